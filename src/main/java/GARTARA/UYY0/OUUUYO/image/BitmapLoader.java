@@ -1,0 +1,80 @@
+package GARTARA.UYY0.OUUUYO.image;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.text.TextUtils;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+/**
+ * 通过 HttpURLConnection 在子线程中下载位图
+ */
+public class BitmapLoader {
+
+    public Bitmap bitmap;
+
+    public interface LoadCallback {
+        /**
+         * 图片下载完毕
+         *
+         * @param bitmap 下载的位图
+         */
+        void callback(Bitmap bitmap);
+    }
+
+    /**
+     * 加载位图
+     *
+     * @param url      图片的URL
+     * @param callback 下载后的回调
+     * @return 上一次加载的位图，本次结果通过回调返回
+     */
+    public Bitmap loadBitmap(final String url, final LoadCallback callback) {
+        // The download runs on a new thread, so the callback also runs on that thread and not the
+        // main thread.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                URL uri = null;
+                try {
+                    // A null or empty URL gives a null result without opening a connection.
+                    if (TextUtils.isEmpty(url)) {
+                        if (callback != null) {
+                            callback.callback(null);
+                        }
+                        return;
+                    }
+                    uri = new URL(url);
+                } catch (MalformedURLException e) {
+                    e.printStackTrace();
+                    if (callback != null) {
+                        callback.callback(null);
+                    }
+                    return;
+                }
+                try {
+                    HttpURLConnection connection = (HttpURLConnection) uri.openConnection();
+                    connection.setDoInput(true);
+                    connection.connect();
+                    InputStream inputStream = connection.getInputStream();
+                    // Written into the shared field. After an IOException the field keeps whatever
+                    // an earlier load left, and the callback gets that.
+                    bitmap = BitmapFactory.decodeStream(inputStream);
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                if (callback != null) {
+                    callback.callback(bitmap);
+                }
+            }
+        }).start();
+        // This returns before the thread finishes, so it gives the previous load's bitmap, or null
+        // on the first call.
+        return bitmap;
+    }
+}

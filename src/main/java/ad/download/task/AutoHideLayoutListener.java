@@ -1,0 +1,50 @@
+package ad.download.task;
+
+import android.view.ViewTreeObserver;
+
+import com.tp.ads.v0;
+import com.tp.adx.sdk.common.InnerTaskManager;
+
+/**
+ * One-shot layout listener: after the first layout pass it hides the ad view's OOYUUUU0 child
+ * three seconds later.
+ */
+public class AutoHideLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+   public final v0 adView;
+   public final ViewTreeObserver treeObserver;
+
+   @Override
+   public void onGlobalLayout() {
+      // removeOnGlobalLayoutListener throws on a dead observer, so it is checked first; removal
+      // stops later layouts from calling this again.
+      if(this.treeObserver.isAlive()) {
+         this.treeObserver.removeOnGlobalLayoutListener(this);
+      }
+
+      // The hide is scheduled only while YU0UOY is false.
+      if(!this.adView.YU0UOY) {
+         v0.U0YO0YUUOO(this.adView, true);
+         // Hide the view three seconds after the first layout
+         InnerTaskManager.getInstance().getThreadHandler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+               // The delay runs on the worker handler, but setVisibility must run on the main
+               // thread.
+               InnerTaskManager.getInstance().runOnMainThread(new Runnable() {
+                  @Override
+                  public void run() {
+                     // 8 is View.GONE, so the view also stops taking layout space.
+                     AutoHideLayoutListener.this.adView.OOYUUUU0.setVisibility(8);
+                  }
+               });
+            }
+         }, 3000L);
+      }
+
+   }
+
+   public AutoHideLayoutListener(v0 adView, ViewTreeObserver treeObserver) {
+      this.adView = adView;
+      this.treeObserver = treeObserver;
+   }
+}

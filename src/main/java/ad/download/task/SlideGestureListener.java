@@ -1,0 +1,56 @@
+package ad.download.task;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+import com.tp.adx.sdk.ui.views.SlideView;
+import com.tp.adx.sdk.util.ViewUtils;
+
+/**
+ * Turns an upward fling on a SlideView into an ad click once the drag covers at least
+ * slideUpDistance dp.
+ */
+public class SlideGestureListener extends GestureDetector.SimpleOnGestureListener {
+   public final SlideView slideView;
+   public final int slideUpDistance;
+
+   @Override
+   public boolean onFling(MotionEvent downEvent, MotionEvent upEvent, float velocityX, float velocityY) {
+      try {
+         String downInfo = "action = " + downEvent.getAction() + " x = " + downEvent.getRawX() + " y = " + downEvent.getRawY();
+         String upInfo = "action = " + upEvent.getAction() + " x = " + upEvent.getRawX() + " y = " + upEvent.getRawY();
+         String velocityInfo = " x = " + velocityX + " y = " + velocityY;
+         // 0 is ACTION_DOWN; the start point must be stored before the distance below is measured.
+         if(downEvent.getAction() == 0) {
+            this.slideView.Y00Y = downEvent.getRawX();
+            this.slideView.Y0O0UY0YYY = downEvent.getRawY();
+            this.slideView.GARTARA.onTouchPosition((new Float(this.slideView.Y00Y)).intValue(), (new Float(this.slideView.Y0O0UY0YYY)).intValue(), downEvent.getAction());
+         }
+
+         // 1 is ACTION_UP; its point becomes the end of the measured drag.
+         if(upEvent.getAction() == 1) {
+            this.slideView.OYUOY = upEvent.getRawX();
+            this.slideView.UUYO = upEvent.getRawY();
+            this.slideView.GARTARA.onTouchPosition((new Float(this.slideView.OYUOY)).intValue(), (new Float(this.slideView.UUYO)).intValue(), downEvent.getAction());
+         }
+
+         String distanceInfo = "d = " + (new Float(this.slideView.Y0O0UY0YYY - this.slideView.UUYO)).intValue() + " slide_up_distance = " + this.slideUpDistance;
+         // Distance is start y minus end y, so only upward swipes are positive; e.g. y 900 to 600
+         // gives 300 px, converted to dp before comparing.
+         if(ViewUtils.pxToDp(this.slideView.U0YO0YUUOO, (new Float(this.slideView.Y0O0UY0YYY - this.slideView.UUYO)).intValue()) >= this.slideUpDistance && this.slideView.GARTARA != null) {
+            this.slideView.GARTARA.onAdClick(this.slideView.getUrlByInteractType(), this.slideView.YUYO0UYU, "shake");
+            return true;
+         }
+      } catch (Throwable throwable) {
+         throwable.printStackTrace();
+      }
+
+      // Always true, so the fling is consumed whether or not it counted as a click.
+      return true;
+   }
+
+   public SlideGestureListener(SlideView slideView, int slideUpDistance) {
+      this.slideView = slideView;
+      this.slideUpDistance = slideUpDistance;
+   }
+}

@@ -1,0 +1,322 @@
+package app.group.di;
+
+import GARTARA.UO0OYYUUY.Y0UOY.YUYO0UYU.YU0UOY_2;
+
+import android.app.Application;
+
+import com.app.client.common.base.BaseFragmentInjector;
+import com.app.client.group.mvp.contract.FragmentView;
+import app.presenter.di.MainPresenterFactory;
+import com.google.gson.Gson;
+import com.norvadex.needou.group.mvp.model.MainModel;
+import com.norvadex.needou.group.mvp.model.MainModel_Factory;
+import com.norvadex.needou.group.mvp.presenter.MainPresenter;
+import com.norvadex.needou.group.mvp.ui.fragment.ChatRoomMembersFragment;
+import com.norvadex.needou.group.mvp.ui.fragment.ForbiddenRosterFragment;
+import com.norvadex.needou.group.mvp.ui.fragment.GroupFragment;
+import com.norvadex.needou.group.mvp.ui.fragment.GroupHistoryFragment;
+import com.norvadex.needou.group.mvp.ui.fragment.GroupHotFragment;
+import com.norvadex.needou.group.mvp.ui.fragment.GroupMembersManageFragment;
+import com.norvadex.needou.group.mvp.ui.fragment.GroupRankingFragment;
+import com.norvadex.needou.group.mvp.ui.fragment.GroupVisitorManageFragment;
+import com.norvadex.needou.group.mvp.ui.fragment.PartyFragment;
+import com.norvadex.needou.group.mvp.ui.fragment.VisitorFragment;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Injects the group fragments with one shared, lazily created {@link MainPresenter}.
+ */
+@SuppressWarnings("unchecked")
+public final class DaggerGroupComponent implements GroupComponent {
+  /**
+   * The provider fields are public and non-final and are assigned only in initialize. Reassigning
+   * any of them after construction changes what later injections receive, but not what providers
+   * built earlier already hold.
+   */
+  public Y0O0UY0YYY.Y0UOY.Y0UOY_2<RxErrorHandler> rxErrorHandlerProvider;
+
+  public Y0O0UY0YYY.Y0UOY.Y0UOY_2<MainPresenter> mainPresenterProvider;
+
+  public Y0O0UY0YYY.Y0UOY.Y0UOY_2<Gson> gsonProvider;
+
+  public Y0O0UY0YYY.Y0UOY.Y0UOY_2<Application> applicationProvider;
+
+  public Y0O0UY0YYY.Y0UOY.Y0UOY_2<GARTARA.UO0OYYUUY.Y0UOY.UYOO.GARTARA.U0YO0YUUOO_2> imageLoaderProvider;
+
+  public Y0O0UY0YYY.Y0UOY.Y0UOY_2<GARTARA.UO0OYYUUY.Y0UOY.YUYO0UYU.Y00Y_2> appManagerProvider;
+
+  public Y0O0UY0YYY.Y0UOY.Y0UOY_2<YU0UOY_2> dataServiceProvider;
+
+  public Y0O0UY0YYY.Y0UOY.Y0UOY_2<FragmentView> groupModuleProvider;
+
+  public Y0O0UY0YYY.Y0UOY.Y0UOY_2<MainModel> mainModelProvider;
+
+  /**
+   * Only build() calls this in the shown code. The app component passed here is kept by every
+   * app-level provider and read on each get(), so it must stay usable for the whole life of this
+   * component.
+   */
+  public DaggerGroupComponent(GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2 appComponentParam,
+      FragmentView groupModuleParam) {
+    this.initialize(appComponentParam,groupModuleParam);
+  }
+
+  public static GroupComponent.Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Holds the two inputs until build(). The setters return this so calls can be chained in any
+   * order.
+   */
+  public static final class Builder implements GroupComponent.Builder {
+    public FragmentView groupModule;
+    public GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2 appComponent;
+
+    public Builder() {
+    }
+
+    @Override
+    public Builder groupModule(FragmentView groupModule) {
+      // The module is passed through the helper before it is stored, and the result of that call
+      // is what gets kept.
+      this.groupModule = OUUUYO.UYOO.YUYO0UYU_2.U0YO0YUUOO(groupModule);
+      return this;
+    }
+
+    @Override
+    public Builder appComponent(GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2 appComponent) {
+      this.appComponent = OUUUYO.UYOO.YUYO0UYU_2.U0YO0YUUOO(appComponent);
+      return this;
+    }
+
+    @Override
+    public GroupComponent build() {
+      // Both inputs go through the helper together with their class before any provider exists, so
+      // nothing below runs when a setter call was skipped.
+      OUUUYO.UYOO.YUYO0UYU_2.Y0UOY(groupModule, FragmentView.class);
+      OUUUYO.UYOO.YUYO0UYU_2.Y0UOY(appComponent, GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2.class);
+      return new DaggerGroupComponent(appComponent,groupModule);
+    }
+  }
+
+  /**
+   * Like the other app-level providers, this keeps the component and asks it again on every get().
+   * Nothing is read from the app component while this component is being built.
+   */
+  public static class DataServiceProvider implements Y0O0UY0YYY.Y0UOY.Y0UOY_2<YU0UOY_2> {
+    public final GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2 appComponent;
+
+    public DataServiceProvider(GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public YU0UOY_2 get() {
+      // The message goes along because the component method is declared without @Nullable. A null
+      // at this point traces back to the app component, not to this class.
+      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(appComponent.Y0O0UY0YYY(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  public static class GsonProvider implements Y0O0UY0YYY.Y0UOY.Y0UOY_2<Gson> {
+    public final GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2 appComponent;
+
+    public GsonProvider(GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Gson get() {
+      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(appComponent.GARTARA(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  public static class ApplicationProvider implements Y0O0UY0YYY.Y0UOY.Y0UOY_2<Application> {
+    public final GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2 appComponent;
+
+    public ApplicationProvider(GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Application get() {
+      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(appComponent.YUYO0UYU(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  public static class RxErrorHandlerProvider implements Y0O0UY0YYY.Y0UOY.Y0UOY_2<RxErrorHandler> {
+    public final GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2 appComponent;
+
+    public RxErrorHandlerProvider(GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RxErrorHandler get() {
+      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(appComponent.OUUUYO(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  public static class ImageLoaderProvider implements Y0O0UY0YYY.Y0UOY.Y0UOY_2<GARTARA.UO0OYYUUY.Y0UOY.UYOO.GARTARA.U0YO0YUUOO_2> {
+    public final GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2 appComponent;
+
+    public ImageLoaderProvider(GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public GARTARA.UO0OYYUUY.Y0UOY.UYOO.GARTARA.U0YO0YUUOO_2 get() {
+      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  public static class AppManagerProvider implements Y0O0UY0YYY.Y0UOY.Y0UOY_2<GARTARA.UO0OYYUUY.Y0UOY.YUYO0UYU.Y00Y_2> {
+    public final GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2 appComponent;
+
+    public AppManagerProvider(GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public GARTARA.UO0OYYUUY.Y0UOY.YUYO0UYU.Y00Y_2 get() {
+      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(appComponent.Y0UOY(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Order matters here. Fields still hold null until assigned, and each factory call takes the
+   * providers already assigned above it.
+   */
+  public final void initialize(
+      GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2 appComponentParam,
+      FragmentView groupModuleParam) {
+    dataServiceProvider = new DataServiceProvider(appComponentParam);
+    gsonProvider = new GsonProvider(appComponentParam);
+    applicationProvider = new ApplicationProvider(appComponentParam);
+    // Needs the data service, Gson and application providers above. Moving this line earlier would
+    // hand null providers to the model factory.
+    mainModelProvider = OUUUYO.UYOO.Y0UOY_2.U0YO0YUUOO(MainModel_Factory.create(dataServiceProvider, gsonProvider, applicationProvider));
+    // Wraps the FragmentView given to the builder, so every presenter built here gets that same
+    // view instance.
+    groupModuleProvider = OUUUYO.UYOO.UYOO_2.Y0UOY(groupModuleParam);
+    rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponentParam);
+    imageLoaderProvider = new ImageLoaderProvider(appComponentParam);
+    appManagerProvider = new AppManagerProvider(appComponentParam);
+    // Built last because it takes six providers assigned above. The raw cast on the model provider
+    // falls under the class-level unchecked suppression.
+    this.mainPresenterProvider = OUUUYO.UYOO.Y0UOY_2.U0YO0YUUOO(MainPresenterFactory.create((Y0O0UY0YYY.Y0UOY.Y0UOY_2) mainModelProvider, groupModuleProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider));
+  }
+
+  public final ForbiddenRosterFragment injectForbiddenRosterFragmentMembers(ForbiddenRosterFragment instance) {
+    // Every fragment injection calls get() again. Whether these ten fragment types share one
+    // presenter depends on the wrapper applied around the presenter factory in initialize.
+    BaseFragmentInjector.injectPresenter(instance, mainPresenterProvider.get());
+    return instance;
+  }
+
+  public final GroupFragment injectGroupFragmentMembers(GroupFragment instance) {
+    BaseFragmentInjector.injectPresenter(instance, mainPresenterProvider.get());
+    return instance;
+  }
+
+  public final GroupHistoryFragment injectGroupHistoryFragmentMembers(GroupHistoryFragment instance) {
+    BaseFragmentInjector.injectPresenter(instance, mainPresenterProvider.get());
+    return instance;
+  }
+
+  public final GroupHotFragment injectGroupHotFragmentMembers(GroupHotFragment instance) {
+    BaseFragmentInjector.injectPresenter(instance, mainPresenterProvider.get());
+    return instance;
+  }
+
+  public final GroupMembersManageFragment injectGroupMembersManageFragmentMembers(
+      GroupMembersManageFragment instance) {
+    BaseFragmentInjector.injectPresenter(instance, mainPresenterProvider.get());
+    return instance;
+  }
+
+  public final GroupRankingFragment injectGroupRankingFragmentMembers(GroupRankingFragment instance) {
+    BaseFragmentInjector.injectPresenter(instance, mainPresenterProvider.get());
+    return instance;
+  }
+
+  public final GroupVisitorManageFragment injectGroupVisitorManageFragmentMembers(
+      GroupVisitorManageFragment instance) {
+    BaseFragmentInjector.injectPresenter(instance, mainPresenterProvider.get());
+    return instance;
+  }
+
+  public final PartyFragment injectPartyFragmentMembers(PartyFragment instance) {
+    BaseFragmentInjector.injectPresenter(instance, mainPresenterProvider.get());
+    return instance;
+  }
+
+  public final VisitorFragment injectVisitorFragmentMembers(VisitorFragment instance) {
+    BaseFragmentInjector.injectPresenter(instance, mainPresenterProvider.get());
+    return instance;
+  }
+
+  public final ChatRoomMembersFragment injectChatRoomMembersFragmentMembers(
+      ChatRoomMembersFragment instance) {
+    BaseFragmentInjector.injectPresenter(instance, mainPresenterProvider.get());
+    return instance;
+  }
+
+  @Override
+  public void injectForbiddenRosterFragment(
+      ForbiddenRosterFragment forbiddenRosterFragment) {
+    // The interface methods only forward to the Members variants and drop the instance they
+    // return.
+    injectForbiddenRosterFragmentMembers(forbiddenRosterFragment);
+  }
+
+  @Override
+  public void injectGroupFragment(GroupFragment groupFragment) {
+    injectGroupFragmentMembers(groupFragment);
+  }
+
+  @Override
+  public void injectGroupHistoryFragment(GroupHistoryFragment groupHistoryFragment) {
+    injectGroupHistoryFragmentMembers(groupHistoryFragment);
+  }
+
+  @Override
+  public void injectGroupHotFragment(GroupHotFragment groupHotFragment) {
+    injectGroupHotFragmentMembers(groupHotFragment);
+  }
+
+  @Override
+  public void injectGroupMembersManageFragment(
+      GroupMembersManageFragment groupMembersManageFragment) {
+    injectGroupMembersManageFragmentMembers(groupMembersManageFragment);
+  }
+
+  @Override
+  public void injectGroupRankingFragment(GroupRankingFragment groupRankingFragment) {
+    injectGroupRankingFragmentMembers(groupRankingFragment);
+  }
+
+  @Override
+  public void injectGroupVisitorManageFragment(
+      GroupVisitorManageFragment groupVisitorManageFragment) {
+    injectGroupVisitorManageFragmentMembers(groupVisitorManageFragment);
+  }
+
+  @Override
+  public void injectPartyFragment(PartyFragment partyFragment) {
+    injectPartyFragmentMembers(partyFragment);
+  }
+
+  @Override
+  public void injectVisitorFragment(VisitorFragment visitorFragment) {
+    injectVisitorFragmentMembers(visitorFragment);
+  }
+
+  @Override
+  public void injectChatRoomMembersFragment(
+      ChatRoomMembersFragment chatRoomMembersFragment) {
+    injectChatRoomMembersFragmentMembers(chatRoomMembersFragment);
+  }
+}

@@ -1,0 +1,34 @@
+package app.live.di.component;
+
+import com.app.live.mvp.contract.LiveView;
+import com.jess.arms.di.component.AppComponent;
+import com.norvadex.live.mvp.ui.fragment.GiftV2Fragment;
+import com.norvadex.live.mvp.ui.fragment.LiveMainFragment;
+import com.norvadex.live.mvp.ui.fragment.LiveRoomListFragment;
+import com.norvadex.live.mvp.ui.fragment.LiveSquareFragment;
+import com.norvadex.live.mvp.ui.popup.TruthorSayDialog;
+
+/**
+ * Injection entry points for the live fragments and TruthorSayDialog.
+ */
+public interface FragmentComponent {
+
+    void injectLiveSquareFragment(LiveSquareFragment fragment);
+    void injectLiveRoomListFragment(LiveRoomListFragment fragment);
+    void injectLiveMainFragment(LiveMainFragment fragment);
+    void injectTruthorSayDialog(TruthorSayDialog dialog);
+    void injectGiftV2Fragment(GiftV2Fragment fragment);
+
+    /**
+     * Both setters are expected before build(). The LiveView is supplied through userComponent,
+     * and the AppComponent through appComponent.
+     */
+    interface Builder {
+
+        Builder userComponent(LiveView view);
+
+        Builder appComponent(AppComponent appComponent);
+
+        FragmentComponent build();
+    }
+}

@@ -1,0 +1,70 @@
+package app.main.core.lifecycle;
+
+import app.media.api.RoomStarter;
+import app.base.sdk.core.DeviceInfo;
+import app.base.sdk.core.lifecycle.AppLifecycle;
+import app.runtime.config.prefs.AppPrefs;
+import app.init.ZegoBootstrap;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.multidex.MultiDex;
+
+import com.norvadex.needou.commonsdk.model.DeviceService;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+
+/**
+ * Application lifecycle hook run at startup.
+ */
+public class AppStartup implements AppLifecycle {
+
+    @Override
+    public void attachBaseContext(@NonNull Context base) {
+        // This has to run in attachBaseContext so classes from secondary dex files can be loaded
+        // before onCreate.
+        MultiDex.install(base);
+    }
+
+    @Override
+    public void onCreate(@NonNull Application application) {
+        // init device info
+        DeviceInfo.init(application);
+
+        // Initialize video room unless this is the first start
+        boolean isFirstOpen = DeviceService.isFirstStart(application);
+        // On first start the live room is skipped, so its library config and overlay listener are
+        // not set up during that launch.
+        if (!isFirstOpen) {
+            // init video room
+            ZegoBootstrap.getInstance().initLiveRoom(application);
+        }
+
+        // Configure RoomStarter
+        if (AppPrefs.isRecordLogEnabled(application)) {
+            // Logging follows the preference read at each start.
+            RoomStarter.enableLogging();
+        } else {
+            RoomStarter.disableLogging();
+        }
+
+        // Clear the refresh header texts
+        ClassicsHeader.OO00YOOOU = "";
+        // These static header texts are all set to empty strings once per process start.
+        ClassicsHeader.OOUOOU = "";
+        ClassicsHeader.YOY0OUO = "";
+        ClassicsHeader.YUOO0 = "";
+        ClassicsHeader.Y00U0O = "";
+        ClassicsHeader.UUOUYO = "";
+        ClassicsHeader.YUYOOYU0YO = "";
+        ClassicsHeader.UYY0 = "";
+
+    }
+
+    @Override
+    public void onTerminate(@NonNull Application application) {
+
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.media.gl.api;
+
+/**
+ * Empty interface with no members; implementing it adds no methods.
+ */
+public interface Marker {}

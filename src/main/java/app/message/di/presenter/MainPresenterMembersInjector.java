@@ -1,0 +1,47 @@
+package app.message.di.presenter;
+
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+
+import dagger.MembersInjector;
+
+import android.app.Application;
+
+import com.norvadex.needou.message.mvp.presenter.MainPresenter;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Field injection for {@link MainPresenter}.
+ */
+public final class MainPresenterMembersInjector implements MembersInjector<MainPresenter> {
+
+  /**
+   * These helpers write the presenter's fields directly, so those fields must stay visible to this
+   * package; nothing is checked, and a null argument simply overwrites the field.
+   */
+  public static void injectErrorHandler(MainPresenter instance, RxErrorHandler errorHandler) {
+
+    instance.mErrorHandler = errorHandler;
+
+  }
+
+  public static void injectApplication(MainPresenter instance, Application application) {
+
+    instance.mApplication = application;
+
+  }
+
+  public static void injectImageLoader(MainPresenter instance, ImageLoader imageLoader) {
+
+    instance.mImageLoader = imageLoader;
+
+  }
+
+  public static void injectAppManager(MainPresenter instance, AppManager appManager) {
+
+    instance.mAppManager = appManager;
+
+  }
+
+}

@@ -1,0 +1,38 @@
+package app.player
+
+import android.graphics.Bitmap
+import app.db.dao.VideoPhotoDao
+import com.blankj.utilcode.util.ThreadUtils
+import com.norvadex.needou.commonsdk.db.entity.VideoPhotoEntity
+import java.io.ByteArrayOutputStream
+import java.io.IOException
+
+/**
+ * Turns a url's first frame into a stored PNG so loadFrame can find it by url later.
+ */
+class FrameCacheTask(private val url: String) : ThreadUtils.YUYO0UYU_2<Bitmap?>() {
+    @Throws(IOException::class)
+    override fun YUYO0UYU(): Bitmap? {
+        val frame = ExoPlayerManager.loadFrame(url);
+        if (frame != null) {
+            val bos = ByteArrayOutputStream()
+            // PNG is lossless, so the quality value 100 has no effect.
+            frame.compress(Bitmap.CompressFormat.PNG, 100, bos)
+            val entity = VideoPhotoEntity().apply {
+                this.url = this@FrameCacheTask.url
+                this.videoDate = bos.toByteArray();
+            }
+            VideoPhotoDao.getInstance().save(entity);
+        }
+        // The frame is only saved, not returned.
+        return null
+    }
+
+    override fun Y0O0UY0YYY(t: Throwable?) {
+    }
+
+    override fun OYUOY(result: Bitmap?) {
+
+    }
+
+}

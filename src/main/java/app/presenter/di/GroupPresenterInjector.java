@@ -1,0 +1,40 @@
+package app.presenter.di;
+
+import OUUUYO.U0YO0YUUOO_2;
+
+import app.framework.support.activity.ActivityProvider;
+import app.framework.support.media.image.ImageLoader2;
+
+import android.app.Application;
+
+import com.norvadex.needou.group.mvp.presenter.GroupPresenter;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Static setters that assign GroupPresenter fields after construction; GroupPresenterFactory.get()
+ * calls all four right after newInstance.
+ */
+public final class GroupPresenterInjector implements U0YO0YUUOO_2<GroupPresenter> {
+
+  public static void injectErrorHandler(GroupPresenter instance, RxErrorHandler errorHandler) {
+    instance.rxErrorHandler = errorHandler;
+  }
+
+  public static void injectApplication(GroupPresenter instance, Application application) {
+    instance.application = application;
+  }
+
+  /**
+   * Stored in the imageLoader field.
+   */
+  public static void injectResourceManager(GroupPresenter instance, ImageLoader2 resourceManager) {
+    instance.imageLoader = resourceManager;
+  }
+  /**
+   * Stored in the appManager field.
+   */
+  public static void injectDataSource(GroupPresenter instance, ActivityProvider appManager) {
+    instance.appManager = appManager;
+  }
+}

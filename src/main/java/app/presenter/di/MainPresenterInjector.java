@@ -1,0 +1,40 @@
+package app.presenter.di;
+
+import OUUUYO.U0YO0YUUOO_2;
+
+import app.framework.support.activity.ActivityProvider;
+import app.framework.support.media.image.ImageLoader2;
+
+import android.app.Application;
+
+import com.norvadex.needou.group.mvp.presenter.MainPresenter;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Field setters used by MainPresenterFactory.get(); each assigns one field with no null check, so
+ * a null argument is stored as is.
+ */
+public final class MainPresenterInjector implements U0YO0YUUOO_2<MainPresenter> {
+  /**
+   * Holds no state; all other members are static.
+   */
+  public MainPresenterInjector() {
+  }
+
+  public static void injectErrorHandler(MainPresenter instance, RxErrorHandler errorHandler) {
+    instance.rxErrorHandler = errorHandler;
+  }
+
+  public static void injectApplication(MainPresenter instance, Application application) {
+    instance.application = application;
+  }
+
+  public static void injectResourceManager(MainPresenter instance, ImageLoader2 resourceManager) {
+    instance.imageLoader = resourceManager;
+  }
+
+  public static void injectDataSource(MainPresenter instance, ActivityProvider appManager) {
+    instance.appManager = appManager;
+  }
+}

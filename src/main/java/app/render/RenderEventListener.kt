@@ -1,0 +1,26 @@
+package app.render
+
+import com.faceunity.core.entity.FURenderFrameData
+import com.faceunity.core.entity.FURenderInputData
+import com.faceunity.core.entity.FURenderOutputData
+
+/**
+ * 渲染事件监听
+ */
+interface RenderEventListener {
+
+    fun onPrepared()
+
+    fun onRenderInput(input: FURenderInputData)
+
+    /**
+     * The output is delivered together with its frame data in a single call.
+     */
+    fun onRenderOutput(output: FURenderOutputData, frame: FURenderFrameData)
+
+    fun onSurfaceCreated()
+
+    fun onSizeChanged(width: Int, height: Int)
+
+    fun onSurfaceDestroy()
+}

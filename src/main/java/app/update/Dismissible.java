@@ -1,0 +1,6 @@
+package app.update;
+
+public interface Dismissible {
+
+    void dismiss();
+}

@@ -1,0 +1,298 @@
+package app.user.di.component;
+
+import app.framework.core.di.component.AppComponent;
+import app.framework.core.integration.LogUtil;
+import app.framework.core.integration.Repository;
+import app.framework.core.media.image.ImageLoader;
+import app.user.main.base.inject.BaseActivityInjector;
+import app.user.main.base.inject.BaseDialogFragmentInjector;
+import app.user.main.base.inject.BaseFragmentInjector;
+import app.user.main.mine.mvp.module.MineModule;
+import app.user.main.mine.mvp.presenter.MinePresenter_Factory;
+import di.internal.DensityUtil;
+import di.internal.DoubleCheck;
+import di.internal.InstanceProvider;
+import inject.api.Provider;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.norvadex.needou.user.mvp.model.MineModel;
+import com.norvadex.needou.user.mvp.model.MineModel_Factory;
+import com.norvadex.needou.user.mvp.presenter.MinePresenter;
+import com.norvadex.needou.user.mvp.ui.activity.FragmentDialogActivity;
+import com.norvadex.needou.user.mvp.ui.activity.IntimacyDialogContainerActivity;
+import com.norvadex.needou.user.mvp.ui.activity.SingTopFragmentDialogActivity;
+import com.norvadex.needou.user.mvp.ui.fragment.AdRewardDescFragment;
+import com.norvadex.needou.user.mvp.ui.fragment.FastPayDialogFragment;
+import com.norvadex.needou.user.mvp.ui.fragment.IntegralDetailFragment;
+import com.norvadex.needou.user.mvp.ui.fragment.MineFragment;
+import com.norvadex.needou.user.mvp.ui.fragment.MyVisitorFragment;
+import com.norvadex.needou.user.mvp.ui.fragment.TransformRecordFragment;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+// Builds the providers from AppComponent and MineModule and injects the shared MinePresenter.
+@SuppressWarnings("ALL")
+public final class DaggerMineComponent implements MineComponent {
+
+    public Provider<MineModel> mineModelProvider;
+    public Provider<MineModule> mineModuleProvider;
+    public Provider<MinePresenter> minePresenterProvider;
+    public Provider<RxErrorHandler> errorHandlerProvider;
+    public Provider<Application> applicationProvider;
+    public Provider<LogUtil> serviceProvider;
+    public Provider<ImageLoader> imageLoaderProvider;
+    public Provider<Repository> repositoryProvider;
+    public Provider<Gson> gsonProvider;
+
+    /**
+     * The constructor does no checks of its own. The Builder checks both arguments before calling
+     * it.
+     */
+    public DaggerMineComponent(AppComponent appComponentParam, MineModule mineModuleParam) {
+
+        initialize(appComponentParam, mineModuleParam);
+    }
+
+    public static MineComponent.Builder builder() {
+        return new Builder();
+    }
+
+
+    /**
+     * Assignment order matters because each create call captures the provider fields as they stand
+     * at that moment. The model needs service, gson and application first. The presenter needs the
+     * model, module, error handler, application, image loader and repository, so it comes last.
+     * Moving a line upward would pass null into the factory.
+     */
+    public final void initialize(final AppComponent appComponentParam, final MineModule mineModuleParam) {
+        this.serviceProvider = new ServiceProvider(appComponentParam);
+        this.gsonProvider = new GsonProvider(appComponentParam);
+        this.applicationProvider = new ApplicationProvider(appComponentParam);
+        // The model factory is wrapped in DoubleCheck, so the presenter and anything else in this
+        // component draw from that one wrapper, not from a bare factory.
+        this.mineModelProvider = DoubleCheck.provider(MineModel_Factory.create(serviceProvider, gsonProvider, applicationProvider));
+        // The module is already an object, but the presenter factory takes providers, so it is
+        // wrapped to fit beside the other arguments.
+        this.mineModuleProvider = InstanceProvider.create(mineModuleParam);
+        this.errorHandlerProvider = new ErrorHandlerProvider(appComponentParam);
+        this.imageLoaderProvider = new ImageLoaderProvider(appComponentParam);
+        this.repositoryProvider = new RepositoryProvider(appComponentParam);
+        // Every inject method below calls get() on this one DoubleCheck wrapper. All nine screens
+        // of a component instance therefore share what it supplies.
+        this.minePresenterProvider = DoubleCheck.provider(MinePresenter_Factory.create(mineModelProvider, mineModuleProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, repositoryProvider));
+    }
+
+    @Override
+    public void injectMineFragment(MineFragment mineFragment) {
+        membersInjectMineFragment(mineFragment);
+    }
+
+    @Override
+    public void injectIntegralDetailFragment(IntegralDetailFragment twoFragment) {
+        membersInjectIntegralDetailFragment(twoFragment);
+    }
+
+    @Override
+    public void injectSingTopFragmentDialogActivity(SingTopFragmentDialogActivity singTopFragmentDialogActivity) {
+        membersInjectSingTopFragmentDialogActivity(singTopFragmentDialogActivity);
+    }
+
+    @Override
+    public void injectMyVisitorFragment(MyVisitorFragment fragment) {
+        membersInjectMyVisitorFragment(fragment);
+    }
+
+    @Override
+    public void injectIntimacyDialogContainerActivity(IntimacyDialogContainerActivity intimacyDialogContainerActivity) {
+        membersInjectIntimacyDialogContainerActivity(intimacyDialogContainerActivity);
+    }
+
+    @Override
+    public void injectFragmentDialogActivity(FragmentDialogActivity activity) {
+        membersInjectFragmentDialogActivity(activity);
+    }
+
+    @Override
+    public void injectAdRewardDescFragment(AdRewardDescFragment fragment) {
+        membersInjectAdRewardDescFragment(fragment);
+    }
+
+    @Override
+    public void injectFastPayDialogFragment(FastPayDialogFragment fragment) {
+        membersInjectFastPayDialogFragment(fragment);
+    }
+
+    @Override
+    public void injectTransformRecordFragment(TransformRecordFragment fragment) {
+        membersInjectTransformRecordFragment(fragment);
+    }
+
+    /**
+     * The injector must match the screen's base kind. Fragments use BaseFragmentInjector,
+     * activities BaseActivityInjector and dialog fragments BaseDialogFragmentInjector. The
+     * instance is returned unchanged so callers can chain.
+     */
+    public final MineFragment membersInjectMineFragment(MineFragment instance) {
+        BaseFragmentInjector.injectPresenter(instance, minePresenterProvider.get());
+        return instance;
+    }
+
+    public final IntegralDetailFragment membersInjectIntegralDetailFragment(IntegralDetailFragment instance) {
+        BaseFragmentInjector.injectPresenter(instance, minePresenterProvider.get());
+        return instance;
+    }
+
+    public final SingTopFragmentDialogActivity membersInjectSingTopFragmentDialogActivity(SingTopFragmentDialogActivity instance) {
+        BaseActivityInjector.injectPresenter(instance, minePresenterProvider.get());
+        return instance;
+    }
+
+    public final MyVisitorFragment membersInjectMyVisitorFragment(MyVisitorFragment instance) {
+        BaseFragmentInjector.injectPresenter(instance, minePresenterProvider.get());
+        return instance;
+    }
+
+    public final IntimacyDialogContainerActivity membersInjectIntimacyDialogContainerActivity(IntimacyDialogContainerActivity instance) {
+        BaseActivityInjector.injectPresenter(instance, minePresenterProvider.get());
+        return instance;
+    }
+
+    public final FragmentDialogActivity membersInjectFragmentDialogActivity(FragmentDialogActivity instance) {
+        BaseActivityInjector.injectPresenter(instance, minePresenterProvider.get());
+        return instance;
+    }
+
+    public final AdRewardDescFragment membersInjectAdRewardDescFragment(AdRewardDescFragment instance) {
+        BaseDialogFragmentInjector.injectPresenter(instance, minePresenterProvider.get());
+        return instance;
+    }
+
+    public final FastPayDialogFragment membersInjectFastPayDialogFragment(FastPayDialogFragment instance) {
+        BaseDialogFragmentInjector.injectPresenter(instance, minePresenterProvider.get());
+        return instance;
+    }
+
+    public final TransformRecordFragment membersInjectTransformRecordFragment(TransformRecordFragment instance) {
+        BaseFragmentInjector.injectPresenter(instance, minePresenterProvider.get());
+        return instance;
+    }
+
+    /**
+     * The fields stay null until their setters run. build() then checks both before constructing
+     * the component.
+     */
+    public static final class Builder implements MineComponent.Builder {
+        public MineModule mineModule;
+        public AppComponent appComponent;
+
+
+        @Override
+        public MineComponent build() {
+            // The module is checked before the app component, so when both are missing the module
+            // requirement is reported first.
+            DensityUtil.checkBuilderRequirement(mineModule, MineModule.class);
+            DensityUtil.checkBuilderRequirement(appComponent, AppComponent.class);
+            return new DaggerMineComponent(appComponent, mineModule);
+        }
+
+        @Override
+        public Builder mineModule(MineModule mineModule) {
+            // Passing null is rejected here at set time, not deferred to build().
+            this.mineModule = DensityUtil.checkNotNull(mineModule);
+            return this;
+        }
+
+        @Override
+        public Builder appComponent(AppComponent appComponent) {
+            this.appComponent = DensityUtil.checkNotNull(appComponent);
+            return this;
+        }
+    }
+
+
+    public static class GsonProvider implements Provider<Gson> {
+        public final AppComponent appComponent;
+
+        public GsonProvider(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public Gson get() {
+            return DensityUtil.checkNotNullFromComponent(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+
+    public static class ImageLoaderProvider implements Provider<ImageLoader> {
+        public final AppComponent appComponent;
+
+        public ImageLoaderProvider(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public ImageLoader get() {
+            return DensityUtil.checkNotNullFromComponent(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    public static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
+        public final AppComponent appComponent;
+
+        public ErrorHandlerProvider(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public RxErrorHandler get() {
+            return DensityUtil.checkNotNullFromComponent(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    public static class ApplicationProvider implements Provider<Application> {
+        public final AppComponent appComponent;
+
+        public ApplicationProvider(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public Application get() {
+            return DensityUtil.checkNotNullFromComponent(appComponent.application(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    /**
+     * Despite its name, this supplies LogUtil from appComponent.logUtil(). MineModel_Factory
+     * receives it as its first argument.
+     */
+    public static class ServiceProvider implements Provider<LogUtil> {
+        public final AppComponent appComponent;
+
+        public ServiceProvider(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public LogUtil get() {
+            return DensityUtil.checkNotNullFromComponent(appComponent.logUtil(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    public static class RepositoryProvider implements Provider<Repository> {
+        public final AppComponent appComponent;
+
+        public RepositoryProvider(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public Repository get() {
+            return DensityUtil.checkNotNullFromComponent(appComponent.repository(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.videoshow.api;
+
+import app.module.common.base.listener.OnSingleClickListener;
+
+/**
+ * Adds no members; gives the presenter factory a distinct injectable type.
+ */
+public interface VideoShowApiComponent extends OnSingleClickListener {
+
+}

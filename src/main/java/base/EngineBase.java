@@ -1,0 +1,8 @@
+package base;
+
+/**
+ * Empty abstract base. PreferenceHost is its only subclass here.
+ */
+public abstract class EngineBase
+{
+}

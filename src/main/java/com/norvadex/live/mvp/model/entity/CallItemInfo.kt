@@ -1,0 +1,5 @@
+package com.norvadex.live.mvp.model.entity
+
+data class CallItemInfo(
+    val uid : String,
+){}

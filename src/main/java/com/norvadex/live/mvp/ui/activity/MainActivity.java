@@ -1,0 +1,98 @@
+package com.norvadex.live.mvp.ui.activity;
+
+import app.media.api.ErrorLogger;
+import app.core.base.di.component.AppComponent;
+import app.module.common.ui.helper.CallActivityHelper;
+import app.live.di.api.ActivityComponent;
+import app.live.di.component.DaggerActivityComponent;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.norvadex.live.R;
+import com.norvadex.live.mvp.presenter.MainPresenter;
+import com.norvadex.needou.commonsdk.base.YiQiBaseActivity;
+
+/**
+ * Bare routed screen: it does no setup, and handleMessage drops every presenter result.
+ */
+@Route(path = "/live/main")
+public class MainActivity extends YiQiBaseActivity<MainPresenter>
+        implements ActivityComponent {
+
+    @Override
+    public void showProgress() {
+        super.showProgress();
+    }
+
+    @Override
+    public String getResString(int resId) {
+        return super.getResString(resId);
+    }
+
+    @Override
+    public void finishView() {
+        finish();
+    }
+
+    @Override
+    public void setProgressCancelable(boolean cancelable) {
+        super.setProgressCancelable(cancelable);
+    }
+
+    @Override
+    public void inject(@NonNull AppComponent appComponent) {
+        // Same component wiring as the other live activities; this builds the presenter for
+        // YiQiBaseActivity.
+        DaggerActivityComponent
+                .builder()
+                .appComponent(appComponent)
+                .view(this)
+                .build()
+                .inject(this);
+    }
+
+    @Override
+    public int getLayoutResId(@Nullable Bundle savedInstanceState) {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    public void showMessage(@NonNull String message) {
+        ErrorLogger.log(message);
+        super.showMessage(message);
+    }
+
+    @Override
+    public void hideProgress() {
+        super.hideProgress();
+    }
+
+    /**
+     * Nothing to set up; the layout alone defines the screen.
+     */
+    @Override
+    public void initData(@Nullable Bundle savedInstanceState) {
+
+    }
+
+    /**
+     * Ignores every code, so presenter replies have no effect here.
+     */
+    @Override
+    public void handleMessage(int what, Object msg) {
+    }
+
+    @Override
+    public void showCallView() {
+        CallActivityHelper.show(this);
+    }
+
+    @Override
+    public void hideCallView() {
+        CallActivityHelper.hide(this);
+    }
+}

@@ -1,0 +1,501 @@
+package com.norvadex.module_video_show.mvp.ui.activity
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.media.MediaMetadataRetriever
+import android.media.MediaPlayer
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import android.view.ViewGroup
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.norvadex.module_video_show.R
+import com.norvadex.module_video_show.databinding.ActivityVideoShowUploadLayoutBinding
+import videoshow.component.DaggerVideoShowComponent
+import com.norvadex.module_video_show.mvp.contract.TrendDetailView
+import com.norvadex.module_video_show.mvp.presenter.VideoShowPresenter
+import com.norvadex.module_video_show.mvp.ui.dialog.SelectPhotoPop
+import app.video.dialog.UploadSuccessDialog
+import com.norvadex.needou.commonres.popup.GalleryPopup
+import com.norvadex.needou.commonres.popup.LeftRightButtonPop
+import com.norvadex.needou.commonres.popup.MessagePopup
+import com.norvadex.needou.commonsdk.base.YiQiBaseActivity
+import com.norvadex.needou.commonsdk.utils.GlideUtil
+import com.norvadex.needou.commonsdk.utils.QMUIDisplayHelper
+import com.norvadex.needou.commonsdk.utils.QMUIStatusBarHelper
+import app.file.storage.StoragePaths
+import app.call.beautyoverlay.MediaPlayerController
+import com.norvadex.needou.picker.ImageEngine
+import com.norvadex.needou.picker.LocalMediaPaths
+import com.norvadex.needou.picker.OnRefreshListener
+import com.norvadex.needou.picker.PickerCompressEngine
+import com.norvadex.needou.picker.PickerEditEngine
+import com.norvadex.needou.picker.PickerFileEngine
+import com.norvadex.needou.picker.PickerInterceptor
+import com.norvadex.needou.picker.PickerStyles
+import app.jsbridge.RouteNavigator
+import GARTARA.OO00YOOOU.U0YO0YUUOO.Y0UOY.UYOO.UUYO_2
+import GARTARA.OO00YOOOU.U0YO0YUUOO.Y0UOY.UYOO.YU0UOY_2
+import GARTARA.OO00YOOOU.U0YO0YUUOO.Y0UOY.YUYO0UYU.GARTARA_2
+import GARTARA.OUUUYO.Y0UOY.Y0UOY.YUUUOOU0
+import GARTARA.UO0OYYUUY.Y0UOY.OUUUYO.YUYO0UYU_2
+import GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2
+
+@Route(path = "/video_show/video_show_upload")
+class VideoShowUpLoadActivity : YiQiBaseActivity<VideoShowPresenter?>(), TrendDetailView, View.OnClickListener {
+
+    private lateinit var mBinding: ActivityVideoShowUploadLayoutBinding
+    override fun UO0OYYUUY(savedInstanceState: Bundle?): Int {
+        mBinding = ActivityVideoShowUploadLayoutBinding.inflate(layoutInflater)
+        setContentView(mBinding.root)
+        return 0
+    };
+
+    @JvmField
+    @Autowired(name = "path")
+    var videoPath: String ?= null
+    private var coverPath:String ?= null
+    private val logTag = this::class.java.simpleName
+    private val mZegoPlayerManagerKit: MediaPlayerController by lazy { MediaPlayerController.getInstance() }
+    private var uploadedVideoUrl: String? = null
+    private var uploadedCoverUrl: String? = null
+    private var pickingCover = false
+
+    override fun Y00Y(savedInstanceState: Bundle?) {
+        // The toolbar is 40dp plus the status bar, and its top padding is the status bar plus 8dp.
+        // At density 3 with a 63px status bar, the height is 183px and the top padding is 87px.
+        val statusBarHeight = QMUIStatusBarHelper.getStatusbarHeight(this)
+        val layoutParams = mBinding.toolbar.layoutParams
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+        layoutParams.height = QMUIDisplayHelper.dp2px(this, 40) + statusBarHeight
+        mBinding.toolbar.layoutParams = layoutParams
+        mBinding.toolbar.setPadding(
+            mBinding.toolbar.paddingLeft,
+            statusBarHeight + QMUIDisplayHelper.dp2px(this, 8),
+            mBinding.toolbar.paddingRight,
+            mBinding.toolbar.paddingBottom
+        )
+        mBinding.toolbar.setBackgroundColor(resources.getColor(R.color.color_FFFFFF))
+        mBinding.ivBack.setOnClickListener(this::onBackClick)
+        mBinding.btOk.setOnClickListener(this::onNextClick)
+        // Runs at start so that a video path passed in shows its frame right away.
+        refreshThumbnail()
+        mBinding.cardVideo.setOnClickListener(this)
+        mBinding.ivSelectPhoto.setOnClickListener(this)
+    }
+
+    override fun onClick(v: View?) {
+        when(v?.id){
+            R.id.card_video ->{
+                // Set before the popup opens so that popSelect and onActivityResult treat the
+                // choice as the video.
+                pickingCover = false
+                if (!TextUtils.isEmpty(videoPath)) {
+                    SelectPhotoPop(this, this::popSelect).showPopupWindow()
+                } else {
+                    selectVideo()
+                }
+            }
+            R.id.iv_select_photo ->{
+                // Set before the popup opens so that popSelect and onActivityResult treat the
+                // choice as the cover.
+                pickingCover = true
+                if (!TextUtils.isEmpty(coverPath)) {
+                    SelectPhotoPop(this, this::popSelect).showPopupWindow()
+                } else {
+                    selectCover()
+                }
+            }
+            R.id.iv_play ->{
+                setupPlayer()
+            }
+        }
+    }
+    override fun U0U0Y(appComponent: Y0UOY_2) {
+        DaggerVideoShowComponent
+            .builder()
+            .appComponent(appComponent)
+            .videoShowModule(this)
+            .build()
+            .inject(this)
+    }
+
+    private fun refreshThumbnail() {
+        if (TextUtils.isEmpty(videoPath)) {
+            mBinding.ivPlay.visibility = View.GONE
+            mBinding.iv.setImageResource(R.drawable.ic_select_video_show_upload)
+            return
+        }
+
+        // The frame is extracted off the main thread, and the views are updated in the result
+        // callback. A null frame restores the placeholder and hides the play icon.
+        ThreadUtils.OUUUYO(object : ThreadUtils.YUYO0UYU_2<Bitmap>() {
+            override fun OYUOY(result: Bitmap?) {
+                if (result != null) {
+                    mBinding.ivPlay.visibility = View.VISIBLE
+                    mBinding.iv.setImageBitmap(result)
+                } else {
+                    mBinding.ivPlay.visibility = View.GONE
+                    mBinding.iv.setImageResource(R.drawable.ic_select_video_show_upload)
+                }
+            }
+            override fun YUYO0UYU(): Bitmap? {
+                // Reads videoPath when the task runs, not when it was scheduled.
+                if (TextUtils.isEmpty(videoPath)) {
+                    return null
+                }
+                return videoPath?.let { extractFrame(it) }
+            }
+            override fun Y0O0UY0YYY(t: Throwable?) {}
+        })
+    }
+
+    private fun extractFrame(videoFilePath: String): Bitmap? {
+        if (TextUtils.isEmpty(videoFilePath)) {
+            return null
+        }
+        val retriever = MediaMetadataRetriever()
+        retriever.setDataSource(videoFilePath)
+        // Takes the frame at time 0 and releases the retriever before returning.
+        val bitmap = retriever.getFrameAtTime(0)
+        retriever.release()
+        return bitmap
+    }
+
+    fun setupPlayer() {
+        mZegoPlayerManagerKit.setBackgroundEventListener(object : MediaPlayerController.PlaybackEventListener {
+            override fun onError() {
+                showCover()
+                GARTARA.OUUUYO.Y0UOY.Y0UOY.YU0UOY_2.OYUOY(logTag, "onPlayError---播放报错")
+            }
+
+            override fun onFirstFrame() {
+                mBinding.ivPlay.visibility = View.GONE
+                mBinding.iv.visibility = View.GONE
+                mBinding.loadingProgress.visibility = View.GONE
+                GARTARA.OUUUYO.Y0UOY.Y0UOY.YU0UOY_2.OYUOY(logTag, "onPlayStart---开始播放")
+            }
+
+            override fun onStall() {}
+
+            // Like onError, this restores the cover and pauses the player.
+            override fun onResume() {
+                showCover()
+                GARTARA.OUUUYO.Y0UOY.Y0UOY.YU0UOY_2.OYUOY(logTag, "onPlayStop---播放暂停")
+            }
+        })
+
+        // Stops any current playback before the new loop, volume, views and source are applied.
+        mZegoPlayerManagerKit.stopBackgroundPlayer()
+        mZegoPlayerManagerKit.enableBackgroundLoop(100)
+        mZegoPlayerManagerKit.setBackgroundVolume(-1)
+        // The same texture is bound as both the primary and the background view.
+        mZegoPlayerManagerKit.bindPrimaryView(mBinding.texture)
+        mZegoPlayerManagerKit.bindBackgroundView(mBinding.texture)
+        mZegoPlayerManagerKit.loadAndPlayBackground(videoPath)
+    }
+
+    /**
+     * Shows the thumbnail again and hides the spinner. The play icon appears only when a video
+     * path exists.
+     */
+    private fun showCover() {
+        mBinding.iv.visibility = View.VISIBLE
+        mBinding.loadingProgress.visibility = View.GONE
+        if (!TextUtils.isEmpty(videoPath)) {
+            mBinding.ivPlay.visibility = View.VISIBLE
+        } else {
+            mBinding.ivPlay.visibility = View.GONE
+        }
+        mZegoPlayerManagerKit.pauseBackgroundPlayer()
+    }
+
+    private fun onBackClick(view: View) {
+        OU0O0O()
+    }
+
+    private fun onNextClick(view: View) {
+        // Both a video and a cover are required before the width check runs.
+        if (TextUtils.isEmpty(videoPath)) {
+            ToastUtils.O00UOUYY00("请上传视频")
+            return
+        }
+        if (TextUtils.isEmpty(coverPath)) {
+            ToastUtils.O00UOUYY00("请上传图片")
+            return
+        }
+        checkVideoAndUpload()
+    }
+
+    // 按视频宽度判断清晰度：过低必须重传，偏低可选择继续提交
+    private fun checkVideoAndUpload() {
+        // Prepares synchronously only to read the video width. The player is released before the
+        // branches, so the early returns don't keep it open.
+        val player = MediaPlayer()
+        player.setDataSource(videoPath)
+        player.prepare()
+        val videoWidth = player.videoWidth
+        player.release()
+        // A width of 480 or less forces a new pick, 481 to 719 lets the user choose, and 720 or
+        // more uploads directly. For example, a 640-wide video opens the low-resolution popup.
+        if (videoWidth <= 480) {
+            this.showLowQualityPopup("为了保障你的视频秀能够吸引更多异性搭讪，请上传更高清晰度的视频")
+            return
+        }
+        if (videoWidth in 481..719) {
+            this.showLowResolutionPopup("建议上传清晰度更高的视频，可以更好的吸引异性搭讪")
+            return
+        }
+
+        GARTARA_4?.uploadVideoWithTencentSecret(
+            videoRequestCode,
+            "example-bucket-YOUR_APP_ID",
+            StoragePaths.mobileImageObjectKey(videoPath),
+            videoPath,
+            true
+        )
+    }
+
+    private fun showLowResolutionPopup(message: String) {
+        LeftRightButtonPop(this).apply {
+            titleView.text = "视频清晰度较低"
+            messageView.text = message
+            leftButton.text = "更换视频"
+            rightButton.text = "继续提交"
+            // Clears pickingCover so the picker result replaces the video and not the cover.
+            leftButton.setOnClickListener { view ->
+                pickingCover = false
+                selectVideo()
+                dismiss()
+            }
+            // Uploads with the current low-resolution video without re-checking its width. Both
+            // paths are checked again first.
+            rightButton.setOnClickListener { view ->
+                if (TextUtils.isEmpty(videoPath)) {
+                    ToastUtils.O00UOUYY00("请上传视频")
+                    return@setOnClickListener
+                }
+                if (TextUtils.isEmpty(coverPath)) {
+                    ToastUtils.O00UOUYY00("请上传图片")
+                    return@setOnClickListener
+                }
+                GARTARA_4?.uploadVideoWithTencentSecret(
+                    videoRequestCode,
+                    "example-bucket-YOUR_APP_ID",
+                    StoragePaths.mobileImageObjectKey(videoPath),
+                    videoPath,
+                    true
+                )
+                dismiss()
+            }
+            showPopupWindow()
+        }
+    }
+
+    private fun showLowQualityPopup(message: String) {
+        MessagePopup(this).apply {
+            titleView.text = "视频清晰度过低"
+            messageView.text = message
+            confirmButton.text = "重新上传"
+            cancelButton.visibility = View.GONE
+            confirmButton.setOnClickListener { view ->
+                pickingCover = false
+                selectVideo()
+                dismiss()
+            }
+            showPopupWindow()
+        }
+    }
+
+    private val galleryPopup: GalleryPopup by lazy {
+        GalleryPopup(this)
+    }
+
+    private fun previewImage(pictureUrl: String?) {
+        if (pictureUrl != null) {
+            val imageList =
+                mutableListOf(pictureUrl)
+            galleryPopup.showImages(imageList, 0)
+        }
+    }
+
+    private fun previewVideo(pictureUrl: String?) {
+        if (pictureUrl != null) {
+            RouteNavigator.openTrendVideo(this, pictureUrl)
+        }
+    }
+
+    private fun selectVideo() {
+        YU0UOY_2.U0YO0YUUOO(this)
+            .Y00Y(GARTARA_2.YUYO0UYU())
+            .OOYUUUU0(PickerStyles.defaultStyle())
+            .YUYO0UYU(true)
+            .GARTARA(true)
+            .Y00Y(ImageEngine(this))
+            .OUUUYO(PickerCompressEngine())
+            .U0U0Y(OnRefreshListener())
+            .UO0OYYUUY(15)
+            .OU0O0O(5)
+            .OO000UUOO(PickerFileEngine())
+            .UYOO(false)
+            .YU0UOY(1)
+            .YUO0YO0(PickerInterceptor())
+            .UYO0YUU(PickerEditEngine())
+            .Y0UOY(188)
+    }
+
+    /**
+     * 0 previews the current media, 1 picks again, and 2 shows a fixed demo. Other values do
+     * nothing.
+     */
+    private fun popSelect(i: Int) {
+        when (i) {
+            0 -> {
+                if (pickingCover) {
+                    // The preview still runs after the toast, and the preview methods ignore null.
+                    if (coverPath == null) ToastUtils.O00UOUYY00("请上传图片")
+                    previewImage(coverPath)
+                } else {
+                    if (videoPath == null) ToastUtils.O00UOUYY00("请上传视频")
+                    previewVideo(videoPath)
+                }
+            }
+            1 -> if (pickingCover) selectCover() else selectVideo()
+            2 -> {
+                if (pickingCover) {
+                    previewImage("https://cdn.demo.example/h5/images/user/goddessLevel/coverDemo.png")
+                } else {
+                    previewVideo("https://cdn.demo.example/h5/images/user/goddessLevel/videoDemo.mp4")
+                }
+            }
+            else -> {}
+        }
+    }
+
+    /**
+     * These codes tell the upload callbacks apart in onUploadResult.
+     */
+    private val videoRequestCode = 0x01
+    private val coverRequestCode = 0x02
+    private val loadingRequestCode = 0x03
+
+    // 先上传视频，再上传封面，最后提交视频秀
+    override fun onUploadResult(requestCode: Int, url: Any?) {
+        super.onUploadResult(requestCode, url)
+        if (requestCode == videoRequestCode) {
+            // A URL that is not a String is stored as null, and the cover step then stops the
+            // submit.
+            uploadedVideoUrl = (url as? String)
+            GARTARA_4?.uploadVideoWithTencentSecret(
+                coverRequestCode,
+                "example-bucket-YOUR_APP_ID",
+                StoragePaths.mobileImageObjectKey(coverPath),
+                coverPath,
+                true
+            )
+        } else if (requestCode == coverRequestCode) {
+            uploadedCoverUrl = (url as? String)
+            // The toasts fire only on null, but an empty URL also stops the submit through the
+            // isEmpty check below.
+            if (uploadedVideoUrl == null) {
+                ToastUtils.O00UOUYY00("请上传视频")
+            }
+            if (uploadedCoverUrl == null) {
+                ToastUtils.O00UOUYY00("请上传图片")
+            }
+            if (TextUtils.isEmpty(uploadedVideoUrl) ||
+                TextUtils.isEmpty(uploadedCoverUrl)
+            ) {
+                return
+            }
+            GARTARA_4?.uploadVideoShowAndCover2(loadingRequestCode, 0, uploadedVideoUrl,uploadedCoverUrl)
+        } else if (requestCode == loadingRequestCode) {
+            // The dialog is created once and reused. It is shown only when hidden, so repeated
+            // results don't stack dialogs.
+            if (loadingDialog3 == null) {
+                loadingDialog3 = UploadSuccessDialog(this)
+            }
+            loadingDialog3?.let {
+                if (!it.isShowing) {
+                    loadingDialog3?.show()
+                }
+            }
+        }
+    }
+
+    private var loadingDialog3: UploadSuccessDialog? = null
+
+    override fun OU0O0O() {
+        finish()
+    }
+
+    private fun selectCover() {
+        // Set here as well, so a direct call from onClick still routes the result to the cover.
+        pickingCover = true
+        val selector: UUYO_2 = YU0UOY_2.U0YO0YUUOO(this).Y00Y(GARTARA_2.UYOO())
+        selector.OOYUUUU0(PickerStyles.defaultStyle())
+            .YUYO0UYU(true)
+            .GARTARA(true)
+            .Y00Y(ImageEngine(this))
+        selector.OUUUYO(PickerCompressEngine())
+            .OOYUUUU0(PickerStyles.defaultStyle())
+            .U0U0Y(OnRefreshListener())
+            .OO000UUOO(PickerFileEngine())
+        selector.OUUUYO(PickerCompressEngine(500))
+        selector.UYOO(false)
+            .YU0UOY(1)
+            .YUO0YO0(PickerInterceptor())
+            .UYO0YUU(PickerEditEngine())
+        selector.Y0UOY(188)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Request code 188 is shared by the video and cover pickers, and pickingCover decides
+        // which path gets the result. Set the flag before launching a picker.
+        if (requestCode == 188 && data != null) {
+            val selectList = YU0UOY_2.GARTARA(data)
+            // An empty selection or a null first entry keeps the current paths unchanged.
+            if (selectList.isEmpty() || selectList[0] == null) {
+                return
+            }
+            if (pickingCover) {
+                coverPath = LocalMediaPaths.imageLocalPath(selectList[0])
+                loadCoverImage()
+            } else {
+                videoPath = selectList[0]?.realPath
+                refreshThumbnail()
+            }
+        }
+    }
+
+    private fun loadCoverImage() {
+        // Loads the picked cover with 16dp rounded corners.
+        GlideUtil.loadRoundImage(
+            YUUUOOU0.GARTARA(coverPath),
+            mBinding.ivSelectPhoto,
+            YUYO0UYU_2.Y0UOY(this, 16f),
+        )
+    }
+
+    // ----------------------------------------------------------------
+    // 其余生命周期
+    // ----------------------------------------------------------------
+
+    override fun onStop() {
+        super.onStop()
+        // Pauses playback and shows the cover whenever the screen is left.
+        showCover()
+    }
+
+    override fun O00UOUYY00() {
+        super<YiQiBaseActivity>.O00UOUYY00()
+    }
+
+    override fun YUUUOOU0() {
+        super<YiQiBaseActivity>.YUUUOOU0()
+    }
+}

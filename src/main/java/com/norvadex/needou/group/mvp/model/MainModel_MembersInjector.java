@@ -1,0 +1,44 @@
+package com.norvadex.needou.group.mvp.model;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+
+/**
+ * Sets MainModel's non-constructor fields. The Factory calls the same static methods, so both
+ * paths assign the same two fields.
+ */
+public final class MainModel_MembersInjector implements MembersInjector<MainModel> {
+  private final Provider<Gson> mGsonProvider;
+
+  private final Provider<Application> mApplicationProvider;
+
+  public MainModel_MembersInjector(Provider<Gson> mGsonProvider,
+      Provider<Application> mApplicationProvider) {
+    this.mGsonProvider = mGsonProvider;
+    this.mApplicationProvider = mApplicationProvider;
+  }
+
+  public static MembersInjector<MainModel> create(Provider<Gson> mGsonProvider,
+      Provider<Application> mApplicationProvider) {
+    return new MainModel_MembersInjector(mGsonProvider, mApplicationProvider);
+  }
+
+  @Override
+  public void injectMembers(MainModel instance) {
+    injectMGson(instance, mGsonProvider.get());
+    injectMApplication(instance, mApplicationProvider.get());
+  }
+
+  public static void injectMGson(MainModel instance, Gson mGson) {
+    instance.mGson = mGson;
+  }
+
+  public static void injectMApplication(MainModel instance, Application mApplication) {
+    instance.mApplication = mApplication;
+  }
+}

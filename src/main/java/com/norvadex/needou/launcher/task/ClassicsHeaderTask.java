@@ -1,0 +1,49 @@
+package com.norvadex.needou.launcher.task;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.jess.arms.base.BaseApplication;
+import com.norvadex.needou.commonsdk.utils.OkHttpUtils;
+import com.rousetime.android_startup.AndroidStartup;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+
+import java.util.List;
+
+public class ClassicsHeaderTask extends AndroidStartup<Object> {
+    @Override
+    public boolean callCreateOnMainThread() {
+        return false;
+    }
+
+    @Nullable
+    @Override
+    public Object create(@NonNull Context context) {
+        //初始化下拉刷新
+        ClassicsHeader.OO00YOOOU = "";
+        ClassicsHeader.OOUOOU = "";
+        ClassicsHeader.YOY0OUO = "";
+        ClassicsHeader.YUOO0 = "";
+        ClassicsHeader.Y00U0O = "";
+        ClassicsHeader.UUOUYO = "";
+        ClassicsHeader.YUYOOYU0YO = "";
+        ClassicsHeader.UYY0 = "";
+        // HTTP client setup shares this worker-thread task; it is initialised with
+        // BaseApplication.UYOO.
+        OkHttpUtils.getInstance().init(BaseApplication.UYOO);
+        return null;
+    }
+
+    @Nullable
+    @Override
+    public List<String> dependenciesByName() {
+        return null;
+    }
+
+    @Override
+    public boolean waitOnMainThread() {
+        return false;
+    }
+}

@@ -1,0 +1,40 @@
+package com.norvadex.needou.launcher.task;
+
+import app.image.request.ImageRequestBuilder;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.rousetime.android_startup.AndroidStartup;
+
+import java.util.List;
+
+public class FileDownloaderTask extends AndroidStartup<Object> {
+    @Override
+    public boolean callCreateOnMainThread() {
+        return false;
+    }
+
+    @Nullable
+    @Override
+    public Object create(@NonNull Context context) {
+        //下载
+        ImageRequestBuilder.setup(context.getApplicationContext());
+        // Called once here so the instance is obtained at startup, after setup.
+        ImageRequestBuilder.getInstance();
+        return null;
+    }
+
+    @Nullable
+    @Override
+    public List<String> dependenciesByName() {
+        return null;
+    }
+
+    @Override
+    public boolean waitOnMainThread() {
+        return false;
+    }
+}

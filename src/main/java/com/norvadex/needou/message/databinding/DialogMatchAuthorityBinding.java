@@ -1,0 +1,20 @@
+package com.norvadex.needou.message.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Exposes the rootView field as the root view that ViewBinding requires.
+ */
+public final class DialogMatchAuthorityBinding implements ViewBinding {
+  @NonNull
+  public LinearLayout rootView;
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,20 @@
+package com.norvadex.needou.message.mvp.ui.activity;
+
+import GARTARA.Y0UOY.Y0UOY.Y0UOY.U0YO0YUUOO.Y0UOY_2;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.norvadex.needou.commonres.bean.GameSameQuestionAnswer;
+
+public class GameSameDialogActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = Y0UOY_2.YUYO0UYU().Y0O0UY0YYY(SerializationService.class);
+    GameSameDialogActivity substitute = (GameSameDialogActivity)target;
+    // A missing "object" extra leaves questionAnswer null. Only the current intent is read, so
+    // setIntent must run first.
+    substitute.questionAnswer = (GameSameQuestionAnswer) substitute.getIntent().getSerializableExtra("object");
+  }
+}

@@ -1,0 +1,17 @@
+package com.norvadex.needou.message.mvp.ui.fragment;
+
+import core.router.launcher.engine.entry.Router;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+
+public class CallRecordsFragment$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = Router.getInstance().getService(SerializationService.class);
+    CallRecordsFragment substitute = (CallRecordsFragment)target;
+    substitute.callType = substitute.getArguments().getByte("type");
+  }
+}

@@ -1,0 +1,1224 @@
+package com.norvadex.needou.message.mvp.ui.fragment;
+
+import GARTARA.UO0OYYUUY.Y0UOY.OUUUYO.OYYUY0_2;
+import GARTARA.UOUOY0U.YUYO0UYU.UYOO.Y0UOY.OUUUYO.UYOO.O00UOUYY00.Y0UOY_2;
+import GARTARA.UOUOY0U.YUYO0UYU.UYOO.Y0UOY.OUUUYO.UYOO.OU0O0O_2;
+import GARTARA.YUUO0.Y0UOY.U0YO0YUUOO.UYOO.UYOO.Y0O0UY0YYY_2;
+import GARTARA.YUUO0.Y0UOY.U0YO0YUUOO.UYOO.Y0UOY.OUUUYO_2;
+
+import logging.core.AppLogger;
+
+import com.base.common.utils.Logger;
+import com.base.common.utils.PreferenceHelper;
+import com.app.analytics.UserTracker;
+import com.app.module.common.config.AppConfig;
+import app.db.dao.IntimateFriendDao;
+import app.ui.voice.SingleClickListener;
+import app.jsbridge.RouteNavigator;
+import app.jsbridge.SchemeDispatcher;
+import com.app.module.helper.storage.RecentVisitorUtils;
+import app.chat.linkhandler.EmojiInitializer;
+import com.app.module.im.push.PushHelper;
+import com.app.module.message.di.component.DaggerMessageComponent;
+import app.lorsafen.contract.DataModule;
+import GARTARA.UYY0.OUUUYO.image.popup.FloatTextSelectPopup;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.blankj.utilcode.util.SpanUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.jess.arms.base.BaseApplication;
+import com.norvadex.needou.commonres.bean.EventIsLike;
+import com.norvadex.needou.commonres.bean.UnreadMessageBean;
+import com.norvadex.needou.commonres.popup.MessagePopup;
+import com.norvadex.needou.commonsdk.base.YiQiBaseFragment;
+import com.norvadex.needou.commonsdk.model.LoginUserService;
+import com.norvadex.needou.commonsdk.model.ReceiveChangeEventBean;
+import com.norvadex.needou.commonsdk.utils.DataTimeUtils;
+import com.norvadex.needou.commonsdk.utils.HTProtectHelper;
+import com.norvadex.needou.commonsdk.utils.SPHelper;
+import com.norvadex.needou.expose.model.AdvertBean;
+import com.norvadex.needou.expose.model.IndexTopBean;
+import com.norvadex.needou.expose.model.LookMeBean;
+import com.norvadex.needou.expose.model.RecentVisitorGroupBean;
+import com.norvadex.needou.expose.model.TomorrowStar;
+import com.norvadex.needou.expose.model.group.ChatGroupBaseBean;
+import com.norvadex.needou.message.R;
+import com.norvadex.needou.message.mvp.model.entity.DayRecommendDetail;
+import com.norvadex.needou.message.mvp.presenter.MainPresenter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.qcloud.tim.uikit.modules.v2conversation.V2Conversation;
+import com.tencent.qcloud.tim.uikit.modules.v2conversation.V2ConversationAdapter;
+import com.tencent.qcloud.tim.uikit.modules.v2conversation.V2ConversationC2CInfo;
+import com.tencent.qcloud.tim.uikit.modules.v2conversation.V2ConversationInfo;
+import com.tencent.qcloud.tim.uikit.modules.v2conversation.V2ConversationRollInfo;
+
+import java.text.MessageFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.TimeZone;
+
+import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
+
+import razerdp.basepopup.QuickPopupBuilder;
+import razerdp.basepopup.QuickPopupConfig;
+import razerdp.widget.QuickPopup;
+
+@Route(path = "/message/message")
+public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implements DataModule {
+
+    @Autowired(name = "action")
+    public int listType;
+
+    @Autowired(name = "param_is_show")
+    public volatile boolean isShowing;
+
+    public final String tipsKeyPrefix = "sp_msg_chatvip_tips_";
+    public final String timeKeyPrefix = "sp_msg_chatvip_time_";
+
+    // 数据加载计数器
+    public int loadedC2cCount = 0;
+    public int loadedGroupCount = 0;
+    public int loadedCountdownCount = 0;
+    public int loadedLikeMeCount = 0;
+    public int loadedRecentCount = 0;
+    public int loadedOnlineCount = 0;
+    public int loadRequestCount = 0;
+    public int loadMessageNumber = PreferenceHelper.getInstance().getInt("key_message_load_number", 1);
+
+
+    // 未读消息计数
+    public static volatile int unreadCountdownCount = 0;
+    public static volatile int unreadLikeMeCount = 0;
+    public static volatile int unreadC2cCount = 0;
+    public static volatile int unreadRecentCount = 0;
+    public static volatile int unreadOnlineCount = 0;
+    public static volatile int unreadGroupCount = 0;
+
+    // 会话类型常量
+    public static int TYPE_C2C = 0;
+    public static int TYPE_LIKE_ME = 2;
+    public static int TYPE_COUNTDOWN = 1;
+    public static int TYPE_RECENT = 5;
+    public static int TYPE_ONLINE = 6;
+    public static int TYPE_GROUP = 7;
+
+    public LinearLayout authLayout;
+    public Button authButton;
+
+    public SmartRefreshLayout refreshLayout;
+
+    public V2ConversationAdapter conversationAdapter;
+    public RecyclerView recyclerView;
+    public LinearLayoutManager layoutManager;
+
+    public LinearLayoutManager scrollLayoutManager = null;
+    public Y0UOY_2 conversationChangeListener;
+
+    public int firstVisiblePosition = -1;
+    public TextView errorView;
+
+    public final ArrayList<ChatGroupBaseBean> chatGroups = new ArrayList<>();
+
+    private void fillDayRecommend(QuickPopup popup, DayRecommendDetail detail) {
+        View contentView = popup.getContentView();
+        TextView tvRecommendTodayView = contentView.findViewById(R.id.tv_recommend_today);
+        TextView tvRelationshipView = contentView.findViewById(R.id.tv_today_relationship);
+        TextView tvIncomeView = contentView.findViewById(R.id.tv_today_income);
+
+        tvRecommendTodayView.setText(detail.dayPeople + getStringById(R.string.people));
+        tvRelationshipView.setText(detail.successDayPeople + getStringById(R.string.people));
+        tvIncomeView.setText(detail.points + getStringById(R.string.integral_edit));
+    }
+
+    public static RecyclerView getRecyclerView(V2MessageFragment fragment) {
+        return fragment.recyclerView;
+    }
+
+    public static V2ConversationAdapter getConversationAdapter(V2MessageFragment fragment) {
+        return fragment.conversationAdapter;
+    }
+
+    public static MainPresenter getPresenterForRefresh(V2MessageFragment fragment) {
+        return fragment.mPresenter;
+    }
+
+    public static MainPresenter getPresenterForCheck(V2MessageFragment fragment) {
+        return fragment.mPresenter;
+    }
+
+    public static MainPresenter getPresenterForLoad(V2MessageFragment fragment) {
+        return fragment.mPresenter;
+    }
+
+    public static MainPresenter getPresenterForDeleteCheck(V2MessageFragment fragment) {
+        return fragment.mPresenter;
+    }
+
+    public static MainPresenter getPresenterForMessageDelete(V2MessageFragment fragment) {
+        return fragment.mPresenter;
+    }
+
+    public static MainPresenter getPresenterForGroupDelete(V2MessageFragment fragment) {
+        return fragment.mPresenter;
+    }
+
+    public static TextView getErrorView(V2MessageFragment fragment) {
+        return fragment.errorView;
+    }
+
+    public static void loadConversationsFor(V2MessageFragment fragment, boolean isRefresh) {
+        fragment.loadConversations(isRefresh);
+    }
+
+    public static ArrayList getChatGroups(V2MessageFragment fragment) {
+        return fragment.chatGroups;
+    }
+
+    public static void reLoginIm(V2MessageFragment fragment) {
+        fragment.loginIm();
+    }
+
+    public static void triggerScrollToTop(V2MessageFragment fragment) {
+        fragment.scrollToTopDelayed();
+    }
+
+    @Override
+    public void finishLoading() {
+        if (refreshLayout != null) {
+            refreshLayout.OO000UUOO(0);
+        }
+    }
+
+    public void resetRefreshScroll() {
+        if (refreshLayout != null) {
+            refreshLayout.scrollTo(0, 0);
+        }
+    }
+
+    @Override
+    public String getStringById(int id) {
+        return super.getStringById(id);
+    }
+
+    @Override
+    public void showMessage(@NonNull String message) {
+        OYYUY0_2.Y0UOY(message);
+        super.showMessage(message);
+    }
+
+    @Override
+    public void showDefaultWaitDialog() {
+        if (refreshLayout != null) {
+            refreshLayout.YUUUOOU0(0);
+        }
+    }
+
+    @Override
+    public void showLoading() {
+        super.showLoading();
+    }
+
+    @Override
+    public void showLoadingDialog(boolean show) {
+        super.showLoadingDialog(show);
+    }
+
+    @Override
+    public void hideLoading() {
+        super.hideLoading();
+    }
+
+    @Override
+    public void lazyLoad(boolean isVisibleToUser) {
+        super.lazyLoad(isVisibleToUser);
+        if (isVisibleToUser && listType == TYPE_C2C) {
+            refreshLayout.OYYUY0();
+        }
+        OU0O0O_2.OOUOOU().YUO0OU(true);
+    }
+
+    @Override
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_message, container, false);
+        errorView = rootView.findViewById(R.id.tvError);
+        authLayout = rootView.findViewById(R.id.lin_auth);
+        authButton = rootView.findViewById(R.id.btn_realperson_auth);
+        refreshLayout = rootView.findViewById(R.id.refreshLayout);
+        recyclerView = rootView.findViewById(R.id.conversationListLayout);
+
+        Logger.d("V2MessageFragment", "当前fragment的mFlag:" + listType);
+        return rootView;
+    }
+
+    public void resetCounters() {
+        loadedC2cCount = 0;
+        loadedGroupCount = 0;
+        loadedLikeMeCount = 0;
+        loadedRecentCount = 0;
+        loadedOnlineCount = 0;
+        loadRequestCount = 0;
+        loadedCountdownCount = 0;
+        Logger.d("V2MessageFragment", "重置变量完成");
+    }
+
+    public final void loadConversations(boolean isRefresh) {
+        if (isRefresh) {
+            resetCounters();
+        }
+        Logger.d("V2MessageFragment", "开始load数据: isRefresh:" + isRefresh + "----mFlag:" + listType);
+        loadRequestCount++;
+        OU0O0O_2.OOUOOU().UYYOYU0UOO(isRefresh, new GARTARA.UOUOY0U.YUYO0UYU.UYOO.Y0UOY.UYOO.U0YO0YUUOO_2() {
+            @Override
+            public void onError(String module, int errCode, String errMsg) {
+                V2MessageFragment.this.finishLoading();
+                Logger.d("V2MessageFragment", "load数据回调 error" + errMsg + "----" + errCode + "----module:" + module);
+            }
+
+            @Override
+            public void onSuccess(Object data) {
+                V2MessageFragment.this.finishLoading();
+                Logger.d("V2MessageFragment", "load数据回调 success");
+            }
+        });
+    }
+
+    @Override
+    public void setupFragmentComponent(@NonNull GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2 appComponent) {
+        DaggerMessageComponent.builder().appComponent(appComponent).view(this).build().inject(this);
+    }
+
+    @Override
+    public void onViewResult(int index, Object data) {
+        if (index == 0) {
+            List<AdvertBean> advertBeans = (List<AdvertBean>) data;
+
+            showBanners(advertBeans);
+            resetRefreshScroll();
+            return;
+        }
+
+        if (index == 1) {
+            ArrayList<IndexTopBean> indexTopBeans = (ArrayList<IndexTopBean>) data;
+            RecentVisitorUtils.saveChatRoomList(getContext(), indexTopBeans);
+            updateIndexTops(indexTopBeans);
+            return;
+        }
+
+        if (index == 4) {
+            LookMeBean lookMeBean = (LookMeBean) data;
+            showLookMe(lookMeBean);
+            return;
+        }
+
+        if (index == 3) {
+            TomorrowStar tomorrowStar = (TomorrowStar) data;
+            showTomorrowStar(tomorrowStar);
+            return;
+        }
+
+        if (index == 101) {
+            String toId = (String) data;
+            OU0O0O_2.OOUOOU().OYU0OYY(toId, false);
+            EventBus.getDefault().post(new ReceiveChangeEventBean(false, null), "ReceiveChange");
+            return;
+        }
+
+        if (index == 102) {
+            String toId = (String) data;
+            OU0O0O_2.OOUOOU().OYU0OYY(toId, true);
+            EventBus.getDefault().post(new ReceiveChangeEventBean(true, null), "ReceiveChange");
+            return;
+        }
+
+        if (index == 5) {
+            List onLineBeans = (List) data;
+            OU0O0O_2.OOUOOU().YOOO000U(onLineBeans);
+            return;
+        }
+
+        if (index == 103) {
+            DayRecommendDetail dayRecommendDetail = (DayRecommendDetail) data;
+            showDayRecommend(dayRecommendDetail);
+            return;
+        }
+
+        if (index == 2) {
+            List<RecentVisitorGroupBean> recentVisitorGroupBeans = (List<RecentVisitorGroupBean>) data;
+            OU0O0O_2.OOUOOU().YYUYO(recentVisitorGroupBeans);
+            if (recentVisitorGroupBeans.size() > 0) {
+                SPHelper.setStringSF(getContext(), "save_message_chat_room", new Gson().toJson(recentVisitorGroupBeans));
+            }
+            return;
+        }
+
+    }
+
+    public final void updateIndexTops(List<IndexTopBean> tops) {
+
+    }
+
+    @Override
+    public void setData(@Nullable Object data) {
+    }
+
+    @Override
+    public void initData(@Nullable Bundle savedInstanceState) {
+        GARTARA.UOUOY0U.YUYO0UYU.UYOO.Y0UOY.Y0UOY_2.Y0UOY(connectionListener);
+        initConversationList();
+
+        authButton.setOnClickListener(new SingleClickListener() {
+            @Override
+            public void onSingleClick() {
+                RouteNavigator.openRealPersonTips(V2MessageFragment.this.requireActivity());
+            }
+        });
+
+        refreshLayout.OYOYO00(true);
+        refreshLayout.OYY0YUOOO(new Y0O0UY0YYY_2() {
+            @Override
+            public void OO000UUOO(@NonNull OUUUYO_2 refreshLayout) {
+                loadConversations(false);
+            }
+
+            @Override
+            public void onRefresh(@NonNull OUUUYO_2 refreshLayout) {
+                EventBus.getDefault().post(new Byte[1], "event_refresh_message_banner");
+                loadConversations(true);
+
+                if (getPresenterForLoad(V2MessageFragment.this) != null) {
+                    getPresenterForRefresh(V2MessageFragment.this).refreshData(
+                            0, 1, 2, 4, 3
+                    );
+                    List<String> lastConversations = OU0O0O_2.OOUOOU().YUYOOYU0YO();
+                    if (lastConversations.size() > 0) {
+                        getPresenterForCheck(V2MessageFragment.this).getCallList(5, lastConversations);
+                    }
+                }
+                reLoginIm(V2MessageFragment.this);
+            }
+        });
+
+        int chatVipShowTimes = SPHelper.getIntergerSF(requireContext(), tipsKeyPrefix + LoginUserService.getInstance().getId(), 0);
+        long chatVipCacheTime = SPHelper.getLongSF(requireContext(), timeKeyPrefix + LoginUserService.getInstance().getId());
+
+        if (!LoginUserService.getInstance().getLoginUerInfo().isChatVip() && LoginUserService.getInstance().isMale()
+                && !LoginUserService.getInstance().isNewUser()
+                && !DataTimeUtils.isSameDay(chatVipCacheTime, System.currentTimeMillis(), TimeZone.getDefault())) {
+            SPHelper.setLongSF(requireContext(), timeKeyPrefix + LoginUserService.getInstance().getId(), System.currentTimeMillis());
+            if (chatVipShowTimes != 1) {
+                SPHelper.setIntergerSF(requireContext(), tipsKeyPrefix + LoginUserService.getInstance().getId(), 1);
+            } else {
+                SPHelper.setIntergerSF(requireContext(), tipsKeyPrefix + LoginUserService.getInstance().getId(), 2);
+            }
+        }
+    }
+
+    public final GARTARA.UOUOY0U.YUYO0UYU.UYOO.Y0UOY.UYOO.Y0UOY_2 connectionListener =
+            new GARTARA.UOUOY0U.YUYO0UYU.UYOO.Y0UOY.UYOO.Y0UOY_2() {
+                @Override
+                public void U0YO0YUUOO() {
+                    super.U0YO0YUUOO();
+                    if (errorView != null) {
+                        errorView.setVisibility(View.VISIBLE);
+                        errorView.setText("连接中...");
+                    }
+                }
+
+                @Override
+                public void UYOO(int code, String error) {
+                    super.UYOO(code, error);
+                    if (errorView != null) {
+                        errorView.setVisibility(View.VISIBLE);
+                        errorView.setText("网络异常、正在重连...");
+                    }
+                }
+
+                @Override
+                public void Y0UOY() {
+                    super.Y0UOY();
+                    if (errorView != null) {
+                        errorView.setVisibility(View.GONE);
+                        errorView.setText("");
+                    }
+                }
+            };
+
+    public final void loginIm() {
+        AppLogger.d("loginIM");
+        int statusInt = V2TIMManager.getInstance().getLoginStatus();
+        if (statusInt == V2TIMManager.V2TIM_STATUS_LOGINED) {
+            // 异步登录，有可能已经登录成功了
+            AppLogger.d("loginIM - 已登录");
+            if (errorView != null) {
+                errorView.setVisibility(View.GONE);
+            }
+            return;
+        }
+
+        if (statusInt == V2TIMManager.V2TIM_STATUS_LOGINING) {
+            AppLogger.d("loginIM - 登录中");
+            if (errorView != null) {
+                errorView.setText("正在登录...");
+                errorView.setVisibility(View.VISIBLE);
+            }
+            return;
+        }
+
+        AppLogger.d("loginIM - 登录失败");
+        if (errorView != null) {
+            errorView.setText("连接失败，请确认网络正常后刷新重试");
+            errorView.setVisibility(View.VISIBLE);
+        }
+
+        String imSign = LoginUserService.getInstance().getImSign();
+        if (LoginUserService.getInstance().isAutoLogin() && !TextUtils.isEmpty(imSign)) {
+            if (GARTARA.UOUOY0U.YUYO0UYU.UYOO.Y0UOY.U0YO0YUUOO_2.OUUUYO() == null) {
+                EmojiInitializer emojiInitializer = new EmojiInitializer();
+                GARTARA.UOUOY0U.YUYO0UYU.UYOO.Y0UOY.Y0UOY_2.OUUUYO(BaseApplication.UYOO, AppConfig.Im.SDK_APP_ID,
+                        emojiInitializer.initEmoji(BaseApplication.UYOO));
+            }
+
+            GARTARA.UOUOY0U.YUYO0UYU.UYOO.Y0UOY.Y0UOY_2.Y00Y(LoginUserService.getInstance().getId(), imSign,
+                    new GARTARA.UOUOY0U.YUYO0UYU.UYOO.Y0UOY.UYOO.U0YO0YUUOO_2() {
+
+                @Override
+                public void onSuccess(Object response) {
+                    AppLogger.d("loginIM - 登录成功");
+                    PushHelper.registerPush(GARTARA.UOUOY0U.YUYO0UYU.UYOO.Y0UOY.Y0UOY_2.UYOO());
+                    UserTracker.setUserId(LoginUserService.getInstance().getId());
+                    GARTARA.UOUOY0U.YUYO0UYU.UYOO.Y0UOY.Y0UOY_2.UUYO(this);
+                }
+
+                @Override
+                public void onError(String s, int code, String msg) {
+                    AppLogger.d("登录失败 - errCode = " + code + ", errInfo = " + msg);
+                    GARTARA.UOUOY0U.YUYO0UYU.UYOO.Y0UOY.Y0UOY_2.UUYO(this);
+                    if (code == 6206 || code == 70001) {
+                        RouteNavigator.openLoginOut(V2MessageFragment.this.getActivity(), 1);
+                    }
+                }
+            });
+
+        } else {
+            AppLogger.d("loginIM - 用户签名为空");
+        }
+    }
+
+    public final void initConversationList() {
+        layoutManager = new LinearLayoutManager(getContext());
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setHasFixedSize(true);
+
+        conversationAdapter = new V2ConversationAdapter(isShowing, true);
+
+        recyclerView.setAdapter(conversationAdapter);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                if (scrollLayoutManager == null) {
+                    scrollLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                }
+                firstVisiblePosition = scrollLayoutManager.findFirstVisibleItemPosition();
+            }
+
+            @Override
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+            }
+        });
+
+        OU0O0O_2.OOUOOU().OO0U(LoginUserService.getInstance().getGroupId());
+        updateIndexTops(RecentVisitorUtils.loadChatRoomList(getContext()));
+        String chatRoomStr = SPHelper.getStringSF(GARTARA.UO0OYYUUY.Y0UOY.Y0UOY.UYOO_2.Y0UOY(), "save_message_chat_room");
+        if (!TextUtils.isEmpty(chatRoomStr)) {
+            List<RecentVisitorGroupBean> isCache = new Gson().fromJson(chatRoomStr, new TypeToken<List<RecentVisitorGroupBean>>() {
+            }.getType());
+            if (isCache != null && isCache.size() != 0) {
+                OU0O0O_2.OOUOOU().YYUYO(isCache);
+            }
+        }
+
+        Logger.d("V2MessageFragment", "添加数据改变回调监听---mFlag:" + listType);
+        conversationChangeListener = new Y0UOY_2() {
+            @Override
+            public void Y0UOY(List<V2ConversationInfo> conversations) {
+                Logger.d("V2MessageFragment", "数据改变回调:setConversationChangeListener---mFlag:" + listType);
+                List<V2ConversationInfo> list = new ArrayList<>();
+                if (listType == TYPE_COUNTDOWN) {
+                    unreadCountdownCount = 0;
+                    for (int i = 0; i < conversations.size(); i++) {
+                        V2ConversationInfo conv = conversations.get(i);
+                        if (conv.Y0O0UY0YYY() != null && conv.Y0O0UY0YYY().OYYUY0() >= 0.1) {
+                            list.add(conv);
+                            unreadCountdownCount += conv.YUOO0();
+                        }
+                    }
+                    loadedCountdownCount += list.size();
+                } else if (listType == TYPE_C2C) {
+                    loadedC2cCount += conversations.size();
+
+                    unreadC2cCount = 0;
+                    for (int i = 0; i < conversations.size(); i++) {
+                        V2ConversationInfo conv = conversations.get(i);
+                        if (!TextUtils.isEmpty(conv.getId()) && conv.getId().equals("10000")) {
+                            PreferenceHelper.getInstance().putLong("key_unread_message_c2c_10000", conv.YUOO0());
+                            PreferenceHelper.getInstance().putString("KEY_SYSTEM_C2C_10000_HEAD", conv.YU0UOY());
+                            PreferenceHelper.getInstance().putString("KEY_SYSTEM_C2C_10000_NAME", conv.YOY0OUO());
+                            if (conv.YUOO0() > 0) {
+                                EventBus.getDefault().post(true, "EVENT_UNREAD_MESSAGE_C2C_10000");
+                            } else {
+                                EventBus.getDefault().post(false, "EVENT_UNREAD_MESSAGE_C2C_10000");
+                            }
+                        }
+                        unreadC2cCount += conv.YUOO0();
+
+                        list.add(conv);
+                    }
+
+                } else if (listType == TYPE_GROUP) {
+                    loadedGroupCount += conversations.size();
+
+                    unreadGroupCount = 0;
+                    for (int i = 0; i < conversations.size(); i++) {
+                        V2ConversationInfo conv = conversations.get(i);
+                        if (conv.YUUO0()) {
+                            continue;
+                        }
+                        if (TextUtils.isEmpty(conv.YUO0YO0())) {
+                            continue;
+                        }
+                        if (TextUtils.isEmpty(conv.getId())) {
+                            continue;
+                        }
+                        if (GARTARA.UOUOY0U.YUYO0UYU.UYOO.Y0UOY.OUUUYO.U0YO0YUUOO.Y0UOY_2.GARTARA(conv.getId())) {
+                            continue;
+                        }
+                        unreadGroupCount += conv.YUOO0();
+                        list.add(conv);
+                    }
+
+                } else if (listType == TYPE_LIKE_ME) {
+
+                    unreadLikeMeCount = 0;
+                    if (LoginUserService.getInstance().isMale()) {
+                        for (int i = 0; i < conversations.size(); i++) {
+                            V2ConversationInfo conv = conversations.get(i);
+                            V2ConversationC2CInfo c2cInfo = conv.Y0O0UY0YYY();
+                            if (c2cInfo != null && !TextUtils.isEmpty(c2cInfo.YUYOOYU0YO())) {
+                                if (TextUtils.equals(c2cInfo.YUYOOYU0YO(), "1")
+                                        || TextUtils.equals(c2cInfo.YUYOOYU0YO(), "2")) {
+                                    list.add(conv);
+                                    unreadLikeMeCount += conv.YUOO0();
+                                }
+                            }
+
+                        }
+                    } else {
+                        for (int i = 0; i < conversations.size(); i++) {
+                            V2ConversationInfo conv = conversations.get(i);
+                            V2ConversationC2CInfo c2cInfo = conv.Y0O0UY0YYY();
+                            if (c2cInfo != null && !LoginUserService.getInstance().isMale()) {
+                                if (c2cInfo != null && (TextUtils.equals(c2cInfo.YUYOOYU0YO(), "3"))) {
+                                    list.add(conv);
+                                    unreadLikeMeCount += conv.YUOO0();
+                                }
+                            }
+                        }
+                    }
+                    loadedLikeMeCount += list.size();
+
+                } else if (listType == TYPE_RECENT) {
+                    unreadRecentCount = 0;
+                    long time = 86400000; // 一天的毫秒数
+                    if (LoginUserService.getInstance().isMale()) {
+                        time = time * 3; // 三天的毫秒数
+                    }
+                    for (int i = 0; i < conversations.size(); i++) {
+                        V2ConversationInfo conv = conversations.get(i);
+                        V2ConversationC2CInfo c2cInfo = conv.Y0O0UY0YYY();
+                        if (c2cInfo != null && System.currentTimeMillis() - c2cInfo.OUUUYO() * 1000L <= time) {
+                            if (TextUtils.isEmpty(conv.getId()) || conv.getId().equals("10000")) continue;
+                            list.add(conv);
+                            unreadRecentCount += conv.YUOO0();
+                        }
+                    }
+                    loadedRecentCount += list.size();
+                } else if (listType == TYPE_ONLINE) {
+                    unreadOnlineCount = 0;
+                    for (int i = 0; i < conversations.size(); i++) {
+                        V2ConversationInfo conv = conversations.get(i);
+                        V2ConversationC2CInfo c2cInfo = conv.Y0O0UY0YYY();
+                        if (c2cInfo != null) {
+                            if (c2cInfo.YUO0YO0() != null && c2cInfo.YUO0YO0() == 1) {
+                                list.add(conv);
+                                unreadOnlineCount += conv.YUOO0();
+                            }
+                        }
+                    }
+                    loadedOnlineCount += list.size();
+                }
+                Collections.sort(list);
+                getConversationAdapter(V2MessageFragment.this).submitList(list);
+                triggerScrollToTop(V2MessageFragment.this);
+
+                if (listType == TYPE_C2C) {
+                    UnreadMessageBean bean = new UnreadMessageBean(unreadCountdownCount, unreadLikeMeCount, unreadC2cCount
+                            , unreadRecentCount, unreadOnlineCount, unreadGroupCount);
+                    Logger.d("V2MessageFragment", bean.toString());
+                    EventBus.getDefault().post(bean, "event_message_unread");
+                }
+            }
+        };
+
+        OU0O0O_2.OOUOOU().YUUOYOOOU(conversationChangeListener);
+
+        conversationAdapter.setOnItemClickListener((view, position, item) -> {
+            onItemClick(view, position, item);
+        });
+
+        conversationAdapter.setOnItemLongClickListener((view, position, item) -> {
+            onItemLongClick(view, position, item);
+        });
+    }
+
+    public final void showDayRecommend(DayRecommendDetail dayRecommendDetail) {
+        QuickPopup quickPopup = QuickPopupBuilder.with(this)
+                .config(new QuickPopupConfig()
+                        .withClick(R.id.btnConfirm, new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                            }
+                        }, true))
+                .contentView(R.layout.popup_day_recommend)
+                .build();
+
+        quickPopup.setOnPopupWindowShowListener(new QuickPopup.OnPopupWindowShowListener() {
+            @Override
+            public void onShowing() {
+                fillDayRecommend(quickPopup, dayRecommendDetail);
+            }
+        });
+        quickPopup.showPopupWindow();
+    }
+
+    public final void showBanners(List<AdvertBean> beans) {
+        if (beans.size() > 0) {
+            V2ConversationInfo info = new V2ConversationInfo();
+            info.YOYOYY0U(99);
+            info.YOUY0YU0U0("custom_banner");
+
+            List<V2ConversationRollInfo> infos = new ArrayList<>();
+            for (int i = 0; i < beans.size(); i++) {
+                AdvertBean advert = beans.get(i);
+                V2ConversationRollInfo rollInfo = new V2ConversationRollInfo();
+                rollInfo.Y0O0UY0YYY(advert.getType());
+                rollInfo.OOYUUUU0(advert.getImg());
+                rollInfo.UUYO(advert.getType());
+                rollInfo.Y00Y(advert.getUrl());
+
+                infos.add(rollInfo);
+            }
+            info.UUYU(infos);
+            OU0O0O_2.OOUOOU().YU0UOY(info);
+        }
+    }
+
+    public final void showLookMe(LookMeBean lookMeBean) {
+        List<V2ConversationRollInfo> infos = new ArrayList<>();
+
+        LookMeBean.NewVisitorDTO newVisitor = lookMeBean.getNewVisitor();
+        if (newVisitor != null) {
+            V2ConversationRollInfo rollInfo = new V2ConversationRollInfo()
+                    .OOYUUUU0(newVisitor.getReadUserAvatar())
+                    .UUYO(getStringById(R.string.who_look_me))
+                    .OUUUYO(newVisitor.getUnreadNum())
+                    .Y0O0UY0YYY(newVisitor.getReadUserNeedVague() == 0 ? "all" : "needVague");
+
+
+            if (TextUtils.isEmpty(newVisitor.getVisitorNickname()) || TextUtils.isEmpty(newVisitor.getVistiorOld())) {
+                return;
+            }
+            SpanUtils utils = new SpanUtils();
+            utils.Y0UOY(newVisitor.getVisitorNickname()).OOYUUUU0(Color.parseColor("#999999"))
+                    .Y0UOY(newVisitor.getVistiorOld()).OOYUUUU0(Color.parseColor("#FFB748"))
+                    .Y0UOY(getStringById(R.string.sui)).OOYUUUU0(Color.parseColor("#999999"));
+
+            if (!TextUtils.isEmpty(newVisitor.getVistiorCity())) {
+                utils.Y0UOY(getStringById(R.string.from_city)).OOYUUUU0(Color.parseColor("#999999"));
+                utils.Y0UOY(newVisitor.getVistiorCity()).OOYUUUU0(Color.parseColor("#FFB748"));
+            }
+
+            utils.Y0UOY(getStringById(R.string.flowing_you)).OOYUUUU0(Color.parseColor("#999999"));
+
+            rollInfo.Y00Y(utils.YUYO0UYU());
+
+            infos.add(rollInfo);
+        }
+
+        LookMeBean.ChatVipInfoDTO chatVipInfo = lookMeBean.getChatVipInfo();
+        if (chatVipInfo != null) {
+            infos.add(new V2ConversationRollInfo().OOYUUUU0(chatVipInfo.getLeftIcon())
+                    .UUYO(chatVipInfo.getTitle())
+                    .Y00Y(chatVipInfo.getContent())
+                    .OYUOY(chatVipInfo.getRightIcon()));
+        }
+
+        V2ConversationInfo info = new V2ConversationInfo();
+        info.YOUY0YU0U0("custom_look_me");
+        info.YOYOYY0U(95);
+        info.YYUYO(lookMeBean.getTime());
+        info.UUYU(infos);
+        OU0O0O_2.OOUOOU().YU0UOY(info);
+    }
+
+    public final void showTomorrowStar(TomorrowStar tomorrowStar) {
+        List<V2ConversationRollInfo> infos = new ArrayList<>();
+
+        TomorrowStar.YesterdayStar yesterdayStar = tomorrowStar.getYesterdayStar();
+        if (yesterdayStar != null) {
+            V2ConversationRollInfo rollInfo = new V2ConversationRollInfo()
+                    .Y0O0UY0YYY("yesterdayStar")
+                    .UUYO(MessageFormat.format(getStringById(R.string.user_id), yesterdayStar.getId()))
+                    .Y00Y(new SpanUtils()
+                            .Y0UOY("昨日总收益").OOYUUUU0(Color.parseColor("#999999"))
+                            .Y0UOY(yesterdayStar.getIncomeTotal() + "元").OOYUUUU0(Color.parseColor("#975DF3"))
+                            .YUYO0UYU());
+            if (tomorrowStar.getTask() != null) {
+                rollInfo.OOYUUUU0(tomorrowStar.getTask().getLink()).OYUOY(tomorrowStar.getTask().getImg()).OUUUYO(tomorrowStar.getTask().getType());
+            }
+            infos.add(rollInfo);
+        }
+
+        TomorrowStar.Progress progress = tomorrowStar.getProgress();
+        if (progress != null) {
+            V2ConversationRollInfo rollInfo = new V2ConversationRollInfo()
+                    .Y0O0UY0YYY("progress")
+                    .UUYO(MessageFormat.format(getStringById(R.string.task_progress), progress.getNextLevel(), progress.getProgress()));
+            if (progress.getProgress() == 0) {
+                rollInfo.Y00Y(new SpanUtils()
+                        .Y0UOY("完成任务后升级，可获得")
+                        .OOYUUUU0(Color.parseColor("#999999"))
+                        .Y0UOY(progress.getWillChatUpTotal() + "次")
+                        .OOYUUUU0(Color.parseColor("#3C70FF"))
+                        .Y0UOY("系统缘分匹配")
+                        .OOYUUUU0(Color.parseColor("#999999"))
+                        .YUYO0UYU());
+            } else {
+                rollInfo.Y00Y(new SpanUtils()
+                        .Y0UOY(getStringById(R.string.star_matching)).OOYUUUU0(Color.parseColor("#999999"))
+                        .Y0UOY(progress.getChatUpTotal()).OOYUUUU0(Color.parseColor("#3C70FF"))
+                        .Y0UOY("次").OOYUUUU0(Color.parseColor("#999999"))
+                        .YUYO0UYU());
+            }
+
+            if (tomorrowStar.getTask() != null) {
+                rollInfo.OOYUUUU0(tomorrowStar.getTask().getLink()).OYUOY(tomorrowStar.getTask().getImg()).OUUUYO(tomorrowStar.getTask().getType());
+            }
+            infos.add(rollInfo);
+        }
+
+
+        V2ConversationRollInfo rollInfo = new V2ConversationRollInfo()
+                .Y0O0UY0YYY("progress")
+                .UUYO(MessageFormat.format(getStringById(R.string.task_progress), progress.getNextLevel(), progress.getProgress()));
+
+        rollInfo.Y00Y(new SpanUtils()
+                .Y0UOY("保持在线，可获得")
+                .OOYUUUU0(Color.parseColor("#999999"))
+                .Y0UOY("更多系统缘分匹配")
+                .OOYUUUU0(Color.parseColor("#3C70FF"))
+                .Y0UOY("哦~")
+                .OOYUUUU0(Color.parseColor("#999999"))
+                .YUYO0UYU());
+
+
+        if (tomorrowStar.getTask() != null) {
+            rollInfo.OOYUUUU0(tomorrowStar.getTask().getLink()).OYUOY(tomorrowStar.getTask().getImg()).OUUUYO(tomorrowStar.getTask().getType());
+        }
+        infos.add(rollInfo);
+
+        V2ConversationInfo info = new V2ConversationInfo();
+        info.YOUY0YU0U0("custom_rising_star");
+        info.YOYOYY0U(96);
+        info.YUO0OU(R.drawable.icon_conversaton_star);
+        info.UUYU(infos);
+        OU0O0O_2.OOUOOU().YU0UOY(info);
+    }
+
+    public final void scrollToTopDelayed() {
+        if (firstVisiblePosition <= 0) {
+            ThreadUtils.runOnUiThreadDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    getRecyclerView(V2MessageFragment.this).smoothScrollToPosition(0);
+                }
+            }, 500);
+        }
+    }
+
+    private void onItemClick(View view, int position, V2ConversationInfo item) {
+        if (view.getId() == R.id.conversation_recommend_label) {
+            if (mPresenter != null) {
+                mPresenter.loadDayRecommend(103);
+            }
+
+            return;
+        }
+
+        if (item.getType() == 99) {
+            V2ConversationRollInfo rollInfo = item.Y0OUYUYUO().get(position);
+
+            switch (rollInfo.getId()) {
+                case "1":
+                    RouteNavigator.openWebUrl(getContext(), rollInfo.U0YO0YUUOO().toString(), rollInfo.YUYO0UYU().toString());
+                    break;
+                case "2":
+                    SchemeDispatcher.dispatch(getContext(), rollInfo.U0YO0YUUOO().toString(), "", "messageBanner");
+                    break;
+                case "3":
+                    RouteNavigator.openRealPersonTips(requireActivity());
+                    break;
+                case "4":
+                    RouteNavigator.openEditInfo(requireActivity(), 100, LoginUserService.getInstance().getId(), false);
+                    break;
+                case "5":
+                    RouteNavigator.openMyPhotoAlbum(requireActivity(), LoginUserService.getInstance().getId(), LoginUserService.getInstance().getNickname(), LoginUserService.getInstance().getAvatar());
+                    break;
+                case "6":
+                    RouteNavigator.openEditInfo(requireActivity(), 100, LoginUserService.getInstance().getId(), true);
+                    break;
+            }
+
+        } else if (item.getType() == 98) {
+            joinChatRoom();
+        } else if (item.getType() == 97) {
+            if (TextUtils.isEmpty(item.getId())) {
+                RouteNavigator.openMainTab(getContext(), 2, 1);
+            } else {
+                RouteNavigator.openGroupChatWithFlag(getContext(), item.getId(), item.YOY0OUO(), item.YU0UOY(), false);
+            }
+        } else if (item.getType() == 96) {
+            RouteNavigator.openWebUrl(getContext(), AppConfig.Web.RISING_STAR_URL, "");
+        } else if (item.getType() == 95) {
+            OU0O0O_2.OOUOOU().YUO0YO0(item.OOYUUUU0());
+            RouteNavigator.openMyVisitorRecord(getContext());
+        } else if (TextUtils.equals(item.OOYUUUU0(), "custom_no_answer_message")) {
+            RouteNavigator.openUnansweredConversation(getContext());
+        } else if (TextUtils.equals(item.OOYUUUU0(), "custom_matching")) {
+            RouteNavigator.openMatchingConversation(getContext());
+        } else if (item.Y00U0O()) {
+            RouteNavigator.openGroupChatWithFlag(getContext(), item.getId(), item.YOY0OUO(), item.YU0UOY(), false);
+        } else {
+            HTProtectHelper.trackView(view, "聊天item");
+            if (item.Y0O0UY0YYY() != null && item.Y0O0UY0YYY().YOY0OUO() > System.currentTimeMillis() / 1000) {
+                RouteNavigator.openC2cChatAward(getContext(), item.getId(), item.YOY0OUO(), item.YU0UOY(),
+                        item.Y0O0UY0YYY().YOY0OUO(), item.Y0O0UY0YYY().OO00YOOOU(), "conversationList");
+            } else {
+                RouteNavigator.openC2cChatDefault(getContext(), item.getId(), item.YOY0OUO(), item.YU0UOY(), "");
+            }
+
+        }
+    }
+
+    private void onItemLongClick(View view, int position, V2ConversationInfo conversationInfo) {
+        showConversationMenu(view, conversationInfo);
+    }
+
+    public void joinChatRoom() {
+        if (chatGroups.size() == 0) {
+            return;
+        }
+        showLoading();
+        V2TIMManager.getInstance().joinGroup(chatGroups.get(0).getGroupId(), "", new V2TIMCallback() {
+            @Override
+            public void onError(int code, String desc) {
+                AppLogger.d("joinChatRoom  === onError code:" + code + " desc:" + desc);
+                V2MessageFragment.this.hideLoading();
+                if (code == 10013) {
+                    RouteNavigator.openChatRoom(V2MessageFragment.this.getContext(), 0, getChatGroups(V2MessageFragment.this));
+                } else if (code == 10038) {
+                    V2MessageFragment.this.showMessage(V2MessageFragment.this.getStringById(R.string.chat_room_hot));
+                } else {
+                    V2MessageFragment.this.showMessage(V2MessageFragment.this.getStringById(R.string.error_join_chat_room) + code);
+                }
+            }
+
+            @Override
+            public void onSuccess() {
+                AppLogger.d("joinChatRoom  === onSuccess");
+                V2MessageFragment.this.hideLoading();
+                RouteNavigator.openChatRoom(V2MessageFragment.this.getContext(), 0, getChatGroups(V2MessageFragment.this));
+            }
+        });
+    }
+
+    public final void showConversationMenu(View itemView, V2ConversationInfo conversationInfo) {
+        itemView.setBackgroundResource(R.color.conversation_select_color);
+        conversationInfo.OYY0(true);
+        FloatTextSelectPopup menuPop = new FloatTextSelectPopup(getContext(), new FloatTextSelectPopup.SelectListener() {
+            @Override
+            public void onItemClick(FloatTextSelectPopup.SelectItem item) {
+                switch (item.type) {
+                    case 0: // 置顶或取消置顶
+                        OU0O0O_2.OOUOOU().OYY0YUOOO(conversationInfo.getId(), conversationInfo.OOYUUUU0(), !conversationInfo.Y0YO0OUOOU());
+
+                        break;
+                    case 1: // 设为密友
+                        IntimateFriendDao.getInstance().setIntimateFriend(conversationInfo.getId(), LoginUserService.getInstance().getId());
+                        EventBus.getDefault().post(1, "EVENT_INTIMATE_FRIEND");
+
+                        break;
+                    case 2: // 删除
+                        MessagePopup popup = new MessagePopup(getContext());
+                        popup.getTitleView().setText(R.string.dialog_title_delete_chat_record);
+                        popup.getMessageView().setText(R.string.dialog_message_delete_chat_record);
+                        popup.getConfirmButton().setOnClickListener(new SingleClickListener() {
+                            @Override
+                            public void onSingleClick() {
+                                popup.dismiss();
+                                if (getPresenterForDeleteCheck(V2MessageFragment.this) == null) return;
+
+                                if (conversationInfo.Y00U0O() && !conversationInfo.UUOUYO()) {
+                                    getPresenterForGroupDelete(V2MessageFragment.this).exitGroupChat2(100, conversationInfo.getId());
+                                } else {
+                                    getPresenterForMessageDelete(V2MessageFragment.this).deleteRecent2(101, conversationInfo.getId());
+                                }
+                                OU0O0O_2.OOUOOU().U0U0Y(conversationInfo.getId(), conversationInfo.Y00U0O());
+                            }
+                        });
+                        popup.getCancelButton().setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                popup.dismiss();
+                                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                            }
+                        });
+                        popup.showPopupWindow();
+
+                        break;
+                    default:
+                        break;
+                }
+            }
+
+            @Override
+            public void onDismiss() {
+                conversationInfo.OYY0(false);
+                if (conversationInfo.Y0YO0OUOOU()) {
+                    itemView.setBackgroundResource(R.color.conversation_top_color);
+                } else {
+                    itemView.setBackgroundResource(R.color.white);
+                }
+            }
+        });
+
+        if (conversationInfo.Y00U0O() && TextUtils.equals(LoginUserService.getInstance().getGroupId(), conversationInfo.getId())) {
+            menuPop.setItems(new FloatTextSelectPopup.SelectItem[]{
+                    new FloatTextSelectPopup.SelectItem(2, getString(R.string.delete), 0, R.drawable.icon_conversation_pop_delete)});
+        } else if (GARTARA.UOUOY0U.YUYO0UYU.UYOO.Y0UOY.OUUUYO.U0YO0YUUOO.Y0UOY_2.GARTARA(conversationInfo.getId())) {
+            menuPop.setItems(new FloatTextSelectPopup.SelectItem[]{
+                    new FloatTextSelectPopup.SelectItem(0, getString(conversationInfo.Y0YO0OUOOU() ? R.string.chat_to_top_cancel : R.string.chat_to_top), 0, R.drawable.icon_conversation_pop_top),
+                    new FloatTextSelectPopup.SelectItem(2, getString(R.string.delete), 0, R.drawable.icon_conversation_pop_delete)});
+        } else if (IntimateFriendDao.getInstance().getFriend(conversationInfo.getId(), LoginUserService.getInstance().getId()) == null) {
+            menuPop.setItems(new FloatTextSelectPopup.SelectItem[]{
+                    new FloatTextSelectPopup.SelectItem(0, getString(conversationInfo.Y0YO0OUOOU() ? R.string.chat_to_top_cancel : R.string.chat_to_top), 0, R.drawable.icon_conversation_pop_top),
+                    new FloatTextSelectPopup.SelectItem(2, getString(R.string.delete), 0, R.drawable.icon_conversation_pop_delete)});
+        } else {
+            menuPop.setItems(new FloatTextSelectPopup.SelectItem[]{
+                    new FloatTextSelectPopup.SelectItem(0, getString(conversationInfo.Y0YO0OUOOU() ? R.string.chat_to_top_cancel : R.string.chat_to_top), 0, R.drawable.icon_conversation_pop_top),
+                    new FloatTextSelectPopup.SelectItem(1, getString(R.string.rest_intimate_friend), 0, R.drawable.icon_conversation_pop_intimate),
+                    new FloatTextSelectPopup.SelectItem(2, getString(R.string.delete), 0, R.drawable.icon_conversation_pop_delete)});
+        }
+
+        MotionEvent event = null;
+        if (itemView.getTag(R.id.touch_tag) != null) {
+            event = (MotionEvent) itemView.getTag(R.id.touch_tag);
+        }
+        if (event == null) {
+            menuPop.showAsDropDown(itemView);
+        } else {
+            menuPop.showPopup(itemView, (int) event.getX(), (int) event.getY());
+        }
+    }
+
+    public void scrollListToTop() {
+        recyclerView.smoothScrollToPosition(0);
+        refreshLayout.OYYUY0();
+    }
+
+    // 打开第一个有未读消息的单聊会话
+    public void openFirstUnreadConversation(String from) {
+        List<V2ConversationInfo> conversations = OU0O0O_2.OOUOOU().YUUUOOU0();
+        int size = conversations.size();
+        if (size == 0) {
+            return;
+        }
+        for (int i = 0; i < size; i++) {
+            V2ConversationInfo conv = conversations.get(i);
+            if (conv.getType() == 0 && !conv.Y00U0O()
+                    && !GARTARA.UOUOY0U.YUYO0UYU.UYOO.Y0UOY.OUUUYO.U0YO0YUUOO.Y0UOY_2.GARTARA(conv.getId())
+                    && conv.YUOO0() > 0) {
+                RouteNavigator.openC2cChatDefault(getContext(), conv.getId(), conv.YOY0OUO(), conv.YU0UOY(), from);
+                return;
+            }
+        }
+    }
+
+    public void startAvatarAnimation() {
+        if (isShowing) {
+            return;
+        }
+        isShowing = true;
+        if (layoutManager == null) return;
+        if (conversationAdapter == null) return;
+
+        conversationAdapter.Y0YO0OUOOU(isShowing);
+        Logger.i("memeryopt", "starAvasarSvga----V2MessageFragment");
+        int firstPosition = layoutManager.findFirstVisibleItemPosition();
+        int lastPosition = layoutManager.findLastVisibleItemPosition();
+        for (int i = firstPosition; i <= lastPosition; i++) {
+            View view = layoutManager.findViewByPosition(i);
+            if (view == null) {
+                continue;
+            }
+            RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
+
+            if (holder instanceof V2ConversationAdapter.CommonViewHolder) {
+                ((V2ConversationAdapter.CommonViewHolder) holder).Y0UOY();
+            }
+        }
+    }
+
+    public void stopAvatarAnimation() {
+        if (!isShowing) {
+            return;
+        }
+        isShowing = false;
+        if (conversationAdapter == null) return;
+
+        conversationAdapter.Y0YO0OUOOU(isShowing);
+        if (layoutManager == null) return;
+        Logger.i("memeryopt", "stopAvatarSvga----V2MessageFragment");
+        int firstPosition = layoutManager.findFirstVisibleItemPosition();
+        int lastPosition = layoutManager.findLastVisibleItemPosition();
+        for (int i = firstPosition; i <= lastPosition; i++) {
+            View view = layoutManager.findViewByPosition(i);
+            if (view == null) {
+                continue;
+            }
+            RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
+
+            if (holder instanceof V2ConversationAdapter.CommonViewHolder) {
+                ((V2ConversationAdapter.CommonViewHolder) holder).U0YO0YUUOO();
+            }
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (conversationChangeListener != null) {
+            OU0O0O_2.OOUOOU().UY00UYU(conversationChangeListener);
+        }
+        GARTARA.UOUOY0U.YUYO0UYU.UYOO.Y0UOY.Y0UOY_2.OYUOY(connectionListener);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        OU0O0O_2.OOUOOU().YUO0OU(false);
+    }
+
+    @Subscriber(tag = "ScrollToUnread")
+    public void onReceiveEvent(boolean arg) {
+        if (conversationAdapter == null) return;
+
+        if (recyclerView == null || recyclerView.getLayoutManager() == null) return;
+        LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
+
+        int firstIndex = -1;
+        for (int i = 0; i < conversationAdapter.getItemCount(); i++) {
+            V2Conversation item = conversationAdapter.getItem(i);
+            if (item == null || item.getType() != 0 || item.YUOO0() <= 0) continue;
+            if (firstIndex < 0) firstIndex = i;
+
+            int scrollY = recyclerView.getScrollY();
+            View firstUnreadView = manager.findViewByPosition(i);
+            int lastPosition = firstUnreadView != null ? (int) firstUnreadView.getY() : 0;
+            if (scrollY >= lastPosition) continue;
+            recyclerView.smoothScrollBy(0, lastPosition);
+            return;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Subscriber(tag = "ReceiveChange")
+    public void receiveUserIntimacyRelationEvent(ReceiveChangeEventBean bean) {
+        if (!TextUtils.isEmpty(bean.toId)) {
+            OU0O0O_2.OOUOOU().OYU0OYY(bean.toId, bean.isAdd);
+        }
+    }
+
+    @Subscriber(tag = "REFRESH_V2MESSAGE_LIST")
+    public void refreshData(EventIsLike bean) {
+        if (refreshLayout == null) {
+            return;
+        }
+        if (listType == TYPE_C2C) {
+            if (bean.status == 0) {
+                ThreadUtils.runOnUiThreadDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        OU0O0O_2.OOUOOU().Y0OUYUYUO(bean.getChatUserId());
+                    }
+                }, 1000);
+            } else {
+                refreshLayout.OYYUY0();
+            }
+        }
+    }
+
+    @Subscriber(tag = "rising_star")
+    public void showRisingStar(String key) {
+        if (!LoginUserService.getInstance().isMale()) {
+            if (mPresenter != null) {
+                mPresenter.loadBackpack(3);
+            }
+        }
+    }
+
+    @Subscriber(tag = "event_look_me")
+    public void updateLookMe(String key) {
+        OU0O0O_2.OOUOOU().YUO0YO0("custom_look_me");
+    }
+}

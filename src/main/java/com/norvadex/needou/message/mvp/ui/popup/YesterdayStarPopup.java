@@ -1,0 +1,128 @@
+package com.norvadex.needou.message.mvp.ui.popup;
+
+import app.media.api.RoomStarter;
+import app.network.ApiConfig;
+import app.jsbridge.RouteNavigator;
+import app.ui.voice.SingleClickListener;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDialog;
+
+import com.blankj.utilcode.util.SpanUtils;
+import com.norvadex.needou.expose.model.RisingStar;
+import com.norvadex.needou.message.R;
+
+import java.text.MessageFormat;
+
+/*
+昨日之星弹框
+*/
+public class YesterdayStarPopup extends AppCompatDialog {
+    public TextView tvUser;
+    public TextView tvOnline;
+    public TextView tvIncome;
+
+    public TextView tvLevel;
+    public TextView tvChatUpIncome;
+
+    public TextView tvDesc;
+    public Button btnComplete;
+    public boolean isChatMoney;
+    public ImageView ivClose;
+
+    public YesterdayStarPopup(Context context, RisingStar bean) {
+        this(context, bean, null);
+
+    }
+
+    public YesterdayStarPopup(Context context, RisingStar bean, View.OnClickListener clickListener) {
+        super(context);
+        // Transparent window background, so only the layout's own shape shows and not the default
+        // dialog frame.
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // Type 1 selects the chat-earnings layout. Every other type, including 0 and negatives,
+        // uses the yesterday-star layout.
+        if (bean.getType() == 1) {
+            isChatMoney = true;
+        } else {
+            isChatMoney = false;
+        }
+
+        if (isChatMoney) {
+            RoomStarter.log("YesterdayStarPopup", "isChatMoney:true");
+            setContentView(R.layout.dialog_chat_makemoney);
+        } else {
+            RoomStarter.log("YesterdayStarPopup", "isChatMoney:false");
+            setContentView(R.layout.dialog_yesterday_star);
+        }
+        // These two views are used by both branches, so both layouts must contain tv_desc and
+        // btn_complete. They can only be found after setContentView.
+        tvDesc = findViewById(R.id.tv_desc);
+        btnComplete = findViewById(R.id.btn_complete);
+
+        if (isChatMoney) {
+            //聊天赚钱昨日之星弹框内容格式化
+            tvUser = findViewById(R.id.tv_user);
+            tvOnline = findViewById(R.id.tv_online);
+            tvIncome = findViewById(R.id.tv_income);
+
+            // MessageFormat fills {0} in the resource with the id. A numeric id is grouped by
+            // locale, so 12345 shows as 12,345.
+            tvUser.setText(MessageFormat.format(context.getString(R.string.star_user), bean.getId()));
+            SpanUtils.UO0OYYUUY(tvIncome).Y0UOY("￥").UUYO(11, true).OOYUUUU0(Color.parseColor("#EE6342")).Y0UOY(bean.getIncomeTotal()).UUYO(28, true).OOYUUUU0(Color.parseColor("#EE6342")).YUYO0UYU();
+            SpanUtils.UO0OYYUUY(tvOnline).Y0UOY(context.getString(R.string.online)).OOYUUUU0(Color.parseColor("#666666")).Y0UOY(MessageFormat.format(context.getString(R.string.time_minute), bean.getOnlineTime())).OOYUUUU0(Color.parseColor("#EE6342")).Y0UOY(context.getString(R.string.gift_income)).OOYUUUU0(Color.parseColor("#666666")).Y0UOY(bean.getGiftIncomeTotal()).OOYUUUU0(Color.parseColor("#EE6342")).Y0UOY(context.getString(R.string.yuan)).OOYUUUU0(Color.parseColor("#EE6342")).YUYO0UYU();
+        } else {
+            tvLevel = findViewById(R.id.tv_level);
+            // In this branch tv_income is bound to tvChatUpIncome, so tvIncome stays null here.
+            tvChatUpIncome = findViewById(R.id.tv_income);
+
+            //昨日之星等级数据格式化
+            SpanUtils.UO0OYYUUY(tvLevel)
+                    .Y0UOY(MessageFormat.format(context.getString(R.string.level_tips), bean.getLevel())).OOYUUUU0(Color.parseColor("#000000"))
+                    .Y0UOY(bean.getChatUpTotal()).OOYUUUU0(Color.parseColor("#EE6342"))
+                    .Y0UOY(context.getString(R.string.person)).OOYUUUU0(Color.parseColor("#000000")).YUYO0UYU();
+            //今日可主动私聊人数格式化
+            SpanUtils spanUtils = SpanUtils.UO0OYYUUY(tvChatUpIncome);
+            // With a count of zero or less nothing is appended, so the view gets no private-chat
+            // text.
+            if (bean.getCanAccorChatUpTotal() > 0) {
+                spanUtils.Y0UOY("今日可主动私聊").OOYUUUU0(Color.parseColor("#666666"))
+                        .Y0UOY(bean.getCanAccorChatUpTotal() + "").OOYUUUU0(Color.parseColor("#EE6342"))
+                        .Y0UOY(context.getString(R.string.person)).OOYUUUU0(Color.parseColor("#666666"));
+            }
+            spanUtils.YUYO0UYU();
+        }
+        // Shared by both layouts. A numeric completed-user count gets the same locale grouping as
+        // the id.
+        tvDesc.setText(MessageFormat.format(context.getString(R.string.complete_user_count), bean.getCompleteUser()));
+        ivClose = findViewById(R.id.iv_close);
+
+        ivClose.setOnClickListener(new SingleClickListener() {
+            @Override
+            public void onSingleClick() {
+                dismiss();
+            }
+        });
+        btnComplete.setOnClickListener(new SingleClickListener() {
+            @Override
+            public void onSingleClick() {
+                // A caller-supplied listener replaces the default web page. The dialog is
+                // dismissed in either case.
+                if (clickListener != null) {
+                    clickListener.onClick(btnComplete);
+                } else {
+                    RouteNavigator.openWebUrl(context, ApiConfig.AgreementLinks.YESTERDAY_STAR, "");
+                }
+                dismiss();
+            }
+        });
+
+    }
+}

@@ -1,0 +1,4 @@
+package com.norvadex.needou.mvp.ui.activity;
+
+public class SplashActifvityTwo extends SplashActivity {
+}

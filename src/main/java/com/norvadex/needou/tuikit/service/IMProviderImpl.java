@@ -1,0 +1,138 @@
+package com.norvadex.needou.tuikit.service;
+
+import app.base.common.config.constant.Constants;
+import app.base.common.im.config.ImConfigHelper;
+import app.base.common.im.gift.combo.GiftComboManager;
+import app.base.common.im.state.ImStateHelper;
+import app.base.common.service.account.AccountHelper;
+import app.base.common.service.account.callback.im.ImCallback;
+import app.base.common.service.account.callback.im.ImLoginCallback;
+import app.base.user.UserSession;
+import app.uikit.im.kit.core.ImKit;
+import app.uikit.im.kit.core.KitContext;
+import app.uikit.im.kit.core.callback.LoginCallback;
+import logging.core.Logger;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.google.gson.Gson;
+import com.jess.arms.base.BaseApplication;
+import com.norvadex.needou.commonsdk.model.LoginUserService;
+import com.norvadex.needou.expose.model.gift.GiftItem;
+import com.norvadex.needou.expose.router.provider.IMProvider;
+import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.qcloud.tim.uikit.modules.message.custom.CustomMessageUtil;
+import com.tencent.qcloud.tim.uikit.modules.message.custom.CustomMsgGiftData;
+
+import java.text.MessageFormat;
+
+@Route(path = "/message/provider_im")
+public class IMProviderImpl implements IMProvider {
+    @Override
+    public void joinChatRoom(String groupId, String extraData, String extraInfo, ImCallback callback) {
+        V2TIMManager.getInstance().joinGroup(groupId, "", new V2TIMCallback() {
+            @Override
+            public void onError(int code, String desc) {
+                Logger.debug("joinChatRoom  === onError code:" + code + " desc:" + desc);
+                // Error code 10013 is reported to the caller as success
+                if (code == 10013) {
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        if (callback != null) {
+                            callback.onSuccess();
+                        }
+                    });
+                } else {
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        if (callback != null) {
+                            callback.onError(code);
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void onSuccess() {
+                Logger.debug("joinChatRoom  === onSuccess");
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (callback != null) {
+                        callback.onSuccess();
+                    }
+                });
+            }
+        });
+    }
+
+    @Override
+    public void sendGift(GiftItem item, int count, String giveUserId, String giveName, String giveUserImg,
+                         ImCallback callback) {
+        CustomMsgGiftData data = CustomMsgGiftData.Builder.builder().url(item.getImg()).gold(item.getPrice())
+                .giftId(item.getId()).giftName(item.getTitle()).giftSvgaUrl(item.getSvgaUrl())
+                .nums(String.valueOf(count))
+                .giveUserId(giveUserId).giveName(giveName).giveUserImg(giveUserImg)
+                .combo(GiftComboManager.getInstance().getComboCount() > 0)
+                .comboCount(GiftComboManager.getInstance().getComboCount())
+                .fromAccount(V2TIMManager.getInstance().getLoginUser())
+                .fromName(LoginUserService.getInstance().getNickname()).giftPlayNum(item.getNum()).build();
+        String message = CustomMessageUtil.buildCustomMessage(1101, new Gson().toJson(data));
+        V2TIMManager.getInstance().sendC2CCustomMessage(message.getBytes(), giveUserId,
+                new V2TIMValueCallback<V2TIMMessage>() {
+                    @Override
+                    public void onSuccess(V2TIMMessage timMessage) {
+                        callback.onSuccess();
+                    }
+
+                    @Override
+                    public void onError(int code, String desc) {
+                        callback.onError(code);
+                    }
+                });
+    }
+
+    @Override
+    public void imLogin(String userId, String userSig, ImLoginCallback callback) {
+        // Initialize the IM kit first if it has not been set up yet
+        if (KitContext.getAppContext() == null) {
+            ImKit.init(BaseApplication.UYOO, Constants.Im.SDK_APP_ID,
+                    new ImConfigHelper().getConfigs(BaseApplication.UYOO));
+        }
+        ImKit.login(userId, userSig, new LoginCallback() {
+            @Override
+            public void onError(String module, int errorCode, String errorInfo) {
+                Logger.info("imLogin errorCode = " + errorCode + ", errorInfo = " + errorInfo);
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (callback != null) {
+                        callback.onError(module, errorCode, errorInfo);
+                    }
+                    if (errorCode == 6206 || errorCode == 70001) {
+                        AccountHelper.logout(null, 1);
+                    }
+                });
+                ImKit.removeCallback(this);
+            }
+
+            @Override
+            public void onSuccess(Object data) {
+                Logger.info(MessageFormat.format("imLogin onSuccess data = {0}", data));
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    UserSession.refresh();
+                    UserSession.setUserId(userId);
+                    UserSession.bindUser(userId);
+                    ImStateHelper.update(ImKit.getLoginInfo());
+                    if (callback != null) {
+                        callback.onSuccess(data);
+                    }
+                });
+                ImKit.removeCallback(this);
+            }
+        });
+    }
+
+    @Override
+    public void init(Context context) {}
+}

@@ -1,0 +1,19 @@
+package com.norvadex.needou.user.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * rootView is public and never set here, so getRoot returns null until a caller assigns it.
+ */
+public final class ActivityMyAuthBinding implements ViewBinding {
+  @NonNull
+  public ConstraintLayout rootView;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+}

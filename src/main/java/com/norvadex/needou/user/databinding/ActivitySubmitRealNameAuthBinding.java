@@ -1,0 +1,20 @@
+package com.norvadex.needou.user.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * rootView is public and never set here, so getRoot returns null until a caller assigns it.
+ */
+public final class ActivitySubmitRealNameAuthBinding implements ViewBinding {
+  @NonNull
+  public LinearLayout rootView;
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,14 @@
+package com.norvadex.needou.user.mvp.ui.popup;
+
+import android.app.Dialog;
+
+import razerdp.basepopup.BasePopupWindow;
+
+public class EditGoldPopup extends BasePopupWindow {
+    /**
+     * Protected; passes a null Dialog to the base constructor and sets no content view.
+     */
+    protected EditGoldPopup() {
+        super((Dialog) null);
+    }
+}

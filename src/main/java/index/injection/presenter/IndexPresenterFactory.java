@@ -1,0 +1,86 @@
+package index.injection.presenter;
+
+import OUUUYO.UYOO.U0YO0YUUOO_2;
+
+import Y0O0UY0YYY.Y0UOY.Y0UOY_2;
+
+import android.app.Application;
+
+import index.injection.source.IndexDataSource;
+import index.injection.source.PresenterMembersInjector;
+import app.framework.core.image.loader.ImageLoader2;
+import app.framework.core.manager.ActivityProvider;
+
+import com.norvadex.needou.index.mvp.presenter.IndexPresenter;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Every get() builds a new IndexPresenter and nothing is cached, so two calls give two separate
+ * presenters.
+ */
+public final class IndexPresenterFactory implements U0YO0YUUOO_2<IndexPresenter> {
+  public final Y0UOY_2<IndexDataSource> indexDataSource;
+
+  public final Y0UOY_2<PresenterMembersInjector> membersInjector;
+
+  public final Y0UOY_2<RxErrorHandler> errorHandlerProvider;
+
+  public final Y0UOY_2<Application> applicationProvider;
+
+  public final Y0UOY_2<ImageLoader2> mImageLoader2Provider;
+
+  public final Y0UOY_2<ActivityProvider> mActivityProvider;
+
+  public IndexPresenterFactory(
+      Y0UOY_2<IndexDataSource> indexDataSourceProvider,
+      Y0UOY_2<PresenterMembersInjector> membersInjectorProvider,
+      Y0UOY_2<RxErrorHandler> errorHandlerProvider,
+      Y0UOY_2<Application> applicationProvider,
+      Y0UOY_2<ImageLoader2> mImageLoader2Provider,
+      Y0UOY_2<ActivityProvider> mActivityProvider) {
+    // The six objects are stored as given. Nothing here checks them for null, so a null only fails
+    // later, inside get().
+    this.indexDataSource = indexDataSourceProvider;
+    this.membersInjector = membersInjectorProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.applicationProvider = applicationProvider;
+    this.mImageLoader2Provider = mImageLoader2Provider;
+    this.mActivityProvider = mActivityProvider;
+  }
+
+  @Override
+  public IndexPresenter get() {
+    // The constructor runs first because the four field injections need an existing instance.
+    // get() is called on each held object on every call, so whether parts are shared depends on
+    // those objects.
+    IndexPresenter instance = new IndexPresenter(this.indexDataSource.get(), this.membersInjector.get());
+    IndexPresenterMembersInjector.injectErrorHandler(instance, this.errorHandlerProvider.get());
+    IndexPresenterMembersInjector.injectApplication(instance, this.applicationProvider.get());
+    // injectDataManager stores the ImageLoader2 in the presenter's cacheHelper field.
+    IndexPresenterMembersInjector.injectDataManager(instance, this.mImageLoader2Provider.get());
+    IndexPresenterMembersInjector.injectAppManager(instance, this.mActivityProvider.get());
+    return instance;
+  }
+
+  /**
+   * Takes the same arguments in the same order as the constructor and adds no checks.
+   */
+  public static IndexPresenterFactory create(
+      Y0UOY_2<IndexDataSource> indexDataSourceProvider,
+      Y0UOY_2<PresenterMembersInjector> membersInjectorProvider,
+      Y0UOY_2<RxErrorHandler> errorHandlerProvider,
+      Y0UOY_2<Application> applicationProvider,
+      Y0UOY_2<ImageLoader2> mImageLoader2Provider,
+      Y0UOY_2<ActivityProvider> mActivityProvider) {
+    return new IndexPresenterFactory(indexDataSourceProvider, membersInjectorProvider, errorHandlerProvider, applicationProvider, mImageLoader2Provider, mActivityProvider);
+  }
+
+  /**
+   * Proxies {@link IndexPresenter#IndexPresenter(IndexDataSource, PresenterMembersInjector)}.
+   */
+  public static IndexPresenter newIndexPresenter(IndexDataSource indexDataSource, PresenterMembersInjector membersInjector) {
+    // Only runs the constructor. None of the four injections that get() performs happen here.
+    return new IndexPresenter(indexDataSource, membersInjector);
+  }
+}

@@ -1,0 +1,8 @@
+package listeners;
+
+/**
+ * A base event type that is posted to the director
+ */
+public interface Event
+{
+}

@@ -1,0 +1,10 @@
+package q.rorbin.badgeview;
+
+public final class R$string {
+  /**
+   * Holds the same value as app_name in me.bakumon.library's R$string.
+   */
+  public static final int app_name = 2131886239;
+
+  private R$string() {}
+}

@@ -1,0 +1,34 @@
+package user.mvp.injection;
+
+import OUUUYO.U0YO0YUUOO_2;
+
+import GARTARA.UO0OYYUUY.Y0UOY.YUYO0UYU.Y00Y_2;
+
+import android.app.Application;
+
+import com.norvadex.needou.user.mvp.presenter.MinePresenter;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Static setters that write straight into MinePresenter fields. The image loader is stored in
+ * mCache and the app manager in mAppManager.
+ */
+public final class MinePresenterInjector implements U0YO0YUUOO_2<MinePresenter> {
+  public static void injectErrorHandler(MinePresenter instance, RxErrorHandler errorHandler) {
+    instance.mErrorHandler = errorHandler;
+  }
+
+  public static void injectApplication(MinePresenter instance, Application application) {
+    instance.mApplication = application;
+  }
+
+  public static void injectImageLoader(
+      MinePresenter instance, GARTARA.UO0OYYUUY.Y0UOY.UYOO.GARTARA.U0YO0YUUOO_2 imageLoader) {
+    instance.mCache = imageLoader;
+  }
+
+  public static void injectAppManager(MinePresenter instance, Y00Y_2 appManager) {
+    instance.mAppManager = appManager;
+  }
+}

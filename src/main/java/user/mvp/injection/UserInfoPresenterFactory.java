@@ -1,0 +1,90 @@
+package user.mvp.injection;
+
+import OUUUYO.UYOO.U0YO0YUUOO_2;
+
+import Y0O0UY0YYY.Y0UOY.Y0UOY_2;
+
+import GARTARA.UO0OYYUUY.Y0UOY.YUYO0UYU.Y00Y_2;
+
+import android.app.Application;
+
+import app.core.module.user.mvp.contract.UserApi;
+import app.core.module.user.mvp.contract.UserInfoView;
+
+import com.norvadex.needou.user.mvp.presenter.UserInfoPresenter;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Builds a new UserInfoPresenter on every get(). Nothing is cached here, so each call pulls fresh
+ * values from all six providers.
+ */
+public final class UserInfoPresenterFactory implements U0YO0YUUOO_2<UserInfoPresenter> {
+  public final Y0UOY_2<UserApi> userApiProvider;
+
+  public final Y0UOY_2<UserInfoView> userInfoViewProvider;
+
+  public final Y0UOY_2<RxErrorHandler> errorHandlerProvider;
+
+  public final Y0UOY_2<Application> applicationProvider;
+
+  public final Y0UOY_2<GARTARA.UO0OYYUUY.Y0UOY.UYOO.GARTARA.U0YO0YUUOO_2> imageLoaderProvider;
+
+  public final Y0UOY_2<Y00Y_2> appManagerProvider;
+
+  public UserInfoPresenterFactory(
+      Y0UOY_2<UserApi> userApiProvider,
+      Y0UOY_2<UserInfoView> userInfoViewProvider,
+      Y0UOY_2<RxErrorHandler> errorHandlerProvider,
+      Y0UOY_2<Application> applicationProvider,
+      Y0UOY_2<GARTARA.UO0OYYUUY.Y0UOY.UYOO.GARTARA.U0YO0YUUOO_2> imageLoaderProvider,
+      Y0UOY_2<Y00Y_2> appManagerProvider) {
+    this.userApiProvider = userApiProvider;
+    this.userInfoViewProvider = userInfoViewProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.applicationProvider = applicationProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
+  }
+
+  @Override
+  public UserInfoPresenter get() {
+    // userApi and userInfoView go through the constructor. The other four dependencies are set
+    // afterwards, so they stay unset while the UserInfoPresenter constructor runs.
+    UserInfoPresenter instance =
+        newUserInfoPresenter(userApiProvider.get(), userInfoViewProvider.get());
+    UserInfoPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    UserInfoPresenterInjector.injectApplication(instance, applicationProvider.get());
+    UserInfoPresenterInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    UserInfoPresenterInjector.injectAppManager(instance, appManagerProvider.get());
+    return instance;
+  }
+
+  public static UserInfoPresenterFactory create(
+      Y0UOY_2<UserApi> userApiProvider,
+      Y0UOY_2<UserInfoView> userInfoViewProvider,
+      Y0UOY_2<RxErrorHandler> errorHandlerProvider,
+      Y0UOY_2<Application> applicationProvider,
+      Y0UOY_2<GARTARA.UO0OYYUUY.Y0UOY.UYOO.GARTARA.U0YO0YUUOO_2> imageLoaderProvider,
+      Y0UOY_2<Y00Y_2> appManagerProvider) {
+    return new UserInfoPresenterFactory(
+        userApiProvider,
+        userInfoViewProvider,
+        errorHandlerProvider,
+        applicationProvider,
+        imageLoaderProvider,
+        appManagerProvider);
+  }
+
+  /**
+   * Builds the presenter from its two constructor arguments only. The error handler, application,
+   * image loader and app manager must be injected separately.
+   */
+  public static UserInfoPresenter newUserInfoPresenter(
+      UserApi userApi,
+      UserInfoView userInfoView) {
+    return new UserInfoPresenter(
+        userApi,
+        userInfoView);
+  }
+}

@@ -1,0 +1,37 @@
+package user.mvp.injection;
+
+import OUUUYO.U0YO0YUUOO_2;
+
+import GARTARA.UO0OYYUUY.Y0UOY.YUYO0UYU.Y00Y_2;
+
+import android.app.Application;
+
+import com.norvadex.needou.user.mvp.presenter.UserInfoPresenter;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Static setters that write straight into UserInfoPresenter fields. The image loader is stored in
+ * imageHelper and the app manager in activityProvider.
+ */
+public final class UserInfoPresenterInjector implements U0YO0YUUOO_2<UserInfoPresenter> {
+  public static void injectErrorHandler(
+      UserInfoPresenter instance, RxErrorHandler errorHandler) {
+    instance.errorHandler = errorHandler;
+  }
+
+  public static void injectApplication(
+      UserInfoPresenter instance, Application application) {
+    instance.application = application;
+  }
+
+  public static void injectImageLoader(
+      UserInfoPresenter instance, GARTARA.UO0OYYUUY.Y0UOY.UYOO.GARTARA.U0YO0YUUOO_2 imageLoader) {
+    instance.imageHelper = imageLoader;
+  }
+
+  public static void injectAppManager(
+      UserInfoPresenter instance, Y00Y_2 appManager) {
+    instance.activityProvider = appManager;
+  }
+}

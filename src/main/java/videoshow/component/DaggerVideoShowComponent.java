@@ -1,0 +1,321 @@
+package videoshow.component;
+
+import Y0O0UY0YYY.Y0UOY.Y0UOY_2;
+
+import app.common.core.di.component.AppComponent;
+import app.common.core.image.loader.ImageLoader2;
+import app.common.core.integration.ApiService;
+import app.common.core.integration.AppManager;
+import app.videoshow.base.ui.injector.ActivityMembersInjector;
+import app.videoshow.base.ui.injector.BaseFragmentInjector;
+import app.videoshow.api.VideoShowApiComponent;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.norvadex.module_video_show.mvp.model.VideoShowModel;
+import com.norvadex.module_video_show.mvp.model.VideoShowModel_Factory;
+import com.norvadex.module_video_show.mvp.presenter.VideoShowPresenter;
+import com.norvadex.module_video_show.mvp.ui.activity.ManagerVideoShowListActivity;
+import com.norvadex.module_video_show.mvp.ui.activity.VideoShowDetailActivity;
+import com.norvadex.module_video_show.mvp.ui.activity.VideoShowUpLoadActivity;
+import com.norvadex.module_video_show.mvp.ui.fragment.MaleVideoShowFragment;
+import com.norvadex.module_video_show.mvp.ui.fragment.PlayVideoFragment;
+import com.norvadex.module_video_show.mvp.ui.fragment.VideoListFragment;
+import com.norvadex.module_video_show.mvp.ui.fragment.WomanPlayVideoFragment;
+import com.norvadex.module_video_show.mvp.ui.fragment.WomanVideoShowFragment;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Gives every video-show screen a VideoShowPresenter built from AppComponent services plus the
+ * VideoShowApiComponent. All wiring is done once, in the constructor. The factories receive the
+ * field values at that point, so reassigning a public field later does not change them.
+ */
+public final class DaggerVideoShowComponent implements VideoShowComponent {
+  public Y0UOY_2<VideoShowPresenter> videoShowPresenterProvider;
+
+  public Y0UOY_2<ApiService> cacheProvider;
+
+  public Y0UOY_2<Gson> gsonProvider;
+
+  public Y0UOY_2<Application> applicationProvider;
+
+  public Y0UOY_2<VideoShowModel> videoShowModelProvider;
+
+  public Y0UOY_2<VideoShowApiComponent> videoShowModuleProvider;
+
+  public Y0UOY_2<RxErrorHandler> rxErrorHandlerProvider;
+
+  public Y0UOY_2<ImageLoader2> imageLoaderProvider;
+
+  public Y0UOY_2<AppManager> configProvider;
+
+  /**
+   * builder() is the usual entry point. Builder.build() hands both arguments to Y0UOY before
+   * calling this.
+   */
+  public DaggerVideoShowComponent(AppComponent appComponent, VideoShowApiComponent videoShowModule) {
+    initialize(appComponent, videoShowModule);
+  }
+
+  public static VideoShowComponent.Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Order matters. Each factory call reads the provider fields at the moment it runs, so a field
+   * used as an argument must already be assigned above it.
+   */
+  public final void initialize(AppComponent appComponent, VideoShowApiComponent videoShowModule) {
+    this.cacheProvider = new CacheProvider(appComponent);
+    this.gsonProvider = new GsonProvider(appComponent);
+    this.applicationProvider = new ApplicationProvider(appComponent);
+    // Needs cacheProvider, gsonProvider and applicationProvider. Moving this line above their
+    // assignments would pass null in their place.
+    this.videoShowModelProvider =
+        OUUUYO.UYOO.Y0UOY_2.U0YO0YUUOO(
+            VideoShowModel_Factory.create(
+                cacheProvider, gsonProvider, applicationProvider));
+
+    this.videoShowModuleProvider = OUUUYO.UYOO.UYOO_2.Y0UOY(videoShowModule);
+    this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponent);
+    this.imageLoaderProvider = new ImageLoaderProvider(appComponent);
+    this.configProvider = new ConfigProvider(appComponent);
+    // Must stay last, since it reads all six provider fields, including videoShowModelProvider
+    // built above.
+    this.videoShowPresenterProvider =
+        OUUUYO.UYOO.Y0UOY_2.U0YO0YUUOO(
+            app.videoshow.di.VideoShowPresenterFactory.create(
+                videoShowModelProvider,
+                videoShowModuleProvider,
+                rxErrorHandlerProvider,
+                applicationProvider,
+                imageLoaderProvider,
+                configProvider));
+  }
+
+  @Override
+  public void injectVideoShowDetailActivity(VideoShowDetailActivity activity) {
+    injectVideoShowDetailActivity2(activity);
+  }
+
+  @Override
+  public void injectPlayVideoFragment(PlayVideoFragment fragment) {
+    injectPlayVideoFragment2(fragment);
+  }
+
+    @Override
+    public void injectWomanVideoShowFragment(WomanVideoShowFragment fragment) {
+        injectWomanVideoShowFragment2(fragment);
+    }
+
+    @Override
+    public void injectVideoShowUpLoadActivity(VideoShowUpLoadActivity activity) {
+        injectVideoShowUpLoadActivity2(activity);
+    }
+
+    @Override
+    public void injectManagerVideoShowListActivity(ManagerVideoShowListActivity activity) {
+        injectManagerVideoShowListActivity2(activity);
+    }
+
+    @Override
+    public void injectWomanPlayVideoFragment(WomanPlayVideoFragment fragment) {
+        injectWomanPlayVideoFragment2(fragment);
+    }
+
+    @Override
+    public void injectMaleVideoShowFragment(MaleVideoShowFragment fragment) {
+        injectMaleVideoShowFragment2(fragment);
+    }
+
+    @Override
+    public void injectVideoListFragment(VideoListFragment fragment) {
+        injectVideoListFragment2(fragment);
+    }
+
+    /**
+     * Each inject*2 method calls videoShowPresenterProvider.get() once per injection and returns
+     * the instance. The interface methods above discard that return value.
+     */
+    public final VideoShowDetailActivity injectVideoShowDetailActivity2(VideoShowDetailActivity instance) {
+    // Activities go through ActivityMembersInjector and fragments through BaseFragmentInjector. A
+    // new screen has to use the one matching its kind.
+    ActivityMembersInjector.injectPresenter(
+        instance, videoShowPresenterProvider.get());
+    return instance;
+  }
+
+  public final PlayVideoFragment injectPlayVideoFragment2(PlayVideoFragment instance) {
+    BaseFragmentInjector.injectPresenter(instance, videoShowPresenterProvider.get());
+    return instance;
+  }
+
+    public final WomanVideoShowFragment injectWomanVideoShowFragment2(WomanVideoShowFragment instance) {
+        BaseFragmentInjector.injectPresenter(instance, videoShowPresenterProvider.get());
+        return instance;
+    }
+
+
+    public final VideoShowUpLoadActivity injectVideoShowUpLoadActivity2(VideoShowUpLoadActivity instance) {
+        ActivityMembersInjector.injectPresenter(instance, videoShowPresenterProvider.get());
+        return instance;
+    }
+
+    public final ManagerVideoShowListActivity injectManagerVideoShowListActivity2(ManagerVideoShowListActivity instance) {
+        ActivityMembersInjector.injectPresenter(instance, videoShowPresenterProvider.get());
+        return instance;
+    }
+
+    public final WomanPlayVideoFragment injectWomanPlayVideoFragment2(WomanPlayVideoFragment instance) {
+        BaseFragmentInjector.injectPresenter(instance, videoShowPresenterProvider.get());
+        return instance;
+    }
+
+    public final MaleVideoShowFragment injectMaleVideoShowFragment2(MaleVideoShowFragment instance) {
+        BaseFragmentInjector.injectPresenter(instance, videoShowPresenterProvider.get());
+        return instance;
+    }
+
+    public final VideoListFragment injectVideoListFragment2(VideoListFragment instance) {
+        BaseFragmentInjector.injectPresenter(instance, videoShowPresenterProvider.get());
+        return instance;
+    }
+
+
+
+
+
+  /**
+   * Both fields start null and change only through the two setters, which pass each argument
+   * through YUYO0UYU_2.U0YO0YUUOO before storing it.
+   */
+  public static final class Builder implements VideoShowComponent.Builder {
+    public AppComponent appComponent;
+
+    public VideoShowApiComponent videoShowModule;
+
+    public Builder() {}
+
+    @Override
+    public Builder appComponent(AppComponent builderInstance) {
+      this.appComponent = OUUUYO.UYOO.YUYO0UYU_2.U0YO0YUUOO(builderInstance);
+      return this;
+    }
+
+    @Override
+    public Builder videoShowModule(VideoShowApiComponent builderInstance) {
+      this.videoShowModule = OUUUYO.UYOO.YUYO0UYU_2.U0YO0YUUOO(builderInstance);
+      return this;
+    }
+
+    @Override
+    public VideoShowComponent build() {
+      // The module is handed to Y0UOY first, then the AppComponent, and only then do both reach
+      // the constructor. A setter left uncalled leaves its field null here.
+      OUUUYO.UYOO.YUYO0UYU_2.Y0UOY(videoShowModule, VideoShowApiComponent.class);
+      OUUUYO.UYOO.YUYO0UYU_2.Y0UOY(appComponent, AppComponent.class);
+      return new DaggerVideoShowComponent(appComponent, videoShowModule);
+    }
+  }
+
+  /**
+   * Supplies ApiService, despite the name. Like every provider below, it asks AppComponent again
+   * on each get() and stores nothing but the component. The result passes through UYOO with a
+   * message stating that these component methods must not return null.
+   */
+  public static class CacheProvider implements Y0UOY_2<ApiService> {
+    public final AppComponent appComponent;
+
+    public CacheProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ApiService get() {
+      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(
+          appComponent.apiService(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  public static class GsonProvider implements Y0UOY_2<Gson> {
+    public final AppComponent appComponent;
+
+    public GsonProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Gson get() {
+      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(
+          appComponent.gson(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  public static class ApplicationProvider implements Y0UOY_2<Application> {
+    public final AppComponent appComponent;
+
+    public ApplicationProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Application get() {
+      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(
+          appComponent.application(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  public static class RxErrorHandlerProvider implements Y0UOY_2<RxErrorHandler> {
+    public final AppComponent appComponent;
+
+    public RxErrorHandlerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RxErrorHandler get() {
+      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(
+          appComponent.rxErrorHandler(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  public static class ImageLoaderProvider implements Y0UOY_2<ImageLoader2> {
+    public final AppComponent appComponent;
+
+    public ImageLoaderProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ImageLoader2 get() {
+      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(
+          appComponent.imageLoader(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Supplies AppManager through appComponent.appManager(), despite the name. It feeds
+   * configProvider, the presenter factory's sixth argument.
+   */
+  public static class ConfigProvider implements Y0UOY_2<AppManager> {
+    public final AppComponent appComponent;
+
+    public ConfigProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AppManager get() {
+      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(
+          appComponent.appManager(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}
