@@ -1,7 +1,7 @@
 package app.conversation;
 
 import app.conversation.config.ChatConfig;
-import app.conversation.listener.GiftAnimHelper;
+import app.framework.base.di.component.GiftAnimHelper;
 import app.conversation.listener.MessageListener;
 
 import android.content.Context;

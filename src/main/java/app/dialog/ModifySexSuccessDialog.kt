@@ -1,6 +1,6 @@
 package app.dialog
 
-import core.activity.ActivityProvider
+import app.framework.core.integration.ActivityProvider
 import GARTARA.UYY0.OUUUYO.image.dialog.BaseDialog
 import android.app.Activity
 import android.view.View

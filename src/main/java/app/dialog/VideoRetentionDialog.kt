@@ -1,6 +1,6 @@
 package app.dialog
 
-import ui.util.ScreenUtils
+import app.media.api.ScreenUtils
 import android.app.Activity
 import android.app.Dialog
 import android.graphics.Color

@@ -1,6 +1,6 @@
 package app.init
 
-import common.log.Logger
+import app.common.util.log.Logger
 import com.jess.arms.base.BaseApplication
 import com.norvadex.needou.R
 import com.norvadex.needou.commonsdk.model.LoginUserService

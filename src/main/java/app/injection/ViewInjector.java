@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.framework.core.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.main.mvp.presentation.contract.ViewModule;
 
 import com.norvadex.needou.dialog.PrivacyDialog;

@@ -8,8 +8,7 @@ import com.norvadex.needou.expose.router.provider.LoginProvider;
 import com.norvadex.needou.expose.router.provider.LogoutProvider;
 import com.norvadex.needou.expose.router.provider.VideoCardProvider;
 
-import app.router.core.base.launcher.ChatManagerHolder;
-
+import app.routing.core.api.launcher.ChatManagerHolder;
 /**
  * Each getter fetches a service object by its route path and casts it to the interface.
  */

@@ -3,10 +3,9 @@ package app.jsbridge;
 import app.network.ApiConfig;
 import app.tracking.events.ErrorReporter;
 import app.data.local.sp.SpCache;
-import app.framework.integration.lifecycle.ActivityProvider;
-import app.router.core.launcher.holder.ChatManagerHolder;
-import logging.AppLogger;
-
+import app.framework.core.integration.ActivityProvider;
+import app.routing.core.api.launcher.ChatManagerHolder;
+import roomDesc.log.AppLogger;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

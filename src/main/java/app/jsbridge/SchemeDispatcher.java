@@ -1,8 +1,8 @@
 package app.jsbridge;
 
-import com.toolkit.core.util.PreferenceHelper;
-import com.toolkit.core.util.DebugPrinter;
-import com.framework.core.lifecycle.ActivityProvider;
+import app.storage.prefs.core.PreferenceHelper;
+import app.core.util.text.DebugPrinter;
+import app.framework.core.integration.ActivityProvider;
 import roomDesc.log.AppLogger;
 import com.alibaba.android.arouter.launcher.ARouter;
 

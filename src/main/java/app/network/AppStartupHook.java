@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.norvadex.needou.commonsdk.utils.SDKDeviceUtils;
 
-import app.router.ChatManagerHolder;
+import app.routing.core.api.launcher.ChatManagerHolder;
 import app.framework.base.lifecycle.AppLifecycle;
 
 /**

@@ -24,8 +24,8 @@ import org.json.JSONException;
 
 import retrofit2.HttpException;
 
-import applog.core.AppLogger;
-import app.router.ChatManagerHolder;
+import roomDesc.log.AppLogger;
+import app.routing.core.api.launcher.ChatManagerHolder;
 import app.tracking.events.ErrorReporter;
 
 public class NetworkErrorHandler implements ResponseErrorListener {

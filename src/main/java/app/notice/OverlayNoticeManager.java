@@ -1,7 +1,6 @@
 package app.notice;
 
-import app.base.lifecycle.activity.ActivityProvider;
-
+import app.framework.core.integration.ActivityProvider;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.PixelFormat;

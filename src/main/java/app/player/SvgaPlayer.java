@@ -5,8 +5,7 @@ import app.svga.player.SvgaParserUtils;
 import app.svga.core.SvgaCallback;
 import app.svga.core.SvgaDrawable;
 
-import logging.core.AppLogger;
-
+import roomDesc.log.AppLogger;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;

@@ -2,8 +2,8 @@ package videoshow.component;
 
 import Y0O0UY0YYY.Y0UOY.Y0UOY_2;
 
-import app.common.core.di.component.AppComponent;
-import app.common.core.image.loader.ImageLoader2;
+import com.jess.arms.di.component.AppComponent;
+import app.framework.core.image.loader.ImageLoader2;
 import app.common.core.integration.ApiService;
 import app.common.core.integration.AppManager;
 import app.videoshow.base.ui.injector.ActivityMembersInjector;

@@ -1,6 +1,6 @@
 package videoshow.component;
 
-import app.common.core.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.videoshow.api.VideoShowApiComponent;
 
 import com.norvadex.module_video_show.mvp.ui.activity.ManagerVideoShowListActivity;

@@ -1,6 +1,6 @@
 package app.audio.util
 
-import core.activity.ActivityProvider
+import app.framework.core.integration.ActivityProvider
 import android.text.TextUtils
 import app.call.beautyoverlay.LiveRoomManager
 import app.jsbridge.RouteNavigator

@@ -2,10 +2,9 @@ package app.call.beautyoverlay;
 
 import app.render.core.detect.DetectStateProvider;
 import app.render.RenderEventListener;
-import app.base.data.prefs.PreferenceHelper;
+import app.storage.prefs.core.PreferenceHelper;
 import app.jsbridge.RouteNavigator;
-import app.utils.core.activity.ActivityProvider;
-
+import app.framework.core.integration.ActivityProvider;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Context;

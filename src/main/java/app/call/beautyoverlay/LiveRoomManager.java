@@ -1,7 +1,6 @@
 package app.call.beautyoverlay;
 
-import roomDesc.logging.AppLogger;
-
+import roomDesc.log.AppLogger;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;

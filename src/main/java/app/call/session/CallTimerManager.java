@@ -1,14 +1,13 @@
 package app.call.session;
 
-import logging.core.AppLogger;
-
+import roomDesc.log.AppLogger;
 import app.common.core.context.ActivityNavigator;
 import app.network.ApiConfig;
 import app.call.beautyoverlay.LiveRoomManager;
 import app.live.listener.LoginListener2;
 import app.jsbridge.RouteNavigator;
 import app.tracking.events.ErrorReporter;
-import app.common.core.activity.ActivityProvider;
+import app.framework.core.integration.ActivityProvider;
 import app.conversation.ImSdkFacade;
 
 import eventing.core.annotation.EventSubscriber;

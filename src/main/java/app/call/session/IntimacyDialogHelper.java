@@ -23,9 +23,8 @@ import java.util.Set;
 
 import app.call.beautyoverlay.LiveRoomManager;
 import app.jsbridge.RouteNavigator;
-import app.core.activity.ActivityProvider;
-import app.common.log.Logger;
-
+import app.framework.core.integration.ActivityProvider;
+import app.common.util.log.Logger;
 /**
  * 封装红心弹窗逻辑
  * 1、监听activity生命周期 ，判断是否可显示|更新 红心弹窗

@@ -13,9 +13,9 @@ import app.network.ApiConfig
 import app.runtime.config.prefs.AppPrefs
 import app.runtime.config.prefs.SpHelper
 import app.module.common.config.keys.SpKeys
-import app.core.lib.utils.PreferenceHelper
-import app.core.lib.utils.Logger
-import app.media.stack.ActivityProvider
+import app.storage.prefs.core.PreferenceHelper
+import app.common.util.log.Logger
+import app.framework.core.integration.ActivityProvider
 import app.tracking.events.ErrorReporter
 import roomDesc.log.AppLogger
 import com.blankj.utilcode.util.ThreadUtils

@@ -4,7 +4,7 @@ import app.im.kit.conversation.core.util.input.more.action.InputMoreAction;
 import app.im.kit.conversation.core.log.ErrorLog;
 import app.im.kit.conversation.core.log.ImLogger;
 import app.conversation.util.IdChecker;
-import app.common.util.activity.ActivityProvider;
+import app.framework.core.integration.ActivityProvider;
 import app.main.core.review.helper.AppReviewHelper;
 import app.db.dao.GroupWelcomeDao;
 import app.db.dao.InviteDao;

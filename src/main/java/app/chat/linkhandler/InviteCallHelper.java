@@ -1,7 +1,7 @@
 package app.chat.linkhandler;
 
-import app.core.utils.helper.PreferenceHelper;
-import app.core.utils.helper.Logger;
+import app.storage.prefs.core.PreferenceHelper;
+import app.common.util.log.Logger;
 import app.media.api.ScreenUtils;
 import app.jsbridge.ProviderRouter;
 

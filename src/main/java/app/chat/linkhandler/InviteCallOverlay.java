@@ -1,7 +1,6 @@
 package app.chat.linkhandler;
 
-import app.media.lifecycle.ActivityProvider;
-
+import app.framework.core.integration.ActivityProvider;
 import android.app.Activity;
 import android.graphics.PixelFormat;
 import android.os.Build;

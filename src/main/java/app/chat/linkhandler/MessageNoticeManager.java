@@ -1,7 +1,6 @@
 package app.chat.linkhandler;
 
-import roomDesc.logging.AppLogger;
-
+import roomDesc.log.AppLogger;
 import app.media.api.ScreenUtils;
 
 import android.app.Activity;

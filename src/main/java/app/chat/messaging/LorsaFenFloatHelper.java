@@ -1,8 +1,7 @@
 package app.chat.messaging;
 
-import debug.log.AppLogger;
-
-import app.media.api.DensityUtil;
+import roomDesc.log.AppLogger;
+import app.media.api.util.DensityUtil;
 import app.network.ApiConfig;
 
 import android.annotation.SuppressLint;

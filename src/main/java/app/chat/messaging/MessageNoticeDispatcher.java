@@ -1,7 +1,6 @@
 package app.chat.messaging;
 
-import app.util.log.Logger;
-
+import app.common.util.log.Logger;
 import app.chat.linkhandler.FilteredMessageNoticeManager;
 import app.conversation.util.IdChecker;
 import app.db.dao.UserChatUpDao;

@@ -1,7 +1,6 @@
 package app.chat.messaging;
 
-import app.media.api.DensityUtil;
-
+import app.media.api.util.DensityUtil;
 import java.util.HashMap;
 import java.util.Map;
 

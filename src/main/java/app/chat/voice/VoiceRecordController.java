@@ -7,8 +7,7 @@ import app.call.beautyoverlay.live.room.voice.record.RecordCallback;
 import app.call.beautyoverlay.live.room.voice.record.VoiceRecordRouter;
 import app.ui.voice.dialog.VoiceRecordDialog;
 import app.main.module.ui.voice.OnSingleClickListener;
-import app.media.api.lifecycle.ActivityProvider;
-
+import app.framework.core.integration.ActivityProvider;
 import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;

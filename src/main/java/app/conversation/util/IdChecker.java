@@ -11,8 +11,7 @@ import com.norvadex.needou.commonsdk.utils.StringUtils;
 
 import java.util.List;
 
-import logging.core.AppLogger;
-
+import roomDesc.log.AppLogger;
 public class IdChecker {
     /**
      * A non-numeric id, or one too large for an int, leaves idInt at 0 and so counts as small.

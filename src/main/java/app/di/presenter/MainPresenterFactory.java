@@ -4,9 +4,9 @@ import inject.internal.Factory;
 
 import chatLayout.provider.Provider;
 
-import app.base.core.image.loader.ImageLoader2;
-import app.base.core.provider.ActivityProvider;
-import app.main.feature.trend.mvp.contract.GiftAnimHelper;
+import app.framework.core.image.loader.ImageLoader2;
+import app.framework.core.integration.ActivityProvider;
+import app.framework.base.di.component.GiftAnimHelper;
 import app.main.feature.trend.mvp.contract.TrendDetailView;
 
 import android.app.Application;

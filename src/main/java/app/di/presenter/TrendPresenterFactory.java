@@ -4,11 +4,10 @@ import inject.internal.Factory;
 
 import chatLayout.provider.Provider;
 
-import app.base.core.image.loader.ImageLoader2;
-import app.base.core.provider.ActivityProvider;
+import app.framework.core.image.loader.ImageLoader2;
+import app.framework.core.integration.ActivityProvider;
 import app.main.feature.trend.mvp.contract.ActivityNavigator;
-import app.main.feature.trend.mvp.contract.DensityUtil;
-
+import app.media.api.util.DensityUtil;
 import android.app.Application;
 
 import com.norvadex.needou.trend.mvp.presenter.TrendPresenter;

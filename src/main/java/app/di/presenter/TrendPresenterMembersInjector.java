@@ -2,9 +2,8 @@ package app.di.presenter;
 
 import inject.MembersInjector;
 
-import app.base.core.image.loader.ImageLoader2;
-import app.base.core.provider.ActivityProvider;
-
+import app.framework.core.image.loader.ImageLoader2;
+import app.framework.core.integration.ActivityProvider;
 import android.app.Application;
 
 import com.norvadex.needou.trend.mvp.presenter.TrendPresenter;

@@ -7,8 +7,7 @@ import javax.inject.Provider;
 
 import android.app.Application;
 
-import app.core.base.manager.ActivityProvider;
-
+import app.framework.core.integration.ActivityProvider;
 public final class ApplicationFactory
     implements Factory<ActivityProvider> {
   public final Provider<Application> delegate;

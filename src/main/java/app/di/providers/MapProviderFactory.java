@@ -3,8 +3,7 @@ package app.di.providers;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import app.core.base.manager.cache.GiftAnimHelper;
-
+import app.framework.base.di.component.GiftAnimHelper;
 import javax.inject.Provider;
 
 public final class MapProviderFactory implements Factory<GiftAnimHelper<String, Object>> {

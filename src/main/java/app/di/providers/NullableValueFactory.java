@@ -2,8 +2,7 @@ package app.di.providers;
 
 import dagger.internal.Factory;
 
-import app.core.base.ui.gift.GiftAnimHelper;
-
+import app.framework.base.di.component.GiftAnimHelper;
 import androidx.annotation.Nullable;
 
 public final class NullableValueFactory implements Factory<GiftAnimHelper> {

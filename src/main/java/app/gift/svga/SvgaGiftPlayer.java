@@ -4,8 +4,7 @@ import app.image.loader.ImageRequestBuilder;
 import app.svga.player.SvgaParserUtils;
 import app.svga.widget.SvgaCallback;
 import app.svga.widget.SvgaDrawable;
-import roomDesc.logging.AppLogger;
-
+import roomDesc.log.AppLogger;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;

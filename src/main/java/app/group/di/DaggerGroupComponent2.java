@@ -1,8 +1,8 @@
 package app.group.di;
 
 import framework.data.ChatImpl;
-import framework.data.LogUtil;
-import framework.di.AppComponent;
+import core.base.common.utils.LogUtil;
+import com.jess.arms.di.component.AppComponent;
 import framework.image.ImageLoader;
 
 import android.app.Application;

@@ -13,8 +13,7 @@ import com.norvadex.needou.group.mvp.ui.fragment.GroupVisitorManageFragment;
 import com.norvadex.needou.group.mvp.ui.fragment.PartyFragment;
 import com.norvadex.needou.group.mvp.ui.fragment.VisitorFragment;
 
-import framework.di.AppComponent;
-
+import com.jess.arms.di.component.AppComponent;
 /**
  * Component that injects the group fragments.
  */

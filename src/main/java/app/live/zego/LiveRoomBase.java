@@ -10,8 +10,7 @@ import app.main.chat.live.zego.cache.RoomCache;
 import app.jsbridge.RouteNavigator;
 import app.sdk.beauty.callback.BeautyAuthCallback;
 import app.sdk.beauty.manager.BeautyKitManager;
-import applog.core.AppLogger;
-
+import roomDesc.log.AppLogger;
 import android.util.Log;
 import android.view.View;
 

@@ -1,13 +1,12 @@
 package app.live.zego;
 
-import app.core.util.helper.PreferenceHelper;
-import app.core.util.helper.Logger;
+import app.storage.prefs.core.PreferenceHelper;
+import app.common.util.log.Logger;
 import app.live.listener.LoginListener2;
 import app.live.listener.StreamListener;
 import app.live.listener.ConfigStore;
 import app.live.listener.RoomListener;
-import logging.core.AppLogger;
-
+import roomDesc.log.AppLogger;
 import android.app.Application;
 import android.text.TextUtils;
 import android.view.View;

@@ -1,6 +1,6 @@
 package app.login.di;
 
-import app.base.di.component.global.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.main.feature.login.shared.di.LoginComponent;
 import com.norvadex.needou.login.mvp.ui.activity.AuthResultActivity;
 import com.norvadex.needou.login.mvp.ui.activity.CompleteInfoActivity;

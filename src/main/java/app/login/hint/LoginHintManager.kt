@@ -9,11 +9,10 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.ImageView
 import app.jsbridge.RouteNavigator
-import app.util.view.size.DensityUtil
+import app.media.api.util.DensityUtil
 import com.norvadex.needou.login.R
 import com.norvadex.needou.login.mvp.ui.view.LoginWayView
-import app.data.local.prefs.PreferenceHelper
-
+import app.storage.prefs.core.PreferenceHelper
 object LoginHintManager {
     // 1: hint at the vertical centre of the anchor view, 2: hint at its bottom edge
     private var mode = 1

@@ -2,9 +2,9 @@ package app.message.di;
 
 import static dagger.internal.Preconditions.checkNotNull;
 
-import app.framework.di.AppComponent;
-import app.framework.image.ImageLoader2;
-import app.framework.integration.ActivityProvider;
+import com.jess.arms.di.component.AppComponent;
+import app.framework.core.image.loader.ImageLoader2;
+import app.framework.core.integration.ActivityProvider;
 import app.framework.integration.ApiService;
 import app.chat.messaging.InputFragmentBinder;
 import app.lifecycle.api.fragment.inject.BaseFragmentInjector;

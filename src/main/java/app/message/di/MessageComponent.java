@@ -1,6 +1,6 @@
 package app.message.di;
 
-import app.framework.di.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.lorsafen.contract.DataModule;
 import com.norvadex.needou.message.mvp.ui.fragment.AddCommonWordDialogFragment;
 import com.norvadex.needou.message.mvp.ui.fragment.CallRecordsFragment;

@@ -1,7 +1,6 @@
 package app.net.response;
 
-import logging.core.AppLogger;
-
+import roomDesc.log.AppLogger;
 import app.network.ApiConfig;
 import app.network.ErrorCountUtils;
 import app.ui.voice.SingleClickListener;
@@ -11,9 +10,8 @@ import app.update.download.DecimalUtilsKt;
 import app.update.download.DownloadCallback;
 import app.jsbridge.RouteNavigator;
 import app.tracking.events.ErrorReporter;
-import app.framework.lifecycle.activity.ActivityProvider;
-import app.util.debug.print.DebugPrinter;
-
+import app.framework.core.integration.ActivityProvider;
+import app.core.util.text.DebugPrinter;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;

@@ -1,6 +1,6 @@
 package app.notice.gift;
 
-import app.conversation.ui.chat.common.util.DensityUtils;
+import app.conversation.util.DensityUtils;
 import roomDesc.log.AppLogger;
 
 import android.animation.Animator;

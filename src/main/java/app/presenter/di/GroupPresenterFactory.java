@@ -4,8 +4,8 @@ import OUUUYO.UYOO.U0YO0YUUOO_2;
 
 import Y0O0UY0YYY.Y0UOY.Y0UOY_2;
 
-import app.framework.support.activity.ActivityProvider;
-import app.framework.support.media.image.ImageLoader2;
+import app.framework.core.integration.ActivityProvider;
+import app.framework.core.image.loader.ImageLoader2;
 import app.lib.common.group.mvp.model.ActivityModule;
 import app.lib.common.group.mvp.model.GroupContract;
 

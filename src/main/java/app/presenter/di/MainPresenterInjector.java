@@ -2,9 +2,8 @@ package app.presenter.di;
 
 import OUUUYO.U0YO0YUUOO_2;
 
-import app.framework.support.activity.ActivityProvider;
-import app.framework.support.media.image.ImageLoader2;
-
+import app.framework.core.integration.ActivityProvider;
+import app.framework.core.image.loader.ImageLoader2;
 import android.app.Application;
 
 import com.norvadex.needou.group.mvp.presenter.MainPresenter;

@@ -6,8 +6,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.heytap.msp.push.callback.ICallBackResultService;
-import roomDesc.util.AppLogger;
-
+import roomDesc.log.AppLogger;
 /**
  * Receives OPPO push results. Only onRegister acts; the other callbacks just log.
  */

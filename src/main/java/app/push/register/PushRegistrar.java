@@ -10,8 +10,7 @@ import com.huawei.hms.aaid.HmsInstanceId;
 import com.huawei.hms.common.ApiException;
 import com.vivo.push.IPushActionListener;
 import com.vivo.push.PushClient;
-import roomDesc.util.AppLogger;
-
+import roomDesc.log.AppLogger;
 public class PushRegistrar {
     /**
      * Uploads any stored regId first, then asks the brand's push service for a fresh one. Each

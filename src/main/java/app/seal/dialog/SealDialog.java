@@ -1,7 +1,6 @@
 package app.seal.dialog;
 
-import app.media.api.DensityUtil;
-
+import app.media.api.util.DensityUtil;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;

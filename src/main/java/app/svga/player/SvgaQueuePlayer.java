@@ -2,7 +2,7 @@ package app.svga.player;
 
 import roomDesc.log.AppLogger;
 
-import app.arch.router.core.launcher.ChatManagerHolder;
+import app.routing.core.api.launcher.ChatManagerHolder;
 import app.download.core.ImageRequestBuilder;
 import app.svgalib.render.SvgaCallback;
 import app.svgalib.render.SvgaDrawable;

@@ -1,7 +1,7 @@
 package app.ui.baywindow;
 
-import app.framework.utils.device.screen.DensityUtil;
-import app.lib.cache.prefs.PreferenceHelper;
+import app.media.api.util.DensityUtil;
+import app.storage.prefs.core.PreferenceHelper;
 import roomDesc.log.AppLogger;
 
 import android.animation.ValueAnimator;

@@ -1,7 +1,7 @@
 package app.update.download;
 
 import app.common.file.FileUriHelper;
-import app.common.activity.ActivityProvider;
+import app.framework.core.integration.ActivityProvider;
 import app.runtime.config.prefs.SpHelper;
 
 import android.content.Context;

@@ -2,7 +2,7 @@ package app.update.download;
 
 import roomDesc.log.AppLogger;
 
-import app.base.manager.activity.ActivityProvider;
+import app.framework.core.integration.ActivityProvider;
 import app.runtime.config.prefs.SpHelper;
 
 import android.app.Activity;

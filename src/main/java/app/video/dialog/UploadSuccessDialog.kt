@@ -3,7 +3,7 @@ package app.video.dialog
 import android.view.Gravity
 import android.view.LayoutInflater
 import app.jsbridge.RouteNavigator
-import app.media.api.DensityUtil
+import app.media.api.util.DensityUtil
 import com.norvadex.module_video_show.databinding.DialogUploadSuccessLayoutBinding
 import com.norvadex.needou.commonsdk.base.YiQiBaseActivity
 import GARTARA.UYY0.OUUUYO.image.dialog.BaseDialog

@@ -4,7 +4,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import app.media.api.DensityUtil
+import app.media.api.util.DensityUtil
 import com.blankj.utilcode.util.SpanUtils
 import com.norvadex.module_video_show.R
 import com.norvadex.module_video_show.databinding.DialogVideoShowHelpLayoutBinding

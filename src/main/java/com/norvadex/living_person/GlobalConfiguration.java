@@ -1,6 +1,6 @@
 package com.norvadex.living_person;
 
-import app.di.providers.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.framework.core.base.delegate.AppLifecycle;
 import app.framework.core.integration.OnRefreshListener;
 import app.network.AppStartupHook;

@@ -1,7 +1,7 @@
 package com.norvadex.pay;
 
-import app.base.util.common.DebugPrinter;
-import app.base.util.common.PreferenceHelper;
+import app.core.util.text.DebugPrinter;
+import app.storage.prefs.core.PreferenceHelper;
 import app.network.ApiConfig;
 import app.runtime.config.prefs.SpHelper;
 import app.jsbridge.RouteNavigator;

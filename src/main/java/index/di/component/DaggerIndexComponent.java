@@ -1,9 +1,9 @@
 package index.di.component;
 
 import Y0O0UY0YYY.Y0UOY.Y0UOY_2;
-import framework.di.component.AppComponent;
-import framework.image.loader.ImageLoader2;
-import framework.manager.ActivityProvider;
+import com.jess.arms.di.component.AppComponent;
+import app.framework.core.image.loader.ImageLoader2;
+import app.framework.core.integration.ActivityProvider;
 import framework.manager.ApiService;
 import base.injector.BaseFragmentInjector;
 import base.injector.ClipGiftFragmentInjector;

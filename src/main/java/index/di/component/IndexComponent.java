@@ -1,6 +1,6 @@
 package index.di.component;
 
-import framework.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import com.norvadex.needou.index.mvp.ui.fragment.ClipGiftDialogFragment;
 import com.norvadex.needou.index.mvp.ui.fragment.IndexContentFragment;
 import com.norvadex.needou.index.mvp.ui.fragment.IndexDatingFragment;

@@ -9,8 +9,7 @@ import android.app.Application;
 import index.injection.source.IndexDataSource;
 import index.injection.source.PresenterMembersInjector;
 import app.framework.core.image.loader.ImageLoader2;
-import app.framework.core.manager.ActivityProvider;
-
+import app.framework.core.integration.ActivityProvider;
 import com.norvadex.needou.index.mvp.presenter.IndexPresenter;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;

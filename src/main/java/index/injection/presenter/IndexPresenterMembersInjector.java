@@ -5,8 +5,7 @@ import OUUUYO.U0YO0YUUOO_2;
 import android.app.Application;
 
 import app.framework.core.image.loader.ImageLoader2;
-import app.framework.core.manager.ActivityProvider;
-
+import app.framework.core.integration.ActivityProvider;
 import com.norvadex.needou.index.mvp.presenter.IndexPresenter;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;

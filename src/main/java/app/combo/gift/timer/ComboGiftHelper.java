@@ -1,7 +1,6 @@
 package app.combo.gift.timer;
 
-import roomDesc.logger.AppLogger;
-
+import roomDesc.log.AppLogger;
 import app.media.api.RoomStarter;
 
 import android.os.CountDownTimer;

@@ -1,6 +1,6 @@
 package app.lifecycle.api.impl;
 
-import app.common.sdk.lib.callback.LogUtil;
+import core.base.common.utils.LogUtil;
 import app.common.sdk.lib.compress.FileCompressEngine;
 import app.common.sdk.lib.utils.FileHelper;
 

@@ -1,8 +1,8 @@
 package app.lifecycle.api.impl;
 
-import app.common.sdk.lib.callback.LogUtil;
+import core.base.common.utils.LogUtil;
 import app.common.sdk.lib.compress.TrendDetailView;
-import app.common.sdk.lib.media.DensityUtil;
+import app.media.api.util.DensityUtil;
 import app.common.sdk.lib.utils.FileNameUtils;
 
 import android.content.Context;

@@ -1,6 +1,6 @@
 package app.live.di.component;
 
-import app.framework.core.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.live.main.mvp.contract.LiveActivityView;
 
 import com.norvadex.live.mvp.ui.activity.AuctionRecordActivity;

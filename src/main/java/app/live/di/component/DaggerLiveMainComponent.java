@@ -1,7 +1,7 @@
 package app.live.di.component;
 
-import app.framework.core.di.component.AppComponent;
-import app.framework.core.http.imageloader.ImageLoader2;
+import com.jess.arms.di.component.AppComponent;
+import app.framework.core.image.loader.ImageLoader2;
 import app.framework.core.integration.ActivityProvider;
 import app.framework.core.integration.ApiService;
 import app.live.base.ui.inject.BaseDialogInjector;

@@ -11,8 +11,7 @@ import com.norvadex.needou.expose.model.CountryBean;
 import com.norvadex.needou.expose.model.IMConfigBean;
 import com.norvadex.needou.expose.model.gift.GiftItem;
 import com.norvadex.needou.expose.model.gift.SealItem;
-import roomDesc.util.AppLogger;
-
+import roomDesc.log.AppLogger;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;

@@ -11,8 +11,7 @@ import android.webkit.JavascriptInterface;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.PermissionChecker;
 
-import app.di.providers.ActivityProvider;
-
+import app.framework.core.integration.ActivityProvider;
 import com.norvadex.needou.commonsdk.model.LoginUserService;
 
 import java.io.File;

@@ -4,8 +4,7 @@ import GARTARA.UYY0.OUUUYO.image.dialog.BaseDialog;
 import app.network.ApiConfig;
 import app.base.common.net.api.rx.RxSchedulers;
 import app.base.common.net.config.Constants;
-import app.lib.cache.prefs.PreferenceHelper;
-
+import app.storage.prefs.core.PreferenceHelper;
 import android.app.Activity;
 import android.view.View;
 

@@ -1,7 +1,7 @@
 package app.user.di.component;
 
-import app.framework.core.di.component.AppComponent;
-import app.framework.core.integration.LogUtil;
+import com.jess.arms.di.component.AppComponent;
+import core.base.common.utils.LogUtil;
 import app.framework.core.integration.Repository;
 import app.framework.core.media.image.ImageLoader;
 import app.user.main.base.inject.BaseActivityInjector;
@@ -9,7 +9,7 @@ import app.user.main.base.inject.BaseDialogFragmentInjector;
 import app.user.main.base.inject.BaseFragmentInjector;
 import app.user.main.mine.mvp.module.MineModule;
 import app.user.main.mine.mvp.presenter.MinePresenter_Factory;
-import di.internal.DensityUtil;
+import app.media.api.util.DensityUtil;
 import di.internal.DoubleCheck;
 import di.internal.InstanceProvider;
 import inject.api.Provider;

@@ -1,6 +1,6 @@
 package app.user.di.component;
 
-import app.framework.core.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.user.main.mine.mvp.module.MineModule;
 
 import com.norvadex.needou.user.mvp.ui.activity.FragmentDialogActivity;

@@ -1,6 +1,6 @@
 package app.user.di.component;
 
-import app.base.core.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.lifecycle.api.user.gift.manager.GiftSendManager;
 
 import com.norvadex.needou.user.mvp.ui.activity.AccountAndSafeActivity;

@@ -4,10 +4,10 @@ import app.feature.user.base.inject.ActivityMembersInjector;
 import app.feature.user.base.inject.ClipGiftFragmentInjector;
 import user.mvp.injection.UserInfoPresenterFactory;
 import app.feature.user.di.generated.module.GiftSendManager;
-import app.framework.core.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.framework.core.image.loader.ImageLoader2;
-import app.framework.core.manager.ActivityProvider;
-import app.framework.core.manager.LogUtil;
+import app.framework.core.integration.ActivityProvider;
+import core.base.common.utils.LogUtil;
 import Y0O0UY0YYY.Y0UOY.Y0UOY_2;
 
 import android.app.Application;

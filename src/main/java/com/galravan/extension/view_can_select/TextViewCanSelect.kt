@@ -1,7 +1,6 @@
 package com.galravan.extension.view_can_select
 
-import base.view.util.screen.GiftAnimHelper
-
+import app.framework.base.di.component.GiftAnimHelper
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint

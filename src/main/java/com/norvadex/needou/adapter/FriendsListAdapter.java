@@ -1,6 +1,6 @@
 package com.norvadex.needou.adapter;
 
-import app.common.util.display.DensityUtil;
+import app.media.api.util.DensityUtil;
 import app.ui.voice.SingleClickListener;
 import app.base.core.ui.listener.callback.ActivityNavigator;
 import app.svga.drawable.SvgaDynamicEntity;

@@ -2,7 +2,7 @@ package com.norvadex.needou.adapter;
 
 import lib.base.util.permission.PermissionHelper;
 import lib.base.util.context.DeviceInfo;
-import lib.base.util.activity.ActivityProvider;
+import app.framework.core.integration.ActivityProvider;
 import lib.im.chat.support.core.util.ActivityNavigator;
 import lib.im.chat.support.core.util.CacheRegistry;
 import lib.im.chat.support.core.util.ErrorLog;
@@ -12,8 +12,7 @@ import app.file.storage.FileUtils;
 import app.network.NetworkErrorHandler;
 import app.ui.voice.SingleClickListener;
 import app.ui.popup.MessagePopup2;
-import logging.app.AppLogger;
-
+import roomDesc.log.AppLogger;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;

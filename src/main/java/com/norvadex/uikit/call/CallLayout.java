@@ -2,10 +2,9 @@ package com.norvadex.uikit.call;
 
 import image.glide.transform.effect.ImageTransform;
 
-import common.log.AppLogger;
-
+import roomDesc.log.AppLogger;
 import app.base.common.util.SpCache;
-import app.base.common.util.LogUtil;
+import core.base.common.utils.LogUtil;
 import app.base.common.util.UrlUtil;
 import app.call.session.CallTimerManager;
 import app.ui.voice.SingleClickListener;

@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import com.jess.arms.base.BaseApplication;
 import com.norvadex.needou.commonres.R;
 
-import app.media.api.display.DensityUtil;
-
+import app.media.api.util.DensityUtil;
 public abstract class BaseDialog extends Dialog {
 
 

@@ -17,8 +17,7 @@ import com.norvadex.needou.commonres.databinding.FragmentTipsCollapsibleDialogFr
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.media.api.display.DensityUtil;
-
+import app.media.api.util.DensityUtil;
 public class TipsDialog extends BaseDialog implements View.OnClickListener {
 
     public Listener listener;

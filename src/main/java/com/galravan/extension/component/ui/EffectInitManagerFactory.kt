@@ -1,7 +1,6 @@
 package com.galravan.extension.component.ui
 
-import com.galravan.extension.effect.manager.LogUtil
-
+import core.base.common.utils.LogUtil
 internal object EffectInitManagerFactory : () -> LogUtil {
     /**
      * Builds a new LogUtil on every call. Instances are never cached or shared.

@@ -1,12 +1,11 @@
 package com.norvadex.live.mvp.presenter;
 
-import app.core.base.manager.ActivityProvider;
-import app.core.base.media.loader.ImageLoader2;
+import app.framework.core.integration.ActivityProvider;
+import app.framework.core.image.loader.ImageLoader2;
 import app.net.response.ResponseHandler;
 import app.live.common.utils.rx.compose.RxUtils;
 import app.live.mvp.contract.api.TrendDetailView;
-import app.live.mvp.contract.api.GiftAnimHelper;
-
+import app.framework.base.di.component.GiftAnimHelper;
 import android.app.Application;
 import android.app.Dialog;
 

@@ -9,7 +9,7 @@ import app.file.storage.StoragePaths;
 import app.net.response.ResponseHandler;
 import app.jsbridge.RouteNavigator;
 import app.call.beautyoverlay.LiveRoomManager;
-import app.framework.core.http.imageloader.ImageLoader2;
+import app.framework.core.image.loader.ImageLoader2;
 import app.framework.core.integration.ActivityProvider;
 import app.framework.core.utils.PermissionHelper;
 

@@ -3,7 +3,7 @@ package com.norvadex.module_video_show.mvp.presenter;
 import app.framework.core.utils.PermissionHelper;
 import app.framework.core.utils.LifecycleTransformers;
 import app.framework.core.integration.ActivityProvider;
-import app.framework.core.http.imageloader.ImageLoader2;
+import app.framework.core.image.loader.ImageLoader2;
 import app.file.storage.CosUploader;
 import app.db.dao.UserChatUpDao;
 import app.db.dao.UserClipDao;
@@ -12,8 +12,7 @@ import app.common.sdk.core.net.transformer.RxNetTransformers;
 import app.net.response.ResponseHandler;
 import app.videoshow.api.VideoShowService;
 import app.common.module.videoshow.contract.VideoShowView;
-import logger.util.AppLogger;
-
+import roomDesc.log.AppLogger;
 import android.Manifest;
 import android.app.Application;
 

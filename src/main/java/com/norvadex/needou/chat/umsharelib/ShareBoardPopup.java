@@ -1,7 +1,6 @@
 package com.norvadex.needou.chat.umsharelib;
 
-import app.common.util.debug.DebugPrinter;
-
+import app.core.util.text.DebugPrinter;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;

@@ -1,6 +1,6 @@
 package com.norvadex.needou.chat.zegoliveroomlibs;
 
-import app.lib.module.base.stream.DensityUtil;
+import app.media.api.util.DensityUtil;
 import app.audio.util.DimenUtil;
 
 import android.annotation.SuppressLint;

@@ -2,11 +2,11 @@ package com.norvadex.needou.commonsdk.base;
 
 import framework.arch.app.integration.lifecycle.OnRefreshListener;
 import framework.arch.app.mvp.IPresenter;
-import framework.arch.app.base.cache.GiftAnimHelper;
+import app.framework.base.di.component.GiftAnimHelper;
 import framework.arch.app.base.cache.TrendDetailView;
 import framework.arch.app.base.delegate.IActivity;
-import framework.arch.app.utils.DensityUtil;
-import framework.router.core.api.launcher.ChatManagerHolder;
+import app.media.api.util.DensityUtil;
+import app.routing.core.api.launcher.ChatManagerHolder;
 import app.ui.voice.dialog.LoadingDialog;
 import app.ui.voice.dialog.TipsDialog;
 

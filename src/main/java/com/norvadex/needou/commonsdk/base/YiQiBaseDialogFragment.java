@@ -1,11 +1,11 @@
 package com.norvadex.needou.commonsdk.base;
 
-import framework.arch.app.utils.DensityUtil;
+import app.media.api.util.DensityUtil;
 import framework.arch.app.integration.lifecycle.CacheRegistry;
 import framework.arch.app.mvp.IPresenter;
 import framework.arch.app.base.cache.TrendDetailView;
 import framework.arch.app.base.delegate.RefreshLayout;
-import framework.router.core.api.launcher.ChatManagerHolder;
+import app.routing.core.api.launcher.ChatManagerHolder;
 import app.ui.voice.dialog.LoadingDialog;
 import app.ui.voice.dialog.TipsDialog;
 

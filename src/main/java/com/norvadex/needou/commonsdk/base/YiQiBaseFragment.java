@@ -1,16 +1,15 @@
 package com.norvadex.needou.commonsdk.base;
 
-import framework.logging.core.util.Logger;
-import framework.mvp.core.utils.DensityUtil;
+import app.common.util.log.Logger;
+import app.media.api.util.DensityUtil;
 import framework.mvp.core.base.delegate.CacheRegistry;
 import framework.mvp.core.presenter.IPresenter;
-import framework.mvp.core.integration.cache.GiftAnimHelper;
+import app.framework.base.di.component.GiftAnimHelper;
 import framework.mvp.core.integration.cache.TrendDetailView;
 import framework.mvp.core.integration.lifecycle.LazyLoadable;
 import app.ui.voice.dialog.LoadingDialog;
 import app.ui.voice.dialog.TipsDialog;
-import framework.service.core.api.holder.ChatManagerHolder;
-
+import app.routing.core.api.launcher.ChatManagerHolder;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;

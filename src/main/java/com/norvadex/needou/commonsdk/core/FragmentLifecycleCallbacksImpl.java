@@ -1,7 +1,6 @@
 package com.norvadex.needou.commonsdk.core;
 
-import roomDesc.util.AppLogger;
-
+import roomDesc.log.AppLogger;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;

@@ -1,6 +1,6 @@
 package com.norvadex.needou.commonsdk.core;
 
-import app.di.providers.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import framework.mvp.core.base.delegate.AppLifecycle;
 import framework.mvp.core.integration.GlobalConfigurator;
 

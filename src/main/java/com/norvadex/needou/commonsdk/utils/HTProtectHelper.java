@@ -1,6 +1,6 @@
 package com.norvadex.needou.commonsdk.utils;
 
-import base.log.core.util.Logger;
+import app.common.util.log.Logger;
 import base.device.core.util.DeviceInfo;
 import app.network.ApiConfig;
 

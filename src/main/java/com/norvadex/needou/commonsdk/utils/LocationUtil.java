@@ -1,6 +1,6 @@
 package com.norvadex.needou.commonsdk.utils;
 
-import app.common.data.prefs.PreferenceHelper;
+import app.storage.prefs.core.PreferenceHelper;
 import app.network.ApiConfig;
 
 import android.Manifest;

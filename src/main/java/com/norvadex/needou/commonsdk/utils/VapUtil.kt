@@ -1,7 +1,6 @@
 package com.norvadex.needou.commonsdk.utils
 
-import app.core.log.log.Logger
-
+import app.common.util.log.Logger
 import android.content.Context
 import android.graphics.PixelFormat
 import android.text.TextUtils

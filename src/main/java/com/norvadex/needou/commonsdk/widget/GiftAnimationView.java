@@ -1,7 +1,6 @@
 package com.norvadex.needou.commonsdk.widget;
 
-import app.media.api.DensityUtil;
-
+import app.media.api.util.DensityUtil;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;

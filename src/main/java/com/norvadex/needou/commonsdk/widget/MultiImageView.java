@@ -1,7 +1,6 @@
 package com.norvadex.needou.commonsdk.widget;
 
-import app.base.util.display.DensityUtil;
-
+import app.media.api.util.DensityUtil;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;

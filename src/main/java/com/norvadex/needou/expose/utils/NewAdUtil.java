@@ -1,7 +1,7 @@
 package com.norvadex.needou.expose.utils;
 
-import app.util.activity.stack.ActivityProvider;
-import app.common.log.impl.Logger;
+import app.framework.core.integration.ActivityProvider;
+import app.common.util.log.Logger;
 import app.media.voice.room.helper.isMicMuted;
 import app.util.crypto.DesUtil;
 import app.network.ApiConfig;

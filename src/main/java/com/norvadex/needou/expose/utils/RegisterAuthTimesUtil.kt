@@ -1,8 +1,7 @@
 package com.norvadex.needou.expose.utils
 
-import base.library.util.helper.PreferenceHelper
-import base.library.util.helper.Logger
-
+import app.storage.prefs.core.PreferenceHelper
+import app.common.util.log.Logger
 import com.norvadex.needou.commonsdk.utils.DataTimeUtils
 
 import java.text.SimpleDateFormat

@@ -27,15 +27,14 @@ import app.live.model.PushInfo;
 import core.camera.base.util.ActivityNavigator;
 import core.common.base.util.SpCache;
 import core.common.base.util.TextUtil2;
-import core.framework.base.manager.ActivityProvider;
+import app.framework.core.integration.ActivityProvider;
 import core.framework.base.util.PermissionHelper;
 import app.media.api.ScreenUtils;
 import core.media.picker.lib.config.MediaMimeType;
 import core.media.picker.lib.selector.MediaPicker;
 import core.media.picker.lib.selector.MediaPickerBuilder;
 import events.bus.annotation.EventSubscriber;
-import logger.core.AppLogger;
-
+import roomDesc.log.AppLogger;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;

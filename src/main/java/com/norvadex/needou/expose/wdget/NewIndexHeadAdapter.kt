@@ -1,7 +1,6 @@
 package com.norvadex.needou.expose.wdget
 
-import base.library.util.helper.DebugPrinter
-
+import app.core.util.text.DebugPrinter
 import android.view.View
 
 import androidx.viewbinding.ViewBinding

@@ -1,6 +1,6 @@
 package com.norvadex.needou.index.app;
 
-import app.di.providers.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.lifecycle.config.AppConfig;
 import app.lifecycle.core.AppLifecycle;
 

@@ -1,7 +1,6 @@
 package com.norvadex.needou.launcher.task;
 
-import app.chat.manager.core.holder.ChatManagerHolder;
-
+import app.routing.core.api.launcher.ChatManagerHolder;
 import android.content.Context;
 
 import androidx.annotation.NonNull;

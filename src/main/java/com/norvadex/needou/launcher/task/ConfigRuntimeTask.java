@@ -74,5 +74,6 @@ public class ConfigRuntimeTask extends AndroidStartup<Object> {
             }
             break;
         }
+        ApiConfig.BASE_URL = ApiConfig.baseUrl;
     }
 }

@@ -35,9 +35,9 @@ import com.im.chat.kit.core.utils.ToastHelper;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.logging.core.util.DebugPrinter;
-import com.logging.core.util.Logger;
-import com.toolkit.app.activity.ActivityProvider;
+import app.core.util.text.DebugPrinter;
+import app.common.util.log.Logger;
+import app.framework.core.integration.ActivityProvider;
 import com.toolkit.app.context.AppHolder;
 import com.toolkit.app.device.CpuAbiUtils;
 

@@ -1,6 +1,6 @@
 package com.norvadex.needou.launcher.task;
 
-import app.ui.activity.stack.ActivityProvider;
+import app.framework.core.integration.ActivityProvider;
 import app.jsbridge.RouteNavigator;
 
 /**

@@ -1,9 +1,8 @@
 package com.norvadex.needou.launcher.task;
 
-import roomDesc.util.AppLogger;
-
-import app.core.common.util.PreferenceHelper;
-import app.core.common.util.Logger;
+import roomDesc.log.AppLogger;
+import app.storage.prefs.core.PreferenceHelper;
+import app.common.util.log.Logger;
 import app.gift.svga.SvgaGiftPlayer;
 import app.conversation.ImSdkFacade;
 import app.im.kit.core.manager.ImSdkInstance;

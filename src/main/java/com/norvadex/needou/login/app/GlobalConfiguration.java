@@ -1,10 +1,9 @@
 package com.norvadex.needou.login.app;
 
-import app.di.providers.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.framework.core.base.lifecycle.AppLifecycle;
 import app.framework.core.integration.AppConfigModule;
-import app.module.common.lifecycle.gift.GiftAnimHelper;
-
+import app.framework.base.di.component.GiftAnimHelper;
 import android.app.Application;
 import android.content.Context;
 

@@ -1,6 +1,6 @@
 package com.norvadex.needou.message.app;
 
-import app.di.providers.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import lib.mvp.core.base.lifecycle.AppLifecycle;
 import lib.mvp.core.integration.OnRefreshListener;
 

@@ -1,15 +1,14 @@
 package com.norvadex.needou.message.app;
 
-import lib.mvp.core.utils.DensityUtil;
+import app.media.api.util.DensityUtil;
 import lib.mvp.core.base.lifecycle.CacheRegistry;
 import lib.mvp.core.presenter.IPresenter;
-import lib.mvp.core.integration.cache.GiftAnimHelper;
+import app.framework.base.di.component.GiftAnimHelper;
 import lib.mvp.core.integration.cache.TrendDetailView;
 import lib.mvp.core.integration.view.RefreshLayout;
 import app.ui.voice.dialog.LoadingDialog;
 import app.ui.voice.dialog.TipsDialog;
-import lib.chat.manager.core.holder.ChatManagerHolder;
-
+import app.routing.core.api.launcher.ChatManagerHolder;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;

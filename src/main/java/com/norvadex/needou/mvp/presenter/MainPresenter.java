@@ -1,12 +1,12 @@
 package com.norvadex.needou.mvp.presenter;
 
 import base.common.util.tools.SpCache;
-import base.common.util.tools.Logger;
+import app.common.util.log.Logger;
 import base.framework.core.utils.PermissionHelper;
 import app.media.api.RoomStarter;
 import base.framework.core.utils.LifecycleBinder;
-import base.framework.core.integration.ActivityProvider;
-import base.framework.core.media.loader.ImageLoader2;
+import app.framework.core.integration.ActivityProvider;
+import app.framework.core.image.loader.ImageLoader2;
 import base.app.main.contract.home.ViewModule;
 import base.app.main.contract.home.MainModel;
 import app.file.storage.CosUploader;
@@ -19,8 +19,7 @@ import app.update.download.DownloadCallbackRegistry;
 import app.update.download.ResultCallback;
 import app.net.response.ResponseHandler;
 import app.jsbridge.RouteNavigator;
-import logging.core.AppLogger;
-
+import roomDesc.log.AppLogger;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;

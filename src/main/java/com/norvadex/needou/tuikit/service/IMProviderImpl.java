@@ -11,8 +11,7 @@ import app.base.user.UserSession;
 import app.uikit.im.kit.core.ImKit;
 import app.uikit.im.kit.core.KitContext;
 import app.uikit.im.kit.core.callback.LoginCallback;
-import logging.core.Logger;
-
+import app.common.util.log.Logger;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;

@@ -3,9 +3,8 @@ package com.norvadex.needou.tuikit.widget;
 import app.call.beautyoverlay.MediaPlayerController;
 import app.call.beautyoverlay.live.room.voice.record.RecordCallback;
 import app.call.beautyoverlay.live.room.voice.record.VoiceRecordRouter;
-import app.conversation.common.base.support.util.DensityUtils;
-import app.conversation.common.base.support.anim.GiftAnimHelper;
-
+import app.conversation.util.DensityUtils;
+import app.framework.base.di.component.GiftAnimHelper;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;

@@ -1,7 +1,6 @@
 package com.norvadex.needou.tuikit.widget;
 
-import roomDesc.util.AppLogger;
-
+import roomDesc.log.AppLogger;
 import app.ui.voice.SingleClickListener;
 import app.jsbridge.RouteNavigator;
 

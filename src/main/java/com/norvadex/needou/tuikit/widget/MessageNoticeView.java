@@ -1,8 +1,7 @@
 package com.norvadex.needou.tuikit.widget;
 
-import logger.core.AppLogger;
-
-import app.common.ui.util.DensityUtil;
+import roomDesc.log.AppLogger;
+import app.media.api.util.DensityUtil;
 import app.conversation.util.IdChecker;
 import app.chat.group.custom.ChatMessageManager;
 import app.chat.group.custom.GroupChatManager;

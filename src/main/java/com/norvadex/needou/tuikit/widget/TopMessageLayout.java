@@ -1,6 +1,6 @@
 package com.norvadex.needou.tuikit.widget;
 
-import app.conversation.common.ui.base.util.DensityUtils;
+import app.conversation.util.DensityUtils;
 import app.conversation.common.ui.base.view.TrendDetailView;
 
 import android.annotation.SuppressLint;

@@ -13,8 +13,7 @@ import app.ui.voice.SingleClickListener;
 import app.combo.gift.timer.ComboGiftHelper;
 import app.chat.linkhandler.SvgaGiftPlayer;
 import lib.refresh.widget.layout.core.api.RefreshLayout;
-import lib.router.core.facade.launcher.ChatManagerHolder;
-
+import app.routing.core.api.launcher.ChatManagerHolder;
 import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.ClipboardManager;

@@ -1,7 +1,6 @@
 package com.norvadex.uikit.chat.layout;
 
-import app.conversation.kit.base.utils.display.DensityUtils;
-
+import app.conversation.util.DensityUtils;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;

@@ -1,6 +1,6 @@
 package com.norvadex.uikit.chat.layout;
 
-import app.conversation.kit.base.utils.display.DensityUtils;
+import app.conversation.util.DensityUtils;
 import app.ui.voice.base.adapter.listener.ItemClickCallback;
 
 import android.content.Context;

@@ -1,8 +1,8 @@
 package app.login.core.mvp.di.component;
 
-import app.common.framework.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.common.framework.image.loader.ImageLoader;
-import app.common.framework.integration.ActivityProvider;
+import app.framework.core.integration.ActivityProvider;
 import app.common.framework.integration.ApiService;
 import app.login.core.base.activity.ActivityMembersInjector;
 import app.login.core.mvp.ui.presenter.PresenterModule;

@@ -1,7 +1,7 @@
 package com.norvadex.live.mvp.ui.activity;
 
 import app.media.api.ErrorLogger;
-import lib.framework.core.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import lib.live.mvp.contract.view.MainView;
 import lib.live.mvp.di.component.DaggerMainComponent;
 import lib.refresh.widget.layout.core.listener.RefreshLoadMoreCallback;

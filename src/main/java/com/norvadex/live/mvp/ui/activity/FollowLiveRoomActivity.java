@@ -1,7 +1,7 @@
 package com.norvadex.live.mvp.ui.activity;
 
 import app.media.api.ErrorLogger;
-import lib.framework.core.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import lib.live.common.helper.page.PageHelper;
 import lib.live.common.room.launcher.LiveRoomLauncher;
 import lib.live.mvp.contract.view.MainView;

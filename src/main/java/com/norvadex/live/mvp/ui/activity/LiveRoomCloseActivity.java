@@ -1,10 +1,10 @@
 package com.norvadex.live.mvp.ui.activity;
 
-import core.framework.common.utils.DensityUtil;
+import app.media.api.util.DensityUtil;
 import app.media.api.ErrorLogger;
-import core.framework.common.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.ui.voice.SingleClickListener;
-import core.app.ui.widget.helper.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.jsbridge.RouteNavigator;
 import app.live.di.api.ActivityComponent;
 import app.live.di.component.DaggerActivityComponent;

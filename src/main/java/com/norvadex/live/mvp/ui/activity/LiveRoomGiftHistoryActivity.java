@@ -3,7 +3,7 @@ package com.norvadex.live.mvp.ui.activity;
 import GARTARA.UO0OYYUUY.Y0UOY.OUUUYO.OYYUY0_2;
 import GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2;
 import app.db.dao.LiveRoomGiftDao;
-import app.core.common.base.helper.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.live.di.component.DaggerActivityComponent;
 import app.core.live.mvp.contract.MainView;
 

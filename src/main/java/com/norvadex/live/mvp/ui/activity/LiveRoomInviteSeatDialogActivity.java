@@ -2,7 +2,7 @@ package com.norvadex.live.mvp.ui.activity;
 
 import static com.jess.arms.utils.Preconditions.checkNotNull;
 
-import com.chatroom.common.call.helper.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.chat.linkhandler.FilteredMessageNoticeManager;
 import app.chat.linkhandler.MessageNoticeManager;
 import app.call.beautyoverlay.LiveRoomManager;
@@ -10,8 +10,7 @@ import com.chatroom.live.contract.view.MainView;
 import app.live.di.component.DaggerActivityComponent;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.PermissionUtil;
-import com.uicore.widget.utils.screen.density.DensityUtils;
-
+import app.conversation.util.DensityUtils;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;

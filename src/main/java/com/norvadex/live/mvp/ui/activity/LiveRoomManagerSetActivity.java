@@ -2,7 +2,7 @@ package com.norvadex.live.mvp.ui.activity;
 
 import static com.jess.arms.utils.Preconditions.checkNotNull;
 
-import com.chatroom.common.call.helper.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import com.chatroom.live.contract.view.MainView;
 import app.live.di.component.DaggerActivityComponent;
 import com.jess.arms.di.component.AppComponent;

@@ -1,6 +1,6 @@
 package com.norvadex.live.mvp.ui.activity;
 
-import com.framework.arch.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.db.dao.UserInfoCardDao;
 import com.appcore.live.mvp.contract.IView;
 import app.live.di.component.DaggerActivityComponent;

@@ -1,15 +1,14 @@
 package com.norvadex.live.mvp.ui.activity;
 
 import app.media.api.ErrorLogger;
-import app.core.base.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.network.ApiConfig;
 import app.ui.voice.SingleClickListener;
-import app.module.common.ui.helper.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.jsbridge.RouteNavigator;
 import app.live.di.api.ActivityComponent;
 import app.live.di.component.DaggerActivityComponent;
-import app.lib.common.ui.util.density.DensityUtils;
-
+import app.conversation.util.DensityUtils;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Menu;

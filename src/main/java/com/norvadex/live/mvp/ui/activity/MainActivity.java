@@ -1,8 +1,8 @@
 package com.norvadex.live.mvp.ui.activity;
 
 import app.media.api.ErrorLogger;
-import app.core.base.di.component.AppComponent;
-import app.module.common.ui.helper.CallActivityHelper;
+import com.jess.arms.di.component.AppComponent;
+import app.common.module.ui.call.CallActivityHelper;
 import app.live.di.api.ActivityComponent;
 import app.live.di.component.DaggerActivityComponent;
 

@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import app.network.ApiConfig;
-import com.app.common.base.loading.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.call.beautyoverlay.LiveRoomManager;
 import app.live.listener.LoginListener2;
 import app.runtime.config.SpKeys;

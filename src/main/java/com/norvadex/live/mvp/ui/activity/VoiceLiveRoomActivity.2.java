@@ -4,7 +4,7 @@ import app.live.di.api.ActivityComponent;
 import GARTARA.UYY0.OUUUYO.image.model.TextOption;
 import app.jsbridge.RouteNavigator;
 import app.jsbridge.SchemeDispatcher;
-import core.common.support.util.helper.DensityUtil;
+import app.media.api.util.DensityUtil;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RadioGroup;

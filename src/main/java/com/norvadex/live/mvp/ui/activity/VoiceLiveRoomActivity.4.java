@@ -1,5 +1,5 @@
 package com.norvadex.live.mvp.ui.activity;
-import app.framework.kit.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import GARTARA.UYY0.OUUUYO.image.model.TextOption;
 import app.jsbridge.RouteNavigator;
 import app.common.live.mvp.contract.RoomView;

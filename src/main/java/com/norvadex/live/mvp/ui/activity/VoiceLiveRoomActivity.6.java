@@ -16,8 +16,7 @@ import GARTARA.UYY0.OUUUYO.image.model.TextOption;
 import app.jsbridge.RouteNavigator;
 import app.chat.linkhandler.SvgaGiftPlayer;
 import core.picture.lib.api.config.MimeTypes;
-import core.picture.lib.api.entry.LogUtil;
-
+import core.base.common.utils.LogUtil;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;

@@ -1,11 +1,11 @@
 package com.norvadex.live.mvp.ui.activity;
 
-import app.media.base.common.ui.LogUtil;
+import core.base.common.utils.LogUtil;
 import app.chat.linkhandler.SvgaGiftPlayer;
 import app.jsbridge.RouteNavigator;
 import app.call.beautyoverlay.LiveRoomManager;
-import app.module.room.helper.common.CallActivityHelper;
-import app.common.common.common.base.ChatManagerHolder;
+import app.common.module.ui.call.CallActivityHelper;
+import app.routing.core.api.launcher.ChatManagerHolder;
 import app.live.di.api.ActivityComponent;
 
 import android.app.Activity;

@@ -1,6 +1,6 @@
 package com.norvadex.live.mvp.ui.adapter;
 
-import app.media.api.DensityUtil;
+import app.media.api.util.DensityUtil;
 import app.conversation.util.DensityUtils;
 
 import android.content.Context;

@@ -1,7 +1,7 @@
 package com.norvadex.live.mvp.ui.adapter;
 
-import app.media.common.api.DensityUtil;
-import app.conversation.base.ui.util.screen.DensityUtils;
+import app.media.api.util.DensityUtil;
+import app.conversation.util.DensityUtils;
 import app.ui.base.widget.voice.callback.AdminActionCallback;
 import app.ui.voice.SingleClickListener;
 

@@ -1,6 +1,6 @@
 package com.norvadex.live.mvp.ui.adapter;
 
-import app.conversation.base.ui.util.screen.DensityUtils;
+import app.conversation.util.DensityUtils;
 import app.ui.base.widget.voice.callback.ItemClickCallback;
 
 import android.graphics.Color;

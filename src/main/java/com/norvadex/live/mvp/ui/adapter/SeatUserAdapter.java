@@ -1,6 +1,6 @@
 package com.norvadex.live.mvp.ui.adapter;
 
-import app.media.common.api.DensityUtil;
+import app.media.api.util.DensityUtil;
 import app.ui.listener.OnItemClickListener;
 
 import android.text.TextUtils;

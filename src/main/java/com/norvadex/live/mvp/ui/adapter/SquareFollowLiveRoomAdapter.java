@@ -1,6 +1,6 @@
 package com.norvadex.live.mvp.ui.adapter;
 
-import app.conversation.core.common.ui.util.DensityUtils;
+import app.conversation.util.DensityUtils;
 import app.ui.voice.widget.listener.callback.ItemClickCallback;
 
 import android.graphics.Color;

@@ -1,7 +1,6 @@
 package com.norvadex.live.mvp.ui.adapter;
 
-import app.conversation.core.common.ui.util.DensityUtils;
-
+import app.conversation.util.DensityUtils;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,15 +1,14 @@
 package com.norvadex.live.mvp.ui.fragment;
 
-import app.log.AppLogger;
-
-import app.debug.DebugPrinter;
-import app.media.api.DensityUtil;
+import roomDesc.log.AppLogger;
+import app.core.util.text.DebugPrinter;
+import app.media.api.util.DensityUtil;
 import app.media.api.ErrorLogger;
 import app.seal.dialog.CustomSealDialog;
 import app.seal.dialog.SealDialog;
 import app.ui.voice.OnIndexChangeListener;
 import app.ui.voice.SingleClickListener;
-import app.call.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.combo.gift.timer.ComboGiftHelper;
 import app.runtime.config.prefs.AppPrefs;
 import app.runtime.config.prefs.SpHelper;
@@ -21,7 +20,7 @@ import app.network.ApiConfig;
 import app.svga.drawable.SvgaCallback;
 import app.svga.drawable.SvgaDrawable;
 import app.mvp.base.InjectHelper;
-import app.di.api.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.live.di.component.LiveMainComponent;
 import app.live.mvp.contract.LiveMainView;
 import app.conversation.util.DensityUtils;

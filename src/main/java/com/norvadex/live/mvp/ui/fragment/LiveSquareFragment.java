@@ -1,15 +1,14 @@
 package com.norvadex.live.mvp.ui.fragment;
 
-import base.app.common.helper.call.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.ui.voice.SingleClickListener;
 import app.jsbridge.RouteNavigator;
 import base.app.live.contract.view.LiveInjector;
 import base.app.live.di.component.DaggerLiveMainComponent;
-import base.arch.framework.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import base.arch.framework.mvp.ActivityNavigator;
 import app.media.api.ErrorLogger;
-import base.tools.android.ui.util.density.DensityUtils;
-
+import app.conversation.util.DensityUtils;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;

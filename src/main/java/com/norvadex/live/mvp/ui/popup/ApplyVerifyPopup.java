@@ -1,8 +1,7 @@
 package com.norvadex.live.mvp.ui.popup;
 
 import app.jsbridge.RouteNavigator;
-import base.tools.android.ui.util.density.DensityUtils;
-
+import app.conversation.util.DensityUtils;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;

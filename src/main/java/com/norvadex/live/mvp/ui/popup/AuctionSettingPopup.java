@@ -1,7 +1,6 @@
 package com.norvadex.live.mvp.ui.popup;
 
-import app.common.utils.view.display.density.DensityUtils;
-
+import app.conversation.util.DensityUtils;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;

@@ -1,6 +1,6 @@
 package com.norvadex.live.mvp.ui.popup;
 
-import support.util.ui.density.DensityUtils;
+import app.conversation.util.DensityUtils;
 import support.framework.base.view.ui.size.SizeUtils;
 
 import android.content.Context;

@@ -22,7 +22,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.conversation.core.ui.util.display.DensityUtils;
+import app.conversation.util.DensityUtils;
 import app.media.api.util.DensityUtil;
 
 import com.norvadex.live.R;

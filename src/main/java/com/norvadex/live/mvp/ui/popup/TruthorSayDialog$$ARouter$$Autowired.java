@@ -1,7 +1,6 @@
 package com.norvadex.live.mvp.ui.popup;
 
-import app.router.launcher.ChatManagerHolder;
-
+import app.routing.core.api.launcher.ChatManagerHolder;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 

@@ -1,14 +1,13 @@
 package com.norvadex.live.mvp.ui.popup;
 
-import app.base.util.PreferenceHelper;
-import app.framework.di.component.AppComponent;
+import app.storage.prefs.core.PreferenceHelper;
+import com.jess.arms.di.component.AppComponent;
 import app.framework.mvp.DialogUtil;
 import app.ui.voice.SingleClickListener;
-import app.live.common.helper.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.live.di.api.TrendDetailView;
 import app.live.di.component.FragmentComponent;
-import app.router.launcher.ChatManagerHolder;
-
+import app.routing.core.api.launcher.ChatManagerHolder;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;

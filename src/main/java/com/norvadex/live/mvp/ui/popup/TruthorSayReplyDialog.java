@@ -1,6 +1,6 @@
 package com.norvadex.live.mvp.ui.popup;
 
-import app.base.util.DebugPrinter;
+import app.core.util.text.DebugPrinter;
 import app.network.ApiConfig;
 import app.ui.voice.SingleClickListener;
 

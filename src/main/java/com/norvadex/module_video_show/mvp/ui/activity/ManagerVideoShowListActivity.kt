@@ -1,7 +1,7 @@
 package com.norvadex.module_video_show.mvp.ui.activity
 
-import app.framework.core.di.component.AppComponent
-import app.videoshow.base.mvp.view.CallActivityHelper
+import com.jess.arms.di.component.AppComponent
+import app.common.module.ui.call.CallActivityHelper
 import app.videoshow.base.router.helper.VideoShowNavigator
 import videoshow.component.DaggerVideoShowComponent
 import app.videoshow.feature.show.contract.VideoShowContract

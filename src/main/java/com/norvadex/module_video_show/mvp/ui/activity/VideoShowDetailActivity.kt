@@ -1,8 +1,8 @@
 package com.norvadex.module_video_show.mvp.ui.activity
 
-import app.framework.core.di.component.AppComponent
+import com.jess.arms.di.component.AppComponent
 import app.framework.core.utils.ActivityNavigator
-import app.videoshow.base.mvp.view.CallActivityHelper
+import app.common.module.ui.call.CallActivityHelper
 import videoshow.component.DaggerVideoShowComponent
 import app.videoshow.feature.show.contract.VideoShowContract
 import android.os.Bundle

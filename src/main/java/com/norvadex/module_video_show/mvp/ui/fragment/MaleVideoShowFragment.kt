@@ -1,11 +1,11 @@
 package com.norvadex.module_video_show.mvp.ui.fragment
 
-import com.common.util.helper.PreferenceHelper
-import com.common.util.helper.Logger
+import app.storage.prefs.core.PreferenceHelper
+import app.common.util.log.Logger
 import app.videoshow.api.VideoShowApiComponent
 import app.player.ExoPlayerManager
 import app.player.SvgaPlayer
-import com.arch.core.di.component.AppComponent
+import com.jess.arms.di.component.AppComponent
 import videoshow.component.DaggerVideoShowComponent
 
 import android.content.Context

@@ -2,8 +2,8 @@ package com.norvadex.module_video_show.mvp.ui.fragment
 
 import app.evnovan.api.GenericItemBindListener
 import app.base.tools.util.LogHelper
-import app.base.tools.util.PreferenceHelper
-import app.framework.core.di.component.AppComponent
+import app.storage.prefs.core.PreferenceHelper
+import com.jess.arms.di.component.AppComponent
 import app.framework.core.manager.ActivityStackManager
 import app.im.sdk.chat.session.list.manager.SequenceManager
 import app.network.ApiConfig
@@ -21,8 +21,7 @@ import videoshow.component.DaggerVideoShowComponent
 import app.videoshow.api.VideoShowApiComponent
 import app.player.PlaybackStateListener
 import app.main.video.player.VideoPlayerManager
-import app.ui.kit.util.DensityUtil
-
+import app.media.api.util.DensityUtil
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory

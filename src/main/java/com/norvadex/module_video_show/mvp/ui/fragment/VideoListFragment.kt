@@ -1,9 +1,9 @@
 package com.norvadex.module_video_show.mvp.ui.fragment
 
-import lib.log.core.util.Logger
+import app.common.util.log.Logger
 import lib.refresh.layout.core.api.listener.OnRefreshListener
 import lib.refresh.layout.core.api.view.RefreshLayout
-import lib.mvp.core.di.component.AppComponent
+import com.jess.arms.di.component.AppComponent
 import app.evnovan.api.AdapterAttachListener
 import app.evnovan.api.EvnoVanItem
 import lib.app.video.mvp.contract.VideoShowApi

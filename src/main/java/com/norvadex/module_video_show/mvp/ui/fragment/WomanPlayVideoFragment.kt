@@ -10,13 +10,13 @@ import android.view.View
 import android.view.View.OnLongClickListener
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.common.core.util.Logger
-import app.common.core.util.PreferenceHelper
-import app.framework.base.di.component.AppComponent
-import app.framework.base.integration.ActivityProvider
+import app.common.util.log.Logger
+import app.storage.prefs.core.PreferenceHelper
+import com.jess.arms.di.component.AppComponent
+import app.framework.core.integration.ActivityProvider
 import app.framework.base.navigation.ActivityNavigator
 import app.db.dao.VideoPhotoDao
-import app.module.common.data.helper.CallActivityHelper
+import app.common.module.ui.call.CallActivityHelper
 import app.jsbridge.RouteNavigator
 import videoshow.component.DaggerVideoShowComponent
 import app.module.video.mvp.contract.TrendDetailView
@@ -24,7 +24,7 @@ import app.video.dialog.VideoShowHelpDialog
 import app.player.ExoPlayerManager
 import app.player.PlaybackStateListener
 import app.evnovan.api.GenericItemBindListener
-import app.widget.core.util.DensityUtil
+import app.media.api.util.DensityUtil
 import com.blankj.utilcode.util.ThreadUtils
 import com.google.android.exoplayer2.ui.PlayerView
 import com.hjq.toast.Toaster

@@ -4,7 +4,7 @@ import GARTARA.OO00YOOOU.U0YO0YUUOO.Y0UOY.YUYO0UYU.GARTARA_2
 import GARTARA.OYYYUOO0O.Y0UOY.OUUUYO.UYOO_2
 import GARTARA.OYYYUOO0O.Y0UOY.OUUUYO.Y00Y_2
 import app.lifecycle.api.impl.FileCompressor
-import com.app.common.picker.GiftAnimHelper
+import app.framework.base.di.component.GiftAnimHelper
 import com.app.common.picker.GiftSendManager
 import com.app.common.picker.ImageEngine
 import app.lifecycle.api.impl.ImageListCompressor
@@ -14,8 +14,7 @@ import app.jsbridge.RouteNavigator
 import videoshow.component.DaggerVideoShowComponent
 import app.videoshow.api.VideoShowApiComponent
 import app.player.ExoPlayerManager
-import com.base.utils.helper.PreferenceHelper
-
+import app.storage.prefs.core.PreferenceHelper
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater

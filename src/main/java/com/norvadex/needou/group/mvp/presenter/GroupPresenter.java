@@ -1,11 +1,11 @@
 package com.norvadex.needou.group.mvp.presenter;
 
-import app.picture.lib.core.basic.LogUtil;
+import core.base.common.utils.LogUtil;
 import app.picture.lib.core.config.MimeTypes;
 import app.framework.base.utils.PermissionHelper;
 import app.framework.base.utils.RxLifecycleTransformers;
-import app.framework.base.integration.ActivityProvider;
-import app.framework.base.http.imageloader.ImageLoader2;
+import app.framework.core.integration.ActivityProvider;
+import app.framework.core.image.loader.ImageLoader2;
 import app.chat.kit.modules.conversation.base.manager.ConversationManager;
 import app.file.storage.CosUploader;
 import app.file.storage.StoragePaths;

@@ -1,7 +1,7 @@
 package com.norvadex.needou.group.mvp.presenter;
 
-import app.lib.core.image.loader.ImageLoader2;
-import app.lib.core.manager.ActivityProvider;
+import app.framework.core.image.loader.ImageLoader2;
+import app.framework.core.integration.ActivityProvider;
 import app.common.core.group.mvp.contract.MainContract;
 import app.common.core.group.mvp.contract.AppService;
 import app.net.response.ResponseHandler;

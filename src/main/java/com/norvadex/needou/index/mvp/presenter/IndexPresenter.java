@@ -1,9 +1,9 @@
 package com.norvadex.needou.index.mvp.presenter;
 
-import base.tools.log.core.Logger;
+import app.common.util.log.Logger;
 import base.framework.core.app.DeviceInfo;
 import base.framework.core.cache.loader.CacheHelper;
-import base.framework.core.integration.ActivityProvider;
+import app.framework.core.integration.ActivityProvider;
 import base.framework.core.utils.PermissionHelper;
 import base.framework.core.utils.RxLifecycleTransformers;
 import index.injection.source.PresenterMembersInjector;
@@ -15,8 +15,7 @@ import app.db.dao.PickupListDao;
 import app.ui.popup.MessagePopup2;
 import base.common.core.support.rx.transformer.RxSchedulers;
 import app.net.response.ResponseHandler;
-import logging.core.AppLogger;
-
+import roomDesc.log.AppLogger;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;

@@ -1,18 +1,18 @@
 package com.norvadex.needou.login.mvp.presenter;
 
-import core.base.util.common.PreferenceHelper;
-import core.base.util.common.DebugPrinter;
+import app.storage.prefs.core.PreferenceHelper;
+import app.core.util.text.DebugPrinter;
 import core.framework.arch.util.PermissionHelper;
 import core.framework.arch.util.PasswordEncoder;
 import app.media.api.RxThreadTransformers;
-import core.framework.arch.app.ActivityProvider;
+import app.framework.core.integration.ActivityProvider;
 import core.framework.arch.device.DeviceInfo;
-import core.framework.arch.image.loader.ImageLoader2;
+import app.framework.core.image.loader.ImageLoader2;
 import core.module.common.auth.mvp.contract.TrendDetailView;
-import core.module.common.auth.mvp.contract.GiftAnimHelper;
+import app.framework.base.di.component.GiftAnimHelper;
 import app.db.dao.LoginWayDao;
 import app.runtime.config.prefs.AppPrefs;
-import core.module.common.app.support.device.version.LogUtil;
+import core.base.common.utils.LogUtil;
 import app.net.response.ResponseHandler;
 import app.login.hint.OneKeyLoginUtil;
 import app.login.hint.DeviceHardwareUtil;
@@ -23,8 +23,7 @@ import app.file.storage.StoragePaths;
 import app.network.ApiConfig;
 import core.module.common.data.net.rx.RxLifecycleTransformers;
 import app.tracking.events.ErrorReporter;
-import logging.internal.AppLogger;
-
+import roomDesc.log.AppLogger;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -1,7 +1,6 @@
 package com.norvadex.needou.login.service.impl;
 
-import logger.core.AppLogger;
-
+import roomDesc.log.AppLogger;
 import lib.mvp.core.base.DeviceInfo;
 import app.dalrovio.ShareInstallHelper;
 import app.callback.listener.MessageCallback;

@@ -7,12 +7,12 @@ import static app.chat.base.utils.common.rx.RxSchedulerHelper.bindUntilEvent;
 import static app.chat.base.utils.common.rx.RxSchedulerHelper.bindWithLoading;
 
 import app.lorsafen.contract.DataModule;
-import app.chat.base.mvp.contract.main.GiftAnimHelper;
+import app.framework.base.di.component.GiftAnimHelper;
 import app.net.response.ResponseHandler;
 import app.chat.base.utils.common.navigation.ActivityNavigator;
 import app.db.dao.InviteDao;
 import app.tracking.events.ErrorReporter;
-import app.common.text.util.DebugPrinter;
+import app.core.util.text.DebugPrinter;
 import app.framework.core.integration.ActivityProvider;
 import app.framework.core.session.helper.SessionHelper;
 import app.framework.core.utils.PermissionHelper;
@@ -86,8 +86,7 @@ import okhttp3.RequestBody;
 
 import org.simple.eventbus.EventBus;
 
-import logging.core.AppLogger;
-
+import roomDesc.log.AppLogger;
 /**
  * Presenter for the main screens. Each call runs a request through the model and hands the
  * unwrapped data to the view's onResult under a code chosen by the caller, so a single view can

@@ -6,9 +6,8 @@ import app.file.storage.StoragePaths;
 import app.util.rx.RxTransformers;
 import app.lorsafen.contract.ChatService;
 import app.lorsafen.contract.LorsaFenCallbacks;
-import framework.image.loader.ImageLoader2;
-import framework.integration.ActivityProvider;
-
+import app.framework.core.image.loader.ImageLoader2;
+import app.framework.core.integration.ActivityProvider;
 import android.app.Application;
 import com.jess.arms.mvp.BasePresenter;
 import com.norvadex.needou.commonsdk.model.ResponseWrapBean;

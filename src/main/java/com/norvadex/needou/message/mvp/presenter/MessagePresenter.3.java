@@ -1,10 +1,10 @@
 package com.norvadex.needou.message.mvp.presenter;
 
-import app.common.core.util.DebugPrinter;
+import app.core.util.text.DebugPrinter;
 import app.media.core.api.PermissionHelper;
 import app.media.api.RxThreadTransformers;
 import app.media.core.base.DeviceInfo;
-import app.media.core.provider.ActivityProvider;
+import app.framework.core.integration.ActivityProvider;
 import app.lorsafen.contract.ChatService;
 import app.lorsafen.contract.LorsaFenCallbacks;
 import app.net.response.ResponseHandler;

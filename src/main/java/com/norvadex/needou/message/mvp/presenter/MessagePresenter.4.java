@@ -1,10 +1,10 @@
 package com.norvadex.needou.message.mvp.presenter;
 
-import app.arms.base.image.loader.ImageLoader2;
-import app.arms.base.integration.ActivityProvider;
+import app.framework.core.image.loader.ImageLoader2;
+import app.framework.core.integration.ActivityProvider;
 import app.common.util.text.TextUtil2;
 import app.media.selector.basic.config.MediaMimeType;
-import app.media.selector.basic.entry.LogUtil;
+import core.base.common.utils.LogUtil;
 import app.db.dao.ExpandMenuDao;
 import app.db.dao.MessageTransDao;
 import app.module.core.data.rx.lifecycle.RxLifecycleUtils;

@@ -2,7 +2,7 @@ package com.norvadex.needou.message.mvp.presenter;
 
 import app.base.core.util.PermissionHelper;
 import app.media.api.RxThreadTransformers;
-import app.base.core.context.ActivityProvider;
+import app.framework.core.integration.ActivityProvider;
 import app.lorsafen.contract.ChatService;
 import app.lorsafen.contract.LorsaFenCallbacks;
 import app.net.response.ResponseHandler;

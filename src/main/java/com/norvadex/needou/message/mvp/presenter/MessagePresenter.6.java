@@ -2,8 +2,8 @@ package com.norvadex.needou.message.mvp.presenter;
 
 import app.core.util.text.TextUtil2;
 import app.media.api.RxThreadTransformers;
-import app.base.arch.media.image.ImageLoader2;
-import app.base.arch.integration.ActivityProvider;
+import app.framework.core.image.loader.ImageLoader2;
+import app.framework.core.integration.ActivityProvider;
 import app.lorsafen.contract.ChatService;
 import app.lorsafen.contract.LorsaFenCallbacks;
 import app.net.response.ResponseHandler;

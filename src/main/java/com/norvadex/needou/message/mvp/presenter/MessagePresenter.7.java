@@ -1,6 +1,6 @@
 package com.norvadex.needou.message.mvp.presenter;
 
-import app.common.platform.activity.ActivityProvider;
+import app.framework.core.integration.ActivityProvider;
 import app.common.platform.device.DeviceInfo;
 import app.core.util.text.DebugPrinter;
 import app.lorsafen.contract.ChatService;

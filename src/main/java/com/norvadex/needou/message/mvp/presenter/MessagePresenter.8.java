@@ -2,7 +2,7 @@ package com.norvadex.needou.message.mvp.presenter;
 
 import app.arch.base.helper.PermissionHelper.PermissionCallback;
 import app.media.api.RxThreadTransformers;
-import app.arch.base.lifecycle.ActivityProvider;
+import app.framework.core.integration.ActivityProvider;
 import app.chat.core.engine.GiftSendManager;
 import app.lifecycle.api.impl.ImageListCompressor;
 import app.chat.core.engine.OnRefreshListener;
@@ -15,9 +15,8 @@ import app.chat.core.transform.response.ResponseTransformers;
 import app.file.storage.StoragePaths;
 import app.chat.core.util.rx.lifecycle.RxLifecycleTransformers;
 import app.common.util.text.StringUtil;
-import app.selector.basic.core.config.LogUtil;
-import app.selector.basic.core.log.DebugPrinter;
-
+import core.base.common.utils.LogUtil;
+import app.core.util.text.DebugPrinter;
 import android.app.Application;
 import android.text.TextUtils;
 

@@ -3,12 +3,11 @@ package com.norvadex.needou.message.mvp.presenter;
 import app.file.storage.CosUploader;
 import app.file.storage.FileUtils;
 import app.file.storage.StoragePaths;
-import app.framework.http.imageloader.ImageLoader2;
-import app.framework.integration.ActivityProvider;
+import app.framework.core.image.loader.ImageLoader2;
+import app.framework.core.integration.ActivityProvider;
 import app.lorsafen.contract.ChatService;
 import app.lorsafen.contract.LorsaFenCallbacks;
-import util.log.AppLogger;
-
+import roomDesc.log.AppLogger;
 import android.app.Application;
 import android.graphics.Bitmap;
 

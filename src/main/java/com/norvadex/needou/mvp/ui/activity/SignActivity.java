@@ -1,11 +1,11 @@
 package com.norvadex.needou.mvp.ui.activity;
 
-import app.framework.core.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.injection.DaggerViewInjector;
 import app.jsbridge.RouteNavigator;
 import app.framework.core.mvp.NavigationHelper;
 import app.media.api.ErrorLogger;
-import app.common.lib.ui.call.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.ui.voice.SingleClickListener;
 import app.common.lib.contract.view.ViewModule;
 

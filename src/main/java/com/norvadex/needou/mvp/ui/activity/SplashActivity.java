@@ -1,16 +1,16 @@
 package com.norvadex.needou.mvp.ui.activity;
 
-import app.media.core.activity.ActivityProvider;
+import app.framework.core.integration.ActivityProvider;
 import app.media.api.ErrorLogger;
 import app.media.api.MessageCache;
 import app.media.api.ScreenUtils;
-import app.media.core.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.media.core.mvp.IPresenter;
 import app.injection.DaggerViewInjector;
 import app.module.common.lifecycle.view.ViewModule;
 import app.init.ZegoBootstrap;
 import app.login.hint.OneKeyLoginUtil;
-import app.module.common.network.call.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.network.ApiConfig;
 import app.module.common.push.register.OfflinePushHelper;
 import app.jsbridge.RouteNavigator;

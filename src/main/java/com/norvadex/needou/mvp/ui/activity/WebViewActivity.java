@@ -5,10 +5,9 @@ import app.media.api.ScreenUtils;
 import app.network.ApiConfig;
 import app.runtime.config.prefs.AppPrefs;
 import app.runtime.config.prefs.BeautyPrefs;
-import app.common.lib.ui.call.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.common.lib.contract.view.ViewModule;
-import app.framework.core.di.component.AppComponent;
-
+import com.jess.arms.di.component.AppComponent;
 import android.content.Intent;
 import android.net.http.SslError;
 import android.os.Build;

@@ -1,7 +1,6 @@
 package com.norvadex.needou.mvp.ui.fragment;
 
-import app.chat.manager.core.holder.ChatManagerHolder;
-
+import app.routing.core.api.launcher.ChatManagerHolder;
 import android.content.Intent;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;

@@ -3,11 +3,11 @@ package com.norvadex.needou.mvp.ui.fragment;
 import app.injection.DaggerViewInjector;
 import app.core.main.contract.view.ViewModule;
 import app.media.api.ScreenUtils;
-import app.media.api.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.network.ApiConfig;
-import app.core.main.common.helper.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.ui.dialog.loading.LoadingDialogHelper;
-import app.chat.manager.core.holder.ChatManagerHolder;
+import app.routing.core.api.launcher.ChatManagerHolder;
 import app.ui.voice.SingleClickListener;
 
 import android.animation.ObjectAnimator;

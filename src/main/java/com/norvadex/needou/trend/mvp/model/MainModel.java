@@ -1,7 +1,7 @@
 package com.norvadex.needou.trend.mvp.model;
 
 import GARTARA.UO0OYYUUY.Y0UOY.YUYO0UYU.YU0UOY_2;
-import app.base.feature.trend.contract.model.GiftAnimHelper;
+import app.framework.base.di.component.GiftAnimHelper;
 import app.base.feature.network.service.ApiService;
 import app.trend.api.TrendApi;
 

@@ -1,6 +1,6 @@
 package com.norvadex.needou.trend.mvp.model;
 
-import app.framework.integration.repository.LogUtil;
+import core.base.common.utils.LogUtil;
 import app.modules.core.trend.mvp.contract.TrendModelContract;
 import app.trend.api.TrendApi;
 import app.modules.core.common.service.ApiService;

@@ -4,8 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import app.framework.integration.repository.LogUtil;
-
+import core.base.common.utils.LogUtil;
 import android.app.Application;
 
 import com.google.gson.Gson;

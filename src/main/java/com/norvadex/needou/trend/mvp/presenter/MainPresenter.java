@@ -2,7 +2,7 @@ package com.norvadex.needou.trend.mvp.presenter;
 
 import lib.arms.base.app.AppContextHolder;
 import lib.arms.base.http.imageloader.MediaHelper;
-import lib.arms.base.integration.ActivityProvider;
+import app.framework.core.integration.ActivityProvider;
 import lib.arms.base.utils.PermissionHelper;
 import app.media.api.RxThreadTransformers;
 import lib.core.util.text.TextUtil2;
@@ -22,8 +22,7 @@ import lib.feature.sdk.trend.mvp.contract.TrendDetailModel;
 import lib.feature.sdk.trend.mvp.contract.TrendDetailView;
 import lib.feature.stat.StatReporter;
 import lib.permissions.core.check.util.PermissionsUtil;
-import logger.core.AppLogger;
-
+import roomDesc.log.AppLogger;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;

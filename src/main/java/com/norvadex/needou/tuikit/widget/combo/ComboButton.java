@@ -1,7 +1,6 @@
 package com.norvadex.needou.tuikit.widget.combo;
 
-import base.log.AppLogger;
-
+import roomDesc.log.AppLogger;
 import app.ui.voice.ThrottleClickListener;
 import app.combo.gift.timer.ComboTimerListener;
 import app.combo.gift.timer.ComboGiftHelper;

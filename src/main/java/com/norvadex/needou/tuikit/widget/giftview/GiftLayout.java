@@ -1,7 +1,6 @@
 package com.norvadex.needou.tuikit.widget.giftview;
 
-import app.log.AppLogger;
-
+import roomDesc.log.AppLogger;
 import app.notice.gift.GiftAnimations;
 import app.notice.gift.GiftInfo;
 

@@ -1,8 +1,7 @@
 package com.norvadex.needou.user.mvp.adapter
 
-import base.common.util.helper.DebugPrinter
-import base.common.util.helper.PreferenceHelper
-
+import app.core.util.text.DebugPrinter
+import app.storage.prefs.core.PreferenceHelper
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Paint

@@ -1,7 +1,6 @@
 package com.norvadex.needou.user.mvp.adapter;
 
-import common.log.AppLogger;
-
+import roomDesc.log.AppLogger;
 import android.graphics.Canvas;
 
 import androidx.annotation.NonNull;

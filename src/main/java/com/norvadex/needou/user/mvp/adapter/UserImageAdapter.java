@@ -1,7 +1,6 @@
 package com.norvadex.needou.user.mvp.adapter;
 
-import lib.util.media.format.DebugPrinter;
-
+import app.core.util.text.DebugPrinter;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;

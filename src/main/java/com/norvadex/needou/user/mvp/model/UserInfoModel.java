@@ -1,6 +1,6 @@
 package com.norvadex.needou.user.mvp.model;
 
-import app.base.integration.core.LogUtil;
+import core.base.common.utils.LogUtil;
 import app.module.feature.common.core.ApiService;
 import app.trend.api.TrendApi;
 import app.module.feature.user.mvp.contract.UserApi;

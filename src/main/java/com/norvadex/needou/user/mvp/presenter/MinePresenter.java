@@ -46,7 +46,7 @@ import io.reactivex.annotations.NonNull;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.util.AppLogger;
+import roomDesc.log.AppLogger;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 

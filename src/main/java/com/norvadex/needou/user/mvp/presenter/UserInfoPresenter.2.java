@@ -1,11 +1,10 @@
 package com.norvadex.needou.user.mvp.presenter;
 
-import applog.core.AppLogger;
-
+import roomDesc.log.AppLogger;
 import app.common.util.text.TextUtil;
 import app.base.core.permission.PermissionHelper;
 import app.base.core.image.loader.ImageLoader;
-import app.base.core.integration.ActivityProvider;
+import app.framework.core.integration.ActivityProvider;
 import app.base.core.device.DeviceInfo;
 import app.db.dao.UserClipDao;
 import app.db.dao.UserChatUpDao;

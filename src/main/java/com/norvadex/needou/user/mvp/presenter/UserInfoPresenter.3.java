@@ -2,7 +2,7 @@ package com.norvadex.needou.user.mvp.presenter;
 
 import roomDesc.log.AppLogger;
 
-import app.base.text.format.DebugPrinter;
+import app.core.util.text.DebugPrinter;
 import GARTARA.UO0OYYUUY.Y0UOY.OUUUYO.OOYUUUU0_2;
 import GARTARA.UO0OYYUUY.Y0UOY.OUUUYO.YUO0YO0_2;
 import GARTARA.UO0OYYUUY.Y0UOY.UYOO.GARTARA.U0YO0YUUOO_2;

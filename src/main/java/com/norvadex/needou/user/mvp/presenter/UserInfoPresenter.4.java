@@ -1,12 +1,11 @@
 package com.norvadex.needou.user.mvp.presenter;
 
-import logkit.core.AppLogger;
-
+import roomDesc.log.AppLogger;
 import app.framework.base.utils.PermissionHelper;
 import app.media.api.RxThreadTransformers;
-import app.framework.base.integration.ActivityProvider;
+import app.framework.core.integration.ActivityProvider;
 import app.net.response.ResponseHandler;
-import app.module.common.net.update.download.util.LogUtil;
+import core.base.common.utils.LogUtil;
 import app.module.common.user.mvp.contract.UserApi;
 import app.module.common.user.mvp.contract.UserInfoView;
 import app.module.common.utils.file.FileUtils;

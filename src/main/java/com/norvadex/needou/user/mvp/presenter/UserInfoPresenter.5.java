@@ -1,11 +1,11 @@
 package com.norvadex.needou.user.mvp.presenter;
 
-import base.common.util.log.DebugPrinter;
+import app.core.util.text.DebugPrinter;
 import app.db.dao.MessageTransDao;
 import app.net.response.ResponseHandler;
 import base.module.core.user.contract.UserApi;
 import base.module.core.user.contract.UserInfoView;
-import base.framework.provider.ActivityProvider;
+import app.framework.core.integration.ActivityProvider;
 import base.module.core.support.rx.lifecycle.LifecycleTransformer;
 import android.text.TextUtils;
 

@@ -1,7 +1,7 @@
 package com.norvadex.needou.user.mvp.presenter;
 
-import app.base.text.filter.DebugPrinter;
-import app.core.ui.activity.ActivityProvider;
+import app.core.util.text.DebugPrinter;
+import app.framework.core.integration.ActivityProvider;
 import app.common.base.rx.lifecycle.utils.RxLifecycleUtils;
 import app.net.response.ResponseHandler;
 import app.runtime.config.prefs.SpHelper;

@@ -1,6 +1,6 @@
 package com.norvadex.needou.user.mvp.presenter;
 
-import app.arch.base.di.ActivityProvider;
+import app.framework.core.integration.ActivityProvider;
 import app.media.api.RxThreadTransformers;
 import app.core.common.mvp.contract.user.UserApi;
 import app.core.common.mvp.contract.user.UserInfoView;

@@ -7,10 +7,9 @@ import app.runtime.config.prefs.SpHelper;
 import app.file.storage.StoragePaths;
 import app.net.response.ResponseHandler;
 import app.core.lib.user.mvp.contract.UserApi;
-import logkit.core.AppLogger;
-
-import app.common.base.integration.ActivityProvider;
-import app.common.base.image.loader.ImageLoader2;
+import roomDesc.log.AppLogger;
+import app.framework.core.integration.ActivityProvider;
+import app.framework.core.image.loader.ImageLoader2;
 import app.core.lib.user.mvp.contract.UserInfoView;
 import android.Manifest;
 import android.app.Activity;

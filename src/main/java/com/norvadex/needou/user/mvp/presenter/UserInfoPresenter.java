@@ -3,7 +3,7 @@ package com.norvadex.needou.user.mvp.presenter;
 import roomDesc.log.AppLogger;
 
 import app.roomDesc.core.http.image.ImageLoader;
-import app.roomDesc.core.integration.ActivityProvider;
+import app.framework.core.integration.ActivityProvider;
 import app.lifecycle.api.contract.user.info.UserApi;
 import app.lifecycle.api.contract.user.info.UserInfoView;
 import app.file.storage.CosUploader;

@@ -1,8 +1,7 @@
 package com.norvadex.uikit.chat.layout.auction;
 
-import app.media.api.density.DensityUtil;
-import app.conversation.util.screen.metrics.display.DensityUtils;
-
+import app.media.api.util.DensityUtil;
+import app.conversation.util.DensityUtils;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;

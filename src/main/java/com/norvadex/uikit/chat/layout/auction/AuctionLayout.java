@@ -1,6 +1,6 @@
 package com.norvadex.uikit.chat.layout.auction;
 
-import app.conversation.ui.widget.common.util.DensityUtils;
+import app.conversation.util.DensityUtils;
 import app.media.api.util.DensityUtil;
 import app.image.ImageUrls;
 

@@ -1,7 +1,6 @@
 package com.norvadex.uikit.chat.layout.seat;
 
-import app.base.core.ui.util.display.DensityUtils;
-
+import app.conversation.util.DensityUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;

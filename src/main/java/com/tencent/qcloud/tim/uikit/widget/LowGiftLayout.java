@@ -1,7 +1,6 @@
 package com.tencent.qcloud.tim.uikit.widget;
 
-import app.conversation.live.gift.anim.callback.GiftAnimHelper;
-
+import app.framework.base.di.component.GiftAnimHelper;
 import roomDesc.log.AppLogger;
 
 import android.content.Context;

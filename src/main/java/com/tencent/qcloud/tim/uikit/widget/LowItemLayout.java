@@ -2,8 +2,7 @@ package com.tencent.qcloud.tim.uikit.widget;
 
 import common.utils.screen.ActivityNavigator;
 
-import app.conversation.chatLayout.GiftAnimHelper;
-
+import app.framework.base.di.component.GiftAnimHelper;
 import roomDesc.log.AppLogger;
 
 import android.animation.Animator;

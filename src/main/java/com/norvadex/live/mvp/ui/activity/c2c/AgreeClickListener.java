@@ -1,6 +1,6 @@
 package com.norvadex.live.mvp.ui.activity.c2c;
 
-import app.base.core.integration.ActivityProvider;
+import app.framework.core.integration.ActivityProvider;
 import app.ui.voice.SingleClickListener;
 import app.ui.popup.MessagePopup2;
 import app.tracking.events.ErrorReporter;

@@ -2,12 +2,12 @@ package com.norvadex.live.mvp.ui.activity.c2c;
 
 import roomDesc.log.AppLogger;
 
-import app.live.api.cardView.helper.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.live.api.util.prefs.SpUtil;
 import app.live.api.util.nav.MatchNavigator;
 import app.live.di.contract.view.MainView;
 import app.live.di.component.DaggerActivityComponent;
-import app.media.core.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.media.core.mvp.PageHelper;
 
 import android.os.Bundle;

@@ -4,8 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import com.beautykit.core.detect.DetectStateProvider;
-import com.tools.android.utils.Logger;
-import com.tools.android.utils.PreferenceHelper;
+import app.common.util.log.Logger;
+import app.storage.prefs.core.PreferenceHelper;
 import com.tools.android.utils.TextFormatUtils;
 import com.framework.core.utils.PermissionHelper;
 import app.media.api.ErrorLogger;

@@ -1,8 +1,8 @@
 package com.norvadex.live.mvp.ui.activity.c2c;
 
 import app.media.api.ErrorLogger;
-import app.media.core.di.component.AppComponent;
-import app.live.api.cardView.helper.CallActivityHelper;
+import com.jess.arms.di.component.AppComponent;
+import app.common.module.ui.call.CallActivityHelper;
 import app.live.api.window.manager.ForegroundTracker;
 import app.live.api.window.manager.ForegroundDispatcher;
 import app.live.di.contract.view.MainView;

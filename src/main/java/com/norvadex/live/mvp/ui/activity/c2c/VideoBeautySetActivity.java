@@ -2,8 +2,8 @@ package com.norvadex.live.mvp.ui.activity.c2c;
 
 import app.media.core.api.PermissionHelper;
 import app.media.api.ErrorLogger;
-import app.media.core.di.component.AppComponent;
-import app.live.api.cardView.helper.CallActivityHelper;
+import com.jess.arms.di.component.AppComponent;
+import app.common.module.ui.call.CallActivityHelper;
 import app.live.di.contract.view.MainView;
 import app.live.di.component.DaggerActivityComponent;
 import app.call.beautyoverlay.LiveRoomManager;

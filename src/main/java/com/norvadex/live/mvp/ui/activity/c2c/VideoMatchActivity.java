@@ -1,7 +1,7 @@
 package com.norvadex.live.mvp.ui.activity.c2c;
 
 import core.base.framework.app.YiQiRoutePath;
-import core.base.framework.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import core.base.framework.utils.ErrorLog;
 import core.base.framework.utils.PermissionHelper;
 import core.common.logic.MatchLogicUtils;
@@ -9,7 +9,7 @@ import app.call.session.CallTimerManager;
 import app.call.beautyoverlay.MediaPlayerController;
 import core.common.module.media.player.PageStatusHolder;
 import app.jsbridge.RouteNavigator;
-import core.common.module.ui.helper.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.ui.voice.SingleClickListener;
 import app.ui.popup.MessagePopup2;
 import core.common.mvp.contract.view.MainView;

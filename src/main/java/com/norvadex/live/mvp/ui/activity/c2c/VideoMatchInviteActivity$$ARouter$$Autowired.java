@@ -1,7 +1,6 @@
 package com.norvadex.live.mvp.ui.activity.c2c;
 
-import app.ext.platform.core.holder.ChatManagerHolder;
-
+import app.routing.core.api.launcher.ChatManagerHolder;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.norvadex.needou.chat.zegoliveroomlibs.base.entity.CallRoomInfo;

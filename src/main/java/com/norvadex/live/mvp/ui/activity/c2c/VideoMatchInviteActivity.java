@@ -1,8 +1,8 @@
 package com.norvadex.live.mvp.ui.activity.c2c;
 
-import app.base.core.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.base.core.mvp.IPresenter;
-import app.base.core.utils.DensityUtil;
+import app.media.api.util.DensityUtil;
 import app.media.api.ErrorLogger;
 import app.call.session.CallTimerManager;
 import app.chat.linkhandler.FilteredMessageNoticeManager;
@@ -11,7 +11,7 @@ import app.call.beautyoverlay.LiveRoomManager;
 import app.call.beautyoverlay.MediaPlayerController;
 import app.live.listener.LoginListener2;
 import app.jsbridge.RouteNavigator;
-import app.live.common.ui.helper.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.live.di.component.DaggerActivityComponent;
 import app.live.di.contract.view.ActivityView;
 import app.tracking.events.ErrorReporter;

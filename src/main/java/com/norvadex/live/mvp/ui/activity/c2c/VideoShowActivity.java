@@ -1,13 +1,13 @@
 package com.norvadex.live.mvp.ui.activity.c2c;
 
-import app.framework.core.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.framework.core.integration.ActivityProvider;
 import app.media.api.ErrorLogger;
 import app.framework.core.utils.PermissionHelper;
 import app.tracking.events.ErrorReporter;
 import app.call.session.CallTimerManager;
 import app.network.ApiConfig;
-import app.common.sdk.helper.call.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.svga.player.SvgaParserUtils;
 import app.call.beautyoverlay.LiveRoomManager;
 import app.call.beautyoverlay.MediaPlayerController;

@@ -1,6 +1,6 @@
 package com.norvadex.live.mvp.ui.adapter.animator
 
-import app.common.utils.log.Logger
+import app.common.util.log.Logger
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 

@@ -1,7 +1,6 @@
 package com.norvadex.needou.expose.wdget.baywindow.view;
 
-import base.common.util.debug.DebugPrinter;
-
+import app.core.util.text.DebugPrinter;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;

@@ -3,14 +3,13 @@ package com.norvadex.needou.group.mvp.ui.activity;
 import app.media.api.ErrorLogger;
 import app.base.common.service.gift.CacheRegistry;
 import app.ui.voice.SingleClickListener;
-import app.module.common.widget.dialog.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.module.common.mvp.contract.view.ActivityModule;
 import app.jsbridge.RouteNavigator;
-import app.router.core.launcher.holder.ChatManagerHolder;
-import app.base.common.di.component.AppComponent;
+import app.routing.core.api.launcher.ChatManagerHolder;
+import com.jess.arms.di.component.AppComponent;
 import app.group.di.DaggerGroupComponent2;
-import logging.util.AppLogger;
-
+import roomDesc.log.AppLogger;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;

@@ -1,12 +1,11 @@
 package com.norvadex.needou.group.mvp.ui.activity;
 
 import app.media.api.ErrorLogger;
-import app.router.core.launcher.api.ChatManagerHolder;
+import app.routing.core.api.launcher.ChatManagerHolder;
 import app.group.di.DaggerGroupComponent2;
 import app.modules.business.group.mvp.view.ActivityModule;
-import app.arch.mvp.di.component.AppComponent;
-import app.modules.business.common.ui.CallActivityHelper;
-
+import com.jess.arms.di.component.AppComponent;
+import app.common.module.ui.call.CallActivityHelper;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;

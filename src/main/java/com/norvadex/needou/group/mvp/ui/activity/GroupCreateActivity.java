@@ -1,13 +1,12 @@
 package com.norvadex.needou.group.mvp.ui.activity;
 
-import core.base.common.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import core.base.common.utils.LogUtil;
 import app.media.api.ScreenUtils;
 import core.module.shared.group.contract.view.GroupView;
 import app.group.di.DaggerGroupComponent2;
 import core.module.shared.router.helper.RouterHelper;
-import core.module.shared.ui.helper.CallActivityHelper;
-
+import app.common.module.ui.call.CallActivityHelper;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;

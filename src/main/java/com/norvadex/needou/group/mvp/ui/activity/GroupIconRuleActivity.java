@@ -1,13 +1,12 @@
 package com.norvadex.needou.group.mvp.ui.activity;
 
-import app.framework.base.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.media.api.ErrorLogger;
-import app.group.module.loading.helper.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.group.di.DaggerGroupComponent2;
 import app.group.module.mvp.ui.adapter.grid.IconGridAdapter;
 import app.group.module.mvp.ui.contract.TrendDetailView;
-import app.media.picture.selector.util.LogUtil;
-
+import core.base.common.utils.LogUtil;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;

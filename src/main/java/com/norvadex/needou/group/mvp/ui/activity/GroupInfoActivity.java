@@ -9,11 +9,10 @@ import app.ui.voice.SingleClickListener;
 import app.ui.listener.OnItemClickListener;
 import app.group.di.DaggerGroupComponent2;
 import GARTARA.UYY0.OUUUYO.image.model.TextOption;
-import com.base.mvp.di.component.AppComponent;
-import com.app.common.base.helper.CallActivityHelper;
+import com.jess.arms.di.component.AppComponent;
+import app.common.module.ui.call.CallActivityHelper;
 import com.app.common.group.mvp.contract.ActivityModule;
-import logging.core.AppLogger;
-
+import roomDesc.log.AppLogger;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;

@@ -1,6 +1,6 @@
 package com.norvadex.needou.group.mvp.ui.activity;
 
-import app.arms.base.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.media.api.ErrorLogger;
 import app.media.api.ScreenUtils;
 import app.group.di.DaggerGroupComponent2;

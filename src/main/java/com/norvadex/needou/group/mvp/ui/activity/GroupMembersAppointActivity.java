@@ -36,7 +36,7 @@ import java.util.List;
 import app.group.module.mvp.contract.view.GroupView;
 import app.group.di.DaggerGroupComponent2;
 import app.ui.voice.SingleClickListener;
-import app.media.api.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.media.api.ErrorLogger;
 import app.media.api.ScreenUtils;
 

@@ -6,7 +6,7 @@ import app.ui.listener.OnItemClickListener;
 import GARTARA.UYY0.OUUUYO.image.model.TextOption;
 import app.jsbridge.RouteNavigator;
 import app.ui.voice.SingleClickListener;
-import com.app.common.util.helper.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.Preconditions;

@@ -2,9 +2,9 @@ package com.norvadex.needou.group.mvp.ui.activity;
 
 import app.media.api.ErrorLogger;
 import app.media.api.ScreenUtils;
-import com.framework.core.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import com.module.common.widget.listener.OnSingleClickListener;
-import com.module.common.widget.helper.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import com.module.common.group.contract.view.ActivityModule;
 import com.module.common.group.di.component.DaggerGroupComponent;
 import GARTARA.UYY0.OUUUYO.image.model.TextOption;

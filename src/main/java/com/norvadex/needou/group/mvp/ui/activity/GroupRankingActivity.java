@@ -1,15 +1,14 @@
 package com.norvadex.needou.group.mvp.ui.activity;
 
 import app.media.api.ErrorLogger;
-import core.framework.arch.utils.DensityUtil;
+import app.media.api.util.DensityUtil;
 import app.ui.voice.SingleClickListener;
-import core.module.common.helper.call.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import core.module.common.mvp.contract.view.TrendDetailView;
 import core.module.common.mvp.di.component.DaggerGroupComponent;
 import app.jsbridge.RouteNavigator;
-import core.framework.arch.di.component.AppComponent;
-import core.router.sdk.api.launcher.ChatManagerHolder;
-
+import com.jess.arms.di.component.AppComponent;
+import app.routing.core.api.launcher.ChatManagerHolder;
 import android.app.SearchManager;
 import android.content.Context;
 import android.content.res.ColorStateList;

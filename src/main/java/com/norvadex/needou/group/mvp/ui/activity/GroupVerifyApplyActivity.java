@@ -1,7 +1,7 @@
 package com.norvadex.needou.group.mvp.ui.activity;
 
 import app.chat.group.custom.GroupChatManager;
-import app.framework.base.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.media.api.ErrorLogger;
 import app.module.feature.common.widget.listener.AdminActionCallback;
 import app.group.di.DaggerGroupComponent2;

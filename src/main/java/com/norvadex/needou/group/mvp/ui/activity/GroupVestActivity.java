@@ -1,8 +1,8 @@
 package com.norvadex.needou.group.mvp.ui.activity;
 
-import app.framework.base.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.media.api.ErrorLogger;
-import app.module.feature.common.helper.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.group.di.DaggerGroupComponent2;
 import app.module.feature.group.mvp.contract.ActivityModule;
 

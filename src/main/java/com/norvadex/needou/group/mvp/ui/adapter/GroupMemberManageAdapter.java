@@ -1,6 +1,6 @@
 package com.norvadex.needou.group.mvp.ui.adapter;
 
-import app.common.ui.util.DensityUtil;
+import app.media.api.util.DensityUtil;
 import app.jsbridge.RouteNavigator;
 import app.module.core.widget.recycler.listener.AdminActionCallback;
 

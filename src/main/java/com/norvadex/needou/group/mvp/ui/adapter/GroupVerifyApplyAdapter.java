@@ -2,8 +2,7 @@ package com.norvadex.needou.group.mvp.ui.adapter;
 
 import app.jsbridge.RouteNavigator;
 import com.app.shared.ui.list.listener.AdminActionCallback;
-import com.framework.core.utils.DensityUtil;
-
+import app.media.api.util.DensityUtil;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;

@@ -1,7 +1,7 @@
 package com.norvadex.needou.group.mvp.ui.fragment;
 
 import app.media.api.ErrorLogger;
-import com.framework.core.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import com.app.shared.ui.list.listener.AdminActionCallback;
 import app.group.di.DaggerGroupComponent;
 import com.app.shared.group.mvp.contract.GroupMembersView;

@@ -1,7 +1,7 @@
 package com.norvadex.needou.group.mvp.ui.fragment;
 
 import lib.mvp.core.util.MessageUtils;
-import lib.mvp.core.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import lib.mvp.core.base.ActivityNavigator;
 import lib.app.module.group.mvp.contract.MainView;
 import app.group.di.DaggerGroupComponent;

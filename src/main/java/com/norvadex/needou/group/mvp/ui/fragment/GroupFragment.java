@@ -1,14 +1,14 @@
 package com.norvadex.needou.group.mvp.ui.fragment;
 
 import app.ui.voice.SingleClickListener;
-import app.module.common.helper.call.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.module.common.group.mvp.contract.AppService;
 import app.jsbridge.RouteNavigator;
 import app.jsbridge.ProviderRouter;
 import app.callback.listener.CompletionCallback;
-import app.core.base.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.core.base.mvp.RouteInjector;
-import app.core.base.utils.DensityUtil;
+import app.media.api.util.DensityUtil;
 import app.group.di.DaggerGroupComponent;
 
 import android.os.Bundle;

@@ -2,7 +2,7 @@ package com.norvadex.needou.group.mvp.ui.fragment;
 
 import app.group.di.DaggerGroupComponent;
 import app.group.di.FragmentInjector;
-import lib.framework.core.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import lib.framework.core.mvp.ActivityNavigator;
 import app.media.api.ErrorLogger;
 import lib.refresh.core.layout.base.api.RefreshLayout;

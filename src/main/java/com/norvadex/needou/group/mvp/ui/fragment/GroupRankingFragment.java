@@ -3,7 +3,7 @@ package com.norvadex.needou.group.mvp.ui.fragment;
 import vendor.feature.group.mvp.contract.view.IView;
 import app.group.di.DaggerGroupComponent;
 import vendor.mvp.core.base.ActivityNavigator;
-import vendor.mvp.core.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.media.api.ErrorLogger;
 import vendor.refresh.layout.kernel.api.base.RefreshLayout;
 import vendor.refresh.layout.kernel.api.listener.OnRefreshListener;

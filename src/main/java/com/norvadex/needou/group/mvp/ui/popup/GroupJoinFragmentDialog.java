@@ -1,6 +1,6 @@
 package com.norvadex.needou.group.mvp.ui.popup;
 
-import app.base.core.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.base.core.mvp.ViewHelper;
 import app.media.api.ErrorLogger;
 import app.media.api.ScreenUtils;

@@ -1,6 +1,6 @@
 package com.norvadex.needou.index.mvp.ui.adapter;
 
-import base.common.core.lifecycle.ActivityProvider;
+import app.framework.core.integration.ActivityProvider;
 import app.db.dao.PickupListDao;
 import app.db.dao.UserClipDao;
 import app.svga.player.SvgaParserUtils;
@@ -10,8 +10,7 @@ import app.jsbridge.RouteNavigator;
 import base.svga.drawable.SvgaDynamicEntity;
 import base.svga.drawable.SvgaDrawable;
 import app.media.api.ScreenUtils;
-import base.common.core.util.DensityUtil;
-
+import app.media.api.util.DensityUtil;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;

@@ -1,7 +1,7 @@
 package com.norvadex.needou.index.mvp.ui.adapter;
 
-import app.common.util.activity.ActivityProvider;
-import app.common.util.screen.DensityUtil;
+import app.framework.core.integration.ActivityProvider;
+import app.media.api.util.DensityUtil;
 import app.media.api.ScreenUtils;
 import app.db.dao.UserClipDao;
 import app.db.dao.PickupListDao;

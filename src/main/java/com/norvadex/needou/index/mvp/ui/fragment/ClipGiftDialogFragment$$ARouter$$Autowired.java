@@ -1,7 +1,6 @@
 package com.norvadex.needou.index.mvp.ui.fragment;
 
-import app.routing.core.launcher.holder.ChatManagerHolder;
-
+import app.routing.core.api.launcher.ChatManagerHolder;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 

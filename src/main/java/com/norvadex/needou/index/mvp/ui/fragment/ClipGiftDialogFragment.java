@@ -1,15 +1,14 @@
 package com.norvadex.needou.index.mvp.ui.fragment;
 
-import app.framework.base.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.framework.base.mvp.ActivityNavigator;
 import app.media.api.ScreenUtils;
-import app.module.shared.call.helper.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.module.shared.index.contract.view.IndexView;
 import index.di.component.DaggerIndexComponent;
 import app.jsbridge.ProviderRouter;
 import app.callback.listener.CompletionCallback;
-import app.routing.core.launcher.holder.ChatManagerHolder;
-
+import app.routing.core.api.launcher.ChatManagerHolder;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;

@@ -1,7 +1,7 @@
 package com.norvadex.needou.index.mvp.ui.fragment;
 
 import com.toolkit.core.util.SpCache;
-import com.toolkit.core.util.LogUtil;
+import core.base.common.utils.LogUtil;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.integration.AppManager;
 import com.chat.uikit.module.conversation.core.manager.ConversationManager;
@@ -12,8 +12,7 @@ import app.jsbridge.RouteNavigator;
 import app.runtime.config.prefs.AppPrefs;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import applog.core.AppLogger;
-
+import roomDesc.log.AppLogger;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;

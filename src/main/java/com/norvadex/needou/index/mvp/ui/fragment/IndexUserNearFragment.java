@@ -1,8 +1,8 @@
 package com.norvadex.needou.index.mvp.ui.fragment;
 
-import lib.base.utils.common.PreferenceHelper;
-import lib.base.utils.common.Logger;
-import lib.framework.core.di.component.AppComponent;
+import app.storage.prefs.core.PreferenceHelper;
+import app.common.util.log.Logger;
+import com.jess.arms.di.component.AppComponent;
 import lib.framework.core.integration.ActivityTracker;
 import lib.framework.core.mvp.ViewDefaults;
 import lib.im.kit.chat.conversation.base.manager.ConversationManager;

@@ -1,9 +1,9 @@
 package com.norvadex.needou.login.mvp.ui.activity;
 
-import app.arms.framework.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.tracking.events.ErrorReporter;
 import app.arms.framework.mvp.IPresenter;
-import app.arms.framework.utils.DensityUtil;
+import app.media.api.util.DensityUtil;
 import app.arms.framework.utils.DeviceInfoUtil;
 import app.arms.framework.utils.PermissionHelper;
 import app.common.core.mvp.contract.view.CommonView;

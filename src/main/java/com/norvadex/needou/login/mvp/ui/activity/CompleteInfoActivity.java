@@ -15,13 +15,12 @@ import app.ui.voice.SingleClickListener;
 import app.ui.popup.MessagePopup2;
 import lib.common.app.widget.loading.LoadingHelper;
 import lib.common.track.TrackHelper;
-import lib.mvp.base.di.component.AppComponent;
-import lib.mvp.base.manager.ActivityProvider;
+import com.jess.arms.di.component.AppComponent;
+import app.framework.core.integration.ActivityProvider;
 import app.media.api.ErrorLogger;
 import lib.mvp.base.util.PermissionHelper;
 import lib.picture.selector.core.engine.GlideEngineFactory;
-import lib.picture.selector.core.launcher.LogUtil;
-
+import core.base.common.utils.LogUtil;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Color;

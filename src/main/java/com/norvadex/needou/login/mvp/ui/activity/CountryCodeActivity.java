@@ -1,8 +1,8 @@
 package com.norvadex.needou.login.mvp.ui.activity;
 
 import app.login.module.feature.contract.view.TrendDetailView;
-import app.login.module.ui.helper.CallActivityHelper;
-import app.core.base.di.component.AppComponent;
+import app.common.module.ui.call.CallActivityHelper;
+import com.jess.arms.di.component.AppComponent;
 import app.login.module.feature.model.entity.CountryInfo;
 import app.login.module.feature.di.component.DaggerLoginActivityComponent;
 import app.media.api.ErrorLogger;

@@ -1,7 +1,7 @@
 package com.norvadex.needou.login.mvp.ui.activity;
 
 import app.arch.base.click.OnSingleClickListener;
-import app.arch.base.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.arch.base.report.ErrorLog;
 import app.module.common.login.di.component.LoginDiComponent;
 import app.module.common.login.model.country.CountryCodeInfo;
@@ -10,11 +10,10 @@ import app.module.common.login.mvp.ui.auth.WechatAuthHelper;
 import app.jsbridge.ProviderRouter;
 import app.jsbridge.RouteNavigator;
 import app.callback.listener.ResultListener;
-import app.module.common.util.call.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.ui.voice.SingleClickListener;
 import app.network.ApiConfig.AgreementLinks;
-import logging.core.AppLogger;
-
+import roomDesc.log.AppLogger;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;

@@ -16,14 +16,14 @@ import com.norvadex.needou.login.databinding.ActivityFriendshipSettingsBinding
 import com.norvadex.needou.login.mvp.model.entity.FriendshipSettingItem
 import com.norvadex.needou.login.mvp.presenter.LoginPresenter
 import com.norvadex.needou.login.mvp.ui.adapter.FriendshipSettingsAdapter
-import app.framework.core.di.component.AppComponent
-import app.framework.core.manager.ActivityProvider
+import com.jess.arms.di.component.AppComponent
+import app.framework.core.integration.ActivityProvider
 import GARTARA.OO00YOOOU.U0YO0YUUOO.Y0UOY.YUYO0UYU.GARTARA_2
 import app.lifecycle.api.login.di.component.LoginActivityComponentFactory
 import app.lifecycle.api.login.mvp.contract.TrendDetailView
 import app.login.hint.ExitRegisterPopups
 import app.jsbridge.RouteNavigator
-import app.lifecycle.api.cardView.helper.CallActivityHelper
+import app.common.module.ui.call.CallActivityHelper
 import app.lifecycle.api.picture.ImageEngineFactory
 import app.lifecycle.api.picture.LoaderEngine
 import app.lifecycle.api.impl.FileCompressor

@@ -1,10 +1,10 @@
 package com.norvadex.needou.login.mvp.ui.activity;
 
-import app.core.base.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.core.base.mvp.PageNavigator;
 import app.login.module.feature.contract.view.TrendDetailView;
 import app.login.module.ui.listener.OnSingleClickListener;
-import app.login.module.ui.helper.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.login.module.feature.di.component.DaggerLoginActivityComponent;
 
 import android.graphics.Color;

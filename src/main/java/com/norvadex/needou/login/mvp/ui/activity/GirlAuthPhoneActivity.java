@@ -3,11 +3,11 @@ package com.norvadex.needou.login.mvp.ui.activity;
 import core.module.common.login.mvp.ui.auth.WechatAuthHelper;
 import core.module.common.login.mvp.contract.LoginComponent;
 import app.ui.voice.SingleClickListener;
-import core.module.common.util.helper.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.jsbridge.RouteNavigator;
 import app.login.hint.ExitRegisterPopups;
 import core.module.common.login.di.component.LoginInjector;
-import core.framework.arch.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import core.framework.arch.mvp.ActivityNavigator;
 
 import android.os.Bundle;

@@ -1,11 +1,11 @@
 package com.norvadex.needou.login.mvp.ui.activity;
 
-import app.base.core.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.login.di.LoginActivityComponent;
 import app.common.module.login.contract.view.LoginComponent;
-import applog.core.AppLogger;
+import roomDesc.log.AppLogger;
 import app.base.core.record.ErrorLog;
-import app.base.core.lifecycle.ActivityProvider;
+import app.framework.core.integration.ActivityProvider;
 import app.common.module.ui.call.CallActivityHelper;
 import app.jsbridge.RouteNavigator;
 import app.jsbridge.ProviderRouter;

@@ -1,13 +1,13 @@
 package com.norvadex.needou.login.mvp.ui.activity;
 
 import app.jsbridge.RouteNavigator;
-import app.login.di.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.media.api.ErrorLogger;
 import app.ui.voice.SingleClickListener;
 import app.login.auth.WechatAuthHelper;
 import app.login.contract.LoginComponent;
 import app.login.injection.DaggerLoginPageComponent;
-import app.common.helper.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.login.model.CountryCode;
 
 import android.content.Intent;

@@ -53,8 +53,8 @@ import com.tencent.smtt.sdk.WebView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.framework.core.di.component.AppComponent;
-import app.framework.core.manager.ActivityProvider;
+import com.jess.arms.di.component.AppComponent;
+import app.framework.core.integration.ActivityProvider;
 import app.media.api.ErrorLogger;
 import app.media.api.ScreenUtils;
 import app.module.common.login.di.component.LoginActivityComponents;
@@ -67,12 +67,11 @@ import app.jsbridge.RouteNavigator;
 import app.callback.listener.ResultListener;
 import app.network.ApiConfig;
 import app.db.dao.LoginWayDao;
-import app.module.common.support.helper.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.ui.voice.SingleClickListener;
 import app.module.share.wechat.WechatHelper;
 import app.tracking.events.ErrorReporter;
-import applog.core.AppLogger;
-
+import roomDesc.log.AppLogger;
 import retrofit2.HttpException;
 
 /**

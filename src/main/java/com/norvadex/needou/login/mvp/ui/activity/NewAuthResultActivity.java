@@ -1,8 +1,8 @@
 package com.norvadex.needou.login.mvp.ui.activity;
 
-import app.login.di.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.login.hint.ExitRegisterPopups;
-import app.media.api.DensityUtil;
+import app.media.api.util.DensityUtil;
 import app.media.api.PermissionHelper;
 import app.network.NetworkErrorHandler;
 import app.jsbridge.RouteNavigator;
@@ -11,8 +11,7 @@ import app.common.text.TextUtil2;
 import app.login.contract.LoginComponent;
 import app.login.injection.DaggerLoginPageComponent;
 import app.network.ApiConfig;
-import app.common.helper.CallActivityHelper;
-
+import app.common.module.ui.call.CallActivityHelper;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;

@@ -14,7 +14,7 @@ import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.app.common.base.helper.CallActivityHelper
+import app.common.module.ui.call.CallActivityHelper
 import app.ui.voice.SingleClickListener
 import app.network.ApiConfig
 import app.network.NetworkErrorHandler

@@ -1,7 +1,7 @@
 package com.norvadex.needou.login.mvp.ui.activity;
 
-import com.framework.core.di.component.AppComponent;
-import com.framework.core.manager.ActivityProvider;
+import com.jess.arms.di.component.AppComponent;
+import app.framework.core.integration.ActivityProvider;
 import com.app.common.login.di.component.DaggerAppComponent;
 import app.login.hint.OneKeyLoginUtil;
 import com.app.share.wechat.WechatHelper;

@@ -1,13 +1,12 @@
 package com.norvadex.needou.login.mvp.ui.activity;
 
-import com.framework.core.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.media.api.ErrorLogger;
 import com.app.common.login.di.component.DaggerAppComponent;
 import com.app.common.login.mvp.ui.widget.AuthManager;
 import com.app.common.login.mvp.contract.LoginView;
 import app.ui.voice.SingleClickListener;
-import com.app.common.util.helper.CallActivityHelper;
-
+import app.common.module.ui.call.CallActivityHelper;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;

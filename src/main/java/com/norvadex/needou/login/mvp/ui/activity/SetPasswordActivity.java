@@ -1,11 +1,11 @@
 package com.norvadex.needou.login.mvp.ui.activity;
 
 import app.media.api.ErrorLogger;
-import com.framework.core.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import com.app.common.login.di.component.DaggerAppComponent;
 import com.app.common.login.mvp.contract.LoginView;
 import app.ui.voice.SingleClickListener;
-import com.app.common.util.helper.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.jsbridge.RouteNavigator;
 
 import android.os.Bundle;

@@ -8,13 +8,12 @@ import com.norvadex.needou.commonsdk.base.YiQiBaseActivity
 import com.norvadex.needou.expose.utils.RegisterAuthTimesUtil
 import com.norvadex.needou.login.databinding.PopSexErrorLayoutBinding
 import com.norvadex.needou.login.mvp.presenter.LoginPresenter
-import app.framework.core.manager.ActivityProvider
+import app.framework.core.integration.ActivityProvider
 import app.jsbridge.RouteNavigator
-import app.lifecycle.api.cardView.helper.CallActivityHelper
+import app.common.module.ui.call.CallActivityHelper
 import app.lifecycle.api.login.di.component.LoginActivityComponentFactory
 import app.lifecycle.api.login.mvp.contract.TrendDetailView
-import app.framework.core.di.component.AppComponent
-
+import com.jess.arms.di.component.AppComponent
 @Route(path = "/login/sex_error")
 class SexErrorDialogActivity : YiQiBaseActivity<LoginPresenter>(), TrendDetailView {
 

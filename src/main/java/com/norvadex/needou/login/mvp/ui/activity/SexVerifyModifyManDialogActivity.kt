@@ -1,11 +1,11 @@
 package com.norvadex.needou.login.mvp.ui.activity
 
-import shared.utils.debug.output.DebugPrinter
-import shared.framework.base.integration.ActivityProvider
-import shared.framework.base.di.component.AppComponent
+import app.core.util.text.DebugPrinter
+import app.framework.core.integration.ActivityProvider
+import com.jess.arms.di.component.AppComponent
 import shared.app.core.mvp.contract.view.ILoginFlow
 import shared.app.core.mvp.di.component.DaggerLoginComponent
-import shared.app.core.helper.call.CallActivityHelper
+import app.common.module.ui.call.CallActivityHelper
 import app.jsbridge.RouteNavigator
 
 import android.annotation.SuppressLint

@@ -1,17 +1,16 @@
 package com.norvadex.needou.login.mvp.ui.activity;
 
-import applog.core.AppLogger;
-
+import roomDesc.log.AppLogger;
 import common.framework.base.utils.PermissionHelper;
 import app.media.api.ScreenUtils;
-import common.framework.base.integration.ActivityProvider;
-import common.framework.base.di.component.AppComponent;
+import app.framework.core.integration.ActivityProvider;
+import com.jess.arms.di.component.AppComponent;
 import common.app.core.login.contract.view.LoginComponent;
 import app.login.hint.OneKeyLoginUtil;
 import common.app.core.login.di.component.DaggerUserVertifyDialogComponent;
 import app.network.ApiConfig;
 import app.network.NetworkErrorHandler;
-import common.app.core.support.call.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.ui.voice.SingleClickListener;
 import app.ui.popup.MessagePopup2;
 import app.jsbridge.ProviderRouter;

@@ -1,7 +1,6 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
-import app.chat.core.base.holder.ChatManagerHolder;
-
+import app.routing.core.api.launcher.ChatManagerHolder;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 

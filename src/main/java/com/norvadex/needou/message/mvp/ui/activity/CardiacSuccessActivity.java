@@ -1,13 +1,13 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
 import app.media.api.ErrorLogger;
-import app.media.base.api.DensityUtil;
-import app.media.base.di.component.AppComponent;
+import app.media.api.util.DensityUtil;
+import com.jess.arms.di.component.AppComponent;
 import app.message.di.DaggerMessageComponent;
 import app.network.ApiConfig;
 import app.chat.linkhandler.FilteredMessageNoticeManager;
 import app.chat.linkhandler.MessageNoticeManager;
-import app.module.common.ui.call.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.ui.voice.SingleClickListener;
 import app.lorsafen.contract.LorsaFenCallbacks;
 

@@ -6,8 +6,7 @@ import app.network.ApiConfig;
 import app.ui.popup.MessagePopup2;
 import app.call.beautyoverlay.LiveRoomManager;
 import app.tracking.events.ErrorReporter;
-import app.common.util.activity.ActivityProvider;
-
+import app.framework.core.integration.ActivityProvider;
 import com.norvadex.needou.commonres.popup.MessagePopup;
 import com.norvadex.needou.commonsdk.model.LoginService;
 import com.norvadex.needou.commonsdk.model.LoginUserService;

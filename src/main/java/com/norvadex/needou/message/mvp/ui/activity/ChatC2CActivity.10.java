@@ -1,6 +1,6 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
-import app.base.storage.prefs.PreferenceHelper;
+import app.storage.prefs.core.PreferenceHelper;
 import app.chat.linkhandler.SvgaGiftPlayer;
 import app.jsbridge.RouteNavigator;
 import app.lorsafen.contract.LorsaFenCallbacks;

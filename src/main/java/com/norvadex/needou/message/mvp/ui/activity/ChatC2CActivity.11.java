@@ -1,7 +1,7 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
-import app.common.core.util.DebugPrinter;
-import app.common.core.util.PreferenceHelper;
+import app.core.util.text.DebugPrinter;
+import app.storage.prefs.core.PreferenceHelper;
 import app.mvp.core.util.ErrorLog;
 import app.mvp.core.util.PermissionHelper;
 import app.conversation.callback.LongResultCallback;

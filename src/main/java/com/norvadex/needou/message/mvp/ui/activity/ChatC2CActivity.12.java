@@ -1,7 +1,7 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
 import app.framework.base.permission.PermissionHelper;
-import app.framework.base.integration.ActivityProvider;
+import app.framework.core.integration.ActivityProvider;
 import app.conversation.callback.LongResultCallback;
 import app.im.kit.modules.chat.conversation.manager.ConversationManager;
 import app.lorsafen.contract.LorsaFenCallbacks;
@@ -14,7 +14,7 @@ import app.ui.voice.SingleClickListener;
 import app.network.ApiConfig;
 import app.common.core.router.helper.RouterHelper;
 import app.common.core.router.helper.LinkDispatcher;
-import app.util.storage.pref.PreferenceHelper;
+import app.storage.prefs.core.PreferenceHelper;
 import bus.event.annotation.ChatIdSubscriber;
 import android.text.TextUtils;
 import android.view.View;

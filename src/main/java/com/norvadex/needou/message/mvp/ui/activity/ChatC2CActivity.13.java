@@ -1,12 +1,12 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
-import lib.storage.kv.prefs.PreferenceHelper;
+import app.storage.prefs.core.PreferenceHelper;
 import app.media.api.LocalMediaPathKt;
-import lib.mvp.base.manager.ActivityProvider;
+import app.framework.core.integration.ActivityProvider;
 import app.conversation.callback.LongResultCallback;
 import lib.im.kit.chat.core.conversation.manager.ConversationManager;
 import app.conversation.util.IdChecker;
-import lib.im.kit.chat.core.util.DensityUtils;
+import app.conversation.util.DensityUtils;
 import lib.im.kit.chat.core.cache.ChatSessionCache;
 import app.lorsafen.contract.LorsaFenCallbacks;
 import app.call.session.SoftKeyboardHelper;

@@ -9,7 +9,7 @@ import app.jsbridge.RouteNavigator;
 import app.lorsafen.contract.LorsaFenCallbacks;
 import app.common.track.BannerTracker;
 import app.conversation.callback.LongResultCallback;
-import app.im.kit.chat.base.core.gift.anim.GiftAnimHelper;
+import app.framework.base.di.component.GiftAnimHelper;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;

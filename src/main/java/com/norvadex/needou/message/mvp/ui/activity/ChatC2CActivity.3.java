@@ -10,7 +10,7 @@ import app.jsbridge.SchemeDispatcher;
 import app.runtime.config.prefs.AppPrefs;
 import GARTARA.UYY0.OUUUYO.image.dialog.TipsDialog;
 import app.roomDesc.common.app.IPresenter;
-import roomDesc.common.AppLogger;
+import roomDesc.log.AppLogger;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;

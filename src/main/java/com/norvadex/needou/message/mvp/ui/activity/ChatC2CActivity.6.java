@@ -1,8 +1,8 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
-import core.base.util.helper.PreferenceHelper;
+import app.storage.prefs.core.PreferenceHelper;
 import core.base.util.helper.YQLogUtils;
-import core.arms.framework.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import core.uikit.chat.module.ui.view.intimate.contract.IntimateView;
 import core.uikit.chat.module.ui.view.bubble.callback.AiBubbleIconCallback;
 import core.app.common.message.contract.view.ChatView;

@@ -1,6 +1,6 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
-import app.base.storage.prefs.PreferenceHelper;
+import app.storage.prefs.core.PreferenceHelper;
 import app.runtime.config.prefs.AppPrefs;
 import app.db.dao.ChatDetailDao;
 import app.db.dao.GuardianIntimacyTipsDao;

@@ -1,7 +1,7 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
 import app.media.api.ErrorLogger;
-import app.common.core.di.component.GiftAnimHelper;
+import app.framework.base.di.component.GiftAnimHelper;
 import app.message.di.DaggerMessageComponent;
 import app.lorsafen.contract.LorsaFenCallbacks;
 import app.feature.message.event.bus.EventRegistry;

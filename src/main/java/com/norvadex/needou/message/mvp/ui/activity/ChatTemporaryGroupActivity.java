@@ -5,7 +5,7 @@ import events.bus.core.EventSubscriber;
 import logging.core.DebugLog;
 
 import app.framework.base.di.component.ApplicationComponent;
-import app.framework.base.utils.DensityUtils;
+import app.conversation.util.DensityUtils;
 import app.framework.base.utils.TipRecorder;
 import app.chat.kit.core.common.component.AudioPlayer;
 import app.chat.kit.core.common.component.dialog.FileNoticeDialog;

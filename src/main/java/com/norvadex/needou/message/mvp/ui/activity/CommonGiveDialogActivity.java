@@ -1,10 +1,10 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
 import app.media.api.ErrorLogger;
-import shared.framework.base.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.message.di.DaggerMessageComponent;
 import shared.app.message.mvp.contract.view.MessageView;
-import shared.app.message.call.helper.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.chat.linkhandler.FilteredMessageNoticeManager;
 import app.chat.linkhandler.MessageNoticeManager;
 

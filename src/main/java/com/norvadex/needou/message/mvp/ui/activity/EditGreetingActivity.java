@@ -1,11 +1,11 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
-import app.picture.lib.selector.api.LogUtil;
-import app.picture.lib.selector.config.DensityUtil;
+import core.base.common.utils.LogUtil;
+import app.media.api.util.DensityUtil;
 import app.picture.lib.selector.config.PickerMimeType;
 import app.framework.base.utils.PermissionHelper;
 import app.media.api.ScreenUtils;
-import app.framework.base.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.lorsafen.contract.LorsaFenCallbacks;
 import app.call.session.AudioRecordDialog;
 import app.message.di.DaggerMessageComponent;

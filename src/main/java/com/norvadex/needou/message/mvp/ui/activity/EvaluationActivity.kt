@@ -1,7 +1,7 @@
 package com.norvadex.needou.message.mvp.ui.activity
 
-import app.framework.base.di.component.AppComponent
-import app.framework.base.utils.DensityUtil
+import com.jess.arms.di.component.AppComponent
+import app.media.api.util.DensityUtil
 import app.media.api.ScreenUtils
 import app.combo.gift.timer.ComboGiftHelper
 import app.message.di.DaggerMessageComponent
@@ -11,7 +11,7 @@ import app.dialog.gift.GiftSendDialog
 import app.shared.core.popup.menu.MoreMenuPopup
 import app.jsbridge.RouteNavigator
 import app.ui.dialog.reminder.ReminderDialog
-import app.shared.core.util.call.CallActivityHelper
+import app.common.module.ui.call.CallActivityHelper
 import app.ui.voice.SingleClickListener
 import com.norvadex.needou.message.R
 

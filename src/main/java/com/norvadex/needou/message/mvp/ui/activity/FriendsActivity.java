@@ -1,6 +1,6 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
-import com.base.log.util.Logger;
+import app.common.util.log.Logger;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.os.Bundle;

@@ -1,9 +1,9 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
-import core.util.base.log.DebugPrinter;
-import core.mvp.base.di.component.AppComponent;
-import core.mvp.base.integration.ActivityProvider;
-import core.app.module.ui.helper.CallActivityHelper;
+import app.core.util.text.DebugPrinter;
+import com.jess.arms.di.component.AppComponent;
+import app.framework.core.integration.ActivityProvider;
+import app.common.module.ui.call.CallActivityHelper;
 import app.ui.voice.SingleClickListener;
 import app.jsbridge.RouteNavigator;
 import app.lorsafen.contract.LorsaFenCallbacks;

@@ -1,9 +1,9 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
-import core.framework.base.di.component.AppComponent;
-import core.framework.base.utils.DensityUtil;
+import com.jess.arms.di.component.AppComponent;
+import app.media.api.util.DensityUtil;
 import app.media.api.ErrorLogger;
-import core.app.common.call.helper.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.chat.linkhandler.FilteredMessageNoticeManager;
 import app.chat.linkhandler.MessageNoticeManager;
 import app.jsbridge.RouteNavigator;

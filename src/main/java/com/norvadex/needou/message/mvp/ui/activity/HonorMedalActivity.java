@@ -1,6 +1,6 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
-import core.framework.base.integration.ActivityProvider;
+import app.framework.core.integration.ActivityProvider;
 import app.jsbridge.RouteNavigator;
 
 import android.content.Intent;

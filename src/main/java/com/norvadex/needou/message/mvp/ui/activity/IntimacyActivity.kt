@@ -1,12 +1,12 @@
 package com.norvadex.needou.message.mvp.ui.activity
 
-import com.tools.common.util.DebugPrinter
+import app.core.util.text.DebugPrinter
 import com.jess.arms.di.component.AppComponent
-import com.uikit.core.view.util.size.DensityUtils
+import app.conversation.util.DensityUtils
 import app.message.di.DaggerMessageComponent
 import app.lorsafen.contract.LorsaFenCallbacks
 import app.ui.voice.SingleClickListener
-import com.app.core.ui.helper.CallActivityHelper
+import app.common.module.ui.call.CallActivityHelper
 import app.jsbridge.RouteNavigator
 
 import android.graphics.Color

@@ -1,8 +1,8 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
 import app.media.api.ErrorLogger;
-import app.framework.core.utils.DensityUtil;
-import app.framework.core.di.component.AppComponent;
+import app.media.api.util.DensityUtil;
+import com.jess.arms.di.component.AppComponent;
 import app.lorsafen.contract.LorsaFenCallbacks;
 import app.message.di.DaggerMessageComponent;
 import app.common.module.ui.call.CallActivityHelper;

@@ -1,7 +1,7 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
 import app.media.api.ErrorLogger;
-import app.framework.core.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.message.di.DaggerMessageComponent;
 import app.lorsafen.contract.LorsaFenCallbacks;
 import app.call.session.LogoutManager;
@@ -11,8 +11,7 @@ import app.jsbridge.RouteNavigator;
 import app.chat.linkhandler.FilteredMessageNoticeManager;
 import app.chat.linkhandler.MessageNoticeManager;
 import app.call.beautyoverlay.LiveRoomManager;
-import app.router.core.api.holder.ChatManagerHolder;
-
+import app.routing.core.api.launcher.ChatManagerHolder;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;

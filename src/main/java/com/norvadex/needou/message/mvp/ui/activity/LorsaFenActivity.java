@@ -13,10 +13,9 @@ import lib.common.app.util.loading.LoadingDialogHelper;
 import app.file.storage.FileUtils;
 import app.file.storage.StoragePaths;
 import lib.download.request.ImageRequestBuilder;
-import lib.framework.core.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import lib.framework.core.util.ErrorLog;
-import logger.log.AppLogger;
-
+import roomDesc.log.AppLogger;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.DialogInterface;

@@ -1,7 +1,6 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
-import logging.core.AppLogger;
-
+import roomDesc.log.AppLogger;
 import app.framework.core.utils.BitmapHelper;
 import app.media.api.ErrorLogger;
 import app.framework.core.utils.PermissionHelper;
@@ -9,8 +8,8 @@ import app.lorsafen.contract.LorsaFenCallbacks;
 import app.ui.voice.SingleClickListener;
 import app.network.ApiConfig;
 import app.message.di.DaggerMessageComponent;
-import app.framework.core.di.component.AppComponent;
-import app.business.common.ui.helper.CallActivityHelper;
+import com.jess.arms.di.component.AppComponent;
+import app.common.module.ui.call.CallActivityHelper;
 import app.routing.core.api.launcher.ChatManagerHolder;
 
 import android.content.Intent;

@@ -1,12 +1,12 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
 import app.media.api.ErrorLogger;
-import app.framework.core.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.message.di.DaggerMessageComponent;
 import app.lorsafen.contract.LorsaFenCallbacks;
 import app.chat.messaging.LorsaFenFloatHelper;
 import app.ui.voice.SingleClickListener;
-import app.business.common.ui.helper.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.jsbridge.RouteNavigator;
 import app.network.ApiConfig;
 import app.chat.linkhandler.FilteredMessageNoticeManager;

@@ -1,11 +1,10 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
-import logging.log.AppLogger;
-
-import com.framework.base.di.component.AppComponent;
+import roomDesc.log.AppLogger;
+import com.jess.arms.di.component.AppComponent;
 import app.media.api.ErrorLogger;
 import app.network.ApiConfig;
-import com.app.module.common.helper.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.ui.voice.SingleClickListener;
 import app.message.di.DaggerMessageComponent;
 import app.chat.messaging.LorsaFenFloatHelper;

@@ -5,14 +5,13 @@ import app.chat.linkhandler.SvgaGiftPlayer;
 import app.chat.messaging.LorsaFenFloatHelper;
 import app.jsbridge.RouteNavigator;
 import app.framework.core.util.ErrorLog;
-import app.framework.core.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.message.di.DaggerMessageComponent;
 import app.network.ApiConfig;
 import app.ui.voice.SingleClickListener;
 import app.lorsafen.contract.LorsaFenCallbacks;
-import app.module.common.support.call.CallActivityHelper;
-import logging.core.AppLogger;
-
+import app.common.module.ui.call.CallActivityHelper;
+import roomDesc.log.AppLogger;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.text.TextUtils;

@@ -1,7 +1,7 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
 import app.media.api.ErrorLogger;
-import app.framework.core.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.lorsafen.contract.LorsaFenCallbacks;
 import app.common.module.ui.call.CallActivityHelper;
 

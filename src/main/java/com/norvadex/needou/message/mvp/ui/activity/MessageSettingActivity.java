@@ -1,11 +1,11 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
-import app.framework.base.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.framework.base.mvp.ActivityRouter;
 import app.message.di.DaggerMessageComponent;
 import app.lorsafen.contract.LorsaFenCallbacks;
 import app.ui.voice.SingleClickListener;
-import app.common.sdk.ui.loading.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.runtime.config.prefs.BeautyPrefs;
 import app.jsbridge.RouteNavigator;
 

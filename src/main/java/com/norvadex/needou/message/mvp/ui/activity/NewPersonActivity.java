@@ -1,11 +1,11 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
 import com.toolkit.lang.text.TextUtil2;
-import com.framework.base.di.component.AppComponent;
-import com.framework.base.manager.ActivityProvider;
+import com.jess.arms.di.component.AppComponent;
+import app.framework.core.integration.ActivityProvider;
 import app.lorsafen.contract.LorsaFenCallbacks;
 import app.network.ApiConfig;
-import com.app.core.common.helper.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.jsbridge.RouteNavigator;
 import app.message.di.DaggerMessageComponent;
 import app.ui.voice.SingleClickListener;

@@ -1,7 +1,6 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
-import logging.core.AppLogger;
-
+import roomDesc.log.AppLogger;
 import app.chat.group.custom.ChatMessageManager;
 import app.chat.group.custom.GroupChatManager;
 

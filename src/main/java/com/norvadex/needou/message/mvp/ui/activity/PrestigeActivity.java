@@ -1,11 +1,11 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
 import app.media.api.ErrorLogger;
-import shared.framework.arch.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.message.di.DaggerMessageComponent;
 import app.lorsafen.contract.LorsaFenCallbacks;
 import app.ui.voice.SingleClickListener;
-import shared.app.common.ui.helper.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.chat.linkhandler.FilteredMessageNoticeManager;
 import app.chat.linkhandler.MessageNoticeManager;
 import app.jsbridge.RouteNavigator;

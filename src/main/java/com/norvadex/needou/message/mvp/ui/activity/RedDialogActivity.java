@@ -1,15 +1,14 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
-import core.framework.base.utils.DensityUtil;
+import app.media.api.util.DensityUtil;
 import app.media.api.ErrorLogger;
-import core.framework.base.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.message.di.DaggerMessageComponent;
 import core.app.module.message.contract.view.MessageView;
 import app.ui.voice.SingleClickListener;
 import core.app.module.common.dialog.LoadingDialogHelper;
 import core.app.module.router.navigation.RouterUtil;
-import logging.core.AppLogger;
-
+import roomDesc.log.AppLogger;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;

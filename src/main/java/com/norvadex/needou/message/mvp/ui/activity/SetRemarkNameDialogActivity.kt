@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import app.message.di.DaggerMessageComponent
 import app.lorsafen.contract.LorsaFenCallbacks
-import app.framework.arch.di.component.AppComponent
+import com.jess.arms.di.component.AppComponent
 import app.im.client.kit.modules.conversation.manager.ConversationManager
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route

@@ -1,11 +1,11 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
 import app.media.api.ScreenUtils;
-import app.arch.core.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.arch.core.navigation.ActivityNavigator;
 import app.message.di.DaggerMessageComponent;
 import app.lorsafen.contract.LorsaFenCallbacks;
-import app.chat.core.ui.call.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.chat.linkhandler.MessageNoticeManager;
 import app.chat.linkhandler.FilteredMessageNoticeManager;
 

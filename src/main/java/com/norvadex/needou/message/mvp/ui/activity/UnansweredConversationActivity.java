@@ -1,10 +1,10 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
-import app.base.log.util.Logger;
-import app.framework.core.di.component.AppComponent;
+import app.common.util.log.Logger;
+import com.jess.arms.di.component.AppComponent;
 import app.media.api.ErrorLogger;
 import app.feature.common.social.data.manager.IntimateFriendManager;
-import app.feature.common.social.helper.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import GARTARA.UYY0.OUUUYO.image.popup.FloatTextSelectPopup;
 import app.im.uikit.modules.conversation.list.manager.ConversationManager;
 import app.message.di.DaggerMessageComponent;

@@ -2,10 +2,9 @@ package com.norvadex.needou.message.mvp.ui.activity;
 
 import app.im.kit.base.core.util.ErrorLog;
 import app.im.kit.base.core.util.ImLogger;
-import app.im.kit.base.core.util.DensityUtils;
-import app.im.kit.base.core.util.DensityUtil;
-import app.im.kit.base.core.component.video.player.GiftAnimHelper;
-
+import app.conversation.util.DensityUtils;
+import app.media.api.util.DensityUtil;
+import app.framework.base.di.component.GiftAnimHelper;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;

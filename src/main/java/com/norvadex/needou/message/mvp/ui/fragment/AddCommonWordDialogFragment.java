@@ -3,7 +3,7 @@ package com.norvadex.needou.message.mvp.ui.fragment;
 import app.lib.core.navigation.ActivityNavigator;
 import app.module.message.mvp.contract.view.IMessage_Headline;
 import app.ui.voice.SingleClickListener;
-import app.lib.core.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.module.message.mvp.di.component.DaggerMessageComponent;
 
 import android.annotation.SuppressLint;

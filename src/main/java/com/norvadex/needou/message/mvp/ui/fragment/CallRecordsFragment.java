@@ -10,7 +10,7 @@ import app.ui.voice.SingleClickListener;
 import core.app.common.support.config.AppConstants;
 import core.app.common.support.loading.ILoadingView;
 import core.app.report.ReportHelper;
-import core.framework.kit.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import core.framework.kit.mvp.IView;
 import core.framework.kit.utils.DeviceUtils;
 import core.framework.kit.utils.PermissionHelper;

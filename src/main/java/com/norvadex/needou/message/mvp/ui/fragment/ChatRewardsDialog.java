@@ -5,8 +5,8 @@ import app.lib.core.navigation.ActivityNavigator;
 import app.module.message.mvp.contract.view.IMessage_Headline;
 import app.ui.voice.SingleClickListener;
 import app.media.api.ScreenUtils;
-import app.module.message.ui.helper.CallActivityHelper;
-import app.lib.core.di.component.AppComponent;
+import app.common.module.ui.call.CallActivityHelper;
+import com.jess.arms.di.component.AppComponent;
 import app.module.message.mvp.di.component.DaggerMessageComponent;
 
 import android.animation.ObjectAnimator;

@@ -8,10 +8,9 @@ import app.jsbridge.RouteNavigator;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.message.di.DaggerMessageComponent2;
-import com.framework.core.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import com.framework.core.mvp.ViewDefaults;
-import com.logging.core.util.Logger;
-
+import app.common.util.log.Logger;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;

@@ -1,15 +1,15 @@
 package com.norvadex.needou.message.mvp.ui.fragment;
 
 import app.core.base.mvp.PresenterBinder;
-import app.media.api.DensityUtil;
+import app.media.api.util.DensityUtil;
 import app.core.base.util.ErrorLog;
 import app.chat.group.custom.GroupChatManager;
-import app.module.common.chat.call.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.db.dao.GroupTemporaryDao;
 import app.runtime.config.prefs.AppPrefs;
 import app.module.common.view.contract.trend.TrendDetailView;
 import app.widget.banner.BannerTransformers;
-import log.util.AppLogger;
+import roomDesc.log.AppLogger;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;

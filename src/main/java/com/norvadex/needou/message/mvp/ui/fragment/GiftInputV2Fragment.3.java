@@ -1,6 +1,6 @@
 package com.norvadex.needou.message.mvp.ui.fragment;
 
-import app.core.common.call.manager.DensityUtil;
+import app.media.api.util.DensityUtil;
 import app.live.listener.LoginListener2;
 import app.combo.gift.timer.ComboGiftHelper;
 import app.runtime.config.prefs.AppPrefs;

@@ -38,8 +38,7 @@ import app.core.base.common.panel.manager.PanelManager;
 import app.runtime.config.prefs.AppPrefs;
 import app.combo.gift.timer.ComboGiftHelper;
 import app.core.base.message.ui.contract.TrendDetailView;
-import app.media.api.DensityUtil;
-
+import app.media.api.util.DensityUtil;
 import java.util.ArrayList;
 import java.util.List;
 

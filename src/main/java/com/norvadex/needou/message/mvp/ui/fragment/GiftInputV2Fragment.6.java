@@ -28,7 +28,7 @@ import app.lorsafen.contract.DataModule;
 import app.message.di.DaggerMessageComponent2;
 import app.common.module.util.dialog.PayDialogFactory;
 import app.runtime.config.prefs.SpHelper;
-import app.framework.core.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.framework.core.integration.AppManager;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;

@@ -6,7 +6,7 @@ import app.combo.gift.timer.ComboGiftHelper;
 import app.ui.dialog.reminder.ReminderDialog;
 import app.jsbridge.RouteNavigator;
 import app.jsbridge.SchemeDispatcher;
-import app.lib.chat.core.manager.ChatManagerHolder;
+import app.routing.core.api.launcher.ChatManagerHolder;
 import android.text.TextUtils;
 import android.view.SurfaceView;
 import android.view.View;

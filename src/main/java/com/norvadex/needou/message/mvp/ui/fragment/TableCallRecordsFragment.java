@@ -1,12 +1,11 @@
 package com.norvadex.needou.message.mvp.ui.fragment;
 
-import core.mvp.arch.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import core.mvp.arch.view.ActivityNavigator;
 import app.lorsafen.contract.DataModule;
-import core.common.base.util.view.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.message.di.DaggerMessageComponent2;
-import core.routing.client.api.launcher.ChatManagerHolder;
-
+import app.routing.core.api.launcher.ChatManagerHolder;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -6,10 +6,9 @@ import GARTARA.UOUOY0U.YUYO0UYU.UYOO.Y0UOY.OUUUYO.UYOO.OU0O0O_2;
 import GARTARA.YUUO0.Y0UOY.U0YO0YUUOO.UYOO.UYOO.Y0O0UY0YYY_2;
 import GARTARA.YUUO0.Y0UOY.U0YO0YUUOO.UYOO.Y0UOY.OUUUYO_2;
 
-import logging.core.AppLogger;
-
-import com.base.common.utils.Logger;
-import com.base.common.utils.PreferenceHelper;
+import roomDesc.log.AppLogger;
+import app.common.util.log.Logger;
+import app.storage.prefs.core.PreferenceHelper;
 import com.app.analytics.UserTracker;
 import com.app.module.common.config.AppConfig;
 import app.db.dao.IntimateFriendDao;

@@ -3,8 +3,7 @@ package com.norvadex.needou.message.mvp.ui.popup;
 import app.message.di.DaggerMessageComponent;
 import app.lorsafen.contract.LorsaFenCallbacks;
 import core.common.base.util.click.OnSingleClickListener;
-import core.mvp.arch.di.component.AppComponent;
-
+import com.jess.arms.di.component.AppComponent;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.text.Editable;

@@ -4,7 +4,7 @@ import core.ui.kit.common.widget.notice.ErrorLog;
 import core.common.base.util.click.OnSingleClickListener;
 import app.jsbridge.RouteNavigator;
 import app.svga.player.SvgaParserUtils;
-import core.mvp.arch.utils.DensityUtil;
+import app.media.api.util.DensityUtil;
 import core.svga.player.SvgaCallback;
 import core.svga.player.SvgaDrawable;
 

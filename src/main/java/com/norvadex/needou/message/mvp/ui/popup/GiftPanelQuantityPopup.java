@@ -1,7 +1,6 @@
 package com.norvadex.needou.message.mvp.ui.popup;
 
-import app.conversation.core.util.display.screen.DensityUtils;
-
+import app.conversation.util.DensityUtils;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;

@@ -1,9 +1,9 @@
 package com.norvadex.needou.message.mvp.ui.popup;
 
 import com.framework.core.mvp.ActivityNavigator;
-import com.framework.core.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.media.api.ScreenUtils;
-import com.module.base.helper.call.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import com.common.support.ui.kit.util.ErrorLog;
 import app.message.di.DaggerMessageComponent;
 import app.ui.voice.SingleClickListener;

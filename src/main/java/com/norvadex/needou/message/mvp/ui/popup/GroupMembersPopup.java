@@ -1,9 +1,8 @@
 package com.norvadex.needou.message.mvp.ui.popup;
 
-import com.common.support.ui.kit.util.DensityUtils;
+import app.conversation.util.DensityUtils;
 import app.ui.listener.OnItemClickListener;
-import logging.core.AppLogger;
-
+import roomDesc.log.AppLogger;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;

@@ -1,7 +1,6 @@
 package com.norvadex.needou.message.mvp.ui.popup;
 
-import util.log.AppLogger;
-
+import roomDesc.log.AppLogger;
 import app.jsbridge.ProviderRouter;
 import app.jsbridge.SchemeDispatcher;
 import app.network.ApiConfig;

@@ -3,8 +3,7 @@ package com.norvadex.needou.message.mvp.ui.popup;
 import app.ui.voice.SingleClickListener;
 import app.runtime.config.prefs.AppPrefs;
 import app.jsbridge.RouteNavigator;
-import app.base.utils.display.DensityUtil;
-
+import app.media.api.util.DensityUtil;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;

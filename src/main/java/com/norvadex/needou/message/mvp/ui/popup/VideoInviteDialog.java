@@ -1,10 +1,10 @@
 package com.norvadex.needou.message.mvp.ui.popup;
 
-import app.common.core.util.DebugPrinter;
+import app.core.util.text.DebugPrinter;
 import app.common.core.util.SpCache;
-import app.base.lib.utils.DensityUtil;
+import app.media.api.util.DensityUtil;
 import app.base.lib.utils.PermissionHelper;
-import app.base.lib.manager.ActivityProvider;
+import app.framework.core.integration.ActivityProvider;
 import app.im.chat.uikit.modules.conversation.manager.ConversationManager;
 import app.call.session.CallTimerManager;
 import GARTARA.UYY0.OUUUYO.image.dialog.TipsDialog;

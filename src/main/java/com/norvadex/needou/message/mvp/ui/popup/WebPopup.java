@@ -1,12 +1,11 @@
 package com.norvadex.needou.message.mvp.ui.popup;
 
-import common.log.AppLogger;
-
+import roomDesc.log.AppLogger;
 import app.modules.payment.core.result.ui.PayErrorTips;
 import app.jsbridge.RouteNavigator;
 import app.jsbridge.SchemeDispatcher;
 import app.shared.pay.PayCallback;
-import app.base.utils.device.DensityUtil;
+import app.media.api.util.DensityUtil;
 import app.media.api.ScreenUtils;
 import app.network.ApiConfig;
 import app.runtime.config.prefs.AppPrefs;

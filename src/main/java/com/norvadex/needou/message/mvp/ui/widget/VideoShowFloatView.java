@@ -3,8 +3,7 @@ package com.norvadex.needou.message.mvp.ui.widget;
 import app.call.beautyoverlay.MediaPlayerController;
 import app.jsbridge.RouteNavigator;
 import app.tracking.events.ErrorReporter;
-import app.media.api.utils.DensityUtil;
-
+import app.media.api.util.DensityUtil;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Context;

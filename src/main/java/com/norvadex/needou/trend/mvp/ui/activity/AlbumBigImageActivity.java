@@ -2,15 +2,15 @@ package com.norvadex.needou.trend.mvp.ui.activity;
 
 import app.media.api.ErrorLogger;
 import app.base.lib.utils.PermissionHelper;
-import app.base.lib.di.component.AppComponent;
-import app.base.lib.integration.ActivityProvider;
+import com.jess.arms.di.component.AppComponent;
+import app.framework.core.integration.ActivityProvider;
 import app.common.sdk.trend.mvp.contract.TrendDetailView;
 import app.common.sdk.trend.di.component.TrendComponent;
 import app.network.NetworkErrorHandler;
 import app.db.dao.UserClipDao;
 import app.db.dao.PickupListDao;
 import app.ui.voice.SingleClickListener;
-import app.common.sdk.core.call.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.ui.popup.MessagePopup2;
 import app.jsbridge.RouteNavigator;
 

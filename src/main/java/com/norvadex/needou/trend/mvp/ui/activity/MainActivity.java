@@ -1,7 +1,7 @@
 package com.norvadex.needou.trend.mvp.ui.activity;
 
 import app.media.api.ErrorLogger;
-import lib.arch.base.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import lib.arch.base.mvp.ActivityNavigator;
 import lib.trend.module.mvp.contract.view.IView;
 import lib.trend.module.mvp.di.component.TrendComponent;

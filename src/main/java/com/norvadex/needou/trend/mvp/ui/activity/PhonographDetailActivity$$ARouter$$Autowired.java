@@ -1,7 +1,6 @@
 package com.norvadex.needou.trend.mvp.ui.activity;
 
-import app.chat.core.manager.holder.ChatManagerHolder;
-
+import app.routing.core.api.launcher.ChatManagerHolder;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.norvadex.needou.expose.model.PhonographBean;

@@ -8,7 +8,7 @@ import app.jsbridge.RouteNavigator;
 import app.ui.voice.SingleClickListener;
 import GARTARA.UYY0.OUUUYO.image.model.TextOption;
 import app.module.common.trend.contract.view.TrendDetailView;
-import app.framework.base.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.refresh.layout.api.widget.listener.OnRefreshListener;
 import app.refresh.layout.api.widget.kernel.RefreshLayout;
 

@@ -1,12 +1,11 @@
 package com.norvadex.needou.trend.mvp.ui.activity;
 
-import lib.arch.base.utils.DensityUtil;
+import app.media.api.util.DensityUtil;
 import app.media.api.ErrorLogger;
-import lib.arch.base.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import lib.trend.module.mvp.contract.view.IView;
 import lib.trend.module.mvp.di.component.TrendComponent;
-import lib.trend.module.helper.call.CallActivityHelper;
-
+import app.common.module.ui.call.CallActivityHelper;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;

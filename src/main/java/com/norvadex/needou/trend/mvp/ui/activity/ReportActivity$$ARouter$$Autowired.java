@@ -1,7 +1,6 @@
 package com.norvadex.needou.trend.mvp.ui.activity;
 
-import lib.router.api.launcher.core.ChatManagerHolder;
-
+import app.routing.core.api.launcher.ChatManagerHolder;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 

@@ -1,13 +1,13 @@
 package com.norvadex.needou.trend.mvp.ui.activity;
 
 import app.core.base.base.SpCache;
-import app.core.base.base.Logger;
-import app.core.base.base.DebugPrinter;
+import app.common.util.log.Logger;
+import app.core.util.text.DebugPrinter;
 import app.media.api.ErrorLogger;
-import app.common.base.core.DensityUtil;
-import app.common.base.view.base.AppComponent;
+import app.media.api.util.DensityUtil;
+import com.jess.arms.di.component.AppComponent;
 import app.im.chat.util.base.core.util.ConversationManager;
-import app.module.core.mvp.view.util.chat.GiftAnimHelper;
+import app.framework.base.di.component.GiftAnimHelper;
 import app.module.core.mvp.view.base.IView;
 import app.trend.di.DaggerTrendComponent;
 import GARTARA.UYY0.OUUUYO.image.dialog.TipsDialog;
@@ -15,7 +15,7 @@ import app.ui.voice.SingleClickListener;
 import app.call.beautyoverlay.MediaPlayerController;
 import app.jsbridge.RouteNavigator;
 import app.db.dao.TrendsLikeDao;
-import common.base.AppLogger;
+import roomDesc.log.AppLogger;
 import GARTARA.YUUO0.Y0UOY.U0YO0YUUOO.UYOO.UYOO.Y0O0UY0YYY_2;
 import GARTARA.YUUO0.Y0UOY.U0YO0YUUOO.UYOO.Y0UOY.OUUUYO_2;
 

@@ -1,12 +1,12 @@
 package com.norvadex.needou.trend.mvp.ui.activity;
 
-import applog.core.AppLogger;
+import roomDesc.log.AppLogger;
 import app.db.dao.TrendsLikeDao;
 import com.appbase.common.trend.di.component.DaggerTrendComponent;
 import com.appbase.common.trend.mvp.contract.TrendDetailView;
 import app.jsbridge.RouteNavigator;
 import app.runtime.config.prefs.SpHelper;
-import com.framework.core.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.media.api.ErrorLogger;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.framework.core.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.framework.core.mvp.ViewActions;
 import app.media.api.ErrorLogger;
 import app.module.common.trend.di.component.TrendComponent;

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.framework.core.integration.ActivityProvider;
 import app.framework.core.utils.PermissionHelper;
-import app.logging.core.util.Logger;
+import app.common.util.log.Logger;
 import app.call.beautyoverlay.MediaPlayerController;
 import app.network.NetworkErrorHandler;
 import app.ui.voice.SingleClickListener;

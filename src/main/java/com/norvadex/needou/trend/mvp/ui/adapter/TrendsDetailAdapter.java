@@ -1,7 +1,7 @@
 package com.norvadex.needou.trend.mvp.ui.adapter;
 
-import app.base.debug.log.DebugPrinter;
-import app.media.base.api.DensityUtil;
+import app.core.util.text.DebugPrinter;
+import app.media.api.util.DensityUtil;
 import app.media.api.ScreenUtils;
 import app.db.dao.TrendsLikeDao;
 import app.expose.callback.ExposeView;

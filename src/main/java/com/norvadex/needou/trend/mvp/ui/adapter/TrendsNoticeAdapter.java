@@ -1,7 +1,7 @@
 package com.norvadex.needou.trend.mvp.ui.adapter;
 
 import app.media.api.util.DensityUtil;
-import app.media.api.provider.ActivityProvider;
+import app.framework.core.integration.ActivityProvider;
 import app.jsbridge.RouteNavigator;
 
 import android.annotation.SuppressLint;

@@ -1,7 +1,6 @@
 package com.norvadex.needou.trend.mvp.ui.adapter;
 
-import core.router.facade.api.launch.ChatManagerHolder;
-
+import app.routing.core.api.launcher.ChatManagerHolder;
 import android.content.Intent;
 import android.os.Bundle;
 

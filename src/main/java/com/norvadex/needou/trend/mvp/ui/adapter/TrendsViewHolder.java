@@ -8,7 +8,7 @@ import app.db.dao.TrendsLikeDao;
 import app.db.dao.UserClipDao;
 import app.svga.player.SvgaParserUtils;
 import app.ui.voice.SingleClickListener;
-import app.debug.util.text.DebugPrinter;
+import app.core.util.text.DebugPrinter;
 import app.media.api.util.DensityUtil;
 import app.media.api.ScreenUtils;
 import app.svga.drawable.SvgaDrawable;

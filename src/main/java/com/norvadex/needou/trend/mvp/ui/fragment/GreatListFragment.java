@@ -1,8 +1,8 @@
 package com.norvadex.needou.trend.mvp.ui.fragment;
 
-import core.framework.base.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import core.framework.base.mvp.ActivityNavigator;
-import core.app.module.trend.contract.view.DensityUtil;
+import app.media.api.util.DensityUtil;
 import app.trend.di.DaggerTrendComponent;
 import app.ui.voice.SingleClickListener;
 import core.app.module.widget.loading.CallStateHandler;

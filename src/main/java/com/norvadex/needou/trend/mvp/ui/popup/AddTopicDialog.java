@@ -5,8 +5,7 @@ import app.jsbridge.RouteNavigator;
 import app.module.common.mvp.contract.view.ITrendView;
 import app.trend.di.DaggerTrendComponent;
 import app.module.common.util.view.ViewLoadingHelper;
-import app.framework.core.di.component.AppComponent;
-
+import com.jess.arms.di.component.AppComponent;
 import android.animation.ObjectAnimator;
 import android.os.Bundle;
 import android.view.Gravity;

@@ -1,7 +1,6 @@
 package com.norvadex.needou.trend.mvp.ui.popup;
 
-import logging.core.AppLogger;
-
+import roomDesc.log.AppLogger;
 import app.module.common.media.audio.record.recorder.AudioRecorder;
 import app.module.common.media.audio.record.recorder.AudioRecordListener;
 import app.file.storage.FileUtils;

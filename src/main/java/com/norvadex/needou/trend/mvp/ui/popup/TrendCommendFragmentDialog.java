@@ -8,8 +8,7 @@ import app.ui.voice.SingleClickListener;
 import app.jsbridge.RouteNavigator;
 import app.framework.core.device.DeviceInfo;
 import app.trend.di.DaggerTrendComponent;
-import app.framework.core.di.component.AppComponent;
-
+import com.jess.arms.di.component.AppComponent;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;

@@ -1,11 +1,11 @@
 package com.norvadex.needou.user.mvp.ui.activity;
 
-import app.framework.core.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.framework.core.mvp.BaseViewHelper;
 import app.media.api.ErrorLogger;
 import app.jsbridge.RouteNavigator;
 import app.network.ApiConfig;
-import app.feature.common.support.helper.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.ui.voice.SingleClickListener;
 import app.user.di.component.UserComponentImpl;
 import app.feature.common.user.mvp.view.UserInfoView;

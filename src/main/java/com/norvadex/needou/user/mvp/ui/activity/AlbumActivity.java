@@ -1,10 +1,10 @@
 package com.norvadex.needou.user.mvp.ui.activity;
 
-import app.framework.core.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.framework.core.mvp.BaseViewHelper;
-import app.framework.core.utils.DensityUtil;
+import app.media.api.util.DensityUtil;
 import app.jsbridge.RouteNavigator;
-import app.feature.common.support.helper.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.ui.voice.SingleClickListener;
 import app.user.di.component.UserComponentImpl;
 import app.feature.common.user.mvp.view.UserInfoView;

@@ -1,9 +1,9 @@
 package com.norvadex.needou.user.mvp.ui.activity;
 
-import app.common.base.core.helper.CallActivityHelper;
-import app.common.base.user.mvp.contract.DensityUtil;
+import app.common.module.ui.call.CallActivityHelper;
+import app.media.api.util.DensityUtil;
 import app.common.base.user.mvp.contract.UserInfoView;
-import app.framework.core.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.framework.core.mvp.ActivityNavigator;
 
 import android.os.Bundle;

@@ -1,14 +1,13 @@
 package com.norvadex.needou.user.mvp.ui.activity
 
-import lib.data.local.prefs.PreferenceHelper
+import app.storage.prefs.core.PreferenceHelper
 import app.network.ApiConfig
 import app.jsbridge.RouteNavigator
 import lib.feature.common.user.contract.view.UserInfoView
 import app.user.di.component.UserComponentImpl
 import lib.feature.pay.PayCallback
-import lib.mvp.core.di.component.AppComponent
-import lib.mvp.core.utils.DensityUtil
-
+import com.jess.arms.di.component.AppComponent
+import app.media.api.util.DensityUtil
 import android.os.Bundle
 import android.text.TextPaint
 import android.text.TextUtils

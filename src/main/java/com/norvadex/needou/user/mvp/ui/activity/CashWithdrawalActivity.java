@@ -1,13 +1,13 @@
 package com.norvadex.needou.user.mvp.ui.activity;
 
 import app.common.base.core.config.YiQiConfig;
-import app.common.base.core.helper.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.ui.voice.SingleClickListener;
 import app.jsbridge.RouteNavigator;
 import app.common.base.user.di.component.DaggerUserComponent;
-import app.common.base.user.mvp.contract.DensityUtil;
+import app.media.api.util.DensityUtil;
 import app.common.base.user.mvp.contract.UserInfoView;
-import app.framework.core.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.framework.core.utils.MessageUtils;
 import app.framework.core.utils.NullChecks;
 

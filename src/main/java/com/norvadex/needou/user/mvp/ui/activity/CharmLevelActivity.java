@@ -1,8 +1,8 @@
 package com.norvadex.needou.user.mvp.ui.activity;
 
 import lib.base.framework.utils.ErrorLog;
-import lib.base.framework.utils.DensityUtil;
-import lib.base.framework.di.component.AppComponent;
+import app.media.api.util.DensityUtil;
+import com.jess.arms.di.component.AppComponent;
 import lib.base.framework.core.ActivityNavigator;
 import lib.app.common.user.mvp.view.UserInfoView;
 import lib.app.common.user.mvp.view.PermissionHelper;

@@ -1,7 +1,6 @@
 package com.norvadex.needou.user.mvp.ui.activity;
 
-import toolkit.log.AppLogger;
-
+import roomDesc.log.AppLogger;
 import lib.app.common.widget.loading.LoadingHelper;
 import lib.app.common.user.mvp.view.UserInfoView;
 import lib.app.common.user.mvp.view.PermissionHelper;
@@ -12,8 +11,7 @@ import lib.app.pay.PayCallback;
 import app.pay.alipay.AlipayPayer;
 import lib.app.pay.wechat.WechatHelper;
 import lib.base.framework.core.ActivityNavigator;
-import lib.base.framework.di.component.AppComponent;
-
+import com.jess.arms.di.component.AppComponent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;

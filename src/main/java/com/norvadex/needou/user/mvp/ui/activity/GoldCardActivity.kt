@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.network.ApiConfig
 import app.jsbridge.RouteNavigator
 import app.core.pay.ActivityNavigator
-import app.storage.prefs.util.PreferenceHelper
+import app.storage.prefs.core.PreferenceHelper
 import app.ui.voice.SingleClickListener
 import app.user.di.component.UserComponentImpl
 import app.core.base.user.mvp.view.UserInfoView

@@ -2,8 +2,8 @@ package com.norvadex.needou.user.mvp.ui.activity;
 
 import com.tools.core.util.SpCache;
 import com.tools.core.util.TextUtil2;
-import com.mvp.base.integration.ActivityProvider;
-import com.mvp.base.di.component.AppComponent;
+import app.framework.core.integration.ActivityProvider;
+import com.jess.arms.di.component.AppComponent;
 import com.app.common.user.mvp.contract.UserInfoView;
 import app.user.di.component.UserComponentImpl;
 import GARTARA.UYY0.OUUUYO.image.dialog.FirstRechargeDialog;
@@ -17,10 +17,9 @@ import app.tracking.events.ErrorReporter;
 import com.app.pay.PayCallback;
 import com.app.pay.wechat.WechatHelper;
 import app.pay.alipay.AlipayPayer;
-import com.display.util.DensityUtil;
+import app.media.api.util.DensityUtil;
 import com.alibaba.android.arouter.launcher.ARouter;
-import logger.core.AppLogger;
-
+import roomDesc.log.AppLogger;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;

@@ -20,8 +20,7 @@ import com.norvadex.needou.user.mvp.presenter.UserInfoPresenter
 import com.norvadex.needou.user.mvp.ui.adapter.GuardianListAdapter
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import com.tools.log.util.Logger
-
+import app.common.util.log.Logger
 @Route(path = "/user/guardian_list_activity")
 class GuardianListActivity : YiQiBaseActivity<UserInfoPresenter?>(), UserInfoView, View.OnClickListener {
     /**

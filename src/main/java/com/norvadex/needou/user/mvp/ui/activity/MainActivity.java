@@ -1,11 +1,11 @@
 package com.norvadex.needou.user.mvp.ui.activity;
 
 import app.media.api.ErrorLogger;
-import app.framework.core.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.framework.core.nav.ActivityNavigator;
-import app.module.common.call.helper.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.user.di.component.UserComponentImpl;
-import app.module.common.user.mvp.view.DensityUtil;
+import app.media.api.util.DensityUtil;
 import app.module.common.user.mvp.view.UserInfoView;
 
 import android.os.Bundle;

@@ -1,7 +1,7 @@
 package com.norvadex.needou.user.mvp.ui.activity
 
 import app.storage.prefs.core.PreferenceHelper
-import app.framework.di.component.core.AppComponent
+import com.jess.arms.di.component.AppComponent
 import app.ui.voice.SingleClickListener
 import app.feature.core.user.mvp.contract.UserInfoView
 import app.db.dao.LoginWayDao

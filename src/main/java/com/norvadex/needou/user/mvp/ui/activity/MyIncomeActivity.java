@@ -1,9 +1,8 @@
 package com.norvadex.needou.user.mvp.ui.activity;
 
-import logging.util.AppLogger;
-
+import roomDesc.log.AppLogger;
 import app.media.api.ErrorLogger;
-import framework.arch.base.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.network.ApiConfig;
 import app.ui.voice.SingleClickListener;
 import app.jsbridge.RouteNavigator;

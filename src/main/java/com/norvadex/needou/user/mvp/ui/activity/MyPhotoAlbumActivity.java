@@ -1,7 +1,6 @@
 package com.norvadex.needou.user.mvp.ui.activity;
 
-import framework.base.AppLogger;
-
+import roomDesc.log.AppLogger;
 import app.lifecycle.api.impl.FileCompressor;
 import app.common.util.image.ImageConfig;
 import app.common.util.image.ImageFilter;
@@ -16,9 +15,9 @@ import app.common.util.widget.base.RouteDialogDefaults;
 import app.ui.voice.SingleClickListener;
 import app.ui.popup.MessagePopup2;
 import app.framework.base.app.WechatDialogDefaults;
-import app.framework.base.config.ActivityProvider;
-import app.framework.base.core.base.AppComponent;
-import app.framework.base.util.DensityUtil;
+import app.framework.core.integration.ActivityProvider;
+import com.jess.arms.di.component.AppComponent;
+import app.media.api.util.DensityUtil;
 import app.media.api.ErrorLogger;
 import app.media.api.LocalMediaPathKt;
 import app.framework.base.util.PermissionHelper;

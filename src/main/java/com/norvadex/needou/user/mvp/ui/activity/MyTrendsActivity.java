@@ -1,13 +1,13 @@
 package com.norvadex.needou.user.mvp.ui.activity;
 
 import app.media.api.ErrorLogger;
-import app.framework.core.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.network.ApiConfig;
-import app.common.module.call.helper.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.jsbridge.RouteNavigator;
 import app.user.di.component.UserComponentImpl;
 import app.common.module.user.mvp.contract.UserInfoView;
-import app.common.module.user.mvp.contract.DensityUtil;
+import app.media.api.util.DensityUtil;
 import app.framework.core.mvp.ActivityNavigator;
 import app.routing.core.api.launcher.ChatManagerHolder;
 

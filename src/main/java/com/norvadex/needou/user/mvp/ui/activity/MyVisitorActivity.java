@@ -1,10 +1,10 @@
 package com.norvadex.needou.user.mvp.ui.activity;
 
 import app.media.api.ErrorLogger;
-import app.framework.core.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.framework.core.mvp.ActivityNavigator;
 import app.common.module.user.mvp.contract.UserInfoView;
-import app.common.module.user.mvp.contract.DensityUtil;
+import app.media.api.util.DensityUtil;
 import app.user.di.component.UserComponentImpl;
 
 import android.graphics.Color;

@@ -6,11 +6,11 @@ import com.base.utils.common.TextUtil2;
 import com.jess.arms.utils.Preconditions;
 import com.jess.arms.di.component.AppComponent;
 import app.ui.voice.SingleClickListener;
-import com.app.core.common.helper.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.network.ApiConfig;
 import app.jsbridge.RouteNavigator;
 import com.app.core.module.view.contract.GiftSendManager;
-import com.app.core.module.view.contract.DensityUtil;
+import app.media.api.util.DensityUtil;
 import app.user.di.component.UserComponentImpl;
 import com.app.pay.PayCallback;
 

@@ -1,14 +1,13 @@
 package com.norvadex.needou.user.mvp.ui.activity;
 
 import app.media.api.ErrorLogger;
-import platform.framework.core.util.DensityUtil;
-import platform.framework.core.di.component.AppComponent;
+import app.media.api.util.DensityUtil;
+import com.jess.arms.di.component.AppComponent;
 import platform.framework.core.mvp.ActivityNavigator;
 import platform.app.common.user.mvp.view.UserInfoView;
 import platform.app.common.user.mvp.view.UserInfoViewUtil;
 import platform.app.common.user.di.component.DaggerUserComponent;
-import platform.router.android.api.launcher.ChatManagerHolder;
-
+import app.routing.core.api.launcher.ChatManagerHolder;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.ProgressBar;

@@ -2,12 +2,11 @@ package com.norvadex.needou.user.mvp.ui.activity;
 
 import app.media.api.ErrorLogger;
 import core.framework.base.mvp.ActivityNavigator;
-import core.app.module.ui.helper.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import core.app.module.user.contract.view.UserInfoView;
-import core.app.module.user.contract.view.DensityUtil;
+import app.media.api.util.DensityUtil;
 import app.user.di.component.UserComponentImpl;
-import core.framework.base.di.component.AppComponent;
-
+import com.jess.arms.di.component.AppComponent;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;

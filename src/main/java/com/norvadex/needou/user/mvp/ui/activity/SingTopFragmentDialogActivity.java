@@ -1,8 +1,8 @@
 package com.norvadex.needou.user.mvp.ui.activity;
 
-import com.framework.core.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import com.framework.core.mvp.ActivityNavigator;
-import com.app.module.common.call.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.network.ApiConfig;
 import app.user.di.component.DaggerMineComponent;
 import com.app.module.user.mvp.contract.MineView;

@@ -1,14 +1,14 @@
 package com.norvadex.needou.user.mvp.ui.activity;
 
 import app.media.api.ErrorLogger;
-import com.framework.core.utils.DensityUtil;
-import com.framework.core.di.component.AppComponent;
+import app.media.api.util.DensityUtil;
+import com.jess.arms.di.component.AppComponent;
 import com.framework.core.mvp.ActivityNavigator;
 import app.db.dao.RealNameDao;
 import com.app.module.common.ui.dialog.tip.TipDialog;
 import com.app.module.common.ui.GiftSendManager;
 import app.ui.voice.SingleClickListener;
-import com.app.module.common.call.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.jsbridge.RouteNavigator;
 import com.app.module.user.di.component.DaggerUserComponent;
 import com.app.module.user.mvp.contract.UserInfoNavigator;

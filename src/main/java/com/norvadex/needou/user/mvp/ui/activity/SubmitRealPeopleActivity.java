@@ -3,13 +3,13 @@ package com.norvadex.needou.user.mvp.ui.activity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import com.media.picker.core.util.LogUtil;
+import core.base.common.utils.LogUtil;
 import com.media.picker.core.config.PictureMimeType;
 import com.mvp.framework.utils.PermissionHelper;
 import app.media.api.ErrorLogger;
-import com.mvp.framework.utils.DensityUtil;
+import app.media.api.util.DensityUtil;
 import app.media.api.ScreenUtils;
-import com.mvp.framework.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.ui.voice.SingleClickListener;
 import com.app.module.common.widget.dialog.message.MessageDialog;
 import app.network.NetworkErrorHandler;

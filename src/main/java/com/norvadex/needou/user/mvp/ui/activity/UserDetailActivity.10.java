@@ -1,8 +1,8 @@
 package com.norvadex.needou.user.mvp.ui.activity;
 
-import app.base.util.common.Logger;
-import app.base.util.common.PreferenceHelper;
-import app.media.core.activity.ActivityProvider;
+import app.common.util.log.Logger;
+import app.storage.prefs.core.PreferenceHelper;
+import app.framework.core.integration.ActivityProvider;
 import app.media.core.api.PermissionHelper;
 import app.chat.voice.GiftAnimationQueue;
 import app.module.common.gift.send.api.GiftSendManager;

@@ -1,7 +1,7 @@
 package com.norvadex.needou.user.mvp.ui.activity;
 
-import app.core.util.common.DebugPrinter;
-import app.core.util.common.PreferenceHelper;
+import app.core.util.text.DebugPrinter;
+import app.storage.prefs.core.PreferenceHelper;
 import app.mvp.base.presenter.IPresenter;
 import app.callback.listener.CompletionCallback;
 import app.common.sdk.user.mvp.contract.UserInfoView;
@@ -10,7 +10,7 @@ import app.jsbridge.RouteNavigator;
 import app.runtime.config.prefs.SpHelper;
 import GARTARA.UYY0.OUUUYO.image.dialog.TipsDialog;
 import app.ui.widget.pager.PageChangeHandler;
-import logging.util.AppLogger;
+import roomDesc.log.AppLogger;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;

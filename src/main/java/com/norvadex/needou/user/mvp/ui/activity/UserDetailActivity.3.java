@@ -1,6 +1,6 @@
 package com.norvadex.needou.user.mvp.ui.activity;
 
-import shared.logging.core.util.LogUtil;
+import core.base.common.utils.LogUtil;
 import GARTARA.UYY0.OUUUYO.image.dialog.TipsDialog;
 import app.network.ApiConfig;
 import app.call.beautyoverlay.MediaPlayerController;

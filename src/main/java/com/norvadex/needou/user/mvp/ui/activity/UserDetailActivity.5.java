@@ -8,10 +8,9 @@ import app.db.dao.InviteDao;
 import app.ui.voice.SingleClickListener;
 import app.runtime.config.prefs.AppPrefs;
 import app.jsbridge.RouteNavigator;
-import app.tools.ui.display.DensityUtil;
+import app.media.api.util.DensityUtil;
 import app.widget.banner.callback.PageListener;
-import logger.core.AppLogger;
-
+import roomDesc.log.AppLogger;
 import android.annotation.SuppressLint;
 import android.content.res.ColorStateList;
 import android.graphics.Color;

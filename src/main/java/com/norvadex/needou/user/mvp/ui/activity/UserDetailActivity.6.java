@@ -2,8 +2,8 @@ package com.norvadex.needou.user.mvp.ui.activity;
 
 import app.arch.core.di.component.UserModule;
 import app.banner.listener.page.BannerPageListener;
-import app.foundation.tools.util.DebugPrinter;
-import app.foundation.tools.util.PreferenceHelper;
+import app.core.util.text.DebugPrinter;
+import app.storage.prefs.core.PreferenceHelper;
 import app.jsbridge.RouteNavigator;
 import app.callback.listener.CompletionCallback;
 import app.ui.voice.SingleClickListener;

@@ -2,7 +2,7 @@ package com.norvadex.needou.user.mvp.ui.activity;
 
 import app.base.data.cache.SpCache;
 import app.arch.core.permission.PermissionHelper;
-import app.arch.core.manager.ActivityProvider;
+import app.framework.core.integration.ActivityProvider;
 import app.ui.voice.SingleClickListener;
 import app.common.lib.user.contract.view.UserInfoView;
 import android.content.Intent;

@@ -47,7 +47,7 @@ import razerdp.basepopup.QuickPopupBuilder;
 import razerdp.basepopup.QuickPopupConfig;
 import razerdp.widget.QuickPopup;
 
-import app.foundation.utils.log.Logger;
+import app.common.util.log.Logger;
 import app.tracking.events.ErrorReporter;
 import app.module.common.contract.user.view.UserInfoView;
 import app.network.ApiConfig;

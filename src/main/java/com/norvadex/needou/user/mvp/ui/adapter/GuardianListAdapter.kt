@@ -2,7 +2,7 @@ package com.norvadex.needou.user.mvp.ui.adapter
 
 import android.text.TextUtils
 import android.view.View
-import app.common.util.storage.PreferenceHelper
+import app.storage.prefs.core.PreferenceHelper
 import app.svga.player.SvgaParserUtils
 import app.svga.drawable.SvgaDrawable
 import app.svga.drawable.SvgaDynamicEntity

@@ -1,8 +1,7 @@
 package com.norvadex.needou.user.mvp.ui.adapter;
 
 import app.ui.voice.SingleClickListener;
-import app.media.api.utils.DensityUtil;
-
+import app.media.api.util.DensityUtil;
 import android.annotation.SuppressLint;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,7 +1,6 @@
 package com.norvadex.needou.user.mvp.ui.adapter;
 
-import app.media.api.utils.DensityUtil;
-
+import app.media.api.util.DensityUtil;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

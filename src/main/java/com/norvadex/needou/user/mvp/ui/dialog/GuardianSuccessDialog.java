@@ -1,8 +1,8 @@
 package com.norvadex.needou.user.mvp.ui.dialog;
 
-import app.framework.core.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.framework.core.view.ActivityNavigator;
-import app.main.common.base.helper.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.ui.voice.SingleClickListener;
 import app.user.di.component.UserComponentImpl;
 import app.main.common.user.mvp.view.UserInfoView;

@@ -22,8 +22,7 @@ import app.network.ApiConfig
 import app.jsbridge.RouteNavigator
 import app.lifecycle.api.user.mvp.contract.UserInfoView
 import app.lifecycle.api.user.di.component.DaggerUserComponent
-import app.framework.base.di.component.AppComponent
-
+import com.jess.arms.di.component.AppComponent
 @Route(path = "/user/intimacy_suggestion_dialog")
 class IntimacySuggestionDialog:
     YiQiBaseDialogFragment<UserInfoPresenter>(),

@@ -1,14 +1,14 @@
 package com.norvadex.needou.user.mvp.ui.dialog;
 
-import app.base.util.core.Logger;
-import app.base.util.core.PreferenceHelper;
-import app.framework.core.utils.DensityUtil;
+import app.common.util.log.Logger;
+import app.storage.prefs.core.PreferenceHelper;
+import app.media.api.util.DensityUtil;
 import app.framework.core.mvp.ActivityNavigator;
 import app.framework.core.integration.ActivityProvider;
-import app.module.user.ui.call.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.module.user.mvp.contract.view.UserInfoView;
-import app.framework.core.di.component.AppComponent;
-import app.lib.common.core.holder.ChatManagerHolder;
+import com.jess.arms.di.component.AppComponent;
+import app.routing.core.api.launcher.ChatManagerHolder;
 import app.module.user.mvp.contract.view.UserInjector;
 import app.ui.voice.SingleClickListener;
 import app.user.di.component.UserComponentImpl;

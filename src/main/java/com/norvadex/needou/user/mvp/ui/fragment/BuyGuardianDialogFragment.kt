@@ -6,10 +6,9 @@ import app.ui.popup.MessagePopup2
 import app.user.di.component.UserComponentImpl
 import app.common.module.user.mvp.contract.UserInfoView
 import app.common.pay.PayCallback
-import app.framework.core.di.component.AppComponent
+import com.jess.arms.di.component.AppComponent
 import app.framework.core.integration.ActivityProvider
-import app.base.util.storage.PreferenceHelper
-
+import app.storage.prefs.core.PreferenceHelper
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle

@@ -8,9 +8,8 @@ import app.runtime.config.SpKeys
 import app.jsbridge.RouteNavigator
 import app.runtime.config.prefs.SpHelper
 import app.business.pay.YiQiPayCallback
-import app.common.storage.prefs.PreferenceHelper
-import app.framework.core.di.component.AppComponent
-
+import app.storage.prefs.core.PreferenceHelper
+import com.jess.arms.di.component.AppComponent
 import android.content.DialogInterface
 import android.os.Bundle
 import android.text.TextPaint

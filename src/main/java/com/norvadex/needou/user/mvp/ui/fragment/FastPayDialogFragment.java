@@ -1,19 +1,19 @@
 package com.norvadex.needou.user.mvp.ui.fragment;
 
-import app.core.common.utils.PreferenceHelper;
-import app.core.common.utils.DebugPrinter;
+import app.storage.prefs.core.PreferenceHelper;
+import app.core.util.text.DebugPrinter;
 import app.ui.voice.SingleClickListener;
-import app.ui.loading.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.jsbridge.RouteNavigator;
 import app.jsbridge.SchemeDispatcher;
 import app.user.mvp.contract.MineContract;
 import app.user.di.component.DaggerMineComponent;
 import app.tracking.events.ErrorReporter;
-import app.framework.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.status.StateHolder;
 import app.network.ApiConfig;
 import app.media.api.ScreenUtils;
-import app.framework.integration.ActivityProvider;
+import app.framework.core.integration.ActivityProvider;
 import GARTARA.UYY0.OUUUYO.image.dialog.FirstRechargeDialog;
 import app.pay.callback.PayCallback;
 import app.login.hint.LoginHintNavigator;

@@ -1,10 +1,9 @@
 package com.norvadex.needou.user.mvp.ui.fragment
 
-import shared.framework.base.di.component.AppComponent
+import com.jess.arms.di.component.AppComponent
 import shared.module.feature.user.mvp.contract.UserInfoView
 import app.user.di.component.UserComponentImpl
-import shared.toolkit.ui.util.ScreenUtils
-
+import app.media.api.ScreenUtils
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater

@@ -1,8 +1,8 @@
 package com.norvadex.needou.user.mvp.ui.fragment;
 
-import app.base.core.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.base.core.mvp.ActivityNavigator;
-import app.base.core.util.DensityUtil;
+import app.media.api.util.DensityUtil;
 import app.media.api.ErrorLogger;
 import app.jsbridge.RouteNavigator;
 import app.user.di.component.DaggerMineComponent;

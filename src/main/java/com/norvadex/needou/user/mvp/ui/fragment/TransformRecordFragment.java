@@ -1,10 +1,10 @@
 package com.norvadex.needou.user.mvp.ui.fragment;
 
-import app.base.core.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.base.core.mvp.ActivityNavigator;
-import app.base.core.util.DensityUtil;
+import app.media.api.util.DensityUtil;
 import app.media.api.ErrorLogger;
-import app.module.common.lifecycle.api.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.user.di.component.DaggerMineComponent;
 import app.module.common.user.mvp.contract.MineModule;
 import app.ui.refresh.kernel.api.layout.RefreshLayout;

@@ -20,8 +20,8 @@ import com.norvadex.needou.user.databinding.FragmentWechatPublicAccountDialogBin
 import com.norvadex.needou.user.mvp.presenter.UserInfoPresenter
 import com.tbruyelle.rxpermissions2.RxPermissions
 import me.jessyan.rxerrorhandler.core.RxErrorHandler
-import app.base.ext.string.DebugPrinter
-import app.framework.core.di.component.AppComponent
+import app.core.util.text.DebugPrinter
+import com.jess.arms.di.component.AppComponent
 import app.framework.core.integration.ActivityProvider
 import app.framework.core.utils.PermissionHelper
 import app.network.NetworkErrorHandler

@@ -1,7 +1,6 @@
 package com.norvadex.needou.user.mvp.ui.popup;
 
-import roomDesc.logging.AppLogger;
-
+import roomDesc.log.AppLogger;
 import app.media.api.ScreenUtils;
 import app.media.api.util.DensityUtil;
 import app.jsbridge.SchemeDispatcher;

@@ -1,7 +1,6 @@
 package com.norvadex.uikit.chat.layout.message.holder;
 
-import app.media.api.DensityUtil;
-
+import app.media.api.util.DensityUtil;
 import android.view.View;
 import android.widget.TextView;
 

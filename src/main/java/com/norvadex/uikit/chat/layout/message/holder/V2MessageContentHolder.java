@@ -1,6 +1,6 @@
 package com.norvadex.uikit.chat.layout.message.holder;
 
-import app.media.api.DensityUtil;
+import app.media.api.util.DensityUtil;
 import app.conversation.util.DensityUtils;
 import app.live.chat.LiveRoomView;
 

@@ -1,7 +1,6 @@
 package com.norvadex.uikit.chat.layout.message.holder;
 
-import lib.im.kit.core.base.utils.DensityUtils;
-
+import app.conversation.util.DensityUtils;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;

@@ -1,7 +1,6 @@
 package com.norvadex.uikit.chat.layout.seat.adapter;
 
-import app.core.common.utils.ui.density.DensityUtils;
-
+import app.conversation.util.DensityUtils;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;

@@ -1,6 +1,6 @@
 package com.norvadex.needou.message.mvp.ui.activity.lorsafen;
 
-import com.framework.base.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.message.di.DaggerMessageComponent;
 import app.lorsafen.contract.LorsaFenCallbacks;
 import app.chat.linkhandler.FilteredMessageNoticeManager;

@@ -1,7 +1,7 @@
 package com.norvadex.needou.user.mvp.ui.activity.child
 
 import app.storage.prefs.core.PreferenceHelper
-import app.framework.di.component.core.AppComponent
+import com.jess.arms.di.component.AppComponent
 import app.feature.core.user.mvp.contract.UserInfoView
 import app.jsbridge.RouteNavigator
 

@@ -9,11 +9,11 @@ import app.jsbridge.RouteNavigator
 import app.callback.listener.ResultListener
 import app.ui.voice.SingleClickListener
 import com.app.common.user.mvp.view.UserInfoView
-import com.base.util.storage.PreferenceHelper
+import app.storage.prefs.core.PreferenceHelper
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ThreadUtils
-import com.framework.mvp.di.component.AppComponent
+import com.jess.arms.di.component.AppComponent
 import com.hjq.toast.Toaster
 import com.norvadex.needou.commonsdk.base.YiQiBaseActivity
 import com.norvadex.needou.commonsdk.model.LoginUserService

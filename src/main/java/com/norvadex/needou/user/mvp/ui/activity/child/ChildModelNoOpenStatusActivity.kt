@@ -6,7 +6,7 @@ import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.jsbridge.RouteNavigator
 import com.app.common.user.mvp.view.UserInfoView
-import com.framework.mvp.di.component.AppComponent
+import com.jess.arms.di.component.AppComponent
 import com.norvadex.needou.commonsdk.base.YiQiBaseActivity
 import com.norvadex.needou.user.R
 import com.norvadex.needou.user.databinding.ActivityChildModelNoOpenStatusBinding

@@ -11,8 +11,7 @@ import com.norvadex.needou.user.mvp.presenter.UserInfoPresenter
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.app.common.user.mvp.contract.UserInfoView
-import com.framework.core.di.component.AppComponent
-
+import com.jess.arms.di.component.AppComponent
 @Route(path = "/user/child_model_open_activity")
 class ChildModelOpenStatusActivity : YiQiBaseActivity<UserInfoPresenter>(),
     UserInfoView, View.OnClickListener {

@@ -3,13 +3,12 @@ package com.norvadex.needou.user.mvp.ui.activity.edit;
 import app.media.api.ErrorLogger;
 import app.core.base.util.ToastUtils;
 import app.user.di.component.UserComponentImpl;
-import app.core.base.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.core.base.navigation.ActivityNavigator;
-import app.user.module.call.helper.CallActivityHelper;
-import app.user.module.mvp.contract.view.DensityUtil;
+import app.common.module.ui.call.CallActivityHelper;
+import app.media.api.util.DensityUtil;
 import app.user.module.mvp.contract.view.UserInfoView;
-import app.router.core.api.launcher.ChatManagerHolder;
-
+import app.routing.core.api.launcher.ChatManagerHolder;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;

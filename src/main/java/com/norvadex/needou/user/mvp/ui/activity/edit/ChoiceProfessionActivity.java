@@ -1,10 +1,10 @@
 package com.norvadex.needou.user.mvp.ui.activity.edit;
 
 import app.media.api.ErrorLogger;
-import app.core.base.di.component.AppComponent;
-import app.user.module.call.helper.CallActivityHelper;
+import com.jess.arms.di.component.AppComponent;
+import app.common.module.ui.call.CallActivityHelper;
 import app.user.module.mvp.contract.view.UserInfoView;
-import app.user.module.mvp.contract.view.DensityUtil;
+import app.media.api.util.DensityUtil;
 import app.user.di.component.UserComponentImpl;
 
 import android.content.Intent;

@@ -6,7 +6,7 @@ import app.ui.voice.SingleClickListener;
 import com.core.module.common.view.BaseViewDefaults;
 import app.jsbridge.RouteNavigator;
 import com.core.module.user.mvp.contract.UserInfoView;
-import com.core.module.user.mvp.contract.DensityUtil;
+import app.media.api.util.DensityUtil;
 import app.user.label.EditBasicInfoAction;
 import app.dialog.ModifySexSuccessDialog;
 import app.user.di.component.UserComponentImpl;

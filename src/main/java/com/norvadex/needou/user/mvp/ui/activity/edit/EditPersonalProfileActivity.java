@@ -6,7 +6,7 @@ import app.picture.lib.selector.config.MimeTypeChecker;
 import app.framework.core.permission.PermissionHelper;
 import app.framework.core.mvp.IViewDefaults;
 import app.framework.core.integration.ActivityProvider;
-import app.framework.core.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.ui.popup.MessagePopup2;
 import app.ui.voice.SingleClickListener;
 import app.common.module.ui.call.CallState;

@@ -1,11 +1,11 @@
 package com.norvadex.needou.user.mvp.ui.activity.edit;
 
-import app.framework.core.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.ui.voice.SingleClickListener;
-import app.module.common.ui.loading.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.jsbridge.RouteNavigator;
 import app.module.common.user.mvp.contract.UserInfoView;
-import app.module.common.user.mvp.contract.DensityUtil;
+import app.media.api.util.DensityUtil;
 import app.user.di.component.UserComponentImpl;
 
 import android.annotation.SuppressLint;

@@ -2,14 +2,14 @@ package com.norvadex.needou.user.mvp.ui.activity.edit;
 
 import app.media.api.util.DensityUtil;
 import app.media.api.ErrorLogger;
-import app.media.api.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.media.api.mvp.ActivityNavigator;
 import app.ui.voice.user.mvp.view.UserInfoView;
 import app.ui.voice.user.mvp.view.UserPageNavigator;
 import app.ui.voice.SingleClickListener;
-import app.ui.voice.widget.call.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.ui.voice.user.di.component.DaggerUserComponentImpl;
-import app.chat.core.manager.holder.ChatManagerHolder;
+import app.routing.core.api.launcher.ChatManagerHolder;
 import app.refresh.smart.layout.kernel.api.RefreshLayout;
 
 import android.os.Bundle;

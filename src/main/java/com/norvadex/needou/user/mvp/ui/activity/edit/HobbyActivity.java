@@ -1,10 +1,10 @@
 package com.norvadex.needou.user.mvp.ui.activity.edit;
 
 import app.media.api.ErrorLogger;
-import core.arch.base.util.DensityUtil;
-import core.arch.base.di.component.AppComponent;
+import app.media.api.util.DensityUtil;
+import com.jess.arms.di.component.AppComponent;
 import app.ui.voice.SingleClickListener;
-import core.module.common.ui.call.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.jsbridge.RouteNavigator;
 import core.module.common.user.contract.view.UserInfoInjector;
 import core.module.common.user.contract.view.UserInfoView;

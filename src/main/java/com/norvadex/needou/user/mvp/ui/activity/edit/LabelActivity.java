@@ -1,10 +1,10 @@
 package com.norvadex.needou.user.mvp.ui.activity.edit;
 
-import com.framework.core.utils.DensityUtil;
+import app.media.api.util.DensityUtil;
 import app.media.api.ErrorLogger;
 import app.media.api.ScreenUtils;
-import com.framework.core.di.component.AppComponent;
-import com.module.common.ui.view.CallActivityHelper;
+import com.jess.arms.di.component.AppComponent;
+import app.common.module.ui.call.CallActivityHelper;
 import com.framework.core.mvp.ActivityNavigator;
 import app.jsbridge.RouteNavigator;
 import com.module.common.user.mvp.contract.UserInfoView;

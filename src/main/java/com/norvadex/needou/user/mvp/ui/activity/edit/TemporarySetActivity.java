@@ -1,14 +1,14 @@
 package com.norvadex.needou.user.mvp.ui.activity.edit;
 
-import app.framework.core.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.framework.core.mvp.ViewDefaults;
 import app.media.api.ErrorLogger;
 import app.framework.core.utils.PermissionHelper;
 import app.network.ApiConfig;
-import app.user.module.common.helper.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.user.module.mvp.di.component.DaggerUserComponent;
 import app.chat.voice.VoiceRecordController;
-import app.user.module.mvp.ui.view.DensityUtil;
+import app.media.api.util.DensityUtil;
 import app.user.module.mvp.ui.view.UserInfoView;
 
 import android.os.Bundle;

@@ -1,11 +1,11 @@
 package com.norvadex.needou.user.mvp.ui.activity.setting;
 
-import app.core.data.prefs.PreferenceHelper;
+import app.storage.prefs.core.PreferenceHelper;
 import app.media.api.ErrorLogger;
 import app.media.api.ScreenUtils;
-import app.framework.base.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.user.di.component.UserComponentImpl;
-import app.module.common.sdk.helper.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.network.ApiConfig;
 import app.jsbridge.RouteNavigator;
 import app.ui.voice.SingleClickListener;

@@ -1,8 +1,8 @@
 package com.norvadex.needou.user.mvp.ui.activity.setting;
 
 import app.media.api.ErrorLogger;
-import app.framework.base.utils.DensityUtil;
-import app.framework.base.di.component.AppComponent;
+import app.media.api.util.DensityUtil;
+import com.jess.arms.di.component.AppComponent;
 import app.ui.voice.SingleClickListener;
 import app.jsbridge.RouteNavigator;
 import app.framework.base.mvp.ActivityNavigator;

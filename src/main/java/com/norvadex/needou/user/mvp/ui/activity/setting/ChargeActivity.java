@@ -1,7 +1,7 @@
 package com.norvadex.needou.user.mvp.ui.activity.setting;
 
 import app.media.api.ErrorLogger;
-import shared.framework.core.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.ui.voice.SingleClickListener;
 import app.jsbridge.RouteNavigator;
 import shared.app.common.user.mvp.contract.UserInfoView;

@@ -1,7 +1,6 @@
 package com.norvadex.needou.user.mvp.ui.activity.setting;
 
-import app.router.core.api.launcher.ChatManagerHolder;
-
+import app.routing.core.api.launcher.ChatManagerHolder;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 

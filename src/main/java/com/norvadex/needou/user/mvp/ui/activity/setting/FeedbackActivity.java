@@ -1,13 +1,13 @@
 package com.norvadex.needou.user.mvp.ui.activity.setting;
 
 import app.media.picker.core.selector.AdErrorNotifier;
-import app.media.picker.core.selector.LogUtil;
-import app.media.picker.core.config.DensityUtil;
+import core.base.common.utils.LogUtil;
+import app.media.api.util.DensityUtil;
 import app.media.picker.core.config.MediaTypes;
 import app.media.api.ErrorLogger;
 import app.media.api.ScreenUtils;
-import app.base.core.manager.ActivityProvider;
-import app.base.core.di.component.AppComponent;
+import app.framework.core.integration.ActivityProvider;
+import com.jess.arms.di.component.AppComponent;
 import app.ui.popup.MessagePopup2;
 import app.ui.voice.SingleClickListener;
 import app.common.module.ui.constants.WebConstants;
@@ -21,8 +21,7 @@ import app.common.module.picker.PickerImageEngine;
 import app.lifecycle.api.impl.ImageListCompressor;
 import app.common.module.picker.GiftSendManager;
 import app.jsbridge.RouteNavigator;
-import app.router.core.api.launcher.ChatManagerHolder;
-
+import app.routing.core.api.launcher.ChatManagerHolder;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;

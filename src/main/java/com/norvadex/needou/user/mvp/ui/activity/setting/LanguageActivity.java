@@ -1,8 +1,8 @@
 package com.norvadex.needou.user.mvp.ui.activity.setting;
 
 import app.media.api.ErrorLogger;
-import shared.framework.core.di.component.AppComponent;
-import shared.framework.core.manager.ActivityProvider;
+import com.jess.arms.di.component.AppComponent;
+import app.framework.core.integration.ActivityProvider;
 import app.ui.voice.SingleClickListener;
 import app.jsbridge.RouteNavigator;
 import app.runtime.config.prefs.SpHelper;

@@ -2,10 +2,10 @@ package com.norvadex.needou.user.mvp.ui.activity.setting;
 
 import app.media.api.ErrorLogger;
 import app.framework.core.mvp.ActivityNavigator;
-import app.framework.core.di.component.AppComponent;
-import app.module.common.ui.call.CallActivityHelper;
+import com.jess.arms.di.component.AppComponent;
+import app.common.module.ui.call.CallActivityHelper;
 import app.user.di.component.UserComponentImpl;
-import app.module.common.user.mvp.view.DensityUtil;
+import app.media.api.util.DensityUtil;
 import app.module.common.user.mvp.view.UserInfoView;
 
 import android.os.Bundle;

@@ -1,11 +1,10 @@
 package com.norvadex.needou.user.mvp.ui.activity.setting;
 
-import logging.util.AppLogger;
-
-import core.framework.base.di.component.AppComponent;
+import roomDesc.log.AppLogger;
+import com.jess.arms.di.component.AppComponent;
 import core.app.modules.user.mvp.contract.UserInfoView;
 
-import core.framework.base.utils.DensityUtil;
+import app.media.api.util.DensityUtil;
 import app.media.api.ErrorLogger;
 import app.jsbridge.RouteNavigator;
 import app.network.ApiConfig;

@@ -23,8 +23,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.tbruyelle.rxpermissions2.RxPermissions
 import me.jessyan.rxerrorhandler.core.RxErrorHandler
 import com.tools.core.url.ConstantHelper
-import com.framework.core.di.component.AppComponent
-import com.framework.core.manager.ActivityProvider
+import com.jess.arms.di.component.AppComponent
+import app.framework.core.integration.ActivityProvider
 import com.app.common.user.mvp.contract.UserInfoView
 
 @Route(path = "/user/publi_accout")

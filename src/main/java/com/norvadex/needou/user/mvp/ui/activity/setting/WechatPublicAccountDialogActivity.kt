@@ -1,7 +1,7 @@
 package com.norvadex.needou.user.mvp.ui.activity.setting
 
 import app.common.utils.core.YiQiUtils
-import app.framework.base.di.component.AppComponent
+import com.jess.arms.di.component.AppComponent
 import app.framework.base.utils.PermissionHelper
 import app.network.NetworkErrorHandler
 import app.ui.voice.SingleClickListener

@@ -1,8 +1,7 @@
 package com.tencent.qcloud.tim.uikit.modules.chat.layout;
 
 import app.uikit.core.modules.chat.util.ImLogger;
-import app.uikit.core.modules.chat.util.DensityUtils;
-
+import app.conversation.util.DensityUtils;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;

@@ -1,7 +1,7 @@
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.input;
 
-import app.common.data.prefs.PreferenceHelper;
-import app.uikit.core.modules.chat.layout.input.callback.GiftAnimHelper;
+import app.storage.prefs.core.PreferenceHelper;
+import app.framework.base.di.component.GiftAnimHelper;
 import app.ui.voice.SingleClickListener;
 
 import android.content.Context;

@@ -1,7 +1,7 @@
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.input;
 
 import app.core.util.text.DebugPrinter;
-import app.chat.group.custom.panel.ai.reply.callback.GiftAnimHelper;
+import app.framework.base.di.component.GiftAnimHelper;
 import app.network.ApiConfig;
 import app.ui.voice.SingleClickListener;
 import app.jsbridge.RouteNavigator;

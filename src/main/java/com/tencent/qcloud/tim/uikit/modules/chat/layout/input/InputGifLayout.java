@@ -1,7 +1,6 @@
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.input;
 
-import app.chat.group.custom.panel.util.DensityUtils;
-
+import app.conversation.util.DensityUtils;
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;

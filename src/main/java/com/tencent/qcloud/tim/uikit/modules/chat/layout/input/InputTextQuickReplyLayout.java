@@ -1,6 +1,6 @@
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.input;
 
-import app.media.api.util.display.DensityUtil;
+import app.media.api.util.DensityUtil;
 import app.runtime.config.prefs.AppPrefs;
 import app.ui.widget.util.DisplayUtil;
 

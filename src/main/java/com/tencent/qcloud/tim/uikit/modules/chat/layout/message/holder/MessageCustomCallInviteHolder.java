@@ -1,7 +1,6 @@
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder;
 
-import app.lib.core.base.common.util.DensityUtils;
-
+import app.conversation.util.DensityUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;

@@ -1,9 +1,8 @@
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder;
 
-import app.lib.core.base.common.util.DensityUtils;
+import app.conversation.util.DensityUtils;
 import app.conversation.ImSdkFacade;
-import app.lib.core.base.common.media.image.glide.loader.ImageLoader2;
-
+import app.framework.core.image.loader.ImageLoader2;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;

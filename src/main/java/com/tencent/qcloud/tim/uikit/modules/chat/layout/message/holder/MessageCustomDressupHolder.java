@@ -1,9 +1,8 @@
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder;
 
-import app.debug.log.print.DebugPrinter;
-import app.lib.core.base.common.util.DensityUtils;
-import app.lib.core.base.common.media.image.glide.loader.ImageLoader2;
-
+import app.core.util.text.DebugPrinter;
+import app.conversation.util.DensityUtils;
+import app.framework.core.image.loader.ImageLoader2;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;

@@ -1,8 +1,7 @@
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder;
 
-import app.lib.core.base.common.util.DensityUtils;
-import app.lib.core.base.common.media.image.glide.loader.ImageLoader2;
-
+import app.conversation.util.DensityUtils;
+import app.framework.core.image.loader.ImageLoader2;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;

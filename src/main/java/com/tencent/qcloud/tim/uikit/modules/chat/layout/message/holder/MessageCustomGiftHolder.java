@@ -1,9 +1,8 @@
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder;
 
-import app.im.base.common.util.density.DensityUtils;
+import app.conversation.util.DensityUtils;
 import app.conversation.ImSdkFacade;
-import app.im.base.common.util.image.loader.impl.core.ImageLoader2;
-
+import app.framework.core.image.loader.ImageLoader2;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;

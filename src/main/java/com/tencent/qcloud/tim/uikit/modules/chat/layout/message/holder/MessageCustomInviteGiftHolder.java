@@ -1,8 +1,7 @@
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder;
 
-import app.tools.util.text.DebugPrinter;
-import app.im.base.common.util.density.DensityUtils;
-
+import app.core.util.text.DebugPrinter;
+import app.conversation.util.DensityUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;

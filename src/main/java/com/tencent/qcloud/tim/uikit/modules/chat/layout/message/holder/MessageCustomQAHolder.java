@@ -1,7 +1,6 @@
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder;
 
-import app.conversation.common.base.util.screen.DensityUtils;
-
+import app.conversation.util.DensityUtils;
 import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -24,8 +23,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tim.uikit.R;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.custom.CustomMsgQAData;
-import app.conversation.common.base.util.image.glide.loader.round.ImageLoader2;
-
+import app.framework.core.image.loader.ImageLoader2;
 /**
  * Question-and-answer card: a title, one row per answer option with up to two avatars, and a
  * source line whose highlighted part can be tapped.

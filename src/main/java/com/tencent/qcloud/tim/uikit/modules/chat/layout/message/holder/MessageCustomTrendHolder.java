@@ -1,8 +1,7 @@
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder;
 
-import app.common.library.base.core.utils.DensityUtils;
-import app.common.library.base.core.image.load.glide.helper.ImageLoader2;
-
+import app.conversation.util.DensityUtils;
+import app.framework.core.image.loader.ImageLoader2;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;

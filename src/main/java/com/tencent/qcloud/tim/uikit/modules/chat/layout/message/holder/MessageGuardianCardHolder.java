@@ -1,6 +1,6 @@
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder;
 
-import app.foundation.util.text.DebugPrinter;
+import app.core.util.text.DebugPrinter;
 import app.ui.voice.SingleClickListener;
 
 import android.view.View;

@@ -1,7 +1,6 @@
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder;
 
-import app.foundation.util.text.DebugPrinter;
-
+import app.core.util.text.DebugPrinter;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;

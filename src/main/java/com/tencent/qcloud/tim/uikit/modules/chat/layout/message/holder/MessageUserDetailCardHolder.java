@@ -1,8 +1,7 @@
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder;
 
 import app.media.api.ScreenUtils;
-import app.media.api.DensityUtil;
-
+import app.media.api.util.DensityUtil;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;

@@ -1,6 +1,6 @@
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder;
 
-import app.base.text.util.DebugPrinter;
+import app.core.util.text.DebugPrinter;
 import app.media.api.util.DensityUtil;
 
 import android.graphics.Color;

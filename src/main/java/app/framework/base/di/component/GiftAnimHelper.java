@@ -1,0 +1,4 @@
+package app.framework.base.di.component;
+
+public class GiftAnimHelper {
+}

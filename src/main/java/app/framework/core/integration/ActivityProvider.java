@@ -1,0 +1,67 @@
+package app.framework.core.integration;
+
+import android.app.Activity;
+
+import com.jess.arms.integration.AppManager;
+
+/**
+ * Which activities are open: the top (created last) and the current (resumed) one, as the
+ * presenters and helpers read them. It reads MVPArms' AppManager, which the application's
+ * lifecycle callbacks keep.
+ */
+public class ActivityProvider {
+
+    private static final ActivityProvider INSTANCE = new ActivityProvider();
+
+    public static ActivityProvider getInstance() {
+        return INSTANCE;
+    }
+
+    public static ActivityProvider get() {
+        return INSTANCE;
+    }
+
+    public static ActivityProvider instance() {
+        return INSTANCE;
+    }
+
+    public static ActivityProvider provide() {
+        return INSTANCE;
+    }
+
+    private static AppManager manager() {
+        return AppManager.getAppManager();
+    }
+
+    public Activity getTopActivity() {
+        return manager().getTopActivity();
+    }
+
+    public Activity getActivity() {
+        return manager().getTopActivity();
+    }
+
+    public Activity getCurrentActivity() {
+        return manager().Y0O0UY0YYY();
+    }
+
+    public Activity currentActivity() {
+        return manager().Y0O0UY0YYY();
+    }
+
+    public void removeActivity(Activity activity) {
+        manager().removeActivity(activity);
+    }
+
+    public Activity findActivity(Class<?> activityClass) {
+        return manager().findActivity(activityClass);
+    }
+
+    public boolean isActivityExist(Class<?> activityClass) {
+        return manager().activityClassIsLive(activityClass);
+    }
+
+    public void finishActivity(Class<?> activityClass) {
+        manager().OOYUUUU0(activityClass);
+    }
+}

@@ -1,0 +1,4 @@
+package app.tracking.events;
+
+public class ErrorReporter {
+}
