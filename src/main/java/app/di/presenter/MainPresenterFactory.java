@@ -1,9 +1,7 @@
 package app.di.presenter;
 
-import inject.internal.Factory;
-
-import chatLayout.provider.Provider;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.framework.core.image.loader.ImageLoader2;
 import app.framework.core.integration.ActivityProvider;
 import app.framework.base.di.component.GiftAnimHelper;

@@ -1,7 +1,6 @@
 package app.di.presenter;
 
-import inject.MembersInjector;
-
+import dagger.MembersInjector;
 import app.framework.core.image.loader.ImageLoader2;
 import app.framework.core.integration.ActivityProvider;
 import android.app.Application;

@@ -1,9 +1,7 @@
 package app.videoshow.di;
 
-import inject.internal.Factory;
-
-import provision.core.Provider;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.framework.core.image.loader.ImageLoader2;
 import app.framework.core.integration.ActivityProvider;
 import app.videoshow.api.VideoShowApiComponent;

@@ -10,10 +10,9 @@ import app.user.main.base.inject.BaseFragmentInjector;
 import app.user.main.mine.mvp.module.MineModule;
 import app.user.main.mine.mvp.presenter.MinePresenter_Factory;
 import app.media.api.util.DensityUtil;
-import di.internal.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import di.internal.InstanceProvider;
-import inject.api.Provider;
-
+import javax.inject.Provider;
 import android.app.Application;
 
 import com.google.gson.Gson;
