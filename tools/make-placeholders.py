@@ -4,7 +4,7 @@
 Usage: make-placeholders.py RES_DIR TYPE/NAME ...   (TYPE is drawable or mipmap; existing files stay)
 
 - bg_* and shape_* drawables: a light rounded <shape> (a GradientDrawable), so text on it stays readable;
-- selector_* drawables: a <selector> whose selected/checked/pressed state differs in colour from the rest;
+- selector_* drawables: a <selector>: disabled grey-toned, selected/checked vivid, otherwise the name's colour;
 - anim_* drawables and play_voice_message: an <animation-list> of two frames (AnimationDrawable);
 - everything else: a 16x16 PNG of one colour. The colour comes from the name, so two names differ;
   an "on" state (_selected, _checked, _open, _on, _pressed, _select) is vivid, an "off" one
@@ -58,14 +58,15 @@ def shape(rgb, radius=8):
 
 def item(rgb, state=''):
     return (f'    <item{state}>\n        <shape>\n            <solid android:color="{hexc(rgb)}" />\n'
-            f'            <corners android:radius="8dp" />\n        </shape>\n    </item>\n')
+            f'            <corners android:radius="8dp" />\n            <size android:width="16dp" android:height="16dp" />\n'
+            f'        </shape>\n    </item>\n')
 
 
 def selector(name):
     on, off = colour(name + '_selected'), colour(name + '_normal')
-    return (HDR + f'<selector {NS}>\n' + item(on, ' android:state_selected="true"')
-            + item(on, ' android:state_checked="true"') + item(on, ' android:state_pressed="true"')
-            + item(off) + '</selector>\n')
+    return (HDR + f'<selector {NS}>\n' + item(off, ' android:state_enabled="false"')
+            + item(on, ' android:state_selected="true"') + item(on, ' android:state_checked="true"')
+            + item(colour(name)) + '</selector>\n')
 
 
 def frames(name):
