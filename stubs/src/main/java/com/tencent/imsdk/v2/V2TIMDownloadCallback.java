@@ -1,0 +1,10 @@
+// Stand-in for Tencent IM SDK V2 (com.tencent.imsdk.v2): the in-process IM of stubs/ (see V2TIMManager).
+package com.tencent.imsdk.v2;
+
+public interface V2TIMDownloadCallback {
+    void onProgress(V2TIMElem.V2ProgressInfo progressInfo);
+
+    void onSuccess();
+
+    void onError(int code, String desc);
+}

@@ -1,0 +1,34 @@
+// Part of the in-process stand-in for Tencent IM SDK V2 (see V2TIMManager); not an SDK class.
+// The other side of the IM, for tests and the start: users other than the logged-in one send and
+// join through it, as the IM server would relay them. Callbacks go on the main thread.
+package com.tencent.imsdk.v2;
+
+public final class V2TIMLocalServer {
+    private V2TIMLocalServer() {
+    }
+
+    /** fromUserID sends message to toUserID (or to groupID when toUserID is null). */
+    public static String send(String fromUserID, String toUserID, String groupID, V2TIMMessage message) {
+        int code = V2TIMManager.getInstance().deliver(message, fromUserID, toUserID, groupID, false);
+        if (code != 0) {
+            throw new IllegalStateException("IM send failed: " + code);
+        }
+        return message.getMsgID();
+    }
+
+    /** userID joins groupID (made if unknown); the logged-in member's group listeners hear it. */
+    public static void joinGroup(String userID, String groupID) {
+        V2TIMManager.getInstance().join(userID, groupID);
+    }
+
+    public static void quitGroup(String userID, String groupID) {
+        V2TIMManager.getInstance().quit(userID, groupID);
+    }
+
+    /** Sets the nickname and face other users see for userID. */
+    public static void setUserInfo(String userID, String nickName, String faceUrl) {
+        V2TIMUserFullInfo info = V2TIMManager.getInstance().user(userID);
+        info.setNickname(nickName);
+        info.setFaceUrl(faceUrl);
+    }
+}
