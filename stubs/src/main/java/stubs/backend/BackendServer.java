@@ -1,0 +1,241 @@
+/*
+ * Backend stand-in: the app's own HTTP backend can't be had, so this small server on 127.0.0.1
+ * answers the paths the app calls, from what the requests send and what it keeps in memory
+ * (Store), in the envelope the app's ResponseWrapBean reads: {"code":0,"message":"","data":...},
+ * where code 0 is success. The app is pointed at it by the Java system property
+ * needou.api.base-url (read by ApiConfig). Paths it doesn't know get code 0 with empty data and
+ * are logged. Start it with `main` (port as the first argument, 0 or none for a free one).
+ */
+package stubs.backend;
+
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.LinkedHashSet;
+import java.util.Set;
+import java.util.concurrent.Executors;
+
+public final class BackendServer {
+    public static final String BASE_URL_PROPERTY = "needou.api.base-url";
+    /** A 1x1 PNG, served for every /files/ path (avatars, uploaded pictures). */
+    private static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==");
+
+    private final Store store = new Store();
+    private final Routes routes = new Routes(store);
+    private final Set<String> unknownPaths = new LinkedHashSet<>();
+    private HttpServer server;
+
+    /** Starts on 127.0.0.1 at the port (0 for a free one) and returns the bound port. */
+    public synchronized int start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "backend-stand-in");
+            t.setDaemon(true);
+            return t;
+        }));
+        server.start();
+        store.fileBase = baseUrl();
+        return server.getAddress().getPort();
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    /** The base URL to give the app (needou.api.base-url), e.g. http://127.0.0.1:PORT */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** The last SMS code "sent" to the mobile by /sms/send, or null. */
+    public String lastSmsCode(String mobile) {
+        synchronized (store) {
+            return store.smsCodes.get(mobile);
+        }
+    }
+
+    /** Marks a recharge pre-order paid and credits its golds: only a test's own call does this. */
+    public boolean payOrder(String orderId) {
+        return store.payOrder(orderId);
+    }
+
+    /** A user's record (the fields /user/base-info answers), by id, or null. */
+    public JsonObject user(String userId) {
+        JsonObject u = store.user(userId);
+        return u == null ? null : u.deepCopy();
+    }
+
+    /** The ids of the pre-orders made so far, newest first. */
+    public JsonArray orders() {
+        JsonArray ids = new JsonArray();
+        for (JsonObject o : store.all("order")) {
+            ids.add(o.get("orderId"));
+        }
+        return ids;
+    }
+
+    /** The paths asked for that have no handler (answered with code 0 and empty data). */
+    public synchronized Set<String> unknownPaths() {
+        return new LinkedHashSet<>(unknownPaths);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath().replaceAll("/{2,}", "/");
+            if (path.startsWith("/files/")) {
+                send(exchange, 200, "image/png", PNG);
+                return;
+            }
+            Call call = new Call(path, exchange.getRequestHeaders().getFirst("access-token"),
+                    exchange.getRequestHeaders().getFirst("yq-device-no"));
+            readParams(call.params, exchange.getRequestURI().getRawQuery());
+            readBody(call.params, exchange);
+            JsonObject envelope = new JsonObject();
+            try {
+                Routes.Handler handler = routes.handler(path);
+                JsonElement data;
+                if (handler == null) {
+                    synchronized (this) {
+                        unknownPaths.add(path);
+                    }
+                    System.err.println("[backend] no handler for " + path + ", answered with empty data");
+                    data = Routes.emptyFor(path);
+                } else {
+                    data = handler.handle(call);
+                }
+                envelope.addProperty("code", 0);
+                envelope.addProperty("message", "");
+                envelope.addProperty("msg", "");
+                envelope.add("data", data);
+                if (call.params.has("page")) {
+                    envelope.addProperty("page", call.num("page", 1));
+                }
+            } catch (Refused r) {
+                envelope.addProperty("code", r.code);
+                envelope.addProperty("message", r.getMessage());
+                envelope.addProperty("msg", r.getMessage());
+            }
+            send(exchange, 200, "application/json; charset=utf-8",
+                    new GsonBuilder().disableHtmlEscaping().create().toJson(envelope).getBytes(StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static void readBody(JsonObject params, HttpExchange exchange) throws IOException {
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        try (InputStream in = exchange.getRequestBody()) {
+            in.transferTo(buffer);
+        }
+        String body = buffer.toString(StandardCharsets.UTF_8).trim();
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        if (body.startsWith("{")) {
+            try {
+                JsonObject json = JsonParser.parseString(body).getAsJsonObject();
+                for (String key : json.keySet()) {
+                    params.add(key, json.get(key));
+                }
+            } catch (RuntimeException ignored) {
+                // not JSON after all: nothing read from it
+            }
+        } else if (type.contains("x-www-form-urlencoded") || (!body.isEmpty() && !type.contains("multipart")
+                && body.contains("="))) {
+            readParams(params, body);
+        }
+    }
+
+    private static void readParams(JsonObject params, String raw) {
+        if (raw == null || raw.isEmpty()) {
+            return;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            params.addProperty(key, value);
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        BackendServer backend = new BackendServer();
+        int port = backend.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("Backend stand-in on http://127.0.0.1:" + port
+                + " (run the app with -D" + BASE_URL_PROPERTY + "=http://127.0.0.1:" + port + ")");
+    }
+
+    /** One request: its path, its caller (by the access-token header) and its parameters merged. */
+    static final class Call {
+        final String path;
+        final String token;
+        final String device;
+        final JsonObject params = new JsonObject();
+        JsonObject me;
+
+        Call(String path, String token, String device) {
+            this.path = path;
+            this.token = token;
+            this.device = device;
+        }
+
+        String str(String key) {
+            return Store.str(params, key);
+        }
+
+        /** The first of the keys that is present and not empty (the app spells ids several ways). */
+        String any(String... keys) {
+            for (String key : keys) {
+                String value = str(key);
+                if (!value.isEmpty() && !"null".equals(value)) {
+                    return value;
+                }
+            }
+            return "";
+        }
+
+        int num(String key, int fallback) {
+            try {
+                return Integer.parseInt(str(key).trim());
+            } catch (NumberFormatException e) {
+                return fallback;
+            }
+        }
+    }
+
+    /** A refusal: answered with this code and message instead of data. */
+    static final class Refused extends RuntimeException {
+        final int code;
+
+        Refused(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+}

@@ -1,0 +1,1004 @@
+/*
+ * Backend stand-in (see BackendServer): the routing table. Each path the app calls maps to a
+ * handler that answers from the request and the Store; the paths whose answer holds nothing the
+ * app keeps (acknowledgements, configuration it can go without) answer empty data of the shape
+ * the app's bean expects: [] for a list, {} for an object.
+ */
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+import stubs.backend.BackendServer.Call;
+import stubs.backend.BackendServer.Refused;
+
+final class Routes {
+    interface Handler {
+        JsonElement handle(Call c);
+    }
+
+    /** Codes the app acts on (ResponseHandler): 2002 sends it to log-in, 99999 to a quick recharge. */
+    static final int NOT_LOGGED_IN = 2002;
+    static final int NO_GOLDS = 99999;
+    static final int REFUSED = 10001;
+
+    /** Paths answered with an empty list (the app's service declares a list). */
+    private static final Set<String> LISTS = new HashSet<>(Arrays.asList((
+            "/advert/list /advert/love-subject /app/permission-list /cars/info /cars/list /cars/mycar"
+            + " /guardian/list /point/change-log /point/log /spring/backend/home_banner"
+            + " /spring/coin_activity/profile_answers /spring/friend/notice /spring/phonograph/music"
+            + " /spring/user/gifts/list /spring/user/time-exalted-tag/all /spring/video/get-appraise"
+            + " /spring/video/goddess/dating/list /spring/video/video-show/me-list"
+            + " /spring/weixin/intimacy/level-list /uiser-group/get-chatroom-nfo /user/task-detail").split(" ")));
+    /** Paths answered with true (the service declares a Boolean: the operation was done). */
+    private static final Set<String> TRUTHS = new HashSet<>(Arrays.asList(
+            "/spring/phonograph/delete", "/spring/phonograph/like", "/spring/phonograph/send",
+            "/spring/weixin/intimacy/check-weinxin-time"));
+    /** Other paths the app's services or its direct calls name: answered with {}. */
+    private static final Set<String> OBJECTS = new HashSet<>(Arrays.asList((
+            "/activity-message/card-info /advert/message-suspension /advert/suspension /chat-vip/banner"
+            + " /chat-vip/list /dress-up/check /gold-monthly/list /guardian/others-guardian /im/together-qmd"
+            + " /package/pre-init-config /point/list /spring/activity/animal_game/get_charge_tickets"
+            + " /spring/appconfig/customerConfig /spring/appconfig/secret-ali /spring/backend/dynamic_rules_text"
+            + " /spring/backend/verifyStatus /spring/cashcoupon/user/best /spring/friend/invite_popups"
+            + " /spring/friend/user_seal /spring/lorsafen/check /spring/message/translateVoice"
+            + " /spring/phonograph/comments /spring/phonograph/details /spring/phonograph/reply"
+            + " /spring/phonograph/topic /spring/user/charmLevel /spring/user/eventTab /spring/user/heartbeat/v2"
+            + " /spring/user/hobbies/pre_edit /spring/user/penaltyNotice/list /spring/user/sign/registration"
+            + " /spring/user/tags/pre_edit /spring/user/wx-official/get-qrcode-url /spring/video/check/answer"
+            + " /spring/video/check_isGame /spring/video/getPriceList /spring/video/tacit_understand_test"
+            + " /spring/video/video-show/list /spring/video/video-show/one /star-level/get-level /star-level/notable"
+            + " /user-album/last-reality-status /user-exclusive-greeting/list /user-group/get-group-managers"
+            + " /user-guard/check-guard /user-guard/list-v2 /user-guard/user-list /user-real-verify/get-user-real-info"
+            + " /user/chat-up-by-user-info /user/get-user-video-price /user/get-user-voice-price /user/heart-config"
+            + " /user/home-page /user/is-open-report /user/likes-video /user/list-banner /user/set-video"
+            + " /user/sign-in-list /vip/for-gear /vip/plus-list /voice-match/check-match /wechat-info/look"
+            + " /cars/online /cars/outline /dress-up/send-car-tips /feed/reply-likes /guardian/guard"
+            + " /guardian/remove-guard /guardian/remove-guard-v4 /medal/wear /point/change"
+            + " /spring/advertiseSlave/adReportProducer /spring/charge/aliPay/wap/specialOffer"
+            + " /spring/coin_activity/invite_to_team /spring/lorsafen/refuse /spring/noble/adornment/use"
+            + " /spring/recommond/click_event /spring/temporary/setting /spring/user/getAppQualifyImg"
+            + " /spring/user/gifts/sort /spring/user/selectMaleUser /spring/user/userHiding/hidden"
+            + " /spring/video/call /spring/video/handle/show-info/act-type /spring/video/invite/call"
+            + " /spring/video/logout_game /spring/video/put/video-show /spring/video/secondCall"
+            + " /spring/video/sendVideoDialog /spring/video/setFlashChat /spring/video/setFreeVideo"
+            + " /spring/video/submit-appraise /spring/video/video-show/del /spring/video/video-show/set-default"
+            + " /spring/weixin/intimacy/add-user-weixin-intimacy /spring/weixin/intimacy/delete"
+            + " /spring/weixin/intimacy/invite /user-album/likes /user/confirm-heart /user/invite-operation"
+            + " /user/invited-voice-call /user/large-top-up /user/set-chat-up /user/set-heart /user/set-pos"
+            + " /user/hand /user/accord-chat-up /user-exclusive-greeting/send-chat-up /spring/video/isCanFlashChat"
+            + " /spring/advertising/ad-look /spring/cashcoupon/user/back /spring/chat-room/vp/exit_room"
+            + " /spring/chat-room/vp/share_to_friend /spring/chat-room/vp/receive_stay_red_package"
+            + " /spring/heartbeat/v3 /spring/lorsafen/call /spring/lorsafen/join /spring/security/risk/config-issue"
+            + " /spring/user/cutover /spring/video/find/woman /spring/video/refuse /spring/video/sendCallMsg"
+            + " /spring/video/truthOrDare /spring/video/videoMatch /voice-match/hangup /spring/user/sign/registration"
+            + " /user-group/forbid-send /spring/group/user-group/enter-group /vip/list-v2").split(" ")));
+
+    private final Store store;
+    private final Map<String, Handler> table = new HashMap<>();
+
+    Routes(Store store) {
+        this.store = store;
+        account();
+        people();
+        messages();
+        trends();
+        money();
+        groupsAndRooms();
+        for (String path : LISTS) {
+            table.putIfAbsent(path, c -> new JsonArray());
+        }
+        for (String path : TRUTHS) {
+            table.putIfAbsent(path, c -> new JsonPrimitive(true));
+        }
+        for (String path : OBJECTS) {
+            table.putIfAbsent(path, c -> new JsonObject());
+        }
+        table.put("/spring/video/isCanFlashChat", c -> new JsonPrimitive(0));
+    }
+
+    Handler handler(String path) {
+        return table.get(path);
+    }
+
+    /** The answer to a path nobody named: a list for a path that reads like one, else {}. */
+    static JsonElement emptyFor(String path) {
+        String last = path.substring(path.lastIndexOf('/') + 1).toLowerCase();
+        return last.contains("list") ? new JsonArray() : new JsonObject();
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private JsonObject me(Call c) {
+        if (c.me == null) {
+            c.me = store.userByToken(c.token);
+        }
+        if (c.me == null) {
+            throw new Refused(NOT_LOGGED_IN, "登录已失效，请重新登录");
+        }
+        return c.me;
+    }
+
+    private JsonObject meOrNull(Call c) {
+        try {
+            return me(c);
+        } catch (Refused r) {
+            return null;
+        }
+    }
+
+    private JsonObject other(String id) {
+        JsonObject u = store.user(id);
+        if (u == null) {
+            throw new Refused(REFUSED, "用户不存在");
+        }
+        return u;
+    }
+
+    private static String id(JsonObject o) {
+        return Store.str(o, "id");
+    }
+
+    private boolean follows(String from, String to) {
+        return store.first("follow", Store.pair("user_id", from, "to_user_id", to)) != null;
+    }
+
+    private boolean blocked(String from, String to) {
+        return store.first("black", Store.pair("user_id", from, "to_user_id", to)) != null;
+    }
+
+    private String url(String path) {
+        return path.startsWith("/files/") ? store.fileBase + path : path;
+    }
+
+    /** A user as the app's user beans read one, seen by the viewer (follow and block marks). */
+    private JsonObject view(JsonObject u, JsonObject viewer) {
+        JsonObject v = u.deepCopy();
+        for (String hidden : new String[]{"password", "privacy", "costs", "certify_id", "seed"}) {
+            v.remove(hidden);
+        }
+        if (viewer == null || !id(viewer).equals(id(u))) {
+            for (String own : new String[]{"mobile", "golds", "points", "flow_set", "real_avatar"}) {
+                v.remove(own);
+            }
+        }
+        String id = id(u);
+        for (String alias : new String[]{"user_id", "userId", "userID", "u_id"}) {
+            v.addProperty(alias, id);
+        }
+        v.addProperty("avatar", url(Store.str(u, "avatar")));
+        v.addProperty("face_url", v.get("avatar").getAsString());
+        v.addProperty("nickName", Store.str(u, "nickname"));
+        v.addProperty("age", Store.num(u, "old"));
+        v.addProperty("isOnLine", true);
+        v.addProperty("online", true);
+        if (viewer != null) {
+            String me = id(viewer);
+            v.addProperty("is_follows", follows(me, id) ? 2 : 1);
+            v.addProperty("isBlack", blocked(me, id) ? 1 : 0);
+        }
+        return v;
+    }
+
+    /** The logged-in user's own record with the counts and flags the log-in and Mine page read. */
+    private JsonObject self(JsonObject u) {
+        JsonObject v = view(u, u);
+        v.remove("is_follows");
+        v.remove("isBlack");
+        String id = id(u);
+        int follows = store.find("follow", Store.eq("user_id", id)).size();
+        int fans = store.find("follow", Store.eq("to_user_id", id)).size();
+        int friends = 0;
+        for (JsonObject f : store.find("follow", Store.eq("user_id", id))) {
+            if (follows(Store.str(f, "to_user_id"), id)) {
+                friends++;
+            }
+        }
+        v.addProperty("follows", follows);
+        v.addProperty("fans", fans);
+        v.addProperty("friends", friends);
+        v.addProperty("readmeCount", store.find("visit", Store.eq("to_user_id", id)).size());
+        boolean complete = !Store.str(u, "nickname").isEmpty() && !Store.str(u, "avatar").isEmpty();
+        v.addProperty("is_complete_data", complete);
+        v.addProperty("is_set", complete ? 1 : 0);
+        boolean woman = Store.num(u, "sex") == 2;
+        v.addProperty("lastAuthStatus", !woman || Store.num(u, "real_verify_status") == 3);
+        v.addProperty("womanRegisterFlowIsSet", !woman || u.has("flow_set"));
+        v.addProperty("isLookAdStatus", true);
+        return v;
+    }
+
+    private static List<JsonObject> page(List<JsonObject> all, Call c) {
+        int size = Math.max(1, c.num("size", c.num("pageSize", 20)));
+        int page = Math.max(1, c.num("page", c.num("pageNum", 1)));
+        int from = (page - 1) * size;
+        return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + size));
+    }
+
+    private static JsonArray array(List<JsonObject> items) {
+        JsonArray out = new JsonArray();
+        items.forEach(out::add);
+        return out;
+    }
+
+    private static JsonObject obj(Object... keyValues) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            Object value = keyValues[i + 1];
+            if (value instanceof JsonElement) {
+                o.add((String) keyValues[i], (JsonElement) value);
+            } else if (value instanceof Number) {
+                o.addProperty((String) keyValues[i], (Number) value);
+            } else if (value instanceof Boolean) {
+                o.addProperty((String) keyValues[i], (Boolean) value);
+            } else {
+                o.addProperty((String) keyValues[i], String.valueOf(value));
+            }
+        }
+        return o;
+    }
+
+    /** A JSON value the app sent as a string (e.g. "imgs":"[...]"), parsed back, or the fallback. */
+    private static JsonElement parsed(Call c, String key, JsonElement fallback) {
+        JsonElement e = c.params.get(key);
+        if (e != null && e.isJsonPrimitive()) {
+            try {
+                return JsonParser.parseString(e.getAsString());
+            } catch (RuntimeException ignored) {
+                return fallback;
+            }
+        }
+        return e == null || e.isJsonNull() ? fallback : e;
+    }
+
+    /** The users a list shows: everyone but the viewer and those the viewer blocked, by sex if asked. */
+    private List<JsonObject> people(Call c) {
+        JsonObject viewer = meOrNull(c);
+        int sex = c.num("sex", 0);
+        List<JsonObject> out = new ArrayList<>();
+        synchronized (store) {
+            for (JsonObject u : store.users.values()) {
+                if (viewer != null && (id(u).equals(id(viewer)) || blocked(id(viewer), id(u)))) {
+                    continue;
+                }
+                if (Store.str(u, "nickname").isEmpty() || (sex > 0 && Store.num(u, "sex") != sex)) {
+                    continue;
+                }
+                out.add(view(u, viewer));
+            }
+        }
+        return page(out, c);
+    }
+
+    private JsonArray usersOf(List<JsonObject> records, String key, JsonObject viewer) {
+        JsonArray out = new JsonArray();
+        for (JsonObject r : records) {
+            JsonObject u = store.user(Store.str(r, key));
+            if (u != null) {
+                JsonObject v = view(u, viewer);
+                v.addProperty("created_at", Store.str(r, "created_at"));
+                v.addProperty("time", Store.str(r, "created_at"));
+                out.add(v);
+            }
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- account
+
+    private void account() {
+        table.put("/user/activation", c -> {
+            String device = c.any("SMID", "oaid");
+            store.devices.add(device.isEmpty() ? String.valueOf(c.device) : device);
+            return new JsonObject();
+        });
+        table.put("/package/get-version", c -> obj("versionCode", 0, "version", "", "force", 0,
+                "apkUrl", "", "apkName", "", "intro", ""));
+        table.put("/sms/send", c -> {
+            String mobile = c.str("mobile");
+            if (!mobile.matches("\\d{5,15}")) {
+                throw new Refused(REFUSED, "请输入正确的手机号");
+            }
+            String code = store.sendSms(mobile);
+            System.out.println("[backend] SMS code for " + mobile + ": " + code);
+            return new JsonObject();
+        });
+        Handler login = this::login;
+        for (String path : new String[]{"/user/login", "/login", "/user/login-v2"}) {
+            table.put(path, login);
+        }
+        table.put("/user/base-info", c -> {
+            JsonObject me = me(c);
+            String asked = c.str("user_id");
+            return asked.isEmpty() || asked.equals(id(me)) ? self(me) : view(other(asked), me);
+        });
+        table.put("/user/info", c -> {
+            JsonObject me = meOrNull(c);
+            JsonObject u = other(c.any("user_id", "toUserId", "to_user_id"));
+            JsonObject v = view(u, me);
+            v.add("album", array(albumOf(id(u))));
+            v.add("feeds", array(store.find("feed", Store.eq("u_id", id(u)))));
+            return v;
+        });
+        table.put("/user/set-avatar", c -> {
+            me(c).addProperty("avatar", c.str("url"));
+            return new JsonObject();
+        });
+        table.put("/user/edit-sex", c -> {
+            int sex = c.num("sex", 0);
+            if (sex != 1 && sex != 2) {
+                throw new Refused(REFUSED, "性别不正确");
+            }
+            me(c).addProperty("sex", sex);
+            return new JsonObject();
+        });
+        table.put("/user/update-other", this::edit);
+        table.put("/user/register", this::edit);
+        table.put("/user/check-nickname", c -> {
+            String name = c.any("nickname", "nickName", "nick_name").trim();
+            JsonObject me = meOrNull(c);
+            synchronized (store) {
+                for (JsonObject u : store.users.values()) {
+                    if (name.isEmpty() || (name.equals(Store.str(u, "nickname")) && u != me)) {
+                        throw new Refused(REFUSED, "昵称已被使用");
+                    }
+                }
+            }
+            return new JsonObject();
+        });
+        table.put("/user/set-password", c -> {
+            me(c).addProperty("password", c.str("password"));
+            return new JsonObject();
+        });
+        table.put("/user/change-phone", c -> {
+            JsonObject me = me(c);
+            String phone = c.any("phone", "mobile");
+            if (!store.checkSms(phone, c.any("yzm", "code"))) {
+                throw new Refused(REFUSED, "验证码错误");
+            }
+            synchronized (store) {
+                store.accounts.remove(Store.str(me, "mobile"));
+                store.accounts.put(phone, id(me));
+            }
+            me.addProperty("mobile", phone);
+            return new JsonObject();
+        });
+        table.put("/user-real-verify/add", c -> {
+            JsonObject me = me(c);
+            me.addProperty("real_avatar", c.str("img"));
+            me.addProperty("real_verify_status", 1);
+            return new JsonObject();
+        });
+        table.put("/spring/user/liveperson/recheck", c -> {
+            me(c).addProperty("real_verify_status", 3);
+            return obj("status", 1, "pass", true);
+        });
+        table.put("/ali/real-verify", c -> {
+            JsonObject me = me(c);
+            if (c.str("cert_name").isEmpty() || c.str("cert_no").isEmpty()) {
+                throw new Refused(REFUSED, "请填写姓名和身份证号");
+            }
+            String certifyId = UUID.randomUUID().toString();
+            me.addProperty("certify_id", certifyId);
+            return obj("certify_id", certifyId, "certifyId", certifyId, "url", "");
+        });
+        table.put("/ali/certify-query", c -> {
+            JsonObject me = me(c);
+            boolean ok = !c.str("certify_id").isEmpty() && c.str("certify_id").equals(Store.str(me, "certify_id"));
+            if (ok) {
+                me.addProperty("real_name_status", 2);
+            }
+            return new JsonPrimitive(ok);
+        });
+        table.put("/user/yinsi-config", c -> settings(c, "privacy"));
+        table.put("/user/cost-config", c -> settings(c, "costs"));
+        table.put("/feedback/add", c -> {
+            store.add("feedback", obj("user_id", id(me(c)), "content", c.str("content"), "image", c.str("image")));
+            return new JsonObject();
+        });
+        table.put("/upload/secret", c -> obj("tmpSecretId", UUID.randomUUID().toString(),
+                "tmpSecretKey", UUID.randomUUID().toString(), "sessionToken", UUID.randomUUID().toString(),
+                "bucket", "local", "region", "local", "expiredTime", System.currentTimeMillis() / 1000 + 1800));
+        table.put("/labels/list", c -> array(store.all("label")));
+        for (String kind : new String[]{"tags", "hobbies"}) {
+            table.put("/spring/user/" + kind + "/edit", c -> {
+                JsonObject me = me(c);
+                me.add(kind, c.params.deepCopy());
+                return new JsonObject();
+            });
+        }
+    }
+
+    /**
+     * The log-in op, by "type": common (mobile + SMS code "yzm"), password, forgetPwd (SMS code and
+     * a new password), YD (carrier one-key: the account is the carrier token) and weixin (the
+     * account is the WeChat code). The first log-in of an account creates its user.
+     */
+    private JsonElement login(Call c) {
+        String type = c.str("type");
+        String mobile = c.str("mobile");
+        JsonObject user;
+        synchronized (store) {
+            switch (type) {
+                case "password": {
+                    user = store.user(store.accounts.get(mobile));
+                    if (user == null || !Store.str(user, "password").equals(c.str("password"))
+                            || c.str("password").isEmpty()) {
+                        throw new Refused(REFUSED, "账号或密码错误");
+                    }
+                    break;
+                }
+                case "YD":
+                case "weixin": {
+                    String key = "YD".equals(type) ? "yd:" + c.str("ydLoginToken") : "wx:" + c.str("code");
+                    if (key.endsWith(":")) {
+                        throw new Refused(REFUSED, "登录失败");
+                    }
+                    user = store.user(store.accounts.get(key));
+                    if (user == null) {
+                        user = store.newUser(key, "");
+                    }
+                    break;
+                }
+                default: {
+                    if (!store.checkSms(mobile, c.str("yzm"))) {
+                        throw new Refused(REFUSED, "验证码错误");
+                    }
+                    user = store.user(store.accounts.get(mobile));
+                    if (user == null) {
+                        user = store.newUser(mobile, mobile);
+                    }
+                    if ("forgetPwd".equals(type)) {
+                        user.addProperty("password", c.str("password"));
+                    }
+                }
+            }
+        }
+        String token = store.login(user);
+        return obj("access_token", token, "im_sign", "sig-" + id(user), "refreshTime", 0,
+                "isSuspiciousAccounts", 0, "user_id", id(user), "id", id(user));
+    }
+
+    private static final Set<String> FIXED = new HashSet<>(Arrays.asList("id", "displayID", "mobile",
+            "password", "golds", "points", "meili", "is_vip", "real_verify_status", "real_name_status",
+            "created_at", "access_token", "token", "userId", "user_id"));
+
+    /** Profile edit: every field sent but the fixed ones (id, balances, verification) is stored. */
+    private JsonElement edit(Call c) {
+        JsonObject me = me(c);
+        for (String key : c.params.keySet()) {
+            if (!FIXED.contains(key) && !c.params.get(key).isJsonNull()) {
+                me.add(key, c.params.get(key));
+            }
+        }
+        if (c.params.has("nick_name") && !c.params.has("nickname")) {
+            me.add("nickname", c.params.get("nick_name"));
+        }
+        me.addProperty("flow_set", true);
+        return new JsonObject();
+    }
+
+    /** A settings object of the user: what is sent is stored over it, and the whole is answered. */
+    private JsonElement settings(Call c, String name) {
+        JsonObject me = me(c);
+        JsonObject saved = me.has(name) ? me.getAsJsonObject(name) : new JsonObject();
+        for (String key : c.params.keySet()) {
+            saved.add(key, c.params.get(key));
+        }
+        me.add(name, saved);
+        return saved.deepCopy();
+    }
+
+    // ---------------------------------------------------------------- people
+
+    private void people() {
+        table.put("/user/list", c -> array(people(c)));
+        table.put("/spring/recommond/new_users", c -> array(people(c)));
+        table.put("/spring/recommond/near-people", c -> array(people(c)));
+        table.put("/user/list-v2", c -> obj("lists", array(people(c)), "banner_list", new JsonArray(),
+                "userlist_banner_postion", new JsonArray(), "vpRoomRecommend", new JsonArray(),
+                "vpRoomRecommend_postion", new JsonArray()));
+        table.put("/user/follows", c -> {
+            String me = id(me(c));
+            String to = id(other(c.any("to_user_id", "toUserId")));
+            if (me.equals(to)) {
+                throw new Refused(REFUSED, "不能关注自己");
+            }
+            if (!follows(me, to)) {
+                store.add("follow", obj("user_id", me, "to_user_id", to));
+            }
+            return new JsonObject();
+        });
+        table.put("/user/unfollows", c -> {
+            store.remove("follow", Store.pair("user_id", id(me(c)), "to_user_id", c.any("to_user_id", "toUserId")));
+            return new JsonObject();
+        });
+        table.put("/user/friends-follows-fans", c -> {
+            JsonObject me = me(c);
+            String type = c.str("type");
+            List<JsonObject> out = new ArrayList<>();
+            if (type.equals("fans") || type.equals("2")) {
+                out.addAll(store.find("follow", Store.eq("to_user_id", id(me))));
+                return usersOf(page(out, c), "user_id", me);
+            }
+            for (JsonObject f : store.find("follow", Store.eq("user_id", id(me)))) {
+                boolean mutual = follows(Store.str(f, "to_user_id"), id(me));
+                if (mutual || !(type.equals("friends") || type.equals("3"))) {
+                    out.add(f);
+                }
+            }
+            return usersOf(page(out, c), "to_user_id", me);
+        });
+        table.put("/user/add-read-log", c -> {
+            String me = id(me(c));
+            String to = id(other(c.any("to_user_id", "toUserId")));
+            if (!me.equals(to)) {
+                store.remove("visit", Store.pair("user_id", me, "to_user_id", to));
+                store.add("visit", obj("user_id", me, "to_user_id", to, "read", false));
+            }
+            return new JsonObject();
+        });
+        table.put("/user/read-log", c -> {
+            JsonObject me = me(c);
+            List<JsonObject> visits = store.find("visit", Store.eq("to_user_id", id(me)));
+            JsonArray list = usersOf(page(visits, c), "user_id", me);
+            visits.forEach(v -> v.addProperty("read", true));
+            return obj("list", list, "isVip", Store.num(me, "is_vip"), "isCompleteData", 1,
+                    "unread_ask_home", 0, "unread_ask_feed", 0);
+        });
+        table.put("/user/self-read-log", c -> {
+            JsonObject me = me(c);
+            return usersOf(page(store.find("visit", Store.eq("user_id", id(me))), c), "to_user_id", me);
+        });
+        table.put("/user/unread-asklog", c -> {
+            String me = id(me(c));
+            int unread = store.find("visit", Store.eq("to_user_id", me).and(v -> !v.get("read").getAsBoolean())).size();
+            return obj("unreadAskHome", unread, "unreadAskFeed", 0);
+        });
+        table.put("/black/add", c -> {
+            String me = id(me(c));
+            String to = id(other(c.any("to_user_id", "toUserId")));
+            if (!blocked(me, to)) {
+                store.add("black", obj("user_id", me, "to_user_id", to));
+            }
+            store.remove("follow", Store.pair("user_id", me, "to_user_id", to));
+            return new JsonObject();
+        });
+        table.put("/black/cancel", c -> {
+            store.remove("black", Store.pair("user_id", id(me(c)), "to_user_id", c.any("to_user_id", "toUserId")));
+            return new JsonObject();
+        });
+        table.put("/black/list", c -> {
+            JsonObject me = me(c);
+            return usersOf(page(store.find("black", Store.eq("user_id", id(me))), c), "to_user_id", me);
+        });
+        Handler report = c -> {
+            JsonObject record = c.params.deepCopy();
+            record.addProperty("reporter", id(me(c)));
+            record.addProperty("path", c.path);
+            store.add("report", record);
+            return new JsonObject();
+        };
+        for (String path : new String[]{"/report/add", "/user/urgent-report", "/spring/user/page/report",
+                "/report/group-message"}) {
+            table.put(path, report);
+        }
+        table.put("/punishment/list", c -> obj("count", 0, "list", new JsonArray()));
+        table.put("/spring/chatup/likeOrDisLike", c -> {
+            String me = id(me(c));
+            String to = c.any("toUserId", "to_user_id");
+            store.remove("like", Store.pair("user_id", me, "to_user_id", to));
+            store.add("like", obj("user_id", me, "to_user_id", to, "status", c.num("status", 1)));
+            return new JsonObject();
+        });
+        table.put("/spring/chatup/isLike", c -> {
+            String to = c.any("toUserId", "to_user_id");
+            JsonObject like = store.first("like", Store.pair("user_id", id(me(c)), "to_user_id", to));
+            int likes = store.find("like", Store.eq("to_user_id", to).and(l -> Store.num(l, "status") == 1)).size();
+            return obj("status", like == null ? 0 : Store.num(like, "status"), "likeNum", likes);
+        });
+        table.put("/user-album/list", c -> array(page(albumOf(c.any("user_id", "to_user_id")), c)));
+        table.put("/user-album/add", c -> {
+            JsonObject photo = store.add("album", obj("u_id", id(me(c)), "url", c.str("url"), "likes", 0,
+                    "is_likes", 0, "type", 1, "isReality", 0, "authState", 0));
+            return obj("id", id(photo), "img_id", id(photo));
+        });
+        table.put("/user-album/del", c -> {
+            if (store.remove("album", Store.pair("id", c.str("img_id"), "u_id", id(me(c)))) == 0) {
+                throw new Refused(REFUSED, "照片不存在");
+            }
+            return new JsonObject();
+        });
+        table.put("/user-album/change-sort", c -> {
+            String me = id(me(c));
+            List<String> order = Arrays.asList(c.str("sorts").split(","));
+            for (JsonObject photo : store.find("album", Store.eq("u_id", me))) {
+                photo.addProperty("sort", order.indexOf(id(photo)));
+            }
+            return new JsonObject();
+        });
+    }
+
+    private List<JsonObject> albumOf(String userId) {
+        List<JsonObject> photos = store.find("album", Store.eq("u_id", userId));
+        photos.sort((a, b) -> Integer.compare(Store.num(a, "sort"), Store.num(b, "sort")));
+        return photos;
+    }
+
+    // ---------------------------------------------------------------- messages
+
+    private void messages() {
+        // No translation service here: the text comes back as it was sent.
+        table.put("/spring/message/translateMsg", c -> obj("dst", c.str("msg"), "translate", c.str("msg")));
+        table.put("/spring/message/uploadVoice", c -> new JsonPrimitive(store.newId()));
+        table.put("/common-language/add", c -> {
+            String content = c.str("content").trim();
+            if (content.isEmpty()) {
+                throw new Refused(REFUSED, "内容不能为空");
+            }
+            store.add("word", obj("user_id", id(me(c)), "content", content, "isChatUp", c.num("isChatUp", 0)));
+            return new JsonObject();
+        });
+        table.put("/common-language/list", c -> array(store.find("word", Store.eq("user_id", id(me(c))))));
+        table.put("/common-language/del", c -> {
+            store.remove("word", Store.pair("id", c.str("id"), "user_id", id(me(c))));
+            return new JsonObject();
+        });
+        table.put("/user-exclusive-greeting/add", c -> {
+            String me = id(me(c));
+            store.remove("greeting", Store.pair("user_id", me, "type", c.str("type")));
+            store.add("greeting", greeting(c, me));
+            return new JsonObject();
+        });
+        table.put("/user-exclusive-greeting/edit", c -> {
+            String me = id(me(c));
+            if (store.remove("greeting", Store.pair("user_id", me, "id", c.str("id"))) == 0) {
+                throw new Refused(REFUSED, "招呼不存在");
+            }
+            JsonObject g = greeting(c, me);
+            g.addProperty("id", c.str("id"));
+            store.add("greeting", g);
+            return new JsonObject();
+        });
+        table.put("/user-exclusive-greeting/del", c -> {
+            store.remove("greeting", Store.pair("user_id", id(me(c)), "id", c.str("id")));
+            return new JsonObject();
+        });
+        table.put("/user-exclusive-greeting/list-with-status", c -> {
+            String me = id(me(c));
+            JsonObject out = new JsonObject();
+            JsonArray texts = new JsonArray();
+            for (JsonObject g : store.find("greeting", Store.eq("user_id", me))) {
+                switch (Store.num(g, "type")) {
+                    case 2: out.add("greetingVoice", g); break;
+                    case 3: out.add("greetingImage", g); break;
+                    default: texts.add(g);
+                }
+            }
+            out.add("chatUpToBoyTextList", texts);
+            return out;
+        });
+    }
+
+    private static JsonObject greeting(Call c, String userId) {
+        return obj("user_id", userId, "type", c.num("type", 1), "url", c.str("url"), "time", c.num("time", 0),
+                "width", c.num("width", 0), "height", c.num("height", 0), "size", c.num("size", 0), "status", 1);
+    }
+
+    // ---------------------------------------------------------------- trends
+
+    private void trends() {
+        table.put("/feed/topics", c -> array(store.all("topic")));
+        table.put("/feed/add", c -> {
+            JsonObject me = me(c);
+            if (c.str("content").trim().isEmpty() && !c.params.has("imgs") && !c.params.has("video")
+                    && c.str("voice").isEmpty()) {
+                throw new Refused(REFUSED, "请输入动态内容");
+            }
+            JsonObject feed = obj("u_id", id(me), "content", c.str("content"), "c_type", c.num("c_type", 0),
+                    "position", c.str("position"), "subject", c.num("subject", 0), "voice", c.str("voice"),
+                    "voice_time", c.str("voice_time"));
+            feed.add("imgs", parsed(c, "imgs", new JsonArray()));
+            JsonElement video = parsed(c, "video", null);
+            if (video != null && video.isJsonObject()) {
+                feed.add("video", video);
+            }
+            store.add("feed", feed);
+            return obj("id", id(feed), "feed_id", id(feed));
+        });
+        Handler list = c -> {
+            JsonObject me = meOrNull(c);
+            String user = c.str("user_id");
+            int topic = c.num("topicId", 0);
+            List<JsonObject> feeds = store.find("feed", f -> (user.isEmpty() || user.equals(Store.str(f, "u_id")))
+                    && (topic <= 0 || topic == Store.num(f, "subject"))
+                    && (me == null || !blocked(id(me), Store.str(f, "u_id"))));
+            JsonArray out = new JsonArray();
+            page(feeds, c).forEach(f -> out.add(feedView(f, me)));
+            return out;
+        };
+        table.put("/feed/list", list);
+        table.put("/spring/recommond/near_dynamic", list);
+        table.put("/feed/info", c -> feedView(feed(c.any("feed_id", "feedId")), meOrNull(c)));
+        table.put("/feed/del", c -> {
+            JsonObject feed = feed(c.str("feed_id"));
+            if (!Store.str(feed, "u_id").equals(id(me(c)))) {
+                throw new Refused(REFUSED, "只能删除自己的动态");
+            }
+            store.remove("feed", Store.eq("id", id(feed)));
+            store.remove("comment", Store.eq("feed_id", id(feed)));
+            return new JsonObject();
+        });
+        table.put("/feed/likes", c -> {
+            String me = id(me(c));
+            String feed = id(feed(c.str("feed_id")));
+            if (store.remove("feed_like", Store.pair("feed_id", feed, "user_id", me)) == 0) {
+                store.add("feed_like", obj("feed_id", feed, "user_id", me));
+            }
+            return new JsonObject();
+        });
+        table.put("/feed/like-log", c -> {
+            JsonObject me = meOrNull(c);
+            List<JsonObject> likes = store.find("feed_like", Store.eq("feed_id", c.str("feedId")));
+            JsonArray gifts = new JsonArray();
+            store.find("gift_log", Store.eq("feed_id", c.str("feedId"))).forEach(gifts::add);
+            return obj("logs", usersOf(page(likes, c), "user_id", me), "gift", gifts);
+        });
+        table.put("/feed/comments", c -> {
+            JsonObject me = me(c);
+            String content = c.str("content").trim();
+            if (content.isEmpty()) {
+                throw new Refused(REFUSED, "评论不能为空");
+            }
+            JsonObject comment = obj("feed_id", id(feed(c.str("feed_id"))), "user_id", id(me), "content", content,
+                    "p_id", c.str("p_id"), "r_user_id", c.str("r_user_id"));
+            store.add("comment", comment);
+            return commentView(comment);
+        });
+        table.put("/feed/comments-list", c -> {
+            JsonArray out = new JsonArray();
+            page(store.find("comment", Store.eq("feed_id", c.str("feed_id"))), c).forEach(x -> out.add(commentView(x)));
+            return out;
+        });
+        table.put("/feed/delete-comment", c -> {
+            String me = id(me(c));
+            JsonObject comment = store.first("comment", Store.eq("id", c.str("commentID")));
+            if (comment == null || !(me.equals(Store.str(comment, "user_id"))
+                    || me.equals(Store.str(feed(Store.str(comment, "feed_id")), "u_id")))) {
+                throw new Refused(REFUSED, "不能删除该评论");
+            }
+            store.remove("comment", Store.eq("id", id(comment)));
+            return new JsonObject();
+        });
+    }
+
+    private JsonObject feed(String id) {
+        JsonObject feed = store.first("feed", Store.eq("id", id));
+        if (feed == null) {
+            throw new Refused(REFUSED, "动态已删除");
+        }
+        return feed;
+    }
+
+    private JsonObject feedView(JsonObject feed, JsonObject viewer) {
+        JsonObject v = feed.deepCopy();
+        JsonObject author = store.user(Store.str(feed, "u_id"));
+        if (author != null) {
+            JsonObject a = view(author, viewer);
+            for (String key : new String[]{"nickname", "avatar", "sex", "old", "is_vip", "real_verify_status",
+                    "isOnLine", "is_follows"}) {
+                if (a.has(key)) {
+                    v.add(key, a.get(key));
+                }
+            }
+        }
+        boolean liked = viewer != null
+                && store.first("feed_like", Store.pair("feed_id", id(feed), "user_id", id(viewer))) != null;
+        v.addProperty("likes", store.find("feed_like", Store.eq("feed_id", id(feed))).size());
+        v.addProperty("comments", store.find("comment", Store.eq("feed_id", id(feed))).size());
+        v.addProperty("is_like", liked ? 2 : 1);
+        v.addProperty("likeStatus", liked ? "1" : "0");
+        v.addProperty("time", Store.str(feed, "created_at"));
+        v.addProperty("sendGiftTotal", store.find("gift_log", Store.eq("feed_id", id(feed))).size());
+        return v;
+    }
+
+    private JsonObject commentView(JsonObject comment) {
+        JsonObject v = comment.deepCopy();
+        v.addProperty("comments_id", id(comment));
+        JsonObject author = store.user(Store.str(comment, "user_id"));
+        if (author != null) {
+            v.addProperty("nickname", Store.str(author, "nickname"));
+            v.addProperty("avatar", url(Store.str(author, "avatar")));
+            v.addProperty("sex", Store.num(author, "sex"));
+            v.addProperty("old", Store.num(author, "old"));
+        }
+        JsonObject replied = store.user(Store.str(comment, "r_user_id"));
+        v.addProperty("r_nickname", replied == null ? "" : Store.str(replied, "nickname"));
+        return v;
+    }
+
+    // ---------------------------------------------------------------- gifts, balances, recharge, VIP, sign-in
+
+    private void money() {
+        Handler gifts = c -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject g : store.all("gift")) {
+                JsonObject v = g.deepCopy();
+                v.addProperty("img", store.fileBase + "/files/gift-" + id(g) + ".png");
+                v.addProperty("svgaUrl", "");
+                v.addProperty("num", 1);
+                out.add(v);
+            }
+            return out;
+        };
+        table.put("/gift/list", gifts);
+        table.put("/gift/hand-gift", gifts);
+        table.put("/gift/send", c -> sendGift(c, 1));
+        table.put("/gift/bestow-gift", c -> sendGift(c, Math.max(1, c.num("count", 1))));
+        table.put("/gift/user-gift-list", c -> {
+            Map<String, JsonObject> byGift = new java.util.LinkedHashMap<>();
+            for (JsonObject log : store.find("gift_log", Store.eq("to_user_id", c.any("to_user_id", "user_id")))) {
+                JsonObject row = byGift.computeIfAbsent(Store.str(log, "gift_id"), k -> obj("title",
+                        Store.str(log, "title"), "img", store.fileBase + "/files/gift-" + k + ".png", "num", 0));
+                row.addProperty("num", Store.num(row, "num") + Store.num(log, "count"));
+            }
+            return array(page(new ArrayList<>(byGift.values()), c));
+        });
+        table.put("/user/get-wallet", c -> {
+            JsonObject me = me(c);
+            return obj("golds", Store.num(me, "golds"), "points", Store.num(me, "points"), "freeGolds", 0,
+                    "payGolds", Store.num(me, "golds"));
+        });
+        Handler topUps = c -> array(store.all("top_up"));
+        table.put("/gold/pop-up-list", topUps);
+        table.put("/gold/quick-list", topUps);
+        table.put("/spring/charge/golds/list/v2", topUps);
+        table.put("/gold/list-v3", c -> {
+            if (!c.params.has("userId") && !c.params.has("access_token")) {
+                return array(store.all("top_up"));
+            }
+            JsonObject me = me(c);
+            return obj("golds", Store.num(me, "golds"), "freeGolds", 0, "commonTopUp", array(store.all("top_up")),
+                    "firstTopUp", new JsonArray(), "addBuyTopUp", new JsonArray());
+        });
+        table.put("/gold/log", c -> array(page(store.find("gold_log", Store.eq("user_id", id(me(c)))), c)));
+        table.put("/ali/make-preorder", c -> {
+            JsonObject order = preorder(c, "ali");
+            return obj("orderId", Store.str(order, "orderId"), "params", "orderId=" + Store.str(order, "orderId"));
+        });
+        table.put("/weixin/make-pre", c -> {
+            JsonObject order = preorder(c, "weixin");
+            return obj("orderId", Store.str(order, "orderId"), "prepayid", "prepay-" + Store.str(order, "orderId"),
+                    "partnerid", "local", "noncestr", UUID.randomUUID().toString().substring(0, 16),
+                    "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", "", "wID", "");
+        });
+        table.put("/spring/charge/shande/pay", c -> {
+            JsonObject order = preorder(c, "shande");
+            return obj("orderId", Store.str(order, "orderId"), "url", "");
+        });
+        table.put("/vip/list", c -> array(store.all("vip")));
+        table.put("/vip/list-v2", c -> obj("vipList", array(store.all("vip"))));
+        table.put("/user/sign-in", c -> {
+            String me = id(me(c));
+            if (store.first("sign", Store.pair("user_id", me, "date", Store.today())) != null) {
+                throw new Refused(REFUSED, "今天已经签到过了");
+            }
+            store.add("sign", obj("user_id", me, "date", Store.today()));
+            return new JsonObject();
+        });
+        table.put("/spring/user/sign/list", c -> {
+            String me = id(me(c));
+            int days = store.find("sign", Store.eq("user_id", me)).size();
+            boolean today = store.first("sign", Store.pair("user_id", me, "date", Store.today())) != null;
+            return obj("days", days, "signDay", days, "historyNum", days, "status", today ? 1 : 0,
+                    "date", Store.today(), "config", new JsonArray(), "signDataVos", new JsonArray());
+        });
+        table.put("/user/sign-in-list", c -> {
+            String me = id(me(c));
+            int days = store.find("sign", Store.eq("user_id", me)).size();
+            boolean today = store.first("sign", Store.pair("user_id", me, "date", Store.today())) != null;
+            return obj("currentDays", String.valueOf(days), "signInDays", String.valueOf(days),
+                    "signIndex", days, "isCurrentDayGet", today, "list", new JsonArray());
+        });
+    }
+
+    /**
+     * Gift send: the sender pays price x count in golds (refused with the quick-recharge code when
+     * short), the receiver gets as many points and as much charm.
+     */
+    private JsonElement sendGift(Call c, int count) {
+        JsonObject me = me(c);
+        JsonObject to = other(c.any("toUserId", "to_user_id", "toUserID"));
+        JsonObject gift = store.first("gift", Store.eq("id", c.any("giftId", "gift_id")));
+        if (gift == null) {
+            throw new Refused(REFUSED, "礼物不存在");
+        }
+        if (id(me).equals(id(to))) {
+            throw new Refused(REFUSED, "不能给自己送礼物");
+        }
+        int cost = Store.num(gift, "price") * count;
+        synchronized (store) {
+            if (!store.addTo(me, "golds", -cost)) {
+                throw new Refused(NO_GOLDS, "金币不足，请充值");
+            }
+            store.addTo(to, "points", cost);
+            store.addTo(to, "meili", cost);
+            store.goldLog(me, -cost, "送礼物：" + Store.str(gift, "title"));
+        }
+        store.add("gift_log", obj("user_id", id(me), "to_user_id", id(to), "gift_id", id(gift),
+                "title", Store.str(gift, "title"), "count", count, "price", Store.num(gift, "price"),
+                "feed_id", c.any("feedId", "feed_id")));
+        return obj("golds", Store.num(me, "golds"), "giftId", id(gift), "count", count);
+    }
+
+    /** A pre-order for a top-up item: stored unpaid; only BackendServer.payOrder (a test) pays it. */
+    private JsonObject preorder(Call c, String channel) {
+        JsonObject me = me(c);
+        String item = c.any("item_id", "goldID", "id");
+        JsonObject topUp = store.first("top_up", Store.eq("id", item));
+        JsonObject order = obj("orderId", "NO" + store.newId(), "user_id", id(me), "item_id", item,
+                "channel", channel, "golds", topUp == null ? 0 : Store.num(topUp, "golds"), "paid", false);
+        return store.add("order", order);
+    }
+
+    // ---------------------------------------------------------------- groups and rooms
+
+    private void groupsAndRooms() {
+        table.put("/user-group/apply-into", c -> {
+            JsonObject me = me(c);
+            String group = c.any("GroupId", "groupId");
+            store.remove("group_apply", Store.pair("group_id", group, "user_id", id(me)));
+            store.add("group_apply", obj("group_id", group, "user_id", id(me), "reason", c.str("reason")));
+            return new JsonObject();
+        });
+        table.put("/user-group/apply-list", c -> {
+            JsonObject me = me(c);
+            JsonArray out = new JsonArray();
+            for (JsonObject apply : store.find("group_apply", Store.eq("group_id", c.any("GroupId", "groupId")))) {
+                JsonObject u = store.user(Store.str(apply, "user_id"));
+                if (u != null) {
+                    JsonObject v = view(u, me);
+                    v.addProperty("reason", Store.str(apply, "reason"));
+                    out.add(v);
+                }
+            }
+            return out;
+        });
+        table.put("/user-group/del-member", c -> {
+            me(c);
+            store.remove("group_member", Store.pair("group_id", c.any("GroupId", "groupId"), "user_id", c.str("to_user_id")));
+            return new JsonObject();
+        });
+        table.put("/user-group/set-identity", c -> {
+            me(c);
+            String group = c.any("GroupId", "groupId");
+            store.remove("group_member", Store.pair("group_id", group, "user_id", c.str("user_id")));
+            store.add("group_member", obj("group_id", group, "user_id", c.str("user_id"), "role", c.str("type")));
+            return new JsonObject();
+        });
+        table.put("/user-group/get-group-managers", c -> {
+            String me = id(me(c));
+            JsonObject mine = store.first("group_member", Store.pair("group_id", c.any("groupID", "GroupId"), "user_id", me));
+            return obj("selfRole", mine == null ? 0 : Store.num(mine, "role"), "groupStar", 0);
+        });
+        table.put("/spring/chat-room/vp/seat_up_check", c -> {
+            String me = id(me(c));
+            String stream = "stream-" + c.any("roomId", "room_id", "id") + "-" + me;
+            return obj("streamId", stream, "pullStreamToken", UUID.randomUUID().toString(),
+                    "pushStreamToken", UUID.randomUUID().toString());
+        });
+    }
+}

@@ -1,0 +1,291 @@
+/*
+ * Backend stand-in: the app's own HTTP backend can't be had, so this small server answers its
+ * paths on 127.0.0.1 (see BackendServer). This file is its in-memory store: users and their
+ * log-in tokens, the SMS codes it "sent", balances, pre-orders, and generic record collections
+ * (follows, visits, blacklist, feeds, comments, gifts sent, ...), all lost when it stops.
+ */
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.function.Predicate;
+
+public final class Store {
+    /** Users by id; each a JsonObject of the fields the app's user beans read. */
+    final Map<String, JsonObject> users = new LinkedHashMap<>();
+    /** Log-in tokens (the access-token header) to user ids. */
+    final Map<String, String> tokens = new HashMap<>();
+    /** Account keys (mobile, "yd:" + token, "wx:" + code) to user ids. */
+    final Map<String, String> accounts = new HashMap<>();
+    /** The last SMS code sent to each mobile. */
+    final Map<String, String> smsCodes = new HashMap<>();
+    /** Activated device numbers. */
+    final List<String> devices = new ArrayList<>();
+    /** Named collections of records, each record with an "id". */
+    private final Map<String, List<JsonObject>> collections = new HashMap<>();
+    private final Random random = new Random();
+    private int nextId = 100001;
+    String fileBase = "";
+
+    Store() {
+        seed();
+    }
+
+    synchronized String newId() {
+        return String.valueOf(nextId++);
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    // ---- users
+
+    synchronized JsonObject newUser(String account, String mobile) {
+        JsonObject u = new JsonObject();
+        String id = newId();
+        u.addProperty("id", id);
+        u.addProperty("displayID", id);
+        u.addProperty("nickname", "");
+        u.addProperty("avatar", "");
+        u.addProperty("sex", 1);
+        u.addProperty("old", 0);
+        u.addProperty("birthday", "");
+        u.addProperty("city", "");
+        u.addProperty("intro", "");
+        u.addProperty("mobile", mobile == null ? "" : mobile);
+        u.addProperty("golds", 0);
+        u.addProperty("points", 0);
+        u.addProperty("meili", 0);
+        u.addProperty("is_vip", 0);
+        u.addProperty("real_verify_status", 0);
+        u.addProperty("real_name_status", 0);
+        u.addProperty("created_at", now());
+        users.put(id, u);
+        if (account != null) {
+            accounts.put(account, id);
+        }
+        return u;
+    }
+
+    synchronized String login(JsonObject user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, user.get("id").getAsString());
+        return token;
+    }
+
+    synchronized JsonObject userByToken(String token) {
+        String id = token == null ? null : tokens.get(token);
+        return id == null ? null : users.get(id);
+    }
+
+    synchronized JsonObject user(String id) {
+        return id == null ? null : users.get(id);
+    }
+
+    synchronized String sendSms(String mobile) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(mobile, code);
+        return code;
+    }
+
+    /** True once: the code matches the last one sent to the mobile, which is then used up. */
+    synchronized boolean checkSms(String mobile, String code) {
+        String sent = smsCodes.get(mobile);
+        if (sent == null || !sent.equals(code)) {
+            return false;
+        }
+        smsCodes.remove(mobile);
+        return true;
+    }
+
+    static int num(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        if (e == null || e.isJsonNull()) {
+            return 0;
+        }
+        try {
+            return e.getAsInt();
+        } catch (RuntimeException ex) {
+            return 0;
+        }
+    }
+
+    static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    /** Adds delta to a numeric field of a user (golds, points, meili); false if it would go below 0. */
+    synchronized boolean addTo(JsonObject user, String field, int delta) {
+        int value = num(user, field) + delta;
+        if (value < 0) {
+            return false;
+        }
+        user.addProperty(field, value);
+        return true;
+    }
+
+    // ---- generic records
+
+    synchronized List<JsonObject> all(String name) {
+        return collections.computeIfAbsent(name, k -> new ArrayList<>());
+    }
+
+    /** Adds a record first (lists answer newest first). */
+    synchronized JsonObject add(String name, JsonObject record) {
+        return add(name, record, 0);
+    }
+
+    private synchronized JsonObject add(String name, JsonObject record, int index) {
+        if (!record.has("id")) {
+            record.addProperty("id", newId());
+        }
+        if (!record.has("created_at")) {
+            record.addProperty("created_at", now());
+        }
+        all(name).add(index < 0 ? all(name).size() : index, record);
+        return record;
+    }
+
+    synchronized List<JsonObject> find(String name, Predicate<JsonObject> filter) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : all(name)) {
+            if (filter.test(o)) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    synchronized JsonObject first(String name, Predicate<JsonObject> filter) {
+        List<JsonObject> found = find(name, filter);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    synchronized int remove(String name, Predicate<JsonObject> filter) {
+        List<JsonObject> list = all(name);
+        int before = list.size();
+        list.removeIf(filter);
+        return before - list.size();
+    }
+
+    static Predicate<JsonObject> eq(String key, String value) {
+        return o -> value != null && value.equals(str(o, key));
+    }
+
+    static Predicate<JsonObject> pair(String k1, String v1, String k2, String v2) {
+        return eq(k1, v1).and(eq(k2, v2));
+    }
+
+    // ---- orders: recharge stays unpaid until a test pays it through BackendServer.payOrder
+
+    synchronized boolean payOrder(String orderId) {
+        JsonObject order = first("order", eq("orderId", orderId));
+        if (order == null || order.get("paid").getAsBoolean()) {
+            return false;
+        }
+        order.addProperty("paid", true);
+        JsonObject user = user(str(order, "user_id"));
+        if (user != null) {
+            addTo(user, "golds", num(order, "golds"));
+            goldLog(user, num(order, "golds"), "充值");
+        }
+        return true;
+    }
+
+    void goldLog(JsonObject user, int delta, String title) {
+        JsonObject log = new JsonObject();
+        log.addProperty("user_id", str(user, "id"));
+        log.addProperty("flow", delta);
+        log.addProperty("f1", title);
+        log.addProperty("f2", (delta >= 0 ? "+" : "") + delta);
+        log.addProperty("remain", num(user, "golds"));
+        log.addProperty("nickname", str(user, "nickname"));
+        log.addProperty("time", now());
+        add("gold_log", log);
+    }
+
+    // ---- the catalogue and the other users the lists show
+
+    private void seed() {
+        String[][] people = {
+                {"小雨", "2", "22", "杭州"}, {"晴天", "2", "25", "上海"}, {"阿杰", "1", "27", "北京"},
+                {"木木", "2", "23", "成都"}, {"大海", "1", "30", "广州"}, {"星星", "2", "21", "深圳"}};
+        for (String[] p : people) {
+            JsonObject u = newUser(null, "");
+            u.addProperty("nickname", p[0]);
+            u.addProperty("sex", Integer.parseInt(p[1]));
+            u.addProperty("old", Integer.parseInt(p[2]));
+            u.addProperty("city", p[3]);
+            u.addProperty("intro", "你好，我是" + p[0]);
+            u.addProperty("avatar", "/files/avatar-" + str(u, "id") + ".png");
+            u.addProperty("real_verify_status", 3);
+            u.addProperty("real_name_status", 2);
+            u.addProperty("seed", true);
+        }
+        Object[][] gifts = {{"玫瑰", 1}, {"棒棒糖", 10}, {"爱心", 52}, {"跑车", 520}};
+        for (Object[] g : gifts) {
+            JsonObject gift = new JsonObject();
+            gift.addProperty("title", (String) g[0]);
+            gift.addProperty("price", (Integer) g[1]);
+            gift.addProperty("giftType", 0);
+            add("gift", gift, -1);
+        }
+        Object[][] topUps = {{"6", 60}, {"30", 300}, {"98", 980}, {"298", 2980}};
+        for (Object[] t : topUps) {
+            JsonObject item = new JsonObject();
+            item.addProperty("price", (String) t[0]);
+            item.addProperty("golds", (Integer) t[1]);
+            item.addProperty("give_golds", 0);
+            item.addProperty("title", t[1] + "金币");
+            add("top_up", item, -1);
+        }
+        Object[][] vips = {{"1个月", 30, 30}, {"3个月", 78, 90}, {"12个月", 258, 365}};
+        for (Object[] v : vips) {
+            JsonObject vip = new JsonObject();
+            vip.addProperty("title", (String) v[0]);
+            vip.addProperty("n_price", (Integer) v[1]);
+            vip.addProperty("o_price", (Integer) v[1] * 2);
+            vip.addProperty("price", String.valueOf(v[1]));
+            vip.addProperty("duration", (Integer) v[2]);
+            add("vip", vip, -1);
+        }
+        for (String t : new String[]{"日常", "旅行", "美食"}) {
+            JsonObject topic = new JsonObject();
+            topic.addProperty("title", t);
+            topic.addProperty("sub_title", "#" + t);
+            add("topic", topic, -1);
+        }
+        for (String t : new String[]{"阳光", "温柔", "幽默", "运动", "音乐"}) {
+            JsonObject label = new JsonObject();
+            label.addProperty("name", t);
+            label.addProperty("title", t);
+            add("label", label, -1);
+        }
+        List<JsonObject> seeded = new ArrayList<>(users.values());
+        for (int i = 0; i < 2 && i < seeded.size(); i++) {
+            JsonObject feed = new JsonObject();
+            feed.addProperty("u_id", str(seeded.get(i), "id"));
+            feed.addProperty("content", "今天天气不错");
+            feed.addProperty("c_type", 0);
+            feed.add("imgs", new JsonArray());
+            add("feed", feed);
+        }
+    }
+}
