@@ -78,6 +78,16 @@ public final class BackendServer {
         return store.payOrder(orderId);
     }
 
+    /** Publishes a newer release for /package/get-version to answer (a test's own call). */
+    public void setLatestVersion(int versionCode, String version, String apkUrl, boolean force) {
+        synchronized (store) {
+            store.release.addProperty("versionCode", versionCode);
+            store.release.addProperty("version", version);
+            store.release.addProperty("apkUrl", apkUrl);
+            store.release.addProperty("force", force ? 1 : 0);
+        }
+    }
+
     /** A user's record (the fields /user/base-info answers), by id, or null. */
     public JsonObject user(String userId) {
         JsonObject u = store.user(userId);

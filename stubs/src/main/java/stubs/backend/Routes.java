@@ -166,11 +166,9 @@ final class Routes {
     /** A user as the app's user beans read one, seen by the viewer (follow and block marks). */
     private JsonObject view(JsonObject u, JsonObject viewer) {
         JsonObject v = u.deepCopy();
-        for (String hidden : new String[]{"password", "privacy", "costs", "certify_id", "seed"}) {
-            v.remove(hidden);
-        }
+        v.keySet().removeIf(key -> key.startsWith("_"));
         if (viewer == null || !id(viewer).equals(id(u))) {
-            for (String own : new String[]{"mobile", "golds", "points", "flow_set", "real_avatar"}) {
+            for (String own : new String[]{"mobile", "golds", "points"}) {
                 v.remove(own);
             }
         }
@@ -215,7 +213,7 @@ final class Routes {
         v.addProperty("is_set", complete ? 1 : 0);
         boolean woman = Store.num(u, "sex") == 2;
         v.addProperty("lastAuthStatus", !woman || Store.num(u, "real_verify_status") == 3);
-        v.addProperty("womanRegisterFlowIsSet", !woman || u.has("flow_set"));
+        v.addProperty("womanRegisterFlowIsSet", !woman || u.has("_flow_set"));
         v.addProperty("isLookAdStatus", true);
         return v;
     }
@@ -304,8 +302,7 @@ final class Routes {
             store.devices.add(device.isEmpty() ? String.valueOf(c.device) : device);
             return new JsonObject();
         });
-        table.put("/package/get-version", c -> obj("versionCode", 0, "version", "", "force", 0,
-                "apkUrl", "", "apkName", "", "intro", ""));
+        table.put("/package/get-version", c -> store.release.deepCopy());
         table.put("/sms/send", c -> {
             String mobile = c.str("mobile");
             if (!mobile.matches("\\d{5,15}")) {
@@ -328,8 +325,17 @@ final class Routes {
             JsonObject me = meOrNull(c);
             JsonObject u = other(c.any("user_id", "toUserId", "to_user_id"));
             JsonObject v = view(u, me);
-            v.add("album", array(albumOf(id(u))));
-            v.add("feeds", array(store.find("feed", Store.eq("u_id", id(u)))));
+            v.addProperty("album", albumOf(id(u)).size());
+            List<JsonObject> feeds = store.find("feed", Store.eq("u_id", id(u)));
+            JsonArray pictures = new JsonArray();
+            for (JsonObject feed : feeds) {
+                for (JsonElement img : feed.getAsJsonArray("imgs")) {
+                    if (img.isJsonObject() && img.getAsJsonObject().has("url")) {
+                        pictures.add(img.getAsJsonObject().get("url"));
+                    }
+                }
+            }
+            v.add("feeds", obj("nums", feeds.size(), "list", pictures));
             return v;
         });
         table.put("/user/set-avatar", c -> {
@@ -359,7 +365,7 @@ final class Routes {
             return new JsonObject();
         });
         table.put("/user/set-password", c -> {
-            me(c).addProperty("password", c.str("password"));
+            me(c).addProperty("_password", c.str("password"));
             return new JsonObject();
         });
         table.put("/user/change-phone", c -> {
@@ -377,7 +383,7 @@ final class Routes {
         });
         table.put("/user-real-verify/add", c -> {
             JsonObject me = me(c);
-            me.addProperty("real_avatar", c.str("img"));
+            me.addProperty("_real_avatar", c.str("img"));
             me.addProperty("real_verify_status", 1);
             return new JsonObject();
         });
@@ -391,19 +397,19 @@ final class Routes {
                 throw new Refused(REFUSED, "请填写姓名和身份证号");
             }
             String certifyId = UUID.randomUUID().toString();
-            me.addProperty("certify_id", certifyId);
+            me.addProperty("_certify_id", certifyId);
             return obj("certify_id", certifyId, "certifyId", certifyId, "url", "");
         });
         table.put("/ali/certify-query", c -> {
             JsonObject me = me(c);
-            boolean ok = !c.str("certify_id").isEmpty() && c.str("certify_id").equals(Store.str(me, "certify_id"));
+            boolean ok = !c.str("certify_id").isEmpty() && c.str("certify_id").equals(Store.str(me, "_certify_id"));
             if (ok) {
                 me.addProperty("real_name_status", 2);
             }
             return new JsonPrimitive(ok);
         });
-        table.put("/user/yinsi-config", c -> settings(c, "privacy"));
-        table.put("/user/cost-config", c -> settings(c, "costs"));
+        table.put("/user/yinsi-config", c -> settings(c, "_privacy"));
+        table.put("/user/cost-config", c -> settings(c, "_costs"));
         table.put("/feedback/add", c -> {
             store.add("feedback", obj("user_id", id(me(c)), "content", c.str("content"), "image", c.str("image")));
             return new JsonObject();
@@ -415,7 +421,7 @@ final class Routes {
         for (String kind : new String[]{"tags", "hobbies"}) {
             table.put("/spring/user/" + kind + "/edit", c -> {
                 JsonObject me = me(c);
-                me.add(kind, c.params.deepCopy());
+                me.add("_" + kind, c.params.deepCopy());
                 return new JsonObject();
             });
         }
@@ -434,7 +440,7 @@ final class Routes {
             switch (type) {
                 case "password": {
                     user = store.user(store.accounts.get(mobile));
-                    if (user == null || !Store.str(user, "password").equals(c.str("password"))
+                    if (user == null || !Store.str(user, "_password").equals(c.str("password"))
                             || c.str("password").isEmpty()) {
                         throw new Refused(REFUSED, "账号或密码错误");
                     }
@@ -461,7 +467,7 @@ final class Routes {
                         user = store.newUser(mobile, mobile);
                     }
                     if ("forgetPwd".equals(type)) {
-                        user.addProperty("password", c.str("password"));
+                        user.addProperty("_password", c.str("password"));
                     }
                 }
             }
@@ -479,14 +485,14 @@ final class Routes {
     private JsonElement edit(Call c) {
         JsonObject me = me(c);
         for (String key : c.params.keySet()) {
-            if (!FIXED.contains(key) && !c.params.get(key).isJsonNull()) {
+            if (!FIXED.contains(key) && !key.startsWith("_") && !c.params.get(key).isJsonNull()) {
                 me.add(key, c.params.get(key));
             }
         }
         if (c.params.has("nick_name") && !c.params.has("nickname")) {
             me.add("nickname", c.params.get("nick_name"));
         }
-        me.addProperty("flow_set", true);
+        me.addProperty("_flow_set", true);
         return new JsonObject();
     }
 
@@ -541,6 +547,18 @@ final class Routes {
             }
             return usersOf(page(out, c), "to_user_id", me);
         });
+        table.put("/user/home-page", c -> {
+            boolean blockedMe = blocked(c.any("toUserId", "to_user_id"), id(me(c)));
+            return blockedMe ? obj("status", 1, "title", "提示", "msg", "对方已将你拉黑") : obj("status", 0);
+        });
+        table.put("/user/accord-chat-up", c -> {
+            String me = id(me(c));
+            String to = id(other(c.any("toUserID", "toUserId", "to_user_id")));
+            JsonObject gift = store.all("gift").get(0);
+            store.add("chat_up", obj("user_id", me, "to_user_id", to));
+            return obj("giftId", id(gift), "giftName", Store.str(gift, "title"),
+                    "giftImg", giftImg(id(gift)));
+        });
         table.put("/user/add-read-log", c -> {
             String me = id(me(c));
             String to = id(other(c.any("to_user_id", "toUserId")));
@@ -554,9 +572,13 @@ final class Routes {
             JsonObject me = me(c);
             List<JsonObject> visits = store.find("visit", Store.eq("to_user_id", id(me)));
             JsonArray list = usersOf(page(visits, c), "user_id", me);
-            visits.forEach(v -> v.addProperty("read", true));
+            int unread = 0;
+            for (JsonObject visit : visits) {
+                unread += visit.get("read").getAsBoolean() ? 0 : 1;
+                visit.addProperty("read", true);
+            }
             return obj("list", list, "isVip", Store.num(me, "is_vip"), "isCompleteData", 1,
-                    "unread_ask_home", 0, "unread_ask_feed", 0);
+                    "unread_ask_home", unread, "unread_ask_feed", 0);
         });
         table.put("/user/self-read-log", c -> {
             JsonObject me = me(c);
@@ -708,8 +730,11 @@ final class Routes {
                 throw new Refused(REFUSED, "请输入动态内容");
             }
             JsonObject feed = obj("u_id", id(me), "content", c.str("content"), "c_type", c.num("c_type", 0),
-                    "position", c.str("position"), "subject", c.num("subject", 0), "voice", c.str("voice"),
-                    "voice_time", c.str("voice_time"));
+                    "position", c.str("position"), "subject", c.num("subject", 0));
+            if (!c.str("voice_time").isEmpty()) {
+                feed.addProperty("voice", c.str("voice"));
+                feed.addProperty("voice_time", c.num("voice_time", 0));
+            }
             feed.add("imgs", parsed(c, "imgs", new JsonArray()));
             JsonElement video = parsed(c, "video", null);
             if (video != null && video.isJsonObject()) {
@@ -762,8 +787,12 @@ final class Routes {
             if (content.isEmpty()) {
                 throw new Refused(REFUSED, "评论不能为空");
             }
-            JsonObject comment = obj("feed_id", id(feed(c.str("feed_id"))), "user_id", id(me), "content", content,
-                    "p_id", c.str("p_id"), "r_user_id", c.str("r_user_id"));
+            JsonObject comment = obj("feed_id", id(feed(c.str("feed_id"))), "user_id", id(me), "content", content);
+            for (String key : new String[]{"p_id", "r_user_id"}) {
+                if (!c.str(key).isEmpty()) {
+                    comment.addProperty(key, c.str(key));
+                }
+            }
             store.add("comment", comment);
             return commentView(comment);
         });
@@ -782,6 +811,10 @@ final class Routes {
             store.remove("comment", Store.eq("id", id(comment)));
             return new JsonObject();
         });
+    }
+
+    private String giftImg(String giftId) {
+        return store.fileBase + "/files/gift-" + giftId + ".png";
     }
 
     private JsonObject feed(String id) {
@@ -837,7 +870,7 @@ final class Routes {
             JsonArray out = new JsonArray();
             for (JsonObject g : store.all("gift")) {
                 JsonObject v = g.deepCopy();
-                v.addProperty("img", store.fileBase + "/files/gift-" + id(g) + ".png");
+                v.addProperty("img", giftImg(id(g)));
                 v.addProperty("svgaUrl", "");
                 v.addProperty("num", 1);
                 out.add(v);
@@ -852,7 +885,7 @@ final class Routes {
             Map<String, JsonObject> byGift = new java.util.LinkedHashMap<>();
             for (JsonObject log : store.find("gift_log", Store.eq("to_user_id", c.any("to_user_id", "user_id")))) {
                 JsonObject row = byGift.computeIfAbsent(Store.str(log, "gift_id"), k -> obj("title",
-                        Store.str(log, "title"), "img", store.fileBase + "/files/gift-" + k + ".png", "num", 0));
+                        Store.str(log, "title"), "img", giftImg(k), "num", 0));
                 row.addProperty("num", Store.num(row, "num") + Store.num(log, "count"));
             }
             return array(page(new ArrayList<>(byGift.values()), c));
@@ -891,20 +924,28 @@ final class Routes {
         });
         table.put("/vip/list", c -> array(store.all("vip")));
         table.put("/vip/list-v2", c -> obj("vipList", array(store.all("vip"))));
-        table.put("/user/sign-in", c -> {
+        Handler signIn = c -> {
             String me = id(me(c));
             if (store.first("sign", Store.pair("user_id", me, "date", Store.today())) != null) {
                 throw new Refused(REFUSED, "今天已经签到过了");
             }
             store.add("sign", obj("user_id", me, "date", Store.today()));
             return new JsonObject();
-        });
+        };
+        table.put("/user/sign-in", signIn);
+        table.put("/spring/user/sign/registration", signIn);
         table.put("/spring/user/sign/list", c -> {
             String me = id(me(c));
             int days = store.find("sign", Store.eq("user_id", me)).size();
             boolean today = store.first("sign", Store.pair("user_id", me, "date", Store.today())) != null;
+            JsonArray week = new JsonArray();
+            for (String day : Store.thisWeek()) {
+                boolean signed = store.first("sign", Store.pair("user_id", me, "date", day)) != null;
+                week.add(obj("day", day, "status", signed ? 1 : 0, "type", 0, "signGiftId", week.size() + 1,
+                        "title", "第" + (week.size() + 1) + "天", "img", ""));
+            }
             return obj("days", days, "signDay", days, "historyNum", days, "status", today ? 1 : 0,
-                    "date", Store.today(), "config", new JsonArray(), "signDataVos", new JsonArray());
+                    "date", Store.today(), "signDataVos", week);
         });
         table.put("/user/sign-in-list", c -> {
             String me = id(me(c));
@@ -956,10 +997,57 @@ final class Routes {
 
     // ---------------------------------------------------------------- groups and rooms
 
+    private JsonObject group(Call c) {
+        return group(c.any("GroupId", "groupId", "groupID", "group_id"));
+    }
+
+    private JsonObject group(String id) {
+        JsonObject group = store.first("group", Store.eq("id", id));
+        if (group == null) {
+            throw new Refused(REFUSED, "群不存在");
+        }
+        return group;
+    }
+
+    private JsonObject room(Call c) {
+        JsonObject room = store.first("room", Store.eq("id", c.any("roomId", "room_id", "id")));
+        if (room == null) {
+            throw new Refused(REFUSED, "房间已关闭");
+        }
+        return room;
+    }
+
+    /** A group as its beans read it (the app spells its id and fields several ways), with my role. */
+    private JsonObject groupView(JsonObject group, JsonObject viewer) {
+        JsonObject v = group.deepCopy();
+        String id = id(group);
+        for (String alias : new String[]{"GroupId", "groupId", "group_id"}) {
+            v.addProperty(alias, id);
+        }
+        v.addProperty("group_name", Store.str(group, "name"));
+        v.addProperty("intro", Store.str(group, "desc"));
+        v.addProperty("avatar", Store.str(group, "icon"));
+        int members = store.find("group_member", Store.eq("group_id", id)).size();
+        v.addProperty("member_num", members);
+        v.addProperty("memberNum", members);
+        JsonObject mine = viewer == null ? null
+                : store.first("group_member", Store.pair("group_id", id, "user_id", id(viewer)));
+        v.addProperty("selfRole", mine == null ? 0 : Store.num(mine, "role"));
+        return v;
+    }
+
     private void groupsAndRooms() {
         table.put("/user-group/apply-into", c -> {
             JsonObject me = me(c);
             String group = c.any("GroupId", "groupId");
+            JsonObject known = store.first("group", Store.eq("id", group));
+            if (store.first("group_member", Store.pair("group_id", group, "user_id", id(me))) != null) {
+                throw new Refused(REFUSED, "你已经在群里了");
+            }
+            if (known != null && Store.num(known, "isOpen") == 1) {
+                store.add("group_member", obj("group_id", group, "user_id", id(me), "role", 3));
+                return new JsonObject();
+            }
             store.remove("group_apply", Store.pair("group_id", group, "user_id", id(me)));
             store.add("group_apply", obj("group_id", group, "user_id", id(me), "reason", c.str("reason")));
             return new JsonObject();
@@ -978,8 +1066,13 @@ final class Routes {
             return out;
         });
         table.put("/user-group/del-member", c -> {
-            me(c);
-            store.remove("group_member", Store.pair("group_id", c.any("GroupId", "groupId"), "user_id", c.str("to_user_id")));
+            String me = id(me(c));
+            String group = c.any("GroupId", "groupId");
+            JsonObject mine = store.first("group_member", Store.pair("group_id", group, "user_id", me));
+            if (mine == null || Store.num(mine, "role") > 2) {
+                throw new Refused(REFUSED, "只有群主和管理员可以移除成员");
+            }
+            store.remove("group_member", Store.pair("group_id", group, "user_id", c.str("to_user_id")));
             return new JsonObject();
         });
         table.put("/user-group/set-identity", c -> {
@@ -993,6 +1086,84 @@ final class Routes {
             String me = id(me(c));
             JsonObject mine = store.first("group_member", Store.pair("group_id", c.any("groupID", "GroupId"), "user_id", me));
             return obj("selfRole", mine == null ? 0 : Store.num(mine, "role"), "groupStar", 0);
+        });
+        // Groups: their service interface is still to be written, so these paths are offered for it.
+        table.put("/user-group/create", c -> {
+            JsonObject me = me(c);
+            String name = c.any("name", "group_name").trim();
+            if (name.isEmpty()) {
+                throw new Refused(REFUSED, "请输入群名称");
+            }
+            if (store.first("group", Store.eq("owner_id", id(me))) != null) {
+                throw new Refused(REFUSED, "你已经创建过群了");
+            }
+            JsonObject group = store.add("group", obj("name", name, "desc", c.any("desc", "intro"),
+                    "icon", c.any("icon", "avatar"), "isOpen", c.num("isOpen", 1), "owner_id", id(me)));
+            store.add("group_member", obj("group_id", id(group), "user_id", id(me), "role", 1));
+            return groupView(group, me);
+        });
+        table.put("/user-group/info", c -> groupView(group(c), meOrNull(c)));
+        table.put("/user-group/self-info", c -> {
+            JsonObject me = me(c);
+            JsonObject mine = store.first("group_member", Store.eq("user_id", id(me)));
+            return mine == null ? new JsonObject() : groupView(group(Store.str(mine, "group_id")), me);
+        });
+        Handler groups = c -> {
+            JsonObject me = meOrNull(c);
+            JsonArray out = new JsonArray();
+            page(store.all("group"), c).forEach(g -> out.add(groupView(g, me)));
+            return out;
+        };
+        table.put("/user-group/list", groups);
+        table.put("/user-group/hot", groups);
+        table.put("/user-group/member-list", c -> {
+            JsonObject me = meOrNull(c);
+            JsonArray out = new JsonArray();
+            for (JsonObject member : page(store.find("group_member", Store.eq("group_id", id(group(c)))), c)) {
+                JsonObject u = store.user(Store.str(member, "user_id"));
+                if (u != null) {
+                    JsonObject v = view(u, me);
+                    v.addProperty("role", Store.num(member, "role"));
+                    out.add(v);
+                }
+            }
+            return out;
+        });
+        table.put("/user-group/agree-apply", c -> {
+            JsonObject me = me(c);
+            JsonObject group = group(c);
+            if (!Store.str(group, "owner_id").equals(id(me))) {
+                throw new Refused(REFUSED, "只有群主可以审核");
+            }
+            String user = c.any("to_user_id", "user_id");
+            if (store.remove("group_apply", Store.pair("group_id", id(group), "user_id", user)) == 0) {
+                throw new Refused(REFUSED, "没有该申请");
+            }
+            store.add("group_member", obj("group_id", id(group), "user_id", user, "role", 3));
+            return new JsonObject();
+        });
+        // Voice rooms: likewise offered for the room operations still to be written.
+        table.put("/spring/chat-room/vp/create", c -> {
+            JsonObject me = me(c);
+            store.remove("room", Store.eq("owner_id", id(me)));
+            JsonObject room = store.add("room", obj("title", c.any("title", "name"), "owner_id", id(me)));
+            room.addProperty("roomId", id(room));
+            store.add("room_member", obj("room_id", id(room), "user_id", id(me)));
+            return room.deepCopy();
+        });
+        table.put("/spring/chat-room/vp/list", c -> array(page(store.all("room"), c)));
+        table.put("/spring/chat-room/vp/join", c -> {
+            String me = id(me(c));
+            String room = id(room(c));
+            store.remove("room_member", Store.eq("user_id", me));
+            store.add("room_member", obj("room_id", room, "user_id", me));
+            JsonObject out = room(c).deepCopy();
+            out.add("members", usersOf(store.find("room_member", Store.eq("room_id", room)), "user_id", null));
+            return out;
+        });
+        table.put("/spring/chat-room/vp/exit_room", c -> {
+            store.remove("room_member", Store.eq("user_id", id(me(c))));
+            return new JsonObject();
         });
         table.put("/spring/chat-room/vp/seat_up_check", c -> {
             String me = id(me(c));

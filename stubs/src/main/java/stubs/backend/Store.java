@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -37,8 +38,16 @@ public final class Store {
     private final Random random = new Random();
     private int nextId = 100001;
     String fileBase = "";
+    /** The latest release /package/get-version answers: version code 0 (no update) until a test sets one. */
+    final JsonObject release = new JsonObject();
 
     Store() {
+        release.addProperty("versionCode", 0);
+        release.addProperty("version", "");
+        release.addProperty("force", 0);
+        release.addProperty("apkUrl", "");
+        release.addProperty("apkName", "");
+        release.addProperty("intro", "");
         seed();
     }
 
@@ -52,6 +61,19 @@ public final class Store {
 
     static String today() {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    /** The days of this week, Monday first, as yyyy-MM-dd. */
+    static List<String> thisWeek() {
+        Calendar day = Calendar.getInstance();
+        day.setFirstDayOfWeek(Calendar.MONDAY);
+        day.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        List<String> days = new ArrayList<>();
+        for (int i = 0; i < 7; i++) {
+            days.add(new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()));
+            day.add(Calendar.DATE, 1);
+        }
+        return days;
     }
 
     // ---- users
@@ -237,7 +259,6 @@ public final class Store {
             u.addProperty("avatar", "/files/avatar-" + str(u, "id") + ".png");
             u.addProperty("real_verify_status", 3);
             u.addProperty("real_name_status", 2);
-            u.addProperty("seed", true);
         }
         Object[][] gifts = {{"玫瑰", 1}, {"棒棒糖", 10}, {"爱心", 52}, {"跑车", 520}};
         for (Object[] g : gifts) {
