@@ -2166,4 +2166,326 @@ public class RouteNavigator {
                     .navigation(context);
         }
     }
+
+    // ---- The entries that callers name differently: each opens the same route as the entry it
+    // hands on to. ----
+
+    public static Postcard build(String path) {
+        return buildRoute(path);
+    }
+
+    public static void openC2cChatDefault(Context context, String userId, String userName, String userIcon,
+            String pageFrom) {
+        openC2cChatFrom(context, userId, userName, userIcon, pageFrom);
+    }
+
+    public static void navigateToChat(Context context, String userId, String userName, String userIcon,
+            String pageFrom) {
+        openC2cChatFrom(context, userId, userName, userIcon, pageFrom);
+    }
+
+    public static void openMain(Context context, int page) {
+        openMainWithChildCheck(context, page);
+    }
+
+    public static void openMainActivity(Context context, int page) {
+        openMainWithChildCheck(context, page);
+    }
+
+    public static void openMainPage(Context context, int page) {
+        openMainWithChildCheck(context, page);
+    }
+
+    public static void openWebPage(Context context, String url, String title) {
+        openWebUrl(context, url, title);
+    }
+
+    public static void navigate(Context context, String url, String title) {
+        openWebUrl(context, url, title);
+    }
+
+    public static void navigate(Context context, String dialogPath, Intent intent) {
+        openDialogActivity(context, dialogPath, intent);
+    }
+
+    public static void navigation(Context context, String dialogPath, Intent intent) {
+        openDialogActivity(context, dialogPath, intent);
+    }
+
+    public static void navigation(Context context, String dialogPath, Intent startIntent, Intent dataIntent,
+            boolean noShowInfo) {
+        openDialogWithIntents(context, dialogPath, startIntent, dataIntent, noShowInfo);
+    }
+
+    public static void openDialogActivityNoKey(Context context, String dialogPath, Intent startIntent,
+            Intent dataIntent) {
+        openDialogActivityWithIntents(context, dialogPath, startIntent, dataIntent);
+    }
+
+    public static void openDialogFragment(Context context, String dialogPath, Intent startIntent, Intent dataIntent,
+            String payEntrance) {
+        openDialogActivityWithPay(context, dialogPath, startIntent, dataIntent, payEntrance);
+    }
+
+    public static void openPageFrom(Context context, String dialogPath, Intent startIntent, Intent dataIntent,
+            String payEntrance) {
+        openDialogActivityWithPay(context, dialogPath, startIntent, dataIntent, payEntrance);
+    }
+
+    /** Opens the page of the route path; the third argument is not used by any page. */
+    public static void openPage(Context context, String path, String unused) {
+        openRoute(context, path);
+    }
+
+    public static void openC2cCallRoomSimple(Context context, String action, String pageFrom, Serializable data) {
+        openC2cCallRoom(context, action, pageFrom, data);
+    }
+
+    public static void openCallRoom(Context context, String action, String pageFrom, Serializable data) {
+        openC2cCallRoom(context, action, pageFrom, data);
+    }
+
+    public static void openC2cCallRoomInvite(Context context, Serializable data) {
+        openTransfer(context, data);
+    }
+
+    public static void openVideoDetail(Context context, String userId, String nickname, String showCover, String age,
+            String videoShow, String city, String price, boolean online, String labelText, String pageFrom,
+            int flashChatStatus) {
+        openVideoShow(context, userId, nickname, showCover, age, videoShow, city, price, online, labelText,
+                pageFrom, flashChatStatus);
+    }
+
+    public static void startVideoCall(Context context, String userId, String nickname, String showCover, String age,
+            String videoShow, String city, String price, boolean online, String labelText, String pageFrom,
+            int flashChatStatus) {
+        openVideoShow(context, userId, nickname, showCover, age, videoShow, city, price, online, labelText,
+                pageFrom, flashChatStatus);
+    }
+
+    public static void openUserHome(Context context, String userId, String faceUrl, String id, String pageFrom) {
+        openUserInfoSimple(context, userId, faceUrl, id, pageFrom);
+    }
+
+    public static void openSimpleUserInfo(Context context, String userId, String faceUrl, String id,
+            String pageFrom) {
+        openUserInfoSimple(context, userId, faceUrl, id, pageFrom);
+    }
+
+    public static void openUserPage(Context context, int type, int level, String userId, String id,
+            String resourceId) {
+        openTrendReport(context, type, level, userId, id, resourceId);
+    }
+
+    public static void openReportPage(Context context, int type, int level, String userId, String id,
+            String resourceId, boolean isChat) {
+        openReport(context, type, level, userId, id, resourceId, isChat);
+    }
+
+    public static void openVisitorRecord(Context context, float completeProgress, int chatVip) {
+        openMyVisitorRecordWithProgress(context, completeProgress, chatVip);
+    }
+
+    public static YiQiBaseDialogFragment<?> getFastPayDialogSimple(Context context) {
+        return getFastPayDialog(context);
+    }
+
+    public static YiQiBaseDialogFragment<?> getCommonWordDialog(Context context) {
+        return getAddCommonWordDialog(context);
+    }
+
+    public static YiQiBaseDialogFragment<?> getSignDialog(Context context) {
+        return getUserSignDialog(context);
+    }
+
+    public static YiQiBaseDialogFragment<?> loadDialogFragment(Context context, String path) {
+        return getDialogByPath(context, path);
+    }
+
+    public static DialogFragment createWebDialog(Context context, Intent intent) {
+        return getWebDialog(context, intent);
+    }
+
+    public static DialogFragment newClipGiftDialog(Context context, String userId, String userName, String userIcon,
+            String content) {
+        return getClipGiftDialog(context, userId, userName, userIcon, content);
+    }
+
+    public static Fragment createGiftFragment(Context context, boolean isDarkMode, boolean isOnlyGift,
+            boolean enableGiftCombo, int action, int type, String id, String name, String faceUrl, String giftId) {
+        return getGiftInputFragmentWithParam(context, isDarkMode, isOnlyGift, enableGiftCombo, action, type, id,
+                name, faceUrl, giftId);
+    }
+
+    public static Fragment getFreeGoldLimitFragment(Context context, boolean isDarkMode, boolean isOnlyGift,
+            boolean enableGiftCombo, int action, int type, String id, String name, String faceUrl) {
+        return getGiftInputFragment(context, isDarkMode, isOnlyGift, enableGiftCombo, action, type, id, name,
+                faceUrl);
+    }
+
+    public static void getFreeGoldLimitSimple(Context context, String text, String pageFrom) {
+        openFreeGoldLimitSimple(context, text, pageFrom);
+    }
+
+    public static void enterVoiceRoom(Context context, int type, String roomId, String text, String userId,
+            String faceUrl) {
+        openLiveRoom(context, type, roomId, text, userId, faceUrl);
+    }
+
+    public static void openLiveGiftHistory(Context context, String roomId) {
+        openLiveRoomGiftHistory(context, roomId);
+    }
+
+    public static void toLiveEnd(Context context, String roomId, String userId, String nickname, String faceUrl) {
+        openLiveRoomClose(context, roomId, userId, nickname, faceUrl);
+    }
+
+    public static void toRoomManagers(Activity activity, String roomId, Serializable list) {
+        openLiveRoomManagerSet(activity, roomId, list);
+    }
+
+    public static void toShareFriends(Activity activity, int requestCode, int action, String id, String name) {
+        openFriendsList(activity, requestCode, action, id, name);
+    }
+
+    public static void openSeatInvite(String roomId, String userId, String nickname, String faceUrl, int index,
+            String type) {
+        openLiveRoomInviteSeat(roomId, userId, nickname, faceUrl, index, type);
+    }
+
+    public static void joinGroup(Context context, String groupId, String groupName, String groupIcon,
+            boolean value) {
+        openGroupChatWithFlag(context, groupId, groupName, groupIcon, value);
+    }
+
+    public static void openGroupChatWithBean(Context context, String groupId, String groupName, String groupIcon,
+            boolean value) {
+        openGroupChatWithFlag(context, groupId, groupName, groupIcon, value);
+    }
+
+    public static void openChatRoom(Context context, int action, ArrayList<ChatGroupBaseBean> list) {
+        openGroupChat(context, action, list);
+    }
+
+    public static void openIntimacyContainer(Context context, String dialogPath, String object) {
+        openIntimacyDialogContainer(context, dialogPath, object);
+    }
+
+    public static void openCardiacSuccessEntry(Context context, ArrayList<Parcelable> list) {
+        openCardiacSuccess(context, list);
+    }
+
+    public static void openChargePage(Context context, String pageFrom, String payEntrance) {
+        openRechargeGoldsWithEntrance(context, pageFrom, payEntrance);
+    }
+
+    public static void openRecharge(Context context) {
+        openRechargeGolds(context, "");
+    }
+
+    public static void openWithdraw(Context context, String id, String money) {
+        openCashWithdrawal(context, id, money);
+    }
+
+    public static void openRemarkPage(String userId) {
+        openRemark(userId);
+    }
+
+    public static void showWarning(String object) {
+        openCommonWarning(object);
+    }
+
+    public static void openLorsaFenCheck(Context context) {
+        openLorsaFen(context);
+    }
+
+    public static void openLorsaFenPopupDetail(Context context, String action, String type, String userId,
+            String nickname) {
+        openLorsaFenPopup(context, action, type, userId, nickname);
+    }
+
+    public static void openRedPacketWithParams(String userId, String text, String gold, String purpose, String unit,
+            String redPacketType, String giftName, String giftId, String giftImg, String giftGolds,
+            String giftSvga, String giftNum, String backpackId, String priceNote, String backgroundImg,
+            String link, int payOrderId) {
+        openRedPacket(userId, text, gold, purpose, unit, redPacketType, giftName, giftId, giftImg, giftGolds,
+                giftSvga, giftNum, backpackId, priceNote, backgroundImg, link, payOrderId);
+    }
+
+    public static void openBigImageView(Activity activity, int requestCode, String trendId, String userId,
+            String nickname, String faceUrl, ArrayList<ImageBean> images, int index, boolean isLike) {
+        openBigImageTrend(activity, requestCode, trendId, userId, nickname, faceUrl, images, index, isLike);
+    }
+
+    public static void openPhotoPreview(boolean showList, Activity activity, int requestCode, int type,
+            String userId, String nickname, String faceUrl, ArrayList<UserPhotoBean> photos, int index) {
+        openBigImageList(showList, activity, requestCode, type, userId, nickname, faceUrl, photos, index);
+    }
+
+    public static void navigateToPhotoPreview(boolean showList, Activity activity, int requestCode, int type,
+            String userId, String nickname, String faceUrl, ArrayList<UserPhotoBean> photos, int index) {
+        openBigImageList(showList, activity, requestCode, type, userId, nickname, faceUrl, photos, index);
+    }
+
+    public static void openUploadPhoto(Activity activity, int requestCode, String userId, String userName,
+            String userIcon) {
+        openMyPhotoAlbumForResult(activity, requestCode, userId, userName, userIcon);
+    }
+
+    public static void navigateToProfile(Activity activity, int requestCode, String userId, boolean recordVoice) {
+        openEditInfo(activity, requestCode, userId, recordVoice);
+    }
+
+    public static void navigateToLogin(Activity activity) {
+        openLogin(activity);
+    }
+
+    public static void openProtocolPage(Activity activity, int requestCode) {
+        openAgreementWeb(activity, requestCode);
+    }
+
+    public static void openEditSex(Activity activity, int sex, boolean close) {
+        openModifySex(activity, sex, close);
+    }
+
+    public static void openEditSexError(Activity activity, int sex) {
+        openSexError(activity, sex);
+    }
+
+    public static void openDetectionResult(Activity activity, String path, boolean type) {
+        openRealPersonSubmit(activity, path, type);
+    }
+
+    public static void openRealPersonAuth(Context context) {
+        openRealPersonTips(context);
+    }
+
+    public static void openRealNameVerify(Activity activity, int requestCode) {
+        buildRoute("/user/real_name_auth_submit").navigation(activity, requestCode);
+    }
+
+    public static void gotoGirlUploadPhotoWithPay(Activity activity, int step, String payEntrance, boolean flag) {
+        openGirlUploadPhotoWithPay(activity, step, payEntrance, flag);
+    }
+
+    public static void navigateToMain(Activity activity, int step, String payEntrance, boolean flag) {
+        openGirlUploadPhotoWithPay(activity, step, payEntrance, flag);
+    }
+
+    public static void openAuthPage(Activity activity, int step, String payEntrance, boolean flag) {
+        openGirlUploadPhotoWithPay(activity, step, payEntrance, flag);
+    }
+
+    /** The pages of the bridge's openPageByType: the public account, the user's trends, the basic info. */
+    public static void openPublicAccountPage(Activity activity, int requestCode) {
+        openPublicAccount(activity);
+    }
+
+    public static void openMyFeed(Activity activity, int requestCode) {
+        openMyTrends(activity, LoginUserService.getInstance().getId());
+    }
+
+    public static void openSchoolDetail(Activity activity, int requestCode) {
+        openEditBasicInfo(activity, requestCode);
+    }
 }

@@ -3,7 +3,7 @@ package app.call.session;
 import app.call.beautyoverlay.VoiceRecordCallback;
 import app.call.beautyoverlay.live.room.voice.record.VoiceRecordRouter;
 import app.file.storage.FileUtils;
-import app.media.api.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import app.ui.voice.dialog.VoiceRecordDialog;
 
 import android.Manifest;

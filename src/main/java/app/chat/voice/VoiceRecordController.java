@@ -1,6 +1,6 @@
 package app.chat.voice;
 
-import app.media.api.permission.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import app.file.storage.FileUtils;
 import app.ui.popup.MessagePopup2;
 import app.call.beautyoverlay.live.room.voice.record.RecordCallback;

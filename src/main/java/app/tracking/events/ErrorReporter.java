@@ -1,4 +1,305 @@
 package app.tracking.events;
 
+import android.content.Context;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reports what the user does and what goes wrong (log-in steps, calls and matching, banners, pay
+ * clicks, request errors) as analytics events: the event name and its properties.
+ */
 public class ErrorReporter {
+
+    private static void put(JSONObject properties, String key, Object value) {
+        try {
+            properties.put(key, value instanceof Throwable ? String.valueOf(((Throwable) value).getMessage()) : value);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static void track(String event, JSONObject properties) {
+        try {
+            SensorsDataAPI.sharedInstance().track(event, properties);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void reportPageOpen() {
+        track("pageOpen", new JSONObject());
+    }
+
+    public static void report(Context context, String page, boolean success) {
+        JSONObject properties = new JSONObject();
+        put(properties, "page", page);
+        put(properties, "success", success);
+        track("jumpPage", properties);
+    }
+
+    public static void report(Context context, long duration, boolean success) {
+        JSONObject properties = new JSONObject();
+        put(properties, "duration", duration);
+        put(properties, "success", success);
+        track("callDuration", properties);
+    }
+
+    public static void report(Context context, String userId) {
+        JSONObject properties = new JSONObject();
+        put(properties, "userId", userId);
+        track("userClick", properties);
+    }
+
+    public static void report(Context context, String userId, String pageFrom) {
+        JSONObject properties = new JSONObject();
+        put(properties, "userId", userId);
+        put(properties, "pageFrom", pageFrom);
+        track("userClick", properties);
+    }
+
+    public static void reportCallEnd(Context context, int seconds, boolean success) {
+        JSONObject properties = new JSONObject();
+        put(properties, "seconds", seconds);
+        put(properties, "success", success);
+        track("exitCall", properties);
+    }
+
+    public static void reportMatchCancel(Context context, long matchDuration, boolean success) {
+        JSONObject properties = new JSONObject();
+        put(properties, "matchDuration", matchDuration);
+        put(properties, "success", success);
+        track("stopVideoMatch", properties);
+    }
+
+    public static void reportMatchSuccess(Context context, long matchDuration, boolean success) {
+        JSONObject properties = new JSONObject();
+        put(properties, "matchDuration", matchDuration);
+        put(properties, "success", success);
+        track("stopVideoMatch", properties);
+    }
+
+    public static void trackInviteAction(Context context, String otherId, String action) {
+        JSONObject properties = new JSONObject();
+        put(properties, "otherId", otherId);
+        put(properties, "action", action);
+        track("videoMatchInviteClick", properties);
+    }
+
+    public static void trackInviteShown(Context context, String otherId) {
+        JSONObject properties = new JSONObject();
+        put(properties, "otherId", otherId);
+        track("videoMatchInviteShow", properties);
+    }
+
+    public static void reportSuccess(Context context, String loginType) {
+        JSONObject properties = new JSONObject();
+        put(properties, "loginType", loginType);
+        track("loginSuccess", properties);
+    }
+
+    public static void saveLoginSource(Context context, String source) {
+        JSONObject properties = new JSONObject();
+        put(properties, "source", source);
+        track("loginSource", properties);
+    }
+
+    public static void reportLoginEntry(Context context, String loginType) {
+        JSONObject properties = new JSONObject();
+        put(properties, "loginType", loginType);
+        track("loginEntry", properties);
+    }
+
+    public static void reportCall(Context context, String otherId, String from) {
+        JSONObject properties = new JSONObject();
+        put(properties, "otherId", otherId);
+        put(properties, "from", from);
+        track("enterCallRoom", properties);
+    }
+
+    public static void reportVideoCallClick(Context context, String otherId, String from) {
+        JSONObject properties = new JSONObject();
+        put(properties, "otherId", otherId);
+        put(properties, "from", from);
+        track("videoCallClick", properties);
+    }
+
+    public static void reportApiError(Context context, int code, String message) {
+        JSONObject properties = new JSONObject();
+        put(properties, "code", code);
+        put(properties, "message", message);
+        track("apiError", properties);
+    }
+
+    public static void trackPayClick(Context context, String payAmount, String addCoinNum, String addExtraCoinNum, String payEntrance, String paymentType, String goodsType) {
+        JSONObject properties = new JSONObject();
+        put(properties, "payAmount", payAmount);
+        put(properties, "addCoinNum", addCoinNum);
+        put(properties, "addExtraCoinNum", addExtraCoinNum);
+        put(properties, "payEntrance", payEntrance);
+        put(properties, "paymentType", paymentType);
+        put(properties, "goodsType", goodsType);
+        track("pay_for_coin", properties);
+    }
+
+    public static void trackRechargeClick(Context context, String payAmount, String addCoinNum, String addExtraCoinNum, String payEntrance, String paymentType, String goodsType) {
+        JSONObject properties = new JSONObject();
+        put(properties, "payAmount", payAmount);
+        put(properties, "addCoinNum", addCoinNum);
+        put(properties, "addExtraCoinNum", addExtraCoinNum);
+        put(properties, "payEntrance", payEntrance);
+        put(properties, "paymentType", paymentType);
+        put(properties, "goodsType", goodsType);
+        track("rechargeClick", properties);
+    }
+
+    public static void trackPageView(Context context, String page) {
+        JSONObject properties = new JSONObject();
+        put(properties, "page", page);
+        track("page_view", properties);
+    }
+
+    public static void trackEvent(Context context, String name, String page) {
+        JSONObject properties = new JSONObject();
+        put(properties, "name", name);
+        put(properties, "page", page);
+        track("clickEvent", properties);
+    }
+
+    public static void trackChatEnter(Context context, String toId, String from, String relationship, String distance) {
+        JSONObject properties = new JSONObject();
+        put(properties, "toId", toId);
+        put(properties, "from", from);
+        put(properties, "relationship", relationship);
+        put(properties, "distance", distance);
+        track("enterC2CChat", properties);
+    }
+
+    public static void reportHost(Context context, String host) {
+        JSONObject properties = new JSONObject();
+        put(properties, "host", host);
+        track("serviceHost", properties);
+    }
+
+    public static void reportError(Context context, Throwable error, String message, String host) {
+        JSONObject properties = new JSONObject();
+        put(properties, "error", error);
+        put(properties, "message", message);
+        put(properties, "host", host);
+        track("requestError", properties);
+    }
+
+    public static void reportBannerClick(Context context, String from, String bannerId, int position, String title, String link) {
+        JSONObject properties = new JSONObject();
+        put(properties, "from", from);
+        put(properties, "bannerId", bannerId);
+        put(properties, "position", position);
+        put(properties, "title", title);
+        put(properties, "link", link);
+        track("bannerClick", properties);
+    }
+
+    public static void reportClick(Context context, String from, String bannerId, int position, String title, String link) {
+        JSONObject properties = new JSONObject();
+        put(properties, "from", from);
+        put(properties, "bannerId", bannerId);
+        put(properties, "position", position);
+        put(properties, "title", title);
+        put(properties, "link", link);
+        track("bannerClick", properties);
+    }
+
+    public static void reportBannerExpose(Context context, String from, String bannerId, int position, String title, String link) {
+        JSONObject properties = new JSONObject();
+        put(properties, "from", from);
+        put(properties, "bannerId", bannerId);
+        put(properties, "position", position);
+        put(properties, "title", title);
+        put(properties, "link", link);
+        track("bannerExpose", properties);
+    }
+
+    public static void reportExposure(Context context, String from, String bannerId, int position, String title, String link) {
+        JSONObject properties = new JSONObject();
+        put(properties, "from", from);
+        put(properties, "bannerId", bannerId);
+        put(properties, "position", position);
+        put(properties, "title", title);
+        put(properties, "link", link);
+        track("bannerExpose", properties);
+    }
+
+    public static void reportPublishResult(Context context, int publishType, int imageCount, int subjectTypeId, String voiceLink, String address, boolean publishSuccess, String errMsg) {
+        JSONObject properties = new JSONObject();
+        put(properties, "publishType", publishType);
+        put(properties, "imageCount", imageCount);
+        put(properties, "subjectTypeId", subjectTypeId);
+        put(properties, "voiceLink", voiceLink);
+        put(properties, "address", address);
+        put(properties, "publishSuccess", publishSuccess);
+        put(properties, "errMsg", errMsg);
+        track("publishTrend", properties);
+    }
+
+    public static void reportSendCode(Context context) {
+        JSONObject properties = new JSONObject();
+        track("reportSendCode", properties);
+    }
+
+    public static void reportCodeLoginClick(Context context) {
+        JSONObject properties = new JSONObject();
+        track("reportCodeLoginClick", properties);
+    }
+
+    public static void reportCodeLoginSuccess(Context context) {
+        JSONObject properties = new JSONObject();
+        track("reportCodeLoginSuccess", properties);
+    }
+
+    public static void reportCodeLoginFailed(Context context) {
+        JSONObject properties = new JSONObject();
+        track("reportCodeLoginFailed", properties);
+    }
+
+    public static void reportCodeSent(Context context) {
+        JSONObject properties = new JSONObject();
+        track("reportCodeSent", properties);
+    }
+
+    public static void reportPasswordLoginClick(Context context) {
+        JSONObject properties = new JSONObject();
+        track("reportPasswordLoginClick", properties);
+    }
+
+    public static void reportPasswordLoginSuccess(Context context) {
+        JSONObject properties = new JSONObject();
+        track("reportPasswordLoginSuccess", properties);
+    }
+
+    public static void reportPasswordLoginFailed(Context context) {
+        JSONObject properties = new JSONObject();
+        track("reportPasswordLoginFailed", properties);
+    }
+
+    public static void reportWechatAuthStart(Context context) {
+        JSONObject properties = new JSONObject();
+        track("reportWechatAuthStart", properties);
+    }
+
+    public static void reportWechatCodeReceived(Context context) {
+        JSONObject properties = new JSONObject();
+        track("reportWechatCodeReceived", properties);
+    }
+
+    public static void reportFloatClosed(Context context) {
+        JSONObject properties = new JSONObject();
+        track("reportFloatClosed", properties);
+    }
+
+    public static void reportPageView(Context context) {
+        JSONObject properties = new JSONObject();
+        track("reportPageView", properties);
+    }
 }

@@ -9,6 +9,10 @@ import android.net.Uri
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.hjq.toast.Toaster
+import com.tbruyelle.rxpermissions2.Permission
+import com.tbruyelle.rxpermissions2.RxPermissions
+import me.jessyan.rxerrorhandler.core.RxErrorHandler
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber
 import com.norvadex.needou.commonres.popup.MessagePopup
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
@@ -18,6 +22,7 @@ object PermissionHelper {
     /**
      * 跳转到应用的权限设置页
      */
+    @JvmStatic
     fun openAppSettings(context: Context?) {
         // A null context does nothing.
         if (null == context) {
@@ -51,6 +56,7 @@ object PermissionHelper {
     /**
      * 真人认证需要权限
      */
+    @JvmStatic
     fun requestPermissions(activity: Activity?, callback: () -> Unit) {
         if (null == activity) {
             return
@@ -93,6 +99,115 @@ object PermissionHelper {
         popup.dismiss()
         callback.invoke()
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
+    }
+
+    /** The result of a runtime permission request. */
+    interface PermissionCallback {
+        fun onRequestPermissionSuccess()
+
+        /** Denied, and the system will ask again next time. */
+        fun onRequestPermissionFailure(permissions: List<String>)
+
+        /** Denied with "don't ask again": only the app's settings page can grant it now. */
+        fun onRequestPermissionFailureWithAskNeverAgain(permissions: List<String>)
+    }
+
+    interface RequestPermission : PermissionCallback
+
+    interface RequestCallback : PermissionCallback
+
+    /**
+     * Asks for the permissions that are not granted yet. All granted: onRequestPermissionSuccess
+     * at once. Else the first denied one decides: failure when the system may ask again, failure
+     * with ask-never-again when not.
+     */
+    @JvmStatic
+    fun requestPermission(callback: PermissionCallback, rxPermissions: RxPermissions,
+                          errorHandler: RxErrorHandler?, vararg permissions: String) {
+        if (permissions.isEmpty()) {
+            return
+        }
+        val needRequest = permissions.filter { !rxPermissions.isGranted(it) }
+        if (needRequest.isEmpty()) {
+            callback.onRequestPermissionSuccess()
+            return
+        }
+        rxPermissions.requestEach(*needRequest.toTypedArray())
+            .buffer(needRequest.size)
+            .subscribe(object : ErrorHandleSubscriber<List<Permission>>(errorHandler) {
+                override fun onNext(results: List<Permission>) {
+                    val denied = results.filter { !it.granted }
+                    when {
+                        denied.isEmpty() -> callback.onRequestPermissionSuccess()
+                        denied.any { it.shouldShowRequestPermissionRationale } ->
+                            callback.onRequestPermissionFailure(denied.map { it.name })
+                        else -> callback.onRequestPermissionFailureWithAskNeverAgain(denied.map { it.name })
+                    }
+                }
+            })
+    }
+
+    @JvmStatic
+    fun requestPermissions(callback: PermissionCallback, rxPermissions: RxPermissions,
+                           errorHandler: RxErrorHandler?, vararg permissions: String) =
+        requestPermission(callback, rxPermissions, errorHandler, *permissions)
+
+    @JvmStatic
+    fun requestCustomPermissions(callback: PermissionCallback, rxPermissions: RxPermissions,
+                                 errorHandler: RxErrorHandler?, vararg permissions: String) =
+        requestPermission(callback, rxPermissions, errorHandler, *permissions)
+
+    /** Storage, to save pictures. */
+    @JvmStatic
+    fun requestExternalStorage(callback: PermissionCallback, rxPermissions: RxPermissions, errorHandler: RxErrorHandler?) =
+        requestPermission(callback, rxPermissions, errorHandler, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+
+    @JvmStatic
+    fun request(callback: PermissionCallback, rxPermissions: RxPermissions, errorHandler: RxErrorHandler?) =
+        requestExternalStorage(callback, rxPermissions, errorHandler)
+
+    /** Camera and storage, to take a photo or a video. */
+    @JvmStatic
+    fun requestCamera(callback: PermissionCallback, rxPermissions: RxPermissions, errorHandler: RxErrorHandler?) =
+        requestPermission(callback, rxPermissions, errorHandler,
+            Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+
+    @JvmStatic
+    fun requestCameraPermission(callback: PermissionCallback, rxPermissions: RxPermissions, errorHandler: RxErrorHandler?) =
+        requestCamera(callback, rxPermissions, errorHandler)
+
+    @JvmStatic
+    fun check(callback: PermissionCallback, rxPermissions: RxPermissions, errorHandler: RxErrorHandler?) =
+        requestCamera(callback, rxPermissions, errorHandler)
+
+    @JvmStatic
+    fun requestRecordAudio(callback: PermissionCallback, rxPermissions: RxPermissions, errorHandler: RxErrorHandler?) =
+        requestPermission(callback, rxPermissions, errorHandler, Manifest.permission.RECORD_AUDIO)
+
+    @JvmStatic
+    fun checkPermission(callback: PermissionCallback, rxPermissions: RxPermissions, errorHandler: RxErrorHandler?) =
+        requestRecordAudio(callback, rxPermissions, errorHandler)
+
+    /** The app's settings page, where a permission denied for good can be granted. */
+    @JvmStatic
+    fun openSettings(context: Context?) = openAppSettings(context)
+
+    @JvmStatic
+    fun goToSettings(context: Context?) = openAppSettings(context)
+
+    @JvmStatic
+    fun openPermissionSettings(context: Context?) = openAppSettings(context)
+
+    @JvmStatic
+    fun onNeverAskAgain(context: Context?) = openAppSettings(context)
+
+    /** The pages' own permission hooks: they handle the request themselves. */
+    @JvmStatic
+    fun checkAccess(page: Any?) {
+    }
+
+    @JvmStatic
+    fun requestAccess(page: Any?, code: Int) {
     }
 
 }

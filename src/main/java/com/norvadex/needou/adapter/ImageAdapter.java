@@ -1,6 +1,6 @@
 package com.norvadex.needou.adapter;
 
-import lib.base.util.permission.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import lib.base.util.context.DeviceInfo;
 import app.framework.core.integration.ActivityProvider;
 import lib.im.chat.support.core.util.ActivityNavigator;

@@ -11,8 +11,7 @@ import app.jsbridge.RouteNavigator;
 import app.call.beautyoverlay.LiveRoomManager;
 import app.framework.core.image.loader.ImageLoader2;
 import app.framework.core.integration.ActivityProvider;
-import app.framework.core.utils.PermissionHelper;
-
+import component.common.permission.PermissionHelper;
 import android.Manifest;
 import android.app.Application;
 import android.text.TextUtils;

@@ -1,6 +1,6 @@
 package com.norvadex.module_video_show.mvp.presenter;
 
-import app.framework.core.utils.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import app.framework.core.utils.LifecycleTransformers;
 import app.framework.core.integration.ActivityProvider;
 import app.framework.core.image.loader.ImageLoader2;

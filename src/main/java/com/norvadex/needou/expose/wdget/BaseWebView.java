@@ -28,7 +28,7 @@ import core.camera.base.util.ActivityNavigator;
 import core.common.base.util.SpCache;
 import core.common.base.util.TextUtil2;
 import app.framework.core.integration.ActivityProvider;
-import core.framework.base.util.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import app.media.api.ScreenUtils;
 import core.media.picker.lib.config.MediaMimeType;
 import core.media.picker.lib.selector.MediaPicker;

@@ -2,7 +2,7 @@ package com.norvadex.needou.mvp.presenter;
 
 import base.common.util.tools.SpCache;
 import app.common.util.log.Logger;
-import base.framework.core.utils.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import app.media.api.RoomStarter;
 import base.framework.core.utils.LifecycleBinder;
 import app.framework.core.integration.ActivityProvider;

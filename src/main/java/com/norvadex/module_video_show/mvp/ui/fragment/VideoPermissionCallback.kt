@@ -1,6 +1,6 @@
 package com.norvadex.module_video_show.mvp.ui.fragment
 
-import app.media.permission.api.PermissionHelper
+import component.common.permission.PermissionHelper
 import app.ui.popup.MessagePopup2
 import com.norvadex.module_video_show.R
 import com.norvadex.module_video_show.mvp.presenter.VideoShowPresenter

@@ -2,7 +2,7 @@ package com.norvadex.needou.group.mvp.presenter;
 
 import core.base.common.utils.LogUtil;
 import app.picture.lib.core.config.MimeTypes;
-import app.framework.base.utils.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import app.framework.base.utils.RxLifecycleTransformers;
 import app.framework.core.integration.ActivityProvider;
 import app.framework.core.image.loader.ImageLoader2;

@@ -4,7 +4,7 @@ import app.common.util.log.Logger;
 import base.framework.core.app.DeviceInfo;
 import base.framework.core.cache.loader.CacheHelper;
 import app.framework.core.integration.ActivityProvider;
-import base.framework.core.utils.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import base.framework.core.utils.RxLifecycleTransformers;
 import index.injection.source.PresenterMembersInjector;
 import index.injection.source.IndexDataSource;

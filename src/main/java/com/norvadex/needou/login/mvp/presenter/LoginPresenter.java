@@ -2,7 +2,7 @@ package com.norvadex.needou.login.mvp.presenter;
 
 import app.storage.prefs.core.PreferenceHelper;
 import app.core.util.text.DebugPrinter;
-import core.framework.arch.util.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import core.framework.arch.util.PasswordEncoder;
 import app.media.api.RxThreadTransformers;
 import app.framework.core.integration.ActivityProvider;

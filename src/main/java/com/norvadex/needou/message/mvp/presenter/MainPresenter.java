@@ -15,7 +15,7 @@ import app.tracking.events.ErrorReporter;
 import app.core.util.text.DebugPrinter;
 import app.framework.core.integration.ActivityProvider;
 import app.framework.core.session.helper.SessionHelper;
-import app.framework.core.utils.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import app.framework.core.utils.RxLifecycleTransformers;
 import app.im.uikit.modules.conversation.core.manager.ConversationManager;
 

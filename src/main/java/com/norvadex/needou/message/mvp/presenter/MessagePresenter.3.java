@@ -1,7 +1,7 @@
 package com.norvadex.needou.message.mvp.presenter;
 
 import app.core.util.text.DebugPrinter;
-import app.media.core.api.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import app.media.api.RxThreadTransformers;
 import app.media.core.base.DeviceInfo;
 import app.framework.core.integration.ActivityProvider;

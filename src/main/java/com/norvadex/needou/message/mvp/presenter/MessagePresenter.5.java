@@ -1,6 +1,6 @@
 package com.norvadex.needou.message.mvp.presenter;
 
-import app.base.core.util.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import app.media.api.RxThreadTransformers;
 import app.framework.core.integration.ActivityProvider;
 import app.lorsafen.contract.ChatService;

@@ -1,5 +1,5 @@
 package com.norvadex.needou.message.mvp.presenter;
-import app.core.util.helper.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import app.core.util.helper.RxViewHelper;
 import app.base.module.rx.lifecycle.transformer.RxLifecycleTransformers;
 import app.framework.core.image.loader.ImageLoader2;

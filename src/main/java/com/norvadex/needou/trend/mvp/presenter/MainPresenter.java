@@ -3,7 +3,7 @@ package com.norvadex.needou.trend.mvp.presenter;
 import lib.arms.base.app.AppContextHolder;
 import lib.arms.base.http.imageloader.MediaHelper;
 import app.framework.core.integration.ActivityProvider;
-import lib.arms.base.utils.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import app.media.api.RxThreadTransformers;
 import lib.core.util.text.TextUtil2;
 import lib.feature.sdk.common.db.dao.ChatUpRecordDao;

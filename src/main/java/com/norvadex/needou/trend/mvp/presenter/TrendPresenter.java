@@ -1,7 +1,7 @@
 package com.norvadex.needou.trend.mvp.presenter;
 
 import app.core.util.text.DebugPrinter;
-import app.media.base.api.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import app.media.api.RxThreadTransformers;
 import app.media.base.device.DeviceInfo;
 import app.framework.core.image.loader.ImageLoader2;

@@ -2,7 +2,7 @@ package com.norvadex.needou.user.mvp.presenter;
 
 import roomDesc.log.AppLogger;
 import app.common.util.text.TextUtil;
-import app.base.core.permission.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import app.base.core.image.loader.ImageLoader;
 import app.framework.core.integration.ActivityProvider;
 import app.base.core.device.DeviceInfo;

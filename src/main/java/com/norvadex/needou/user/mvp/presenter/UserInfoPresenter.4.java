@@ -1,7 +1,7 @@
 package com.norvadex.needou.user.mvp.presenter;
 
 import roomDesc.log.AppLogger;
-import app.framework.base.utils.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import app.media.api.RxThreadTransformers;
 import app.framework.core.integration.ActivityProvider;
 import app.net.response.ResponseHandler;

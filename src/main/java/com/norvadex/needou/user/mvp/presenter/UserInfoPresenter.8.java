@@ -1,6 +1,6 @@
 package com.norvadex.needou.user.mvp.presenter;
 
-import app.common.base.util.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import app.media.api.RxThreadTransformers;
 import app.core.lib.tools.rx.transform.OnSingleClickListener;
 import app.runtime.config.prefs.SpHelper;

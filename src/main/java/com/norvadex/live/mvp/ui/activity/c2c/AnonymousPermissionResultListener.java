@@ -1,6 +1,6 @@
 package com.norvadex.live.mvp.ui.activity.c2c;
 
-import app.base.core.utils.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import app.tracking.events.ErrorReporter;
 
 import android.annotation.SuppressLint;

@@ -7,7 +7,7 @@ import com.beautykit.core.detect.DetectStateProvider;
 import app.common.util.log.Logger;
 import app.storage.prefs.core.PreferenceHelper;
 import com.tools.android.utils.TextFormatUtils;
-import com.framework.core.utils.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import app.media.api.ErrorLogger;
 import com.framework.core.integration.ActivityStack;
 import com.framework.core.di.component.CoreComponent;

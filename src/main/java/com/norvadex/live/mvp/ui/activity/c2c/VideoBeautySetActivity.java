@@ -1,6 +1,6 @@
 package com.norvadex.live.mvp.ui.activity.c2c;
 
-import app.media.core.api.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import app.media.api.ErrorLogger;
 import com.jess.arms.di.component.AppComponent;
 import app.common.module.ui.call.CallActivityHelper;

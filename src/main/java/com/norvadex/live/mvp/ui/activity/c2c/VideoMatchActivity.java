@@ -3,7 +3,7 @@ package com.norvadex.live.mvp.ui.activity.c2c;
 import core.base.framework.app.YiQiRoutePath;
 import com.jess.arms.di.component.AppComponent;
 import core.base.framework.utils.ErrorLog;
-import core.base.framework.utils.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import core.common.logic.MatchLogicUtils;
 import app.call.session.CallTimerManager;
 import app.call.beautyoverlay.MediaPlayerController;

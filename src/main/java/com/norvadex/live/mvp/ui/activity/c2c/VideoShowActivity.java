@@ -3,7 +3,7 @@ package com.norvadex.live.mvp.ui.activity.c2c;
 import com.jess.arms.di.component.AppComponent;
 import app.framework.core.integration.ActivityProvider;
 import app.media.api.ErrorLogger;
-import app.framework.core.utils.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import app.tracking.events.ErrorReporter;
 import app.call.session.CallTimerManager;
 import app.network.ApiConfig;

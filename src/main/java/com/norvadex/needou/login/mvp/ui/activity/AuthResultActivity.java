@@ -5,7 +5,7 @@ import app.tracking.events.ErrorReporter;
 import app.arms.framework.mvp.IPresenter;
 import app.media.api.util.DensityUtil;
 import app.arms.framework.utils.DeviceInfoUtil;
-import app.arms.framework.utils.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import app.common.core.mvp.contract.view.CommonView;
 import app.common.core.mvp.di.component.DaggerLoginComponent;
 import app.login.hint.ExitRegisterPopups;

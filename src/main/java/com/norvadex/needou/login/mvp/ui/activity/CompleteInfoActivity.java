@@ -18,7 +18,7 @@ import lib.common.track.TrackHelper;
 import com.jess.arms.di.component.AppComponent;
 import app.framework.core.integration.ActivityProvider;
 import app.media.api.ErrorLogger;
-import lib.mvp.base.util.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import lib.picture.selector.core.engine.GlideEngineFactory;
 import core.base.common.utils.LogUtil;
 import android.Manifest;

@@ -3,7 +3,7 @@ package com.norvadex.needou.login.mvp.ui.activity;
 import com.jess.arms.di.component.AppComponent;
 import app.login.hint.ExitRegisterPopups;
 import app.media.api.util.DensityUtil;
-import app.media.api.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import app.network.NetworkErrorHandler;
 import app.jsbridge.RouteNavigator;
 import app.ui.voice.SingleClickListener;

@@ -30,7 +30,7 @@ import com.app.common.picture.PermissionsInterceptor
 import com.app.common.picture.SandboxFileEngine
 import com.app.common.picture.SelectLimitCallback
 import app.jsbridge.RouteNavigator
-import com.app.permission.PermissionHelper
+import component.common.permission.PermissionHelper
 import app.tracking.events.ErrorReporter
 import com.blankj.utilcode.util.SpanUtils
 import com.google.gson.Gson

@@ -1,7 +1,7 @@
 package com.norvadex.needou.login.mvp.ui.activity;
 
 import roomDesc.log.AppLogger;
-import common.framework.base.utils.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import app.media.api.ScreenUtils;
 import app.framework.core.integration.ActivityProvider;
 import com.jess.arms.di.component.AppComponent;

@@ -1,7 +1,6 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
-import app.common.util.tools.PermissionHelper;
-
+import component.common.permission.PermissionHelper;
 import com.norvadex.needou.message.R;
 import com.norvadex.needou.message.mvp.presenter.MessagePresenter;
 

@@ -3,7 +3,7 @@ package com.norvadex.needou.message.mvp.ui.activity;
 import app.core.util.text.DebugPrinter;
 import app.storage.prefs.core.PreferenceHelper;
 import app.mvp.core.util.ErrorLog;
-import app.mvp.core.util.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import app.conversation.callback.LongResultCallback;
 import app.im.chat.kit.core.modules.conversation.ConversationManager;
 import app.lorsafen.contract.LorsaFenCallbacks;

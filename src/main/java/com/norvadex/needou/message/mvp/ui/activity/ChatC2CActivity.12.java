@@ -1,6 +1,6 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
-import app.framework.base.permission.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import app.framework.core.integration.ActivityProvider;
 import app.conversation.callback.LongResultCallback;
 import app.im.kit.modules.chat.conversation.manager.ConversationManager;

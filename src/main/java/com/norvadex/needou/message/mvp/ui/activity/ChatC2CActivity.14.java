@@ -8,7 +8,7 @@ import app.call.beautyoverlay.live.room.voice.record.VoiceRecordRouter;
 import app.chat.linkhandler.FilteredMessageNoticeManager;
 import app.common.module.ui.call.CallActivityHelper;
 import app.framework.core.integration.ActivityProvider;
-import app.framework.kit.util.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import app.conversation.callback.LongResultCallback;
 import app.router.core.base.inject.RouteInjector;
 import app.store.kv.prefs.KeyValueStore;

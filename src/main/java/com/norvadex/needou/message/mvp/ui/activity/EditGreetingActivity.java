@@ -3,7 +3,7 @@ package com.norvadex.needou.message.mvp.ui.activity;
 import core.base.common.utils.LogUtil;
 import app.media.api.util.DensityUtil;
 import app.picture.lib.selector.config.PickerMimeType;
-import app.framework.base.utils.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import app.media.api.ScreenUtils;
 import com.jess.arms.di.component.AppComponent;
 import app.lorsafen.contract.LorsaFenCallbacks;

@@ -3,7 +3,7 @@ package com.norvadex.needou.message.mvp.ui.activity;
 import roomDesc.log.AppLogger;
 import app.framework.core.utils.BitmapHelper;
 import app.media.api.ErrorLogger;
-import app.framework.core.utils.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import app.lorsafen.contract.LorsaFenCallbacks;
 import app.ui.voice.SingleClickListener;
 import app.network.ApiConfig;

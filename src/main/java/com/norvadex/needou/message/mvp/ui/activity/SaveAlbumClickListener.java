@@ -1,6 +1,6 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
-import app.framework.util.permission.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import app.network.NetworkErrorHandler;
 
 import android.view.View;

@@ -1,7 +1,6 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
-import app.framework.util.permission.PermissionHelper;
-
+import component.common.permission.PermissionHelper;
 import android.text.TextUtils;
 
 import com.hjq.toast.Toaster;

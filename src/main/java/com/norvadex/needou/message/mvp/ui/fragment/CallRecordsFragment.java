@@ -13,7 +13,7 @@ import core.app.report.ReportHelper;
 import com.jess.arms.di.component.AppComponent;
 import core.framework.kit.mvp.IView;
 import core.framework.kit.utils.DeviceUtils;
-import core.framework.kit.utils.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import core.refresh.layout.api.kernel.layout.RefreshLayoutApi;
 import core.refresh.layout.api.kernel.listener.RefreshLoadMoreListener;
 

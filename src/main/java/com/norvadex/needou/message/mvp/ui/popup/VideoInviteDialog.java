@@ -3,7 +3,7 @@ package com.norvadex.needou.message.mvp.ui.popup;
 import app.core.util.text.DebugPrinter;
 import app.common.core.util.SpCache;
 import app.media.api.util.DensityUtil;
-import app.base.lib.utils.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import app.framework.core.integration.ActivityProvider;
 import app.im.chat.uikit.modules.conversation.manager.ConversationManager;
 import app.call.session.CallTimerManager;

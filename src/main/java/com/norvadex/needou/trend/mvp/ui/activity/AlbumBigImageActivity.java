@@ -1,7 +1,7 @@
 package com.norvadex.needou.trend.mvp.ui.activity;
 
 import app.media.api.ErrorLogger;
-import app.base.lib.utils.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import com.jess.arms.di.component.AppComponent;
 import app.framework.core.integration.ActivityProvider;
 import app.common.sdk.trend.mvp.contract.TrendDetailView;

@@ -29,7 +29,7 @@ import com.jess.arms.di.component.AppComponent;
 import app.framework.core.integration.ActivityProvider;
 import app.media.api.util.DensityUtil;
 import app.media.api.LocalMediaPathKt;
-import base.arms.core.utils.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import base.arms.core.utils.PermissionHelper.PermissionCallback;
 import app.media.api.ScreenUtils;
 import roomDesc.log.AppLogger;

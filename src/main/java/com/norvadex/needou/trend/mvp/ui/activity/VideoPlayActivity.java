@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.framework.core.integration.ActivityProvider;
-import app.framework.core.utils.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import app.common.util.log.Logger;
 import app.call.beautyoverlay.MediaPlayerController;
 import app.network.NetworkErrorHandler;

@@ -11,7 +11,7 @@ import app.user.label.LabelManager;
 import com.jess.arms.di.component.AppComponent;
 import app.framework.core.utils.MessageUtils;
 import app.framework.core.utils.NullChecks;
-import app.framework.core.utils.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import app.media.api.ScreenUtils;
 import app.media.picture.selector.util.PictureResultUtils;
 

@@ -5,7 +5,7 @@ import app.media.api.util.DensityUtil;
 import com.jess.arms.di.component.AppComponent;
 import lib.base.framework.core.ActivityNavigator;
 import lib.app.common.user.mvp.view.UserInfoView;
-import lib.app.common.user.mvp.view.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import app.user.di.component.UserComponentImpl;
 
 import android.os.Bundle;

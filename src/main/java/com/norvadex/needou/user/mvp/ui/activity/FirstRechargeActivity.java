@@ -3,7 +3,7 @@ package com.norvadex.needou.user.mvp.ui.activity;
 import roomDesc.log.AppLogger;
 import lib.app.common.widget.loading.LoadingHelper;
 import lib.app.common.user.mvp.view.UserInfoView;
-import lib.app.common.user.mvp.view.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import app.user.di.component.UserComponentImpl;
 import app.runtime.config.prefs.SpHelper;
 import app.jsbridge.RouteNavigator;

@@ -14,8 +14,7 @@ import app.network.NetworkErrorHandler;
 import app.jsbridge.RouteNavigator;
 import com.app.common.user.di.component.DaggerUserComponentImpl;
 import com.app.common.user.mvp.contract.UserInfoView;
-import com.app.permission.PermissionHelper;
-
+import component.common.permission.PermissionHelper;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;

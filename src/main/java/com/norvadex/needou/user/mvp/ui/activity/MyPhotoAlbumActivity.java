@@ -20,7 +20,7 @@ import com.jess.arms.di.component.AppComponent;
 import app.media.api.util.DensityUtil;
 import app.media.api.ErrorLogger;
 import app.media.api.LocalMediaPathKt;
-import app.framework.base.util.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import app.picker.core.base.config.MediaType;
 import app.picker.core.base.config.MimeTypeUtil;
 import app.picker.core.base.selector.MediaPicker;

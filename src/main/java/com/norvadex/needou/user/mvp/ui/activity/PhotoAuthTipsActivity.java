@@ -2,7 +2,7 @@ package com.norvadex.needou.user.mvp.ui.activity;
 
 import app.picture.selector.core.api.PictureSelector;
 import app.picture.selector.core.config.MimeTypes;
-import app.mvp.base.utils.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import app.media.api.ErrorLogger;
 import app.media.api.util.DensityUtil;
 import com.jess.arms.di.component.AppComponent;

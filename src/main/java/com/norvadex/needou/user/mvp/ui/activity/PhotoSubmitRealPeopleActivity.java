@@ -2,7 +2,7 @@ package com.norvadex.needou.user.mvp.ui.activity;
 
 import GARTARA.OO00YOOOU.U0YO0YUUOO.Y0UOY.UYOO.YU0UOY_2;
 import GARTARA.OO00YOOOU.U0YO0YUUOO.Y0UOY.YUYO0UYU.GARTARA_2;
-import platform.framework.core.util.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import app.media.api.ErrorLogger;
 import app.media.api.util.DensityUtil;
 import com.jess.arms.di.component.AppComponent;

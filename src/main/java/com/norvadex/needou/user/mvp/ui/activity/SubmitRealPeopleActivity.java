@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 
 import core.base.common.utils.LogUtil;
 import com.media.picker.core.config.PictureMimeType;
-import com.mvp.framework.utils.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import app.media.api.ErrorLogger;
 import app.media.api.util.DensityUtil;
 import app.media.api.ScreenUtils;

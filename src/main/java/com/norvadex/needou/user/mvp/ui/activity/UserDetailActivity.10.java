@@ -3,7 +3,7 @@ package com.norvadex.needou.user.mvp.ui.activity;
 import app.common.util.log.Logger;
 import app.storage.prefs.core.PreferenceHelper;
 import app.framework.core.integration.ActivityProvider;
-import app.media.core.api.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import app.chat.voice.GiftAnimationQueue;
 import app.module.common.gift.send.api.GiftSendManager;
 import app.call.beautyoverlay.LiveRoomManager;

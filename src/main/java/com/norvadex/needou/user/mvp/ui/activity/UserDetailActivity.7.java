@@ -1,7 +1,7 @@
 package com.norvadex.needou.user.mvp.ui.activity;
 
 import app.base.data.cache.SpCache;
-import app.arch.core.permission.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import app.framework.core.integration.ActivityProvider;
 import app.ui.voice.SingleClickListener;
 import app.common.lib.user.contract.view.UserInfoView;

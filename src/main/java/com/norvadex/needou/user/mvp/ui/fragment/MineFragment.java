@@ -19,7 +19,7 @@ import lib.arms.core.mvp.ViewHelper;
 import lib.arms.core.utils.ClipboardUtil;
 import app.media.api.util.DensityUtil;
 import app.media.api.ErrorLogger;
-import lib.arms.core.utils.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import app.core.util.text.DebugPrinter;
 import lib.common.utils.storage.SpCache;
 import lib.router.core.launcher.impl.ARouterHelper;

@@ -23,7 +23,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler
 import app.core.util.text.DebugPrinter
 import com.jess.arms.di.component.AppComponent
 import app.framework.core.integration.ActivityProvider
-import app.framework.core.utils.PermissionHelper
+import component.common.permission.PermissionHelper
 import app.network.NetworkErrorHandler
 import app.ui.voice.SingleClickListener
 import app.ui.popup.MessagePopup2

@@ -3,7 +3,7 @@ package com.norvadex.needou.user.mvp.ui.activity.edit;
 import app.picture.lib.selector.basic.MediaPicker;
 import app.picture.lib.selector.config.MediaTypes;
 import app.picture.lib.selector.config.MimeTypeChecker;
-import app.framework.core.permission.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import app.framework.core.mvp.IViewDefaults;
 import app.framework.core.integration.ActivityProvider;
 import com.jess.arms.di.component.AppComponent;

@@ -3,7 +3,7 @@ package com.norvadex.needou.user.mvp.ui.activity.edit;
 import com.jess.arms.di.component.AppComponent;
 import app.framework.core.mvp.ViewDefaults;
 import app.media.api.ErrorLogger;
-import app.framework.core.utils.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import app.network.ApiConfig;
 import app.common.module.ui.call.CallActivityHelper;
 import app.user.module.mvp.di.component.DaggerUserComponent;

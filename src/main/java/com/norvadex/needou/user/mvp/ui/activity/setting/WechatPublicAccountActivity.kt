@@ -3,7 +3,7 @@ package com.norvadex.needou.user.mvp.ui.activity.setting
 import android.Manifest
 import android.os.Bundle
 import android.view.View
-import com.framework.core.utils.PermissionHelper
+import component.common.permission.PermissionHelper
 import app.network.NetworkErrorHandler
 import app.ui.popup.MessagePopup2
 import app.ui.voice.SingleClickListener

@@ -2,7 +2,7 @@ package com.norvadex.needou.user.mvp.ui.activity.setting
 
 import app.common.utils.core.YiQiUtils
 import com.jess.arms.di.component.AppComponent
-import app.framework.base.utils.PermissionHelper
+import component.common.permission.PermissionHelper
 import app.network.NetworkErrorHandler
 import app.ui.voice.SingleClickListener
 import app.module.shared.user.di.component.DaggerUserComponentImpl
