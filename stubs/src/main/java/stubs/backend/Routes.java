@@ -37,7 +37,7 @@ final class Routes {
     /** Paths answered with an empty list (the app's service declares a list). */
     private static final Set<String> LISTS = new HashSet<>(Arrays.asList((
             "/advert/list /advert/love-subject /app/permission-list /cars/info /cars/list /cars/mycar"
-            + " /guardian/list /point/change-log /point/log /spring/backend/home_banner"
+            + " /guardian/list /point/change-log /spring/backend/home_banner"
             + " /spring/coin_activity/profile_answers /spring/friend/notice /spring/phonograph/music"
             + " /spring/user/gifts/list /spring/user/time-exalted-tag/all /spring/video/get-appraise"
             + " /spring/video/goddess/dating/list /spring/video/video-show/me-list"
@@ -56,15 +56,15 @@ final class Routes {
             + " /spring/friend/user_seal /spring/lorsafen/check /spring/message/translateVoice"
             + " /spring/phonograph/comments /spring/phonograph/details /spring/phonograph/reply"
             + " /spring/phonograph/topic /spring/user/charmLevel /spring/user/eventTab /spring/user/heartbeat/v2"
-            + " /spring/user/hobbies/pre_edit /spring/user/penaltyNotice/list /spring/user/sign/registration"
+            + " /spring/user/hobbies/pre_edit /spring/user/penaltyNotice/list"
             + " /spring/user/tags/pre_edit /spring/user/wx-official/get-qrcode-url /spring/video/check/answer"
             + " /spring/video/check_isGame /spring/video/getPriceList /spring/video/tacit_understand_test"
             + " /spring/video/video-show/list /spring/video/video-show/one /star-level/get-level /star-level/notable"
-            + " /user-album/last-reality-status /user-exclusive-greeting/list /user-group/get-group-managers"
+            + " /user-album/last-reality-status /user-exclusive-greeting/list"
             + " /user-guard/check-guard /user-guard/list-v2 /user-guard/user-list /user-real-verify/get-user-real-info"
             + " /user/chat-up-by-user-info /user/get-user-video-price /user/get-user-voice-price /user/heart-config"
-            + " /user/home-page /user/is-open-report /user/likes-video /user/list-banner /user/set-video"
-            + " /user/sign-in-list /vip/for-gear /vip/plus-list /voice-match/check-match /wechat-info/look"
+            + " /user/is-open-report /user/likes-video /user/list-banner /user/set-video"
+            + " /vip/for-gear /vip/plus-list /voice-match/check-match /wechat-info/look"
             + " /cars/online /cars/outline /dress-up/send-car-tips /feed/reply-likes /guardian/guard"
             + " /guardian/remove-guard /guardian/remove-guard-v4 /medal/wear /point/change"
             + " /spring/advertiseSlave/adReportProducer /spring/charge/aliPay/wap/specialOffer"
@@ -78,13 +78,13 @@ final class Routes {
             + " /spring/weixin/intimacy/add-user-weixin-intimacy /spring/weixin/intimacy/delete"
             + " /spring/weixin/intimacy/invite /user-album/likes /user/confirm-heart /user/invite-operation"
             + " /user/invited-voice-call /user/large-top-up /user/set-chat-up /user/set-heart /user/set-pos"
-            + " /user/hand /user/accord-chat-up /user-exclusive-greeting/send-chat-up /spring/video/isCanFlashChat"
-            + " /spring/advertising/ad-look /spring/cashcoupon/user/back /spring/chat-room/vp/exit_room"
+            + " /user/hand /user-exclusive-greeting/send-chat-up"
+            + " /spring/advertising/ad-look /spring/cashcoupon/user/back"
             + " /spring/chat-room/vp/share_to_friend /spring/chat-room/vp/receive_stay_red_package"
             + " /spring/heartbeat/v3 /spring/lorsafen/call /spring/lorsafen/join /spring/security/risk/config-issue"
             + " /spring/user/cutover /spring/video/find/woman /spring/video/refuse /spring/video/sendCallMsg"
-            + " /spring/video/truthOrDare /spring/video/videoMatch /voice-match/hangup /spring/user/sign/registration"
-            + " /user-group/forbid-send /spring/group/user-group/enter-group /vip/list-v2").split(" ")));
+            + " /spring/video/truthOrDare /spring/video/videoMatch /voice-match/hangup"
+            + " /user-group/forbid-send /spring/group/user-group/enter-group").split(" ")));
 
     private final Store store;
     private final Map<String, Handler> table = new HashMap<>();
@@ -907,6 +907,7 @@ final class Routes {
             return obj("golds", Store.num(me, "golds"), "freeGolds", 0, "commonTopUp", array(store.all("top_up")),
                     "firstTopUp", new JsonArray(), "addBuyTopUp", new JsonArray());
         });
+        table.put("/point/log", c -> array(page(store.find("point_log", Store.eq("user_id", id(me(c)))), c)));
         table.put("/gold/log", c -> array(page(store.find("gold_log", Store.eq("user_id", id(me(c)))), c)));
         table.put("/ali/make-preorder", c -> {
             JsonObject order = preorder(c, "ali");
@@ -978,6 +979,9 @@ final class Routes {
             store.addTo(to, "points", cost);
             store.addTo(to, "meili", cost);
             store.goldLog(me, -cost, "送礼物：" + Store.str(gift, "title"));
+            store.add("point_log", obj("user_id", id(to), "flow", cost, "f1", "收到礼物：" + Store.str(gift, "title"),
+                    "f2", "+" + cost, "remain", Store.num(to, "points"), "nickname", Store.str(me, "nickname"),
+                    "time", Store.now()));
         }
         store.add("gift_log", obj("user_id", id(me), "to_user_id", id(to), "gift_id", id(gift),
                 "title", Store.str(gift, "title"), "count", count, "price", Store.num(gift, "price"),
@@ -985,13 +989,15 @@ final class Routes {
         return obj("golds", Store.num(me, "golds"), "giftId", id(gift), "count", count);
     }
 
-    /** A pre-order for a top-up item: stored unpaid; only BackendServer.payOrder (a test) pays it. */
+    /** A pre-order for a top-up or VIP item: stored unpaid; only BackendServer.payOrder (a test) pays it. */
     private JsonObject preorder(Call c, String channel) {
         JsonObject me = me(c);
         String item = c.any("item_id", "goldID", "id");
         JsonObject topUp = store.first("top_up", Store.eq("id", item));
+        JsonObject vip = store.first("vip", Store.eq("id", item));
         JsonObject order = obj("orderId", "NO" + store.newId(), "user_id", id(me), "item_id", item,
-                "channel", channel, "golds", topUp == null ? 0 : Store.num(topUp, "golds"), "paid", false);
+                "channel", channel, "golds", topUp == null ? 0 : Store.num(topUp, "golds"),
+                "vip_days", vip == null ? 0 : Store.num(vip, "duration"), "paid", false);
         return store.add("order", order);
     }
 

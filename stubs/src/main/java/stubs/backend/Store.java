@@ -215,7 +215,7 @@ public final class Store {
         return eq(k1, v1).and(eq(k2, v2));
     }
 
-    // ---- orders: recharge stays unpaid until a test pays it through BackendServer.payOrder
+    // ---- orders: recharge and VIP stay unpaid until a test pays one through BackendServer.payOrder
 
     synchronized boolean payOrder(String orderId) {
         JsonObject order = first("order", eq("orderId", orderId));
@@ -224,9 +224,12 @@ public final class Store {
         }
         order.addProperty("paid", true);
         JsonObject user = user(str(order, "user_id"));
-        if (user != null) {
+        if (user != null && num(order, "golds") > 0) {
             addTo(user, "golds", num(order, "golds"));
             goldLog(user, num(order, "golds"), "充值");
+        }
+        if (user != null && num(order, "vip_days") > 0) {
+            user.addProperty("is_vip", 1);
         }
         return true;
     }
