@@ -312,10 +312,7 @@ final class Routes {
             System.out.println("[backend] SMS code for " + mobile + ": " + code);
             return new JsonObject();
         });
-        Handler login = this::login;
-        for (String path : new String[]{"/user/login", "/login", "/user/login-v2"}) {
-            table.put(path, login);
-        }
+        table.put("/user/login", this::login);
         table.put("/user/base-info", c -> {
             JsonObject me = me(c);
             String asked = c.str("user_id");
@@ -368,6 +365,14 @@ final class Routes {
             me(c).addProperty("_password", c.str("password"));
             return new JsonObject();
         });
+        table.put("/user/reset-password", c -> {
+            JsonObject me = me(c);
+            if (!c.any("phone", "mobile").equals(Store.str(me, "mobile"))) {
+                throw new Refused(REFUSED, "手机号与账号不符");
+            }
+            me.addProperty("_password", c.any("password", "passWord"));
+            return new JsonObject();
+        });
         table.put("/user/change-phone", c -> {
             JsonObject me = me(c);
             String phone = c.any("phone", "mobile");
@@ -375,6 +380,9 @@ final class Routes {
                 throw new Refused(REFUSED, "验证码错误");
             }
             synchronized (store) {
+                if (store.accounts.containsKey(phone)) {
+                    throw new Refused(REFUSED, "该手机号已绑定其他账号");
+                }
                 store.accounts.remove(Store.str(me, "mobile"));
                 store.accounts.put(phone, id(me));
             }
