@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -32,7 +33,7 @@ public final class Store {
     /** The last SMS code sent to each mobile. */
     final Map<String, String> smsCodes = new HashMap<>();
     /** Activated device numbers. */
-    final List<String> devices = new ArrayList<>();
+    final List<String> devices = Collections.synchronizedList(new ArrayList<>());
     /** Named collections of records, each record with an "id". */
     private final Map<String, List<JsonObject>> collections = new HashMap<>();
     private final Random random = new Random();
