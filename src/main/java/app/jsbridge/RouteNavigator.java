@@ -2,7 +2,7 @@ package app.jsbridge;
 
 import app.network.ApiConfig;
 import app.tracking.events.ErrorReporter;
-import app.data.local.sp.SpCache;
+import lib.common.utils.storage.SpCache;
 import app.framework.core.integration.ActivityProvider;
 import app.routing.core.api.launcher.ChatManagerHolder;
 import roomDesc.log.AppLogger;

@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 import com.norvadex.needou.commonsdk.utils.SDKDeviceUtils;
 
 import app.routing.core.api.launcher.ChatManagerHolder;
-import app.framework.base.lifecycle.AppLifecycle;
-
+import app.lifecycle.core.AppLifecycle;
 /**
  * onCreate only runs the main-process check and drops its result; ChatManagerHolder is set up
  * later, in the delayed-init phase.

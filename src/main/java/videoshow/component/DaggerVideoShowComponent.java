@@ -7,7 +7,7 @@ import app.framework.core.image.loader.ImageLoader2;
 import app.common.core.integration.ApiService;
 import app.common.core.integration.AppManager;
 import app.videoshow.base.ui.injector.ActivityMembersInjector;
-import app.videoshow.base.ui.injector.BaseFragmentInjector;
+import app.lifecycle.api.fragment.inject.BaseFragmentInjector;
 import app.videoshow.api.VideoShowApiComponent;
 
 import android.app.Application;

@@ -1,8 +1,8 @@
 package app.chat.linkhandler;
 
 import app.im.kit.conversation.core.util.input.more.action.InputMoreAction;
-import app.im.kit.conversation.core.log.ErrorLog;
-import app.im.kit.conversation.core.log.ImLogger;
+import lib.im.chat.support.core.util.ErrorLog;
+import lib.im.chat.support.core.util.ImLogger;
 import app.conversation.util.IdChecker;
 import app.framework.core.integration.ActivityProvider;
 import app.main.core.review.helper.AppReviewHelper;

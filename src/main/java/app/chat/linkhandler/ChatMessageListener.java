@@ -3,7 +3,7 @@ package app.chat.linkhandler;
 import app.chat.linkhandler.ChatLayoutHelper.ChatActionListener;
 import app.chat.linkhandler.ChatLayoutHelper.RedPacketActionListener;
 import app.im.kit.conversation.core.audio.AudioPlayer;
-import app.im.kit.conversation.core.log.ErrorLog;
+import lib.im.chat.support.core.util.ErrorLog;
 import app.conversation.util.IdChecker;
 import app.jsbridge.RouteNavigator;
 import app.jsbridge.SchemeDispatcher;

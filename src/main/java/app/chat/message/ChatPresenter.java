@@ -8,9 +8,8 @@ import im.kit.ui.core.shared.callback.TrendDetailView;
 import im.kit.ui.core.shared.config.ChatConfig;
 import im.kit.ui.core.shared.modules.conversation.ConversationManager;
 import app.conversation.util.IdChecker;
-import im.kit.ui.core.shared.utils.ErrorLog;
-import im.kit.ui.core.shared.utils.ImLogger;
-
+import lib.im.chat.support.core.util.ErrorLog;
+import lib.im.chat.support.core.util.ImLogger;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;

@@ -1,7 +1,6 @@
 package app.db.store;
 
-import app.lifecycle.api.DeviceInfo;
-
+import lib.base.util.context.DeviceInfo;
 import android.content.Context;
 
 import com.norvadex.needou.commonsdk.db.entity.MyObjectBox;

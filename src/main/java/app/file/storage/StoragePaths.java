@@ -2,8 +2,7 @@ package app.file.storage;
 
 import app.media.api.ScreenUtils;
 
-import app.media.device.DeviceInfo;
-
+import lib.base.util.context.DeviceInfo;
 import android.content.Context;
 
 import java.io.File;

@@ -4,7 +4,7 @@ import GARTARA.UO0OYYUUY.Y0UOY.YUYO0UYU.YU0UOY_2;
 
 import android.app.Application;
 
-import com.app.client.common.base.BaseFragmentInjector;
+import app.lifecycle.api.fragment.inject.BaseFragmentInjector;
 import com.app.client.group.mvp.contract.FragmentView;
 import app.presenter.di.MainPresenterFactory;
 import com.google.gson.Gson;

@@ -1,6 +1,6 @@
 package app.live.chat;
 
-import app.common.core.util.log.im.ImLogger;
+import lib.im.chat.support.core.util.ImLogger;
 import app.chat.message.ChatPresenter;
 
 import android.text.TextUtils;

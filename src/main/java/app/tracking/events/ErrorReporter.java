@@ -302,4 +302,36 @@ public class ErrorReporter {
         JSONObject properties = new JSONObject();
         track("reportPageView", properties);
     }
+
+    // ---- the steps of the IM log-in ----
+
+    public static void logStart(Context context) {
+        track("imLoginStart", new JSONObject());
+    }
+
+    public static void reportStart(Context context) {
+        track("imLoginStart", new JSONObject());
+    }
+
+    public static void logEnd(Context context) {
+        track("imLoginSuccess", new JSONObject());
+    }
+
+    public static void reportSuccess(Context context) {
+        track("imLoginSuccess", new JSONObject());
+    }
+
+    public static void logError(Context context, String message) {
+        reportFailure(context, message);
+    }
+
+    public static void reportFailure(Context context, String message) {
+        JSONObject properties = new JSONObject();
+        put(properties, "failMsg", message);
+        track("imLoginFailed", properties);
+    }
+
+    public static void reportFailure(Context context, int code) {
+        reportFailure(context, String.valueOf(code));
+    }
 }

@@ -1,7 +1,7 @@
 package com.norvadex.living_person;
 
 import com.jess.arms.di.component.AppComponent;
-import app.framework.core.base.delegate.AppLifecycle;
+import app.lifecycle.core.AppLifecycle;
 import app.framework.core.integration.OnRefreshListener;
 import app.network.AppStartupHook;
 

@@ -5,7 +5,7 @@ import com.jess.arms.di.component.AppComponent;
 import app.framework.core.image.loader.ImageLoader2;
 import app.framework.core.integration.ActivityProvider;
 import framework.manager.ApiService;
-import base.injector.BaseFragmentInjector;
+import app.lifecycle.api.fragment.inject.BaseFragmentInjector;
 import base.injector.ClipGiftFragmentInjector;
 import index.injection.presenter.IndexPresenterFactory;
 import index.injection.source.IndexModule;

@@ -1,6 +1,6 @@
 package app.chat.group.custom;
 
-import app.im.ui.module.chat.log.ImLogger;
+import lib.im.chat.support.core.util.ImLogger;
 import app.db.dao.ChatDetailDao;
 
 import android.text.TextUtils;

@@ -1,6 +1,6 @@
 package app.chat.group.custom;
 
-import app.module.im.kit.tim.log.ImLogger;
+import lib.im.chat.support.core.util.ImLogger;
 import app.module.im.kit.tim.chat.conversation.ConversationManager;
 import roomDesc.log.AppLogger;
 

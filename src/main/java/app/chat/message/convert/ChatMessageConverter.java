@@ -1,6 +1,6 @@
 package app.chat.message.convert;
 
-import app.im.uikit.base.conversation.log.ImLogger;
+import lib.im.chat.support.core.util.ImLogger;
 import app.conversation.ImSdkFacade;
 
 import android.content.Context;

@@ -1,7 +1,7 @@
 package app.core.live.chat;
 
 import app.chat.message.ChatPresenter;
-import app.conversation.im.kit.util.log.ImLogger;
+import lib.im.chat.support.core.util.ImLogger;
 import roomDesc.log.AppLogger;
 
 import android.text.TextUtils;

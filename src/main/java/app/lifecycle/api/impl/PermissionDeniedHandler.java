@@ -2,8 +2,7 @@ package app.lifecycle.api.impl;
 
 import app.common.sdk.lib.callback.ResultCallback;
 import app.common.sdk.lib.callback.RxLifecycleTransformers;
-import app.common.sdk.lib.utils.SpCache;
-
+import lib.common.utils.storage.SpCache;
 import androidx.fragment.app.Fragment;
 
 /** @Desc: 权限请求失败的处理 */

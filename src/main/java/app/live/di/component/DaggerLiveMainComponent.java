@@ -5,7 +5,7 @@ import app.framework.core.image.loader.ImageLoader2;
 import app.framework.core.integration.ActivityProvider;
 import app.framework.core.integration.ApiService;
 import app.live.base.ui.inject.BaseDialogInjector;
-import app.live.base.ui.inject.BaseFragmentInjector;
+import app.lifecycle.api.fragment.inject.BaseFragmentInjector;
 import app.live.main.mvp.contract.LiveMainView;
 import app.live.main.mvp.presenter.LiveMainPresenterFactory;
 

@@ -1,8 +1,8 @@
 package app.main.core.lifecycle;
 
 import app.media.api.RoomStarter;
-import app.base.sdk.core.DeviceInfo;
-import app.base.sdk.core.lifecycle.AppLifecycle;
+import lib.base.util.context.DeviceInfo;
+import app.lifecycle.core.AppLifecycle;
 import app.runtime.config.prefs.AppPrefs;
 import app.init.ZegoBootstrap;
 

@@ -7,6 +7,9 @@ public class PreferenceHelper {
 
     private static final PreferenceHelper INSTANCE = new PreferenceHelper();
 
+    protected PreferenceHelper() {
+    }
+
     public static PreferenceHelper getInstance() {
         return INSTANCE;
     }

@@ -3,7 +3,7 @@ package com.norvadex.uikit.call;
 import image.glide.transform.effect.ImageTransform;
 
 import roomDesc.log.AppLogger;
-import app.base.common.util.SpCache;
+import lib.common.utils.storage.SpCache;
 import core.base.common.utils.LogUtil;
 import app.base.common.util.UrlUtil;
 import app.call.session.CallTimerManager;

@@ -1,7 +1,7 @@
 package com.norvadex.needou.commonsdk.base;
 
 import framework.arch.app.integration.lifecycle.OnRefreshListener;
-import framework.arch.app.mvp.IPresenter;
+import com.jess.arms.mvp.IPresenter;
 import app.framework.base.di.component.GiftAnimHelper;
 import framework.arch.app.base.cache.TrendDetailView;
 import framework.arch.app.base.delegate.IActivity;

@@ -2,7 +2,7 @@ package com.norvadex.needou.commonsdk.base;
 
 import app.media.api.util.DensityUtil;
 import framework.arch.app.integration.lifecycle.CacheRegistry;
-import framework.arch.app.mvp.IPresenter;
+import com.jess.arms.mvp.IPresenter;
 import framework.arch.app.base.cache.TrendDetailView;
 import framework.arch.app.base.delegate.RefreshLayout;
 import app.routing.core.api.launcher.ChatManagerHolder;

@@ -3,7 +3,7 @@ package com.norvadex.needou.commonsdk.base;
 import app.common.util.log.Logger;
 import app.media.api.util.DensityUtil;
 import framework.mvp.core.base.delegate.CacheRegistry;
-import framework.mvp.core.presenter.IPresenter;
+import com.jess.arms.mvp.IPresenter;
 import app.framework.base.di.component.GiftAnimHelper;
 import framework.mvp.core.integration.cache.TrendDetailView;
 import framework.mvp.core.integration.lifecycle.LazyLoadable;

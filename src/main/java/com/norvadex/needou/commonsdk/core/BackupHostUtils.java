@@ -1,7 +1,6 @@
 package com.norvadex.needou.commonsdk.core;
 
-import framework.mvp.core.base.DeviceInfo;
-
+import lib.base.util.context.DeviceInfo;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;

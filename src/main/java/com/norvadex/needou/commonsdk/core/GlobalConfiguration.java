@@ -1,7 +1,7 @@
 package com.norvadex.needou.commonsdk.core;
 
 import com.jess.arms.di.component.AppComponent;
-import framework.mvp.core.base.delegate.AppLifecycle;
+import app.lifecycle.core.AppLifecycle;
 import framework.mvp.core.integration.GlobalConfigurator;
 
 import android.app.Application;

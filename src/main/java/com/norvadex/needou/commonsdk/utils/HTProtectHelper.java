@@ -1,7 +1,7 @@
 package com.norvadex.needou.commonsdk.utils;
 
 import app.common.util.log.Logger;
-import base.device.core.util.DeviceInfo;
+import lib.base.util.context.DeviceInfo;
 import app.network.ApiConfig;
 
 import android.content.Context;

@@ -25,7 +25,7 @@ import core.app.common.picture.PictureResultListener;
 import core.app.common.picture.PictureStyles;
 import app.live.model.PushInfo;
 import core.camera.base.util.ActivityNavigator;
-import core.common.base.util.SpCache;
+import lib.common.utils.storage.SpCache;
 import core.common.base.util.TextUtil2;
 import app.framework.core.integration.ActivityProvider;
 import component.common.permission.PermissionHelper;

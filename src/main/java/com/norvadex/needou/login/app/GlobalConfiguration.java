@@ -1,7 +1,7 @@
 package com.norvadex.needou.login.app;
 
 import com.jess.arms.di.component.AppComponent;
-import app.framework.core.base.lifecycle.AppLifecycle;
+import app.lifecycle.core.AppLifecycle;
 import app.framework.core.integration.AppConfigModule;
 import app.framework.base.di.component.GiftAnimHelper;
 import android.app.Application;

@@ -1,7 +1,7 @@
 package com.norvadex.needou.message.app;
 
 import com.jess.arms.di.component.AppComponent;
-import lib.mvp.core.base.lifecycle.AppLifecycle;
+import app.lifecycle.core.AppLifecycle;
 import lib.mvp.core.integration.OnRefreshListener;
 
 import android.app.Application;

@@ -2,10 +2,10 @@ package com.norvadex.needou.message.app;
 
 import app.media.api.util.DensityUtil;
 import lib.mvp.core.base.lifecycle.CacheRegistry;
-import lib.mvp.core.presenter.IPresenter;
+import com.jess.arms.mvp.IPresenter;
 import app.framework.base.di.component.GiftAnimHelper;
 import lib.mvp.core.integration.cache.TrendDetailView;
-import lib.mvp.core.integration.view.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.ui.voice.dialog.LoadingDialog;
 import app.ui.voice.dialog.TipsDialog;
 import app.routing.core.api.launcher.ChatManagerHolder;

@@ -1,6 +1,6 @@
 package com.norvadex.needou.mvp.presenter;
 
-import base.common.util.tools.SpCache;
+import lib.common.utils.storage.SpCache;
 import app.common.util.log.Logger;
 import component.common.permission.PermissionHelper;
 import app.media.api.RoomStarter;

@@ -1,6 +1,6 @@
 package com.norvadex.live.mvp.ui.activity;
 
-import app.framework.mvp.base.IPresenter;
+import com.jess.arms.mvp.IPresenter;
 import GARTARA.UYY0.OUUUYO.image.model.TextOption;
 import app.common.core.effect.player.EffectPlayer;
 import app.jsbridge.RouteNavigator;

@@ -2,7 +2,7 @@ package com.norvadex.module_video_show.mvp.ui.fragment
 
 import app.common.util.log.Logger
 import lib.refresh.layout.core.api.listener.OnRefreshListener
-import lib.refresh.layout.core.api.view.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.jess.arms.di.component.AppComponent
 import app.evnovan.api.AdapterAttachListener
 import app.evnovan.api.EvnoVanItem

@@ -1,7 +1,7 @@
 package com.norvadex.needou.index.mvp.presenter;
 
 import app.common.util.log.Logger;
-import base.framework.core.app.DeviceInfo;
+import lib.base.util.context.DeviceInfo;
 import base.framework.core.cache.loader.CacheHelper;
 import app.framework.core.integration.ActivityProvider;
 import component.common.permission.PermissionHelper;

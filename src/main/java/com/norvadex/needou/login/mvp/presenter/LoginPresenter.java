@@ -6,7 +6,7 @@ import component.common.permission.PermissionHelper;
 import core.framework.arch.util.PasswordEncoder;
 import app.media.api.RxThreadTransformers;
 import app.framework.core.integration.ActivityProvider;
-import core.framework.arch.device.DeviceInfo;
+import lib.base.util.context.DeviceInfo;
 import app.framework.core.image.loader.ImageLoader2;
 import core.module.common.auth.mvp.contract.TrendDetailView;
 import app.framework.base.di.component.GiftAnimHelper;

@@ -1,7 +1,7 @@
 package com.norvadex.needou.login.service.impl;
 
 import roomDesc.log.AppLogger;
-import lib.mvp.core.base.DeviceInfo;
+import lib.base.util.context.DeviceInfo;
 import app.dalrovio.ShareInstallHelper;
 import app.callback.listener.MessageCallback;
 

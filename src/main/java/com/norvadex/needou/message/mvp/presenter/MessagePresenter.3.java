@@ -3,7 +3,7 @@ package com.norvadex.needou.message.mvp.presenter;
 import app.core.util.text.DebugPrinter;
 import component.common.permission.PermissionHelper;
 import app.media.api.RxThreadTransformers;
-import app.media.core.base.DeviceInfo;
+import lib.base.util.context.DeviceInfo;
 import app.framework.core.integration.ActivityProvider;
 import app.lorsafen.contract.ChatService;
 import app.lorsafen.contract.LorsaFenCallbacks;

@@ -1,7 +1,7 @@
 package com.norvadex.needou.message.mvp.presenter;
 
 import app.framework.core.integration.ActivityProvider;
-import app.common.platform.device.DeviceInfo;
+import lib.base.util.context.DeviceInfo;
 import app.core.util.text.DebugPrinter;
 import app.lorsafen.contract.ChatService;
 import app.lorsafen.contract.LorsaFenCallbacks;

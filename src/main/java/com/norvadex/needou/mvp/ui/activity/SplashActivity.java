@@ -5,7 +5,7 @@ import app.media.api.ErrorLogger;
 import app.media.api.MessageCache;
 import app.media.api.ScreenUtils;
 import com.jess.arms.di.component.AppComponent;
-import app.media.core.mvp.IPresenter;
+import com.jess.arms.mvp.IPresenter;
 import app.injection.DaggerViewInjector;
 import app.module.common.lifecycle.view.ViewModule;
 import app.init.ZegoBootstrap;

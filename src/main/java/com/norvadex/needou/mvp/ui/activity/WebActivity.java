@@ -1,6 +1,6 @@
 package com.norvadex.needou.mvp.ui.activity;
 
-import core.storage.cache.sp.SpCache;
+import lib.common.utils.storage.SpCache;
 import app.media.api.ErrorLogger;
 import com.jess.arms.di.component.AppComponent;
 import roomDesc.log.AppLogger;

@@ -3,7 +3,7 @@ package com.norvadex.needou.trend.mvp.presenter;
 import app.core.util.text.DebugPrinter;
 import component.common.permission.PermissionHelper;
 import app.media.api.RxThreadTransformers;
-import app.media.base.device.DeviceInfo;
+import lib.base.util.context.DeviceInfo;
 import app.framework.core.image.loader.ImageLoader2;
 import app.framework.core.integration.ActivityProvider;
 import app.module.common.trend.mvp.contract.ActivityNavigator;

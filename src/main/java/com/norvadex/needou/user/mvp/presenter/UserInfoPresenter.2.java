@@ -5,7 +5,7 @@ import app.common.util.text.TextUtil;
 import component.common.permission.PermissionHelper;
 import app.base.core.image.loader.ImageLoader;
 import app.framework.core.integration.ActivityProvider;
-import app.base.core.device.DeviceInfo;
+import lib.base.util.context.DeviceInfo;
 import app.db.dao.UserClipDao;
 import app.db.dao.UserChatUpDao;
 import app.db.dao.PickupListDao;

@@ -1,6 +1,6 @@
 package com.norvadex.uikit.chat.layout.input;
 
-import app.conversation.util.ImLogger;
+import lib.im.chat.support.core.util.ImLogger;
 import app.conversation.util.DensityUtils;
 import app.jsbridge.RouteNavigator;
 import app.svga.drawable.SvgaDrawable;

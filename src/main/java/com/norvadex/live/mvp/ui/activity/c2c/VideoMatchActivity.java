@@ -2,7 +2,7 @@ package com.norvadex.live.mvp.ui.activity.c2c;
 
 import core.base.framework.app.YiQiRoutePath;
 import com.jess.arms.di.component.AppComponent;
-import core.base.framework.utils.ErrorLog;
+import lib.im.chat.support.core.util.ErrorLog;
 import component.common.permission.PermissionHelper;
 import core.common.logic.MatchLogicUtils;
 import app.call.session.CallTimerManager;
@@ -14,8 +14,7 @@ import app.ui.voice.SingleClickListener;
 import app.ui.popup.MessagePopup2;
 import core.common.mvp.contract.view.MainView;
 import app.live.di.component.DaggerActivityComponent;
-import core.data.local.cache.SpCache;
-
+import lib.common.utils.storage.SpCache;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;

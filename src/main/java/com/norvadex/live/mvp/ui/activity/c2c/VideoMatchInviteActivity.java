@@ -1,7 +1,7 @@
 package com.norvadex.live.mvp.ui.activity.c2c;
 
 import com.jess.arms.di.component.AppComponent;
-import app.base.core.mvp.IPresenter;
+import com.jess.arms.mvp.IPresenter;
 import app.media.api.util.DensityUtil;
 import app.media.api.ErrorLogger;
 import app.call.session.CallTimerManager;

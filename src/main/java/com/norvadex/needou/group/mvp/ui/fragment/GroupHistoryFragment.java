@@ -5,7 +5,7 @@ import app.group.di.FragmentInjector;
 import com.jess.arms.di.component.AppComponent;
 import lib.framework.core.mvp.ActivityNavigator;
 import app.media.api.ErrorLogger;
-import lib.refresh.core.layout.base.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import lib.refresh.core.layout.base.listener.OnRefreshListener;
 
 import android.os.Bundle;

@@ -4,7 +4,7 @@ import vendor.feature.group.mvp.contract.view.IView;
 import app.group.di.DaggerGroupComponent;
 import com.jess.arms.di.component.AppComponent;
 import app.media.api.ErrorLogger;
-import vendor.refresh.layout.kernel.api.base.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import vendor.refresh.layout.kernel.api.listener.OnRefreshListener;
 
 import android.os.Bundle;

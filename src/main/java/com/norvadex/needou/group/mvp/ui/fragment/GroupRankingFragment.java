@@ -5,7 +5,7 @@ import app.group.di.DaggerGroupComponent;
 import vendor.mvp.core.base.ActivityNavigator;
 import com.jess.arms.di.component.AppComponent;
 import app.media.api.ErrorLogger;
-import vendor.refresh.layout.kernel.api.base.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import vendor.refresh.layout.kernel.api.listener.OnRefreshListener;
 
 import android.os.Bundle;

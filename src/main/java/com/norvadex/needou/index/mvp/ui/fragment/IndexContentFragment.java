@@ -1,6 +1,6 @@
 package com.norvadex.needou.index.mvp.ui.fragment;
 
-import com.toolkit.core.util.SpCache;
+import lib.common.utils.storage.SpCache;
 import core.base.common.utils.LogUtil;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.integration.AppManager;

@@ -2,7 +2,7 @@ package com.norvadex.needou.login.mvp.ui.activity;
 
 import com.jess.arms.di.component.AppComponent;
 import app.tracking.events.ErrorReporter;
-import app.arms.framework.mvp.IPresenter;
+import com.jess.arms.mvp.IPresenter;
 import app.media.api.util.DensityUtil;
 import app.arms.framework.utils.DeviceInfoUtil;
 import component.common.permission.PermissionHelper;

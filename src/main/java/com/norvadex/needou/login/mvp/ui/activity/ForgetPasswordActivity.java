@@ -2,7 +2,7 @@ package com.norvadex.needou.login.mvp.ui.activity;
 
 import app.arch.base.click.OnSingleClickListener;
 import com.jess.arms.di.component.AppComponent;
-import app.arch.base.report.ErrorLog;
+import lib.im.chat.support.core.util.ErrorLog;
 import app.module.common.login.di.component.LoginDiComponent;
 import app.module.common.login.model.country.CountryCodeInfo;
 import app.module.common.login.mvp.contract.LoginComponent;

@@ -4,7 +4,7 @@ import com.jess.arms.di.component.AppComponent;
 import app.login.di.LoginActivityComponent;
 import app.common.module.login.contract.view.LoginComponent;
 import roomDesc.log.AppLogger;
-import app.base.core.record.ErrorLog;
+import lib.im.chat.support.core.util.ErrorLog;
 import app.framework.core.integration.ActivityProvider;
 import app.common.module.ui.call.CallActivityHelper;
 import app.jsbridge.RouteNavigator;

@@ -2,7 +2,7 @@ package com.norvadex.needou.message.mvp.ui.activity;
 
 import app.core.util.text.DebugPrinter;
 import app.storage.prefs.core.PreferenceHelper;
-import app.mvp.core.util.ErrorLog;
+import lib.im.chat.support.core.util.ErrorLog;
 import component.common.permission.PermissionHelper;
 import app.conversation.callback.LongResultCallback;
 import app.im.chat.kit.core.modules.conversation.ConversationManager;

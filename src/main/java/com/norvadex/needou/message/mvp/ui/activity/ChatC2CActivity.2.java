@@ -1,6 +1,6 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
-import app.arch.mvp.base.IPresenter;
+import com.jess.arms.mvp.IPresenter;
 import app.chat.linkhandler.ChatLayoutHelper;
 import app.chat.linkhandler.SvgaGiftPlayer;
 import app.common.module.chat.panel.helper.ChatPanelHelper;

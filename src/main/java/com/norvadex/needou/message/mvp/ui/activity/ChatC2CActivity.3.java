@@ -9,7 +9,7 @@ import app.jsbridge.RouteNavigator;
 import app.jsbridge.SchemeDispatcher;
 import app.runtime.config.prefs.AppPrefs;
 import GARTARA.UYY0.OUUUYO.image.dialog.TipsDialog;
-import app.roomDesc.common.app.IPresenter;
+import com.jess.arms.mvp.IPresenter;
 import roomDesc.log.AppLogger;
 import android.content.Intent;
 import android.text.TextUtils;

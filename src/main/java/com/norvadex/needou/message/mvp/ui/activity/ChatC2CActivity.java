@@ -62,7 +62,7 @@ import app.lorsafen.contract.LorsaFenCallbacks;
 import app.module.common.widget.dialog.CommonDialog;
 import app.module.common.widget.dialog.CommonPopup;
 import app.module.common.widget.tips.guide.TipsController;
-import app.mvp.core.base.IPresenter;
+import com.jess.arms.mvp.IPresenter;
 import java.util.List;
 import razerdp.widget.QuickPopup;
 

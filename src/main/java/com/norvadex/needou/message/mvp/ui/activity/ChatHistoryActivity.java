@@ -5,8 +5,7 @@ import app.framework.base.di.component.GiftAnimHelper;
 import app.message.di.DaggerMessageComponent;
 import app.lorsafen.contract.LorsaFenCallbacks;
 import app.feature.message.event.bus.EventRegistry;
-import app.refresh.smart.layout.api.core.RefreshLayout;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;

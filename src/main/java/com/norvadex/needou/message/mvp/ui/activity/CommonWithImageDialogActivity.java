@@ -11,7 +11,7 @@ import app.ui.voice.SingleClickListener;
 import lib.app.common.support.error.DefaultErrorListener;
 import app.core.util.text.DebugPrinter;
 import com.jess.arms.di.component.AppComponent;
-import lib.mvp.arch.presenter.IPresenter;
+import com.jess.arms.mvp.IPresenter;
 import lib.mvp.arch.utils.DisplayUtils;
 import lib.mvp.arch.utils.LogUtils;
 import lib.mvp.arch.utils.PermissionUtils;

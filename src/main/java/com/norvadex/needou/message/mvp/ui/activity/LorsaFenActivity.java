@@ -14,7 +14,7 @@ import app.file.storage.FileUtils;
 import app.file.storage.StoragePaths;
 import lib.download.request.ImageRequestBuilder;
 import com.jess.arms.di.component.AppComponent;
-import lib.framework.core.util.ErrorLog;
+import lib.im.chat.support.core.util.ErrorLog;
 import roomDesc.log.AppLogger;
 import android.app.ActivityManager;
 import android.content.Context;

@@ -4,7 +4,7 @@ import app.call.beautyoverlay.LiveRoomManager;
 import app.chat.linkhandler.SvgaGiftPlayer;
 import app.chat.messaging.LorsaFenFloatHelper;
 import app.jsbridge.RouteNavigator;
-import app.framework.core.util.ErrorLog;
+import lib.im.chat.support.core.util.ErrorLog;
 import com.jess.arms.di.component.AppComponent;
 import app.message.di.DaggerMessageComponent;
 import app.network.ApiConfig;

@@ -10,8 +10,7 @@ import app.chat.linkhandler.FilteredMessageNoticeManager;
 import app.chat.linkhandler.MessageNoticeManager;
 import app.jsbridge.RouteNavigator;
 import shared.refresh.smart.layout.core.listener.OnRefreshListener;
-import shared.refresh.smart.layout.core.api.RefreshLayout;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;

@@ -1,7 +1,7 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
-import app.im.kit.base.core.util.ErrorLog;
-import app.im.kit.base.core.util.ImLogger;
+import lib.im.chat.support.core.util.ErrorLog;
+import lib.im.chat.support.core.util.ImLogger;
 import app.conversation.util.DensityUtils;
 import app.media.api.util.DensityUtil;
 import app.framework.base.di.component.GiftAnimHelper;

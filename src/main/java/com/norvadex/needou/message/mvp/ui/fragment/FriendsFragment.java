@@ -1,6 +1,6 @@
 package com.norvadex.needou.message.mvp.ui.fragment;
 
-import com.framework.core.utils.ErrorLog;
+import lib.im.chat.support.core.util.ErrorLog;
 import app.conversation.util.IdChecker;
 import app.lorsafen.contract.DataModule;
 import app.db.dao.InviteDao;

@@ -2,7 +2,7 @@ package com.norvadex.needou.message.mvp.ui.fragment;
 
 import app.core.base.mvp.PresenterBinder;
 import app.media.api.util.DensityUtil;
-import app.core.base.util.ErrorLog;
+import lib.im.chat.support.core.util.ErrorLog;
 import app.chat.group.custom.GroupChatManager;
 import app.common.module.ui.call.CallActivityHelper;
 import app.db.dao.GroupTemporaryDao;

@@ -1,7 +1,7 @@
 package com.norvadex.needou.message.mvp.ui.fragment;
 import app.lorsafen.contract.DataModule;
 import app.combo.gift.timer.ComboGiftHelper;
-import app.framework.mvp.base.IPresenter;
+import com.jess.arms.mvp.IPresenter;
 import app.conversation.util.IdChecker;
 import android.text.Html;
 import android.text.TextUtils;

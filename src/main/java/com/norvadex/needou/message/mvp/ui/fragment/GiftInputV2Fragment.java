@@ -1,7 +1,7 @@
 package com.norvadex.needou.message.mvp.ui.fragment;
 
 import app.core.util.text.DebugPrinter;
-import app.module.common.message.mvp.contract.IPresenter;
+import com.jess.arms.mvp.IPresenter;
 import app.combo.gift.timer.ComboGiftHelper;
 import app.ui.dialog.reminder.ReminderDialog;
 import app.jsbridge.RouteNavigator;

@@ -1,6 +1,6 @@
 package com.norvadex.needou.message.mvp.ui.popup;
 
-import core.ui.kit.common.widget.notice.ErrorLog;
+import lib.im.chat.support.core.util.ErrorLog;
 import core.common.base.util.click.OnSingleClickListener;
 import app.jsbridge.RouteNavigator;
 import app.svga.player.SvgaParserUtils;

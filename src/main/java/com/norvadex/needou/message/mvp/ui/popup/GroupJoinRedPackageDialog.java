@@ -4,7 +4,7 @@ import com.framework.core.mvp.ActivityNavigator;
 import com.jess.arms.di.component.AppComponent;
 import app.media.api.ScreenUtils;
 import app.common.module.ui.call.CallActivityHelper;
-import com.common.support.ui.kit.util.ErrorLog;
+import lib.im.chat.support.core.util.ErrorLog;
 import app.message.di.DaggerMessageComponent;
 import app.ui.voice.SingleClickListener;
 import app.lorsafen.contract.LorsaFenCallbacks;

@@ -1,7 +1,7 @@
 package com.norvadex.needou.message.mvp.ui.popup;
 
 import app.core.util.text.DebugPrinter;
-import app.common.core.util.SpCache;
+import lib.common.utils.storage.SpCache;
 import app.media.api.util.DensityUtil;
 import component.common.permission.PermissionHelper;
 import app.framework.core.integration.ActivityProvider;

@@ -4,7 +4,7 @@ import roomDesc.log.AppLogger;
 import app.modules.payment.core.result.ui.PayErrorTips;
 import app.jsbridge.RouteNavigator;
 import app.jsbridge.SchemeDispatcher;
-import app.shared.pay.PayCallback;
+import app.callback.listener.PayCallback;
 import app.media.api.util.DensityUtil;
 import app.media.api.ScreenUtils;
 import app.network.ApiConfig;

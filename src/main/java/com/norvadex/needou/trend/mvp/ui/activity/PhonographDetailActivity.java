@@ -10,8 +10,7 @@ import GARTARA.UYY0.OUUUYO.image.model.TextOption;
 import app.module.common.trend.contract.view.TrendDetailView;
 import com.jess.arms.di.component.AppComponent;
 import app.refresh.layout.api.widget.listener.OnRefreshListener;
-import app.refresh.layout.api.widget.kernel.RefreshLayout;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;

@@ -1,6 +1,6 @@
 package com.norvadex.needou.trend.mvp.ui.activity;
 
-import app.core.base.base.SpCache;
+import lib.common.utils.storage.SpCache;
 import app.common.util.log.Logger;
 import app.core.util.text.DebugPrinter;
 import app.media.api.ErrorLogger;

@@ -12,9 +12,8 @@ import app.framework.core.mvp.ViewActions;
 import app.media.api.ErrorLogger;
 import app.module.common.trend.di.component.TrendComponent;
 import app.module.common.trend.mvp.contract.TrendNoticeView;
-import app.refresh.layout.kernel.base.api.RefreshLayout;
-import app.refresh.layout.kernel.base.listener.OnRefreshLoadMoreListener;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.norvadex.needou.commonsdk.base.YiQiBaseActivity;
 import com.norvadex.needou.trend.R;

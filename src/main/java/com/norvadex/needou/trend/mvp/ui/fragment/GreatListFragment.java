@@ -7,8 +7,7 @@ import app.trend.di.DaggerTrendComponent;
 import app.ui.voice.SingleClickListener;
 import core.app.module.widget.loading.CallStateHandler;
 import core.refresh.layout.kernel.component.listener.OnRefreshListener;
-import core.refresh.layout.kernel.component.api.RefreshLayout;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;

@@ -6,7 +6,7 @@ import app.module.common.util.view.ViewLoadingHelper;
 import app.module.common.router.trend.TrendRouter;
 import app.ui.voice.SingleClickListener;
 import app.jsbridge.RouteNavigator;
-import app.framework.core.device.DeviceInfo;
+import lib.base.util.context.DeviceInfo;
 import app.trend.di.DaggerTrendComponent;
 import com.jess.arms.di.component.AppComponent;
 import android.content.Intent;

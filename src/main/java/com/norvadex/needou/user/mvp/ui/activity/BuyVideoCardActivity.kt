@@ -5,7 +5,7 @@ import app.network.ApiConfig
 import app.jsbridge.RouteNavigator
 import lib.feature.common.user.contract.view.UserInfoView
 import app.user.di.component.UserComponentImpl
-import lib.feature.pay.PayCallback
+import app.callback.listener.PayCallback
 import com.jess.arms.di.component.AppComponent
 import app.media.api.util.DensityUtil
 import android.os.Bundle

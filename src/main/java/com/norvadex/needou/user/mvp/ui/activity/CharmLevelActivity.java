@@ -1,6 +1,6 @@
 package com.norvadex.needou.user.mvp.ui.activity;
 
-import lib.base.framework.utils.ErrorLog;
+import lib.im.chat.support.core.util.ErrorLog;
 import app.media.api.util.DensityUtil;
 import com.jess.arms.di.component.AppComponent;
 import lib.base.framework.core.ActivityNavigator;

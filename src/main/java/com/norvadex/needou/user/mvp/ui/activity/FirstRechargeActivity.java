@@ -7,7 +7,7 @@ import component.common.permission.PermissionHelper;
 import app.user.di.component.UserComponentImpl;
 import app.runtime.config.prefs.SpHelper;
 import app.jsbridge.RouteNavigator;
-import lib.app.pay.PayCallback;
+import app.callback.listener.PayCallback;
 import app.pay.alipay.AlipayPayer;
 import lib.app.pay.wechat.WechatHelper;
 import lib.base.framework.core.ActivityNavigator;

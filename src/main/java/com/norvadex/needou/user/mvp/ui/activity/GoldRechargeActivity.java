@@ -1,6 +1,6 @@
 package com.norvadex.needou.user.mvp.ui.activity;
 
-import com.tools.core.util.SpCache;
+import lib.common.utils.storage.SpCache;
 import com.tools.core.util.TextUtil2;
 import app.framework.core.integration.ActivityProvider;
 import com.jess.arms.di.component.AppComponent;
@@ -14,7 +14,7 @@ import app.jsbridge.SchemeDispatcher;
 import app.runtime.config.prefs.AppPrefs;
 import app.runtime.config.prefs.SpHelper;
 import app.tracking.events.ErrorReporter;
-import com.app.pay.PayCallback;
+import app.callback.listener.PayCallback;
 import com.app.pay.wechat.WechatHelper;
 import app.pay.alipay.AlipayPayer;
 import app.media.api.util.DensityUtil;

@@ -1,7 +1,7 @@
 package com.norvadex.needou.user.mvp.ui.activity;
 
 import com.base.utils.common.ScreenMetrics;
-import com.base.utils.common.SpCache;
+import lib.common.utils.storage.SpCache;
 import com.base.utils.common.TextUtil2;
 import com.jess.arms.utils.Preconditions;
 import com.jess.arms.di.component.AppComponent;
@@ -12,8 +12,7 @@ import app.jsbridge.RouteNavigator;
 import com.app.core.module.view.contract.GiftSendManager;
 import app.media.api.util.DensityUtil;
 import app.user.di.component.UserComponentImpl;
-import com.app.pay.PayCallback;
-
+import app.callback.listener.PayCallback;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;

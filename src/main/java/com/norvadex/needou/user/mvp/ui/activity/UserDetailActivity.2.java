@@ -2,7 +2,7 @@ package com.norvadex.needou.user.mvp.ui.activity;
 
 import app.core.util.text.DebugPrinter;
 import app.storage.prefs.core.PreferenceHelper;
-import app.mvp.base.presenter.IPresenter;
+import com.jess.arms.mvp.IPresenter;
 import app.callback.listener.CompletionCallback;
 import app.common.sdk.user.mvp.contract.UserInfoView;
 import app.jsbridge.ProviderRouter;

@@ -1,6 +1,6 @@
 package com.norvadex.needou.user.mvp.ui.activity;
 
-import app.base.storage.cache.SpCache;
+import lib.common.utils.storage.SpCache;
 import app.chat.voice.GiftAnimationQueue;
 import app.core.common.module.user.view.UserInfoView;
 import app.network.ApiConfig;

@@ -1,6 +1,6 @@
 package com.norvadex.needou.user.mvp.ui.activity;
 
-import app.base.data.cache.SpCache;
+import lib.common.utils.storage.SpCache;
 import component.common.permission.PermissionHelper;
 import app.framework.core.integration.ActivityProvider;
 import app.ui.voice.SingleClickListener;

@@ -1,5 +1,5 @@
 package com.norvadex.needou.user.mvp.ui.activity;
-import app.arch.mvp.base.IPresenter;
+import com.jess.arms.mvp.IPresenter;
 import app.common.core.banner.listener.BannerPageListener;
 import app.ui.voice.SingleClickListener;
 import app.network.ApiConfig;

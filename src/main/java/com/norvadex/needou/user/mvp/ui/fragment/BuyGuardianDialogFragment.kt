@@ -5,7 +5,7 @@ import app.network.ApiConfig
 import app.ui.popup.MessagePopup2
 import app.user.di.component.UserComponentImpl
 import app.common.module.user.mvp.contract.UserInfoView
-import app.common.pay.PayCallback
+import app.callback.listener.PayCallback
 import com.jess.arms.di.component.AppComponent
 import app.framework.core.integration.ActivityProvider
 import app.storage.prefs.core.PreferenceHelper

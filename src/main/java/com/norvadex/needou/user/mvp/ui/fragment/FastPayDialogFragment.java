@@ -15,7 +15,7 @@ import app.network.ApiConfig;
 import app.media.api.ScreenUtils;
 import app.framework.core.integration.ActivityProvider;
 import GARTARA.UYY0.OUUUYO.image.dialog.FirstRechargeDialog;
-import app.pay.callback.PayCallback;
+import app.callback.listener.PayCallback;
 import app.login.hint.LoginHintNavigator;
 
 import android.animation.ObjectAnimator;

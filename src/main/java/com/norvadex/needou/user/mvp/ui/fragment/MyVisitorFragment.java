@@ -7,7 +7,7 @@ import app.media.api.ErrorLogger;
 import app.jsbridge.RouteNavigator;
 import app.user.di.component.DaggerMineComponent;
 import app.module.common.user.mvp.contract.MineModule;
-import app.ui.refresh.kernel.api.layout.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.ui.refresh.kernel.api.listener.OnRefreshListener;
 
 import android.os.Bundle;

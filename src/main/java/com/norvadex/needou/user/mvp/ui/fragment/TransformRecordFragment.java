@@ -7,8 +7,7 @@ import app.media.api.ErrorLogger;
 import app.common.module.ui.call.CallActivityHelper;
 import app.user.di.component.DaggerMineComponent;
 import app.module.common.user.mvp.contract.MineModule;
-import app.ui.refresh.kernel.api.layout.RefreshLayout;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;

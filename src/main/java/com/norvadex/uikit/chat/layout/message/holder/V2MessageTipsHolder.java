@@ -3,7 +3,7 @@ package com.norvadex.uikit.chat.layout.message.holder;
 import lib.app.base.utils.AppVersionUtils;
 import lib.im.kit.core.base.AppContextHolder;
 import lib.im.kit.core.base.component.text.span.GiftSendManager;
-import lib.im.kit.core.base.utils.ImLogger;
+import lib.im.chat.support.core.util.ImLogger;
 import lib.im.kit.core.base.utils.NameFormatUtils;
 import app.jsbridge.RouteNavigator;
 import app.jsbridge.SchemeDispatcher;

@@ -1,7 +1,6 @@
 package com.norvadex.needou.message.mvp.ui.popup.SuperPopup;
 
-import app.core.util.message.toast.error.ErrorLog;
-
+import lib.im.chat.support.core.util.ErrorLog;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextUtils;

@@ -10,8 +10,7 @@ import app.ui.voice.SingleClickListener;
 import app.common.module.ui.call.CallActivityHelper;
 import app.ui.voice.user.di.component.DaggerUserComponentImpl;
 import app.routing.core.api.launcher.ChatManagerHolder;
-import app.refresh.smart.layout.kernel.api.RefreshLayout;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;

@@ -10,8 +10,7 @@ import app.module.common.user.mvp.view.UserInfoView;
 import app.module.common.user.mvp.view.StatusBarUtil;
 import app.user.di.component.UserComponentImpl;
 import app.refresh.layout.widget.core.listener.OnRefreshListener;
-import app.refresh.layout.widget.core.api.RefreshLayout;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;

@@ -1,6 +1,6 @@
 package com.tencent.qcloud.tim.uikit.modules.chat.layout;
 
-import app.uikit.core.modules.chat.util.ImLogger;
+import lib.im.chat.support.core.util.ImLogger;
 import app.conversation.util.DensityUtils;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;

@@ -1,6 +1,6 @@
 package com.tencent.qcloud.tim.uikit.modules.message.custom;
 
-import app.conversation.im.base.common.log.ImLogger;
+import lib.im.chat.support.core.util.ImLogger;
 import app.conversation.im.base.common.widget.text.span.GiftSendManager;
 
 import android.graphics.Color;

@@ -15,8 +15,8 @@ import app.im.kit.ui.core.config.ChatConfig;
 import app.conversation.util.IdChecker;
 import app.im.kit.ui.core.group.info.data.helper.GroupInfoHelper;
 import app.conversation.util.DensityUtils;
-import app.im.kit.ui.core.util.ErrorLog;
-import app.im.kit.ui.core.util.ImLogger;
+import lib.im.chat.support.core.util.ErrorLog;
+import lib.im.chat.support.core.util.ImLogger;
 import app.log.core.util.AdErrorNotifier;
 import logging.core.L;
 
