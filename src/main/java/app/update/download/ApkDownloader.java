@@ -3,6 +3,7 @@ package app.update.download;
 import app.common.file.FileUriHelper;
 import app.framework.core.integration.ActivityProvider;
 import app.runtime.config.prefs.SpHelper;
+import core.base.common.utils.LogUtil;
 
 import android.content.Context;
 import android.content.Intent;

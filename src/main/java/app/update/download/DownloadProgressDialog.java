@@ -39,14 +39,14 @@ public final class DownloadProgressDialog extends Dialog {
     }
 
     public final void showStyledText(String downloadString, String progressString) {
-        SpanUtils.UO0OYYUUY(progressText)
-                .Y0UOY(TextFormatter.format(downloadString)).OOYUUUU0(
+        SpanUtils.with(progressText)
+                .append(TextFormatter.format(downloadString)).setForegroundColor(
                         ContextCompat.getColor(
                                 BaseApplication.U0YO0YUUOO, R.color.color_primary))
-                .Y0UOY(TextFormatter.format(progressString)).OOYUUUU0(
+                .append(TextFormatter.format(progressString)).setForegroundColor(
                         ContextCompat.getColor(
                                 BaseApplication.U0YO0YUUOO, R.color.color_666666))
-                .YUYO0UYU();
+                .create();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.lifecycle.api.impl;
 
-import core.base.common.utils.LogUtil;
-import app.common.sdk.lib.compress.TrendDetailView;
+import com.luck.picture.lib.engine.CompressFileEngine;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 import app.media.api.util.DensityUtil;
 import app.common.sdk.lib.utils.FileNameUtils;
 
@@ -16,7 +16,7 @@ import top.zibin.luban.Luban;
 import top.zibin.luban.OnNewCompressListener;
 import top.zibin.luban.OnRenameListener;
 
-public class ImageListCompressor implements TrendDetailView {
+public class ImageListCompressor implements CompressFileEngine {
     /**
      * This value is passed to Luban's ignoreBy, a size threshold in KB, not an encoding quality.
      * With 100, an 80 KB image is left uncompressed.
@@ -33,7 +33,7 @@ public class ImageListCompressor implements TrendDetailView {
         this.quality = quality;
     }
     @Override
-    public void compress(Context context, final ArrayList<Uri> paths, final LogUtil callback) {
+    public void onStartCompress(Context context, final ArrayList<Uri> paths, final OnKeyValueResultCallbackListener callback) {
         // The callback fires once per file, on success or on error, keyed by the source path.
         Luban.with(context).load(paths)
                 .ignoreBy(quality)
@@ -76,7 +76,7 @@ public class ImageListCompressor implements TrendDetailView {
                     @Override
                     public void onError(String path, Throwable e) {
                         if (callback != null) {
-                            callback.onResult(path, null);
+                            callback.onCallback(path, null);
                         }
                     }
 
@@ -84,7 +84,7 @@ public class ImageListCompressor implements TrendDetailView {
                     public void onSuccess(String path, File file) {
                         // The compressed file's absolute path is passed on, never the source path.
                         if (callback != null) {
-                            callback.onResult(path, file.getAbsolutePath());
+                            callback.onCallback(path, file.getAbsolutePath());
                         }
                     }
                 }).launch();

@@ -92,7 +92,7 @@ import app.db.dao.ChatDetailDao;
 import app.db.dao.SendFileNoticeDao;
 import app.db.dao.UserDetailCardDao;
 import app.ui.voice.SingleClickListener;
-import core.app.common.data.util.FileHelper;
+import app.common.sdk.lib.utils.FileHelper;
 import core.app.common.data.util.SvgaCacheUtils;
 import core.app.common.data.util.svga.SvgaLoader;
 import core.app.common.media.call.CallStateManager;

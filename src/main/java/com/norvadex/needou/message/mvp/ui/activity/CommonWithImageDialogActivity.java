@@ -13,7 +13,7 @@ import app.core.util.text.DebugPrinter;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.mvp.IPresenter;
 import lib.mvp.arch.utils.DisplayUtils;
-import lib.mvp.arch.utils.LogUtils;
+import app.util.common.log.LogUtils;
 import lib.mvp.arch.utils.PermissionUtils;
 import lib.pager.transform.Transformers;
 

@@ -1,6 +1,6 @@
 package com.norvadex.needou.user.mvp.ui.popup
 
-import app.common.util.text.TextFormatter
+import app.common.text.TextFormatter
 import android.content.Context
 import android.widget.TextView
 import com.norvadex.needou.user.R
