@@ -6,7 +6,7 @@ import app.ui.popup.MessagePopup2;
 import app.call.beautyoverlay.live.room.voice.record.RecordCallback;
 import app.call.beautyoverlay.live.room.voice.record.VoiceRecordRouter;
 import app.ui.voice.dialog.VoiceRecordDialog;
-import app.main.module.ui.voice.OnSingleClickListener;
+import app.ui.listener.OnSingleClickListener;
 import app.framework.core.integration.ActivityProvider;
 import android.Manifest;
 import android.content.Context;

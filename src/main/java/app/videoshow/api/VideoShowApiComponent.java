@@ -1,7 +1,6 @@
 package app.videoshow.api;
 
-import app.module.common.base.listener.OnSingleClickListener;
-
+import app.ui.listener.OnSingleClickListener;
 /**
  * Adds no members; gives the presenter factory a distinct injectable type.
  */

@@ -1,7 +1,6 @@
 package index.injection.source;
 
-import app.feature.main.base.view.OnSingleClickListener;
-
+import app.ui.listener.OnSingleClickListener;
 /**
  * Declares no members of its own; implementations only have to satisfy OnSingleClickListener.
  */

@@ -1,7 +1,6 @@
 package app.live.di.api;
 
-import com.app.base.mvp.core.OnSingleClickListener;
-
+import app.ui.listener.OnSingleClickListener;
 /**
  * View type bound into DaggerMainComponent; every implementor is also an OnSingleClickListener.
  */

@@ -1,7 +1,7 @@
 package com.norvadex.needou.adapter;
 
 import app.media.api.util.DensityUtil;
-import app.ui.voice.common.listener.OnSingleClickListener;
+import app.ui.listener.OnSingleClickListener;
 import app.ui.voice.common.listener.callback.ItemClickCallback;
 
 import android.graphics.Color;

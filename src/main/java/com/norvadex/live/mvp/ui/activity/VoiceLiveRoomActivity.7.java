@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import app.live.di.api.ActivityComponent;
-import app.common.sdk.core.click.OnSingleClickListener;
+import app.ui.listener.OnSingleClickListener;
 import app.network.ApiConfig;
 import app.call.beautyoverlay.LiveRoomManager;
 import app.live.listener.ConfigStore;

@@ -6,8 +6,7 @@ import app.common.core.group.mvp.contract.MainContract;
 import app.common.core.group.mvp.contract.AppService;
 import app.net.response.ResponseHandler;
 import app.jsbridge.RouteNavigator;
-import app.common.core.rx.transformer.view.OnSingleClickListener;
-
+import app.ui.listener.OnSingleClickListener;
 import android.app.Application;
 
 import com.google.gson.JsonObject;

@@ -15,7 +15,7 @@ import app.module.core.net.transformer.ResponseTransformers;
 import app.lifecycle.api.impl.FileCompressor;
 import app.module.core.picker.GiftSendManager;
 import app.module.core.picker.OnRefreshListener;
-import app.module.core.picker.OnSingleClickListener;
+import app.ui.listener.OnSingleClickListener;
 import app.module.core.picker.RequestTimeout;
 import app.module.core.picker.StoragePathsHelper;
 

@@ -7,7 +7,7 @@ import app.framework.core.integration.ActivityProvider;
 import app.lorsafen.contract.ChatService;
 import app.lorsafen.contract.LorsaFenCallbacks;
 import app.net.response.ResponseHandler;
-import app.biz.shared.net.rx.transform.OnSingleClickListener;
+import app.ui.listener.OnSingleClickListener;
 import app.jsbridge.RouteNavigator;
 
 import android.app.Application;

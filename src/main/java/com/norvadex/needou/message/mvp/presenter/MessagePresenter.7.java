@@ -8,7 +8,7 @@ import app.lorsafen.contract.LorsaFenCallbacks;
 import app.net.response.ResponseHandler;
 import app.db.dao.InviteDao;
 import app.db.dao.MessageTransDao;
-import app.module.chat.support.rx.transformer.OnSingleClickListener;
+import app.ui.listener.OnSingleClickListener;
 import app.tracking.events.ErrorReporter;
 import android.text.TextUtils;
 import com.google.gson.JsonObject;

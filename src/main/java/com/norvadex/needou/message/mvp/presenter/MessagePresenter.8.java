@@ -6,7 +6,7 @@ import app.framework.core.integration.ActivityProvider;
 import app.chat.core.engine.GiftSendManager;
 import app.lifecycle.api.impl.ImageListCompressor;
 import app.chat.core.engine.OnRefreshListener;
-import app.chat.core.engine.OnSingleClickListener;
+import app.ui.listener.OnSingleClickListener;
 import app.lifecycle.api.impl.PermissionDeniedHandler;
 import app.chat.core.engine.StorageDefaults;
 import app.lorsafen.contract.ChatService;

@@ -19,7 +19,7 @@ import app.media.api.ScreenUtils;
 import app.network.ApiConfig;
 import app.runtime.config.prefs.SpHelper;
 import app.svga.player.SvgaParserUtils;
-import core.app.common.helper.click.OnSingleClickListener;
+import app.ui.listener.OnSingleClickListener;
 import app.injection.DaggerViewInjector;
 
 import android.content.Intent;

@@ -12,7 +12,7 @@ import app.db.dao.UserClipDao;
 import app.db.dao.UserChatUpDao;
 import app.db.dao.PickupListDao;
 import app.db.dao.MessageTransDao;
-import app.module.common.base.listener.OnSingleClickListener;
+import app.ui.listener.OnSingleClickListener;
 import app.ui.popup.MessagePopup2;
 import app.module.common.base.rx.transformer.LifecycleTransformers;
 import app.runtime.config.prefs.SpHelper;

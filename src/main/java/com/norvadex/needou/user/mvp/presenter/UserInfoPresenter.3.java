@@ -9,7 +9,7 @@ import GARTARA.UO0OYYUUY.Y0UOY.UYOO.GARTARA.U0YO0YUUOO_2;
 import GARTARA.UO0OYYUUY.Y0UOY.YUYO0UYU.Y00Y_2;
 import app.db.dao.PickupListDao;
 import app.db.dao.UserChatUpDao;
-import app.common.sdk.util.rx.transform.OnSingleClickListener;
+import app.ui.listener.OnSingleClickListener;
 import app.file.storage.StoragePaths;
 import app.net.response.ResponseHandler;
 import app.common.sdk.user.mvp.contract.UserApi;

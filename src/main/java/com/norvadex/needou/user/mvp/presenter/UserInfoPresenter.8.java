@@ -2,7 +2,7 @@ package com.norvadex.needou.user.mvp.presenter;
 
 import component.common.permission.PermissionHelper;
 import app.media.api.RxThreadTransformers;
-import app.core.lib.tools.rx.transform.OnSingleClickListener;
+import app.ui.listener.OnSingleClickListener;
 import app.runtime.config.prefs.SpHelper;
 import app.file.storage.StoragePaths;
 import app.net.response.ResponseHandler;

@@ -18,7 +18,7 @@ import com.app.common.core.ui.ProgressHelper;
 import com.app.common.core.manager.effect.IntimateGiftDialogEvent;
 import com.app.common.core.manager.effect.IntimateGiftManager;
 import com.app.common.core.manager.effect.SvgaLoader;
-import com.app.common.core.listener.OnSingleClickListener;
+import app.ui.listener.OnSingleClickListener;
 import app.network.ApiConfig;
 import com.app.common.core.event.RechargeEvent;
 import app.runtime.config.SpKeys;

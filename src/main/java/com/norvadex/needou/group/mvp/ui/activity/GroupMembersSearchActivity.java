@@ -3,7 +3,7 @@ package com.norvadex.needou.group.mvp.ui.activity;
 import app.media.api.ErrorLogger;
 import app.media.api.ScreenUtils;
 import com.jess.arms.di.component.AppComponent;
-import com.module.common.widget.listener.OnSingleClickListener;
+import app.ui.listener.OnSingleClickListener;
 import app.common.module.ui.call.CallActivityHelper;
 import com.module.common.group.contract.view.ActivityModule;
 import com.module.common.group.di.component.DaggerGroupComponent;

@@ -1,6 +1,6 @@
 package com.norvadex.needou.login.mvp.ui.activity;
 
-import app.arch.base.click.OnSingleClickListener;
+import app.ui.listener.OnSingleClickListener;
 import com.jess.arms.di.component.AppComponent;
 import lib.im.chat.support.core.util.ErrorLog;
 import app.module.common.login.di.component.LoginDiComponent;

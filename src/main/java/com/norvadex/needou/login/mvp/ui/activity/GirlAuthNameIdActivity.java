@@ -3,7 +3,7 @@ package com.norvadex.needou.login.mvp.ui.activity;
 import com.jess.arms.di.component.AppComponent;
 import app.core.base.mvp.PageNavigator;
 import app.login.module.feature.contract.view.TrendDetailView;
-import app.login.module.ui.listener.OnSingleClickListener;
+import app.ui.listener.OnSingleClickListener;
 import app.common.module.ui.call.CallActivityHelper;
 import app.login.module.feature.di.component.DaggerLoginActivityComponent;
 

@@ -9,7 +9,7 @@ import core.app.common.message.contract.view.ChatView;
 import app.message.di.DaggerMessageComponent;
 import app.db.dao.AiBubbleRecordDao;
 import app.db.dao.MsgPlayHomeDressRecordDao;
-import core.app.common.support.listener.OnSingleClickListener;
+import app.ui.listener.OnSingleClickListener;
 import app.svga.player.IntimateSvgaView;
 import app.svga.player.SvgaRequest;
 import core.app.common.support.media.svga.YQSvgaManager;

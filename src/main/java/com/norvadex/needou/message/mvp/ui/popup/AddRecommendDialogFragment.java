@@ -2,7 +2,7 @@ package com.norvadex.needou.message.mvp.ui.popup;
 
 import app.message.di.DaggerMessageComponent;
 import app.lorsafen.contract.LorsaFenCallbacks;
-import core.common.base.util.click.OnSingleClickListener;
+import app.ui.listener.OnSingleClickListener;
 import com.jess.arms.di.component.AppComponent;
 import android.annotation.SuppressLint;
 import android.os.Bundle;

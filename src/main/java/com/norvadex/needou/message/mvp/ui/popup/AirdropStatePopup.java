@@ -1,7 +1,7 @@
 package com.norvadex.needou.message.mvp.ui.popup;
 
 import lib.im.chat.support.core.util.ErrorLog;
-import core.common.base.util.click.OnSingleClickListener;
+import app.ui.listener.OnSingleClickListener;
 import app.jsbridge.RouteNavigator;
 import app.svga.player.SvgaParserUtils;
 import app.media.api.util.DensityUtil;
