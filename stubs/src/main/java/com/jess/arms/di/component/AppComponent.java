@@ -1,0 +1,130 @@
+// Stand-in for MVPArms' AppComponent (com.jess.arms, not served; no Dagger processor here): the
+// app-wide objects the Dagger components of the code read, built once by BaseApplication. Its
+// Builder plays GlobalConfigModule's part: the app's applyOptions hook sets the base URL (no host
+// is written here), the interceptors, the HTTP log level and the error listener on it.
+package com.jess.arms.di.component;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.http.log.RequestInterceptor;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.integration.RepositoryManager;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+
+public final class AppComponent {
+
+    private final Application application;
+    private final List<Interceptor> interceptors;
+    private final RequestInterceptor.Level logLevel;
+    private final Gson gson = new Gson();
+    private final OkHttpClient okHttpClient;
+    private final IRepositoryManager repositoryManager;
+    private final RxErrorHandler rxErrorHandler;
+    private final ImageLoader imageLoader = new ImageLoader();
+
+    private AppComponent(Builder builder) {
+        this.application = builder.application;
+        this.interceptors = Collections.unmodifiableList(new ArrayList<>(builder.interceptors));
+        this.logLevel = builder.logLevel;
+        OkHttpClient.Builder client = new OkHttpClient.Builder()
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(10, TimeUnit.SECONDS);
+        for (Interceptor interceptor : interceptors) {
+            client.addInterceptor(interceptor);
+        }
+        client.addInterceptor(new RequestInterceptor(logLevel));
+        this.okHttpClient = client.build();
+        this.repositoryManager = new RepositoryManager(builder.baseUrl, okHttpClient, gson);
+        this.rxErrorHandler = RxErrorHandler.builder().with(application)
+                .responseErrorListener(builder.errorListener).build();
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public Application application() {
+        return application;
+    }
+
+    public AppManager appManager() {
+        return AppManager.getAppManager();
+    }
+
+    public IRepositoryManager repositoryManager() {
+        return repositoryManager;
+    }
+
+    public RxErrorHandler rxErrorHandler() {
+        return rxErrorHandler;
+    }
+
+    public ImageLoader imageLoader() {
+        return imageLoader;
+    }
+
+    public OkHttpClient okHttpClient() {
+        return okHttpClient;
+    }
+
+    public Gson gson() {
+        return gson;
+    }
+
+    public List<Interceptor> getInterceptors() {
+        return interceptors;
+    }
+
+    public RequestInterceptor.Level getLogLevel() {
+        return logLevel;
+    }
+
+    public static final class Builder {
+        private Application application;
+        private String baseUrl;
+        private final List<Interceptor> interceptors = new ArrayList<>();
+        private RequestInterceptor.Level logLevel = RequestInterceptor.Level.NONE;
+        private ResponseErrorListener errorListener;
+
+        public Builder application(Application application) {
+            this.application = application;
+            return this;
+        }
+
+        public Builder baseurl(String baseUrl) {
+            this.baseUrl = baseUrl;
+            return this;
+        }
+
+        public Builder addInterceptor(Interceptor interceptor) {
+            interceptors.add(interceptor);
+            return this;
+        }
+
+        public Builder printHttpLogLevel(RequestInterceptor.Level level) {
+            this.logLevel = level;
+            return this;
+        }
+
+        public Builder responseErrorListener(ResponseErrorListener listener) {
+            this.errorListener = listener;
+            return this;
+        }
+
+        public AppComponent build() {
+            return new AppComponent(this);
+        }
+    }
+}

@@ -1,0 +1,86 @@
+// Stand-in for MVPArms' AppManager (com.jess.arms, not served): the stack of the app's live
+// activities, fed by BaseApplication's lifecycle callbacks. The code calls some members by
+// scrambled names: OYUOY() is the top activity, Y0O0UY0YYY() the current (resumed) one,
+// OOYUUUU0(Class) finishes the activities of a class.
+package com.jess.arms.integration;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class AppManager {
+
+    private static final AppManager INSTANCE = new AppManager();
+
+    private final List<Activity> mActivityList = new ArrayList<>();
+    private Activity mCurrentActivity;
+
+    private AppManager() {
+    }
+
+    public static AppManager getAppManager() {
+        return INSTANCE;
+    }
+
+    public static AppManager getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized void addActivity(Activity activity) {
+        if (!mActivityList.contains(activity)) {
+            mActivityList.add(activity);
+        }
+    }
+
+    public synchronized void removeActivity(Activity activity) {
+        mActivityList.remove(activity);
+        if (mCurrentActivity == activity) {
+            mCurrentActivity = null;
+        }
+    }
+
+    public synchronized void setCurrentActivity(Activity activity) {
+        mCurrentActivity = activity;
+    }
+
+    /** The resumed activity, or null while none is. */
+    public synchronized Activity Y0O0UY0YYY() {
+        return mCurrentActivity;
+    }
+
+    /** The activity created last and not destroyed yet. */
+    public synchronized Activity getTopActivity() {
+        return mActivityList.isEmpty() ? null : mActivityList.get(mActivityList.size() - 1);
+    }
+
+    public Activity OYUOY() {
+        return getTopActivity();
+    }
+
+    public synchronized Activity findActivity(Class<?> activityClass) {
+        for (Activity activity : mActivityList) {
+            if (activity.getClass().equals(activityClass)) {
+                return activity;
+            }
+        }
+        return null;
+    }
+
+    public boolean activityClassIsLive(Class<?> activityClass) {
+        return findActivity(activityClass) != null;
+    }
+
+    /** Finishes every live activity of the class. */
+    public void OOYUUUU0(Class<?> activityClass) {
+        List<Activity> live;
+        synchronized (this) {
+            live = new ArrayList<>(mActivityList);
+        }
+        for (Activity activity : live) {
+            if (activity.getClass().equals(activityClass)) {
+                activity.finish();
+            }
+        }
+    }
+}
