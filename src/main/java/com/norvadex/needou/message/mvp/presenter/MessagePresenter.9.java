@@ -1,9 +1,9 @@
 package com.norvadex.needou.message.mvp.presenter;
-import app.core.util.helper.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import app.core.util.helper.RxViewHelper;
 import app.base.module.rx.lifecycle.transformer.RxLifecycleTransformers;
-import app.core.util.image.loader.ImageLoader2;
-import app.core.util.activity.ActivityProvider;
+import app.framework.core.image.loader.ImageLoader2;
+import app.framework.core.integration.ActivityProvider;
 import app.lorsafen.contract.ChatService;
 import app.lorsafen.contract.LorsaFenCallbacks;
 import app.net.response.ResponseHandler;

@@ -14,7 +14,7 @@ import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.app.common.base.helper.CallActivityHelper
+import app.common.module.ui.call.CallActivityHelper
 import app.ui.voice.SingleClickListener
 import app.network.ApiConfig
 import app.network.NetworkErrorHandler
@@ -30,7 +30,7 @@ import com.app.common.picture.PermissionsInterceptor
 import com.app.common.picture.SandboxFileEngine
 import com.app.common.picture.SelectLimitCallback
 import app.jsbridge.RouteNavigator
-import com.app.permission.PermissionHelper
+import component.common.permission.PermissionHelper
 import app.tracking.events.ErrorReporter
 import com.blankj.utilcode.util.SpanUtils
 import com.google.gson.Gson

@@ -1,9 +1,9 @@
 package com.norvadex.needou.user.mvp.ui.activity;
 
-import app.base.util.common.Logger;
-import app.base.util.common.PreferenceHelper;
-import app.media.core.activity.ActivityProvider;
-import app.media.core.api.PermissionHelper;
+import app.common.util.log.Logger;
+import app.storage.prefs.core.PreferenceHelper;
+import app.framework.core.integration.ActivityProvider;
+import component.common.permission.PermissionHelper;
 import app.chat.voice.GiftAnimationQueue;
 import app.module.common.gift.send.api.GiftSendManager;
 import app.call.beautyoverlay.LiveRoomManager;

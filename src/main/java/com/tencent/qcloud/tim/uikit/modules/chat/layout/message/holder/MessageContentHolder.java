@@ -10,13 +10,13 @@ import app.runtime.config.prefs.AppPrefs;
 import app.jsbridge.RouteNavigator;
 import app.common.base.ui.util.DisplayUtil;
 import app.conversation.ImSdkFacade;
-import app.im.kit.ui.core.component.image.loader.glide.ImageLoader2;
+import app.framework.core.image.loader.ImageLoader2;
 import app.im.kit.ui.core.config.ChatConfig;
 import app.conversation.util.IdChecker;
 import app.im.kit.ui.core.group.info.data.helper.GroupInfoHelper;
-import app.im.kit.ui.core.util.DensityUtils;
-import app.im.kit.ui.core.util.ErrorLog;
-import app.im.kit.ui.core.util.ImLogger;
+import app.conversation.util.DensityUtils;
+import lib.im.chat.support.core.util.ErrorLog;
+import lib.im.chat.support.core.util.ImLogger;
 import app.log.core.util.AdErrorNotifier;
 import logging.core.L;
 
