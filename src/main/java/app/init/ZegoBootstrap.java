@@ -1,11 +1,11 @@
 package app.init;
 
 import app.media.api.ScreenUtils;
-import app.main.common.settings.SettingsRegistry;
+import app.main.beauty.render.SettingsRegistry;
 import app.call.beautyoverlay.CallBeautyOverlay;
 import app.main.core.call.beautyoverlay.ZegoLibConfig;
 import app.runtime.config.prefs.RuntimeConfigStore;
-import app.main.core.startup.AppStartup;
+import app.startup.AppStartup;
 
 import android.app.Application;
 

@@ -2,8 +2,8 @@ package com.norvadex.crash;
 
 import common.framework.core.config.ConfigModule;
 import common.framework.core.base.delegate.AppLifecycles;
-import common.app.lifecycle.AppLifecyclesImpl;
-import common.framework.core.injection.module.AppConfigOptions;
+import app.main.core.lifecycle.AppStartup;
+import com.jess.arms.di.component.AppComponent;
 
 import android.app.Application;
 import android.content.Context;
@@ -20,7 +20,7 @@ import java.util.List;
 public class GlobalConfiguration implements ConfigModule {
 
    @Override
-   public void applyOptions(@NonNull Context context, @NonNull AppConfigOptions.Builder builder) {
+   public void applyOptions(@NonNull Context context, @NonNull AppComponent.Builder builder) {
 
 
    }
@@ -38,7 +38,7 @@ public class GlobalConfiguration implements ConfigModule {
    @Override
    public void injectAppLifecycle(@NonNull Context context, @NonNull List<AppLifecycles> list) {
 
-      list.add(new AppLifecyclesImpl());
+      list.add(new AppStartup());
 
    }
 

@@ -2,7 +2,7 @@ package app.main.core.lifecycle;
 
 import app.media.api.RoomStarter;
 import app.base.sdk.core.DeviceInfo;
-import app.base.sdk.core.lifecycle.AppLifecycle;
+import common.framework.core.base.delegate.AppLifecycles;
 import app.runtime.config.prefs.AppPrefs;
 import app.init.ZegoBootstrap;
 
@@ -18,7 +18,7 @@ import com.scwang.smart.refresh.header.ClassicsHeader;
 /**
  * Application lifecycle hook run at startup.
  */
-public class AppStartup implements AppLifecycle {
+public class AppStartup implements AppLifecycles {
 
     @Override
     public void attachBaseContext(@NonNull Context base) {

@@ -7,7 +7,7 @@ import app.media.api.RoomStarter;
 import base.framework.core.utils.LifecycleBinder;
 import base.framework.core.integration.ActivityProvider;
 import base.framework.core.media.loader.ImageLoader2;
-import base.app.main.contract.home.ViewModule;
+import app.main.mvp.presentation.contract.ViewModule;
 import base.app.main.contract.home.MainModel;
 import app.file.storage.CosUploader;
 import app.network.ApiConfig;
@@ -54,7 +54,7 @@ import com.norvadex.needou.expose.model.LoginBean;
 import com.norvadex.needou.expose.model.MainTabClickResult;
 import com.norvadex.needou.expose.model.RechargeGoldBean;
 import com.norvadex.needou.expose.model.RisingStar;
-import com.norvadex.needou.expose.model.SignDataV4Bean;
+import com.norvadex.needou.expose.model.SignDataBean;
 import com.norvadex.needou.expose.model.SignList;
 import com.norvadex.needou.expose.model.SignResult;
 import com.norvadex.needou.expose.model.UserCache;
@@ -593,9 +593,9 @@ public class MainPresenter extends BasePresenter<MainModel, ViewModule> {
         mModel.signInfo()
                 .compose(RxSchedulers.io_main_loading(mRootView))
                 .compose(ResponseHandler.dataOnly(activityHolder.getCurrentActivity()))
-                .subscribe(new ErrorHandleSubscriber<SignDataV4Bean>(errorHandler) {
+                .subscribe(new ErrorHandleSubscriber<SignDataBean>(errorHandler) {
                     @Override
-                    public void onNext(SignDataV4Bean rising) {
+                    public void onNext(SignDataBean rising) {
                         // A null result ends here without notifying the view.
                         if (rising==null) return;
                         ((ViewModule) mRootView).onResult(1,rising);

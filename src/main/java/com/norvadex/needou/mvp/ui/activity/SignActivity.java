@@ -7,7 +7,7 @@ import app.framework.core.mvp.NavigationHelper;
 import app.media.api.ErrorLogger;
 import app.common.lib.ui.call.CallActivityHelper;
 import app.ui.voice.SingleClickListener;
-import app.common.lib.contract.view.ViewModule;
+import app.main.mvp.presentation.contract.ViewModule;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -57,7 +57,7 @@ public class SignActivity extends YiQiBaseActivity<MainPresenter> implements Vie
 
 
     @Override
-    public void handleEvent(int flag, Object data) {
+    public void onResult(int flag, Object data) {
         if (flag == 1) {
             this.signData = (SignDataBean) data;
             bindSignData();
@@ -205,7 +205,7 @@ public class SignActivity extends YiQiBaseActivity<MainPresenter> implements Vie
             @Override
             public void onSingleClick() {
                 if (presenter != null) {
-                    ((MainPresenter) presenter).signIn();
+                    ((MainPresenter) presenter).sign();
                 }
             }
         });
@@ -252,7 +252,7 @@ public class SignActivity extends YiQiBaseActivity<MainPresenter> implements Vie
         GlideUtil.loadCircleImage(LoginUserService.getInstance().getAvatar(), headImg);
         //请求签到数据
         if (presenter != null) {
-            ((MainPresenter) presenter).requestSignData();
+            ((MainPresenter) presenter).loadSignInfo();
         }
     }
 

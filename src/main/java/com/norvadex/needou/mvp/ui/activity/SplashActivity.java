@@ -7,7 +7,7 @@ import app.media.api.ScreenUtils;
 import app.media.core.di.component.AppComponent;
 import app.media.core.mvp.IPresenter;
 import app.injection.DaggerViewInjector;
-import app.module.common.lifecycle.view.ViewModule;
+import app.main.mvp.presentation.contract.ViewModule;
 import app.init.ZegoBootstrap;
 import app.login.hint.OneKeyLoginUtil;
 import app.module.common.network.call.CallActivityHelper;
@@ -155,7 +155,7 @@ public class SplashActivity extends YiQiBaseActivity<MainPresenter> implements V
     }
 
     @Override
-    public void onEvent(int type, Object value) {
+    public void onResult(int type, Object value) {
 
     }
 

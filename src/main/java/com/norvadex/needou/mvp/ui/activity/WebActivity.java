@@ -5,7 +5,7 @@ import app.media.api.ErrorLogger;
 import core.base.framework.di.component.AppComponent;
 import applog.core.AppLogger;
 import core.base.framework.integration.ActivityProvider;
-import core.app.common.view.contract.ViewModule;
+import app.main.mvp.presentation.contract.ViewModule;
 import core.app.common.view.popup.account.AccountPopup;
 import core.app.common.helper.call.CallActivityHelper;
 import core.svga.drawable.SvgaDrawable;
@@ -509,7 +509,7 @@ public class WebActivity extends YiQiBaseActivity<MainPresenter> implements View
     }
 
     @Override
-    public void onUploadResult(int requestCode, Object object) {
+    public void onResult(int requestCode, Object object) {
         if (requestCode == uploadRequestCode && object != null) {
             LoadingDialogHelper.dismiss(this);
             binding.webView.loadUrl("javascript:uploadPhoto('" + uploadRequestCode + "','" + object.toString() + "')");

@@ -6,7 +6,7 @@ import app.network.ApiConfig;
 import app.runtime.config.prefs.AppPrefs;
 import app.runtime.config.prefs.BeautyPrefs;
 import app.common.lib.ui.call.CallActivityHelper;
-import app.common.lib.contract.view.ViewModule;
+import app.main.mvp.presentation.contract.ViewModule;
 import app.framework.core.di.component.AppComponent;
 
 import android.content.Intent;
@@ -241,7 +241,7 @@ public class WebViewActivity extends YiQiBaseActivity<MainPresenter> implements 
     }
 
     @Override
-    public void handleEvent(int flag, Object data) {
+    public void onResult(int flag, Object data) {
         CallActivityHelper.handleEvent(this, flag, data);
     }
 

@@ -1,7 +1,7 @@
 package com.norvadex.needou.mvp.ui.fragment;
 
 import app.injection.DaggerViewInjector;
-import app.core.main.contract.view.ViewModule;
+import app.main.mvp.presentation.contract.ViewModule;
 import app.media.api.ScreenUtils;
 import app.media.api.di.component.AppComponent;
 import app.network.ApiConfig;
@@ -119,7 +119,7 @@ public class WebPopFragment extends YiQiBaseDialogFragment<MainPresenter> implem
                 return;
             }
             WebPopFragment mHomeFragment = fragmentWeakReference.get();
-            // Only the latest idx is kept, and onUploadResult matches results against it. A second
+            // Only the latest idx is kept, and onResult matches results against it. A second
             // upload started before the first returns makes the first result be ignored.
             mHomeFragment.uploadRequestCode = idx;
             if (mHomeFragment.mPresenter != null) {
@@ -333,12 +333,12 @@ public class WebPopFragment extends YiQiBaseDialogFragment<MainPresenter> implem
 
     @Override
     public void injectComponent(@NonNull AppComponent appComponent) {
-        DaggerViewInjector.builder().appComponent(appComponent).view(this).build().inject(this);
+        DaggerViewInjector.builder().appComponent(appComponent).viewModule(this).build().injectWebPop(this);
     }
 
 
     @Override
-    public void onUploadResult(int type, Object obj) {
+    public void onResult(int type, Object obj) {
         // Results with another type, or with a null obj, are ignored. The match is passed to the
         // page's uploadPhoto as two single-quoted strings.
         if (type == uploadRequestCode && obj != null) {

@@ -1,0 +1,18 @@
+package app.main.mvp.presentation.contract;
+
+/**
+ * The view of MainPresenter (splash, main tabs, sign-in, web pages): each server result comes back
+ * through onResult under the code that the caller gave or that the presenter method fixes.
+ */
+public interface ViewModule {
+
+    void onResult(int what, Object data);
+
+    void showLoadingDialog();
+
+    void dismissLoadingDialog();
+
+    String getResString(int res);
+
+    void showToast(String message);
+}
