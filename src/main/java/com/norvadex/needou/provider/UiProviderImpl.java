@@ -26,7 +26,7 @@ import com.norvadex.needou.user.mvp.ui.activity.MyTrendsActivity;
 import com.norvadex.needou.user.mvp.ui.activity.SingTopFragmentDialogActivity;
 import com.norvadex.needou.user.mvp.ui.activity.setting.SettingActivity;
 import com.norvadex.uikit.call.CallingLayout;
-import com.norvadex.xiangxinbeauty.activity.FaceBeautyActivity;
+import com.norvadex.live.mvp.ui.activity.c2c.VideoBeautySetActivity;
 
 /**
  * ARouter finds this provider by this path. The path string must match the one used in lookups, or
@@ -99,7 +99,7 @@ public class UiProviderImpl implements UiProvider {
 
     @Override
     public Class getFaceBeautyActivity(){
-        return FaceBeautyActivity.class;
+        return VideoBeautySetActivity.class;
     }
 
     @Override

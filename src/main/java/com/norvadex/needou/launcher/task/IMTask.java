@@ -39,7 +39,7 @@ import com.logging.core.util.DebugPrinter;
 import com.logging.core.util.Logger;
 import com.toolkit.app.activity.ActivityProvider;
 import com.toolkit.app.context.AppHolder;
-import com.toolkit.app.device.CpuAbiUtils;
+import app.media.api.ScreenUtils;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -687,7 +687,7 @@ public class IMTask extends AndroidStartup<Object> {
           }else if (customMessage.type == 1466) {
             if (!LiveRoomManager.getInstance().isLiveRoomActive()) {
               String soUrl;
-              if (CpuAbiUtils.is64Bit()) {
+              if (ScreenUtils.is64Bit()) {
                 soUrl = "https://cdn.example/app/zego/libzegoliveroom_220511-v6.10.0-64.so";
               } else {
                 soUrl = "https://cdn.example/app/zego/libzegoliveroom_220511-v6.10.0-32.so";

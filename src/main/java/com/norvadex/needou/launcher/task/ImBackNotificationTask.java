@@ -1,33 +1,42 @@
 package com.norvadex.needou.launcher.task;
 
-import android.app.Activity;
-import android.app.Application;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
-import android.os.Bundle;
+import android.os.Build;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.rousetime.android_startup.AndroidStartup;
-import com.tencent.imsdk.v2.V2TIMManager;
 
 import java.util.List;
 
 /**
- * IM 后台通知: counts the started activities; when the last one stops the app has gone to the
- * background and IM is told to deliver new messages as offline push notifications, and when one
- * starts again IM is told the app is back in the foreground.
+ * IM 后台通知: creates the notification channels that the offline push info of IM messages names
+ * (IMTask), so that messages arriving while the app is in the background show as notifications.
  */
 public class ImBackNotificationTask extends AndroidStartup<Object> {
+
+    public static final String[] CHANNEL_IDS = {"OPPO_CHANNEL_ID", "XIAOMI_CHANNEL_ID"};
+
     @Override
     public boolean callCreateOnMainThread() {
-        return true;
+        return false;
     }
 
     @Nullable
     @Override
     public Object create(@NonNull Context context) {
-        ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(new ForegroundCallbacks());
+        // Notification channels exist only from Android O onward; older versions need none.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager manager = context.getSystemService(NotificationManager.class);
+            for (String id : CHANNEL_IDS) {
+                NotificationChannel channel = new NotificationChannel(id, "消息通知", NotificationManager.IMPORTANCE_HIGH);
+                channel.setDescription("推送聊天私信");
+                manager.createNotificationChannel(channel);
+            }
+        }
         return null;
     }
 
@@ -40,46 +49,5 @@ public class ImBackNotificationTask extends AndroidStartup<Object> {
     @Override
     public boolean waitOnMainThread() {
         return false;
-    }
-
-    public static class ForegroundCallbacks implements Application.ActivityLifecycleCallbacks {
-
-        public int startedCount;
-
-        @Override
-        public void onActivityStarted(@NonNull Activity activity) {
-            startedCount++;
-            if (startedCount == 1) {
-                V2TIMManager.getOfflinePushManager().doForeground(null);
-            }
-        }
-
-        @Override
-        public void onActivityStopped(@NonNull Activity activity) {
-            startedCount--;
-            if (startedCount == 0) {
-                V2TIMManager.getOfflinePushManager().doBackground(0, null);
-            }
-        }
-
-        @Override
-        public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
-        }
-
-        @Override
-        public void onActivityResumed(@NonNull Activity activity) {
-        }
-
-        @Override
-        public void onActivityPaused(@NonNull Activity activity) {
-        }
-
-        @Override
-        public void onActivitySaveInstanceState(@NonNull Activity activity, @NonNull Bundle outState) {
-        }
-
-        @Override
-        public void onActivityDestroyed(@NonNull Activity activity) {
-        }
     }
 }

@@ -6,7 +6,6 @@ import app.core.common.util.PreferenceHelper;
 import app.core.common.util.Logger;
 import app.gift.svga.SvgaGiftPlayer;
 import app.conversation.ImSdkFacade;
-import app.im.kit.core.manager.ImSdkInstance;
 import app.im.kit.core.manager.callback.ImCallback;
 import app.tracking.events.ErrorReporter;
 import app.chat.messaging.LorsaFenFloatHelper;
@@ -230,8 +229,8 @@ public class UiTask extends AndroidStartup<Object> {
             return;
         }
 
-        // The callback is registered only while no ImSdkInstance exists yet.
-        if (ImSdkInstance.getInstance() == null) {
+        // The callback is registered only while the IM SDK has no context yet.
+        if (ImSdkFacade.getContext() == null) {
             ImSdkFacade.registerCallback(BaseApplication.UYOO,
                     ApiConfig.ActivityNavigator.CALLBACK_TYPE,
                     new EmojiInitializer().initEmoji(BaseApplication.UYOO));

@@ -27,7 +27,7 @@ public class DeviceIdCallback implements MiitHelper.DeviceIdListener {
     public void onError(int i) {
         // On error the device info is still reported, with an empty OAID.
         if (SplashActivity.presenterOf(splashActivity) != null) {
-            ((MainPresenter) SplashActivity.presenterOf(splashActivity)).reportDeviceInfo(deviceId, splashActivity.userAgent, "", "", 0);
+            ((MainPresenter) SplashActivity.presenterOf(splashActivity)).report(deviceId, splashActivity.userAgent, "", "", 0);
         }
     }
 }

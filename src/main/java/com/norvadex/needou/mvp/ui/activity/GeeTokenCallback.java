@@ -24,7 +24,7 @@ public class GeeTokenCallback implements GeeguardHelper.HTProtectTokenCallback {
     public void getTokenSuccess(@Nullable final String str) {
         // The token may be null and is passed on unchanged.
         ActivationTask activationTask = new ActivationTask(this,str);
-        ThreadUtils.OOYUUUU0(activationTask);
+        ThreadUtils.runOnUiThread(activationTask);
     }
 
     @Override

@@ -254,7 +254,7 @@ public class SplashActivity extends YiQiBaseActivity<MainPresenter> implements V
             String uuid = UUIDUtils.getUUID();
             if (!TextUtils.isEmpty(uuid) && presenter != null) {
                 SPHelper.setStringSF(getApplicationContext(), uuidKey, uuid);
-                presenter.uploadUuid(uuid);
+                presenter.reportUuid(uuid);
             }
         }
     }
@@ -320,7 +320,7 @@ public class SplashActivity extends YiQiBaseActivity<MainPresenter> implements V
             miitHelper.getDeviceIds(getApplicationContext());
         } else {
             if (presenter != null) {
-                presenter.reportDeviceInfo(deviceId, userAgent, DeviceService.getAndroidOAId(getApplicationContext()), "", 0);
+                presenter.report(deviceId, userAgent, DeviceService.getAndroidOAId(getApplicationContext()), "", 0);
             }
         }
     }

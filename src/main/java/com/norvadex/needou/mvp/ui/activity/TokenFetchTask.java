@@ -24,7 +24,7 @@ public class TokenFetchTask implements Runnable {
         HTProtectHelper.getTokenAsync(new ProtectTokenCallback(this));
         DeviceService.saveAndroidOAId(this.deviceIdCallback.splashActivity.getApplicationContext(), this.oaid);
         if (SplashActivity.presenterOf(this.deviceIdCallback.splashActivity) != null) {
-            ((MainPresenter) SplashActivity.presenterOf(this.deviceIdCallback.splashActivity)).reportDeviceInfo(this.deviceIdCallback.deviceId, this.deviceIdCallback.splashActivity.userAgent, this.oaid, "", 0);
+            ((MainPresenter) SplashActivity.presenterOf(this.deviceIdCallback.splashActivity)).report(this.deviceIdCallback.deviceId, this.deviceIdCallback.splashActivity.userAgent, this.oaid, "", 0);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.norvadex.needou.mvp.ui.activity;
 
-import core.router.launcher.impl.entry.RouterLauncher;
+import app.routing.core.api.launcher.ChatManagerHolder;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -10,7 +10,7 @@ public class WebActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = RouterLauncher.getInstance().navigation(SerializationService.class);
+    serializationService = ChatManagerHolder.getInstance().navigation(SerializationService.class);
     WebActivity substitute = (WebActivity)target;
     substitute.immersion = substitute.getIntent().getBooleanExtra("isImmersion", substitute.immersion);
     substitute.whiteStyle = substitute.getIntent().getBooleanExtra("isWhite", substitute.whiteStyle);

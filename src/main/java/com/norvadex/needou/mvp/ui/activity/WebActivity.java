@@ -421,7 +421,7 @@ public class WebActivity extends YiQiBaseActivity<MainPresenter> implements View
             @Override
             public void startCapture() {
                 if (presenter != null) {
-                    presenter.startCapture(WebActivity.this);
+                    presenter.openAuthPhotoIfPermitted(WebActivity.this);
                 }
             }
         });
@@ -443,7 +443,7 @@ public class WebActivity extends YiQiBaseActivity<MainPresenter> implements View
         if (presenter != null) {
             if (!TextUtils.isEmpty(url) && url.startsWith(ApiConfig.AgreementLinks.VIP_PAGE)) {
                 if (!LoginUserService.getInstance().getLoginUerInfo().isChatVip()) {
-                    presenter.checkChatVip(LoginUserService.getInstance().getId(), 0);
+                    presenter.loadUserInfo(LoginUserService.getInstance().getId(), 0);
                 }
             }
         }
@@ -717,7 +717,7 @@ public class WebActivity extends YiQiBaseActivity<MainPresenter> implements View
         if (presenter != null) {
             if (!TextUtils.isEmpty(url) && url.startsWith(ApiConfig.AgreementLinks.VIP_PAGE)) {
                 if (!LoginUserService.getInstance().getLoginUerInfo().isChatVip()) {
-                    presenter.checkChatVip(LoginUserService.getInstance().getId(), 0);
+                    presenter.loadUserInfo(LoginUserService.getInstance().getId(), 0);
                 }
             }
         }

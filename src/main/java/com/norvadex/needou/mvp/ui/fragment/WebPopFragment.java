@@ -108,8 +108,8 @@ public class WebPopFragment extends YiQiBaseDialogFragment<MainPresenter> implem
                 return;
             }
             WebPopFragment mHomeFragment = fragmentWeakReference.get();
-            if (mHomeFragment.mPresenter != null) {
-                mHomeFragment.mPresenter.startCapture(mHomeFragment.getActivity());
+            if (mHomeFragment.presenter != null) {
+                mHomeFragment.presenter.openAuthPhotoIfPermitted(mHomeFragment.getActivity());
             }
         }
 
@@ -122,8 +122,8 @@ public class WebPopFragment extends YiQiBaseDialogFragment<MainPresenter> implem
             // Only the latest idx is kept, and onResult matches results against it. A second
             // upload started before the first returns makes the first result be ignored.
             mHomeFragment.uploadRequestCode = idx;
-            if (mHomeFragment.mPresenter != null) {
-                mHomeFragment.mPresenter.uploadFile("example-bucket-0000000000", objectKey, fileKey, idx, preprocess);
+            if (mHomeFragment.presenter != null) {
+                mHomeFragment.presenter.uploadFile("example-bucket-0000000000", objectKey, fileKey, idx, preprocess);
             }
         }
 
