@@ -5,7 +5,7 @@ import app.media.api.ErrorLogger;
 import com.jess.arms.di.component.AppComponent;
 import roomDesc.log.AppLogger;
 import app.framework.core.integration.ActivityProvider;
-import core.app.common.view.contract.ViewModule;
+import app.main.mvp.presentation.contract.ViewModule;
 import core.app.common.view.popup.account.AccountPopup;
 import app.common.module.ui.call.CallActivityHelper;
 import core.svga.drawable.SvgaDrawable;
@@ -421,7 +421,7 @@ public class WebActivity extends YiQiBaseActivity<MainPresenter> implements View
             @Override
             public void startCapture() {
                 if (presenter != null) {
-                    presenter.startCapture(WebActivity.this);
+                    presenter.openAuthPhotoIfPermitted(WebActivity.this);
                 }
             }
         });
@@ -443,7 +443,7 @@ public class WebActivity extends YiQiBaseActivity<MainPresenter> implements View
         if (presenter != null) {
             if (!TextUtils.isEmpty(url) && url.startsWith(ApiConfig.AgreementLinks.VIP_PAGE)) {
                 if (!LoginUserService.getInstance().getLoginUerInfo().isChatVip()) {
-                    presenter.checkChatVip(LoginUserService.getInstance().getId(), 0);
+                    presenter.loadUserInfo(LoginUserService.getInstance().getId(), 0);
                 }
             }
         }
@@ -509,7 +509,7 @@ public class WebActivity extends YiQiBaseActivity<MainPresenter> implements View
     }
 
     @Override
-    public void onUploadResult(int requestCode, Object object) {
+    public void onResult(int requestCode, Object object) {
         if (requestCode == uploadRequestCode && object != null) {
             LoadingDialogHelper.dismiss(this);
             binding.webView.loadUrl("javascript:uploadPhoto('" + uploadRequestCode + "','" + object.toString() + "')");
@@ -717,7 +717,7 @@ public class WebActivity extends YiQiBaseActivity<MainPresenter> implements View
         if (presenter != null) {
             if (!TextUtils.isEmpty(url) && url.startsWith(ApiConfig.AgreementLinks.VIP_PAGE)) {
                 if (!LoginUserService.getInstance().getLoginUerInfo().isChatVip()) {
-                    presenter.checkChatVip(LoginUserService.getInstance().getId(), 0);
+                    presenter.loadUserInfo(LoginUserService.getInstance().getId(), 0);
                 }
             }
         }
