@@ -1,7 +1,8 @@
 package app.login.di;
 
 import com.jess.arms.di.component.AppComponent;
-import app.main.feature.login.shared.di.LoginComponent;
+import app.login.core.mvp.di.component.DaggerLoginComponent;
+import app.login.core.mvp.ui.view.LoginView;
 import com.norvadex.needou.login.mvp.ui.activity.AuthResultActivity;
 import com.norvadex.needou.login.mvp.ui.activity.CompleteInfoActivity;
 import com.norvadex.needou.login.mvp.ui.activity.CountryCodeActivity;
@@ -28,6 +29,10 @@ import com.norvadex.needou.login.mvp.ui.activity.UserVertifyDialogActivity;
  */
 public interface LoginActivityComponent {
 
+    static Builder builder() {
+        return DaggerLoginComponent.builder();
+    }
+
     /**
      * Each method fills in the given activity. Named ones like injectLogin and the overloaded
      * inject(...) below are separate methods, so call the one declared for the activity's type.
@@ -40,7 +45,7 @@ public interface LoginActivityComponent {
 
     void injectCountryCode(CountryCodeActivity countryCodeActivity);
 
-    void injectComplateInfo(CompleteInfoActivity completeInfoActivity);
+    void injectCompleteInfo(CompleteInfoActivity completeInfoActivity);
 
     void injectGirlAuthNameId(GirlAuthNameIdActivity girlAuthNameIdActivity);
 
@@ -56,7 +61,21 @@ public interface LoginActivityComponent {
 
     void injectSetNewPassword(SetNewPasswordActivity setNewPasswordActivity);
 
-    void injectDeveloperSettingActivity(DeveloperSettingActivity developerSettingActivity);
+    void injectDeveloperSetting(DeveloperSettingActivity developerSettingActivity);
+
+    void injectFriendshipSettings(FriendshipSettingsActivity friendshipSettingsActivity);
+
+    void injectPxOne(PxOneActivity pxOneActivity);
+
+    void injectUserVertifyDialog(UserVertifyDialogActivity userVertifyDialogActivity);
+
+    void injectSexErrorDialog(SexErrorDialogActivity sexErrorDialogActivity);
+
+    void injectAuthResult(AuthResultActivity authResultActivity);
+
+    void injectNewRealPerson(NewRealPersonActivity newRealPersonActivity);
+
+    void injectSexVerifyModifyManDialog(SexVerifyModifyManDialogActivity sexVerifyModifyManDialogActivity);
 
     /**
      * These overloads are picked by the argument's static type at compile time. An activity held
@@ -76,15 +95,32 @@ public interface LoginActivityComponent {
 
     void inject(PxOneActivity pxOneActivity);
 
+    void inject(GirlAuthPhoneActivity girlAuthPhoneActivity);
+
+    void inject(ForgetPasswordActivity forgetPasswordActivity);
+
     /**
      * Takes a LoginComponent and an AppComponent. Each setter returns the Builder, so the calls
      * can be chained before build().
      */
     interface Builder {
-        Builder setLoginComponent(LoginComponent loginComponent);
+        Builder setLoginComponent(LoginView loginComponent);
 
         Builder setAppComponent(AppComponent appComponent);
 
         LoginActivityComponent build();
+
+        default Builder appComponent(AppComponent appComponent) {
+            return setAppComponent(appComponent);
+        }
+
+        /** The screen is the LoginView the presenter reports to. */
+        default Builder activity(LoginView view) {
+            return setLoginComponent(view);
+        }
+
+        default Builder view(LoginView view) {
+            return setLoginComponent(view);
+        }
     }
 }

@@ -1,9 +1,10 @@
 package app.login.core.mvp.di.component;
 
 import com.jess.arms.di.component.AppComponent;
-import app.common.framework.image.loader.ImageLoader;
+import com.jess.arms.http.imageloader.ImageLoader;
 import app.framework.core.integration.ActivityProvider;
-import app.common.framework.integration.ApiService;
+import com.jess.arms.integration.IRepositoryManager;
+import app.login.di.LoginActivityComponent;
 import app.login.core.base.activity.ActivityMembersInjector;
 import app.login.core.mvp.ui.presenter.PresenterModule;
 import app.login.core.mvp.ui.view.LoginView;
@@ -49,7 +50,7 @@ public final class DaggerLoginComponent implements LoginActivityComponent {
    * These providers are assigned only in initialize(); each later provider takes the current value
    * of the earlier fields, so they must be set in dependency order.
    */
-  public Provider<ApiService> apiServiceProvider;
+  public Provider<IRepositoryManager> apiServiceProvider;
 
   public Provider<Gson> gsonProvider;
 
@@ -219,6 +220,51 @@ public final class DaggerLoginComponent implements LoginActivityComponent {
     injectSexVerifyModifyManDialogMembers(activity);
   }
 
+  @Override
+  public void inject(AuthResultActivity activity) {
+    injectAuthResultMembers(activity);
+  }
+
+  @Override
+  public void inject(SexErrorDialogActivity activity) {
+    injectSexErrorDialogMembers(activity);
+  }
+
+  @Override
+  public void inject(UserVertifyDialogActivity activity) {
+    injectUserVertifyDialogMembers(activity);
+  }
+
+  @Override
+  public void inject(SexVerifyModifyManDialogActivity activity) {
+    injectSexVerifyModifyManDialogMembers(activity);
+  }
+
+  @Override
+  public void inject(NewRealPersonActivity activity) {
+    injectNewRealPersonMembers(activity);
+  }
+
+  @Override
+  public void inject(FriendshipSettingsActivity activity) {
+    injectFriendshipSettingsMembers(activity);
+  }
+
+  @Override
+  public void inject(PxOneActivity activity) {
+    injectPxOneMembers(activity);
+  }
+
+  @Override
+  public void inject(GirlAuthPhoneActivity activity) {
+    injectGirlAuthPhoneMembers(activity);
+  }
+
+  @Override
+  public void inject(ForgetPasswordActivity activity) {
+    injectForgetPasswordMembers(activity);
+  }
+
   /**
    * The first call here creates the model and presenter. Later calls, on this activity or any
    * other, reuse them.
@@ -333,7 +379,7 @@ public final class DaggerLoginComponent implements LoginActivityComponent {
    * NullPointerException with the message below, at the moment the dependency is requested rather
    * than when the component is built.
    */
-  public static class ApiServiceProvider implements Provider<ApiService> {
+  public static class ApiServiceProvider implements Provider<IRepositoryManager> {
     public final AppComponent appComponent;
 
     public ApiServiceProvider(AppComponent appComponent) {
@@ -341,9 +387,9 @@ public final class DaggerLoginComponent implements LoginActivityComponent {
     }
 
     @Override
-    public ApiService get() {
+    public IRepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.apiService(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -414,7 +460,7 @@ public final class DaggerLoginComponent implements LoginActivityComponent {
     @Override
     public ActivityProvider get() {
       return Preconditions.checkNotNull(
-          appComponent.activityProvider(),
+          ActivityProvider.getInstance(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

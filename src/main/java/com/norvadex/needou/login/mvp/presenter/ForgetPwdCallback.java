@@ -1,6 +1,6 @@
 package com.norvadex.needou.login.mvp.presenter;
 
-import core.base.common.security.PasswordEncryptor;
+import core.framework.arch.util.PasswordEncoder;
 
 import androidx.annotation.Nullable;
 
@@ -28,11 +28,11 @@ public class ForgetPwdCallback implements GeeguardHelper.HTProtectTokenCallback 
 
     @Override
     public void getTokenSuccess(@Nullable String token) {
-        JSONObject json = request.presenter.buildLoginParams(geeToken, token);
+        JSONObject json = request.presenter.buildDeviceJson(geeToken, token);
 
         try {
             json.put("nationCode", request.nationCode);
-            json.put("password", PasswordEncryptor.encryptPassword(request.password));
+            json.put("password", PasswordEncoder.encode(request.password));
             json.put("mobile", request.mobile);
             // The verification code goes under the key yzm, and type is forgetPwd instead of
             // password.
@@ -55,11 +55,11 @@ public class ForgetPwdCallback implements GeeguardHelper.HTProtectTokenCallback 
     @Override
     public void tokenFaiure() {
         //token获取失败
-        JSONObject json = request.presenter.buildLoginParams(geeToken, "");
+        JSONObject json = request.presenter.buildDeviceJson(geeToken, "");
 
         try {
             json.put("nationCode", request.nationCode);
-            json.put("password", PasswordEncryptor.encryptPassword(request.password));
+            json.put("password", PasswordEncoder.encode(request.password));
             json.put("mobile", request.mobile);
             json.put("yzm", request.code);
             json.put("type", "forgetPwd");

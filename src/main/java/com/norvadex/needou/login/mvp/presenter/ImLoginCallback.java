@@ -1,11 +1,11 @@
 package com.norvadex.needou.login.mvp.presenter;
 
-import util.log.AppLog;
+import roomDesc.log.AppLogger;
 
 import core.base.common.activity.ActivityStack;
 import core.base.common.app.AppHolder;
-import core.module.service.provider.router.MainRouter;
-import core.module.service.provider.router.im.callback.ImLoginListener;
+import app.jsbridge.RouteNavigator;
+import app.callback.listener.ResultListener;
 import core.module.stats.LoginEventReporter;
 
 import android.app.Application;
@@ -17,7 +17,7 @@ import com.norvadex.needou.login.R;
 /**
  * IM 登录回调
  */
-public class ImLoginCallback implements ImLoginListener {
+public class ImLoginCallback implements ResultListener {
 
     public final RegisterSubscriber subscriber;
 
@@ -27,16 +27,16 @@ public class ImLoginCallback implements ImLoginListener {
 
     @Override
     public void onResult(Object data) {
-        AppLog.info("======IM Login Success");
+        AppLogger.info("======IM Login Success");
         //登录成功
         if (LoginPresenter.getView(subscriber.presenter) != null) {
             LoginPresenter.getLoadingView(subscriber.presenter).dismissLoadingDialog();
-            LoginPresenter.getResultView(subscriber.presenter).notifyState(1, null);
+            LoginPresenter.getResultView(subscriber.presenter).onTaskStatus(1, null);
         }
         // Skipped when autoLogin is set. Otherwise it opens the main screen, closes every other
         // activity and turns auto login on for later launches.
         if(!subscriber.presenter.autoLogin){
-            MainRouter.openMainWithChildCheck(subscriber.presenter.context, 0);
+            RouteNavigator.openMainWithChildCheck(subscriber.presenter.context, 0);
             ActivityStack.getInstance().finishAllExcept("com.norvadex.needou.mvp.ui.activity.MainActivity");
             LoginUserService.getInstance().setAutoLogin(true);
         }
@@ -47,12 +47,12 @@ public class ImLoginCallback implements ImLoginListener {
         TrackingUtils.getInstance().reportLogin(LoginUserService.getInstance().getId());
 
         LoginPresenter.getSuccessView(subscriber.presenter)
-                .notifyState(100000, null);
+                .onTaskStatus(100000, null);
     }
 
     @Override
     public void onFailure(String str, int code, String message) {
-        AppLog.error("======IM Login onError " + code + " msg: " + message);
+        AppLogger.error("======IM Login onError " + code + " msg: " + message);
         if (LoginPresenter.getImErrorView(subscriber.presenter) != null) {
             LoginPresenter.getImLoadingView(subscriber.presenter).dismissLoadingDialog();
             LoginPresenter.getImToastView(subscriber.presenter).showToast(

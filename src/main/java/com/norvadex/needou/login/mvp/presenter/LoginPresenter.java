@@ -8,8 +8,8 @@ import app.media.api.RxThreadTransformers;
 import app.framework.core.integration.ActivityProvider;
 import core.framework.arch.device.DeviceInfo;
 import app.framework.core.image.loader.ImageLoader2;
-import core.module.common.auth.mvp.contract.TrendDetailView;
-import app.framework.base.di.component.GiftAnimHelper;
+import app.login.core.mvp.ui.view.LoginView;
+import core.module.common.auth.mvp.contract.GiftAnimHelper;
 import app.db.dao.LoginWayDao;
 import app.runtime.config.prefs.AppPrefs;
 import core.base.common.utils.LogUtil;
@@ -101,7 +101,7 @@ import okhttp3.RequestBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LoginPresenter extends BasePresenter<GiftAnimHelper, TrendDetailView> {
+public class LoginPresenter extends BasePresenter<GiftAnimHelper, LoginView> {
     public RxErrorHandler errorHandler;
     public ActivityProvider activityProvider;
     public ImageLoader2 imageLoader;
@@ -195,7 +195,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, TrendDetailVie
     }
 
 
-    public LoginPresenter(GiftAnimHelper model, TrendDetailView rootView) {
+    public LoginPresenter(GiftAnimHelper model, LoginView rootView) {
         super(model, rootView);
     }
 
@@ -510,10 +510,10 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, TrendDetailVie
 
     public void startLoginWithCode(final String codeData, String code, int countryId, String phone, String deviceId, String channelId, String brand, String model, String use_type) {
         authFlag = false;
-        HTProtectHelper.getTokenAsync(new CodeLoginTokenRequest(this, codeData, code, countryId, phone, deviceId, channelId, brand, model, use_type));
+        HTProtectHelper.getTokenAsync(new ExtendedProtectTokenCallback(this, codeData, code, countryId, phone, deviceId, channelId, brand, model, use_type));
     }
 
-    public void loginWithCode(String nationCode, String code, String phone) {
+    public void loginWithSmsCode(String nationCode, String code, String phone) {
         HTProtectHelper.getTokenAsync(new HTProtectHelper.HTProtectTokenCallback() {
             @Override
             public void getTokenSuccess(String token1) {
@@ -611,7 +611,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, TrendDetailVie
         });
     }
 
-    public void loginWeChatCode(String WeChatCode) {
+    public void loginWithWechat(String WeChatCode) {
         HTProtectHelper.getTokenAsync(new HTProtectHelper.HTProtectTokenCallback() {
             @Override
             public void getTokenSuccess(String token) {
@@ -668,7 +668,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, TrendDetailVie
         this.loginBody = phone;
         this.loginPhone = codeData;
         this.countryCode = countryCode;
-        RequestBody requestBody = RequestBody.create(phone, MediaType.parse("application/json"));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), phone);
 
         ((GiftAnimHelper) mModel).login(requestBody).
                 subscribeOn(Schedulers.io())
@@ -933,7 +933,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, TrendDetailVie
             return;
         }
 
-        ThreadUtils.OOYUUUU0(
+        ThreadUtils.runOnUiThread(
                 new LogoutImTask(this, loginType, body, phone, countryCode)
         );
     }
@@ -1063,25 +1063,25 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, TrendDetailVie
     }
 
 
-    public void loginWithAlias(String masked, String aliasNonce, final String version) {
-        HTProtectHelper.getTokenAsync(new OneKeyLoginRequest(this, masked, aliasNonce, version));
+    public void loginWithPassword(String masked, String aliasNonce, final String version) {
+        HTProtectHelper.getTokenAsync(new PasswordLoginTokenRequest(this, masked, aliasNonce, version));
     }
 
     public void startLoginWithPassword(final String password, String code, int countryId, String phone, String device, String channel, String brand, String model, String deviceId) {
         this.authFlag = true;
 
-        HTProtectHelper.getTokenAsync(new ForgetPwdTokenRequest(this, password, code, countryId, phone, device, channel, brand, model, deviceId));
+        HTProtectHelper.getTokenAsync(new ExtendedProtectTokenCallback(this, password, code, countryId, phone, device, channel, brand, model, deviceId));
     }
 
-    public void resetPasswordAndVerify(String code, String phone, String password, String nationCode) {
-        HTProtectHelper.getTokenAsync(new PasswordLoginTokenRequest(this, code, phone, password, nationCode));
+    public void resetPassword(String code, String phone, String password, String nationCode) {
+        HTProtectHelper.getTokenAsync(new ForgetPwdTokenRequest(this, code, phone, password, nationCode));
     }
 
     public void startRegisterFlow(int sex, String deviceId, String channelId, String phone) {
-        HTProtectHelper.getTokenAsync(new RegisterSubscriber(this, sex, deviceId, channelId, phone));
+        HTProtectHelper.getTokenAsync(new ProtectTokenCallback(this, sex, deviceId, channelId, phone));
     }
 
-    public void reloadUserInfo() {
+    public void retryLogin() {
         ((GiftAnimHelper) mModel).userBaseInfo("")
                 .compose(RxLifecycleTransformers.bindLifecycle(mRootView))
                 .compose(ResponseHandler.dataOnly(activityProvider.getCurrentActivity()))
@@ -1139,7 +1139,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, TrendDetailVie
                     @Override
                     public void onError(Throwable t) {
                         if (t instanceof ApiException && ((ApiException) t).getCode() == 2015) {
-                            mRootView.onSendMessageRefused();
+                            mRootView.requestWechatLogin();
                             return;
                         }
                         mRootView.onTaskStatus(id, t);
@@ -1265,7 +1265,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, TrendDetailVie
                     .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                     .compose(RxThreadTransformers.bindPresenter(mRootView))
                     .compose(ResponseHandler.dataOnly(activityProvider.getCurrentActivity()))
-                    .subscribe(new CompleteInfoSubscriber(this, errorHandler, nickName, phone, countryId, extra, inviteCode, city, sex));
+                    .subscribe(new RegisterSubscriber(this, errorHandler, nickName, phone, countryId, extra, inviteCode, city, sex));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -1307,5 +1307,140 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, TrendDetailVie
         return jsonObject;
     }
 
+
+
+    // ==================== 登录流程各阶段的入口 ====================
+    public Context context;
+    /** 已是自动登录（启动页恢复的会话）：IM 登录成功后不再跳转主页 */
+    public boolean autoLogin;
+    public String userAgent;
+
+    public void setUserAgent(String userAgent) {
+        this.userAgent = userAgent;
+    }
+
+    /** 发送登录验证码，结果以 id 0 回报（null 为成功）；token 是微信授权后重发时带上的凭证 */
+    public void sendLoginCode(String phone, String nationCode, String token) {
+        sendMessage(0, phone, TextUtils.isEmpty(nationCode) ? "86" : nationCode, token,
+                DeviceService.getAndroidOAId(context), "");
+    }
+
+    public static void loginAfterLogout(LoginPresenter presenter, String loginType, String body, String phone, String countryCode) {
+        presenter.loginWithPhone(loginType, body, phone, countryCode);
+    }
+
+    /** 密码登录与忘记密码：body 已带上两个风控 token；password 随登录结果存入本地账号列表 */
+    public static void submitLogin(LoginPresenter presenter, String loginType, String body, String mobile, String password) {
+        presenter.doLogin(loginType, body, mobile, password);
+    }
+
+    /** 微信小程序授权登录（code、encryptedData、iv） */
+    public static void loginWithToken(LoginPresenter presenter, int type, String code, String encryptedData, String iv,
+                                      String protectToken, String geeToken) {
+        JSONObject jsonObject = presenter.buildDeviceJson(protectToken, geeToken);
+        try {
+            jsonObject.put("code", code);
+            jsonObject.put("encryptedData", encryptedData);
+            jsonObject.put("iv", iv);
+            jsonObject.put("sex", type);
+            jsonObject.put("type", "weixin");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        presenter.doLogin("微信", jsonObject.toString(), "", "");
+    }
+
+    public static void loginWithExtras(LoginPresenter presenter, String mobile, String account, int type, String password,
+                                       String captcha, String deviceId, String appId, String sign, String protectToken,
+                                       String geeToken, String extra) {
+        JSONObject jsonObject = presenter.buildDeviceJson(protectToken, geeToken);
+        try {
+            jsonObject.put("mobile", mobile);
+            jsonObject.put("yzm", account);
+            jsonObject.put("nationCode", String.valueOf(type));
+            jsonObject.put("password", password);
+            jsonObject.put("captcha", captcha);
+            jsonObject.put("deviceId", deviceId);
+            jsonObject.put("appId", appId);
+            jsonObject.put("sign", sign);
+            jsonObject.put("type", TextUtils.isEmpty(extra) ? "common" : extra);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        presenter.doLogin("手机号", jsonObject.toString(), mobile, String.valueOf(type));
+    }
+
+    /** 注册：提交资料，RegisterSubscriber 完成后登录 IM */
+    public static void registerUser(LoginPresenter presenter, String nationCode, String avatar, int sex, String nickname,
+                                    String photoUrl, String photoKey, String eventName, String pageName, String geeToken,
+                                    String protectToken, String extra) {
+        int countryId = 86;
+        try {
+            countryId = Integer.parseInt(nationCode);
+        } catch (NumberFormatException ignored) {
+        }
+        ((GiftAnimHelper) presenter.mModel)
+                .completeInfo(nickname, presenter.loginPhone, countryId, "", String.valueOf(sex), "",
+                        extra, avatar, geeToken, protectToken, presenter.userAgent,
+                        DeviceService.getAndroidOAId(presenter.context))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(ResponseHandler.dataOnly(presenter.activityProvider.getCurrentActivity()))
+                .subscribe(new RegisterSubscriber(presenter, presenter.errorHandler, avatar, nickname, sex, photoUrl, photoKey,
+                        eventName, pageName));
+    }
+
+    /** 注册后上传真人照片 */
+    public static void uploadPhoto(LoginPresenter presenter, String photoUrl, String photoKey, String avatar) {
+        presenter.submitRealNameImage(photoKey, photoUrl);
+    }
+
+    public static LoginView getView(LoginPresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LoginView getLoadingView(LoginPresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LoginView getResultView(LoginPresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LoginView getSuccessView(LoginPresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LoginView getImErrorView(LoginPresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LoginView getImLoadingView(LoginPresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LoginView getImToastView(LoginPresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LoginView getStringView(LoginPresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LoginView getRegisterView(LoginPresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LoginView getRegisterErrorView(LoginPresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LoginView getApiErrorView(LoginPresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LoginView getApiErrorActionView(LoginPresenter presenter) {
+        return presenter.mRootView;
+    }
 
 }

@@ -1,6 +1,6 @@
 package com.norvadex.needou.login.mvp.presenter;
 
-import core.module.service.provider.router.ImProviderFactory;
+import app.jsbridge.ProviderRouter;
 
 import com.jess.arms.base.BaseApplication;
 
@@ -27,7 +27,7 @@ public class LogoutImTask implements Runnable {
     public void run() {
         // Logs out of IM first. The login itself runs from LogoutThenLoginCallback after logout
         // succeeds, so a failed logout means no login.
-        ImProviderFactory.getLogoutProvider(BaseApplication.U0YO0YUUOO)
+        ProviderRouter.getLogoutProvider(BaseApplication.U0YO0YUUOO)
                 .logout(BaseApplication.U0YO0YUUOO, new LogoutThenLoginCallback(this));
     }
 }

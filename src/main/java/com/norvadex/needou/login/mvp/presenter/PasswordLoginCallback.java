@@ -1,6 +1,6 @@
 package com.norvadex.needou.login.mvp.presenter;
 
-import core.base.common.security.PasswordEncryptor;
+import core.framework.arch.util.PasswordEncoder;
 
 import androidx.annotation.Nullable;
 
@@ -28,14 +28,14 @@ public class PasswordLoginCallback implements GeeguardHelper.HTProtectTokenCallb
 
     @Override
     public void getTokenSuccess(@Nullable String token) {
-        JSONObject json = request.presenter.buildLoginParams(geeToken, token);
+        JSONObject json = request.presenter.buildDeviceJson(geeToken, token);
 
         try {
             json.put("nationCode", request.nationCode);
             json.put("mobile", request.mobile);
             // The body carries the encrypted password, while submitLogin still receives the plain
             // value.
-            json.put("password", PasswordEncryptor.encryptPassword(request.password));
+            json.put("password", PasswordEncoder.encode(request.password));
             json.put("type", "password");
             String imei = DeviceService.getAndroidOAId(request.presenter.context);
             json.put("oaid", imei);
@@ -52,12 +52,12 @@ public class PasswordLoginCallback implements GeeguardHelper.HTProtectTokenCallb
     @Override
     public void tokenFaiure() {
         //token获取失败
-        JSONObject json = request.presenter.buildLoginParams(geeToken, "");
+        JSONObject json = request.presenter.buildDeviceJson(geeToken, "");
 
         try {
             json.put("nationCode", request.nationCode);
             json.put("mobile", request.mobile);
-            json.put("password", PasswordEncryptor.encryptPassword(request.password));
+            json.put("password", PasswordEncoder.encode(request.password));
             json.put("type", "password");
             String imei = DeviceService.getAndroidOAId(request.presenter.context);
             json.put("oaid", imei);

@@ -1,7 +1,7 @@
 package com.norvadex.needou.login.mvp.presenter;
 
 import core.base.common.app.AppHolder;
-import core.module.service.provider.router.ImProviderFactory;
+import app.jsbridge.ProviderRouter;
 import core.module.stats.LoginEventReporter;
 
 import android.text.TextUtils;
@@ -70,7 +70,7 @@ public class RegisterSubscriber extends ErrorHandleSubscriber<Object> {
         );
 
         // IM 登录
-        ImProviderFactory.getImProvider(presenter.context)
+        ProviderRouter.getImProvider(presenter.context)
                 .login(
                         LoginUserService.getInstance().getId(),
                         LoginUserService.getInstance().getImSign(),
@@ -90,7 +90,7 @@ public class RegisterSubscriber extends ErrorHandleSubscriber<Object> {
             if (apiException.getCode() == 10011) {
                 // Code 10011 goes to the view as state 2 and skips the default handler. It is
                 // still reported as a login error below.
-                LoginPresenter.getApiErrorActionView(presenter).notifyState(2, null);
+                LoginPresenter.getApiErrorActionView(presenter).onTaskStatus(2, null);
             } else {
                 super.onError(e);
             }

@@ -6,8 +6,8 @@ import app.arms.framework.mvp.IPresenter;
 import app.media.api.util.DensityUtil;
 import app.arms.framework.utils.DeviceInfoUtil;
 import app.arms.framework.utils.PermissionHelper;
-import app.common.core.mvp.contract.view.CommonView;
-import app.common.core.mvp.di.component.DaggerLoginComponent;
+import app.login.core.mvp.ui.view.LoginView;
+import app.login.core.mvp.di.component.DaggerLoginComponent;
 import app.login.hint.ExitRegisterPopups;
 import app.network.ApiConfig;
 import app.network.NetworkErrorHandler;
@@ -70,7 +70,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * 认证结果页
  */
 @Route(path = "/login/girl_auth_result")
-public class AuthResultActivity extends YiQiBaseActivity<LoginPresenter> implements CommonView {
+public class AuthResultActivity extends YiQiBaseActivity<LoginPresenter> implements LoginView {
 
     public Button reauthButton, refreshButton;
     public TextView tipText, titleText;
@@ -307,7 +307,7 @@ public class AuthResultActivity extends YiQiBaseActivity<LoginPresenter> impleme
     }
 
     @Override
-    public void onQrResult(int requestCode, Object data) {
+    public void onTaskStatus(int requestCode, Object data) {
         QRCodeUrl qrCodeUrl = null;
         if (requestCode == requestCodeQr) {
             qrCodeUrl = (QRCodeUrl) data;
@@ -526,7 +526,7 @@ public class AuthResultActivity extends YiQiBaseActivity<LoginPresenter> impleme
     }
 
     @Override
-    public void showCompressedImage(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerLoginComponent
                 .builder()
                 .appComponent(appComponent)

@@ -1,7 +1,7 @@
 package com.norvadex.needou.login.mvp.ui.activity;
 
-import lib.common.app.login.contract.view.LoginView;
-import lib.common.app.login.di.component.DaggerLoginActivityComponent;
+import app.login.core.mvp.ui.view.LoginView;
+import app.login.core.mvp.di.component.DaggerLoginComponent;
 import lib.common.app.login.popup.PopupHost;
 import lib.common.app.picture.ActivityNavigator;
 import app.lifecycle.api.impl.FileCompressor;
@@ -189,7 +189,7 @@ public class CompleteInfoActivity extends YiQiBaseActivity<LoginPresenter> imple
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         // Builds the login component from the app component and injects this activity.
-        DaggerLoginActivityComponent
+        DaggerLoginComponent
                 .builder()
                 .appComponent(appComponent)
                 .activity(this)
@@ -965,7 +965,7 @@ public class CompleteInfoActivity extends YiQiBaseActivity<LoginPresenter> imple
 
 
     @Override
-    public void handleMessage(int what, Object message) {
+    public void onTaskStatus(int what, Object message) {
         // 处理 presenter 回调
 
         if (what ==100003) {

@@ -1,10 +1,10 @@
 package com.norvadex.needou.login.mvp.ui.activity;
 
-import app.login.module.feature.contract.view.TrendDetailView;
+import app.login.core.mvp.ui.view.LoginView;
 import app.common.module.ui.call.CallActivityHelper;
 import com.jess.arms.di.component.AppComponent;
-import app.login.module.feature.model.entity.CountryInfo;
-import app.login.module.feature.di.component.DaggerLoginActivityComponent;
+import com.norvadex.needou.login.app.country.CountryBean;
+import app.login.core.mvp.di.component.DaggerLoginComponent;
 import app.media.api.ErrorLogger;
 
 import android.app.Activity;
@@ -32,14 +32,14 @@ import java.util.ArrayList;
  * 描述：选择国籍
  */
 @Route(path = "/login/country_code")
-public class CountryCodeActivity extends YiQiBaseActivity<LoginPresenter> implements TrendDetailView {
+public class CountryCodeActivity extends YiQiBaseActivity<LoginPresenter> implements LoginView {
     /**
      * Filled in initView; holds the country list shown by this page.
      */
     public RecyclerView recyclerView;
 
     @Override
-    public void handleEvent(int typeCode, Object data) {
+    public void onTaskStatus(int typeCode, Object data) {
 
     }
 
@@ -54,8 +54,8 @@ public class CountryCodeActivity extends YiQiBaseActivity<LoginPresenter> implem
     }
 
     @Override
-    public void injectComponent(@NonNull AppComponent appComponent) {
-        DaggerLoginActivityComponent
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+        DaggerLoginComponent
                 .builder()
                 .appComponent(appComponent)
                 .activity(this)
@@ -99,7 +99,7 @@ public class CountryCodeActivity extends YiQiBaseActivity<LoginPresenter> implem
         CountryAdapter adapter = new CountryAdapter(this);
         // The list is built once when the page opens. The adapter keeps this same list object, not
         // a copy.
-        ArrayList<CountryInfo> countryCodes = CountryInfo.getCountryList(this, null);
+        ArrayList<CountryBean> countryCodes = CountryBean.getCountryList(this, null);
         adapter.setItems(countryCodes);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -114,7 +114,7 @@ public class CountryCodeActivity extends YiQiBaseActivity<LoginPresenter> implem
      * activity.
      */
     public class CountryAdapter extends RecyclerView.Adapter<VH> {
-        public ArrayList<CountryInfo> items = new ArrayList<>();
+        public ArrayList<CountryBean> items = new ArrayList<>();
         /**
          * -1 keeps the height from item_country. Any other value overrides every bound row's
          * height.
@@ -137,7 +137,7 @@ public class CountryCodeActivity extends YiQiBaseActivity<LoginPresenter> implem
             return holder;
         }
 
-        public void setItems(ArrayList<CountryInfo> items) {
+        public void setItems(ArrayList<CountryBean> items) {
             // Replaces the list reference, then rebinds every row.
             this.items = items;
             notifyDataSetChanged();
@@ -145,7 +145,7 @@ public class CountryCodeActivity extends YiQiBaseActivity<LoginPresenter> implem
 
         @Override
         public void onBindViewHolder(VH holder, int position) {
-            final CountryInfo item = items.get(position);
+            final CountryBean item = items.get(position);
             holder.tvName.setText(item.name);
             // The code is shown with a leading plus, so code 44 reads "+44".
             holder.tvCode.setText("+" + item.code);

@@ -1,10 +1,10 @@
 package com.norvadex.needou.login.mvp.ui.activity;
 
-import app.login.module.feature.contract.view.TrendDetailView;
+import app.login.core.mvp.ui.view.LoginView;
 import app.common.module.ui.call.CallActivityHelper;
 import com.jess.arms.di.component.AppComponent;
 import app.core.base.mvp.PageNavigator;
-import app.login.module.feature.di.component.DaggerLoginActivityComponent;
+import app.login.core.mvp.di.component.DaggerLoginComponent;
 import app.core.base.utils.CacheRegistry;
 
 import android.os.Bundle;
@@ -33,7 +33,7 @@ import com.norvadex.needou.login.mvp.presenter.LoginPresenter;
  * host group, and shows whether a baseline or hotfix package is running.
  */
 @Route(path = "/login/developer_setting")
-public class DeveloperSettingActivity extends YiQiBaseActivity<LoginPresenter> implements TrendDetailView {
+public class DeveloperSettingActivity extends YiQiBaseActivity<LoginPresenter> implements LoginView {
     public TextView fixInfoText;
     public CheckBox developerLogCheck;
     public CheckBox deleteConversationCheck;
@@ -48,14 +48,14 @@ public class DeveloperSettingActivity extends YiQiBaseActivity<LoginPresenter> i
 
 
     @Override
-    public void handleEvent(int typeCode, Object data) {
+    public void onTaskStatus(int typeCode, Object data) {
         // Events are handled by the shared helper rather than by this page.
         CallActivityHelper.handleEvent(this, typeCode, data);
     }
 
     @Override
-    public void injectComponent(@NonNull AppComponent appComponent) {
-        DaggerLoginActivityComponent
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+        DaggerLoginComponent
                 .builder()
                 .appComponent(appComponent)
                 .activity(this)

@@ -3,9 +3,9 @@ package com.norvadex.needou.login.mvp.ui.activity;
 import app.arch.base.click.OnSingleClickListener;
 import com.jess.arms.di.component.AppComponent;
 import app.arch.base.report.ErrorLog;
-import app.module.common.login.di.component.LoginDiComponent;
-import app.module.common.login.model.country.CountryCodeInfo;
-import app.module.common.login.mvp.contract.LoginComponent;
+import app.login.core.mvp.di.component.DaggerLoginComponent;
+import com.norvadex.needou.login.app.country.CountryBean;
+import app.login.core.mvp.ui.view.LoginView;
 import app.module.common.login.mvp.ui.auth.WechatAuthHelper;
 import app.jsbridge.ProviderRouter;
 import app.jsbridge.RouteNavigator;
@@ -54,7 +54,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 @Route(path = "/login/forget_password")
-public class ForgetPasswordActivity extends YiQiBaseActivity<LoginPresenter> implements LoginComponent {
+public class ForgetPasswordActivity extends YiQiBaseActivity<LoginPresenter> implements LoginView {
 
     public ImageView backButton;
     public TextView titleView;
@@ -80,8 +80,8 @@ public class ForgetPasswordActivity extends YiQiBaseActivity<LoginPresenter> imp
     public ImageView eyeButton;
 
     @Override
-    public void inject(@NonNull AppComponent appComponent) {
-        LoginDiComponent.builder()
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+        DaggerLoginComponent.builder()
                 .appComponent(appComponent)
                 .activity(this)
                 .build()
@@ -373,7 +373,7 @@ public class ForgetPasswordActivity extends YiQiBaseActivity<LoginPresenter> imp
     }
 
     @Override
-    public void handleResult(int what, Object obj) {
+    public void onTaskStatus(int what, Object obj) {
         // what codes: 0 is the send-code result, where a null obj means success and starts the
         // countdown and any other value resets the button. 1 carries a logged-in user, and 10009
         // is the password reset outcome.
@@ -465,7 +465,7 @@ public class ForgetPasswordActivity extends YiQiBaseActivity<LoginPresenter> imp
         // country name leaves countryCode and the label unchanged.
         if (resultCode == RESULT_OK && requestCode == 1) {
             if (data != null) {
-                CountryCodeInfo countryCodeInfo = CountryCodeInfo.findByCountry(data.getStringExtra("country"));
+                CountryBean countryCodeInfo = CountryBean.parse(data.getStringExtra("country"));
                 if (countryCodeInfo != null) {
                     countryCode = String.valueOf(countryCodeInfo.code);
                     // Example: code 44 shows "+44" and stores countryCode "44".

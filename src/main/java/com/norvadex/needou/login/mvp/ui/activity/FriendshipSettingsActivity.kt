@@ -19,8 +19,8 @@ import com.norvadex.needou.login.mvp.ui.adapter.FriendshipSettingsAdapter
 import com.jess.arms.di.component.AppComponent
 import app.framework.core.integration.ActivityProvider
 import GARTARA.OO00YOOOU.U0YO0YUUOO.Y0UOY.YUYO0UYU.GARTARA_2
-import app.lifecycle.api.login.di.component.LoginActivityComponentFactory
-import app.lifecycle.api.login.mvp.contract.TrendDetailView
+import app.login.core.mvp.di.component.DaggerLoginComponent
+import app.login.core.mvp.ui.view.LoginView
 import app.login.hint.ExitRegisterPopups
 import app.jsbridge.RouteNavigator
 import app.common.module.ui.call.CallActivityHelper
@@ -33,7 +33,7 @@ import app.lifecycle.api.picture.SandboxFileEngineAdapter
 import app.lifecycle.api.impl.PermissionDeniedHandler
 
 @Route(path = "/login/friend_ship_setting")
-class FriendshipSettingsActivity : YiQiBaseActivity<LoginPresenter>(), TrendDetailView,
+class FriendshipSettingsActivity : YiQiBaseActivity<LoginPresenter>(), LoginView,
     View.OnClickListener {
 
     private val mBinding by lazy {
@@ -91,7 +91,7 @@ class FriendshipSettingsActivity : YiQiBaseActivity<LoginPresenter>(), TrendDeta
         super.dismissLoadingDialog()
     }
 
-    override fun onPresenterResult(type: Int, data: Any?) {
+    override fun onTaskStatus(type: Int, data: Any?) {
         if (type == loadType) {
             // Any other payload leaves the flags unchanged, but the list is still redrawn.
             val bean = if (data is WomanFirendSettingBean) data else null
@@ -122,8 +122,8 @@ class FriendshipSettingsActivity : YiQiBaseActivity<LoginPresenter>(), TrendDeta
         finish()
     }
 
-    override fun setupComponent(appComponent: AppComponent) {
-        LoginActivityComponentFactory.builder()
+    override fun setupActivityComponent(appComponent: AppComponent) {
+        DaggerLoginComponent.builder()
             .appComponent(appComponent)
             .activity(this)
             .build()

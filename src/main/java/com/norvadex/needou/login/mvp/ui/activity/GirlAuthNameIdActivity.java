@@ -2,10 +2,10 @@ package com.norvadex.needou.login.mvp.ui.activity;
 
 import com.jess.arms.di.component.AppComponent;
 import app.core.base.mvp.PageNavigator;
-import app.login.module.feature.contract.view.TrendDetailView;
+import app.login.core.mvp.ui.view.LoginView;
 import app.login.module.ui.listener.OnSingleClickListener;
 import app.common.module.ui.call.CallActivityHelper;
-import app.login.module.feature.di.component.DaggerLoginActivityComponent;
+import app.login.core.mvp.di.component.DaggerLoginComponent;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -29,7 +29,7 @@ import com.norvadex.needou.login.mvp.presenter.LoginPresenter;
  * the real-name section for 1.
  */
 @Route(path = "/login/girl_auth_nameId")
-public class GirlAuthNameIdActivity extends YiQiBaseActivity<LoginPresenter> implements TrendDetailView {
+public class GirlAuthNameIdActivity extends YiQiBaseActivity<LoginPresenter> implements LoginView {
 
     public TextView titleText;
     //步骤1 绑定手机  0  步骤2：输入真实姓名  1
@@ -47,9 +47,9 @@ public class GirlAuthNameIdActivity extends YiQiBaseActivity<LoginPresenter> imp
 
 
     @Override
-    public void injectComponent(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
 
-        DaggerLoginActivityComponent
+        DaggerLoginComponent
                 .builder()
                 .appComponent(appComponent)
                 .activity(this)
@@ -142,7 +142,7 @@ public class GirlAuthNameIdActivity extends YiQiBaseActivity<LoginPresenter> imp
     }
 
     @Override
-    public void handleEvent(int typeCode, Object data) {
+    public void onTaskStatus(int typeCode, Object data) {
         CallActivityHelper.handleEvent(this, typeCode, data);
     }
 

@@ -1,12 +1,12 @@
 package com.norvadex.needou.login.mvp.ui.activity;
 
-import core.module.common.login.mvp.ui.auth.WechatAuthHelper;
-import core.module.common.login.mvp.contract.LoginComponent;
+import app.module.common.login.mvp.ui.auth.WechatAuthHelper;
+import app.login.core.mvp.ui.view.LoginView;
 import app.ui.voice.SingleClickListener;
 import app.common.module.ui.call.CallActivityHelper;
 import app.jsbridge.RouteNavigator;
 import app.login.hint.ExitRegisterPopups;
-import core.module.common.login.di.component.LoginInjector;
+import app.login.core.mvp.di.component.DaggerLoginComponent;
 import com.jess.arms.di.component.AppComponent;
 import core.framework.arch.mvp.ActivityNavigator;
 
@@ -34,7 +34,7 @@ import com.norvadex.needou.login.R;
 import com.norvadex.needou.login.mvp.presenter.LoginPresenter;
 
 @Route(path = "/login/girl_auth_phone")
-public class GirlAuthPhoneActivity extends YiQiBaseActivity<LoginPresenter> implements LoginComponent {
+public class GirlAuthPhoneActivity extends YiQiBaseActivity<LoginPresenter> implements LoginView {
 
     /**
      * 进度
@@ -55,7 +55,7 @@ public class GirlAuthPhoneActivity extends YiQiBaseActivity<LoginPresenter> impl
     public Button nextButton;
 
     @Override
-    public void handleResult(int requestCode, @Nullable Object obj) {
+    public void onTaskStatus(int requestCode, @Nullable Object obj) {
         switch ((requestCode)) {
             case 0:
                 // null means the code was sent
@@ -134,7 +134,7 @@ public class GirlAuthPhoneActivity extends YiQiBaseActivity<LoginPresenter> impl
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        LoginInjector.builder()
+        DaggerLoginComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
                 .build()
@@ -142,7 +142,7 @@ public class GirlAuthPhoneActivity extends YiQiBaseActivity<LoginPresenter> impl
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int getLayoutResId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_girl_auth_nameid;
     }
 

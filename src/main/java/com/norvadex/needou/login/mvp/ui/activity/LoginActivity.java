@@ -2,7 +2,7 @@ package com.norvadex.needou.login.mvp.ui.activity;
 
 import com.jess.arms.di.component.AppComponent;
 import app.login.di.LoginActivityComponent;
-import app.common.module.login.contract.view.LoginComponent;
+import app.login.core.mvp.ui.view.LoginView;
 import roomDesc.log.AppLogger;
 import app.base.core.record.ErrorLog;
 import app.framework.core.integration.ActivityProvider;
@@ -77,7 +77,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  *
  */
 @Route(path = "/login/login")
-public class LoginActivity extends YiQiBaseActivity<LoginPresenter> implements LoginComponent {
+public class LoginActivity extends YiQiBaseActivity<LoginPresenter> implements LoginView {
 
     public Activity mCurrentActivity;
 
@@ -321,7 +321,7 @@ public class LoginActivity extends YiQiBaseActivity<LoginPresenter> implements L
         // cache is cleared before every exchange.
         if (presenter != null) {
             ErrorReporter.clearLoginCache(getApplicationContext());
-            presenter.loginWithCode(code);
+            presenter.loginWithWechat(code);
         } else {
             ToastUtils.OU0O0O("登录失败");
         }
@@ -365,7 +365,7 @@ public class LoginActivity extends YiQiBaseActivity<LoginPresenter> implements L
             ActivityProvider.getInstance().closeAll();
         } else {
             if (presenter != null)
-                presenter.onContinue();
+                presenter.retryLogin();
             // 登录IM
             if (userCache != null)
                 loginIm(userCache);
@@ -494,7 +494,7 @@ public class LoginActivity extends YiQiBaseActivity<LoginPresenter> implements L
     // ==================== Dagger 注入 ====================
 
     @Override
-    public void setupComponent(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         LoginActivityComponent.builder()
                 .appComponent(appComponent)
                 .activity(this)
@@ -503,7 +503,7 @@ public class LoginActivity extends YiQiBaseActivity<LoginPresenter> implements L
     }
 
     @Override
-    public int getContentView(@Nullable Bundle savedInstanceState) {
+    public int getLayoutResId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_login;
     }
 
@@ -658,7 +658,7 @@ public class LoginActivity extends YiQiBaseActivity<LoginPresenter> implements L
      * @param obj 登录结果数据
      */
     @Override
-    public void onLoginResult(int status, Object obj) {
+    public void onTaskStatus(int status, Object obj) {
 
         // Status 1 with a UserCache continues to IM login. Status 1 with a Throwable falls back to
         // the mobile login page. Status 1 with any other object only dismisses the dialog.

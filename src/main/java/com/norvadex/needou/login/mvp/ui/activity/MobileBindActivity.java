@@ -4,11 +4,11 @@ import app.jsbridge.RouteNavigator;
 import com.jess.arms.di.component.AppComponent;
 import app.media.api.ErrorLogger;
 import app.ui.voice.SingleClickListener;
-import app.login.auth.WechatAuthHelper;
-import app.login.contract.LoginComponent;
-import app.login.injection.DaggerLoginPageComponent;
+import app.module.common.login.mvp.ui.auth.WechatAuthHelper;
+import app.login.core.mvp.ui.view.LoginView;
+import app.login.core.mvp.di.component.DaggerLoginComponent;
 import app.common.module.ui.call.CallActivityHelper;
-import app.login.model.CountryCode;
+import com.norvadex.needou.login.app.country.CountryBean;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -40,7 +40,7 @@ import java.text.MessageFormat;
  */
 @Route(path = "/login/mobile_bind")
 public class MobileBindActivity extends YiQiBaseActivity<LoginPresenter>
-        implements LoginComponent {
+        implements LoginView {
 
     public TextView countryCodeView;
     private TextInputLayout phoneInputLayout;
@@ -100,8 +100,8 @@ public class MobileBindActivity extends YiQiBaseActivity<LoginPresenter>
     };
 
     @Override
-    public void setupComponent(@NonNull AppComponent appComponent) {
-        DaggerLoginPageComponent
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+        DaggerLoginComponent
                 .builder()
                 .appComponent(appComponent)
                 .view(this)
@@ -234,7 +234,7 @@ public class MobileBindActivity extends YiQiBaseActivity<LoginPresenter>
     }
 
     @Override
-    public void onResult(int requestCode, Object result) {
+    public void onTaskStatus(int requestCode, Object result) {
         switch (requestCode) {
             // Request 0 is the verify-code send. A null result means success and starts the
             // countdown; anything else lets the user resend.
@@ -263,10 +263,10 @@ public class MobileBindActivity extends YiQiBaseActivity<LoginPresenter>
         if (data != null && resultCode == RESULT_OK && requestCode == 1) {
             // 国家码信息
             String country = data.getStringExtra("country");
-            CountryCode countryCode = CountryCode.parse(country);
+            CountryBean countryCode = CountryBean.parse(country);
             if (countryCode != null) {
-                this.countryCode = String.valueOf(countryCode.countryCode);
-                countryCodeView.setText(MessageFormat.format("+{0}", countryCode.countryCode));
+                this.countryCode = String.valueOf(countryCode.code);
+                countryCodeView.setText(MessageFormat.format("+{0}", countryCode.code));
             }
         }
     }

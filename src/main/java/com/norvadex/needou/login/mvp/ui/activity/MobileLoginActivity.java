@@ -57,11 +57,11 @@ import com.jess.arms.di.component.AppComponent;
 import app.framework.core.integration.ActivityProvider;
 import app.media.api.ErrorLogger;
 import app.media.api.ScreenUtils;
-import app.module.common.login.di.component.LoginActivityComponents;
-import app.module.common.login.model.country.Country;
-import app.module.common.login.ui.contract.LoginComponent;
+import app.login.core.mvp.di.component.DaggerLoginComponent;
+import com.norvadex.needou.login.app.country.CountryBean;
+import app.login.core.mvp.ui.view.LoginView;
 import app.module.common.login.ui.view.popup.AccountPopup;
-import app.module.common.login.ui.view.popup.WechatAuthHelper;
+import app.module.common.login.mvp.ui.auth.WechatAuthHelper;
 import app.jsbridge.ProviderRouter;
 import app.jsbridge.RouteNavigator;
 import app.callback.listener.ResultListener;
@@ -80,7 +80,7 @@ import retrofit2.HttpException;
  * label and by codeLoginMode.
  */
 @Route(path = "/login/login_mobile")
-public class MobileLoginActivity extends YiQiBaseActivity<LoginPresenter> implements LoginComponent {
+public class MobileLoginActivity extends YiQiBaseActivity<LoginPresenter> implements LoginView {
 
     public TextView loginTitleText;
 
@@ -209,8 +209,8 @@ public class MobileLoginActivity extends YiQiBaseActivity<LoginPresenter> implem
     }
 
     @Override
-    public void inject(@NonNull AppComponent appComponent) {
-        LoginActivityComponents.builder().appComponent(appComponent).activity(this).build()
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+        DaggerLoginComponent.builder().appComponent(appComponent).activity(this).build()
                 .injectMobileLogin(this);
     }
 
@@ -880,7 +880,7 @@ public class MobileLoginActivity extends YiQiBaseActivity<LoginPresenter> implem
         // Only successful results for request code 1 with data are handled. A null Country leaves
         // the current prefix unchanged; a code of 852, for example, shows "+852".
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_CHOOSE_COUNTRY && data != null) {
-            Country country = Country.parse(data.getStringExtra("country"));
+            CountryBean country = CountryBean.parse(data.getStringExtra("country"));
             if (country != null) {
                 countryCode = String.valueOf(country.code);
                 countryCodeView.setText(String.format("+%d", Integer.valueOf(country.code)));
@@ -957,7 +957,7 @@ public class MobileLoginActivity extends YiQiBaseActivity<LoginPresenter> implem
      * thread before handling. Any other type is ignored.
      */
     @Override
-    public void onLoginCallback(int type, Object response) {
+    public void onTaskStatus(int type, Object response) {
         switch (type) {
             case 1:
                 if (weChatLoginText != null) {

@@ -8,8 +8,8 @@ import app.network.NetworkErrorHandler;
 import app.jsbridge.RouteNavigator;
 import app.ui.voice.SingleClickListener;
 import app.common.text.TextUtil2;
-import app.login.contract.LoginComponent;
-import app.login.injection.DaggerLoginPageComponent;
+import app.login.core.mvp.ui.view.LoginView;
+import app.login.core.mvp.di.component.DaggerLoginComponent;
 import app.network.ApiConfig;
 import app.common.module.ui.call.CallActivityHelper;
 import android.os.Bundle;
@@ -47,7 +47,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 @Route(path = "/login/new_girl_auth_result")
 public class NewAuthResultActivity extends YiQiBaseActivity<LoginPresenter> 
-        implements LoginComponent {
+        implements LoginView {
 
     /**
      * Tags the QR code load so onResult can tell it apart from the auth status result, which
@@ -62,8 +62,8 @@ public class NewAuthResultActivity extends YiQiBaseActivity<LoginPresenter>
     public ImageView currentAvatarView;
 
     @Override
-    public void setupComponent(@NonNull AppComponent appComponent) {
-        DaggerLoginPageComponent.builder()
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+        DaggerLoginComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
                 .build()
@@ -138,7 +138,7 @@ public class NewAuthResultActivity extends YiQiBaseActivity<LoginPresenter>
     }
 
     @Override
-    public void onResult(int requestCode, Object result) {
+    public void onTaskStatus(int requestCode, Object result) {
         if(requestCode == this.requestCode){// 加载二维码
             QRCodeUrl qrCodeUrl = (QRCodeUrl) result;
             if(qrCodeUrl!=null) {

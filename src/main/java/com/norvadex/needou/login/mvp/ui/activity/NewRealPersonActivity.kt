@@ -21,7 +21,7 @@ import app.network.NetworkErrorHandler
 import app.ui.popup.MessagePopup2
 import app.login.di.LoginActivityComponent
 import app.login.hint.ExitRegisterPopups
-import com.app.common.login.mvp.view.TrendDetailView
+import app.login.core.mvp.ui.view.LoginView
 import com.app.common.picture.GlideEngine
 import com.app.common.picture.ImageCompressEngine
 import com.app.common.picture.ImageCropEngine
@@ -64,7 +64,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler
  * NewRealPersonActivityARouterAutowired.
  */
 @Route(path = "/login/people_real_auth")
-class NewRealPersonActivity : YiQiBaseActivity<LoginPresenter>(), TrendDetailView,
+class NewRealPersonActivity : YiQiBaseActivity<LoginPresenter>(), LoginView,
     View.OnClickListener {
     /**
      * Only the value "splash" changes behaviour: onBackPressed then takes the splash back route
@@ -182,7 +182,7 @@ class NewRealPersonActivity : YiQiBaseActivity<LoginPresenter>(), TrendDetailVie
      * handleEvent runs for every code first. Codes 12 and 2 reopen the tips dialog and return, so
      * they never reach the when.
      */
-    override fun onEventReceived(code: Int, data: Any?) {
+    override fun onTaskStatus(code: Int, data: Any?) {
         CallActivityHelper.handleEvent(this, code, data)
         if (code == 12 || code == 2) {
             showAvatarTipsDialog(true, true)

@@ -2,7 +2,7 @@ package com.norvadex.needou.login.mvp.ui.activity;
 
 import com.jess.arms.di.component.AppComponent;
 import app.framework.core.integration.ActivityProvider;
-import com.app.common.login.di.component.DaggerAppComponent;
+import app.login.core.mvp.di.component.DaggerLoginComponent;
 import app.login.hint.OneKeyLoginUtil;
 import com.app.share.wechat.WechatHelper;
 
@@ -29,8 +29,8 @@ import java.lang.ref.WeakReference;
 public class PxOneActivity extends LoginActivity {
 
     @Override
-    public void setupComponent(@NonNull AppComponent appComponent) {
-        DaggerAppComponent.builder()
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+        DaggerLoginComponent.builder()
                 .appComponent(appComponent)
                 .activity(this)
                 .build()

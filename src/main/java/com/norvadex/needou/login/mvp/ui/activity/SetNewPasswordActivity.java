@@ -2,9 +2,9 @@ package com.norvadex.needou.login.mvp.ui.activity;
 
 import com.jess.arms.di.component.AppComponent;
 import app.media.api.ErrorLogger;
-import com.app.common.login.di.component.DaggerAppComponent;
+import app.login.core.mvp.di.component.DaggerLoginComponent;
 import com.app.common.login.mvp.ui.widget.AuthManager;
-import com.app.common.login.mvp.contract.LoginView;
+import app.login.core.mvp.ui.view.LoginView;
 import app.ui.voice.SingleClickListener;
 import app.common.module.ui.call.CallActivityHelper;
 import android.os.Bundle;
@@ -72,7 +72,7 @@ public class SetNewPasswordActivity extends YiQiBaseActivity<LoginPresenter>
     };
 
     @Override
-    public void onLoginResult(int resultId, Object response) {
+    public void onTaskStatus(int resultId, Object response) {
         // Result ids match the request ids passed to the presenter: 0 for submitNewPassword, 100
         // for sendVerifyCode.
         switch (resultId) {
@@ -131,8 +131,8 @@ public class SetNewPasswordActivity extends YiQiBaseActivity<LoginPresenter>
     }
 
     @Override
-    public void setupComponent(@NonNull AppComponent appComponent) {
-        DaggerAppComponent.builder()
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+        DaggerLoginComponent.builder()
                 .appComponent(appComponent)
                 .activity(this)
                 .build()

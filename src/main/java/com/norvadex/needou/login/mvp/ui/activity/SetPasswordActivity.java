@@ -2,8 +2,8 @@ package com.norvadex.needou.login.mvp.ui.activity;
 
 import app.media.api.ErrorLogger;
 import com.jess.arms.di.component.AppComponent;
-import com.app.common.login.di.component.DaggerAppComponent;
-import com.app.common.login.mvp.contract.LoginView;
+import app.login.core.mvp.di.component.DaggerLoginComponent;
+import app.login.core.mvp.ui.view.LoginView;
 import app.ui.voice.SingleClickListener;
 import app.common.module.ui.call.CallActivityHelper;
 import app.jsbridge.RouteNavigator;
@@ -69,7 +69,7 @@ public class SetPasswordActivity extends YiQiBaseActivity<LoginPresenter> implem
      * Any result is treated as success; resultId and data are not checked.
      */
     @Override
-    public void onLoginResult(int resultId, Object data) {
+    public void onTaskStatus(int resultId, Object data) {
         showToast(getResString(R.string.success_set));
         if(!isReal){
             // The phone and typed password are forwarded with request code 110 when isReal is
@@ -88,8 +88,8 @@ public class SetPasswordActivity extends YiQiBaseActivity<LoginPresenter> implem
     }
 
     @Override
-    public void setupComponent(@NonNull AppComponent appComponent) {
-        DaggerAppComponent.builder().appComponent(appComponent).activity(this).build().injectSetPassword(this);
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+        DaggerLoginComponent.builder().appComponent(appComponent).activity(this).build().injectSetPassword(this);
     }
 
     @Override

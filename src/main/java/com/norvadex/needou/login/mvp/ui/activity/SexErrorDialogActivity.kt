@@ -11,11 +11,11 @@ import com.norvadex.needou.login.mvp.presenter.LoginPresenter
 import app.framework.core.integration.ActivityProvider
 import app.jsbridge.RouteNavigator
 import app.common.module.ui.call.CallActivityHelper
-import app.lifecycle.api.login.di.component.LoginActivityComponentFactory
-import app.lifecycle.api.login.mvp.contract.TrendDetailView
+import app.login.core.mvp.di.component.DaggerLoginComponent
+import app.login.core.mvp.ui.view.LoginView
 import com.jess.arms.di.component.AppComponent
 @Route(path = "/login/sex_error")
-class SexErrorDialogActivity : YiQiBaseActivity<LoginPresenter>(), TrendDetailView {
+class SexErrorDialogActivity : YiQiBaseActivity<LoginPresenter>(), LoginView {
 
     @JvmField
     @Autowired(name = "sex")
@@ -33,8 +33,8 @@ class SexErrorDialogActivity : YiQiBaseActivity<LoginPresenter>(), TrendDetailVi
         finish()
     }
 
-    override fun setupComponent(appComponent: AppComponent) {
-        LoginActivityComponentFactory.builder()
+    override fun setupActivityComponent(appComponent: AppComponent) {
+        DaggerLoginComponent.builder()
             .appComponent(appComponent)
             .activity(this)
             .build()
@@ -80,7 +80,7 @@ class SexErrorDialogActivity : YiQiBaseActivity<LoginPresenter>(), TrendDetailVi
         setContentView(mBinding.root)
     }
 
-    override fun onPresenterResult(type: Int, data: Any?) {
+    override fun onTaskStatus(type: Int, data: Any?) {
         CallActivityHelper.handleResult(this, type, data);
     }
 

@@ -3,8 +3,8 @@ package com.norvadex.needou.login.mvp.ui.activity
 import app.core.util.text.DebugPrinter
 import app.framework.core.integration.ActivityProvider
 import com.jess.arms.di.component.AppComponent
-import shared.app.core.mvp.contract.view.ILoginFlow
-import shared.app.core.mvp.di.component.DaggerLoginComponent
+import app.login.core.mvp.ui.view.LoginView
+import app.login.core.mvp.di.component.DaggerLoginComponent
 import app.common.module.ui.call.CallActivityHelper
 import app.jsbridge.RouteNavigator
 
@@ -26,7 +26,7 @@ import com.norvadex.needou.login.mvp.presenter.LoginPresenter
  * Opened by this route path; the generated injector fills the fields below from intent extras.
  */
 @Route(path = "/login/modify_sex")
-class SexVerifyModifyManDialogActivity : YiQiBaseActivity<LoginPresenter>(), ILoginFlow {
+class SexVerifyModifyManDialogActivity : YiQiBaseActivity<LoginPresenter>(), LoginView {
 
     /**
      * Target sex; 1 shows "男" in the prompt and any other value shows "女". Stays 0 if the extra is
@@ -69,7 +69,7 @@ class SexVerifyModifyManDialogActivity : YiQiBaseActivity<LoginPresenter>(), ILo
      * Code 9 answers the modify request sent with 9; code 8 carries a String message and closes
      * the dialog. Other codes are ignored.
      */
-    override fun handleResult(code: Int, data: Any?) {
+    override fun onTaskStatus(code: Int, data: Any?) {
         //修改性别成功
         when (code) {
             9 -> {

@@ -5,9 +5,9 @@ import common.framework.base.utils.PermissionHelper;
 import app.media.api.ScreenUtils;
 import app.framework.core.integration.ActivityProvider;
 import com.jess.arms.di.component.AppComponent;
-import common.app.core.login.contract.view.LoginComponent;
+import app.login.core.mvp.ui.view.LoginView;
 import app.login.hint.OneKeyLoginUtil;
-import common.app.core.login.di.component.DaggerUserVertifyDialogComponent;
+import app.login.core.mvp.di.component.DaggerLoginComponent;
 import app.network.ApiConfig;
 import app.network.NetworkErrorHandler;
 import app.common.module.ui.call.CallActivityHelper;
@@ -53,7 +53,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * 用户验证弹窗
  */
 @Route(path = "/login/user_vertify_dialog_activity")
-public class UserVertifyDialogActivity extends YiQiBaseActivity<LoginPresenter> implements LoginComponent {
+public class UserVertifyDialogActivity extends YiQiBaseActivity<LoginPresenter> implements LoginView {
     public DialogUserVertifyLayoutBinding binding;
     // 缓存的用户信息
     public UserCache userCache = null;
@@ -153,7 +153,7 @@ public class UserVertifyDialogActivity extends YiQiBaseActivity<LoginPresenter> 
     }
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        DaggerUserVertifyDialogComponent
+        DaggerLoginComponent
                 .builder()
                 .appComponent(appComponent)
                 .view(this)
@@ -312,7 +312,7 @@ public class UserVertifyDialogActivity extends YiQiBaseActivity<LoginPresenter> 
     }
 
     @Override
-    public void onRequestResult(int requestCode, Object data) {
+    public void onTaskStatus(int requestCode, Object data) {
         switch (requestCode) {
             case 123456789://退出页面
                 finishPage();
