@@ -283,7 +283,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, LoginView> {
                 });
     }
 
-    public void checkPasswordLogin(String key, String path) {
+    public void submitAuthImage(String key, String path) {
         uploadTencentSecret(StoragePaths.imageObjectKey(path), path)
 
                 .concatMap(this::submitRealPeopleAuthV2)
@@ -309,7 +309,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, LoginView> {
                                 Toaster.show(DebugPrinter.log(ex.getMessage()));
                             }
                             if (ex.getCode() == 10004 && !LoginUserService.getInstance().getLoginUerInfo().isEditSexFlag()) {
-                                RouteNavigator.openEditSexError(ActivityProvider.getInstance().getCurrentActivity(), 1);
+                                RouteNavigator.openSexError(ActivityProvider.getInstance().getCurrentActivity(), 1);
                                 return;
                             }
                             if(!RegisterAuthTimesUtil.INSTANCE.isGoNewAuth()){
@@ -393,7 +393,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, LoginView> {
         return Observable.create(emitter -> uploadToCos(bucket, objectName, filePath, secret, emitter));
     }
 
-    public void uploadAvatarWithFlag(String path, boolean flag) {
+    public void uploadImage(String path, boolean flag) {
         String string = " uploadAvatar    " + path;
         String key = StoragePaths.avatarObjectKey(path);
         uploadTencentSecret(key, path)
@@ -456,7 +456,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, LoginView> {
     }
 
 
-    public void submitRealNameImage(String key, String path) {
+    public void updateAvatarPath(String key, String path) {
         uploadTencentSecret(StoragePaths.imageObjectKey(path), path)
 
                 .concatMap(this::submitRealPeopleAuth)
@@ -842,7 +842,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, LoginView> {
         mRootView.onTaskStatus(4, t);
     }
 
-    public void modifySexAndNotify(final int id, final int sex) {
+    public void modifySex(final int id, final int sex) {
         ((GiftAnimHelper) mModel).modifySex(sex)
                 .compose(RxLifecycleTransformers.bindUntilEvent(mRootView, ActivityEvent.DESTROY))
                 .compose(ResponseHandler.dataWithMessage(activityProvider.getCurrentActivity()))
@@ -867,7 +867,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, LoginView> {
                 });
     }
 
-    public void yidunRealName(int id, String apptoken, String checkToken, int type, String body) {
+    public void submitRealNameAuth(int id, String apptoken, String checkToken, int type, String body) {
         ((GiftAnimHelper) mModel).yidunRealName(apptoken, checkToken, type, body)
                 .compose(RxLifecycleTransformers.bindLifecycle(mRootView))
                 .compose(ResponseHandler.dataOnly(activityProvider.getCurrentActivity()))
@@ -888,7 +888,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, LoginView> {
                 });
     }
 
-    public void getRandomConfig(int id) {
+    public void requestConfig(int id) {
         ((GiftAnimHelper) mModel).getRandomConfig()
                 .compose(RxLifecycleTransformers.bindLifecycle(mRootView))
                 .compose(ResponseHandler.dataOnly(activityProvider.getCurrentActivity()))
@@ -900,7 +900,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, LoginView> {
                 });
     }
 
-    public void getRealVerify(int id, String optical, String detect) {
+    public void submitRealVerify(int id, String optical, String detect) {
         ((GiftAnimHelper) mModel).userRealVerifyGetVerify(optical, detect)
                 .compose(RxLifecycleTransformers.bindLifecycle(mRootView))
                 .compose(ResponseHandler.dataOnly(activityProvider.getCurrentActivity()))
@@ -938,7 +938,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, LoginView> {
         );
     }
 
-    public void requestQrCode(int id) {
+    public void getQrCode(int id) {
         ((GiftAnimHelper) mModel).qrcodeurl()
                 .compose(RxLifecycleTransformers.bindLifecycle(mRootView))
                 .compose(ResponseHandler.dataOnly(activityProvider.getCurrentActivity()))
@@ -950,7 +950,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, LoginView> {
                 });
     }
 
-    public void getInviteCodeAndShow(int id, String devicEncoded, String version) {
+    public void reportDevice(int id, String devicEncoded, String version) {
         ((GiftAnimHelper) mModel).getInviteCode(devicEncoded, version)
                 .compose(RxLifecycleTransformers.bindView(mRootView))
                 .compose(ResponseHandler.dataOnly(activityProvider.getCurrentActivity()))
@@ -967,7 +967,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, LoginView> {
     }
 
 
-    public void checkNickName(final int id, String nickName) {
+    public void handleRequest(final int id, String nickName) {
        nickName = DebugPrinter.log(nickName);
         ((GiftAnimHelper) mModel).checkNickName(nickName)
                 .compose(RxLifecycleTransformers.bindLifecycle(mRootView))
@@ -980,7 +980,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, LoginView> {
                 });
     }
 
-    public void resetPassword(int id, String phone, String passWord, String confirmPassword) {
+    public void submitNewPassword(int id, String phone, String passWord, String confirmPassword) {
         ((GiftAnimHelper) mModel).resetPassword(phone, passWord, PasswordEncoder.encode(confirmPassword))
                 .compose(RxLifecycleTransformers.bindLifecycle(mRootView))
                 .compose(ResponseHandler.dataOnly(activityProvider.getCurrentActivity()))
@@ -1025,7 +1025,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, LoginView> {
                 });
     }
 
-    public void loadRemoteImage(int id, String imagePath) {
+    public void uploadImage(int id, String imagePath) {
         uploadTencentSecret(StoragePaths.imageObjectKey(imagePath), imagePath)
                 .compose(RxLifecycleTransformers.bindLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<String>(errorHandler) {
@@ -1048,7 +1048,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, LoginView> {
                 });
     }
 
-    public void saveImageToGallery(Context activityContext, int id, String imageUrl, String filePath) {
+    public void compressImage(Context activityContext, int id, String imageUrl, String filePath) {
         // 子线程执行下载（RxJava 处理）
         Observable.create((ObservableEmitter<String> emitter) -> {
                     downloadImageToFile(imageUrl, filePath, emitter);
@@ -1100,7 +1100,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, LoginView> {
                 });
     }
 
-    public void yiDunLivingCheck(int id, String token, String detail) {
+    public void verifyToken(int id, String token, String detail) {
         ((GiftAnimHelper) mModel).yiDunLivingCheck(token, detail)
                 .compose(RxLifecycleTransformers.bindLifecycle(mRootView))
                 .compose(ResponseHandler.dataOnly(activityProvider.getCurrentActivity()))
@@ -1153,11 +1153,11 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, LoginView> {
                 });
     }
 
-    public void showDebugToast() {
+    public void submitPhoneCode() {
         Toaster.showShort("111");
     }
 
-    public void checkLastAuthStatus() {
+    public void checkAuthStatus() {
         ((GiftAnimHelper) mModel).lastAuthStatus()
                 .compose(RxLifecycleTransformers.bindLifecycle(mRootView))
                 .compose(ResponseHandler.dataOnly(activityProvider.getCurrentActivity()))
@@ -1173,7 +1173,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, LoginView> {
         PermissionHelper.requestPermissions(callback, new RxPermissions((FragmentActivity) activityProvider.getCurrentActivity()), errorHandler, permissions);
     }
 
-    public void setPassword(String password) {
+    public void submitPassword(String password) {
         ((GiftAnimHelper) mModel).setPassword(PasswordEncoder.encode(password))
                 .compose(RxLifecycleTransformers.bindLifecycle(mRootView))
                 .compose(ResponseHandler.dataOnly(activityProvider.getCurrentActivity()))
@@ -1201,7 +1201,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, LoginView> {
                 });
     }
 
-    public void saveImageToAlbum(int id, String imageUrl, boolean useLifecycle) {
+    public void saveImage(int id, String imageUrl, boolean useLifecycle) {
         Observable.create((ObservableEmitter<String> emitter) -> saveBitmapToGallery(imageUrl, emitter))
                 .compose(useLifecycle ? RxLifecycleTransformers.bindLifecycle(mRootView)
                         : RxLifecycleTransformers.bindView(mRootView))
@@ -1214,7 +1214,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, LoginView> {
                 });
     }
 
-    public void mobileVerify(String mobile, String code, String nationCode, String deviceId, String channelId) {
+    public void bindMobile(String mobile, String code, String nationCode, String deviceId, String channelId) {
         ((GiftAnimHelper) mModel).mobileVerify(mobile, code, nationCode, deviceId, channelId)
                 .compose(RxLifecycleTransformers.bindLifecycle(mRootView))
                 .compose(ResponseHandler.dataOnly(activityProvider.getCurrentActivity()))
@@ -1236,7 +1236,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, LoginView> {
                 });
     }
 
-    public void checkWomanRegister(int id) {
+    public void loadSettings(int id) {
         ((GiftAnimHelper) mModel).checkWomanRegister()
                 .compose(RxLifecycleTransformers.bindView(mRootView))
                 .compose(ResponseHandler.dataOnly(activityProvider.getCurrentActivity()))
@@ -1320,9 +1320,22 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, LoginView> {
     }
 
     /** 发送登录验证码，结果以 id 0 回报（null 为成功）；token 是微信授权后重发时带上的凭证 */
-    public void sendLoginCode(String phone, String nationCode, String token) {
+    public void sendVerifyCode(String phone, String nationCode, String token) {
         sendMessage(0, phone, TextUtils.isEmpty(nationCode) ? "86" : nationCode, token,
                 DeviceService.getAndroidOAId(context), "");
+    }
+
+    /** 发送验证码，结果以 id 回报（null 为成功） */
+    public void sendVerifyCode(int id, String phone, String nationCode, String token) {
+        sendMessage(id, phone, TextUtils.isEmpty(nationCode) ? "86" : nationCode, token,
+                DeviceService.getAndroidOAId(context), "");
+    }
+
+    /** 完善资料后注册：先取两个风控 token，再提交（见 registerUser） */
+    public void submitRegister(String avatar, String nickname, int sex, String birthday, String enteredInviteCode,
+                               String referrerCode, String inviteCode, String phone, String password) {
+        HTProtectHelper.getTokenAsync(new GeeTokenLoginCallback(this, avatar, nickname, sex, birthday, enteredInviteCode,
+                referrerCode, inviteCode, phone, password));
     }
 
     public static void loginAfterLogout(LoginPresenter presenter, String loginType, String body, String phone, String countryCode) {
@@ -1370,29 +1383,28 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, LoginView> {
         presenter.doLogin("手机号", jsonObject.toString(), mobile, String.valueOf(type));
     }
 
-    /** 注册：提交资料，RegisterSubscriber 完成后登录 IM */
-    public static void registerUser(LoginPresenter presenter, String nationCode, String avatar, int sex, String nickname,
-                                    String photoUrl, String photoKey, String eventName, String pageName, String geeToken,
-                                    String protectToken, String extra) {
-        int countryId = 86;
-        try {
-            countryId = Integer.parseInt(nationCode);
-        } catch (NumberFormatException ignored) {
-        }
+    /**
+     * 注册：两个风控 token 到齐后提交资料（GeeTokenLoginCallback 按 submitRegister 的参数顺序带到这里），
+     * RegisterSubscriber 完成后登录 IM。邀请码取用户填写的，其次推荐人的，再次服务端给的。
+     */
+    public static void registerUser(LoginPresenter presenter, String avatar, String nickname, int sex, String birthday,
+                                    String enteredInviteCode, String referrerCode, String inviteCode, String phone,
+                                    String geeToken, String protectToken, String password) {
+        String code = !TextUtils.isEmpty(enteredInviteCode) ? enteredInviteCode
+                : !TextUtils.isEmpty(referrerCode) ? referrerCode : inviteCode;
         ((GiftAnimHelper) presenter.mModel)
-                .completeInfo(nickname, presenter.loginPhone, countryId, "", String.valueOf(sex), "",
-                        extra, avatar, geeToken, protectToken, presenter.userAgent,
-                        DeviceService.getAndroidOAId(presenter.context))
+                .completeInfo(nickname, phone, 86, "", String.valueOf(sex), birthday, code, avatar, geeToken, protectToken,
+                        presenter.userAgent, DeviceService.getAndroidOAId(presenter.context))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(ResponseHandler.dataOnly(presenter.activityProvider.getCurrentActivity()))
-                .subscribe(new RegisterSubscriber(presenter, presenter.errorHandler, avatar, nickname, sex, photoUrl, photoKey,
-                        eventName, pageName));
+                .subscribe(new RegisterSubscriber(presenter, presenter.errorHandler, avatar, nickname, sex, "", "",
+                        "register", "complete_info"));
     }
 
     /** 注册后上传真人照片 */
     public static void uploadPhoto(LoginPresenter presenter, String photoUrl, String photoKey, String avatar) {
-        presenter.submitRealNameImage(photoKey, photoUrl);
+        presenter.updateAvatarPath(photoKey, photoUrl);
     }
 
     public static LoginView getView(LoginPresenter presenter) {

@@ -28,6 +28,6 @@ public class LogoutImTask implements Runnable {
         // Logs out of IM first. The login itself runs from LogoutThenLoginCallback after logout
         // succeeds, so a failed logout means no login.
         ProviderRouter.getLogoutProvider(BaseApplication.U0YO0YUUOO)
-                .logout(BaseApplication.U0YO0YUUOO, new LogoutThenLoginCallback(this));
+                .logoutIm(BaseApplication.U0YO0YUUOO, new LogoutThenLoginCallback(this));
     }
 }

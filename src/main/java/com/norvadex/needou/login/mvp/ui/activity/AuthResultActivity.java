@@ -493,7 +493,7 @@ public class AuthResultActivity extends YiQiBaseActivity<LoginPresenter> impleme
         if (presenter != null) {
             // The gallery opens only after camera and storage permissions are granted; results
             // come back under request 188.
-            presenter.requestCameraPermission(new PermissionHelper.PermissionCallback() {
+            presenter.requestPermissions(new PermissionHelper.PermissionCallback() {
                 @Override
                 public void onRequestPermissionSuccess() {
                     MediaPicker.create(AuthResultActivity.this)

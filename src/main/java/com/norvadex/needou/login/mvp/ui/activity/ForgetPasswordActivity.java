@@ -221,8 +221,8 @@ public class ForgetPasswordActivity extends YiQiBaseActivity<LoginPresenter> imp
             @Override
             public void onSingleClick() {
                 String phoneNumber = phoneInput.getText().toString();
-                if (mPresenter != null && !TextUtils.isEmpty(phoneNumber)) {
-                    mPresenter.sendVerifyCode(phoneNumber, "86", null);
+                if (presenter != null && !TextUtils.isEmpty(phoneNumber)) {
+                    presenter.sendVerifyCode(phoneNumber, "86", null);
                 }
             }
         });
@@ -238,9 +238,9 @@ public class ForgetPasswordActivity extends YiQiBaseActivity<LoginPresenter> imp
             @Override
             public void onSingleClick() {
                 String phoneNumber = phoneInput.getText().toString();
-                if (!TextUtils.isEmpty(phoneNumber) && phoneNumber.length() == 11 && mPresenter != null) {
+                if (!TextUtils.isEmpty(phoneNumber) && phoneNumber.length() == 11 && presenter != null) {
                     phoneCodeButton.showSending();
-                    mPresenter.sendVerifyCode(phoneNumber, "86", null);
+                    presenter.sendVerifyCode(phoneNumber, "86", null);
                 }
             }
         });
@@ -252,9 +252,9 @@ public class ForgetPasswordActivity extends YiQiBaseActivity<LoginPresenter> imp
 
                 String phone = phoneEdit.getText().toString();
 
-                if (!TextUtils.isEmpty(phone) && phone.length() == 11 && mPresenter != null) {
+                if (!TextUtils.isEmpty(phone) && phone.length() == 11 && presenter != null) {
                     passwordCodeButton.showSending();
-                    mPresenter.sendVerifyCode(phone, "86", null);
+                    presenter.sendVerifyCode(phone, "86", null);
                 }
             }
         });
@@ -265,13 +265,13 @@ public class ForgetPasswordActivity extends YiQiBaseActivity<LoginPresenter> imp
                 if (!agreeBox.isChecked()) {
                     showToast(getResString(R.string.error_login_agree_agreement));
                 } else {
-                    if (mPresenter != null) {
+                    if (presenter != null) {
                         String phoneNumber = phoneInput.getText().toString();
                         String code = codeInput.getText().toString();
                         String pwd = passwordInput.getText().toString();
 
                         // 密码重置
-                        mPresenter.resetPassword(TextUtils.isEmpty(countryCode) ? "86" : countryCode, pwd, phoneNumber, code);
+                        presenter.resetPassword(TextUtils.isEmpty(countryCode) ? "86" : countryCode, pwd, phoneNumber, code);
                     }
                 }
             }
@@ -325,8 +325,8 @@ public class ForgetPasswordActivity extends YiQiBaseActivity<LoginPresenter> imp
         if (v.getId() == R.id.btn_continue) {
             OnSingleClickListener.getInstance().reset();
         } else {
-            if (mPresenter != null) {
-                mPresenter.cancelLogout();
+            if (presenter != null) {
+                presenter.cancelLogout();
             }
 
             if (cachedUser != null) {
@@ -363,9 +363,9 @@ public class ForgetPasswordActivity extends YiQiBaseActivity<LoginPresenter> imp
             public void onSuccess(String code) {
 
                 String phoneNumber = phoneInput.getText().toString();
-                if (mPresenter != null && !TextUtils.isEmpty(phoneNumber)) {
+                if (presenter != null && !TextUtils.isEmpty(phoneNumber)) {
                     phoneCodeButton.showSending();
-                    mPresenter.requestVerifyCode(0, phoneNumber, countryCode, code);
+                    presenter.sendVerifyCode(0, phoneNumber, countryCode, code);
                 }
 
             }

@@ -103,7 +103,7 @@ public class GirlAuthPhoneActivity extends YiQiBaseActivity<LoginPresenter> impl
                 // stays in resend.
                 String phone = phoneEdit.getText().toString();
 
-                if (mPresenter == null) {
+                if (presenter == null) {
                     return;
                 }
                 if (TextUtils.isEmpty(phone)) {
@@ -112,7 +112,7 @@ public class GirlAuthPhoneActivity extends YiQiBaseActivity<LoginPresenter> impl
                 codeTextView.showSending();
                 // This is the same request as the manual send, but it carries the authorisation
                 // token instead of null.
-                mPresenter.sendSmsCode(phone, "86", token);
+                presenter.sendVerifyCode(phone, "86", token);
             }
         }).start();
     }
@@ -205,10 +205,10 @@ public class GirlAuthPhoneActivity extends YiQiBaseActivity<LoginPresenter> impl
                     String phone = phoneEdit.getText().toString();
                     String code = codeEdit.getText().toString();
 
-                    if (mPresenter == null) {
+                    if (presenter == null) {
                         return;
                     }
-                    mPresenter.bindPhone(phone, code, "86", "sms", "");
+                    presenter.bindMobile(phone, code, "86", "sms", "");
                 }
             }
         });
@@ -220,7 +220,7 @@ public class GirlAuthPhoneActivity extends YiQiBaseActivity<LoginPresenter> impl
                 public void onSingleClick() {
                     String phone = phoneEdit.getText().toString();
 
-                    if (mPresenter == null) {
+                    if (presenter == null) {
                         return;
                     }
                     if (TextUtils.isEmpty(phone)) {
@@ -229,7 +229,7 @@ public class GirlAuthPhoneActivity extends YiQiBaseActivity<LoginPresenter> impl
                     // The sending state is shown before the request, so handleResult can then
                     // either start the countdown or restore resend.
                     codeTextView.showSending();
-                    mPresenter.sendSmsCode(phone, "86", null);
+                    presenter.sendVerifyCode(phone, "86", null);
                 }
             });
         }

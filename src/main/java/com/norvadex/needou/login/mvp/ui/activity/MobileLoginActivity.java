@@ -385,7 +385,7 @@ public class MobileLoginActivity extends YiQiBaseActivity<LoginPresenter> implem
                         codeButton.showSending();
                         // countryCode is passed as it stands here and may be null if no recent
                         // login or country pick set it. Only the login calls substitute "86".
-                        presenter.sendLoginCode(phone, countryCode, null);
+                        presenter.sendVerifyCode(phone, countryCode, null);
                     }
                 }
             }
@@ -742,7 +742,7 @@ public class MobileLoginActivity extends YiQiBaseActivity<LoginPresenter> implem
                     ErrorReporter.reportSendCode(getApplicationContext());
                     if (presenter != null) {
                         codeButton.showSending();
-                        presenter.sendLoginCode(phone, countryCode, null);
+                        presenter.sendVerifyCode(phone, countryCode, null);
                     }
                 }
             }
@@ -1065,7 +1065,7 @@ public class MobileLoginActivity extends YiQiBaseActivity<LoginPresenter> implem
                 public void onSuccess(String code) {
                     String phone = phoneEdit.getText().toString();
                     if (presenter != null && !TextUtils.isEmpty(phone)) {
-                        presenter.sendLoginCode(phone, countryCode, code);
+                        presenter.sendVerifyCode(phone, countryCode, code);
                         codeButton.showSending();
                     }
                 }

@@ -84,7 +84,7 @@ public class NewAuthResultActivity extends YiQiBaseActivity<LoginPresenter>
 
         // bindUserInfo(null) runs before the network fetch returns, so the wait tip and both image
         // views are set up at once. With null, it loads no images.
-        presenter.loadQrCode(requestCode);
+        presenter.getQrCode(requestCode);
         bindUserInfo(null);
         // The callback of this request binds the page again with the fetched user.
         loadUserBaseInfo();

@@ -121,7 +121,7 @@ class NewRealPersonActivity : YiQiBaseActivity<LoginPresenter>(), LoginView,
             avatarTipsDialog.setOutSideDismiss(false)
             avatarTipsDialog.setOutSideTouchable(false)
         }
-        avatarTipsDialog.setTipsData(isFirst, 3)
+        avatarTipsDialog.setStyle(isFirst, 3)
         avatarTipsDialog.setOnConfirmClickListener { isKnow: Boolean ->
             if (isKnow) {
                 avatarTipsDialog.dismiss()
@@ -145,7 +145,7 @@ class NewRealPersonActivity : YiQiBaseActivity<LoginPresenter>(), LoginView,
                         override fun onSingleClick() {
                             // Storage and camera are requested together. Either kind of denial
                             // only shows a toast, and the picker stays closed.
-                            mPresenter!!.requestPermissions(object : PermissionUtil.RequestPermission {
+                            presenter!!.requestPermissions(object : PermissionUtil.RequestPermission {
                                 override fun onRequestPermissionFailure(permissions: List<String>) {
                                     showToast(getResString(R.string.error_permission_camera))
                                 }
@@ -217,7 +217,7 @@ class NewRealPersonActivity : YiQiBaseActivity<LoginPresenter>(), LoginView,
                 GlideUtil.loadRoundImage(path, binding.ivAuthHead, YUYO0UYU_2.Y0UOY(this, 13f))
                 PermissionUtil.Y0UOY(object : PermissionUtil.RequestPermission {
                     override fun onRequestPermissionSuccess() {
-                        mPresenter?.compressImage(
+                        presenter?.compressImage(
                             this@NewRealPersonActivity,
                             REQUEST_CODE_SELECT_BG,
                             path,
@@ -252,7 +252,7 @@ class NewRealPersonActivity : YiQiBaseActivity<LoginPresenter>(), LoginView,
             REQUEST_CODE_SELECT_BG -> {
                 // bgUrl may be null here. The first argument is always empty.
                 val bgUrl = data as String?
-                mPresenter?.submitAuthImage("", bgUrl)
+                presenter?.submitAuthImage("", bgUrl)
             }
             15 -> {
                 loadUserInfo()
@@ -274,7 +274,7 @@ class NewRealPersonActivity : YiQiBaseActivity<LoginPresenter>(), LoginView,
                 // treated as failure.
                 if (data as Int == 1) {
                     //人脸认证成功
-                    mPresenter?.queryAuthResult()
+                    presenter?.checkAuthStatus()
                     return
                 } else {
                     Toaster.show(getString(R.string.real_people_auth_lose))
@@ -517,7 +517,7 @@ class NewRealPersonActivity : YiQiBaseActivity<LoginPresenter>(), LoginView,
                 }
                 // Argument order is ID number before name. The result returns as a
                 // REQUEST_CODE_AUTH event.
-                mPresenter?.submitRealNameAuth(
+                presenter?.submitRealNameAuth(
                     REQUEST_CODE_AUTH,
                     binding.etNumber.text.toString(),
                     binding.etName.text.toString(),
@@ -535,7 +535,7 @@ class NewRealPersonActivity : YiQiBaseActivity<LoginPresenter>(), LoginView,
     fun goDetectionAction() {
         //人脸活体检测
         PermissionHelper.requestPermissions(this) {
-            mPresenter?.requestPermissions(object : PermissionUtil.RequestPermission {
+            presenter?.requestPermissions(object : PermissionUtil.RequestPermission {
                 override fun onRequestPermissionFailure(permissions: List<String>) {
                     showToast(getString(R.string.camera_call__file_permission_tips))
                 }
@@ -604,7 +604,7 @@ class NewRealPersonActivity : YiQiBaseActivity<LoginPresenter>(), LoginView,
      * Same selector setup as openAvatarPicker, but the result returns under 1000.
      */
     fun requestCameraPermission() {
-        mPresenter?.requestPermissions(object : PermissionUtil.RequestPermission {
+        presenter?.requestPermissions(object : PermissionUtil.RequestPermission {
             override fun onRequestPermissionFailure(permissions: List<String>) {
                 showToast(getResString(R.string.error_permission_camera))
             }
@@ -644,18 +644,18 @@ class NewRealPersonActivity : YiQiBaseActivity<LoginPresenter>(), LoginView,
             val media = selectList[0]
             val photoPath =
                 if (media.isCompressed) media.compressPath else if (media.isCut) media.cutPath else media.realPath
-            if (mPresenter != null) {
+            if (presenter != null) {
                 ErrorReporter.record(applicationContext)
-                mPresenter?.uploadAvatar(photoPath)
+                presenter?.uploadAvatar(photoPath)
             }
         } else if (requestCode == 188 && null != data) {
             val selectList = PictureSelector.obtainSelectorList(data)
             val media = selectList[0]
             val path =
                 if (media.isCompressed) media.compressPath else if (media.isCut) media.cutPath else media.realPath
-            if (mPresenter != null) {
+            if (presenter != null) {
                 ErrorReporter.record(applicationContext)
-                mPresenter?.uploadAvatar(path)
+                presenter?.uploadAvatar(path)
             }
         } else if (requestCode == 87654) {
             // Only RESULT_OK with data continues. A cancelled detection leaves the page as it is.
@@ -676,7 +676,7 @@ class NewRealPersonActivity : YiQiBaseActivity<LoginPresenter>(), LoginView,
                     return
                 }
                 // The verification result comes back as a REQUEST_CODE_SELECT_AVATAR event.
-                mPresenter?.verifyFaceToken(REQUEST_CODE_SELECT_AVATAR, verifyToken, Y00Y_2.UUYO(this))
+                presenter?.verifyToken(REQUEST_CODE_SELECT_AVATAR, verifyToken, Y00Y_2.UUYO(this))
             }
         }
     }

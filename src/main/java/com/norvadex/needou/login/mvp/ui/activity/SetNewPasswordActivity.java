@@ -3,7 +3,7 @@ package com.norvadex.needou.login.mvp.ui.activity;
 import com.jess.arms.di.component.AppComponent;
 import app.media.api.ErrorLogger;
 import app.login.core.mvp.di.component.DaggerLoginComponent;
-import com.app.common.login.mvp.ui.widget.AuthManager;
+import app.module.common.login.mvp.ui.auth.WechatAuthHelper;
 import app.login.core.mvp.ui.view.LoginView;
 import app.ui.voice.SingleClickListener;
 import app.common.module.ui.call.CallActivityHelper;
@@ -115,7 +115,7 @@ public class SetNewPasswordActivity extends YiQiBaseActivity<LoginPresenter>
         // re-sent with its ticket.
         verifyCodeView.showResend();
 
-        AuthManager authManager = new AuthManager(this,new AuthManager.AuthCallback() {
+        WechatAuthHelper authManager = new WechatAuthHelper(this,new WechatAuthHelper.AuthCallback() {
             @Override
             public void onSuccess(String ticket) {
                 // Skips resending when no phone could be resolved.

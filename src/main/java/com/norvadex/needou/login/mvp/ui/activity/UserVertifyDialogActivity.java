@@ -273,7 +273,7 @@ public class UserVertifyDialogActivity extends YiQiBaseActivity<LoginPresenter> 
                 // submits it, and realVerifyRequestCode handles the verdict. These codes must stay
                 // distinct from each other and from the literal cases, or the switch will not
                 // compile.
-                presenter.getDetectionImage(photoUploadRequestCode, token, ScreenUtils.getScreenInfo(this));
+                presenter.verifyToken(photoUploadRequestCode, token, ScreenUtils.getScreenInfo(this));
             }
         }
     }
@@ -388,7 +388,7 @@ public class UserVertifyDialogActivity extends YiQiBaseActivity<LoginPresenter> 
                 if (LoginUserService.getInstance().getLoginUerInfo().getRealVerifyStatus() == 3) {
                     presenter.submitRealVerify(realVerifyRequestCode, (String) data, ScreenUtils.getScreenInfo(this));
                 } else {
-                    presenter.finishRealVerify();
+                    presenter.retryLogin();
                 }
                 break;
             case realVerifyRequestCode: // While checking real name
@@ -400,7 +400,7 @@ public class UserVertifyDialogActivity extends YiQiBaseActivity<LoginPresenter> 
                     if (LoginUserService.getInstance().isAutoLogin()) {//是否自动登录
                         finishPage();
                     } else {
-                        presenter.finishRealVerify();
+                        presenter.retryLogin();
                     }
                 } else {
                     // 检测不通过提示
@@ -438,7 +438,7 @@ public class UserVertifyDialogActivity extends YiQiBaseActivity<LoginPresenter> 
 
         } else {//其他按钮：恢复在线并重新登录 IM
             if (presenter != null) {
-                presenter.restoreOnline();
+                presenter.cancelLogout();
             }
             // userCache is set only when a 10009 result carried a UserCache. After a
             // LoginBean-only result, no IM login is retried.
