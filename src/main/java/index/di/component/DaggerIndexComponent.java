@@ -1,10 +1,13 @@
 package index.di.component;
 
-import Y0O0UY0YYY.Y0UOY.Y0UOY_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.jess.arms.di.component.AppComponent;
-import app.framework.core.image.loader.ImageLoader2;
+import com.jess.arms.http.imageloader.ImageLoader;
 import app.framework.core.integration.ActivityProvider;
-import framework.manager.ApiService;
+import com.jess.arms.integration.IRepositoryManager;
 import base.injector.BaseFragmentInjector;
 import base.injector.ClipGiftFragmentInjector;
 import index.injection.presenter.IndexPresenterFactory;
@@ -30,29 +33,30 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 public final class DaggerIndexComponent implements IndexComponent {
     /**
-     * Set to a RepositoryProvider, which supplies the ApiService from appComponent.apiService().
+     * Set to a RepositoryProvider, which supplies the repository manager from
+     * appComponent.repositoryManager().
      */
-    public Y0UOY_2<ApiService> dataSourceProvider;
+    public Provider<IRepositoryManager> dataSourceProvider;
 
-    public Y0UOY_2<Gson> gsonProvider;
+    public Provider<Gson> gsonProvider;
 
-    public Y0UOY_2<Application> applicationProvider;
+    public Provider<Application> applicationProvider;
 
-    public Y0UOY_2<IndexModel> indexModelProvider;
+    public Provider<IndexModel> indexModelProvider;
 
-    public Y0UOY_2<IndexModule> moduleProvider;
+    public Provider<IndexModule> moduleProvider;
 
-    public Y0UOY_2<RxErrorHandler> rxErrorHandlerProvider;
+    public Provider<RxErrorHandler> rxErrorHandlerProvider;
 
-    public Y0UOY_2<ImageLoader2> imageLoaderProvider;
+    public Provider<ImageLoader> imageLoaderProvider;
 
     /**
      * Holds ActivityProvider values through ServiceProvider, read from
-     * appComponent.activityProvider(), not repositories.
+     * ActivityProvider.getInstance(), not repositories.
      */
-    public Y0UOY_2<ActivityProvider> repositoryProvider;
+    public Provider<ActivityProvider> repositoryProvider;
 
-    public Y0UOY_2<IndexPresenter> presenterProvider;
+    public Provider<IndexPresenter> presenterProvider;
 
     public static IndexComponent.Builder builder() {
         return new Builder();
@@ -72,14 +76,14 @@ public final class DaggerIndexComponent implements IndexComponent {
         this.gsonProvider = new GsonProvider(appComponent);
         this.applicationProvider = new ApplicationProvider(appComponent);
         // Model and presenter are created once per component
-        this.indexModelProvider = OUUUYO.UYOO.Y0UOY_2.U0YO0YUUOO(IndexModel_Factory.create(dataSourceProvider, gsonProvider, applicationProvider));
+        this.indexModelProvider = DoubleCheck.provider(IndexModel_Factory.create(dataSourceProvider, gsonProvider, applicationProvider));
         // The module given to the builder reaches the presenter factory only through this
         // provider.
-        this.moduleProvider = OUUUYO.UYOO.UYOO_2.Y0UOY(indexModule);
+        this.moduleProvider = InstanceFactory.create(indexModule);
         this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponent);
         this.imageLoaderProvider = new ImageLoaderProvider(appComponent);
         this.repositoryProvider = new ServiceProvider(appComponent);
-        this.presenterProvider = OUUUYO.UYOO.Y0UOY_2.U0YO0YUUOO(IndexPresenterFactory.create(indexModelProvider, moduleProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, repositoryProvider));
+        this.presenterProvider = DoubleCheck.provider(IndexPresenterFactory.create((Provider) indexModelProvider, (Provider) moduleProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, repositoryProvider));
     }
 
     @Override
@@ -141,9 +145,9 @@ public final class DaggerIndexComponent implements IndexComponent {
 
     /**
      * Asks appComponent again on every get() call instead of keeping the first value; the result
-     * and a message go through OUUUYO.UYOO.YUYO0UYU_2.UYOO, whose return is what get() yields.
+     * and a message go through Preconditions.checkNotNull, whose return is what get() yields.
      */
-    public static class RepositoryProvider implements Y0UOY_2<ApiService> {
+    public static class RepositoryProvider implements Provider<IRepositoryManager> {
         public final AppComponent appComponent;
 
         public RepositoryProvider(AppComponent appComponent) {
@@ -151,12 +155,12 @@ public final class DaggerIndexComponent implements IndexComponent {
         }
 
         @Override
-        public ApiService get() {
-            return OUUUYO.UYOO.YUYO0UYU_2.UYOO(appComponent.apiService(), "Cannot return null from a non-@Nullable component method");
+        public IRepositoryManager get() {
+            return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    public static class GsonProvider implements Y0UOY_2<Gson> {
+    public static class GsonProvider implements Provider<Gson> {
         public final AppComponent appComponent;
 
         public GsonProvider(AppComponent appComponent) {
@@ -165,11 +169,11 @@ public final class DaggerIndexComponent implements IndexComponent {
 
         @Override
         public Gson get() {
-            return OUUUYO.UYOO.YUYO0UYU_2.UYOO(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    public static class ApplicationProvider implements Y0UOY_2<Application> {
+    public static class ApplicationProvider implements Provider<Application> {
         public final AppComponent appComponent;
 
         public ApplicationProvider(AppComponent appComponent) {
@@ -178,11 +182,11 @@ public final class DaggerIndexComponent implements IndexComponent {
 
         @Override
         public Application get() {
-            return OUUUYO.UYOO.YUYO0UYU_2.UYOO(appComponent.application(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    public static class RxErrorHandlerProvider implements Y0UOY_2<RxErrorHandler> {
+    public static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
         public final AppComponent appComponent;
 
         public RxErrorHandlerProvider(AppComponent appComponent) {
@@ -191,11 +195,11 @@ public final class DaggerIndexComponent implements IndexComponent {
 
         @Override
         public RxErrorHandler get() {
-            return OUUUYO.UYOO.YUYO0UYU_2.UYOO(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    public static class ImageLoaderProvider implements Y0UOY_2<ImageLoader2> {
+    public static class ImageLoaderProvider implements Provider<ImageLoader> {
         public final AppComponent appComponent;
 
         public ImageLoaderProvider(AppComponent appComponent) {
@@ -203,12 +207,12 @@ public final class DaggerIndexComponent implements IndexComponent {
         }
 
         @Override
-        public ImageLoader2 get() {
-            return OUUUYO.UYOO.YUYO0UYU_2.UYOO(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
+        public ImageLoader get() {
+            return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    public static class ServiceProvider implements Y0UOY_2<ActivityProvider> {
+    public static class ServiceProvider implements Provider<ActivityProvider> {
         public final AppComponent appComponent;
 
         public ServiceProvider(AppComponent appComponent) {
@@ -217,7 +221,7 @@ public final class DaggerIndexComponent implements IndexComponent {
 
         @Override
         public ActivityProvider get() {
-            return OUUUYO.UYOO.YUYO0UYU_2.UYOO(appComponent.activityProvider(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(ActivityProvider.getInstance(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -230,17 +234,17 @@ public final class DaggerIndexComponent implements IndexComponent {
 
         /**
          * Returns this so setters chain; the argument passes through
-         * OUUUYO.UYOO.YUYO0UYU_2.U0YO0YUUOO before being stored.
+         * Preconditions.checkNotNull before being stored.
          */
         @Override
         public Builder indexModule(IndexModule indexModule) {
-            this.indexModule = OUUUYO.UYOO.YUYO0UYU_2.U0YO0YUUOO(indexModule);
+            this.indexModule = Preconditions.checkNotNull(indexModule);
             return this;
         }
 
         @Override
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = OUUUYO.UYOO.YUYO0UYU_2.U0YO0YUUOO(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -248,8 +252,8 @@ public final class DaggerIndexComponent implements IndexComponent {
         public IndexComponent build() {
             // Each field is checked with its class before the constructor uses it, so both setters
             // belong before build().
-            OUUUYO.UYOO.YUYO0UYU_2.Y0UOY(indexModule, IndexModule.class);
-            OUUUYO.UYOO.YUYO0UYU_2.Y0UOY(appComponent, AppComponent.class);
+            Preconditions.checkBuilderRequirement(indexModule, IndexModule.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new DaggerIndexComponent(appComponent, indexModule);
         }
     }

@@ -1,14 +1,14 @@
 package index.injection.presenter;
 
-import OUUUYO.UYOO.U0YO0YUUOO_2;
+import dagger.internal.Factory;
 
-import Y0O0UY0YYY.Y0UOY.Y0UOY_2;
+import javax.inject.Provider;
 
 import android.app.Application;
 
 import index.injection.source.IndexDataSource;
 import index.injection.source.PresenterMembersInjector;
-import app.framework.core.image.loader.ImageLoader2;
+import com.jess.arms.http.imageloader.ImageLoader;
 import app.framework.core.integration.ActivityProvider;
 import com.norvadex.needou.index.mvp.presenter.IndexPresenter;
 
@@ -18,26 +18,26 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Every get() builds a new IndexPresenter and nothing is cached, so two calls give two separate
  * presenters.
  */
-public final class IndexPresenterFactory implements U0YO0YUUOO_2<IndexPresenter> {
-  public final Y0UOY_2<IndexDataSource> indexDataSource;
+public final class IndexPresenterFactory implements Factory<IndexPresenter> {
+  public final Provider<IndexDataSource> indexDataSource;
 
-  public final Y0UOY_2<PresenterMembersInjector> membersInjector;
+  public final Provider<PresenterMembersInjector> membersInjector;
 
-  public final Y0UOY_2<RxErrorHandler> errorHandlerProvider;
+  public final Provider<RxErrorHandler> errorHandlerProvider;
 
-  public final Y0UOY_2<Application> applicationProvider;
+  public final Provider<Application> applicationProvider;
 
-  public final Y0UOY_2<ImageLoader2> mImageLoader2Provider;
+  public final Provider<ImageLoader> mImageLoader2Provider;
 
-  public final Y0UOY_2<ActivityProvider> mActivityProvider;
+  public final Provider<ActivityProvider> mActivityProvider;
 
   public IndexPresenterFactory(
-      Y0UOY_2<IndexDataSource> indexDataSourceProvider,
-      Y0UOY_2<PresenterMembersInjector> membersInjectorProvider,
-      Y0UOY_2<RxErrorHandler> errorHandlerProvider,
-      Y0UOY_2<Application> applicationProvider,
-      Y0UOY_2<ImageLoader2> mImageLoader2Provider,
-      Y0UOY_2<ActivityProvider> mActivityProvider) {
+      Provider<IndexDataSource> indexDataSourceProvider,
+      Provider<PresenterMembersInjector> membersInjectorProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<ImageLoader> mImageLoader2Provider,
+      Provider<ActivityProvider> mActivityProvider) {
     // The six objects are stored as given. Nothing here checks them for null, so a null only fails
     // later, inside get().
     this.indexDataSource = indexDataSourceProvider;
@@ -66,12 +66,12 @@ public final class IndexPresenterFactory implements U0YO0YUUOO_2<IndexPresenter>
    * Takes the same arguments in the same order as the constructor and adds no checks.
    */
   public static IndexPresenterFactory create(
-      Y0UOY_2<IndexDataSource> indexDataSourceProvider,
-      Y0UOY_2<PresenterMembersInjector> membersInjectorProvider,
-      Y0UOY_2<RxErrorHandler> errorHandlerProvider,
-      Y0UOY_2<Application> applicationProvider,
-      Y0UOY_2<ImageLoader2> mImageLoader2Provider,
-      Y0UOY_2<ActivityProvider> mActivityProvider) {
+      Provider<IndexDataSource> indexDataSourceProvider,
+      Provider<PresenterMembersInjector> membersInjectorProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<ImageLoader> mImageLoader2Provider,
+      Provider<ActivityProvider> mActivityProvider) {
     return new IndexPresenterFactory(indexDataSourceProvider, membersInjectorProvider, errorHandlerProvider, applicationProvider, mImageLoader2Provider, mActivityProvider);
   }
 

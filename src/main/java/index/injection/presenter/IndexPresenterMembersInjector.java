@@ -1,10 +1,8 @@
 package index.injection.presenter;
 
-import OUUUYO.U0YO0YUUOO_2;
-
 import android.app.Application;
 
-import app.framework.core.image.loader.ImageLoader2;
+import com.jess.arms.http.imageloader.ImageLoader;
 import app.framework.core.integration.ActivityProvider;
 import com.norvadex.needou.index.mvp.presenter.IndexPresenter;
 
@@ -14,7 +12,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * These static setters write directly into IndexPresenter fields, so those fields must stay
  * visible to this package. Each call overwrites the field, and a null is stored too.
  */
-public final class IndexPresenterMembersInjector implements U0YO0YUUOO_2<IndexPresenter> {
+public final class IndexPresenterMembersInjector {
 
   public static void injectApplication(IndexPresenter instance, Application application) {
     instance.application = application;
@@ -28,7 +26,7 @@ public final class IndexPresenterMembersInjector implements U0YO0YUUOO_2<IndexPr
     instance.contextProvider = appManager;
   }
 
-  public static void injectDataManager(IndexPresenter instance, ImageLoader2 imageLoader2) {
+  public static void injectDataManager(IndexPresenter instance, ImageLoader imageLoader2) {
     instance.cacheHelper = imageLoader2;
   }
 }

@@ -82,4 +82,11 @@ public interface IndexService {
      */
     @POST("spring/friend/invite_popups")
     Observable<ResponseWrapBean<InvitePopupBean>> invitePopup();
+
+    /**
+     * 按 ID 搜索用户
+     */
+    @FormUrlEncoded
+    @POST("/user/search")
+    Observable<ResponseWrapBean<Object>> search(@Field("keyword") String keyword);
 }

@@ -2,7 +2,7 @@ package com.norvadex.needou.index.mvp.presenter;
 
 import app.common.util.log.Logger;
 import base.framework.core.app.DeviceInfo;
-import base.framework.core.cache.loader.CacheHelper;
+import com.jess.arms.http.imageloader.ImageLoader;
 import app.framework.core.integration.ActivityProvider;
 import base.framework.core.utils.PermissionHelper;
 import base.framework.core.utils.RxLifecycleTransformers;
@@ -81,7 +81,7 @@ public class IndexPresenter extends BasePresenter<IndexDataSource, PresenterMemb
     public RxErrorHandler errorHandler;
     public Application application;
     public ActivityProvider contextProvider;
-    public CacheHelper cacheHelper;
+    public ImageLoader cacheHelper;
 
     public IndexPresenter(IndexDataSource model, PresenterMembersInjector rootView) {
         super(model, rootView);
@@ -144,6 +144,18 @@ public class IndexPresenter extends BasePresenter<IndexDataSource, PresenterMemb
         } else {
             loadUserNear(isRefresh, source, position, pageSize, nScopeKm, nLastReqTs, "", "");
         }
+    }
+
+    public void loadClipGifts(final int callBackCode) {
+        mModel.getClipGifts()
+                .compose(RxSchedulers.applySchedulers(mRootView))
+                .compose(ResponseHandler.<List<ClipGiftBean>>dataOnly(contextProvider.getTopActivity()))
+                .subscribe(new ErrorHandleSubscriber<List<ClipGiftBean>>(errorHandler) {
+                    @Override
+                    public void onNext(List<ClipGiftBean> gifts) {
+                        mRootView.onCallBack(callBackCode, gifts);
+                    }
+                });
     }
 
     public void loadNewcomerTasks(final int callBackCode) {

@@ -12,9 +12,8 @@ data class VideoImgBean(
     val cover: String?
 ) : MultiItemEntity {
     // Items without a cover are plain images, the rest are videos
-    override fun getItemType(): Int {
-        return if (TextUtils.isEmpty(cover)) TYPE_IMG else TYPE_VIDEO
-    }
+    override val itemType: Int
+        get() = if (TextUtils.isEmpty(cover)) TYPE_IMG else TYPE_VIDEO
 
     companion object {
         /**

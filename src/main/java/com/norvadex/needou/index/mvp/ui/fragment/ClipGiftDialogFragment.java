@@ -4,7 +4,7 @@ import com.jess.arms.di.component.AppComponent;
 import app.framework.base.mvp.ActivityNavigator;
 import app.media.api.ScreenUtils;
 import app.common.module.ui.call.CallActivityHelper;
-import app.module.shared.index.contract.view.IndexView;
+import common.app.module.index.contract.view.IndexView;
 import index.di.component.DaggerIndexComponent;
 import app.jsbridge.ProviderRouter;
 import app.callback.listener.CompletionCallback;

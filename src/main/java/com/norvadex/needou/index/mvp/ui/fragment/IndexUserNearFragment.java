@@ -6,7 +6,7 @@ import com.jess.arms.di.component.AppComponent;
 import lib.framework.core.integration.ActivityTracker;
 import lib.framework.core.mvp.ViewDefaults;
 import lib.im.kit.chat.conversation.base.manager.ConversationManager;
-import lib.app.common.index.contract.view.IndexView;
+import common.app.module.index.contract.view.IndexView;
 import index.di.component.DaggerIndexComponent;
 import GARTARA.UYY0.OUUUYO.image.dialog.TipsDialog;
 import app.runtime.config.prefs.AppPrefs;
