@@ -146,7 +146,7 @@ public class ClipGiftDialogFragment extends YiQiBaseDialogFragment<IndexPresente
     }
 
     @Override
-    public void onResult(int what, Object data) {
+    public void onCallBack(int what, Object data) {
         // Results for other request codes are ignored.
         if (what == 1000) {
             List<ClipGiftBean> list = (List<ClipGiftBean>) data;

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.hjq.toast.Toaster;
@@ -120,7 +121,7 @@ public class IndexContentFragment extends YiQiBaseFragment<IndexPresenter> imple
 
     @Override
     public void injectRouter() {
-        GARTARA.UO0OYYUUY.Y0UOY.GARTARA.UYOO_2.Y0UOY(this);
+        ARouter.getInstance().inject(this);
     }
 
     @Override
@@ -139,7 +140,7 @@ public class IndexContentFragment extends YiQiBaseFragment<IndexPresenter> imple
     public void scrollToTopAndRefresh() {
         if (refreshLayout != null && contentList.size() > 0) {
             recyclerView.smoothScrollToPosition(0);
-            refreshLayout.OYYUY0();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -265,7 +266,7 @@ public class IndexContentFragment extends YiQiBaseFragment<IndexPresenter> imple
             onItemClick(view, viewType, data, position);
         } );
 
-        refreshLayout.Y0UOY(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         recyclerView.setAdapter(userAdapter);
 
         enableChatRoom = ConfigService.isEnableChatRoom(getContext());
@@ -357,7 +358,7 @@ public class IndexContentFragment extends YiQiBaseFragment<IndexPresenter> imple
         }
         // Binds the video observer to this fragment's lifecycle. Scrolling also forwards to it.
         getLifecycle().addObserver(videoObserver);
-        refreshLayout.OYYUY0();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -396,7 +397,7 @@ public class IndexContentFragment extends YiQiBaseFragment<IndexPresenter> imple
         this.regionId = childId;
         this.sourceId = msgConfigChange;
         if (refreshLayout != null) {
-            refreshLayout.OYYUY0();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -405,7 +406,7 @@ public class IndexContentFragment extends YiQiBaseFragment<IndexPresenter> imple
     @Override
     public void onLoadFinished() {
         if(refreshLayout != null)
-            refreshLayout.O00UOUYY00();
+            refreshLayout.finishRefresh();
     }
 
     @Override
@@ -413,7 +414,7 @@ public class IndexContentFragment extends YiQiBaseFragment<IndexPresenter> imple
         // Allows the next load-more to send a request.
         loadingMore = false;
         if(refreshLayout != null)
-            refreshLayout.YUYO0UYU();
+            refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -447,7 +448,7 @@ public class IndexContentFragment extends YiQiBaseFragment<IndexPresenter> imple
     }
 
     @Override
-    public void handleMessage(int what, Object content) {
+    public void onCallBack(int what, Object content) {
         switch (what) {
             case 0:
                 if (content == null) {

@@ -6,12 +6,12 @@ import app.call.beautyoverlay.MediaPlayerController;
 import app.jsbridge.RouteNavigator;
 import app.jsbridge.ProviderRouter;
 import app.tracking.events.ErrorReporter;
-import GARTARA.UO0OYYUUY.Y0UOY.OUUUYO.YUYO0UYU_2;
-import GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2;
-import GARTARA.UO0OYYUUY.Y0UOY.GARTARA.UYOO_2;
+import app.media.api.util.DensityUtil;
+import com.jess.arms.di.component.AppComponent;
+import com.alibaba.android.arouter.launcher.ARouter;
 import index.di.component.DaggerIndexComponent;
-import GARTARA.YUUO0.Y0UOY.U0YO0YUUOO.UYOO.UYOO.Y0O0UY0YYY_2;
-import GARTARA.YUUO0.Y0UOY.U0YO0YUUOO.UYOO.Y0UOY.OUUUYO_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -87,7 +87,7 @@ public class IndexDatingFragment extends YiQiBaseFragment<IndexPresenter> implem
                 recyclerView.scrollToPosition(0);
             }
             if (refreshLayout!=null){
-                refreshLayout.OYYUY0();
+                refreshLayout.autoRefresh();
             }
         }
         else {
@@ -116,8 +116,8 @@ public class IndexDatingFragment extends YiQiBaseFragment<IndexPresenter> implem
     }
 
     @Override
-    public void UUYO(@NonNull Y0UOY_2 appComponent) {
-        DaggerIndexComponent.builder().appComponent(appComponent).view(this).build().injectIndexDating(this);
+    public void UUYO(@NonNull AppComponent appComponent) {
+        DaggerIndexComponent.builder().appComponent(appComponent).indexModule(this).build().injectIndexDating(this);
     }
 
     @Override
@@ -140,10 +140,10 @@ public class IndexDatingFragment extends YiQiBaseFragment<IndexPresenter> implem
         recyclerView.setLayoutManager(layoutManager);
         // The first argument must stay equal to the span count of the GridLayoutManager above (2).
         recyclerView.addItemDecoration(new GridDivItemDecoration(2,
-                YUYO0UYU_2.Y0UOY(getContext(), 5f),
-                YUYO0UYU_2.Y0UOY(getContext(), 14f),
-                YUYO0UYU_2.Y0UOY(getContext(), 5f),
-                YUYO0UYU_2.Y0UOY(getContext(), 5f)));
+                DensityUtil.dp2px(getContext(), 5f),
+                DensityUtil.dp2px(getContext(), 14f),
+                DensityUtil.dp2px(getContext(), 5f),
+                DensityUtil.dp2px(getContext(), 5f)));
         adapter.setOnItemClickListener(this::onItemClick);
         privilegeCard.setOnClickListener(new SingleClickListener() {
             @Override
@@ -151,24 +151,24 @@ public class IndexDatingFragment extends YiQiBaseFragment<IndexPresenter> implem
                 RouteNavigator.openVideoShowUpload(requireActivity(), null);
             }
         });
-        refreshLayout.OYY0YUOOO(new Y0O0UY0YYY_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void OO000UUOO(@NonNull OUUUYO_2 refreshLayout) {
-                if (UYOO != null) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                if (presenter != null) {
                     // This asks for page + 1 without changing page. The counter moves in
                     // onDataLoaded, only once data has arrived.
-                    UYOO.requestDatingList(loadMoreType, page + 1);
+                    presenter.loadDatingList(loadMoreType, page + 1);
                 }
             }
 
             @Override
-            public void onRefresh(@NonNull OUUUYO_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Reset before the request so the first item of the new list starts playing even
                 // if it sits at the same position as before.
                 playingPosition = -1;
                 page = 1;
-                if (UYOO != null) {
-                    UYOO.requestDatingList(refreshType, page);
+                if (presenter != null) {
+                    presenter.loadDatingList(refreshType, page);
                 }
             }
         });
@@ -188,7 +188,7 @@ public class IndexDatingFragment extends YiQiBaseFragment<IndexPresenter> implem
 
 
     @Override
-    public void onDataLoaded(int type, Object data) {
+    public void onCallBack(int type, Object data) {
         if (type == refreshType) {
             List<DatingBean> datingList = (List<DatingBean>) data;
             if (datingList.size() > 0) {
@@ -223,7 +223,7 @@ public class IndexDatingFragment extends YiQiBaseFragment<IndexPresenter> implem
 
     @Override
     public void OU0O0O() {
-        UYOO_2.Y0UOY(this);
+        ARouter.getInstance().inject(this);
     }
 
     private void onItemClick(View view, int viewType, Object data, int position) {
@@ -268,7 +268,7 @@ public class IndexDatingFragment extends YiQiBaseFragment<IndexPresenter> implem
             playingPosition = i;
             TextureView textureView = firstItem.findViewById(R.id.textureView);
             textureView.setVisibility(View.VISIBLE);
-            textureView.setOutlineProvider(new TextureVideoViewOutlineProvider(YUYO0UYU_2.Y0UOY(getContext(), 10f)));
+            textureView.setOutlineProvider(new TextureVideoViewOutlineProvider(DensityUtil.dp2px(getContext(), 10f)));
             textureView.setClipToOutline(true);
             // Stop runs before the new view is bound, so the previous video is not still rendering
             // when the new item takes over the shared primary player.
@@ -286,7 +286,7 @@ public class IndexDatingFragment extends YiQiBaseFragment<IndexPresenter> implem
             DatingBean datingBean = adapter.getItem(i + 1);
             TextureView textureView = secondItem.findViewById(R.id.textureView);
             textureView.setVisibility(View.VISIBLE);
-            textureView.setOutlineProvider(new TextureVideoViewOutlineProvider(YUYO0UYU_2.Y0UOY(getContext(), 10f)));
+            textureView.setOutlineProvider(new TextureVideoViewOutlineProvider(DensityUtil.dp2px(getContext(), 10f)));
             textureView.setClipToOutline(true);
             MediaPlayerController.getInstance().stopSecondaryPlayer();
             MediaPlayerController.getInstance().setSecondaryVolume(0);
@@ -310,14 +310,14 @@ public class IndexDatingFragment extends YiQiBaseFragment<IndexPresenter> implem
     @Override
     public void finishLoadMore() {
         if (refreshLayout!=null){
-            refreshLayout.YUYO0UYU();
+            refreshLayout.finishLoadMore();
         }
     }
 
     @Override
     public void finishRefresh() {
         if (refreshLayout!=null){
-            refreshLayout.O00UOUYY00();
+            refreshLayout.finishRefresh();
         }
     }
 }

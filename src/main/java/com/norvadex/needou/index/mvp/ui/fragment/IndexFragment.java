@@ -1127,7 +1127,7 @@ public class IndexFragment extends YiQiBaseFragment<IndexPresenter> implements I
 
     @Override
     public void injectComponent(@androidx.annotation.NonNull AppComponent appComponent) {
-        DaggerIndexComponent.builder().indexModule(appComponent).appComponent(this).build().injectIndex(this);
+        DaggerIndexComponent.builder().indexModule(this).appComponent(appComponent).build().injectIndex(this);
     }
 
     @Override
@@ -1156,7 +1156,7 @@ public class IndexFragment extends YiQiBaseFragment<IndexPresenter> implements I
      * @param data 数据
      */
     @Override
-    public void onEvent(int code, Object data) {
+    public void onCallBack(int code, Object data) {
         switch (code) {
             case 1://按ID搜索用户
                 // Results are used only while searchKeyword is non-empty. onSearchClick sets it

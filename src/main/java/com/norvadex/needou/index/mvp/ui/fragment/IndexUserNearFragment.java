@@ -11,8 +11,8 @@ import index.di.component.DaggerIndexComponent;
 import GARTARA.UYY0.OUUUYO.image.dialog.TipsDialog;
 import app.runtime.config.prefs.AppPrefs;
 import app.jsbridge.RouteNavigator;
-import lib.refresh.layout.api.kernel.listener.RefreshLoadMoreListener;
-import lib.refresh.layout.api.kernel.core.RefreshController;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import android.app.Activity;
 import android.content.Context;
@@ -156,9 +156,9 @@ public class IndexUserNearFragment extends YiQiBaseFragment<IndexPresenter> impl
         // Requests the opposite value: a login sex of 1 sends 2, and any other value sends 1.
         sex = LoginUserService.getInstance().getSex() == 1 ? 2 : 1;
 
-        refreshLayout.OYY0YUOOO(new RefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshController refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // With one user or fewer there is nothing to page past, so load more ends with no
                 // more data.
                 if (adapter == null || adapter.getUserCount() <= 1) {
@@ -177,7 +177,7 @@ public class IndexUserNearFragment extends YiQiBaseFragment<IndexPresenter> impl
             }
 
             @Override
-            public void onRefresh(@NonNull RefreshController refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (presenter != null) {
                     page = 1;
                     // The near tab refreshes from page 1, while the new-users tab restarts from
@@ -224,7 +224,7 @@ public class IndexUserNearFragment extends YiQiBaseFragment<IndexPresenter> impl
         // The near tab does not refresh on becoming visible. It waits for the
         // INDEX_NEAR_SHOW_REFRESH event, which goes through the location permission request first.
         if (isVisibleToUser && type != 1) {
-            refreshLayout.OYYUY0();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -233,7 +233,7 @@ public class IndexUserNearFragment extends YiQiBaseFragment<IndexPresenter> impl
         // Only scrolls and refreshes when users are already shown.
         if (refreshLayout != null && recyclerView != null && adapter.getUserCount() > 0) {
             recyclerView.smoothScrollToPosition(0);
-            refreshLayout.OYYUY0();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -247,7 +247,7 @@ public class IndexUserNearFragment extends YiQiBaseFragment<IndexPresenter> impl
         this.minAge = minAge;
         this.maxAge = maxAge;
         if (refreshLayout != null) {
-            refreshLayout.OYYUY0();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -312,14 +312,14 @@ public class IndexUserNearFragment extends YiQiBaseFragment<IndexPresenter> impl
     @Override
     public void onRefreshComplete() {
         if (null != refreshLayout) {
-            refreshLayout.O00UOUYY00();
+            refreshLayout.finishRefresh();
         }
     }
 
     @Override
     public void onLoadMoreComplete() {
         if (null != refreshLayout) {
-            refreshLayout.YUYO0UYU();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -339,15 +339,15 @@ public class IndexUserNearFragment extends YiQiBaseFragment<IndexPresenter> impl
     }
 
     @Override
-    public void handleResult(int code, Object obj) {
+    public void onCallBack(int code, Object obj) {
         switch (code) {
             // Code 3 matches the requestLocationPermission(3, this) calls. The banner request uses
             // defaultCode, so its result arrives as case 768.
             case 3: {
                 adapter.setShowEmptyItem(true);
-                refreshLayout.YOUY0YU0U0(true);
-                refreshLayout.OYOYO00(true);
-                refreshLayout.OYYUY0();
+                refreshLayout.setEnableRefresh(true);
+                refreshLayout.setEnableLoadMore(true);
+                refreshLayout.autoRefresh();
                 LocationUtil.getDefault().startLocation();
                 presenter.loadIndexBanner(defaultCode);
                 break;
@@ -488,7 +488,7 @@ public class IndexUserNearFragment extends YiQiBaseFragment<IndexPresenter> impl
         //性别
         sex = event;
         if (refreshLayout != null) {
-            refreshLayout.OYYUY0();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -496,7 +496,7 @@ public class IndexUserNearFragment extends YiQiBaseFragment<IndexPresenter> impl
     public void onReceiveValidateFilterEvent(int event) {
         //认证
         validateFilter = event;
-        refreshLayout.OYYUY0();
+        refreshLayout.autoRefresh();
     }
 
     private boolean refreshShown = false;
