@@ -8,7 +8,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
 import app.framework.core.integration.ActivityProvider;
 import com.jess.arms.integration.IRepositoryManager;
-import base.injector.BaseFragmentInjector;
+import app.lifecycle.api.fragment.inject.BaseFragmentInjector;
 import base.injector.ClipGiftFragmentInjector;
 import index.injection.presenter.IndexPresenterFactory;
 import index.injection.source.IndexModule;

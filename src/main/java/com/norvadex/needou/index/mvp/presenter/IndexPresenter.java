@@ -1,10 +1,10 @@
 package com.norvadex.needou.index.mvp.presenter;
 
 import app.common.util.log.Logger;
-import base.framework.core.app.DeviceInfo;
+import lib.base.util.context.DeviceInfo;
 import com.jess.arms.http.imageloader.ImageLoader;
 import app.framework.core.integration.ActivityProvider;
-import base.framework.core.utils.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import base.framework.core.utils.RxLifecycleTransformers;
 import index.injection.source.PresenterMembersInjector;
 import index.injection.source.IndexDataSource;

@@ -2,10 +2,10 @@ package com.norvadex.needou.login.mvp.ui.activity;
 
 import com.jess.arms.di.component.AppComponent;
 import app.tracking.events.ErrorReporter;
-import app.arms.framework.mvp.IPresenter;
+import com.jess.arms.mvp.IPresenter;
 import app.media.api.util.DensityUtil;
 import app.arms.framework.utils.DeviceInfoUtil;
-import app.arms.framework.utils.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import app.common.core.mvp.contract.view.CommonView;
 import app.common.core.mvp.di.component.DaggerLoginComponent;
 import app.login.hint.ExitRegisterPopups;
