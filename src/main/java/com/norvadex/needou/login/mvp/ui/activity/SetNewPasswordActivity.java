@@ -2,9 +2,9 @@ package com.norvadex.needou.login.mvp.ui.activity;
 
 import com.jess.arms.di.component.AppComponent;
 import app.media.api.ErrorLogger;
-import com.app.common.login.di.component.DaggerAppComponent;
-import com.app.common.login.mvp.ui.widget.AuthManager;
-import com.app.common.login.mvp.contract.LoginView;
+import app.login.core.mvp.di.component.DaggerLoginComponent;
+import app.module.common.login.mvp.ui.auth.WechatAuthHelper;
+import app.login.core.mvp.ui.view.LoginView;
 import app.ui.voice.SingleClickListener;
 import app.common.module.ui.call.CallActivityHelper;
 import android.os.Bundle;
@@ -72,7 +72,7 @@ public class SetNewPasswordActivity extends YiQiBaseActivity<LoginPresenter>
     };
 
     @Override
-    public void onLoginResult(int resultId, Object response) {
+    public void onTaskStatus(int resultId, Object response) {
         // Result ids match the request ids passed to the presenter: 0 for submitNewPassword, 100
         // for sendVerifyCode.
         switch (resultId) {
@@ -115,7 +115,7 @@ public class SetNewPasswordActivity extends YiQiBaseActivity<LoginPresenter>
         // re-sent with its ticket.
         verifyCodeView.showResend();
 
-        AuthManager authManager = new AuthManager(this,new AuthManager.AuthCallback() {
+        WechatAuthHelper authManager = new WechatAuthHelper(this,new WechatAuthHelper.AuthCallback() {
             @Override
             public void onSuccess(String ticket) {
                 // Skips resending when no phone could be resolved.
@@ -131,8 +131,8 @@ public class SetNewPasswordActivity extends YiQiBaseActivity<LoginPresenter>
     }
 
     @Override
-    public void setupComponent(@NonNull AppComponent appComponent) {
-        DaggerAppComponent.builder()
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+        DaggerLoginComponent.builder()
                 .appComponent(appComponent)
                 .activity(this)
                 .build()
