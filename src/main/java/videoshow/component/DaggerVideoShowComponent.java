@@ -5,7 +5,7 @@ import Y0O0UY0YYY.Y0UOY.Y0UOY_2;
 import com.jess.arms.di.component.AppComponent;
 import app.framework.core.image.loader.ImageLoader2;
 import app.common.core.integration.ApiService;
-import app.common.core.integration.AppManager;
+import com.jess.arms.integration.AppManager;
 import app.videoshow.base.ui.injector.ActivityMembersInjector;
 import app.lifecycle.api.fragment.inject.BaseFragmentInjector;
 import app.videoshow.api.VideoShowApiComponent;

@@ -12,7 +12,7 @@ import app.media.api.MessageCache
 import app.network.ApiConfig
 import app.runtime.config.prefs.AppPrefs
 import app.runtime.config.prefs.SpHelper
-import app.module.common.config.keys.SpKeys
+import app.runtime.config.SpKeys
 import app.storage.prefs.core.PreferenceHelper
 import app.common.util.log.Logger
 import app.framework.core.integration.ActivityProvider

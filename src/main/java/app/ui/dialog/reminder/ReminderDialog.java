@@ -2,7 +2,7 @@ package app.ui.dialog.reminder;
 
 import GARTARA.UYY0.OUUUYO.image.dialog.BaseDialog;
 import app.network.ApiConfig;
-import app.base.common.net.api.rx.RxSchedulers;
+import base.common.core.support.rx.transformer.RxSchedulers;
 import app.base.common.net.config.Constants;
 import app.storage.prefs.core.PreferenceHelper;
 import android.app.Activity;

@@ -3,7 +3,7 @@ package com.norvadex.live.mvp.presenter;
 import app.framework.core.integration.ActivityProvider;
 import app.framework.core.image.loader.ImageLoader2;
 import app.net.response.ResponseHandler;
-import app.live.common.utils.rx.compose.RxUtils;
+import lib.feature.sdk.common.net.rx.RxUtils;
 import app.live.mvp.contract.api.TrendDetailView;
 import app.framework.base.di.component.GiftAnimHelper;
 import android.app.Application;

@@ -3,7 +3,7 @@ package com.norvadex.live.mvp.presenter;
 import app.live.di.api.ActivityComponent;
 import app.base.live.mvp.contract.ActivityNavigator;
 import app.db.dao.ExpandMenuDao;
-import app.base.sdk.data.net.rx.RxTransformers;
+import app.util.rx.RxTransformers;
 import app.file.storage.CosUploader;
 import app.file.storage.StoragePaths;
 import app.net.response.ResponseHandler;

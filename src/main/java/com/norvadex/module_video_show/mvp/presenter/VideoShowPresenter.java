@@ -1,7 +1,7 @@
 package com.norvadex.module_video_show.mvp.presenter;
 
 import component.common.permission.PermissionHelper;
-import app.framework.core.utils.LifecycleTransformers;
+import app.module.common.base.rx.transformer.LifecycleTransformers;
 import app.framework.core.integration.ActivityProvider;
 import app.framework.core.image.loader.ImageLoader2;
 import app.file.storage.CosUploader;

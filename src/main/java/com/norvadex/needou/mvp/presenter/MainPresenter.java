@@ -11,7 +11,7 @@ import app.main.mvp.presentation.contract.ViewModule;
 import base.app.main.contract.home.MainModel;
 import app.file.storage.CosUploader;
 import app.network.ApiConfig;
-import base.app.main.net.api.rx.RxSchedulers;
+import base.common.core.support.rx.transformer.RxSchedulers;
 import app.db.dao.UserChatUpDao;
 import app.runtime.config.prefs.SpHelper;
 import app.runtime.config.prefs.AppPrefs;

@@ -8,7 +8,7 @@ import app.framework.core.integration.ActivityProvider;
 import app.lorsafen.contract.ChatService;
 import app.lorsafen.contract.LorsaFenCallbacks;
 import app.net.response.ResponseHandler;
-import app.net.base.rx.schedulers.util.RxUtils;
+import lib.feature.sdk.common.net.rx.RxUtils;
 import app.tracking.events.ErrorReporter;
 
 import android.app.Application;

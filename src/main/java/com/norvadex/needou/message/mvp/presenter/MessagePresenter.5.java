@@ -7,7 +7,7 @@ import app.lorsafen.contract.ChatService;
 import app.lorsafen.contract.LorsaFenCallbacks;
 import app.net.response.ResponseHandler;
 import app.jsbridge.RouteNavigator;
-import app.feature.common.utils.rx.lifecycle.LifecycleTransformers;
+import app.module.common.base.rx.transformer.LifecycleTransformers;
 import app.file.storage.StoragePaths;
 
 import android.Manifest;

@@ -10,7 +10,7 @@ import core.app.common.view.popup.account.AccountPopup;
 import app.common.module.ui.call.CallActivityHelper;
 import core.svga.drawable.SvgaDrawable;
 import core.svga.drawable.SvgaDynamicEntity;
-import core.dialog.loading.helper.LoadingDialogHelper;
+import app.ui.dialog.loading.LoadingDialogHelper;
 import app.call.session.SvgaQueuePlayer;
 import app.jsbridge.RouteNavigator;
 import app.login.hint.OneKeyLoginUtil;

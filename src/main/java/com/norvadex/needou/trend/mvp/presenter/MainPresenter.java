@@ -1,6 +1,6 @@
 package com.norvadex.needou.trend.mvp.presenter;
 
-import lib.arms.base.app.AppContextHolder;
+import app.common.util.AppContextHolder;
 import lib.arms.base.http.imageloader.MediaHelper;
 import app.framework.core.integration.ActivityProvider;
 import component.common.permission.PermissionHelper;

@@ -9,7 +9,7 @@ import lib.base.util.context.DeviceInfo;
 import app.db.dao.UserClipDao;
 import app.db.dao.UserChatUpDao;
 import app.db.dao.PickupListDao;
-import app.module.common.data.rx.transformer.RxTransformers;
+import app.util.rx.RxTransformers;
 import app.file.storage.CosUploader;
 import app.net.response.ResponseHandler;
 import app.module.common.user.mvp.contract.UserApi;

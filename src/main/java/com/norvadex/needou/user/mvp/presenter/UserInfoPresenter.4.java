@@ -10,8 +10,7 @@ import app.module.common.user.mvp.contract.UserApi;
 import app.module.common.user.mvp.contract.UserInfoView;
 import app.module.common.utils.file.FileUtils;
 import app.module.common.utils.invite.tracker.InviteTracker;
-import app.module.common.utils.rx.transformer.RxSchedulers;
-
+import base.common.core.support.rx.transformer.RxSchedulers;
 import android.annotation.SuppressLint;
 import android.app.Application;
 

@@ -36,7 +36,7 @@ import com.app.beauty.FaceUnityConfig;
 import com.app.track.CallTracker;
 import com.app.live.mvp.contract.MainView;
 import com.app.live.di.component.DaggerMainComponent;
-import com.toolkit.android.util.app.AppContextHolder;
+import app.common.util.AppContextHolder;
 import com.toolkit.android.util.app.network.NetworkUtils;
 import debug.log.DebugLog;
 

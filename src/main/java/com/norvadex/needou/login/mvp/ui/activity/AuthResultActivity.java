@@ -12,7 +12,7 @@ import app.login.core.mvp.ui.view.LoginView;
 import app.login.hint.ExitRegisterPopups;
 import app.network.ApiConfig;
 import app.network.NetworkErrorHandler;
-import app.common.core.net.loading.LoadingDialogHelper;
+import app.ui.dialog.loading.LoadingDialogHelper;
 import app.common.core.picture.PickerCompressEngine;
 import app.common.core.picture.PickerCropEngine;
 import app.common.core.picture.PickerFileEngine;

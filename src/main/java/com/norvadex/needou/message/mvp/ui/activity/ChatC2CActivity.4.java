@@ -93,7 +93,7 @@ import app.db.dao.AiBubbleRecordDao;
 import app.db.dao.MsgPlayHomeDressRecordDao;
 import app.db.dao.PlayCarDao;
 import app.db.dao.UserDetailCardDao;
-import core.app.common.base.key.SpKeys;
+import app.runtime.config.SpKeys;
 import app.ui.voice.SingleClickListener;
 import core.app.common.base.media.svga.SvgaLoader;
 import core.app.common.call.room.CallRoomManager;

@@ -9,7 +9,7 @@ import app.seal.dialog.VoiceRuleDialog;
 import app.jsbridge.RouteNavigator;
 import app.ui.voice.SingleClickListener;
 import app.network.ApiConfig;
-import lib.common.app.util.loading.LoadingDialogHelper;
+import app.ui.dialog.loading.LoadingDialogHelper;
 import app.file.storage.FileUtils;
 import app.file.storage.StoragePaths;
 import lib.download.request.ImageRequestBuilder;

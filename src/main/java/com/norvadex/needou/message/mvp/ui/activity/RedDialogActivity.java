@@ -6,7 +6,7 @@ import com.jess.arms.di.component.AppComponent;
 import app.message.di.DaggerMessageComponent;
 import core.app.module.message.contract.view.MessageView;
 import app.ui.voice.SingleClickListener;
-import core.app.module.common.dialog.LoadingDialogHelper;
+import app.ui.dialog.loading.LoadingDialogHelper;
 import core.app.module.router.navigation.RouterUtil;
 import roomDesc.log.AppLogger;
 import android.os.Bundle;

@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import app.network.ApiConfig;
-import com.app.core.base.dialog.LoadingDialogHelper;
+import app.ui.dialog.loading.LoadingDialogHelper;
 import app.ui.voice.SingleClickListener;
 import app.message.di.DaggerMessageComponent;
 import app.lorsafen.contract.LorsaFenCallbacks;

@@ -10,8 +10,7 @@ import app.lorsafen.contract.DataModule;
 import app.seal.dialog.CustomSealDialog;
 import app.seal.dialog.SealDialog;
 import app.ui.voice.SingleClickListener;
-import app.core.common.util.constant.SpKeys;
-
+import app.runtime.config.SpKeys;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 import android.view.SurfaceView;

@@ -23,14 +23,13 @@ import app.chat.group.custom.ChatMessageManager;
 import app.chat.group.custom.GroupChatManager;
 import app.conversation.util.IdChecker;
 import app.combo.gift.timer.ComboGiftHelper;
-import app.common.module.config.keys.SpKeys;
+import app.runtime.config.SpKeys;
 import app.lorsafen.contract.DataModule;
 import app.message.di.DaggerMessageComponent2;
 import app.common.module.util.dialog.PayDialogFactory;
 import app.runtime.config.prefs.SpHelper;
 import com.jess.arms.di.component.AppComponent;
-import app.framework.core.integration.AppManager;
-
+import com.jess.arms.integration.AppManager;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.SpanUtils;

@@ -14,7 +14,7 @@ import app.user.di.component.DaggerMineComponent;
 import lib.app.common.user.mvp.contract.MineView;
 import lib.app.common.user.mvp.ui.dialog.PreventionDialog;
 import com.jess.arms.di.component.AppComponent;
-import lib.arms.core.integration.AppManager;
+import com.jess.arms.integration.AppManager;
 import lib.arms.core.mvp.ViewHelper;
 import lib.arms.core.utils.ClipboardUtil;
 import app.media.api.util.DensityUtil;

@@ -1,7 +1,7 @@
 package com.norvadex.uikit.chat.layout.message.holder;
 
 import lib.app.base.utils.AppVersionUtils;
-import lib.im.kit.core.base.AppContextHolder;
+import app.common.util.AppContextHolder;
 import lib.im.kit.core.base.component.text.span.GiftSendManager;
 import lib.im.chat.support.core.util.ImLogger;
 import lib.im.kit.core.base.utils.NameFormatUtils;

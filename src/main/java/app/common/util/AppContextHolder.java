@@ -1,0 +1,28 @@
+package app.common.util;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.blankj.utilcode.util.Utils;
+
+/** The application context for the helpers that have none. */
+public class AppContextHolder {
+
+    private static Context context;
+
+    public static void init(Context appContext) {
+        context = appContext.getApplicationContext();
+    }
+
+    public static Context getContext() {
+        if (context != null) {
+            return context;
+        }
+        Application app = Utils.getApp();
+        return app;
+    }
+
+    public static Context getAppContext() {
+        return getContext();
+    }
+}
