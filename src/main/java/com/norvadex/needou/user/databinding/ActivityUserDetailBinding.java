@@ -19,8 +19,7 @@ import androidx.viewbinding.ViewBinding;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.norvadex.needou.commonsdk.widget.VoicePlayView;
-import com.norvadex.needou.user.R$id;
-import com.norvadex.needou.user.R$layout;
+import com.norvadex.needou.user.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
@@ -204,7 +203,7 @@ public final class ActivityUserDetailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is kept false here so that inflate returns the layout root rather than
     // parent, which is what bind expects. Attaching is then done by hand.
-    View root = inflater.inflate(R$layout.activity_user_detail, parent, false);
+    View root = inflater.inflate(R.layout.activity_user_detail, parent, false);
     if (attachToParent) {
       // If attachToParent is true and parent is null, this throws NullPointerException.
       parent.addView(root);
@@ -219,7 +218,7 @@ public final class ActivityUserDetailBinding implements ViewBinding {
     // message below names exactly that view. Lookups run in field order, so only the first missing
     // view is reported.
     missingId: {
-      id = R$id.banner;
+      id = R.id.banner;
       // The cast assumes the view with this id has this type. A view of another type with the same
       // id throws ClassCastException, not the missing-view error.
       ConvenientBanner banner = (ConvenientBanner) rootView.findViewById(id);
@@ -227,73 +226,73 @@ public final class ActivityUserDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.banner_guardian;
+      id = R.id.banner_guardian;
       Banner bannerGuardian = (Banner) rootView.findViewById(id);
       if (bannerGuardian == null) {
         break missingId;
       }
 
-      id = R$id.fl_user_id;
+      id = R.id.fl_user_id;
       LinearLayout flUserId = (LinearLayout) rootView.findViewById(id);
       if (flUserId == null) {
         break missingId;
       }
 
-      id = R$id.fl_vap_contain;
+      id = R.id.fl_vap_contain;
       SurfaceView flVapContain = (SurfaceView) rootView.findViewById(id);
       if (flVapContain == null) {
         break missingId;
       }
 
-      id = R$id.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = (ImageView) rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.iv_banner_guardian_bg;
+      id = R.id.iv_banner_guardian_bg;
       ImageView ivBannerGuardianBg = (ImageView) rootView.findViewById(id);
       if (ivBannerGuardianBg == null) {
         break missingId;
       }
 
-      id = R$id.ivCar;
+      id = R.id.ivCar;
       ImageView ivCar = (ImageView) rootView.findViewById(id);
       if (ivCar == null) {
         break missingId;
       }
 
-      id = R$id.iv_guard;
+      id = R.id.iv_guard;
       ImageView ivGuard = (ImageView) rootView.findViewById(id);
       if (ivGuard == null) {
         break missingId;
       }
 
-      id = R$id.iv_guard_bg;
+      id = R.id.iv_guard_bg;
       ImageView ivGuardBg = (ImageView) rootView.findViewById(id);
       if (ivGuardBg == null) {
         break missingId;
       }
 
-      id = R$id.iv_guardian_avatar_frame;
+      id = R.id.iv_guardian_avatar_frame;
       SVGAImageView ivGuardianAvatarFrame = (SVGAImageView) rootView.findViewById(id);
       if (ivGuardianAvatarFrame == null) {
         break missingId;
       }
 
-      id = R$id.iv_guardian_head;
+      id = R.id.iv_guardian_head;
       ImageView ivGuardianHead = (ImageView) rootView.findViewById(id);
       if (ivGuardianHead == null) {
         break missingId;
       }
 
-      id = R$id.iv_more;
+      id = R.id.iv_more;
       ImageView ivMore = (ImageView) rootView.findViewById(id);
       if (ivMore == null) {
         break missingId;
       }
 
-      id = R$id.layout_user_info;
+      id = R.id.layout_user_info;
       View layoutUserInfo = rootView.findViewById(id);
       if (layoutUserInfo == null) {
         break missingId;
@@ -302,33 +301,33 @@ public final class ActivityUserDetailBinding implements ViewBinding {
       // that call and names the child's id.
       LayoutUserInfoBinding binding_layoutUserInfo = LayoutUserInfoBinding.bind(layoutUserInfo);
 
-      id = R$id.layout_user_info_basic;
+      id = R.id.layout_user_info_basic;
       View layoutUserInfoBasic = rootView.findViewById(id);
       if (layoutUserInfoBasic == null) {
         break missingId;
       }
       LayoutUserInfoBasicBinding binding_layoutUserInfoBasic = LayoutUserInfoBasicBinding.bind(layoutUserInfoBasic);
 
-      id = R$id.layout_user_trund;
+      id = R.id.layout_user_trund;
       View layoutUserTrund = rootView.findViewById(id);
       if (layoutUserTrund == null) {
         break missingId;
       }
       LayoutUserTrendBinding binding_layoutUserTrund = LayoutUserTrendBinding.bind(layoutUserTrund);
 
-      id = R$id.linearFlag;
+      id = R.id.linearFlag;
       LinearLayout linearFlag = (LinearLayout) rootView.findViewById(id);
       if (linearFlag == null) {
         break missingId;
       }
 
-      id = R$id.maskView;
+      id = R.id.maskView;
       FrameLayout maskView = (FrameLayout) rootView.findViewById(id);
       if (maskView == null) {
         break missingId;
       }
 
-      id = R$id.nav_layout;
+      id = R.id.nav_layout;
       View navLayout = rootView.findViewById(id);
       if (navLayout == null) {
         break missingId;
@@ -337,85 +336,85 @@ public final class ActivityUserDetailBinding implements ViewBinding {
       // both its root and its navLayout field.
       ContentDetailUserInfoBottomBinding binding_navLayout = ContentDetailUserInfoBottomBinding.bind(navLayout);
 
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.refreshLayout;
+      id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView.findViewById(id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R$id.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = (NestedScrollView) rootView.findViewById(id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R$id.svgaImage;
+      id = R.id.svgaImage;
       SVGAImageView svgaImage = (SVGAImageView) rootView.findViewById(id);
       if (svgaImage == null) {
         break missingId;
       }
 
-      id = R$id.svga_iv;
+      id = R.id.svga_iv;
       SVGAImageView svgaIv = (SVGAImageView) rootView.findViewById(id);
       if (svgaIv == null) {
         break missingId;
       }
 
-      id = R$id.svga_iv2;
+      id = R.id.svga_iv2;
       SVGAImageView svgaIv2 = (SVGAImageView) rootView.findViewById(id);
       if (svgaIv2 == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       ConstraintLayout toolbar = (ConstraintLayout) rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R$id.toolbarTitle;
+      id = R.id.toolbarTitle;
       TextView toolbarTitle = (TextView) rootView.findViewById(id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvGoldReceive;
+      id = R.id.tvGoldReceive;
       TextView tvGoldReceive = (TextView) rootView.findViewById(id);
       if (tvGoldReceive == null) {
         break missingId;
       }
 
-      id = R$id.tv_guard;
+      id = R.id.tv_guard;
       TextView tvGuard = (TextView) rootView.findViewById(id);
       if (tvGuard == null) {
         break missingId;
       }
 
-      id = R$id.tv_user_id;
+      id = R.id.tv_user_id;
       TextView tvUserId = (TextView) rootView.findViewById(id);
       if (tvUserId == null) {
         break missingId;
       }
 
-      id = R$id.view;
+      id = R.id.view;
       View view = rootView.findViewById(id);
       if (view == null) {
         break missingId;
       }
 
-      id = R$id.view_info_bg;
+      id = R.id.view_info_bg;
       View viewInfoBg = rootView.findViewById(id);
       if (viewInfoBg == null) {
         break missingId;
       }
 
-      id = R$id.voice_play_view;
+      id = R.id.voice_play_view;
       VoicePlayView voicePlayView = (VoicePlayView) rootView.findViewById(id);
       if (voicePlayView == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.norvadex.needou.user.R$id;
-import com.norvadex.needou.user.R$layout;
+import com.norvadex.needou.user.R;
 
 /**
  * Binding for activity_wechat_public_account. The root must be a LinearLayout holding views with
@@ -55,7 +54,7 @@ public final class ActivityWechatPublicAccountBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToParent is kept false so that inflate returns the layout root, not parent. If the
         // flag is true and parent is null, addView throws.
-        View root = inflater.inflate(R$layout.activity_wechat_public_account, parent, false);
+        View root = inflater.inflate(R.layout.activity_wechat_public_account, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -66,19 +65,19 @@ public final class ActivityWechatPublicAccountBinding implements ViewBinding {
     public static ActivityWechatPublicAccountBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.iv_code;
+            id = R.id.iv_code;
             ImageView ivCode = (ImageView) rootView.findViewById(id);
             if (ivCode == null) {
                 break missingId;
             }
 
-            id = R$id.tv_desc;
+            id = R.id.tv_desc;
             TextView tvDesc = (TextView) rootView.findViewById(id);
             if (tvDesc == null) {
                 break missingId;
             }
 
-            id = R$id.tv_save;
+            id = R.id.tv_save;
             TextView tvSave = (TextView) rootView.findViewById(id);
             if (tvSave == null) {
                 break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.norvadex.needou.user.R$id;
-import com.norvadex.needou.user.R$layout;
+import com.norvadex.needou.user.R;
 
 /**
  * Binding for activity_wechat_public_account_dialog, whose root is a ConstraintLayout. It shares
@@ -70,7 +69,7 @@ public final class ActivityWechatPublicAccountDialogBinding implements ViewBindi
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching so the returned view is the layout root, then attaches by
         // hand. parent may be null only when attachToParent is false.
-        View root = inflater.inflate(R$layout.activity_wechat_public_account_dialog, parent, false);
+        View root = inflater.inflate(R.layout.activity_wechat_public_account_dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -81,37 +80,37 @@ public final class ActivityWechatPublicAccountDialogBinding implements ViewBindi
     public static ActivityWechatPublicAccountDialogBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.btnConfirm;
+            id = R.id.btnConfirm;
             Button btnConfirm = (Button) rootView.findViewById(id);
             if (btnConfirm == null) {
                 break missingId;
             }
 
-            id = R$id.ivCancel;
+            id = R.id.ivCancel;
             ImageView ivCancel = (ImageView) rootView.findViewById(id);
             if (ivCancel == null) {
                 break missingId;
             }
 
-            id = R$id.iv_code;
+            id = R.id.iv_code;
             ImageView ivCode = (ImageView) rootView.findViewById(id);
             if (ivCode == null) {
                 break missingId;
             }
 
-            id = R$id.tv_code_desc;
+            id = R.id.tv_code_desc;
             TextView tvCodeDesc = (TextView) rootView.findViewById(id);
             if (tvCodeDesc == null) {
                 break missingId;
             }
 
-            id = R$id.tv_desc;
+            id = R.id.tv_desc;
             TextView tvDesc = (TextView) rootView.findViewById(id);
             if (tvDesc == null) {
                 break missingId;
             }
 
-            id = R$id.tv_warn;
+            id = R.id.tv_warn;
             TextView tvWarn = (TextView) rootView.findViewById(id);
             if (tvWarn == null) {
                 break missingId;

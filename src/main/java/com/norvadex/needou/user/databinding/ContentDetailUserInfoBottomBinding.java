@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.norvadex.needou.user.R$id;
+import com.norvadex.needou.user.R;
 
 /**
  * Binding for the user-detail bottom bar. It has bind but no inflate, so it works on a view
@@ -85,31 +85,31 @@ public final class ContentDetailUserInfoBottomBinding implements ViewBinding {
   public static ContentDetailUserInfoBottomBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.iv_flash_chat;
+      id = R.id.iv_flash_chat;
       ImageView ivFlashChat = (ImageView) rootView.findViewById(id);
       if (ivFlashChat == null) {
         break missingId;
       }
 
-      id = R$id.iv_like;
+      id = R.id.iv_like;
       ImageView ivLike = (ImageView) rootView.findViewById(id);
       if (ivLike == null) {
         break missingId;
       }
 
-      id = R$id.ll_like;
+      id = R.id.ll_like;
       LinearLayout llLike = (LinearLayout) rootView.findViewById(id);
       if (llLike == null) {
         break missingId;
       }
 
-      id = R$id.ll_root_like;
+      id = R.id.ll_root_like;
       LinearLayout llRootLike = (LinearLayout) rootView.findViewById(id);
       if (llRootLike == null) {
         break missingId;
       }
 
-      id = R$id.nav_chat;
+      id = R.id.nav_chat;
       FrameLayout navChat = (FrameLayout) rootView.findViewById(id);
       if (navChat == null) {
         break missingId;
@@ -120,31 +120,31 @@ public final class ContentDetailUserInfoBottomBinding implements ViewBinding {
 
       // navLayout needs no lookup or null check, so id was not updated for it. The null-check
       // chain resumes here.
-      id = R$id.nav_pickup;
+      id = R.id.nav_pickup;
       FrameLayout navPickup = (FrameLayout) rootView.findViewById(id);
       if (navPickup == null) {
         break missingId;
       }
 
-      id = R$id.nav_voice_call;
+      id = R.id.nav_voice_call;
       FrameLayout navVoiceCall = (FrameLayout) rootView.findViewById(id);
       if (navVoiceCall == null) {
         break missingId;
       }
 
-      id = R$id.tv_heartbeat;
+      id = R.id.tv_heartbeat;
       TextView tvHeartbeat = (TextView) rootView.findViewById(id);
       if (tvHeartbeat == null) {
         break missingId;
       }
 
-      id = R$id.tv_like;
+      id = R.id.tv_like;
       TextView tvLike = (TextView) rootView.findViewById(id);
       if (tvLike == null) {
         break missingId;
       }
 
-      id = R$id.tv_no_like;
+      id = R.id.tv_no_like;
       TextView tvNoLike = (TextView) rootView.findViewById(id);
       if (tvNoLike == null) {
         break missingId;
