@@ -1,8 +1,15 @@
 package com.norvadex.needou.login.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.norvadex.needou.login.R;
 
 public final class ActivityPxOneBinding implements ViewBinding {
   /**
@@ -10,6 +17,10 @@ public final class ActivityPxOneBinding implements ViewBinding {
    */
   @NonNull
   public ConstraintLayout rootView;
+
+  public ActivityPxOneBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
   
   @Override
   @NonNull
@@ -17,4 +28,26 @@ public final class ActivityPxOneBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static ActivityPxOneBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityPxOneBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_px_one, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityPxOneBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new ActivityPxOneBinding((ConstraintLayout) rootView);
+  }
 }
