@@ -1,9 +1,15 @@
 package com.norvadex.needou.message.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+
+import com.norvadex.needou.message.R;
 
 public final class CustomMessageWebBinding implements ViewBinding {
   /**
@@ -12,9 +18,36 @@ public final class CustomMessageWebBinding implements ViewBinding {
   @NonNull
   public LinearLayout rootLayout;
 
+  public CustomMessageWebBinding(@NonNull LinearLayout rootLayout) {
+    this.rootLayout = rootLayout;
+  }
+
   @NonNull
   @Override
   public LinearLayout getRoot() {
     return rootLayout;
+  }
+
+  @NonNull
+  public static CustomMessageWebBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CustomMessageWebBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.custom_message_web, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CustomMessageWebBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new CustomMessageWebBinding((LinearLayout) rootView);
   }
 }

@@ -1,9 +1,17 @@
 package com.norvadex.needou.message.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+
+import com.norvadex.needou.message.R;
 
 /**
  * Exposes the rootView field as the root view that ViewBinding requires.
@@ -12,9 +20,81 @@ public final class DialogMatchAuthorityBinding implements ViewBinding {
   @NonNull
   public LinearLayout rootView;
 
+  @NonNull
+  public final Button btnCertification;
+
+  @NonNull
+  public final TextView tvContent;
+
+  @NonNull
+  public final TextView tvNextTime;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  public DialogMatchAuthorityBinding(@NonNull LinearLayout rootView,
+      @NonNull Button btnCertification, @NonNull TextView tvContent, @NonNull TextView tvNextTime,
+      @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.btnCertification = btnCertification;
+    this.tvContent = tvContent;
+    this.tvNextTime = tvNextTime;
+    this.tvTitle = tvTitle;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static DialogMatchAuthorityBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogMatchAuthorityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_match_authority, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogMatchAuthorityBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btn_certification;
+      Button btnCertification = rootView.findViewById(id);
+      if (btnCertification == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_content;
+      TextView tvContent = rootView.findViewById(id);
+      if (tvContent == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_next_time;
+      TextView tvNextTime = rootView.findViewById(id);
+      if (tvNextTime == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView tvTitle = rootView.findViewById(id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new DialogMatchAuthorityBinding((LinearLayout) rootView, btnCertification, tvContent, tvNextTime,
+          tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,8 +1,18 @@
 package com.norvadex.needou.message.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.norvadex.needou.message.R;
 
 /**
  * Exposes the rootView field as the root view that ViewBinding requires.
@@ -11,10 +21,112 @@ public final class DialogYesterdayStarBinding implements ViewBinding {
   @NonNull
   public ConstraintLayout rootView;
 
+  @NonNull
+  public final Button btnComplete;
+
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final TextView tvDesc;
+
+  @NonNull
+  public final TextView tvIncome;
+
+  @NonNull
+  public final TextView tvLevel;
+
+  @NonNull
+  public final TextView tvOnline;
+
+  @NonNull
+  public final TextView tvUser;
+
+  public DialogYesterdayStarBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnComplete,
+      @NonNull ImageView ivClose, @NonNull TextView tvDesc, @NonNull TextView tvIncome,
+      @NonNull TextView tvLevel, @NonNull TextView tvOnline, @NonNull TextView tvUser) {
+    this.rootView = rootView;
+    this.btnComplete = btnComplete;
+    this.ivClose = ivClose;
+    this.tvDesc = tvDesc;
+    this.tvIncome = tvIncome;
+    this.tvLevel = tvLevel;
+    this.tvOnline = tvOnline;
+    this.tvUser = tvUser;
+  }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
     // Returns the field as currently assigned; it is never reassigned here.
     return rootView;
+  }
+
+  @NonNull
+  public static DialogYesterdayStarBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogYesterdayStarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_yesterday_star, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogYesterdayStarBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btn_complete;
+      Button btnComplete = rootView.findViewById(id);
+      if (btnComplete == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_close;
+      ImageView ivClose = rootView.findViewById(id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_desc;
+      TextView tvDesc = rootView.findViewById(id);
+      if (tvDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_income;
+      TextView tvIncome = rootView.findViewById(id);
+      if (tvIncome == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_level;
+      TextView tvLevel = rootView.findViewById(id);
+      if (tvLevel == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_online;
+      TextView tvOnline = rootView.findViewById(id);
+      if (tvOnline == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_user;
+      TextView tvUser = rootView.findViewById(id);
+      if (tvUser == null) {
+        break missingId;
+      }
+
+      return new DialogYesterdayStarBinding((ConstraintLayout) rootView, btnComplete, ivClose, tvDesc, tvIncome,
+          tvLevel, tvOnline, tvUser);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

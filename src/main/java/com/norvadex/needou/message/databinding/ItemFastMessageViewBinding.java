@@ -1,8 +1,15 @@
 package com.norvadex.needou.message.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.norvadex.needou.message.R;
 
 /**
  * Only root is held. No constructor or bind here ever sets it.
@@ -11,9 +18,36 @@ public final class ItemFastMessageViewBinding implements ViewBinding {
   @NonNull
   public ConstraintLayout root;
 
+  public ItemFastMessageViewBinding(@NonNull ConstraintLayout root) {
+    this.root = root;
+  }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
     return root;
+  }
+
+  @NonNull
+  public static ItemFastMessageViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemFastMessageViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_fast_message_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemFastMessageViewBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new ItemFastMessageViewBinding((ConstraintLayout) rootView);
   }
 }
