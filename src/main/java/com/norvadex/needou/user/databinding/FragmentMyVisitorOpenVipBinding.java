@@ -1,8 +1,15 @@
 package com.norvadex.needou.user.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.norvadex.needou.user.R;
 
 /**
  * Exposes the ConstraintLayout held in rootView as this binding's root view.
@@ -11,9 +18,36 @@ public final class FragmentMyVisitorOpenVipBinding implements ViewBinding {
   @NonNull
   public ConstraintLayout rootView;
 
+  public FragmentMyVisitorOpenVipBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentMyVisitorOpenVipBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentMyVisitorOpenVipBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_my_visitor_open_vip, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentMyVisitorOpenVipBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new FragmentMyVisitorOpenVipBinding((ConstraintLayout) rootView);
   }
 }

@@ -1,8 +1,15 @@
 package com.norvadex.needou.user.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.norvadex.needou.user.R;
 
 /**
  * Root-only binding on a ConstraintLayout. This class never assigns rootView.
@@ -11,9 +18,36 @@ public final class LayoutUserInfoTopBinding implements ViewBinding {
   @NonNull
   public ConstraintLayout rootView;
 
+  public LayoutUserInfoTopBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static LayoutUserInfoTopBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutUserInfoTopBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_user_info_top, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutUserInfoTopBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new LayoutUserInfoTopBinding((ConstraintLayout) rootView);
   }
 }
