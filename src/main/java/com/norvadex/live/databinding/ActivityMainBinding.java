@@ -1,9 +1,15 @@
 package com.norvadex.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+
+import com.norvadex.live.R;
 
 /**
  * Binding whose root is a LinearLayout, returned unchanged by getRoot.
@@ -12,9 +18,36 @@ public final class ActivityMainBinding implements ViewBinding {
     @NonNull
     public LinearLayout rootView;
 
+    public ActivityMainBinding(@NonNull LinearLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @NonNull
     @Override
     public LinearLayout getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_main, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityMainBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new ActivityMainBinding((LinearLayout) rootView);
     }
 }

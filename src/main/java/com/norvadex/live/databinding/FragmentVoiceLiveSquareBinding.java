@@ -1,8 +1,19 @@
 package com.norvadex.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+
+import com.norvadex.live.R;
+import com.norvadex.needou.commonsdk.widget.tab.SDKSlidingTabLayout;
+import com.norvadex.needou.commonsdk.widget.viewpager.QMUIViewPager;
 
 /**
  * Binding whose root view is a CoordinatorLayout, returned unchanged by getRoot.
@@ -12,8 +23,80 @@ public final class FragmentVoiceLiveSquareBinding implements ViewBinding {
     public CoordinatorLayout rootView;
 
     @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final SDKSlidingTabLayout tabLayout;
+
+    @NonNull
+    public final TextView tvFollow;
+
+    @NonNull
+    public final QMUIViewPager viewPager;
+
+    public FragmentVoiceLiveSquareBinding(@NonNull CoordinatorLayout rootView,
+        @NonNull RecyclerView recyclerView, @NonNull SDKSlidingTabLayout tabLayout,
+        @NonNull TextView tvFollow, @NonNull QMUIViewPager viewPager) {
+        this.rootView = rootView;
+        this.recyclerView = recyclerView;
+        this.tabLayout = tabLayout;
+        this.tvFollow = tvFollow;
+        this.viewPager = viewPager;
+    }
+
+    @NonNull
     @Override
     public CoordinatorLayout getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static FragmentVoiceLiveSquareBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentVoiceLiveSquareBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_voice_live_square, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentVoiceLiveSquareBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.recyclerView;
+            RecyclerView recyclerView = rootView.findViewById(id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            id = R.id.tabLayout;
+            SDKSlidingTabLayout tabLayout = rootView.findViewById(id);
+            if (tabLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.tvFollow;
+            TextView tvFollow = rootView.findViewById(id);
+            if (tvFollow == null) {
+                break missingId;
+            }
+
+            id = R.id.viewPager;
+            QMUIViewPager viewPager = rootView.findViewById(id);
+            if (viewPager == null) {
+                break missingId;
+            }
+
+            return new FragmentVoiceLiveSquareBinding((CoordinatorLayout) rootView, recyclerView, tabLayout, tvFollow,
+                viewPager);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }
