@@ -1,20 +1,20 @@
 package com.norvadex.needou.mvp.ui.activity;
 
-import core.storage.cache.sp.SpCache;
+import lib.common.utils.storage.SpCache;
 import app.media.api.ErrorLogger;
-import core.base.framework.di.component.AppComponent;
-import applog.core.AppLogger;
-import core.base.framework.integration.ActivityProvider;
-import core.app.common.view.contract.ViewModule;
+import com.jess.arms.di.component.AppComponent;
+import roomDesc.log.AppLogger;
+import app.framework.core.integration.ActivityProvider;
+import app.main.mvp.presentation.contract.ViewModule;
 import core.app.common.view.popup.account.AccountPopup;
-import core.app.common.helper.call.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import core.svga.drawable.SvgaDrawable;
 import core.svga.drawable.SvgaDynamicEntity;
 import core.dialog.loading.helper.LoadingDialogHelper;
 import app.call.session.SvgaQueuePlayer;
 import app.jsbridge.RouteNavigator;
 import app.login.hint.OneKeyLoginUtil;
-import core.base.framework.util.DensityUtil;
+import app.media.api.util.DensityUtil;
 import app.media.api.ScreenUtils;
 import app.network.ApiConfig;
 import app.runtime.config.prefs.SpHelper;
@@ -421,7 +421,7 @@ public class WebActivity extends YiQiBaseActivity<MainPresenter> implements View
             @Override
             public void startCapture() {
                 if (presenter != null) {
-                    presenter.startCapture(WebActivity.this);
+                    presenter.openAuthPhotoIfPermitted(WebActivity.this);
                 }
             }
         });
@@ -443,7 +443,7 @@ public class WebActivity extends YiQiBaseActivity<MainPresenter> implements View
         if (presenter != null) {
             if (!TextUtils.isEmpty(url) && url.startsWith(ApiConfig.AgreementLinks.VIP_PAGE)) {
                 if (!LoginUserService.getInstance().getLoginUerInfo().isChatVip()) {
-                    presenter.checkChatVip(LoginUserService.getInstance().getId(), 0);
+                    presenter.loadUserInfo(LoginUserService.getInstance().getId(), 0);
                 }
             }
         }
@@ -509,7 +509,7 @@ public class WebActivity extends YiQiBaseActivity<MainPresenter> implements View
     }
 
     @Override
-    public void onUploadResult(int requestCode, Object object) {
+    public void onResult(int requestCode, Object object) {
         if (requestCode == uploadRequestCode && object != null) {
             LoadingDialogHelper.dismiss(this);
             binding.webView.loadUrl("javascript:uploadPhoto('" + uploadRequestCode + "','" + object.toString() + "')");
@@ -717,7 +717,7 @@ public class WebActivity extends YiQiBaseActivity<MainPresenter> implements View
         if (presenter != null) {
             if (!TextUtils.isEmpty(url) && url.startsWith(ApiConfig.AgreementLinks.VIP_PAGE)) {
                 if (!LoginUserService.getInstance().getLoginUerInfo().isChatVip()) {
-                    presenter.checkChatVip(LoginUserService.getInstance().getId(), 0);
+                    presenter.loadUserInfo(LoginUserService.getInstance().getId(), 0);
                 }
             }
         }

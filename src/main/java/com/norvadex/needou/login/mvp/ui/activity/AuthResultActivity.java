@@ -1,13 +1,14 @@
 package com.norvadex.needou.login.mvp.ui.activity;
 
-import app.arms.framework.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.tracking.events.ErrorReporter;
-import app.arms.framework.mvp.IPresenter;
-import app.arms.framework.utils.DensityUtil;
+import com.jess.arms.mvp.IPresenter;
+import app.media.api.util.DensityUtil;
 import app.arms.framework.utils.DeviceInfoUtil;
-import app.arms.framework.utils.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import app.common.core.mvp.contract.view.CommonView;
-import app.common.core.mvp.di.component.DaggerLoginComponent;
+import app.login.core.mvp.di.component.DaggerLoginComponent;
+import app.login.core.mvp.ui.view.LoginView;
 import app.login.hint.ExitRegisterPopups;
 import app.network.ApiConfig;
 import app.network.NetworkErrorHandler;
@@ -70,7 +71,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * 认证结果页
  */
 @Route(path = "/login/girl_auth_result")
-public class AuthResultActivity extends YiQiBaseActivity<LoginPresenter> implements CommonView {
+public class AuthResultActivity extends YiQiBaseActivity<LoginPresenter> implements LoginView {
 
     public Button reauthButton, refreshButton;
     public TextView tipText, titleText;
@@ -307,7 +308,7 @@ public class AuthResultActivity extends YiQiBaseActivity<LoginPresenter> impleme
     }
 
     @Override
-    public void onQrResult(int requestCode, Object data) {
+    public void onTaskStatus(int requestCode, Object data) {
         QRCodeUrl qrCodeUrl = null;
         if (requestCode == requestCodeQr) {
             qrCodeUrl = (QRCodeUrl) data;
@@ -493,7 +494,7 @@ public class AuthResultActivity extends YiQiBaseActivity<LoginPresenter> impleme
         if (presenter != null) {
             // The gallery opens only after camera and storage permissions are granted; results
             // come back under request 188.
-            presenter.requestCameraPermission(new PermissionHelper.PermissionCallback() {
+            presenter.requestPermissions(new PermissionHelper.PermissionCallback() {
                 @Override
                 public void onRequestPermissionSuccess() {
                     MediaPicker.create(AuthResultActivity.this)
@@ -526,7 +527,7 @@ public class AuthResultActivity extends YiQiBaseActivity<LoginPresenter> impleme
     }
 
     @Override
-    public void showCompressedImage(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerLoginComponent
                 .builder()
                 .appComponent(appComponent)

@@ -1,20 +1,22 @@
 package com.norvadex.needou.login.mvp.ui.activity;
 
 import app.arch.base.click.OnSingleClickListener;
-import app.arch.base.di.component.AppComponent;
-import app.arch.base.report.ErrorLog;
+import com.jess.arms.di.component.AppComponent;
+import lib.im.chat.support.core.util.ErrorLog;
 import app.module.common.login.di.component.LoginDiComponent;
 import app.module.common.login.model.country.CountryCodeInfo;
 import app.module.common.login.mvp.contract.LoginComponent;
+import app.login.core.mvp.di.component.DaggerLoginComponent;
+import com.norvadex.needou.login.app.country.CountryBean;
+import app.login.core.mvp.ui.view.LoginView;
 import app.module.common.login.mvp.ui.auth.WechatAuthHelper;
 import app.jsbridge.ProviderRouter;
 import app.jsbridge.RouteNavigator;
 import app.callback.listener.ResultListener;
-import app.module.common.util.call.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.ui.voice.SingleClickListener;
 import app.network.ApiConfig.AgreementLinks;
-import logging.core.AppLogger;
-
+import roomDesc.log.AppLogger;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -55,7 +57,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 @Route(path = "/login/forget_password")
-public class ForgetPasswordActivity extends YiQiBaseActivity<LoginPresenter> implements LoginComponent {
+public class ForgetPasswordActivity extends YiQiBaseActivity<LoginPresenter> implements LoginView {
 
     public ImageView backButton;
     public TextView titleView;
@@ -81,8 +83,8 @@ public class ForgetPasswordActivity extends YiQiBaseActivity<LoginPresenter> imp
     public ImageView eyeButton;
 
     @Override
-    public void inject(@NonNull AppComponent appComponent) {
-        LoginDiComponent.builder()
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+        DaggerLoginComponent.builder()
                 .appComponent(appComponent)
                 .activity(this)
                 .build()
@@ -222,8 +224,8 @@ public class ForgetPasswordActivity extends YiQiBaseActivity<LoginPresenter> imp
             @Override
             public void onSingleClick() {
                 String phoneNumber = phoneInput.getText().toString();
-                if (mPresenter != null && !TextUtils.isEmpty(phoneNumber)) {
-                    mPresenter.sendVerifyCode(phoneNumber, "86", null);
+                if (presenter != null && !TextUtils.isEmpty(phoneNumber)) {
+                    presenter.sendVerifyCode(phoneNumber, "86", null);
                 }
             }
         });
@@ -239,9 +241,9 @@ public class ForgetPasswordActivity extends YiQiBaseActivity<LoginPresenter> imp
             @Override
             public void onSingleClick() {
                 String phoneNumber = phoneInput.getText().toString();
-                if (!TextUtils.isEmpty(phoneNumber) && phoneNumber.length() == 11 && mPresenter != null) {
+                if (!TextUtils.isEmpty(phoneNumber) && phoneNumber.length() == 11 && presenter != null) {
                     phoneCodeButton.showSending();
-                    mPresenter.sendVerifyCode(phoneNumber, "86", null);
+                    presenter.sendVerifyCode(phoneNumber, "86", null);
                 }
             }
         });
@@ -253,9 +255,9 @@ public class ForgetPasswordActivity extends YiQiBaseActivity<LoginPresenter> imp
 
                 String phone = phoneEdit.getText().toString();
 
-                if (!TextUtils.isEmpty(phone) && phone.length() == 11 && mPresenter != null) {
+                if (!TextUtils.isEmpty(phone) && phone.length() == 11 && presenter != null) {
                     passwordCodeButton.showSending();
-                    mPresenter.sendVerifyCode(phone, "86", null);
+                    presenter.sendVerifyCode(phone, "86", null);
                 }
             }
         });
@@ -266,13 +268,13 @@ public class ForgetPasswordActivity extends YiQiBaseActivity<LoginPresenter> imp
                 if (!agreeBox.isChecked()) {
                     showToast(getResString(R.string.error_login_agree_agreement));
                 } else {
-                    if (mPresenter != null) {
+                    if (presenter != null) {
                         String phoneNumber = phoneInput.getText().toString();
                         String code = codeInput.getText().toString();
                         String pwd = passwordInput.getText().toString();
 
                         // 密码重置
-                        mPresenter.resetPassword(TextUtils.isEmpty(countryCode) ? "86" : countryCode, pwd, phoneNumber, code);
+                        presenter.resetPassword(TextUtils.isEmpty(countryCode) ? "86" : countryCode, pwd, phoneNumber, code);
                     }
                 }
             }
@@ -326,8 +328,8 @@ public class ForgetPasswordActivity extends YiQiBaseActivity<LoginPresenter> imp
         if (v.getId() == R.id.btn_continue) {
             OnSingleClickListener.getInstance().reset();
         } else {
-            if (mPresenter != null) {
-                mPresenter.cancelLogout();
+            if (presenter != null) {
+                presenter.cancelLogout();
             }
 
             if (cachedUser != null) {
@@ -364,9 +366,9 @@ public class ForgetPasswordActivity extends YiQiBaseActivity<LoginPresenter> imp
             public void onSuccess(String code) {
 
                 String phoneNumber = phoneInput.getText().toString();
-                if (mPresenter != null && !TextUtils.isEmpty(phoneNumber)) {
+                if (presenter != null && !TextUtils.isEmpty(phoneNumber)) {
                     phoneCodeButton.showSending();
-                    mPresenter.requestVerifyCode(0, phoneNumber, countryCode, code);
+                    presenter.sendVerifyCode(0, phoneNumber, countryCode, code);
                 }
 
             }
@@ -374,7 +376,7 @@ public class ForgetPasswordActivity extends YiQiBaseActivity<LoginPresenter> imp
     }
 
     @Override
-    public void handleResult(int what, Object obj) {
+    public void onTaskStatus(int what, Object obj) {
         // what codes: 0 is the send-code result, where a null obj means success and starts the
         // countdown and any other value resets the button. 1 carries a logged-in user, and 10009
         // is the password reset outcome.
@@ -466,7 +468,7 @@ public class ForgetPasswordActivity extends YiQiBaseActivity<LoginPresenter> imp
         // country name leaves countryCode and the label unchanged.
         if (resultCode == RESULT_OK && requestCode == 1) {
             if (data != null) {
-                CountryCodeInfo countryCodeInfo = CountryCodeInfo.findByCountry(data.getStringExtra("country"));
+                CountryBean countryCodeInfo = CountryBean.parse(data.getStringExtra("country"));
                 if (countryCodeInfo != null) {
                     countryCode = String.valueOf(countryCodeInfo.code);
                     // Example: code 44 shows "+44" and stores countryCode "44".

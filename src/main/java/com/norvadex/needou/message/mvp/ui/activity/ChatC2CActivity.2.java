@@ -1,6 +1,6 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
-import app.arch.mvp.base.IPresenter;
+import com.jess.arms.mvp.IPresenter;
 import app.chat.linkhandler.ChatLayoutHelper;
 import app.chat.linkhandler.SvgaGiftPlayer;
 import app.common.module.chat.panel.helper.ChatPanelHelper;
@@ -9,7 +9,7 @@ import app.jsbridge.RouteNavigator;
 import app.lorsafen.contract.LorsaFenCallbacks;
 import app.common.track.BannerTracker;
 import app.conversation.callback.LongResultCallback;
-import app.im.kit.chat.base.core.gift.anim.GiftAnimHelper;
+import app.framework.base.di.component.GiftAnimHelper;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;

@@ -1,11 +1,11 @@
 package com.norvadex.needou.user.mvp.ui.activity;
 
-import lib.base.framework.utils.ErrorLog;
-import lib.base.framework.utils.DensityUtil;
-import lib.base.framework.di.component.AppComponent;
+import lib.im.chat.support.core.util.ErrorLog;
+import app.media.api.util.DensityUtil;
+import com.jess.arms.di.component.AppComponent;
 import lib.base.framework.core.ActivityNavigator;
 import lib.app.common.user.mvp.view.UserInfoView;
-import lib.app.common.user.mvp.view.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import app.user.di.component.UserComponentImpl;
 
 import android.os.Bundle;

@@ -1,8 +1,8 @@
 package com.norvadex.needou.user.mvp.ui.activity.setting;
 
 import app.media.api.ErrorLogger;
-import app.framework.base.utils.DensityUtil;
-import app.framework.base.di.component.AppComponent;
+import app.media.api.util.DensityUtil;
+import com.jess.arms.di.component.AppComponent;
 import app.ui.voice.SingleClickListener;
 import app.jsbridge.RouteNavigator;
 import app.framework.base.mvp.ActivityNavigator;
@@ -10,8 +10,7 @@ import app.module.common.user.mvp.view.UserInfoView;
 import app.module.common.user.mvp.view.StatusBarUtil;
 import app.user.di.component.UserComponentImpl;
 import app.refresh.layout.widget.core.listener.OnRefreshListener;
-import app.refresh.layout.widget.core.api.RefreshLayout;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
