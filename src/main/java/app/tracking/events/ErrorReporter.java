@@ -334,4 +334,67 @@ public class ErrorReporter {
     public static void reportFailure(Context context, int code) {
         reportFailure(context, String.valueOf(code));
     }
+
+    // ---- the analytics identity and the app's start ----
+
+    /** The channel and whether this is the first open go with every later event. */
+    public static void init(Context context, boolean isFirstOpen, String channel) {
+        JSONObject properties = new JSONObject();
+        put(properties, "isFirstOpen", isFirstOpen);
+        put(properties, "channel", channel);
+        try {
+            SensorsDataAPI.sharedInstance().registerSuperProperties(properties);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void init() {
+        track("appInit", new JSONObject());
+    }
+
+    public static void register(Context context) {
+        track("appStart", new JSONObject());
+    }
+
+    public static void setDeviceActive(Context context, boolean active) {
+        JSONObject properties = new JSONObject();
+        put(properties, "active", active);
+        track("deviceActive", properties);
+    }
+
+    /** Events from now on belong to this user. */
+    public static void setUserId(String userId) {
+        try {
+            SensorsDataAPI.sharedInstance().login(userId);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Drops the logged-in user from the events before a new log-in. */
+    public static void clearLoginCache(Context context) {
+        try {
+            SensorsDataAPI.sharedInstance().logout();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void prepare(Context context) {
+        track("loginStart", new JSONObject());
+    }
+
+    public static void record(Context context) {
+        track("uploadAvatar", new JSONObject());
+    }
+
+    /** Sends the events kept so far. */
+    public static void flush() {
+        try {
+            SensorsDataAPI.sharedInstance().flush();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 }

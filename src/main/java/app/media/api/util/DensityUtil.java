@@ -13,6 +13,10 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
+import com.hjq.toast.Toaster;
+import com.jess.arms.base.BaseApplication;
+import com.jess.arms.di.component.AppComponent;
+
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -150,6 +154,26 @@ public class DensityUtil {
 
     // ---- messages and page states that the pages hand over ----
 
+    public static void show(String message) {
+        Toaster.show(message);
+    }
+
+    public static void showText(String message) {
+        Toaster.show(message);
+    }
+
+    public static void showToast(String message) {
+        Toaster.show(message);
+    }
+
+    public static void showShortToast(String message) {
+        Toaster.showShort(message);
+    }
+
+    public static void toast(String message) {
+        Toaster.show(message);
+    }
+
     public static void showToast(Context context, int resId) {
         Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
     }
@@ -242,6 +266,16 @@ public class DensityUtil {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    // ---- the app component, for the pages' caches and injection ----
+
+    public static AppComponent getAppComponent(Context context) {
+        return ((BaseApplication) context.getApplicationContext()).getAppComponent();
+    }
+
+    public static AppComponent obtainAppComponent(Context context) {
+        return getAppComponent(context);
     }
 
     // ---- the checks of the Dagger components ----

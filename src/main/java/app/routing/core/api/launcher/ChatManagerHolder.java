@@ -8,6 +8,8 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import org.simple.eventbus.EventBus;
+
 /**
  * The app's router: page routes (build, navigation), services and @Autowired injection, handed on
  * to ARouter.
@@ -47,6 +49,11 @@ public class ChatManagerHolder {
 
     public <T> T getService(Class<? extends T> service) {
         return ARouter.getInstance().navigation(service);
+    }
+
+    /** Registers the page for the app's events (its @Subscriber methods). */
+    public void register(Object subscriber) {
+        EventBus.getDefault().register(subscriber);
     }
 
     public Object navigation(Context context, Postcard postcard, int requestCode, NavigationCallback callback) {
