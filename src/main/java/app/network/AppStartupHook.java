@@ -7,9 +7,8 @@ import androidx.annotation.NonNull;
 
 import com.norvadex.needou.commonsdk.utils.SDKDeviceUtils;
 
-import app.router.ChatManagerHolder;
-import app.framework.base.lifecycle.AppLifecycle;
-
+import app.routing.core.api.launcher.ChatManagerHolder;
+import app.lifecycle.core.AppLifecycle;
 /**
  * onCreate only runs the main-process check and drops its result; ChatManagerHolder is set up
  * later, in the delayed-init phase.

@@ -1,7 +1,8 @@
 package app.main.core.lifecycle;
 
 import app.media.api.RoomStarter;
-import app.base.sdk.core.DeviceInfo;
+import lib.base.util.context.DeviceInfo;
+import app.lifecycle.core.AppLifecycle;
 import common.framework.core.base.delegate.AppLifecycles;
 import app.runtime.config.prefs.AppPrefs;
 import app.init.ZegoBootstrap;

@@ -1,18 +1,18 @@
 package com.norvadex.needou.login.mvp.presenter;
 
-import core.base.util.common.PreferenceHelper;
-import core.base.util.common.DebugPrinter;
-import core.framework.arch.util.PermissionHelper;
+import app.storage.prefs.core.PreferenceHelper;
+import app.core.util.text.DebugPrinter;
+import component.common.permission.PermissionHelper;
 import core.framework.arch.util.PasswordEncoder;
 import app.media.api.RxThreadTransformers;
-import core.framework.arch.app.ActivityProvider;
-import core.framework.arch.device.DeviceInfo;
-import core.framework.arch.image.loader.ImageLoader2;
-import core.module.common.auth.mvp.contract.TrendDetailView;
+import app.framework.core.integration.ActivityProvider;
+import lib.base.util.context.DeviceInfo;
+import app.framework.core.image.loader.ImageLoader2;
+import app.login.core.mvp.ui.view.LoginView;
 import core.module.common.auth.mvp.contract.GiftAnimHelper;
 import app.db.dao.LoginWayDao;
 import app.runtime.config.prefs.AppPrefs;
-import core.module.common.app.support.device.version.LogUtil;
+import core.base.common.utils.LogUtil;
 import app.net.response.ResponseHandler;
 import app.login.hint.OneKeyLoginUtil;
 import app.login.hint.DeviceHardwareUtil;
@@ -23,8 +23,7 @@ import app.file.storage.StoragePaths;
 import app.network.ApiConfig;
 import core.module.common.data.net.rx.RxLifecycleTransformers;
 import app.tracking.events.ErrorReporter;
-import logging.internal.AppLogger;
-
+import roomDesc.log.AppLogger;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -102,7 +101,7 @@ import okhttp3.RequestBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LoginPresenter extends BasePresenter<GiftAnimHelper, TrendDetailView> {
+public class LoginPresenter extends BasePresenter<GiftAnimHelper, LoginView> {
     public RxErrorHandler errorHandler;
     public ActivityProvider activityProvider;
     public ImageLoader2 imageLoader;
@@ -196,7 +195,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, TrendDetailVie
     }
 
 
-    public LoginPresenter(GiftAnimHelper model, TrendDetailView rootView) {
+    public LoginPresenter(GiftAnimHelper model, LoginView rootView) {
         super(model, rootView);
     }
 
@@ -284,7 +283,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, TrendDetailVie
                 });
     }
 
-    public void checkPasswordLogin(String key, String path) {
+    public void submitAuthImage(String key, String path) {
         uploadTencentSecret(StoragePaths.imageObjectKey(path), path)
 
                 .concatMap(this::submitRealPeopleAuthV2)
@@ -310,7 +309,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, TrendDetailVie
                                 Toaster.show(DebugPrinter.log(ex.getMessage()));
                             }
                             if (ex.getCode() == 10004 && !LoginUserService.getInstance().getLoginUerInfo().isEditSexFlag()) {
-                                RouteNavigator.openEditSexError(ActivityProvider.getInstance().getCurrentActivity(), 1);
+                                RouteNavigator.openSexError(ActivityProvider.getInstance().getCurrentActivity(), 1);
                                 return;
                             }
                             if(!RegisterAuthTimesUtil.INSTANCE.isGoNewAuth()){
@@ -394,7 +393,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, TrendDetailVie
         return Observable.create(emitter -> uploadToCos(bucket, objectName, filePath, secret, emitter));
     }
 
-    public void uploadAvatarWithFlag(String path, boolean flag) {
+    public void uploadImage(String path, boolean flag) {
         String string = " uploadAvatar    " + path;
         String key = StoragePaths.avatarObjectKey(path);
         uploadTencentSecret(key, path)
@@ -457,7 +456,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, TrendDetailVie
     }
 
 
-    public void submitRealNameImage(String key, String path) {
+    public void updateAvatarPath(String key, String path) {
         uploadTencentSecret(StoragePaths.imageObjectKey(path), path)
 
                 .concatMap(this::submitRealPeopleAuth)
@@ -511,10 +510,10 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, TrendDetailVie
 
     public void startLoginWithCode(final String codeData, String code, int countryId, String phone, String deviceId, String channelId, String brand, String model, String use_type) {
         authFlag = false;
-        HTProtectHelper.getTokenAsync(new CodeLoginTokenRequest(this, codeData, code, countryId, phone, deviceId, channelId, brand, model, use_type));
+        HTProtectHelper.getTokenAsync(new ExtendedProtectTokenCallback(this, codeData, code, countryId, phone, deviceId, channelId, brand, model, use_type));
     }
 
-    public void loginWithCode(String nationCode, String code, String phone) {
+    public void loginWithSmsCode(String nationCode, String code, String phone) {
         HTProtectHelper.getTokenAsync(new HTProtectHelper.HTProtectTokenCallback() {
             @Override
             public void getTokenSuccess(String token1) {
@@ -612,7 +611,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, TrendDetailVie
         });
     }
 
-    public void loginWeChatCode(String WeChatCode) {
+    public void loginWithWechat(String WeChatCode) {
         HTProtectHelper.getTokenAsync(new HTProtectHelper.HTProtectTokenCallback() {
             @Override
             public void getTokenSuccess(String token) {
@@ -669,7 +668,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, TrendDetailVie
         this.loginBody = phone;
         this.loginPhone = codeData;
         this.countryCode = countryCode;
-        RequestBody requestBody = RequestBody.create(phone, MediaType.parse("application/json"));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), phone);
 
         ((GiftAnimHelper) mModel).login(requestBody).
                 subscribeOn(Schedulers.io())
@@ -843,7 +842,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, TrendDetailVie
         mRootView.onTaskStatus(4, t);
     }
 
-    public void modifySexAndNotify(final int id, final int sex) {
+    public void modifySex(final int id, final int sex) {
         ((GiftAnimHelper) mModel).modifySex(sex)
                 .compose(RxLifecycleTransformers.bindUntilEvent(mRootView, ActivityEvent.DESTROY))
                 .compose(ResponseHandler.dataWithMessage(activityProvider.getCurrentActivity()))
@@ -868,7 +867,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, TrendDetailVie
                 });
     }
 
-    public void yidunRealName(int id, String apptoken, String checkToken, int type, String body) {
+    public void submitRealNameAuth(int id, String apptoken, String checkToken, int type, String body) {
         ((GiftAnimHelper) mModel).yidunRealName(apptoken, checkToken, type, body)
                 .compose(RxLifecycleTransformers.bindLifecycle(mRootView))
                 .compose(ResponseHandler.dataOnly(activityProvider.getCurrentActivity()))
@@ -889,7 +888,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, TrendDetailVie
                 });
     }
 
-    public void getRandomConfig(int id) {
+    public void requestConfig(int id) {
         ((GiftAnimHelper) mModel).getRandomConfig()
                 .compose(RxLifecycleTransformers.bindLifecycle(mRootView))
                 .compose(ResponseHandler.dataOnly(activityProvider.getCurrentActivity()))
@@ -901,7 +900,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, TrendDetailVie
                 });
     }
 
-    public void getRealVerify(int id, String optical, String detect) {
+    public void submitRealVerify(int id, String optical, String detect) {
         ((GiftAnimHelper) mModel).userRealVerifyGetVerify(optical, detect)
                 .compose(RxLifecycleTransformers.bindLifecycle(mRootView))
                 .compose(ResponseHandler.dataOnly(activityProvider.getCurrentActivity()))
@@ -934,12 +933,12 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, TrendDetailVie
             return;
         }
 
-        ThreadUtils.OOYUUUU0(
+        ThreadUtils.runOnUiThread(
                 new LogoutImTask(this, loginType, body, phone, countryCode)
         );
     }
 
-    public void requestQrCode(int id) {
+    public void getQrCode(int id) {
         ((GiftAnimHelper) mModel).qrcodeurl()
                 .compose(RxLifecycleTransformers.bindLifecycle(mRootView))
                 .compose(ResponseHandler.dataOnly(activityProvider.getCurrentActivity()))
@@ -951,7 +950,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, TrendDetailVie
                 });
     }
 
-    public void getInviteCodeAndShow(int id, String devicEncoded, String version) {
+    public void reportDevice(int id, String devicEncoded, String version) {
         ((GiftAnimHelper) mModel).getInviteCode(devicEncoded, version)
                 .compose(RxLifecycleTransformers.bindView(mRootView))
                 .compose(ResponseHandler.dataOnly(activityProvider.getCurrentActivity()))
@@ -968,7 +967,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, TrendDetailVie
     }
 
 
-    public void checkNickName(final int id, String nickName) {
+    public void handleRequest(final int id, String nickName) {
        nickName = DebugPrinter.log(nickName);
         ((GiftAnimHelper) mModel).checkNickName(nickName)
                 .compose(RxLifecycleTransformers.bindLifecycle(mRootView))
@@ -981,7 +980,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, TrendDetailVie
                 });
     }
 
-    public void resetPassword(int id, String phone, String passWord, String confirmPassword) {
+    public void submitNewPassword(int id, String phone, String passWord, String confirmPassword) {
         ((GiftAnimHelper) mModel).resetPassword(phone, passWord, PasswordEncoder.encode(confirmPassword))
                 .compose(RxLifecycleTransformers.bindLifecycle(mRootView))
                 .compose(ResponseHandler.dataOnly(activityProvider.getCurrentActivity()))
@@ -1026,7 +1025,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, TrendDetailVie
                 });
     }
 
-    public void loadRemoteImage(int id, String imagePath) {
+    public void uploadImage(int id, String imagePath) {
         uploadTencentSecret(StoragePaths.imageObjectKey(imagePath), imagePath)
                 .compose(RxLifecycleTransformers.bindLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<String>(errorHandler) {
@@ -1049,7 +1048,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, TrendDetailVie
                 });
     }
 
-    public void saveImageToGallery(Context activityContext, int id, String imageUrl, String filePath) {
+    public void compressImage(Context activityContext, int id, String imageUrl, String filePath) {
         // 子线程执行下载（RxJava 处理）
         Observable.create((ObservableEmitter<String> emitter) -> {
                     downloadImageToFile(imageUrl, filePath, emitter);
@@ -1064,25 +1063,25 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, TrendDetailVie
     }
 
 
-    public void loginWithAlias(String masked, String aliasNonce, final String version) {
-        HTProtectHelper.getTokenAsync(new OneKeyLoginRequest(this, masked, aliasNonce, version));
+    public void loginWithPassword(String masked, String aliasNonce, final String version) {
+        HTProtectHelper.getTokenAsync(new PasswordLoginTokenRequest(this, masked, aliasNonce, version));
     }
 
     public void startLoginWithPassword(final String password, String code, int countryId, String phone, String device, String channel, String brand, String model, String deviceId) {
         this.authFlag = true;
 
-        HTProtectHelper.getTokenAsync(new ForgetPwdTokenRequest(this, password, code, countryId, phone, device, channel, brand, model, deviceId));
+        HTProtectHelper.getTokenAsync(new ExtendedProtectTokenCallback(this, password, code, countryId, phone, device, channel, brand, model, deviceId));
     }
 
-    public void resetPasswordAndVerify(String code, String phone, String password, String nationCode) {
-        HTProtectHelper.getTokenAsync(new PasswordLoginTokenRequest(this, code, phone, password, nationCode));
+    public void resetPassword(String code, String phone, String password, String nationCode) {
+        HTProtectHelper.getTokenAsync(new ForgetPwdTokenRequest(this, code, phone, password, nationCode));
     }
 
     public void startRegisterFlow(int sex, String deviceId, String channelId, String phone) {
-        HTProtectHelper.getTokenAsync(new RegisterSubscriber(this, sex, deviceId, channelId, phone));
+        HTProtectHelper.getTokenAsync(new ProtectTokenCallback(this, sex, deviceId, channelId, phone));
     }
 
-    public void reloadUserInfo() {
+    public void retryLogin() {
         ((GiftAnimHelper) mModel).userBaseInfo("")
                 .compose(RxLifecycleTransformers.bindLifecycle(mRootView))
                 .compose(ResponseHandler.dataOnly(activityProvider.getCurrentActivity()))
@@ -1101,7 +1100,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, TrendDetailVie
                 });
     }
 
-    public void yiDunLivingCheck(int id, String token, String detail) {
+    public void verifyToken(int id, String token, String detail) {
         ((GiftAnimHelper) mModel).yiDunLivingCheck(token, detail)
                 .compose(RxLifecycleTransformers.bindLifecycle(mRootView))
                 .compose(ResponseHandler.dataOnly(activityProvider.getCurrentActivity()))
@@ -1140,7 +1139,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, TrendDetailVie
                     @Override
                     public void onError(Throwable t) {
                         if (t instanceof ApiException && ((ApiException) t).getCode() == 2015) {
-                            mRootView.onSendMessageRefused();
+                            mRootView.requestWechatLogin();
                             return;
                         }
                         mRootView.onTaskStatus(id, t);
@@ -1154,11 +1153,11 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, TrendDetailVie
                 });
     }
 
-    public void showDebugToast() {
+    public void submitPhoneCode() {
         Toaster.showShort("111");
     }
 
-    public void checkLastAuthStatus() {
+    public void checkAuthStatus() {
         ((GiftAnimHelper) mModel).lastAuthStatus()
                 .compose(RxLifecycleTransformers.bindLifecycle(mRootView))
                 .compose(ResponseHandler.dataOnly(activityProvider.getCurrentActivity()))
@@ -1174,7 +1173,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, TrendDetailVie
         PermissionHelper.requestPermissions(callback, new RxPermissions((FragmentActivity) activityProvider.getCurrentActivity()), errorHandler, permissions);
     }
 
-    public void setPassword(String password) {
+    public void submitPassword(String password) {
         ((GiftAnimHelper) mModel).setPassword(PasswordEncoder.encode(password))
                 .compose(RxLifecycleTransformers.bindLifecycle(mRootView))
                 .compose(ResponseHandler.dataOnly(activityProvider.getCurrentActivity()))
@@ -1202,7 +1201,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, TrendDetailVie
                 });
     }
 
-    public void saveImageToAlbum(int id, String imageUrl, boolean useLifecycle) {
+    public void saveImage(int id, String imageUrl, boolean useLifecycle) {
         Observable.create((ObservableEmitter<String> emitter) -> saveBitmapToGallery(imageUrl, emitter))
                 .compose(useLifecycle ? RxLifecycleTransformers.bindLifecycle(mRootView)
                         : RxLifecycleTransformers.bindView(mRootView))
@@ -1215,7 +1214,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, TrendDetailVie
                 });
     }
 
-    public void mobileVerify(String mobile, String code, String nationCode, String deviceId, String channelId) {
+    public void bindMobile(String mobile, String code, String nationCode, String deviceId, String channelId) {
         ((GiftAnimHelper) mModel).mobileVerify(mobile, code, nationCode, deviceId, channelId)
                 .compose(RxLifecycleTransformers.bindLifecycle(mRootView))
                 .compose(ResponseHandler.dataOnly(activityProvider.getCurrentActivity()))
@@ -1237,7 +1236,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, TrendDetailVie
                 });
     }
 
-    public void checkWomanRegister(int id) {
+    public void loadSettings(int id) {
         ((GiftAnimHelper) mModel).checkWomanRegister()
                 .compose(RxLifecycleTransformers.bindView(mRootView))
                 .compose(ResponseHandler.dataOnly(activityProvider.getCurrentActivity()))
@@ -1266,7 +1265,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, TrendDetailVie
                     .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                     .compose(RxThreadTransformers.bindPresenter(mRootView))
                     .compose(ResponseHandler.dataOnly(activityProvider.getCurrentActivity()))
-                    .subscribe(new CompleteInfoSubscriber(this, errorHandler, nickName, phone, countryId, extra, inviteCode, city, sex));
+                    .subscribe(new RegisterSubscriber(this, errorHandler, nickName, phone, countryId, extra, inviteCode, city, sex));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -1308,5 +1307,152 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, TrendDetailVie
         return jsonObject;
     }
 
+
+
+    // ==================== 登录流程各阶段的入口 ====================
+    public Context context;
+    /** 已是自动登录（启动页恢复的会话）：IM 登录成功后不再跳转主页 */
+    public boolean autoLogin;
+    public String userAgent;
+
+    public void setUserAgent(String userAgent) {
+        this.userAgent = userAgent;
+    }
+
+    /** 发送登录验证码，结果以 id 0 回报（null 为成功）；token 是微信授权后重发时带上的凭证 */
+    public void sendVerifyCode(String phone, String nationCode, String token) {
+        sendMessage(0, phone, TextUtils.isEmpty(nationCode) ? "86" : nationCode, token,
+                DeviceService.getAndroidOAId(context), "");
+    }
+
+    /** 发送验证码，结果以 id 回报（null 为成功） */
+    public void sendVerifyCode(int id, String phone, String nationCode, String token) {
+        sendMessage(id, phone, TextUtils.isEmpty(nationCode) ? "86" : nationCode, token,
+                DeviceService.getAndroidOAId(context), "");
+    }
+
+    /** 完善资料后注册：先取两个风控 token，再提交（见 registerUser） */
+    public void submitRegister(String avatar, String nickname, int sex, String birthday, String enteredInviteCode,
+                               String referrerCode, String inviteCode, String phone, String password) {
+        HTProtectHelper.getTokenAsync(new GeeTokenLoginCallback(this, avatar, nickname, sex, birthday, enteredInviteCode,
+                referrerCode, inviteCode, phone, password));
+    }
+
+    public static void loginAfterLogout(LoginPresenter presenter, String loginType, String body, String phone, String countryCode) {
+        presenter.loginWithPhone(loginType, body, phone, countryCode);
+    }
+
+    /** 密码登录与忘记密码：body 已带上两个风控 token；password 随登录结果存入本地账号列表 */
+    public static void submitLogin(LoginPresenter presenter, String loginType, String body, String mobile, String password) {
+        presenter.doLogin(loginType, body, mobile, password);
+    }
+
+    /** 微信小程序授权登录（code、encryptedData、iv） */
+    public static void loginWithToken(LoginPresenter presenter, int type, String code, String encryptedData, String iv,
+                                      String protectToken, String geeToken) {
+        JSONObject jsonObject = presenter.buildDeviceJson(protectToken, geeToken);
+        try {
+            jsonObject.put("code", code);
+            jsonObject.put("encryptedData", encryptedData);
+            jsonObject.put("iv", iv);
+            jsonObject.put("sex", type);
+            jsonObject.put("type", "weixin");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        presenter.doLogin("微信", jsonObject.toString(), "", "");
+    }
+
+    public static void loginWithExtras(LoginPresenter presenter, String mobile, String account, int type, String password,
+                                       String captcha, String deviceId, String appId, String sign, String protectToken,
+                                       String geeToken, String extra) {
+        JSONObject jsonObject = presenter.buildDeviceJson(protectToken, geeToken);
+        try {
+            jsonObject.put("mobile", mobile);
+            jsonObject.put("yzm", account);
+            jsonObject.put("nationCode", String.valueOf(type));
+            jsonObject.put("password", password);
+            jsonObject.put("captcha", captcha);
+            jsonObject.put("deviceId", deviceId);
+            jsonObject.put("appId", appId);
+            jsonObject.put("sign", sign);
+            jsonObject.put("type", TextUtils.isEmpty(extra) ? "common" : extra);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        presenter.doLogin("手机号", jsonObject.toString(), mobile, String.valueOf(type));
+    }
+
+    /**
+     * 注册：两个风控 token 到齐后提交资料（GeeTokenLoginCallback 按 submitRegister 的参数顺序带到这里），
+     * RegisterSubscriber 完成后登录 IM。邀请码取用户填写的，其次推荐人的，再次服务端给的。
+     */
+    public static void registerUser(LoginPresenter presenter, String avatar, String nickname, int sex, String birthday,
+                                    String enteredInviteCode, String referrerCode, String inviteCode, String phone,
+                                    String geeToken, String protectToken, String password) {
+        String code = !TextUtils.isEmpty(enteredInviteCode) ? enteredInviteCode
+                : !TextUtils.isEmpty(referrerCode) ? referrerCode : inviteCode;
+        ((GiftAnimHelper) presenter.mModel)
+                .completeInfo(nickname, phone, 86, "", String.valueOf(sex), birthday, code, avatar, geeToken, protectToken,
+                        presenter.userAgent, DeviceService.getAndroidOAId(presenter.context))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(ResponseHandler.dataOnly(presenter.activityProvider.getCurrentActivity()))
+                .subscribe(new RegisterSubscriber(presenter, presenter.errorHandler, avatar, nickname, sex, "", "",
+                        "register", "complete_info"));
+    }
+
+    /** 注册后上传真人照片 */
+    public static void uploadPhoto(LoginPresenter presenter, String photoUrl, String photoKey, String avatar) {
+        presenter.updateAvatarPath(photoKey, photoUrl);
+    }
+
+    public static LoginView getView(LoginPresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LoginView getLoadingView(LoginPresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LoginView getResultView(LoginPresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LoginView getSuccessView(LoginPresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LoginView getImErrorView(LoginPresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LoginView getImLoadingView(LoginPresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LoginView getImToastView(LoginPresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LoginView getStringView(LoginPresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LoginView getRegisterView(LoginPresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LoginView getRegisterErrorView(LoginPresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LoginView getApiErrorView(LoginPresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LoginView getApiErrorActionView(LoginPresenter presenter) {
+        return presenter.mRootView;
+    }
 
 }

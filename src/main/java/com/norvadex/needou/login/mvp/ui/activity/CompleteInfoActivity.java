@@ -1,7 +1,7 @@
 package com.norvadex.needou.login.mvp.ui.activity;
 
-import lib.common.app.login.contract.view.LoginView;
-import lib.common.app.login.di.component.DaggerLoginActivityComponent;
+import app.login.core.mvp.ui.view.LoginView;
+import app.login.core.mvp.di.component.DaggerLoginComponent;
 import lib.common.app.login.popup.PopupHost;
 import lib.common.app.picture.ActivityNavigator;
 import app.lifecycle.api.impl.FileCompressor;
@@ -15,13 +15,12 @@ import app.ui.voice.SingleClickListener;
 import app.ui.popup.MessagePopup2;
 import lib.common.app.widget.loading.LoadingHelper;
 import lib.common.track.TrackHelper;
-import lib.mvp.base.di.component.AppComponent;
-import lib.mvp.base.manager.ActivityProvider;
+import com.jess.arms.di.component.AppComponent;
+import app.framework.core.integration.ActivityProvider;
 import app.media.api.ErrorLogger;
-import lib.mvp.base.util.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import lib.picture.selector.core.engine.GlideEngineFactory;
-import lib.picture.selector.core.launcher.LogUtil;
-
+import core.base.common.utils.LogUtil;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Color;
@@ -190,7 +189,7 @@ public class CompleteInfoActivity extends YiQiBaseActivity<LoginPresenter> imple
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         // Builds the login component from the app component and injects this activity.
-        DaggerLoginActivityComponent
+        DaggerLoginComponent
                 .builder()
                 .appComponent(appComponent)
                 .activity(this)
@@ -966,7 +965,7 @@ public class CompleteInfoActivity extends YiQiBaseActivity<LoginPresenter> imple
 
 
     @Override
-    public void handleMessage(int what, Object message) {
+    public void onTaskStatus(int what, Object message) {
         // 处理 presenter 回调
 
         if (what ==100003) {

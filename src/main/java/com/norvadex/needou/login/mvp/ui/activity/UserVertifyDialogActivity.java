@@ -1,17 +1,16 @@
 package com.norvadex.needou.login.mvp.ui.activity;
 
-import applog.core.AppLogger;
-
-import common.framework.base.utils.PermissionHelper;
+import roomDesc.log.AppLogger;
+import component.common.permission.PermissionHelper;
 import app.media.api.ScreenUtils;
-import common.framework.base.integration.ActivityProvider;
-import common.framework.base.di.component.AppComponent;
-import common.app.core.login.contract.view.LoginComponent;
+import app.framework.core.integration.ActivityProvider;
+import com.jess.arms.di.component.AppComponent;
+import app.login.core.mvp.ui.view.LoginView;
 import app.login.hint.OneKeyLoginUtil;
-import common.app.core.login.di.component.DaggerUserVertifyDialogComponent;
+import app.login.core.mvp.di.component.DaggerLoginComponent;
 import app.network.ApiConfig;
 import app.network.NetworkErrorHandler;
-import common.app.core.support.call.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.ui.voice.SingleClickListener;
 import app.ui.popup.MessagePopup2;
 import app.jsbridge.ProviderRouter;
@@ -54,7 +53,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * 用户验证弹窗
  */
 @Route(path = "/login/user_vertify_dialog_activity")
-public class UserVertifyDialogActivity extends YiQiBaseActivity<LoginPresenter> implements LoginComponent {
+public class UserVertifyDialogActivity extends YiQiBaseActivity<LoginPresenter> implements LoginView {
     public DialogUserVertifyLayoutBinding binding;
     // 缓存的用户信息
     public UserCache userCache = null;
@@ -154,7 +153,7 @@ public class UserVertifyDialogActivity extends YiQiBaseActivity<LoginPresenter> 
     }
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        DaggerUserVertifyDialogComponent
+        DaggerLoginComponent
                 .builder()
                 .appComponent(appComponent)
                 .view(this)
@@ -274,7 +273,7 @@ public class UserVertifyDialogActivity extends YiQiBaseActivity<LoginPresenter> 
                 // submits it, and realVerifyRequestCode handles the verdict. These codes must stay
                 // distinct from each other and from the literal cases, or the switch will not
                 // compile.
-                presenter.getDetectionImage(photoUploadRequestCode, token, ScreenUtils.getScreenInfo(this));
+                presenter.verifyToken(photoUploadRequestCode, token, ScreenUtils.getScreenInfo(this));
             }
         }
     }
@@ -313,7 +312,7 @@ public class UserVertifyDialogActivity extends YiQiBaseActivity<LoginPresenter> 
     }
 
     @Override
-    public void onRequestResult(int requestCode, Object data) {
+    public void onTaskStatus(int requestCode, Object data) {
         switch (requestCode) {
             case 123456789://退出页面
                 finishPage();
@@ -389,7 +388,7 @@ public class UserVertifyDialogActivity extends YiQiBaseActivity<LoginPresenter> 
                 if (LoginUserService.getInstance().getLoginUerInfo().getRealVerifyStatus() == 3) {
                     presenter.submitRealVerify(realVerifyRequestCode, (String) data, ScreenUtils.getScreenInfo(this));
                 } else {
-                    presenter.finishRealVerify();
+                    presenter.retryLogin();
                 }
                 break;
             case realVerifyRequestCode: // While checking real name
@@ -401,7 +400,7 @@ public class UserVertifyDialogActivity extends YiQiBaseActivity<LoginPresenter> 
                     if (LoginUserService.getInstance().isAutoLogin()) {//是否自动登录
                         finishPage();
                     } else {
-                        presenter.finishRealVerify();
+                        presenter.retryLogin();
                     }
                 } else {
                     // 检测不通过提示
@@ -439,7 +438,7 @@ public class UserVertifyDialogActivity extends YiQiBaseActivity<LoginPresenter> 
 
         } else {//其他按钮：恢复在线并重新登录 IM
             if (presenter != null) {
-                presenter.restoreOnline();
+                presenter.cancelLogout();
             }
             // userCache is set only when a 10009 result carried a UserCache. After a
             // LoginBean-only result, no IM login is retried.

@@ -1,12 +1,11 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
 import app.media.api.ErrorLogger;
-import app.common.core.di.component.GiftAnimHelper;
+import app.framework.base.di.component.GiftAnimHelper;
 import app.message.di.DaggerMessageComponent;
 import app.lorsafen.contract.LorsaFenCallbacks;
 import app.feature.message.event.bus.EventRegistry;
-import app.refresh.smart.layout.api.core.RefreshLayout;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;

@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.framework.core.integration.ActivityProvider;
-import app.framework.core.utils.PermissionHelper;
-import app.logging.core.util.Logger;
+import component.common.permission.PermissionHelper;
+import app.common.util.log.Logger;
 import app.call.beautyoverlay.MediaPlayerController;
 import app.network.NetworkErrorHandler;
 import app.ui.voice.SingleClickListener;
