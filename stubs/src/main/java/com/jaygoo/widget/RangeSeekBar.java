@@ -42,6 +42,16 @@ public class RangeSeekBar extends View {
         right.value = max;
     }
 
+    /** Puts the thumbs at these values (U0U0Y is the scrambled name the code calls). */
+    public void U0U0Y(float leftValue, float rightValue) {
+        left.value = Math.max(min, Math.min(leftValue, max));
+        right.value = Math.max(left.value, Math.min(rightValue, max));
+        invalidate();
+        if (listener != null) {
+            listener.onRangeChanged(this, left.value, right.value, false);
+        }
+    }
+
     public SeekBar getLeftSeekBar() {
         return left;
     }

@@ -1,9 +1,9 @@
 // Stand-in for Banner 1.4.x (com.youth.banner, only 2.x is served): a ViewPager whose pages the
 // image loader makes and fills, one per image, with the current page's title below them; it flips
 // to the next page every delay while auto-play runs. The code calls some members by scrambled
-// names: OU0O0O (banner style), OOUOOU (delay), UO0OYYUUY (indicator gravity), YOY0OUO (image
-// loader), YUOO0 (images), YUUUOOU0 (titles), UUOUYO (tap listener), OU0Y (start), Y0YO0OUOOU
-// (start auto-play), YUUO0 and U0U0Y (stop auto-play).
+// names: OU0O0O (banner style), OOUOOU (delay), UO0OYYUUY and Y00U0O (indicator gravity), YOY0OUO
+// (image loader), YUOO0 (images), YUUUOOU0 (titles), UUOUYO (tap listener), OU0Y (start),
+// Y0YO0OUOOU (start auto-play), YUUO0 and U0U0Y (stop auto-play).
 package com.youth.banner;
 
 import android.content.Context;
@@ -37,7 +37,7 @@ public class Banner extends FrameLayout {
     private OnBannerListener bannerListener;
     private ViewPager.OnPageChangeListener pageChangeListener;
     private int bannerStyle;
-    private int indicatorGravity = Gravity.CENTER;
+    private int indicatorGravity;
     private int delayTime = 2000;
     private boolean autoPlay;
 
@@ -85,8 +85,11 @@ public class Banner extends FrameLayout {
 
     public Banner UO0OYYUUY(int gravity) {
         this.indicatorGravity = gravity;
-        titleView.setGravity(gravity);
         return this;
+    }
+
+    public Banner Y00U0O(int gravity) {
+        return UO0OYYUUY(gravity);
     }
 
     public Banner setImageLoader(ImageLoaderInterface imageLoader) {
@@ -158,6 +161,11 @@ public class Banner extends FrameLayout {
     public void update(List<?> imageUrls) {
         setImages(imageUrls);
         start();
+    }
+
+    public void update(List<?> imageUrls, List<String> titles) {
+        setBannerTitles(titles);
+        update(imageUrls);
     }
 
     public void Y0YO0OUOOU() {

@@ -1,7 +1,7 @@
 // Stand-in for Android-PickerView (com.bigkoo.pickerview, not served): sets up an options picker.
-// The code calls its setters by scrambled names: YUO0YO0 (title), OYYUY0 (title size), YU0UOY
-// (title colour), GARTARA and UUYO (text colours), YUYO0UYU (item text size), OUUUYO (button text
-// size).
+// Some code calls its setters by scrambled names: YUO0YO0 (title), OYYUY0 (title size), YU0UOY
+// (title colour), UUYO (submit colour), GARTARA (divider colour), YUYO0UYU (submit text size),
+// OUUUYO (cancel text size).
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
@@ -17,10 +17,10 @@ public class OptionsPickerBuilder {
     public String title = "";
     public int titleSize = 18;
     public int titleColor = Color.BLACK;
-    public int textColor = Color.BLACK;
-    public int buttonColor = Color.BLACK;
-    public int contentSize = 18;
-    public int buttonSize = 16;
+    public int submitColor = Color.BLACK;
+    public int dividerColor = Color.LTGRAY;
+    public int submitSize = 16;
+    public int cancelSize = 16;
     public String label = "";
 
     public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
@@ -28,9 +28,13 @@ public class OptionsPickerBuilder {
         this.listener = listener;
     }
 
-    public OptionsPickerBuilder YUO0YO0(String title) {
+    public OptionsPickerBuilder setTitleText(String title) {
         this.title = title;
         return this;
+    }
+
+    public OptionsPickerBuilder YUO0YO0(String title) {
+        return setTitleText(title);
     }
 
     public OptionsPickerBuilder OYYUY0(int titleSize) {
@@ -38,32 +42,48 @@ public class OptionsPickerBuilder {
         return this;
     }
 
-    public OptionsPickerBuilder YU0UOY(int titleColor) {
+    public OptionsPickerBuilder setTitleColor(int titleColor) {
         this.titleColor = titleColor;
         return this;
     }
 
-    public OptionsPickerBuilder GARTARA(int textColor) {
-        this.textColor = textColor;
+    public OptionsPickerBuilder YU0UOY(int titleColor) {
+        return setTitleColor(titleColor);
+    }
+
+    public OptionsPickerBuilder setSubmitColor(int submitColor) {
+        this.submitColor = submitColor;
         return this;
     }
 
-    public OptionsPickerBuilder UUYO(int buttonColor) {
-        this.buttonColor = buttonColor;
+    public OptionsPickerBuilder UUYO(int submitColor) {
+        return setSubmitColor(submitColor);
+    }
+
+    public OptionsPickerBuilder GARTARA(int dividerColor) {
+        this.dividerColor = dividerColor;
         return this;
     }
 
-    public OptionsPickerBuilder YUYO0UYU(int contentSize) {
-        this.contentSize = contentSize;
+    public OptionsPickerBuilder setSubmitTextSize(int submitSize) {
+        this.submitSize = submitSize;
         return this;
     }
 
-    public OptionsPickerBuilder OUUUYO(int buttonSize) {
-        this.buttonSize = buttonSize;
+    public OptionsPickerBuilder YUYO0UYU(int submitSize) {
+        return setSubmitTextSize(submitSize);
+    }
+
+    public OptionsPickerBuilder setCancelTextSize(int cancelSize) {
+        this.cancelSize = cancelSize;
         return this;
     }
 
-    /** Only the first column is shown, so only the first label is used. */
+    public OptionsPickerBuilder OUUUYO(int cancelSize) {
+        return setCancelTextSize(cancelSize);
+    }
+
+    /** The label put after the first column's items. */
     public OptionsPickerBuilder setLabels(String label1, String label2, String label3) {
         this.label = label1;
         return this;
