@@ -1,7 +1,12 @@
 // Stand-in for MVPArms' AppComponent (com.jess.arms, not served; no Dagger processor here): the
 // app-wide objects the Dagger components of the code read, built once by BaseApplication. Its
 // Builder plays GlobalConfigModule's part: the app's applyOptions hook sets the base URL (no host
-// is written here), the interceptors, the HTTP log level and the error listener on it.
+// is written here), the interceptors, the HTTP log level and the error listener on it. The code's
+// components also ask it for objects of the app's own types under their own names
+// (activityProvider(), apiService(), logUtil(), repository(), chatImpl(), getGiftAnimHelper(),
+// getTrendDetailView()); stubs/ can't see those types, so the app hands the objects in with
+// Builder.extra(name, object) and each such accessor returns what was given under its name, typed
+// by the caller.
 package com.jess.arms.di.component;
 
 import android.app.Application;
@@ -15,7 +20,9 @@ import com.jess.arms.integration.RepositoryManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -33,11 +40,13 @@ public final class AppComponent {
     private final IRepositoryManager repositoryManager;
     private final RxErrorHandler rxErrorHandler;
     private final ImageLoader imageLoader = new ImageLoader();
+    private final Map<String, Object> extras;
 
     private AppComponent(Builder builder) {
         this.application = builder.application;
         this.interceptors = Collections.unmodifiableList(new ArrayList<>(builder.interceptors));
         this.logLevel = builder.logLevel;
+        this.extras = new HashMap<>(builder.extras);
         OkHttpClient.Builder client = new OkHttpClient.Builder()
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS);
@@ -71,6 +80,10 @@ public final class AppComponent {
         return rxErrorHandler;
     }
 
+    public RxErrorHandler errorHandler() {
+        return rxErrorHandler;
+    }
+
     public ImageLoader imageLoader() {
         return imageLoader;
     }
@@ -91,12 +104,46 @@ public final class AppComponent {
         return logLevel;
     }
 
+    public <T> T activityProvider() {
+        return extra("activityProvider");
+    }
+
+    public <T> T apiService() {
+        return extra("apiService");
+    }
+
+    public <T> T logUtil() {
+        return extra("logUtil");
+    }
+
+    public <T> T repository() {
+        return extra("repository");
+    }
+
+    public <T> T chatImpl() {
+        return extra("chatImpl");
+    }
+
+    public <T> T getGiftAnimHelper() {
+        return extra("getGiftAnimHelper");
+    }
+
+    public <T> T getTrendDetailView() {
+        return extra("getTrendDetailView");
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> T extra(String name) {
+        return (T) extras.get(name);
+    }
+
     public static final class Builder {
         private Application application;
         private String baseUrl;
         private final List<Interceptor> interceptors = new ArrayList<>();
         private RequestInterceptor.Level logLevel = RequestInterceptor.Level.NONE;
         private ResponseErrorListener errorListener;
+        private final Map<String, Object> extras = new HashMap<>();
 
         public Builder application(Application application) {
             this.application = application;
@@ -120,6 +167,12 @@ public final class AppComponent {
 
         public Builder responseErrorListener(ResponseErrorListener listener) {
             this.errorListener = listener;
+            return this;
+        }
+
+        /** An object of the app's own types, returned by the accessor of the same name. */
+        public Builder extra(String name, Object value) {
+            extras.put(name, value);
             return this;
         }
 
