@@ -11,7 +11,6 @@ import android.widget.Toast;
 
 public final class Toaster {
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static Application sApplication;
     private static int sGravity = -1;
     private static int sXOffset;
@@ -42,7 +41,7 @@ public final class Toaster {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             makeAndShow(text, Toast.LENGTH_SHORT);
         } else {
-            MAIN.post(() -> makeAndShow(text, Toast.LENGTH_SHORT));
+            new Handler(Looper.getMainLooper()).post(() -> makeAndShow(text, Toast.LENGTH_SHORT));
         }
     }
 

@@ -47,7 +47,14 @@ public final class StartupManager {
                 }
                 run(startup);
             } else {
-                Future<?> future = WORKER.submit(() -> run(startup));
+                Future<?> future = WORKER.submit(() -> {
+                    try {
+                        run(startup);
+                    } catch (RuntimeException e) {
+                        Log.e("StartupManager", startup.getClass().getName() + " failed", e);
+                        throw e;
+                    }
+                });
                 started.put(key(startup.getClass().getName()), future);
                 if (startup.waitOnMainThread()) {
                     awaited.add(future);

@@ -38,7 +38,7 @@ public final class EventBus {
 
     private final Map<Object, List<Method>> subscribers = new LinkedHashMap<>();
     private final Map<String, Object> stickyEvents = new LinkedHashMap<>();
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private Handler mainHandler;
     private final ExecutorService asyncExecutor = Executors.newCachedThreadPool();
 
     public static EventBus getDefault() {
@@ -147,10 +147,17 @@ public final class EventBus {
                     if (Looper.myLooper() == Looper.getMainLooper()) {
                         call.run();
                     } else {
-                        mainHandler.post(call);
+                        mainHandler().post(call);
                     }
             }
         }
+    }
+
+    private synchronized Handler mainHandler() {
+        if (mainHandler == null) {
+            mainHandler = new Handler(Looper.getMainLooper());
+        }
+        return mainHandler;
     }
 
     private void invoke(Object subscriber, Method m, Object event) {
