@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -32,7 +33,7 @@ public final class Store {
     /** The last SMS code sent to each mobile. */
     final Map<String, String> smsCodes = new HashMap<>();
     /** Activated device numbers. */
-    final List<String> devices = new ArrayList<>();
+    final List<String> devices = Collections.synchronizedList(new ArrayList<>());
     /** Named collections of records, each record with an "id". */
     private final Map<String, List<JsonObject>> collections = new HashMap<>();
     private final Random random = new Random();
@@ -215,7 +216,7 @@ public final class Store {
         return eq(k1, v1).and(eq(k2, v2));
     }
 
-    // ---- orders: recharge stays unpaid until a test pays it through BackendServer.payOrder
+    // ---- orders: recharge and VIP stay unpaid until a test pays one through BackendServer.payOrder
 
     synchronized boolean payOrder(String orderId) {
         JsonObject order = first("order", eq("orderId", orderId));
@@ -224,9 +225,12 @@ public final class Store {
         }
         order.addProperty("paid", true);
         JsonObject user = user(str(order, "user_id"));
-        if (user != null) {
+        if (user != null && num(order, "golds") > 0) {
             addTo(user, "golds", num(order, "golds"));
             goldLog(user, num(order, "golds"), "充值");
+        }
+        if (user != null && num(order, "vip_days") > 0) {
+            user.addProperty("is_vip", 1);
         }
         return true;
     }

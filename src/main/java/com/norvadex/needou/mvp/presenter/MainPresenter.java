@@ -1,13 +1,13 @@
 package com.norvadex.needou.mvp.presenter;
 
-import base.common.util.tools.SpCache;
-import base.common.util.tools.Logger;
-import base.framework.core.utils.PermissionHelper;
+import lib.common.utils.storage.SpCache;
+import app.common.util.log.Logger;
+import component.common.permission.PermissionHelper;
 import app.media.api.RoomStarter;
 import base.framework.core.utils.LifecycleBinder;
-import base.framework.core.integration.ActivityProvider;
-import base.framework.core.media.loader.ImageLoader2;
-import base.app.main.contract.home.ViewModule;
+import app.framework.core.integration.ActivityProvider;
+import app.framework.core.image.loader.ImageLoader2;
+import app.main.mvp.presentation.contract.ViewModule;
 import base.app.main.contract.home.MainModel;
 import app.file.storage.CosUploader;
 import app.network.ApiConfig;
@@ -19,8 +19,7 @@ import app.update.download.DownloadCallbackRegistry;
 import app.update.download.ResultCallback;
 import app.net.response.ResponseHandler;
 import app.jsbridge.RouteNavigator;
-import logging.core.AppLogger;
-
+import roomDesc.log.AppLogger;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
@@ -54,7 +53,7 @@ import com.norvadex.needou.expose.model.LoginBean;
 import com.norvadex.needou.expose.model.MainTabClickResult;
 import com.norvadex.needou.expose.model.RechargeGoldBean;
 import com.norvadex.needou.expose.model.RisingStar;
-import com.norvadex.needou.expose.model.SignDataV4Bean;
+import com.norvadex.needou.expose.model.SignDataBean;
 import com.norvadex.needou.expose.model.SignList;
 import com.norvadex.needou.expose.model.SignResult;
 import com.norvadex.needou.expose.model.UserCache;
@@ -593,9 +592,9 @@ public class MainPresenter extends BasePresenter<MainModel, ViewModule> {
         mModel.signInfo()
                 .compose(RxSchedulers.io_main_loading(mRootView))
                 .compose(ResponseHandler.dataOnly(activityHolder.getCurrentActivity()))
-                .subscribe(new ErrorHandleSubscriber<SignDataV4Bean>(errorHandler) {
+                .subscribe(new ErrorHandleSubscriber<SignDataBean>(errorHandler) {
                     @Override
-                    public void onNext(SignDataV4Bean rising) {
+                    public void onNext(SignDataBean rising) {
                         // A null result ends here without notifying the view.
                         if (rising==null) return;
                         ((ViewModule) mRootView).onResult(1,rising);

@@ -1,10 +1,10 @@
 package com.norvadex.needou.index.mvp.presenter;
 
-import base.tools.log.core.Logger;
-import base.framework.core.app.DeviceInfo;
-import base.framework.core.cache.loader.CacheHelper;
-import base.framework.core.integration.ActivityProvider;
-import base.framework.core.utils.PermissionHelper;
+import app.common.util.log.Logger;
+import lib.base.util.context.DeviceInfo;
+import com.jess.arms.http.imageloader.ImageLoader;
+import app.framework.core.integration.ActivityProvider;
+import component.common.permission.PermissionHelper;
 import base.framework.core.utils.RxLifecycleTransformers;
 import index.injection.source.PresenterMembersInjector;
 import index.injection.source.IndexDataSource;
@@ -15,8 +15,7 @@ import app.db.dao.PickupListDao;
 import app.ui.popup.MessagePopup2;
 import base.common.core.support.rx.transformer.RxSchedulers;
 import app.net.response.ResponseHandler;
-import logging.core.AppLogger;
-
+import roomDesc.log.AppLogger;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
@@ -82,7 +81,7 @@ public class IndexPresenter extends BasePresenter<IndexDataSource, PresenterMemb
     public RxErrorHandler errorHandler;
     public Application application;
     public ActivityProvider contextProvider;
-    public CacheHelper cacheHelper;
+    public ImageLoader cacheHelper;
 
     public IndexPresenter(IndexDataSource model, PresenterMembersInjector rootView) {
         super(model, rootView);
@@ -145,6 +144,18 @@ public class IndexPresenter extends BasePresenter<IndexDataSource, PresenterMemb
         } else {
             loadUserNear(isRefresh, source, position, pageSize, nScopeKm, nLastReqTs, "", "");
         }
+    }
+
+    public void loadClipGifts(final int callBackCode) {
+        mModel.getClipGifts()
+                .compose(RxSchedulers.applySchedulers(mRootView))
+                .compose(ResponseHandler.<List<ClipGiftBean>>dataOnly(contextProvider.getTopActivity()))
+                .subscribe(new ErrorHandleSubscriber<List<ClipGiftBean>>(errorHandler) {
+                    @Override
+                    public void onNext(List<ClipGiftBean> gifts) {
+                        mRootView.onCallBack(callBackCode, gifts);
+                    }
+                });
     }
 
     public void loadNewcomerTasks(final int callBackCode) {

@@ -1,7 +1,7 @@
 package com.norvadex.needou.index.mvp.ui.fragment;
 
-import com.toolkit.core.util.SpCache;
-import com.toolkit.core.util.LogUtil;
+import lib.common.utils.storage.SpCache;
+import core.base.common.utils.LogUtil;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.integration.AppManager;
 import com.chat.uikit.module.conversation.core.manager.ConversationManager;
@@ -12,8 +12,7 @@ import app.jsbridge.RouteNavigator;
 import app.runtime.config.prefs.AppPrefs;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import applog.core.AppLogger;
-
+import roomDesc.log.AppLogger;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -28,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.hjq.toast.Toaster;
@@ -121,7 +121,7 @@ public class IndexContentFragment extends YiQiBaseFragment<IndexPresenter> imple
 
     @Override
     public void injectRouter() {
-        GARTARA.UO0OYYUUY.Y0UOY.GARTARA.UYOO_2.Y0UOY(this);
+        ARouter.getInstance().inject(this);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class IndexContentFragment extends YiQiBaseFragment<IndexPresenter> imple
     public void scrollToTopAndRefresh() {
         if (refreshLayout != null && contentList.size() > 0) {
             recyclerView.smoothScrollToPosition(0);
-            refreshLayout.OYYUY0();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -266,7 +266,7 @@ public class IndexContentFragment extends YiQiBaseFragment<IndexPresenter> imple
             onItemClick(view, viewType, data, position);
         } );
 
-        refreshLayout.Y0UOY(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         recyclerView.setAdapter(userAdapter);
 
         enableChatRoom = ConfigService.isEnableChatRoom(getContext());
@@ -358,7 +358,7 @@ public class IndexContentFragment extends YiQiBaseFragment<IndexPresenter> imple
         }
         // Binds the video observer to this fragment's lifecycle. Scrolling also forwards to it.
         getLifecycle().addObserver(videoObserver);
-        refreshLayout.OYYUY0();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -397,7 +397,7 @@ public class IndexContentFragment extends YiQiBaseFragment<IndexPresenter> imple
         this.regionId = childId;
         this.sourceId = msgConfigChange;
         if (refreshLayout != null) {
-            refreshLayout.OYYUY0();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -406,7 +406,7 @@ public class IndexContentFragment extends YiQiBaseFragment<IndexPresenter> imple
     @Override
     public void onLoadFinished() {
         if(refreshLayout != null)
-            refreshLayout.O00UOUYY00();
+            refreshLayout.finishRefresh();
     }
 
     @Override
@@ -414,7 +414,7 @@ public class IndexContentFragment extends YiQiBaseFragment<IndexPresenter> imple
         // Allows the next load-more to send a request.
         loadingMore = false;
         if(refreshLayout != null)
-            refreshLayout.YUYO0UYU();
+            refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -448,7 +448,7 @@ public class IndexContentFragment extends YiQiBaseFragment<IndexPresenter> imple
     }
 
     @Override
-    public void handleMessage(int what, Object content) {
+    public void onCallBack(int what, Object content) {
         switch (what) {
             case 0:
                 if (content == null) {

@@ -53,26 +53,25 @@ import com.tencent.smtt.sdk.WebView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.framework.core.di.component.AppComponent;
-import app.framework.core.manager.ActivityProvider;
+import com.jess.arms.di.component.AppComponent;
+import app.framework.core.integration.ActivityProvider;
 import app.media.api.ErrorLogger;
 import app.media.api.ScreenUtils;
-import app.module.common.login.di.component.LoginActivityComponents;
-import app.module.common.login.model.country.Country;
-import app.module.common.login.ui.contract.LoginComponent;
+import app.login.core.mvp.di.component.DaggerLoginComponent;
+import com.norvadex.needou.login.app.country.CountryBean;
+import app.login.core.mvp.ui.view.LoginView;
 import app.module.common.login.ui.view.popup.AccountPopup;
-import app.module.common.login.ui.view.popup.WechatAuthHelper;
+import app.module.common.login.mvp.ui.auth.WechatAuthHelper;
 import app.jsbridge.ProviderRouter;
 import app.jsbridge.RouteNavigator;
 import app.callback.listener.ResultListener;
 import app.network.ApiConfig;
 import app.db.dao.LoginWayDao;
-import app.module.common.support.helper.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.ui.voice.SingleClickListener;
 import app.module.share.wechat.WechatHelper;
 import app.tracking.events.ErrorReporter;
-import applog.core.AppLogger;
-
+import roomDesc.log.AppLogger;
 import retrofit2.HttpException;
 
 /**
@@ -81,7 +80,7 @@ import retrofit2.HttpException;
  * label and by codeLoginMode.
  */
 @Route(path = "/login/login_mobile")
-public class MobileLoginActivity extends YiQiBaseActivity<LoginPresenter> implements LoginComponent {
+public class MobileLoginActivity extends YiQiBaseActivity<LoginPresenter> implements LoginView {
 
     public TextView loginTitleText;
 
@@ -210,8 +209,8 @@ public class MobileLoginActivity extends YiQiBaseActivity<LoginPresenter> implem
     }
 
     @Override
-    public void inject(@NonNull AppComponent appComponent) {
-        LoginActivityComponents.builder().appComponent(appComponent).activity(this).build()
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+        DaggerLoginComponent.builder().appComponent(appComponent).activity(this).build()
                 .injectMobileLogin(this);
     }
 
@@ -386,7 +385,7 @@ public class MobileLoginActivity extends YiQiBaseActivity<LoginPresenter> implem
                         codeButton.showSending();
                         // countryCode is passed as it stands here and may be null if no recent
                         // login or country pick set it. Only the login calls substitute "86".
-                        presenter.sendLoginCode(phone, countryCode, null);
+                        presenter.sendVerifyCode(phone, countryCode, null);
                     }
                 }
             }
@@ -743,7 +742,7 @@ public class MobileLoginActivity extends YiQiBaseActivity<LoginPresenter> implem
                     ErrorReporter.reportSendCode(getApplicationContext());
                     if (presenter != null) {
                         codeButton.showSending();
-                        presenter.sendLoginCode(phone, countryCode, null);
+                        presenter.sendVerifyCode(phone, countryCode, null);
                     }
                 }
             }
@@ -881,7 +880,7 @@ public class MobileLoginActivity extends YiQiBaseActivity<LoginPresenter> implem
         // Only successful results for request code 1 with data are handled. A null Country leaves
         // the current prefix unchanged; a code of 852, for example, shows "+852".
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_CHOOSE_COUNTRY && data != null) {
-            Country country = Country.parse(data.getStringExtra("country"));
+            CountryBean country = CountryBean.parse(data.getStringExtra("country"));
             if (country != null) {
                 countryCode = String.valueOf(country.code);
                 countryCodeView.setText(String.format("+%d", Integer.valueOf(country.code)));
@@ -958,7 +957,7 @@ public class MobileLoginActivity extends YiQiBaseActivity<LoginPresenter> implem
      * thread before handling. Any other type is ignored.
      */
     @Override
-    public void onLoginCallback(int type, Object response) {
+    public void onTaskStatus(int type, Object response) {
         switch (type) {
             case 1:
                 if (weChatLoginText != null) {
@@ -1066,7 +1065,7 @@ public class MobileLoginActivity extends YiQiBaseActivity<LoginPresenter> implem
                 public void onSuccess(String code) {
                     String phone = phoneEdit.getText().toString();
                     if (presenter != null && !TextUtils.isEmpty(phone)) {
-                        presenter.sendLoginCode(phone, countryCode, code);
+                        presenter.sendVerifyCode(phone, countryCode, code);
                         codeButton.showSending();
                     }
                 }

@@ -10,10 +10,10 @@ import app.ui.voice.SingleClickListener;
 import core.app.common.support.config.AppConstants;
 import core.app.common.support.loading.ILoadingView;
 import core.app.report.ReportHelper;
-import core.framework.kit.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import core.framework.kit.mvp.IView;
 import core.framework.kit.utils.DeviceUtils;
-import core.framework.kit.utils.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import core.refresh.layout.api.kernel.layout.RefreshLayoutApi;
 import core.refresh.layout.api.kernel.listener.RefreshLoadMoreListener;
 
