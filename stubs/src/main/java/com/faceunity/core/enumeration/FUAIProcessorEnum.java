@@ -1,0 +1,7 @@
+// Stand-in for the FaceUnity SDK (com.faceunity.core), not served: the native beauty renderer is not
+// rebuilt here; only what the app calls, rendering nothing.
+package com.faceunity.core.enumeration;
+
+public enum FUAIProcessorEnum {
+    FACE_PROCESSOR, HUMAN_PROCESSOR, HAND_GESTURE_PROCESSOR
+}

@@ -1,0 +1,30 @@
+// Stand-in for the FaceUnity SDK (com.faceunity.core), not served: the native beauty renderer is not
+// rebuilt here; only what the app calls, rendering nothing.
+// No camera is opened and nothing is drawn on the GLSurfaceView; the listener is never called.
+package com.faceunity.core.renderer;
+
+import android.opengl.GLSurfaceView;
+
+import com.faceunity.core.entity.FUCameraConfig;
+
+public class CameraRenderer {
+    private boolean resumed;
+
+    /** The listener is the app's own render listener (the stand-in never calls it). */
+    public CameraRenderer(GLSurfaceView glSurfaceView, FUCameraConfig cameraConfig, Object renderListener) {
+    }
+
+    public void release() {
+        resumed = false;
+    }
+
+    /** onPause, as the app calls it. */
+    public void UU0Y() {
+        resumed = false;
+    }
+
+    /** onResume, as the app calls it. */
+    public void UUO000OYY0() {
+        resumed = true;
+    }
+}

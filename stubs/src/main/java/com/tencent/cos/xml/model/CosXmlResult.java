@@ -1,0 +1,7 @@
+// Stand-in for the Tencent COS SDK (com.tencent.cos.xml, com.tencent.qcloud.core), not served: no
+// network here; only what the app calls.
+package com.tencent.cos.xml.model;
+
+public class CosXmlResult {
+    public String accessUrl;
+}

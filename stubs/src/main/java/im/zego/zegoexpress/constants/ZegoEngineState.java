@@ -1,0 +1,7 @@
+// Stand-in for Zego Express (im.zego.zegoexpress), not served: an audio/video engine and its server
+// are not rebuilt here; only what the app calls, doing nothing.
+package im.zego.zegoexpress.constants;
+
+public enum ZegoEngineState {
+    START, STOP
+}

@@ -1,0 +1,9 @@
+// Stand-in for Zego Express (im.zego.zegoexpress), not served: an audio/video engine and its server
+// are not rebuilt here; only what the app calls, doing nothing.
+package im.zego.zegoexpress.entity;
+
+public class ZegoStream {
+    public ZegoUser user = new ZegoUser("", "");
+    public String streamID = "";
+    public String extraInfo = "";
+}
