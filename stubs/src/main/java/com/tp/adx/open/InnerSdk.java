@@ -1,0 +1,11 @@
+// Stand-in for the TP ADX SDK (com.tp.adx, com.tp.ads; its UI, com.tp.adx.sdk.ui, is in the app),
+// not served: the ad exchange and its server are not rebuilt here, so no ad ever loads. Only what
+// the app calls.
+package com.tp.adx.open;
+
+public class InnerSdk {
+    /** Landing pages open in the app's own web view. */
+    public static boolean isJumpWebViewOutSide() {
+        return false;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the TP ADX SDK (com.tp.adx, com.tp.ads; its UI, com.tp.adx.sdk.ui, is in the app),
+// not served: the ad exchange and its server are not rebuilt here, so no ad ever loads. Only what
+// the app calls.
+package com.tp.adx.sdk.common.task;
+
+/** A unit of the SDK's background work. */
+public abstract class InnerWorker implements Runnable {
+}
