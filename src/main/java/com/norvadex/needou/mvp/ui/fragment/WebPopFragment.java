@@ -1,13 +1,13 @@
 package com.norvadex.needou.mvp.ui.fragment;
 
 import app.injection.DaggerViewInjector;
-import app.core.main.contract.view.ViewModule;
+import app.main.mvp.presentation.contract.ViewModule;
 import app.media.api.ScreenUtils;
-import app.media.api.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.network.ApiConfig;
-import app.core.main.common.helper.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.ui.dialog.loading.LoadingDialogHelper;
-import app.chat.manager.core.holder.ChatManagerHolder;
+import app.routing.core.api.launcher.ChatManagerHolder;
 import app.ui.voice.SingleClickListener;
 
 import android.animation.ObjectAnimator;
@@ -108,8 +108,8 @@ public class WebPopFragment extends YiQiBaseDialogFragment<MainPresenter> implem
                 return;
             }
             WebPopFragment mHomeFragment = fragmentWeakReference.get();
-            if (mHomeFragment.mPresenter != null) {
-                mHomeFragment.mPresenter.startCapture(mHomeFragment.getActivity());
+            if (mHomeFragment.presenter != null) {
+                mHomeFragment.presenter.openAuthPhotoIfPermitted(mHomeFragment.getActivity());
             }
         }
 
@@ -119,11 +119,11 @@ public class WebPopFragment extends YiQiBaseDialogFragment<MainPresenter> implem
                 return;
             }
             WebPopFragment mHomeFragment = fragmentWeakReference.get();
-            // Only the latest idx is kept, and onUploadResult matches results against it. A second
+            // Only the latest idx is kept, and onResult matches results against it. A second
             // upload started before the first returns makes the first result be ignored.
             mHomeFragment.uploadRequestCode = idx;
-            if (mHomeFragment.mPresenter != null) {
-                mHomeFragment.mPresenter.uploadFile("example-bucket-0000000000", objectKey, fileKey, idx, preprocess);
+            if (mHomeFragment.presenter != null) {
+                mHomeFragment.presenter.uploadFile("example-bucket-0000000000", objectKey, fileKey, idx, preprocess);
             }
         }
 
@@ -333,12 +333,12 @@ public class WebPopFragment extends YiQiBaseDialogFragment<MainPresenter> implem
 
     @Override
     public void injectComponent(@NonNull AppComponent appComponent) {
-        DaggerViewInjector.builder().appComponent(appComponent).view(this).build().inject(this);
+        DaggerViewInjector.builder().appComponent(appComponent).viewModule(this).build().injectWebPop(this);
     }
 
 
     @Override
-    public void onUploadResult(int type, Object obj) {
+    public void onResult(int type, Object obj) {
         // Results with another type, or with a null obj, are ignored. The match is passed to the
         // page's uploadPhoto as two single-quoted strings.
         if (type == uploadRequestCode && obj != null) {

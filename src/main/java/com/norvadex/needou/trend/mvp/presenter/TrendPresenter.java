@@ -1,13 +1,13 @@
 package com.norvadex.needou.trend.mvp.presenter;
 
 import app.core.util.text.DebugPrinter;
-import app.media.base.api.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import app.media.api.RxThreadTransformers;
-import app.media.base.device.DeviceInfo;
-import app.media.base.image.loader.ImageLoader2;
-import app.media.base.provider.ActivityProvider;
+import lib.base.util.context.DeviceInfo;
+import app.framework.core.image.loader.ImageLoader2;
+import app.framework.core.integration.ActivityProvider;
 import app.module.common.trend.mvp.contract.ActivityNavigator;
-import app.module.common.trend.mvp.contract.DensityUtil;
+import app.media.api.util.DensityUtil;
 import app.db.dao.UserClipDao;
 import app.db.dao.UserChatUpDao;
 import app.db.dao.PickupListDao;

@@ -1,21 +1,20 @@
 package com.norvadex.live.mvp.ui.activity.c2c;
 
 import core.base.framework.app.YiQiRoutePath;
-import core.base.framework.di.component.AppComponent;
-import core.base.framework.utils.ErrorLog;
-import core.base.framework.utils.PermissionHelper;
+import com.jess.arms.di.component.AppComponent;
+import lib.im.chat.support.core.util.ErrorLog;
+import component.common.permission.PermissionHelper;
 import core.common.logic.MatchLogicUtils;
 import app.call.session.CallTimerManager;
 import app.call.beautyoverlay.MediaPlayerController;
 import core.common.module.media.player.PageStatusHolder;
 import app.jsbridge.RouteNavigator;
-import core.common.module.ui.helper.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.ui.voice.SingleClickListener;
 import app.ui.popup.MessagePopup2;
 import core.common.mvp.contract.view.MainView;
 import app.live.di.component.DaggerActivityComponent;
-import core.data.local.cache.SpCache;
-
+import lib.common.utils.storage.SpCache;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;

@@ -15,18 +15,17 @@ import app.ui.voice.SingleClickListener;
 import common.app.module.sdk.config.AppConstants;
 import app.svga.player.SvgaQueuePlayer;
 import common.app.track.Tracker;
-import common.mvp.arch.di.component.AppComponent;
-import common.mvp.arch.manager.ActivityProvider;
-import common.mvp.arch.utils.DensityUtil;
+import com.jess.arms.di.component.AppComponent;
+import app.framework.core.integration.ActivityProvider;
+import app.media.api.util.DensityUtil;
 import app.media.api.ErrorLogger;
 import common.mvp.arch.view.LoadingHelper;
 import common.picker.options.builder.OptionsPickerBuilder;
 import common.picker.options.view.OptionsPickerView;
 import common.range.listener.OnRangeChangedListener;
-import common.support.helper.storage.Logger;
-import common.support.helper.storage.PreferenceHelper;
-import logging.core.AppLogger;
-
+import app.common.util.log.Logger;
+import app.storage.prefs.core.PreferenceHelper;
+import roomDesc.log.AppLogger;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -1128,7 +1127,7 @@ public class IndexFragment extends YiQiBaseFragment<IndexPresenter> implements I
 
     @Override
     public void injectComponent(@androidx.annotation.NonNull AppComponent appComponent) {
-        DaggerIndexComponent.builder().indexModule(appComponent).appComponent(this).build().injectIndex(this);
+        DaggerIndexComponent.builder().indexModule(this).appComponent(appComponent).build().injectIndex(this);
     }
 
     @Override
@@ -1157,7 +1156,7 @@ public class IndexFragment extends YiQiBaseFragment<IndexPresenter> implements I
      * @param data 数据
      */
     @Override
-    public void onEvent(int code, Object data) {
+    public void onCallBack(int code, Object data) {
         switch (code) {
             case 1://按ID搜索用户
                 // Results are used only while searchKeyword is non-empty. onSearchClick sets it

@@ -1,8 +1,8 @@
 package com.norvadex.needou.login.mvp.ui.activity;
 
-import com.framework.core.di.component.AppComponent;
-import com.framework.core.manager.ActivityProvider;
-import com.app.common.login.di.component.DaggerAppComponent;
+import com.jess.arms.di.component.AppComponent;
+import app.framework.core.integration.ActivityProvider;
+import app.login.core.mvp.di.component.DaggerLoginComponent;
 import app.login.hint.OneKeyLoginUtil;
 import com.app.share.wechat.WechatHelper;
 
@@ -29,8 +29,8 @@ import java.lang.ref.WeakReference;
 public class PxOneActivity extends LoginActivity {
 
     @Override
-    public void setupComponent(@NonNull AppComponent appComponent) {
-        DaggerAppComponent.builder()
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+        DaggerLoginComponent.builder()
                 .appComponent(appComponent)
                 .activity(this)
                 .build()

@@ -1,9 +1,9 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
-import app.common.core.util.DebugPrinter;
-import app.common.core.util.PreferenceHelper;
-import app.mvp.core.util.ErrorLog;
-import app.mvp.core.util.PermissionHelper;
+import app.core.util.text.DebugPrinter;
+import app.storage.prefs.core.PreferenceHelper;
+import lib.im.chat.support.core.util.ErrorLog;
+import component.common.permission.PermissionHelper;
 import app.conversation.callback.LongResultCallback;
 import app.im.chat.kit.core.modules.conversation.ConversationManager;
 import app.lorsafen.contract.LorsaFenCallbacks;

@@ -1,12 +1,12 @@
 package com.norvadex.needou.message.mvp.ui.fragment;
 
 import app.core.util.text.DebugPrinter;
-import app.module.common.message.mvp.contract.IPresenter;
+import com.jess.arms.mvp.IPresenter;
 import app.combo.gift.timer.ComboGiftHelper;
 import app.ui.dialog.reminder.ReminderDialog;
 import app.jsbridge.RouteNavigator;
 import app.jsbridge.SchemeDispatcher;
-import app.lib.chat.core.manager.ChatManagerHolder;
+import app.routing.core.api.launcher.ChatManagerHolder;
 import android.text.TextUtils;
 import android.view.SurfaceView;
 import android.view.View;

@@ -1,19 +1,17 @@
 package com.norvadex.needou.user.mvp.ui.activity;
 
-import toolkit.log.AppLogger;
-
+import roomDesc.log.AppLogger;
 import lib.app.common.widget.loading.LoadingHelper;
 import lib.app.common.user.mvp.view.UserInfoView;
-import lib.app.common.user.mvp.view.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import app.user.di.component.UserComponentImpl;
 import app.runtime.config.prefs.SpHelper;
 import app.jsbridge.RouteNavigator;
-import lib.app.pay.PayCallback;
+import app.callback.listener.PayCallback;
 import app.pay.alipay.AlipayPayer;
 import lib.app.pay.wechat.WechatHelper;
 import lib.base.framework.core.ActivityNavigator;
-import lib.base.framework.di.component.AppComponent;
-
+import com.jess.arms.di.component.AppComponent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;

@@ -2,14 +2,14 @@ package com.norvadex.needou.user.mvp.ui.activity;
 
 import GARTARA.OO00YOOOU.U0YO0YUUOO.Y0UOY.UYOO.YU0UOY_2;
 import GARTARA.OO00YOOOU.U0YO0YUUOO.Y0UOY.YUYO0UYU.GARTARA_2;
-import platform.framework.core.util.PermissionHelper;
+import component.common.permission.PermissionHelper;
 import app.media.api.ErrorLogger;
-import platform.framework.core.util.DensityUtil;
-import platform.framework.core.di.component.AppComponent;
+import app.media.api.util.DensityUtil;
+import com.jess.arms.di.component.AppComponent;
 import platform.framework.core.mvp.ActivityNavigator;
 import app.ui.voice.SingleClickListener;
 import platform.app.common.widget.view.dialog.tip.TipDialog;
-import platform.app.common.widget.call.CallActivityHelper;
+import app.common.module.ui.call.CallActivityHelper;
 import app.jsbridge.RouteNavigator;
 import app.lifecycle.api.impl.PermissionDeniedHandler;
 import app.lifecycle.api.impl.FileCompressor;
