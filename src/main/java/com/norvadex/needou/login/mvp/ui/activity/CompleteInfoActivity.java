@@ -655,7 +655,7 @@ public class CompleteInfoActivity extends YiQiBaseActivity<LoginPresenter> imple
     /// 弹出年龄选择（18-60岁，换算为生日）
     public final void showBirthdayPicker() {
 
-        KeyboardUtils.UYOO(this);
+        KeyboardUtils.hideSoftInput(this);
         List<Integer> ages = new ArrayList<>();
         // Ages 18 to 60 inclusive, 43 entries. Index i is age 18 + i.
         for (int i = 18; i < 61; i++) {

@@ -323,7 +323,7 @@ public class LoginActivity extends YiQiBaseActivity<LoginPresenter> implements L
             ErrorReporter.clearLoginCache(getApplicationContext());
             presenter.loginWithWechat(code);
         } else {
-            ToastUtils.OU0O0O("登录失败");
+            ToastUtils.showShort("登录失败");
         }
     }
 
@@ -404,10 +404,10 @@ public class LoginActivity extends YiQiBaseActivity<LoginPresenter> implements L
 
         // 设置协议文本（包含可点击的链接）
         SpanUtils login_tips = SpanUtils.with(authorizeDialog.getMessageView());
-        login_tips.Y0UOY("为保护你的合法权益，请阅读并同意")
-                .Y0UOY("《用户协议》")
+        login_tips.append("为保护你的合法权益，请阅读并同意")
+                .append("《用户协议》")
                 .setFontSize(14, true)
-                .OOYUUUU0(Color.parseColor("#975DF3"))
+                .setForegroundColor(Color.parseColor("#975DF3"))
                 .setClickSpan(new ClickableSpan() {
                     @Override
                     @SensorsDataInstrumented
@@ -423,12 +423,12 @@ public class LoginActivity extends YiQiBaseActivity<LoginPresenter> implements L
                         ds.setUnderlineText(false); // 取消下划线
                     }
                 })
-                .Y0UOY("和")
+                .append("和")
                 .setFontSize(14, true)
-                .OOYUUUU0(Color.parseColor("#777777"))
-                .Y0UOY("《隐私政策》")
+                .setForegroundColor(Color.parseColor("#777777"))
+                .append("《隐私政策》")
                 .setFontSize(14, true)
-                .OOYUUUU0(Color.parseColor("#975DF3"))
+                .setForegroundColor(Color.parseColor("#975DF3"))
                 .setClickSpan(new ClickableSpan() {
                     @Override
                     @SensorsDataInstrumented
@@ -443,7 +443,7 @@ public class LoginActivity extends YiQiBaseActivity<LoginPresenter> implements L
                         super.updateDrawState(ds);
                         ds.setUnderlineText(false); // 取消下划线
                     }
-                }).YUYO0UYU();
+                }).create();
 
         // 设置描述文本
         authorizeDialog.getDescView().setVisibility(View.VISIBLE);

@@ -122,9 +122,9 @@ public class NewAuthResultActivity extends YiQiBaseActivity<LoginPresenter>
         // The tip always shows the logged-in user's id from LoginUserService, not an id from
         // userCache.
         SpanUtils.with(waitTipView)
-            .Y0UOY("将在1天内会有审核结果，请耐心等候")
-            .Y0UOY("(ID: "+LoginUserService.getInstance().getLoginUerInfo().id+")")
-            .YUYO0UYU();
+            .append("将在1天内会有审核结果，请耐心等候")
+            .append("(ID: "+LoginUserService.getInstance().getLoginUerInfo().id+")")
+            .create();
     }
 
     @Override

@@ -342,10 +342,10 @@ class NewRealPersonActivity : YiQiBaseActivity<LoginPresenter>(), LoginView,
         // Two clickable agreement links. Underline is turned off after super.updateDrawState, so
         // the link colour is kept.
         SpanUtils.with(binding.tvAgreenTips)
-            .Y0UOY(getString(R.string.i_see_agreen))
-            .OOYUUUU0(ContextCompat.getColor(this, R.color.color_999999))
-            .Y0UOY(getString(R.string.user_register_agreement))
-            .OOYUUUU0(ContextCompat.getColor(this, R.color.color_primary))
+            .append(getString(R.string.i_see_agreen))
+            .setForegroundColor(ContextCompat.getColor(this, R.color.color_999999))
+            .append(getString(R.string.user_register_agreement))
+            .setForegroundColor(ContextCompat.getColor(this, R.color.color_primary))
             .setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     RouteNavigator.openWebPage(
@@ -360,8 +360,8 @@ class NewRealPersonActivity : YiQiBaseActivity<LoginPresenter>(), LoginView,
                     super.updateDrawState(ds)
                     ds.isUnderlineText = false
                 }
-            }).Y0UOY(getString(R.string.system_fate_match_agreement))
-            .OOYUUUU0(ContextCompat.getColor(this, R.color.color_primary))
+            }).append(getString(R.string.system_fate_match_agreement))
+            .setForegroundColor(ContextCompat.getColor(this, R.color.color_primary))
             .setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     RouteNavigator.openWebPage(
@@ -377,7 +377,7 @@ class NewRealPersonActivity : YiQiBaseActivity<LoginPresenter>(), LoginView,
                     super.updateDrawState(ds)
                     ds.isUnderlineText = false
                 }
-            }).YUYO0UYU()
+            }).create()
 
         // INVISIBLE keeps the row's layout space while hiding it.
         if (LoginUserService.getInstance().loginUerInfo.isEditSexFlag) {
@@ -386,10 +386,10 @@ class NewRealPersonActivity : YiQiBaseActivity<LoginPresenter>(), LoginView,
             binding.tvModifySex.visibility = View.VISIBLE
         }
         SpanUtils.with(binding.tvModifySex)
-            .Y0UOY("男用户走错了？")
-            .OOYUUUU0(ContextCompat.getColor(this, R.color.color_333333))
-            .Y0UOY("改回真实性别")
-            .OOYUUUU0(ContextCompat.getColor(this, R.color.color_primary))
+            .append("男用户走错了？")
+            .setForegroundColor(ContextCompat.getColor(this, R.color.color_333333))
+            .append("改回真实性别")
+            .setForegroundColor(ContextCompat.getColor(this, R.color.color_primary))
             .setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     RouteNavigator.openEditSex(this@NewRealPersonActivity, 1, true)
@@ -399,7 +399,7 @@ class NewRealPersonActivity : YiQiBaseActivity<LoginPresenter>(), LoginView,
                     super.updateDrawState(ds)
                     ds.isUnderlineText = false
                 }
-            }).YUYO0UYU()
+            }).create()
 
         // When isEditSexFlag is set, the tips dialog opens in its non-dismissable form.
         if (LoginUserService.getInstance().loginUerInfo.isEditSexFlag) {
@@ -727,10 +727,10 @@ class NewRealPersonActivity : YiQiBaseActivity<LoginPresenter>(), LoginView,
             binding.tvModifySex.visibility = View.VISIBLE
         }
         SpanUtils.with(binding.tvModifySex)
-            .Y0UOY("男用户走错了？")
-            .OOYUUUU0(ContextCompat.getColor(this, R.color.color_333333))
-            .Y0UOY("改回真实性别")
-            .OOYUUUU0(ContextCompat.getColor(this, R.color.color_primary))
+            .append("男用户走错了？")
+            .setForegroundColor(ContextCompat.getColor(this, R.color.color_333333))
+            .append("改回真实性别")
+            .setForegroundColor(ContextCompat.getColor(this, R.color.color_primary))
             .setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     RouteNavigator.openEditSex(this@NewRealPersonActivity, 1, true)
@@ -740,6 +740,6 @@ class NewRealPersonActivity : YiQiBaseActivity<LoginPresenter>(), LoginView,
                     super.updateDrawState(ds)
                     ds.isUnderlineText = false
                 }
-            }).YUYO0UYU()
+            }).create()
     }
 }
