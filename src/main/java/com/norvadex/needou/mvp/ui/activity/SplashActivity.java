@@ -5,9 +5,9 @@ import app.media.api.ErrorLogger;
 import app.media.api.MessageCache;
 import app.media.api.ScreenUtils;
 import com.jess.arms.di.component.AppComponent;
-import app.media.core.mvp.IPresenter;
+import com.jess.arms.mvp.IPresenter;
 import app.injection.DaggerViewInjector;
-import app.module.common.lifecycle.view.ViewModule;
+import app.main.mvp.presentation.contract.ViewModule;
 import app.init.ZegoBootstrap;
 import app.login.hint.OneKeyLoginUtil;
 import app.common.module.ui.call.CallActivityHelper;
@@ -155,7 +155,7 @@ public class SplashActivity extends YiQiBaseActivity<MainPresenter> implements V
     }
 
     @Override
-    public void onEvent(int type, Object value) {
+    public void onResult(int type, Object value) {
 
     }
 
@@ -254,7 +254,7 @@ public class SplashActivity extends YiQiBaseActivity<MainPresenter> implements V
             String uuid = UUIDUtils.getUUID();
             if (!TextUtils.isEmpty(uuid) && presenter != null) {
                 SPHelper.setStringSF(getApplicationContext(), uuidKey, uuid);
-                presenter.uploadUuid(uuid);
+                presenter.reportUuid(uuid);
             }
         }
     }
@@ -320,7 +320,7 @@ public class SplashActivity extends YiQiBaseActivity<MainPresenter> implements V
             miitHelper.getDeviceIds(getApplicationContext());
         } else {
             if (presenter != null) {
-                presenter.reportDeviceInfo(deviceId, userAgent, DeviceService.getAndroidOAId(getApplicationContext()), "", 0);
+                presenter.report(deviceId, userAgent, DeviceService.getAndroidOAId(getApplicationContext()), "", 0);
             }
         }
     }

@@ -2,12 +2,13 @@ package com.norvadex.needou.login.mvp.ui.activity;
 
 import com.jess.arms.di.component.AppComponent;
 import app.tracking.events.ErrorReporter;
-import app.arms.framework.mvp.IPresenter;
+import com.jess.arms.mvp.IPresenter;
 import app.media.api.util.DensityUtil;
 import app.arms.framework.utils.DeviceInfoUtil;
-import app.arms.framework.utils.PermissionHelper;
-import app.login.core.mvp.ui.view.LoginView;
+import component.common.permission.PermissionHelper;
+import app.common.core.mvp.contract.view.CommonView;
 import app.login.core.mvp.di.component.DaggerLoginComponent;
+import app.login.core.mvp.ui.view.LoginView;
 import app.login.hint.ExitRegisterPopups;
 import app.network.ApiConfig;
 import app.network.NetworkErrorHandler;
