@@ -5,7 +5,7 @@ import lib.im.chat.kit.base.config.ChatConfig;
 import lib.im.chat.kit.base.conversation.manager.ConversationManager;
 import app.conversation.callback.LongResultCallback;
 import lib.im.chat.support.core.util.ImLogger;
-import lib.im.chat.kit.base.util.ThreadUtils;
+import com.norvadex.needou.commonsdk.utils.ThreadUtils;
 import lib.live.chat.presenter.LiveChatManager;
 import app.chat.message.ChatPresenter;
 import app.live.chat.message.source.MessageListBinder;

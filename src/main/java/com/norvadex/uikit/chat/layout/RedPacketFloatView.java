@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.norvadex.live.R;
-import com.norvadex.needou.commonsdk.widget.UnreadCountTextView;
+import com.tencent.qcloud.tim.uikit.component.UnreadCountTextView;
 import com.tencent.qcloud.tim.uikit.modules.message.custom.CustomMsgRedPacketData;
 
 import java.util.Collections;

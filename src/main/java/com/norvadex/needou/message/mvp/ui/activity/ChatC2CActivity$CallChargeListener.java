@@ -1,7 +1,7 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
 import app.common.util.tools.DeviceUtils;
-import app.support.core.content.check.permission.PermissionUtils;
+import com.norvadex.needou.commonsdk.utils.PermissionUtils;
 import app.network.ApiConfig;
 import app.ui.popup.MessagePopup2;
 import app.call.beautyoverlay.LiveRoomManager;

@@ -14,7 +14,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.mvp.IPresenter;
 import lib.mvp.arch.utils.DisplayUtils;
 import lib.mvp.arch.utils.LogUtils;
-import lib.mvp.arch.utils.PermissionUtils;
+import com.norvadex.needou.commonsdk.utils.PermissionUtils;
 import lib.pager.transform.Transformers;
 
 import android.content.Context;

@@ -26,7 +26,7 @@ import com.norvadex.needou.commonres.bean.AiTipText;
 import com.norvadex.needou.commonsdk.model.LoginUserService;
 import com.norvadex.needou.commonsdk.utils.GlideUtil;
 import com.norvadex.needou.commonsdk.utils.QMUIDisplayHelper;
-import com.norvadex.needou.commonsdk.widget.UnreadCountTextView;
+import com.tencent.qcloud.tim.uikit.component.UnreadCountTextView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tencent.qcloud.tim.uikit.R;

@@ -1,0 +1,34 @@
+package com.norvadex.needou.expose.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ExclusiveGreeting implements Serializable {
+    public ExclusiveGreetingItem chatUpToBoyText;
+    public List<ExclusiveGreetingItem> chatUpToBoyTextList;
+    public ExclusiveGreetingItem greetingImage;
+    public ExclusiveGreetingItem greetingVoice;
+
+    public static class ExclusiveGreetingItem implements Serializable {
+        private boolean complete;
+        private boolean noData;
+        public String content;
+        public String height;
+        public String id;
+        public int time;
+        public String url;
+        public String width;
+
+        public boolean isComplete() {
+            return complete;
+        }
+
+        public boolean isNoData() {
+            return noData;
+        }
+
+        public void setNoData(boolean noData) {
+            this.noData = noData;
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.norvadex.needou.expose.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class SVGAHeadlines implements Serializable {
+    private String actionCode;
+    private String jumpParam;
+    private String jumpType;
+    private String link;
+    private List<Params> params;
+    private String svgaUrl;
+
+    public String getActionCode() {
+        return actionCode;
+    }
+
+    public String getJumpParam() {
+        return jumpParam;
+    }
+
+    public String getJumpType() {
+        return jumpType;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public List<Params> getParams() {
+        return params;
+    }
+
+    public String getSvgaUrl() {
+        return svgaUrl;
+    }
+
+    public void setParams(List<Params> params) {
+        this.params = params;
+    }
+
+    public static class Params implements Serializable {
+        private String content;
+        private String fontColor;
+        private String fontSize;
+        private String key;
+        private String type;
+        private boolean bold;
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getFontColor() {
+            return fontColor;
+        }
+
+        public String getFontSize() {
+            return fontSize;
+        }
+
+        public String getKey() {
+            return key;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public boolean isBold() {
+            return bold;
+        }
+
+        public void setBold(boolean bold) {
+            this.bold = bold;
+        }
+
+        public void setFontColor(String fontColor) {
+            this.fontColor = fontColor;
+        }
+
+        public void setKey(String key) {
+            this.key = key;
+        }
+
+        public void setType(String type) {
+            this.type = type;
+        }
+    }
+}

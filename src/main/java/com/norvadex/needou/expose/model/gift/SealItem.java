@@ -1,0 +1,26 @@
+package com.norvadex.needou.expose.model.gift;
+
+import java.io.Serializable;
+
+public class SealItem implements Serializable {
+    private String icon;
+    private String price;
+    private String priceSuffix;
+    private String title;
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getPriceSuffix() {
+        return priceSuffix;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}

@@ -1,0 +1,16 @@
+package com.norvadex.needou.message.mvp.model.entity.airdrop;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class AirdropCallBean implements Serializable {
+    private List<AirdropCallBatchBean> allAirdrop;
+
+    public List<AirdropCallBatchBean> getAllAirdrop() {
+        return allAirdrop;
+    }
+
+    public static class AirdropCallBatchBean implements Serializable {
+
+    }
+}
