@@ -13,7 +13,7 @@ import app.ui.voice.SingleClickListener;
 import app.svga.player.SvgaParserUtils;
 import app.tracking.events.ErrorReporter;
 import app.svga.drawer.SvgaDynamicEntity;
-import app.svga.drawer.SvgaFrameDrawable;
+import base.svga.drawable.SvgaDrawable;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -193,7 +193,7 @@ public class IndexUserNearAdapter extends RecyclerView.Adapter<RecyclerView.View
                         @Override
                         public void onComplete(SVGAVideoEntity videoItem) {
                             SvgaDynamicEntity dynamicEntity = new SvgaDynamicEntity();
-                            SvgaFrameDrawable drawable = new SvgaFrameDrawable(videoItem, dynamicEntity);
+                            SvgaDrawable drawable = new SvgaDrawable(videoItem, dynamicEntity);
                             holder.avatarFrame.setImageDrawable(drawable);
                             holder.avatarFrame.setLoops(0);//循环次数，0表示无限循环
                             holder.avatarFrame.O00UOUYY00();
@@ -793,7 +793,7 @@ public class IndexUserNearAdapter extends RecyclerView.Adapter<RecyclerView.View
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
                     SvgaDynamicEntity dynamicEntity = new SvgaDynamicEntity();
-                    SvgaFrameDrawable drawable = new SvgaFrameDrawable(videoItem, dynamicEntity);
+                    SvgaDrawable drawable = new SvgaDrawable(videoItem, dynamicEntity);
                     avatarFrame.setImageDrawable(drawable);
                     avatarFrame.setLoops(0);//循环次数，0表示无限循环
                     avatarFrame.O00UOUYY00();

@@ -247,11 +247,11 @@ public class IndexContentFragment extends YiQiBaseFragment<IndexPresenter> imple
                             }
                         }
                     }
-                    if (mPresenter != null) {
+                    if (presenter != null) {
                         loadingMore = true;
                         // The offset is the full list size, banner rows included. The page size is
                         // 30.
-                        mPresenter.requestVpRecommend( false, contentList != null ? contentList.size() : 0, finalType, page+1, 30, longitude, latitude, "", sexFilter, order, validateFilter, time, finalCountryCode, region, countryCode, regionId, sourceId);
+                        presenter.requestVpRecommend( false, contentList != null ? contentList.size() : 0, finalType, page+1, 30, longitude, latitude, "", sexFilter, order, validateFilter, time, finalCountryCode, region, countryCode, regionId, sourceId);
                     }
                 }
 
@@ -282,7 +282,7 @@ public class IndexContentFragment extends YiQiBaseFragment<IndexPresenter> imple
                 }
 
                 String longitude = null, latitude = null;
-                if (mPresenter != null) {
+                if (presenter != null) {
                     String cachedLocationJson = SpCache.getInstance().getString("KEY_LOCATION_INFO");
                     LocationInfo cachedLocation = null;
                     
@@ -312,7 +312,7 @@ public class IndexContentFragment extends YiQiBaseFragment<IndexPresenter> imple
                         }
                     }
                     loadingMore = true;
-                    mPresenter.requestVpRecommend( false,contentList != null ? contentList.size() : 0, finalType,page+1,30, longitude,latitude,"",sexFilter,order,validateFilter,time,finalCountryCode,region,countryCode, regionId, sourceId);
+                    presenter.requestVpRecommend( false,contentList != null ? contentList.size() : 0, finalType,page+1,30, longitude,latitude,"",sexFilter,order,validateFilter,time,finalCountryCode,region,countryCode, regionId, sourceId);
                 }
             }
 
@@ -320,7 +320,7 @@ public class IndexContentFragment extends YiQiBaseFragment<IndexPresenter> imple
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
                 // 刷新时重置为第一页
-                if (mPresenter != null) {
+                if (presenter != null) {
                     page = 1;
                     String longitude = null, latitude = null;
                     String cachedLocationJson = SpCache.getInstance().getString("KEY_LOCATION_INFO");
@@ -345,16 +345,16 @@ public class IndexContentFragment extends YiQiBaseFragment<IndexPresenter> imple
 
                     // A refresh always starts clean: first flag true, offset 0, page 1 and an
                     // empty time cursor.
-                    mPresenter.requestVpRecommend( true, 0, finalType,page,30, longitude,latitude,"",sexFilter,order,validateFilter,time,finalCountryCode,region,countryCode, regionId, sourceId);
+                    presenter.requestVpRecommend( true, 0, finalType,page,30, longitude,latitude,"",sexFilter,order,validateFilter,time,finalCountryCode,region,countryCode, regionId, sourceId);
                 }
             }
         });
 
         // These codes come back as the "what" of handleMessage: 256 stores the greeting and 768
         // stores the banner.
-        if (mPresenter != null) {
-            mPresenter.loadExclusiveGreeting(256);
-            mPresenter.loadIndexBanner(768);
+        if (presenter != null) {
+            presenter.loadExclusiveGreeting(256);
+            presenter.loadIndexBanner(768);
         }
         // Binds the video observer to this fragment's lifecycle. Scrolling also forwards to it.
         getLifecycle().addObserver(videoObserver);
@@ -510,7 +510,7 @@ public class IndexContentFragment extends YiQiBaseFragment<IndexPresenter> imple
                         indexUserHolder1.showPrivateChatButton();
                 }
                 // A like is value 1. The dislike calls send 0 under code 4444.
-                mPresenter.likeOrDislike(3333,  contentList.get(clickPosition).userInfoBean.getU_id(),1);
+                presenter.likeOrDislike(3333,  contentList.get(clickPosition).userInfoBean.getU_id(),1);
                 break;
             case 3333:
                 if (!(contentList.get(clickPosition) instanceof IndexContentBean)) return;
@@ -633,8 +633,8 @@ public class IndexContentFragment extends YiQiBaseFragment<IndexPresenter> imple
 
     @Subscriber(tag = "GreetingChangeEvent")
     public void greetingChange(GreetingChangeEvent event){
-        if (mPresenter != null)
-            mPresenter.loadExclusiveGreeting(256);
+        if (presenter != null)
+            presenter.loadExclusiveGreeting(256);
     }
 
 
@@ -672,15 +672,15 @@ public class IndexContentFragment extends YiQiBaseFragment<IndexPresenter> imple
         if( view.getId() == R.id.tvAccost ){
             //当前为聊天
             HTProtectHelper.trackView(view, "");
-            if( mPresenter != null ) {
+            if( presenter != null ) {
                 IndexContentBean indexContentBean = (IndexContentBean) data;
                 if (indexContentBean.userInfoBean != null) {
                     if( LoginUserService.getInstance().isMale() ) {
                         // Male users chat up directly. Others use clip chat-up, whose reply (1000)
                         // carries the position back.
-                        mPresenter.accordChatUp3(indexContentBean.userInfoBean.getU_id(), indexContentBean.userInfoBean.getAvatar(), indexContentBean.userInfoBean.getNickname(), "homePage");
+                        presenter.accordChatUp3(indexContentBean.userInfoBean.getU_id(), indexContentBean.userInfoBean.getAvatar(), indexContentBean.userInfoBean.getNickname(), "homePage");
                     }else if(!LoginUserService.getInstance().isMale()){
-                        mPresenter.clipChatUp(1000,indexContentBean.userInfoBean.getU_id(), indexContentBean.userInfoBean.getAvatar(), indexContentBean.userInfoBean.getNickname(),position);
+                        presenter.clipChatUp(1000,indexContentBean.userInfoBean.getU_id(), indexContentBean.userInfoBean.getAvatar(), indexContentBean.userInfoBean.getNickname(),position);
                     }else{
                         RouteNavigator.openC2cChatDefault(requireContext(),indexContentBean.userInfoBean.getU_id(), indexContentBean.userInfoBean.getNickname(), indexContentBean.userInfoBean.getAvatar(), "");
                     }
@@ -702,11 +702,11 @@ public class IndexContentFragment extends YiQiBaseFragment<IndexPresenter> imple
             }
         }
         else if( view.getId() == R.id.tv_user_like ){
-            if( mPresenter != null ) {
+            if( presenter != null ) {
                 IndexContentBean indexContentBean = (IndexContentBean) data;
                 if (indexContentBean.userInfoBean != null) {
                     if( LoginUserService.getInstance().isMale() ) {
-                        mPresenter.accordChatUp3(indexContentBean.userInfoBean.getU_id(), indexContentBean.userInfoBean.getAvatar(), indexContentBean.userInfoBean.getNickname(), "homePage");
+                        presenter.accordChatUp3(indexContentBean.userInfoBean.getU_id(), indexContentBean.userInfoBean.getAvatar(), indexContentBean.userInfoBean.getNickname(), "homePage");
                     }
                 }
             }
@@ -714,8 +714,8 @@ public class IndexContentFragment extends YiQiBaseFragment<IndexPresenter> imple
             // Once the user picked "don't show again" in the dialog, dislikes go out without
             // asking.
             if( SpCache.getInstance().getBoolean("sp_no_pop_coll_tips", false)){
-               if (mPresenter != null)
-                   mPresenter.likeOrDislike(4444, ((IndexContentBean) data).userInfoBean.getU_id(),0);
+               if (presenter != null)
+                   presenter.likeOrDislike(4444, ((IndexContentBean) data).userInfoBean.getU_id(),0);
                 return;
             }
             //点不喜欢
@@ -759,16 +759,16 @@ public class IndexContentFragment extends YiQiBaseFragment<IndexPresenter> imple
         popupDialog.setListener(new TipsDialog.Listener() {
             @Override
             public void onKnow() {
-                if (mPresenter != null)
-                    mPresenter.likeOrDislike(4444, uid,0);
+                if (presenter != null)
+                    presenter.likeOrDislike(4444, uid,0);
             }
 
             @Override
             public void onNoPop() {
                 // Persists the choice, so later dislikes skip this dialog.
                 SpCache.getInstance().put("sp_no_pop_coll_tips",true);
-                if (mPresenter != null)
-                    mPresenter.likeOrDislike(4444, uid,0);
+                if (presenter != null)
+                    presenter.likeOrDislike(4444, uid,0);
             }
 
             @Override

@@ -64,7 +64,7 @@ public class IndexDatingFragment extends YiQiBaseFragment<IndexPresenter> implem
     public GridLayoutManager layoutManager;
 
     @Override
-    public View U0U0Y(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_dating, container, false);
         refreshLayout = root.findViewById(R.id.refreshLayout);
         recyclerView = root.findViewById(R.id.recyclerView);
@@ -101,27 +101,27 @@ public class IndexDatingFragment extends YiQiBaseFragment<IndexPresenter> implem
     }
 
     @Override
-    public void O00UOUYY00() {
-        super.O00UOUYY00();
+    public void showWaitDialog() {
+        super.showWaitDialog();
     }
 
     @Override
-    public void YUUUOOU0() {
-        super.YUUUOOU0();
+    public void dismissWaitDialog() {
+        super.dismissWaitDialog();
     }
 
     @Override
-    public void YU0UOY(@NonNull String message) {
-        super.YU0UOY(message);
+    public void showToast(@NonNull String message) {
+        super.showToast(message);
     }
 
     @Override
-    public void UUYO(@NonNull AppComponent appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         DaggerIndexComponent.builder().appComponent(appComponent).indexModule(this).build().injectIndexDating(this);
     }
 
     @Override
-    public void Y00Y(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         if (getArguments() != null) {
             String fromPage = getArguments().getString("fromPage");
             // The privilege card shows only when the caller passed a fromPage containing
@@ -212,7 +212,7 @@ public class IndexDatingFragment extends YiQiBaseFragment<IndexPresenter> implem
     }
 
     @Override
-    public void Y0O0UY0YYY(@Nullable Object data) {
+    public void setData(@Nullable Object data) {
 
     }
 
@@ -222,7 +222,7 @@ public class IndexDatingFragment extends YiQiBaseFragment<IndexPresenter> implem
     }
 
     @Override
-    public void OU0O0O() {
+    public void injectRouter() {
         ARouter.getInstance().inject(this);
     }
 
@@ -233,7 +233,7 @@ public class IndexDatingFragment extends YiQiBaseFragment<IndexPresenter> implem
         if (!ProviderRouter.getLiveRoomProvider(getContext()).isInitialized())
             Toaster.show(getStringById(R.string.error_init_live_room));
         else if (ProviderRouter.getLiveRoomProvider(getContext()).isBusy())
-            YU0UOY(getStringById(R.string.error_live_room_busy_line));
+            showToast(getStringById(R.string.error_live_room_busy_line));
         else {
             RouteNavigator.startVideoCall(requireActivity(), datingBean.getUserId(), datingBean.getNickname(),
                     datingBean.getVideoCover(), datingBean.getAge(), datingBean.getVideo(),

@@ -3,7 +3,7 @@ package com.norvadex.needou.index.mvp.ui.fragment;
 import app.storage.prefs.core.PreferenceHelper;
 import app.common.util.log.Logger;
 import com.jess.arms.di.component.AppComponent;
-import lib.framework.core.integration.ActivityTracker;
+import app.framework.core.integration.ActivityProvider;
 import lib.framework.core.mvp.ViewDefaults;
 import lib.im.kit.chat.conversation.base.manager.ConversationManager;
 import common.app.module.index.contract.view.IndexView;
@@ -651,9 +651,9 @@ public class IndexUserNearFragment extends YiQiBaseFragment<IndexPresenter> impl
         // always acts on the latest userId.
         if (tipsDialog == null) {
             // Falls back to the current activity when no top activity is found.
-            Activity activity = ActivityTracker.getInstance().getTopActivity(RouteNavigator.getUiProvider().getContext());
+            Activity activity = ActivityProvider.getInstance().getTopActivity();
             if (activity == null) {
-                activity = ActivityTracker.getInstance().getCurrentActivity();
+                activity = ActivityProvider.getInstance().getCurrentActivity();
             }
             tipsDialog = new TipsDialog(activity);
         }
