@@ -524,6 +524,10 @@ final class Routes {
         table.put("/user/list-v2", c -> obj("lists", array(people(c)), "banner_list", new JsonArray(),
                 "userlist_banner_postion", new JsonArray(), "vpRoomRecommend", new JsonArray(),
                 "vpRoomRecommend_postion", new JsonArray()));
+        table.put("/user/search", c -> {
+            other(c.str("keyword"));
+            return new JsonObject();
+        });
         table.put("/user/follows", c -> {
             String me = id(me(c));
             String to = id(other(c.any("to_user_id", "toUserId")));
