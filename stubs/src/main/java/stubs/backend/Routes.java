@@ -40,7 +40,7 @@ final class Routes {
             + " /guardian/list /point/change-log /spring/backend/home_banner"
             + " /spring/coin_activity/profile_answers /spring/friend/notice /spring/phonograph/music"
             + " /spring/user/gifts/list /spring/user/time-exalted-tag/all /spring/video/get-appraise"
-            + " /spring/video/goddess/dating/list /spring/video/video-show/me-list"
+            + " /spring/video/video-show/me-list"
             + " /spring/weixin/intimacy/level-list /uiser-group/get-chatroom-nfo /user/task-detail").split(" ")));
     /** Paths answered with true (the service declares a Boolean: the operation was done). */
     private static final Set<String> TRUTHS = new HashSet<>(Arrays.asList(
@@ -524,6 +524,24 @@ final class Routes {
         table.put("/user/list-v2", c -> obj("lists", array(people(c)), "banner_list", new JsonArray(),
                 "userlist_banner_postion", new JsonArray(), "vpRoomRecommend", new JsonArray(),
                 "vpRoomRecommend_postion", new JsonArray()));
+        table.put("/spring/video/goddess/dating/list", c -> {
+            JsonObject viewer = meOrNull(c);
+            List<JsonObject> out = new ArrayList<>();
+            synchronized (store) {
+                for (JsonObject u : store.users.values()) {
+                    boolean self = viewer != null && id(u).equals(id(viewer));
+                    if (self || Store.num(u, "sex") != 2 || Store.num(u, "real_verify_status") != 3) {
+                        continue;
+                    }
+                    JsonObject costs = u.has("_costs") ? u.getAsJsonObject("_costs") : new JsonObject();
+                    out.add(obj("userId", id(u), "nickname", Store.str(u, "nickname"), "age", Store.num(u, "old"),
+                            "city", Store.str(u, "city"), "videoCover", url(Store.str(u, "avatar")),
+                            "video", Store.str(u, "video"), "price", Store.str(costs, "video"), "online", true,
+                            "labelText", Store.str(u, "intro")));
+                }
+            }
+            return array(page(out, c));
+        });
         table.put("/user/search", c -> {
             other(c.str("keyword"));
             return new JsonObject();
