@@ -36,9 +36,8 @@ data class ManVideoSourceBean (
     /**
      * This type always reports fragment type 1.
      */
-    override fun getFragmentType(): Int {
-        return 1
-    }
+    override val fragmentType: Int
+        get() = 1
 
 
 }

@@ -47,8 +47,7 @@ data class VideoSourceBean(
         return false
     }
 
-    override fun getFragmentType(): Int {
-        return 1
-    }
+    override val fragmentType: Int
+        get() = 1
 
 }

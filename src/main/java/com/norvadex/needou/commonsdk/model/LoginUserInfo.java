@@ -8,7 +8,7 @@ import java.io.Serializable;
  */
 public class LoginUserInfo implements Serializable {
     private String addFeedTaskDesc;
-    private String avatar;
+    public String avatar;
     private int chatUpCardNum;
     private String createdAt;
     private String dressUpSvgaKey;

@@ -103,7 +103,7 @@ val CharSequence.isIdCardNum: Boolean
  */
 fun isJsonNull(data: String?): Boolean {
     // True for null, blank, or "null" in any case with surrounding spaces, such as " NULL ".
-    return data.isNullOrBlank() || data.toLowerCase().trim() == "null"
+    return data.isNullOrBlank() || data.lowercase().trim() == "null"
 }
 
 /**

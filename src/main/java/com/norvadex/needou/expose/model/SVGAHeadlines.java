@@ -39,6 +39,26 @@ public class SVGAHeadlines implements Serializable {
         this.params = params;
     }
 
+    public void setActionCode(String actionCode) {
+        this.actionCode = actionCode;
+    }
+
+    public void setJumpParam(String jumpParam) {
+        this.jumpParam = jumpParam;
+    }
+
+    public void setJumpType(String jumpType) {
+        this.jumpType = jumpType;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
+
+    public void setSvgaUrl(String svgaUrl) {
+        this.svgaUrl = svgaUrl;
+    }
+
     public static class Params implements Serializable {
         private String content;
         private String fontColor;

@@ -20,6 +20,18 @@ public class ProfessionTypeBean implements Serializable {
         return subDatas;
     }
 
+    public void setIdWithStr(String idWithStr) {
+        this.idWithStr = idWithStr;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setSubDatas(List<ProfessionBean> subDatas) {
+        this.subDatas = subDatas;
+    }
+
     public static class ProfessionBean implements Serializable {
         private String id;
         private String name;

@@ -12,6 +12,7 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 /**
  * Builds the messages the user sends (text, voice, image, video, custom face, the app's custom
@@ -81,6 +82,14 @@ public class MessageInfoUtil {
 
     public static MessageInfo createMessageInfo(V2TIMMessage timMessage) {
         return ChatMessageConverter.toMessageInfo(timMessage);
+    }
+
+    public static MessageInfo TIMMessage2MessageInfo(V2TIMMessage timMessage) {
+        return ChatMessageConverter.toMessageInfo(timMessage);
+    }
+
+    public static List<MessageInfo> TIMMessages2MessageInfos(List<V2TIMMessage> timMessages, boolean isGroup) {
+        return ChatMessageConverter.toMessageInfoList(timMessages, isGroup);
     }
 
     private static JSONObject json(byte[] data) {
