@@ -9,6 +9,8 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentManager;
 
+import io.rx_cache2.internal.RxCache;
+
 import java.util.List;
 
 /**
@@ -36,4 +38,9 @@ public class GlobalConfiguration implements GlobalConfigurator {
     public void applyGlobalOptions(Context context, AppComponent.Builder builder) {
     }
 
+    /**
+     * The RxCache the app component builds keeps the builder's defaults too.
+     */
+    public static void configRxCache(Context context, RxCache.Builder builder) {
+    }
 }

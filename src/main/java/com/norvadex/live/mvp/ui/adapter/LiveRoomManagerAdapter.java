@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvadex.live.R;
 import com.norvadex.needou.commonsdk.utils.GlideUtil;
-import com.norvadex.needou.commonsdk.widget.recylerview.EmptyViewHolder;
+import com.norvadex.needou.trend.mvp.ui.adapter.EmptyViewHolder;
 import com.norvadex.uikit.chat.base.entity.RoomAdmin;
 
 import java.text.MessageFormat;
