@@ -10,7 +10,7 @@ import core.app.common.view.popup.account.AccountPopup;
 import app.common.module.ui.call.CallActivityHelper;
 import core.svga.drawable.SvgaDrawable;
 import core.svga.drawable.SvgaDynamicEntity;
-import core.dialog.loading.helper.LoadingDialogHelper;
+import app.ui.dialog.loading.LoadingDialogHelper;
 import app.call.session.SvgaQueuePlayer;
 import app.jsbridge.RouteNavigator;
 import app.login.hint.OneKeyLoginUtil;
@@ -19,7 +19,7 @@ import app.media.api.ScreenUtils;
 import app.network.ApiConfig;
 import app.runtime.config.prefs.SpHelper;
 import app.svga.player.SvgaParserUtils;
-import core.app.common.helper.click.OnSingleClickListener;
+import app.ui.voice.OnSingleClickListener;
 import app.injection.DaggerViewInjector;
 
 import android.content.Intent;

@@ -18,7 +18,7 @@ import com.app.common.core.ui.ProgressHelper;
 import com.app.common.core.manager.effect.IntimateGiftDialogEvent;
 import com.app.common.core.manager.effect.IntimateGiftManager;
 import com.app.common.core.manager.effect.SvgaLoader;
-import com.app.common.core.listener.OnSingleClickListener;
+import app.ui.voice.OnSingleClickListener;
 import app.network.ApiConfig;
 import com.app.common.core.event.RechargeEvent;
 import app.runtime.config.SpKeys;
@@ -36,7 +36,7 @@ import com.app.beauty.FaceUnityConfig;
 import com.app.track.CallTracker;
 import com.app.live.mvp.contract.MainView;
 import com.app.live.di.component.DaggerMainComponent;
-import com.toolkit.android.util.app.AppContextHolder;
+import app.common.util.AppContextHolder;
 import com.toolkit.android.util.app.network.NetworkUtils;
 import debug.log.DebugLog;
 

@@ -13,8 +13,8 @@ import app.core.util.text.DebugPrinter;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.mvp.IPresenter;
 import lib.mvp.arch.utils.DisplayUtils;
-import lib.mvp.arch.utils.LogUtils;
-import lib.mvp.arch.utils.PermissionUtils;
+import app.util.common.log.LogUtils;
+import com.norvadex.needou.commonsdk.utils.PermissionUtils;
 import lib.pager.transform.Transformers;
 
 import android.content.Context;
