@@ -4,14 +4,13 @@ package com.tencent.cos.xml;
 
 import android.content.Context;
 
+import app.cloud.auth.CredentialProvider;
+
 public class CosXmlService {
     final CosXmlServiceConfig config;
 
-    /**
-     * credentialProvider is the app's own provider (it extends the app's CredentialProvider); no
-     * request is signed here, so it is never asked.
-     */
-    public CosXmlService(Context context, CosXmlServiceConfig config, Object credentialProvider) {
+    /** No request is signed here, so the provider is never asked. */
+    public CosXmlService(Context context, CosXmlServiceConfig config, CredentialProvider credentialProvider) {
         this.config = config;
     }
 

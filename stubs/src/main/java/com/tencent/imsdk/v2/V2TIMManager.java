@@ -114,11 +114,6 @@ public class V2TIMManager {
         return initSDK(context, sdkAppID, config, null);
     }
 
-    public synchronized void unInitSDK() {
-        initialized = false;
-        loginUser = null;
-    }
-
     /** Any user may log in with any signature; the user is kept from then on. */
     public synchronized void login(String userID, String userSig, V2TIMCallback callback) {
         if (!initialized) {
