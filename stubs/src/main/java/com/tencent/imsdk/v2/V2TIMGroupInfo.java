@@ -11,13 +11,13 @@ public class V2TIMGroupInfo {
     private String faceUrl;
     private String owner;
     private int memberCount;
-    private Map<String, byte[]> customInfo = new HashMap<>();
+    private final Map<String, byte[]> customInfo = new HashMap<>();
 
     public String getGroupID() {
         return groupID;
     }
 
-    public void setGroupID(String groupID) {
+    void setGroupID(String groupID) {
         this.groupID = groupID;
     }
 
@@ -25,7 +25,7 @@ public class V2TIMGroupInfo {
         return groupType;
     }
 
-    public void setGroupType(String groupType) {
+    void setGroupType(String groupType) {
         this.groupType = groupType;
     }
 
@@ -33,7 +33,7 @@ public class V2TIMGroupInfo {
         return groupName;
     }
 
-    public void setGroupName(String groupName) {
+    void setGroupName(String groupName) {
         this.groupName = groupName;
     }
 
@@ -41,7 +41,7 @@ public class V2TIMGroupInfo {
         return faceUrl;
     }
 
-    public void setFaceUrl(String faceUrl) {
+    void setFaceUrl(String faceUrl) {
         this.faceUrl = faceUrl;
     }
 
@@ -63,9 +63,5 @@ public class V2TIMGroupInfo {
 
     public Map<String, byte[]> getCustomInfo() {
         return customInfo;
-    }
-
-    public void setCustomInfo(Map<String, byte[]> customInfo) {
-        this.customInfo = customInfo == null ? new HashMap<>() : new HashMap<>(customInfo);
     }
 }

@@ -40,32 +40,6 @@ public class V2TIMGroupManager {
         V2TIMManager.succeed(callback, results);
     }
 
-    /** Changes the name, face and custom info of a group the logged-in user is in. */
-    public void setGroupInfo(V2TIMGroupInfo info, V2TIMCallback callback) {
-        V2TIMManager im = im();
-        synchronized (im) {
-            V2TIMManager.Group group = im.findGroup(info.getGroupID());
-            if (group == null) {
-                V2TIMManager.fail(callback, V2TIMManager.ERR_GROUP_NOT_FOUND, "group not found");
-                return;
-            }
-            if (im.getLoginUser() == null || !group.members.containsKey(im.getLoginUser())) {
-                V2TIMManager.fail(callback, V2TIMManager.ERR_NOT_GROUP_MEMBER, "not group member");
-                return;
-            }
-            if (info.getGroupName() != null) {
-                group.info.setGroupName(info.getGroupName());
-            }
-            if (info.getFaceUrl() != null) {
-                group.info.setFaceUrl(info.getFaceUrl());
-            }
-            if (!info.getCustomInfo().isEmpty()) {
-                group.info.getCustomInfo().putAll(info.getCustomInfo());
-            }
-        }
-        V2TIMManager.succeed(callback);
-    }
-
     /** Pages of 100 members from nextSeq (an index); the last page answers nextSeq 0. */
     public void getGroupMemberList(String groupID, int filter, long nextSeq, V2TIMValueCallback<V2TIMGroupMemberInfoResult> callback) {
         V2TIMManager im = im();

@@ -31,4 +31,21 @@ public final class V2TIMLocalServer {
         info.setNickname(nickName);
         info.setFaceUrl(faceUrl);
     }
+
+    /** Sets a custom info value of groupID (made if unknown), as the app's server does. */
+    public static void setGroupCustomInfo(String groupID, String key, byte[] value) {
+        synchronized (V2TIMManager.getInstance()) {
+            V2TIMManager.getInstance().group(groupID, null).info.getCustomInfo().put(key, value);
+        }
+    }
+
+    /** userID logs in elsewhere: if it is the logged-in user, it is logged out and told (kicked). */
+    public static void kickOffline(String userID) {
+        V2TIMManager.getInstance().kickOffline(userID);
+    }
+
+    /** Forgets every user, group, conversation, listener and the login (a fresh server). */
+    public static void reset() {
+        V2TIMManager.getInstance().reset();
+    }
 }

@@ -39,6 +39,7 @@ public class V2TIMManager {
     private final V2TIMGroupManager groupManager = new V2TIMGroupManager();
 
     private boolean initialized;
+    private V2TIMSDKListener sdkListener;
     private String loginUser;
     private long counter;
     private final Map<String, V2TIMUserFullInfo> users = new HashMap<>();
@@ -47,6 +48,18 @@ public class V2TIMManager {
     final List<V2TIMAdvancedMsgListener> msgListeners = new CopyOnWriteArrayList<>();
     final List<V2TIMConversationListener> conversationListeners = new CopyOnWriteArrayList<>();
     final List<V2TIMGroupListener> groupListeners = new CopyOnWriteArrayList<>();
+
+    /** Forgets everything: users, groups, conversations, listeners and the login. */
+    synchronized void reset() {
+        loginUser = null;
+        counter = 0;
+        users.clear();
+        groups.clear();
+        conversations.clear();
+        msgListeners.clear();
+        conversationListeners.clear();
+        groupListeners.clear();
+    }
 
     static final class Group {
         final V2TIMGroupInfo info = new V2TIMGroupInfo();
@@ -101,6 +114,7 @@ public class V2TIMManager {
 
     public synchronized boolean initSDK(Context context, int sdkAppID, V2TIMSDKConfig config, V2TIMSDKListener listener) {
         initialized = true;
+        sdkListener = listener;
         if (listener != null) {
             post(() -> {
                 listener.onConnecting();
@@ -132,6 +146,18 @@ public class V2TIMManager {
     public synchronized void logout(V2TIMCallback callback) {
         loginUser = null;
         succeed(callback);
+    }
+
+    /** The server signs userID out elsewhere: if it is the logged-in user, the SDK listener hears. */
+    synchronized void kickOffline(String userID) {
+        if (userID == null || !userID.equals(loginUser)) {
+            return;
+        }
+        loginUser = null;
+        V2TIMSDKListener listener = sdkListener;
+        if (listener != null) {
+            post(listener::onKickedOffline);
+        }
     }
 
     public synchronized String getLoginUser() {
