@@ -22,29 +22,29 @@ public final class DialogVideoShowHelpLayoutBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final Button bt;
+  public final Button button;
 
   @NonNull
-  public final TextView tvDesc1;
+  public final TextView desc1Text;
 
   @NonNull
-  public final TextView tvDesc2;
+  public final TextView desc2Text;
 
   @NonNull
-  public final TextView tvDesc3;
+  public final TextView desc3Text;
 
   @NonNull
-  public final TextView tvDesc4;
+  public final TextView desc4Text;
 
-  public DialogVideoShowHelpLayoutBinding(@NonNull LinearLayout rootView, @NonNull Button bt,
-      @NonNull TextView tvDesc1, @NonNull TextView tvDesc2, @NonNull TextView tvDesc3,
-      @NonNull TextView tvDesc4) {
+  public DialogVideoShowHelpLayoutBinding(@NonNull LinearLayout rootView, @NonNull Button button,
+      @NonNull TextView desc1Text, @NonNull TextView desc2Text, @NonNull TextView desc3Text,
+      @NonNull TextView desc4Text) {
     this.rootView = rootView;
-    this.bt = bt;
-    this.tvDesc1 = tvDesc1;
-    this.tvDesc2 = tvDesc2;
-    this.tvDesc3 = tvDesc3;
-    this.tvDesc4 = tvDesc4;
+    this.button = button;
+    this.desc1Text = desc1Text;
+    this.desc2Text = desc2Text;
+    this.desc3Text = desc3Text;
+    this.desc4Text = desc4Text;
   }
 
   @Override
@@ -78,38 +78,38 @@ public final class DialogVideoShowHelpLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bt;
-      Button bt = rootView.findViewById(id);
-      if (bt == null) {
+      Button button = rootView.findViewById(id);
+      if (button == null) {
         break missingId;
       }
 
       id = R.id.tv_desc1;
-      TextView tvDesc1 = rootView.findViewById(id);
-      if (tvDesc1 == null) {
+      TextView desc1Text = rootView.findViewById(id);
+      if (desc1Text == null) {
         break missingId;
       }
 
       id = R.id.tv_desc2;
-      TextView tvDesc2 = rootView.findViewById(id);
-      if (tvDesc2 == null) {
+      TextView desc2Text = rootView.findViewById(id);
+      if (desc2Text == null) {
         break missingId;
       }
 
       id = R.id.tv_desc3;
-      TextView tvDesc3 = rootView.findViewById(id);
-      if (tvDesc3 == null) {
+      TextView desc3Text = rootView.findViewById(id);
+      if (desc3Text == null) {
         break missingId;
       }
 
       id = R.id.tv_desc4;
-      TextView tvDesc4 = rootView.findViewById(id);
-      if (tvDesc4 == null) {
+      TextView desc4Text = rootView.findViewById(id);
+      if (desc4Text == null) {
         break missingId;
       }
 
       // The cast throws ClassCastException if the root of the layout is not a LinearLayout.
-      return new DialogVideoShowHelpLayoutBinding((LinearLayout) rootView, bt, tvDesc1, tvDesc2,
-          tvDesc3, tvDesc4);
+      return new DialogVideoShowHelpLayoutBinding((LinearLayout) rootView, button, desc1Text, desc2Text,
+          desc3Text, desc4Text);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

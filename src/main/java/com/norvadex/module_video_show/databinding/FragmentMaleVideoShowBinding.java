@@ -25,30 +25,30 @@ public final class FragmentMaleVideoShowBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final SurfaceView flVapContain;
+  public final SurfaceView vapContainer;
 
   @NonNull
-  public final LinearLayout llAudio;
+  public final LinearLayout audioLayout;
 
   @NonNull
   public final SVGAImageView svgaImage;
 
   @NonNull
-  public final TabLayout tablayout;
+  public final TabLayout tabLayout;
 
   @NonNull
-  public final ViewPager viewpager;
+  public final ViewPager viewPager;
 
   public FragmentMaleVideoShowBinding(@NonNull ConstraintLayout rootView,
-      @NonNull SurfaceView flVapContain, @NonNull LinearLayout llAudio,
-      @NonNull SVGAImageView svgaImage, @NonNull TabLayout tablayout,
-      @NonNull ViewPager viewpager) {
+      @NonNull SurfaceView vapContainer, @NonNull LinearLayout audioLayout,
+      @NonNull SVGAImageView svgaImage, @NonNull TabLayout tabLayout,
+      @NonNull ViewPager viewPager) {
     this.rootView = rootView;
-    this.flVapContain = flVapContain;
-    this.llAudio = llAudio;
+    this.vapContainer = vapContainer;
+    this.audioLayout = audioLayout;
     this.svgaImage = svgaImage;
-    this.tablayout = tablayout;
-    this.viewpager = viewpager;
+    this.tabLayout = tabLayout;
+    this.viewPager = viewPager;
   }
 
   @Override
@@ -81,14 +81,14 @@ public final class FragmentMaleVideoShowBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fl_vap_contain;
-      SurfaceView flVapContain = rootView.findViewById(id);
-      if (flVapContain == null) {
+      SurfaceView vapContainer = rootView.findViewById(id);
+      if (vapContainer == null) {
         break missingId;
       }
 
       id = R.id.ll_audio;
-      LinearLayout llAudio = rootView.findViewById(id);
-      if (llAudio == null) {
+      LinearLayout audioLayout = rootView.findViewById(id);
+      if (audioLayout == null) {
         break missingId;
       }
 
@@ -101,20 +101,20 @@ public final class FragmentMaleVideoShowBinding implements ViewBinding {
       }
 
       id = R.id.tablayout;
-      TabLayout tablayout = rootView.findViewById(id);
-      if (tablayout == null) {
+      TabLayout tabLayout = rootView.findViewById(id);
+      if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.viewpager;
-      ViewPager viewpager = rootView.findViewById(id);
-      if (viewpager == null) {
+      ViewPager viewPager = rootView.findViewById(id);
+      if (viewPager == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the layout's root is not a ConstraintLayout.
-      return new FragmentMaleVideoShowBinding((ConstraintLayout) rootView, flVapContain, llAudio,
-          svgaImage, tablayout, viewpager);
+      return new FragmentMaleVideoShowBinding((ConstraintLayout) rootView, vapContainer, audioLayout,
+          svgaImage, tabLayout, viewPager);
     }
     // If id cannot be resolved to a name, getResourceName throws Resources.NotFoundException
     // instead of the message below.

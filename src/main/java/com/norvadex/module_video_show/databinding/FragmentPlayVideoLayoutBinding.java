@@ -40,13 +40,13 @@ public final class FragmentPlayVideoLayoutBinding implements ViewBinding {
   public final ImageView ivChatup;
 
   @NonNull
-  public final ImageView ivFlashChat;
+  public final ImageView flashChatImage;
 
   @NonNull
   public final ImageView ivHead;
 
   @NonNull
-  public final ImageView ivImg;
+  public final ImageView image;
 
   @NonNull
   public final ImageView ivLike;
@@ -55,7 +55,7 @@ public final class FragmentPlayVideoLayoutBinding implements ViewBinding {
   public final ImageView ivNoLike;
 
   @NonNull
-  public final ImageView ivOnline;
+  public final ImageView onlineImage;
 
   @NonNull
   public final LinearLayout llControl;
@@ -73,13 +73,13 @@ public final class FragmentPlayVideoLayoutBinding implements ViewBinding {
   public final TextView tvNoLike;
 
   @NonNull
-  public final TextView tvPayGold;
+  public final TextView payGoldText;
 
   @NonNull
   public final TextView tvTip1;
 
   @NonNull
-  public final TextView tvTip2;
+  public final TextView tip2Text;
 
   @NonNull
   public final PlayerView videoView;
@@ -91,31 +91,31 @@ public final class FragmentPlayVideoLayoutBinding implements ViewBinding {
    */
   public FragmentPlayVideoLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull CardView cardview, @NonNull PlayErrorView errorLayout,
-      @NonNull FrameLayout flVideo, @NonNull ImageView ivChatup, @NonNull ImageView ivFlashChat,
-      @NonNull ImageView ivHead, @NonNull ImageView ivImg, @NonNull ImageView ivLike,
-      @NonNull ImageView ivNoLike, @NonNull ImageView ivOnline, @NonNull LinearLayout llControl,
+      @NonNull FrameLayout flVideo, @NonNull ImageView ivChatup, @NonNull ImageView flashChatImage,
+      @NonNull ImageView ivHead, @NonNull ImageView image, @NonNull ImageView ivLike,
+      @NonNull ImageView ivNoLike, @NonNull ImageView onlineImage, @NonNull LinearLayout llControl,
       @NonNull ProgressBar loadingProgress, @NonNull TextView tvChatup, @NonNull TextView tvLike,
-      @NonNull TextView tvNoLike, @NonNull TextView tvPayGold, @NonNull TextView tvTip1,
-      @NonNull TextView tvTip2, @NonNull PlayerView videoView) {
+      @NonNull TextView tvNoLike, @NonNull TextView payGoldText, @NonNull TextView tvTip1,
+      @NonNull TextView tip2Text, @NonNull PlayerView videoView) {
     this.rootView = rootView;
     this.cardview = cardview;
     this.errorLayout = errorLayout;
     this.flVideo = flVideo;
     this.ivChatup = ivChatup;
-    this.ivFlashChat = ivFlashChat;
+    this.flashChatImage = flashChatImage;
     this.ivHead = ivHead;
-    this.ivImg = ivImg;
+    this.image = image;
     this.ivLike = ivLike;
     this.ivNoLike = ivNoLike;
-    this.ivOnline = ivOnline;
+    this.onlineImage = onlineImage;
     this.llControl = llControl;
     this.loadingProgress = loadingProgress;
     this.tvChatup = tvChatup;
     this.tvLike = tvLike;
     this.tvNoLike = tvNoLike;
-    this.tvPayGold = tvPayGold;
+    this.payGoldText = payGoldText;
     this.tvTip1 = tvTip1;
-    this.tvTip2 = tvTip2;
+    this.tip2Text = tip2Text;
     this.videoView = videoView;
   }
 
@@ -177,8 +177,8 @@ public final class FragmentPlayVideoLayoutBinding implements ViewBinding {
       }
 
       id = R.id.iv_flash_chat;
-      ImageView ivFlashChat = rootView.findViewById(id);
-      if (ivFlashChat == null) {
+      ImageView flashChatImage = rootView.findViewById(id);
+      if (flashChatImage == null) {
         break missingId;
       }
 
@@ -189,8 +189,8 @@ public final class FragmentPlayVideoLayoutBinding implements ViewBinding {
       }
 
       id = R.id.iv_img;
-      ImageView ivImg = rootView.findViewById(id);
-      if (ivImg == null) {
+      ImageView image = rootView.findViewById(id);
+      if (image == null) {
         break missingId;
       }
 
@@ -207,8 +207,8 @@ public final class FragmentPlayVideoLayoutBinding implements ViewBinding {
       }
 
       id = R.id.iv_online;
-      ImageView ivOnline = rootView.findViewById(id);
-      if (ivOnline == null) {
+      ImageView onlineImage = rootView.findViewById(id);
+      if (onlineImage == null) {
         break missingId;
       }
 
@@ -243,8 +243,8 @@ public final class FragmentPlayVideoLayoutBinding implements ViewBinding {
       }
 
       id = R.id.tv_pay_gold;
-      TextView tvPayGold = rootView.findViewById(id);
-      if (tvPayGold == null) {
+      TextView payGoldText = rootView.findViewById(id);
+      if (payGoldText == null) {
         break missingId;
       }
 
@@ -255,8 +255,8 @@ public final class FragmentPlayVideoLayoutBinding implements ViewBinding {
       }
 
       id = R.id.tv_tip2;
-      TextView tvTip2 = rootView.findViewById(id);
-      if (tvTip2 == null) {
+      TextView tip2Text = rootView.findViewById(id);
+      if (tip2Text == null) {
         break missingId;
       }
 
@@ -269,8 +269,8 @@ public final class FragmentPlayVideoLayoutBinding implements ViewBinding {
 
       // Throws ClassCastException if the root view is not a ConstraintLayout.
       return new FragmentPlayVideoLayoutBinding((ConstraintLayout) rootView, cardview, errorLayout,
-          flVideo, ivChatup, ivFlashChat, ivHead, ivImg, ivLike, ivNoLike, ivOnline, llControl,
-          loadingProgress, tvChatup, tvLike, tvNoLike, tvPayGold, tvTip1, tvTip2, videoView);
+          flVideo, ivChatup, flashChatImage, ivHead, image, ivLike, ivNoLike, onlineImage, llControl,
+          loadingProgress, tvChatup, tvLike, tvNoLike, payGoldText, tvTip1, tip2Text, videoView);
     }
     // The reported name comes from the view's resources. An ID those resources cannot resolve
     // makes getResourceName throw Resources.NotFoundException instead.

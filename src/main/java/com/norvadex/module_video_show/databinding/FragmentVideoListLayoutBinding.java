@@ -28,26 +28,26 @@ public final class FragmentVideoListLayoutBinding implements ViewBinding {
   public final PlayErrorView errorLayout;
 
   @NonNull
-  public final FrameLayout maskview;
+  public final FrameLayout maskView;
 
   @NonNull
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final TextView tvNoFriendsTips;
+  public final TextView noFriendsTipsText;
 
   @NonNull
   public final ViewPager2 viewpager2;
 
   public FragmentVideoListLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull PlayErrorView errorLayout, @NonNull FrameLayout maskview,
-      @NonNull SmartRefreshLayout refreshLayout, @NonNull TextView tvNoFriendsTips,
+      @NonNull PlayErrorView errorLayout, @NonNull FrameLayout maskView,
+      @NonNull SmartRefreshLayout refreshLayout, @NonNull TextView noFriendsTipsText,
       @NonNull ViewPager2 viewpager2) {
     this.rootView = rootView;
     this.errorLayout = errorLayout;
-    this.maskview = maskview;
+    this.maskView = maskView;
     this.refreshLayout = refreshLayout;
-    this.tvNoFriendsTips = tvNoFriendsTips;
+    this.noFriendsTipsText = noFriendsTipsText;
     this.viewpager2 = viewpager2;
   }
 
@@ -89,8 +89,8 @@ public final class FragmentVideoListLayoutBinding implements ViewBinding {
       }
 
       id = R.id.maskview;
-      FrameLayout maskview = rootView.findViewById(id);
-      if (maskview == null) {
+      FrameLayout maskView = rootView.findViewById(id);
+      if (maskView == null) {
         break missingId;
       }
 
@@ -103,8 +103,8 @@ public final class FragmentVideoListLayoutBinding implements ViewBinding {
       }
 
       id = R.id.tv_no_friends_tips;
-      TextView tvNoFriendsTips = rootView.findViewById(id);
-      if (tvNoFriendsTips == null) {
+      TextView noFriendsTipsText = rootView.findViewById(id);
+      if (noFriendsTipsText == null) {
         break missingId;
       }
 
@@ -115,8 +115,8 @@ public final class FragmentVideoListLayoutBinding implements ViewBinding {
       }
 
       // The cast fails with ClassCastException if the root is not a ConstraintLayout.
-      return new FragmentVideoListLayoutBinding((ConstraintLayout) rootView, errorLayout, maskview,
-          refreshLayout, tvNoFriendsTips, viewpager2);
+      return new FragmentVideoListLayoutBinding((ConstraintLayout) rootView, errorLayout, maskView,
+          refreshLayout, noFriendsTipsText, viewpager2);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,19 +28,19 @@ public final class FragmentWomanPlayVideoLayoutBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final PlayErrorView errorLayout;
+  public final PlayErrorView errorView;
 
   @NonNull
   public final FrameLayout flHead;
 
   @NonNull
-  public final ImageView ivHead;
+  public final ImageView headImage;
 
   @NonNull
-  public final ImageView ivHelp;
+  public final ImageView helpImage;
 
   @NonNull
-  public final ImageView ivImg;
+  public final ImageView contentImage;
 
   @NonNull
   public final ImageView ivLike;
@@ -52,7 +52,7 @@ public final class FragmentWomanPlayVideoLayoutBinding implements ViewBinding {
   public final ImageView ivOnline;
 
   @NonNull
-  public final NoVideoView layoutNoDate;
+  public final NoVideoView noDateView;
 
   @NonNull
   public final LinearLayout llControl;
@@ -64,16 +64,16 @@ public final class FragmentWomanPlayVideoLayoutBinding implements ViewBinding {
   public final ProgressBar loadingProgress;
 
   @NonNull
-  public final TextView tvChatup;
+  public final TextView chatUpText;
 
   @NonNull
-  public final TextView tvLike;
+  public final TextView likeText;
 
   @NonNull
-  public final TextView tvNoLike;
+  public final TextView noLikeText;
 
   @NonNull
-  public final TextView tvVideoShowCard;
+  public final TextView videoShowCardText;
 
   @NonNull
   public final PlayerView videoView;
@@ -83,29 +83,29 @@ public final class FragmentWomanPlayVideoLayoutBinding implements ViewBinding {
    * exists before calling this.
    */
   public FragmentWomanPlayVideoLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull PlayErrorView errorLayout, @NonNull FrameLayout flHead, @NonNull ImageView ivHead,
-      @NonNull ImageView ivHelp, @NonNull ImageView ivImg, @NonNull ImageView ivLike,
-      @NonNull ImageView ivNoLike, @NonNull ImageView ivOnline, @NonNull NoVideoView layoutNoDate,
+      @NonNull PlayErrorView errorView, @NonNull FrameLayout flHead, @NonNull ImageView headImage,
+      @NonNull ImageView helpImage, @NonNull ImageView contentImage, @NonNull ImageView ivLike,
+      @NonNull ImageView ivNoLike, @NonNull ImageView ivOnline, @NonNull NoVideoView noDateView,
       @NonNull LinearLayout llControl, @NonNull LinearLayout llSetVideo,
-      @NonNull ProgressBar loadingProgress, @NonNull TextView tvChatup, @NonNull TextView tvLike,
-      @NonNull TextView tvNoLike, @NonNull TextView tvVideoShowCard, @NonNull PlayerView videoView) {
+      @NonNull ProgressBar loadingProgress, @NonNull TextView chatUpText, @NonNull TextView likeText,
+      @NonNull TextView noLikeText, @NonNull TextView videoShowCardText, @NonNull PlayerView videoView) {
     this.rootView = rootView;
-    this.errorLayout = errorLayout;
+    this.errorView = errorView;
     this.flHead = flHead;
-    this.ivHead = ivHead;
-    this.ivHelp = ivHelp;
-    this.ivImg = ivImg;
+    this.headImage = headImage;
+    this.helpImage = helpImage;
+    this.contentImage = contentImage;
     this.ivLike = ivLike;
     this.ivNoLike = ivNoLike;
     this.ivOnline = ivOnline;
-    this.layoutNoDate = layoutNoDate;
+    this.noDateView = noDateView;
     this.llControl = llControl;
     this.llSetVideo = llSetVideo;
     this.loadingProgress = loadingProgress;
-    this.tvChatup = tvChatup;
-    this.tvLike = tvLike;
-    this.tvNoLike = tvNoLike;
-    this.tvVideoShowCard = tvVideoShowCard;
+    this.chatUpText = chatUpText;
+    this.likeText = likeText;
+    this.noLikeText = noLikeText;
+    this.videoShowCardText = videoShowCardText;
     this.videoView = videoView;
   }
 
@@ -147,8 +147,8 @@ public final class FragmentWomanPlayVideoLayoutBinding implements ViewBinding {
     // missing, the first one in this order is reported.
     missingId: {
       id = R.id.error_layout;
-      PlayErrorView errorLayout = rootView.findViewById(id);
-      if (errorLayout == null) {
+      PlayErrorView errorView = rootView.findViewById(id);
+      if (errorView == null) {
         break missingId;
       }
 
@@ -159,20 +159,20 @@ public final class FragmentWomanPlayVideoLayoutBinding implements ViewBinding {
       }
 
       id = R.id.iv_head;
-      ImageView ivHead = rootView.findViewById(id);
-      if (ivHead == null) {
+      ImageView headImage = rootView.findViewById(id);
+      if (headImage == null) {
         break missingId;
       }
 
       id = R.id.iv_help;
-      ImageView ivHelp = rootView.findViewById(id);
-      if (ivHelp == null) {
+      ImageView helpImage = rootView.findViewById(id);
+      if (helpImage == null) {
         break missingId;
       }
 
       id = R.id.iv_img;
-      ImageView ivImg = rootView.findViewById(id);
-      if (ivImg == null) {
+      ImageView contentImage = rootView.findViewById(id);
+      if (contentImage == null) {
         break missingId;
       }
 
@@ -195,8 +195,8 @@ public final class FragmentWomanPlayVideoLayoutBinding implements ViewBinding {
       }
 
       id = R.id.layout_no_date;
-      NoVideoView layoutNoDate = rootView.findViewById(id);
-      if (layoutNoDate == null) {
+      NoVideoView noDateView = rootView.findViewById(id);
+      if (noDateView == null) {
         break missingId;
       }
 
@@ -219,26 +219,26 @@ public final class FragmentWomanPlayVideoLayoutBinding implements ViewBinding {
       }
 
       id = R.id.tv_chatup;
-      TextView tvChatup = rootView.findViewById(id);
-      if (tvChatup == null) {
+      TextView chatUpText = rootView.findViewById(id);
+      if (chatUpText == null) {
         break missingId;
       }
 
       id = R.id.tv_like;
-      TextView tvLike = rootView.findViewById(id);
-      if (tvLike == null) {
+      TextView likeText = rootView.findViewById(id);
+      if (likeText == null) {
         break missingId;
       }
 
       id = R.id.tv_no_like;
-      TextView tvNoLike = rootView.findViewById(id);
-      if (tvNoLike == null) {
+      TextView noLikeText = rootView.findViewById(id);
+      if (noLikeText == null) {
         break missingId;
       }
 
       id = R.id.tv_video_show_card;
-      TextView tvVideoShowCard = rootView.findViewById(id);
-      if (tvVideoShowCard == null) {
+      TextView videoShowCardText = rootView.findViewById(id);
+      if (videoShowCardText == null) {
         break missingId;
       }
 
@@ -248,9 +248,9 @@ public final class FragmentWomanPlayVideoLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentWomanPlayVideoLayoutBinding((ConstraintLayout) rootView, errorLayout,
-          flHead, ivHead, ivHelp, ivImg, ivLike, ivNoLike, ivOnline, layoutNoDate, llControl,
-          llSetVideo, loadingProgress, tvChatup, tvLike, tvNoLike, tvVideoShowCard, videoView);
+      return new FragmentWomanPlayVideoLayoutBinding((ConstraintLayout) rootView, errorView,
+          flHead, headImage, helpImage, contentImage, ivLike, ivNoLike, ivOnline, noDateView, llControl,
+          llSetVideo, loadingProgress, chatUpText, likeText, noLikeText, videoShowCardText, videoView);
     }
     // For example, a missing tv_like yields "Missing required view with ID: <package>:id/tv_like".
     String missingId = rootView.getResources().getResourceName(id);

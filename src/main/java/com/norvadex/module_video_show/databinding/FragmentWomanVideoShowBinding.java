@@ -25,16 +25,16 @@ public final class FragmentWomanVideoShowBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final PlayErrorView errorLayout;
+  public final PlayErrorView errorView;
 
   @NonNull
   public final ImageView ivShapeLoading;
 
   @NonNull
-  public final ImageView ivUpVideoShow;
+  public final ImageView upVideoShowImage;
 
   @NonNull
-  public final LinearLayout llAudio;
+  public final LinearLayout audioLayout;
 
   @NonNull
   public final SmartRefreshLayout refreshLayout;
@@ -43,14 +43,14 @@ public final class FragmentWomanVideoShowBinding implements ViewBinding {
   public final ViewPager2 viewpager2;
 
   public FragmentWomanVideoShowBinding(@NonNull ConstraintLayout rootView,
-      @NonNull PlayErrorView errorLayout, @NonNull ImageView ivShapeLoading,
-      @NonNull ImageView ivUpVideoShow, @NonNull LinearLayout llAudio,
+      @NonNull PlayErrorView errorView, @NonNull ImageView ivShapeLoading,
+      @NonNull ImageView upVideoShowImage, @NonNull LinearLayout audioLayout,
       @NonNull SmartRefreshLayout refreshLayout, @NonNull ViewPager2 viewpager2) {
     this.rootView = rootView;
-    this.errorLayout = errorLayout;
+    this.errorView = errorView;
     this.ivShapeLoading = ivShapeLoading;
-    this.ivUpVideoShow = ivUpVideoShow;
-    this.llAudio = llAudio;
+    this.upVideoShowImage = upVideoShowImage;
+    this.audioLayout = audioLayout;
     this.refreshLayout = refreshLayout;
     this.viewpager2 = viewpager2;
   }
@@ -86,8 +86,8 @@ public final class FragmentWomanVideoShowBinding implements ViewBinding {
     // id always holds the last id tried, so the error names the first missing view in this order.
     missingId: {
       id = R.id.error_layout;
-      PlayErrorView errorLayout = rootView.findViewById(id);
-      if (errorLayout == null) {
+      PlayErrorView errorView = rootView.findViewById(id);
+      if (errorView == null) {
         break missingId;
       }
 
@@ -98,14 +98,14 @@ public final class FragmentWomanVideoShowBinding implements ViewBinding {
       }
 
       id = R.id.iv_up_video_show;
-      ImageView ivUpVideoShow = rootView.findViewById(id);
-      if (ivUpVideoShow == null) {
+      ImageView upVideoShowImage = rootView.findViewById(id);
+      if (upVideoShowImage == null) {
         break missingId;
       }
 
       id = R.id.ll_audio;
-      LinearLayout llAudio = rootView.findViewById(id);
-      if (llAudio == null) {
+      LinearLayout audioLayout = rootView.findViewById(id);
+      if (audioLayout == null) {
         break missingId;
       }
 
@@ -122,8 +122,8 @@ public final class FragmentWomanVideoShowBinding implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout, or this cast throws ClassCastException.
-      return new FragmentWomanVideoShowBinding((ConstraintLayout) rootView, errorLayout,
-          ivShapeLoading, ivUpVideoShow, llAudio, refreshLayout, viewpager2);
+      return new FragmentWomanVideoShowBinding((ConstraintLayout) rootView, errorView,
+          ivShapeLoading, upVideoShowImage, audioLayout, refreshLayout, viewpager2);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -29,19 +29,19 @@ public final class LayoutPlayErrorViewBinding implements ViewBinding {
   public final ImageView ivError;
 
   @NonNull
-  public final TextView tvRetry;
+  public final TextView retryText;
 
   @NonNull
-  public final TextView tvTips;
+  public final TextView tipsText;
 
   public LayoutPlayErrorViewBinding(@NonNull FrameLayout rootView,
-      @NonNull ConstraintLayout clError, @NonNull ImageView ivError, @NonNull TextView tvRetry,
-      @NonNull TextView tvTips) {
+      @NonNull ConstraintLayout clError, @NonNull ImageView ivError, @NonNull TextView retryText,
+      @NonNull TextView tipsText) {
     this.rootView = rootView;
     this.clError = clError;
     this.ivError = ivError;
-    this.tvRetry = tvRetry;
-    this.tvTips = tvTips;
+    this.retryText = retryText;
+    this.tipsText = tipsText;
   }
 
   @Override
@@ -83,20 +83,20 @@ public final class LayoutPlayErrorViewBinding implements ViewBinding {
       }
 
       id = R.id.tv_retry;
-      TextView tvRetry = rootView.findViewById(id);
-      if (tvRetry == null) {
+      TextView retryText = rootView.findViewById(id);
+      if (retryText == null) {
         break missingId;
       }
 
       id = R.id.tv_tips;
-      TextView tvTips = rootView.findViewById(id);
-      if (tvTips == null) {
+      TextView tipsText = rootView.findViewById(id);
+      if (tipsText == null) {
         break missingId;
       }
 
       // The root must be a FrameLayout, or this cast throws ClassCastException.
-      return new LayoutPlayErrorViewBinding((FrameLayout) rootView, clError, ivError, tvRetry,
-          tvTips);
+      return new LayoutPlayErrorViewBinding((FrameLayout) rootView, clError, ivError, retryText,
+          tipsText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -97,6 +97,9 @@ public final class ActivityWebBinding implements ViewBinding {
   @NonNull
   public final BaseWebView webView;
 
+  @NonNull
+  public final TextView tvImmersionTitle;
+
   /**
    * Arguments are taken strictly in declared order. Several neighbours share a type, such as four
    * ImageViews, so a swapped pair still compiles.
@@ -111,7 +114,7 @@ public final class ActivityWebBinding implements ViewBinding {
       @NonNull RelativeLayout rlToolbar, @NonNull TextView rlTvTitle,
       @NonNull SVGAImageView svgaImage, @NonNull Toolbar toolbar, @NonNull TextView toolbarTitle,
       @NonNull TextView tvTitleRightText, @NonNull TextView tvTitleRightText2,
-      @NonNull View viewStatusBar, @NonNull BaseWebView webView) {
+      @NonNull View viewStatusBar, @NonNull BaseWebView webView, @NonNull TextView tvImmersionTitle) {
     this.rootView = rootView;
     this.btnRetry = btnRetry;
     this.flContent = flContent;
@@ -136,6 +139,7 @@ public final class ActivityWebBinding implements ViewBinding {
     this.tvTitleRightText2 = tvTitleRightText2;
     this.viewStatusBar = viewStatusBar;
     this.webView = webView;
+    this.tvImmersionTitle = tvImmersionTitle;
   }
 
   @Override
@@ -315,12 +319,18 @@ public final class ActivityWebBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_immersion_title;
+      TextView tvImmersionTitle = rootView.findViewById(id);
+      if (tvImmersionTitle == null) {
+        break missingId;
+      }
+
       // The cast requires the layout root to be a ConstraintLayout; any other root type throws
       // ClassCastException.
       return new ActivityWebBinding((ConstraintLayout) rootView, btnRetry, flContent, flSvgaPre,
           flVapContain, ivClose, ivTitleHelp, ivTitleHelp2, ivTitleShare, ivTitleShare2, maskview,
           progressBar1, progressBar2, rlError, rlIvTitle, rlToolbar, rlTvTitle, svgaImage, toolbar,
-          toolbarTitle, tvTitleRightText, tvTitleRightText2, viewStatusBar, webView);
+          toolbarTitle, tvTitleRightText, tvTitleRightText2, viewStatusBar, webView, tvImmersionTitle);
     }
     // This is reached only through a break, and id was always set from R.id just before it, so the
     // name lookup has a real resource to resolve.

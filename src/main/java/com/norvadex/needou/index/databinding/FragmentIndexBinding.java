@@ -190,6 +190,18 @@ public final class FragmentIndexBinding implements ViewBinding {
   @NonNull
   public final View viewOut;
 
+  @NonNull
+  public final Button btnConfirm;
+
+  @NonNull
+  public final ImageView ivToAvatar;
+
+  @NonNull
+  public final TextView tvGoldCountdown;
+
+  @NonNull
+  public final TextView tvNewUserTips;
+
   /**
    * Takes the root and each child view in field order. It does no lookups or checks itself, so a
    * caller building it directly has to pass views from the same inflated layout.
@@ -216,7 +228,7 @@ public final class FragmentIndexBinding implements ViewBinding {
       @NonNull TextView tvConfirm, @NonNull TextView tvCountTime, @NonNull TextView tvCountdown,
       @NonNull TextView tvGold, @NonNull TextView tvNewcomerTask, @NonNull TextView tvSearch,
       @NonNull TextView tvTips, @NonNull TextView tvUserName,
-      @NonNull V2SuperViewFlipper viewFlipper, @NonNull View viewOut) {
+      @NonNull V2SuperViewFlipper viewFlipper, @NonNull View viewOut, @NonNull Button btnConfirm, @NonNull ImageView ivToAvatar, @NonNull TextView tvGoldCountdown, @NonNull TextView tvNewUserTips) {
     this.rootView = rootView;
     this.banner = banner;
     this.bgMatchBottom = bgMatchBottom;
@@ -269,6 +281,10 @@ public final class FragmentIndexBinding implements ViewBinding {
     this.tvUserName = tvUserName;
     this.viewFlipper = viewFlipper;
     this.viewOut = viewOut;
+    this.btnConfirm = btnConfirm;
+    this.ivToAvatar = ivToAvatar;
+    this.tvGoldCountdown = tvGoldCountdown;
+    this.tvNewUserTips = tvNewUserTips;
   }
 
   /**
@@ -633,6 +649,30 @@ public final class FragmentIndexBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btn_confirm;
+      Button btnConfirm = rootView.findViewById(id);
+      if (btnConfirm == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_to_avatar;
+      ImageView ivToAvatar = rootView.findViewById(id);
+      if (ivToAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_gold_countdown;
+      TextView tvGoldCountdown = rootView.findViewById(id);
+      if (tvGoldCountdown == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_new_user_tips;
+      TextView tvNewUserTips = rootView.findViewById(id);
+      if (tvNewUserTips == null) {
+        break missingId;
+      }
+
       // Reached only when every lookup succeeded. rootView itself is cast, so the layout's top
       // element must be a CoordinatorLayout, or this throws ClassCastException.
       return new FragmentIndexBinding((CoordinatorLayout) rootView, banner, bgMatchBottom, btGoTo,
@@ -642,7 +682,7 @@ public final class FragmentIndexBinding implements ViewBinding {
           ivRecharge, ivSearch, llImage, llSearchFilter, llTrendChatUp, optionCity, rbGenderLady,
           rbGenderMan, rbRealAll, rbRealAuth, recyclerViewHead, relativeInvite, rgGender, rgReal,
           sbRangeAge, tabLayout, tvAge, tvChatUp, tvConfirm, tvCountTime, tvCountdown, tvGold,
-          tvNewcomerTask, tvSearch, tvTips, tvUserName, viewFlipper, viewOut);
+          tvNewcomerTask, tvSearch, tvTips, tvUserName, viewFlipper, viewOut, btnConfirm, ivToAvatar, tvGoldCountdown, tvNewUserTips);
     }
     // Reached only through a break, so id is the last one tried and is the missing one.
     // getResourceName gives the full name, such as package:id/banner when the banner is absent.

@@ -4,8 +4,8 @@ import android.view.LayoutInflater;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -51,7 +51,7 @@ public final class ActivityEvaluationLayoutBinding implements ViewBinding {
   public final RecyclerView giftRecyclerView;
 
   @NonNull
-  public final View maskView;
+  public final FrameLayout maskView;
 
   @NonNull
   public final ImageView menuIcon;
@@ -78,7 +78,7 @@ public final class ActivityEvaluationLayoutBinding implements ViewBinding {
   public final TextView noSubmitText;
 
   @NonNull
-  public final CheckBox otherCheckBox;
+  public final ImageView otherCheckBox;
 
   @NonNull
   public final LinearLayout recommendBar;
@@ -108,7 +108,7 @@ public final class ActivityEvaluationLayoutBinding implements ViewBinding {
   public final SVGAImageView svgaView;
 
   @NonNull
-  public final CheckBox sysCheckBox;
+  public final ImageView sysCheckBox;
 
   @NonNull
   public final LinearLayout tabContainer;
@@ -123,16 +123,16 @@ public final class ActivityEvaluationLayoutBinding implements ViewBinding {
       @NonNull ImageView authBadge, @NonNull ImageView avatarImage, @NonNull ImageView backIcon,
       @NonNull FlexboxLayout badTagsFlexbox, @NonNull TextView callTimeText,
       @NonNull EditText commentEdit, @NonNull TextView doneText, @NonNull LinearLayout giftPanel,
-      @NonNull RecyclerView giftRecyclerView, @NonNull View maskView, @NonNull ImageView menuIcon,
-      @NonNull TextView nicknameText, @NonNull TextView noSatisfyHint,
+      @NonNull RecyclerView giftRecyclerView, @NonNull FrameLayout maskView,
+      @NonNull ImageView menuIcon, @NonNull TextView nicknameText, @NonNull TextView noSatisfyHint,
       @NonNull ImageView noSatisfyIcon, @NonNull LinearLayout noSatisfyLayout,
       @NonNull LinearLayout noSatisfyPanel, @NonNull TextView noSatisfyText,
-      @NonNull TextView noSubmitText, @NonNull CheckBox otherCheckBox,
+      @NonNull TextView noSubmitText, @NonNull ImageView otherCheckBox,
       @NonNull LinearLayout recommendBar, @NonNull ImageView satisfyIcon,
       @NonNull LinearLayout satisfyLayout, @NonNull LinearLayout satisfyPanel,
       @NonNull TextView satisfyText, @NonNull LinearLayout step1Layout,
       @NonNull LinearLayout step2Layout, @NonNull LinearLayout submitLayout,
-      @NonNull SVGAImageView svgaView, @NonNull CheckBox sysCheckBox,
+      @NonNull SVGAImageView svgaView, @NonNull ImageView sysCheckBox,
       @NonNull LinearLayout tabContainer, @NonNull FlexboxLayout tagsFlexbox,
       @NonNull SurfaceView vapView) {
     this.rootView = rootView;
@@ -207,7 +207,7 @@ public final class ActivityEvaluationLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.back_icon;
+      id = R.id.iv_back;
       ImageView backIcon = rootView.findViewById(id);
       if (backIcon == null) {
         break missingId;
@@ -249,13 +249,13 @@ public final class ActivityEvaluationLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.maskView;
-      View maskView = rootView.findViewById(id);
+      id = R.id.maskview;
+      FrameLayout maskView = rootView.findViewById(id);
       if (maskView == null) {
         break missingId;
       }
 
-      id = R.id.menu_icon;
+      id = R.id.iv_menu;
       ImageView menuIcon = rootView.findViewById(id);
       if (menuIcon == null) {
         break missingId;
@@ -273,13 +273,13 @@ public final class ActivityEvaluationLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.no_satisfy_icon;
+      id = R.id.iv_stop1_eva_no_satisfy;
       ImageView noSatisfyIcon = rootView.findViewById(id);
       if (noSatisfyIcon == null) {
         break missingId;
       }
 
-      id = R.id.no_satisfy_layout;
+      id = R.id.ll_no_satisfy;
       LinearLayout noSatisfyLayout = rootView.findViewById(id);
       if (noSatisfyLayout == null) {
         break missingId;
@@ -291,20 +291,20 @@ public final class ActivityEvaluationLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.no_satisfy_text;
+      id = R.id.tv_stop1_eva_no_satisfy;
       TextView noSatisfyText = rootView.findViewById(id);
       if (noSatisfyText == null) {
         break missingId;
       }
 
-      id = R.id.no_submit_text;
+      id = R.id.tv_no_submit;
       TextView noSubmitText = rootView.findViewById(id);
       if (noSubmitText == null) {
         break missingId;
       }
 
-      id = R.id.other_check_box;
-      CheckBox otherCheckBox = rootView.findViewById(id);
+      id = R.id.iv_cb_other_side;
+      ImageView otherCheckBox = rootView.findViewById(id);
       if (otherCheckBox == null) {
         break missingId;
       }
@@ -315,13 +315,13 @@ public final class ActivityEvaluationLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.satisfy_icon;
+      id = R.id.iv_stop1_eva_satisfy;
       ImageView satisfyIcon = rootView.findViewById(id);
       if (satisfyIcon == null) {
         break missingId;
       }
 
-      id = R.id.satisfy_layout;
+      id = R.id.ll_satisfy;
       LinearLayout satisfyLayout = rootView.findViewById(id);
       if (satisfyLayout == null) {
         break missingId;
@@ -333,7 +333,7 @@ public final class ActivityEvaluationLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.satisfy_text;
+      id = R.id.tv_stop1_eva_satisfy;
       TextView satisfyText = rootView.findViewById(id);
       if (satisfyText == null) {
         break missingId;
@@ -351,7 +351,7 @@ public final class ActivityEvaluationLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.submit_layout;
+      id = R.id.ll_submit;
       LinearLayout submitLayout = rootView.findViewById(id);
       if (submitLayout == null) {
         break missingId;
@@ -363,8 +363,8 @@ public final class ActivityEvaluationLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.sys_check_box;
-      CheckBox sysCheckBox = rootView.findViewById(id);
+      id = R.id.iv_cb_sys;
+      ImageView sysCheckBox = rootView.findViewById(id);
       if (sysCheckBox == null) {
         break missingId;
       }

@@ -53,7 +53,7 @@ public final class ActivityBuyVideoCardBinding implements ViewBinding {
   public final LinearLayout llUserInfo;
 
   @NonNull
-  public final RecyclerView recyclerview;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final View statusView;
@@ -97,7 +97,7 @@ public final class ActivityBuyVideoCardBinding implements ViewBinding {
       @NonNull FrameLayout flTypeWx, @NonNull IncludeToolbarBinding incTitle,
       @NonNull ImageView ivBg, @NonNull ImageView ivHead, @NonNull ImageView ivIc,
       @NonNull LinearLayout llPay, @NonNull LinearLayout llUserInfo,
-      @NonNull RecyclerView recyclerview, @NonNull View statusView, @NonNull TextView tvAgreement,
+      @NonNull RecyclerView recyclerView, @NonNull View statusView, @NonNull TextView tvAgreement,
       @NonNull TextView tvDesc, @NonNull TextView tvName, @NonNull TextView tvNote,
       @NonNull TextView tvPay, @NonNull TextView tvPayDesc, @NonNull TextView tvPayPrice,
       @NonNull TextView tvTime, @NonNull TextView tvTimeVideoCard, @NonNull View viewPaySpace) {
@@ -111,7 +111,7 @@ public final class ActivityBuyVideoCardBinding implements ViewBinding {
     this.ivIc = ivIc;
     this.llPay = llPay;
     this.llUserInfo = llUserInfo;
-    this.recyclerview = recyclerview;
+    this.recyclerView = recyclerView;
     this.statusView = statusView;
     this.tvAgreement = tvAgreement;
     this.tvDesc = tvDesc;
@@ -219,8 +219,8 @@ public final class ActivityBuyVideoCardBinding implements ViewBinding {
       }
 
       id = R.id.recyclerview;
-      RecyclerView recyclerview = rootView.findViewById(id);
-      if (recyclerview == null) {
+      RecyclerView recyclerView = rootView.findViewById(id);
+      if (recyclerView == null) {
         break missingId;
       }
 
@@ -293,7 +293,7 @@ public final class ActivityBuyVideoCardBinding implements ViewBinding {
       // The root is cast only after every lookup succeeds. A root that is not a ConstraintLayout
       // fails here with a ClassCastException.
       return new ActivityBuyVideoCardBinding((ConstraintLayout) rootView, clBottom, flTypeAli,
-          flTypeWx, binding_incTitle, ivBg, ivHead, ivIc, llPay, llUserInfo, recyclerview,
+          flTypeWx, binding_incTitle, ivBg, ivHead, ivIc, llPay, llUserInfo, recyclerView,
           statusView, tvAgreement, tvDesc, tvName, tvNote, tvPay, tvPayDesc, tvPayPrice, tvTime,
           tvTimeVideoCard, viewPaySpace);
     }

@@ -135,13 +135,13 @@ public final class ActivityGoldCardLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.agreement_view;
+      id = R.id.tv_pay;
       View agreementView = rootView.findViewById(id);
       if (agreementView == null) {
         break missingId;
       }
 
-      id = R.id.ali_layout;
+      id = R.id.fl_type_ali;
       LinearLayout aliLayout = rootView.findViewById(id);
       if (aliLayout == null) {
         break missingId;
@@ -159,7 +159,7 @@ public final class ActivityGoldCardLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.auto_renew_text;
+      id = R.id.tv_continue;
       TextView autoRenewText = rootView.findViewById(id);
       if (autoRenewText == null) {
         break missingId;
@@ -232,7 +232,7 @@ public final class ActivityGoldCardLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.wechat_layout;
+      id = R.id.fl_type_wx;
       LinearLayout wechatLayout = rootView.findViewById(id);
       if (wechatLayout == null) {
         break missingId;

@@ -48,7 +48,7 @@ public final class ActivityGoldRechargeBinding implements ViewBinding {
   public final ConstraintLayout cl;
 
   @NonNull
-  public final ConstraintLayout clNomal;
+  public final ConstraintLayout normalContainer;
 
   @NonNull
   public final ConstraintLayout constraintLayout;
@@ -61,22 +61,22 @@ public final class ActivityGoldRechargeBinding implements ViewBinding {
    * or bind throws ClassCastException.
    */
   @NonNull
-  public final Banner ivCard;
+  public final Banner cardBanner;
 
   @NonNull
   public final ImageView ivGold;
 
   @NonNull
-  public final ImageView ivQuestionMark;
+  public final ImageView questionMarkImage;
 
   @NonNull
-  public final ImageView ivShadow;
+  public final ImageView shadowImage;
 
   @NonNull
   public final ImageView ivTopBg;
 
   @NonNull
-  public final ImageView ivVideoMore;
+  public final ImageView videoMoreImage;
 
   @NonNull
   public final LinearLayout llAgree;
@@ -86,34 +86,34 @@ public final class ActivityGoldRechargeBinding implements ViewBinding {
    * despite the other ll fields being LinearLayouts.
    */
   @NonNull
-  public final ConstraintLayout llCard;
+  public final ConstraintLayout cardLayout;
 
   @NonNull
-  public final ConstraintLayout llCardNum;
+  public final ConstraintLayout cardNumLayout;
 
   @NonNull
-  public final LinearLayout llCoupon;
+  public final LinearLayout couponLayout;
 
   @NonNull
-  public final LinearLayout llCouponCard;
+  public final LinearLayout couponCardLayout;
 
   @NonNull
-  public final LinearLayout llMessageCard;
+  public final LinearLayout messageCardLayout;
 
   @NonNull
-  public final LinearLayout llOtherAccount;
+  public final LinearLayout otherAccountLayout;
 
   @NonNull
   public final LinearLayout llPay;
 
   @NonNull
-  public final LinearLayout llVideoCar;
+  public final LinearLayout videoCardLayout;
 
   @NonNull
-  public final NestedScrollView nestScrollview;
+  public final NestedScrollView scrollView;
 
   @NonNull
-  public final RecyclerView rvFirstRecharge;
+  public final RecyclerView firstRechargeList;
 
   @NonNull
   public final Toolbar toolbar;
@@ -128,91 +128,97 @@ public final class ActivityGoldRechargeBinding implements ViewBinding {
   public final TextView tv;
 
   @NonNull
-  public final TextView tvAgreement;
+  public final TextView agreementText;
 
   @NonNull
-  public final TextView tvAlipay;
+  public final TextView alipayText;
 
   @NonNull
-  public final TextView tvCommerce;
+  public final TextView commerceText;
 
   @NonNull
-  public final TextView tvCouponCard;
+  public final TextView couponCardText;
 
   @NonNull
-  public final TextView tvCouponDesc;
+  public final TextView couponDescText;
 
   @NonNull
-  public final TextView tvCouponPrice;
+  public final TextView couponPriceText;
 
   @NonNull
   public final TextView tvCouponSameDay;
 
   @NonNull
-  public final TextView tvCouponTitle;
+  public final TextView couponTitleText;
 
   @NonNull
   public final TextView tvCustom;
 
   @NonNull
-  public final TextView tvDate;
+  public final TextView dateText;
 
   @NonNull
   public final TextView tvDesc;
 
   @NonNull
-  public final TextView tvDiscount;
+  public final TextView discountText;
 
   @NonNull
-  public final TextView tvFreeGolds;
+  public final TextView freeGoldsText;
 
   @NonNull
-  public final TextView tvGold;
+  public final TextView goldText;
 
   @NonNull
   public final TextView tvGoldDescription;
 
   @NonNull
-  public final TextView tvMessageCard;
+  public final TextView messageCardText;
 
   @NonNull
-  public final TextView tvMessageSameDay;
+  public final TextView messageSameDayText;
 
   @NonNull
-  public final TextView tvMoney;
+  public final TextView moneyText;
 
   @NonNull
-  public final TextView tvMyGold;
+  public final TextView myGoldText;
 
   @NonNull
   public final TextView tvNoPay;
 
   @NonNull
-  public final TextView tvOtherRecharge;
+  public final TextView otherRechargeText;
 
   @NonNull
-  public final TextView tvRechargeTips;
+  public final TextView rechargeTipsText;
 
   @NonNull
-  public final TextView tvVideoCard;
+  public final TextView videoCardText;
 
   @NonNull
-  public final TextView tvVideoCardContent;
+  public final TextView videoCardContentText;
 
   @NonNull
   public final TextView tvVideoLeft;
 
   @NonNull
-  public final TextView tvVideoSameDay;
+  public final TextView videoSameDayText;
 
   @NonNull
-  public final TextView tvWechat;
+  public final TextView wechatText;
 
   /**
    * The only field of plain View type; bind accepts any view class for this id.
    */
   @NonNull
-  public final View view;
+  public final View divider;
+
+  @NonNull
+  public final TextView couponTipText;
+
+  @NonNull
+  public final LinearLayout trendsBannerLayout;
 
   /**
    * Performs no checks, so the non-null promise on the fields holds only when the arguments come
@@ -220,85 +226,87 @@ public final class ActivityGoldRechargeBinding implements ViewBinding {
    */
   public ActivityGoldRechargeBinding(@NonNull RechargeLinearLayout rootView,
       @NonNull AppBarLayout appBarLayout, @NonNull Button btnVideoCard, @NonNull CheckBox cbCoupon,
-      @NonNull ConstraintLayout cl, @NonNull ConstraintLayout clNomal,
-      @NonNull ConstraintLayout constraintLayout, @NonNull ImageView ivBg, @NonNull Banner ivCard,
-      @NonNull ImageView ivGold, @NonNull ImageView ivQuestionMark, @NonNull ImageView ivShadow,
-      @NonNull ImageView ivTopBg, @NonNull ImageView ivVideoMore, @NonNull LinearLayout llAgree,
-      @NonNull ConstraintLayout llCard, @NonNull ConstraintLayout llCardNum,
-      @NonNull LinearLayout llCoupon, @NonNull LinearLayout llCouponCard,
-      @NonNull LinearLayout llMessageCard, @NonNull LinearLayout llOtherAccount,
-      @NonNull LinearLayout llPay, @NonNull LinearLayout llVideoCar,
-      @NonNull NestedScrollView nestScrollview, @NonNull RecyclerView rvFirstRecharge,
+      @NonNull ConstraintLayout cl, @NonNull ConstraintLayout normalContainer,
+      @NonNull ConstraintLayout constraintLayout, @NonNull ImageView ivBg, @NonNull Banner cardBanner,
+      @NonNull ImageView ivGold, @NonNull ImageView questionMarkImage, @NonNull ImageView shadowImage,
+      @NonNull ImageView ivTopBg, @NonNull ImageView videoMoreImage, @NonNull LinearLayout llAgree,
+      @NonNull ConstraintLayout cardLayout, @NonNull ConstraintLayout cardNumLayout,
+      @NonNull LinearLayout couponLayout, @NonNull LinearLayout couponCardLayout,
+      @NonNull LinearLayout messageCardLayout, @NonNull LinearLayout otherAccountLayout,
+      @NonNull LinearLayout llPay, @NonNull LinearLayout videoCardLayout,
+      @NonNull NestedScrollView scrollView, @NonNull RecyclerView firstRechargeList,
       @NonNull Toolbar toolbar, @NonNull TextView toolbarTitle, @NonNull Banner trendsBanner,
-      @NonNull TextView tv, @NonNull TextView tvAgreement, @NonNull TextView tvAlipay,
-      @NonNull TextView tvCommerce, @NonNull TextView tvCouponCard, @NonNull TextView tvCouponDesc,
-      @NonNull TextView tvCouponPrice, @NonNull TextView tvCouponSameDay,
-      @NonNull TextView tvCouponTitle, @NonNull TextView tvCustom, @NonNull TextView tvDate,
-      @NonNull TextView tvDesc, @NonNull TextView tvDiscount, @NonNull TextView tvFreeGolds,
-      @NonNull TextView tvGold, @NonNull TextView tvGoldDescription,
-      @NonNull TextView tvMessageCard, @NonNull TextView tvMessageSameDay,
-      @NonNull TextView tvMoney, @NonNull TextView tvMyGold, @NonNull TextView tvNoPay,
-      @NonNull TextView tvOtherRecharge, @NonNull TextView tvRechargeTips,
-      @NonNull TextView tvVideoCard, @NonNull TextView tvVideoCardContent,
-      @NonNull TextView tvVideoLeft, @NonNull TextView tvVideoSameDay, @NonNull TextView tvWechat,
-      @NonNull View view) {
+      @NonNull TextView tv, @NonNull TextView agreementText, @NonNull TextView alipayText,
+      @NonNull TextView commerceText, @NonNull TextView couponCardText, @NonNull TextView couponDescText,
+      @NonNull TextView couponPriceText, @NonNull TextView tvCouponSameDay,
+      @NonNull TextView couponTitleText, @NonNull TextView tvCustom, @NonNull TextView dateText,
+      @NonNull TextView tvDesc, @NonNull TextView discountText, @NonNull TextView freeGoldsText,
+      @NonNull TextView goldText, @NonNull TextView tvGoldDescription,
+      @NonNull TextView messageCardText, @NonNull TextView messageSameDayText,
+      @NonNull TextView moneyText, @NonNull TextView myGoldText, @NonNull TextView tvNoPay,
+      @NonNull TextView otherRechargeText, @NonNull TextView rechargeTipsText,
+      @NonNull TextView videoCardText, @NonNull TextView videoCardContentText,
+      @NonNull TextView tvVideoLeft, @NonNull TextView videoSameDayText, @NonNull TextView wechatText,
+      @NonNull View divider, @NonNull TextView couponTipText, @NonNull LinearLayout trendsBannerLayout) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.btnVideoCard = btnVideoCard;
     this.cbCoupon = cbCoupon;
     this.cl = cl;
-    this.clNomal = clNomal;
+    this.normalContainer = normalContainer;
     this.constraintLayout = constraintLayout;
     this.ivBg = ivBg;
-    this.ivCard = ivCard;
+    this.cardBanner = cardBanner;
     this.ivGold = ivGold;
-    this.ivQuestionMark = ivQuestionMark;
-    this.ivShadow = ivShadow;
+    this.questionMarkImage = questionMarkImage;
+    this.shadowImage = shadowImage;
     this.ivTopBg = ivTopBg;
-    this.ivVideoMore = ivVideoMore;
+    this.videoMoreImage = videoMoreImage;
     this.llAgree = llAgree;
-    this.llCard = llCard;
-    this.llCardNum = llCardNum;
-    this.llCoupon = llCoupon;
-    this.llCouponCard = llCouponCard;
-    this.llMessageCard = llMessageCard;
-    this.llOtherAccount = llOtherAccount;
+    this.cardLayout = cardLayout;
+    this.cardNumLayout = cardNumLayout;
+    this.couponLayout = couponLayout;
+    this.couponCardLayout = couponCardLayout;
+    this.messageCardLayout = messageCardLayout;
+    this.otherAccountLayout = otherAccountLayout;
     this.llPay = llPay;
-    this.llVideoCar = llVideoCar;
-    this.nestScrollview = nestScrollview;
-    this.rvFirstRecharge = rvFirstRecharge;
+    this.videoCardLayout = videoCardLayout;
+    this.scrollView = scrollView;
+    this.firstRechargeList = firstRechargeList;
     this.toolbar = toolbar;
     this.toolbarTitle = toolbarTitle;
     this.trendsBanner = trendsBanner;
     this.tv = tv;
-    this.tvAgreement = tvAgreement;
-    this.tvAlipay = tvAlipay;
-    this.tvCommerce = tvCommerce;
-    this.tvCouponCard = tvCouponCard;
-    this.tvCouponDesc = tvCouponDesc;
-    this.tvCouponPrice = tvCouponPrice;
+    this.agreementText = agreementText;
+    this.alipayText = alipayText;
+    this.commerceText = commerceText;
+    this.couponCardText = couponCardText;
+    this.couponDescText = couponDescText;
+    this.couponPriceText = couponPriceText;
     this.tvCouponSameDay = tvCouponSameDay;
-    this.tvCouponTitle = tvCouponTitle;
+    this.couponTitleText = couponTitleText;
     this.tvCustom = tvCustom;
-    this.tvDate = tvDate;
+    this.dateText = dateText;
     this.tvDesc = tvDesc;
-    this.tvDiscount = tvDiscount;
-    this.tvFreeGolds = tvFreeGolds;
-    this.tvGold = tvGold;
+    this.discountText = discountText;
+    this.freeGoldsText = freeGoldsText;
+    this.goldText = goldText;
     this.tvGoldDescription = tvGoldDescription;
-    this.tvMessageCard = tvMessageCard;
-    this.tvMessageSameDay = tvMessageSameDay;
-    this.tvMoney = tvMoney;
-    this.tvMyGold = tvMyGold;
+    this.messageCardText = messageCardText;
+    this.messageSameDayText = messageSameDayText;
+    this.moneyText = moneyText;
+    this.myGoldText = myGoldText;
     this.tvNoPay = tvNoPay;
-    this.tvOtherRecharge = tvOtherRecharge;
-    this.tvRechargeTips = tvRechargeTips;
-    this.tvVideoCard = tvVideoCard;
-    this.tvVideoCardContent = tvVideoCardContent;
+    this.otherRechargeText = otherRechargeText;
+    this.rechargeTipsText = rechargeTipsText;
+    this.videoCardText = videoCardText;
+    this.videoCardContentText = videoCardContentText;
     this.tvVideoLeft = tvVideoLeft;
-    this.tvVideoSameDay = tvVideoSameDay;
-    this.tvWechat = tvWechat;
-    this.view = view;
+    this.videoSameDayText = videoSameDayText;
+    this.wechatText = wechatText;
+    this.divider = divider;
+    this.couponTipText = couponTipText;
+    this.trendsBannerLayout = trendsBannerLayout;
   }
 
   /**
@@ -370,8 +378,8 @@ public final class ActivityGoldRechargeBinding implements ViewBinding {
       }
 
       id = R.id.cl_nomal;
-      ConstraintLayout clNomal = (ConstraintLayout) rootView.findViewById(id);
-      if (clNomal == null) {
+      ConstraintLayout normalContainer = (ConstraintLayout) rootView.findViewById(id);
+      if (normalContainer == null) {
         break missingId;
       }
 
@@ -388,8 +396,8 @@ public final class ActivityGoldRechargeBinding implements ViewBinding {
       }
 
       id = R.id.iv_card;
-      Banner ivCard = (Banner) rootView.findViewById(id);
-      if (ivCard == null) {
+      Banner cardBanner = (Banner) rootView.findViewById(id);
+      if (cardBanner == null) {
         break missingId;
       }
 
@@ -400,14 +408,14 @@ public final class ActivityGoldRechargeBinding implements ViewBinding {
       }
 
       id = R.id.iv_question_mark;
-      ImageView ivQuestionMark = (ImageView) rootView.findViewById(id);
-      if (ivQuestionMark == null) {
+      ImageView questionMarkImage = (ImageView) rootView.findViewById(id);
+      if (questionMarkImage == null) {
         break missingId;
       }
 
       id = R.id.iv_shadow;
-      ImageView ivShadow = (ImageView) rootView.findViewById(id);
-      if (ivShadow == null) {
+      ImageView shadowImage = (ImageView) rootView.findViewById(id);
+      if (shadowImage == null) {
         break missingId;
       }
 
@@ -418,8 +426,8 @@ public final class ActivityGoldRechargeBinding implements ViewBinding {
       }
 
       id = R.id.iv_video_more;
-      ImageView ivVideoMore = (ImageView) rootView.findViewById(id);
-      if (ivVideoMore == null) {
+      ImageView videoMoreImage = (ImageView) rootView.findViewById(id);
+      if (videoMoreImage == null) {
         break missingId;
       }
 
@@ -430,38 +438,38 @@ public final class ActivityGoldRechargeBinding implements ViewBinding {
       }
 
       id = R.id.ll_card;
-      ConstraintLayout llCard = (ConstraintLayout) rootView.findViewById(id);
-      if (llCard == null) {
+      ConstraintLayout cardLayout = (ConstraintLayout) rootView.findViewById(id);
+      if (cardLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_card_num;
-      ConstraintLayout llCardNum = (ConstraintLayout) rootView.findViewById(id);
-      if (llCardNum == null) {
+      ConstraintLayout cardNumLayout = (ConstraintLayout) rootView.findViewById(id);
+      if (cardNumLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_coupon;
-      LinearLayout llCoupon = (LinearLayout) rootView.findViewById(id);
-      if (llCoupon == null) {
+      LinearLayout couponLayout = (LinearLayout) rootView.findViewById(id);
+      if (couponLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_coupon_card;
-      LinearLayout llCouponCard = (LinearLayout) rootView.findViewById(id);
-      if (llCouponCard == null) {
+      LinearLayout couponCardLayout = (LinearLayout) rootView.findViewById(id);
+      if (couponCardLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_message_card;
-      LinearLayout llMessageCard = (LinearLayout) rootView.findViewById(id);
-      if (llMessageCard == null) {
+      LinearLayout messageCardLayout = (LinearLayout) rootView.findViewById(id);
+      if (messageCardLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_other_account;
-      LinearLayout llOtherAccount = (LinearLayout) rootView.findViewById(id);
-      if (llOtherAccount == null) {
+      LinearLayout otherAccountLayout = (LinearLayout) rootView.findViewById(id);
+      if (otherAccountLayout == null) {
         break missingId;
       }
 
@@ -472,20 +480,20 @@ public final class ActivityGoldRechargeBinding implements ViewBinding {
       }
 
       id = R.id.ll_video_car;
-      LinearLayout llVideoCar = (LinearLayout) rootView.findViewById(id);
-      if (llVideoCar == null) {
+      LinearLayout videoCardLayout = (LinearLayout) rootView.findViewById(id);
+      if (videoCardLayout == null) {
         break missingId;
       }
 
       id = R.id.nest_scrollview;
-      NestedScrollView nestScrollview = (NestedScrollView) rootView.findViewById(id);
-      if (nestScrollview == null) {
+      NestedScrollView scrollView = (NestedScrollView) rootView.findViewById(id);
+      if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.rv_first_recharge;
-      RecyclerView rvFirstRecharge = (RecyclerView) rootView.findViewById(id);
-      if (rvFirstRecharge == null) {
+      RecyclerView firstRechargeList = (RecyclerView) rootView.findViewById(id);
+      if (firstRechargeList == null) {
         break missingId;
       }
 
@@ -515,38 +523,38 @@ public final class ActivityGoldRechargeBinding implements ViewBinding {
       }
 
       id = R.id.tv_agreement;
-      TextView tvAgreement = (TextView) rootView.findViewById(id);
-      if (tvAgreement == null) {
+      TextView agreementText = (TextView) rootView.findViewById(id);
+      if (agreementText == null) {
         break missingId;
       }
 
       id = R.id.tv_alipay;
-      TextView tvAlipay = (TextView) rootView.findViewById(id);
-      if (tvAlipay == null) {
+      TextView alipayText = (TextView) rootView.findViewById(id);
+      if (alipayText == null) {
         break missingId;
       }
 
       id = R.id.tv_commerce;
-      TextView tvCommerce = (TextView) rootView.findViewById(id);
-      if (tvCommerce == null) {
+      TextView commerceText = (TextView) rootView.findViewById(id);
+      if (commerceText == null) {
         break missingId;
       }
 
       id = R.id.tv_coupon_card;
-      TextView tvCouponCard = (TextView) rootView.findViewById(id);
-      if (tvCouponCard == null) {
+      TextView couponCardText = (TextView) rootView.findViewById(id);
+      if (couponCardText == null) {
         break missingId;
       }
 
       id = R.id.tv_coupon_desc;
-      TextView tvCouponDesc = (TextView) rootView.findViewById(id);
-      if (tvCouponDesc == null) {
+      TextView couponDescText = (TextView) rootView.findViewById(id);
+      if (couponDescText == null) {
         break missingId;
       }
 
       id = R.id.tv_coupon_price;
-      TextView tvCouponPrice = (TextView) rootView.findViewById(id);
-      if (tvCouponPrice == null) {
+      TextView couponPriceText = (TextView) rootView.findViewById(id);
+      if (couponPriceText == null) {
         break missingId;
       }
 
@@ -557,8 +565,8 @@ public final class ActivityGoldRechargeBinding implements ViewBinding {
       }
 
       id = R.id.tv_coupon_title;
-      TextView tvCouponTitle = (TextView) rootView.findViewById(id);
-      if (tvCouponTitle == null) {
+      TextView couponTitleText = (TextView) rootView.findViewById(id);
+      if (couponTitleText == null) {
         break missingId;
       }
 
@@ -569,8 +577,8 @@ public final class ActivityGoldRechargeBinding implements ViewBinding {
       }
 
       id = R.id.tv_date;
-      TextView tvDate = (TextView) rootView.findViewById(id);
-      if (tvDate == null) {
+      TextView dateText = (TextView) rootView.findViewById(id);
+      if (dateText == null) {
         break missingId;
       }
 
@@ -581,20 +589,20 @@ public final class ActivityGoldRechargeBinding implements ViewBinding {
       }
 
       id = R.id.tv_discount;
-      TextView tvDiscount = (TextView) rootView.findViewById(id);
-      if (tvDiscount == null) {
+      TextView discountText = (TextView) rootView.findViewById(id);
+      if (discountText == null) {
         break missingId;
       }
 
       id = R.id.tv_free_golds;
-      TextView tvFreeGolds = (TextView) rootView.findViewById(id);
-      if (tvFreeGolds == null) {
+      TextView freeGoldsText = (TextView) rootView.findViewById(id);
+      if (freeGoldsText == null) {
         break missingId;
       }
 
       id = R.id.tv_gold;
-      TextView tvGold = (TextView) rootView.findViewById(id);
-      if (tvGold == null) {
+      TextView goldText = (TextView) rootView.findViewById(id);
+      if (goldText == null) {
         break missingId;
       }
 
@@ -605,26 +613,26 @@ public final class ActivityGoldRechargeBinding implements ViewBinding {
       }
 
       id = R.id.tv_message_card;
-      TextView tvMessageCard = (TextView) rootView.findViewById(id);
-      if (tvMessageCard == null) {
+      TextView messageCardText = (TextView) rootView.findViewById(id);
+      if (messageCardText == null) {
         break missingId;
       }
 
       id = R.id.tv_message_same_day;
-      TextView tvMessageSameDay = (TextView) rootView.findViewById(id);
-      if (tvMessageSameDay == null) {
+      TextView messageSameDayText = (TextView) rootView.findViewById(id);
+      if (messageSameDayText == null) {
         break missingId;
       }
 
       id = R.id.tv_money;
-      TextView tvMoney = (TextView) rootView.findViewById(id);
-      if (tvMoney == null) {
+      TextView moneyText = (TextView) rootView.findViewById(id);
+      if (moneyText == null) {
         break missingId;
       }
 
       id = R.id.tv_my_gold;
-      TextView tvMyGold = (TextView) rootView.findViewById(id);
-      if (tvMyGold == null) {
+      TextView myGoldText = (TextView) rootView.findViewById(id);
+      if (myGoldText == null) {
         break missingId;
       }
 
@@ -635,26 +643,26 @@ public final class ActivityGoldRechargeBinding implements ViewBinding {
       }
 
       id = R.id.tv_other_recharge;
-      TextView tvOtherRecharge = (TextView) rootView.findViewById(id);
-      if (tvOtherRecharge == null) {
+      TextView otherRechargeText = (TextView) rootView.findViewById(id);
+      if (otherRechargeText == null) {
         break missingId;
       }
 
       id = R.id.tv_recharge_tips;
-      TextView tvRechargeTips = (TextView) rootView.findViewById(id);
-      if (tvRechargeTips == null) {
+      TextView rechargeTipsText = (TextView) rootView.findViewById(id);
+      if (rechargeTipsText == null) {
         break missingId;
       }
 
       id = R.id.tv_video_card;
-      TextView tvVideoCard = (TextView) rootView.findViewById(id);
-      if (tvVideoCard == null) {
+      TextView videoCardText = (TextView) rootView.findViewById(id);
+      if (videoCardText == null) {
         break missingId;
       }
 
       id = R.id.tv_video_card_content;
-      TextView tvVideoCardContent = (TextView) rootView.findViewById(id);
-      if (tvVideoCardContent == null) {
+      TextView videoCardContentText = (TextView) rootView.findViewById(id);
+      if (videoCardContentText == null) {
         break missingId;
       }
 
@@ -665,35 +673,47 @@ public final class ActivityGoldRechargeBinding implements ViewBinding {
       }
 
       id = R.id.tv_video_same_day;
-      TextView tvVideoSameDay = (TextView) rootView.findViewById(id);
-      if (tvVideoSameDay == null) {
+      TextView videoSameDayText = (TextView) rootView.findViewById(id);
+      if (videoSameDayText == null) {
         break missingId;
       }
 
       id = R.id.tv_wechat;
-      TextView tvWechat = (TextView) rootView.findViewById(id);
-      if (tvWechat == null) {
+      TextView wechatText = (TextView) rootView.findViewById(id);
+      if (wechatText == null) {
         break missingId;
       }
 
       id = R.id.view;
       // No cast, so any View subclass satisfies this lookup.
-      View view = rootView.findViewById(id);
-      if (view == null) {
+      View divider = rootView.findViewById(id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = R.id.coupon_tip_text;
+      TextView couponTipText = rootView.findViewById(id);
+      if (couponTipText == null) {
+        break missingId;
+      }
+
+      id = R.id.trends_banner_layout;
+      LinearLayout trendsBannerLayout = rootView.findViewById(id);
+      if (trendsBannerLayout == null) {
         break missingId;
       }
 
       // The root is cast only after all lookups succeed, so a wrong root class combined with a
       // missing child reports the missing child.
       return new ActivityGoldRechargeBinding((RechargeLinearLayout) rootView, appBarLayout,
-          btnVideoCard, cbCoupon, cl, clNomal, constraintLayout, ivBg, ivCard, ivGold,
-          ivQuestionMark, ivShadow, ivTopBg, ivVideoMore, llAgree, llCard, llCardNum, llCoupon,
-          llCouponCard, llMessageCard, llOtherAccount, llPay, llVideoCar, nestScrollview,
-          rvFirstRecharge, toolbar, toolbarTitle, trendsBanner, tv, tvAgreement, tvAlipay,
-          tvCommerce, tvCouponCard, tvCouponDesc, tvCouponPrice, tvCouponSameDay, tvCouponTitle,
-          tvCustom, tvDate, tvDesc, tvDiscount, tvFreeGolds, tvGold, tvGoldDescription, tvMessageCard,
-          tvMessageSameDay, tvMoney, tvMyGold, tvNoPay, tvOtherRecharge, tvRechargeTips,
-          tvVideoCard, tvVideoCardContent, tvVideoLeft, tvVideoSameDay, tvWechat, view);
+          btnVideoCard, cbCoupon, cl, normalContainer, constraintLayout, ivBg, cardBanner, ivGold,
+          questionMarkImage, shadowImage, ivTopBg, videoMoreImage, llAgree, cardLayout, cardNumLayout, couponLayout,
+          couponCardLayout, messageCardLayout, otherAccountLayout, llPay, videoCardLayout, scrollView,
+          firstRechargeList, toolbar, toolbarTitle, trendsBanner, tv, agreementText, alipayText,
+          commerceText, couponCardText, couponDescText, couponPriceText, tvCouponSameDay, couponTitleText,
+          tvCustom, dateText, tvDesc, discountText, freeGoldsText, goldText, tvGoldDescription, messageCardText,
+          messageSameDayText, moneyText, myGoldText, tvNoPay, otherRechargeText, rechargeTipsText,
+          videoCardText, videoCardContentText, tvVideoLeft, videoSameDayText, wechatText, divider, couponTipText, trendsBannerLayout);
     }
     // Turns the numeric id into its resource name, so for R.id.tv_wechat the message ends in
     // "id/tv_wechat" rather than a bare number.

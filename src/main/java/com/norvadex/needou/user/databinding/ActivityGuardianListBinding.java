@@ -24,10 +24,10 @@ public final class ActivityGuardianListBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView ivBack;
+  public final ImageView backImage;
 
   @NonNull
-  public final ImageView ivMenu;
+  public final ImageView menuImage;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -42,12 +42,12 @@ public final class ActivityGuardianListBinding implements ViewBinding {
   @NonNull
   public final FrameLayout toolbar;
 
-  public ActivityGuardianListBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBack,
-      @NonNull ImageView ivMenu, @NonNull RecyclerView recyclerView,
+  public ActivityGuardianListBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView backImage,
+      @NonNull ImageView menuImage, @NonNull RecyclerView recyclerView,
       @NonNull SmartRefreshLayout refreshLayout, @NonNull FrameLayout toolbar) {
     this.rootView = rootView;
-    this.ivBack = ivBack;
-    this.ivMenu = ivMenu;
+    this.backImage = backImage;
+    this.menuImage = menuImage;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
     this.toolbar = toolbar;
@@ -83,14 +83,14 @@ public final class ActivityGuardianListBinding implements ViewBinding {
     // Lookups stop at the first missing id, which the throw below reports by resource name.
     missingId: {
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) rootView.findViewById(id);
-      if (ivBack == null) {
+      ImageView backImage = (ImageView) rootView.findViewById(id);
+      if (backImage == null) {
         break missingId;
       }
 
       id = R.id.iv_menu;
-      ImageView ivMenu = (ImageView) rootView.findViewById(id);
-      if (ivMenu == null) {
+      ImageView menuImage = (ImageView) rootView.findViewById(id);
+      if (menuImage == null) {
         break missingId;
       }
 
@@ -114,7 +114,7 @@ public final class ActivityGuardianListBinding implements ViewBinding {
 
       // rootView must itself be a ConstraintLayout, or this cast throws ClassCastException after
       // all children were found.
-      return new ActivityGuardianListBinding((ConstraintLayout) rootView, ivBack, ivMenu,
+      return new ActivityGuardianListBinding((ConstraintLayout) rootView, backImage, menuImage,
           recyclerView, refreshLayout, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -33,7 +33,7 @@ public final class ActivityUserDetailBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final ConvenientBanner banner;
+  public final ConvenientBanner convenientBanner;
 
   @NonNull
   public final Banner bannerGuardian;
@@ -79,7 +79,7 @@ public final class ActivityUserDetailBinding implements ViewBinding {
   public final LayoutUserInfoBasicBinding layoutUserInfoBasic;
 
   @NonNull
-  public final LayoutUserTrendBinding layoutUserTrund;
+  public final LayoutUserTrendBinding layoutUserTrend;
 
   @NonNull
   public final LinearLayout linearFlag;
@@ -137,14 +137,14 @@ public final class ActivityUserDetailBinding implements ViewBinding {
    * before calling this.
    */
   public ActivityUserDetailBinding(@NonNull FrameLayout rootView,
-      @NonNull ConvenientBanner banner, @NonNull Banner bannerGuardian,
+      @NonNull ConvenientBanner convenientBanner, @NonNull Banner bannerGuardian,
       @NonNull LinearLayout flUserId, @NonNull SurfaceView flVapContain, @NonNull ImageView ivBack,
       @NonNull ImageView ivBannerGuardianBg, @NonNull ImageView ivCar, @NonNull ImageView ivGuard,
       @NonNull ImageView ivGuardBg, @NonNull SVGAImageView ivGuardianAvatarFrame,
       @NonNull ImageView ivGuardianHead, @NonNull ImageView ivMore,
       @NonNull LayoutUserInfoBinding layoutUserInfo,
       @NonNull LayoutUserInfoBasicBinding layoutUserInfoBasic,
-      @NonNull LayoutUserTrendBinding layoutUserTrund, @NonNull LinearLayout linearFlag,
+      @NonNull LayoutUserTrendBinding layoutUserTrend, @NonNull LinearLayout linearFlag,
       @NonNull FrameLayout maskView, @NonNull ContentDetailUserInfoBottomBinding navLayout,
       @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout,
       @NonNull NestedScrollView scrollView, @NonNull SVGAImageView svgaImage,
@@ -153,7 +153,7 @@ public final class ActivityUserDetailBinding implements ViewBinding {
       @NonNull TextView tvUserId, @NonNull View view, @NonNull View viewInfoBg,
       @NonNull VoicePlayView voicePlayView) {
     this.rootView = rootView;
-    this.banner = banner;
+    this.convenientBanner = convenientBanner;
     this.bannerGuardian = bannerGuardian;
     this.flUserId = flUserId;
     this.flVapContain = flVapContain;
@@ -167,7 +167,7 @@ public final class ActivityUserDetailBinding implements ViewBinding {
     this.ivMore = ivMore;
     this.layoutUserInfo = layoutUserInfo;
     this.layoutUserInfoBasic = layoutUserInfoBasic;
-    this.layoutUserTrund = layoutUserTrund;
+    this.layoutUserTrend = layoutUserTrend;
     this.linearFlag = linearFlag;
     this.maskView = maskView;
     this.navLayout = navLayout;
@@ -221,8 +221,8 @@ public final class ActivityUserDetailBinding implements ViewBinding {
       id = R.id.banner;
       // The cast assumes the view with this id has this type. A view of another type with the same
       // id throws ClassCastException, not the missing-view error.
-      ConvenientBanner banner = (ConvenientBanner) rootView.findViewById(id);
-      if (banner == null) {
+      ConvenientBanner convenientBanner = (ConvenientBanner) rootView.findViewById(id);
+      if (convenientBanner == null) {
         break missingId;
       }
 
@@ -309,11 +309,11 @@ public final class ActivityUserDetailBinding implements ViewBinding {
       LayoutUserInfoBasicBinding binding_layoutUserInfoBasic = LayoutUserInfoBasicBinding.bind(layoutUserInfoBasic);
 
       id = R.id.layout_user_trund;
-      View layoutUserTrund = rootView.findViewById(id);
-      if (layoutUserTrund == null) {
+      View layoutUserTrend = rootView.findViewById(id);
+      if (layoutUserTrend == null) {
         break missingId;
       }
-      LayoutUserTrendBinding binding_layoutUserTrund = LayoutUserTrendBinding.bind(layoutUserTrund);
+      LayoutUserTrendBinding binding_layoutUserTrend = LayoutUserTrendBinding.bind(layoutUserTrend);
 
       id = R.id.linearFlag;
       LinearLayout linearFlag = (LinearLayout) rootView.findViewById(id);
@@ -421,10 +421,10 @@ public final class ActivityUserDetailBinding implements ViewBinding {
       }
 
       // Reached only when every lookup succeeded, so no argument here is null.
-      return new ActivityUserDetailBinding((FrameLayout) rootView, banner, bannerGuardian, flUserId,
+      return new ActivityUserDetailBinding((FrameLayout) rootView, convenientBanner, bannerGuardian, flUserId,
           flVapContain, ivBack, ivBannerGuardianBg, ivCar, ivGuard, ivGuardBg,
           ivGuardianAvatarFrame, ivGuardianHead, ivMore, binding_layoutUserInfo,
-          binding_layoutUserInfoBasic, binding_layoutUserTrund, linearFlag, maskView,
+          binding_layoutUserInfoBasic, binding_layoutUserTrend, linearFlag, maskView,
           binding_navLayout, recyclerView, refreshLayout, scrollView, svgaImage, svgaIv, svgaIv2,
           toolbar, toolbarTitle, tvGoldReceive, tvGuard, tvUserId, view, viewInfoBg, voicePlayView);
     }

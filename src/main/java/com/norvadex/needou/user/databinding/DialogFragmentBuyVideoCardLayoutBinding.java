@@ -111,19 +111,19 @@ public final class DialogFragmentBuyVideoCardLayoutBinding implements ViewBindin
         break missingId;
       }
 
-      id = R.id.ali_layout;
+      id = R.id.fl_type_ali;
       LinearLayout aliLayout = rootView.findViewById(id);
       if (aliLayout == null) {
         break missingId;
       }
 
-      id = R.id.background_view;
+      id = R.id.view_bg;
       View backgroundView = rootView.findViewById(id);
       if (backgroundView == null) {
         break missingId;
       }
 
-      id = R.id.close_view;
+      id = R.id.iv_close;
       ImageView closeView = rootView.findViewById(id);
       if (closeView == null) {
         break missingId;
@@ -153,7 +153,7 @@ public final class DialogFragmentBuyVideoCardLayoutBinding implements ViewBindin
         break missingId;
       }
 
-      id = R.id.pay_view;
+      id = R.id.tv_pay;
       TextView payView = rootView.findViewById(id);
       if (payView == null) {
         break missingId;
@@ -177,7 +177,7 @@ public final class DialogFragmentBuyVideoCardLayoutBinding implements ViewBindin
         break missingId;
       }
 
-      id = R.id.wechat_layout;
+      id = R.id.fl_type_wx;
       LinearLayout wechatLayout = rootView.findViewById(id);
       if (wechatLayout == null) {
         break missingId;

@@ -28,31 +28,31 @@ public final class FragmentBuyGuardianDialogLayoutBinding implements ViewBinding
   public final LinearLayout rootView;
 
   @NonNull
-  public final Button btGuardian;
+  public final Button guardianButton;
 
   @NonNull
-  public final CheckBox cbGuardian;
+  public final CheckBox guardianCheckBox;
 
   @NonNull
   public final FrameLayout flContent;
 
   @NonNull
-  public final ImageView ivAli;
+  public final ImageView aliImage;
 
   @NonNull
-  public final ImageView ivClose;
+  public final ImageView closeImage;
 
   @NonNull
-  public final ImageView ivHead1;
+  public final ImageView head1Image;
 
   @NonNull
-  public final ImageView ivHead2;
+  public final ImageView head2Image;
 
   @NonNull
-  public final ImageView ivTopBg;
+  public final ImageView topBgImage;
 
   @NonNull
-  public final ImageView ivWechat;
+  public final ImageView wechatImage;
 
   @NonNull
   public final ImageView ivWings;
@@ -61,7 +61,7 @@ public final class FragmentBuyGuardianDialogLayoutBinding implements ViewBinding
    * Holds the included layout's own binding, not a View. Reach the loading views through it.
    */
   @NonNull
-  public final IncludeLoadingBinding loadingLayout;
+  public final IncludeLoadingBinding loadingBinding;
 
   @NonNull
   public final Barrier payBarrier;
@@ -73,7 +73,7 @@ public final class FragmentBuyGuardianDialogLayoutBinding implements ViewBinding
   public final TextView tvAgreement;
 
   @NonNull
-  public final TextView tvAgreementTips;
+  public final TextView agreementTipsText;
 
   @NonNull
   public final TextView tvBuyTips;
@@ -82,40 +82,40 @@ public final class FragmentBuyGuardianDialogLayoutBinding implements ViewBinding
   public final TextView tvDesc;
 
   @NonNull
-  public final TextView tvPayWay;
+  public final TextView payWayText;
 
   @NonNull
-  public final TextView tvTips;
+  public final TextView tipsText;
 
   public FragmentBuyGuardianDialogLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull Button btGuardian, @NonNull CheckBox cbGuardian, @NonNull FrameLayout flContent,
-      @NonNull ImageView ivAli, @NonNull ImageView ivClose, @NonNull ImageView ivHead1,
-      @NonNull ImageView ivHead2, @NonNull ImageView ivTopBg, @NonNull ImageView ivWechat,
-      @NonNull ImageView ivWings, @NonNull IncludeLoadingBinding loadingLayout,
+      @NonNull Button guardianButton, @NonNull CheckBox guardianCheckBox, @NonNull FrameLayout flContent,
+      @NonNull ImageView aliImage, @NonNull ImageView closeImage, @NonNull ImageView head1Image,
+      @NonNull ImageView head2Image, @NonNull ImageView topBgImage, @NonNull ImageView wechatImage,
+      @NonNull ImageView ivWings, @NonNull IncludeLoadingBinding loadingBinding,
       @NonNull Barrier payBarrier, @NonNull RecyclerView recyclerView,
-      @NonNull TextView tvAgreement, @NonNull TextView tvAgreementTips,
-      @NonNull TextView tvBuyTips, @NonNull TextView tvDesc, @NonNull TextView tvPayWay,
-      @NonNull TextView tvTips) {
+      @NonNull TextView tvAgreement, @NonNull TextView agreementTipsText,
+      @NonNull TextView tvBuyTips, @NonNull TextView tvDesc, @NonNull TextView payWayText,
+      @NonNull TextView tipsText) {
     this.rootView = rootView;
-    this.btGuardian = btGuardian;
-    this.cbGuardian = cbGuardian;
+    this.guardianButton = guardianButton;
+    this.guardianCheckBox = guardianCheckBox;
     this.flContent = flContent;
-    this.ivAli = ivAli;
-    this.ivClose = ivClose;
-    this.ivHead1 = ivHead1;
-    this.ivHead2 = ivHead2;
-    this.ivTopBg = ivTopBg;
-    this.ivWechat = ivWechat;
+    this.aliImage = aliImage;
+    this.closeImage = closeImage;
+    this.head1Image = head1Image;
+    this.head2Image = head2Image;
+    this.topBgImage = topBgImage;
+    this.wechatImage = wechatImage;
     this.ivWings = ivWings;
-    this.loadingLayout = loadingLayout;
+    this.loadingBinding = loadingBinding;
     this.payBarrier = payBarrier;
     this.recyclerView = recyclerView;
     this.tvAgreement = tvAgreement;
-    this.tvAgreementTips = tvAgreementTips;
+    this.agreementTipsText = agreementTipsText;
     this.tvBuyTips = tvBuyTips;
     this.tvDesc = tvDesc;
-    this.tvPayWay = tvPayWay;
-    this.tvTips = tvTips;
+    this.payWayText = payWayText;
+    this.tipsText = tipsText;
   }
 
   @Override
@@ -152,14 +152,14 @@ public final class FragmentBuyGuardianDialogLayoutBinding implements ViewBinding
     // back null.
     missingId: {
       id = R.id.bt_guardian;
-      Button btGuardian = rootView.findViewById(id);
-      if (btGuardian == null) {
+      Button guardianButton = rootView.findViewById(id);
+      if (guardianButton == null) {
         break missingId;
       }
 
       id = R.id.cb_guardian;
-      CheckBox cbGuardian = rootView.findViewById(id);
-      if (cbGuardian == null) {
+      CheckBox guardianCheckBox = rootView.findViewById(id);
+      if (guardianCheckBox == null) {
         break missingId;
       }
 
@@ -170,38 +170,38 @@ public final class FragmentBuyGuardianDialogLayoutBinding implements ViewBinding
       }
 
       id = R.id.iv_ali;
-      ImageView ivAli = rootView.findViewById(id);
-      if (ivAli == null) {
+      ImageView aliImage = rootView.findViewById(id);
+      if (aliImage == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = rootView.findViewById(id);
-      if (ivClose == null) {
+      ImageView closeImage = rootView.findViewById(id);
+      if (closeImage == null) {
         break missingId;
       }
 
       id = R.id.iv_head1;
-      ImageView ivHead1 = rootView.findViewById(id);
-      if (ivHead1 == null) {
+      ImageView head1Image = rootView.findViewById(id);
+      if (head1Image == null) {
         break missingId;
       }
 
       id = R.id.iv_head2;
-      ImageView ivHead2 = rootView.findViewById(id);
-      if (ivHead2 == null) {
+      ImageView head2Image = rootView.findViewById(id);
+      if (head2Image == null) {
         break missingId;
       }
 
       id = R.id.iv_top_bg;
-      ImageView ivTopBg = rootView.findViewById(id);
-      if (ivTopBg == null) {
+      ImageView topBgImage = rootView.findViewById(id);
+      if (topBgImage == null) {
         break missingId;
       }
 
       id = R.id.iv_wechat;
-      ImageView ivWechat = rootView.findViewById(id);
-      if (ivWechat == null) {
+      ImageView wechatImage = rootView.findViewById(id);
+      if (wechatImage == null) {
         break missingId;
       }
 
@@ -214,11 +214,11 @@ public final class FragmentBuyGuardianDialogLayoutBinding implements ViewBinding
       // An include tag's id lands on the included root view. That view is then wrapped by its own
       // binding class.
       id = R.id.loading_layout;
-      View loadingLayout = rootView.findViewById(id);
-      if (loadingLayout == null) {
+      View loadingBinding = rootView.findViewById(id);
+      if (loadingBinding == null) {
         break missingId;
       }
-      IncludeLoadingBinding binding_loadingLayout = IncludeLoadingBinding.bind(loadingLayout);
+      IncludeLoadingBinding binding_loadingBinding = IncludeLoadingBinding.bind(loadingBinding);
 
       id = R.id.pay_barrier;
       // A Barrier is a View in the hierarchy, so findViewById returns it like any widget.
@@ -240,8 +240,8 @@ public final class FragmentBuyGuardianDialogLayoutBinding implements ViewBinding
       }
 
       id = R.id.tv_agreement_tips;
-      TextView tvAgreementTips = rootView.findViewById(id);
-      if (tvAgreementTips == null) {
+      TextView agreementTipsText = rootView.findViewById(id);
+      if (agreementTipsText == null) {
         break missingId;
       }
 
@@ -258,21 +258,21 @@ public final class FragmentBuyGuardianDialogLayoutBinding implements ViewBinding
       }
 
       id = R.id.tv_pay_way;
-      TextView tvPayWay = rootView.findViewById(id);
-      if (tvPayWay == null) {
+      TextView payWayText = rootView.findViewById(id);
+      if (payWayText == null) {
         break missingId;
       }
 
       id = R.id.tv_tips;
-      TextView tvTips = rootView.findViewById(id);
-      if (tvTips == null) {
+      TextView tipsText = rootView.findViewById(id);
+      if (tipsText == null) {
         break missingId;
       }
 
-      return new FragmentBuyGuardianDialogLayoutBinding((LinearLayout) rootView, btGuardian,
-          cbGuardian, flContent, ivAli, ivClose, ivHead1, ivHead2, ivTopBg, ivWechat, ivWings,
-          binding_loadingLayout, payBarrier, recyclerView, tvAgreement, tvAgreementTips, tvBuyTips,
-          tvDesc, tvPayWay, tvTips);
+      return new FragmentBuyGuardianDialogLayoutBinding((LinearLayout) rootView, guardianButton,
+          guardianCheckBox, flContent, aliImage, closeImage, head1Image, head2Image, topBgImage, wechatImage, ivWings,
+          binding_loadingBinding, payBarrier, recyclerView, tvAgreement, agreementTipsText, tvBuyTips,
+          tvDesc, payWayText, tipsText);
     }
     // If the id has no resource name, getResourceName throws Resources.NotFoundException instead
     // of the exception below.

@@ -90,7 +90,7 @@ public final class FragmentMineBinding implements ViewBinding {
        @NonNull TextView tvUserId, @NonNull TextView tvUserName,
        @NonNull TextView tvVideoCardContent, @NonNull TextView tvVideoLeft,
        @NonNull ImageView ivWechatAuth, @NonNull ConstraintLayout userLayout,
-       @NonNull Space viewGuide) {
+       @NonNull Space viewGuide, @NonNull ImageView ivCopyId, @NonNull ImageView ivGoldIcon, @NonNull ImageView ivGoldText, @NonNull ImageView ivTaskIcon, @NonNull ImageView ivTaskText, @NonNull ImageView ivVipTag, @NonNull LinearLayout llCharge, @NonNull LinearLayout llCheckUpdate, @NonNull LinearLayout llExtraEntry, @NonNull LinearLayout llFemaleOnly, @NonNull LinearLayout llFullScreenEntry, @NonNull LinearLayout llGoldEntry, @NonNull LinearLayout llGreeting, @NonNull LinearLayout llLevel, @NonNull LinearLayout llMalePoints, @NonNull LinearLayout llOpenGuard, @NonNull LinearLayout llPoints, @NonNull LinearLayout llPrivacy, @NonNull LinearLayout llReport, @NonNull LinearLayout llSetPassword, @NonNull LinearLayout llSetPrice, @NonNull LinearLayout llTaskEntry, @NonNull LinearLayout llVideoVip, @NonNull LinearLayout llVideoVipActive, @NonNull LinearLayout llVideoVipOpen, @NonNull LinearLayout llVisitor, @NonNull LinearLayout llWebHome, @NonNull TextView tvTaskTitle) {
     this.rootView = rootView;
     this.banner = banner;
     this.btnGuardian = btnGuardian;
@@ -203,6 +203,34 @@ public final class FragmentMineBinding implements ViewBinding {
     this.ivWechatAuth = ivWechatAuth;
     this.userLayout = userLayout;
     this.viewGuide = viewGuide;
+    this.ivCopyId = ivCopyId;
+    this.ivGoldIcon = ivGoldIcon;
+    this.ivGoldText = ivGoldText;
+    this.ivTaskIcon = ivTaskIcon;
+    this.ivTaskText = ivTaskText;
+    this.ivVipTag = ivVipTag;
+    this.llCharge = llCharge;
+    this.llCheckUpdate = llCheckUpdate;
+    this.llExtraEntry = llExtraEntry;
+    this.llFemaleOnly = llFemaleOnly;
+    this.llFullScreenEntry = llFullScreenEntry;
+    this.llGoldEntry = llGoldEntry;
+    this.llGreeting = llGreeting;
+    this.llLevel = llLevel;
+    this.llMalePoints = llMalePoints;
+    this.llOpenGuard = llOpenGuard;
+    this.llPoints = llPoints;
+    this.llPrivacy = llPrivacy;
+    this.llReport = llReport;
+    this.llSetPassword = llSetPassword;
+    this.llSetPrice = llSetPrice;
+    this.llTaskEntry = llTaskEntry;
+    this.llVideoVip = llVideoVip;
+    this.llVideoVipActive = llVideoVipActive;
+    this.llVideoVipOpen = llVideoVipOpen;
+    this.llVisitor = llVisitor;
+    this.llWebHome = llWebHome;
+    this.tvTaskTitle = tvTaskTitle;
   }
 
   /**
@@ -562,6 +590,90 @@ public final class FragmentMineBinding implements ViewBinding {
 
   @NonNull
   public final Space viewGuide;
+
+  @NonNull
+  public final ImageView ivCopyId;
+
+  @NonNull
+  public final ImageView ivGoldIcon;
+
+  @NonNull
+  public final ImageView ivGoldText;
+
+  @NonNull
+  public final ImageView ivTaskIcon;
+
+  @NonNull
+  public final ImageView ivTaskText;
+
+  @NonNull
+  public final ImageView ivVipTag;
+
+  @NonNull
+  public final LinearLayout llCharge;
+
+  @NonNull
+  public final LinearLayout llCheckUpdate;
+
+  @NonNull
+  public final LinearLayout llExtraEntry;
+
+  @NonNull
+  public final LinearLayout llFemaleOnly;
+
+  @NonNull
+  public final LinearLayout llFullScreenEntry;
+
+  @NonNull
+  public final LinearLayout llGoldEntry;
+
+  @NonNull
+  public final LinearLayout llGreeting;
+
+  @NonNull
+  public final LinearLayout llLevel;
+
+  @NonNull
+  public final LinearLayout llMalePoints;
+
+  @NonNull
+  public final LinearLayout llOpenGuard;
+
+  @NonNull
+  public final LinearLayout llPoints;
+
+  @NonNull
+  public final LinearLayout llPrivacy;
+
+  @NonNull
+  public final LinearLayout llReport;
+
+  @NonNull
+  public final LinearLayout llSetPassword;
+
+  @NonNull
+  public final LinearLayout llSetPrice;
+
+  @NonNull
+  public final LinearLayout llTaskEntry;
+
+  @NonNull
+  public final LinearLayout llVideoVip;
+
+  @NonNull
+  public final LinearLayout llVideoVipActive;
+
+  @NonNull
+  public final LinearLayout llVideoVipOpen;
+
+  @NonNull
+  public final LinearLayout llVisitor;
+
+  @NonNull
+  public final LinearLayout llWebHome;
+
+  @NonNull
+  public final TextView tvTaskTitle;
 
   /**
    * Inflates with no parent, so the root's layout params from the XML are not resolved against any
@@ -1293,6 +1405,174 @@ public final class FragmentMineBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_copy_id;
+      ImageView ivCopyId = rootView.findViewById(id);
+      if (ivCopyId == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_gold_icon;
+      ImageView ivGoldIcon = rootView.findViewById(id);
+      if (ivGoldIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_gold_text;
+      ImageView ivGoldText = rootView.findViewById(id);
+      if (ivGoldText == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_task_icon;
+      ImageView ivTaskIcon = rootView.findViewById(id);
+      if (ivTaskIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_task_text;
+      ImageView ivTaskText = rootView.findViewById(id);
+      if (ivTaskText == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_vip_tag;
+      ImageView ivVipTag = rootView.findViewById(id);
+      if (ivVipTag == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_charge;
+      LinearLayout llCharge = rootView.findViewById(id);
+      if (llCharge == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_check_update;
+      LinearLayout llCheckUpdate = rootView.findViewById(id);
+      if (llCheckUpdate == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_extra_entry;
+      LinearLayout llExtraEntry = rootView.findViewById(id);
+      if (llExtraEntry == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_female_only;
+      LinearLayout llFemaleOnly = rootView.findViewById(id);
+      if (llFemaleOnly == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_full_screen_entry;
+      LinearLayout llFullScreenEntry = rootView.findViewById(id);
+      if (llFullScreenEntry == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_gold_entry;
+      LinearLayout llGoldEntry = rootView.findViewById(id);
+      if (llGoldEntry == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_greeting;
+      LinearLayout llGreeting = rootView.findViewById(id);
+      if (llGreeting == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_level;
+      LinearLayout llLevel = rootView.findViewById(id);
+      if (llLevel == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_male_points;
+      LinearLayout llMalePoints = rootView.findViewById(id);
+      if (llMalePoints == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_open_guard;
+      LinearLayout llOpenGuard = rootView.findViewById(id);
+      if (llOpenGuard == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_points;
+      LinearLayout llPoints = rootView.findViewById(id);
+      if (llPoints == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_privacy;
+      LinearLayout llPrivacy = rootView.findViewById(id);
+      if (llPrivacy == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_report;
+      LinearLayout llReport = rootView.findViewById(id);
+      if (llReport == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_set_password;
+      LinearLayout llSetPassword = rootView.findViewById(id);
+      if (llSetPassword == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_set_price;
+      LinearLayout llSetPrice = rootView.findViewById(id);
+      if (llSetPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_task_entry;
+      LinearLayout llTaskEntry = rootView.findViewById(id);
+      if (llTaskEntry == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_video_vip;
+      LinearLayout llVideoVip = rootView.findViewById(id);
+      if (llVideoVip == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_video_vip_active;
+      LinearLayout llVideoVipActive = rootView.findViewById(id);
+      if (llVideoVipActive == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_video_vip_open;
+      LinearLayout llVideoVipOpen = rootView.findViewById(id);
+      if (llVideoVipOpen == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_visitor;
+      LinearLayout llVisitor = rootView.findViewById(id);
+      if (llVisitor == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_web_home;
+      LinearLayout llWebHome = rootView.findViewById(id);
+      if (llWebHome == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_task_title;
+      TextView tvTaskTitle = rootView.findViewById(id);
+      if (tvTaskTitle == null) {
+        break missingId;
+      }
+
       // This point is reached only when every lookup above succeeded. The cast throws
       // ClassCastException if the layout root is not a SmartRefreshLayout. The argument order must
       // match the constructor exactly.
@@ -1314,7 +1594,7 @@ public final class FragmentMineBinding implements ViewBinding {
           tvFans, tvFansTitle, tvFirstRecharge, tvFollow, tvFollowTitle, tvFriends, tvFriendsTitle,
           tvGoldNum, tvGuards, tvGuardsTitle, tvLeave, tvMyHome, tvNewVisitorCount, tvRewardLabel,
           tvRwGold, tvSeeMe, tvSeeMeNum, tvSeeMeOne, tvServiceMsg, tvUnReadNum, tvUserId,
-          tvUserName, tvVideoCardContent, tvVideoLeft, ivWechatAuth, userLayout, viewGuide);
+          tvUserName, tvVideoCardContent, tvVideoLeft, ivWechatAuth, userLayout, viewGuide, ivCopyId, ivGoldIcon, ivGoldText, ivTaskIcon, ivTaskText, ivVipTag, llCharge, llCheckUpdate, llExtraEntry, llFemaleOnly, llFullScreenEntry, llGoldEntry, llGreeting, llLevel, llMalePoints, llOpenGuard, llPoints, llPrivacy, llReport, llSetPassword, llSetPrice, llTaskEntry, llVideoVip, llVideoVipActive, llVideoVipOpen, llVisitor, llWebHome, tvTaskTitle);
     }
     // At this point id is the first id that came back null. getResourceName turns it into the
     // package:type/entry form. For example, a missing banner gives a name ending in "id/banner",

@@ -23,55 +23,55 @@ public final class FragmentWechatPublicAccountDialogBinding implements ViewBindi
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final Button btnConfirm;
+  public final Button confirmButton;
 
   @NonNull
-  public final ConstraintLayout clContent;
+  public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final ConstraintLayout clRoot;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final ImageView ivCancel;
+  public final ImageView cancelImage;
 
   @NonNull
-  public final ImageView ivCode;
+  public final ImageView codeImage;
 
   @NonNull
-  public final TextView tvCancel;
+  public final TextView cancelText;
 
   @NonNull
   public final TextView tvCodeDesc;
 
   @NonNull
-  public final TextView tvDesc;
+  public final TextView descText;
 
   @NonNull
-  public final TextView tvTips;
+  public final TextView tipsText;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView titleText;
 
   @NonNull
-  public final TextView tvWarn;
+  public final TextView warnText;
 
   public FragmentWechatPublicAccountDialogBinding(@NonNull ConstraintLayout rootView,
-      @NonNull Button btnConfirm, @NonNull ConstraintLayout clContent,
-      @NonNull ConstraintLayout clRoot, @NonNull ImageView ivCancel, @NonNull ImageView ivCode,
-      @NonNull TextView tvCancel, @NonNull TextView tvCodeDesc, @NonNull TextView tvDesc,
-      @NonNull TextView tvTips, @NonNull TextView tvTitle, @NonNull TextView tvWarn) {
+      @NonNull Button confirmButton, @NonNull ConstraintLayout contentLayout,
+      @NonNull ConstraintLayout rootLayout, @NonNull ImageView cancelImage, @NonNull ImageView codeImage,
+      @NonNull TextView cancelText, @NonNull TextView tvCodeDesc, @NonNull TextView descText,
+      @NonNull TextView tipsText, @NonNull TextView titleText, @NonNull TextView warnText) {
     this.rootView = rootView;
-    this.btnConfirm = btnConfirm;
-    this.clContent = clContent;
-    this.clRoot = clRoot;
-    this.ivCancel = ivCancel;
-    this.ivCode = ivCode;
-    this.tvCancel = tvCancel;
+    this.confirmButton = confirmButton;
+    this.contentLayout = contentLayout;
+    this.rootLayout = rootLayout;
+    this.cancelImage = cancelImage;
+    this.codeImage = codeImage;
+    this.cancelText = cancelText;
     this.tvCodeDesc = tvCodeDesc;
-    this.tvDesc = tvDesc;
-    this.tvTips = tvTips;
-    this.tvTitle = tvTitle;
-    this.tvWarn = tvWarn;
+    this.descText = descText;
+    this.tipsText = tipsText;
+    this.titleText = titleText;
+    this.warnText = warnText;
   }
 
   @Override
@@ -112,36 +112,36 @@ public final class FragmentWechatPublicAccountDialogBinding implements ViewBindi
     int id;
     missingId: {
       id = R.id.btnConfirm;
-      Button btnConfirm = rootView.findViewById(id);
-      if (btnConfirm == null) {
+      Button confirmButton = rootView.findViewById(id);
+      if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.cl_content;
-      ConstraintLayout clContent = rootView.findViewById(id);
-      if (clContent == null) {
+      ConstraintLayout contentLayout = rootView.findViewById(id);
+      if (contentLayout == null) {
         break missingId;
       }
 
       // The root is never looked up, so clRoot can never be reported missing. A root that is not a
       // ConstraintLayout throws ClassCastException here.
-      ConstraintLayout clRoot = (ConstraintLayout) rootView;
+      ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.ivCancel;
-      ImageView ivCancel = rootView.findViewById(id);
-      if (ivCancel == null) {
+      ImageView cancelImage = rootView.findViewById(id);
+      if (cancelImage == null) {
         break missingId;
       }
 
       id = R.id.iv_code;
-      ImageView ivCode = rootView.findViewById(id);
-      if (ivCode == null) {
+      ImageView codeImage = rootView.findViewById(id);
+      if (codeImage == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = rootView.findViewById(id);
-      if (tvCancel == null) {
+      TextView cancelText = rootView.findViewById(id);
+      if (cancelText == null) {
         break missingId;
       }
 
@@ -152,32 +152,32 @@ public final class FragmentWechatPublicAccountDialogBinding implements ViewBindi
       }
 
       id = R.id.tv_desc;
-      TextView tvDesc = rootView.findViewById(id);
-      if (tvDesc == null) {
+      TextView descText = rootView.findViewById(id);
+      if (descText == null) {
         break missingId;
       }
 
       id = R.id.tv_tips;
-      TextView tvTips = rootView.findViewById(id);
-      if (tvTips == null) {
+      TextView tipsText = rootView.findViewById(id);
+      if (tipsText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = rootView.findViewById(id);
-      if (tvTitle == null) {
+      TextView titleText = rootView.findViewById(id);
+      if (titleText == null) {
         break missingId;
       }
 
       id = R.id.tv_warn;
-      TextView tvWarn = rootView.findViewById(id);
-      if (tvWarn == null) {
+      TextView warnText = rootView.findViewById(id);
+      if (warnText == null) {
         break missingId;
       }
 
-      return new FragmentWechatPublicAccountDialogBinding((ConstraintLayout) rootView, btnConfirm,
-          clContent, clRoot, ivCancel, ivCode, tvCancel, tvCodeDesc, tvDesc, tvTips, tvTitle,
-          tvWarn);
+      return new FragmentWechatPublicAccountDialogBinding((ConstraintLayout) rootView, confirmButton,
+          contentLayout, rootLayout, cancelImage, codeImage, cancelText, tvCodeDesc, descText, tipsText, titleText,
+          warnText);
     }
     // Turns the numeric id into its resource name so the message says which view is absent.
     String missingId = rootView.getResources().getResourceName(id);
