@@ -115,8 +115,8 @@ public class LoginModel extends BaseModel implements GiftAnimHelper {
     }
 
     @Override
-    public Observable<ResponseWrapBean<Object>> resetPassword(String phone, String password, String confirmPassword) {
-        return service().resetPassword(phone, password, confirmPassword);
+    public Observable<ResponseWrapBean<Object>> resetPassword(String phone, String code, String password) {
+        return service().resetPassword(phone, code, password);
     }
 
     @Override

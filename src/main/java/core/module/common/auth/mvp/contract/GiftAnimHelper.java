@@ -52,7 +52,8 @@ public interface GiftAnimHelper {
 
     Observable<ResponseWrapBean<Object>> checkNickName(String nickName);
 
-    Observable<ResponseWrapBean<Object>> resetPassword(String phone, String password, String confirmPassword);
+    /** The new password arrives encoded; code is the SMS code the user typed. */
+    Observable<ResponseWrapBean<Object>> resetPassword(String phone, String code, String password);
 
     Observable<ResponseWrapBean<AppUpdateBean>> checkAppUpdate(String version, String oaid);
 

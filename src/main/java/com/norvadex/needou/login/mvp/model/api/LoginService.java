@@ -88,8 +88,8 @@ public interface LoginService {
 
     @FormUrlEncoded
     @POST("/user/reset-password")
-    Observable<ResponseWrapBean<Object>> resetPassword(@Field("mobile") String phone, @Field("password") String password,
-                                                       @Field("confirm_password") String confirmPassword);
+    Observable<ResponseWrapBean<Object>> resetPassword(@Field("mobile") String phone, @Field("yzm") String code,
+                                                       @Field("password") String password);
 
     @FormUrlEncoded
     @POST("/package/get-version")
