@@ -19,21 +19,21 @@ public final class IncludeLoadingBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout loadingRoot;
 
   @NonNull
-  public final ProgressBar loadingProgress;
+  public final ProgressBar loadingView;
 
   @NonNull
-  public final TextView tvError;
+  public final TextView retryText;
 
   public IncludeLoadingBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout contentLayout, @NonNull ProgressBar loadingProgress,
-      @NonNull TextView tvError) {
+      @NonNull ConstraintLayout loadingRoot, @NonNull ProgressBar loadingView,
+      @NonNull TextView retryText) {
     this.rootView = rootView;
-    this.contentLayout = contentLayout;
-    this.loadingProgress = loadingProgress;
-    this.tvError = tvError;
+    this.loadingRoot = loadingRoot;
+    this.loadingView = loadingView;
+    this.retryText = retryText;
   }
 
   @Override
@@ -47,25 +47,25 @@ public final class IncludeLoadingBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      // contentLayout is the root itself, not a child, so it and rootView are one object.
-      ConstraintLayout contentLayout = (ConstraintLayout) rootView;
+      // loadingRoot is the root itself, not a child, so it and rootView are one object.
+      ConstraintLayout loadingRoot = (ConstraintLayout) rootView;
 
       // The ProgressBar is found by id loading, not by a name matching the field.
       id = R.id.loading;
-      ProgressBar loadingProgress = rootView.findViewById(id);
-      if (loadingProgress == null) {
+      ProgressBar loadingView = rootView.findViewById(id);
+      if (loadingView == null) {
         break missingId;
       }
 
       // Checked only after loading is found, so a missing loading view is reported first.
       id = R.id.tv_error;
-      TextView tvError = rootView.findViewById(id);
-      if (tvError == null) {
+      TextView retryText = rootView.findViewById(id);
+      if (retryText == null) {
         break missingId;
       }
 
-      return new IncludeLoadingBinding((ConstraintLayout) rootView, contentLayout, loadingProgress,
-          tvError);
+      return new IncludeLoadingBinding((ConstraintLayout) rootView, loadingRoot, loadingView,
+          retryText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
