@@ -26,12 +26,15 @@ public class ConfigService {
         }
     }
 
-    public static void saveEmoticon(Context context, String emoticon) {
-        prefs(context).edit().putString("emoticon", emoticon).apply();
+    /**
+     * The emoticon set (GIF type) the chat input offers.
+     */
+    public static void saveEmoticon(Context context, int emoticon) {
+        prefs(context).edit().putInt("emoticon", emoticon).apply();
     }
 
-    public static String getEmoticon(Context context) {
-        return prefs(context).getString("emoticon", "");
+    public static int getEmoticon(Context context) {
+        return prefs(context).getInt("emoticon", 0);
     }
 
     public static String getMineTabNote(Context context) {

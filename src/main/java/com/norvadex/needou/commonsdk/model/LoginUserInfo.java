@@ -10,13 +10,13 @@ public class LoginUserInfo implements Serializable {
     private String addFeedTaskDesc;
     public String avatar;
     private int chatUpCardNum;
-    private String createdAt;
+    private long createdAt;
     private String dressUpSvgaKey;
     private String dressUpSvgaUrl;
-    private String goddessLevel;
+    private int goddessLevel;
     public String id;
     private int intimacyWeixinAuthStatus;
-    private String isAnchorAuthentication;
+    private int isAnchorAuthentication;
     private int isVideoVip;
     private int joinTemporary;
     private String matchVoice;
@@ -59,7 +59,7 @@ public class LoginUserInfo implements Serializable {
     private boolean payNewUserBackage;
     private boolean registerOnlineTime;
     private boolean showVipTag;
-    private boolean vip;
+    private int vip;
     private boolean yaq;
     private boolean shoot;
     private int stopSystemChatUp;
@@ -76,7 +76,7 @@ public class LoginUserInfo implements Serializable {
         return chatUpCardNum;
     }
 
-    public String getCreatedAt() {
+    public long getCreatedAt() {
         return createdAt;
     }
 
@@ -88,7 +88,7 @@ public class LoginUserInfo implements Serializable {
         return dressUpSvgaUrl;
     }
 
-    public String getGoddessLevel() {
+    public int getGoddessLevel() {
         return goddessLevel;
     }
 
@@ -100,7 +100,7 @@ public class LoginUserInfo implements Serializable {
         return intimacyWeixinAuthStatus;
     }
 
-    public String getIsAnchorAuthentication() {
+    public int getIsAnchorAuthentication() {
         return isAnchorAuthentication;
     }
 
@@ -272,7 +272,7 @@ public class LoginUserInfo implements Serializable {
         return showVipTag;
     }
 
-    public boolean isVip() {
+    public int isVip() {
         return vip;
     }
 

@@ -14,7 +14,7 @@ public class IMConfigBean implements Serializable {
     private List<ChatRoomBean> chatRoomBean;
     private List<CountryBean> countryCode;
     private List<GiftItem> dashan_gifts;
-    private String downloadIosPackageSwitch;
+    private int downloadIosPackageSwitch;
     private String enableVoiceByMeili;
     private String enableVoiceByTuhao;
     private String giftInDesc;
@@ -60,7 +60,7 @@ public class IMConfigBean implements Serializable {
     private String wID;
     private boolean advertisingEnable;
     private boolean advertisingNotAutoPlay;
-    private boolean enableCertificationBtn;
+    private int enableCertificationBtn;
     private boolean fateMatchSwitch;
     private boolean msgIntimacyShowStatus;
     private boolean newUserPrivilegeShow;
@@ -86,7 +86,7 @@ public class IMConfigBean implements Serializable {
         return dashan_gifts;
     }
 
-    public String getDownloadIosPackageSwitch() {
+    public int getDownloadIosPackageSwitch() {
         return downloadIosPackageSwitch;
     }
 
@@ -270,7 +270,7 @@ public class IMConfigBean implements Serializable {
         return advertisingNotAutoPlay;
     }
 
-    public boolean isEnableCertificationBtn() {
+    public int isEnableCertificationBtn() {
         return enableCertificationBtn;
     }
 

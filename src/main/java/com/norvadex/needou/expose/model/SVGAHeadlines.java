@@ -62,7 +62,7 @@ public class SVGAHeadlines implements Serializable {
     public static class Params implements Serializable {
         private String content;
         private String fontColor;
-        private String fontSize;
+        private int fontSize;
         private String key;
         private String type;
         private boolean bold;
@@ -75,7 +75,7 @@ public class SVGAHeadlines implements Serializable {
             return fontColor;
         }
 
-        public String getFontSize() {
+        public int getFontSize() {
             return fontSize;
         }
 

@@ -3,14 +3,14 @@ package com.norvadex.needou.expose.model;
 import java.io.Serializable;
 
 public class SeeAdBean implements Serializable {
-    private int adLookCount;
-    private int adLookLottoCount;
+    private Integer adLookCount;
+    private Integer adLookLottoCount;
 
-    public int getAdLookCount() {
+    public Integer getAdLookCount() {
         return adLookCount;
     }
 
-    public int getAdLookLottoCount() {
+    public Integer getAdLookLottoCount() {
         return adLookLottoCount;
     }
 }

@@ -3,14 +3,14 @@ package com.norvadex.needou.expose.model;
 import java.io.Serializable;
 
 public class StarLevelBean implements Serializable {
-    private String lastSocializeIncome;
+    private double lastSocializeIncome;
     private int level;
     private int maxlevel;
     private int openStatus;
-    private String socialContactIncome;
-    private String socializeIncome;
+    private double socialContactIncome;
+    private double socializeIncome;
 
-    public String getLastSocializeIncome() {
+    public double getLastSocializeIncome() {
         return lastSocializeIncome;
     }
 
@@ -26,11 +26,11 @@ public class StarLevelBean implements Serializable {
         return openStatus;
     }
 
-    public String getSocialContactIncome() {
+    public double getSocialContactIncome() {
         return socialContactIncome;
     }
 
-    public String getSocializeIncome() {
+    public double getSocializeIncome() {
         return socializeIncome;
     }
 }

@@ -32,7 +32,7 @@ public class WalletBean implements Serializable {
     public static class TuhHaoInfo implements Serializable {
         private String tuHaoGolds;
         private int tuHaoLevel;
-        private String tuHaoRemain;
+        private int tuHaoRemain;
         private int tuHaoStart;
 
         public String getTuHaoGolds() {
@@ -43,7 +43,7 @@ public class WalletBean implements Serializable {
             return tuHaoLevel;
         }
 
-        public String getTuHaoRemain() {
+        public int getTuHaoRemain() {
             return tuHaoRemain;
         }
 

@@ -16,4 +16,12 @@ public class MessageTransEntity {
     public String url;
     public String transText;
     public String transTrendTopicTitle;
+
+    public String getTransText() {
+        return transText;
+    }
+
+    public String getTransTrendTopicTitle() {
+        return transTrendTopicTitle;
+    }
 }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class AppUpdateBean implements Serializable {
     private String apkName;
     private String apkUrl;
-    private String emoticon;
+    private int emoticon;
     private int force;
     private String intro;
     private String isHotUpdate;
@@ -24,7 +24,7 @@ public class AppUpdateBean implements Serializable {
         return apkUrl;
     }
 
-    public String getEmoticon() {
+    public int getEmoticon() {
         return emoticon;
     }
 

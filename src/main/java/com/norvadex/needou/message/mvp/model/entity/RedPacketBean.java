@@ -15,7 +15,7 @@ public class RedPacketBean implements Serializable {
     public String giftSvga;
     public String gold;
     public String link;
-    public String payOrderId;
+    public int payOrderId;
     public String priceNote;
     public String purpose;
     public String text;
