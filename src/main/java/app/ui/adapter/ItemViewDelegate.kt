@@ -1,7 +1,7 @@
 package app.ui.adapter
 
 import android.view.View
-import com.norvadex.xiangxinbeauty.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
  * Per-type binding and click hooks for items of type T; only convert must be implemented.

@@ -7,7 +7,7 @@ import com.jess.arms.base.BaseApplication;
 import com.norvadex.needou.commonsdk.core.BackupHostUtils;
 import com.norvadex.needou.expose.model.AdvertBean;
 import com.norvadex.needou.expose.model.ChatRoomBean;
-import com.norvadex.needou.expose.model.CountryBean;
+import com.norvadex.needou.login.app.country.CountryBean;
 import com.norvadex.needou.expose.model.IMConfigBean;
 import com.norvadex.needou.expose.model.gift.GiftItem;
 import com.norvadex.needou.expose.model.gift.SealItem;

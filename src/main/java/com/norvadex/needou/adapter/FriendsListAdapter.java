@@ -30,7 +30,7 @@ import com.norvadex.needou.commonres.bean.DressUp;
 import com.norvadex.needou.commonsdk.utils.GlideUtil;
 import com.norvadex.needou.commonsdk.utils.SVGACacheManager;
 import com.norvadex.needou.commonsdk.widget.AudioWaveView;
-import com.norvadex.needou.commonsdk.widget.recylerview.EmptyViewHolder;
+import com.norvadex.needou.trend.mvp.ui.adapter.EmptyViewHolder;
 import com.norvadex.needou.expose.model.Adornment;
 import com.norvadex.needou.message.R;
 import com.norvadex.needou.message.mvp.model.entity.info.FriendsBean;

@@ -23,7 +23,7 @@ class SearchPop(contextActivity: Context) : BasePopupWindow(contextActivity) {
         confirmButton = findViewById(R.id.btnConfirm)
         searchEditText = findViewById(R.id.et)
         // The !! throws here if the layout has no view with id et.
-        KeyboardUtils.Y00Y(searchEditText!!)// 弹出键盘
+        KeyboardUtils.showSoftInput(searchEditText!!)// 弹出键盘
     }
 
     /**
@@ -31,7 +31,7 @@ class SearchPop(contextActivity: Context) : BasePopupWindow(contextActivity) {
      */
     override fun dismiss() {
         searchEditText?.let {
-            KeyboardUtils.YUYO0UYU(it)
+            KeyboardUtils.hideSoftInput(it)
         }
         super.dismiss()
     }

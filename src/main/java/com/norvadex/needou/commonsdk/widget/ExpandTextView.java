@@ -97,11 +97,11 @@ public class ExpandTextView extends LinearLayout {
 
         // Builds the text as "#topic " followed by content. Taps on the prefix go to
         // topicListener.
-        SpanUtils.UO0OYYUUY(contentText)
-                .Y0UOY("#"+topic+" ")
-                .UUYO(16, true)
-                .OOYUUUU0(Color.parseColor("#FFA400"))
-                .Y00Y(new ClickableSpan() {
+        SpanUtils.with(contentText)
+                .append("#"+topic+" ")
+                .setFontSize(16, true)
+                .setForegroundColor(Color.parseColor("#FFA400"))
+                .setClickSpan(new ClickableSpan() {
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(@NonNull View view) {
@@ -118,8 +118,8 @@ public class ExpandTextView extends LinearLayout {
                         ds.setUnderlineText(false);
                     }
                 })
-                .Y0UOY(content)
-                .YUYO0UYU();
+                .append(content)
+                .create();
     }
 
     public final void readAttributes(AttributeSet attrs) {

@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 import com.norvadex.live.R;
 import com.norvadex.live.mvp.model.entity.LiveRoom;
 import com.norvadex.needou.commonsdk.utils.GlideUtil;
-import com.norvadex.needou.commonsdk.widget.recylerview.EmptyViewHolder;
+import com.norvadex.needou.trend.mvp.ui.adapter.EmptyViewHolder;
 import com.norvadex.needou.expose.model.Adornment;
 
 import java.text.MessageFormat;
