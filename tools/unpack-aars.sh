@@ -30,4 +30,5 @@ tr ':' '\n' < "$list" | while read -r aar; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && echo "$pkg" >> "$target/aars/packages.txt"
 done
+python3 "$(dirname "$0")/jetify.py" "$target/classes"
 echo "$sum" > "$stamp"
