@@ -14,8 +14,8 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import com.hjq.toast.Toaster;
-import com.jess.arms.base.BaseApplication;
-import com.jess.arms.di.component.AppComponent;
+
+import app.framework.base.di.component.GiftAnimHelper;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -270,12 +270,15 @@ public class DensityUtil {
 
     // ---- the app component, for the pages' caches and injection ----
 
-    public static AppComponent getAppComponent(Context context) {
-        return ((BaseApplication) context.getApplicationContext()).getAppComponent();
+    private static final GiftAnimHelper.Caches CACHES = new GiftAnimHelper.Caches();
+
+    /** What the pages read their caches from (cacheFactory()). */
+    public static GiftAnimHelper.Caches getAppComponent(Context context) {
+        return CACHES;
     }
 
-    public static AppComponent obtainAppComponent(Context context) {
-        return getAppComponent(context);
+    public static GiftAnimHelper.Caches obtainAppComponent(Context context) {
+        return CACHES;
     }
 
     // ---- the checks of the Dagger components ----
