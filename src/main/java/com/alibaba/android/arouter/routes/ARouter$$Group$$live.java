@@ -53,7 +53,7 @@ public class ARouter$$Group$$live implements IRouteGroup {
     atlas.put("/live/live_square", RouteMeta.build(RouteType.ACTIVITY, LiveSquareActivity.class, "/live/live_square", "live", null, -1, Integer.MIN_VALUE));
     atlas.put("/live/live_square_fragment", RouteMeta.build(RouteType.FRAGMENT, LiveSquareFragment.class, "/live/live_square_fragment", "live", null, -1, Integer.MIN_VALUE));
     atlas.put("/live/main", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/live/main", "live", null, -1, Integer.MIN_VALUE));
-    atlas.put("/live/transfer", RouteMeta.build(RouteType.ACTIVITY, TransferActivity.class, "/live/transfer", "live", new HashMap<String, Integer>() {{put("object", 11); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/live/transfer", RouteMeta.build(RouteType.ACTIVITY, TransferActivity.class, "/live/transfer", "live", new HashMap<String, Integer>() {{put("object", 9); }}, -1, Integer.MIN_VALUE));
     atlas.put("/live/truthor_say", RouteMeta.build(RouteType.FRAGMENT, TruthorSayDialog.class, "/live/truthor_say", "live", new HashMap<String, Integer>() {{put("id", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/live/video_match", RouteMeta.build(RouteType.ACTIVITY, VideoMatchActivity.class, "/live/video_match", "live", new HashMap<String, Integer>() {{put("KEY_PAY_ENTRANCE", 8); put("pageFrom", 8); put("action", 3); }}, -1, Integer.MIN_VALUE));
     atlas.put("/live/video_match_invite", RouteMeta.build(RouteType.ACTIVITY, VideoMatchInviteActivity.class, "/live/video_match_invite", "live", new HashMap<String, Integer>() {{put("object", 9); }}, -1, Integer.MIN_VALUE));

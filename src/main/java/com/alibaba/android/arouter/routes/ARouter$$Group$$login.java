@@ -11,6 +11,7 @@ import com.norvadex.needou.login.mvp.ui.activity.ForgetPasswordActivity;
 import com.norvadex.needou.login.mvp.ui.activity.FriendshipSettingsActivity;
 import com.norvadex.needou.login.mvp.ui.activity.GirlAuthNameIdActivity;
 import com.norvadex.needou.login.mvp.ui.activity.GirlAuthPhoneActivity;
+import com.norvadex.needou.login.mvp.ui.activity.GirlUpLoadAvatorActivity;
 import com.norvadex.needou.login.mvp.ui.activity.LoginActivity;
 import com.norvadex.needou.login.mvp.ui.activity.MobileBindActivity;
 import com.norvadex.needou.login.mvp.ui.activity.MobileLoginActivity;
@@ -40,6 +41,7 @@ public class ARouter$$Group$$login implements IRouteGroup {
     atlas.put("/login/girl_auth_nameId", RouteMeta.build(RouteType.ACTIVITY, GirlAuthNameIdActivity.class, "/login/girl_auth_nameid", "login", null, -1, Integer.MIN_VALUE));
     atlas.put("/login/girl_auth_phone", RouteMeta.build(RouteType.ACTIVITY, GirlAuthPhoneActivity.class, "/login/girl_auth_phone", "login", null, -1, Integer.MIN_VALUE));
     atlas.put("/login/girl_auth_result", RouteMeta.build(RouteType.ACTIVITY, AuthResultActivity.class, "/login/girl_auth_result", "login", null, -1, Integer.MIN_VALUE));
+    atlas.put("/login/girl_upload_photo", RouteMeta.build(RouteType.ACTIVITY, GirlUpLoadAvatorActivity.class, "/login/girl_upload_photo", "login", null, -1, Integer.MIN_VALUE));
     atlas.put("/login/login", RouteMeta.build(RouteType.ACTIVITY, LoginActivity.class, "/login/login", "login", null, -1, Integer.MIN_VALUE));
     atlas.put("/login/login_mobile", RouteMeta.build(RouteType.ACTIVITY, MobileLoginActivity.class, "/login/login_mobile", "login", null, -1, Integer.MIN_VALUE));
     atlas.put("/login/mobile_bind", RouteMeta.build(RouteType.ACTIVITY, MobileBindActivity.class, "/login/mobile_bind", "login", null, -1, Integer.MIN_VALUE));
