@@ -39,10 +39,30 @@ public class SVGAHeadlines implements Serializable {
         this.params = params;
     }
 
+    public void setActionCode(String actionCode) {
+        this.actionCode = actionCode;
+    }
+
+    public void setJumpParam(String jumpParam) {
+        this.jumpParam = jumpParam;
+    }
+
+    public void setJumpType(String jumpType) {
+        this.jumpType = jumpType;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
+
+    public void setSvgaUrl(String svgaUrl) {
+        this.svgaUrl = svgaUrl;
+    }
+
     public static class Params implements Serializable {
         private String content;
         private String fontColor;
-        private String fontSize;
+        private int fontSize;
         private String key;
         private String type;
         private boolean bold;
@@ -55,7 +75,7 @@ public class SVGAHeadlines implements Serializable {
             return fontColor;
         }
 
-        public String getFontSize() {
+        public int getFontSize() {
             return fontSize;
         }
 
