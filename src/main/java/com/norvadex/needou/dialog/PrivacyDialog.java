@@ -42,7 +42,7 @@ public class PrivacyDialog extends YiQiBaseDialogFragment<MainPresenter> impleme
     }
 
     @Override
-    public View createContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         setCancelable(false);
         LinearLayout root = new LinearLayout(inflater.getContext());
         root.setOrientation(LinearLayout.VERTICAL);
@@ -106,21 +106,5 @@ public class PrivacyDialog extends YiQiBaseDialogFragment<MainPresenter> impleme
 
     @Override
     public void onResult(int what, Object data) {
-    }
-
-    @Override
-    public void onRestoreState(@Nullable Bundle savedInstanceState) {
-    }
-
-    @Override
-    public void isHandled(@Nullable Object handleRet) {
-    }
-
-    @Override
-    public void onUnbind() {
-    }
-
-    @Override
-    public void onBind() {
     }
 }

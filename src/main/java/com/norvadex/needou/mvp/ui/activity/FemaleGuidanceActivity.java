@@ -25,7 +25,7 @@ public class FemaleGuidanceActivity extends YiQiBaseActivity<MainPresenter> impl
     }
 
     @Override
-    public void inject(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerViewInjector
                 .builder()
                 .appComponent(appComponent)

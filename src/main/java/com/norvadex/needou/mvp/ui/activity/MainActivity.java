@@ -66,7 +66,7 @@ public class MainActivity extends YiQiBaseActivity<MainPresenter> implements Vie
     }
 
     @Override
-    public void inject(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerViewInjector
                 .builder()
                 .appComponent(appComponent)

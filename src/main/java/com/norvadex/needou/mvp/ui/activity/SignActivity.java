@@ -272,7 +272,7 @@ public class SignActivity extends YiQiBaseActivity<MainPresenter> implements Vie
     }
 
     @Override
-    public void inject(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerViewInjector
                 .builder()
                 .appComponent(appComponent)

@@ -223,7 +223,7 @@ public class SplashActivity extends YiQiBaseActivity<MainPresenter> implements V
     }
 
     @Override
-    public void inject(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerViewInjector
                 .builder()
                 .appComponent(appComponent)

@@ -212,7 +212,7 @@ public class WebViewActivity extends YiQiBaseActivity<MainPresenter> implements 
     }
 
     @Override
-    public void inject(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
     }
 
     @Override

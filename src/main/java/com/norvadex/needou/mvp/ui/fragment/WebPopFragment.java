@@ -220,7 +220,7 @@ public class WebPopFragment extends YiQiBaseDialogFragment<MainPresenter> implem
 
 
     @Override
-    public View createContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // All views are bound first, because the listeners and visibility settings below use them.
         View root = inflater.inflate(R.layout.fragment_popup_web, container, false);
         mLayoutInflater = inflater;
@@ -398,7 +398,7 @@ public class WebPopFragment extends YiQiBaseDialogFragment<MainPresenter> implem
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Injection runs here, before createContentView reads mIntent.
+        // Injection runs here, before initView reads mIntent.
         ChatManagerHolder.getInstance().inject(this);
         setStyle(STYLE_NO_TITLE, R.style.FragmentDialog);
     }
