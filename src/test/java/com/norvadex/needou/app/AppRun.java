@@ -1,0 +1,219 @@
+package com.norvadex.needou.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+import stubs.backend.BackendServer;
+
+/**
+ * Runs the app under Robolectric as a user would: the backend stand-in, the splash screen from the
+ * launcher, each screen the app starts, and what each one shows. Used by the start command
+ * (StartApp) and by the jobs' tests.
+ */
+public class AppRun {
+
+    public static BackendServer backend;
+
+    /** Starts the backend stand-in once and points the app at it (before the Application reads it). */
+    public static synchronized void startBackend() throws Exception {
+        if (backend == null) {
+            backend = new BackendServer();
+            backend.start(0);
+            System.setProperty(BackendServer.BASE_URL_PROPERTY, backend.baseUrl());
+        }
+    }
+
+    public Activity current;
+
+    /** Told of each screen as it comes up (the start command prints it). */
+    public Consumer<AppRun> onScreen = run -> {
+    };
+
+    /**
+     * Waits for the start's worker tasks to set up the router (ArouterTask runs off the main
+     * thread), as a device's splash screen would simply come up a moment later.
+     */
+    public void awaitRouter() {
+        for (int i = 0; i < 200; i++) {
+            try {
+                ARouter.getInstance().build("/app/splash");
+                return;
+            } catch (RuntimeException notYet) {
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+            }
+        }
+    }
+
+    /**
+     * Launches the app's launcher activity (the splash screen) the way the launcher does and lets
+     * the start settle.
+     */
+    public Activity launch() {
+        awaitRouter();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        current = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
+        settle();
+        onScreen.accept(this);
+        return follow();
+    }
+
+    /** Opens a route (ARouter path) from the current screen, as the app's own navigation does. */
+    public Activity open(String route) {
+        ARouter.getInstance().build(route).navigation(current);
+        settle();
+        return follow();
+    }
+
+    /**
+     * Runs the main looper, giving the startup tasks and the HTTP calls (on their own threads) time
+     * to answer, until nothing is left to run.
+     */
+    public void settle() {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Creates and shows each activity that the app started, in turn; returns the last one. */
+    public Activity follow() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            current = Robolectric.buildActivity(activityClass(next), next).setup().get();
+            settle();
+            onScreen.accept(this);
+        }
+        return current;
+    }
+
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The visible texts of the current screen: its window, then each dialog shown over it. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        collect(current.getWindow().getDecorView(), out);
+        if (current instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) current).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof DialogFragment) {
+                    Dialog dialog = ((DialogFragment) fragment).getDialog();
+                    if (dialog != null && dialog.isShowing()) {
+                        collect(dialog.getWindow().getDecorView(), out);
+                    }
+                }
+            }
+        }
+        return out;
+    }
+
+    /** The first visible view showing this text, on the screen or a dialog over it. */
+    public View find(String text) {
+        List<View> views = new ArrayList<>();
+        views.add(current.getWindow().getDecorView());
+        if (current instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) current).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
+                    views.add(((DialogFragment) fragment).getDialog().getWindow().getDecorView());
+                }
+            }
+        }
+        for (View root : views) {
+            View found = find(root, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view that shows this text, then lets the app answer. */
+    public void tap(String text) {
+        View view = find(text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" on " + describe());
+        }
+        view.performClick();
+        settle();
+        onScreen.accept(this);
+        follow();
+    }
+
+    public String describe() {
+        return current.getClass().getSimpleName() + " " + texts();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                out.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}
