@@ -12,12 +12,6 @@ public interface IndexModule {
      */
     void onCallBack(int code, Object data);
 
-    default void showLoading() {
-    }
-
-    default void hideLoading() {
-    }
-
     /**
      * The heart signal was set; the screen learns the new state through onCallBack as well.
      */
