@@ -146,7 +146,7 @@ class IndexPlayVideoObserver : LifecycleObserver {
         currentPosition: Int
     ) {
         if (bean != null) {
-            when (bean.getItemType()) {
+            when (bean.itemType) {
                 VideoImgBean.TYPE_VIDEO -> {
                     // playingPosition holds the viewType argument. A repeat click on the same list
                     // and position is ignored so the running video is not restarted.
