@@ -4,7 +4,7 @@ import app.di.providers.AppModule;
 
 import android.content.Context;
 
-import com.norvadex.needou.expose.GlobalConfiguration;
+import com.norvadex.needou.commonsdk.core.GlobalConfiguration;
 
 import io.rx_cache2.internal.RxCache;
 

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.viewbinding.ViewBinding
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.norvadex.needou.commonsdk.utils.GlideUtil
 import com.norvadex.needou.expose.R
 import com.norvadex.needou.expose.databinding.ItemIndexHeadImgBinding
@@ -17,7 +17,7 @@ class NewIndexHeadAdapter(
     list:List<NewIndexTopBean>?,
     private val positionCallback: ((Int) -> Unit)?,
     private val onMoreClick: (() -> Unit)?
-) : BaseMultiItemQuickAdapter<NewIndexTopBean, BaseViewHolder>(list){
+) : BaseMultiItemQuickAdapter<NewIndexTopBean, BaseViewHolder>(list?.toMutableList()){
 
     /**
      * One offset is shared by every video item and advances on each bind, so the three covers
@@ -60,7 +60,7 @@ class NewIndexHeadAdapter(
         }
     }
 
-    public override fun convert(helper: BaseViewHolder, item: NewIndexTopBean?) {
+    public override fun convert(helper: BaseViewHolder, item: NewIndexTopBean) {
         val viewType = helper.itemViewType
         val itemView:View = helper.itemView
         val binding = createBinding(viewType,itemView)

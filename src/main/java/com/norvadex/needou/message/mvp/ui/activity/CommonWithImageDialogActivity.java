@@ -14,7 +14,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.mvp.IPresenter;
 import lib.mvp.arch.utils.DisplayUtils;
 import app.util.common.log.LogUtils;
-import lib.mvp.arch.utils.PermissionUtils;
+import com.norvadex.needou.commonsdk.utils.PermissionUtils;
 import lib.pager.transform.Transformers;
 
 import android.content.Context;
