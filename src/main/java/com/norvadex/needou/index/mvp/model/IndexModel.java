@@ -61,7 +61,7 @@ public class IndexModel extends BaseModel implements IndexDataSource {
     }
 
     private static RequestBody json(JsonObject object) {
-        return RequestBody.create(object.toString(), MediaType.parse("application/json"));
+        return RequestBody.create(MediaType.parse("application/json"), object.toString());
     }
 
     @Override

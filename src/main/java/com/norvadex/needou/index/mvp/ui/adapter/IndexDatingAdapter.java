@@ -12,8 +12,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.norvadex.needou.commonsdk.utils.GlideUtil;
 import com.norvadex.needou.commonsdk.utils.QMUIDisplayHelper;
 import com.norvadex.needou.expose.net.entity.DatingBean;
-import com.norvadex.needou.index.R$id;
-import com.norvadex.needou.index.R$layout;
+import com.norvadex.needou.index.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +39,7 @@ public class IndexDatingAdapter extends DefaultAdapter<DatingBean> {
 
     @Override
     public int getLayoutId(int i) {
-        return R$layout.item_dating;
+        return R.layout.item_dating;
     }
 
 
@@ -101,17 +100,17 @@ public class IndexDatingAdapter extends DefaultAdapter<DatingBean> {
             super(itemView);
 
             //图片
-            headImage = itemView.findViewById(R$id.iv_head);
+            headImage = itemView.findViewById(R.id.iv_head);
 
-            videoTexture = itemView.findViewById(R$id.textureView);
+            videoTexture = itemView.findViewById(R.id.textureView);
 
-            nicknameText = itemView.findViewById(R$id.tv_nickname);
+            nicknameText = itemView.findViewById(R.id.tv_nickname);
 
-            ageText = itemView.findViewById(R$id.tv_old);
+            ageText = itemView.findViewById(R.id.tv_old);
 
-            cityText = itemView.findViewById(R$id.tv_city);
+            cityText = itemView.findViewById(R.id.tv_city);
 
-            onlineText = itemView.findViewById(R$id.tvOnline);
+            onlineText = itemView.findViewById(R.id.tvOnline);
         }
 
         @Override

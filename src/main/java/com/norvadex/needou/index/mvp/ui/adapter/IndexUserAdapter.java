@@ -15,8 +15,7 @@ import com.bumptech.glide.Glide;
 import com.jess.arms.base.BaseHolder;
 import com.jess.arms.base.DefaultAdapter;
 import com.norvadex.needou.expose.model.AdvertBean;
-import com.norvadex.needou.index.R$id;
-import com.norvadex.needou.index.R$layout;
+import com.norvadex.needou.index.R;
 import com.norvadex.needou.index.mvp.model.entity.IndexContentBean;
 import com.norvadex.needou.index.util.IndexPlayVideoObserver;
 import com.youth.banner.Banner;
@@ -72,11 +71,11 @@ public class IndexUserAdapter extends DefaultAdapter<IndexContentBean> {
     @Override
     public int getLayoutId(int i) {
         if (i == 1) {//用户
-            return R$layout.item_index_user;
+            return R.layout.item_index_user;
         } else if (i == 2) {
-            return R$layout.item_index_banner;
+            return R.layout.item_index_banner;
         }
-        return R$layout.item_index_user;
+        return R.layout.item_index_user;
     }
 
     /**
@@ -146,7 +145,7 @@ public class IndexUserAdapter extends DefaultAdapter<IndexContentBean> {
 
         public IndexBannerHolder(View itemView) {
             super(itemView);
-            banner = itemView.findViewById(R$id.banner);
+            banner = itemView.findViewById(R.id.banner);
         }
 
         @Override
