@@ -146,18 +146,6 @@ public class IndexPresenter extends BasePresenter<IndexDataSource, PresenterMemb
         }
     }
 
-    public void loadClipGifts(final int callBackCode) {
-        mModel.getClipGifts()
-                .compose(RxSchedulers.applySchedulers(mRootView))
-                .compose(ResponseHandler.<List<ClipGiftBean>>dataOnly(contextProvider.getTopActivity()))
-                .subscribe(new ErrorHandleSubscriber<List<ClipGiftBean>>(errorHandler) {
-                    @Override
-                    public void onNext(List<ClipGiftBean> gifts) {
-                        mRootView.onCallBack(callBackCode, gifts);
-                    }
-                });
-    }
-
     public void loadNewcomerTasks(final int callBackCode) {
         mModel.taskDetail()
                 .compose(RxSchedulers.applySchedulersWithLoading(mRootView))
