@@ -1,0 +1,8 @@
+package com.norvadex.needou.commonsdk.model;
+
+import java.io.Serializable;
+
+public class ReceiveChangeEventBean implements Serializable {
+    public String toId;
+    public boolean isAdd;
+}

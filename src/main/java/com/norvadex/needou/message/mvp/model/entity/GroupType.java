@@ -1,0 +1,7 @@
+package com.norvadex.needou.message.mvp.model.entity;
+
+import java.io.Serializable;
+
+public class GroupType implements Serializable {
+    public String type;
+}

@@ -1,0 +1,33 @@
+package com.norvadex.needou.message.mvp.model.entity;
+
+import java.io.Serializable;
+
+public class SystemRecommendBean implements Serializable {
+    private Integer id;
+    private String message;
+    private int isUserMsg;
+
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public int getIsUserMsg() {
+        return isUserMsg;
+    }
+
+    public void setIsUserMsg(int isUserMsg) {
+        this.isUserMsg = isUserMsg;
+    }
+}

@@ -1,0 +1,6 @@
+package com.norvadex.needou.message.mvp.model.entity;
+
+import java.io.Serializable;
+
+public class UnAnsweredConversation implements Serializable {
+}
