@@ -1,7 +1,7 @@
 package com.norvadex.needou.message.mvp.ui.fragment;
 
 import app.lib.core.navigation.ActivityNavigator;
-import app.module.message.mvp.contract.view.IMessage_Headline;
+import app.lorsafen.contract.DataModule;
 import app.ui.voice.SingleClickListener;
 import com.jess.arms.di.component.AppComponent;
 import app.module.message.mvp.di.component.DaggerMessageComponent;
@@ -30,7 +30,7 @@ import com.norvadex.needou.message.mvp.presenter.MainPresenter;
  * Callers open this dialog by this route path, so renaming it breaks them.
  */
 @Route(path = "/message/add_commonword_dialog_fragment")
-public class AddCommonWordDialogFragment extends YiQiBaseDialogFragment<MainPresenter> implements IMessage_Headline {
+public class AddCommonWordDialogFragment extends YiQiBaseDialogFragment<MainPresenter> implements DataModule {
 	public DialogFragmentAddCommonwordBinding binding;
 	public View.OnClickListener onSendClickListener;
 

@@ -2,7 +2,7 @@ package com.norvadex.needou.message.mvp.ui.fragment;
 
 import app.media.api.ErrorLogger;
 import app.lib.core.navigation.ActivityNavigator;
-import app.module.message.mvp.contract.view.IMessage_Headline;
+import app.lorsafen.contract.DataModule;
 import app.ui.voice.SingleClickListener;
 import app.media.api.ScreenUtils;
 import app.common.module.ui.call.CallActivityHelper;
@@ -33,7 +33,7 @@ import com.norvadex.needou.message.mvp.presenter.MainPresenter;
  * Views are bound in createView, not initView, so the fields stay null until the view has been
  * created.
  */
-public class ChatRewardsDialog extends YiQiBaseDialogFragment<MainPresenter> implements IMessage_Headline {
+public class ChatRewardsDialog extends YiQiBaseDialogFragment<MainPresenter> implements DataModule {
 	public TextView tvGiftName;
 	public ImageView ivGiftPhoto;
 	public Button btnSendGift;
