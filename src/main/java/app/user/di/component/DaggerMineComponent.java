@@ -7,7 +7,7 @@ import app.framework.core.media.image.ImageLoader;
 import app.user.main.base.inject.BaseActivityInjector;
 import app.user.main.base.inject.BaseDialogFragmentInjector;
 import app.lifecycle.api.fragment.inject.BaseFragmentInjector;
-import app.user.main.mine.mvp.module.MineModule;
+import app.module.common.user.mvp.contract.MineModule;
 import app.user.main.mine.mvp.presenter.MinePresenter_Factory;
 import app.media.api.util.DensityUtil;
 import dagger.internal.DoubleCheck;

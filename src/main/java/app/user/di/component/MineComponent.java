@@ -1,7 +1,7 @@
 package app.user.di.component;
 
 import com.jess.arms.di.component.AppComponent;
-import app.user.main.mine.mvp.module.MineModule;
+import app.module.common.user.mvp.contract.MineModule;
 
 import com.norvadex.needou.user.mvp.ui.activity.FragmentDialogActivity;
 import com.norvadex.needou.user.mvp.ui.activity.IntimacyDialogContainerActivity;

@@ -3,7 +3,7 @@ package com.norvadex.needou.user.mvp.model;
 import core.base.common.utils.LogUtil;
 import app.module.feature.common.core.ApiService;
 import app.trend.api.TrendApi;
-import app.module.feature.user.mvp.contract.UserApi;
+import app.module.common.user.mvp.contract.UserApi;
 import app.user.api.UserService;
 
 import android.app.Application;

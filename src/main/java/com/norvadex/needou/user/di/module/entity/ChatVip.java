@@ -1,0 +1,5 @@
+package com.norvadex.needou.user.di.module.entity;
+
+/** The chat VIP state (/chat-vip/*). */
+public class ChatVip {
+}
