@@ -1,0 +1,24 @@
+package com.norvadex.needou.commonres.bean;
+
+import java.io.Serializable;
+
+/**
+ * A tag of the call evaluation: status 1 for the satisfied tags, other for the not-satisfied ones.
+ */
+public class EvaluationBean implements Serializable {
+    private String id;
+    private String content;
+    private int status;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+}
