@@ -2,8 +2,8 @@ package app.player;
 
 import app.file.storage.StoragePaths;
 import app.svga.player.SvgaParserUtils;
-import app.svga.core.SvgaCallback;
-import app.svga.core.SvgaDrawable;
+import app.svga.drawable.SvgaCallback;
+import app.svga.drawable.SvgaDrawable;
 
 import roomDesc.log.AppLogger;
 import android.app.Activity;

@@ -1,8 +1,8 @@
 package app.call.session;
 
 import common.utils.CommonUtils;
-import app.svga.core.SvgaCallback;
-import app.svga.core.SvgaDrawable;
+import app.svga.drawable.SvgaCallback;
+import app.svga.drawable.SvgaDrawable;
 import app.file.storage.StoragePaths;
 import app.svga.player.SvgaParserUtils;
 

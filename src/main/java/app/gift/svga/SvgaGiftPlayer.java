@@ -2,8 +2,8 @@ package app.gift.svga;
 
 import app.image.loader.ImageRequestBuilder;
 import app.svga.player.SvgaParserUtils;
-import app.svga.widget.SvgaCallback;
-import app.svga.widget.SvgaDrawable;
+import app.svga.drawable.SvgaCallback;
+import app.svga.drawable.SvgaDrawable;
 import roomDesc.log.AppLogger;
 import android.app.Activity;
 import android.content.Context;

@@ -2,9 +2,9 @@ package app.svga.player;
 
 import roomDesc.log.AppLogger;
 
-import app.svgalib.render.SvgaCallback;
-import app.svgalib.render.SvgaDrawable;
-import app.svgalib.render.SvgaDynamicEntity;
+import app.svga.drawable.SvgaCallback;
+import app.svga.drawable.SvgaDrawable;
+import app.svga.drawable.SvgaDynamicEntity;
 
 import android.app.Activity;
 import android.content.Context;

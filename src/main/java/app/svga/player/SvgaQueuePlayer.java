@@ -4,9 +4,9 @@ import roomDesc.log.AppLogger;
 
 import app.routing.core.api.launcher.ChatManagerHolder;
 import app.download.core.ImageRequestBuilder;
-import app.svgalib.render.SvgaCallback;
-import app.svgalib.render.SvgaDrawable;
-import app.svgalib.render.SvgaDynamicEntity;
+import app.svga.drawable.SvgaCallback;
+import app.svga.drawable.SvgaDrawable;
+import app.svga.drawable.SvgaDynamicEntity;
 
 import app.network.ApiConfig;
 

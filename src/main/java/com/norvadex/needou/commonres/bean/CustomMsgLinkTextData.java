@@ -16,8 +16,4 @@ public class CustomMsgLinkTextData implements Serializable {
     public boolean isAddTrendsCommendInfo() {
         return addTrendsCommendInfo;
     }
-
-    public static class CustomCursorData implements Serializable {
-
-    }
 }

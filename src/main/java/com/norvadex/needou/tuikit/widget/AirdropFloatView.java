@@ -1,7 +1,7 @@
 package com.norvadex.needou.tuikit.widget;
 
-import app.svga.player.SvgaCallback;
-import app.svga.player.SvgaDrawable;
+import app.svga.drawable.SvgaCallback;
+import app.svga.drawable.SvgaDrawable;
 
 import app.svga.player.SvgaParserUtils;
 

@@ -2,8 +2,8 @@ package com.norvadex.uikit.chat.layout.seat;
 
 import roomDesc.log.AppLogger;
 
-import app.svga.player.SvgaCallback;
-import app.svga.player.SvgaDrawable;
+import app.svga.drawable.SvgaCallback;
+import app.svga.drawable.SvgaDrawable;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;

@@ -12,8 +12,8 @@ import app.runtime.config.prefs.SpHelper;
 import app.ui.voice.SingleClickListener;
 import app.svga.player.SvgaParserUtils;
 import app.tracking.events.ErrorReporter;
-import app.svga.drawer.SvgaDynamicEntity;
-import base.svga.drawable.SvgaDrawable;
+import app.svga.drawable.SvgaDynamicEntity;
+import app.svga.drawable.SvgaDrawable;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

@@ -12,7 +12,7 @@ import GARTARA.UYY0.OUUUYO.image.dialog.TipsDialog;
 import app.tracking.events.ErrorReporter;
 import app.im.chat.core.conversation.manager.impl.ConversationManager;
 import app.conversation.callback.LongResultCallback;
-import app.svga.callback.SvgaCallback;
+import app.svga.drawable.SvgaCallback;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;

@@ -111,7 +111,7 @@ import app.conversation.util.IdChecker;
 import app.conversation.callback.LongResultCallback;
 import core.svga.player.DynamicEntity;
 import core.svga.player.PlayerDrawable;
-import core.svga.player.SvgaCallback;
+import app.svga.drawable.SvgaCallback;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;

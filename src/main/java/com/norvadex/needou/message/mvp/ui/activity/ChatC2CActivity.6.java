@@ -15,7 +15,7 @@ import app.svga.player.SvgaRequest;
 import core.app.common.support.media.svga.YQSvgaManager;
 import app.runtime.config.prefs.AppPrefs;
 import app.jsbridge.RouteNavigator;
-import core.svga.drawable.SvgaDrawable;
+import app.svga.drawable.SvgaDrawable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;

@@ -44,8 +44,8 @@ import app.core.lib.base.mvp.view.IView;
 import app.combo.gift.timer.ComboGiftHelper;
 import app.runtime.config.prefs.AppPrefs;
 import app.svga.player.SvgaParserUtils;
-import app.svgaplayer.widget.SvgaCallback;
-import app.svgaplayer.widget.SvgaDrawable;
+import app.svga.drawable.SvgaCallback;
+import app.svga.drawable.SvgaDrawable;
 
 @Route(path = "/message/gift_input")
 public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> implements IView {

@@ -1,6 +1,6 @@
 package com.norvadex.needou.message.mvp.ui.fragment;
 import app.animation.player.SvgaAnimCallback;
-import app.animation.player.SvgaDrawable;
+import app.svga.drawable.SvgaDrawable;
 import app.runtime.config.prefs.AppPrefs;
 import app.jsbridge.RouteNavigator;
 import app.combo.gift.timer.ComboGiftHelper;

@@ -5,8 +5,8 @@ import app.ui.voice.OnSingleClickListener;
 import app.jsbridge.RouteNavigator;
 import app.svga.player.SvgaParserUtils;
 import app.media.api.util.DensityUtil;
-import core.svga.player.SvgaCallback;
-import core.svga.player.SvgaDrawable;
+import app.svga.drawable.SvgaCallback;
+import app.svga.drawable.SvgaDrawable;
 
 import android.content.Context;
 import android.os.CountDownTimer;

@@ -766,7 +766,7 @@ public class VideoInviteDialog extends BasePopupWindow implements View.OnClickLi
         vapUtil = new VapUtil();
         vapUtil.init(findViewById(R.id.fl_vap_contain), getContext());
 
-        svgaView.setCallback(new app.svga.api.SvgaCallback() {
+        svgaView.setCallback(new app.svga.drawable.SvgaCallback() {
             @Override
             public void onFinished() {
                 // The finished animation is cleared and hidden so it does not stay over the card.

@@ -47,7 +47,7 @@ import app.jsbridge.RouteNavigator;
 import app.jsbridge.SchemeDispatcher;
 import app.runtime.config.prefs.AppPrefs;
 import app.widget.banner.page.BannerPageListener;
-import app.svga.player.SvgaCallback;
+import app.svga.drawable.SvgaCallback;
 
 @Route(path = "/user/user_info")
 public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter> implements UserInfoView {
