@@ -13,7 +13,7 @@ public class DeviceBrandUtils {
     public static boolean isServiceAvailable(Context context) {
         // Available only when this call, made on the application context, returns 0. Any other
         // result counts as unavailable.
-        return GARTARA.UYO0YUU.Y0UOY.YUYO0UYU.YUYO0UYU.UYOO_2.YUO0YO0().Y00Y(context.getApplicationContext()) == 0;
+        return com.google.android.gms.common.GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(context.getApplicationContext()) == 0;
     }
 
     // 判断是不是魅族设备

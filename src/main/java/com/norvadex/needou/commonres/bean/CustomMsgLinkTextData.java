@@ -9,6 +9,7 @@ public class CustomMsgLinkTextData implements Serializable {
     public List<CustomCursorData> cursor;
     public String excludeUsers;
     public String feedId;
+    public String messagePageNote;
     public String text;
     public int tipsType;
     public String toUsers;

@@ -1,6 +1,6 @@
 package com.norvadex.needou.tuikit.widget.combo;
 
-import app.common.util.display.DisplayUtil;
+import app.common.base.ui.util.DisplayUtil;
 
 import android.content.Context;
 import android.content.res.TypedArray;

@@ -5,7 +5,7 @@ package com.tencent.qcloud.tim.uikit.modules.message.custom;
  */
 public class SVGAParam {
     private String key;
-    private int type;
+    private String type;
     private String content;
     private String fontColor;
     private int fontSize;
@@ -19,11 +19,11 @@ public class SVGAParam {
         this.key = key;
     }
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 
-    public void setType(int type) {
+    public void setType(String type) {
         this.type = type;
     }
 

@@ -2,7 +2,7 @@ package com.tencent.qcloud.tim.uikit.modules.chat.layout.input;
 
 import app.media.api.util.DensityUtil;
 import app.runtime.config.prefs.AppPrefs;
-import app.ui.widget.util.DisplayUtil;
+import app.common.base.ui.util.DisplayUtil;
 
 import android.app.Activity;
 import android.content.Context;
