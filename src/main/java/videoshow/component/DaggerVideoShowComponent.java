@@ -6,7 +6,7 @@ import com.jess.arms.di.component.AppComponent;
 import app.framework.core.image.loader.ImageLoader2;
 import app.common.core.integration.ApiService;
 import com.jess.arms.integration.AppManager;
-import app.videoshow.base.ui.injector.ActivityMembersInjector;
+import app.lifecycle.api.activity.inject.ActivityMembersInjector;
 import app.lifecycle.api.fragment.inject.BaseFragmentInjector;
 import app.videoshow.api.VideoShowApiComponent;
 

@@ -1,7 +1,7 @@
 package app.call.session;
 
 import roomDesc.log.AppLogger;
-import app.common.core.context.ActivityNavigator;
+import app.trend.di.ActivityNavigator;
 import app.network.ApiConfig;
 import app.call.beautyoverlay.LiveRoomManager;
 import app.live.listener.LoginListener2;

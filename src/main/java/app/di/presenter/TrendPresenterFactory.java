@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 import app.framework.core.image.loader.ImageLoader2;
 import app.framework.core.integration.ActivityProvider;
-import app.main.feature.trend.mvp.contract.ActivityNavigator;
+import app.trend.di.ActivityNavigator;
 import app.media.api.util.DensityUtil;
 import android.app.Application;
 

@@ -1,6 +1,6 @@
 package app.message.di;
 
-import com.app.client.common.base.ActivityMembersInjector;
+import app.lifecycle.api.activity.inject.ActivityMembersInjector;
 import com.app.client.common.base.ClipGiftFragmentInjector;
 import app.lorsafen.contract.LorsaFenCallbacks;
 import app.message.di.presenter.MessagePresenterFactory;

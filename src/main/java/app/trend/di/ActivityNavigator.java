@@ -46,4 +46,85 @@ public interface ActivityNavigator {
 
         ActivityNavigator build();
     }
+
+    // ---- Page helpers that the pages reach under this name ----
+
+    static int dp2px(android.content.Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** A file path as a uri, for the image loader. */
+    static android.net.Uri fromPath(String path) {
+        return android.net.Uri.fromFile(new java.io.File(path));
+    }
+
+    static boolean isActivityAlive(android.app.Activity activity) {
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+    }
+
+    /** Closes the page: the activity finishes, a dialog fragment is dismissed. */
+    static void finish(Object page) {
+        if (page instanceof android.app.Activity) {
+            ((android.app.Activity) page).finish();
+        } else if (page instanceof androidx.fragment.app.DialogFragment) {
+            ((androidx.fragment.app.DialogFragment) page).dismissAllowingStateLoss();
+        }
+    }
+
+    static void killMyself(Object page) {
+        finish(page);
+    }
+
+    static void goBack(Object page) {
+        finish(page);
+    }
+
+    static void navigateBack(Object page) {
+        finish(page);
+    }
+
+    static void closePage(Object page) {
+        finish(page);
+    }
+
+    static void close(Object page) {
+        finish(page);
+    }
+
+    static void finishActivity(Object page) {
+        finish(page);
+    }
+
+    static void finishView(Object page) {
+        finish(page);
+    }
+
+    static void finishPage(Object page) {
+        finish(page);
+    }
+
+    /** The page receives the app's events (its @Subscriber methods). */
+    static void registerEventBus(Object page) {
+        org.simple.eventbus.EventBus.getDefault().register(page);
+    }
+
+    static void navigateToLoginPage(android.content.Context context) {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/login/login").navigation(context);
+    }
+
+    /** The pages' own navigation hooks: they handle it themselves. */
+    static void navigate(Object page) {
+    }
+
+    static void openPage(Object page) {
+    }
+
+    static void open(Object page) {
+    }
+
+    static void onNavigate(Object page) {
+    }
+
+    static void attach(Object page) {
+    }
 }

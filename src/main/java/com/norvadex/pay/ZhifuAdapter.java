@@ -5,7 +5,7 @@ import app.storage.prefs.core.PreferenceHelper;
 import app.network.ApiConfig;
 import app.runtime.config.prefs.SpHelper;
 import app.jsbridge.RouteNavigator;
-import app.module.pay.ActivityNavigator;
+import app.trend.di.ActivityNavigator;
 import app.pay.alipay.AlipayPayer;
 import app.module.pay.wechat.WechatHelper;
 

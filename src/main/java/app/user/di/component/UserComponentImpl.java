@@ -1,6 +1,6 @@
 package app.user.di.component;
 
-import app.feature.user.base.inject.ActivityMembersInjector;
+import app.lifecycle.api.activity.inject.ActivityMembersInjector;
 import app.feature.user.base.inject.ClipGiftFragmentInjector;
 import user.mvp.injection.UserInfoPresenterFactory;
 import app.feature.user.di.generated.module.GiftSendManager;

@@ -2,7 +2,7 @@ package com.norvadex.needou.adapter;
 
 import app.media.api.util.DensityUtil;
 import app.ui.voice.SingleClickListener;
-import app.base.core.ui.listener.callback.ActivityNavigator;
+import app.trend.di.ActivityNavigator;
 import app.svga.drawable.SvgaDynamicEntity;
 import app.svga.drawable.SvgaDrawable;
 import app.svga.player.SvgaParserUtils;

@@ -24,7 +24,7 @@ import app.lifecycle.api.impl.PermissionDeniedHandler;
 import core.app.common.picture.PictureResultListener;
 import core.app.common.picture.PictureStyles;
 import app.live.model.PushInfo;
-import core.camera.base.util.ActivityNavigator;
+import app.trend.di.ActivityNavigator;
 import lib.common.utils.storage.SpCache;
 import core.common.base.util.TextUtil2;
 import app.framework.core.integration.ActivityProvider;

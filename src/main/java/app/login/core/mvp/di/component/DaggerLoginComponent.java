@@ -5,7 +5,7 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import app.framework.core.integration.ActivityProvider;
 import com.jess.arms.integration.IRepositoryManager;
 import app.login.di.LoginActivityComponent;
-import app.login.core.base.activity.ActivityMembersInjector;
+import app.lifecycle.api.activity.inject.ActivityMembersInjector;
 import app.login.core.mvp.ui.presenter.PresenterModule;
 import app.login.core.mvp.ui.view.LoginView;
 

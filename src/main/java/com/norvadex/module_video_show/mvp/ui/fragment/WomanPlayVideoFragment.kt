@@ -14,7 +14,7 @@ import app.common.util.log.Logger
 import app.storage.prefs.core.PreferenceHelper
 import com.jess.arms.di.component.AppComponent
 import app.framework.core.integration.ActivityProvider
-import app.framework.base.navigation.ActivityNavigator
+import app.trend.di.ActivityNavigator
 import app.db.dao.VideoPhotoDao
 import app.common.module.ui.call.CallActivityHelper
 import app.jsbridge.RouteNavigator

@@ -9,7 +9,7 @@ import static app.chat.base.utils.common.rx.RxSchedulerHelper.bindWithLoading;
 import app.lorsafen.contract.DataModule;
 import app.framework.base.di.component.GiftAnimHelper;
 import app.net.response.ResponseHandler;
-import app.chat.base.utils.common.navigation.ActivityNavigator;
+import app.trend.di.ActivityNavigator;
 import app.db.dao.InviteDao;
 import app.tracking.events.ErrorReporter;
 import app.core.util.text.DebugPrinter;

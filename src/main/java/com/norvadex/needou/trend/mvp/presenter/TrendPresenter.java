@@ -6,7 +6,7 @@ import app.media.api.RxThreadTransformers;
 import lib.base.util.context.DeviceInfo;
 import app.framework.core.image.loader.ImageLoader2;
 import app.framework.core.integration.ActivityProvider;
-import app.module.common.trend.mvp.contract.ActivityNavigator;
+import app.trend.di.ActivityNavigator;
 import app.media.api.util.DensityUtil;
 import app.db.dao.UserClipDao;
 import app.db.dao.UserChatUpDao;

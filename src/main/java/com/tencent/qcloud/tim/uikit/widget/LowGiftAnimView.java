@@ -2,8 +2,7 @@ package com.tencent.qcloud.tim.uikit.widget;
 
 import roomDesc.log.AppLogger;
 
-import codeEdit.common.util.ActivityNavigator;
-
+import app.trend.di.ActivityNavigator;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;

@@ -1,7 +1,6 @@
 package com.tencent.qcloud.tim.uikit.widget;
 
-import common.utils.screen.ActivityNavigator;
-
+import app.trend.di.ActivityNavigator;
 import app.framework.base.di.component.GiftAnimHelper;
 import roomDesc.log.AppLogger;
 

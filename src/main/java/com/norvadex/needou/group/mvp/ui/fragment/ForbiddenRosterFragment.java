@@ -2,7 +2,7 @@ package com.norvadex.needou.group.mvp.ui.fragment;
 
 import lib.mvp.core.util.MessageUtils;
 import com.jess.arms.di.component.AppComponent;
-import lib.mvp.core.base.ActivityNavigator;
+import app.trend.di.ActivityNavigator;
 import lib.app.module.group.mvp.contract.MainView;
 import app.group.di.DaggerGroupComponent;
 import lib.refresh.core.widget.layout.listener.RefreshLoadMoreListener;

@@ -3,7 +3,7 @@ package com.norvadex.needou.login.mvp.ui.activity;
 import app.login.core.mvp.ui.view.LoginView;
 import app.login.core.mvp.di.component.DaggerLoginComponent;
 import lib.common.app.login.popup.PopupHost;
-import lib.common.app.picture.ActivityNavigator;
+import app.trend.di.ActivityNavigator;
 import app.lifecycle.api.impl.FileCompressor;
 import lib.common.app.picture.GiftSendManager;
 import app.lifecycle.api.impl.ImageListCompressor;

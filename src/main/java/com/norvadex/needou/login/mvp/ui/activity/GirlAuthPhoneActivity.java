@@ -8,8 +8,7 @@ import app.jsbridge.RouteNavigator;
 import app.login.hint.ExitRegisterPopups;
 import app.login.core.mvp.di.component.DaggerLoginComponent;
 import com.jess.arms.di.component.AppComponent;
-import core.framework.arch.mvp.ActivityNavigator;
-
+import app.trend.di.ActivityNavigator;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextPaint;

@@ -12,7 +12,7 @@ import app.message.di.DaggerMessageComponent;
 import app.jsbridge.RouteNavigator;
 import app.network.ApiConfig;
 import GARTARA.UYY0.OUUUYO.image.popup.SelectPopup;
-import app.common.core.picker.ActivityNavigator;
+import app.trend.di.ActivityNavigator;
 import app.lifecycle.api.impl.ImageListCompressor;
 import app.common.core.picker.PickerCropEngine;
 import app.common.core.picker.PickerImageEngine;

@@ -1,6 +1,6 @@
 package com.norvadex.needou.message.mvp.ui.fragment;
 
-import app.lib.core.navigation.ActivityNavigator;
+import app.trend.di.ActivityNavigator;
 import app.module.message.mvp.contract.view.IMessage_Headline;
 import app.ui.voice.SingleClickListener;
 import com.jess.arms.di.component.AppComponent;

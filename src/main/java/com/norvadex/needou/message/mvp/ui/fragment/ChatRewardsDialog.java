@@ -1,7 +1,7 @@
 package com.norvadex.needou.message.mvp.ui.fragment;
 
 import app.media.api.ErrorLogger;
-import app.lib.core.navigation.ActivityNavigator;
+import app.trend.di.ActivityNavigator;
 import app.module.message.mvp.contract.view.IMessage_Headline;
 import app.ui.voice.SingleClickListener;
 import app.media.api.ScreenUtils;

@@ -2,7 +2,7 @@ package com.norvadex.needou.trend.mvp.ui.activity;
 
 import app.media.api.ErrorLogger;
 import com.jess.arms.di.component.AppComponent;
-import lib.arch.base.mvp.ActivityNavigator;
+import app.trend.di.ActivityNavigator;
 import lib.trend.module.mvp.contract.view.IView;
 import lib.trend.module.mvp.di.component.TrendComponent;
 

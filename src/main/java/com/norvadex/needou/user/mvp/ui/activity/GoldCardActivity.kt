@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.network.ApiConfig
 import app.jsbridge.RouteNavigator
-import app.core.pay.ActivityNavigator
+import app.trend.di.ActivityNavigator
 import app.storage.prefs.core.PreferenceHelper
 import app.ui.voice.SingleClickListener
 import app.user.di.component.UserComponentImpl

@@ -16,7 +16,7 @@ import app.user.label.LabelManager;
 import app.common.core.user.di.component.DaggerUserComponent;
 import app.lifecycle.api.impl.PermissionDeniedHandler;
 import app.lifecycle.api.impl.FileCompressor;
-import app.common.core.picture.ActivityNavigator;
+import app.trend.di.ActivityNavigator;
 import app.common.core.picture.OnRefreshListener;
 import app.lifecycle.api.impl.ImageListCompressor;
 import app.common.core.picture.CropEngine;

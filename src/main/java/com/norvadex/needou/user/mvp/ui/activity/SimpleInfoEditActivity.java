@@ -1,7 +1,7 @@
 package com.norvadex.needou.user.mvp.ui.activity;
 
 import app.media.api.ErrorLogger;
-import core.framework.base.mvp.ActivityNavigator;
+import app.trend.di.ActivityNavigator;
 import app.common.module.ui.call.CallActivityHelper;
 import core.app.module.user.contract.view.UserInfoView;
 import app.media.api.util.DensityUtil;

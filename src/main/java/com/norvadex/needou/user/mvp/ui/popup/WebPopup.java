@@ -7,8 +7,7 @@ import app.jsbridge.SchemeDispatcher;
 import app.jsbridge.RouteNavigator;
 import app.runtime.config.prefs.AppPrefs;
 import app.network.ApiConfig;
-import app.common.pay.ActivityNavigator;
-
+import app.trend.di.ActivityNavigator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;

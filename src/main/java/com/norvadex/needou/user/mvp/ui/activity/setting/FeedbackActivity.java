@@ -15,7 +15,7 @@ import app.common.module.user.contract.view.UserInfoView;
 import app.user.di.component.UserComponentImpl;
 import app.lifecycle.api.impl.PermissionDeniedHandler;
 import app.lifecycle.api.impl.FileCompressor;
-import app.common.module.picker.ActivityNavigator;
+import app.trend.di.ActivityNavigator;
 import app.common.module.picker.OnRefreshListener;
 import app.common.module.picker.PickerImageEngine;
 import app.lifecycle.api.impl.ImageListCompressor;
