@@ -34,7 +34,7 @@ import com.norvadex.needou.commonsdk.utils.SDKTextUtils;
 import com.norvadex.needou.commonsdk.widget.ExpandTextView;
 import com.norvadex.needou.commonsdk.widget.MultiImageView;
 import com.norvadex.needou.commonsdk.widget.VoicePlayView;
-import com.norvadex.needou.commonsdk.widget.recylerview.EmptyViewHolder;
+import com.norvadex.needou.trend.mvp.ui.adapter.EmptyViewHolder;
 import com.norvadex.needou.expose.model.Adornment;
 import com.norvadex.needou.expose.model.ImageBean;
 import com.norvadex.needou.expose.model.TrendsBean;
