@@ -1,7 +1,8 @@
 package com.norvadex.needou.message.mvp.ui.fragment;
 
-import app.lib.core.navigation.ActivityNavigator;
+import app.trend.di.ActivityNavigator;
 import app.lorsafen.contract.DataModule;
+import app.module.message.mvp.contract.view.IMessage_Headline;
 import app.ui.voice.SingleClickListener;
 import com.jess.arms.di.component.AppComponent;
 import app.module.message.mvp.di.component.DaggerMessageComponent;
