@@ -2,7 +2,7 @@ package app.message.di.presenter;
 
 import dagger.internal.Factory;
 
-import com.app.message.module.mvp.contract.MessageModel;
+import com.norvadex.needou.message.mvp.model.MessageModel;
 import com.app.message.module.mvp.contract.MessageView;
 
 import com.jess.arms.http.imageloader.ImageLoader;
