@@ -2,8 +2,8 @@ package app.message.di.presenter;
 
 import dagger.internal.Factory;
 
-import com.app.message.module.mvp.contract.MainModel;
-import com.app.message.module.mvp.contract.MainView;
+import com.norvadex.needou.message.mvp.model.MainModel;
+import app.lorsafen.contract.DataModule;
 
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
@@ -39,11 +39,11 @@ public final class MainPresenterFactory implements Factory<MainPresenter> {
     /**
      * Equivalent to calling the constructor with the same six providers.
      */
-    public static MainPresenterFactory create(Provider<MainModel> modelProvider, Provider<MainView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public static MainPresenterFactory create(Provider<MainModel> modelProvider, Provider<DataModule> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         return new MainPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 
-    public MainPresenterFactory(Provider<MainModel> modelProvider, Provider<MainView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public MainPresenterFactory(Provider<MainModel> modelProvider, Provider<DataModule> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -55,12 +55,12 @@ public final class MainPresenterFactory implements Factory<MainPresenter> {
     /**
      * Plain construction only: the four injected fields stay unset unless the caller sets them.
      */
-    public static MainPresenter newMainPresenter(MainModel model, MainView view) {
+    public static MainPresenter newMainPresenter(MainModel model, DataModule view) {
         return new MainPresenter(model, view);
     }
 
     public final Provider<MainModel> modelProvider;
-    public final Provider<MainView> viewProvider;
+    public final Provider<DataModule> viewProvider;
     public final Provider<RxErrorHandler> errorHandlerProvider;
     public final Provider<Application> applicationProvider;
     public final Provider<ImageLoader> imageLoaderProvider;
