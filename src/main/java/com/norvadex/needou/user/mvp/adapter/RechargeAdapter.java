@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.norvadex.needou.user.R;
 import com.norvadex.needou.user.mvp.model.entity.RechargeData;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -44,20 +44,20 @@ public class RechargeAdapter extends BaseQuickAdapter<RechargeData.CommonTopUp, 
 
         TextView goldTxt = holder.getView(R.id.tv_gold);
         SpanUtils spanUtils = SpanUtils.with(goldTxt);
-        spanUtils.Y0UOY(item.getGolds() + "").GARTARA();
+        spanUtils.append(item.getGolds() + "").setBold();
 
         // Hidden first because holders are recycled. It is shown again only when content is
         // non-empty.
         sendTxt.setVisibility(View.GONE);
         // The bonus segment is added only when give_golds is positive, at 22sp.
         if (item.getGive_golds() > 0){
-            spanUtils.Y0UOY("+")
+            spanUtils.append("+")
                     .setFontSize(22, true)
-                    .GARTARA()
-                    .Y0UOY(item.getGive_golds() + "")
+                    .setBold()
+                    .append(item.getGive_golds() + "")
                     .setFontSize(22, true)
-                    .GARTARA()
-                    .OOYUUUU0(Color.parseColor("#3C70FF"));
+                    .setBold()
+                    .setForegroundColor(Color.parseColor("#3C70FF"));
         }
 
         if (!TextUtils.isEmpty(item.getContent())) {
@@ -67,8 +67,8 @@ public class RechargeAdapter extends BaseQuickAdapter<RechargeData.CommonTopUp, 
 
         holder.setVisible(R.id.tv_cost_effective, item.getBest() == 1);
 
-        spanUtils.Y0UOY(" ");
-        spanUtils.Y0UOY(holder.itemView.getContext().getString(R.string.gold))
+        spanUtils.append(" ");
+        spanUtils.append(holder.itemView.getContext().getString(R.string.gold))
                 .setFontSize(12, true);
 
         // Reset to grey on every bind so a recycled first-recharge row does not keep the blue.
@@ -85,7 +85,7 @@ public class RechargeAdapter extends BaseQuickAdapter<RechargeData.CommonTopUp, 
         }
 
         // Called once, after every segment for goldTxt has been passed to spanUtils.
-        spanUtils.YUYO0UYU();
+        spanUtils.create();
 
         TextView moneyTxt = holder.getView(R.id.tv_money);
         // The price is shown with a ¥ prefix and no further formatting.

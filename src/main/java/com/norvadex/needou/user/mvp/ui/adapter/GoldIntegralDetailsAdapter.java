@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.norvadex.needou.commonsdk.utils.StringExtKt;
 import com.norvadex.needou.user.R;
 import com.norvadex.needou.user.di.module.entity.GoldIntegralDetailsItemBean;
@@ -127,19 +127,19 @@ public class GoldIntegralDetailsAdapter extends BaseQuickAdapter<GoldIntegralDet
         // Zero, including an unparsable flow, counts as non-negative and gets the green colour.
         if (flow >= 0) {
             //绿色
-            holder.flowText.setTextColor(mContext.getResources().getColor(R.color.color_70d663));
+            holder.flowText.setTextColor(getContext().getResources().getColor(R.color.color_70d663));
         } else {
             //红色
-            holder.flowText.setTextColor(mContext.getResources().getColor(R.color.color_ff5050));
+            holder.flowText.setTextColor(getContext().getResources().getColor(R.color.color_ff5050));
         }
 
         if (balanceType == 1) {
             // The raw flow string is shown as is, so any sign comes from the server value itself.
-            holder.flowText.setText(item.getFlow() + mContext.getResources().getString(R.string.gold));
-            holder.remainText.setText(StringExtKt.getStringFormat(mContext,R.string.text_gold_balance,item.getRemain()));
+            holder.flowText.setText(item.getFlow() + getContext().getResources().getString(R.string.gold));
+            holder.remainText.setText(StringExtKt.getStringFormat(getContext(),R.string.text_gold_balance,item.getRemain()));
         } else {
-            holder.flowText.setText(StringExtKt.getStringFormat(mContext, R.string.integral_balance_count,item.getFlow()));
-            holder.remainText.setText(StringExtKt.getStringFormat(mContext, R.string.text_integral_balance,item.getRemain()));
+            holder.flowText.setText(StringExtKt.getStringFormat(getContext(), R.string.integral_balance_count,item.getFlow()));
+            holder.remainText.setText(StringExtKt.getStringFormat(getContext(), R.string.text_integral_balance,item.getRemain()));
         }
 
     }
