@@ -9,15 +9,12 @@ public class CustomMsgLinkTextData implements Serializable {
     public List<CustomCursorData> cursor;
     public String excludeUsers;
     public String feedId;
+    public String messagePageNote;
     public String text;
     public int tipsType;
     public String toUsers;
 
     public boolean isAddTrendsCommendInfo() {
         return addTrendsCommendInfo;
-    }
-
-    public static class CustomCursorData implements Serializable {
-
     }
 }
