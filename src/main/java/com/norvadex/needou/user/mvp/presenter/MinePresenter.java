@@ -3,9 +3,9 @@ package com.norvadex.needou.user.mvp.presenter;
 import GARTARA.UO0OYYUUY.Y0UOY.OUUUYO.OOYUUUU0_2;
 import GARTARA.UO0OYYUUY.Y0UOY.UYOO.GARTARA.U0YO0YUUOO_2;
 import GARTARA.UO0OYYUUY.Y0UOY.YUYO0UYU.Y00Y_2;
-import GARTARA.app.common.base.response.ResponseHandler;
+import app.net.response.ResponseHandler;
 import GARTARA.app.common.base.tools.system.version.AppVersionUtils;
-import GARTARA.app.common.rx.transform.util.RxSchedulers;
+import base.common.core.support.rx.transformer.RxSchedulers;
 import GARTARA.app.common.user.mvp.contract.IMineModel;
 import GARTARA.app.common.user.mvp.contract.IMineView;
 
