@@ -16,7 +16,7 @@ import android.widget.ViewAnimator;
 import androidx.annotation.AnimRes;
 import androidx.annotation.IntRange;
 
-import com.norvadex.needou.commonsdk.R$styleable;
+import com.norvadex.needou.commonsdk.R;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import java.util.LinkedList;
@@ -75,24 +75,24 @@ public class V2SuperViewFlipper extends FrameLayout {
 
         // The XML default for autoStart is true, but the one-argument constructor leaves the field
         // default of false.
-        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.SuperViewFlipper);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SuperViewFlipper);
 
-        int resourceId = a.getResourceId(R$styleable.SuperViewFlipper_inAnimation, 0);
+        int resourceId = a.getResourceId(R.styleable.SuperViewFlipper_inAnimation, 0);
         // A resource id of 0 means the attribute was not set, so the animation is left unset.
         if (resourceId > 0) {
             setInAnimationFromRes(context, resourceId);
         }
 
-        resourceId = a.getResourceId(R$styleable.SuperViewFlipper_outAnimation, 0);
+        resourceId = a.getResourceId(R.styleable.SuperViewFlipper_outAnimation, 0);
         if (resourceId > 0) {
             setOutAnimationFromRes(context, resourceId);
         }
 
-        boolean animateFirstView = a.getBoolean(R$styleable.SuperViewFlipper_animateFirstView, true);
+        boolean animateFirstView = a.getBoolean(R.styleable.SuperViewFlipper_animateFirstView, true);
         setAnimateFirstView(animateFirstView);
 
-        flipInterval = a.getInt(R$styleable.SuperViewFlipper_flipInterval, 3000);
-        autoStart = a.getBoolean(R$styleable.SuperViewFlipper_autoStart, true);
+        flipInterval = a.getInt(R.styleable.SuperViewFlipper_flipInterval, 3000);
+        autoStart = a.getBoolean(R.styleable.SuperViewFlipper_autoStart, true);
         a.recycle();
     }
 
