@@ -109,7 +109,7 @@ public class CommonWarningDialogActivity extends YiQiBaseActivity<MessagePresent
             }
             tvMessage.setText(spannableString);
             tvMessage.setNeedForceEventToParent(true);
-            tvMessage.U0YO0YUUOO();
+            tvMessage.applyMovementMethod();
         }
 
         // The icon loads only when an image is given; otherwise the layout's own content stays.
