@@ -15,7 +15,7 @@ mkdir -p "$target/aars" "$target/classes"
 : > "$target/aars/res-dirs.txt"
 : > "$target/aars/packages.txt"
 n=0
-tr ':' '\n' < "$list" | while read -r aar; do
+tr ':' '\n' < "$list" | while read -r aar || [ -n "$aar" ]; do
   [ -n "$aar" ] || continue
   n=$((n + 1))
   dir=$target/aars/$(printf '%03d' "$n")-$(basename "$aar" .aar)
