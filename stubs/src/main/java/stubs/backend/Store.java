@@ -122,7 +122,7 @@ public final class Store {
     }
 
     synchronized String sendSms(String mobile) {
-        String code = String.format("%06d", random.nextInt(1000000));
+        String code = String.format("%04d", random.nextInt(10000));
         smsCodes.put(mobile, code);
         return code;
     }
