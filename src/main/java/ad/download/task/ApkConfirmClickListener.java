@@ -2,7 +2,7 @@ package ad.download.task;
 
 import android.view.View;
 
-import ad.download.core.common.task.AdCreativeHolder;
+import ad.download.ui.widget.creative.AdCreativeHolder;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;

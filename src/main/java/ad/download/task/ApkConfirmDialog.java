@@ -11,7 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import ad.download.core.common.task.AdCreativeHolder;
+import ad.download.ui.widget.creative.AdCreativeHolder;
 import apkdownload.ApkAdOptions;
 
 import com.tp.adx.sdk.bean.TPPayloadInfo;

@@ -2,7 +2,7 @@ package ad.download.task;
 
 import android.view.View;
 
-import ad.download.ui.widget.listener.AdInteraction;
+import ad.download.ui.widget.creative.AdCreativeHolder;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -14,20 +14,20 @@ import com.tp.adx.sdk.ui.views.reward.InnerSecondEndCardView;
  */
 public class EndCardClickListener implements View.OnClickListener {
    public final InnerSecondEndCardView endCardView;
-   public final AdInteraction.ActionListener listener;
+   public final AdCreativeHolder.ActionListener listener;
 
    @Override
    @SensorsDataInstrumented
    public void onClick(View clickedView) {
       // With no listener the click is not forwarded, but analytics below still records it.
       if(this.listener != null) {
-         this.listener.onAdClick(this.endCardView.getUrlByInteractType(), this.endCardView.OYUOY.getInteract_type(), "button");
+         this.listener.onJump(this.endCardView.getUrlByInteractType(), this.endCardView.bidCn.getInteract_type(), "button");
       }
 
       SensorsDataAutoTrackHelper.trackViewOnClick(clickedView);
    }
 
-   public EndCardClickListener(InnerSecondEndCardView endCardView, AdInteraction.ActionListener listener) {
+   public EndCardClickListener(InnerSecondEndCardView endCardView, AdCreativeHolder.ActionListener listener) {
       this.endCardView = endCardView;
       this.listener = listener;
    }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.tp.adx.sdk.InnerSplashMgr;
 import com.tp.adx.sdk.common.InnerTaskManager;
-import ad.download.creative.view.render.AdCreativeHolder;
+import ad.download.ui.widget.creative.AdCreativeHolder;
 
 /**
  * Polls splash visibility every 200 ms until the manager is destroyed, pausing sound while hidden

@@ -1,7 +1,7 @@
 package com.tp.adx.sdk.ui.views.reward;
 
 import inner.core.listener.ActivityActionOtherClickListener;
-import inner.core.render.view.holder.AdCreativeHolder;
+import ad.download.ui.widget.creative.AdCreativeHolder;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -68,7 +68,7 @@ public class FullScreenActionView extends AdContent {
             @SensorsDataInstrumented
             public void onClick(View v) {
                 if (interactionListener != null) {
-                    interactionListener.onAction(getUrlByInteractType(), bidCn.getInteract_type(), "button");
+                    interactionListener.onJump(getUrlByInteractType(), bidCn.getInteract_type(), "button");
                 }
                 OnActionOtherClickListener listener = actionOtherClickListener;
                 if (listener != null) {

@@ -1,6 +1,6 @@
 package com.tp.adx.sdk.ui.views.reward;
 
-import inner.core.render.view.holder.AdCreativeHolder;
+import ad.download.ui.widget.creative.AdCreativeHolder;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -1,6 +1,6 @@
 package com.tp.adx.sdk.ui.views.reward;
 
-import inner.core.render.view.holder.AdCreativeHolder;
+import ad.download.ui.widget.creative.AdCreativeHolder;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -79,7 +79,7 @@ public class InnerSecondEndCardView extends FrameLayout {
             @SensorsDataInstrumented
             public void onClick(View v) {
                 if (interactionListener != null) {
-                    interactionListener.onAction(getUrlByInteractType(), bidCn.getInteract_type(), "button");
+                    interactionListener.onJump(getUrlByInteractType(), bidCn.getInteract_type(), "button");
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
