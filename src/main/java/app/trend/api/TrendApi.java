@@ -1,6 +1,6 @@
 package app.trend.api;
 
-import com.distinguished.needou.trend.mvp.model.entity.UserSignBean;
+import com.norvadex.needou.user.mvp.model.entity.UserSignBean;
 import com.google.gson.JsonObject;
 import com.norvadex.needou.commonsdk.model.ResponseWrapBean;
 import com.norvadex.needou.commonsdk.thirty.TencentCosSecretBean;

@@ -7,7 +7,7 @@ import app.modules.core.common.service.ApiService;
 
 import android.app.Application;
 
-import com.distinguished.needou.trend.mvp.model.entity.UserSignBean;
+import com.norvadex.needou.user.mvp.model.entity.UserSignBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jess.arms.mvp.BaseModel;

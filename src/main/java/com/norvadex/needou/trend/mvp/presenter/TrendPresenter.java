@@ -27,7 +27,7 @@ import android.text.TextUtils;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import com.distinguished.needou.trend.mvp.model.entity.UserSignBean;
+import com.norvadex.needou.user.mvp.model.entity.UserSignBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jess.arms.mvp.BasePresenter;

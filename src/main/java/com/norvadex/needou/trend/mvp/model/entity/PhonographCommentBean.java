@@ -1,0 +1,24 @@
+package com.norvadex.needou.trend.mvp.model.entity;
+
+
+/** Trend bean (Gson): the fields its callers read and write. */
+public class PhonographCommentBean {
+    private String id;
+    private String userId;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+}
