@@ -1,0 +1,4 @@
+package app.makeup.beauty.model
+
+/** One layer of a [GroupLayer]. */
+open class GroupItem : Layer()

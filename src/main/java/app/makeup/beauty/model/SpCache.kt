@@ -1,0 +1,12 @@
+package app.makeup.beauty.model
+
+/** Holds the values of one makeup layer: its type id and its primary and secondary values. */
+open class SpCache(private val initialTypeId: Int) {
+    open val typeId: Int get() = initialTypeId
+
+    open fun setPrimary(v: Float) {}
+
+    open fun primaryValues(): FloatArray = floatArrayOf(0f)
+
+    open fun secondaryValues(): FloatArray = floatArrayOf(0f)
+}
