@@ -9,18 +9,18 @@ import com.faceunity.core.entity.FURenderOutputData
  */
 interface RenderEventListener {
 
-    fun onPrepared()
+    fun onFrameDrawn()
 
-    fun onRenderInput(input: FURenderInputData)
+    fun onRenderBefore(input: FURenderInputData?)
 
     /**
      * The output is delivered together with its frame data in a single call.
      */
-    fun onRenderOutput(output: FURenderOutputData, frame: FURenderFrameData)
+    fun onRenderAfter(output: FURenderOutputData, frame: FURenderFrameData?)
 
     fun onSurfaceCreated()
 
-    fun onSizeChanged(width: Int, height: Int)
+    fun onSurfaceChanged(width: Int, height: Int)
 
     fun onSurfaceDestroy()
 }

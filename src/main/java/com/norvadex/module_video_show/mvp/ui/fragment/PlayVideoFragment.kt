@@ -192,7 +192,7 @@ class PlayVideoFragment : YiQiBaseFragment<VideoShowPresenter>(),VideoShowApiCom
         }
         // Retry clears the player's cache for this url and then rebuilds playback through
         // setupPlayer.
-        binding.errorLayout.setOnRetryListener {
+        binding.errorLayout.setActionClickListener {
             binding.loadingProgress.visibility = View.VISIBLE
             VideoPlayerManager.clearCache(sourceBean.video)
             setupPlayer()

@@ -156,7 +156,7 @@ class VideoListFragment : YiQiBaseFragment<VideoShowPresenter>(), VideoShowApi {
         // pagerAdapter is still null on first start; a real adapter is set only when the first
         // page-1 result arrives in onDataEvent.
         mBinding.viewpager2.adapter = pagerAdapter
-        mBinding.errorLayout.setOnRetryListener { mBinding.refreshLayout.autoRefresh() }
+        mBinding.errorLayout.setActionClickListener { mBinding.refreshLayout.autoRefresh() }
     }
 
     fun loadVideos(isRefresh: Boolean) {

@@ -159,7 +159,7 @@ class WomanPlayVideoFragment : YiQiBaseFragment<VideoShowPresenter?>(), TrendDet
         }
 
         //设置错误重试逻辑
-        binding.errorView.setRetryListener({
+        binding.errorView.setActionClickListener({
             // Shows progress before re-caching and rebinding, so the user sees the retry start.
             binding.loadingProgress.setVisibility(View.VISIBLE)
             ExoPlayerManager.preCache(sourceBean.getVideo())
