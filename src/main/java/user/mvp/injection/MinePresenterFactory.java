@@ -9,7 +9,7 @@ import GARTARA.UO0OYYUUY.Y0UOY.YUYO0UYU.Y00Y_2;
 import android.app.Application;
 
 import app.core.module.user.mvp.contract.MineModel;
-import app.core.module.user.mvp.contract.MineView;
+import com.norvadex.needou.user.mvp.contract.MineView;
 
 import com.norvadex.needou.user.mvp.presenter.MinePresenter;
 

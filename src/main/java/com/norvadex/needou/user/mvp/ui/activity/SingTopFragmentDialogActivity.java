@@ -5,7 +5,7 @@ import app.trend.di.ActivityNavigator;
 import app.common.module.ui.call.CallActivityHelper;
 import app.network.ApiConfig;
 import app.user.di.component.DaggerMineComponent;
-import com.app.module.user.mvp.contract.MineView;
+import com.norvadex.needou.user.mvp.contract.MineView;
 
 import android.content.Intent;
 import android.os.Bundle;

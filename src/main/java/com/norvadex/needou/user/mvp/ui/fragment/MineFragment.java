@@ -11,7 +11,7 @@ import app.jsbridge.RouteNavigator;
 import app.jsbridge.SchemeDispatcher;
 import app.update.download.UpdateHelper;
 import app.user.di.component.DaggerMineComponent;
-import lib.app.common.user.mvp.contract.MineView;
+import com.norvadex.needou.user.mvp.contract.MineView;
 import lib.app.common.user.mvp.ui.dialog.PreventionDialog;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.integration.AppManager;
