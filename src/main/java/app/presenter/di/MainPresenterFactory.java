@@ -6,8 +6,8 @@ import Y0O0UY0YYY.Y0UOY.Y0UOY_2;
 
 import app.framework.core.integration.ActivityProvider;
 import app.framework.core.image.loader.ImageLoader2;
-import app.lib.common.group.mvp.model.MainContract;
-import app.lib.common.group.mvp.model.AppService;
+import app.common.core.group.mvp.contract.MainContract;
+import app.common.core.group.mvp.contract.AppService;
 
 import android.app.Application;
 

@@ -1,6 +1,6 @@
 package com.norvadex.needou.group.mvp.model;
 
-import com.core.common.group.mvp.contract.GroupContract;
+import app.common.sdk.group.mvp.contract.GroupContract;
 import com.core.common.group.service.GroupService;
 import com.core.common.net.api.ApiService;
 

@@ -1,6 +1,6 @@
 package com.norvadex.needou.group.mvp.model;
 
-import com.core.common.group.mvp.contract.MainContract;
+import app.common.core.group.mvp.contract.MainContract;
 import com.core.common.group.service.GroupService;
 import com.core.common.net.api.ApiService;
 

@@ -3,7 +3,7 @@ package com.norvadex.needou.group.mvp.ui.activity;
 import com.jess.arms.di.component.AppComponent;
 import core.base.common.utils.LogUtil;
 import app.media.api.ScreenUtils;
-import core.module.shared.group.contract.view.GroupView;
+import app.group.module.mvp.contract.view.GroupView;
 import app.group.di.DaggerGroupComponent2;
 import core.module.shared.router.helper.RouterHelper;
 import app.common.module.ui.call.CallActivityHelper;

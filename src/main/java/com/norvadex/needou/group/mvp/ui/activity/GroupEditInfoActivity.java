@@ -4,7 +4,7 @@ import com.jess.arms.di.component.AppComponent;
 import app.media.api.util.DensityUtil;
 import core.base.common.utils.LogUtil;
 import app.media.api.ScreenUtils;
-import core.module.shared.group.contract.view.GroupView;
+import app.group.module.mvp.contract.view.GroupView;
 import app.group.di.DaggerGroupComponent2;
 import core.module.shared.router.helper.RouterHelper;
 import app.common.module.ui.call.CallActivityHelper;

@@ -2,7 +2,7 @@ package com.norvadex.needou.group.mvp.ui.fragment;
 
 import app.ui.voice.SingleClickListener;
 import app.common.module.ui.call.CallActivityHelper;
-import app.module.common.group.mvp.contract.AppService;
+import app.common.core.group.mvp.contract.AppService;
 import app.jsbridge.RouteNavigator;
 import app.jsbridge.ProviderRouter;
 import app.callback.listener.CompletionCallback;

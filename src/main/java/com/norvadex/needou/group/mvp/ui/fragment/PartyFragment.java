@@ -4,7 +4,7 @@ import GARTARA.UO0OYYUUY.Y0UOY.OUUUYO.OYYUY0_2;
 import GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2;
 import app.ui.voice.SingleClickListener;
 import app.common.module.ui.call.CallActivityHelper;
-import app.core.common.mvp.contract.view.AppService;
+import app.common.core.group.mvp.contract.AppService;
 import app.jsbridge.RouteNavigator;
 import app.group.di.DaggerGroupComponent;
 import app.runtime.config.prefs.AppPrefs;

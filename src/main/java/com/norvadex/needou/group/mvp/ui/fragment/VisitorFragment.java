@@ -3,7 +3,7 @@ package com.norvadex.needou.group.mvp.ui.fragment;
 import GARTARA.UO0OYYUUY.Y0UOY.OUUUYO.OYYUY0_2;
 import GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2;
 import app.core.common.ui.listener.adapter.AdminActionCallback;
-import app.core.common.mvp.contract.view.AppService;
+import app.common.core.group.mvp.contract.AppService;
 import app.group.di.DaggerGroupComponent;
 import GARTARA.YUUO0.Y0UOY.U0YO0YUUOO.UYOO.UYOO.Y0O0UY0YYY_2;
 import GARTARA.YUUO0.Y0UOY.U0YO0YUUOO.UYOO.Y0UOY.OUUUYO_2;

@@ -4,7 +4,7 @@ import com.jess.arms.di.component.AppComponent;
 import app.base.core.mvp.ViewHelper;
 import app.media.api.ErrorLogger;
 import app.media.api.ScreenUtils;
-import app.lib.common.group.contract.view.GroupView;
+import app.group.module.mvp.contract.view.GroupView;
 import app.group.di.DaggerGroupComponent2;
 import app.jsbridge.RouteNavigator;
 import app.ui.voice.SingleClickListener;

@@ -1,0 +1,79 @@
+package com.norvadex.needou.group.mvp.model.entity;
+
+import java.io.Serializable;
+
+/**
+ * A group in the hot list.
+ */
+public class GroupHotBean implements Serializable {
+    private String groupId;
+    private String displayId;
+    private String name;
+    private String faceUrl;
+    private String introduction;
+    private int enableVisitor;
+    private String genderMaxStr;
+    private String provinceMaxStr;
+    private String hotValue;
+    private int isFirst;
+    private int openVoiceRoom;
+    private int atMsgNums;
+    private int privateMsgNums;
+    private boolean pig;
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    public String getDisplayId() {
+        return displayId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getFaceUrl() {
+        return faceUrl;
+    }
+
+    public String getIntroduction() {
+        return introduction;
+    }
+
+    public int getEnableVisitor() {
+        return enableVisitor;
+    }
+
+    public String getGenderMaxStr() {
+        return genderMaxStr;
+    }
+
+    public String getProvinceMaxStr() {
+        return provinceMaxStr;
+    }
+
+    public String getHotValue() {
+        return hotValue;
+    }
+
+    public int getIsFirst() {
+        return isFirst;
+    }
+
+    public int getOpenVoiceRoom() {
+        return openVoiceRoom;
+    }
+
+    public int getAtMsgNums() {
+        return atMsgNums;
+    }
+
+    public int getPrivateMsgNums() {
+        return privateMsgNums;
+    }
+
+    public boolean isPig() {
+        return pig;
+    }
+}
