@@ -382,7 +382,7 @@ public class RouteNavigator {
             int flashChatStatus) {
         // Jumps that need the live SDK report their outcome. The report is true just before
         // routing, and false when the SDK is not initialized and only a toast is shown.
-        if (LiveRoomHelper.getLiveRoomProvider(context).isSdkInitialized()) {
+        if (ProviderRouter.getLiveRoomProvider(context).isSdkInitialized()) {
             ErrorReporter.report(context, "jumpVideoShowActivity", true);
             buildRoute("/live/video_show")
                     .withString("user_id", userId)
@@ -512,7 +512,7 @@ public class RouteNavigator {
     }
 
     public static void openVideoMatch(Context context, int action, String pageFrom, String payEntrance) {
-        if (LiveRoomHelper.getLiveRoomProvider(context).isSdkInitialized()) {
+        if (ProviderRouter.getLiveRoomProvider(context).isSdkInitialized()) {
             ErrorReporter.report(context, "jumpVideoMatchActivity", true);
             buildRoute("/live/video_match")
                     .withInt("action", action)
@@ -574,7 +574,7 @@ public class RouteNavigator {
 
     public static void openC2cCallRoomFromFloat(Context context, String action, String pageFrom, Serializable data,
             boolean isFloatRoomView) {
-        if (LiveRoomHelper.getLiveRoomProvider(context).isSdkInitialized()) {
+        if (ProviderRouter.getLiveRoomProvider(context).isSdkInitialized()) {
             ErrorReporter.report(context, "jumpC2cCallRoomActivity", true);
             buildRoute("/live/live_c2c_call_room")
                     .withString("action", action)
@@ -623,11 +623,11 @@ public class RouteNavigator {
      */
     public static void openLiveRoom(Context context, int type, String roomId, String text, String userId,
             String faceUrl) {
-        if (!LiveRoomHelper.getLiveRoomProvider(context).isSdkInitialized()) {
+        if (!ProviderRouter.getLiveRoomProvider(context).isSdkInitialized()) {
             Toaster.show(context.getString(R.string.error_init_live_room));
             ErrorReporter.report(context, "jumpLiveRoomActivity", false);
-        } else if (LiveRoomHelper.getLiveRoomProvider(context).isInCall()
-                && !LiveRoomHelper.getLiveRoomProvider(context).isInLiveRoom()) {
+        } else if (ProviderRouter.getLiveRoomProvider(context).isInCall()
+                && !ProviderRouter.getLiveRoomProvider(context).isInLiveRoom()) {
             Toaster.show(context.getString(R.string.error_live_room_busy_line));
         } else {
             ErrorReporter.report(context, "jumpLiveRoomActivity", true);
@@ -787,7 +787,7 @@ public class RouteNavigator {
      * block it.
      */
     public static void openLorsaFenWithUser(Context context, VoiceUser voiceUser) {
-        if (LiveRoomHelper.getLiveRoomProvider(context).isSdkInitialized()) {
+        if (ProviderRouter.getLiveRoomProvider(context).isSdkInitialized()) {
             ErrorReporter.report(context, "jumpLorsaFenActivity", true);
             buildRoute("/message/voice_match")
                     .withParcelable("object", voiceUser)
@@ -995,7 +995,7 @@ public class RouteNavigator {
      * of action, object and pageFrom: is_float_room_view, param_video_matching or is_seconds_from.
      */
     public static void openC2cCallRoom(Context context, String action, String pageFrom, Serializable data) {
-        if (LiveRoomHelper.getLiveRoomProvider(context).isSdkInitialized()) {
+        if (ProviderRouter.getLiveRoomProvider(context).isSdkInitialized()) {
             ErrorReporter.report(context, "jumpC2cCallRoomActivity", true);
             buildRoute("/live/live_c2c_call_room")
                     .withString("action", action)
@@ -1142,11 +1142,11 @@ public class RouteNavigator {
      * of text, user id and face url.
      */
     public static void openLiveRoomWithGift(Context context, int type, String roomId, String giftId) {
-        if (!LiveRoomHelper.getLiveRoomProvider(context).isSdkInitialized()) {
+        if (!ProviderRouter.getLiveRoomProvider(context).isSdkInitialized()) {
             Toaster.show(context.getString(R.string.error_init_live_room));
             ErrorReporter.report(context, "jumpLiveRoomActivity", false);
-        } else if (LiveRoomHelper.getLiveRoomProvider(context).isInCall()
-                && !LiveRoomHelper.getLiveRoomProvider(context).isInLiveRoom()) {
+        } else if (ProviderRouter.getLiveRoomProvider(context).isInCall()
+                && !ProviderRouter.getLiveRoomProvider(context).isInLiveRoom()) {
             Toaster.show(context.getString(R.string.error_live_room_busy_line));
         } else {
             ErrorReporter.report(context, "jumpLiveRoomActivity", true);
@@ -1159,7 +1159,7 @@ public class RouteNavigator {
     }
 
     public static void openVideoMatchWithAction(Context context, int action, String pageFrom) {
-        if (LiveRoomHelper.getLiveRoomProvider(context).isSdkInitialized()) {
+        if (ProviderRouter.getLiveRoomProvider(context).isSdkInitialized()) {
             ErrorReporter.report(context, "jumpVideoMatchActivity", true);
             buildRoute("/live/video_match")
                     .withInt("action", action)
@@ -1283,9 +1283,9 @@ public class RouteNavigator {
      * is initialized. Neither failure path sends a jump report.
      */
     public static void openBeautySetOrBusy(Context context) {
-        if (!LiveRoomHelper.getLiveRoomProvider(context).isInCall()
-                && !LiveRoomHelper.getLiveRoomProvider(context).isInLiveRoom()) {
-            if (LiveRoomHelper.getLiveRoomProvider(context).isSdkInitialized()) {
+        if (!ProviderRouter.getLiveRoomProvider(context).isInCall()
+                && !ProviderRouter.getLiveRoomProvider(context).isInLiveRoom()) {
+            if (ProviderRouter.getLiveRoomProvider(context).isSdkInitialized()) {
                 buildRoute("/beauty/video_beauty_set")
                         .navigation(context);
             } else {
@@ -1333,7 +1333,7 @@ public class RouteNavigator {
 
     public static void openC2cCallRoomVideoMatch(Context context, String action, String pageFrom,
             Serializable data) {
-        if (LiveRoomHelper.getLiveRoomProvider(context).isSdkInitialized()) {
+        if (ProviderRouter.getLiveRoomProvider(context).isSdkInitialized()) {
             ErrorReporter.report(context, "jumpC2cCallRoomActivity", true);
             buildRoute("/live/live_c2c_call_room")
                     .withString("action", action)
@@ -1425,7 +1425,7 @@ public class RouteNavigator {
 
     public static void openC2cCallRoomSeconds(Context context, String action, String pageFrom,
             boolean isSecondsFrom, Serializable data) {
-        if (LiveRoomHelper.getLiveRoomProvider(context).isSdkInitialized()) {
+        if (ProviderRouter.getLiveRoomProvider(context).isSdkInitialized()) {
             ErrorReporter.report(context, "jumpC2cCallRoomActivity", true);
             buildRoute("/live/live_c2c_call_room")
                     .withString("action", action)
@@ -1725,11 +1725,11 @@ public class RouteNavigator {
      * runs before the SDK check, so a busy user never produces a jump report.
      */
     public static void openLorsaFen(Context context) {
-        if (LiveRoomHelper.getLiveRoomProvider(context).isInCall()) {
+        if (ProviderRouter.getLiveRoomProvider(context).isInCall()) {
             Toaster.show(context.getString(R.string.error_live_room_busy_line));
             return;
         }
-        if (LiveRoomHelper.getLiveRoomProvider(context).isSdkInitialized()) {
+        if (ProviderRouter.getLiveRoomProvider(context).isSdkInitialized()) {
             ErrorReporter.report(context, "jumpLorsaFenActivity", true);
             buildRoute("/message/voice_match")
                     .navigation(context);
@@ -2082,7 +2082,7 @@ public class RouteNavigator {
             // With no top activity there is nothing to log out from, so this case is handled the
             // same as a failed logout.
             if (activity != null) {
-                LiveRoomHelper.getLogoutProvider(context).logout(activity, new ImLogoutCallback() {
+                ProviderRouter.getLogoutProvider(context).logoutIm(activity, new ImLogoutCallback() {
                     @Override
                     public void callBack(boolean result) {
                         if (result) {

@@ -184,9 +184,8 @@ public class SchemeDispatcher {
                 RouteNavigator.openC2cChatDefault(context, "ianyOOMmLrjcRQWtTvJ7nmG4y3oOzVTc", context.getResources().getString(R.string.mine_service), "", "webH5");
             }
         } else if (TextUtils.equals(e, "videoCard")) {
-            // The target is set before the dialog opens, ahead of the navigation call that
-            // follows.
-            ActivityProvider.getInstance().setTarget(RouteNavigator.getUiProvider().getTarget());
+            // An open sign-top dialog is finished before the dialog opens again.
+            ActivityProvider.getInstance().finishActivity(RouteNavigator.getUiProvider().getSingTopFragmentDialogActivity());
             Intent intent = new Intent();
             intent.putExtra("url", ApiConfig.AgreementLinks.VIDEO_CARD_URL);
             intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);

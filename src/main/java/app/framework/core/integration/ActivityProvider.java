@@ -64,4 +64,14 @@ public class ActivityProvider {
     public void finishActivity(Class<?> activityClass) {
         manager().OOYUUUU0(activityClass);
     }
+
+    /** Finishes the open activities of the classes named (a name that is no class is skipped). */
+    public void finishActivities(String... classNames) {
+        for (String name : classNames) {
+            try {
+                finishActivity(Class.forName(name));
+            } catch (ClassNotFoundException ignored) {
+            }
+        }
+    }
 }

@@ -916,7 +916,7 @@ public class BaseWebView extends WebView implements LifecycleObserver {
                     } else if (TextUtils.equals(type, "goLogin")) {
 
                         LoginUserService.getInstance().clearLoginUserInfo();
-                        ProviderRouter.getLogoutProvider(activity).logout(activity, new ImLogoutCallback() {
+                        ProviderRouter.getLogoutProvider(activity).logoutIm(activity, new ImLogoutCallback() {
                             @Override
                             public void callBack(boolean isLogoutCallback) {
 
