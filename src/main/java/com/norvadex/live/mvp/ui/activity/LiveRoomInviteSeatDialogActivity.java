@@ -103,14 +103,14 @@ public class LiveRoomInviteSeatDialogActivity extends YiQiBaseActivity<MainPrese
      */
     @SensorsDataInstrumented
     private void onAcceptClick (View view) {
-        if (mPresenter != null)
-            mPresenter.requestAudioPermission(new PermissionUtil.RequestPermission() {
+        if (presenter != null)
+            presenter.requestAudioPermission(new PermissionUtil.RequestPermission() {
                 @Override
                 public void onRequestPermissionSuccess () {
                     // The presenter is checked again because it may be gone by the time the
                     // permission callback runs.
-                    if (mPresenter != null)
-                        mPresenter.checkOnSeat(0, inviteId, index, type);
+                    if (presenter != null)
+                        presenter.checkOnSeat(0, inviteId, index, type);
                 }
 
                 @Override

@@ -95,8 +95,8 @@ public class LiveRoomManagerSetActivity extends YiQiBaseActivity<MainPresenter> 
             if (TextUtils.isEmpty(nickname)){
                 adapter.updateData(2, admins);
             }else {
-                if (mPresenter != null)
-                    mPresenter.searchUser(0, roomId, nickname);
+                if (presenter != null)
+                    presenter.searchUser(0, roomId, nickname);
             }
             return true;
         }
@@ -131,8 +131,8 @@ public class LiveRoomManagerSetActivity extends YiQiBaseActivity<MainPresenter> 
     @SensorsDataInstrumented
     private void onPopupConfirm (MessagePopup popup, int type, RoomAdmin admin, View view) {
         popup.dismiss();
-        if (mPresenter != null)
-            mPresenter.setRoomAdmin(type == 2 ? 2 : 1, type, roomId, admin);
+        if (presenter != null)
+            presenter.setRoomAdmin(type == 2 ? 2 : 1, type, roomId, admin);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

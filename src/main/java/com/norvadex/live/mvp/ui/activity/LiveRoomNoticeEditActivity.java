@@ -78,8 +78,8 @@ public class LiveRoomNoticeEditActivity extends YiQiBaseActivity<MainPresenter> 
             if (item.getTitle().equals(getResString(R.string.btn_save))){
                 // The text is trimmed, so a blank notice is sent as an empty string.
                 String text = noticeEdit.getText().toString().trim();
-                if (mPresenter != null)
-                    mPresenter.updateRoomNotice(1, roomId, text);
+                if (presenter != null)
+                    presenter.updateRoomNotice(1, roomId, text);
             }
         }
         // Every item is still passed to super, so default handling runs as well.

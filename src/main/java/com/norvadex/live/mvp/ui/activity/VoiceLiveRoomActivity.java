@@ -1510,8 +1510,8 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
      */
     public final void requestAudioPermission(final int seatIndex, String seatUserId) {
         // With no presenter, nothing is requested and no toast is shown.
-        if (mPresenter != null) {
-            ((MainPresenter) mPresenter).requestPermission(new PermissionUtil.RequestPermission() {
+        if (presenter != null) {
+            ((MainPresenter) presenter).requestPermission(new PermissionUtil.RequestPermission() {
                 @Override
                 public void onRequestPermissionSuccess() {
                     if (getAudioCheckPresenter(VoiceLiveRoomActivity.this) != null) {
@@ -1829,8 +1829,8 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         // The popup and its listener are built once. Room data is requested (code 200) only on
         // first creation. Later calls reuse the same popup.
         if (roomSettingPopup == null) {
-            if (mPresenter != null) {
-                mPresenter.loadRoomData(200);
+            if (presenter != null) {
+                presenter.loadRoomData(200);
             }
             roomSettingPopup = new RoomSettingPopup(this);
             roomSettingPopup.setOnRoomSettingClickListener(new RoomSettingPopup.RoomSettingListener() {
@@ -2232,8 +2232,8 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
             @Override
             public void onShareClick() {
                 // Sharing is skipped when there is no presenter.
-                if (mPresenter != null) {
-                    mPresenter.getShareInfo(5, roomId);
+                if (presenter != null) {
+                    presenter.getShareInfo(5, roomId);
                 }
 
             }
@@ -2378,8 +2378,8 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
 
             @Override
             public void onSetUpClick() {
-                if (mPresenter != null) {
-                    mPresenter.setUpAuction(300, roomId);
+                if (presenter != null) {
+                    presenter.setUpAuction(300, roomId);
                 }
             }
 
@@ -2390,8 +2390,8 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
 
             @Override
             public void onMarkup(int markupLevel, String markupText) {
-                if (mPresenter != null) {
-                    mPresenter.markupAuction(302, roomId, markupLevel, markupText);
+                if (presenter != null) {
+                    presenter.markupAuction(302, roomId, markupLevel, markupText);
                 }
             }
 
@@ -2408,8 +2408,8 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
                 // either button.
                 messagePopup.getConfirmButton().setOnClickListener(v -> {
                     messagePopup.dismiss();
-                    if (mPresenter != null) {
-                        mPresenter.endAuction(roomId, auctionId);
+                    if (presenter != null) {
+                        presenter.endAuction(roomId, auctionId);
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 });
@@ -2418,8 +2418,8 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
 
             @Override
             public void onNextStep(String auctionId) {
-                if (mPresenter != null) {
-                    mPresenter.nextAuctionStep(roomId, auctionId);
+                if (presenter != null) {
+                    presenter.nextAuctionStep(roomId, auctionId);
                 }
             }
 
@@ -2567,8 +2567,8 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
                 if (position == 8210) {
                     chatLayout.getInputLayout().showSoftInput();
                 } else {
-                    if (mPresenter != null) {
-                        mPresenter.getShareInfo(5, roomId);
+                    if (presenter != null) {
+                        presenter.getShareInfo(5, roomId);
                     }
                 }
             }
@@ -2629,7 +2629,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
             public void onUpSeatToggle(boolean isUp) {
                 // Without a presenter nothing happens, including the take-seat call. That call is
                 // also reached from the expression dialog through onUpSeatToggle(false).
-                if (mPresenter != null) {
+                if (presenter != null) {
                     // isUp means the user is currently seated: true leaves the seat, false takes
                     // one. In AUCTION play mode, leaving uses seat type "host" and taking uses
                     // "guest". In any other play mode both use an empty type.
@@ -2638,7 +2638,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
                         if (!TextUtils.isEmpty(getPlayMode(VoiceLiveRoomActivity.this)) && TextUtils.equals(getPlayMode(VoiceLiveRoomActivity.this), "AUCTION")) {
                             seatType = "host";
                         }
-                        mPresenter.leaveSeat(roomId, LoginUserService.getInstance().getId(), seatType);
+                        presenter.leaveSeat(roomId, LoginUserService.getInstance().getId(), seatType);
                     } else {
                         String seatType = "";
                         if (!TextUtils.isEmpty(getPlayMode(VoiceLiveRoomActivity.this)) && TextUtils.equals(getPlayMode(VoiceLiveRoomActivity.this), "AUCTION")) {
@@ -2651,15 +2651,15 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
 
             @Override
             public void onMikeToggle(boolean isOn) {
-                if (mPresenter != null) {
+                if (presenter != null) {
                     if (isOn) {
-                        mPresenter.openMike(roomId, LoginUserService.getInstance().getId());
+                        presenter.openMike(roomId, LoginUserService.getInstance().getId());
                     } else {
                         // Closing mutes local audio at once, before the request is sent, so the
                         // user stops being heard without waiting for the server. Opening does not
                         // touch local audio here.
                         LiveRoomManager.getInstance().muteLocalAudio(true);
-                        mPresenter.closeMike(roomId, LoginUserService.getInstance().getId());
+                        presenter.closeMike(roomId, LoginUserService.getInstance().getId());
                     }
                 }
             }
@@ -2931,8 +2931,8 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         if (requestCode == 188 && data != null) {
             List<LocalMedia> selectList = LogUtil.obtainMultipleResult(data);
             if (selectList.size() > 0 && selectList.get(0) != null && !TextUtils.isEmpty(selectList.get(0).getCompressPath())) {
-                if (mPresenter != null) {
-                    mPresenter.uploadImage(203, selectList.get(0).getCompressPath());
+                if (presenter != null) {
+                    presenter.uploadImage(203, selectList.get(0).getCompressPath());
                 }
             }
         } else if (requestCode == 100) {
@@ -2948,14 +2948,14 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
                 if (actionType == 3) {
                     chatLayout.getInputLayout().getEditText().insertMention("", userId, name);
                 } else if (actionType == 2) {
-                    if (mPresenter != null) {
+                    if (presenter != null) {
                         String role = "";
                         // The invite role is "guest" only when the title is exactly "AUCTION".
                         // Otherwise an empty role is sent.
                         if (!TextUtils.isEmpty(liveTitle) && TextUtils.equals(liveTitle, "AUCTION")) {
                             role = "guest";
                         }
-                        mPresenter.inviteUser(roomId, 0, role, userId);
+                        presenter.inviteUser(roomId, 0, role, userId);
                     }
                 } else {
                     chatLayout.showGiftPanel(0, userId, name, faceUrl);
@@ -3081,14 +3081,14 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         switch (tag) {
             case 120001:
             case 10101:
-                if (mPresenter != null) {
-                    mPresenter.handleMessageCode(60);
+                if (presenter != null) {
+                    presenter.handleMessageCode(60);
                 }
                 break;
             case 120010:
             case 10102:
-                if (mPresenter != null) {
-                    mPresenter.handleMessageType(61);
+                if (presenter != null) {
+                    presenter.handleMessageType(61);
                 }
                 break;
             default:

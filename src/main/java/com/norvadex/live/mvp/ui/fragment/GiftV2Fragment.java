@@ -412,12 +412,12 @@ public class GiftV2Fragment extends YiQiBaseFragment<LiveMainPresenter> implemen
 
         // Each request code here is echoed back to onDataLoaded. Seals, backpack and privilege
         // gifts load only when more than the gift page is shown.
-        if (mPresenter != null) {
-            mPresenter.loadGiftList(1, sourceType);
+        if (presenter != null) {
+            presenter.loadGiftList(1, sourceType);
             if (!onlyGift) {
-                mPresenter.loadSeals(2);
-                mPresenter.loadBackpack(3);
-                mPresenter.loadPrivilegeGifts(6);
+                presenter.loadSeals(2);
+                presenter.loadBackpack(3);
+                presenter.loadPrivilegeGifts(6);
             }
         }
 
@@ -880,8 +880,8 @@ public class GiftV2Fragment extends YiQiBaseFragment<LiveMainPresenter> implemen
                     knapsackAdapter.clearSelection();
                     tabLayout.setTabDot(3, false);
                     SpHelper.putBoolean2(getContext(), "KnapsackGiftItem_type_5_status", false);
-                    if (mPresenter != null) {
-                        mPresenter.loadBackpack(3);
+                    if (presenter != null) {
+                        presenter.loadBackpack(3);
 
                     }
                 }
@@ -996,11 +996,11 @@ public class GiftV2Fragment extends YiQiBaseFragment<LiveMainPresenter> implemen
                                 CustomMsgGiftData customMsgGiftData = buildGiftData(member);
                                 sendGiftMessage(customMsgGiftData);
                             }
-                            if (mPresenter != null) {
+                            if (presenter != null) {
                                 sendGiftItem(item, giftCount);
                                 // In 1:1 chat (sourceType 0) an empty title goes in place of the
                                 // group id.
-                                mPresenter.sendGift(4, item.getUrl(), sourceType > 0 ? groupId : title, sb.toString(), String.valueOf(giftCount), item.getId());
+                                presenter.sendGift(4, item.getUrl(), sourceType > 0 ? groupId : title, sb.toString(), String.valueOf(giftCount), item.getId());
                             }
                             return;
                         }
@@ -1021,8 +1021,8 @@ public class GiftV2Fragment extends YiQiBaseFragment<LiveMainPresenter> implemen
                             CustomMsgGiftData customMsgGiftData = buildGiftData(member);
                             sendGiftMessage(customMsgGiftData);
                         }
-                        if (mPresenter != null) {
-                            mPresenter.giveBlackBox2(5, TextUtils.equals(item.getId(), "5555") ? 1 : 2, sourceType > 0 ? groupId : title, ids, giftCount);
+                        if (presenter != null) {
+                            presenter.giveBlackBox2(5, TextUtils.equals(item.getId(), "5555") ? 1 : 2, sourceType > 0 ? groupId : title, ids, giftCount);
                         }
                     }
                 }
@@ -1424,11 +1424,11 @@ public class GiftV2Fragment extends YiQiBaseFragment<LiveMainPresenter> implemen
                 showToast(getStringById(R.string.seal_not_support_all));
                 return;
             }
-            if (mPresenter != null) {
+            if (presenter != null) {
 
                 // Seals first fetch real-time info under code 9. The dialog opens from that reply,
                 // so the send happens there, not here.
-                mPresenter.loadSealRealTimeInfo(9, item.getPrizeId(), mGroupList.get(0).userId, giftCount, item.getBackpackId());
+                presenter.loadSealRealTimeInfo(9, item.getPrizeId(), mGroupList.get(0).userId, giftCount, item.getBackpackId());
             }
 
         } else if (item.getBackpackType() == 3) {
@@ -1438,9 +1438,9 @@ public class GiftV2Fragment extends YiQiBaseFragment<LiveMainPresenter> implemen
                 return;
             }
 
-            if (mPresenter != null) {
+            if (presenter != null) {
 
-                mPresenter.sendKnapsackGift2(7, item, sourceType > 0, sourceType > 0 ? groupId : "", mGroupList.get(0).userId, giftCount, item.getBackpackId(), item.getBackpackType(), "");
+                presenter.sendKnapsackGift2(7, item, sourceType > 0, sourceType > 0 ? groupId : "", mGroupList.get(0).userId, giftCount, item.getBackpackId(), item.getBackpackType(), "");
 
             }
 
@@ -1454,9 +1454,9 @@ public class GiftV2Fragment extends YiQiBaseFragment<LiveMainPresenter> implemen
                 sb.append(member.userId);
             }
 
-            if (mPresenter != null) {
+            if (presenter != null) {
 
-                mPresenter.sendKnapsackGift(8, item, sourceType > 0, sourceType > 0 ? groupId : "", sb.toString(), giftCount, item.getBackpackId());
+                presenter.sendKnapsackGift(8, item, sourceType > 0, sourceType > 0 ? groupId : "", sb.toString(), giftCount, item.getBackpackId());
 
             }
         }
@@ -1703,9 +1703,9 @@ public class GiftV2Fragment extends YiQiBaseFragment<LiveMainPresenter> implemen
             }
 
 
-            if (mPresenter != null) {
+            if (presenter != null) {
 
-                mPresenter.giveBlackBox2(5,
+                presenter.giveBlackBox2(5,
                         flag ? 1 : 2, sourceType == 4 ? groupId : title, ids, giftCount);
 
             }
@@ -1726,11 +1726,11 @@ public class GiftV2Fragment extends YiQiBaseFragment<LiveMainPresenter> implemen
                 }
 
 
-                if (mPresenter != null) {
+                if (presenter != null) {
 
                     sendGiftItem(item, giftCount);
 
-                    mPresenter.sendGift(4, item.getUrl(), sourceType == 4 ? groupId : title, sb.toString(), String.valueOf(giftCount), item.getId());
+                    presenter.sendGift(4, item.getUrl(), sourceType == 4 ? groupId : title, sb.toString(), String.valueOf(giftCount), item.getId());
                 }
             } else {
 
@@ -1775,8 +1775,8 @@ public class GiftV2Fragment extends YiQiBaseFragment<LiveMainPresenter> implemen
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
 
-        if (!hidden && mPresenter != null) {
-            mPresenter.loadUserGold(0);
+        if (!hidden && presenter != null) {
+            presenter.loadUserGold(0);
         }
 
     }
@@ -1788,8 +1788,8 @@ public class GiftV2Fragment extends YiQiBaseFragment<LiveMainPresenter> implemen
     @Subscriber(tag = "msg")
     public void receiveMsgEvent(int id) {
 
-        if (mPresenter != null) {
-            mPresenter.loadUserGold(0);
+        if (presenter != null) {
+            presenter.loadUserGold(0);
         }
 
     }
@@ -1812,8 +1812,8 @@ public class GiftV2Fragment extends YiQiBaseFragment<LiveMainPresenter> implemen
     public void onResume() {
         super.onResume();
 
-        if (mPresenter != null) {
-            mPresenter.loadUserGold(0);
+        if (presenter != null) {
+            presenter.loadUserGold(0);
         }
 
         if (luckDrawPopup != null && luckDrawPopup.isShowing()) {
@@ -1861,8 +1861,8 @@ public class GiftV2Fragment extends YiQiBaseFragment<LiveMainPresenter> implemen
             luckDrawPopup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    if (mPresenter != null) {
-                        mPresenter.loadBackpack(3);
+                    if (presenter != null) {
+                        presenter.loadBackpack(3);
                     }
                 }
             });
@@ -2019,9 +2019,9 @@ public class GiftV2Fragment extends YiQiBaseFragment<LiveMainPresenter> implemen
             }
 
 
-            if (mPresenter != null) {
+            if (presenter != null) {
 
-                mPresenter.giveBlackBox2(5,
+                presenter.giveBlackBox2(5,
                         flag ? 1 : 2, sourceType > 0 ? groupId : title, ids, giftCount);
 
             }
@@ -2048,10 +2048,10 @@ public class GiftV2Fragment extends YiQiBaseFragment<LiveMainPresenter> implemen
                 }
 
 
-                if (mPresenter != null) {
+                if (presenter != null) {
                     sendGiftItem(gift, giftCount);
 
-                    mPresenter.sendGift(4, gift.getUrl(), sourceType > 0 ? groupId : title, sb.toString(), String.valueOf(giftCount), gift.getId());
+                    presenter.sendGift(4, gift.getUrl(), sourceType > 0 ? groupId : title, sb.toString(), String.valueOf(giftCount), gift.getId());
                 }
             } else {
                 for (GroupMember member : mGroupList) {
@@ -2243,11 +2243,11 @@ public class GiftV2Fragment extends YiQiBaseFragment<LiveMainPresenter> implemen
             sealDialog.setOnSealClick(new SingleClickListener() {
                 @Override
                 public void onSingleClick() {
-                    if (mPresenter != null) {
+                    if (presenter != null) {
 
                         if (!TextUtils.isEmpty(bean.getBackpackId())) {
 
-                            mPresenter.sendKnapsackGift2(7, knapsackAdapter.getSelectedGift(),
+                            presenter.sendKnapsackGift2(7, knapsackAdapter.getSelectedGift(),
                                     sourceType != 0, sourceType != 0 ? groupId : "",
                                     mGroupList.get(0).userId, 1, bean.getBackpackId(), 2, "");
                             // Only the backpack path dismisses here; submitSeal receives the
@@ -2256,7 +2256,7 @@ public class GiftV2Fragment extends YiQiBaseFragment<LiveMainPresenter> implemen
 
                         } else {
 
-                            mPresenter.submitSeal(10, 11, sealDialog, bean.getSealId(), member.userId, giftCount, sourceType == 0 ? "oneToOne" : "group", sourceType != 0 ? groupId : "", "");
+                            presenter.submitSeal(10, 11, sealDialog, bean.getSealId(), member.userId, giftCount, sourceType == 0 ? "oneToOne" : "group", sourceType != 0 ? groupId : "", "");
                         }
                     }
                 }
@@ -2270,19 +2270,19 @@ public class GiftV2Fragment extends YiQiBaseFragment<LiveMainPresenter> implemen
             customSealDialog.setOnSealClick(new SingleClickListener() {
                 @Override
                 public void onSingleClick() {
-                    if (mPresenter != null) {
+                    if (presenter != null) {
 
                         if (!TextUtils.isEmpty(customSealDialog.getCustomTextOrEmpty())) {
 
                             if (!TextUtils.isEmpty(bean.getBackpackId())) {
 
-                                mPresenter.sendKnapsackGift2(7, knapsackAdapter.getSelectedGift(),
+                                presenter.sendKnapsackGift2(7, knapsackAdapter.getSelectedGift(),
                                         sourceType != 0, sourceType != 0 ? groupId : "",
                                         mGroupList.get(0).userId, 1, bean.getBackpackId(), 2, customSealDialog.getCustomTextOrEmpty());
                                 customSealDialog.dismiss();
                             } else {
 
-                                mPresenter.submitSeal(10, 11, customSealDialog, bean.getSealId(), member.userId, giftCount,
+                                presenter.submitSeal(10, 11, customSealDialog, bean.getSealId(), member.userId, giftCount,
                                         sourceType == 0 ? "oneToOne" : "group",
                                         sourceType != 0 ? groupId : "", customSealDialog.getCustomTextOrEmpty());
                             }

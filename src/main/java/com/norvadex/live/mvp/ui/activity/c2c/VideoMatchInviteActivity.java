@@ -68,55 +68,55 @@ public class VideoMatchInviteActivity extends YiQiBaseActivity<MainPresenter> im
 
     // Presenter accessors used by the click and permission listeners of this screen.
     public static IPresenter getPresenterForAnonymousAgreeCallback(VideoMatchInviteActivity activity) {
-        return activity.mPresenter;
+        return activity.presenter;
     }
 
     /**
-     * All of these return the same mPresenter; the names differ only by the listener that calls
+     * All of these return the same presenter; the names differ only by the listener that calls
      * them.
      */
     public static IPresenter getPresenterForAnonymousAction(VideoMatchInviteActivity activity) {
-        return activity.mPresenter;
+        return activity.presenter;
     }
 
     public static IPresenter getPresenterForAgreePermissionCall(VideoMatchInviteActivity activity) {
-        return activity.mPresenter;
+        return activity.presenter;
     }
 
     public static IPresenter getPresenterForAgreeCall(VideoMatchInviteActivity activity) {
-        return activity.mPresenter;
+        return activity.presenter;
     }
 
     public static IPresenter getPresenterForAnonymousPermission(VideoMatchInviteActivity activity) {
-        return activity.mPresenter;
+        return activity.presenter;
     }
 
     public static IPresenter getPresenterForAgreeClick(VideoMatchInviteActivity activity) {
-        return activity.mPresenter;
+        return activity.presenter;
     }
 
     public static IPresenter getPresenterForAgreeAuthorize(VideoMatchInviteActivity activity) {
-        return activity.mPresenter;
+        return activity.presenter;
     }
 
     public static IPresenter getPresenterForAnonymousAuthorize(VideoMatchInviteActivity activity) {
-        return activity.mPresenter;
+        return activity.presenter;
     }
 
     public static IPresenter getPresenterForAgreePermission(VideoMatchInviteActivity activity) {
-        return activity.mPresenter;
+        return activity.presenter;
     }
 
     public static IPresenter getPresenterForAgreeAction(VideoMatchInviteActivity activity) {
-        return activity.mPresenter;
+        return activity.presenter;
     }
 
     public static IPresenter getPresenterForAnonymousClick(VideoMatchInviteActivity activity) {
-        return activity.mPresenter;
+        return activity.presenter;
     }
 
     public static IPresenter getPresenterForAnonymousCall(VideoMatchInviteActivity activity) {
-        return activity.mPresenter;
+        return activity.presenter;
     }
 
     @Override

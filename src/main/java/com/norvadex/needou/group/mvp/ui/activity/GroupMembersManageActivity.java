@@ -237,8 +237,8 @@ public class GroupMembersManageActivity extends YiQiBaseActivity<GroupPresenter>
                 kickPopup.dismiss();
                 // The popup is dismissed either way; the kick request goes out only when a
                 // presenter has been injected.
-                if (mPresenter != null) {
-                    mPresenter.kickMembers(1, groupId, mIds);
+                if (presenter != null) {
+                    presenter.kickMembers(1, groupId, mIds);
                 }
             }
         });
@@ -278,8 +278,8 @@ public class GroupMembersManageActivity extends YiQiBaseActivity<GroupPresenter>
                 }
 
                 forbiddenPopup.dismiss();
-                if (mPresenter != null) {
-                    mPresenter.forbidMembers(0, groupId, mIds, durationSeconds, "group", text);
+                if (presenter != null) {
+                    presenter.forbidMembers(0, groupId, mIds, durationSeconds, "group", text);
                 }
             }
         });

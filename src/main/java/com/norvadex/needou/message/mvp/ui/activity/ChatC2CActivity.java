@@ -566,20 +566,20 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
     }
 
     /**
-     * Like every getPresenterForX accessor below, this returns the same mPresenter; the suffix
+     * Like every getPresenterForX accessor below, this returns the same presenter; the suffix
      * only labels the caller. Callers cast the result to MessagePresenter and must check for null
      * when the activity may already be torn down.
      */
     public static IPresenter getPresenterForGift(ChatC2CActivity chatC2CActivity) {
-        return chatC2CActivity.mPresenter;
+        return chatC2CActivity.presenter;
     }
 
     public static IPresenter getPresenterForBanner(ChatC2CActivity chatC2CActivity) {
-        return chatC2CActivity.mPresenter;
+        return chatC2CActivity.presenter;
     }
 
     public static IPresenter getPresenterForVideo(ChatC2CActivity chatC2CActivity) {
-        return chatC2CActivity.mPresenter;
+        return chatC2CActivity.presenter;
     }
 
     public static Toolbar getToolbar(ChatC2CActivity chatC2CActivity) {
@@ -587,7 +587,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
     }
 
     public static IPresenter getPresenterForIntimacy(ChatC2CActivity chatC2CActivity) {
-        return chatC2CActivity.mPresenter;
+        return chatC2CActivity.presenter;
     }
 
     public static ConstraintLayout getConstraintRoot(ChatC2CActivity chatC2CActivity) {
@@ -595,7 +595,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
     }
 
     public static IPresenter getPresenterForGreeting(ChatC2CActivity chatC2CActivity) {
-        return chatC2CActivity.mPresenter;
+        return chatC2CActivity.presenter;
     }
 
     public static void callReportEnterC2C(ChatC2CActivity chatC2CActivity) {
@@ -607,11 +607,11 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
     }
 
     public static IPresenter getPresenterForVideoShow(ChatC2CActivity chatC2CActivity) {
-        return chatC2CActivity.mPresenter;
+        return chatC2CActivity.presenter;
     }
 
     public static IPresenter getPresenterForInvite(ChatC2CActivity chatC2CActivity) {
-        return chatC2CActivity.mPresenter;
+        return chatC2CActivity.presenter;
     }
 
     public static SVGAImageView getSvgaImageView(ChatC2CActivity chatC2CActivity) {
@@ -619,7 +619,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
     }
 
     public static IPresenter getPresenterForMission(ChatC2CActivity chatC2CActivity) {
-        return chatC2CActivity.mPresenter;
+        return chatC2CActivity.presenter;
     }
 
     /**
@@ -632,19 +632,19 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
     }
 
     public static IPresenter getPresenterForReport(ChatC2CActivity chatC2CActivity) {
-        return chatC2CActivity.mPresenter;
+        return chatC2CActivity.presenter;
     }
 
     public static IPresenter getPresenterForFollow(ChatC2CActivity chatC2CActivity) {
-        return chatC2CActivity.mPresenter;
+        return chatC2CActivity.presenter;
     }
 
     public static IPresenter getPresenterForBlock(ChatC2CActivity chatC2CActivity) {
-        return chatC2CActivity.mPresenter;
+        return chatC2CActivity.presenter;
     }
 
     public static IPresenter getPresenterForAiPanel(ChatC2CActivity chatC2CActivity) {
-        return chatC2CActivity.mPresenter;
+        return chatC2CActivity.presenter;
     }
 
     /**
@@ -656,7 +656,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
     }
 
     public static IPresenter getPresenterForAiBubble(ChatC2CActivity chatC2CActivity) {
-        return chatC2CActivity.mPresenter;
+        return chatC2CActivity.presenter;
     }
 
     public static boolean getIsMember(ChatC2CActivity chatC2CActivity) {
@@ -664,15 +664,15 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
     }
 
     public static IPresenter getPresenterForVoice(ChatC2CActivity chatC2CActivity) {
-        return chatC2CActivity.mPresenter;
+        return chatC2CActivity.presenter;
     }
 
     public static IPresenter getPresenterForImage(ChatC2CActivity chatC2CActivity) {
-        return chatC2CActivity.mPresenter;
+        return chatC2CActivity.presenter;
     }
 
     public static IPresenter getPresenterForMember(ChatC2CActivity chatC2CActivity) {
-        return chatC2CActivity.mPresenter;
+        return chatC2CActivity.presenter;
     }
 
     /**
@@ -697,7 +697,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
     }
 
     public static IPresenter getPresenterForSeal(ChatC2CActivity chatC2CActivity) {
-        return chatC2CActivity.mPresenter;
+        return chatC2CActivity.presenter;
     }
 
     public static void callShowWebPopup(ChatC2CActivity chatC2CActivity) {
@@ -705,15 +705,15 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
     }
 
     public static IPresenter getPresenterForHeadlines(ChatC2CActivity chatC2CActivity) {
-        return chatC2CActivity.mPresenter;
+        return chatC2CActivity.presenter;
     }
 
     public static IPresenter getPresenterForGoddess(ChatC2CActivity chatC2CActivity) {
-        return chatC2CActivity.mPresenter;
+        return chatC2CActivity.presenter;
     }
 
     public static IPresenter getPresenterForDraft(ChatC2CActivity chatC2CActivity) {
-        return chatC2CActivity.mPresenter;
+        return chatC2CActivity.presenter;
     }
 
     public static TextView getTitleTextView(ChatC2CActivity chatC2CActivity) {
@@ -725,15 +725,15 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
     }
 
     public static IPresenter getPresenterForRecharge(ChatC2CActivity chatC2CActivity) {
-        return chatC2CActivity.mPresenter;
+        return chatC2CActivity.presenter;
     }
 
     public static IPresenter getPresenterForCountdown(ChatC2CActivity chatC2CActivity) {
-        return chatC2CActivity.mPresenter;
+        return chatC2CActivity.presenter;
     }
 
     public static IPresenter getPresenterForUserInfo(ChatC2CActivity chatC2CActivity) {
-        return chatC2CActivity.mPresenter;
+        return chatC2CActivity.presenter;
     }
 
     public static void callShowExclusiveCallDialog(ChatC2CActivity chatC2CActivity) {
@@ -757,7 +757,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
     }
 
     public static IPresenter getPresenterForUnread(ChatC2CActivity chatC2CActivity) {
-        return chatC2CActivity.mPresenter;
+        return chatC2CActivity.presenter;
     }
 
     public static TextView getReportTipsTextView(ChatC2CActivity chatC2CActivity) {
@@ -765,23 +765,23 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
     }
 
     public static IPresenter getPresenterForGuard(ChatC2CActivity chatC2CActivity) {
-        return chatC2CActivity.mPresenter;
+        return chatC2CActivity.presenter;
     }
 
     public static IPresenter getPresenterForExclusive(ChatC2CActivity chatC2CActivity) {
-        return chatC2CActivity.mPresenter;
+        return chatC2CActivity.presenter;
     }
 
     public static IPresenter getPresenterForFreeGift(ChatC2CActivity chatC2CActivity) {
-        return chatC2CActivity.mPresenter;
+        return chatC2CActivity.presenter;
     }
 
     public static IPresenter getPresenterForRedPacket(ChatC2CActivity chatC2CActivity) {
-        return chatC2CActivity.mPresenter;
+        return chatC2CActivity.presenter;
     }
 
     public static IPresenter getPresenterForQuality(ChatC2CActivity chatC2CActivity) {
-        return chatC2CActivity.mPresenter;
+        return chatC2CActivity.presenter;
     }
 
 
@@ -830,46 +830,46 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
     public GiftAnimHelper giftAnimHelper;
 
     /**
-     * Every getPresenterFor... accessor returns the same mPresenter instance. The suffix only
+     * Every getPresenterFor... accessor returns the same presenter instance. The suffix only
      * tells callers apart; no accessor behaves differently from another.
      */
-    public static IPresenter getPresenterForTab(ChatC2CActivity p){return p.mPresenter;}
+    public static IPresenter getPresenterForTab(ChatC2CActivity p){return p.presenter;}
 
-    public static IPresenter getPresenterForRank(ChatC2CActivity p){return p.mPresenter;}
+    public static IPresenter getPresenterForRank(ChatC2CActivity p){return p.presenter;}
 
-    public static IPresenter getPresenterForSticker(ChatC2CActivity p){return p.mPresenter;}
+    public static IPresenter getPresenterForSticker(ChatC2CActivity p){return p.presenter;}
 
     public static ChatPanelHelper getPanelHelper(ChatC2CActivity a){return a.panelHelper;}
 
     public static LinearLayout getContentLayout(ChatC2CActivity a){return a.contentLayout;}
 
-    public static IPresenter getPresenterForCall(ChatC2CActivity p){return p.mPresenter;}
+    public static IPresenter getPresenterForCall(ChatC2CActivity p){return p.presenter;}
 
     public static void doStartVideoCall(ChatC2CActivity a,String text){a.startVideoCall(text);}
 
-    public static IPresenter getPresenterForPayment(ChatC2CActivity p){return p.mPresenter;}
+    public static IPresenter getPresenterForPayment(ChatC2CActivity p){return p.presenter;}
 
     /**
      * The presenter refresh is requested before the content is shown again.
      */
     private void reloadChat() {
-        mPresenter.refresh();
+        presenter.refresh();
         showChatContent();
     }
 
     public static Group getContentGroup(ChatC2CActivity a){return a.groupContent;}
 
-    public static IPresenter getPresenterForLevel(ChatC2CActivity p){return p.mPresenter;}
+    public static IPresenter getPresenterForLevel(ChatC2CActivity p){return p.presenter;}
 
     public static void doShowMissionPopup(ChatC2CActivity a){a.showMissionPopup();}
 
     public static void doShowBlackUserDialog(ChatC2CActivity a,String first,String second){a.showBlackUserDialog(first, second);}
 
-    public static IPresenter getPresenterForAvatar(ChatC2CActivity p){return p.mPresenter;}
+    public static IPresenter getPresenterForAvatar(ChatC2CActivity p){return p.presenter;}
 
-    public static IPresenter getPresenterForGuide(ChatC2CActivity p){return p.mPresenter;}
+    public static IPresenter getPresenterForGuide(ChatC2CActivity p){return p.presenter;}
 
-    public static IPresenter getPresenterForRoute(ChatC2CActivity p){return p.mPresenter;}
+    public static IPresenter getPresenterForRoute(ChatC2CActivity p){return p.presenter;}
 
     /**
      * Like the other static setters, this returns the value it stored, so a call can stand in for
@@ -879,14 +879,14 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
 
     public static String getDraftText(ChatC2CActivity a){return a.mDraftText;}
 
-    public static IPresenter getPresenterForLive(ChatC2CActivity p){return p.mPresenter;}
+    public static IPresenter getPresenterForLive(ChatC2CActivity p){return p.presenter;}
 
     /**
      * Despite its name, this only re-runs checkNoticePopup.
      */
     public static void updateOnlineStatus(ChatC2CActivity a){a.checkNoticePopup();}
 
-    public static IPresenter getPresenterForWallet(ChatC2CActivity p){return p.mPresenter;}
+    public static IPresenter getPresenterForWallet(ChatC2CActivity p){return p.presenter;}
 
     @SensorsDataInstrumented
     private void onMessagePopupConfirm(MessagePopup popup, View view) {
@@ -898,9 +898,9 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
 
     public static InvitePopupBean setInvitePopupBean(ChatC2CActivity a,InvitePopupBean bean){a.mInvitePopupBean=bean;return bean;}
 
-    public static IPresenter getPresenterForPoint(ChatC2CActivity p){return p.mPresenter;}
+    public static IPresenter getPresenterForPoint(ChatC2CActivity p){return p.presenter;}
 
-    public static IPresenter getPresenterForProfile(ChatC2CActivity p){return p.mPresenter;}
+    public static IPresenter getPresenterForProfile(ChatC2CActivity p){return p.presenter;}
 
     private void onBannerClick(List list, int position) {
         // The list must hold AdvertBean items and position must be within its bounds. Otherwise
@@ -934,15 +934,15 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
-    public static IPresenter getPresenterForUpload(ChatC2CActivity p){return p.mPresenter;}
+    public static IPresenter getPresenterForUpload(ChatC2CActivity p){return p.presenter;}
 
-    public static IPresenter getPresenterForVip(ChatC2CActivity p){return p.mPresenter;}
+    public static IPresenter getPresenterForVip(ChatC2CActivity p){return p.presenter;}
 
     public static double setCoinBalance(ChatC2CActivity a,double v){a.balance=v;return v;}
 
     public static TextView getTitleView(ChatC2CActivity a){return a.tvIntimacy;}
 
-    public static IPresenter getPresenterForLogin(ChatC2CActivity p){return p.mPresenter;}
+    public static IPresenter getPresenterForLogin(ChatC2CActivity p){return p.presenter;}
 
     /**
      * The chosen text is compared with the localized resource strings, so it must match one of
@@ -953,41 +953,41 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
         if (TextUtils.equals(text, getResString(R.string.image))) {
             // Image and video go through the presenter and are skipped when it is null. The photo
             // branch depends only on mChatLayout.
-            if (mPresenter != null) {
-                mPresenter.chooseImage();
+            if (presenter != null) {
+                presenter.chooseImage();
             }
         } else if (TextUtils.equals(text, getResString(R.string.video))) {
-            if (mPresenter != null) {
-                mPresenter.chooseVideo();
+            if (presenter != null) {
+                presenter.chooseVideo();
             }
         } else if (TextUtils.equals(text, getResString(R.string.photo))) {
             mChatLayout.getInputLayout().startCapture();
         }
     }
 
-    public static IPresenter getPresenterForFriend(ChatC2CActivity p){return p.mPresenter;}
+    public static IPresenter getPresenterForFriend(ChatC2CActivity p){return p.presenter;}
 
-    public static IPresenter getPresenterForProtection(ChatC2CActivity p){return p.mPresenter;}
+    public static IPresenter getPresenterForProtection(ChatC2CActivity p){return p.presenter;}
 
-    public static IPresenter getPresenterForHeader(ChatC2CActivity p){return p.mPresenter;}
+    public static IPresenter getPresenterForHeader(ChatC2CActivity p){return p.presenter;}
 
     public static String setLastChatText(ChatC2CActivity a,String v){a.mLastChatText=v;return v;}
 
-    public static IPresenter getPresenterForTask(ChatC2CActivity p){return p.mPresenter;}
+    public static IPresenter getPresenterForTask(ChatC2CActivity p){return p.presenter;}
 
-    public static IPresenter getPresenterForDialog(ChatC2CActivity p){return p.mPresenter;}
+    public static IPresenter getPresenterForDialog(ChatC2CActivity p){return p.presenter;}
 
     public static boolean setHasShownInvite(ChatC2CActivity a,boolean v){a.hasShownInvite=v;return v;}
 
     public static void doShowRedPacketDialog(ChatC2CActivity a){a.showRedPacketDialog();}
 
-    public static IPresenter getPresenterForPhoto(ChatC2CActivity p){return p.mPresenter;}
+    public static IPresenter getPresenterForPhoto(ChatC2CActivity p){return p.presenter;}
 
-    public static IPresenter getPresenterForCoupon(ChatC2CActivity p){return p.mPresenter;}
+    public static IPresenter getPresenterForCoupon(ChatC2CActivity p){return p.presenter;}
 
-    public static IPresenter getPresenterForTheme(ChatC2CActivity p){return p.mPresenter;}
+    public static IPresenter getPresenterForTheme(ChatC2CActivity p){return p.presenter;}
 
-    public static IPresenter getPresenterForEvent(ChatC2CActivity p){return p.mPresenter;}
+    public static IPresenter getPresenterForEvent(ChatC2CActivity p){return p.presenter;}
 
     private void onMessageReceived(MessageInfo info, boolean fromSelf) {
         // Set for every incoming message, whatever its type. fromSelf is not consulted.
@@ -1002,7 +1002,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
 
     public static List getMessageList(ChatC2CActivity a){return a.mMessageList;}
 
-    public static IPresenter getPresenterForMedia(ChatC2CActivity p){return p.mPresenter;}
+    public static IPresenter getPresenterForMedia(ChatC2CActivity p){return p.presenter;}
 
     @SensorsDataInstrumented
     private void onGreetingTipClick(String key, View view) {
@@ -1019,20 +1019,20 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
-    public static IPresenter getPresenterForMoments(ChatC2CActivity p){return p.mPresenter;}
+    public static IPresenter getPresenterForMoments(ChatC2CActivity p){return p.presenter;}
 
-    public static IPresenter getPresenterForCoin(ChatC2CActivity p){return p.mPresenter;}
+    public static IPresenter getPresenterForCoin(ChatC2CActivity p){return p.presenter;}
 
     public static GiftInputV2Fragment getGiftInputFragment(ChatC2CActivity a){return a.giftInputFragment;}
 
-    public static IPresenter getPresenterForOrder(ChatC2CActivity p){return p.mPresenter;}
+    public static IPresenter getPresenterForOrder(ChatC2CActivity p){return p.presenter;}
 
     /**
      * Despite its name, this only calls showGuardianDialog.
      */
     public static void refreshAdvert(ChatC2CActivity a){a.showGuardianDialog();}
 
-    public static IPresenter getPresenterForCard(ChatC2CActivity p){return p.mPresenter;}
+    public static IPresenter getPresenterForCard(ChatC2CActivity p){return p.presenter;}
 
     /**
      * Despite its name, this only calls showChatContent.
@@ -1045,25 +1045,25 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
-    public static IPresenter getPresenterForBadge(ChatC2CActivity p){return p.mPresenter;}
+    public static IPresenter getPresenterForBadge(ChatC2CActivity p){return p.presenter;}
 
     public static ImageView getAvatarView(ChatC2CActivity a){return a.ivAvatar;}
 
-    public static IPresenter getPresenterForMute(ChatC2CActivity p){return p.mPresenter;}
+    public static IPresenter getPresenterForMute(ChatC2CActivity p){return p.presenter;}
 
-    public static IPresenter getPresenterForChannel(ChatC2CActivity p){return p.mPresenter;}
+    public static IPresenter getPresenterForChannel(ChatC2CActivity p){return p.presenter;}
 
-    public static IPresenter getPresenterForSecondary(ChatC2CActivity p){return p.mPresenter;}
+    public static IPresenter getPresenterForSecondary(ChatC2CActivity p){return p.presenter;}
 
-    public static IPresenter getPresenterForLevel2(ChatC2CActivity p){return p.mPresenter;}
+    public static IPresenter getPresenterForLevel2(ChatC2CActivity p){return p.presenter;}
 
     public static FreeGiftDialog getFreeGiftDialog(ChatC2CActivity a){return a.freeGiftDialog;}
 
-    public static IPresenter getPresenterForGroup(ChatC2CActivity p){return p.mPresenter;}
+    public static IPresenter getPresenterForGroup(ChatC2CActivity p){return p.presenter;}
 
-    public static IPresenter getPresenterForMessage(ChatC2CActivity p){return p.mPresenter;}
+    public static IPresenter getPresenterForMessage(ChatC2CActivity p){return p.presenter;}
 
-    public static IPresenter getPresenterForSticker2(ChatC2CActivity p){return p.mPresenter;}
+    public static IPresenter getPresenterForSticker2(ChatC2CActivity p){return p.presenter;}
 
     /**
      * Despite its name, this only calls handleVideoCallRequest with the given text.
@@ -1075,9 +1075,9 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
      */
     public static boolean isInviteShown(ChatC2CActivity a){return a.isInviteShowed;}
 
-    public static IPresenter getPresenterForLogin2(ChatC2CActivity p){return p.mPresenter;}
+    public static IPresenter getPresenterForLogin2(ChatC2CActivity p){return p.presenter;}
 
-    public static IPresenter getPresenterForAvatar2(ChatC2CActivity p){return p.mPresenter;}
+    public static IPresenter getPresenterForAvatar2(ChatC2CActivity p){return p.presenter;}
 
     public static void setupTitleBar(ChatC2CActivity a){a.initTitleBar();}
 
@@ -1091,7 +1091,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
-    public static IPresenter getPresenterForGift2(ChatC2CActivity p){return p.mPresenter;}
+    public static IPresenter getPresenterForGift2(ChatC2CActivity p){return p.presenter;}
 
     public View chatBackgroundView;
 
@@ -2928,7 +2928,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
 
             @Override
             public void clickTvChatTips() {
-                mPresenter.loadChatTips(133);
+                presenter.loadChatTips(133);
             }
         });
         chatLayout.setChatInfo(chatInfo);
@@ -2952,7 +2952,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 if (messageList == null) {
                     messageList = new ArrayList<>();
                 }
-                if (mPresenter != null) {
+                if (presenter != null) {
                     // For this message type, the earlier message of the same type is only logged.
                     // No earlier card blocks the new card request.
                     if(messageInfo1.getMsgType() == 4370) {
@@ -2962,7 +2962,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                                 break;
                             }
                         }
-                        mPresenter.loadUserDetailCard(203, messageInfo1.getId(), userId);
+                        presenter.loadUserDetailCard(203, messageInfo1.getId(), userId);
                         // Any cached card for this contact is attached at once, so the message
                         // carries data before the request returns. A missing, empty or unparsable
                         // cache leaves the extra data untouched.
@@ -2978,7 +2978,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                     } else if (messageInfo1.getMsgType() != 4358 && messageInfo1.getMsgType() != 4352) {
                         if (messageInfo1.getMsgType() == 4616 && messageInfo1.getExtraData() != null
                                 && messageInfo1.getExtraData() instanceof SelectLikeBean) {
-                            mPresenter.loadSelectLike(223, userId);
+                            presenter.loadSelectLike(223, userId);
                         }
                     } else if (messageInfo1.getExtraData() != null && messageInfo1.getExtraData() instanceof CustomMsgLinkTextData) {
 
@@ -3003,7 +3003,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                                 }
                             }
                             if(!has) {
-                                mPresenter.loadTrendComment(207, data.feedId);
+                                presenter.loadTrendComment(207, data.feedId);
                             }
                         }
                     }
@@ -3313,8 +3313,8 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                     // optInt returns 0 when "dressUpId" is missing or not numeric, and that 0 is
                     // still sent.
                     int dressUpId = object.optInt("dressUpId");
-                    if(mPresenter != null) {
-                        mPresenter.receiveDressUp(227, dressUpId);
+                    if(presenter != null) {
+                        presenter.receiveDressUp(227, dressUpId);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -3326,8 +3326,8 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 // The bean is kept before the package request is made, so it is available when the
                 // result arrives.
                 invitePopupBean = bean;
-                if (mPresenter != null) {
-                    mPresenter.loadInvitePackage(130, bean.getPackageId());
+                if (presenter != null) {
+                    presenter.loadInvitePackage(130, bean.getPackageId());
                 }
             }
 
@@ -3343,8 +3343,8 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
 
             @Override
             public void onGroupInviteClick(String is, String gid) {
-                if(mPresenter != null) {
-                    mPresenter.requestGroupInvite(is, gid);
+                if(presenter != null) {
+                    presenter.requestGroupInvite(is, gid);
                 }
             }
 
@@ -3446,8 +3446,8 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
 
             @Override
             public void onVideoCallClick() {
-                if(mPresenter != null) {
-                    mPresenter.startCall(230, 103, userId, "c2cChatContent", "视频呼叫", 18);
+                if(presenter != null) {
+                    presenter.startCall(230, 103, userId, "c2cChatContent", "视频呼叫", 18);
                 }
             }
 
@@ -3465,8 +3465,8 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
 
             @Override
             public void onAuthClick(String gid) {
-                if (mPresenter != null) {
-                    mPresenter.checkUserAuth(gid, "real");
+                if (presenter != null) {
+                    presenter.checkUserAuth(gid, "real");
                 }
             }
 
@@ -3477,12 +3477,12 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
 
             @Override
             public void onCursorCardClick(CustomCursorData data) {
-                mPresenter.loadCursorCard(229, userId);
+                presenter.loadCursorCard(229, userId);
             }
 
             @Override
             public void onTranslateClick(MessageInfo messageInfo) {
-                if(mPresenter != null) {
+                if(presenter != null) {
                     // Sound messages are translated from audio and all other types from the text
                     // in getExtra().
                     if (messageInfo.getMsgType() == 4099) {
@@ -3516,26 +3516,26 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                                 showToast("文件损坏");
                                 return;
                             }
-                            if(mPresenter != null) {
+                            if(presenter != null) {
                                 String md5File = FileHelper.md5(messageInfo.getDataPath());
-                                mPresenter.uploadAudioAndTranslate(22, messageInfo.getDataPath(), md5File, duration, messageInfo, userId);
+                                presenter.uploadAudioAndTranslate(22, messageInfo.getDataPath(), md5File, duration, messageInfo, userId);
                             }
-                        } else if(mPresenter != null) {
+                        } else if(presenter != null) {
                             String md5File = FileHelper.md5(messageInfo.getUrl());
                             // The retry counter is reset to 15 before every URL-based translation.
                             messageInfo.retryAudioTransNum = 15;
-                            mPresenter.translateAudio(22, userId, messageInfo, messageInfo.getUrl(), md5File, duration);
+                            presenter.translateAudio(22, userId, messageInfo, messageInfo.getUrl(), md5File, duration);
                         }
                     } else {
-                        mPresenter.translateText(288, userId, messageInfo.getExtra().toString(), messageInfo);
+                        presenter.translateText(288, userId, messageInfo.getExtra().toString(), messageInfo);
                     }
                 }
             }
 
             @Override
             public void onVoiceCallClick() {
-                if(mPresenter != null) {
-                    mPresenter.startCall(230, 102, userId, "c2cChatContent", "语音呼叫", 18);
+                if(presenter != null) {
+                    presenter.startCall(230, 102, userId, "c2cChatContent", "语音呼叫", 18);
                 }
             }
 
@@ -3553,8 +3553,8 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
 
             @Override
             public void onCursorLinkClick(CustomCursorData data) {
-                if(mPresenter != null) {
-                    mPresenter.openCursorLink(204, data.link, data.data);
+                if(presenter != null) {
+                    presenter.openCursorLink(204, data.link, data.data);
                 }
             }
 
@@ -3592,13 +3592,13 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                         showToast("文件损坏");
                         return;
                     }
-                    if(mPresenter != null) {
+                    if(presenter != null) {
                         String md5File = FileHelper.md5(msg.getDataPath());
-                        mPresenter.uploadAudioAndConvert(22, msg.getDataPath(), md5File, duration, msg);
+                        presenter.uploadAudioAndConvert(22, msg.getDataPath(), md5File, duration, msg);
                     }
-                } else if(mPresenter != null) {
+                } else if(presenter != null) {
                     String md5File = FileHelper.md5(msg.getUrl());
-                    mPresenter.convertAudioToText(22, msg, msg.getUrl(), md5File, duration);
+                    presenter.convertAudioToText(22, msg, msg.getUrl(), md5File, duration);
                 }
             }
 
@@ -3607,8 +3607,8 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 // A comment send resolves the group type through the presenter. A plain tap opens
                 // the group detail page.
                 if(commentSend) {
-                    if(mPresenter != null) {
-                        mPresenter.loadGroupType(205, new GetGroupTypeBean(userId, coverUrl));
+                    if(presenter != null) {
+                        presenter.loadGroupType(205, new GetGroupTypeBean(userId, coverUrl));
                     }
                 } else {
                     RouterHelper.openGroupDetail(ChatC2CActivity.this, userId, coverUrl, contactName, "c2cChat");
@@ -3635,8 +3635,8 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                     eventCode = "city";
                 }
 
-                if(!TextUtils.isEmpty(eventCode) && mPresenter != null) {
-                    mPresenter.reportCardClick(0, userId, eventCode);
+                if(!TextUtils.isEmpty(eventCode) && presenter != null) {
+                    presenter.reportCardClick(0, userId, eventCode);
                 }
 
                 // Navigation is separate from reporting. Types 2, 4 and 6 navigate, and types 1, 3
@@ -3685,7 +3685,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 // here.
                 if(LoginUserService.getInstance().isMale()) {
                     url = UrlConfig.H5.CHAT_VIP_MALE;
-                    mPresenter.reportChatVipClick(0, 3000, Integer.parseInt(userId));
+                    presenter.reportChatVipClick(0, 3000, Integer.parseInt(userId));
                 } else {
                     // Female users cannot open the card page once the other side already has chat
                     // VIP.
@@ -3702,16 +3702,16 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                     @Override
                     public void onDismiss() {
                         if(LoginUserService.getInstance().isMale()) {
-                            mPresenter.loadUserInfo(100, LoginUserService.getInstance().getId());
+                            presenter.loadUserInfo(100, LoginUserService.getInstance().getId());
                         } else {
                             ChatDetailEntity entity = ChatDetailDao.getInstance().query(LoginUserService.getInstance().getId(), userId);
                             // No stored chat detail means the detail request is sent with a null
                             // lastFeedId.
                             String lastFeedId = entity == null ? null : entity.lastFeedId;
                             AppLaunchEvent event = AppLaunchEvent.onEnterC2C(ChatC2CActivity.this);
-                            mPresenter.loadChatDetail(0, LoginUserService.getInstance().getSex(), "1.0", userId, lastFeedId, event.getTodayEnterC2C(), event.getAppEnterC2C());
+                            presenter.loadChatDetail(0, LoginUserService.getInstance().getSex(), "1.0", userId, lastFeedId, event.getTodayEnterC2C(), event.getAppEnterC2C());
                         }
-                        mPresenter.refreshChatVip();
+                        presenter.refreshChatVip();
                         onChatVipPopupDismiss();
                     }
                 });
@@ -3720,15 +3720,15 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
 
             @Override
             public void onLoadHotGif(int start, int end) {
-                if(mPresenter != null) {
-                    mPresenter.loadHotGif(3, GifParams.hot(start, end));
+                if(presenter != null) {
+                    presenter.loadHotGif(3, GifParams.hot(start, end));
                 }
             }
 
             @Override
             public void onSearchGif(String key, int start, int end) {
-                if(mPresenter != null) {
-                    mPresenter.searchGif(4, GifParams.search(key, start, end));
+                if(presenter != null) {
+                    presenter.searchGif(4, GifParams.search(key, start, end));
                 }
             }
 
@@ -3759,15 +3759,15 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
 
             @Override
             public void onVideoCall() {
-                if (mPresenter != null) {
-                    mPresenter.startCall(230, 103, userId, "c2cChat", "视频呼叫", 18);
+                if (presenter != null) {
+                    presenter.startCall(230, 103, userId, "c2cChat", "视频呼叫", 18);
                 }
             }
 
             @Override
             public void onVoiceCall() {
-                if (mPresenter != null) {
-                    mPresenter.startCall(230, 102, userId, "c2cChat", "语音呼叫", 18);
+                if (presenter != null) {
+                    presenter.startCall(230, 102, userId, "c2cChat", "语音呼叫", 18);
                 }
             }
         });
@@ -3787,8 +3787,8 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 // file.
                 MessageInfo info = MessageInfoUtil.buildAudioMessage(filePath, duration == 0 ? AudioDurationUtils.getDuration(filePath) : duration);
                 chatLayout.sendMessage(info, false);
-                if (mPresenter != null) {
-                    mPresenter.reportVoiceMessage(userId);
+                if (presenter != null) {
+                    presenter.reportVoiceMessage(userId);
                 }
             }
         } else if(action > 0) {
@@ -3930,8 +3930,8 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                             AccostDao.getInstance().saveAccost(userId);
                         }
 
-                        if(mPresenter != null) {
-                            mPresenter.sendGreeting(216, userId);
+                        if(presenter != null) {
+                            presenter.sendGreeting(216, userId);
                         }
                     } else {
                         // An unfinished greeting opens the editor instead of sending.

@@ -200,7 +200,7 @@ public class CommonWithImageDialogActivity extends YiQiBaseActivity<MessagePrese
                             if (null != dialogData && !TextUtils.isEmpty(dialogData.getActionParameter())) {
                                 TimeBean bean = new Gson().fromJson(dialogData.getActionParameter(), TimeBean.class);
                                 if (null != bean && !TextUtils.isEmpty(bean.getAction()) && bean.action.equals("alarm_clock_no_dialog")) {
-                                    mPresenter.openAlarmClock2(1);
+                                    presenter.openAlarmClock2(1);
                                 }
                             }
                         }catch (Exception e){
@@ -325,7 +325,7 @@ public class CommonWithImageDialogActivity extends YiQiBaseActivity<MessagePrese
      * setupActivityComponent has injected it.
      */
     public static IPresenter getPresenterForPermission(CommonWithImageDialogActivity activity){
-        return activity.mPresenter;
+        return activity.presenter;
     }
 
     public static void startSaveImage(CommonWithImageDialogActivity activity,CommonWithImageData dialogData){
@@ -333,11 +333,11 @@ public class CommonWithImageDialogActivity extends YiQiBaseActivity<MessagePrese
     }
 
     public  static  IPresenter getPresenterForAlarm(CommonWithImageDialogActivity activity){
-        return activity.mPresenter;
+        return activity.presenter;
 
     }
 
     public  static IPresenter getPresenterForImages(CommonWithImageDialogActivity activity){
-        return activity.mPresenter;
+        return activity.presenter;
     }
 }

@@ -178,9 +178,9 @@ public class GroupPrivateMessageActivity extends YiQiBaseActivity<MessagePresent
                 // is fetched from the start.
                 page = 1;
 
-                if (mPresenter!=null) {
+                if (presenter!=null) {
 
-                    mPresenter.loadGroupPrivateMessages(refreshType,true, groupId,"",page,pageSize);
+                    presenter.loadGroupPrivateMessages(refreshType,true, groupId,"",page,pageSize);
                 }
             }
 
@@ -199,9 +199,9 @@ public class GroupPrivateMessageActivity extends YiQiBaseActivity<MessagePresent
                 // itself is updated in onMessagesLoaded.
                 String specialMsgTime = adapter.getData().get(size - 1).getCreated_at();
 
-                if (mPresenter!=null) {
+                if (presenter!=null) {
 
-                    mPresenter.loadGroupPrivateMessages(loadMoreType,false, groupId,specialMsgTime,page + 1,pageSize);
+                    presenter.loadGroupPrivateMessages(loadMoreType,false, groupId,specialMsgTime,page + 1,pageSize);
                 }
             }
         });

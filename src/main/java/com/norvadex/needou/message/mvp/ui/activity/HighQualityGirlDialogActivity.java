@@ -145,10 +145,10 @@ public class HighQualityGirlDialogActivity extends YiQiBaseActivity<MessagePrese
             @SensorsDataInstrumented
             public void onClick(View v) {
                 // With no injected presenter the click only gets tracked and no request is sent.
-                if (mPresenter != null) {
+                if (presenter != null) {
                     // This 100 must match the type that onDialogResult checks before it opens the
                     // chat.
-                    mPresenter.confirmHighQualityGirl2(100, data.getConvId());
+                    presenter.confirmHighQualityGirl2(100, data.getConvId());
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }

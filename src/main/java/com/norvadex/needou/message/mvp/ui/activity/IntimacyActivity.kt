@@ -125,7 +125,7 @@ class IntimacyActivity : YiQiBaseActivity<MessagePresenter>(), LorsaFenCallbacks
             }
         })
         // The response comes back through onResult with what equal to awardMessageType.
-        mPresenter?.loadIntimacyLevelAward(awardMessageType, userId)
+        presenter?.loadIntimacyLevelAward(awardMessageType, userId)
     }
 
     /**

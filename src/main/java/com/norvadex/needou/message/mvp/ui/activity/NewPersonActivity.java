@@ -221,7 +221,7 @@ public class NewPersonActivity extends YiQiBaseActivity<MessagePresenter> implem
                     RouteNavigator.openWebUrl(NewPersonActivity.this, link,"");
                 else {
                     if (TextUtils.equals(redPacketType, "3"))
-                        mPresenter.savePayLog2();
+                        presenter.savePayLog2();
                     SchemeDispatcher.dispatch(NewPersonActivity.this, link, String.valueOf(PayOrderId),"");
                 }
                 finish();
@@ -412,8 +412,8 @@ public class NewPersonActivity extends YiQiBaseActivity<MessagePresenter> implem
         // the flip. Without one, the packet flips at once with the preset gold. If there is no
         // presenter, the tap does nothing.
         if (!TextUtils.isEmpty(otherHaxId)) {
-            if (mPresenter != null)
-                mPresenter.lotteryByChat2(0, otherHaxId);
+            if (presenter != null)
+                presenter.lotteryByChat2(0, otherHaxId);
         } else {
             flipViews(closeStateLayout, openStateLayout);
         }

@@ -79,7 +79,7 @@ class SetRemarkNameDialogActivity : YiQiBaseActivity<MessagePresenter>(), LorsaF
                 // Empty input is sent as an empty string.
                 val remarkText=binding?.etInput?.text.toString()
                 // The dialog stays open until onEventReceived delivers remarkAction.
-                mPresenter?.setRemarkName(remarkAction,userId,remarkText)
+                presenter?.setRemarkName(remarkAction,userId,remarkText)
             }
 
             else -> {}

@@ -117,10 +117,10 @@ public class FriendsFragment extends YiQiBaseFragment<MainPresenter> implements 
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                if (mPresenter != null){
+                if (presenter != null){
                     // Uses the current page. An empty result does not advance page, so the next
                     // load-more asks for the same page again.
-                    mPresenter.loadFriendsFollowsFans(0, type, 20, page);
+                    presenter.loadFriendsFollowsFans(0, type, 20, page);
                 }
             }
 
@@ -253,11 +253,11 @@ public class FriendsFragment extends YiQiBaseFragment<MainPresenter> implements 
                     // Only a fan row (type 1) whose bean type is "0" is followed back. Every other
                     // case cancels the follow.
                     if (type == 1 && TextUtils.equals(bean.getType(), "0")) {
-                        if (mPresenter != null)
-                            mPresenter.follow2(1, 2, bean.getId());
+                        if (presenter != null)
+                            presenter.follow2(1, 2, bean.getId());
                     } else {
-                        if (mPresenter != null)
-                            mPresenter.cancelFollow2(3, bean.getId());
+                        if (presenter != null)
+                            presenter.cancelFollow2(3, bean.getId());
                     }
                 } else {
                     String from = "";
@@ -287,12 +287,12 @@ public class FriendsFragment extends YiQiBaseFragment<MainPresenter> implements 
                 if (InviteDao.getInstance().isInviteRecent("family", LoginUserService.getInstance().getId(), bean.getId())){
                     showToast(getStringById(R.string.error_invited));
                 } else {
-                    if (mPresenter != null)
-                        mPresenter.inviteOperation2(bean.getId(), "family");
+                    if (presenter != null)
+                        presenter.inviteOperation2(bean.getId(), "family");
                 }
             } else if (action ==4){
-                if (mPresenter != null)
-                    mPresenter.inviteToTeam2(roundId, "c2c", bean.getId(), "");
+                if (presenter != null)
+                    presenter.inviteToTeam2(roundId, "c2c", bean.getId(), "");
             } else if (action == 5){
                 // Returns the picked user id and the two argument strings to the calling activity.
                 Intent in = new Intent();
@@ -308,8 +308,8 @@ public class FriendsFragment extends YiQiBaseFragment<MainPresenter> implements 
                 try {
                     j = new JSONObject(webJsonData);
                     j.put("targetId", bean.getId());
-                    if (mPresenter != null)
-                        mPresenter.submitCommon(callJs, j.toString());
+                    if (presenter != null)
+                        presenter.submitCommon(callJs, j.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -378,8 +378,8 @@ public class FriendsFragment extends YiQiBaseFragment<MainPresenter> implements 
     public void refreshData(){
         // Reset first, so the page-1 response clears friends in onDataEvent.
         this.page = 1;
-        if (mPresenter != null){
-            mPresenter.loadFriendsFollowsFans(0, type, 20, 1);
+        if (presenter != null){
+            presenter.loadFriendsFollowsFans(0, type, 20, 1);
         }
     }
 

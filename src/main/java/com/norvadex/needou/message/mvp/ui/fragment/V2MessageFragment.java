@@ -162,27 +162,27 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
     }
 
     public static MainPresenter getPresenterForRefresh(V2MessageFragment fragment) {
-        return fragment.mPresenter;
+        return fragment.presenter;
     }
 
     public static MainPresenter getPresenterForCheck(V2MessageFragment fragment) {
-        return fragment.mPresenter;
+        return fragment.presenter;
     }
 
     public static MainPresenter getPresenterForLoad(V2MessageFragment fragment) {
-        return fragment.mPresenter;
+        return fragment.presenter;
     }
 
     public static MainPresenter getPresenterForDeleteCheck(V2MessageFragment fragment) {
-        return fragment.mPresenter;
+        return fragment.presenter;
     }
 
     public static MainPresenter getPresenterForMessageDelete(V2MessageFragment fragment) {
-        return fragment.mPresenter;
+        return fragment.presenter;
     }
 
     public static MainPresenter getPresenterForGroupDelete(V2MessageFragment fragment) {
-        return fragment.mPresenter;
+        return fragment.presenter;
     }
 
     public static TextView getErrorView(V2MessageFragment fragment) {
@@ -883,8 +883,8 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
 
     private void onItemClick(View view, int position, V2ConversationInfo item) {
         if (view.getId() == R.id.conversation_recommend_label) {
-            if (mPresenter != null) {
-                mPresenter.loadDayRecommend(103);
+            if (presenter != null) {
+                presenter.loadDayRecommend(103);
             }
 
             return;
@@ -1210,8 +1210,8 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
     @Subscriber(tag = "rising_star")
     public void showRisingStar(String key) {
         if (!LoginUserService.getInstance().isMale()) {
-            if (mPresenter != null) {
-                mPresenter.loadBackpack(3);
+            if (presenter != null) {
+                presenter.loadBackpack(3);
             }
         }
     }

@@ -247,7 +247,7 @@ public class ReportActivity extends YiQiBaseActivity<MainPresenter> implements R
             public void onAddClick(int position) {
                 // The permission request runs through the presenter, so nothing happens before
                 // injection has set it.
-                if (mPresenter != null) {
+                if (presenter != null) {
                     requestMediaPermission();
                 }
             }
@@ -276,7 +276,7 @@ public class ReportActivity extends YiQiBaseActivity<MainPresenter> implements R
                     return;
                 }
 
-                if (mPresenter == null) {
+                if (presenter == null) {
                     return;
                 }
 
@@ -309,7 +309,7 @@ public class ReportActivity extends YiQiBaseActivity<MainPresenter> implements R
 
                 // reportType and the ids come straight from the route extras. chatContent is null
                 // unless the chat-history screen returned a result.
-                mPresenter.submitReport(userId, targetId, resourceId, levelShort, reportType, imageAdapter.getImages(), imageAdapter.getSelectedPosition(), content,chatContent);
+                presenter.submitReport(userId, targetId, resourceId, levelShort, reportType, imageAdapter.getImages(), imageAdapter.getSelectedPosition(), content,chatContent);
 
 
             }
@@ -355,8 +355,8 @@ public class ReportActivity extends YiQiBaseActivity<MainPresenter> implements R
             popup.getConfirmButton().setOnClickListener(new SingleClickListener() {
                 @Override
                 public void onSingleClick() {
-                    if (mPresenter != null) {
-                        mPresenter.requestCameraAndAudioPermission();
+                    if (presenter != null) {
+                        presenter.requestCameraAndAudioPermission();
                     }
                     popup.dismiss();
                 }

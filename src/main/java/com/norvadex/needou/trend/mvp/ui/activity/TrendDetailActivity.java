@@ -146,20 +146,20 @@ public class TrendDetailActivity extends YiQiBaseActivity<MainPresenter> impleme
         refreshLayout.OYY0YUOOO(new RefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshContainer refreshLayout) {
-                if (mPresenter != null && trendsBean != null)
-                    mPresenter.loadTrendComments(false, trendsBean.getId(), pageIndex + 1, 10);
+                if (presenter != null && trendsBean != null)
+                    presenter.loadTrendComments(false, trendsBean.getId(), pageIndex + 1, 10);
             }
 
             @Override
             public void onRefresh(@NonNull RefreshContainer refreshLayout) {
                 pageIndex = 1;
-                if (mPresenter != null) {
+                if (presenter != null) {
                     // Comments are fetched on refresh only before the first detail has arrived.
                     // Later refreshes reload just the trend detail, so the comment list stays as
                     // it is.
                     if (trendsBean == null)
-                        mPresenter.loadTrendComments(true, trendId, pageIndex, 10);
-                    mPresenter.loadTrendDetail(trendId);
+                        presenter.loadTrendComments(true, trendId, pageIndex, 10);
+                    presenter.loadTrendDetail(trendId);
                 }
             }
         });
@@ -170,8 +170,8 @@ public class TrendDetailActivity extends YiQiBaseActivity<MainPresenter> impleme
         adapter.setOnTrendItemViewClickListener(new ExposeView() {
             @Override
             public void showImages(ArrayList<ImageBean> images, int position) {
-                if(mPresenter != null){
-                    mPresenter.reportTrendClick(1, trendsBean.getId());
+                if(presenter != null){
+                    presenter.reportTrendClick(1, trendsBean.getId());
                 }
                 RouteNavigator.openBigImageView(TrendDetailActivity.this,
                         trendRequestCode, trendsBean.getId(),
@@ -182,8 +182,8 @@ public class TrendDetailActivity extends YiQiBaseActivity<MainPresenter> impleme
 
             @Override
             public void showMessage(String msg) {
-                if(mPresenter != null){
-                    mPresenter.reportTrendClick(3, msg);
+                if(presenter != null){
+                    presenter.reportTrendClick(3, msg);
                 }
             }
         });
@@ -254,11 +254,11 @@ public class TrendDetailActivity extends YiQiBaseActivity<MainPresenter> impleme
             public void onSingleClick() {
                 String tv = commentEdit.getText().toString();
                 if (TextUtils.isEmpty(tv)) return;
-                if (mPresenter != null && trendsBean != null) {
+                if (presenter != null && trendsBean != null) {
                     // When replying to a comment, both user arguments are the comment author's id.
                     // For a top-level comment the first is empty and the second falls back to the
                     // trend author.
-                    mPresenter.postComment(trendId, tv,
+                    presenter.postComment(trendId, tv,
                             selectedComment == null ? "" : selectedComment.getUser_id(),
                             selectedComment == null ? trendsBean.getU_id() : selectedComment.getUser_id(),
                             trendsBean.getC_type(), trendsBean.getSubject(), trendsBean.getImgs());
@@ -438,7 +438,7 @@ public class TrendDetailActivity extends YiQiBaseActivity<MainPresenter> impleme
                 adapter.notifyItemChanged(position);
                 return;
             }
-            mPresenter.translateTrend(1001, trendsBean.getU_id(), TextUtil2.format(trendsBean.getContent()),
+            presenter.translateTrend(1001, trendsBean.getU_id(), TextUtil2.format(trendsBean.getContent()),
                     TextUtil2.format(trendsBean.getTopicsTitle()),
                     position, trendsBean);
             return;
@@ -446,8 +446,8 @@ public class TrendDetailActivity extends YiQiBaseActivity<MainPresenter> impleme
         // viewType 0 is the trend row, 1 a comment row, and 2 the comment-operations action.
         if (viewType == 0) {
             if (view.getId() == R.id.tvLike) {
-                if (mPresenter != null)
-                    mPresenter.likeTrend(trendsBean.getId(), trendsBean.getU_id(), true, trendsBean.getC_type(), trendsBean.getSubject(), trendsBean.getImgs());
+                if (presenter != null)
+                    presenter.likeTrend(trendsBean.getId(), trendsBean.getU_id(), true, trendsBean.getC_type(), trendsBean.getSubject(), trendsBean.getImgs());
             } else if (view.getId() == R.id.tvComment) {
                 selectedComment = null;
                 commentEdit.requestFocus();
@@ -469,8 +469,8 @@ public class TrendDetailActivity extends YiQiBaseActivity<MainPresenter> impleme
         } else if (viewType == 1) {
             CommentBean cb = (CommentBean) object;
             if (view.getId() == R.id.tvLike) {
-                if (mPresenter != null)
-                    mPresenter.likeComment(position, cb.getComments_id(), cb.getUser_id());
+                if (presenter != null)
+                    presenter.likeComment(position, cb.getComments_id(), cb.getUser_id());
             } else if (view.getId() == R.id.tvComment) {
                 // The reply target is kept until the comment is posted or the keyboard hides.
                 selectedComment = cb;
@@ -508,8 +508,8 @@ public class TrendDetailActivity extends YiQiBaseActivity<MainPresenter> impleme
                 // The chosen item is recognised by its display text, so the report and delete
                 // strings must differ.
                 if (TextUtils.equals(item, getResString(R.string.trends_more_operate_delete_comment))) {
-                    if (mPresenter != null) {
-                        mPresenter.deleteComment(9, position, comment.getComments_id());
+                    if (presenter != null) {
+                        presenter.deleteComment(9, position, comment.getComments_id());
                     }
 
                 } else if (TextUtils.equals(item, getResString(R.string.trends_more_operate_report_comment))) {
@@ -544,8 +544,8 @@ public class TrendDetailActivity extends YiQiBaseActivity<MainPresenter> impleme
             BottomPopup bottomPopup = new BottomPopup(TrendDetailActivity.this, new SingleClickListener() {
                 @Override
                 public void onSingleClick() {
-                    if (mPresenter != null)
-                        mPresenter.deleteTrend(trendsBean.getId());
+                    if (presenter != null)
+                        presenter.deleteTrend(trendsBean.getId());
                 }
             });
             bottomPopup.getActionView().setText(getString(R.string.btn_delete));
@@ -641,7 +641,7 @@ public class TrendDetailActivity extends YiQiBaseActivity<MainPresenter> impleme
             @Override
             public void onSingleClick() {
                 HTProtectHelper.trackView(followView, null);
-                if (mPresenter != null) {
+                if (presenter != null) {
                     // 打开聊天页面
                     if (!followView.getText().toString().equals(getResources().getString(R.string.user_accost))) {
                         RouteNavigator.openC2cChatDefault(TrendDetailActivity.this, trendsBean.getU_id(), trendsBean.getNickname(), trendsBean.getAvatar(), "");
@@ -649,9 +649,9 @@ public class TrendDetailActivity extends YiQiBaseActivity<MainPresenter> impleme
                     }
                     //搭讪 || 接受
                     if (LoginUserService.getInstance().isMale()) {
-                        mPresenter.accordChatUp4(trendsBean.getU_id(), "dynamic", trendsBean.getId());
+                        presenter.accordChatUp4(trendsBean.getU_id(), "dynamic", trendsBean.getId());
                     } else {
-                        mPresenter.chatUpGirl(1000, trendsBean.getU_id(), trendsBean.getAvatar(), trendsBean.getNickname(), 0);
+                        presenter.chatUpGirl(1000, trendsBean.getU_id(), trendsBean.getAvatar(), trendsBean.getNickname(), 0);
                     }
                 }
             }
@@ -711,8 +711,8 @@ public class TrendDetailActivity extends YiQiBaseActivity<MainPresenter> impleme
             if (resultCode == Activity.RESULT_OK) {
                 if (trendsBean.getIs_like() != 2) {
                     if (!TrendsLikeDao.getInstance().isLiked(LoginUserService.getInstance().getId(), trendsBean.getId())) {
-                        if (mPresenter != null)
-                            mPresenter.likeTrend(trendsBean.getId(), trendsBean.getU_id(), false, trendsBean.getC_type(), trendsBean.getSubject(), trendsBean.getImgs());
+                        if (presenter != null)
+                            presenter.likeTrend(trendsBean.getId(), trendsBean.getU_id(), false, trendsBean.getC_type(), trendsBean.getSubject(), trendsBean.getImgs());
                     }
                 }
             } else {

@@ -133,8 +133,8 @@ public class PhonographFragment extends YiQiBaseFragment<TrendPresenter> impleme
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
-                if (mPresenter != null) {
-                    mPresenter.requestData(3);
+                if (presenter != null) {
+                    presenter.requestData(3);
                 }
             }
 
@@ -162,8 +162,8 @@ public class PhonographFragment extends YiQiBaseFragment<TrendPresenter> impleme
         adapter.setOnItemClickListener(new PhonographAdapter.OnPhonographClickListener() {
             @Override
             public void onLikeClick(PhonographBean item, int position) {
-                if (mPresenter != null) {
-                    mPresenter.requestAction(4, item);
+                if (presenter != null) {
+                    presenter.requestAction(4, item);
                 }
             }
 
@@ -171,9 +171,9 @@ public class PhonographFragment extends YiQiBaseFragment<TrendPresenter> impleme
             public void onReplyClick(PhonographBean item, int position) {
                 // Remembered so the flag 11 result can refresh this row's holder.
                 clickedPosition = position;
-                if (mPresenter != null) {
+                if (presenter != null) {
                     if (LoginUserService.getInstance().isMale()) {
-                        mPresenter.startChat(item.getUserId(), "dynamic", item.getId(),
+                        presenter.startChat(item.getUserId(), "dynamic", item.getId(),
                                 item.getAvarar(), item.getName());
                     } else {
                         RouteNavigator.openC2cChatDefault(requireActivity(), item.getUserId(), item.getName(), item.getAvarar(), "");
@@ -615,8 +615,8 @@ public class PhonographFragment extends YiQiBaseFragment<TrendPresenter> impleme
         // The background track list is empty on the first visit, so it is requested now and flag 3
         // starts it. Later resumes restart playback directly.
         if (voiceUrls.size() == 0) {
-            if (mPresenter != null) {
-                mPresenter.requestData(3);
+            if (presenter != null) {
+                presenter.requestData(3);
             }
         } else {
             snapToPlay(recyclerView);

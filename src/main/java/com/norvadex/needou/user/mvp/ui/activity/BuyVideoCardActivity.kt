@@ -231,7 +231,7 @@ class BuyVideoCardActivity : YiQiBaseActivity<UserInfoPresenter>(), UserInfoView
             binding.tvTime.text =loginUerInfo.videoCardEndTime+"到期"
         }
         // requestCode tags this price request so onSuccess can match its response.
-        mPresenter?.getVideoCardPrice(requestCode, 2)
+        presenter?.getVideoCardPrice(requestCode, 2)
     }
 
 

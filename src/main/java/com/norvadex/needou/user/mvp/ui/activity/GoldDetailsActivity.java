@@ -76,15 +76,15 @@ public class GoldDetailsActivity extends YiQiBaseActivity<UserInfoPresenter> imp
                 // Set before the request so the response is appended rather than replacing the
                 // list.
                 isRefreshing = false;
-                mPresenter.loadGoldFlowDetails(pageIndex, pageSize);
+                presenter.loadGoldFlowDetails(pageIndex, pageSize);
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 isRefreshing = true;
-                if (mPresenter != null) {
+                if (presenter != null) {
                     // Refresh ignores pageIndex and always starts again from page 1.
-                    mPresenter.loadGoldFlowDetails(1, pageSize);
+                    presenter.loadGoldFlowDetails(1, pageSize);
                 }
             }
         });

@@ -87,11 +87,11 @@ class GuardianListActivity : YiQiBaseActivity<UserInfoPresenter?>(), UserInfoVie
                 // A refresh always restarts from page 1. Load more reuses the page already
                 // advanced by showGuardianList.
                 currentPage = 1
-                mPresenter?.loadUserGuardList(requestType, currentPage, pageSize)
+                presenter?.loadUserGuardList(requestType, currentPage, pageSize)
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                mPresenter?.loadUserGuardList(requestType, currentPage, pageSize)
+                presenter?.loadUserGuardList(requestType, currentPage, pageSize)
             }
         })
         binding.refreshLayout.autoRefresh()

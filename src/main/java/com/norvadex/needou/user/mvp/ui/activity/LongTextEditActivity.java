@@ -198,13 +198,13 @@ public class LongTextEditActivity extends YiQiBaseActivity<UserInfoPresenter> im
         // the activity. Any other title just returns the text. With a null presenter nothing is
         // saved.
         if (TextUtils.equals(title, getString(R.string.friends_voice))) {
-            if (mPresenter != null) {
+            if (presenter != null) {
                 EditUserInfoData editUserInfoData = new EditUserInfoData();
                 editUserInfoData.update(EInfo.MONOLOGUE, text);
-                mPresenter.saveUserInfo(editUserInfoData.getChangedMap(), this);
+                presenter.saveUserInfo(editUserInfoData.getChangedMap(), this);
                 // With the switch on, the same text is also published as a trend.
                 if(switchButton.isChecked()){
-                    this.mPresenter.publishTrend(text,this);
+                    this.presenter.publishTrend(text,this);
                 }
             }
         } else {

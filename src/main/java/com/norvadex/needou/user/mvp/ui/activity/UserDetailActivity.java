@@ -4784,8 +4784,8 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                         showToast(getResString(R.string.error_invited));
                         return;
                     }
-                    if (mPresenter != null) {
-                        mPresenter.fetchDynamic(userId, "dynamic");
+                    if (presenter != null) {
+                        presenter.fetchDynamic(userId, "dynamic");
                     }
                 }
 
@@ -4899,7 +4899,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                 if (trendsAdapter.getItemCount() - layoutManager.findLastVisibleItemPosition() < 10) {
                     if (blackStatusFlag) return;
                     AppLogger.log("================= 预加载 " + layoutManager.findLastVisibleItemPosition());
-                    if (mPresenter != null) {
+                    if (presenter != null) {
                         // The flag is set before the request so later scroll events, or the
                         // refresh-layout callback below, don't start a second fetch while this one
                         // is pending.
@@ -4913,7 +4913,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                         if (size > 0 && feedItems.get(size - 1) instanceof TrendsBean) {
                             id = ((TrendsBean) feedItems.get(size - 1)).getId();
                         }
-                        mPresenter.fetchTrends(
+                        presenter.fetchTrends(
                                 false,
                                 0,
                                 userId,
@@ -4935,7 +4935,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                 // have a request pending at a time.
                 if (blackStatusFlag) return;
 
-                if (mPresenter != null) {
+                if (presenter != null) {
                     blackStatusFlag = true;
                     int size = feedItems.size();
 
@@ -4943,7 +4943,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                     if (size > 0 && feedItems.get(size - 1) instanceof TrendsBean) {
                         id = ((TrendsBean) feedItems.get(size - 1)).getId();
                     }
-                    mPresenter.fetchTrends(
+                    presenter.fetchTrends(
                             false,
                             0,
                             userId,

@@ -123,7 +123,7 @@ public class UserSignInDialog extends YiQiBaseDialogFragment<UserInfoPresenter> 
         signButton.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick() {
-                mPresenter.requestUserSign();
+                presenter.requestUserSign();
             }
         });
         alarmEnabled = SPHelper.getBooleanSF(getContext(), "is_sign_alarm", false);
@@ -224,8 +224,8 @@ public class UserSignInDialog extends YiQiBaseDialogFragment<UserInfoPresenter> 
     public void initData(@Nullable Bundle savedInstanceState) {
         // The presenter is injected in setupComponent, so this guards the case where injection has
         // not happened.
-        if (mPresenter != null)
-            mPresenter.loadUserSign();
+        if (presenter != null)
+            presenter.loadUserSign();
     }
 
     @Override
@@ -264,7 +264,7 @@ public class UserSignInDialog extends YiQiBaseDialogFragment<UserInfoPresenter> 
                 EventBus.getDefault().post("content", "event_sign_in_data");
                 // Reloading makes a 1111 result follow, which disables the button and refreshes
                 // the grid.
-                mPresenter.loadUserSign();
+                presenter.loadUserSign();
                 break;
         }
     }

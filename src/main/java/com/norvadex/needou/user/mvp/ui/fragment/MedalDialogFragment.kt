@@ -52,7 +52,7 @@ class MedalDialogFragment : YiQiBaseDialogFragment<UserInfoPresenter>(), UserInf
 
     override fun initData(savedInstanceState: Bundle?) {
         // The same code is checked in operateSuccess to pick out this result.
-        mPresenter?.loadMedals(successCode)
+        presenter?.loadMedals(successCode)
     }
 
     override fun onClick(v: View?) {

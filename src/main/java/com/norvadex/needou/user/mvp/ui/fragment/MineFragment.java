@@ -289,7 +289,7 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
         rvSign.addItemDecoration(new HorizontalDivItemDecoration(true, DensityUtil.dp2px(getContext(), 5)));
         signInAdapter = new SignInAdapter();
         rvSign.setAdapter(signInAdapter);
-        // initBanner dereferences mPresenter without a null check, so injection must happen before
+        // initBanner dereferences presenter without a null check, so injection must happen before
         // initView runs.
         initBanner();
         initBannerSetup();
@@ -460,8 +460,8 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
                 // query, whose reply arrives as case 18.
                 String userAgent = new WebView(getActivity()).getSettings().getUserAgentString();
 
-                if (mPresenter != null) {
-                    mPresenter.loadFastPayComboByChargeType(18, userAgent);
+                if (presenter != null) {
+                    presenter.loadFastPayComboByChargeType(18, userAgent);
                 }
             }
         });
@@ -658,7 +658,7 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
             public void onSingleClick() {
                 // The presenter is used without a null check; the reply in case msgTypeSixteen
                 // decides which guard page opens.
-                mPresenter.loadGuardList(16, 1, 1);
+                presenter.loadGuardList(16, 1, 1);
             }
 
         });
@@ -851,14 +851,14 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
     }
 
     public final void initBanner() {
-        mPresenter.loadUserSign();
+        presenter.loadUserSign();
     }
 
 
     @Subscriber(tag = "REFRESH_MINE_INFO")
     public void onSignEvent(String s) {
-        if (mPresenter != null) {
-            mPresenter.refreshUserInfo(LoginUserService.getInstance().getId(), false);
+        if (presenter != null) {
+            presenter.refreshUserInfo(LoginUserService.getInstance().getId(), false);
         }
     }
 
@@ -882,20 +882,20 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
     //监听签到通知
     @Subscriber(tag = "event_sign_in_data")
     private void signInData(String data) {
-        mPresenter.loadUserSign();
+        presenter.loadUserSign();
     }
 
 
     @Override
     public void refreshData(boolean refresh) {
         super.refreshData(refresh);
-        if (mPresenter != null) {
-            mPresenter.loadMineConfig();
-            mPresenter.loadPunishList(1);
-            mPresenter.loadSignList(2);
-            mPresenter.loadAdverts(3, 9);
+        if (presenter != null) {
+            presenter.loadMineConfig();
+            presenter.loadPunishList(1);
+            presenter.loadSignList(2);
+            presenter.loadAdverts(3, 9);
             //刷新用户信息
-            mPresenter.refreshUserInfo(LoginUserService.getInstance().getId(), false);
+            presenter.refreshUserInfo(LoginUserService.getInstance().getId(), false);
         }
         // With refresh false only the presenter loads run. With true the header is also redrawn
         // from the cached login user and the stored tab note. An empty note ends the method, and a
@@ -969,8 +969,8 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
                     signSuccessPopup.setOnCheckListener(() -> {
                         addSignCalendarReminder();
                     });
-                    if (mPresenter != null) {
-                        mPresenter.loadSignList(2);
+                    if (presenter != null) {
+                        presenter.loadSignList(2);
                     }
                 }
                 break;
@@ -1547,8 +1547,8 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
             if (item.getType() == 5) {
                 RouteNavigator.navigateAfterSign = false;
             }
-            if (mPresenter != null) {
-                mPresenter.receiveSignGift(item.getSignGiftId(), data.getHistoryNum());
+            if (presenter != null) {
+                presenter.receiveSignGift(item.getSignGiftId(), data.getHistoryNum());
             }
         } else {
             signGiftPending = true;
@@ -1575,8 +1575,8 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
         } else {
             // With a null presenter, or if the user denies the request, no event is added and no
             // message is shown.
-            if (mPresenter != null) {
-                mPresenter.requestPermissions(new PermissionHelper.PermissionCallback() {
+            if (presenter != null) {
+                presenter.requestPermissions(new PermissionHelper.PermissionCallback() {
                     @Override
                     public void onRequestPermissionSuccess() {
                         boolean isSuc = SystemCalendarUtils.checkAndAddCalendarEvent(getActivity(), title, desc, 1, startTime, 0);
@@ -1614,7 +1614,7 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
     }
 
     private void onCustomerServiceClick(View view) {
-        if (mPresenter == null) {
+        if (presenter == null) {
             return;
         }
         // A missing key defaults to 1. Type 2 asks the presenter for a service group, and case
@@ -1624,7 +1624,7 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
         if (kefuType == 1) {
             RouteNavigator.openServiceChat(getContext());
         } else if (kefuType == 2) {
-            mPresenter.loadServiceGroup(7, Build.BRAND.toUpperCase(Locale.ROOT));
+            presenter.loadServiceGroup(7, Build.BRAND.toUpperCase(Locale.ROOT));
         } else {
             RouteNavigator.openServiceChat(getContext());
         }
@@ -1643,10 +1643,10 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
         // 判断是否为用户手动点击触发
         if (buttonView.isPressed()) {
             // 用户手动点击，触发业务逻辑
-            if (mPresenter != null) {
+            if (presenter != null) {
                 // Checked sends 1 and unchecked sends 0.
                 int value = isChecked ? 1 : 0;
-                mPresenter.setSecondAnswer(6, value);
+                presenter.setSecondAnswer(6, value);
             }
         }
 
@@ -1675,11 +1675,11 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
      * Claims the gift for today's item. Nothing happens while the presenter is null.
      */
     private void onSignButtonClick(List<SignList.SignItem> signDataVos, int signIndex, SignList data, View v) {
-        if (mPresenter != null) {
+        if (presenter != null) {
             if (signDataVos.get(signIndex).getType() == 5) {
                 RouteNavigator.navigateAfterSign = false;
             }
-            mPresenter.receiveSignGift(signDataVos.get(signIndex).getSignGiftId(),
+            presenter.receiveSignGift(signDataVos.get(signIndex).getSignGiftId(),
                     data.getHistoryNum());
         }
     }
@@ -1939,19 +1939,19 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
     public void onResume() {
         super.onResume();
         updateCacheSize();
-        if (mPresenter != null) {
+        if (presenter != null) {
             // The reply arrives as case 19 and decides whether the set-password row is visible.
-            mPresenter.loadRecentList(19, 20, 1);
+            presenter.loadRecentList(19, 20, 1);
         }
         if (isAdded()) {
             // Reloads the sign list after a return from the sign record page.
-            if (mPresenter != null && signGiftPending) {
-                mPresenter.loadSignList(2);
+            if (presenter != null && signGiftPending) {
+                presenter.loadSignList(2);
             }
         }
         if (LoginUserService.getInstance().isMale()) {
-            // mPresenter is dereferenced without a check here and below.
-            mPresenter.loadReportStatus(8);
+            // presenter is dereferenced without a check here and below.
+            presenter.loadReportStatus(8);
         } else {
             updateReportEntry(false);
         }
@@ -1982,15 +1982,15 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
         } else {
             binding.optionDownloadIos.setVisibility(View.GONE);
         }
-        mPresenter.loadViolationList(9, 1, 10);
+        presenter.loadViolationList(9, 1, 10);
         // The sign data is reloaded at most once per calendar day, compared in the default time
         // zone against the stored time.
         if (!DataTimeUtils.isSameDay(SpCache.getInstance()
                 .getLong("sp_sign_in_data_time"), System.currentTimeMillis(), TimeZone.getDefault())) {//判断是否是新的一天
-            mPresenter.loadUserSign();
+            presenter.loadUserSign();
         }
         if (!LoginUserService.getInstance().isMale()) {
-            mPresenter.loadStarLevel(17);
+            presenter.loadStarLevel(17);
         }
 
     }

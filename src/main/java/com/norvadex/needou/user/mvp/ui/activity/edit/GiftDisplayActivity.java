@@ -90,8 +90,8 @@ public class GiftDisplayActivity extends YiQiBaseActivity<UserInfoPresenter> imp
         initView();
         initListener();
         initRecyclerViews();
-        if (mPresenter != null) {
-            mPresenter.getGiftList(currentPage, pageSize);
+        if (presenter != null) {
+            presenter.getGiftList(currentPage, pageSize);
         }
     }
 
@@ -131,8 +131,8 @@ public class GiftDisplayActivity extends YiQiBaseActivity<UserInfoPresenter> imp
     }
 
     private void onLoadMore(RefreshLayout refreshLayout) {
-        if (mPresenter != null) {
-            mPresenter.getGiftList(currentPage, pageSize);
+        if (presenter != null) {
+            presenter.getGiftList(currentPage, pageSize);
         }
     }
 
@@ -296,13 +296,13 @@ public class GiftDisplayActivity extends YiQiBaseActivity<UserInfoPresenter> imp
     @SensorsDataInstrumented
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         // The order of the shown grid, as ids converted to strings, is the order that gets saved.
-        if (item.getItemId() == R.id.menu_more && mPresenter != null) {
+        if (item.getItemId() == R.id.menu_more && presenter != null) {
             List<GiftNewBean> gifts = giftAdapter.getGifts();
             ArrayList<String> sortList = new ArrayList<>();
             for (int i = 0; i < gifts.size(); i++) {
                 sortList.add(gifts.get(i).getId() + "");
             }
-            mPresenter.sortGifts(sortList);
+            presenter.sortGifts(sortList);
         }
         // The parent handler and tracking run for every item, including save.
         boolean ret = super.onOptionsItemSelected(item);

@@ -285,8 +285,8 @@ public class FeedbackActivity extends YiQiBaseActivity<UserInfoPresenter> implem
                             return;
                         }
 
-                        if (mPresenter != null) {
-                            mPresenter.uploadFeedbackMedia(userId, targetId, resourceId, level,
+                        if (presenter != null) {
+                            presenter.uploadFeedbackMedia(userId, targetId, resourceId, level,
                                     feedbackType, imageAdapter.getImagePaths(), imageAdapter.getSelectedPosition(), content);
                         }
                     } else if (TextUtils.equals(FeedbackActivity.this.action, "feedback")) {
@@ -294,18 +294,18 @@ public class FeedbackActivity extends YiQiBaseActivity<UserInfoPresenter> implem
                             showToast(FeedbackActivity.this.getResString(R.string.content_cannot_empty));
                             return;
                         }
-                        if (mPresenter != null && !TextUtils.isEmpty(content)) {
-                            mPresenter.uploadFeedbackImages(content, imageAdapter.getImagePaths(), imageAdapter.getSelectedPosition());
+                        if (presenter != null && !TextUtils.isEmpty(content)) {
+                            presenter.uploadFeedbackImages(content, imageAdapter.getImagePaths(), imageAdapter.getSelectedPosition());
                         }
                     } else if (TextUtils.equals(FeedbackActivity.this.action, "voice_report")) {
                         if (TextUtils.isEmpty(content)) {
                             showToast(FeedbackActivity.this.getResString(R.string.content_cannot_empty));
                             return;
                         }
-                        if (mPresenter != null) {
+                        if (presenter != null) {
                             // Voice reports send no media, which matches the image grid being
                             // hidden for voice_report in initView().
-                            mPresenter.submitVoiceReport(userId, level, null, content, 0);
+                            presenter.submitVoiceReport(userId, level, null, content, 0);
                         }
                     }
                 } else {
@@ -384,8 +384,8 @@ public class FeedbackActivity extends YiQiBaseActivity<UserInfoPresenter> implem
             messagePopup.getConfirmButton().setOnClickListener(new SingleClickListener() {
                 @Override
                 public void onSingleClick() {
-                    if (mPresenter != null) {
-                        mPresenter.requestCameraPermission();
+                    if (presenter != null) {
+                        presenter.requestCameraPermission();
                     }
                     messagePopup.dismiss();
                 }

@@ -64,7 +64,7 @@ class WechatPublicAccountDialogActivity : YiQiBaseActivity<UserInfoPresenter>(),
             }
         })
         // The confirm button gets no listener until the QR result arrives in handleEvent.
-        mPresenter?.loadQrCode(requestCode, 2)
+        presenter?.loadQrCode(requestCode, 2)
     }
 
 
@@ -118,7 +118,7 @@ class WechatPublicAccountDialogActivity : YiQiBaseActivity<UserInfoPresenter>(),
 
         class SaveQrPermissionListener(private val activity: WechatPublicAccountDialogActivity, private val url: QRCodeUrl) : PermissionHelper.PermissionCallback {
             override fun onRequestPermissionSuccess() {
-                activity.mPresenter?.savePhoto(YiQiUtils.encodeUrl(url.url), false)
+                activity.presenter?.savePhoto(YiQiUtils.encodeUrl(url.url), false)
             }
 
             /**
