@@ -1062,7 +1062,9 @@ final class Routes {
         }
         v.addProperty("group_name", Store.str(group, "name"));
         v.addProperty("intro", Store.str(group, "desc"));
+        v.addProperty("introduction", Store.str(group, "desc"));
         v.addProperty("avatar", Store.str(group, "icon"));
+        v.addProperty("faceUrl", Store.str(group, "icon"));
         int members = store.find("group_member", Store.eq("group_id", id)).size();
         v.addProperty("member_num", members);
         v.addProperty("memberNum", members);
