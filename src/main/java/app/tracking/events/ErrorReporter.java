@@ -201,14 +201,9 @@ public class ErrorReporter {
         track("bannerClick", properties);
     }
 
+    /** The banner click under the name some callers use. */
     public static void reportClick(Context context, String from, String bannerId, int position, String title, String link) {
-        JSONObject properties = new JSONObject();
-        put(properties, "from", from);
-        put(properties, "bannerId", bannerId);
-        put(properties, "position", position);
-        put(properties, "title", title);
-        put(properties, "link", link);
-        track("bannerClick", properties);
+        reportBannerClick(context, from, bannerId, position, title, link);
     }
 
     public static void reportBannerExpose(Context context, String from, String bannerId, int position, String title, String link) {
@@ -221,14 +216,9 @@ public class ErrorReporter {
         track("bannerExpose", properties);
     }
 
+    /** The banner exposure under the name some callers use. */
     public static void reportExposure(Context context, String from, String bannerId, int position, String title, String link) {
-        JSONObject properties = new JSONObject();
-        put(properties, "from", from);
-        put(properties, "bannerId", bannerId);
-        put(properties, "position", position);
-        put(properties, "title", title);
-        put(properties, "link", link);
-        track("bannerExpose", properties);
+        reportBannerExpose(context, from, bannerId, position, title, link);
     }
 
     public static void reportPublishResult(Context context, int publishType, int imageCount, int subjectTypeId, String voiceLink, String address, boolean publishSuccess, String errMsg) {
