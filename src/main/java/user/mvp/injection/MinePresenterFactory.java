@@ -4,14 +4,17 @@ import OUUUYO.UYOO.U0YO0YUUOO_2;
 
 import Y0O0UY0YYY.Y0UOY.Y0UOY_2;
 
-import GARTARA.UO0OYYUUY.Y0UOY.YUYO0UYU.Y00Y_2;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import android.app.Application;
 
-import app.core.module.user.mvp.contract.MineModel;
-import com.norvadex.needou.user.mvp.contract.MineView;
+import com.norvadex.needou.user.mvp.model.MineModel;
+import GARTARA.app.common.user.mvp.contract.IMineView;
 
 import com.norvadex.needou.user.mvp.presenter.MinePresenter;
+
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -19,30 +22,30 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Builds a new MinePresenter on every get(). Nothing is cached here, so each call pulls fresh
  * values from all six providers.
  */
-public final class MinePresenterFactory implements U0YO0YUUOO_2<MinePresenter> {
+public final class MinePresenterFactory implements U0YO0YUUOO_2<MinePresenter>, Provider<MinePresenter> {
   /**
    * Supplies the MineModel, which is passed first to the constructor. repositoryProvider supplies
    * the MineView, which is passed second.
    */
   public final Y0UOY_2<MineModel> dataProvider;
 
-  public final Y0UOY_2<MineView> repositoryProvider;
+  public final Y0UOY_2<IMineView> repositoryProvider;
 
   public final Y0UOY_2<RxErrorHandler> errorHandlerProvider;
 
   public final Y0UOY_2<Application> applicationProvider;
 
-  public final Y0UOY_2<GARTARA.UO0OYYUUY.Y0UOY.UYOO.GARTARA.U0YO0YUUOO_2> imageLoaderProvider;
+  public final Y0UOY_2<ImageLoader> imageLoaderProvider;
 
-  public final Y0UOY_2<Y00Y_2> appManagerProvider;
+  public final Y0UOY_2<AppManager> appManagerProvider;
 
   public MinePresenterFactory(
       Y0UOY_2<MineModel> dataProvider,
-      Y0UOY_2<MineView> repositoryProvider,
+      Y0UOY_2<IMineView> repositoryProvider,
       Y0UOY_2<RxErrorHandler> errorHandlerProvider,
       Y0UOY_2<Application> applicationProvider,
-      Y0UOY_2<GARTARA.UO0OYYUUY.Y0UOY.UYOO.GARTARA.U0YO0YUUOO_2> imageLoaderProvider,
-      Y0UOY_2<Y00Y_2> appManagerProvider) {
+      Y0UOY_2<ImageLoader> imageLoaderProvider,
+      Y0UOY_2<AppManager> appManagerProvider) {
     this.dataProvider = dataProvider;
     this.repositoryProvider = repositoryProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -66,11 +69,11 @@ public final class MinePresenterFactory implements U0YO0YUUOO_2<MinePresenter> {
 
   public static MinePresenterFactory create(
       Y0UOY_2<MineModel> dataProvider,
-      Y0UOY_2<MineView> repositoryProvider,
+      Y0UOY_2<IMineView> repositoryProvider,
       Y0UOY_2<RxErrorHandler> errorHandlerProvider,
       Y0UOY_2<Application> applicationProvider,
-      Y0UOY_2<GARTARA.UO0OYYUUY.Y0UOY.UYOO.GARTARA.U0YO0YUUOO_2> imageLoaderProvider,
-      Y0UOY_2<Y00Y_2> appManagerProvider) {
+      Y0UOY_2<ImageLoader> imageLoaderProvider,
+      Y0UOY_2<AppManager> appManagerProvider) {
     return new MinePresenterFactory(
         dataProvider,
         repositoryProvider,
@@ -86,7 +89,7 @@ public final class MinePresenterFactory implements U0YO0YUUOO_2<MinePresenter> {
    */
   public static MinePresenter newMinePresenter(
       MineModel model,
-      MineView view) {
+      IMineView view) {
     return new MinePresenter(
         model,
         view);

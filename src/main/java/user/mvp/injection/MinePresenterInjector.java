@@ -2,7 +2,8 @@ package user.mvp.injection;
 
 import OUUUYO.U0YO0YUUOO_2;
 
-import GARTARA.UO0OYYUUY.Y0UOY.YUYO0UYU.Y00Y_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import android.app.Application;
 
@@ -24,11 +25,11 @@ public final class MinePresenterInjector implements U0YO0YUUOO_2<MinePresenter> 
   }
 
   public static void injectImageLoader(
-      MinePresenter instance, GARTARA.UO0OYYUUY.Y0UOY.UYOO.GARTARA.U0YO0YUUOO_2 imageLoader) {
+      MinePresenter instance, ImageLoader imageLoader) {
     instance.mCache = imageLoader;
   }
 
-  public static void injectAppManager(MinePresenter instance, Y00Y_2 appManager) {
+  public static void injectAppManager(MinePresenter instance, AppManager appManager) {
     instance.mAppManager = appManager;
   }
 }

@@ -9,7 +9,7 @@ import GARTARA.UO0OYYUUY.Y0UOY.YUYO0UYU.Y00Y_2;
 import android.app.Application;
 
 import app.module.common.user.mvp.contract.UserApi;
-import app.core.module.user.mvp.contract.UserInfoView;
+import app.module.common.user.mvp.contract.UserInfoView;
 
 import com.norvadex.needou.user.mvp.presenter.UserInfoPresenter;
 

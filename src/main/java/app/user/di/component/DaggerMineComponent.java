@@ -1,14 +1,14 @@
 package app.user.di.component;
 
 import com.jess.arms.di.component.AppComponent;
-import core.base.common.utils.LogUtil;
-import app.framework.core.integration.Repository;
-import app.framework.core.media.image.ImageLoader;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.http.imageloader.ImageLoader;
 import app.user.main.base.inject.BaseActivityInjector;
 import app.user.main.base.inject.BaseDialogFragmentInjector;
 import app.lifecycle.api.fragment.inject.BaseFragmentInjector;
-import app.module.common.user.mvp.contract.MineModule;
-import app.user.main.mine.mvp.presenter.MinePresenter_Factory;
+import GARTARA.app.common.user.mvp.contract.IMineView;
+import user.mvp.injection.MinePresenterFactory;
 import app.media.api.util.DensityUtil;
 import dagger.internal.DoubleCheck;
 import di.internal.InstanceProvider;
@@ -36,20 +36,20 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class DaggerMineComponent implements MineComponent {
 
     public Provider<MineModel> mineModelProvider;
-    public Provider<MineModule> mineModuleProvider;
+    public Provider<IMineView> mineModuleProvider;
     public Provider<MinePresenter> minePresenterProvider;
     public Provider<RxErrorHandler> errorHandlerProvider;
     public Provider<Application> applicationProvider;
-    public Provider<LogUtil> serviceProvider;
+    public Provider<IRepositoryManager> serviceProvider;
     public Provider<ImageLoader> imageLoaderProvider;
-    public Provider<Repository> repositoryProvider;
+    public Provider<AppManager> repositoryProvider;
     public Provider<Gson> gsonProvider;
 
     /**
      * The constructor does no checks of its own. The Builder checks both arguments before calling
      * it.
      */
-    public DaggerMineComponent(AppComponent appComponentParam, MineModule mineModuleParam) {
+    public DaggerMineComponent(AppComponent appComponentParam, IMineView mineModuleParam) {
 
         initialize(appComponentParam, mineModuleParam);
     }
@@ -65,7 +65,7 @@ public final class DaggerMineComponent implements MineComponent {
      * model, module, error handler, application, image loader and repository, so it comes last.
      * Moving a line upward would pass null into the factory.
      */
-    public final void initialize(final AppComponent appComponentParam, final MineModule mineModuleParam) {
+    public final void initialize(final AppComponent appComponentParam, final IMineView mineModuleParam) {
         this.serviceProvider = new ServiceProvider(appComponentParam);
         this.gsonProvider = new GsonProvider(appComponentParam);
         this.applicationProvider = new ApplicationProvider(appComponentParam);
@@ -80,12 +80,22 @@ public final class DaggerMineComponent implements MineComponent {
         this.repositoryProvider = new RepositoryProvider(appComponentParam);
         // Every inject method below calls get() on this one DoubleCheck wrapper. All nine screens
         // of a component instance therefore share what it supplies.
-        this.minePresenterProvider = DoubleCheck.provider(MinePresenter_Factory.create(mineModelProvider, mineModuleProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, repositoryProvider));
+        this.minePresenterProvider = DoubleCheck.provider(MinePresenterFactory.create(mineModelProvider::get, mineModuleProvider::get, errorHandlerProvider::get, applicationProvider::get, imageLoaderProvider::get, repositoryProvider::get));
     }
 
     @Override
     public void injectMineFragment(MineFragment mineFragment) {
         membersInjectMineFragment(mineFragment);
+    }
+
+    @Override
+    public void inject(MineFragment mineFragment) {
+        membersInjectMineFragment(mineFragment);
+    }
+
+    @Override
+    public void inject(FastPayDialogFragment fragment) {
+        membersInjectFastPayDialogFragment(fragment);
     }
 
     @Override
@@ -183,7 +193,7 @@ public final class DaggerMineComponent implements MineComponent {
      * the component.
      */
     public static final class Builder implements MineComponent.Builder {
-        public MineModule mineModule;
+        public IMineView mineModule;
         public AppComponent appComponent;
 
 
@@ -191,16 +201,26 @@ public final class DaggerMineComponent implements MineComponent {
         public MineComponent build() {
             // The module is checked before the app component, so when both are missing the module
             // requirement is reported first.
-            DensityUtil.checkBuilderRequirement(mineModule, MineModule.class);
+            DensityUtil.checkBuilderRequirement(mineModule, IMineView.class);
             DensityUtil.checkBuilderRequirement(appComponent, AppComponent.class);
             return new DaggerMineComponent(appComponent, mineModule);
         }
 
         @Override
-        public Builder mineModule(MineModule mineModule) {
+        public Builder mineModule(IMineView mineModule) {
             // Passing null is rejected here at set time, not deferred to build().
             this.mineModule = DensityUtil.checkNotNull(mineModule);
             return this;
+        }
+
+        @Override
+        public Builder mineFragment(IMineView view) {
+            return mineModule(view);
+        }
+
+        @Override
+        public Builder view(IMineView view) {
+            return mineModule(view);
         }
 
         @Override
@@ -265,10 +285,10 @@ public final class DaggerMineComponent implements MineComponent {
     }
 
     /**
-     * Despite its name, this supplies LogUtil from appComponent.logUtil(). MineModel_Factory
+     * Supplies the repository manager from appComponent.repositoryManager(). MineModel_Factory
      * receives it as its first argument.
      */
-    public static class ServiceProvider implements Provider<LogUtil> {
+    public static class ServiceProvider implements Provider<IRepositoryManager> {
         public final AppComponent appComponent;
 
         public ServiceProvider(AppComponent appComponent) {
@@ -276,12 +296,12 @@ public final class DaggerMineComponent implements MineComponent {
         }
 
         @Override
-        public LogUtil get() {
-            return DensityUtil.checkNotNullFromComponent(appComponent.logUtil(), "Cannot return null from a non-@Nullable component method");
+        public IRepositoryManager get() {
+            return DensityUtil.checkNotNullFromComponent(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    public static class RepositoryProvider implements Provider<Repository> {
+    public static class RepositoryProvider implements Provider<AppManager> {
         public final AppComponent appComponent;
 
         public RepositoryProvider(AppComponent appComponent) {
@@ -289,8 +309,8 @@ public final class DaggerMineComponent implements MineComponent {
         }
 
         @Override
-        public Repository get() {
-            return DensityUtil.checkNotNullFromComponent(appComponent.repository(), "Cannot return null from a non-@Nullable component method");
+        public AppManager get() {
+            return DensityUtil.checkNotNullFromComponent(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

@@ -1,7 +1,7 @@
 package app.user.di.component;
 
 import com.jess.arms.di.component.AppComponent;
-import app.module.common.user.mvp.contract.MineModule;
+import GARTARA.app.common.user.mvp.contract.IMineView;
 
 import com.norvadex.needou.user.mvp.ui.activity.FragmentDialogActivity;
 import com.norvadex.needou.user.mvp.ui.activity.IntimacyDialogContainerActivity;
@@ -20,6 +20,10 @@ public interface MineComponent {
      * needs a method here and a matching override in DaggerMineComponent.
      */
     void injectMineFragment(MineFragment mineFragment);
+
+    void inject(MineFragment mineFragment);
+
+    void inject(FastPayDialogFragment fragment);
 
     void injectIntegralDetailFragment(IntegralDetailFragment twoFragment);
 
@@ -45,7 +49,11 @@ public interface MineComponent {
     interface Builder {
         Builder appComponent(AppComponent component);
 
-        Builder mineModule(MineModule module);
+        Builder mineModule(IMineView module);
+
+        Builder mineFragment(IMineView view);
+
+        Builder view(IMineView view);
 
         MineComponent build();
     }

@@ -33,6 +33,12 @@ public final class PermissionUtil {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
+    /** Scrambled name the code calls: asks for the given permissions. */
+    public static void GARTARA(RequestPermission requestPermission, RxPermissions rxPermissions,
+                               RxErrorHandler errorHandler, String... permissions) {
+        requestPermission(requestPermission, rxPermissions, errorHandler, permissions);
+    }
+
     private static void requestPermission(final RequestPermission requestPermission,
                                           RxPermissions rxPermissions, RxErrorHandler errorHandler,
                                           String... permissions) {

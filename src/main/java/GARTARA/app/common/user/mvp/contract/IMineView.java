@@ -3,13 +3,44 @@ package GARTARA.app.common.user.mvp.contract;
 /**
  * The view contract of MinePresenter: the Mine screens get each result under the request code it
  * was loaded with, a message to show, and the end of a failed load.
+ *
+ * The presenter hands a result to onDataResult; each Mine screen takes it under the one name it
+ * overrides (onResult, handleEvent, onEvent or onPayDataLoaded), the others do nothing.
  */
 public interface IMineView {
-    void onDataResult(int requestCode, Object data);
+    default void onDataResult(int requestCode, Object data) {
+        onResult(requestCode, data);
+        handleEvent(requestCode, data);
+        onEvent(requestCode, data);
+        onPayDataLoaded(requestCode, data);
+    }
 
-    void YU0UOY(String message);
+    default void onResult(int requestCode, Object data) {
+    }
 
-    void YUO0YO0();
+    default void handleEvent(int requestCode, Object data) {
+    }
+
+    default void onEvent(int requestCode, Object data) {
+    }
+
+    default void onPayDataLoaded(int requestCode, Object data) {
+    }
+
+    /** A message to show. */
+    default void YU0UOY(String message) {
+        showToast(message);
+    }
+
+    /** The end of a failed load. */
+    default void YUO0YO0() {
+        hideLoading();
+    }
+
+    void showToast(String message);
+
+    default void hideLoading() {
+    }
 
     String getResString(int resId);
 }

@@ -1,10 +1,12 @@
 package app.module.common.user.mvp.contract;
 
+import GARTARA.app.common.user.mvp.contract.IMineView;
+
 /**
  * The view side of the Mine screens (MyVisitorFragment and the others DaggerMineComponent injects):
  * what MinePresenter hands its results to.
  */
-public interface MineModule {
+public interface MineModule extends IMineView {
     void showToast(String message);
 
     void handleResult(Object data);

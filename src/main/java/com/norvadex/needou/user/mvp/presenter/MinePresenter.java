@@ -1,10 +1,10 @@
 package com.norvadex.needou.user.mvp.presenter;
 
-import GARTARA.UO0OYYUUY.Y0UOY.OUUUYO.OOYUUUU0_2;
-import GARTARA.UO0OYYUUY.Y0UOY.UYOO.GARTARA.U0YO0YUUOO_2;
-import GARTARA.UO0OYYUUY.Y0UOY.YUYO0UYU.Y00Y_2;
+import com.jess.arms.utils.PermissionUtil;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import app.net.response.ResponseHandler;
-import GARTARA.app.common.base.tools.system.version.AppVersionUtils;
+import app.media.api.ScreenUtils;
 import base.common.core.support.rx.transformer.RxSchedulers;
 import GARTARA.app.common.user.mvp.contract.IMineModel;
 import GARTARA.app.common.user.mvp.contract.IMineView;
@@ -60,8 +60,8 @@ public class MinePresenter extends BasePresenter<IMineModel, IMineView> {
 
     public RxErrorHandler mErrorHandler;
     public Application mApplication;
-    public Y00Y_2 mAppManager;
-    public U0YO0YUUOO_2 mCache;
+    public AppManager mAppManager;
+    public ImageLoader mCache;
 
     public boolean mFirstLoad = true;
 
@@ -194,10 +194,10 @@ public class MinePresenter extends BasePresenter<IMineModel, IMineView> {
     /**
      * 申请权限
      */
-    public void requestPermissions(OOYUUUU0_2.U0YO0YUUOO_2 permissionCallback, String... permissions) {
+    public void requestPermissions(PermissionUtil.RequestPermission permissionCallback, String... permissions) {
         // mAppManager.OYUOY() must return a FragmentActivity. Any other type throws
         // ClassCastException before permissions are requested.
-        OOYUUUU0_2.GARTARA(permissionCallback, new RxPermissions((FragmentActivity) mAppManager.OYUOY()), mErrorHandler,  permissions);
+        PermissionUtil.GARTARA(permissionCallback, new RxPermissions((FragmentActivity) mAppManager.OYUOY()), mErrorHandler,  permissions);
     }
 
     /**
@@ -223,8 +223,8 @@ public class MinePresenter extends BasePresenter<IMineModel, IMineView> {
                         // when no update is offered.
                         ConfigService.saveEmoticon(mApplication, appUpdateBean.getEmoticon());
                         ConfigService.saveEnableChatRoom(mApplication, appUpdateBean.isEnableChatRoom());
-                        String thisVersionName = AppVersionUtils.getVersionName(mApplication);
-                        int thisVersionCode = AppVersionUtils.getVersionCode(mApplication);
+                        String thisVersionName = ScreenUtils.getVersionName(mApplication);
+                        int thisVersionCode = ScreenUtils.getVersionCode(mApplication);
                         AppLogger.log("========更新 thisVersionName：" + thisVersionName);
                         AppLogger.log("========更新 updateVersionName：" + appUpdateBean.getVersionCode());
                         AppLogger.log("===========客服上班时间：" + appUpdateBean.getServerTime());

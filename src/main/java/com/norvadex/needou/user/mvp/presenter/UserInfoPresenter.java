@@ -5,7 +5,7 @@ import roomDesc.log.AppLogger;
 import app.roomDesc.core.http.image.ImageLoader;
 import app.framework.core.integration.ActivityProvider;
 import app.module.common.user.mvp.contract.UserApi;
-import app.lifecycle.api.contract.user.info.UserInfoView;
+import app.module.common.user.mvp.contract.UserInfoView;
 import app.file.storage.CosUploader;
 import app.file.storage.FileUtils;
 import android.app.Application;

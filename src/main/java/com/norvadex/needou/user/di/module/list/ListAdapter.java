@@ -5,7 +5,7 @@ import app.mine.entity.MultiTypeItem;
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.norvadex.needou.user.R;
 
 public class ListAdapter extends BaseMultiItemQuickAdapter<MultiTypeItem, BaseViewHolder> {

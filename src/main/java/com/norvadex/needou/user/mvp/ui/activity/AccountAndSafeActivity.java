@@ -8,7 +8,7 @@ import app.network.ApiConfig;
 import app.common.module.ui.call.CallActivityHelper;
 import app.ui.voice.SingleClickListener;
 import app.user.di.component.UserComponentImpl;
-import app.feature.common.user.mvp.view.UserInfoView;
+import app.module.common.user.mvp.contract.UserInfoView;
 import app.feature.common.user.mvp.view.UserInfoViewHelper;
 
 import android.os.Bundle;

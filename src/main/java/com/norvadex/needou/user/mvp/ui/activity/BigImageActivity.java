@@ -2,7 +2,7 @@ package com.norvadex.needou.user.mvp.ui.activity;
 
 import app.common.module.ui.call.CallActivityHelper;
 import app.media.api.util.DensityUtil;
-import app.common.base.user.mvp.contract.UserInfoView;
+import app.module.common.user.mvp.contract.UserInfoView;
 import com.jess.arms.di.component.AppComponent;
 import app.trend.di.ActivityNavigator;
 import android.os.Bundle;

@@ -3,7 +3,7 @@ package com.norvadex.needou.user.mvp.ui.activity
 import app.storage.prefs.core.PreferenceHelper
 import app.network.ApiConfig
 import app.jsbridge.RouteNavigator
-import lib.feature.common.user.contract.view.UserInfoView
+import app.module.common.user.mvp.contract.UserInfoView
 import app.user.di.component.UserComponentImpl
 import app.callback.listener.PayCallback
 import com.jess.arms.di.component.AppComponent

@@ -6,7 +6,7 @@ import app.ui.voice.SingleClickListener;
 import app.jsbridge.RouteNavigator;
 import app.common.base.user.di.component.DaggerUserComponent;
 import app.media.api.util.DensityUtil;
-import app.common.base.user.mvp.contract.UserInfoView;
+import app.module.common.user.mvp.contract.UserInfoView;
 import com.jess.arms.di.component.AppComponent;
 import app.framework.core.utils.MessageUtils;
 import app.framework.core.utils.NullChecks;

@@ -4,7 +4,7 @@ import lib.im.chat.support.core.util.ErrorLog;
 import app.media.api.util.DensityUtil;
 import com.jess.arms.di.component.AppComponent;
 import app.trend.di.ActivityNavigator;
-import lib.app.common.user.mvp.view.UserInfoView;
+import app.module.common.user.mvp.contract.UserInfoView;
 import component.common.permission.PermissionHelper;
 import app.user.di.component.UserComponentImpl;
 

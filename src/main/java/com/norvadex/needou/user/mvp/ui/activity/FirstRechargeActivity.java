@@ -2,7 +2,7 @@ package com.norvadex.needou.user.mvp.ui.activity;
 
 import roomDesc.log.AppLogger;
 import lib.app.common.widget.loading.LoadingHelper;
-import lib.app.common.user.mvp.view.UserInfoView;
+import app.module.common.user.mvp.contract.UserInfoView;
 import component.common.permission.PermissionHelper;
 import app.user.di.component.UserComponentImpl;
 import app.runtime.config.prefs.SpHelper;

@@ -18,7 +18,7 @@ import app.trend.di.ActivityNavigator
 import app.storage.prefs.core.PreferenceHelper
 import app.ui.voice.SingleClickListener
 import app.user.di.component.UserComponentImpl
-import app.core.base.user.mvp.view.UserInfoView
+import app.module.common.user.mvp.contract.UserInfoView
 import GARTARA.UO0OYYUUY.Y0UOY.OUUUYO.YUYO0UYU_2
 import GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2
 import com.alibaba.android.arouter.facade.annotation.Route

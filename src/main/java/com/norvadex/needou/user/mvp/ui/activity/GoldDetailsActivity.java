@@ -4,7 +4,7 @@ import GARTARA.UO0OYYUUY.Y0UOY.OUUUYO.OYYUY0_2;
 import com.jess.arms.di.component.AppComponent;
 import app.jsbridge.RouteNavigator;
 import com.norvadex.needou.user.di.component.DaggerUserInfoComponent;
-import com.norvadex.needou.user.mvp.contract.UserInfoView;
+import app.module.common.user.mvp.contract.UserInfoView;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 

@@ -4,7 +4,7 @@ import lib.common.utils.storage.SpCache;
 import com.tools.core.util.TextUtil2;
 import app.framework.core.integration.ActivityProvider;
 import com.jess.arms.di.component.AppComponent;
-import com.app.common.user.mvp.contract.UserInfoView;
+import app.module.common.user.mvp.contract.UserInfoView;
 import app.user.di.component.UserComponentImpl;
 import GARTARA.UYY0.OUUUYO.image.dialog.FirstRechargeDialog;
 import app.network.ApiConfig;

@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import app.network.ApiConfig
 import app.jsbridge.RouteNavigator
 import app.user.di.component.UserComponentImpl
-import com.app.module.user.mvp.contract.UserInfoView
+import app.module.common.user.mvp.contract.UserInfoView
 import com.jess.arms.base.BaseApplication
 import com.jess.arms.di.component.AppComponent
 import com.norvadex.needou.commonsdk.base.YiQiBaseActivity

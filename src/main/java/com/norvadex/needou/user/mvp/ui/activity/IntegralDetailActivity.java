@@ -2,7 +2,7 @@ package com.norvadex.needou.user.mvp.ui.activity;
 
 import com.jess.arms.di.component.AppComponent;
 import com.norvadex.needou.user.di.component.DaggerUserInfoComponent;
-import com.norvadex.needou.user.mvp.contract.UserInfoView;
+import app.module.common.user.mvp.contract.UserInfoView;
 
 import android.os.Bundle;
 import android.view.View;

@@ -5,7 +5,7 @@ import com.jess.arms.di.component.AppComponent;
 import app.trend.di.ActivityNavigator;
 import app.user.di.component.UserComponentImpl;
 import app.media.api.util.DensityUtil;
-import app.module.common.user.mvp.view.UserInfoView;
+import app.module.common.user.mvp.contract.UserInfoView;
 
 import android.content.Intent;
 import android.os.Bundle;

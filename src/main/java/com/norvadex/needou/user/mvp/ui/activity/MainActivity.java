@@ -6,7 +6,7 @@ import app.trend.di.ActivityNavigator;
 import app.common.module.ui.call.CallActivityHelper;
 import app.user.di.component.UserComponentImpl;
 import app.media.api.util.DensityUtil;
-import app.module.common.user.mvp.view.UserInfoView;
+import app.module.common.user.mvp.contract.UserInfoView;
 
 import android.os.Bundle;
 

@@ -3,7 +3,7 @@ package com.norvadex.needou.user.mvp.ui.activity
 import app.storage.prefs.core.PreferenceHelper
 import com.jess.arms.di.component.AppComponent
 import app.ui.voice.SingleClickListener
-import app.feature.core.user.mvp.contract.UserInfoView
+import app.module.common.user.mvp.contract.UserInfoView
 import app.db.dao.LoginWayDao
 import app.jsbridge.ProviderRouter
 import app.jsbridge.RouteNavigator

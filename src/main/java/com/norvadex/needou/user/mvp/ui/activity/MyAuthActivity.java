@@ -13,7 +13,7 @@ import app.network.ApiConfig;
 import app.network.NetworkErrorHandler;
 import app.jsbridge.RouteNavigator;
 import com.app.common.user.di.component.DaggerUserComponentImpl;
-import com.app.common.user.mvp.contract.UserInfoView;
+import app.module.common.user.mvp.contract.UserInfoView;
 import component.common.permission.PermissionHelper;
 import android.Manifest;
 import android.app.Activity;

@@ -6,7 +6,7 @@ import com.jess.arms.di.component.AppComponent;
 import app.network.ApiConfig;
 import app.ui.voice.SingleClickListener;
 import app.jsbridge.RouteNavigator;
-import framework.app.common.user.mvp.contract.UserInfoView;
+import app.module.common.user.mvp.contract.UserInfoView;
 import app.user.di.component.UserComponentImpl;
 
 import android.content.Intent;

@@ -9,7 +9,7 @@ import app.common.util.image.ImageListener;
 import app.lifecycle.api.impl.PermissionDeniedHandler;
 import app.jsbridge.RouteNavigator;
 import app.user.di.component.UserComponentImpl;
-import app.common.util.user.core.core.UserInfoView;
+import app.module.common.user.mvp.contract.UserInfoView;
 import app.common.util.user.core.core.UserInfoViewDefaults;
 import app.common.util.widget.base.RouteDialogDefaults;
 import app.ui.voice.SingleClickListener;

@@ -6,7 +6,7 @@ import app.network.ApiConfig;
 import app.common.module.ui.call.CallActivityHelper;
 import app.jsbridge.RouteNavigator;
 import app.user.di.component.UserComponentImpl;
-import app.common.module.user.mvp.contract.UserInfoView;
+import app.module.common.user.mvp.contract.UserInfoView;
 import app.media.api.util.DensityUtil;
 import app.trend.di.ActivityNavigator;
 import app.routing.core.api.launcher.ChatManagerHolder;

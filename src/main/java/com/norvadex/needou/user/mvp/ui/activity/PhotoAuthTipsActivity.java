@@ -10,7 +10,7 @@ import app.framework.core.integration.ActivityProvider;
 import app.ui.voice.SingleClickListener;
 import app.ui.popup.MessagePopup2;
 import app.common.module.ui.call.CallActivityHelper;
-import app.common.core.user.mvp.contract.UserInfoView;
+import app.module.common.user.mvp.contract.UserInfoView;
 import app.common.core.user.mvp.contract.SessionHelper;
 import app.user.label.LabelManager;
 import app.common.core.user.di.component.DaggerUserComponent;

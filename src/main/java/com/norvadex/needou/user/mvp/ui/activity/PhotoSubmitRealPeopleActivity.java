@@ -18,7 +18,7 @@ import platform.app.common.picker.PictureGlideEngine;
 import platform.app.common.picker.PickerStyle;
 import platform.app.common.picker.PickerCropEngine;
 import platform.app.common.picker.PickerFileEngine;
-import platform.app.common.user.mvp.view.UserInfoView;
+import app.module.common.user.mvp.contract.UserInfoView;
 import platform.app.common.user.mvp.view.UserInfoViewUtil;
 import platform.app.common.user.di.component.DaggerUserComponent;
 

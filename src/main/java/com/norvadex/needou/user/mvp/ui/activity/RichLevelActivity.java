@@ -4,7 +4,7 @@ import app.media.api.ErrorLogger;
 import app.media.api.util.DensityUtil;
 import com.jess.arms.di.component.AppComponent;
 import app.trend.di.ActivityNavigator;
-import platform.app.common.user.mvp.view.UserInfoView;
+import app.module.common.user.mvp.contract.UserInfoView;
 import platform.app.common.user.mvp.view.UserInfoViewUtil;
 import platform.app.common.user.di.component.DaggerUserComponent;
 import app.routing.core.api.launcher.ChatManagerHolder;

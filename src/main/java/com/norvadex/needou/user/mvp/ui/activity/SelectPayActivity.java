@@ -5,7 +5,7 @@ import com.jess.arms.di.component.AppComponent;
 import app.ui.voice.SingleClickListener;
 import app.common.module.ui.call.CallActivityHelper;
 import app.jsbridge.RouteNavigator;
-import core.app.module.user.contract.view.UserInfoView;
+import app.module.common.user.mvp.contract.UserInfoView;
 import app.media.api.util.DensityUtil;
 import app.user.di.component.UserComponentImpl;
 import core.app.pay.wechat.WechatHelper;

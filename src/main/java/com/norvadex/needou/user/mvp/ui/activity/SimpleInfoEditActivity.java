@@ -3,7 +3,7 @@ package com.norvadex.needou.user.mvp.ui.activity;
 import app.media.api.ErrorLogger;
 import app.trend.di.ActivityNavigator;
 import app.common.module.ui.call.CallActivityHelper;
-import core.app.module.user.contract.view.UserInfoView;
+import app.module.common.user.mvp.contract.UserInfoView;
 import app.media.api.util.DensityUtil;
 import app.user.di.component.UserComponentImpl;
 import com.jess.arms.di.component.AppComponent;

@@ -12,7 +12,7 @@ import app.common.module.ui.call.CallActivityHelper;
 import app.jsbridge.RouteNavigator;
 import com.app.module.user.di.component.DaggerUserComponent;
 import com.app.module.user.mvp.contract.UserInfoNavigator;
-import com.app.module.user.mvp.contract.UserInfoView;
+import app.module.common.user.mvp.contract.UserInfoView;
 
 import android.app.Activity;
 import android.content.Intent;

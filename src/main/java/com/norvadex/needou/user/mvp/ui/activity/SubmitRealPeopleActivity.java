@@ -14,7 +14,7 @@ import app.ui.voice.SingleClickListener;
 import com.app.module.common.widget.dialog.message.MessageDialog;
 import app.network.NetworkErrorHandler;
 import app.jsbridge.RouteNavigator;
-import com.app.module.user.mvp.contract.UserInfoView;
+import app.module.common.user.mvp.contract.UserInfoView;
 import com.app.module.user.di.component.DaggerUserInfoComponent;
 import com.app.module.engine.GlideEngine;
 import com.app.module.engine.ImageCropEngine;

@@ -5,7 +5,7 @@ import app.network.ApiConfig;
 import app.ui.dialog.reminder.ReminderDialog;
 import app.jsbridge.RouteNavigator;
 import GARTARA.UYY0.OUUUYO.image.dialog.TipsDialog;
-import app.common.core.user.contract.view.UserInfoView;
+import app.module.common.user.mvp.contract.UserInfoView;
 import app.chat.voice.GiftAnimationQueue;
 import android.content.DialogInterface;
 import android.graphics.Color;

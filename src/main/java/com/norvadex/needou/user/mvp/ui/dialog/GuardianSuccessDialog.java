@@ -5,8 +5,8 @@ import app.trend.di.ActivityNavigator;
 import app.common.module.ui.call.CallActivityHelper;
 import app.ui.voice.SingleClickListener;
 import app.user.di.component.UserComponentImpl;
-import app.main.common.user.mvp.view.UserInfoView;
-import app.main.common.user.mvp.view.ViewHelper;
+import app.module.common.user.mvp.contract.UserInfoView;
+import lib.arms.core.mvp.ViewHelper;
 
 import android.os.Bundle;
 import android.widget.ImageView;

@@ -20,7 +20,7 @@ import com.norvadex.needou.user.databinding.DialogShowWechatCodeBinding
 import com.norvadex.needou.user.mvp.presenter.UserInfoPresenter
 import app.network.ApiConfig
 import app.jsbridge.RouteNavigator
-import app.lifecycle.api.user.mvp.contract.UserInfoView
+import app.module.common.user.mvp.contract.UserInfoView
 import app.lifecycle.api.user.di.component.DaggerUserComponent
 import com.jess.arms.di.component.AppComponent
 @Route(path = "/user/intimacy_suggestion_dialog")

@@ -6,7 +6,7 @@ import app.media.api.util.DensityUtil;
 import app.trend.di.ActivityNavigator;
 import app.framework.core.integration.ActivityProvider;
 import app.common.module.ui.call.CallActivityHelper;
-import app.module.user.mvp.contract.view.UserInfoView;
+import app.module.common.user.mvp.contract.UserInfoView;
 import com.jess.arms.di.component.AppComponent;
 import app.routing.core.api.launcher.ChatManagerHolder;
 import app.module.user.mvp.contract.view.UserInjector;

@@ -4,7 +4,7 @@ import app.jsbridge.RouteNavigator
 import app.network.ApiConfig
 import app.ui.popup.MessagePopup2
 import app.user.di.component.UserComponentImpl
-import app.common.module.user.mvp.contract.UserInfoView
+import app.module.common.user.mvp.contract.UserInfoView
 import app.callback.listener.PayCallback
 import com.jess.arms.di.component.AppComponent
 import app.framework.core.integration.ActivityProvider

@@ -2,7 +2,7 @@ package com.norvadex.needou.user.mvp.ui.fragment
 
 import app.network.ApiConfig
 import app.user.di.component.UserComponentImpl
-import app.business.base.user.mvp.contract.UserInfoView
+import app.module.common.user.mvp.contract.UserInfoView
 import app.dialog.VideoRetentionDialog
 import app.runtime.config.SpKeys
 import app.jsbridge.RouteNavigator

@@ -8,7 +8,7 @@ import app.jsbridge.RouteNavigator;
 import app.user.di.component.DaggerMineComponent;
 import app.module.common.user.mvp.contract.MineModule;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import app.ui.refresh.kernel.api.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -97,7 +97,7 @@ public class IntegralDetailFragment extends YiQiBaseFragment<MinePresenter>
             }
         });
 
-        refreshLayout.OYY0YUOOO(new OnRefreshListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (presenter != null) {
@@ -114,7 +114,7 @@ public class IntegralDetailFragment extends YiQiBaseFragment<MinePresenter>
             }
         });
 
-        refreshLayout.OYYUY0();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -129,14 +129,14 @@ public class IntegralDetailFragment extends YiQiBaseFragment<MinePresenter>
     @Override
     public void stopRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.O00UOUYY00();
+            refreshLayout.finishRefresh();
         }
     }
 
     @Override
     public void stopLoadMore() {
         if (refreshLayout != null) {
-            refreshLayout.YUYO0UYU();
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -1,7 +1,7 @@
 package com.norvadex.needou.user.mvp.ui.fragment
 
 import com.jess.arms.di.component.AppComponent
-import shared.module.feature.user.mvp.contract.UserInfoView
+import app.module.common.user.mvp.contract.UserInfoView
 import app.user.di.component.UserComponentImpl
 import app.media.api.ScreenUtils
 import android.os.Bundle

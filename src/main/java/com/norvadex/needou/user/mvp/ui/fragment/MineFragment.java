@@ -1,6 +1,6 @@
 package com.norvadex.needou.user.mvp.ui.fragment;
 
-import imaging.glide.transform.blur.BlurTransformation;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import app.network.ApiConfig;
 import app.common.module.ui.call.CallActivityHelper;
 import app.ui.voice.SingleClickListener;
@@ -9,22 +9,22 @@ import app.runtime.config.prefs.AppPrefs;
 import app.runtime.config.prefs.SpHelper;
 import app.jsbridge.RouteNavigator;
 import app.jsbridge.SchemeDispatcher;
-import app.update.download.UpdateHelper;
+import app.update.download.expandMenuPopup;
 import app.user.di.component.DaggerMineComponent;
 import com.norvadex.needou.user.mvp.contract.MineView;
 import lib.app.common.user.mvp.ui.dialog.PreventionDialog;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.integration.AppManager;
 import lib.arms.core.mvp.ViewHelper;
-import lib.arms.core.utils.ClipboardUtil;
+import app.media.api.ScreenUtils;
 import app.media.api.util.DensityUtil;
 import app.media.api.ErrorLogger;
 import component.common.permission.PermissionHelper;
 import app.core.util.text.DebugPrinter;
 import lib.common.utils.storage.SpCache;
-import lib.router.core.launcher.impl.ARouterHelper;
-import lib.svga.drawable.SvgaDynamicItem;
-import lib.svga.drawable.SvgaFrameDrawable;
+import com.alibaba.android.arouter.launcher.ARouter;
+import app.svga.drawable.SvgaDrawable;
+import app.svga.drawable.SvgaDynamicEntity;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -481,7 +481,7 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
             @Override
             public void onSingleClick() {
                 showToast(getString(R.string.copy_success));
-                ClipboardUtil.copy(getActivity(), LoginUserService.getInstance().getId());
+                ScreenUtils.copyToClipboard(getActivity(), LoginUserService.getInstance().getId());
             }
         });
         binding.llVideoVipOpen.setOnClickListener(new SingleClickListener() {
@@ -1108,7 +1108,7 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
             case 18:
                 if (msg != null) {
                     AppUpdateBean appUpdateBean = (AppUpdateBean) msg;
-                    UpdateHelper.showUpdateDialog(getActivity(), appUpdateBean, false);
+                    expandMenuPopup.showUpdateDialog(getActivity(), appUpdateBean, false);
                 }
                 break;
             case 19:
@@ -1167,15 +1167,15 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
             // The avatar image is cleared because the dress-up SVGA draws the avatar itself, in
             // the slot named by dressUpSvgaKey.
             avatar.setImageResource(0);
-            SvgaParserUtils.instance().decodeFromUrl(dressUpSvgaUrl, new SVGAParser.ParseCompletion() {
+            SvgaParserUtils.getInstance().decodeFromUrl(dressUpSvgaUrl, new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity videoEntity) {
-                    SvgaDynamicItem dynamicItem = new SvgaDynamicItem();
+                    SvgaDynamicEntity dynamicItem = new SvgaDynamicEntity();
                     if (!TextUtils.isEmpty(LoginUserService.getInstance().getAvatar())) {
                         dynamicItem.setImage(DebugPrinter.fromUrl(LoginUserService.getInstance().getAvatar()),
                                 dressUpSvgaKey);
                     }
-                    SvgaFrameDrawable drawable = new SvgaFrameDrawable(videoEntity, dynamicItem);
+                    SvgaDrawable drawable = new SvgaDrawable(videoEntity, dynamicItem);
                     avatarFrame.setVisibility(View.VISIBLE);
                     avatarFrame.setImageDrawable(drawable);
                     // In the SVGA player a loop count of 0 repeats without end.
@@ -1251,15 +1251,15 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
             String dressUpSvgaKey = LoginUserService.getInstance().getLoginUerInfo().getDressUpSvgaKey();
             GlideUtil.loadCircleImage(LoginUserService.getInstance().getAvatar(), avatar);
             avatar.setImageResource(0);
-            SvgaParserUtils.instance().decodeFromUrl(dressUpSvgaUrl, new SVGAParser.ParseCompletion() {
+            SvgaParserUtils.getInstance().decodeFromUrl(dressUpSvgaUrl, new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity videoEntity) {
-                    SvgaDynamicItem dynamicItem = new SvgaDynamicItem();
+                    SvgaDynamicEntity dynamicItem = new SvgaDynamicEntity();
                     if (!TextUtils.isEmpty(LoginUserService.getInstance().getAvatar())) {
                         dynamicItem.setImage(DebugPrinter.fromUrl(LoginUserService.getInstance().getAvatar()),
                                 dressUpSvgaKey);
                     }
-                    SvgaFrameDrawable drawable = new SvgaFrameDrawable(videoEntity, dynamicItem);
+                    SvgaDrawable drawable = new SvgaDrawable(videoEntity, dynamicItem);
                     avatarFrame.setVisibility(View.VISIBLE);
                     avatarFrame.setImageDrawable(drawable);
                     avatarFrame.setLoops(0);
@@ -1656,7 +1656,7 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
         AdvertBean bean = list.get(position);
         switch (bean.getType()) {
             case "1":
-                ARouterHelper.getInstance().build("/app/web")
+                ARouter.getInstance().build("/app/web")
                         .withString("title", bean.getTitle())
                         .withString("url", bean.getUrl())
                         .navigation(getActivity());

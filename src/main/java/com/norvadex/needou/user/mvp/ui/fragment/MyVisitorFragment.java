@@ -8,7 +8,7 @@ import app.jsbridge.RouteNavigator;
 import app.user.di.component.DaggerMineComponent;
 import app.module.common.user.mvp.contract.MineModule;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import app.ui.refresh.kernel.api.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -111,7 +111,7 @@ public class MyVisitorFragment extends YiQiBaseFragment<MinePresenter>
                         adapter.update(jsonObject, false);
                     }
 
-                    refreshLayout.OU0O0O();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     page++;
                     emptyView.setVisibility(View.GONE);
@@ -149,7 +149,7 @@ public class MyVisitorFragment extends YiQiBaseFragment<MinePresenter>
 
                         adapter.update(visitorData, false);
                     }
-                    refreshLayout.OU0O0O();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     page++;
                     emptyView.setVisibility(View.GONE);
@@ -190,14 +190,14 @@ public class MyVisitorFragment extends YiQiBaseFragment<MinePresenter>
     @Override
     public void stopRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.O00UOUYY00();
+            refreshLayout.finishRefresh();
         }
     }
 
     @Override
     public void stopLoadMore() {
         if (refreshLayout != null) {
-            refreshLayout.YUYO0UYU();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -235,7 +235,7 @@ public class MyVisitorFragment extends YiQiBaseFragment<MinePresenter>
         adapter = new VisitorAdapter();
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
-        refreshLayout.OYY0YUOOO(new OnRefreshListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadData(false);

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.norvadex.needou.commonsdk.base.YiQiBaseFragment;
 import com.norvadex.needou.user.di.module.entity.IntegralTransRecordBean;
 import com.norvadex.needou.user.mvp.presenter.MinePresenter;
@@ -57,10 +57,10 @@ public class TransformRecordFragment extends YiQiBaseFragment<MinePresenter>
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        refreshLayout.YUO0OU(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             loadRecords(refreshLayout);
         });
-        refreshLayout.OYYUY0();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class TransformRecordFragment extends YiQiBaseFragment<MinePresenter>
 
     @Override
     public void stopRefresh() {
-        refreshLayout.O00UOUYY00();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -28,7 +28,7 @@ import app.network.NetworkErrorHandler
 import app.ui.voice.SingleClickListener
 import app.ui.popup.MessagePopup2
 import app.modules.shared.user.di.component.DaggerWechatPublicAccountDialogFragmentComponent
-import app.modules.shared.user.mvp.contract.UserInfoView
+import app.module.common.user.mvp.contract.UserInfoView
 
 @Route(path = "/user/publi_accout_fragment")
 class WechatPublicAccountDialogFragment : YiQiBaseDialogFragment<UserInfoPresenter>(), UserInfoView {

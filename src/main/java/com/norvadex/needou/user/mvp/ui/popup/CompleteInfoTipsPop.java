@@ -6,7 +6,7 @@ import app.jsbridge.RouteNavigator;
 import app.ui.voice.SingleClickListener;
 import app.common.core.ui.view.BaseViewDefaults;
 import app.user.di.component.UserComponentImpl;
-import app.common.core.user.mvp.contract.UserInfoView;
+import app.module.common.user.mvp.contract.UserInfoView;
 import app.common.core.user.mvp.contract.UserInfoViewDefaults;
 import app.framework.base.di.component.BaseAppComponent;
 import app.framework.base.mvp.ViewDefaults;

@@ -2,7 +2,7 @@ package com.norvadex.needou.user.mvp.ui.activity.child
 
 import app.storage.prefs.core.PreferenceHelper
 import com.jess.arms.di.component.AppComponent
-import app.feature.core.user.mvp.contract.UserInfoView
+import app.module.common.user.mvp.contract.UserInfoView
 import app.jsbridge.RouteNavigator
 
 import android.content.pm.ActivityInfo

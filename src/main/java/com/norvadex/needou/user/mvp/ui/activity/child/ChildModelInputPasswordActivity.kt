@@ -8,7 +8,7 @@ import app.jsbridge.ProviderRouter
 import app.jsbridge.RouteNavigator
 import app.callback.listener.ResultListener
 import app.ui.voice.SingleClickListener
-import com.app.common.user.mvp.view.UserInfoView
+import app.module.common.user.mvp.contract.UserInfoView
 import app.storage.prefs.core.PreferenceHelper
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.NetworkUtils

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.jsbridge.RouteNavigator
-import com.app.common.user.mvp.view.UserInfoView
+import app.module.common.user.mvp.contract.UserInfoView
 import com.jess.arms.di.component.AppComponent
 import com.norvadex.needou.commonsdk.base.YiQiBaseActivity
 import com.norvadex.needou.user.R

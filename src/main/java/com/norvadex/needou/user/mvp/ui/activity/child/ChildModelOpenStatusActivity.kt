@@ -10,7 +10,7 @@ import com.norvadex.needou.user.databinding.ActivityChildModelOpenStatusBinding
 import com.norvadex.needou.user.mvp.presenter.UserInfoPresenter
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import com.app.common.user.mvp.contract.UserInfoView
+import app.module.common.user.mvp.contract.UserInfoView
 import com.jess.arms.di.component.AppComponent
 @Route(path = "/user/child_model_open_activity")
 class ChildModelOpenStatusActivity : YiQiBaseActivity<UserInfoPresenter>(),

@@ -7,7 +7,7 @@ import com.jess.arms.di.component.AppComponent;
 import app.trend.di.ActivityNavigator;
 import app.common.module.ui.call.CallActivityHelper;
 import app.media.api.util.DensityUtil;
-import app.user.module.mvp.contract.view.UserInfoView;
+import app.module.common.user.mvp.contract.UserInfoView;
 import app.routing.core.api.launcher.ChatManagerHolder;
 import android.content.Intent;
 import android.os.Bundle;

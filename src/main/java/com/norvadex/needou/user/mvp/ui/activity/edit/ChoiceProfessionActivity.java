@@ -3,7 +3,7 @@ package com.norvadex.needou.user.mvp.ui.activity.edit;
 import app.media.api.ErrorLogger;
 import com.jess.arms.di.component.AppComponent;
 import app.common.module.ui.call.CallActivityHelper;
-import app.user.module.mvp.contract.view.UserInfoView;
+import app.module.common.user.mvp.contract.UserInfoView;
 import app.media.api.util.DensityUtil;
 import app.user.di.component.UserComponentImpl;
 

@@ -5,7 +5,7 @@ import UUYO.UUYO_2;
 import app.ui.voice.SingleClickListener;
 import com.core.module.common.view.BaseViewDefaults;
 import app.jsbridge.RouteNavigator;
-import com.core.module.user.mvp.contract.UserInfoView;
+import app.module.common.user.mvp.contract.UserInfoView;
 import app.media.api.util.DensityUtil;
 import app.user.label.EditBasicInfoAction;
 import app.dialog.ModifySexSuccessDialog;

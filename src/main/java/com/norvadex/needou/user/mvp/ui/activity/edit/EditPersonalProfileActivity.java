@@ -12,7 +12,7 @@ import app.ui.voice.SingleClickListener;
 import app.common.module.ui.call.CallState;
 import app.common.module.ui.base.PermissionViewDefaults;
 import app.jsbridge.RouteNavigator;
-import app.common.module.user.mvp.contract.UserInfoView;
+import app.module.common.user.mvp.contract.UserInfoView;
 import app.common.module.user.mvp.contract.UserInfoViewDefaults;
 import app.chat.voice.VoiceRecordController;
 import app.common.module.user.di.component.DaggerUserComponent;

@@ -4,7 +4,7 @@ import app.media.api.util.DensityUtil;
 import app.media.api.ErrorLogger;
 import com.jess.arms.di.component.AppComponent;
 import app.trend.di.ActivityNavigator;
-import app.ui.voice.user.mvp.view.UserInfoView;
+import app.module.common.user.mvp.contract.UserInfoView;
 import app.ui.voice.user.mvp.view.UserPageNavigator;
 import app.ui.voice.SingleClickListener;
 import app.common.module.ui.call.CallActivityHelper;
@@ -101,8 +101,8 @@ public class GiftDisplayActivity extends YiQiBaseActivity<UserInfoPresenter> imp
         editButton = findView(R.id.check_gift_edit);
 
         refreshLayout = findView(R.id.refreshLayout);
-        refreshLayout.YOUY0YU0U0(false);
-        refreshLayout.OYOYO00(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
     }
 
     public final void initListener() {
@@ -127,7 +127,7 @@ public class GiftDisplayActivity extends YiQiBaseActivity<UserInfoPresenter> imp
 
         // The first page is requested in initData, so each further request uses the page that
         // onSuccess already advanced.
-        refreshLayout.OYUOOUOO(this::onLoadMore);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
     }
 
     private void onLoadMore(RefreshLayout refreshLayout) {
@@ -215,9 +215,9 @@ public class GiftDisplayActivity extends YiQiBaseActivity<UserInfoPresenter> imp
                 ArrayList<GiftNewBean> gifts = (ArrayList<GiftNewBean>) var;
                 // An empty page ends paging. Any other result just finishes the current load.
                 if (gifts.isEmpty()) {
-                    refreshLayout.OU0O0O();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
-                    refreshLayout.YUYO0UYU();
+                    refreshLayout.finishLoadMore();
                 }
                 {
                     pickAdapter.addGifts(gifts);

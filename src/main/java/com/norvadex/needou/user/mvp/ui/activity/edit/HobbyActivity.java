@@ -7,7 +7,7 @@ import app.ui.voice.SingleClickListener;
 import app.common.module.ui.call.CallActivityHelper;
 import app.jsbridge.RouteNavigator;
 import core.module.common.user.contract.view.UserInfoInjector;
-import core.module.common.user.contract.view.UserInfoView;
+import app.module.common.user.mvp.contract.UserInfoView;
 import app.user.di.component.UserComponentImpl;
 
 import android.content.Context;

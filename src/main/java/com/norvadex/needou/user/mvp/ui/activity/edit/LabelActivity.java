@@ -7,7 +7,7 @@ import com.jess.arms.di.component.AppComponent;
 import app.common.module.ui.call.CallActivityHelper;
 import app.trend.di.ActivityNavigator;
 import app.jsbridge.RouteNavigator;
-import com.module.common.user.mvp.contract.UserInfoView;
+import app.module.common.user.mvp.contract.UserInfoView;
 import com.module.common.user.mvp.contract.UserUiHelper;
 import app.user.label.LabelManager;
 import app.user.di.component.UserComponentImpl;

@@ -9,7 +9,7 @@ import app.common.module.ui.call.CallActivityHelper;
 import app.user.module.mvp.di.component.DaggerUserComponent;
 import app.chat.voice.VoiceRecordController;
 import app.media.api.util.DensityUtil;
-import app.user.module.mvp.ui.view.UserInfoView;
+import app.module.common.user.mvp.contract.UserInfoView;
 
 import android.os.Bundle;
 import android.text.TextUtils;

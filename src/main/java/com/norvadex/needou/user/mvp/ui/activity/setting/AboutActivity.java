@@ -9,7 +9,7 @@ import app.common.module.ui.call.CallActivityHelper;
 import app.network.ApiConfig;
 import app.jsbridge.RouteNavigator;
 import app.ui.voice.SingleClickListener;
-import app.module.common.user.mvp.view.UserInfoView;
+import app.module.common.user.mvp.contract.UserInfoView;
 import app.module.common.user.mvp.view.StatusBarUtil;
 import app.trend.di.ActivityNavigator;
 import android.content.ClipData;

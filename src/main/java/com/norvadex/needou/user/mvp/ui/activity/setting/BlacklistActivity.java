@@ -6,10 +6,10 @@ import com.jess.arms.di.component.AppComponent;
 import app.ui.voice.SingleClickListener;
 import app.jsbridge.RouteNavigator;
 import app.trend.di.ActivityNavigator;
-import app.module.common.user.mvp.view.UserInfoView;
+import app.module.common.user.mvp.contract.UserInfoView;
 import app.module.common.user.mvp.view.StatusBarUtil;
 import app.user.di.component.UserComponentImpl;
-import app.refresh.layout.widget.core.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.norvadex.needou.commonres.popup.MessagePopup;
 import com.norvadex.needou.commonsdk.base.YiQiBaseActivity;
 import com.norvadex.needou.commonsdk.utils.GlideUtil;
@@ -118,7 +118,7 @@ public class BlacklistActivity extends YiQiBaseActivity<UserInfoPresenter> imple
     @Override
     public void finishRefresh() {
         if(refreshLayout != null) {
-            refreshLayout.O00UOUYY00();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -130,7 +130,7 @@ public class BlacklistActivity extends YiQiBaseActivity<UserInfoPresenter> imple
     @Override
     public void finishLoadMore() {
         if(refreshLayout != null) {
-            refreshLayout.YUYO0UYU();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -186,7 +186,7 @@ public class BlacklistActivity extends YiQiBaseActivity<UserInfoPresenter> imple
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
 
-        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Asks for the page after the last loaded one. The first argument is 1 here and 0
@@ -205,7 +205,7 @@ public class BlacklistActivity extends YiQiBaseActivity<UserInfoPresenter> imple
                 }
             }
         });
-        refreshLayout.OYYUY0();
+        refreshLayout.autoRefresh();
         //监听
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override

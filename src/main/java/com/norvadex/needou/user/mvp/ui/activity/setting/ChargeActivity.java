@@ -4,7 +4,7 @@ import app.media.api.ErrorLogger;
 import com.jess.arms.di.component.AppComponent;
 import app.ui.voice.SingleClickListener;
 import app.jsbridge.RouteNavigator;
-import shared.app.common.user.mvp.contract.UserInfoView;
+import app.module.common.user.mvp.contract.UserInfoView;
 import app.network.ApiConfig;
 import app.user.di.component.UserComponentImpl;
 

@@ -11,7 +11,7 @@ import com.jess.arms.di.component.AppComponent;
 import app.ui.popup.MessagePopup2;
 import app.ui.voice.SingleClickListener;
 import app.common.module.ui.constants.WebConstants;
-import app.common.module.user.contract.view.UserInfoView;
+import app.module.common.user.mvp.contract.UserInfoView;
 import app.user.di.component.UserComponentImpl;
 import app.lifecycle.api.impl.PermissionDeniedHandler;
 import app.lifecycle.api.impl.FileCompressor;

@@ -6,7 +6,7 @@ import app.framework.core.integration.ActivityProvider;
 import app.ui.voice.SingleClickListener;
 import app.jsbridge.RouteNavigator;
 import app.runtime.config.prefs.SpHelper;
-import shared.app.common.user.mvp.contract.UserInfoView;
+import app.module.common.user.mvp.contract.UserInfoView;
 import app.user.di.component.UserComponentImpl;
 
 import android.os.Bundle;

@@ -160,8 +160,8 @@ public class PermissionSetActivity extends YiQiBaseActivity<UserInfoPresenter> i
         tipsText.setText(spb2);
 
 
-        refreshLayout.YOUY0YU0U0(false);
-        refreshLayout.OYOYO00(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);

@@ -2,7 +2,7 @@ package com.norvadex.needou.user.mvp.ui.activity.setting;
 
 import roomDesc.log.AppLogger;
 import com.jess.arms.di.component.AppComponent;
-import core.app.modules.user.mvp.contract.UserInfoView;
+import app.module.common.user.mvp.contract.UserInfoView;
 
 import app.media.api.util.DensityUtil;
 import app.media.api.ErrorLogger;
@@ -10,7 +10,7 @@ import app.jsbridge.RouteNavigator;
 import app.network.ApiConfig;
 import app.runtime.config.prefs.SpHelper;
 import app.ui.voice.SingleClickListener;
-import app.update.download.UpdateHelper;
+import app.update.download.expandMenuPopup;
 import app.user.di.component.UserComponentImpl;
 
 import android.annotation.SuppressLint;
@@ -192,7 +192,7 @@ public class SettingActivity extends YiQiBaseActivity<UserInfoPresenter> impleme
         // cast to AppUpdateBean and other request types are ignored.
         if (requestType == 100) {
             AppLogger.log("========更新");
-            UpdateHelper.showUpdateDialog(this, (AppUpdateBean) value, false);
+            expandMenuPopup.showUpdateDialog(this, (AppUpdateBean) value, false);
         }
     }
 

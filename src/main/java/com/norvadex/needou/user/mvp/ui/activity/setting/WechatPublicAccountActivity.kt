@@ -25,7 +25,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler
 import com.tools.core.url.ConstantHelper
 import com.jess.arms.di.component.AppComponent
 import app.framework.core.integration.ActivityProvider
-import com.app.common.user.mvp.contract.UserInfoView
+import app.module.common.user.mvp.contract.UserInfoView
 
 @Route(path = "/user/publi_accout")
 class WechatPublicAccountActivity : YiQiBaseActivity<UserInfoPresenter>(),

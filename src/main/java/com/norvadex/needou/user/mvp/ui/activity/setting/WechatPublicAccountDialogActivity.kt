@@ -6,7 +6,7 @@ import component.common.permission.PermissionHelper
 import app.network.NetworkErrorHandler
 import app.ui.voice.SingleClickListener
 import app.module.shared.user.di.component.DaggerUserComponentImpl
-import app.module.shared.user.mvp.contract.UserInfoView
+import app.module.common.user.mvp.contract.UserInfoView
 
 import android.content.pm.ActivityInfo
 import android.graphics.Color

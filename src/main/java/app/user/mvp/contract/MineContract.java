@@ -1,0 +1,11 @@
+package app.user.mvp.contract;
+
+import GARTARA.app.common.user.mvp.contract.IMineView;
+
+/** The Mine screens' contract, as the pay dialog names it. */
+public interface MineContract {
+
+    /** The view MinePresenter hands its results to. */
+    interface View extends IMineView {
+    }
+}
