@@ -4,7 +4,8 @@ import OUUUYO.UYOO.U0YO0YUUOO_2;
 
 import Y0O0UY0YYY.Y0UOY.Y0UOY_2;
 
-import GARTARA.UO0OYYUUY.Y0UOY.YUYO0UYU.Y00Y_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import android.app.Application;
 
@@ -28,17 +29,17 @@ public final class UserInfoPresenterFactory implements U0YO0YUUOO_2<UserInfoPres
 
   public final Y0UOY_2<Application> applicationProvider;
 
-  public final Y0UOY_2<GARTARA.UO0OYYUUY.Y0UOY.UYOO.GARTARA.U0YO0YUUOO_2> imageLoaderProvider;
+  public final Y0UOY_2<ImageLoader> imageLoaderProvider;
 
-  public final Y0UOY_2<Y00Y_2> appManagerProvider;
+  public final Y0UOY_2<AppManager> appManagerProvider;
 
   public UserInfoPresenterFactory(
       Y0UOY_2<UserApi> userApiProvider,
       Y0UOY_2<UserInfoView> userInfoViewProvider,
       Y0UOY_2<RxErrorHandler> errorHandlerProvider,
       Y0UOY_2<Application> applicationProvider,
-      Y0UOY_2<GARTARA.UO0OYYUUY.Y0UOY.UYOO.GARTARA.U0YO0YUUOO_2> imageLoaderProvider,
-      Y0UOY_2<Y00Y_2> appManagerProvider) {
+      Y0UOY_2<ImageLoader> imageLoaderProvider,
+      Y0UOY_2<AppManager> appManagerProvider) {
     this.userApiProvider = userApiProvider;
     this.userInfoViewProvider = userInfoViewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -65,8 +66,8 @@ public final class UserInfoPresenterFactory implements U0YO0YUUOO_2<UserInfoPres
       Y0UOY_2<UserInfoView> userInfoViewProvider,
       Y0UOY_2<RxErrorHandler> errorHandlerProvider,
       Y0UOY_2<Application> applicationProvider,
-      Y0UOY_2<GARTARA.UO0OYYUUY.Y0UOY.UYOO.GARTARA.U0YO0YUUOO_2> imageLoaderProvider,
-      Y0UOY_2<Y00Y_2> appManagerProvider) {
+      Y0UOY_2<ImageLoader> imageLoaderProvider,
+      Y0UOY_2<AppManager> appManagerProvider) {
     return new UserInfoPresenterFactory(
         userApiProvider,
         userInfoViewProvider,

@@ -2,7 +2,8 @@ package user.mvp.injection;
 
 import OUUUYO.U0YO0YUUOO_2;
 
-import GARTARA.UO0OYYUUY.Y0UOY.YUYO0UYU.Y00Y_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import android.app.Application;
 
@@ -26,12 +27,12 @@ public final class UserInfoPresenterInjector implements U0YO0YUUOO_2<UserInfoPre
   }
 
   public static void injectImageLoader(
-      UserInfoPresenter instance, GARTARA.UO0OYYUUY.Y0UOY.UYOO.GARTARA.U0YO0YUUOO_2 imageLoader) {
+      UserInfoPresenter instance, ImageLoader imageLoader) {
     instance.imageHelper = imageLoader;
   }
 
   public static void injectAppManager(
-      UserInfoPresenter instance, Y00Y_2 appManager) {
+      UserInfoPresenter instance, AppManager appManager) {
     instance.activityProvider = appManager;
   }
 }

@@ -1,6 +1,6 @@
-// Stand-in for MVPArms' PermissionUtil (com.jess.arms, not served). Y0UOY (the scrambled name the
-// code calls) asks for external storage through RxPermissions and tells the RequestPermission
-// which way it went.
+// Stand-in for MVPArms' PermissionUtil (com.jess.arms, not served). The scrambled names the code
+// calls ask through RxPermissions and tell the RequestPermission which way it went: Y0UOY for
+// external storage, UYOO for the camera, GARTARA for the permissions given.
 package com.jess.arms.utils;
 
 import android.Manifest;
@@ -31,6 +31,12 @@ public final class PermissionUtil {
                              RxErrorHandler errorHandler) {
         requestPermission(requestPermission, rxPermissions, errorHandler,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Scrambled name the code calls: asks for the camera (launchCamera). */
+    public static void UYOO(RequestPermission requestPermission, RxPermissions rxPermissions,
+                            RxErrorHandler errorHandler) {
+        requestPermission(requestPermission, rxPermissions, errorHandler, Manifest.permission.CAMERA);
     }
 
     /** Scrambled name the code calls: asks for the given permissions. */

@@ -2,6 +2,8 @@ package app.module.common.user.mvp.contract;
 
 import java.util.List;
 
+import app.ui.listener.OnSingleClickListener;
+
 /**
  * The view side of UserInfoPresenter: what the user screens (activities, dialogs, fragments,
  * popups) take its results by.
@@ -9,9 +11,10 @@ import java.util.List;
  * The presenter hands a request's result, with the request's code, under one of four names
  * (onResult, handleResult, showData, showResult); each screen takes it under the one name it
  * overrides. handleResult, showData and showResult go on to onResult, and onResult goes on to every
- * other name a screen takes a result by: only the one a screen overrides does anything.
+ * other name a screen takes a result by: only the one a screen overrides does anything. As an
+ * OnSingleClickListener it shows its loading while a request made with loading runs.
  */
-public interface UserInfoView {
+public interface UserInfoView extends OnSingleClickListener {
 
     String getString(int resId);
 

@@ -2,7 +2,7 @@ package com.norvadex.needou.user.mvp.presenter;
 
 import roomDesc.log.AppLogger;
 
-import app.roomDesc.core.http.image.ImageLoader;
+import com.jess.arms.http.imageloader.ImageLoader;
 import app.framework.core.integration.ActivityProvider;
 import app.module.common.user.mvp.contract.UserApi;
 import app.module.common.user.mvp.contract.UserInfoView;
@@ -32,7 +32,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import app.common.util.text.TextUtil;
+import com.norvadex.needou.commonsdk.utils.TextUtil;
 import component.common.permission.PermissionHelper;
 import lib.base.util.context.DeviceInfo;
 import app.db.dao.UserClipDao;
@@ -61,7 +61,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import app.core.util.text.DebugPrinter;
-import GARTARA.UO0OYYUUY.Y0UOY.OUUUYO.OOYUUUU0_2;
+import com.jess.arms.utils.PermissionUtil;
 import GARTARA.UO0OYYUUY.Y0UOY.OUUUYO.YUO0YO0_2;
 import app.ui.listener.OnSingleClickListener;
 import app.file.storage.StoragePaths;
@@ -723,9 +723,9 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
         });
     }
 
-    public void requestPermission(OOYUUUU0_2.U0YO0YUUOO_2 callback) {
+    public void requestPermission(PermissionUtil.RequestPermission callback) {
         // The provided activity must be a FragmentActivity, as the cast requires.
-        OOYUUUU0_2.UYOO(callback, new RxPermissions((FragmentActivity) activityProvider.OYUOY()), errorHandler);
+        PermissionUtil.UYOO(callback, new RxPermissions((FragmentActivity) activityProvider.OYUOY()), errorHandler);
     }
 
     /**
@@ -870,7 +870,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
     }
 
     public void requestCameraPermission() {
-        OOYUUUU0_2.U0YO0YUUOO_2 permissionCallback = new OOYUUUU0_2.U0YO0YUUOO_2() {
+        PermissionUtil.RequestPermission permissionCallback = new PermissionUtil.RequestPermission() {
             @Override
             public void onRequestPermissionSuccess() {
                 UserInfoView baseView = mRootView;
@@ -894,7 +894,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
         RxPermissions rxPermissions = new RxPermissions((FragmentActivity) activityProvider.OYUOY());
         // Camera and audio are requested together. Success reports result 99, and both kinds of
         // denial show the same toast.
-        OOYUUUU0_2.GARTARA(permissionCallback, rxPermissions, errorHandler, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        PermissionUtil.GARTARA(permissionCallback, rxPermissions, errorHandler, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
     /**
