@@ -5,7 +5,7 @@ import OUUUYO.UYOO.U0YO0YUUOO_2;
 import Y0O0UY0YYY.Y0UOY.Y0UOY_2;
 
 import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.AppManager;
+import app.framework.core.integration.ActivityProvider;
 
 import android.app.Application;
 
@@ -31,7 +31,7 @@ public final class UserInfoPresenterFactory implements U0YO0YUUOO_2<UserInfoPres
 
   public final Y0UOY_2<ImageLoader> imageLoaderProvider;
 
-  public final Y0UOY_2<AppManager> appManagerProvider;
+  public final Y0UOY_2<ActivityProvider> appManagerProvider;
 
   public UserInfoPresenterFactory(
       Y0UOY_2<UserApi> userApiProvider,
@@ -39,7 +39,7 @@ public final class UserInfoPresenterFactory implements U0YO0YUUOO_2<UserInfoPres
       Y0UOY_2<RxErrorHandler> errorHandlerProvider,
       Y0UOY_2<Application> applicationProvider,
       Y0UOY_2<ImageLoader> imageLoaderProvider,
-      Y0UOY_2<AppManager> appManagerProvider) {
+      Y0UOY_2<ActivityProvider> appManagerProvider) {
     this.userApiProvider = userApiProvider;
     this.userInfoViewProvider = userInfoViewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -67,7 +67,7 @@ public final class UserInfoPresenterFactory implements U0YO0YUUOO_2<UserInfoPres
       Y0UOY_2<RxErrorHandler> errorHandlerProvider,
       Y0UOY_2<Application> applicationProvider,
       Y0UOY_2<ImageLoader> imageLoaderProvider,
-      Y0UOY_2<AppManager> appManagerProvider) {
+      Y0UOY_2<ActivityProvider> appManagerProvider) {
     return new UserInfoPresenterFactory(
         userApiProvider,
         userInfoViewProvider,

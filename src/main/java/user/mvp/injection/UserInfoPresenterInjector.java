@@ -3,7 +3,7 @@ package user.mvp.injection;
 import OUUUYO.U0YO0YUUOO_2;
 
 import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.AppManager;
+import app.framework.core.integration.ActivityProvider;
 
 import android.app.Application;
 
@@ -32,7 +32,7 @@ public final class UserInfoPresenterInjector implements U0YO0YUUOO_2<UserInfoPre
   }
 
   public static void injectAppManager(
-      UserInfoPresenter instance, AppManager appManager) {
+      UserInfoPresenter instance, ActivityProvider appManager) {
     instance.activityProvider = appManager;
   }
 }

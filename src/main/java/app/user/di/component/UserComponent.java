@@ -1,7 +1,7 @@
 package app.user.di.component;
 
 import com.jess.arms.di.component.AppComponent;
-import app.lifecycle.api.user.gift.manager.GiftSendManager;
+import app.module.common.user.mvp.contract.UserInfoView;
 
 import com.norvadex.needou.user.mvp.ui.activity.AccountAndSafeActivity;
 import com.norvadex.needou.user.mvp.ui.activity.AlbumActivity;
@@ -204,10 +204,10 @@ public interface UserComponent {
     interface Builder {
 
         /**
-         * This setter takes a GiftSendManager, despite its name. The AppComponent goes through
+         * This setter takes the UserInfoView, despite its name. The AppComponent goes through
          * setParentComponent.
          */
-        UserComponent.Builder setAppComponent(GiftSendManager appComponent);
+        UserComponent.Builder setAppComponent(UserInfoView appComponent);
 
         UserComponent.Builder setParentComponent(AppComponent appComponent);
 

@@ -3,11 +3,11 @@ package app.user.di.component;
 import app.lifecycle.api.activity.inject.ActivityMembersInjector;
 import app.feature.user.base.inject.ClipGiftFragmentInjector;
 import user.mvp.injection.UserInfoPresenterFactory;
-import app.feature.user.di.generated.module.GiftSendManager;
+import app.module.common.user.mvp.contract.UserInfoView;
 import com.jess.arms.di.component.AppComponent;
-import app.framework.core.image.loader.ImageLoader2;
+import com.jess.arms.http.imageloader.ImageLoader;
 import app.framework.core.integration.ActivityProvider;
-import core.base.common.utils.LogUtil;
+import com.jess.arms.integration.IRepositoryManager;
 import Y0O0UY0YYY.Y0UOY.Y0UOY_2;
 
 import android.app.Application;
@@ -87,20 +87,20 @@ public final class UserComponentImpl implements UserComponent {
    */
   public Y0UOY_2<UserInfoModel> userInfoModelProvider;
 
-  public Y0UOY_2<LogUtil> serviceProvider;
+  public Y0UOY_2<IRepositoryManager> serviceProvider;
 
   public Y0UOY_2<Gson> gsonProvider;
 
   public Y0UOY_2<Application> applicationProvider;
 
   /**
-   * Holds the GiftSendManager handed to the builder, not a value fetched from the AppComponent.
+   * Holds the UserInfoView handed to the builder, not a value fetched from the AppComponent.
    */
-  public Y0UOY_2<GiftSendManager> userModuleProvider;
+  public Y0UOY_2<UserInfoView> userModuleProvider;
 
   public Y0UOY_2<RxErrorHandler> errorHandlerProvider;
 
-  public Y0UOY_2<ImageLoader2> imageLoaderProvider;
+  public Y0UOY_2<ImageLoader> imageLoaderProvider;
 
   public Y0UOY_2<ActivityProvider> configProvider;
 
@@ -115,7 +115,7 @@ public final class UserComponentImpl implements UserComponent {
    * methods only when their get() runs. Building the component therefore fetches nothing from the
    * parent.
    */
-  public UserComponentImpl(AppComponent appComponent, GiftSendManager userModuleParam) {
+  public UserComponentImpl(AppComponent appComponent, UserInfoView userModuleParam) {
 
     initialize(appComponent, userModuleParam);
   }
@@ -133,7 +133,7 @@ public final class UserComponentImpl implements UserComponent {
    * suppression covers the raw cast on the model provider below.
    */
   @SuppressWarnings("unchecked")
-  public final void initialize(final AppComponent appComponent, final GiftSendManager userModuleParam) {
+  public final void initialize(final AppComponent appComponent, final UserInfoView userModuleParam) {
     this.serviceProvider = new ServiceProvider(appComponent);
     this.gsonProvider = new GsonProvider(appComponent);
     this.applicationProvider = new ApplicationProvider(appComponent);
@@ -799,7 +799,7 @@ public final class UserComponentImpl implements UserComponent {
    * Adapts one AppComponent method to the provider type. The parent is asked again on every get(),
    * and nothing is cached in this class.
    */
-  public static class ServiceProvider implements Y0UOY_2<LogUtil> {
+  public static class ServiceProvider implements Y0UOY_2<IRepositoryManager> {
     public final AppComponent component;
 
     public ServiceProvider(AppComponent component) {
@@ -807,10 +807,10 @@ public final class UserComponentImpl implements UserComponent {
     }
 
     @Override
-    public LogUtil get() {
+    public IRepositoryManager get() {
       // The value goes through a check whose message states the rule: the parent's logUtil() is
       // not allowed to return null here.
-      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(component.logUtil(), "Cannot return null from a non-@Nullable component method");
+      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(component.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -867,7 +867,7 @@ public final class UserComponentImpl implements UserComponent {
   /**
    * Same pattern, reading component.imageLoader(). It is the fifth presenter factory argument.
    */
-  public static class ImageLoaderProvider implements Y0UOY_2<ImageLoader2> {
+  public static class ImageLoaderProvider implements Y0UOY_2<ImageLoader> {
     public final AppComponent component;
 
     public ImageLoaderProvider(AppComponent component) {
@@ -875,7 +875,7 @@ public final class UserComponentImpl implements UserComponent {
     }
 
     @Override
-    public ImageLoader2 get() {
+    public ImageLoader get() {
       return OUUUYO.UYOO.YUYO0UYU_2.UYOO(component.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -893,7 +893,7 @@ public final class UserComponentImpl implements UserComponent {
 
     @Override
     public ActivityProvider get() {
-      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(component.activityProvider(), "Cannot return null from a non-@Nullable component method");
+      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(ActivityProvider.getInstance(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -902,7 +902,7 @@ public final class UserComponentImpl implements UserComponent {
    * chained before build().
    */
   public static final class Builder implements UserComponent.Builder {
-    public GiftSendManager userModule;
+    public UserInfoView userModule;
 
     public AppComponent applicationComponent;
 
@@ -910,7 +910,7 @@ public final class UserComponentImpl implements UserComponent {
     }
 
     @Override
-    public Builder setAppComponent(GiftSendManager userModuleParam) {
+    public Builder setAppComponent(UserInfoView userModuleParam) {
       this.userModule = OUUUYO.UYOO.YUYO0UYU_2.U0YO0YUUOO(userModuleParam);
       return this;
     }
@@ -926,7 +926,7 @@ public final class UserComponentImpl implements UserComponent {
       // Both fields are handed to a check, each with its class, before anything is built. Calling
       // build() without one of the setters is meant to surface here rather than deep inside
       // initialize.
-      OUUUYO.UYOO.YUYO0UYU_2.Y0UOY(userModule, GiftSendManager.class);
+      OUUUYO.UYOO.YUYO0UYU_2.Y0UOY(userModule, UserInfoView.class);
       OUUUYO.UYOO.YUYO0UYU_2.Y0UOY(applicationComponent, AppComponent.class);
       // The AppComponent goes first and the module second, matching the constructor's parameter
       // order.

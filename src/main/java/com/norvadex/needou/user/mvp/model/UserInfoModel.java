@@ -1,6 +1,6 @@
 package com.norvadex.needou.user.mvp.model;
 
-import core.base.common.utils.LogUtil;
+import com.jess.arms.integration.IRepositoryManager;
 import app.module.feature.common.core.ApiService;
 import app.trend.api.TrendApi;
 import app.module.common.user.mvp.contract.UserApi;
@@ -107,7 +107,7 @@ public class UserInfoModel extends BaseModel implements UserApi {
      * The argument goes straight to BaseModel. The methods below reach their services only through
      * the inherited mRepositoryManager.
      */
-    public UserInfoModel(LogUtil repositoryManager) {
+    public UserInfoModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
