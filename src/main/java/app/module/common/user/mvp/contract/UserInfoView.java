@@ -1,5 +1,12 @@
 package app.module.common.user.mvp.contract;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jess.arms.di.component.AppComponent;
+
 import java.util.List;
 
 import app.ui.listener.OnSingleClickListener;
@@ -65,6 +72,7 @@ public interface UserInfoView extends OnSingleClickListener {
     }
 
     default void showCountdown(int secondsLeft) {
+        onCountdown(secondsLeft);
     }
 
     default void showCallPriceOptions(int callPrice, List bags) {
@@ -139,5 +147,321 @@ public interface UserInfoView extends OnSingleClickListener {
     }
 
     default void showGuardianList(int code, Object data) {
+    }
+
+    // ---- The hooks the screens override under their own names (the page's life, its loading and
+    // empty states, its calls and navigation, its density and status bar): by default nothing
+    // happens, and a screen that overrides one gets its own behaviour. ----
+
+    default void finishPage() {
+    }
+
+    default void onPageShow() {
+    }
+
+    default void updateView() {
+    }
+
+    default void onPageHide() {
+    }
+
+    default void resetState() {
+    }
+
+    default void onStateChanged(int state) {
+    }
+
+    default void onCallStart() {
+    }
+
+    default void onCallEnd() {
+    }
+
+    default void finishView() {
+    }
+
+    default void setData(Object data) {
+    }
+
+    default void restoreState(Bundle savedInstanceState) {
+    }
+
+    default void onViewStateReset() {
+    }
+
+    default void onViewStateChanged(int state) {
+    }
+
+    default void initInject(AppComponent appComponent) {
+    }
+
+    default int getLayoutId(Bundle savedInstanceState) {
+        return 0;
+    }
+
+    default void closePage() {
+    }
+
+    default void resetDensity() {
+    }
+
+    default void setDensity(int width) {
+    }
+
+    default void initCallHelper() {
+    }
+
+    default void releaseCallHelper() {
+    }
+
+    default void injectDagger(AppComponent appComponent) {
+    }
+
+    default void initDensity() {
+    }
+
+    default void navigateBack() {
+    }
+
+    default void startCall() {
+    }
+
+    default void endCall() {
+    }
+
+    default void onExitCall() {
+    }
+
+    default void onEnterCall() {
+    }
+
+    default void isLoading() {
+    }
+
+    default void applyStatusBar() {
+    }
+
+    default void setStatusBarColor(int statusBarColor) {
+    }
+
+    default void showToastRes(int resId) {
+        showToast(getString(resId));
+    }
+
+    default void onUpdateSuccess() {
+    }
+
+    default void navigateToLogin() {
+    }
+
+    default void navigateToVerify() {
+    }
+
+    default void onStatusChanged(int status) {
+    }
+
+    default void onPermissionDenied() {
+    }
+
+    default void requestPermissions() {
+    }
+
+    default void openTarget() {
+    }
+
+    default void openUserPage() {
+    }
+
+    default void openPage(int userId) {
+    }
+
+    default void openCallHelper() {
+    }
+
+    default void openCallHelperAlt() {
+    }
+
+    default void openPage() {
+    }
+
+    default void showProgress() {
+    }
+
+    default void hideProgress() {
+    }
+
+    default void applyDensity(int size) {
+    }
+
+    default void navigate() {
+    }
+
+    default void bindCall() {
+    }
+
+    default void unbindCall() {
+    }
+
+    default void showLoadingView() {
+    }
+
+    default void hideLoadingView() {
+    }
+
+    default void onCallStop() {
+    }
+
+    default void onPhoneBindState(int hasPhone) {
+    }
+
+    default void onAccountChecked() {
+    }
+
+    default void finishRefresh() {
+    }
+
+    default void finishLoadMore() {
+    }
+
+    default void goBack() {
+    }
+
+    default void setupStatusBar() {
+    }
+
+    default void closeDialog() {
+    }
+
+    default void checkAccess() {
+    }
+
+    default void handleRequest(int code) {
+    }
+
+    default void openCallEndHelper() {
+    }
+
+    default void navigateToLoginPage() {
+    }
+
+    default void openUserInfoPage() {
+    }
+
+    default void navigateWithCode(int resultCode) {
+    }
+
+    default void onRequestFinished() {
+    }
+
+    default void onRequestError(int msg) {
+    }
+
+    default void onRequestStarted() {
+    }
+
+    default void onEmptyData() {
+    }
+
+    default void setSingleMode(boolean single) {
+    }
+
+    default void showWechatDialog() {
+    }
+
+    default void showGroupDialog() {
+    }
+
+    default void showCountDialog(int count) {
+    }
+
+    default void showRouteDialog() {
+    }
+
+    default void showUserDialog() {
+    }
+
+    default void onOpenRoute() {
+    }
+
+    default void onUserInfoOpen() {
+    }
+
+    default void onUserInfoOpenAt(int index) {
+    }
+
+    default void onStartCall() {
+    }
+
+    default void onEndCall() {
+    }
+
+    default void initCache() {
+    }
+
+    default void onCountdown(int second) {
+    }
+
+    default void stopRefreshing() {
+    }
+
+    default void onBaseAction() {
+    }
+
+    default void onUserAction() {
+    }
+
+    default void onUserAction(int code) {
+    }
+
+    default void onUserViewReady() {
+    }
+
+    default void onClose() {
+    }
+
+    default void onRequestStart() {
+    }
+
+    default void onRequestEnd() {
+    }
+
+    default void onSessionExpired() {
+    }
+
+    default void onErrorCode(int resCode) {
+    }
+
+    default void onNetworkError() {
+    }
+
+    default void onServerError() {
+    }
+
+    default void setLoadingCancelable(boolean cancelable) {
+    }
+
+    default void finishWithResult() {
+    }
+
+    default void onEmpty(Object data) {
+    }
+
+    default void setPageParams(Object params) {
+    }
+
+    default void handleData(Object data) {
+    }
+
+    default View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return null;
+    }
+
+    default void initComponent(AppComponent appComponent) {
+    }
+
+    default void onUserInfoLoaded() {
+    }
+
+    default void onUserInfoChanged(int type) {
     }
 }

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.blankj.utilcode.util.SpanUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.norvadex.needou.commonsdk.utils.DateTimeUtil
 import com.norvadex.needou.commonsdk.utils.GlideUtil
 import com.norvadex.needou.user.R
@@ -132,7 +132,7 @@ class MultipleItemRechargeAdapter(list: MutableList<CommonTopUp>?) : BaseMultiIt
     /**
      * Works by view type. A type not handled below binds nothing.
      */
-    override fun convert(helper: BaseViewHolder, item: CommonTopUp?) {
+    override fun convert(helper: BaseViewHolder, item: CommonTopUp) {
         if (helper.itemViewType == CommonTopUp.RECHARGE) {
             val cl_root = helper.getView<ConstraintLayout>(R.id.cl_root)
             // Set on every bind so a reused view does not keep the selection of another row.
@@ -144,16 +144,16 @@ class MultipleItemRechargeAdapter(list: MutableList<CommonTopUp>?) : BaseMultiIt
             // Sum mode never adds the "+bonus" part and never hides tv_send first.
             if (goldListShowType == 2) {
                 //以前钻石 + gift_gold
-                goldSb.append((item?.golds?.toInt()?.plus(item?.give_golds ?: 0)).toString()).GARTARA()
+                goldSb.append((item?.golds?.toInt()?.plus(item?.give_golds ?: 0)).toString()).setBold()
             } else {
                 //以前的展示规则
-                goldSb.append("${item?.golds}").GARTARA()
+                goldSb.append("${item?.golds}").setBold()
                 // tv_send is hidden here and shown again below only when content is not empty.
                 tv_send.setVisibility(View.GONE)
                 // The bonus is appended only when it is above 0. It uses 22 with the dp flag set.
                 if ((item?.give_golds ?: 0) > 0) {
-                    goldSb.append("+").setFontSize(22, true).GARTARA()
-                        .append("${item?.give_golds}").setFontSize(22, true).GARTARA()
+                    goldSb.append("+").setFontSize(22, true).setBold()
+                        .append("${item?.give_golds}").setFontSize(22, true).setBold()
                         .setForegroundColor(Color.parseColor("#634319"))
                 }
             }
@@ -286,7 +286,7 @@ class MultipleItemRechargeAdapter(list: MutableList<CommonTopUp>?) : BaseMultiIt
 
             helper.getView<TextView>(R.id.tv_gold).apply {
                 val goldSb = SpanUtils.with(this)
-                goldSb.append("每天${item?.golds}").GARTARA()
+                goldSb.append("每天${item?.golds}").setBold()
                     .setFontSize(18, true)
                     .setForegroundColor(Color.parseColor("#333333"))
                     .append(helper.itemView.context.getString(R.string.gold))
@@ -358,14 +358,14 @@ class MultipleItemRechargeAdapter(list: MutableList<CommonTopUp>?) : BaseMultiIt
             val goldSb = SpanUtils.with(goldTv)
             if (goldListShowType == 2) {
                 //以前钻石 + gift_gold
-                goldSb.append((item?.golds?.toInt()?.plus(item?.give_golds ?: 0)).toString()).GARTARA()
+                goldSb.append((item?.golds?.toInt()?.plus(item?.give_golds ?: 0)).toString()).setBold()
             } else {
                 //以前的展示规则
-                goldSb.append("${item?.golds}").GARTARA()
+                goldSb.append("${item?.golds}").setBold()
                 tv_send.setVisibility(View.GONE)
                 if ((item?.give_golds ?: 0) > 0) {
-                    goldSb.append("+").setFontSize(22, true).GARTARA()
-                        .append("${item?.give_golds}").setFontSize(22, true).GARTARA()
+                    goldSb.append("+").setFontSize(22, true).setBold()
+                        .append("${item?.give_golds}").setFontSize(22, true).setBold()
                         .setForegroundColor(Color.parseColor("#634319"))
                 }
             }

@@ -1,7 +1,7 @@
 package com.norvadex.needou.user.mvp.ui.activity;
 
+import app.common.module.user.mvp.contract.UserInfoViewDefaults;
 import com.jess.arms.di.component.AppComponent;
-import app.framework.core.mvp.BaseViewHelper;
 import app.media.api.ErrorLogger;
 import app.jsbridge.RouteNavigator;
 import app.network.ApiConfig;
@@ -9,7 +9,6 @@ import app.common.module.ui.call.CallActivityHelper;
 import app.ui.voice.SingleClickListener;
 import app.user.di.component.UserComponentImpl;
 import app.module.common.user.mvp.contract.UserInfoView;
-import app.feature.common.user.mvp.view.UserInfoViewHelper;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -179,15 +178,15 @@ public class AccountAndSafeActivity extends YiQiBaseActivity<UserInfoPresenter> 
      * handling match the other UserInfoView screens.
      */
     @Override public void onLoginRequired() {
-        BaseViewHelper.onLoginRequired(this);
+        UserInfoViewDefaults.onLoginRequired(this);
     }
 
     @Override public void onNetworkError() {
-        UserInfoViewHelper.onNetworkError(this);
+        UserInfoViewDefaults.onNetworkError(this);
     }
 
     @Override public void onErrorCode(int code) {
-        UserInfoViewHelper.onErrorCode(this, code);
+        UserInfoViewDefaults.onErrorCode(this, code);
     }
 
     @Override public void onSessionExpired() {

@@ -1,14 +1,13 @@
 package com.norvadex.needou.user.mvp.ui.activity;
 
+import app.common.module.user.mvp.contract.UserInfoViewDefaults;
 import com.jess.arms.di.component.AppComponent;
-import app.framework.core.mvp.BaseViewHelper;
 import app.media.api.util.DensityUtil;
 import app.jsbridge.RouteNavigator;
 import app.common.module.ui.call.CallActivityHelper;
 import app.ui.voice.SingleClickListener;
 import app.user.di.component.UserComponentImpl;
 import app.module.common.user.mvp.contract.UserInfoView;
-import app.feature.common.user.mvp.view.UserInfoViewHelper;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -160,15 +159,15 @@ public class AlbumActivity extends YiQiBaseActivity<UserInfoPresenter> implement
     }
 
     @Override public void onLoginRequired() {
-        BaseViewHelper.onLoginRequired(this);
+        UserInfoViewDefaults.onLoginRequired(this);
     }
 
     @Override public void onNetworkError() {
-        UserInfoViewHelper.onNetworkError(this);
+        UserInfoViewDefaults.onNetworkError(this);
     }
 
     @Override public void onErrorCode(int code) {
-        UserInfoViewHelper.onErrorCode(this, code);
+        UserInfoViewDefaults.onErrorCode(this, code);
     }
 
     @Override public void onSessionExpired() {

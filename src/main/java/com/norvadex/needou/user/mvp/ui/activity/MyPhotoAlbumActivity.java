@@ -1,5 +1,6 @@
 package com.norvadex.needou.user.mvp.ui.activity;
 
+import app.common.module.user.mvp.contract.UserInfoViewDefaults;
 import roomDesc.log.AppLogger;
 import app.lifecycle.api.impl.FileCompressor;
 import app.common.util.image.ImageConfig;
@@ -10,11 +11,8 @@ import app.lifecycle.api.impl.PermissionDeniedHandler;
 import app.jsbridge.RouteNavigator;
 import app.user.di.component.UserComponentImpl;
 import app.module.common.user.mvp.contract.UserInfoView;
-import app.common.util.user.core.core.UserInfoViewDefaults;
-import app.common.util.widget.base.RouteDialogDefaults;
 import app.ui.voice.SingleClickListener;
 import app.ui.popup.MessagePopup2;
-import app.framework.base.app.WechatDialogDefaults;
 import app.framework.core.integration.ActivityProvider;
 import com.jess.arms.di.component.AppComponent;
 import app.media.api.util.DensityUtil;
@@ -73,7 +71,7 @@ public class MyPhotoAlbumActivity extends YiQiBaseActivity<UserInfoPresenter> im
 
     @Override
     public void showWechatDialog() {
-        WechatDialogDefaults.showWechatDialog(this);
+        UserInfoViewDefaults.showWechatDialog(this);
     }
 
     @Override
@@ -88,12 +86,12 @@ public class MyPhotoAlbumActivity extends YiQiBaseActivity<UserInfoPresenter> im
 
     @Override
     public void showRouteDialog() {
-        RouteDialogDefaults.showRouteDialog(this);
+        UserInfoViewDefaults.showRouteDialog(this);
     }
 
     @Override
     public void showUserDialog() {
-        RouteDialogDefaults.showUserDialog(this);
+        UserInfoViewDefaults.showUserDialog(this);
     }
 
     public final int selectRequestCode = 1;//选择相册后附带请求的返回码

@@ -1,5 +1,6 @@
 package com.norvadex.needou.user.mvp.ui.activity;
 
+import app.common.module.user.mvp.contract.UserInfoViewDefaults;
 import GARTARA.OO00YOOOU.U0YO0YUUOO.Y0UOY.UYOO.YU0UOY_2;
 import GARTARA.OO00YOOOU.U0YO0YUUOO.Y0UOY.YUYO0UYU.GARTARA_2;
 import component.common.permission.PermissionHelper;
@@ -19,7 +20,6 @@ import platform.app.common.picker.PickerStyle;
 import platform.app.common.picker.PickerCropEngine;
 import platform.app.common.picker.PickerFileEngine;
 import app.module.common.user.mvp.contract.UserInfoView;
-import platform.app.common.user.mvp.view.UserInfoViewUtil;
 import platform.app.common.user.di.component.DaggerUserComponent;
 
 import android.app.Activity;
@@ -289,12 +289,12 @@ public class PhotoSubmitRealPeopleActivity extends YiQiBaseActivity<UserInfoPres
 
     @Override
     public void openUserInfoPage() {
-        UserInfoViewUtil.openUserInfoPage(this);
+        UserInfoViewDefaults.openUserInfoPage(this);
     }
 
     @Override
     public void navigateWithCode(int resultCode) {
-        UserInfoViewUtil.navigateWithCode(this, resultCode);
+        UserInfoViewDefaults.navigateWithCode(this, resultCode);
     }
 
     @Override

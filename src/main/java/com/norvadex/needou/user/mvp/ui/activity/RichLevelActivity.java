@@ -1,11 +1,11 @@
 package com.norvadex.needou.user.mvp.ui.activity;
 
+import app.common.module.user.mvp.contract.UserInfoViewDefaults;
 import app.media.api.ErrorLogger;
 import app.media.api.util.DensityUtil;
 import com.jess.arms.di.component.AppComponent;
 import app.trend.di.ActivityNavigator;
 import app.module.common.user.mvp.contract.UserInfoView;
-import platform.app.common.user.mvp.view.UserInfoViewUtil;
 import platform.app.common.user.di.component.DaggerUserComponent;
 import app.routing.core.api.launcher.ChatManagerHolder;
 import android.os.Bundle;
@@ -97,12 +97,12 @@ public class RichLevelActivity extends YiQiBaseActivity<UserInfoPresenter> imple
 
     @Override
     public void openUserInfoPage() {
-        UserInfoViewUtil.openUserInfoPage(this);
+        UserInfoViewDefaults.openUserInfoPage(this);
     }
 
     @Override
     public void navigateWithCode(int resultCode) {
-        UserInfoViewUtil.navigateWithCode(this, resultCode);
+        UserInfoViewDefaults.navigateWithCode(this, resultCode);
     }
 
     @Override

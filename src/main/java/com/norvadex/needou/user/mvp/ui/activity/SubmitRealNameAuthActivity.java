@@ -1,5 +1,6 @@
 package com.norvadex.needou.user.mvp.ui.activity;
 
+import app.common.module.user.mvp.contract.UserInfoViewDefaults;
 import app.media.api.ErrorLogger;
 import app.media.api.util.DensityUtil;
 import com.jess.arms.di.component.AppComponent;
@@ -11,7 +12,6 @@ import app.ui.voice.SingleClickListener;
 import app.common.module.ui.call.CallActivityHelper;
 import app.jsbridge.RouteNavigator;
 import com.app.module.user.di.component.DaggerUserComponent;
-import com.app.module.user.mvp.contract.UserInfoNavigator;
 import app.module.common.user.mvp.contract.UserInfoView;
 
 import android.app.Activity;
@@ -369,12 +369,12 @@ public class SubmitRealNameAuthActivity extends YiQiBaseActivity<UserInfoPresent
 
     @Override
     public void onUserInfoOpen() {
-        UserInfoNavigator.openUserInfo(this);
+        UserInfoViewDefaults.openUserInfo(this);
     }
 
     @Override
     public void onUserInfoOpenAt(int index) {
-        UserInfoNavigator.openUserInfoAt(this, index);
+        UserInfoViewDefaults.openUserInfoAt(this, index);
     }
 
     @Override

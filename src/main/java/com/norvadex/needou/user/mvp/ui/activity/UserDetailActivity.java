@@ -1,4 +1,5 @@
 package com.norvadex.needou.user.mvp.ui.activity;
+import app.common.module.user.mvp.contract.UserInfoViewDefaults;
 import com.jess.arms.mvp.IPresenter;
 import app.ui.voice.SingleClickListener;
 import app.network.ApiConfig;
@@ -191,7 +192,6 @@ import com.norvadex.needou.commonsdk.utils.QMUIStatusBarHelper;
 import com.norvadex.needou.commonsdk.widget.recylerview.GridDivItemDecoration;
 import com.norvadex.needou.commonsdk.widget.recylerview.HorizontalDivItemDecoration;
 import com.norvadex.needou.expose.wdget.CustomLinearLayoutManager;
-import app.core.common.user.ui.contract.UserViewDefaults;
 import app.framework.base.mvp.IView;
 import android.app.Activity;
 import com.norvadex.needou.commonsdk.model.VapVideoInfo;
@@ -5122,12 +5122,12 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
 
     @Override
     public void onUserAction() {
-        UserViewDefaults.handleUserAction(this);
+        UserInfoViewDefaults.handleUserAction(this);
     }
 
     @Override
     public void onUserAction(int code) {
-        UserViewDefaults.handleUserAction(this, code);
+        UserInfoViewDefaults.handleUserAction(this, code);
     }
 
     @Override

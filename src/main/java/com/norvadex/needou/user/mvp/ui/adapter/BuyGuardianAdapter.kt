@@ -4,7 +4,7 @@ import android.graphics.Paint
 import android.view.View
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.norvadex.needou.commonres.bean.BuyGuardItemBean
 import com.norvadex.needou.user.R
 import com.norvadex.needou.user.databinding.ItemBuyGuardianLayoutBinding

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.blankj.utilcode.util.SpanUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.norvadex.needou.commonsdk.utils.DateTimeUtil
 import com.norvadex.needou.commonsdk.utils.GlideUtil
 import com.norvadex.needou.user.R
@@ -25,7 +25,7 @@ import com.norvadex.needou.user.mvp.model.entity.RechargeData
 import com.youth.banner.Banner
 import com.youth.banner.loader.ImageLoader
 
-class FastPayAdapter(data: List<RechargeData.CommonTopUp>?) :
+class FastPayAdapter(data: MutableList<RechargeData.CommonTopUp>?) :
     BaseMultiItemQuickAdapter<RechargeData.CommonTopUp, BaseViewHolder>(data) {
 
     /**
@@ -79,15 +79,15 @@ class FastPayAdapter(data: List<RechargeData.CommonTopUp>?) :
             // Show type 2 merges the bonus into one number, e.g. golds "100" and give_golds 20
             // show "120"; golds must parse as an Int here or toInt throws.
             if (goldListShowType == 2) {
-                builder.append(item.golds?.let { it.toInt() + item.give_golds }.toString()).GARTARA()
+                builder.append(item.golds?.let { it.toInt() + item.give_golds }.toString()).setBold()
             } else {
                 // Any other show type keeps the base amount and adds a smaller coloured "+bonus"
                 // only when give_golds is above 0, e.g. "100+20".
-                builder.append(item.golds + "").GARTARA()
+                builder.append(item.golds + "").setBold()
                 tv_send.visibility = View.GONE
                 if (item.give_golds > 0) {
-                    builder.append("+").setFontSize(22, true).GARTARA()
-                        .append(item.give_golds.toString()).setFontSize(22, true).GARTARA()
+                    builder.append("+").setFontSize(22, true).setBold()
+                        .append(item.give_golds.toString()).setFontSize(22, true).setBold()
                         .setForegroundColor(Color.parseColor("#634319"))
                 }
             }
@@ -122,7 +122,7 @@ class FastPayAdapter(data: List<RechargeData.CommonTopUp>?) :
                 tv_tag.visibility = View.GONE
             }
 
-            builder.YUYO0UYU()
+            builder.create()
             tv_money.text = "¥" + item.price
 
             cl_root.setOnClickListener {
@@ -143,7 +143,7 @@ class FastPayAdapter(data: List<RechargeData.CommonTopUp>?) :
                         .append(DebugPrinter.format("原价:¥" + item.o_price)).setForegroundColor(Color.parseColor("#4A4A4A"))
                         .setFontSize(it.getDimensionPixelSize(R.dimen.dp_10))
                         .setSpans(stick, 0, DebugPrinter.format("原价:¥" + item.o_price).length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-                        .YUYO0UYU()
+                        .create()
                 }
             }
 
@@ -204,12 +204,12 @@ class FastPayAdapter(data: List<RechargeData.CommonTopUp>?) :
             banner.update(item.banner)
         } else if (helper.itemViewType == RechargeData.CommonTopUp.GOLD) {
             // GOLD rows show a per-day amount, "每天" plus golds, and never add give_golds.
-            SpanUtils.with(helper.getView<TextView>(R.id.tv_gold)).append("每天" + item.golds).GARTARA()
+            SpanUtils.with(helper.getView<TextView>(R.id.tv_gold)).append("每天" + item.golds).setBold()
                 .setFontSize(18, true)
                 .setForegroundColor(Color.parseColor("#333333"))
                 .append(helper.itemView.context.getString(R.string.gold)).setFontSize(12, true)
                 .setForegroundColor(Color.parseColor("#333333"))
-                .YUYO0UYU()
+                .create()
             val tv_send = helper.getView<TextView>(R.id.tv_send)
             tv_send.text = item.content.toString()
             tv_send.setTextColor(Color.parseColor("#634319"))
@@ -251,7 +251,7 @@ class FastPayAdapter(data: List<RechargeData.CommonTopUp>?) :
                         .append(DebugPrinter.format("原价:¥" + item.o_price)).setForegroundColor(Color.parseColor("#4A4A4A"))
                         .setFontSize(it.getDimensionPixelSize(R.dimen.dp_10))
                         .setSpans(stick, 0, DebugPrinter.format("原价:¥" + item.o_price).length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-                        .YUYO0UYU()
+                        .create()
                 }
             }
         } else if (helper.itemViewType == RechargeData.CommonTopUp.COUNT_DOWN) {
@@ -267,13 +267,13 @@ class FastPayAdapter(data: List<RechargeData.CommonTopUp>?) :
             tv_send.visibility = View.GONE
             val builder = SpanUtils.with(helper.getView<TextView>(R.id.tv_gold))
             if (goldListShowType == 2) {
-                builder.append(item.golds?.let { it.toInt() + item.give_golds }.toString()).GARTARA()
+                builder.append(item.golds?.let { it.toInt() + item.give_golds }.toString()).setBold()
             } else {
-                builder.append(item.golds + "").GARTARA()
+                builder.append(item.golds + "").setBold()
                 tv_send.visibility = View.GONE
                 if (item.give_golds > 0) {
-                    builder.append("+").setFontSize(22, true).GARTARA()
-                        .append(item.give_golds.toString()).setFontSize(22, true).GARTARA()
+                    builder.append("+").setFontSize(22, true).setBold()
+                        .append(item.give_golds.toString()).setFontSize(22, true).setBold()
                         .setForegroundColor(Color.parseColor("#634319"))
                 }
             }
@@ -286,7 +286,7 @@ class FastPayAdapter(data: List<RechargeData.CommonTopUp>?) :
                 .setFontSize(12, true)
             tv_send.setTextColor(Color.parseColor("#634319"))
 
-            builder.YUYO0UYU()
+            builder.create()
             helper.getView<TextView>(R.id.tv_money).text = "¥" + item.price
 
             cl_root.setOnClickListener {
@@ -308,7 +308,7 @@ class FastPayAdapter(data: List<RechargeData.CommonTopUp>?) :
                         .append(DebugPrinter.format("原价:¥" + item.o_price)).setForegroundColor(Color.parseColor("#4A4A4A"))
                         .setFontSize(it.getDimensionPixelSize(R.dimen.dp_10))
                         .setSpans(stick, 0, DebugPrinter.format("原价:¥" + item.o_price).length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-                        .YUYO0UYU()
+                        .create()
                 }
             }
             val tv_tag = helper.getView<TextView>(R.id.tv_tag)

@@ -7,7 +7,7 @@ import app.svga.player.SvgaParserUtils
 import app.svga.drawable.SvgaDrawable
 import app.svga.drawable.SvgaDynamicEntity
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.norvadex.needou.commonsdk.model.LoginUserService

@@ -4,7 +4,7 @@ import android.graphics.Paint
 import android.text.TextUtils
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hjq.toast.Toaster
 import com.norvadex.needou.commonres.bean.VipPlusListBean
 import com.norvadex.needou.commonsdk.utils.GlideUtil

@@ -1,15 +1,13 @@
 package com.norvadex.needou.user.mvp.ui.popup;
 
+import app.common.module.user.mvp.contract.UserInfoViewDefaults;
 import imaging.glide.transform.border.BorderTransform;
 
 import app.jsbridge.RouteNavigator;
 import app.ui.voice.SingleClickListener;
-import app.common.core.ui.view.BaseViewDefaults;
 import app.user.di.component.UserComponentImpl;
 import app.module.common.user.mvp.contract.UserInfoView;
-import app.common.core.user.mvp.contract.UserInfoViewDefaults;
-import app.framework.base.di.component.BaseAppComponent;
-import app.framework.base.mvp.ViewDefaults;
+import com.jess.arms.di.component.AppComponent;
 import app.framework.base.utils.DimensionUtils;
 
 import android.app.Dialog;
@@ -158,7 +156,7 @@ public class CompleteInfoTipsPop extends YiQiBaseDialogFragment<UserInfoPresente
     }
 
     @Override
-    public void initComponent(@NonNull BaseAppComponent appComponent) {
+    public void initComponent(@NonNull AppComponent appComponent) {
         // Builds the user component with this fragment as the view and injects it.
         UserComponentImpl.builder().appComponent(appComponent).view(this).build().injectCompleteInfoTipsPop(this);
     }
@@ -187,7 +185,7 @@ public class CompleteInfoTipsPop extends YiQiBaseDialogFragment<UserInfoPresente
 
     @Override
     public void finishPage() {
-        ViewDefaults.finishPage(this);
+        UserInfoViewDefaults.finishPage(this);
     }
 
     @Override
@@ -202,11 +200,11 @@ public class CompleteInfoTipsPop extends YiQiBaseDialogFragment<UserInfoPresente
 
     @Override
     public void hideLoading() {
-        BaseViewDefaults.hideLoading(this);
+        UserInfoViewDefaults.hideLoading(this);
     }
 
     @Override
     public void showLoading() {
-        BaseViewDefaults.showLoading(this);
+        UserInfoViewDefaults.showLoading(this);
     }
 }

@@ -1,9 +1,9 @@
 package com.norvadex.needou.user.mvp.ui.activity.edit;
 
+import app.common.module.user.mvp.contract.UserInfoViewDefaults;
 import UUYO.UUYO_2;
 
 import app.ui.voice.SingleClickListener;
-import com.core.module.common.view.BaseViewDefaults;
 import app.jsbridge.RouteNavigator;
 import app.module.common.user.mvp.contract.UserInfoView;
 import app.media.api.util.DensityUtil;
@@ -109,13 +109,13 @@ public class EditBasicInfoActivity extends YiQiBaseActivity<UserInfoPresenter> i
     public NumberProgressView progressView;
 
     @Override
-    public void U0U0Y(@NonNull GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         // Injects this activity, including its presenter, before any view setup uses it.
         UserComponentImpl.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override
-    public int UO0OYYUUY(@Nullable Bundle savedInstanceState) {
+    public int getLayoutResId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_edit_basicinfo;
     }
 
@@ -131,7 +131,7 @@ public class EditBasicInfoActivity extends YiQiBaseActivity<UserInfoPresenter> i
 
 
     @Override
-    public void Y00Y(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // Views must be bound before listeners are attached and before loading, since the load
         // result writes into them.
         initView();
@@ -278,12 +278,12 @@ public class EditBasicInfoActivity extends YiQiBaseActivity<UserInfoPresenter> i
 
     @Override
     public void showLoading() {
-        BaseViewDefaults.showLoading(this);
+        UserInfoViewDefaults.showLoading(this);
     }
 
     @Override
     public void hideLoading() {
-        BaseViewDefaults.hideLoading(this);
+        UserInfoViewDefaults.hideLoading(this);
     }
 
 

@@ -1,19 +1,17 @@
 package com.norvadex.needou.user.mvp.ui.activity.edit;
 
+import app.common.module.user.mvp.contract.UserInfoViewDefaults;
 import app.picture.lib.selector.basic.MediaPicker;
 import app.picture.lib.selector.config.MediaTypes;
 import app.picture.lib.selector.config.MimeTypeChecker;
 import component.common.permission.PermissionHelper;
-import app.framework.core.mvp.IViewDefaults;
 import app.framework.core.integration.ActivityProvider;
 import com.jess.arms.di.component.AppComponent;
 import app.ui.popup.MessagePopup2;
 import app.ui.voice.SingleClickListener;
 import app.common.module.ui.call.CallState;
-import app.common.module.ui.base.PermissionViewDefaults;
 import app.jsbridge.RouteNavigator;
 import app.module.common.user.mvp.contract.UserInfoView;
-import app.common.module.user.mvp.contract.UserInfoViewDefaults;
 import app.chat.voice.VoiceRecordController;
 import app.common.module.user.di.component.DaggerUserComponent;
 import app.common.module.engine.FileNameEngine;
@@ -302,7 +300,7 @@ public class EditPersonalProfileActivity extends YiQiBaseActivity<UserInfoPresen
 
     @Override
     public void navigateToLogin() {
-        IViewDefaults.navigateToLogin(this);
+        UserInfoViewDefaults.navigateToLogin(this);
     }
 
     @Override
@@ -321,12 +319,12 @@ public class EditPersonalProfileActivity extends YiQiBaseActivity<UserInfoPresen
 
     @Override
     public void requestPermissions() {
-        PermissionViewDefaults.requestPermissions(this);
+        UserInfoViewDefaults.requestPermissions(this);
     }
 
     @Override
     public void onPermissionDenied() {
-        PermissionViewDefaults.onPermissionDenied(this);
+        UserInfoViewDefaults.onPermissionDenied(this);
     }
 
 

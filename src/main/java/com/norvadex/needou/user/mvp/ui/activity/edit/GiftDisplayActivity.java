@@ -1,11 +1,11 @@
 package com.norvadex.needou.user.mvp.ui.activity.edit;
 
+import app.common.module.user.mvp.contract.UserInfoViewDefaults;
 import app.media.api.util.DensityUtil;
 import app.media.api.ErrorLogger;
 import com.jess.arms.di.component.AppComponent;
 import app.trend.di.ActivityNavigator;
 import app.module.common.user.mvp.contract.UserInfoView;
-import app.ui.voice.user.mvp.view.UserPageNavigator;
 import app.ui.voice.SingleClickListener;
 import app.common.module.ui.call.CallActivityHelper;
 import app.ui.voice.user.di.component.DaggerUserComponentImpl;
@@ -266,12 +266,12 @@ public class GiftDisplayActivity extends YiQiBaseActivity<UserInfoPresenter> imp
 
     @Override
     public void openUserPage() {
-        UserPageNavigator.open(this);
+        UserInfoViewDefaults.open(this);
     }
 
     @Override
     public void openPage(int userId) {
-        UserPageNavigator.openPage(this, userId);
+        UserInfoViewDefaults.openPage(this, userId);
     }
 
     @Override

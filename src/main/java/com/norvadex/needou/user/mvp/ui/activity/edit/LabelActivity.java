@@ -1,5 +1,6 @@
 package com.norvadex.needou.user.mvp.ui.activity.edit;
 
+import app.common.module.user.mvp.contract.UserInfoViewDefaults;
 import app.media.api.util.DensityUtil;
 import app.media.api.ErrorLogger;
 import app.media.api.ScreenUtils;
@@ -8,7 +9,6 @@ import app.common.module.ui.call.CallActivityHelper;
 import app.trend.di.ActivityNavigator;
 import app.jsbridge.RouteNavigator;
 import app.module.common.user.mvp.contract.UserInfoView;
-import com.module.common.user.mvp.contract.UserUiHelper;
 import app.user.label.LabelManager;
 import app.user.di.component.UserComponentImpl;
 import app.ui.voice.SingleClickListener;
@@ -387,12 +387,12 @@ public class LabelActivity extends YiQiBaseActivity<UserInfoPresenter> implement
 
     @Override
     public void showEmptyView() {
-        UserUiHelper.showEmptyView(this);
+        UserInfoViewDefaults.showEmptyView(this);
     }
 
     @Override
     public void showToastRes(int resId) {
-        UserUiHelper.showToastRes(this, resId);
+        UserInfoViewDefaults.showToastRes(this, resId);
     }
 
     @Override

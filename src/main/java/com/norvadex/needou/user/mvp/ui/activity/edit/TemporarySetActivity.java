@@ -1,7 +1,7 @@
 package com.norvadex.needou.user.mvp.ui.activity.edit;
 
+import app.common.module.user.mvp.contract.UserInfoViewDefaults;
 import com.jess.arms.di.component.AppComponent;
-import app.framework.core.mvp.ViewDefaults;
 import app.media.api.ErrorLogger;
 import component.common.permission.PermissionHelper;
 import app.network.ApiConfig;
@@ -188,7 +188,7 @@ public class TemporarySetActivity extends YiQiBaseActivity<UserInfoPresenter> im
 
   @Override
   public void navigateBack() {
-    ViewDefaults.navigateBack(this);
+    UserInfoViewDefaults.navigateBack(this);
   }
 
   @Override
