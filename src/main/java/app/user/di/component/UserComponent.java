@@ -192,11 +192,48 @@ public interface UserComponent {
      * The method name carries "User", but the parameter is BlacklistActivity. Callers must use
      * this name.
      */
-    void injectUserBlacklistActivity(BlacklistActivity blacklistActivity);
+    void injectBlacklistActivity(BlacklistActivity blacklistActivity);
 
     void injectShowWechatCodeDialog(ShowWechatCodeDialog showWechatCodeDialog);
 
     void injectWechatPublicAccountActivity(WechatPublicAccountActivity wechatPublicAccountActivity);
+
+    // The screens that ask for their injection as inject(this).
+    void inject(UserSignInDialog userSignInDialog);
+
+    void inject(GoldCardActivity goldCardActivity);
+
+    void inject(GoldRechargeActivity goldRechargeActivity);
+
+    void inject(MyPhotoAlbumActivity myPhotoAlbumActivity);
+
+    void inject(MyAuthActivity myAuthActivity);
+
+    void inject(PhotoAuthTipsActivity photoAuthTipsActivity);
+
+    void inject(SubmitRealPeopleActivity submitRealPeopleActivity);
+
+    void inject(ChoiceProfessionActivity choiceProfessionActivity);
+
+    void inject(EditBasicInfoActivity editBasicInfoActivity);
+
+    void inject(EditUserMoreActivity editUserMoreActivity);
+
+    void inject(GiftDisplayActivity giftDisplayActivity);
+
+    void inject(LabelActivity labelActivity);
+
+    void inject(ChoiceLabelActivity choiceLabelActivity);
+
+    void inject(PermissionSetActivity permissionSetActivity);
+
+    void inject(SettingActivity settingActivity);
+
+    void inject(LicenseActivity licenseActivity);
+
+    void inject(MessageNotifyActivity messageNotifyActivity);
+
+    void inject(BuyGuardianDialogFragment buyGuardianDialogFragment);
 
     /**
      * Each setter returns the builder, so the calls can be chained before build().
@@ -210,6 +247,27 @@ public interface UserComponent {
         UserComponent.Builder setAppComponent(UserInfoView appComponent);
 
         UserComponent.Builder setParentComponent(AppComponent appComponent);
+
+        // The names the screens give these two setters.
+        UserComponent.Builder appComponent(AppComponent appComponent);
+
+        UserComponent.Builder giftAnimHelper(AppComponent appComponent);
+
+        UserComponent.Builder module(AppComponent appComponent);
+
+        UserComponent.Builder view(UserInfoView view);
+
+        UserComponent.Builder activity(UserInfoView view);
+
+        UserComponent.Builder fragment(UserInfoView view);
+
+        UserComponent.Builder context(UserInfoView view);
+
+        UserComponent.Builder userInfoView(UserInfoView view);
+
+        UserComponent.Builder userModule(UserInfoView view);
+
+        UserComponent.Builder userInfoModule(UserInfoView view);
 
         UserComponent build();
     }

@@ -1,7 +1,7 @@
 package app.user.di.component;
 
 import app.lifecycle.api.activity.inject.ActivityMembersInjector;
-import app.feature.user.base.inject.ClipGiftFragmentInjector;
+import app.user.main.base.inject.BaseDialogFragmentInjector;
 import user.mvp.injection.UserInfoPresenterFactory;
 import app.module.common.user.mvp.contract.UserInfoView;
 import com.jess.arms.di.component.AppComponent;
@@ -468,6 +468,96 @@ public final class UserComponentImpl implements UserComponent {
     injectCompleteInfoTipsPopMembers(completeInfoTipsPop);
   }
 
+  @Override
+  public void inject(UserSignInDialog userSignInDialog) {
+    injectUserSignInDialogMembers(userSignInDialog);
+  }
+
+  @Override
+  public void inject(GoldCardActivity goldCardActivity) {
+    injectGoldCardActivityMembers(goldCardActivity);
+  }
+
+  @Override
+  public void inject(GoldRechargeActivity goldRechargeActivity) {
+    injectGoldRechargeActivityMembers(goldRechargeActivity);
+  }
+
+  @Override
+  public void inject(MyPhotoAlbumActivity myPhotoAlbumActivity) {
+    injectMyPhotoAlbumActivityMembers(myPhotoAlbumActivity);
+  }
+
+  @Override
+  public void inject(MyAuthActivity myAuthActivity) {
+    injectMyAuthActivityMembers(myAuthActivity);
+  }
+
+  @Override
+  public void inject(PhotoAuthTipsActivity photoAuthTipsActivity) {
+    injectPhotoAuthTipsActivityMembers(photoAuthTipsActivity);
+  }
+
+  @Override
+  public void inject(SubmitRealPeopleActivity submitRealPeopleActivity) {
+    injectSubmitRealPeopleActivityMembers(submitRealPeopleActivity);
+  }
+
+  @Override
+  public void inject(ChoiceProfessionActivity choiceProfessionActivity) {
+    injectChoiceProfessionActivityMembers(choiceProfessionActivity);
+  }
+
+  @Override
+  public void inject(EditBasicInfoActivity editBasicInfoActivity) {
+    injectEditBasicInfoActivityMembers(editBasicInfoActivity);
+  }
+
+  @Override
+  public void inject(EditUserMoreActivity editUserMoreActivity) {
+    injectEditUserMoreActivityMembers(editUserMoreActivity);
+  }
+
+  @Override
+  public void inject(GiftDisplayActivity giftDisplayActivity) {
+    injectGiftDisplayActivityMembers(giftDisplayActivity);
+  }
+
+  @Override
+  public void inject(LabelActivity labelActivity) {
+    injectLabelActivityMembers(labelActivity);
+  }
+
+  @Override
+  public void inject(ChoiceLabelActivity choiceLabelActivity) {
+    injectChoiceLabelActivityMembers(choiceLabelActivity);
+  }
+
+  @Override
+  public void inject(PermissionSetActivity permissionSetActivity) {
+    injectPermissionSetActivityMembers(permissionSetActivity);
+  }
+
+  @Override
+  public void inject(SettingActivity settingActivity) {
+    injectSettingActivityMembers(settingActivity);
+  }
+
+  @Override
+  public void inject(LicenseActivity licenseActivity) {
+    injectLicenseActivityMembers(licenseActivity);
+  }
+
+  @Override
+  public void inject(MessageNotifyActivity messageNotifyActivity) {
+    injectMessageNotifyActivityMembers(messageNotifyActivity);
+  }
+
+  @Override
+  public void inject(BuyGuardianDialogFragment buyGuardianDialogFragment) {
+    injectBuyGuardianDialogFragmentMembers(buyGuardianDialogFragment);
+  }
+
   /**
    * Each ...Members method calls get() on the presenter provider at injection time. Whether two
    * screens share a presenter depends on the wrapper applied to that provider in initialize, not
@@ -748,50 +838,50 @@ public final class UserComponentImpl implements UserComponent {
   }
 
   /**
-   * From here on, the dialogs, fragments and the popup use ClipGiftFragmentInjector rather than
+   * From here on, the dialogs, fragments and the popup use BaseDialogFragmentInjector rather than
    * ActivityMembersInjector. A screen moved between these groups must switch injector too.
    */
   public final IntimacySuggestionDialog injectIntimacySuggestionDialogMembers(
       IntimacySuggestionDialog instance) {
-    ClipGiftFragmentInjector.injectPresenter(instance, userInfoPresenterProvider.get());
+    BaseDialogFragmentInjector.injectPresenter(instance, userInfoPresenterProvider.get());
     return instance;
   }
 
   public final ShowWechatCodeDialog injectShowWechatCodeDialogMembers(ShowWechatCodeDialog instance) {
-    ClipGiftFragmentInjector.injectPresenter(instance, userInfoPresenterProvider.get());
+    BaseDialogFragmentInjector.injectPresenter(instance, userInfoPresenterProvider.get());
     return instance;
   }
 
   public final UserSignInDialog injectUserSignInDialogMembers(UserSignInDialog instance) {
-    ClipGiftFragmentInjector.injectPresenter(instance, userInfoPresenterProvider.get());
+    BaseDialogFragmentInjector.injectPresenter(instance, userInfoPresenterProvider.get());
     return instance;
   }
 
   public final WechatPublicAccountDialogFragment injectWechatPublicAccountDialogFragmentMembers(
       WechatPublicAccountDialogFragment instance) {
-    ClipGiftFragmentInjector.injectPresenter(instance, userInfoPresenterProvider.get());
+    BaseDialogFragmentInjector.injectPresenter(instance, userInfoPresenterProvider.get());
     return instance;
   }
 
   public final BuyGuardianDialogFragment injectBuyGuardianDialogFragmentMembers(
       BuyGuardianDialogFragment instance) {
-    ClipGiftFragmentInjector.injectPresenter(instance, userInfoPresenterProvider.get());
+    BaseDialogFragmentInjector.injectPresenter(instance, userInfoPresenterProvider.get());
     return instance;
   }
 
   public final BuyVideoChatCardFragment injectBuyVideoChatCardFragmentMembers(
       BuyVideoChatCardFragment instance) {
-    ClipGiftFragmentInjector.injectPresenter(instance, userInfoPresenterProvider.get());
+    BaseDialogFragmentInjector.injectPresenter(instance, userInfoPresenterProvider.get());
     return instance;
   }
 
   public final MedalDialogFragment injectMedalDialogFragmentMembers(MedalDialogFragment instance) {
-    ClipGiftFragmentInjector.injectPresenter(instance, userInfoPresenterProvider.get());
+    BaseDialogFragmentInjector.injectPresenter(instance, userInfoPresenterProvider.get());
     return instance;
   }
 
   public final CompleteInfoTipsPop injectCompleteInfoTipsPopMembers(CompleteInfoTipsPop instance) {
-    ClipGiftFragmentInjector.injectPresenter(instance, userInfoPresenterProvider.get());
+    BaseDialogFragmentInjector.injectPresenter(instance, userInfoPresenterProvider.get());
     return instance;
   }
 
@@ -919,6 +1009,56 @@ public final class UserComponentImpl implements UserComponent {
     public Builder setParentComponent(AppComponent appComponentParam) {
       this.applicationComponent = OUUUYO.UYOO.YUYO0UYU_2.U0YO0YUUOO(appComponentParam);
       return this;
+    }
+
+    @Override
+    public Builder appComponent(AppComponent appComponent) {
+      return setParentComponent(appComponent);
+    }
+
+    @Override
+    public Builder giftAnimHelper(AppComponent appComponent) {
+      return setParentComponent(appComponent);
+    }
+
+    @Override
+    public Builder module(AppComponent appComponent) {
+      return setParentComponent(appComponent);
+    }
+
+    @Override
+    public Builder view(UserInfoView view) {
+      return setAppComponent(view);
+    }
+
+    @Override
+    public Builder activity(UserInfoView view) {
+      return setAppComponent(view);
+    }
+
+    @Override
+    public Builder fragment(UserInfoView view) {
+      return setAppComponent(view);
+    }
+
+    @Override
+    public Builder context(UserInfoView view) {
+      return setAppComponent(view);
+    }
+
+    @Override
+    public Builder userInfoView(UserInfoView view) {
+      return setAppComponent(view);
+    }
+
+    @Override
+    public Builder userModule(UserInfoView view) {
+      return setAppComponent(view);
+    }
+
+    @Override
+    public Builder userInfoModule(UserInfoView view) {
+      return setAppComponent(view);
     }
 
     @Override

@@ -192,13 +192,6 @@ public interface UserInfoView extends OnSingleClickListener {
     default void onViewStateChanged(int state) {
     }
 
-    default void initInject(AppComponent appComponent) {
-    }
-
-    default int getLayoutId(Bundle savedInstanceState) {
-        return 0;
-    }
-
     default void closePage() {
     }
 
@@ -212,9 +205,6 @@ public interface UserInfoView extends OnSingleClickListener {
     }
 
     default void releaseCallHelper() {
-    }
-
-    default void injectDagger(AppComponent appComponent) {
     }
 
     default void initDensity() {
@@ -454,9 +444,6 @@ public interface UserInfoView extends OnSingleClickListener {
 
     default View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
-    }
-
-    default void initComponent(AppComponent appComponent) {
     }
 
     default void onUserInfoLoaded() {

@@ -4,7 +4,7 @@ import app.network.NetworkErrorHandler;
 import app.common.module.ui.call.CallActivityHelper;
 import app.ui.voice.SingleClickListener;
 import app.jsbridge.RouteNavigator;
-import app.common.base.user.di.component.DaggerUserComponent;
+import app.user.di.component.UserComponentImpl;
 import app.media.api.util.DensityUtil;
 import app.module.common.user.mvp.contract.UserInfoView;
 import app.user.label.LabelManager;
@@ -91,7 +91,7 @@ public class AuthTipsActivity extends YiQiBaseActivity<UserInfoPresenter> implem
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int getLayoutResId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_auth_tips;
     }
 
@@ -101,8 +101,8 @@ public class AuthTipsActivity extends YiQiBaseActivity<UserInfoPresenter> implem
     }
 
     @Override
-    public void initInject(@NonNull AppComponent appComponent) {
-        DaggerUserComponent
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+        UserComponentImpl
                 .builder()
             .appComponent(appComponent)
             .view(this)

@@ -13,7 +13,7 @@ import com.norvadex.needou.commonsdk.base.YiQiBaseActivity;
 import com.norvadex.needou.user.mvp.presenter.UserInfoPresenter;
 
 /**
- * Implements UserInfoView with no layout, no injection and no data setup. getLayoutId returns 0.
+ * Implements UserInfoView with no layout, no injection and no data setup. getLayoutResId returns 0.
  */
 public class BigImageActivity extends YiQiBaseActivity<UserInfoPresenter> implements UserInfoView {
     @Override
@@ -43,12 +43,12 @@ public class BigImageActivity extends YiQiBaseActivity<UserInfoPresenter> implem
     }
 
     @Override
-    public void initInject(@androidx.annotation.NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@androidx.annotation.NonNull AppComponent appComponent) {
 
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int getLayoutResId(@Nullable Bundle savedInstanceState) {
         return 0;
     }
 

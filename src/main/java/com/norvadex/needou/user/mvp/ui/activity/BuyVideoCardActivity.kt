@@ -48,7 +48,7 @@ class BuyVideoCardActivity : YiQiBaseActivity<UserInfoPresenter>(), UserInfoView
     val requestCode = 1
     var videoCard: VideoCardBean? = null
     var payAdapter: ZhifuAdapter? = null
-    override fun injectDagger(appComponent: AppComponent) {
+    override fun setupActivityComponent(appComponent: AppComponent) {
         UserComponentImpl.builder()
             .appComponent(appComponent)
             .view(this)

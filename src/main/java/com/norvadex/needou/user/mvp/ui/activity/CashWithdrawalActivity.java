@@ -4,7 +4,7 @@ import app.common.base.core.config.YiQiConfig;
 import app.common.module.ui.call.CallActivityHelper;
 import app.ui.voice.SingleClickListener;
 import app.jsbridge.RouteNavigator;
-import app.common.base.user.di.component.DaggerUserComponent;
+import app.user.di.component.UserComponentImpl;
 import app.media.api.util.DensityUtil;
 import app.module.common.user.mvp.contract.UserInfoView;
 import com.jess.arms.di.component.AppComponent;
@@ -91,7 +91,7 @@ public class CashWithdrawalActivity extends YiQiBaseActivity<UserInfoPresenter> 
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int getLayoutResId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_cash_withdrawal;
     }
 
@@ -101,8 +101,8 @@ public class CashWithdrawalActivity extends YiQiBaseActivity<UserInfoPresenter> 
     }
 
     @Override
-    public void initInject(@NonNull AppComponent appComponent) {
-        DaggerUserComponent
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+        UserComponentImpl
                 .builder()
                 .appComponent(appComponent)
                 .view(this)

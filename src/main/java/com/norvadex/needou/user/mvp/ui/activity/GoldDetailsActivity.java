@@ -3,7 +3,7 @@ package com.norvadex.needou.user.mvp.ui.activity;
 import GARTARA.UO0OYYUUY.Y0UOY.OUUUYO.OYYUY0_2;
 import com.jess.arms.di.component.AppComponent;
 import app.jsbridge.RouteNavigator;
-import com.norvadex.needou.user.di.component.DaggerUserInfoComponent;
+import app.user.di.component.UserComponentImpl;
 import app.module.common.user.mvp.contract.UserInfoView;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -93,7 +93,7 @@ public class GoldDetailsActivity extends YiQiBaseActivity<UserInfoPresenter> imp
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        DaggerUserInfoComponent.builder()
+        UserComponentImpl.builder()
                 .appComponent(appComponent)
                 .userModule(this)
                 .build()

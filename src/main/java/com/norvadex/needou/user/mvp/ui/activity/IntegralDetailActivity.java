@@ -1,7 +1,7 @@
 package com.norvadex.needou.user.mvp.ui.activity;
 
 import com.jess.arms.di.component.AppComponent;
-import com.norvadex.needou.user.di.component.DaggerUserInfoComponent;
+import app.user.di.component.UserComponentImpl;
 import app.module.common.user.mvp.contract.UserInfoView;
 
 import android.os.Bundle;
@@ -71,7 +71,7 @@ public class IntegralDetailActivity extends YiQiBaseActivity<UserInfoPresenter> 
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        DaggerUserInfoComponent.builder()
+        UserComponentImpl.builder()
                 .appComponent(appComponent)
                 .userModule(this)
                 .build()

@@ -109,7 +109,7 @@ class ModifyPhoneActivity : YiQiBaseActivity<UserInfoPresenter>() , UserInfoView
         return sendCodeType
     }
 
-    override fun injectComponent(appComponent: AppComponent) {
+    override fun setupActivityComponent(appComponent: AppComponent) {
         UserComponentImpl.builder()
             .appComponent(appComponent)
             .userInfoModule(this)

@@ -12,7 +12,7 @@ import app.ui.voice.SingleClickListener;
 import app.network.ApiConfig;
 import app.network.NetworkErrorHandler;
 import app.jsbridge.RouteNavigator;
-import com.app.common.user.di.component.DaggerUserComponentImpl;
+import app.user.di.component.UserComponentImpl;
 import app.module.common.user.mvp.contract.UserInfoView;
 import component.common.permission.PermissionHelper;
 import android.Manifest;
@@ -87,7 +87,7 @@ public class MyAuthActivity extends YiQiBaseActivity<UserInfoPresenter> implemen
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        DaggerUserComponentImpl
+        UserComponentImpl
             .builder()
             .appComponent(appComponent)
             .view(this)

@@ -13,7 +13,7 @@ import app.common.module.ui.call.CallActivityHelper;
 import app.module.common.user.mvp.contract.UserInfoView;
 import app.common.core.user.mvp.contract.SessionHelper;
 import app.user.label.LabelManager;
-import app.common.core.user.di.component.DaggerUserComponent;
+import app.user.di.component.UserComponentImpl;
 import app.lifecycle.api.impl.PermissionDeniedHandler;
 import app.lifecycle.api.impl.FileCompressor;
 import app.trend.di.ActivityNavigator;
@@ -68,7 +68,7 @@ public class PhotoAuthTipsActivity extends YiQiBaseActivity<UserInfoPresenter> i
     @Override
     public void setupComponent(@NonNull AppComponent appComponent) {
         // The presenter used by the auth button is injected here.
-        DaggerUserComponent.builder().appComponent(appComponent).activity(this).build().inject(this);
+        UserComponentImpl.builder().appComponent(appComponent).activity(this).build().inject(this);
     }
 
     @Override

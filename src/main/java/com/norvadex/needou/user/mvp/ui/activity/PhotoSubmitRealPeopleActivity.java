@@ -20,7 +20,7 @@ import platform.app.common.picker.PickerStyle;
 import platform.app.common.picker.PickerCropEngine;
 import platform.app.common.picker.PickerFileEngine;
 import app.module.common.user.mvp.contract.UserInfoView;
-import platform.app.common.user.di.component.DaggerUserComponent;
+import app.user.di.component.UserComponentImpl;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -123,7 +123,7 @@ public class PhotoSubmitRealPeopleActivity extends YiQiBaseActivity<UserInfoPres
 
     @Override
     public void setupComponent(@NonNull AppComponent appComponent) {
-        DaggerUserComponent
+        UserComponentImpl
                 .builder()
                 .appComponent(appComponent).userModule(this)
                 .build().injectPhotoSubmitRealPeopleActivity(this);

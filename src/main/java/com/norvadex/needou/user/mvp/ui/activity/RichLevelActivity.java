@@ -6,7 +6,7 @@ import app.media.api.util.DensityUtil;
 import com.jess.arms.di.component.AppComponent;
 import app.trend.di.ActivityNavigator;
 import app.module.common.user.mvp.contract.UserInfoView;
-import platform.app.common.user.di.component.DaggerUserComponent;
+import app.user.di.component.UserComponentImpl;
 import app.routing.core.api.launcher.ChatManagerHolder;
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -107,7 +107,7 @@ public class RichLevelActivity extends YiQiBaseActivity<UserInfoPresenter> imple
 
     @Override
     public void setupComponent(@NonNull AppComponent appComponent) {
-        DaggerUserComponent
+        UserComponentImpl
                 .builder()
                 .appComponent(appComponent).userModule(this)
                 .build().injectRichLevelActivity(this);

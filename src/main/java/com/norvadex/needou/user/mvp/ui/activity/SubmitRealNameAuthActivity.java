@@ -11,7 +11,7 @@ import com.app.module.common.ui.GiftSendManager;
 import app.ui.voice.SingleClickListener;
 import app.common.module.ui.call.CallActivityHelper;
 import app.jsbridge.RouteNavigator;
-import com.app.module.user.di.component.DaggerUserComponent;
+import app.user.di.component.UserComponentImpl;
 import app.module.common.user.mvp.contract.UserInfoView;
 
 import android.app.Activity;
@@ -144,7 +144,7 @@ public class SubmitRealNameAuthActivity extends YiQiBaseActivity<UserInfoPresent
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        DaggerUserComponent.builder()
+        UserComponentImpl.builder()
                 .appComponent(appComponent)
                 .activity(this)
                 .build()

@@ -15,7 +15,7 @@ import com.app.module.common.widget.dialog.message.MessageDialog;
 import app.network.NetworkErrorHandler;
 import app.jsbridge.RouteNavigator;
 import app.module.common.user.mvp.contract.UserInfoView;
-import com.app.module.user.di.component.DaggerUserInfoComponent;
+import app.user.di.component.UserComponentImpl;
 import com.app.module.engine.GlideEngine;
 import com.app.module.engine.ImageCropEngine;
 import com.app.module.engine.ImageLoaderEngine;
@@ -83,7 +83,7 @@ public class SubmitRealPeopleActivity
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        DaggerUserInfoComponent.builder().appComponent(appComponent).view(this).build().inject(this);
+        UserComponentImpl.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

@@ -130,7 +130,7 @@ import com.norvadex.needou.expose.model.MedalBean;
 import com.norvadex.needou.user.mvp.ui.widget.EditItemView;
 import razerdp.basepopup.QuickPopupBuilder;
 import razerdp.basepopup.QuickPopupConfig;
-import app.arch.core.di.component.UserModule;
+import com.jess.arms.di.component.AppComponent;
 import app.svga.player.SvgaParserUtils;
 import app.user.di.component.UserComponentImpl;
 import GARTARA.UYY0.OUUUYO.image.model.TextOption;
@@ -2611,7 +2611,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
 
 
     @Override
-    public void injectComponent(@NonNull UserModule userModule) {
+    public void setupActivityComponent(@NonNull AppComponent userModule) {
         UserComponentImpl.builder().module(userModule).context(this).build().injectUserDetailActivity(this);
     }
 

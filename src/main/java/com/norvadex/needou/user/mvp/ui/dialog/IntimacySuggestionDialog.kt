@@ -21,7 +21,7 @@ import com.norvadex.needou.user.mvp.presenter.UserInfoPresenter
 import app.network.ApiConfig
 import app.jsbridge.RouteNavigator
 import app.module.common.user.mvp.contract.UserInfoView
-import app.lifecycle.api.user.di.component.DaggerUserComponent
+import app.user.di.component.UserComponentImpl
 import com.jess.arms.di.component.AppComponent
 @Route(path = "/user/intimacy_suggestion_dialog")
 class IntimacySuggestionDialog:
@@ -114,7 +114,7 @@ class IntimacySuggestionDialog:
     }
 
     override fun injectComponent(appComponent: AppComponent) {
-        DaggerUserComponent.builder()
+        UserComponentImpl.builder()
             .appComponent(appComponent)
             .userInfoView(this)
             .build()

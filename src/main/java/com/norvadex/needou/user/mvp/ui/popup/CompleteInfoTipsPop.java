@@ -156,7 +156,7 @@ public class CompleteInfoTipsPop extends YiQiBaseDialogFragment<UserInfoPresente
     }
 
     @Override
-    public void initComponent(@NonNull AppComponent appComponent) {
+    public void injectComponent(@NonNull AppComponent appComponent) {
         // Builds the user component with this fragment as the view and injects it.
         UserComponentImpl.builder().appComponent(appComponent).view(this).build().injectCompleteInfoTipsPop(this);
     }

@@ -96,7 +96,7 @@ class ChildModelDialogActivity : YiQiBaseActivity<UserInfoPresenter>() , UserInf
     /**
      * No component is built, so nothing is injected into this activity.
      */
-    override fun injectComponent(appComponent: AppComponent) {}
+    override fun setupActivityComponent(appComponent: AppComponent) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Android 8.0 (API 26) 上不锁定竖屏

@@ -150,7 +150,7 @@ class ChildModelInputPasswordActivity  : YiQiBaseActivity<UserInfoPresenter>(), 
         }
     }
 
-    override fun injectComponent(appComponent: AppComponent) {
+    override fun setupActivityComponent(appComponent: AppComponent) {
     }
 
 

@@ -40,7 +40,7 @@ class ChildModelNoOpenStatusActivity  : YiQiBaseActivity<UserInfoPresenter>(), U
         binding.openChildModeText.setOnClickListener(this)
     }
 
-    override fun injectComponent(appComponent: AppComponent) {
+    override fun setupActivityComponent(appComponent: AppComponent) {
     }
 
 

@@ -13,7 +13,7 @@ import app.common.module.ui.call.CallState;
 import app.jsbridge.RouteNavigator;
 import app.module.common.user.mvp.contract.UserInfoView;
 import app.chat.voice.VoiceRecordController;
-import app.common.module.user.di.component.DaggerUserComponent;
+import app.user.di.component.UserComponentImpl;
 import app.common.module.engine.FileNameEngine;
 import app.common.module.engine.ImageCompressEngine;
 import app.common.module.engine.ImageCropEngine;
@@ -289,7 +289,7 @@ public class EditPersonalProfileActivity extends YiQiBaseActivity<UserInfoPresen
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        DaggerUserComponent.builder().appComponent(appComponent).activity(this).build().injectEditPersonalProfileActivity(this);
+        UserComponentImpl.builder().appComponent(appComponent).activity(this).build().injectEditPersonalProfileActivity(this);
     }
 
 

@@ -8,7 +8,7 @@ import app.trend.di.ActivityNavigator;
 import app.module.common.user.mvp.contract.UserInfoView;
 import app.ui.voice.SingleClickListener;
 import app.common.module.ui.call.CallActivityHelper;
-import app.ui.voice.user.di.component.DaggerUserComponentImpl;
+import app.user.di.component.UserComponentImpl;
 import app.routing.core.api.launcher.ChatManagerHolder;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import android.os.Bundle;
@@ -71,7 +71,7 @@ public class GiftDisplayActivity extends YiQiBaseActivity<UserInfoPresenter> imp
 
     @Override
     public void injectComponent(@NonNull AppComponent appComponent) {
-        DaggerUserComponentImpl.builder().appComponent(appComponent).view(this).build().inject(this);
+        UserComponentImpl.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

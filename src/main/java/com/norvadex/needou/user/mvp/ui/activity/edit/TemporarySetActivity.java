@@ -6,7 +6,7 @@ import app.media.api.ErrorLogger;
 import component.common.permission.PermissionHelper;
 import app.network.ApiConfig;
 import app.common.module.ui.call.CallActivityHelper;
-import app.user.module.mvp.di.component.DaggerUserComponent;
+import app.user.di.component.UserComponentImpl;
 import app.chat.voice.VoiceRecordController;
 import app.media.api.util.DensityUtil;
 import app.module.common.user.mvp.contract.UserInfoView;
@@ -218,7 +218,7 @@ public class TemporarySetActivity extends YiQiBaseActivity<UserInfoPresenter> im
 
   @Override
   public void injectComponent(@NonNull AppComponent appComponent) {
-    DaggerUserComponent.builder()
+    UserComponentImpl.builder()
         .appComponent(appComponent)
         .view(this)
         .build()

@@ -1,5 +1,6 @@
 package com.norvadex.needou.user.mvp.ui.activity.setting;
 
+import com.jess.arms.di.component.AppComponent;
 import app.framework.base.di.component.GiftAnimHelper;
 import app.user.di.component.UserComponentImpl;
 import app.module.core.user.mvp.contract.GiftSendManager;
@@ -26,7 +27,7 @@ public class LicenseActivity  extends YiQiBaseActivity<UserInfoPresenter> implem
     public ImageView licenseImage;
 
     @Override
-    public void setupActivityComponent(@NonNull GiftAnimHelper component) {
+    public void setupActivityComponent(@NonNull AppComponent component) {
         UserComponentImpl.builder().giftAnimHelper(component).view(this).build().inject(this);
     }
 

@@ -1,5 +1,6 @@
 package com.norvadex.needou.user.mvp.ui.activity.setting;
 
+import com.jess.arms.di.component.AppComponent;
 import app.framework.base.di.component.GiftAnimHelper;
 import app.media.api.ErrorLogger;
 import app.ui.voice.SingleClickListener;
@@ -115,7 +116,7 @@ public class MessageNotifyActivity extends YiQiBaseActivity<UserInfoPresenter> i
     }
 
     @Override
-    public void setupActivityComponent(@NonNull GiftAnimHelper component) {
+    public void setupActivityComponent(@NonNull AppComponent component) {
         UserComponentImpl.builder().giftAnimHelper(component).view(this).build().inject(this);
     }
 

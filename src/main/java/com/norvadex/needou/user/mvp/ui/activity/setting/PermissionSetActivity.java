@@ -1,5 +1,6 @@
 package com.norvadex.needou.user.mvp.ui.activity.setting;
 
+import com.jess.arms.di.component.AppComponent;
 import app.framework.base.di.component.GiftAnimHelper;
 import app.media.api.ErrorLogger;
 import app.user.di.component.UserComponentImpl;
@@ -259,7 +260,7 @@ public class PermissionSetActivity extends YiQiBaseActivity<UserInfoPresenter> i
     }
 
     @Override
-    public void setupActivityComponent(@NonNull GiftAnimHelper component) {
+    public void setupActivityComponent(@NonNull AppComponent component) {
         UserComponentImpl.builder().giftAnimHelper(component).view(this).build().inject(this);
     }
 

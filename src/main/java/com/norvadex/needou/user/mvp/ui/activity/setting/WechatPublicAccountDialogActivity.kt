@@ -5,7 +5,7 @@ import com.jess.arms.di.component.AppComponent
 import component.common.permission.PermissionHelper
 import app.network.NetworkErrorHandler
 import app.ui.voice.SingleClickListener
-import app.module.shared.user.di.component.DaggerUserComponentImpl
+import app.user.di.component.UserComponentImpl
 import app.module.common.user.mvp.contract.UserInfoView
 
 import android.content.pm.ActivityInfo
@@ -44,7 +44,7 @@ class WechatPublicAccountDialogActivity : YiQiBaseActivity<UserInfoPresenter>(),
     private val requestCode = 0x459
 
     override fun setupActivityComponent(appComponent: AppComponent) {
-        DaggerUserComponentImpl.builder().appComponent(appComponent).view(this).build()
+        UserComponentImpl.builder().appComponent(appComponent).view(this).build()
                 .injectWechatPublicAccountDialogActivity(this)
     }
 
