@@ -8,9 +8,15 @@ import org.junit.Test;
 /** The API host comes from the needou.api.base-url setting, else from the default host. */
 public class ApiConfigTest {
 
+    private final String setting = System.getProperty(ApiConfig.BASE_URL_PROPERTY);
+
     @After
-    public void clearSetting() {
-        System.clearProperty(ApiConfig.BASE_URL_PROPERTY);
+    public void restoreSetting() {
+        if (setting == null) {
+            System.clearProperty(ApiConfig.BASE_URL_PROPERTY);
+        } else {
+            System.setProperty(ApiConfig.BASE_URL_PROPERTY, setting);
+        }
     }
 
     @Test

@@ -51,15 +51,15 @@ public class AppStartup implements AppLifecycles {
         }
 
         // Clear the refresh header texts
-        ClassicsHeader.OO00YOOOU = "";
+        ClassicsHeader.REFRESH_HEADER_PULLING = "";
         // These static header texts are all set to empty strings once per process start.
-        ClassicsHeader.OOUOOU = "";
-        ClassicsHeader.YOY0OUO = "";
-        ClassicsHeader.YUOO0 = "";
-        ClassicsHeader.Y00U0O = "";
-        ClassicsHeader.UUOUYO = "";
-        ClassicsHeader.YUYOOYU0YO = "";
-        ClassicsHeader.UYY0 = "";
+        ClassicsHeader.REFRESH_HEADER_REFRESHING = "";
+        ClassicsHeader.REFRESH_HEADER_LOADING = "";
+        ClassicsHeader.REFRESH_HEADER_RELEASE = "";
+        ClassicsHeader.REFRESH_HEADER_FINISH = "";
+        ClassicsHeader.REFRESH_HEADER_FAILED = "";
+        ClassicsHeader.REFRESH_HEADER_UPDATE = "";
+        ClassicsHeader.REFRESH_HEADER_SECONDARY = "";
 
     }
 

@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stubs.backend.BackendServer;
 
@@ -34,11 +36,16 @@ public class AppRun {
 
     public static BackendServer backend;
 
-    /** Starts the backend stand-in once and points the app at it (before the Application reads it). */
+    /**
+     * Starts the backend stand-in once, at the port of 127.0.0.1 the API host setting names (see
+     * BackendPort) or a free one, and points the app at it (before the Application reads it).
+     */
     public static synchronized void startBackend() throws Exception {
         if (backend == null) {
+            Matcher setting = Pattern.compile("http://127\\.0\\.0\\.1:(\\d+)/?")
+                    .matcher(String.valueOf(System.getProperty(BackendServer.BASE_URL_PROPERTY)));
             backend = new BackendServer();
-            backend.start(0);
+            backend.start(setting.matches() ? Integer.parseInt(setting.group(1)) : 0);
             System.setProperty(BackendServer.BASE_URL_PROPERTY, backend.baseUrl());
         }
     }

@@ -3,28 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.norvadex.needou.login.mvp.ui.activity.AuthResultActivity;
-import com.norvadex.needou.login.mvp.ui.activity.CompleteInfoActivity;
-import com.norvadex.needou.login.mvp.ui.activity.CountryCodeActivity;
-import com.norvadex.needou.login.mvp.ui.activity.DeveloperSettingActivity;
-import com.norvadex.needou.login.mvp.ui.activity.ForgetPasswordActivity;
-import com.norvadex.needou.login.mvp.ui.activity.FriendshipSettingsActivity;
-import com.norvadex.needou.login.mvp.ui.activity.GirlAuthNameIdActivity;
-import com.norvadex.needou.login.mvp.ui.activity.GirlAuthPhoneActivity;
-import com.norvadex.needou.login.mvp.ui.activity.GirlUpLoadAvatorActivity;
-import com.norvadex.needou.login.mvp.ui.activity.LoginActivity;
-import com.norvadex.needou.login.mvp.ui.activity.MobileBindActivity;
-import com.norvadex.needou.login.mvp.ui.activity.MobileLoginActivity;
-import com.norvadex.needou.login.mvp.ui.activity.NewAuthResultActivity;
-import com.norvadex.needou.login.mvp.ui.activity.NewRealPersonActivity;
-import com.norvadex.needou.login.mvp.ui.activity.PxOneActivity;
-import com.norvadex.needou.login.mvp.ui.activity.SetNewPasswordActivity;
-import com.norvadex.needou.login.mvp.ui.activity.SetPasswordActivity;
-import com.norvadex.needou.login.mvp.ui.activity.SexErrorDialogActivity;
-import com.norvadex.needou.login.mvp.ui.activity.SexVerifyModifyManDialogActivity;
-import com.norvadex.needou.login.mvp.ui.activity.UserVertifyDialogActivity;
 import com.norvadex.needou.login.service.impl.LoginProviderImpl;
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -32,26 +11,6 @@ import java.util.Map;
 public class ARouter$$Group$$login implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/login/account_set_new_password", RouteMeta.build(RouteType.ACTIVITY, SetNewPasswordActivity.class, "/login/account_set_new_password", "login", null, -1, Integer.MIN_VALUE));
-    atlas.put("/login/complete_info", RouteMeta.build(RouteType.ACTIVITY, CompleteInfoActivity.class, "/login/complete_info", "login", new HashMap<String, Integer>() {{put("phone", 8); put("pwd", 8); }}, -1, Integer.MIN_VALUE));
-    atlas.put("/login/country_code", RouteMeta.build(RouteType.ACTIVITY, CountryCodeActivity.class, "/login/country_code", "login", null, -1, Integer.MIN_VALUE));
-    atlas.put("/login/developer_setting", RouteMeta.build(RouteType.ACTIVITY, DeveloperSettingActivity.class, "/login/developer_setting", "login", null, -1, Integer.MIN_VALUE));
-    atlas.put("/login/forget_password", RouteMeta.build(RouteType.ACTIVITY, ForgetPasswordActivity.class, "/login/forget_password", "login", null, -1, Integer.MIN_VALUE));
-    atlas.put("/login/friend_ship_setting", RouteMeta.build(RouteType.ACTIVITY, FriendshipSettingsActivity.class, "/login/friend_ship_setting", "login", null, -1, Integer.MIN_VALUE));
-    atlas.put("/login/girl_auth_nameId", RouteMeta.build(RouteType.ACTIVITY, GirlAuthNameIdActivity.class, "/login/girl_auth_nameid", "login", null, -1, Integer.MIN_VALUE));
-    atlas.put("/login/girl_auth_phone", RouteMeta.build(RouteType.ACTIVITY, GirlAuthPhoneActivity.class, "/login/girl_auth_phone", "login", null, -1, Integer.MIN_VALUE));
-    atlas.put("/login/girl_auth_result", RouteMeta.build(RouteType.ACTIVITY, AuthResultActivity.class, "/login/girl_auth_result", "login", null, -1, Integer.MIN_VALUE));
-    atlas.put("/login/girl_upload_photo", RouteMeta.build(RouteType.ACTIVITY, GirlUpLoadAvatorActivity.class, "/login/girl_upload_photo", "login", null, -1, Integer.MIN_VALUE));
-    atlas.put("/login/login", RouteMeta.build(RouteType.ACTIVITY, LoginActivity.class, "/login/login", "login", null, -1, Integer.MIN_VALUE));
-    atlas.put("/login/login_mobile", RouteMeta.build(RouteType.ACTIVITY, MobileLoginActivity.class, "/login/login_mobile", "login", null, -1, Integer.MIN_VALUE));
-    atlas.put("/login/mobile_bind", RouteMeta.build(RouteType.ACTIVITY, MobileBindActivity.class, "/login/mobile_bind", "login", null, -1, Integer.MIN_VALUE));
-    atlas.put("/login/modify_sex", RouteMeta.build(RouteType.ACTIVITY, SexVerifyModifyManDialogActivity.class, "/login/modify_sex", "login", null, -1, Integer.MIN_VALUE));
-    atlas.put("/login/new_girl_auth_result", RouteMeta.build(RouteType.ACTIVITY, NewAuthResultActivity.class, "/login/new_girl_auth_result", "login", null, -1, Integer.MIN_VALUE));
-    atlas.put("/login/people_real_auth", RouteMeta.build(RouteType.ACTIVITY, NewRealPersonActivity.class, "/login/people_real_auth", "login", new HashMap<String, Integer>() {{put("KEY_PAY_ENTRANCE", 8); put("flag", 0); }}, -1, Integer.MIN_VALUE));
     atlas.put("/login/provider_login", RouteMeta.build(RouteType.PROVIDER, LoginProviderImpl.class, "/login/provider_login", "login", null, -1, Integer.MIN_VALUE));
-    atlas.put("/login/pxone", RouteMeta.build(RouteType.ACTIVITY, PxOneActivity.class, "/login/pxone", "login", null, -1, Integer.MIN_VALUE));
-    atlas.put("/login/set_password", RouteMeta.build(RouteType.ACTIVITY, SetPasswordActivity.class, "/login/set_password", "login", new HashMap<String, Integer>() {{put("phone", 8); put("is_real", 0); }}, -1, Integer.MIN_VALUE));
-    atlas.put("/login/sex_error", RouteMeta.build(RouteType.ACTIVITY, SexErrorDialogActivity.class, "/login/sex_error", "login", new HashMap<String, Integer>() {{put("sex", 3); }}, -1, Integer.MIN_VALUE));
-    atlas.put("/login/user_vertify_dialog_activity", RouteMeta.build(RouteType.ACTIVITY, UserVertifyDialogActivity.class, "/login/user_vertify_dialog_activity", "login", null, -1, Integer.MIN_VALUE));
   }
 }

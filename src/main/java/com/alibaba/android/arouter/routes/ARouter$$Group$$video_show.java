@@ -3,13 +3,6 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.norvadex.module_video_show.mvp.ui.activity.ManagerVideoShowListActivity;
-import com.norvadex.module_video_show.mvp.ui.activity.VideoShowDetailActivity;
-import com.norvadex.module_video_show.mvp.ui.activity.VideoShowUpLoadActivity;
-import com.norvadex.module_video_show.mvp.ui.fragment.MaleVideoShowFragment;
-import com.norvadex.module_video_show.mvp.ui.fragment.VideoListFragment;
-import com.norvadex.module_video_show.mvp.ui.fragment.WomanVideoShowFragment;
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -17,11 +10,5 @@ import java.util.Map;
 public class ARouter$$Group$$video_show implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/video_show/main_male", RouteMeta.build(RouteType.FRAGMENT, MaleVideoShowFragment.class, "/video_show/main_male", "video_show", null, -1, Integer.MIN_VALUE));
-    atlas.put("/video_show/main_woman", RouteMeta.build(RouteType.FRAGMENT, WomanVideoShowFragment.class, "/video_show/main_woman", "video_show", null, -1, Integer.MIN_VALUE));
-    atlas.put("/video_show/video_manager_video_show_list", RouteMeta.build(RouteType.ACTIVITY, ManagerVideoShowListActivity.class, "/video_show/video_manager_video_show_list", "video_show", null, -1, Integer.MIN_VALUE));
-    atlas.put("/video_show/video_show_detail", RouteMeta.build(RouteType.ACTIVITY, VideoShowDetailActivity.class, "/video_show/video_show_detail", "video_show", null, -1, Integer.MIN_VALUE));
-    atlas.put("/video_show/video_show_list", RouteMeta.build(RouteType.FRAGMENT, VideoListFragment.class, "/video_show/video_show_list", "video_show", new HashMap<String, Integer>() {{put("type", 8); }}, -1, Integer.MIN_VALUE));
-    atlas.put("/video_show/video_show_upload", RouteMeta.build(RouteType.ACTIVITY, VideoShowUpLoadActivity.class, "/video_show/video_show_upload", "video_show", new HashMap<String, Integer>() {{put("path", 8); }}, -1, Integer.MIN_VALUE));
   }
 }

@@ -22,14 +22,14 @@ public class ClassicsHeaderTask extends AndroidStartup<Object> {
     @Override
     public Object create(@NonNull Context context) {
         //初始化下拉刷新
-        ClassicsHeader.OO00YOOOU = "";
-        ClassicsHeader.OOUOOU = "";
-        ClassicsHeader.YOY0OUO = "";
-        ClassicsHeader.YUOO0 = "";
-        ClassicsHeader.Y00U0O = "";
-        ClassicsHeader.UUOUYO = "";
-        ClassicsHeader.YUYOOYU0YO = "";
-        ClassicsHeader.UYY0 = "";
+        ClassicsHeader.REFRESH_HEADER_PULLING = "";
+        ClassicsHeader.REFRESH_HEADER_REFRESHING = "";
+        ClassicsHeader.REFRESH_HEADER_LOADING = "";
+        ClassicsHeader.REFRESH_HEADER_RELEASE = "";
+        ClassicsHeader.REFRESH_HEADER_FINISH = "";
+        ClassicsHeader.REFRESH_HEADER_FAILED = "";
+        ClassicsHeader.REFRESH_HEADER_UPDATE = "";
+        ClassicsHeader.REFRESH_HEADER_SECONDARY = "";
         // HTTP client setup shares this worker-thread task; it is initialised with
         // BaseApplication.UYOO.
         OkHttpUtils.getInstance().init(BaseApplication.UYOO);

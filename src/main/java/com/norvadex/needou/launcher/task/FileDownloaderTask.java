@@ -1,6 +1,6 @@
 package com.norvadex.needou.launcher.task;
 
-import app.image.request.ImageRequestBuilder;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import android.content.Context;
 
@@ -21,9 +21,9 @@ public class FileDownloaderTask extends AndroidStartup<Object> {
     @Override
     public Object create(@NonNull Context context) {
         //下载
-        ImageRequestBuilder.setup(context.getApplicationContext());
+        FileDownloader.setup(context.getApplicationContext());
         // Called once here so the instance is obtained at startup, after setup.
-        ImageRequestBuilder.getInstance();
+        FileDownloader.getImpl();
         return null;
     }
 
