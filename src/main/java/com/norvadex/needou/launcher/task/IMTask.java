@@ -209,7 +209,7 @@ public class IMTask extends AndroidStartup<Object> {
    * Dispatches a received custom IM message by its type.
    */
   final void onReceiveCustomMessage(@NonNull V2TIMMessage v2TIMMessage, Application application) {
-    Timber.Y0UOY("===========================onReceiveCustomMessage FromUserId: " + v2TIMMessage.getUserID());
+    Timber.d("===========================onReceiveCustomMessage FromUserId: " + v2TIMMessage.getUserID());
     V2TIMCustomElem v2TIMCustomElem = v2TIMMessage.getCustomElem();
     if (v2TIMCustomElem != null) {
       String json = new String(v2TIMCustomElem.getData());
@@ -217,7 +217,7 @@ public class IMTask extends AndroidStartup<Object> {
         try {
           Gson gson = new Gson();
           CustomMessage customMessage = gson.fromJson(json, CustomMessage.class);
-          Timber.Y0UOY("===========================onReceiveCustomMessage " + customMessage.toString() + "type:" + customMessage.type);
+          Timber.d("===========================onReceiveCustomMessage " + customMessage.toString() + "type:" + customMessage.type);
           if (customMessage.type == 3609) {
             ThreadUtils.runOnUiThreadDelayed(new Runnable() {
               @Override public void run() {
@@ -314,8 +314,8 @@ public class IMTask extends AndroidStartup<Object> {
           } else if (customMessage.type == 3602) {
             EventBus.getDefault().post(customMessage.custom_data, "event_hide_chat_timer");
           } else if (customMessage.type == 1124) {
-            Timber.Y0UOY("=================语音速配匹配成功 " + customMessage.custom_data);
-            Timber.Y0UOY("=================onReceive语音速配匹配成功" +customMessage.custom_data);
+            Timber.d("=================语音速配匹配成功 " + customMessage.custom_data);
+            Timber.d("=================onReceive语音速配匹配成功" +customMessage.custom_data);
             msgLorsaFen = gson.fromJson(customMessage.custom_data, CustomMsgLorsaFen.class);
             if (msgLorsaFen == null) {
               return;
@@ -323,16 +323,16 @@ public class IMTask extends AndroidStartup<Object> {
             if (TextUtils.isEmpty(LoginUserService.getInstance().getId())){
               return;
             }
-            Timber.Y0UOY("============onReceive v2TIMMessage.getTimestamp() "+System.currentTimeMillis()+"            "+v2TIMMessage.getTimestamp());
+            Timber.d("============onReceive v2TIMMessage.getTimestamp() "+System.currentTimeMillis()+"            "+v2TIMMessage.getTimestamp());
             if (System.currentTimeMillis()/1000-v2TIMMessage.getTimestamp()>60){
               return;
             }
-            Timber.Y0UOY("==============onReceive ConfigConstants.      " +ApiConfig.voiceEnabled);
+            Timber.d("==============onReceive ConfigConstants.      " +ApiConfig.voiceEnabled);
             if (LoginUserService.getInstance().getSex() == 1&&!ApiConfig.voiceEnabled) {
               return;
             }
             EventBus.getDefault().post(1, "voice_match_popup");
-            Timber.Y0UOY("=============onReceive语音速配匹配成功的消息");
+            Timber.d("=============onReceive语音速配匹配成功的消息");
             if (LoginUserService.getInstance().getSex() == 2&&SPHelper.getBooleanSF(application.getApplicationContext(),"voice_girl",true)){
               if (ApiConfig.voiceEnabled){
                 enterLorsaFen(application.getApplicationContext());
@@ -343,16 +343,16 @@ public class IMTask extends AndroidStartup<Object> {
               enterLorsaFen(application.getApplicationContext());
             }
           } else if (customMessage.type == 1126) {
-            Timber.Y0UOY("=================语音速配关闭 " + customMessage.custom_data);
+            Timber.d("=================语音速配关闭 " + customMessage.custom_data);
             CloseLorsaFen closeLorsaFen = gson.fromJson(customMessage.custom_data, CloseLorsaFen.class);
             if (closeLorsaFen == null) {
               return;
             }
-            Timber.Y0UOY("==============111===onReceiveApp kitMessage关闭语音速配   "+closeLorsaFen.getType());
+            Timber.d("==============111===onReceiveApp kitMessage关闭语音速配   "+closeLorsaFen.getType());
             EventBus.getDefault().post(1, "voice_match_success");
             if (!TextUtils.isEmpty(closeLorsaFen.getType())){
               if (closeLorsaFen.getType().equals("0")){//正常关闭
-                Timber.Y0UOY("=================onReceive0 {  //正常关闭");
+                Timber.d("=================onReceive0 {  //正常关闭");
                 if (LorsaFenManager.getInstance().isLoginLiveRoom()) {
                   LorsaFenManager.getInstance().logoutRoom();
                   if(msgLorsaFen.getAccordAccount().contains(LoginUserService.getInstance().getId())){
@@ -362,7 +362,7 @@ public class IMTask extends AndroidStartup<Object> {
                   }
                 }
               }else if (closeLorsaFen.getType().equals("120001")){//金币不足挂断
-                Timber.Y0UOY("=================onReceive120001 {//金币不足挂断");
+                Timber.d("=================onReceive120001 {//金币不足挂断");
                 if (LorsaFenManager.getInstance().isLoginLiveRoom()) {
                   LorsaFenManager.getInstance().logoutRoom();
                   if(msgLorsaFen.getAccordAccount().contains(LoginUserService.getInstance().getId())){
@@ -381,22 +381,22 @@ public class IMTask extends AndroidStartup<Object> {
               LorsaFenFloatHelper.getInstance().updateCallState(false,0);
             }
           } else if (customMessage.type == 1127) {
-            Timber.Y0UOY("=================语音速配60秒倒计时消息 " + customMessage.custom_data);
+            Timber.d("=================语音速配60秒倒计时消息 " + customMessage.custom_data);
             CountdownLorsaFen countdownLorsaFen = gson.fromJson(customMessage.custom_data, CountdownLorsaFen.class);
             if (countdownLorsaFen == null) {
               return;
             }
-            Timber.Y0UOY("=================onReceiveApp kitMessagecountdownLorsaFen.getLastTime()"+countdownLorsaFen.getLastTime());
+            Timber.d("=================onReceiveApp kitMessagecountdownLorsaFen.getLastTime()"+countdownLorsaFen.getLastTime());
             if (LoginUserService.getInstance().getSex() == 1&&!showGoldPopup&&ApiConfig.lorsaFenActive){
               RouteNavigator.openGoldPopup(application.getApplicationContext());
               showGoldPopup=true;
             }
           }else if (customMessage.type == 1121){
-            Timber.Y0UOY("-----------------------世界礼物 "+ customMessage.custom_data);
+            Timber.d("-----------------------世界礼物 "+ customMessage.custom_data);
             SVGAWorldGiftMsgData svgaWorldGiftMsgData=new Gson().fromJson(customMessage.custom_data,SVGAWorldGiftMsgData.class);
             SvgaQueuePlayer.getInstance().enqueue(SVGAWorldGiftMsgData.convertData(application,svgaWorldGiftMsgData));
           }else if(customMessage.type==1311){
-            Timber.Y0UOY("盖章优化："+customMessage.custom_data);
+            Timber.d("盖章优化："+customMessage.custom_data);
             try {
               Gson gson1 = new Gson();
               Stamp stamp = gson1.fromJson(customMessage.custom_data, new TypeToken<Stamp>() {
@@ -406,7 +406,7 @@ public class IMTask extends AndroidStartup<Object> {
               e.printStackTrace();
             }
           }else if (customMessage.type == 1403) {
-            Timber.Y0UOY("-----------------------收到邀请红包弹窗 "+ customMessage.custom_data);
+            Timber.d("-----------------------收到邀请红包弹窗 "+ customMessage.custom_data);
             RouteNavigator.openRedPacketPopup(null,new Gson().fromJson(customMessage.custom_data, InvitePopupBean.class));
             EventBus.getDefault().post(true,"event_tag_close_popup");
           }
@@ -424,7 +424,7 @@ public class IMTask extends AndroidStartup<Object> {
                 jsonTrendNotice.optString("name"),jsonTrendNotice.optString("desc"));
           }else if (customMessage.type == 1104) {
             sendMessageReadReceipts(v2TIMMessage);
-            Timber.Y0UOY("-----------------------收到红包弹窗 "+ customMessage.custom_data+" \n发送时间："+v2TIMMessage.getTimestamp());
+            Timber.d("-----------------------收到红包弹窗 "+ customMessage.custom_data+" \n发送时间："+v2TIMMessage.getTimestamp());
             final RedPacketBean redPacketBean=gson.fromJson(customMessage.custom_data, RedPacketBean.class);
             if("register".equals(redPacketBean.type)){
               ThreadUtils.runOnUiThreadDelayed(new Runnable() {
@@ -458,12 +458,12 @@ public class IMTask extends AndroidStartup<Object> {
           }
           else if (customMessage.type == 1475) {
             mShowRedBag=false;
-            Timber.Y0UOY("family="+customMessage.custom_data);
+            Timber.d("family="+customMessage.custom_data);
             if (!TextUtils.isEmpty(customMessage.custom_data)){
               RouteNavigator.openJoinFamily(customMessage.custom_data);
             }
           } else if (customMessage.type == 1112) {
-            Timber.Y0UOY("===========================@消息 " + customMessage.custom_data);
+            Timber.d("===========================@消息 " + customMessage.custom_data);
             CustomMsgMakerAitData tempAit = gson.fromJson(customMessage.custom_data, CustomMsgMakerAitData.class);
             if (tempAit.aceTex == null || v2TIMMessage.isSelf()) return;
             for (CustomMsgAboutUser aceTex : tempAit.aceTex) {
@@ -472,7 +472,7 @@ public class IMTask extends AndroidStartup<Object> {
               }
             }
           } else if (customMessage.type == 1119) {
-            Timber.Y0UOY("===========================群内私聊 " + customMessage.custom_data);
+            Timber.d("===========================群内私聊 " + customMessage.custom_data);
             CustomMsgMakerPrivateData tempprivate = gson.fromJson(customMessage.custom_data, CustomMsgMakerPrivateData.class);
             if (TextUtils.isEmpty(tempprivate.toUsers) || v2TIMMessage.isSelf()) return;
             if (tempprivate.toUsers.contains(LoginUserService.getInstance().getId())) {
@@ -607,7 +607,7 @@ public class IMTask extends AndroidStartup<Object> {
               }
             });
           } else if (customMessage.type == 1412) {
-            Timber.Y0UOY("getMessage"+customMessage.custom_data);
+            Timber.d("getMessage"+customMessage.custom_data);
             if (TextUtils.isEmpty(customMessage.custom_data))return;
             CustomMsgTuhaoUpateData tuhaoUpateData = gson.fromJson(customMessage.custom_data, CustomMsgTuhaoUpateData.class);
             if (!TextUtils.isEmpty(tuhaoUpateData.getTuhaoLevelUrl())){
@@ -697,7 +697,7 @@ public class IMTask extends AndroidStartup<Object> {
             jumpVoiceRoom(customMessage.custom_data);
 
           }else if (customMessage.type==1467){
-            Timber.Y0UOY("invite=%s",customMessage.custom_data);
+            Timber.d("invite=%s",customMessage.custom_data);
             if (ProviderRouter.getLiveRoomProvider(application).isBusy()) {
               Toaster.show(application.getString(R.string.error_live_room_busy_line));
               return;
@@ -721,7 +721,7 @@ public class IMTask extends AndroidStartup<Object> {
               e.printStackTrace();
             }
           }else if (customMessage.type==1468){
-            Timber.Y0UOY("invite=%s",customMessage.custom_data);
+            Timber.d("invite=%s",customMessage.custom_data);
             EventBus.getDefault().post(customMessage.custom_data, "voice_match_answer");
           }else if (customMessage.type==1469){
             String income="";
@@ -736,10 +736,10 @@ public class IMTask extends AndroidStartup<Object> {
               EventBus.getDefault().post(income, "voice_match_income");
             }
           }else if (customMessage.type==1470){
-            Timber.Y0UOY("金币不足=%s",customMessage.custom_data);
+            Timber.d("金币不足=%s",customMessage.custom_data);
             EventBus.getDefault().post(customMessage.custom_data, "voice_match_close");
           }else if (customMessage.type==1471){
-            Timber.Y0UOY("lottery="+customMessage.custom_data);
+            Timber.d("lottery="+customMessage.custom_data);
           }else if (customMessage.type==2101 || customMessage.type==1111){
             CustomMsgGiftData giftData = gson.fromJson(customMessage.custom_data, CustomMsgGiftData.class);
             LiveRoomGiftEntity liveRoomGiftEntity = LiveRoomGiftEntity.build()
@@ -1003,12 +1003,12 @@ public class IMTask extends AndroidStartup<Object> {
     FileDownloader downloader = FileDownloader.getImpl();
     downloader.UUYO(true);
     downloader.create(voice)
-        .UO0OYYUUY(StoragePaths.voiceLocalPath(context, voice))
-        .UYOO(false)
-        .YUO0YO0(3)
+        .setPath(StoragePaths.voiceLocalPath(context, voice))
+        .setForceReDownload(false)
+        .setAutoRetryTimes(3)
         .setListener(new FileDownloadListener() {
           @Override public void completed(BaseDownloadTask task) {
-            Timber.Y0UOY("downloadVoice - completed:%s", task.getPath());
+            Timber.d("downloadVoice - completed:%s", task.getPath());
             final MessageInfo message =
                 MessageInfoUtil.buildAudioMessage(task.getPath(), duration);
             OfflineMessageContainerBean containerBean = new OfflineMessageContainerBean();
@@ -1071,7 +1071,7 @@ public class IMTask extends AndroidStartup<Object> {
 
           }
         })
-        .OO00YOOOU(voice)
+        .setTag(voice)
         .start();
   }
 
@@ -1311,7 +1311,7 @@ public class IMTask extends AndroidStartup<Object> {
               LorsaFenManager.getInstance().startPlayingStream(result[0],"",null);
             }
           }
-          Timber.Y0UOY("=============语音速配房间加入成功 loginSuccess==roomId"+key);
+          Timber.d("=============语音速配房间加入成功 loginSuccess==roomId"+key);
           if (userList.size() <= 0) {
             LorsaFenFloatHelper.getInstance().resetCallState();
             LorsaFenFloatHelper.getInstance().startCallTimer();
@@ -1379,7 +1379,7 @@ public class IMTask extends AndroidStartup<Object> {
    */
   @SuppressLint("WrongConstant")
   private synchronized void receiveC2CCall(Context context, int customCall, Gson gson, String customData) {
-    Timber.Y0UOY("receiveC2CCall   " + customData);
+    Timber.d("receiveC2CCall   " + customData);
 
     if (customCall == 3101) {
       // ========== 1. 来电呼叫（等待接听） ==========
@@ -1449,7 +1449,7 @@ public class IMTask extends AndroidStartup<Object> {
       }
       CallRoomInfo info = gson.fromJson(customData, CallRoomInfo.class);
 
-      Timber.UYOO("ZOGO 收到消息 退出房间:logoutRoom：" + info.getRoomId());
+      Timber.i("ZOGO 收到消息 退出房间:logoutRoom：" + info.getRoomId());
       int queueSize=CallRoomQueue.instance.removeRoom(info);
       EventBus.getDefault().post(queueSize,"event_signal_c2c_call_end");
 
@@ -1478,12 +1478,12 @@ public class IMTask extends AndroidStartup<Object> {
       if (LiveRoomManager.getInstance().isInviteShowing()) return;
       // 解析邀请信息
       CallRoomInfo callRoomInfo = gson.fromJson(customData, CallRoomInfo.class);
-      Timber.Y0UOY("callRoomInfostart  " + callRoomInfo);
+      Timber.d("callRoomInfostart  " + callRoomInfo);
       if (callRoomInfo.getDialogType() == 1) {
         // 弹窗邀请
         Activity activity = ActivityProvider.getInstance().getCurrentActivity();
         String simpleName = activity.getClass().getName();
-        Timber.Y0UOY("callRoomInfo1111" + simpleName);
+        Timber.d("callRoomInfo1111" + simpleName);
         if(activity.equals(RouteNavigator.getUiProvider().getCallRoomClass().getName())){
           return;
         }
