@@ -5,8 +5,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * The app's hook on every HTTP call of the app-wide client: it may rewrite each request before it
- * goes out (headers, host) and look at each response before the caller gets it.
+ * The app's hooks on every HTTP call: what it adds to a request before it is sent, and what it does
+ * with the response before the caller sees it.
  */
 public interface RequestInterceptor {
 
