@@ -8,6 +8,7 @@ import app.db.store.BoxStoreHolder;
 import com.norvadex.needou.commonsdk.db.entity.AccostEntity;
 import com.norvadex.needou.commonsdk.db.entity.AccostEntity_;
 import com.norvadex.needou.commonsdk.model.LoginUserService;
+import core.base.common.utils.LogUtil;
 
 import io.objectbox.Box;
 import io.objectbox.query.Query;

@@ -82,7 +82,7 @@ public class FirstSelectLikeDao {
             Query<FirstSelectLikeEntity> build = getBox().query()
                     .equal(FirstSelectLikeEntity_.userId, likeUserId)
                     .and()
-                    .equal(FirstSelectLikeEntity_.loginUserId, loginUserId)
+                    .equal(FirstSelectLikeEntity_.myUserId, loginUserId)
                     .build();
             return build.findFirst();
         }

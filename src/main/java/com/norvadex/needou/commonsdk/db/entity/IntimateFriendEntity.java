@@ -12,4 +12,5 @@ public class IntimateFriendEntity {
     @Id
     public long _id;
     public String userId;
+    public String loginUserId;
 }
