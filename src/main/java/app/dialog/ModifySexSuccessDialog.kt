@@ -19,14 +19,14 @@ class ModifySexSuccessDialog(val oldSex: String, val newSex: String, contextActi
 
     init {
         setContentView(R.layout.pop_modify_sex_success_layout)
-        val tvDesc = findViewById<TextView>(R.id.tv_desc)
+        val tvDesc = findViewById<TextView>(R.id.tv_desc)!!
 
         // Shows newSex and says benefits given to oldSex users were taken back.
         val addContent =
             "已成功修改性别为“${newSex}”（同时已回收赠送给${oldSex}用户的权益）"
         tvDesc.setText(addContent)
 
-        findViewById<TextView>(R.id.tv_modify).setOnClickListener {
+        findViewById<TextView>(R.id.tv_modify)!!.setOnClickListener {
             onModifyClick(it)
         }
 
@@ -45,7 +45,7 @@ class ModifySexSuccessDialog(val oldSex: String, val newSex: String, contextActi
         fun onModifyClick(view: View) {
             // isGoNewAuth chooses between real-person auth and photo upload with pay; both routes
             // are opened from "splash".
-            if (RegisterAuthTimesUtil.isGoNewAuth) {   //认证
+            if (RegisterAuthTimesUtil.isGoNewAuth()) {   //认证
                 RouteNavigator.openPeopleRealAuth(
                     ActivityProvider.getInstance().currentActivity(),
                     "splash",
@@ -53,7 +53,7 @@ class ModifySexSuccessDialog(val oldSex: String, val newSex: String, contextActi
                 )
                 // Every activity except the one of the real-auth class is finished, so back cannot
                 // return to earlier screens.
-                ActivityProvider.getInstance().finishAllExcept(RouteNavigator.getUiProvider().realAuthActivityClass().name)
+                ActivityProvider.getInstance().finishAllExcept(RouteNavigator.getUiProvider().newRealPersonActivity.name)
             } else {
                 RouteNavigator.gotoGirlUploadPhotoWithPay(
                     ActivityProvider.getInstance().currentActivity(),
@@ -62,7 +62,7 @@ class ModifySexSuccessDialog(val oldSex: String, val newSex: String, contextActi
                     true
                 )
                 // The same clearing applies here, keeping only the upload photo activity.
-                ActivityProvider.getInstance().finishAllExcept(RouteNavigator.getUiProvider().uploadPhotoActivityClass().name)
+                ActivityProvider.getInstance().finishAllExcept(RouteNavigator.getUiProvider().girlUpLoadAvatorActivity.name)
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }

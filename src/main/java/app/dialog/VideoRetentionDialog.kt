@@ -35,11 +35,11 @@ class VideoRetentionDialog(context: Activity, integer: Int?, s: String?) :
 
     init {
         val contentView = LayoutInflater.from(context).inflate(R.layout.pop_buy_video_retentaion_layout, null)
-        val cb = contentView.findViewById<CheckBox>(R.id.cb)
+        val cb = contentView.findViewById<CheckBox>(R.id.cb)!!
         setContentView(contentView)
         setupWindow()
-        val ivClose = contentView.findViewById<ImageView>(R.id.iv_close)
-        val btPay = contentView.findViewById<Button>(R.id.bt_pay)
+        val ivClose = contentView.findViewById<ImageView>(R.id.iv_close)!!
+        val btPay = contentView.findViewById<Button>(R.id.bt_pay)!!
         // The red amount is integer times 6, so 5 shows as 30.
         val tvContent = contentView.findViewById<TextView>(R.id.tv_desc)
 

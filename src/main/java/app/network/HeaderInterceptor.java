@@ -2,7 +2,7 @@ package app.network;
 
 import app.framework.http.RequestInterceptor;
 
-import app.media.api.CacheRegistry;
+import app.core.base.utils.CacheRegistry;
 import app.media.api.ScreenUtils;
 
 import android.content.Context;

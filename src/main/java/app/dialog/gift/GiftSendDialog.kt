@@ -39,7 +39,7 @@ class GiftSendDialog (
         val params = window.getAttributes()
         if (params != null) {
             // 78% of the screen width
-            params.width = (DensityUtil.getScreenWidth(mActivity) * 0.78).toInt()
+            params.width = (DensityUtil.getScreenWidth(activity) * 0.78).toInt()
         }
         window.setAttributes(params)
     }

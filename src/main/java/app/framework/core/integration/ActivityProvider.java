@@ -65,6 +65,11 @@ public class ActivityProvider {
         manager().OOYUUUU0(activityClass);
     }
 
+    /** Finishes every open activity except those of the class named. */
+    public void finishAllExcept(String className) {
+        manager().killAll(className);
+    }
+
     /** Finishes the open activities of the classes named (a name that is no class is skipped). */
     public void finishActivities(String... classNames) {
         for (String name : classNames) {

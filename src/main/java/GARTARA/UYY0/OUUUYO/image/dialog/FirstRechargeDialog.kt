@@ -14,10 +14,10 @@ class FirstRechargeDialog(contextActivity: Activity) : BaseDialog(contextActivit
         // The layout is set before the lookups below, which search only the views it contains.
         setContentView(R.layout.dialog_first_recharge_pack)
 
-        titleView = findViewById(R.id.tv_title)
-        descView = findViewById(R.id.tv_desc)
-        cancelView = findViewById(R.id.tv_cancel)
-        okView = findViewById(R.id.tv_ok)
+        titleView = findViewById<TextView>(R.id.tv_title)!!
+        descView = findViewById<TextView>(R.id.tv_desc)!!
+        cancelView = findViewById<TextView>(R.id.tv_cancel)!!
+        okView = findViewById<TextView>(R.id.tv_ok)!!
     }
 
 }

@@ -83,4 +83,18 @@ public final class AppManager {
             }
         }
     }
+
+    /** Finishes every live activity except those whose class is named. */
+    public void killAll(String... excludeActivityName) {
+        List<Activity> live;
+        synchronized (this) {
+            live = new ArrayList<>(mActivityList);
+        }
+        List<String> excluded = java.util.Arrays.asList(excludeActivityName);
+        for (Activity activity : live) {
+            if (!excluded.contains(activity.getClass().getName())) {
+                activity.finish();
+            }
+        }
+    }
 }

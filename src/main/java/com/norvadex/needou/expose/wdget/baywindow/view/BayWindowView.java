@@ -13,12 +13,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.norvadex.needou.commonsdk.R$id;
-import com.norvadex.needou.commonsdk.R$layout;
+import com.norvadex.needou.commonsdk.R;
 import com.norvadex.needou.commonsdk.model.BayWindowBean;
 import com.norvadex.needou.commonsdk.model.LoginUserService;
 import com.norvadex.needou.commonsdk.utils.GlideUtil;
-import com.norvadex.needou.expose.R$string;
 
 /**
  * A banner showing a gift sent from one user to another, with avatars, names, the gift and its
@@ -85,7 +83,7 @@ public class BayWindowView extends LinearLayout {
     public final void setFromNickName(String fromNickName, boolean isChat) {
        if (!isChat){
            // Users outside the exchange see a generic label instead of the nickname.
-           fromNameView.setText(fromNameView.getResources().getString(R$string.user));
+           fromNameView.setText(fromNameView.getResources().getString(R.string.user));
        }else {
            fromNameView.setText(DebugPrinter.normalize(fromNickName));
        }
@@ -93,7 +91,7 @@ public class BayWindowView extends LinearLayout {
 
     public final void setToNickName(String toNickName, boolean isChat) {
         if (!isChat){
-            toNameView.setText(toNameView.getResources().getString(R$string.user));
+            toNameView.setText(toNameView.getResources().getString(R.string.user));
         }else {
             toNameView.setText(DebugPrinter.normalize(toNickName));
         }
@@ -157,14 +155,14 @@ public class BayWindowView extends LinearLayout {
     public final void initViews(Context context) {
         // Passing this as the root attaches the layout to this view and returns this view, so
         // view.findViewById and findViewById search the same tree.
-        View view = LayoutInflater.from(context).inflate(R$layout.layout_bay_window, this);
-        fromAvatarView = view.findViewById(R$id.iv_head1);
-        backgroundView = view.findViewById(R$id.iv_bg);
-        toAvatarView = view.findViewById(R$id.iv_head2);
-        fromNameView = findViewById(R$id.tv_name1);
-        toNameView = findViewById(R$id.tv_name2);
-        giftNameView = findViewById(R$id.tv_gift_name);
-        goldView = findViewById(R$id.tv_gold);
-        giftImageView = findViewById(R$id.iv_gift);
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_bay_window, this);
+        fromAvatarView = view.findViewById(R.id.iv_head1);
+        backgroundView = view.findViewById(R.id.iv_bg);
+        toAvatarView = view.findViewById(R.id.iv_head2);
+        fromNameView = findViewById(R.id.tv_name1);
+        toNameView = findViewById(R.id.tv_name2);
+        giftNameView = findViewById(R.id.tv_gift_name);
+        goldView = findViewById(R.id.tv_gold);
+        giftImageView = findViewById(R.id.iv_gift);
     }
 }

@@ -29,7 +29,7 @@ import java.lang.ref.WeakReference;
  * Static entry point for the update flow. It shows the update popup or starts an APK download, and
  * shares downloadState across every call.
  */
-public class expandMenuPopup {
+public class UpdateHelper {
     // 1 started, 2 downloading, 3 finished, 4 failed, 5 idle
     public static volatile int downloadState = 5;
 
