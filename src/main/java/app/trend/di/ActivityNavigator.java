@@ -112,6 +112,32 @@ public interface ActivityNavigator {
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/login/login").navigation(context);
     }
 
+    /**
+     * The ID-card camera the web pages open (type 1 the front, 2 the back; an outside camera
+     * library that is not served). There is no camera here: nothing is opened, so no photo comes
+     * back.
+     */
+    static CameraRequest with(android.app.Activity activity) {
+        return new CameraRequest(activity);
+    }
+
+    /** The path of the photo the ID-card camera returned. */
+    static String getCameraPath(android.content.Intent data) {
+        return data == null ? null : data.getStringExtra("image_path");
+    }
+
+    final class CameraRequest {
+        public final android.app.Activity activity;
+
+        CameraRequest(android.app.Activity activity) {
+            this.activity = activity;
+        }
+
+        public void pick(int type, int photoSize) {
+            android.util.Log.i("ActivityNavigator", "ID-card camera requested, type " + type + ", no camera here");
+        }
+    }
+
     /** The pages' own navigation hooks: they handle it themselves. */
     static void navigate(Object page) {
     }

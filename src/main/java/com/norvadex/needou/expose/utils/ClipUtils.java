@@ -46,7 +46,7 @@ public class ClipUtils {
 
         clipPopup.setConfirmListener(new ClipFromPopup.ConfirmListener() {
             @Override
-            public void confirm() {
+            public void onConfirm() {
                 RouteNavigator.navigateToChat(context, bean.toUserId, bean.nickName, bean.avatar, "indexOnlineClipPop");
             }
         });

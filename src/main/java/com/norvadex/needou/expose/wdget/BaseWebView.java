@@ -21,7 +21,6 @@ import app.lifecycle.api.impl.ImageListCompressor;
 import app.lifecycle.api.impl.MediaPathUtils;
 import core.app.common.picture.OnRefreshListener;
 import app.lifecycle.api.impl.PermissionDeniedHandler;
-import core.app.common.picture.PictureResultListener;
 import core.app.common.picture.PictureStyles;
 import app.live.model.PushInfo;
 import app.trend.di.ActivityNavigator;
@@ -30,10 +29,10 @@ import core.common.base.util.TextUtil2;
 import app.framework.core.integration.ActivityProvider;
 import component.common.permission.PermissionHelper;
 import app.media.api.ScreenUtils;
-import core.media.picker.lib.config.MediaMimeType;
-import core.media.picker.lib.selector.MediaPicker;
-import core.media.picker.lib.selector.MediaPickerBuilder;
-import events.bus.annotation.EventSubscriber;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.basic.PictureSelectionModel;
+import org.greenrobot.eventbus.Subscribe;
 import roomDesc.log.AppLogger;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -1863,42 +1862,38 @@ public class BaseWebView extends WebView implements LifecycleObserver {
 
     public final void openPhotoSelector(boolean isCuter, int size) {
         //裁剪
-        MediaPickerBuilder pictureSelectionModel = MediaPicker.create(activityRef.get())
-                .mimeType(MediaMimeType.imageType());
+        PictureSelectionModel pictureSelectionModel = PictureSelector.create(activityRef.get())
+                .openGallery(SelectMimeType.ofImage());
         if (isCuter) {
-            pictureSelectionModel.theme(PictureStyles.defaultStyle())
-                    .isCamera(true)
-                    .enableCrop(true)
-                    .imageEngine(new GlideEngine(activityRef.get()));
+            pictureSelectionModel.setSelectorUIStyle(PictureStyles.defaultStyle())
+                    .isDisplayCamera(true)
+                    .setImageEngine(new GlideEngine(activityRef.get()));
         }
 
-        pictureSelectionModel.imageCompressor(new ImageListCompressor())
-                .theme(PictureStyles.defaultStyle())
-                .compressEngine(new FileCompressor())
-                .cropEngine(new OnRefreshListener());
+        pictureSelectionModel.setCompressEngine(new ImageListCompressor())
+                .setSelectorUIStyle(PictureStyles.defaultStyle())
+                .setSandboxFileEngine(new FileCompressor())
+                .setCropEngine(isCuter ? new OnRefreshListener() : null);
         if (size != 0) {
-            pictureSelectionModel.imageCompressor(new ImageListCompressor(size));
+            pictureSelectionModel.setCompressEngine(new ImageListCompressor(size));
         }
-        pictureSelectionModel.isGif(false).selectionMode(1).permissionHandler(new PermissionDeniedHandler())
-                .resultListener(new PictureResultListener());
+        pictureSelectionModel.isGif(false).setSelectionMode(1).setPermissionDeniedListener(new PermissionDeniedHandler());
         pictureSelectionModel.forResult(CHOOSE_REQUEST);
     }
 
     public final void openPictureSelector() {
-        MediaPicker.create(activityRef.get())
-                .mimeType(MediaMimeType.allType())
-                .theme(PictureStyles.defaultStyle())
-                .isCamera(true)
-                .enableCrop(true)
-                .imageEngine(new GlideEngine(activityRef.get()))
-                .imageCompressor(new ImageListCompressor())
-                .compressEngine(new FileCompressor())
-                .maxSelectNum(60)
-                .minSelectNum(3)
-                .cropEngine(new OnRefreshListener())
+        PictureSelector.create(activityRef.get())
+                .openGallery(SelectMimeType.ofAll())
+                .setSelectorUIStyle(PictureStyles.defaultStyle())
+                .isDisplayCamera(true)
+                .setImageEngine(new GlideEngine(activityRef.get()))
+                .setCompressEngine(new ImageListCompressor())
+                .setSandboxFileEngine(new FileCompressor())
+                .setMaxSelectNum(60)
+                .setMinSelectNum(3)
+                .setCropEngine(new OnRefreshListener())
                 .isGif(false)
-                .resultListener(new PictureResultListener())
-                .permissionHandler(new PermissionDeniedHandler())
+                .setPermissionDeniedListener(new PermissionDeniedHandler())
                 .forResult(CHOOSE_REQUEST);
     }
 
@@ -2286,7 +2281,7 @@ public class BaseWebView extends WebView implements LifecycleObserver {
                 }
             }
         } else if (requestCode == CHOOSE_REQUEST) {//相册选择图片
-            List<LocalMedia> result = MediaPicker.obtainMultipleResult(data);
+            List<LocalMedia> result = PictureSelector.obtainSelectorList(data);
             if (result.size() > 0 && result.get(0) != null) {
                 if (pickType == 1) {
                     if (callBack != null) {
@@ -2346,7 +2341,7 @@ public class BaseWebView extends WebView implements LifecycleObserver {
     }
 
 
-    @EventSubscriber
+    @Subscribe
     public void showResultDialog(JSONObject object) {
         if (object != null && payInfo != null) {
             payInfo.result = "success";

@@ -103,12 +103,12 @@ public class CallChargePopup extends BasePopupWindow {
                 // With voice price 20 and new-user price 10, this appends grey "原价20金币" and then
                 // blue "  10金币/分钟(新用户半价)".
                 SpanUtils.with(voiceCallChargeView)
-                        .Y0UOY("原价" + data.getVoicePrice() + "金币")
-                        .OOYUUUU0(Color.parseColor("#AAAAAA"))
-                        .YUO0YO0()
-                        .Y0UOY("  " + data.getNewUserVoicePrice() + "金币/分钟(新用户半价)")
-                        .OOYUUUU0(Color.parseColor("#3C70FF"))
-                        .YUYO0UYU();
+                        .append("原价" + data.getVoicePrice() + "金币")
+                        .setForegroundColor(Color.parseColor("#AAAAAA"))
+                        .setStrikethrough()
+                        .append("  " + data.getNewUserVoicePrice() + "金币/分钟(新用户半价)")
+                        .setForegroundColor(Color.parseColor("#3C70FF"))
+                        .create();
             } else {
                 voiceCallChargeView.setText(MessageFormat.format(getContext().getString(R.string.call_charge), data.getVoicePrice()));
             }
@@ -132,12 +132,12 @@ public class CallChargePopup extends BasePopupWindow {
                 // 判断用户新用户减半字段
                 if (null != data.getNewUserVideoPrice() && data.getNewUserVideoPrice() > 0) {
                     SpanUtils.with(videoCallChargeView)
-                            .Y0UOY("原价" + data.getVideoPrice() + "金币")
-                            .OOYUUUU0(Color.parseColor("#AAAAAA"))
-                            .YUO0YO0()
-                            .Y0UOY("  " + data.getNewUserVideoPrice() + "金币/分钟(新用户半价)")
-                            .OOYUUUU0(Color.parseColor("#3C70FF"))
-                            .YUYO0UYU();
+                            .append("原价" + data.getVideoPrice() + "金币")
+                            .setForegroundColor(Color.parseColor("#AAAAAA"))
+                            .setStrikethrough()
+                            .append("  " + data.getNewUserVideoPrice() + "金币/分钟(新用户半价)")
+                            .setForegroundColor(Color.parseColor("#3C70FF"))
+                            .create();
                 } else {
                     videoCallChargeView.setText(MessageFormat.format(getContext().getString(R.string.call_charge), data.getVideoPrice()));
                 }
