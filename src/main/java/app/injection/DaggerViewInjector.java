@@ -3,9 +3,9 @@ package app.injection;
 import com.jess.arms.di.component.AppComponent;
 import app.framework.core.image.loader.ImageLoader2;
 import app.framework.core.integration.ActivityProvider;
-import app.framework.core.integration.ApiService;
+import app.net.response.ApiService;
 import app.lifecycle.api.activity.inject.ActivityMembersInjector;
-import app.main.mvp.base.inject.ClipGiftFragmentInjector;
+import app.lifecycle.api.fragment.inject.ClipGiftFragmentInjector;
 import app.main.mvp.presentation.contract.ViewModule;
 import app.main.mvp.presentation.presenter.PresenterFactory;
 

@@ -49,6 +49,16 @@ import com.norvadex.needou.expose.net.entity.AppUpdateBean;
 import com.norvadex.needou.expose.net.entity.CommonWords;
 import com.norvadex.needou.expose.net.entity.DatingBean;
 import com.norvadex.needou.expose.net.entity.GroupEnterChatBean;
+import com.norvadex.needou.expose.model.IMConfigBean;
+import com.norvadex.needou.expose.model.LoginBean;
+import com.norvadex.needou.expose.model.RisingStar;
+import com.norvadex.needou.expose.model.SignDataBean;
+import com.norvadex.needou.expose.model.SignList;
+import com.norvadex.needou.expose.model.UserInitData;
+import com.norvadex.needou.mvp.model.entity.RetentionBean;
+import com.norvadex.needou.mvp.model.entity.temporary.TemporaryAvatarBean;
+import com.norvadex.needou.mvp.model.entity.temporary.TemporaryCreateBean;
+import com.norvadex.needou.user.mvp.model.entity.UserSignBean;
 
 import io.reactivex.Observable;
 
@@ -717,5 +727,63 @@ public interface ApiService {
 
     @POST("/spring/advertiseSlave/adReportProducer")
     Observable<ResponseWrapBean<Object>> reportAdvert(@Body RequestBody body);
+
+    // The main screen's calls (MainModel: splash, main tabs, sign-in, web pages).
+    @POST("/user/sign-in")
+    Observable<ResponseWrapBean<Object>> userSign();
+
+    @POST("/spring/user/sign/list")
+    Observable<ResponseWrapBean<SignDataBean>> signInfo();
+
+    @POST("/spring/user/sign/list")
+    Observable<ResponseWrapBean<SignList>> signList();
+
+    @GET("/user/sign-in-list")
+    Observable<ResponseWrapBean<UserSignBean>> userSignList();
+
+    @POST("/user/init")
+    Observable<ResponseWrapBean<UserInitData>> userInit(@Body RequestBody body);
+
+    @POST("/user/im-config")
+    Observable<ResponseWrapBean<IMConfigBean>> imConfig(@Body RequestBody body);
+
+    @POST("/user/refresh-sign")
+    Observable<ResponseWrapBean<LoginBean>> refreshSign();
+
+    @POST("/user/report-uuid")
+    Observable<ResponseWrapBean<Object>> reportUuid(@Body RequestBody body);
+
+    @POST("/user/bind-invite-code")
+    Observable<ResponseWrapBean<Object>> bindInviteCode(@Body RequestBody body);
+
+    @POST("/user/save-distinct-id")
+    Observable<ResponseWrapBean<Object>> saveDistinctId(@Body RequestBody body);
+
+    @POST("/user/retention")
+    Observable<ResponseWrapBean<RetentionBean>> userRetention();
+
+    @POST("/user/open-close-seconds")
+    Observable<ResponseWrapBean<Object>> openCloseSeconds(@Body RequestBody body);
+
+    @POST("/user/tab-click")
+    Observable<ResponseWrapBean<MainTabClickResult>> tabClick(@Body RequestBody body);
+
+    @POST("/report/add")
+    Observable<ResponseWrapBean<Object>> report(@Body RequestBody body);
+
+    @POST("/dress-up/use")
+    Observable<ResponseWrapBean<Object>> useDressUp(@Body RequestBody body);
+
+    @POST("/spring/video/find/woman")
+    Observable<ResponseWrapBean<Object>> findWoman(@Body RequestBody body);
+
+    @POST("/star-level/rising-star")
+    Observable<ResponseWrapBean<RisingStar>> starTask();
+
+    @POST("/spring/temporary/avatar")
+    Observable<ResponseWrapBean<TemporaryAvatarBean>> temporaryAvatar();
+
+    @POST("/spring/temporary/create")
+    Observable<ResponseWrapBean<TemporaryCreateBean>> temporaryCreate();
 
 }

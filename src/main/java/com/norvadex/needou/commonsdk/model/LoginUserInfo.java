@@ -63,6 +63,10 @@ public class LoginUserInfo implements Serializable {
     private boolean yaq;
     private boolean shoot;
     private int stopSystemChatUp;
+    /**
+     * Whether the trends tab shows; null until the server said (LoginUserService.setFeedTagShow).
+     */
+    private Boolean feedTagShow;
 
     public String getAddFeedTaskDesc() {
         return addFeedTaskDesc;
@@ -325,6 +329,14 @@ public class LoginUserInfo implements Serializable {
      */
     public boolean beVideoVip() {
         return isVideoVip == 1;
+    }
+
+    public Boolean getFeedTagShow() {
+        return feedTagShow;
+    }
+
+    public void setFeedTagShow(Boolean feedTagShow) {
+        this.feedTagShow = feedTagShow;
     }
 
     public LoginUserInfo setVpGiveRanking(long vpGiveRanking) {

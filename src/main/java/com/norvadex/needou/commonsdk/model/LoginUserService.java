@@ -380,6 +380,10 @@ public class LoginUserService {
 
     public void setFeedTagShow(String feedTagShow) {
         put("feed_tag_show", feedTagShow);
+        // MainTabUtil reads the flag from the user info: "1" or "true" shows the trends tab.
+        getLoginUerInfo().setFeedTagShow(TextUtils.isEmpty(feedTagShow) ? null
+                : "1".equals(feedTagShow) || "true".equalsIgnoreCase(feedTagShow));
+        setLoginUserInfo();
     }
 
     public String getFromPage() {

@@ -8,7 +8,7 @@ import base.framework.core.utils.LifecycleBinder;
 import app.framework.core.integration.ActivityProvider;
 import app.framework.core.image.loader.ImageLoader2;
 import app.main.mvp.presentation.contract.ViewModule;
-import base.app.main.contract.home.MainModel;
+import com.norvadex.needou.mvp.model.MainModel;
 import app.file.storage.CosUploader;
 import app.network.ApiConfig;
 import base.common.core.support.rx.transformer.RxSchedulers;
