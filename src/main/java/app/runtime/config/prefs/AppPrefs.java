@@ -3,7 +3,10 @@ package app.runtime.config.prefs;
 import android.content.Context;
 import android.text.TextUtils;
 
+import app.media.api.ScreenUtils;
+
 import com.jess.arms.base.BaseApplication;
+import com.norvadex.needou.commonsdk.utils.SDKDeviceUtils;
 import com.norvadex.needou.commonsdk.core.BackupHostUtils;
 import com.norvadex.needou.expose.model.AdvertBean;
 import com.norvadex.needou.expose.model.ChatRoomBean;
@@ -551,6 +554,20 @@ public class AppPrefs {
 
     public static int getVersion(Context context) {
         return SpHelper.getInt(BaseApplication.UYOO, "version");
+    }
+
+    /** The version of the IM config last saved (saveConfig), sent back when asking for it. */
+    public static int getImVersion(Context context) {
+        return getVersion(context);
+    }
+
+    public static String getAppVersion(Context context) {
+        return ScreenUtils.getAppVersion(context);
+    }
+
+    /** The install channel, from the manifest's UMENG_CHANNEL. */
+    public static String getChannel(Context context) {
+        return SDKDeviceUtils.getAppMetaData(context, "UMENG_CHANNEL");
     }
 
     public static void saveTaskDesc(Context context, IMConfigBean.TaskDescBean taskDesc) {

@@ -70,6 +70,10 @@ public class SpHelper {
         sharedPrefs.edit().putBoolean(str, z).apply();
     }
 
+    public static boolean getBoolean(Context context, String str, boolean z) {
+        return getBooleanWithDefault(context, str, z);
+    }
+
     public static boolean getBooleanWithDefault(Context context, String str, boolean z) {
         if (sharedPrefs == null) {
             sharedPrefs = context.getSharedPreferences("config", 0);

@@ -3,11 +3,12 @@ package app.framework.core.image.loader;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /** Loads an image url into a view with Glide, optionally with rounded corners (radius in px). */
-public class ImageLoader2 {
+public class ImageLoader2 extends ImageLoader {
 
     public static void load(ImageView view, String url) {
         Glide.with(view).load(url).into(view);

@@ -15,4 +15,23 @@ public interface ViewModule {
     String getResString(int res);
 
     void showToast(String message);
+
+    default void showLoading() {
+    }
+
+    default void hideLoading() {
+    }
+
+    /** Leaves the page (the splash screen once it has routed on). */
+    default void closePage() {
+    }
+
+    default void navigate() {
+    }
+
+    default void onPermissionGranted() {
+    }
+
+    default void onPermissionDenied() {
+    }
 }

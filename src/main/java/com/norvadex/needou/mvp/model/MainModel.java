@@ -72,7 +72,7 @@ public class MainModel {
         return apiService.useDressUp(body("guardId", guardId, "privilege", privilege));
     }
 
-    public Observable<ResponseWrapBean<IMConfigBean>> imConfig(String imVersion, int todayLaunch) {
+    public Observable<ResponseWrapBean<IMConfigBean>> imConfig(int imVersion, int todayLaunch) {
         return apiService.imConfig(body("imVersion", imVersion, "todayLaunch", todayLaunch));
     }
 

@@ -439,7 +439,7 @@ public class MainPresenter extends BasePresenter<MainModel, ViewModule> {
         jsonObject.addProperty("fireworkId", AppPrefs.getFireworkId(appContext));
         jsonObject.addProperty("blackBoxId", AppPrefs.getBlackBoxId(appContext));
         jsonObject.addProperty("confessionId", AppPrefs.getConfessionId(appContext));
-        RequestBody.create(jsonObject.toString(), MediaType.parse("application/json"));
+        RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         OkHttpUtils.getInstance().postData(ApiConfig.baseUrl + "/spring/heartbeat/v3", jsonObject.toString(), new OkHttpUtils.CallBackData() {
             @Override
             public void onFail(String errMsg) {
@@ -542,7 +542,7 @@ public class MainPresenter extends BasePresenter<MainModel, ViewModule> {
                         // current activity.
                         UserChatUpDao.getInstance().saveChatUp(LoginUserService.getInstance().getId(), userId, true);
                         if (result != null && result.has("giftImg") && activityHolder.getCurrentActivity() != null) {
-                            GiftAnimationView.show(activityHolder.getCurrentActivity(), result.get("giftImg").getAsString());
+                            GiftAnimationView.showGift(activityHolder.getCurrentActivity(), result.get("giftImg").getAsString());
                         }
                     }
                 });

@@ -4,6 +4,7 @@ package com.jess.arms.mvp;
 
 public class BasePresenter<M, V> implements IPresenter {
 
+    protected final String TAG = getClass().getSimpleName();
     protected M mModel;
     protected V mRootView;
 

@@ -1,5 +1,7 @@
 package base.common.core.support.rx.transformer;
 
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
 import io.reactivex.ObservableTransformer;
 
 import app.ui.listener.OnSingleClickListener;
@@ -53,5 +55,21 @@ public final class RxSchedulers {
 
     public static <T> ObservableTransformer<T, T> applyDetachedSchedulers() {
         return OnSingleClickListener.ioToMain();
+    }
+
+    public static <T> ObservableTransformer<T, T> io_main() {
+        return OnSingleClickListener.ioToMain();
+    }
+
+    public static <T> ObservableTransformer<T, T> io_main_lifecycle(Object view) {
+        return OnSingleClickListener.bindLifecycle(view);
+    }
+
+    public static <T> ObservableTransformer<T, T> io_main_loading(Object view) {
+        return OnSingleClickListener.withLoading(view, true);
+    }
+
+    public static <T> ObservableTransformer<T, T> io_main_destroy(Object view, ActivityEvent event) {
+        return OnSingleClickListener.bindUntilEvent(view, event);
     }
 }

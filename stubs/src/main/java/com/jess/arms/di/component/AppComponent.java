@@ -6,7 +6,9 @@
 // (activityProvider(), apiService(), logUtil(), repository(), chatImpl(), getGiftAnimHelper(),
 // getTrendDetailView()); stubs/ can't see those types, so the app hands the objects in with
 // Builder.extra(name, object) and each such accessor returns what was given under its name, typed
-// by the caller.
+// by the caller (a Retrofit service interface may be given as its class: the accessor then returns
+// the service, made from the component's repository; imageLoader() too returns the app's loader
+// given under "imageLoader").
 package com.jess.arms.di.component;
 
 import android.app.Application;
@@ -84,8 +86,11 @@ public final class AppComponent {
         return rxErrorHandler;
     }
 
-    public ImageLoader imageLoader() {
-        return imageLoader;
+    /** The image loader the app gave under "imageLoader" (of its own type), else MVPArms' one. */
+    @SuppressWarnings("unchecked")
+    public <T> T imageLoader() {
+        Object given = extras.get("imageLoader");
+        return (T) (given != null ? given : imageLoader);
     }
 
     public OkHttpClient okHttpClient() {
@@ -132,9 +137,14 @@ public final class AppComponent {
         return extra("getTrendDetailView");
     }
 
+    /** A Retrofit service interface given as its class is made on first use from the repository. */
     @SuppressWarnings("unchecked")
     private <T> T extra(String name) {
-        return (T) extras.get(name);
+        Object value = extras.get(name);
+        if (value instanceof Class && ((Class<?>) value).isInterface()) {
+            value = repositoryManager.obtainRetrofitService((Class<?>) value);
+        }
+        return (T) value;
     }
 
     public static final class Builder {
