@@ -975,8 +975,15 @@ final class Routes {
                 week.add(obj("day", day, "status", signed ? 1 : 0, "type", 0, "signGiftId", week.size() + 1,
                         "title", "第" + (week.size() + 1) + "天", "img", ""));
             }
-            return obj("days", days, "signDay", days, "historyNum", days, "status", today ? 1 : 0,
-                    "date", Store.today(), "signDataVos", week);
+            // The sign-in page's 7-day round: days signed in this round (7 once today closes one), and
+            // each day's reward.
+            int round = today && days > 0 && days % 7 == 0 ? 7 : days % 7;
+            JsonArray config = new JsonArray();
+            for (int day = 1; day <= 7; day++) {
+                config.add(obj("day", day, "title", (day * 10) + "金币", "img", ""));
+            }
+            return obj("days", round, "signDay", round, "historyNum", days, "status", today ? 1 : 0,
+                    "date", Store.today(), "signDataVos", week, "config", config);
         });
         table.put("/user/sign-in-list", c -> {
             String me = id(me(c));
