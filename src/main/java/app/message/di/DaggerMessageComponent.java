@@ -10,7 +10,7 @@ import android.app.Application;
 import com.google.gson.Gson;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.AppManager;
+import app.framework.core.integration.ActivityProvider;
 import com.jess.arms.integration.IRepositoryManager;
 import com.norvadex.needou.message.mvp.model.MessageModel;
 import com.norvadex.needou.message.mvp.model.MessageModel_Factory;
@@ -74,12 +74,12 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * and both activities hold that one presenter. A second component built from the builder has its
  * own presenter and model.
  */
-public final class DaggerMessageComponent implements MessageComponent {
+public final class DaggerMessageComponent implements MessageComponent2 {
     public Provider<Application> applicationProvider;
 
     public Provider<ImageLoader> imageLoaderProvider;
 
-    public Provider<AppManager> activityHelperProvider;
+    public Provider<ActivityProvider> activityHelperProvider;
 
     public Provider<Gson> gsonProvider;
 
@@ -126,7 +126,7 @@ public final class DaggerMessageComponent implements MessageComponent {
         // view is ever created by this component.
         injectorProvider = InstanceFactory.create(view);
         // These three providers are not wrapped in DoubleCheck. Each get() asks the AppComponent
-        // again. Any caching of the error handler, image loader or AppManager is up to the
+        // again. Any caching of the error handler, image loader or ActivityProvider is up to the
         // AppComponent.
         rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponent);
         imageLoaderProvider = new ImageLoaderProvider(appComponent);
@@ -697,7 +697,7 @@ public final class DaggerMessageComponent implements MessageComponent {
         }
     }
 
-    public static class ActivityHelperProvider implements Provider<AppManager> {
+    public static class ActivityHelperProvider implements Provider<ActivityProvider> {
         public final AppComponent dependencies;
 
         public ActivityHelperProvider(AppComponent appComponent) {
@@ -705,10 +705,10 @@ public final class DaggerMessageComponent implements MessageComponent {
         }
 
         @Override
-        public AppManager get() {
-            // Same null rule. activityHelperProvider in initialize refers to this AppManager
+        public ActivityProvider get() {
+            // Same null rule. activityHelperProvider in initialize refers to this ActivityProvider
             // provider; the result is passed only to the presenter factory.
-            return Preconditions.checkNotNull(dependencies.appManager(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(dependencies.activityProvider(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

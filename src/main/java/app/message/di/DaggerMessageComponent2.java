@@ -3,9 +3,9 @@ package app.message.di;
 import static dagger.internal.Preconditions.checkNotNull;
 
 import com.jess.arms.di.component.AppComponent;
-import app.framework.core.image.loader.ImageLoader2;
+import com.jess.arms.http.imageloader.ImageLoader;
 import app.framework.core.integration.ActivityProvider;
-import app.framework.integration.ApiService;
+import com.jess.arms.integration.IRepositoryManager;
 import app.chat.messaging.InputFragmentBinder;
 import app.lifecycle.api.fragment.inject.BaseFragmentInjector;
 import app.lifecycle.api.fragment.inject.ClipGiftFragmentInjector;
@@ -38,7 +38,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 // Wires a single shared MainPresenter into the message screens and dialogs.
 public final class DaggerMessageComponent2 implements MessageComponent {
-    public Provider<ApiService> repositoryProvider;
+    public Provider<IRepositoryManager> repositoryProvider;
 
     public Provider<Gson> gsonProvider;
 
@@ -50,7 +50,7 @@ public final class DaggerMessageComponent2 implements MessageComponent {
 
     public Provider<RxErrorHandler> rxErrorHandlerProvider;
 
-    public Provider<ImageLoader2> imageLoaderProvider;
+    public Provider<ImageLoader> imageLoaderProvider;
 
     public Provider<ActivityProvider> sessionManagerProvider;
 
@@ -253,7 +253,7 @@ public final class DaggerMessageComponent2 implements MessageComponent {
         }
     }
 
-    public static class ImageLoaderProvider implements Provider<ImageLoader2> {
+    public static class ImageLoaderProvider implements Provider<ImageLoader> {
         public final AppComponent appComponent;
 
         public ImageLoaderProvider(AppComponent appComponent) {
@@ -261,7 +261,7 @@ public final class DaggerMessageComponent2 implements MessageComponent {
         }
 
         @Override
-        public ImageLoader2 get() {
+        public ImageLoader get() {
             return checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -305,7 +305,7 @@ public final class DaggerMessageComponent2 implements MessageComponent {
         }
     }
 
-    public static class RepositoryProvider implements Provider<ApiService> {
+    public static class RepositoryProvider implements Provider<IRepositoryManager> {
         public final AppComponent appComponent;
 
         public RepositoryProvider(AppComponent appComponent) {
@@ -313,8 +313,8 @@ public final class DaggerMessageComponent2 implements MessageComponent {
         }
 
         @Override
-        public ApiService get() {
-            return checkNotNull(appComponent.apiService(), "Cannot return null from a non-@Nullable component method");
+        public IRepositoryManager get() {
+            return checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.message.di;
 
-import com.app.message.module.mvp.contract.MessageView;
+import app.lorsafen.contract.LorsaFenCallbacks;
 import com.jess.arms.di.component.AppComponent;
 import com.norvadex.needou.message.mvp.ui.activity.AirdropDetailActivity;
 import com.norvadex.needou.message.mvp.ui.activity.CardiacSuccessActivity;
@@ -55,98 +55,98 @@ public interface MessageComponent2 {
      * Each inject method fills the injectable members of the instance passed in, so that instance
      * must not read them until the call has returned.
      */
-    void injectGroupPrivateMessage(GroupPrivateMessageActivity groupPrivateMessageActivity);
+    void inject(GroupPrivateMessageActivity groupPrivateMessageActivity);
 
-    void injectIntimacy(IntimacyActivity intimacyActivity);
+    void inject(IntimacyActivity intimacyActivity);
 
-    void injectEditGreeting(EditGreetingActivity editGreetingActivity);
+    void inject(EditGreetingActivity editGreetingActivity);
 
-    void injectQuickReply(QuickReplyActivity quickReplyActivity);
+    void inject(QuickReplyActivity quickReplyActivity);
 
-    void injectMessageSetting(MessageSettingActivity messageSettingActivity);
+    void inject(MessageSettingActivity messageSettingActivity);
 
-    void injectLorsaFen(LorsaFenActivity lorsaFenActivity);
+    void inject(LorsaFenActivity lorsaFenActivity);
 
-    void injectLorsaFenSuccess(LorsaFenSuccessActivity lorsaFenSuccessActivity);
+    void inject(LorsaFenSuccessActivity lorsaFenSuccessActivity);
 
     /**
      * This target comes from the popup package rather than the activity package, as do
      * GroupJoinRedPackageDialog and SystemRecommendDialog, yet all three go through this same
      * component.
      */
-    void injectAddRecommendDialog(AddRecommendDialogFragment addRecommendDialogFragment);
+    void inject(AddRecommendDialogFragment addRecommendDialogFragment);
 
-    void injectLogoutDialog(LogoutDialogActivity logoutDialogActivity);
+    void inject(LogoutDialogActivity logoutDialogActivity);
 
-    void injectChatTemporaryGroup(ChatTemporaryGroupActivity chatTemporaryGroupActivity);
+    void inject(ChatTemporaryGroupActivity chatTemporaryGroupActivity);
 
-    void injectPrestige(PrestigeActivity prestigeActivity);
+    void inject(PrestigeActivity prestigeActivity);
 
-    void injectTemporaryJoin(TemporaryJoinActivity temporaryJoinActivity);
+    void inject(TemporaryJoinActivity temporaryJoinActivity);
 
-    void injectNewPerson(NewPersonActivity newPersonActivity);
+    void inject(NewPersonActivity newPersonActivity);
 
-    void injectMatchingConversation(MatchingConversationActivity matchingConversationActivity);
+    void inject(MatchingConversationActivity matchingConversationActivity);
 
-    void injectUnansweredConversation(UnansweredConversationActivity unansweredConversationActivity);
+    void inject(UnansweredConversationActivity unansweredConversationActivity);
 
-    void injectLorsaFenDialog(LorsaFenDialogActivity lorsaFenDialogActivity);
+    void inject(LorsaFenDialogActivity lorsaFenDialogActivity);
 
     /**
      * VoiceWaitingActivity sits in the lorsafen subpackage, apart from the other voice match
      * screens, but is injected here like them.
      */
-    void injectVoiceWaiting(VoiceWaitingActivity voiceWaitingActivity);
+    void inject(VoiceWaitingActivity voiceWaitingActivity);
 
-    void injectEvaluation(EvaluationActivity evaluationActivity);
+    void inject(EvaluationActivity evaluationActivity);
 
-    void injectRechargeRedPacket(RechargeRedPacketActivity rechargeRedPacketActivity);
+    void inject(RechargeRedPacketActivity rechargeRedPacketActivity);
 
-    void injectIntimacyDialog(IntimacyDialogActivity intimacyDialogActivity);
+    void inject(IntimacyDialogActivity intimacyDialogActivity);
 
-    void injectCommonWithImageDialog(CommonWithImageDialogActivity commonWithImageDialogActivity);
+    void inject(CommonWithImageDialogActivity commonWithImageDialogActivity);
 
-    void injectCommonWarningDialog(CommonWarningDialogActivity commonWarningDialogActivity);
+    void inject(CommonWarningDialogActivity commonWarningDialogActivity);
 
-    void injectStamp(StampActivity stampActivity);
+    void inject(StampActivity stampActivity);
 
-    void injectAirdropDetail(AirdropDetailActivity airdropDetailActivity);
+    void inject(AirdropDetailActivity airdropDetailActivity);
 
-    void injectChatC2C(ChatC2CActivity chatC2CActivity);
+    void inject(ChatC2CActivity chatC2CActivity);
 
-    void injectChatHistory(ChatHistoryActivity chatHistoryActivity);
+    void inject(ChatHistoryActivity chatHistoryActivity);
 
-    void injectCommonGiveDialog(CommonGiveDialogActivity commonGiveDialogActivity);
+    void inject(CommonGiveDialogActivity commonGiveDialogActivity);
 
-    void injectChatGroup(ChatGroupActivity chatGroupActivity);
+    void inject(ChatGroupActivity chatGroupActivity);
 
-    void injectGameSameDialog(GameSameDialogActivity gameSameDialogActivity);
+    void inject(GameSameDialogActivity gameSameDialogActivity);
 
-    void injectRedPacket(RedPacketActivity redPacketActivity);
+    void inject(RedPacketActivity redPacketActivity);
 
-    void injectGoldPigRedPacketDetail(GoldPigRedPacketDetailActivity goldPigRedPacketDetailActivity);
+    void inject(GoldPigRedPacketDetailActivity goldPigRedPacketDetailActivity);
 
-    void injectRedDialog(RedDialogActivity redDialogActivity);
+    void inject(RedDialogActivity redDialogActivity);
 
-    void injectRedPacketDetail(RedPacketDetailActivity redPacketDetailActivity);
+    void inject(RedPacketDetailActivity redPacketDetailActivity);
 
-    void injectCardiacSuccess(CardiacSuccessActivity cardiacSuccessActivity);
+    void inject(CardiacSuccessActivity cardiacSuccessActivity);
 
-    void injectFreeGoldLimitDialog(FreeGoldLimitDialogActivity freeGoldLimitDialogActivity);
+    void inject(FreeGoldLimitDialogActivity freeGoldLimitDialogActivity);
 
-    void injectLorsaFenAnswer(LorsaFenAnswerActivity lorsaFenAnswerActivity);
+    void inject(LorsaFenAnswerActivity lorsaFenAnswerActivity);
 
-    void injectLorsaFenPopup(LorsaFenPopupActivity lorsaFenPopupActivity);
+    void inject(LorsaFenPopupActivity lorsaFenPopupActivity);
 
-    void injectGroupJoinRedPackageDialog(GroupJoinRedPackageDialog groupJoinRedPackageDialogFragment);
+    void inject(GroupJoinRedPackageDialog groupJoinRedPackageDialogFragment);
 
-    void injectHighQualityGirlDialog(HighQualityGirlDialogActivity highQualityGirlDialogActivity);
+    void inject(HighQualityGirlDialogActivity highQualityGirlDialogActivity);
 
-    void injectSystemRecommendDialog(SystemRecommendDialog systemRecommendDialog);
+    void inject(SystemRecommendDialog systemRecommendDialog);
 
-    void injectSetRemarkNameDialog(SetRemarkNameDialogActivity setRemarkNameDialogActivity);
+    void inject(SetRemarkNameDialogActivity setRemarkNameDialogActivity);
 
-    void injectJoinGroupInviteDialog(JoinGroupInviteDialogActivity joinGroupInviteDialogActivity);
+    void inject(JoinGroupInviteDialogActivity joinGroupInviteDialogActivity);
 
     /**
      * Builds the component. Both setters return the builder, so calls can be chained before
@@ -157,13 +157,13 @@ public interface MessageComponent2 {
          * Source of app-wide objects such as the Application, RxErrorHandler, ImageLoader and
          * AppManager that the presenter factories in this module take through providers.
          */
-        ComponentBuilder setAppComponent(AppComponent appComponent);
+        ComponentBuilder appComponent(AppComponent appComponent);
 
         /**
-         * This is the only MessageView the builder accepts; MessagePresenterFactory receives its
+         * This is the only view the builder accepts; MessagePresenterFactory receives its
          * view through a Provider of this type.
          */
-        ComponentBuilder setMessageView(MessageView messageView);
+        ComponentBuilder view(LorsaFenCallbacks messageView);
 
         /**
          * Returns the component whose inject methods are then called on each target.

@@ -6,7 +6,7 @@ import com.norvadex.needou.message.mvp.model.MainModel;
 import app.lorsafen.contract.DataModule;
 
 import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.AppManager;
+import app.framework.core.integration.ActivityProvider;
 
 import android.app.Application;
 
@@ -24,7 +24,7 @@ public final class MainPresenterFactory implements Factory<MainPresenter> {
 	@Override
 	public MainPresenter get() {
 		// The constructor runs before any field injection, so MainPresenter must not use
-		// mErrorHandler, mApplication, mImageLoader or mAppManager inside its constructor; they
+		// errorHandler, application, sessionHelper or cacheHolder inside its constructor; they
 		// are still unset there.
 		MainPresenter instance = newMainPresenter(modelProvider.get(), viewProvider.get());
 		// Every provider is asked once per get() call, so each call builds a new presenter;
@@ -39,11 +39,11 @@ public final class MainPresenterFactory implements Factory<MainPresenter> {
     /**
      * Equivalent to calling the constructor with the same six providers.
      */
-    public static MainPresenterFactory create(Provider<MainModel> modelProvider, Provider<DataModule> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public static MainPresenterFactory create(Provider<MainModel> modelProvider, Provider<DataModule> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<ActivityProvider> appManagerProvider) {
         return new MainPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 
-    public MainPresenterFactory(Provider<MainModel> modelProvider, Provider<DataModule> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public MainPresenterFactory(Provider<MainModel> modelProvider, Provider<DataModule> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<ActivityProvider> appManagerProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -64,7 +64,7 @@ public final class MainPresenterFactory implements Factory<MainPresenter> {
     public final Provider<RxErrorHandler> errorHandlerProvider;
     public final Provider<Application> applicationProvider;
     public final Provider<ImageLoader> imageLoaderProvider;
-    public final Provider<AppManager> appManagerProvider;
+    public final Provider<ActivityProvider> appManagerProvider;
 
 
 }

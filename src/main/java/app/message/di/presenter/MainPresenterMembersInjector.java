@@ -1,7 +1,7 @@
 package app.message.di.presenter;
 
 import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.AppManager;
+import app.framework.core.integration.ActivityProvider;
 
 import dagger.MembersInjector;
 
@@ -22,25 +22,25 @@ public final class MainPresenterMembersInjector implements MembersInjector<MainP
    */
   public static void injectErrorHandler(MainPresenter instance, RxErrorHandler errorHandler) {
 
-    instance.mErrorHandler = errorHandler;
+    instance.errorHandler = errorHandler;
 
   }
 
   public static void injectApplication(MainPresenter instance, Application application) {
 
-    instance.mApplication = application;
+    instance.application = application;
 
   }
 
   public static void injectImageLoader(MainPresenter instance, ImageLoader imageLoader) {
 
-    instance.mImageLoader = imageLoader;
+    instance.sessionHelper = imageLoader;
 
   }
 
-  public static void injectAppManager(MainPresenter instance, AppManager appManager) {
+  public static void injectAppManager(MainPresenter instance, ActivityProvider appManager) {
 
-    instance.mAppManager = appManager;
+    instance.cacheHolder = appManager;
 
   }
 

@@ -3,10 +3,10 @@ package app.message.di.presenter;
 import dagger.internal.Factory;
 
 import com.norvadex.needou.message.mvp.model.MessageModel;
-import com.app.message.module.mvp.contract.MessageView;
+import app.lorsafen.contract.LorsaFenCallbacks;
 
 import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.AppManager;
+import app.framework.core.integration.ActivityProvider;
 
 import android.app.Application;
 
@@ -24,7 +24,7 @@ public final class MessagePresenterFactory implements Factory<MessagePresenter> 
 	@Override
 	public MessagePresenter get() {
 		// Construction comes before field injection, so MessagePresenter's constructor must not
-		// rely on mErrorHandler, mApplication, mImageLoader or mAppManager; none of them is
+		// rely on errorHandler, application, cacheManager or activityProvider; none of them is
 		// assigned yet at that point.
 		MessagePresenter instance = newMessagePresenter(modelProvider.get(), viewProvider.get());
 		// Each provider is asked exactly once per get() call, so every call yields a new
@@ -39,11 +39,11 @@ public final class MessagePresenterFactory implements Factory<MessagePresenter> 
     /**
      * Equivalent to calling the constructor with the same six providers.
      */
-    public static MessagePresenterFactory create(Provider<MessageModel> modelProvider, Provider<MessageView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public static MessagePresenterFactory create(Provider<MessageModel> modelProvider, Provider<LorsaFenCallbacks> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<ActivityProvider> appManagerProvider) {
         return new MessagePresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 
-    public MessagePresenterFactory(Provider<MessageModel> modelProvider, Provider<MessageView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public MessagePresenterFactory(Provider<MessageModel> modelProvider, Provider<LorsaFenCallbacks> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<ActivityProvider> appManagerProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -56,16 +56,16 @@ public final class MessagePresenterFactory implements Factory<MessagePresenter> 
      * Builds the presenter without field injection; the four injected fields stay unset unless the
      * caller assigns them.
      */
-    public static MessagePresenter newMessagePresenter(MessageModel model, MessageView view) {
+    public static MessagePresenter newMessagePresenter(MessageModel model, LorsaFenCallbacks view) {
         return new MessagePresenter(model, view);
     }
 
     public final Provider<MessageModel> modelProvider;
-    public final Provider<MessageView> viewProvider;
+    public final Provider<LorsaFenCallbacks> viewProvider;
     public final Provider<RxErrorHandler> errorHandlerProvider;
     public final Provider<Application> applicationProvider;
     public final Provider<ImageLoader> imageLoaderProvider;
-    public final Provider<AppManager> appManagerProvider;
+    public final Provider<ActivityProvider> appManagerProvider;
 
 
 }

@@ -1,7 +1,7 @@
 package app.message.di.presenter;
 
 import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.AppManager;
+import app.framework.core.integration.ActivityProvider;
 
 import dagger.MembersInjector;
 
@@ -22,25 +22,25 @@ public final class MessagePresenterMembersInjector implements MembersInjector<Me
      */
     public static void injectErrorHandler(MessagePresenter instance, RxErrorHandler errorHandler) {
 
-        instance.mErrorHandler = errorHandler;
+        instance.errorHandler = errorHandler;
 
     }
 
     public static void injectApplication(MessagePresenter instance, Application application) {
 
-        instance.mApplication = application;
+        instance.application = application;
 
     }
 
     public static void injectImageLoader(MessagePresenter instance, ImageLoader imageLoader) {
 
-        instance.mImageLoader = imageLoader;
+        instance.cacheManager = imageLoader;
 
     }
 
-    public static void injectAppManager(MessagePresenter instance, AppManager appManager) {
+    public static void injectAppManager(MessagePresenter instance, ActivityProvider appManager) {
 
-        instance.mAppManager = appManager;
+        instance.activityProvider = appManager;
 
     }
 

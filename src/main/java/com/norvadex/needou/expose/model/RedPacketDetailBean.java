@@ -14,22 +14,4 @@ public class RedPacketDetailBean implements Serializable {
     public List<UserEntity> getUserList() {
         return userList;
     }
-
-    public static class UserEntity implements Serializable {
-        private String amount;
-        private String avatar;
-        private String uid;
-
-        public String getAmount() {
-            return amount;
-        }
-
-        public String getAvatar() {
-            return avatar;
-        }
-
-        public String getUid() {
-            return uid;
-        }
-    }
 }

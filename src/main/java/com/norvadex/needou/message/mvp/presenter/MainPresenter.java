@@ -7,14 +7,14 @@ import static app.chat.base.utils.common.rx.RxSchedulerHelper.bindUntilEvent;
 import static app.chat.base.utils.common.rx.RxSchedulerHelper.bindWithLoading;
 
 import app.lorsafen.contract.DataModule;
-import app.framework.base.di.component.GiftAnimHelper;
+import com.norvadex.needou.message.mvp.model.MainModel;
 import app.net.response.ResponseHandler;
 import app.trend.di.ActivityNavigator;
 import app.db.dao.InviteDao;
 import app.tracking.events.ErrorReporter;
 import app.core.util.text.DebugPrinter;
 import app.framework.core.integration.ActivityProvider;
-import app.framework.core.session.helper.SessionHelper;
+import com.jess.arms.http.imageloader.ImageLoader;
 import component.common.permission.PermissionHelper;
 import app.framework.core.utils.RxLifecycleTransformers;
 import app.im.uikit.modules.conversation.core.manager.ConversationManager;
@@ -92,7 +92,7 @@ import roomDesc.log.AppLogger;
  * unwrapped data to the view's onResult under a code chosen by the caller, so a single view can
  * tell many results apart.
  */
-public class MainPresenter extends BasePresenter<GiftAnimHelper, DataModule> {
+public class MainPresenter extends BasePresenter<MainModel, DataModule> {
 
     /**
      * These fields are set from outside after construction and nulled in onDestroy. Requests
@@ -101,10 +101,10 @@ public class MainPresenter extends BasePresenter<GiftAnimHelper, DataModule> {
      */
     public RxErrorHandler errorHandler;
     public ActivityProvider cacheHolder;
-    public SessionHelper sessionHelper;
+    public ImageLoader sessionHelper;
     public Application application;
 
-    public MainPresenter(GiftAnimHelper model, DataModule rootView) {
+    public MainPresenter(MainModel model, DataModule rootView) {
         super(model, rootView);
     }
 

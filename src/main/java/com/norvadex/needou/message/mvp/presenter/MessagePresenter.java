@@ -3,7 +3,7 @@ package com.norvadex.needou.message.mvp.presenter;
 import app.file.storage.CosUploader;
 import app.file.storage.FileUtils;
 import app.file.storage.StoragePaths;
-import app.framework.core.image.loader.ImageLoader2;
+import com.jess.arms.http.imageloader.ImageLoader;
 import app.framework.core.integration.ActivityProvider;
 import app.lorsafen.contract.ChatService;
 import app.lorsafen.contract.LorsaFenCallbacks;
@@ -156,7 +156,7 @@ public class MessagePresenter extends BasePresenter<ChatService, LorsaFenCallbac
     public ActivityProvider activityProvider;
     public Disposable disposable;
     public Application application;
-    public ImageLoader2 cacheManager;
+    public ImageLoader cacheManager;
     public Runnable pendingTask;
 
     public MessagePresenter(ChatService model, LorsaFenCallbacks rootView) {

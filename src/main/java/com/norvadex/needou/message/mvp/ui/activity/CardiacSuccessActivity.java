@@ -62,9 +62,9 @@ public class CardiacSuccessActivity extends YiQiBaseActivity<MessagePresenter> i
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        DaggerMessageComponent.newBuilder()
+        DaggerMessageComponent.builder()
                 .appComponent(appComponent)
-                .view(this).build().requestCardiacSuccessInjection(this);
+                .view(this).build().inject(this);
     }
 
     @Override

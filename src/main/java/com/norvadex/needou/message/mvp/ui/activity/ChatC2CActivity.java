@@ -235,7 +235,6 @@ import app.common.sdk.lib.utils.FileHelper;
 import core.app.common.data.util.SvgaCacheUtils;
 import core.app.common.media.call.CallStateManager;
 import core.app.common.media.call.audio.AudioDurationUtils;
-import core.app.common.mvp.contract.message.MessageView;
 import core.app.common.mvp.params.GifParams;
 import core.app.common.service.config.AppConfigHelper;
 import core.app.common.service.router.BannerJumpHelper;
@@ -320,7 +319,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @Route(path = "/message/c2c_chat")
-public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implements LorsaFenCallbacks, LongResultCallback , ChatView, IntimateView, MessageView, ChatPageView {
+public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implements LorsaFenCallbacks, LongResultCallback , ChatView, IntimateView, ChatPageView {
     public UserDetailsInfoBean userDetailsInfo;
     public TextView nameTextView;
     public LinearLayout intimacyLayout;
@@ -2637,7 +2636,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
 
     @Override
     public void inject(@NonNull AppComponent appComponent) {
-        DaggerMessageComponent.builder().appComponent(appComponent).activity(this).build().injectChatC2C(this);
+        DaggerMessageComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     public final void trackDailyHomeDressView() {

@@ -24,7 +24,7 @@ import app.common.core.helper.navigation.LinkRouter;
 import app.common.core.helper.navigation.RouterHelper;
 import app.common.core.helper.navigation.callback.room.JoinRoomCallback;
 import app.common.core.helper.prefs.AdvertPrefs;
-import app.common.core.mvp.contract.view.MessageView;
+import app.lorsafen.contract.LorsaFenCallbacks;
 import app.message.di.DaggerMessageComponent;
 import app.common.core.mvp.params.GifParams;
 import app.ui.listener.OnItemClickListener;
@@ -135,7 +135,7 @@ import org.simple.eventbus.Subscriber;
  * MessageChat 的 V 层，展示 View 和发送消息事件
  */
 @Route(path = "/message/temporary_group_chat")
-public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresenter> implements MessageView, UnreadCountListener {
+public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresenter> implements LorsaFenCallbacks, UnreadCountListener {
 
     public SVGAImageView svgaImage;
     public TextView titleText;
@@ -1682,7 +1682,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
 
     @Override
     public void setupActivityComponent(@NonNull ApplicationComponent appComponent) {
-        DaggerMessageComponent.builder().applicationComponent(appComponent).view(this).build().inject(this);
+        DaggerMessageComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     public final void setAirdrops(List<AirdropBean> list) {

@@ -3,7 +3,7 @@ package com.norvadex.needou.message.mvp.ui.activity;
 import app.media.api.ErrorLogger;
 import com.jess.arms.di.component.AppComponent;
 import app.message.di.DaggerMessageComponent;
-import shared.app.message.mvp.contract.view.MessageView;
+import app.lorsafen.contract.LorsaFenCallbacks;
 import app.common.module.ui.call.CallActivityHelper;
 import app.chat.linkhandler.FilteredMessageNoticeManager;
 import app.chat.linkhandler.MessageNoticeManager;
@@ -25,7 +25,7 @@ import com.norvadex.needou.message.mvp.presenter.MessagePresenter;
  * message body).
  */
 @Route(path = "/message/give")
-public class CommonGiveDialogActivity extends YiQiBaseActivity<MessagePresenter> implements MessageView {
+public class CommonGiveDialogActivity extends YiQiBaseActivity<MessagePresenter> implements LorsaFenCallbacks {
 
     public TextView tv_close;
     public TextView tvTitle;
@@ -57,7 +57,7 @@ public class CommonGiveDialogActivity extends YiQiBaseActivity<MessagePresenter>
     @Override
     public void injectComponent(@NonNull AppComponent appComponent) {
         // Builds the message component with this activity as the view and injects the presenter.
-        DaggerMessageComponent.newBuilder().appComponent(appComponent).messageModule(this).build().injectCommonGiveDialog(this);
+        DaggerMessageComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.media.api.ErrorLogger;
 import com.jess.arms.di.component.AppComponent;
 import shared.ui.widget.text.base.touch.link.span.TouchableSpan;
 import app.message.di.DaggerMessageComponent;
-import shared.app.message.mvp.contract.view.MessageView;
+import app.lorsafen.contract.LorsaFenCallbacks;
 import app.common.module.ui.call.CallActivityHelper;
 import app.chat.linkhandler.FilteredMessageNoticeManager;
 import app.chat.linkhandler.MessageNoticeManager;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @Route(path = "/message/common_warning")
-public class CommonWarningDialogActivity extends YiQiBaseActivity<MessagePresenter> implements MessageView {
+public class CommonWarningDialogActivity extends YiQiBaseActivity<MessagePresenter> implements LorsaFenCallbacks {
 
     public TextView tvTitle;
     public QMUISpanTouchFixTextView tvMessage;
@@ -131,7 +131,7 @@ public class CommonWarningDialogActivity extends YiQiBaseActivity<MessagePresent
 
     @Override
     public void injectComponent(@NonNull AppComponent appComponent) {
-        DaggerMessageComponent.newBuilder().appComponent(appComponent).messageModule(this).build().injectCommonWarningDialog(this);
+        DaggerMessageComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

@@ -358,7 +358,7 @@ public class EditGreetingActivity extends YiQiBaseActivity<MessagePresenter> imp
 
     @Override
     public void injectComponent(@NonNull AppComponent appComponent) {
-        DaggerMessageComponent.newBuilder().appComponent(appComponent).activity(this).build().inject(this);
+        DaggerMessageComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

@@ -352,9 +352,9 @@ class EvaluationActivity : YiQiBaseActivity<MessagePresenter>() , LorsaFenCallba
     override fun inject(appComponent: AppComponent) {
         DaggerMessageComponent.builder()
             .appComponent(appComponent)
-            .activity(this)
+            .view(this)
             .build()
-            .injectEvaluation(this)
+            .inject(this)
     }
 
     override fun onShowTipDialog(show: Boolean) {

@@ -75,7 +75,7 @@ public class FreeGoldLimitDialogActivity extends YiQiBaseActivity<MessagePresent
 
     @Override
     public void inject(@NonNull AppComponent appComponent) {
-        DaggerMessageComponent.newBuilder()
+        DaggerMessageComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
                 .build()

@@ -84,7 +84,7 @@ public class GoldPigRedPacketDetailActivity extends YiQiBaseActivity<MessagePres
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        DaggerMessageComponent.newBuilder()
+        DaggerMessageComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
                 .build()

@@ -64,7 +64,7 @@ public class GroupPrivateMessageActivity extends YiQiBaseActivity<MessagePresent
 
     @Override
     public void initInjector(@NonNull AppComponent appComponent) {
-        DaggerMessageComponent.builder().appComponent(appComponent).view(this).build().injectGroupPrivateMessage(this);
+        DaggerMessageComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

@@ -75,7 +75,7 @@ public class HighQualityGirlDialogActivity extends YiQiBaseActivity<MessagePrese
         DaggerMessageComponent
                 .builder()
                 .appComponent(appComponent)
-                .activity(this)
+                .view(this)
                 .build()
                 .inject(this);
     }

@@ -98,11 +98,11 @@ class IntimacyDialogActivity : YiQiBaseDialogFragment<MessagePresenter>(), Lorsa
 
     override fun inject(appComponent: AppComponent) {
         DaggerMessageComponent
-            .newBuilder()
+            .builder()
             .appComponent(appComponent)
-            .activity(this)
+            .view(this)
             .build()
-            .injectIntimacyDialog(this)
+            .inject(this)
     }
 
     fun getLevelMsg(): DialogIntimacyLevelMsgBean? {

@@ -148,7 +148,7 @@ public class JoinGroupInviteDialogActivity extends YiQiBaseActivity<MessagePrese
 
     @Override
     public void setupComponent(@NonNull AppComponent appComponent) {
-        DaggerMessageComponent.newBuilder().appComponent(appComponent).view(this).build().requestJoinGroupInviteDialogInjection(this);
+        DaggerMessageComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

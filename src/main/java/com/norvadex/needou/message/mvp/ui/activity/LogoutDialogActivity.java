@@ -113,7 +113,7 @@ public class LogoutDialogActivity extends YiQiBaseActivity<MessagePresenter> imp
 
     @Override
     public void setupComponent(@NonNull AppComponent appComponent) {
-        DaggerMessageComponent.newBuilder().appComponent(appComponent).view(this).build().requestLogoutDialogInjection(this);
+        DaggerMessageComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

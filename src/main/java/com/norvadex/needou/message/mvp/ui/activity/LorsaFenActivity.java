@@ -182,7 +182,7 @@ public class LorsaFenActivity extends YiQiBaseActivity<MessagePresenter> impleme
     @Override
     public void setupComponent(@NonNull AppComponent appComponent) {
         DaggerMessageComponent
-                .newBuilder()
+                .builder()
                 .appComponent(appComponent)
                 .view(this)
                 .build()

@@ -62,7 +62,7 @@ public class LorsaFenAnswerActivity extends YiQiBaseActivity<MessagePresenter>
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        DaggerMessageComponent.newBuilder()
+        DaggerMessageComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
                 .build()

@@ -49,7 +49,7 @@ public class LorsaFenDialogActivity extends YiQiBaseActivity<MessagePresenter>
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        DaggerMessageComponent.newBuilder()
+        DaggerMessageComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
                 .build()

@@ -125,7 +125,7 @@ public class LorsaFenPopupActivity extends YiQiBaseActivity<MessagePresenter> im
 
     @Override
     public void injectDependencies(@NonNull AppComponent appComponent) {
-        DaggerMessageComponent.newBuilder().appComponent(appComponent).view(this).build().inject(this);
+        DaggerMessageComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class MatchingConversationActivity extends YiQiBaseActivity<MessagePresen
                 .appComponent(appComponent)
                 .view(this)
                 .build()
-                .requestMatchingConversationInjection(this);
+                .inject(this);
     }
 
     @Override

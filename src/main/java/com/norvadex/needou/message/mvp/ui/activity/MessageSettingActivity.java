@@ -190,7 +190,7 @@ public class MessageSettingActivity extends YiQiBaseActivity<MessagePresenter> i
                 .appComponent(appComponent)
                 .view(this)
                 .build()
-                .requestMessageSettingInjection(this);
+                .inject(this);
     }
 
     @Override

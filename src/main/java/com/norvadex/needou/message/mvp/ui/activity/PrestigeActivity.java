@@ -152,7 +152,7 @@ public class PrestigeActivity extends YiQiBaseActivity<MessagePresenter> impleme
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerMessageComponent.builder()
                 .appComponent(appComponent)
-                .activity(this)
+                .view(this)
                 .build()
                 .inject(this);
     }

@@ -71,9 +71,9 @@ public class QuickReplyActivity extends YiQiBaseActivity<MessagePresenter> imple
     public void injectComponent(@NonNull Y0UOY_2 appComponent) {
         DaggerMessageComponent.builder()
                 .appComponent(appComponent)
-                .messageModule(this)
+                .view(this)
                 .build()
-                .injectQuickReply(this);
+                .inject(this);
     }
 
     @Override

@@ -46,9 +46,9 @@ public class RechargeRedPacketActivity extends YiQiBaseActivity<MessagePresenter
     public void injectComponent(@NonNull Y0UOY_2 appComponent) {
         DaggerMessageComponent.builder()
                 .appComponent(appComponent)
-                .messageModule(this)
+                .view(this)
                 .build()
-                .injectRechargeRedPacket(this);
+                .inject(this);
     }
 
     @Override

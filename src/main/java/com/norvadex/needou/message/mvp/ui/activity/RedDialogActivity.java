@@ -4,7 +4,7 @@ import app.media.api.util.DensityUtil;
 import app.media.api.ErrorLogger;
 import com.jess.arms.di.component.AppComponent;
 import app.message.di.DaggerMessageComponent;
-import core.app.module.message.contract.view.MessageView;
+import app.lorsafen.contract.LorsaFenCallbacks;
 import app.ui.voice.SingleClickListener;
 import app.ui.dialog.loading.LoadingDialogHelper;
 import core.app.module.router.navigation.RouterUtil;
@@ -32,7 +32,7 @@ import com.norvadex.needou.message.mvp.presenter.MessagePresenter;
  * page, and onResult moves it to the page showing the amount and the detail button.
  */
 @Route(path = "/message/open_red")
-public class RedDialogActivity extends YiQiBaseActivity<MessagePresenter> implements MessageView {
+public class RedDialogActivity extends YiQiBaseActivity<MessagePresenter> implements LorsaFenCallbacks {
     public ViewSwitcher viewSwitcher;
     public ImageView openAvatarLeft;
     public ImageView openAvatarRight;
@@ -49,11 +49,11 @@ public class RedDialogActivity extends YiQiBaseActivity<MessagePresenter> implem
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerMessageComponent
-                .newBuilder()
+                .builder()
                 .appComponent(appComponent)
                 .view(this)
                 .build()
-                .injectRedDialog(this);
+                .inject(this);
     }
 
     @Override

@@ -128,7 +128,7 @@ public class RedPacketActivity extends YiQiBaseActivity<MessagePresenter> implem
                 .appComponent(appComponent)
                 .view(this)
                 .build()
-                .injectRedPacket(this);
+                .inject(this);
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.media.api.util.DensityUtil;
 import app.media.api.ErrorLogger;
 import com.jess.arms.di.component.AppComponent;
 import app.message.di.DaggerMessageComponent;
-import core.app.module.message.contract.view.MessageView;
+import app.lorsafen.contract.LorsaFenCallbacks;
 import app.ui.voice.SingleClickListener;
 import core.app.module.router.navigation.RouterUtil;
 import core.refresh.layout.api.view.base.PullRefreshView;
@@ -41,7 +41,7 @@ import java.text.MessageFormat;
  * header is built from "face_url", "nickname" and "user_id".
  */
 @Route(path = "/message/red_packet_detail")
-public class RedPacketDetailActivity extends YiQiBaseActivity<MessagePresenter> implements MessageView {
+public class RedPacketDetailActivity extends YiQiBaseActivity<MessagePresenter> implements LorsaFenCallbacks {
     /**
      * Request code sent by requestRedPacketDetail and matched in onResult. Both read this field,
      * so they stay in step.
@@ -60,11 +60,11 @@ public class RedPacketDetailActivity extends YiQiBaseActivity<MessagePresenter> 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerMessageComponent
-                .newBuilder()
+                .builder()
                 .appComponent(appComponent)
                 .view(this)
                 .build()
-                .injectRedPacketDetail(this);
+                .inject(this);
     }
 
     @Override

@@ -38,11 +38,11 @@ class SetRemarkNameDialogActivity : YiQiBaseActivity<MessagePresenter>(), LorsaF
 
     override fun inject(appComponent: AppComponent) {
         DaggerMessageComponent
-            .newBuilder()
+            .builder()
             .appComponent(appComponent)
-            .activity(this)
+            .view(this)
             .build()
-            .injectSetRemarkNameDialog(this)
+            .inject(this)
     }
 
     /**

@@ -95,9 +95,9 @@ public class StampActivity extends YiQiBaseActivity<MessagePresenter> implements
         DaggerMessageComponent
                 .builder()
                 .appComponent(appComponent)
-                .activity(this)
+                .view(this)
                 .build()
-                .injectStamp(this);
+                .inject(this);
     }
     @Override
     public int getLayoutResId(@Nullable Bundle arg0) {

@@ -60,9 +60,9 @@ public class TemporaryJoinActivity extends YiQiBaseActivity<MessagePresenter> im
         DaggerMessageComponent
                 .builder()
                 .appComponent(appComponent)
-                .activity(this)
+                .view(this)
                 .build()
-                .injectTemporaryJoin(this);
+                .inject(this);
     }
 
     @Override

@@ -41,8 +41,8 @@ public class UnansweredConversationActivity extends YiQiBaseActivity<MessagePres
 
     @Override
     public void injectComponent(@NonNull AppComponent appComponent) {
-        DaggerMessageComponent.builder().appComponent(appComponent).messageModule(this).build()
-                .injectUnansweredConversation(this);
+        DaggerMessageComponent.builder().appComponent(appComponent).view(this).build()
+                .inject(this);
     }
 
     @Override

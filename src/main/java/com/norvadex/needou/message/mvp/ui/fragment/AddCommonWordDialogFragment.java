@@ -5,7 +5,7 @@ import app.lorsafen.contract.DataModule;
 import app.module.message.mvp.contract.view.IMessage_Headline;
 import app.ui.voice.SingleClickListener;
 import com.jess.arms.di.component.AppComponent;
-import app.module.message.mvp.di.component.DaggerMessageComponent;
+import app.message.di.DaggerMessageComponent2;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -45,10 +45,10 @@ public class AddCommonWordDialogFragment extends YiQiBaseDialogFragment<MainPres
 
 	@Override
 	public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-		DaggerMessageComponent
+		DaggerMessageComponent2
 				.builder()
 				.appComponent(appComponent)
-				.view(this)
+				.messageModule(this)
 				.build()
 				.injectAddCommonWordDialog(this);
 	}

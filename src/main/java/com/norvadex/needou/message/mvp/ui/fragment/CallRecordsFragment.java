@@ -2,8 +2,8 @@ package com.norvadex.needou.message.mvp.ui.fragment;
 
 import app.call.beautyoverlay.LiveRoomManager;
 import core.app.common.live.room.callback.login.LoginRoomCallback;
-import core.app.common.message.contract.view.IMainView;
-import core.app.common.message.di.component.DaggerMainComponent;
+import app.lorsafen.contract.DataModule;
+import app.message.di.DaggerMessageComponent2;
 import app.call.session.CallRecordCache;
 import core.app.common.router.helper.RouterHelper;
 import app.ui.voice.SingleClickListener;
@@ -61,7 +61,7 @@ import razerdp.basepopup.QuickPopupConfig;
 import razerdp.widget.QuickPopup;
 
 @Route(path = "/message/call_records")
-public class CallRecordsFragment extends YiQiBaseFragment<MainPresenter> implements IMainView {
+public class CallRecordsFragment extends YiQiBaseFragment<MainPresenter> implements DataModule {
     public RecyclerView recyclerView;
     public CallRecordAdapter adapter;
     public SmartRefreshLayout refreshLayout;
@@ -137,12 +137,12 @@ public class CallRecordsFragment extends YiQiBaseFragment<MainPresenter> impleme
     }
 
     @Override
-    public void inject(@NonNull AppComponent appComponent) {
-        DaggerMainComponent.builder()
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
+        DaggerMessageComponent2.builder()
                 .appComponent(appComponent)
-                .view(this)
+                .messageModule(this)
                 .build()
-                .inject(this);
+                .injectCallRecords(this);
     }
 
     public int page = 1;

@@ -8,7 +8,7 @@ import app.ui.voice.SingleClickListener;
 import app.media.api.ScreenUtils;
 import app.common.module.ui.call.CallActivityHelper;
 import com.jess.arms.di.component.AppComponent;
-import app.module.message.mvp.di.component.DaggerMessageComponent;
+import app.message.di.DaggerMessageComponent2;
 
 import android.animation.ObjectAnimator;
 import android.os.Bundle;
@@ -82,10 +82,10 @@ public class ChatRewardsDialog extends YiQiBaseDialogFragment<MainPresenter> imp
 
 	@Override
 	public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-		DaggerMessageComponent
+		DaggerMessageComponent2
 				.builder()
 				.appComponent(appComponent)
-				.view(this)
+				.messageModule(this)
 				.build()
 				.injectChatRewards(this);
 	}

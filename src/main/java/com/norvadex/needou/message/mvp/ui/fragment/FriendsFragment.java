@@ -340,7 +340,7 @@ public class FriendsFragment extends YiQiBaseFragment<MainPresenter> implements 
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        DaggerMessageComponent2.builder().appComponent(appComponent).view(this).build().injectFriends(this);
+        DaggerMessageComponent2.builder().appComponent(appComponent).messageModule(this).build().injectFriends(this);
     }
 
     @Override

@@ -2005,7 +2005,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
 
     @Override
     public void setupComponent(@NonNull AppComponent appComponent) {
-        DaggerMessageComponent2.builder().appComponent(appComponent).view(this).build().inject(this);
+        DaggerMessageComponent2.builder().appComponent(appComponent).messageModule(this).build().injectGiftInput(this);
     }
 
     // Leaves out gifts 9999 and 8888 when the type is 0, and gift 6667 when the type is above 0

@@ -49,15 +49,15 @@ public class TableCallRecordsFragment extends YiQiBaseFragment<MainPresenter> im
     }
 
     @Override
-    public void inject(@NonNull AppComponent appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         // Builds the message component with this fragment as its view and injects it, which
         // supplies the presenter.
         DaggerMessageComponent2
                 .builder()
                 .appComponent(appComponent)
-                .view(this)
+                .messageModule(this)
                 .build()
-                .inject(this);
+                .injectTableCallRecords(this);
     }
 
     /**

@@ -18,7 +18,7 @@ import app.jsbridge.SchemeDispatcher;
 import com.app.module.helper.storage.RecentVisitorUtils;
 import app.chat.linkhandler.EmojiInitializer;
 import com.app.module.im.push.PushHelper;
-import com.app.module.message.di.component.DaggerMessageComponent;
+import app.message.di.DaggerMessageComponent2;
 import app.lorsafen.contract.DataModule;
 import GARTARA.UYY0.OUUUYO.image.popup.FloatTextSelectPopup;
 
@@ -306,8 +306,8 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
     }
 
     @Override
-    public void setupFragmentComponent(@NonNull GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2 appComponent) {
-        DaggerMessageComponent.builder().appComponent(appComponent).view(this).build().inject(this);
+    public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+        DaggerMessageComponent2.builder().appComponent(appComponent).messageModule(this).build().injectV2Message(this);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class AddRecommendDialogFragment extends YiQiBaseDialogFragment<MessagePr
     @Override
     public void inject(@NonNull AppComponent appComponent) {
         DaggerMessageComponent
-                .newBuilder()
+                .builder()
                 .appComponent(appComponent)
                 .view(this)
                 .build()

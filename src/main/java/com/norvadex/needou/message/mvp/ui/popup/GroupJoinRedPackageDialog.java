@@ -68,7 +68,7 @@ public class GroupJoinRedPackageDialog extends YiQiBaseDialogFragment<MessagePre
                 .appComponent(appComponent)
                 .view(this)
                 .build()
-                .requestGroupJoinRedPackageInjection(this);
+                .inject(this);
     }
 
     @Override

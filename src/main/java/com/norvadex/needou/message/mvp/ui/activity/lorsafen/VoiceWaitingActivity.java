@@ -49,7 +49,7 @@ public class VoiceWaitingActivity extends YiQiBaseActivity<MessagePresenter> imp
 
     @Override
     public void injectDependencies(@NonNull AppComponent appComponent) {
-        DaggerMessageComponent.newBuilder().appComponent(appComponent).view(this).build().inject(this);
+        DaggerMessageComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override
