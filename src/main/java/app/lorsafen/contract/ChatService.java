@@ -472,7 +472,7 @@ public interface ChatService {
 
     @FormUrlEncoded
     @POST("/user/set-remark")
-    Observable<SetRemarkName> setRemark(@Field("targetCustId") String targetCustId, @Field("nickName") String nickName);
+    Observable<ResponseWrapBean<SetRemarkName>> setRemark(@Field("targetCustId") String targetCustId, @Field("nickName") String nickName);
 
     @POST("/spring/video/tacit_understand_test")
     Observable<ResponseWrapBean<GameSameQuestionAnswer>> tacitUnderstandTest(@Body RequestBody body);

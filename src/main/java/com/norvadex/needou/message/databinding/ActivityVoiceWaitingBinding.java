@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.anbetter.danmuku.DanMuView;
 import com.norvadex.needou.commonsdk.widget.TextSwitchView;
-import com.norvadex.needou.commonsdk.widget.WaveView;
+import com.norvadex.uikit.chat.layout.seat.WaveView;
 import com.norvadex.needou.message.R;
 
 public final class ActivityVoiceWaitingBinding implements ViewBinding {

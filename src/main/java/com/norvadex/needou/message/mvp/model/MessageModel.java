@@ -612,7 +612,7 @@ public class MessageModel extends BaseModel implements ChatService {
     }
 
     @Override
-    public Observable<SetRemarkName> setRemark(String targetCustId, String nickName) {
+    public Observable<ResponseWrapBean<SetRemarkName>> setRemark(String targetCustId, String nickName) {
         return service().setRemark(targetCustId, nickName);
     }
 

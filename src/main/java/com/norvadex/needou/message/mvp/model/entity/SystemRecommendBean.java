@@ -1,8 +1,10 @@
 package com.norvadex.needou.message.mvp.model.entity;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 
-public class SystemRecommendBean implements Serializable {
+public class SystemRecommendBean implements Serializable, MultiItemEntity {
     private Integer id;
     private String message;
     private int isUserMsg;
@@ -29,5 +31,11 @@ public class SystemRecommendBean implements Serializable {
 
     public void setIsUserMsg(int isUserMsg) {
         this.isUserMsg = isUserMsg;
+    }
+
+    /** SystemRecommendAdapter shows it as a recommended line (view type 0). */
+    @Override
+    public int getItemType() {
+        return 0;
     }
 }

@@ -12,7 +12,7 @@ import lib.app.common.support.error.DefaultErrorListener;
 import app.core.util.text.DebugPrinter;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.mvp.IPresenter;
-import lib.mvp.arch.utils.DisplayUtils;
+import component.common.permission.display.DisplayUtils;
 import app.util.common.log.LogUtils;
 import com.norvadex.needou.commonsdk.utils.PermissionUtils;
 import lib.pager.transform.Transformers;

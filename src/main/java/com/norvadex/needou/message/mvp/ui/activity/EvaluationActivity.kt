@@ -5,7 +5,7 @@ import app.media.api.util.DensityUtil
 import app.media.api.ScreenUtils
 import app.combo.gift.timer.ComboGiftHelper
 import app.message.di.DaggerMessageComponent
-import app.call.session.SvgaQueuePlayer
+import app.svga.player.SvgaQueuePlayer
 import app.lorsafen.contract.LorsaFenCallbacks
 import app.dialog.gift.GiftSendDialog
 import app.shared.core.popup.menu.MoreMenuPopup

@@ -48,7 +48,7 @@ import com.norvadex.needou.commonsdk.net.ApiException;
 import com.norvadex.needou.commonsdk.utils.GlideUtil;
 import com.norvadex.needou.commonsdk.utils.SPHelper;
 import com.norvadex.needou.commonsdk.widget.TextSwitchView;
-import com.norvadex.needou.commonsdk.widget.WaveView;
+import com.norvadex.uikit.chat.layout.seat.WaveView;
 import com.norvadex.needou.expose.model.VoiceUser;
 import com.norvadex.needou.expose.model.lorsafen.InviteUser;
 import com.norvadex.needou.message.R;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.norvadex.needou.message.R;
 import com.norvadex.needou.message.mvp.model.entity.QABean;
@@ -30,10 +30,12 @@ public class SystemRecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemE
 		addItemType(0, R.layout.item_system_recommend);
 		addItemType(1, R.layout.item_add_recommend);
 		addItemType(2, R.layout.item_system_qa);
+		// The taps on iv_delete and bt_refresh go to the adapter's item child click listener.
+		addChildClickViewIds(R.id.iv_delete, R.id.bt_refresh);
 	}
 
 	@Override
-	public void convert(@NonNull BaseViewHolder helper, MultiItemEntity item) {
+	protected void convert(@NonNull BaseViewHolder helper, MultiItemEntity item) {
 		switch (helper.getItemViewType()) {
 			case 0:
 				// Type 0 items must be SystemRecommendBean, or this cast throws
@@ -52,15 +54,12 @@ public class SystemRecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemE
 				} else {
 					iv_delete.setVisibility(View.GONE);
 				}
-				// The iv_delete tap is passed to the adapter's item child click listener.
-				helper.addOnClickListener(R.id.iv_delete);
 				break;
 			case 1:
 				// Layout for type 1 binds no item data.
 				break;
 			case 2:
 				QABean qaItem = (QABean) item;
-				helper.addOnClickListener(R.id.bt_refresh);
 				helper.setText(R.id.tv_content, TextUtil.formatText(qaItem.getQuestion()));
 				break;
 		}

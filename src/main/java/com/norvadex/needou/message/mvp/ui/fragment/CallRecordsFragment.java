@@ -7,7 +7,7 @@ import app.message.di.DaggerMessageComponent2;
 import app.call.session.CallRecordCache;
 import core.app.common.router.helper.RouterHelper;
 import app.ui.voice.SingleClickListener;
-import core.app.common.support.config.AppConstants;
+import common.app.module.sdk.config.AppConstants;
 import core.app.common.support.loading.ILoadingView;
 import core.app.report.ReportHelper;
 import com.jess.arms.di.component.AppComponent;

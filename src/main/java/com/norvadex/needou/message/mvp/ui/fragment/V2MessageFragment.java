@@ -3,8 +3,8 @@ package com.norvadex.needou.message.mvp.ui.fragment;
 import GARTARA.UO0OYYUUY.Y0UOY.OUUUYO.OYYUY0_2;
 import GARTARA.UOUOY0U.YUYO0UYU.UYOO.Y0UOY.OUUUYO.UYOO.O00UOUYY00.Y0UOY_2;
 import GARTARA.UOUOY0U.YUYO0UYU.UYOO.Y0UOY.OUUUYO.UYOO.OU0O0O_2;
-import GARTARA.YUUO0.Y0UOY.U0YO0YUUOO.UYOO.UYOO.Y0O0UY0YYY_2;
-import GARTARA.YUUO0.Y0UOY.U0YO0YUUOO.UYOO.Y0UOY.OUUUYO_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import roomDesc.log.AppLogger;
 import app.common.util.log.Logger;
@@ -208,7 +208,7 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
     @Override
     public void finishLoading() {
         if (refreshLayout != null) {
-            refreshLayout.OO000UUOO(0);
+            refreshLayout.finishLoadMore(0);
         }
     }
 
@@ -232,7 +232,7 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
     @Override
     public void showDefaultWaitDialog() {
         if (refreshLayout != null) {
-            refreshLayout.YUUUOOU0(0);
+            refreshLayout.autoRefresh(0);
         }
     }
 
@@ -255,7 +255,7 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
     public void lazyLoad(boolean isVisibleToUser) {
         super.lazyLoad(isVisibleToUser);
         if (isVisibleToUser && listType == TYPE_C2C) {
-            refreshLayout.OYYUY0();
+            refreshLayout.autoRefresh();
         }
         OU0O0O_2.OOUOOU().YUO0OU(true);
     }
@@ -311,7 +311,7 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
     }
 
     @Override
-    public void onViewResult(int index, Object data) {
+    public void onResult(int index, Object data) {
         if (index == 0) {
             List<AdvertBean> advertBeans = (List<AdvertBean>) data;
 
@@ -396,15 +396,15 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
             }
         });
 
-        refreshLayout.OYOYO00(true);
-        refreshLayout.OYY0YUOOO(new Y0O0UY0YYY_2() {
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void OO000UUOO(@NonNull OUUUYO_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadConversations(false);
             }
 
             @Override
-            public void onRefresh(@NonNull OUUUYO_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 EventBus.getDefault().post(new Byte[1], "event_refresh_message_banner");
                 loadConversations(true);
 
@@ -1068,7 +1068,7 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
 
     public void scrollListToTop() {
         recyclerView.smoothScrollToPosition(0);
-        refreshLayout.OYYUY0();
+        refreshLayout.autoRefresh();
     }
 
     // 打开第一个有未读消息的单聊会话
@@ -1202,7 +1202,7 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
                     }
                 }, 1000);
             } else {
-                refreshLayout.OYYUY0();
+                refreshLayout.autoRefresh();
             }
         }
     }
