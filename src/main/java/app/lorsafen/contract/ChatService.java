@@ -579,7 +579,7 @@ public interface ChatService {
 
     @FormUrlEncoded
     @POST("/user/friends-follows-fans")
-    Observable<ResponseWrapBean<ArrayList<FriendsBean>>> getFriendsFollowsFans(@Field("sex") int sex, @Field("type") int type, @Field("page") int page);
+    Observable<ResponseWrapBean<ArrayList<FriendsBean>>> getFriendsFollowsFans(@Field("type") int type, @Field("pageSize") int pageSize, @Field("page") int page);
 
     @POST("/spring/weixin/intimacy/recent")
     Observable<ResponseWrapBean<ArrayList<IntimateBean>>> onLoadIntimateRecent(@Body RequestBody body);

@@ -63,6 +63,11 @@ public interface LorsaFenCallbacks extends OnSingleClickListener {
         hideLoading();
     }
 
+    /** A request has ended, whichever way. */
+    default void onRequestFinished() {
+        hideLoading();
+    }
+
     default void showMessage(String message) {
         Toaster.show(message);
     }

@@ -565,7 +565,7 @@ final class Routes {
             JsonObject me = me(c);
             String type = c.str("type");
             List<JsonObject> out = new ArrayList<>();
-            if (type.equals("fans") || type.equals("2")) {
+            if (type.equals("fans") || type.equals("1")) {
                 out.addAll(store.find("follow", Store.eq("to_user_id", id(me))));
                 return usersOf(page(out, c), "user_id", me);
             }

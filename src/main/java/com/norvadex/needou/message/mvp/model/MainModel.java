@@ -170,8 +170,8 @@ public class MainModel extends BaseModel {
         return service().sealRealTimeInfo(userId, toUserId, giftCategory, id);
     }
 
-    public Observable<ResponseWrapBean<ArrayList<FriendsBean>>> getFriendsFollowsFans(int sex, int type, int page) {
-        return service().getFriendsFollowsFans(sex, type, page);
+    public Observable<ResponseWrapBean<ArrayList<FriendsBean>>> getFriendsFollowsFans(int type, int pageSize, int page) {
+        return service().getFriendsFollowsFans(type, pageSize, page);
     }
 
     public Observable<ResponseWrapBean<ArrayList<IntimateBean>>> onLoadIntimateRecent(RequestBody body) {

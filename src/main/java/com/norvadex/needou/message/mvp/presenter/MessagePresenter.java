@@ -62,7 +62,7 @@ import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
-import app.di.providers.TextUtil2;
+import core.common.base.util.TextUtil2;
 import app.media.selector.basic.config.MediaMimeType;
 import core.base.common.utils.LogUtil;
 import app.db.dao.ExpandMenuDao;

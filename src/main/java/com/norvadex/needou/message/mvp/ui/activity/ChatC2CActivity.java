@@ -208,7 +208,7 @@ import com.norvadex.needou.commonsdk.db.entity.SendFileNoticeEntity;
 import com.norvadex.needou.expose.model.AppLaunchEvent;
 import com.norvadex.needou.expose.model.IMConfigBean;
 import com.norvadex.needou.expose.model.UserPhotoBean;
-import com.norvadex.needou.message.mvp.model.entity.UserInfo;
+import com.norvadex.uikit.chat.base.entity.UserInfo;
 import com.tencent.imsdk.v2.V2TIMElem;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;

@@ -2,7 +2,6 @@ package com.norvadex.needou.message.mvp.ui.fragment;
 
 import app.trend.di.ActivityNavigator;
 import app.lorsafen.contract.DataModule;
-import app.module.message.mvp.contract.view.IMessage_Headline;
 import app.ui.voice.SingleClickListener;
 import com.jess.arms.di.component.AppComponent;
 import app.message.di.DaggerMessageComponent2;

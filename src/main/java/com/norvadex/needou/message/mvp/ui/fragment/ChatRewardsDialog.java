@@ -3,7 +3,6 @@ package com.norvadex.needou.message.mvp.ui.fragment;
 import app.media.api.ErrorLogger;
 import app.trend.di.ActivityNavigator;
 import app.lorsafen.contract.DataModule;
-import app.module.message.mvp.contract.view.IMessage_Headline;
 import app.ui.voice.SingleClickListener;
 import app.media.api.ScreenUtils;
 import app.common.module.ui.call.CallActivityHelper;

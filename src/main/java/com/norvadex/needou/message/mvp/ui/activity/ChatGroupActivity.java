@@ -1,0 +1,147 @@
+package com.norvadex.needou.message.mvp.ui.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.lorsafen.contract.LorsaFenCallbacks;
+import app.message.di.DaggerMessageComponent;
+
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.jess.arms.di.component.AppComponent;
+import com.norvadex.needou.commonsdk.base.YiQiBaseActivity;
+import com.norvadex.needou.expose.model.group.ChatGroupBaseBean;
+import com.norvadex.needou.message.R;
+import com.norvadex.needou.message.mvp.presenter.MessagePresenter;
+import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 群聊: the chat of the first group of the given list (extra "list"): its messages over the IM
+ * service, newest last, and a line to send text to the group.
+ */
+@Route(path = "/message/group_chat")
+public class ChatGroupActivity extends YiQiBaseActivity<MessagePresenter> implements LorsaFenCallbacks {
+
+    public static final int HISTORY_COUNT = 50;
+
+    @Autowired(name = "list")
+    public ArrayList<ChatGroupBaseBean> groupList;
+    @Autowired(name = "key")
+    public boolean keyFlag;
+    @Autowired(name = "task_complete")
+    public boolean taskComplete;
+    @Autowired(name = "showGiftInputWithStart")
+    public boolean showGiftInputWithStart;
+
+    public String groupId;
+    public final List<String> lines = new ArrayList<>();
+    public ArrayAdapter<String> linesAdapter;
+
+    public final V2TIMAdvancedMsgListener messageListener = new V2TIMAdvancedMsgListener() {
+        @Override
+        public void onRecvNewMessage(V2TIMMessage msg) {
+            if (TextUtils.equals(groupId, msg.getGroupID())) {
+                addLine(msg);
+            }
+        }
+    };
+
+    @Override
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+        DaggerMessageComponent.builder().appComponent(appComponent).view(this).build().inject(this);
+    }
+
+    @Override
+    public int getLayoutResId(@Nullable Bundle savedInstanceState) {
+        return R.layout.activity_chat_group;
+    }
+
+    @Override
+    public void initData(@Nullable Bundle savedInstanceState) {
+        if (groupList == null || groupList.isEmpty()) {
+            finish();
+            return;
+        }
+        ChatGroupBaseBean group = groupList.get(0);
+        groupId = group.getGroupId();
+        LinearLayout column = new LinearLayout(this);
+        column.setOrientation(LinearLayout.VERTICAL);
+        TextView title = new TextView(this);
+        title.setText(group.getName());
+        ListView messages = new ListView(this);
+        linesAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, lines);
+        messages.setAdapter(linesAdapter);
+        LinearLayout inputRow = new LinearLayout(this);
+        EditText input = new EditText(this);
+        Button send = new Button(this);
+        send.setText(R.string.send);
+        send.setOnClickListener(v -> {
+            String text = input.getText().toString().trim();
+            if (!text.isEmpty()) {
+                input.setText("");
+                V2TIMManager.getInstance().sendGroupTextMessage(text, groupId, V2TIMMessage.V2TIM_PRIORITY_NORMAL, new V2TIMValueCallback<V2TIMMessage>() {
+                    @Override
+                    public void onSuccess(V2TIMMessage message) {
+                        addLine(message);
+                    }
+
+                    @Override
+                    public void onError(int code, String desc) {
+                        showMessage(desc);
+                    }
+                });
+            }
+        });
+        inputRow.addView(input, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        inputRow.addView(send);
+        column.addView(title);
+        column.addView(messages, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        column.addView(inputRow);
+        ((ViewGroup) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0)).addView(column,
+                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(messageListener);
+        V2TIMManager.getMessageManager().getGroupHistoryMessageList(groupId, HISTORY_COUNT, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
+            @Override
+            public void onSuccess(List<V2TIMMessage> history) {
+                // The history comes newest first; the list shows the newest last.
+                for (int i = history.size() - 1; i >= 0; i--) {
+                    addLine(history.get(i));
+                }
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                showMessage(desc);
+            }
+        });
+    }
+
+    public void addLine(V2TIMMessage message) {
+        String text = message.getTextElem() != null ? message.getTextElem().getText() : "";
+        String who = TextUtils.isEmpty(message.getNickName()) ? message.getSender() : message.getNickName();
+        lines.add(who + ": " + text);
+        linesAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onDestroy() {
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(messageListener);
+        super.onDestroy();
+    }
+}
