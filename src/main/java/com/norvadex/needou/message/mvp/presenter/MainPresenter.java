@@ -16,7 +16,7 @@ import app.core.util.text.DebugPrinter;
 import app.framework.core.integration.ActivityProvider;
 import com.jess.arms.http.imageloader.ImageLoader;
 import component.common.permission.PermissionHelper;
-import app.call.session.RxLifecycleTransformers;
+import app.framework.core.utils.RxLifecycleTransformers;
 import app.im.uikit.modules.conversation.core.manager.ConversationManager;
 
 import android.Manifest;

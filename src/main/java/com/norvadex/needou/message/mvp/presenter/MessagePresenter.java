@@ -63,18 +63,17 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import core.common.base.util.TextUtil2;
-import app.media.selector.basic.config.MediaMimeType;
-import core.base.common.utils.LogUtil;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
+import core.app.common.picture.GlideEngine;
+import core.app.common.picture.PictureStyles;
 import app.db.dao.ExpandMenuDao;
 import app.db.dao.MessageTransDao;
 import app.module.core.data.rx.lifecycle.RxLifecycleUtils;
 import app.module.core.net.transformer.ResponseTransformers;
 import app.lifecycle.api.impl.FileCompressor;
-import app.call.session.GiftSendManager;
-import app.module.core.picker.OnRefreshListener;
+import core.app.common.picture.OnRefreshListener;
 import app.ui.listener.OnSingleClickListener;
-import app.module.core.picker.RequestTimeout;
-import app.module.core.picker.StoragePathsHelper;
 import android.text.TextUtils;
 import com.hjq.toast.Toaster;
 import com.norvadex.needou.commonres.bean.TransLanguageTextBean;
@@ -126,8 +125,7 @@ import com.tencent.qcloud.tim.uikit.modules.message.custom.CustomMsgAirdropData;
 import component.common.permission.PermissionHelper.PermissionCallback;
 import app.lifecycle.api.impl.ImageListCompressor;
 import app.lifecycle.api.impl.PermissionDeniedHandler;
-import app.chat.core.engine.StorageDefaults;
-import app.call.session.RxLifecycleTransformers;
+import app.chat.core.util.rx.lifecycle.RxLifecycleTransformers;
 import app.common.util.text.StringUtil;
 import com.norvadex.needou.commonres.bean.AiTips;
 import com.norvadex.needou.commonres.bean.MessageTranslateVoiceBean;
@@ -757,23 +755,19 @@ public class MessagePresenter extends BasePresenter<ChatService, LorsaFenCallbac
     }
 
     public void configureHttpClient() {
-        // 104857600 is 100 × 1024 × 1024. retries(1) and connect(false) are set here together with
-        // the interceptor and handler objects.
-        LogUtil.init(activityProvider.getActivity())
-                .create(MediaMimeType.create())
-                .errorHandler(StoragePathsHelper.create())
-                .debug(true)
-                .logEnabled(true)
-                .interceptor(new OnSingleClickListener())
-                .retry(new OnRefreshListener())
-                .timeout(new RequestTimeout())
-                .connect(false)
-                .request(new GiftSendManager())
-                .response(new FileCompressor())
-                .retries(1)
-                .cache(300)
-                .maxSize(104857600L)
-                .limit(188);
+        // One video of at most 300 s and 100 MB, chosen with the camera offered; the result comes
+        // back to the activity under request code 188.
+        PictureSelector.create(activityProvider.getActivity())
+                .openGallery(SelectMimeType.ofVideo())
+                .setSelectorUIStyle(PictureStyles.defaultStyle())
+                .isDisplayCamera(true)
+                .setImageEngine(new GlideEngine(activityProvider.getActivity()))
+                .setSandboxFileEngine(new FileCompressor())
+                .isGif(false)
+                .setMaxSelectNum(1)
+                .setFilterVideoMaxSecond(300)
+                .setFilterMaxFileSize(104857600L)
+                .forResult(188);
     }
 
     /**
@@ -2711,23 +2705,22 @@ public class MessagePresenter extends BasePresenter<ChatService, LorsaFenCallbac
 
 
     /**
-     * Only writes settings into the shared LogUtil builder. Nothing is returned or subscribed.
+     * Opens the picture selector: up to 9 images, compressed, no GIF; the result comes back to the
+     * activity under request code 188.
      */
     public void configurePictureSelector() {
-        LogUtil.init(activityProvider.getActivity())
-                .setTag(DebugPrinter.defaultTag())
-                .setDebug(false)
-                .setSaveToFile(StorageDefaults.defaultFile())
-                .setPrint(true)
-                .setWrite(true)
-                .setCompressor(new ImageListCompressor())
-                .setCallback(new OnRefreshListener())
-                .setListener(new OnSingleClickListener())
-                .setEnabled(false)
-                .setFileCompressor(new GiftSendManager())
-                .setImageLoader(new PermissionDeniedHandler())
-                .setMaxCount(9)
-                .setMinSize(188);
+        PictureSelector.create(activityProvider.getActivity())
+                .openGallery(SelectMimeType.ofImage())
+                .setSelectorUIStyle(PictureStyles.defaultStyle())
+                .isDisplayCamera(false)
+                .setImageEngine(new GlideEngine(activityProvider.getActivity()))
+                .setCompressEngine(new ImageListCompressor())
+                .setCropEngine(new OnRefreshListener())
+                .isGif(false)
+                .setSandboxFileEngine(new FileCompressor())
+                .setPermissionDeniedListener(new PermissionDeniedHandler())
+                .setMaxSelectNum(9)
+                .forResult(188);
     }
 
     /**

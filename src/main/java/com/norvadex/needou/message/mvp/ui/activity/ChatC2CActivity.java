@@ -154,7 +154,7 @@ import core.app.common.util.nav.ImRoomHelper;
 import core.app.common.util.nav.Navigator;
 import core.app.common.util.nav.im.callback.JoinRoomCallback;
 import core.app.common.util.prefs.SpUtils;
-import lib.common.track.TrackHelper;
+import core.app.track.TrackHelper;
 import app.framework.core.integration.ActivityProvider;
 import core.banner.listener.click.BannerClickListener;
 import app.conversation.util.IdChecker;

@@ -113,7 +113,7 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
 import com.tencent.qcloud.tim.uikit.modules.message.custom.CustomMessageUtil;
 import org.simple.eventbus.EventBus;
 import com.google.gson.reflect.TypeToken;
-import app.call.session.GiftSendManager;
+import app.core.base.gift.send.GiftSendManager;
 import app.network.ApiConfig;
 import app.ui.voice.OnIndexChangeListener;
 import android.content.res.Resources;
