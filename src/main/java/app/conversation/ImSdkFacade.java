@@ -1,13 +1,13 @@
 package app.conversation;
 
 import app.conversation.config.ChatConfig;
-import app.framework.base.di.component.GiftAnimHelper;
+import app.im.chat.conversation.tim.listener.ImEventListener;
 import app.conversation.listener.MessageListener;
 
 import android.content.Context;
 
 /**
- * Static pass-through to TrendDetailView. Every method forwards its arguments unchanged and keeps
+ * Static pass-through to TrendDetailView (the IM kit's core). Every method forwards its arguments unchanged and keeps
  * no state here, so all behaviour and ordering rules live in TrendDetailView.
  */
 public class ImSdkFacade {
@@ -19,7 +19,7 @@ public class ImSdkFacade {
         TrendDetailView.registerCallback(context, appType, chatConfig);
     }
 
-    public static void setConversationListener(GiftAnimHelper listener) {
+    public static void setConversationListener(ImEventListener listener) {
         TrendDetailView.setConversationListener(listener);
     }
 
@@ -46,7 +46,7 @@ public class ImSdkFacade {
         TrendDetailView.reset();
     }
 
-    public static void removeConversationListener(GiftAnimHelper listener) {
+    public static void removeConversationListener(ImEventListener listener) {
         TrendDetailView.removeConversationListener(listener);
     }
 

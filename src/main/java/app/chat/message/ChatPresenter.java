@@ -5,7 +5,7 @@ import app.db.dao.LiveRoomGiftDao;
 import app.jsbridge.RouteNavigator;
 import im.kit.ui.core.shared.ImKit;
 import im.kit.ui.core.shared.callback.TrendDetailView;
-import im.kit.ui.core.shared.config.ChatConfig;
+import app.conversation.config.ChatConfig;
 import im.kit.ui.core.shared.modules.conversation.ConversationManager;
 import app.conversation.util.IdChecker;
 import lib.im.chat.support.core.util.ErrorLog;

@@ -1,7 +1,7 @@
 package com.norvadex.uikit.chat.base;
 
 import lib.im.chat.kit.base.callback.MessageCallback;
-import lib.im.chat.kit.base.config.ChatConfig;
+import app.conversation.config.ChatConfig;
 import lib.im.chat.kit.base.conversation.manager.ConversationManager;
 import app.conversation.callback.LongResultCallback;
 import lib.im.chat.support.core.util.ImLogger;
@@ -622,8 +622,8 @@ public abstract class AbsLiveChatLayout extends LiveChatLayoutUI implements Long
         // up as JSON in the push ext bytes.
         entity.content = (String) msg.getExtra();
         entity.sender = V2TIMManager.getInstance().getLoginUser();
-        entity.nickname = ChatConfig.getInstance().getUserInfo().getNickname();
-        entity.faceUrl = ChatConfig.getInstance().getUserInfo().getFaceUrl();
+        entity.nickname = ChatConfig.getInstance().getUserConfig().getNickname();
+        entity.faceUrl = ChatConfig.getInstance().getUserConfig().getFaceUrl();
         containerBean.entity = entity;
 
         String OPPO_APPID = "com.needou.her";

@@ -11,7 +11,7 @@ import app.jsbridge.RouteNavigator;
 import app.common.base.ui.util.DisplayUtil;
 import app.conversation.ImSdkFacade;
 import app.framework.core.image.loader.ImageLoader2;
-import app.im.kit.ui.core.config.ChatConfig;
+import app.conversation.config.ChatConfig;
 import app.conversation.util.IdChecker;
 import app.im.kit.ui.core.group.info.data.helper.GroupInfoHelper;
 import app.conversation.util.DensityUtils;
