@@ -2,7 +2,7 @@ package com.norvadex.uikit.chat.layout.message.holder;
 
 import lib.app.base.utils.AppVersionUtils;
 import app.common.util.AppContextHolder;
-import lib.im.kit.core.base.component.text.span.GiftSendManager;
+import app.conversation.im.base.common.widget.text.span.GiftSendManager;
 import lib.im.chat.support.core.util.ImLogger;
 import lib.im.kit.core.base.utils.NameFormatUtils;
 import app.jsbridge.RouteNavigator;

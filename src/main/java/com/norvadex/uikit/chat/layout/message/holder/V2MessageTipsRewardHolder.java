@@ -1,7 +1,7 @@
 package com.norvadex.uikit.chat.layout.message.holder;
 
 import lib.app.base.utils.AppVersionUtils;
-import lib.im.kit.core.base.component.text.span.GiftSendManager;
+import app.conversation.im.base.common.widget.text.span.GiftSendManager;
 import app.jsbridge.RouteNavigator;
 import app.jsbridge.SchemeDispatcher;
 

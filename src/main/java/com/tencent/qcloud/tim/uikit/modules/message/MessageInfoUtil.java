@@ -12,6 +12,7 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -84,8 +85,9 @@ public class MessageInfoUtil {
         return ChatMessageConverter.toMessageInfo(timMessage);
     }
 
-    public static MessageInfo TIMMessage2MessageInfo(V2TIMMessage timMessage) {
-        return ChatMessageConverter.toMessageInfo(timMessage);
+    public static List<MessageInfo> TIMMessage2MessageInfo(V2TIMMessage timMessage) {
+        return ChatMessageConverter.toMessageInfoList(Collections.singletonList(timMessage),
+                !TextUtils.isEmpty(timMessage.getGroupID()));
     }
 
     public static List<MessageInfo> TIMMessages2MessageInfos(List<V2TIMMessage> timMessages, boolean isGroup) {

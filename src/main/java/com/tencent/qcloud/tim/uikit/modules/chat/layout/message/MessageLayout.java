@@ -1,0 +1,230 @@
+package com.tencent.qcloud.tim.uikit.modules.chat.layout.message;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.Menu;
+import android.view.View;
+import android.widget.PopupMenu;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norvadex.needou.commonres.bean.CustomCursorData;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+import com.tencent.qcloud.tim.uikit.modules.message.custom.CustomMsgWebData;
+import com.tencent.qcloud.tim.uikit.modules.message.custom.CustomUserCardClickEvent;
+
+/**
+ * The list of a chat's messages (a RecyclerView, newest at the bottom) with its look (avatar,
+ * fonts and colours of bubbles, names, times and tips), the listener of taps on its messages
+ * (U0U0Y) and the listener of the actions of a message's long-press menu (OU0O0O_2).
+ */
+public class MessageLayout extends RecyclerView {
+
+    /** Taps on the parts of a message row (bubble, avatar, links, cards, gifts, media). */
+    public interface U0U0Y {
+        void OO000UUOO(MessageInfo messageInfo, CustomCursorData customCursorData);
+
+        void OOYUUUU0(View view, int position, MessageInfo messageInfo);
+
+        void OUUUYO(View view, int position, MessageInfo messageInfo);
+
+        void OYUOY(View view, View progressLayout, int position, MessageInfo messageInfo, int progress);
+
+        void OYYUY0(String onCustomEvent, MessageInfo messageInfo);
+
+        void U0U0Y(View view, int position, MessageInfo messageInfo);
+
+        void U0YO0YUUOO();
+
+        void UO0OYYUUY(View view, int position, MessageInfo messageInfo);
+
+        void UUYO(View view, CustomUserCardClickEvent customUserCardClickEvent, int position, MessageInfo messageInfo);
+
+        void UYO0YUU(View view, int position, CustomMsgWebData customMsgWebData);
+
+        void UYOO(View view, View progressLayout, int position, MessageInfo messageInfo, int onRevokeMessageClick);
+
+        void Y00Y(View view, int position, MessageInfo messageInfo);
+
+        void Y0O0UY0YYY(View view, int position, MessageInfo messageInfo);
+
+        void Y0UOY(View view, int position, MessageInfo messageInfo);
+
+        void GARTARA(View view, int position, MessageInfo messageInfo);
+
+        void YU0UOY(View view, int position, MessageInfo messageInfo);
+
+        void YUO0YO0(View view, int position, MessageInfo messageInfo);
+
+        void YUYO0UYU(View view, int position, MessageInfo messageInfo);
+    }
+
+    /**
+     * The actions of a message's long-press menu: report (GARTARA), copy (Y0UOY), collect (Y00Y),
+     * revoke (UYOO), forward (Y0O0UY0YYY), help (OYUOY), cite (OUUUYO), delete (U0YO0YUUOO), and
+     * send again (YUYO0UYU).
+     */
+    public interface OU0O0O_2 {
+        void GARTARA(int position, MessageInfo messageInfo);
+
+        void Y0UOY(int position, MessageInfo messageInfo);
+
+        void Y00Y(int position, MessageInfo messageInfo);
+
+        void UYOO(int position, MessageInfo messageInfo);
+
+        void Y0O0UY0YYY(int position, MessageInfo messageInfo);
+
+        void OYUOY();
+
+        void OUUUYO(int position, MessageInfo messageInfo);
+
+        void U0YO0YUUOO(int position, MessageInfo messageInfo);
+
+        void YUYO0UYU(MessageInfo info, boolean b);
+    }
+
+    public U0U0Y onItemClickListener;
+    public OU0O0O_2 popActionClickListener;
+    public int checkBoxVisible = View.GONE;
+    public int avatar;
+    public int chatContextFontSize;
+    public int rightChatContentFontColor;
+    public int leftChatContentFontColor;
+    public int nameFontColor;
+    public Drawable chatTimeBubble;
+    public int chatTimeFontSize;
+    public int chatTimeFontColor;
+    public int tipsMessageFontSize;
+    public int tipsMessageFontColor;
+
+    public MessageLayout(Context context) {
+        this(context, null);
+    }
+
+    public MessageLayout(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        LinearLayoutManager manager = new LinearLayoutManager(context);
+        manager.setStackFromEnd(true);
+        setLayoutManager(manager);
+    }
+
+    public void setOnItemClickListener(U0U0Y listener) {
+        this.onItemClickListener = listener;
+    }
+
+    public U0U0Y getOnItemClickListener() {
+        return onItemClickListener;
+    }
+
+    public void setPopActionClickListener(OU0O0O_2 listener) {
+        this.popActionClickListener = listener;
+    }
+
+    public void setCheckBoxVisible(int visible) {
+        this.checkBoxVisible = visible;
+    }
+
+    public void setAvatar(int resId) {
+        this.avatar = resId;
+    }
+
+    public void setChatContextFontSize(int size) {
+        this.chatContextFontSize = size;
+    }
+
+    public void setRightChatContentFontColor(int color) {
+        this.rightChatContentFontColor = color;
+    }
+
+    public void setLeftChatContentFontColor(int color) {
+        this.leftChatContentFontColor = color;
+    }
+
+    public void setNameFontColor(int color) {
+        this.nameFontColor = color;
+    }
+
+    public void setChatTimeBubble(Drawable bubble) {
+        this.chatTimeBubble = bubble;
+    }
+
+    public void setChatTimeFontSize(int size) {
+        this.chatTimeFontSize = size;
+    }
+
+    public void setChatTimeFontColor(int color) {
+        this.chatTimeFontColor = color;
+    }
+
+    public void setTipsMessageFontSize(int size) {
+        this.tipsMessageFontSize = size;
+    }
+
+    public void setTipsMessageFontColor(int color) {
+        this.tipsMessageFontColor = color;
+    }
+
+    /** Scrolls to the newest message. */
+    public void scrollToEnd() {
+        if (getAdapter() != null && getAdapter().getItemCount() > 0) {
+            scrollToPosition(getAdapter().getItemCount() - 1);
+        }
+    }
+
+    /** A message of the user's own that failed: it is sent again in its place. */
+    public void OUUUYO(MessageInfo messageInfo) {
+        if (popActionClickListener != null) {
+            popActionClickListener.YUYO0UYU(messageInfo, true);
+        }
+    }
+
+    /**
+     * The long-press menu of the message at position, shown at view: copy for text, cite,
+     * delete, revoke for the user's own messages sent in the last two minutes, report for the
+     * other side's.
+     */
+    public void Y0O0UY0YYY(final int position, final MessageInfo messageInfo, View view, View progressLayout, int progress) {
+        if (popActionClickListener == null || view == null) {
+            return;
+        }
+        PopupMenu menu = new PopupMenu(getContext(), view);
+        Menu items = menu.getMenu();
+        if (messageInfo.getMsgType() == 4096) {
+            items.add(0, 1, 0, "复制");
+        }
+        items.add(0, 2, 0, "引用");
+        items.add(0, 3, 0, "删除");
+        long age = System.currentTimeMillis() / 1000 - messageInfo.getMsgTime();
+        if (messageInfo.isSelf() && messageInfo.getStatus() == MessageInfo.MSG_STATUS_SEND_SUCCESS && age < 120) {
+            items.add(0, 4, 0, "撤回");
+        }
+        if (!messageInfo.isSelf()) {
+            items.add(0, 5, 0, "举报");
+        }
+        menu.setOnMenuItemClickListener(item -> {
+            switch (item.getItemId()) {
+                case 1:
+                    popActionClickListener.Y0UOY(position, messageInfo);
+                    break;
+                case 2:
+                    popActionClickListener.OUUUYO(position, messageInfo);
+                    break;
+                case 3:
+                    popActionClickListener.U0YO0YUUOO(position, messageInfo);
+                    break;
+                case 4:
+                    popActionClickListener.UYOO(position, messageInfo);
+                    break;
+                default:
+                    popActionClickListener.GARTARA(position, messageInfo);
+                    break;
+            }
+            return true;
+        });
+        menu.show();
+    }
+}
