@@ -52,6 +52,18 @@ public class RangeSeekBar extends View {
         }
     }
 
+    /** Single-thumb use: the bar runs from min to max (the chat's countdown). */
+    public void setRange(float min, float max) {
+        this.min = min;
+        this.max = Math.max(min + 1, max);
+        U0U0Y(left.value, this.max);
+    }
+
+    /** Single-thumb use: puts the left thumb at value. */
+    public void setProgress(float value) {
+        U0U0Y(value, right.value);
+    }
+
     public SeekBar getLeftSeekBar() {
         return left;
     }

@@ -48,6 +48,7 @@ public abstract class ChatManagerKit extends V2TIMAdvancedMsgListener {
     }
 
     public void setCurrentChatInfo(ChatInfo chatInfo) {
+        init();
         mCurrentProvider = new ChatProvider();
         mIsMore = true;
         lastLoadedMessage = null;
@@ -128,6 +129,10 @@ public abstract class ChatManagerKit extends V2TIMAdvancedMsgListener {
     public void addGroupMessage(MessageInfo info) {
     }
 
+    /** Completes an outgoing group message (group chats only). */
+    public void assembleGroupMessage(MessageInfo info) {
+    }
+
     /**
      * Loads the next page of older messages into the provider (the first page when none is
      * loaded); the callback gets the provider.
@@ -204,6 +209,9 @@ public abstract class ChatManagerKit extends V2TIMAdvancedMsgListener {
         message.setSelf(true);
         message.setRead(true);
         message.setGroup(isGroup());
+        if (isGroup()) {
+            assembleGroupMessage(message);
+        }
         message.setStatus(MessageInfo.MSG_STATUS_SENDING);
         if (retry) {
             mCurrentProvider.updateMessageInfo(message);

@@ -1,7 +1,7 @@
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.input;
 
 import app.storage.prefs.core.PreferenceHelper;
-import app.framework.base.di.component.GiftAnimHelper;
+import app.chat.group.custom.panel.ai.reply.callback.GiftAnimHelper;
 import app.ui.voice.SingleClickListener;
 
 import android.content.Context;

@@ -1,7 +1,7 @@
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.input;
 
 import app.core.util.text.DebugPrinter;
-import app.framework.base.di.component.GiftAnimHelper;
+import app.chat.group.custom.panel.ai.reply.callback.GiftAnimHelper;
 import app.network.ApiConfig;
 import app.ui.voice.SingleClickListener;
 import app.jsbridge.RouteNavigator;
@@ -25,7 +25,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.norvadex.needou.commonres.bean.AiTipText;
 import com.norvadex.needou.commonres.bean.AiTips;
 import com.norvadex.needou.commonres.popup.MessagePopup;
@@ -180,9 +181,9 @@ public class AiReplayPanelLayout extends LinearLayout {
         adapter = new Adapter(null);
         recyclerView.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // An isFreeUse of 0 means the suggestions are locked: the tap goes to clickLock
                 // and no text is sent. With no callback set, the tap does nothing.
                 if (AiReplayPanelLayout.this.adapter.getIsFreeUse() == 0) {

@@ -20,7 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.norvadex.needou.commonres.bean.AiTipText;
 import com.norvadex.needou.commonsdk.model.LoginUserService;
@@ -64,9 +65,9 @@ public class InputTextQuickReplyLayout extends LinearLayout {
         // Built without a list. setDatas and setAiTipText later hand it the datas field itself, so
         // from then on edits to datas show after notifyDataSetChanged.
         mAdapter = new Adapter(null);
-        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Only text and image items reach the listener. Taps on the AI tip item fall
                 // through with no callback.
                 if (mAdapter.getData().get(position) instanceof CommonWordBean) {//文字回复

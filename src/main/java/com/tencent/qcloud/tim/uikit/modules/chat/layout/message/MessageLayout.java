@@ -8,8 +8,6 @@ import android.view.View;
 import android.widget.PopupMenu;
 
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvadex.needou.commonres.bean.CustomCursorData;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
@@ -17,11 +15,11 @@ import com.tencent.qcloud.tim.uikit.modules.message.custom.CustomMsgWebData;
 import com.tencent.qcloud.tim.uikit.modules.message.custom.CustomUserCardClickEvent;
 
 /**
- * The list of a chat's messages (a RecyclerView, newest at the bottom) with its look (avatar,
- * fonts and colours of bubbles, names, times and tips), the listener of taps on its messages
+ * The list of a chat's messages with the setters of its look (avatar, fonts and colours of
+ * bubbles, names, times and tips: MessageLayoutUI.Properties), the listener of taps on its messages
  * (U0U0Y) and the listener of the actions of a message's long-press menu (OU0O0O_2).
  */
-public class MessageLayout extends RecyclerView {
+public class MessageLayout extends MessageLayoutUI {
 
     /** Taps on the parts of a message row (bubble, avatar, links, cards, gifts, media). */
     public interface U0U0Y {
@@ -89,17 +87,6 @@ public class MessageLayout extends RecyclerView {
 
     public U0U0Y onItemClickListener;
     public OU0O0O_2 popActionClickListener;
-    public int checkBoxVisible = View.GONE;
-    public int avatar;
-    public int chatContextFontSize;
-    public int rightChatContentFontColor;
-    public int leftChatContentFontColor;
-    public int nameFontColor;
-    public Drawable chatTimeBubble;
-    public int chatTimeFontSize;
-    public int chatTimeFontColor;
-    public int tipsMessageFontSize;
-    public int tipsMessageFontColor;
 
     public MessageLayout(Context context) {
         this(context, null);
@@ -107,9 +94,6 @@ public class MessageLayout extends RecyclerView {
 
     public MessageLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        LinearLayoutManager manager = new LinearLayoutManager(context);
-        manager.setStackFromEnd(true);
-        setLayoutManager(manager);
     }
 
     public void setOnItemClickListener(U0U0Y listener) {
@@ -125,47 +109,47 @@ public class MessageLayout extends RecyclerView {
     }
 
     public void setCheckBoxVisible(int visible) {
-        this.checkBoxVisible = visible;
+        properties.checkBoxVisibility = visible;
     }
 
     public void setAvatar(int resId) {
-        this.avatar = resId;
+        properties.avatar = resId;
     }
 
     public void setChatContextFontSize(int size) {
-        this.chatContextFontSize = size;
+        properties.chatContentFontSize = size;
     }
 
     public void setRightChatContentFontColor(int color) {
-        this.rightChatContentFontColor = color;
+        properties.rightChatContentFontColor = color;
     }
 
     public void setLeftChatContentFontColor(int color) {
-        this.leftChatContentFontColor = color;
+        properties.leftChatContentFontColor = color;
     }
 
     public void setNameFontColor(int color) {
-        this.nameFontColor = color;
+        properties.nameFontColor = color;
     }
 
     public void setChatTimeBubble(Drawable bubble) {
-        this.chatTimeBubble = bubble;
+        properties.chatTimeBubble = bubble;
     }
 
     public void setChatTimeFontSize(int size) {
-        this.chatTimeFontSize = size;
+        properties.chatTimeFontSize = size;
     }
 
     public void setChatTimeFontColor(int color) {
-        this.chatTimeFontColor = color;
+        properties.chatTimeFontColor = color;
     }
 
     public void setTipsMessageFontSize(int size) {
-        this.tipsMessageFontSize = size;
+        properties.tipsMessageFontSize = size;
     }
 
     public void setTipsMessageFontColor(int color) {
-        this.tipsMessageFontColor = color;
+        properties.tipsMessageFontColor = color;
     }
 
     /** Scrolls to the newest message. */

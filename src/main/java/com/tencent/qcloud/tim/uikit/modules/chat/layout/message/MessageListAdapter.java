@@ -1,0 +1,165 @@
+package com.tencent.qcloud.tim.uikit.modules.chat.layout.message;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatProvider;
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.MessageBaseHolder;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+import com.tencent.qcloud.tim.uikit.modules.message.custom.CustomUserCardClickEvent;
+
+/**
+ * The rows of a chat's messages: it shows the ChatProvider's messages (Y0O0UY0YYY sets it) and
+ * scrolls the list to the newest when messages are added; taps on the rows go to the
+ * MessageLayout's item listener. It also keeps which voice message is playing (OOYUUUU0 sets it,
+ * YUYO0UYU reads it, -1: none), whether read receipts show (YU0UOY), and the other side's language
+ * (OYUOY), which the rows read.
+ */
+public class MessageListAdapter extends RecyclerView.Adapter<MessageBaseHolder> implements ChatProvider.DataChangeListener {
+
+    public MessageLayout mRecycleView;
+    public ChatProvider mDataSource;
+    public int playingPosition = -1;
+    public boolean showReadStatus;
+    public String peerLanguage = "";
+
+    /** Hands the rows' taps to the MessageLayout's item listener. */
+    public final MessageBaseHolder.ItemListener itemListener = new MessageBaseHolder.ItemListener() {
+        @Override
+        public void onCustomMessageClick(String event, MessageInfo messageInfo) {
+            if (listener() != null) {
+                listener().OYYUY0(event, messageInfo);
+            }
+        }
+
+        @Override
+        public void onUserCardClick(View view, CustomUserCardClickEvent event, int position, MessageInfo messageInfo) {
+            if (listener() != null) {
+                listener().UUYO(view, event, position, messageInfo);
+            }
+        }
+
+        @Override
+        public void onUserIconClick(View view, int position, MessageInfo messageInfo) {
+            if (listener() != null) {
+                listener().Y0UOY(view, position, messageInfo);
+            }
+        }
+
+        @Override
+        public void onMessageLongClick(View view, View progressLayout, int position, MessageInfo messageInfo, int viewType) {
+            if (listener() != null) {
+                listener().UYOO(view, progressLayout, position, messageInfo, viewType);
+            }
+        }
+
+        @Override
+        public void onMessageClick(View view, View progressLayout, int position, MessageInfo messageInfo, int viewType) {
+            if (listener() != null) {
+                listener().OYUOY(view, progressLayout, position, messageInfo, viewType);
+            }
+        }
+
+        @Override
+        public void onStatusClick(View view, int position, MessageInfo messageInfo) {
+            if (listener() != null) {
+                listener().OOYUUUU0(view, position, messageInfo);
+            }
+        }
+    };
+
+    public MessageLayout.U0U0Y listener() {
+        return mRecycleView == null ? null : mRecycleView.getOnItemClickListener();
+    }
+
+    public void setMessageLayout(MessageLayout layout) {
+        this.mRecycleView = layout;
+    }
+
+    /** The messages to show. */
+    public void Y0O0UY0YYY(ChatProvider provider) {
+        this.mDataSource = provider;
+        if (provider != null) {
+            provider.setAdapter(this);
+        } else {
+            notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onDataSourceChanged(ChatProvider provider) {
+        if (provider != mDataSource) {
+            return;
+        }
+        notifyDataSetChanged();
+        if (mRecycleView != null) {
+            mRecycleView.scrollToEnd();
+        }
+    }
+
+    public MessageInfo getItem(int position) {
+        if (mDataSource == null || position < 0 || position >= mDataSource.getSize()) {
+            return null;
+        }
+        return mDataSource.getDataSource().get(position);
+    }
+
+    public MessageInfo Y0UOY(int position) {
+        return getItem(position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return mDataSource == null ? 0 : mDataSource.getSize();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        MessageInfo info = getItem(position);
+        return info == null ? 0 : info.getMsgType();
+    }
+
+    @NonNull
+    @Override
+    public MessageBaseHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        MessageBaseHolder holder = MessageBaseHolder.Factory.getInstance(parent, this, viewType);
+        holder.setOnItemClickListener(itemListener);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull MessageBaseHolder holder, int position) {
+        MessageInfo info = getItem(position);
+        if (info != null) {
+            holder.layoutViews(info, position);
+        }
+    }
+
+    /** The voice message playing now (-1: none). */
+    public void OOYUUUU0(int position) {
+        int old = playingPosition;
+        playingPosition = position;
+        if (old >= 0 && old < getItemCount()) {
+            notifyItemChanged(old);
+        }
+        if (position >= 0 && position < getItemCount()) {
+            notifyItemChanged(position);
+        }
+    }
+
+    public int YUYO0UYU() {
+        return playingPosition;
+    }
+
+    public void YU0UOY(boolean show) {
+        this.showReadStatus = show;
+        notifyDataSetChanged();
+    }
+
+    public void OYUOY(String language) {
+        this.peerLanguage = language == null ? "" : language;
+    }
+}
