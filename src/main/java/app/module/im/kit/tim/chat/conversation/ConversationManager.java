@@ -1,0 +1,19 @@
+package app.module.im.kit.tim.chat.conversation;
+
+import com.tencent.imsdk.v2.V2TIMManager;
+
+/**
+ * The IM kit's manager of the user's conversations (one-to-one and group).
+ */
+public class ConversationManager {
+    private static final ConversationManager INSTANCE = new ConversationManager();
+
+    public static ConversationManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** Deletes the conversation with id (a group's id when isGroup, else a user's) from the list. */
+    public void deleteConversation2(String id, boolean isGroup) {
+        V2TIMManager.getConversationManager().deleteConversation((isGroup ? "group_" : "c2c_") + id, null);
+    }
+}
