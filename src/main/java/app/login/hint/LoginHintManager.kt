@@ -31,7 +31,7 @@ object LoginHintManager {
             val name = activity.javaClass.name
             // Only the two one-key login screens and the regular login screen are handled; every
             // other activity start is ignored.
-            if (TextUtils.equals(name, RouteNavigator.uiProvider.primaryOneKeyLoginActivityName()) || TextUtils.equals(name, RouteNavigator.uiProvider.loginActivityClass().name) || TextUtils.equals(name, RouteNavigator.uiProvider.secondaryOneKeyLoginActivityName())) {
+            if (TextUtils.equals(name, RouteNavigator.getUiProvider().getCmccLoginActivityName()) || TextUtils.equals(name, RouteNavigator.getUiProvider().getLoginActivity().name) || TextUtils.equals(name, RouteNavigator.getUiProvider().getYdQuickLoginActivityName())) {
                 val lastTag = PreferenceHelper.getInstance()
                     .getString("LAST_LOGIN_WAY", "")
                 // With no stored last login way, no hint is shown.
@@ -41,7 +41,7 @@ object LoginHintManager {
                 var v: View? = null
                 var off = 0
                 // The one-key screens use mode 2 only for the phone-number entry.
-                if (TextUtils.equals(name, RouteNavigator.uiProvider.primaryOneKeyLoginActivityName()) || TextUtils.equals(name, RouteNavigator.uiProvider.secondaryOneKeyLoginActivityName())) {
+                if (TextUtils.equals(name, RouteNavigator.getUiProvider().getCmccLoginActivityName()) || TextUtils.equals(name, RouteNavigator.getUiProvider().getYdQuickLoginActivityName())) {
                     if (TextUtils.equals(lastTag, "手机号")) {
                         mode = 2;
                         v = activity.findViewById<View>(R.id.tv_other_number)
@@ -65,7 +65,7 @@ object LoginHintManager {
                             return
                         }
                     }
-                } else if (TextUtils.equals(name, RouteNavigator.uiProvider.loginActivityClass().name)) {
+                } else if (TextUtils.equals(name, RouteNavigator.getUiProvider().getLoginActivity().name)) {
                     mode = 1;
                     if (TextUtils.equals(lastTag, "手机号")) {
                         v = activity.findViewById<View>(R.id.ll_mobile_login)

@@ -39,6 +39,10 @@ public final class TrackHelper {
         track("complete_info_confirm_click", props("confirm", confirm, null, null));
     }
 
+    public static void trackAvatarUpload(Context context) {
+        track("complete_info_avatar_upload", null);
+    }
+
     public static void trackSubmitRegister(Context context) {
         track("complete_info_submit", null);
     }

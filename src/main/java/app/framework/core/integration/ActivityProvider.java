@@ -74,4 +74,9 @@ public class ActivityProvider {
             }
         }
     }
+
+    /** Finishes every open activity. */
+    public void finishAllActivities() {
+        manager().killAll();
+    }
 }

@@ -83,4 +83,15 @@ public final class AppManager {
             }
         }
     }
+
+    /** Finishes every live activity (MVPArms' killAll). */
+    public void killAll() {
+        List<Activity> live;
+        synchronized (this) {
+            live = new ArrayList<>(mActivityList);
+        }
+        for (Activity activity : live) {
+            activity.finish();
+        }
+    }
 }

@@ -173,4 +173,7 @@ public interface LoginView {
 
     default void initListener() {
     }
+
+    default void onRefresh() {
+    }
 }

@@ -710,7 +710,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, LoginView> {
                             PreferenceHelper.getInstance().put("sp_login_current_phone_number", "");
                         }
                         if (LoginUserService.getInstance().getIsSuspiciousAccounts() == 1) {
-                            RouteNavigator.openSuspiciousAccountPage((Context) mRootView);
+                            RouteNavigator.openUserVertifyDialog((Context) mRootView);
                             mRootView.dismissLoadingDialog();
                         } else {
                             saveUserAndRoute(userInfo, loginType, phone, codeData, countryCode);
@@ -739,7 +739,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, LoginView> {
                 RouteNavigator.openCompleteInfo(ActivityProvider.getInstance().getCurrentActivity(), codeData, countryCode, 110);
             }
             mRootView.onTaskStatus(1003, userInfo);
-            ErrorReporter.reportEvent(DeviceInfo.getInstance(), loginType);
+            ErrorReporter.reportSuccess(DeviceInfo.getInstance(), loginType);
         } else if (!TextUtils.isEmpty(userInfo.getAvatar()) && userInfo.isIs_complete_data()) {
             if ((userInfo.getSex() == 2) && userInfo.getReal_verify_status() != 3) {
                 if(RegisterAuthTimesUtil.INSTANCE.isGoNewAuth()){
@@ -751,11 +751,11 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, LoginView> {
                     LoginUserService.getInstance().setAutoLogin(false);
                 }
                 mRootView.onTaskStatus(1003, userInfo);
-                ErrorReporter.reportEvent(DeviceInfo.getInstance(), loginType);
+                ErrorReporter.reportSuccess(DeviceInfo.getInstance(), loginType);
             } else if (userInfo.getSex() == 2 && userInfo.getReal_name_status() != 2) {
                 if(userInfo.isRegisterOnlineTime()){
                     LoginUserService.getInstance().setAutoLogin(true);
-                    RouteNavigator.openMainTab(activityProvider.getCurrentActivity(), 0);
+                    RouteNavigator.openMainPage(activityProvider.getCurrentActivity(), 0);
                     OneKeyLoginUtil.getInstance().quitLoginPage();
                 }else if(RegisterAuthTimesUtil.INSTANCE.isGoNewAuth()){
                     LoginUserService.getInstance().setAutoLogin(false);
@@ -766,10 +766,10 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, LoginView> {
                 }
             } else if (!userInfo.isLastAuthStatus()) {
                 RouteNavigator.openNewGirlAuthResult();
-            } else if (!userInfo.getWomanRegisterFlowIsSet()) {
+            } else if (!LoginUserService.getInstance().getSetStatus()) {
                 RouteNavigator.openFriendShipSetting();
             } else {
-                ErrorReporter.reportEvent(DeviceInfo.getInstance(), loginType);
+                ErrorReporter.reportSuccess(DeviceInfo.getInstance(), loginType);
                 if (!TextUtils.isEmpty(codeData)) {
                     saveLoginInfo(codeData, countryCode, userInfo.getAvatar());
                 }
@@ -782,7 +782,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, LoginView> {
                 RouteNavigator.openCompleteInfo(activityProvider.getCurrentActivity(), codeData, countryCode, 110);
             }
             mRootView.onTaskStatus(1003, userInfo);
-            ErrorReporter.reportEvent(DeviceInfo.getInstance(), loginType);
+            ErrorReporter.reportSuccess(DeviceInfo.getInstance(), loginType);
         }
 
         mRootView.onTaskStatus(123456789, null);
@@ -824,17 +824,17 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, LoginView> {
 
     public final void handleLoginError(Throwable t, String phone, String loginType) {
         if (t instanceof ApiException && ((ApiException) t).getCode() == 2014) {
-            RouteNavigator.openLoginMobile(activityProvider.getCurrentActivity(), mRootView.getResString(R.string.set_password), phone);
+            RouteNavigator.openForgetPassword(activityProvider.getCurrentActivity(), mRootView.getResString(R.string.set_password), phone);
         }
         // 处理一键登录特殊逻辑
         if (loginType.equals("一键登录")) {
             if (t instanceof ApiException && ((ApiException) t).getCode() == 10012) {
                 BaseApplication.YUYO0UYU = false;
                 QuickLogin.getInstance().quitActivity(); // 关闭授权页
-                if (ActivityProvider.getInstance().getActivity(RouteNavigator.getUiProvider().getTopName()) == null) {
+                if (ActivityProvider.getInstance().findActivity(RouteNavigator.getUiProvider().getPxOneActivity()) == null) {
                     ActivityProvider.getInstance().finishAllActivities();
                 } else {
-                    OneKeyLoginUtil.getInstance().initAndPrefetch((PxOneActivity) ActivityProvider.getInstance().getActivity(RouteNavigator.getUiProvider().getTopName()));
+                    OneKeyLoginUtil.getInstance().initAndPrefetch((PxOneActivity) ActivityProvider.getInstance().findActivity(RouteNavigator.getUiProvider().getPxOneActivity()));
                 }
 
             }

@@ -4,28 +4,23 @@ import com.jess.arms.di.component.AppComponent;
 import app.tracking.events.ErrorReporter;
 import com.jess.arms.mvp.IPresenter;
 import app.media.api.util.DensityUtil;
-import app.arms.framework.utils.DeviceInfoUtil;
+import com.norvadex.needou.commonsdk.model.DeviceService;
 import component.common.permission.PermissionHelper;
-import app.common.core.mvp.contract.view.CommonView;
 import app.login.core.mvp.di.component.DaggerLoginComponent;
 import app.login.core.mvp.ui.view.LoginView;
 import app.login.hint.ExitRegisterPopups;
 import app.network.ApiConfig;
 import app.network.NetworkErrorHandler;
 import app.ui.dialog.loading.LoadingDialogHelper;
-import app.common.core.picture.PickerCompressEngine;
-import app.common.core.picture.PickerCropEngine;
-import app.common.core.picture.PickerFileEngine;
-import app.common.core.picture.PickerImageEngine;
-import app.common.core.picture.PickerLoaderInterceptor;
-import app.common.core.picture.PickerPermissionInterceptor;
-import app.common.core.picture.PickerSandboxEngine;
+import app.lifecycle.api.impl.FileCompressor;
+import app.lifecycle.api.impl.ImageListCompressor;
+import lib.picture.selector.core.engine.GlideEngineFactory;
 import app.jsbridge.RouteNavigator;
 import app.common.permission.PermissionTipHelper;
 import app.common.util.AppContextHolder;
-import app.image.url.util.UrlUtil;
-import app.picker.selector.lib.config.MediaMimeType;
-import app.picker.selector.lib.core.MediaPicker;
+import app.common.text.TextUtil2;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.basic.PictureSelector;
 
 import android.Manifest;
 import android.content.Intent;
@@ -121,7 +116,7 @@ public class AuthResultActivity extends YiQiBaseActivity<LoginPresenter> impleme
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                ExitRegisterPopups.Companion.dismiss(AuthResultActivity.this);
+                ExitRegisterPopups.Companion.showExitPopup(AuthResultActivity.this);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -146,7 +141,7 @@ public class AuthResultActivity extends YiQiBaseActivity<LoginPresenter> impleme
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Consumes Back so the default finish never runs; the exit popups decide instead.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            ExitRegisterPopups.Companion.dismiss(this);
+            ExitRegisterPopups.Companion.showExitPopup(this);
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -188,7 +183,7 @@ public class AuthResultActivity extends YiQiBaseActivity<LoginPresenter> impleme
                 if (LoginUserService.getInstance().isMale()) {
                     LoginUserService.getInstance().setAutoLogin(true);
                     RouteNavigator.openMainWithChildCheck(this, 0);
-                    ErrorReporter.getInstance().navigateTo("com.norvadex.needou.mvp.ui.activity.MainActivity");
+                    ErrorReporter.trackPageView(this, "com.norvadex.needou.mvp.ui.activity.MainActivity");
                 } else {
                     if ((userCache.getReal_name_status() == 0 || userCache.getReal_name_status() == 1) && !userCache.isRegisterOnlineTime()) {
 
@@ -197,7 +192,7 @@ public class AuthResultActivity extends YiQiBaseActivity<LoginPresenter> impleme
                     } else {
                         LoginUserService.getInstance().setAutoLogin(true);
                         RouteNavigator.openMainWithChildCheck(this, 0);
-                        ErrorReporter.getInstance().navigateTo("com.norvadex.needou.mvp.ui.activity.MainActivity");
+                        ErrorReporter.trackPageView(this, "com.norvadex.needou.mvp.ui.activity.MainActivity");
                     }
                 }
 
@@ -230,7 +225,7 @@ public class AuthResultActivity extends YiQiBaseActivity<LoginPresenter> impleme
     public final void showWaitTipDialog() {
         PermissionTipHelper.Companion.hasPermissions(this, () -> {
             if (getPresenterForPermission(AuthResultActivity.this) != null) {
-                ((LoginPresenter) getPresenterForGame(AuthResultActivity.this)).requestCameraPermission(new PermissionHelper.PermissionCallback() {
+                ((LoginPresenter) getPresenterForGame(AuthResultActivity.this)).requestPermissions(new PermissionHelper.PermissionCallback() {
                     @Override
                     public void onRequestPermissionSuccess() {
                         // 87654 must match the branch in onActivityResult that reads "key_token".
@@ -261,7 +256,7 @@ public class AuthResultActivity extends YiQiBaseActivity<LoginPresenter> impleme
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 188 && data != null) {
-            List<LocalMedia> selectList = MediaPicker.obtainResult(data);
+            List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
             // The picker result must hold at least one item; get(0) throws on an empty list.
             LocalMedia localMedia = selectList.get(0);
             String path;
@@ -279,7 +274,7 @@ public class AuthResultActivity extends YiQiBaseActivity<LoginPresenter> impleme
                 presenter.uploadImage(path, false);
             }
         } else if (requestCode == 909 && data != null) {
-            List<LocalMedia> selectList = MediaPicker.obtainResult(data);
+            List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
             LocalMedia localMedia = selectList.get(0);
             String path;
             if (localMedia.isCompressed()) {
@@ -301,7 +296,7 @@ public class AuthResultActivity extends YiQiBaseActivity<LoginPresenter> impleme
                     // code casts the reply to a String path and uploads it tagged with
                     // requestCodeRefresh. That branch then stores the returned path as
                     // authImagePath and shows it.
-                    presenter.verifyToken(requestCodePick, token, DeviceInfoUtil.getDeviceId(AuthResultActivity.this));
+                    presenter.verifyToken(requestCodePick, token, DeviceService.getDeviceId(AuthResultActivity.this));
                 }
             }
         }
@@ -313,7 +308,7 @@ public class AuthResultActivity extends YiQiBaseActivity<LoginPresenter> impleme
         if (requestCode == requestCodeQr) {
             qrCodeUrl = (QRCodeUrl) data;
             if (qrCodeUrl != null) {
-                GlideUtil.load(codeImage, UrlUtil.format(qrCodeUrl.getUrl()));
+                GlideUtil.load(codeImage, TextUtil2.toFullUrl(qrCodeUrl.getUrl()));
             }
             // qrCodeUrl is reassigned above, so the anonymous listener needs this
             // single-assignment copy to capture it.
@@ -333,7 +328,7 @@ public class AuthResultActivity extends YiQiBaseActivity<LoginPresenter> impleme
                         @Override
                         public void onRequestPermissionSuccess() {
                             ((LoginPresenter) getExitDialog(AuthResultActivity.this))
-                                    .saveImage(requestCodeSave, UrlUtil.format(finalQrCodeUrl.getUrl()), true);
+                                    .saveImage(requestCodeSave, TextUtil2.toFullUrl(finalQrCodeUrl.getUrl()), true);
                         }
 
                         @Override
@@ -365,7 +360,7 @@ public class AuthResultActivity extends YiQiBaseActivity<LoginPresenter> impleme
                 fetchUserInfo();
             } else if (requestCode == 18) {
                 RouteNavigator.openMainWithChildCheck(this, 0);
-                ErrorReporter.getInstance().navigateTo("com.norvadex.needou.mvp.ui.activity.MainActivity");
+                ErrorReporter.trackPageView(this, "com.norvadex.needou.mvp.ui.activity.MainActivity");
             } else if (requestCode == requestCodePick) {
                 String uploadPath = (String) data;
                 PermissionHelper.requestPermissions(
@@ -373,7 +368,7 @@ public class AuthResultActivity extends YiQiBaseActivity<LoginPresenter> impleme
                             @Override
                             public void onRequestPermissionSuccess() {
                                 if (getPresenterForDialog(AuthResultActivity.this) != null) {
-                                    ((LoginPresenter) getPresenterForSignIn(AuthResultActivity.this)).uploadAvatar(AuthResultActivity.this, getCurrentRequestCode(AuthResultActivity.this), uploadPath, getCacheDir().getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpg");
+                                    ((LoginPresenter) getPresenterForSignIn(AuthResultActivity.this)).compressImage(AuthResultActivity.this, getCurrentRequestCode(AuthResultActivity.this), uploadPath, getCacheDir().getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpg");
                                 }
                             }
 
@@ -497,18 +492,11 @@ public class AuthResultActivity extends YiQiBaseActivity<LoginPresenter> impleme
             presenter.requestPermissions(new PermissionHelper.PermissionCallback() {
                 @Override
                 public void onRequestPermissionSuccess() {
-                    MediaPicker.create(AuthResultActivity.this)
-                            .openGallery(MediaMimeType.ofImage())
-                            .setImageEngine(PickerImageEngine.get())
-                            .setCompress(true)
-                            .setCrop(true)
-                            .setCropEngine(new PickerCropEngine(AuthResultActivity.this))
-                            .setCompressEngine(new PickerCompressEngine())
-                            .setSandboxEngine(new PickerSandboxEngine())
-                            .setFileEngine(new PickerFileEngine())
-                            .setMenu(false)
-                            .setPermissionInterceptor(new PickerPermissionInterceptor())
-                            .setLoaderInterceptor(new PickerLoaderInterceptor())
+                    PictureSelector.create(AuthResultActivity.this)
+                            .openGallery(SelectMimeType.ofImage())
+                            .setImageEngine(GlideEngineFactory.createGlideEngine())
+                            .setCompressEngine(new ImageListCompressor())
+                            .setSandboxFileEngine(new FileCompressor())
                             .forResult(188);
                 }
 

@@ -2,18 +2,17 @@ package com.norvadex.needou.login.mvp.ui.activity;
 
 import app.login.core.mvp.ui.view.LoginView;
 import app.login.core.mvp.di.component.DaggerLoginComponent;
-import lib.common.app.login.popup.PopupHost;
-import app.trend.di.ActivityNavigator;
+import app.login.hint.ExitRegisterPopups;
 import app.lifecycle.api.impl.FileCompressor;
-import lib.common.app.picture.GiftSendManager;
 import app.lifecycle.api.impl.ImageListCompressor;
-import lib.common.app.picture.OnRefreshListener;
 import app.lifecycle.api.impl.PermissionDeniedHandler;
-import lib.common.app.picture.PictureConfig;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import app.jsbridge.RouteNavigator;
 import app.ui.voice.SingleClickListener;
 import app.ui.popup.MessagePopup2;
-import lib.common.app.widget.loading.LoadingHelper;
+import app.ui.dialog.loading.LoadingDialogHelper;
 import lib.common.track.TrackHelper;
 import com.jess.arms.di.component.AppComponent;
 import app.framework.core.integration.ActivityProvider;
@@ -359,7 +358,7 @@ public class CompleteInfoActivity extends YiQiBaseActivity<LoginPresenter> imple
     @SensorsDataInstrumented
     private void onExitClick(View v) {
         // 退出注册提示框-取消按钮
-        PopupHost.INSTANCE.exit(this);
+        ExitRegisterPopups.Companion.showExitPopup(this);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -405,19 +404,15 @@ public class CompleteInfoActivity extends YiQiBaseActivity<LoginPresenter> imple
                             if (ConfigService.isTipsAvatarStandard(CompleteInfoActivity.this)){
                                 showAvatarTips(false);
                             }else{
-                                LogUtil.create(CompleteInfoActivity.this)
-                                        .imageEngine(GlideEngineFactory.createGlideEngine())
-                                        .setImageConfig(PictureConfig.getConfig())
-                                        .enableCamera(true)
-                                        .enableCrop(true)
-                                        .setNavigator(new ActivityNavigator(CompleteInfoActivity.this))
-                                        .setCompressor(new ImageListCompressor())
-                                        .setSelectionListener(new OnRefreshListener())
-                                        .setMaxCount(1)
-                                        .setFileCompressor(new FileCompressor())
-                                        .setFreeCrop(false)
-                                        .setEngine(new GiftSendManager())
-                                        .setPermissionHandler(new PermissionDeniedHandler())
+                                PictureSelector.create(CompleteInfoActivity.this).openGallery(SelectMimeType.ofImage())
+                                        .setImageEngine(GlideEngineFactory.createGlideEngine())
+                                        .setSelectionMode(SelectModeConfig.SINGLE)
+                                        .isDisplayCamera(true)
+                                        .isPreviewImage(true)
+                                        .setCompressEngine(new ImageListCompressor())
+                                        .setMaxSelectNum(1)
+                                        .setSandboxFileEngine(new FileCompressor())
+                                        .setPermissionDeniedListener(new PermissionDeniedHandler())
                                         .forResult(188);
                             }
                         }
@@ -733,19 +728,15 @@ public class CompleteInfoActivity extends YiQiBaseActivity<LoginPresenter> imple
         // Clearing the flag makes later avatar taps skip the standards dialog and go straight to
         // the picker.
         ConfigService.saveTipsAvatarStandard(this,false);
-            LogUtil.create(this)
-                    .imageEngine(GlideEngineFactory.createGlideEngine())
-                    .setImageConfig(PictureConfig.getConfig())
-                    .enableCamera(true)
-                    .enableCrop(true)
-                    .setNavigator(new ActivityNavigator(this))
-                    .setCompressor(new ImageListCompressor())
-                    .setSelectionListener(new OnRefreshListener())
-                    .setMaxCount(1)
-                    .setFileCompressor(new FileCompressor())
-                    .setFreeCrop(false)
-                    .setEngine(new GiftSendManager())
-                    .setPermissionHandler(new PermissionDeniedHandler())
+            PictureSelector.create(this).openGallery(SelectMimeType.ofImage())
+                    .setImageEngine(GlideEngineFactory.createGlideEngine())
+                    .setSelectionMode(SelectModeConfig.SINGLE)
+                    .isDisplayCamera(true)
+                    .isPreviewImage(true)
+                    .setCompressEngine(new ImageListCompressor())
+                    .setMaxSelectNum(1)
+                    .setSandboxFileEngine(new FileCompressor())
+                    .setPermissionDeniedListener(new PermissionDeniedHandler())
                     .forResult(188);
     }
 
@@ -1097,7 +1088,7 @@ public class CompleteInfoActivity extends YiQiBaseActivity<LoginPresenter> imple
         // Only the picker's code 188 is handled. resultCode is not checked, and a null data is
         // ignored.
         if (requestCode == 188 && data != null) {
-            List<LocalMedia> selected = LogUtil.getResult(data);
+            List<LocalMedia> selected = PictureSelector.obtainSelectorList(data);
             LocalMedia media = selected.get(0);
 
             String picturePath;
@@ -1137,12 +1128,12 @@ public class CompleteInfoActivity extends YiQiBaseActivity<LoginPresenter> imple
 
     @Override
     public void showLoading() {
-        LoadingHelper.show(this);
+        LoadingDialogHelper.show(this);
     }
 
     @Override
     public void hideLoading() {
-        LoadingHelper.hide(this);
+        LoadingDialogHelper.hide(this);
     }
 
 }

@@ -1,11 +1,9 @@
 package com.norvadex.needou.login.mvp.ui.activity;
 
 import app.ui.listener.OnSingleClickListener;
+import app.framework.core.integration.ActivityProvider;
 import com.jess.arms.di.component.AppComponent;
 import lib.im.chat.support.core.util.ErrorLog;
-import app.module.common.login.di.component.LoginDiComponent;
-import app.module.common.login.model.country.CountryCodeInfo;
-import app.module.common.login.mvp.contract.LoginComponent;
 import app.login.core.mvp.di.component.DaggerLoginComponent;
 import com.norvadex.needou.login.app.country.CountryBean;
 import app.login.core.mvp.ui.view.LoginView;
@@ -323,10 +321,10 @@ public class ForgetPasswordActivity extends YiQiBaseActivity<LoginPresenter> imp
     @SensorsDataInstrumented
     private void onContinueClick(View v) {
 
-        // btn_continue only resets the shared single-click guard. Any other dialog view cancels
-        // the pending logout and then logs in with cachedUser if a reset result stored one.
+        // btn_continue closes every activity. Any other dialog view cancels the pending logout
+        // and then logs in with cachedUser if a reset result stored one.
         if (v.getId() == R.id.btn_continue) {
-            OnSingleClickListener.getInstance().reset();
+            ActivityProvider.getInstance().finishAllActivities();
         } else {
             if (presenter != null) {
                 presenter.cancelLogout();
@@ -359,7 +357,7 @@ public class ForgetPasswordActivity extends YiQiBaseActivity<LoginPresenter> imp
 
     @Override
     public void verifyAndSendCode() {
-        phoneCodeButton.reset();
+        phoneCodeButton.cancelCountdown();
         new WechatAuthHelper(this, new WechatAuthHelper.AuthCallback() {
 
             @Override
@@ -386,7 +384,7 @@ public class ForgetPasswordActivity extends YiQiBaseActivity<LoginPresenter> imp
                     showToast(getResString(R.string.input_verify_code_sendSuccess));
                     phoneCodeButton.startCountdown();
                 } else {
-                    phoneCodeButton.reset();
+                    phoneCodeButton.cancelCountdown();
                 }
                 break;
             case 1:

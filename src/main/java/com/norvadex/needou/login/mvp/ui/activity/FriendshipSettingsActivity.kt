@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.hjq.toast.Toaster
-import GARTARA.OO00YOOOU.U0YO0YUUOO.Y0UOY.UYOO.YU0UOY_2
+import com.luck.picture.lib.basic.PictureSelector
 import com.norvadex.needou.commonres.bean.WomanFirendSettingBean
 import com.norvadex.needou.commonsdk.base.YiQiBaseActivity
 import com.norvadex.needou.commonsdk.model.LoginUserService
@@ -18,18 +18,15 @@ import com.norvadex.needou.login.mvp.presenter.LoginPresenter
 import com.norvadex.needou.login.mvp.ui.adapter.FriendshipSettingsAdapter
 import com.jess.arms.di.component.AppComponent
 import app.framework.core.integration.ActivityProvider
-import GARTARA.OO00YOOOU.U0YO0YUUOO.Y0UOY.YUYO0UYU.GARTARA_2
+import com.luck.picture.lib.config.SelectMimeType
 import app.login.core.mvp.di.component.DaggerLoginComponent
 import app.login.core.mvp.ui.view.LoginView
 import app.login.hint.ExitRegisterPopups
 import app.jsbridge.RouteNavigator
 import app.common.module.ui.call.CallActivityHelper
-import app.lifecycle.api.picture.ImageEngineFactory
-import app.lifecycle.api.picture.LoaderEngine
+import lib.picture.selector.core.engine.GlideEngineFactory
 import app.lifecycle.api.impl.FileCompressor
 import app.lifecycle.api.impl.ImageListCompressor
-import app.lifecycle.api.picture.PictureEventListener
-import app.lifecycle.api.picture.SandboxFileEngineAdapter
 import app.lifecycle.api.impl.PermissionDeniedHandler
 
 @Route(path = "/login/friend_ship_setting")
@@ -144,27 +141,23 @@ class FriendshipSettingsActivity : YiQiBaseActivity<LoginPresenter>(), LoginView
         mAdapter.setOnItemClickListener { adapter, view, position ->
             when (position) {
                 // Opens the web page with an empty URL.
-                0 -> RouteNavigator.SettingRouter.openWebCustomUrl(this, "")
+                0 -> RouteNavigator.openWebUrl(this, "", "")
                 1 -> RouteNavigator.openEditGreeting(this)
                 2 -> {
                     // The final 188 is the request code, and it must match the check in
                     // onActivityResult.
-                    YU0UOY_2.U0YO0YUUOO(this@FriendshipSettingsActivity)
-                        .Y00Y(GARTARA_2.YUYO0UYU())
-                        .OOYUUUU0(ImageEngineFactory.createGlideEngine())
-                        .YUYO0UYU(true)
-                        .GARTARA(true)
-                        .Y00Y(LoaderEngine(this))
-                        .OUUUYO(ImageListCompressor())
-                        .U0U0Y(PictureEventListener())
-                        .UO0OYYUUY(15)
-                        .OU0O0O(5)
-                        .OO000UUOO(FileCompressor())
-                        .UYOO(false)
-                        .YU0UOY(1)
-                        .UYO0YUU(SandboxFileEngineAdapter())
-                        .YUO0YO0(PermissionDeniedHandler())
-                        .Y0UOY(188)
+                    PictureSelector.create(this@FriendshipSettingsActivity)
+                        .openGallery(SelectMimeType.ofVideo())
+                        .setImageEngine(GlideEngineFactory.createGlideEngine())
+                        .isDisplayCamera(true)
+                        .isPreviewVideo(true)
+                        .setCompressEngine(ImageListCompressor())
+                        .setFilterVideoMaxSecond(15)
+                        .setFilterVideoMinSecond(5)
+                        .setSandboxFileEngine(FileCompressor())
+                        .setMaxSelectNum(1)
+                        .setPermissionDeniedListener(PermissionDeniedHandler())
+                        .forResult(188)
                 }
 
                 3 -> RouteNavigator.openMyPhotoAlbum(this, "", "", "")
@@ -193,12 +186,12 @@ class FriendshipSettingsActivity : YiQiBaseActivity<LoginPresenter>(), LoginView
     }
 
     private fun completeSettingsAndLogin() {
-        LoginUserService.getInstance().setSetStatus(true)
-        LoginUserService.getInstance().autoLogin = true
+        LoginUserService.getInstance().setSetStatus("1")
+        LoginUserService.getInstance().setAutoLogin(true)
         // Opens the main screen from whichever activity is current, and only then finishes this
         // page.
         RouteNavigator.openMainWithChildCheck(ActivityProvider.getInstance().getCurrentActivity(), 0)
-        ActivityProvider.getInstance().setLastUserName(RouteNavigator.getUiProvider().user.name)
+        ActivityProvider.getInstance().finishActivities(RouteNavigator.getUiProvider().getLoginActivity().name)
         closePage()
     }
 
@@ -206,7 +199,7 @@ class FriendshipSettingsActivity : YiQiBaseActivity<LoginPresenter>(), LoginView
         super.onActivityResult(requestCode, resultCode, data)
         // Only the first picked item is uploaded. A null or empty result does nothing.
         if (requestCode == 188) {
-            val list = YU0UOY_2.GARTARA(data)
+            val list = PictureSelector.obtainSelectorList(data)
             if (!list.isNullOrEmpty()) {
                 val localMedia = list[0]
                 if (localMedia != null) {

@@ -8,7 +8,6 @@ import app.jsbridge.RouteNavigator;
 import app.login.hint.ExitRegisterPopups;
 import app.login.core.mvp.di.component.DaggerLoginComponent;
 import com.jess.arms.di.component.AppComponent;
-import app.trend.di.ActivityNavigator;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextPaint;
@@ -123,7 +122,7 @@ public class GirlAuthPhoneActivity extends YiQiBaseActivity<LoginPresenter> impl
 
     @Override
     public void closeView() {
-        ActivityNavigator.close(this);
+        finish();
     }
 
     @Override
@@ -161,7 +160,7 @@ public class GirlAuthPhoneActivity extends YiQiBaseActivity<LoginPresenter> impl
         findViewById(R.id.ivBack).setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick() {
-                ExitRegisterPopups.INSTANCE.show(GirlAuthPhoneActivity.this);
+                ExitRegisterPopups.Companion.showExitPopup(GirlAuthPhoneActivity.this);
             }
         });
         indexNameView = (TextView) findViewById(R.id.tv_index_name);
@@ -237,7 +236,7 @@ public class GirlAuthPhoneActivity extends YiQiBaseActivity<LoginPresenter> impl
     @Override
     public void onBackPressed() {
         // System back shows the same exit popup as the back icon instead of closing the screen.
-        ExitRegisterPopups.INSTANCE.show(GirlAuthPhoneActivity.this);
+        ExitRegisterPopups.Companion.showExitPopup(GirlAuthPhoneActivity.this);
     }
 
     @Override

@@ -13,7 +13,7 @@ import app.login.hint.OneKeyLoginUtil;
 import app.callback.listener.ResultListener;
 import app.ui.voice.SingleClickListener;
 import app.network.ApiConfig;
-import app.common.share.wechat.WechatHelper;
+import app.module.share.wechat.WechatHelper;
 import app.tracking.events.ErrorReporter;
 
 import android.app.Activity;
@@ -171,8 +171,8 @@ public class LoginActivity extends YiQiBaseActivity<LoginPresenter> implements L
     @Override
     public void onDestroy() {
         // 移除 PxOneActivity 与 SplashActivity
-        ActivityProvider.getInstance().removeActivity("com.needou.her.login.mvp.ui.activity.PxOneActivity");
-        ActivityProvider.getInstance().removeActivity("com.needou.her.mvp.ui.activity.SplashActivity");
+        ActivityProvider.getInstance().finishActivities("com.norvadex.needou.login.mvp.ui.activity.PxOneActivity");
+        ActivityProvider.getInstance().finishActivities("com.norvadex.needou.mvp.ui.activity.SplashActivity");
         super.onDestroy();
         if (wechatHelper != null) {
             wechatHelper.release();
@@ -193,8 +193,8 @@ public class LoginActivity extends YiQiBaseActivity<LoginPresenter> implements L
                 // handles the back key.
                 TrackingUtils.getInstance().exitSdk();
                 // 移除 PxOneActivity 与 SplashActivity
-                ActivityProvider.getInstance().removeActivity("com.needou.her.login.mvp.ui.activity.PxOneActivity");
-                ActivityProvider.getInstance().removeActivity("com.needou.her.mvp.ui.activity.SplashActivity");
+                ActivityProvider.getInstance().finishActivities("com.norvadex.needou.login.mvp.ui.activity.PxOneActivity");
+                ActivityProvider.getInstance().finishActivities("com.norvadex.needou.mvp.ui.activity.SplashActivity");
             }
         }
         return super.onKeyDown(keyCode, event);
@@ -304,7 +304,7 @@ public class LoginActivity extends YiQiBaseActivity<LoginPresenter> implements L
             return;
         }
 
-        ErrorReporter.setLoginType(getApplicationContext(),LoginType.PHONE);
+        ErrorReporter.reportLoginEntry(getApplicationContext(),LoginType.PHONE.getName());
 
         // 打开手机号登录页面
         RouteNavigator.openLoginMobile(LoginActivity.this);
@@ -362,7 +362,7 @@ public class LoginActivity extends YiQiBaseActivity<LoginPresenter> implements L
         // into IM with the UserCache stored under status 10009. If none was stored, IM login is
         // skipped.
         if (id == R.id.btn_continue) {
-            ActivityProvider.getInstance().closeAll();
+            ActivityProvider.getInstance().finishAllActivities();
         } else {
             if (presenter != null)
                 presenter.retryLogin();
@@ -513,7 +513,7 @@ public class LoginActivity extends YiQiBaseActivity<LoginPresenter> implements L
     public void startWechatLogin() {
         showLoadingDialog();
         ErrorReporter.saveLoginSource(this, "微信登录");
-        ErrorReporter.setLoginType(getApplicationContext(),LoginType.WECHAT);
+        ErrorReporter.reportLoginEntry(getApplicationContext(),LoginType.WECHAT.getName());
         ErrorReporter.prepare(getApplicationContext());
         // Recreated here because onDestroy nulls the helper.
         if(wechatHelper == null) {

@@ -1037,7 +1037,7 @@ public class MobileLoginActivity extends YiQiBaseActivity<LoginPresenter> implem
         // btn_continue moves on through ActivityProvider. Any other button retries through the
         // presenter and logs in with the stored user, if one is stored.
         if (view.getId() == R.id.btn_continue) {
-            ActivityProvider.getInstance().goNext();
+            ActivityProvider.getInstance().finishAllActivities();
         } else {
             if (presenter != null) {
                 presenter.retryLogin();
@@ -1169,7 +1169,7 @@ public class MobileLoginActivity extends YiQiBaseActivity<LoginPresenter> implem
             codeEdit.removeTextChangedListener(inputWatcher);
         }
         if (codeButton != null) {
-            codeButton.stopCountdown();
+            codeButton.cancelCountdown();
         }
         super.onDestroy();
         if (mWechatHelper != null) {

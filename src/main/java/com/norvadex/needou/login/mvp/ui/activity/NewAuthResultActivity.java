@@ -99,7 +99,7 @@ public class NewAuthResultActivity extends YiQiBaseActivity<LoginPresenter>
         backView.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick() {
-                ExitRegisterPopups.Companion.show(NewAuthResultActivity.this);
+                ExitRegisterPopups.Companion.showExitPopup(NewAuthResultActivity.this);
             }
         });
         
@@ -186,7 +186,7 @@ public class NewAuthResultActivity extends YiQiBaseActivity<LoginPresenter>
                 // user here to refresh again.
                 if (resultDes.has("status") && resultDes.get("status").getAsBoolean()) {
                     LoginUserService.getInstance().setlastAuthStatus(true);
-                    RouteNavigator.openMain();
+                    RouteNavigator.openMain(this, 0);
                     finish();
                 }
             }
@@ -240,7 +240,7 @@ public class NewAuthResultActivity extends YiQiBaseActivity<LoginPresenter>
         // Back is consumed and shows the exit prompt, the same as the back icon, so the key itself
         // does not close the page.
         if(keyCode==KeyEvent.KEYCODE_BACK){
-            ExitRegisterPopups.Companion.show(this);
+            ExitRegisterPopups.Companion.showExitPopup(this);
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -1,8 +1,8 @@
 package com.norvadex.needou.login.mvp.ui.activity
 
-import GARTARA.OO00YOOOU.U0YO0YUUOO.Y0UOY.YUYO0UYU.GARTARA_2
-import GARTARA.UO0OYYUUY.Y0UOY.OUUUYO.Y00Y_2
-import GARTARA.UO0OYYUUY.Y0UOY.OUUUYO.YUYO0UYU_2
+import com.luck.picture.lib.config.SelectMimeType
+import com.norvadex.needou.commonsdk.model.DeviceService
+import app.media.api.util.DensityUtil
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -22,13 +22,10 @@ import app.ui.popup.MessagePopup2
 import app.login.di.LoginActivityComponent
 import app.login.hint.ExitRegisterPopups
 import app.login.core.mvp.ui.view.LoginView
-import com.app.common.picture.GlideEngine
-import com.app.common.picture.ImageCompressEngine
-import com.app.common.picture.ImageCropEngine
-import com.app.common.picture.PermissionDeniedListener
-import com.app.common.picture.PermissionsInterceptor
-import com.app.common.picture.SandboxFileEngine
-import com.app.common.picture.SelectLimitCallback
+import lib.picture.selector.core.engine.GlideEngineFactory
+import app.lifecycle.api.impl.ImageListCompressor
+import app.lifecycle.api.impl.PermissionDeniedHandler
+import app.lifecycle.api.impl.FileCompressor
 import app.jsbridge.RouteNavigator
 import component.common.permission.PermissionHelper
 import app.tracking.events.ErrorReporter
@@ -145,7 +142,7 @@ class NewRealPersonActivity : YiQiBaseActivity<LoginPresenter>(), LoginView,
                         override fun onSingleClick() {
                             // Storage and camera are requested together. Either kind of denial
                             // only shows a toast, and the picker stays closed.
-                            presenter!!.requestPermissions(object : PermissionUtil.RequestPermission {
+                            presenter!!.requestPermissions(object : PermissionHelper.PermissionCallback {
                                 override fun onRequestPermissionFailure(permissions: List<String>) {
                                     showToast(getResString(R.string.error_permission_camera))
                                 }
@@ -201,7 +198,7 @@ class NewRealPersonActivity : YiQiBaseActivity<LoginPresenter>(), LoginView,
                     GlideUtil.loadRoundImage(
                         LoginUserService.getInstance().avatar,
                         binding.ivHead,
-                        YUYO0UYU_2.Y0UOY(
+                        DensityUtil.dp2px(
                             this,
                             13f
                         )
@@ -214,7 +211,7 @@ class NewRealPersonActivity : YiQiBaseActivity<LoginPresenter>(), LoginView,
                 //头像设置
                 val path = data as String
                 avatarPath = path
-                GlideUtil.loadRoundImage(path, binding.ivAuthHead, YUYO0UYU_2.Y0UOY(this, 13f))
+                GlideUtil.loadRoundImage(path, binding.ivAuthHead, DensityUtil.dp2px(this, 13f))
                 PermissionUtil.Y0UOY(object : PermissionUtil.RequestPermission {
                     override fun onRequestPermissionSuccess() {
                         presenter?.compressImage(
@@ -292,11 +289,11 @@ class NewRealPersonActivity : YiQiBaseActivity<LoginPresenter>(), LoginView,
                         val status = result["status"].asBoolean
                         if (status) {
                             //认证成功
-                            RouteNavigator.onAuthSuccess()
+                            RouteNavigator.openFriendShipSetting()
                             finish()
                         } else {
                             //认证失败
-                            RouteNavigator.onAuthFailure()
+                            RouteNavigator.openNewGirlAuthResult()
                             finish()
                         }
                     }
@@ -317,10 +314,10 @@ class NewRealPersonActivity : YiQiBaseActivity<LoginPresenter>(), LoginView,
      * Adjust-pan keeps the name and ID fields visible above the keyboard without resizing the
      * layout.
      */
-    override fun initView(savedInstanceState: Bundle?): Int {
+    override fun getLayoutResId(savedInstanceState: Bundle?): Int {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         setContentView(binding.root)
-        initTitleBar(true, getString(R.string.guide_real_person))
+        initToolbarWithDefaultIcon(true, getString(R.string.guide_real_person))
         return 0
     }
 
@@ -331,7 +328,7 @@ class NewRealPersonActivity : YiQiBaseActivity<LoginPresenter>(), LoginView,
         GlideUtil.loadRoundImage(
             LoginUserService.getInstance().avatar,
             binding.ivHead,
-            YUYO0UYU_2.Y0UOY(
+            DensityUtil.dp2px(
                 this,
                 13f
             )
@@ -428,7 +425,7 @@ class NewRealPersonActivity : YiQiBaseActivity<LoginPresenter>(), LoginView,
             addProperty("user_id", userid)
         }
         val httpClient = OkHttpUtils.getInstance()
-        httpClient.postData(url, dataJson.toString(), object : OkHttpUtils.CallBackData() {
+        httpClient.postData(url, dataJson.toString(), object : OkHttpUtils.CallBackData {
             override fun onResponse(url: String, response: String) {
                 var baseResponse =
                     Gson().fromJson<BaseResponse<UserCache>>(
@@ -535,7 +532,7 @@ class NewRealPersonActivity : YiQiBaseActivity<LoginPresenter>(), LoginView,
     fun goDetectionAction() {
         //人脸活体检测
         PermissionHelper.requestPermissions(this) {
-            presenter?.requestPermissions(object : PermissionUtil.RequestPermission {
+            presenter?.requestPermissions(object : PermissionHelper.PermissionCallback {
                 override fun onRequestPermissionFailure(permissions: List<String>) {
                     showToast(getString(R.string.camera_call__file_permission_tips))
                 }
@@ -566,19 +563,15 @@ class NewRealPersonActivity : YiQiBaseActivity<LoginPresenter>(), LoginView,
         //照片选择
         ConfigService.saveTipsAvatarStandard(this, false)
         PictureSelector.create(this)
-            .Y00Y(GARTARA_2.UYOO())
-            .OOYUUUU0(GlideEngine.getInstance())
-            .YUYO0UYU(true)
-            .GARTARA(true)
-            .Y00Y(ImageCropEngine(this))
-            .OUUUYO(ImageCompressEngine())
-            .U0U0Y(SandboxFileEngine())
-            .YU0UOY(1)
-            .OO000UUOO(PermissionsInterceptor())
-            .UYOO(false)
-            .UYO0YUU(SelectLimitCallback())
-            .YUO0YO0(PermissionDeniedListener())
-            .Y0UOY(188)
+            .openGallery(SelectMimeType.ofImage())
+            .setImageEngine(GlideEngineFactory.createGlideEngine())
+            .isDisplayCamera(true)
+            .isPreviewImage(true)
+            .setCompressEngine(ImageListCompressor())
+            .setSandboxFileEngine(FileCompressor())
+            .setMaxSelectNum(1)
+            .setPermissionDeniedListener(PermissionDeniedHandler())
+            .forResult(188)
     }
 
     //显示加载中
@@ -604,7 +597,7 @@ class NewRealPersonActivity : YiQiBaseActivity<LoginPresenter>(), LoginView,
      * Same selector setup as openAvatarPicker, but the result returns under 1000.
      */
     fun requestCameraPermission() {
-        presenter?.requestPermissions(object : PermissionUtil.RequestPermission {
+        presenter?.requestPermissions(object : PermissionHelper.PermissionCallback {
             override fun onRequestPermissionFailure(permissions: List<String>) {
                 showToast(getResString(R.string.error_permission_camera))
             }
@@ -615,19 +608,15 @@ class NewRealPersonActivity : YiQiBaseActivity<LoginPresenter>(), LoginView,
 
             override fun onRequestPermissionSuccess() {
                 PictureSelector.create(this@NewRealPersonActivity)
-                    .Y00Y(GARTARA_2.UYOO())
-                    .OOYUUUU0(GlideEngine.getInstance())
-                    .YUYO0UYU(true)
-                    .GARTARA(true)
-                    .Y00Y(ImageCropEngine(this@NewRealPersonActivity))
-                    .OUUUYO(ImageCompressEngine())
-                    .U0U0Y(SandboxFileEngine())
-                    .YU0UOY(1)
-                    .OO000UUOO(PermissionsInterceptor())
-                    .UYOO(false)
-                    .UYO0YUU(SelectLimitCallback())
-                    .YUO0YO0(PermissionDeniedListener())
-                    .Y0UOY(1000)
+                    .openGallery(SelectMimeType.ofImage())
+                    .setImageEngine(GlideEngineFactory.createGlideEngine())
+                    .isDisplayCamera(true)
+                    .isPreviewImage(true)
+                    .setCompressEngine(ImageListCompressor())
+                    .setSandboxFileEngine(FileCompressor())
+                    .setMaxSelectNum(1)
+                    .setPermissionDeniedListener(PermissionDeniedHandler())
+                    .forResult(1000)
             }
         }, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")
     }
@@ -676,7 +665,7 @@ class NewRealPersonActivity : YiQiBaseActivity<LoginPresenter>(), LoginView,
                     return
                 }
                 // The verification result comes back as a REQUEST_CODE_SELECT_AVATAR event.
-                presenter?.verifyToken(REQUEST_CODE_SELECT_AVATAR, verifyToken, Y00Y_2.UUYO(this))
+                presenter?.verifyToken(REQUEST_CODE_SELECT_AVATAR, verifyToken, DeviceService.getDeviceId(this))
             }
         }
     }
@@ -686,7 +675,7 @@ class NewRealPersonActivity : YiQiBaseActivity<LoginPresenter>(), LoginView,
      */
     override fun onBackPressed() {
         if (TextUtils.equals(payEntrance, "splash")) {
-            RouteNavigator.backFromSplash(this)
+            RouteNavigator.logoutToPxone(this)
         } else {
             ExitRegisterPopups.showExitPopup(this)
         }

@@ -4,7 +4,7 @@ import com.jess.arms.di.component.AppComponent;
 import app.framework.core.integration.ActivityProvider;
 import app.login.core.mvp.di.component.DaggerLoginComponent;
 import app.login.hint.OneKeyLoginUtil;
-import com.app.share.wechat.WechatHelper;
+import app.module.share.wechat.WechatHelper;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -44,7 +44,7 @@ public class PxOneActivity extends LoginActivity {
         // is destroyed.
         OneKeyLoginUtil.getInstance().prefetchWithActivity(new WeakReference<>(this));
 
-        ActivityProvider.getInstance().openActivity("com.needou.her.mvp.ui.activity.MainActivity");
+        ActivityProvider.getInstance().finishActivities("com.norvadex.needou.mvp.ui.activity.MainActivity");
 
     }
 
@@ -62,7 +62,7 @@ public class PxOneActivity extends LoginActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
         // API 26 skips the portrait lock; that release rejects a fixed orientation on a
         // translucent activity.
@@ -89,7 +89,7 @@ public class PxOneActivity extends LoginActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Clears the one-key login singleton before the activity is torn down, since it was
         // prefetched with this activity.
         OneKeyLoginUtil.getInstance().clearInstance();
@@ -103,16 +103,16 @@ public class PxOneActivity extends LoginActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
 
-            ActivityProvider.getInstance().openActivity("com.needou.her.message.mvp.ui.activity.LogoutDialogActivity");
-            ActivityProvider.getInstance().openActivity("com.needou.her.mvp.ui.activity.SplashActivity");
-            ActivityProvider.getInstance().openActivity("com.needou.her.user.mvp.ui.activity.setting.SettingActivity");
+            ActivityProvider.getInstance().finishActivities("com.norvadex.needou.message.mvp.ui.activity.LogoutDialogActivity");
+            ActivityProvider.getInstance().finishActivities("com.norvadex.needou.mvp.ui.activity.SplashActivity");
+            ActivityProvider.getInstance().finishActivities("com.norvadex.needou.user.mvp.ui.activity.setting.SettingActivity");
 
-            ActivityProvider.getInstance().openActivity("com.needou.her.mvp.ui.activity.MainActivity");
+            ActivityProvider.getInstance().finishActivities("com.norvadex.needou.mvp.ui.activity.MainActivity");
         }
         return super.onKeyDown(keyCode, event);
     }
     @Override
-    protected void onNewIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
         super.onNewIntent(intent);
 
@@ -121,7 +121,7 @@ public class PxOneActivity extends LoginActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
 
         // Created once and kept across later resumes.

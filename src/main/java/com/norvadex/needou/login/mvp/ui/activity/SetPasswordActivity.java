@@ -110,7 +110,7 @@ public class SetPasswordActivity extends YiQiBaseActivity<LoginPresenter> implem
         loginButton = findViewById(R.id.btnLogin);
     }
 
-    private void initListener() {
+    public void initListener() {
 
         passwordInput.addTextChangedListener(passwordWatcher);
 
@@ -139,7 +139,7 @@ public class SetPasswordActivity extends YiQiBaseActivity<LoginPresenter> implem
      * Detaches the watcher so it no longer references this activity's views.
      */
     @Override
-    protected void onDestroy(){
+    public void onDestroy(){
         if (passwordInput!=null){
             passwordInput.removeTextChangedListener(passwordWatcher);
         }

@@ -95,8 +95,8 @@ class SexErrorDialogActivity : YiQiBaseActivity<LoginPresenter>(), LoginView {
         if (RegisterAuthTimesUtil.isGoNewAuth()) {
             RouteNavigator.openPeopleRealAuth(ActivityProvider.getInstance().getCurrentActivity(), "", false);
         } else {
-            // The next target is stored before the upload page opens.
-            ActivityProvider.getInstance().setNextTarget(RouteNavigator.getUiProvider().getSexTarget())
+            // The real-person screen is closed before the upload page opens.
+            ActivityProvider.getInstance().finishActivity(RouteNavigator.getUiProvider().getNewRealPersonActivity())
             RouteNavigator.openGirlUploadPhotoWithPay(ActivityProvider.getInstance().getCurrentActivity(), 2, "", false)
         }
         closePage()

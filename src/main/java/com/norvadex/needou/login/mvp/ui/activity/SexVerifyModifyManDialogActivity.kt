@@ -127,7 +127,7 @@ class SexVerifyModifyManDialogActivity : YiQiBaseActivity<LoginPresenter>(), Log
             if (RegisterAuthTimesUtil.isGoNewAuth()) {
                 RouteNavigator.openPeopleRealAuth(ActivityProvider.getInstance().getTopActivity(), "",false)
             } else {
-                ActivityProvider.getInstance().killActivity(RouteNavigator.getInstance().getActivityClass())
+                ActivityProvider.getInstance().finishActivity(RouteNavigator.getUiProvider().getNewRealPersonActivity())
                 RouteNavigator.openAuthPage(ActivityProvider.getInstance().getTopActivity(), 2, "",false)
             }
         }
@@ -147,9 +147,9 @@ class SexVerifyModifyManDialogActivity : YiQiBaseActivity<LoginPresenter>(), Log
         val modifySex = data as Int
         val loginUserService = LoginUserService.getInstance()
         // Marks the sex as already edited and enables auto-login before the main page reopens.
-        loginUserService.loginUerInfo.editSexFlag = true
+        loginUserService.loginUerInfo.setEditSexFlag(true)
         loginUserService.sex = modifySex
-        loginUserService.autoLogin = true
+        loginUserService.setAutoLogin(true)
         RouteNavigator.openMainPage(ActivityProvider.getInstance().getTopActivity(), 0)
         //关闭当前页面
         killMyself()

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.norvadex.needou.login.R
 import com.norvadex.needou.login.mvp.model.entity.FriendshipSettingItem
 
@@ -14,7 +14,7 @@ import java.util.ArrayList
  * Binds each setting row: icon, title, description and a set or unset state.
  */
 class FriendshipSettingsAdapter(data: ArrayList<FriendshipSettingItem>) : BaseQuickAdapter<FriendshipSettingItem, BaseViewHolder>(R.layout.item_friends_setting, data) {
-    override fun convert(helper: BaseViewHolder, item: FriendshipSettingItem?) {
+    override fun convert(helper: BaseViewHolder, item: FriendshipSettingItem) {
         // A null item is skipped, so the recycled row keeps its previous content.
         if (item == null) return
         helper.setImageResource(R.id.iv, item.getDrawable())

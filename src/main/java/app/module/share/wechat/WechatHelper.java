@@ -1,0 +1,70 @@
+package app.module.share.wechat;
+
+import android.app.Activity;
+
+import com.hjq.toast.Toaster;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import app.runtime.config.prefs.SpHelper;
+
+/**
+ * 微信授权：经微信 OpenSDK 拉起微信的授权页，授权结果（code 与发出时的 state）由微信回到
+ * 本应用的 wxapi 入口后交给 {@link #onAuthResult}，再回调发起方。应用 id 为服务端下发并存下的
+ * wxPayId。未装微信时提示并回调空 code。
+ */
+public class WechatHelper {
+
+    public interface AuthCallback {
+        void onResult(String code, String state);
+    }
+
+    /** The one authorization waiting for WeChat's answer. */
+    private static AuthCallback pending;
+
+    private IWXAPI api;
+
+    public WechatHelper(Activity activity) {
+        this(activity, SpHelper.getString(activity, "wxPayId"));
+    }
+
+    public WechatHelper(Activity activity, String appId) {
+        this.api = WXAPIFactory.createWXAPI(activity, appId, true);
+        api.registerApp(appId);
+    }
+
+    public void authorize(String state, AuthCallback callback) {
+        if (!api.isWXAppInstalled()) {
+            Toaster.show("请先安装微信");
+            callback.onResult(null, state);
+            return;
+        }
+        pending = callback;
+        SendAuth.Req req = new SendAuth.Req();
+        req.scope = "snsapi_userinfo";
+        req.state = state;
+        api.sendReq(req);
+    }
+
+    public void login(String state, AuthCallback callback) {
+        authorize(state, callback);
+    }
+
+    /** WeChat's answer to the last authorization; a refusal gives a null code. */
+    public static void onAuthResult(String code, String state) {
+        AuthCallback callback = pending;
+        pending = null;
+        if (callback != null) {
+            callback.onResult(code, state);
+        }
+    }
+
+    public void release() {
+        pending = null;
+        if (api != null) {
+            api.detach();
+            api = null;
+        }
+    }
+}

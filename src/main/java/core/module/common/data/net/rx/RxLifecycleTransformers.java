@@ -1,0 +1,35 @@
+package core.module.common.data.net.rx;
+
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import java.io.IOException;
+
+import app.ui.listener.OnSingleClickListener;
+import io.reactivex.ObservableTransformer;
+
+/**
+ * Transformers for a presenter's requests (the same as OnSingleClickListener's): io thread, the
+ * result on the main thread, the end of the stream when the view is destroyed; and a retry of a
+ * request that failed on the network.
+ */
+public final class RxLifecycleTransformers {
+
+    /** How many times a request that failed on the network is sent again. */
+    private static final int RETRIES = 2;
+
+    public static <T> ObservableTransformer<T, T> bindLifecycle(Object view) {
+        return OnSingleClickListener.bindLifecycle(view);
+    }
+
+    public static <T> ObservableTransformer<T, T> bindView(Object view) {
+        return OnSingleClickListener.bindLifecycle(view);
+    }
+
+    public static <T> ObservableTransformer<T, T> bindUntilEvent(Object view, ActivityEvent event) {
+        return OnSingleClickListener.bindUntilEvent(view, event);
+    }
+
+    public static <T> ObservableTransformer<T, T> retryOnError() {
+        return upstream -> upstream.retry(RETRIES, e -> e instanceof IOException);
+    }
+}
