@@ -303,6 +303,8 @@ final class Routes {
             return new JsonObject();
         });
         table.put("/package/get-version", c -> store.release.deepCopy());
+        // The risk engine's settings (HTProtect): none are kept here.
+        table.put("/spring/security/risk/config-issue", c -> new JsonPrimitive(""));
         table.put("/sms/send", c -> {
             String mobile = c.str("mobile");
             if (!mobile.matches("\\d{5,15}")) {

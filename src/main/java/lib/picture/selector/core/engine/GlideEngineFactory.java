@@ -1,47 +1,19 @@
 package lib.picture.selector.core.engine;
 
-import android.content.Context;
-import android.widget.ImageView;
-
-import com.bumptech.glide.Glide;
+import com.jess.arms.base.BaseApplication;
 import com.luck.picture.lib.engine.ImageEngine;
 
-/** The picture selector's image loading, through Glide: one instance for every selector. */
-public final class GlideEngineFactory implements ImageEngine {
+import core.app.common.picture.GlideEngine;
 
-    private static final GlideEngineFactory INSTANCE = new GlideEngineFactory();
+/** The picture selector's image loading: the app's Glide engine, one for every selector. */
+public final class GlideEngineFactory {
 
-    public static GlideEngineFactory createGlideEngine() {
-        return INSTANCE;
-    }
+    private static GlideEngine engine;
 
-    @Override
-    public void loadImage(Context context, String url, ImageView imageView) {
-        Glide.with(context).load(url).into(imageView);
-    }
-
-    @Override
-    public void loadImage(Context context, ImageView imageView, String url, int maxWidth, int maxHeight) {
-        Glide.with(context).load(url).override(maxWidth, maxHeight).into(imageView);
-    }
-
-    @Override
-    public void loadAlbumCover(Context context, String url, ImageView imageView) {
-        Glide.with(context).asBitmap().load(url).override(180, 180).centerCrop().into(imageView);
-    }
-
-    @Override
-    public void loadGridImage(Context context, String url, ImageView imageView) {
-        Glide.with(context).load(url).override(200, 200).centerCrop().into(imageView);
-    }
-
-    @Override
-    public void pauseRequests(Context context) {
-        Glide.with(context).pauseRequests();
-    }
-
-    @Override
-    public void resumeRequests(Context context) {
-        Glide.with(context).resumeRequests();
+    public static synchronized ImageEngine createGlideEngine() {
+        if (engine == null) {
+            engine = new GlideEngine(BaseApplication.UYOO);
+        }
+        return engine;
     }
 }

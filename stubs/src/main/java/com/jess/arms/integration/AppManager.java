@@ -84,14 +84,17 @@ public final class AppManager {
         }
     }
 
-    /** Finishes every live activity (MVPArms' killAll). */
-    public void killAll() {
+    /** Finishes every live activity except those whose class is named. */
+    public void killAll(String... excludeActivityName) {
         List<Activity> live;
         synchronized (this) {
             live = new ArrayList<>(mActivityList);
         }
+        List<String> excluded = java.util.Arrays.asList(excludeActivityName);
         for (Activity activity : live) {
-            activity.finish();
+            if (!excluded.contains(activity.getClass().getName())) {
+                activity.finish();
+            }
         }
     }
 }

@@ -18,7 +18,7 @@ import lib.picture.selector.core.engine.GlideEngineFactory;
 import app.jsbridge.RouteNavigator;
 import app.common.permission.PermissionTipHelper;
 import app.common.util.AppContextHolder;
-import app.common.text.TextUtil2;
+import core.common.base.util.TextUtil2;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.basic.PictureSelector;
 

@@ -7,7 +7,7 @@ import component.common.permission.PermissionHelper;
 import app.network.NetworkErrorHandler;
 import app.jsbridge.RouteNavigator;
 import app.ui.voice.SingleClickListener;
-import app.common.text.TextUtil2;
+import core.common.base.util.TextUtil2;
 import app.login.core.mvp.ui.view.LoginView;
 import app.login.core.mvp.di.component.DaggerLoginComponent;
 import app.network.ApiConfig;
