@@ -3,6 +3,7 @@ package com.norvadex.needou.login.app;
 import com.jess.arms.di.component.AppComponent;
 import app.lifecycle.core.AppLifecycle;
 import app.framework.core.integration.AppConfigModule;
+import app.framework.base.di.component.GiftAnimHelper;
 import android.app.Application;
 import android.content.Context;
 
@@ -15,13 +16,13 @@ import java.util.List;
  */
 public class GlobalConfiguration implements AppConfigModule {
     /**
-     * Only AppLifecyclesImpl is added as an app lifecycle. The other hooks leave their lists and
+     * Only GiftAnimHelper is added as an app lifecycle. The other hooks leave their lists and
      * builder untouched.
      */
     @Override
     public void injectAppLifecycles(Context context, List<AppLifecycle> lifecycles) {
         // app 生命周期回调
-        lifecycles.add(new AppLifecyclesImpl());
+        lifecycles.add(new GiftAnimHelper());
     }
 
     @Override
