@@ -12,8 +12,8 @@ class `SexVerifyModifyManDialogActivity$$ARouter$$Autowired` : ISyringe {
     serializationService = ChatManagerHolder.getInstance().getService(SerializationService::class.java)
     // Throws ClassCastException if target is not this activity.
     val substitute = target as SexVerifyModifyManDialogActivity
-    // Both fields read the "sex" key; a missing extra leaves each field at its current value.
+    // A missing extra leaves each field at its current value.
     substitute.sex = substitute.intent.getIntExtra("sex", substitute.sex)
-    substitute.authRequired = substitute.intent.getBooleanExtra("sex", substitute.authRequired)
+    substitute.authRequired = substitute.intent.getBooleanExtra("close", substitute.authRequired)
   }
 }

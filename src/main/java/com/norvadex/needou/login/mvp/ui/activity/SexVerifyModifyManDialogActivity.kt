@@ -37,7 +37,7 @@ class SexVerifyModifyManDialogActivity : YiQiBaseActivity<LoginPresenter>(), Log
     var sex = 0
 
     @JvmField
-    @Autowired(name = "sex")
+    @Autowired(name = "close")
     var authRequired = false
 
     /**
