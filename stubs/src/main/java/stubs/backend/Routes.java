@@ -372,6 +372,9 @@ final class Routes {
             if (!c.any("phone", "mobile").equals(Store.str(me, "mobile"))) {
                 throw new Refused(REFUSED, "手机号与账号不符");
             }
+            if (!store.checkSms(Store.str(me, "mobile"), c.any("yzm", "code"))) {
+                throw new Refused(REFUSED, "验证码错误");
+            }
             me.addProperty("_password", c.any("password", "passWord"));
             return new JsonObject();
         });
