@@ -79,4 +79,9 @@ public class ActivityProvider {
             }
         }
     }
+
+    /** Finishes every open activity. */
+    public void finishAllActivities() {
+        manager().killAll();
+    }
 }
