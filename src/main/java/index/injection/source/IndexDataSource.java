@@ -1,6 +1,6 @@
 package index.injection.source;
 
-import app.framework.base.di.component.GiftAnimHelper;
+import app.framework.core.model.GiftAnimHelper;
 import com.google.gson.JsonObject;
 import com.norvadex.needou.commonsdk.model.CharmLevelBean;
 import com.norvadex.needou.commonsdk.model.ResponseWrapBean;

@@ -37,6 +37,12 @@ public class ActivityProvider {
         return manager().getTopActivity();
     }
 
+    /** The class name of the top activity, or "" when none is open. */
+    public String getTopActivityName() {
+        Activity top = getTopActivity();
+        return top == null ? "" : top.getClass().getName();
+    }
+
     public Activity getActivity() {
         return manager().getTopActivity();
     }

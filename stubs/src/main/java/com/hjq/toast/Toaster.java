@@ -45,6 +45,10 @@ public final class Toaster {
         }
     }
 
+    public static void showShort(int id) {
+        show(id);
+    }
+
     public static void showShort(CharSequence text) {
         show(text);
     }

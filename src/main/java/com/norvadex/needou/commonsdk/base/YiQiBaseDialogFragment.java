@@ -188,6 +188,10 @@ public abstract class YiQiBaseDialogFragment<P extends IPresenter> extends Dialo
         return this;
     }
 
+    /** Told when the dialog is shown or hidden; subclasses override it, the base does nothing. */
+    public void onVisibilityChanged(boolean visible) {
+    }
+
     @Override
     public boolean isInteractive() {
         return true;

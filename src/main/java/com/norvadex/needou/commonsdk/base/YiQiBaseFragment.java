@@ -189,6 +189,14 @@ public abstract class YiQiBaseFragment<P extends IPresenter> extends Fragment im
 
     }
 
+    /** Told when the page is shown or hidden; subclasses override it, the base does nothing. */
+    public void onVisibleChanged(boolean visible) {
+    }
+
+    /** Told when the page is no longer shown; subclasses override it, the base does nothing. */
+    public void onInvisible() {
+    }
+
     @Override
     public boolean isLazyLoadEnabled() {
         return true;

@@ -91,6 +91,14 @@ public class SVGAHeadlines implements Serializable {
             return bold;
         }
 
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public void setFontSize(int fontSize) {
+            this.fontSize = fontSize;
+        }
+
         public void setBold(boolean bold) {
             this.bold = bold;
         }

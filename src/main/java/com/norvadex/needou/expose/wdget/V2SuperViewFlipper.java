@@ -70,6 +70,13 @@ public class V2SuperViewFlipper extends FrameLayout {
         viewFlipperCallback = callback;
     }
 
+    /** Queues the items, one shown per flip through the fill callback, and starts flipping. */
+    public void setData(List<?> items) {
+        if (items == null || items.isEmpty()) return;
+        pendingItems.addAll(items);
+        startFlipping();
+    }
+
     public V2SuperViewFlipper(Context context, AttributeSet attrs) {
         super(context, attrs);
 

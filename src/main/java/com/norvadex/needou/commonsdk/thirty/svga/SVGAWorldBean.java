@@ -10,6 +10,7 @@ import java.util.List;
  * the texts and images put in its keys (items), the page a tap opens, and who caused it.
  */
 public class SVGAWorldBean {
+    private long id;
     private String type;
     @SerializedName(value = "source", alternate = {"svgaUrl"})
     private String source;
@@ -17,6 +18,10 @@ public class SVGAWorldBean {
     private String userId;
     @SerializedName(value = "items", alternate = {"params"})
     private List<SvgaWorldItem> items;
+
+    public long getId() {
+        return id;
+    }
 
     public String getType() {
         return type;

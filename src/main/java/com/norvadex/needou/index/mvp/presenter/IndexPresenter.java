@@ -554,7 +554,7 @@ public class IndexPresenter extends BasePresenter<IndexDataSource, PresenterMemb
         }
         mModel.getUserInfo(LoginUserService.getInstance().getId())
                 .compose(RxSchedulers.applySchedulers(mRootView))
-                .compose(ResponseHandler.<Object>dataOnly(contextProvider.getTopActivity()))
+                .compose(ResponseHandler.<UserCache>dataOnly(contextProvider.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
                     public void onNext(Object o) {
@@ -768,7 +768,7 @@ public class IndexPresenter extends BasePresenter<IndexDataSource, PresenterMemb
                         public void onRequestPermissionSuccess() {
                             mRootView.onCallBack(callBackCode, null);
                         }
-                    }, false, new RxPermissions(fragment), errorHandler, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+                    }, new RxPermissions(fragment), errorHandler, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
                     // The popup is dismissed as soon as the request starts, not when it finishes.
                     popup.dismiss();
                 }

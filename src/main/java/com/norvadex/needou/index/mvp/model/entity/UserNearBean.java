@@ -137,6 +137,14 @@ public class UserNearBean {
         return vpRoomId;
     }
 
+    public void setShowHint(boolean showHint) {
+        this.showHint = showHint;
+    }
+
+    public void setHintTips(String hintTips) {
+        this.hintTips = hintTips;
+    }
+
     public boolean isShowHint() {
         return showHint;
     }

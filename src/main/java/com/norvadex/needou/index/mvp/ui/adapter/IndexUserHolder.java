@@ -625,7 +625,7 @@ public class IndexUserHolder extends BaseHolder<IndexContentBean> {
             if (videoImgAdapter.getItem(position1).getItemType() == 1) {
                 // getChildAt takes a child index, not an adapter position. The two match only
                 // while the album list is laid out from its first item.
-                playVideoObserver.playVideo(position, videoImgAdapter.getItem(position1), photoList.getChildAt(position1),photoList, position1);
+                playVideoObserver.onItemClick(position, videoImgAdapter.getItem(position1), photoList.getChildAt(position1),photoList, position1);
             } else {
                 String avatar = null;
                 ArrayList<UserPhotoBean> userPhotoBeans = new ArrayList<>();

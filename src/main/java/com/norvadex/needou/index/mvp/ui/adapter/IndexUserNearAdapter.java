@@ -5,7 +5,7 @@ import app.media.api.util.DensityUtil;
 import app.media.api.ScreenUtils;
 import app.db.dao.UserClipDao;
 import app.db.dao.PickupListDao;
-import app.business.base.lib.listener.callback.AdminActionCallback;
+import com.app.shared.ui.list.listener.AdminActionCallback;
 import app.jsbridge.SchemeDispatcher;
 import app.jsbridge.RouteNavigator;
 import app.runtime.config.prefs.SpHelper;
@@ -460,7 +460,7 @@ public class IndexUserNearAdapter extends RecyclerView.Adapter<RecyclerView.View
                     if (holder.accostButton.getText().toString().equals(holder.accostButton.getContext().getResources().getString(R.string.user_private_chat))) {
                         RouteNavigator.openC2cChatDefault(context, bean.getUserID(), bean.getNickname(), bean.getAvatar(), "indexNear");
                     } else if (itemClickListener != null) {
-                        itemClickListener.onItemAction(holder.accostButton, position, getItemViewType(position), bean);
+                        itemClickListener.onItemClick(holder.accostButton, position, getItemViewType(position), bean);
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
@@ -586,7 +586,7 @@ public class IndexUserNearAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // looks unliked until the row is rebound.
                     if (bean.getLikeStatus() !=1) {
                         if (itemClickListener != null) {
-                            itemClickListener.onItemAction(holder.likeText, position, getItemViewType(position), bean);
+                            itemClickListener.onItemClick(holder.likeText, position, getItemViewType(position), bean);
                         }
                     } else {
                         RouteNavigator.openC2cChatDefault(holder.itemView.getContext(),
@@ -599,7 +599,7 @@ public class IndexUserNearAdapter extends RecyclerView.Adapter<RecyclerView.View
                 @Override
                 public void onSingleClick() {
                     if (itemClickListener != null) {
-                        itemClickListener.onItemAction(holder.notLikeText, position, getItemViewType(position), bean);
+                        itemClickListener.onItemClick(holder.notLikeText, position, getItemViewType(position), bean);
                     }
                 }
             });
@@ -614,7 +614,7 @@ public class IndexUserNearAdapter extends RecyclerView.Adapter<RecyclerView.View
     @SensorsDataInstrumented
     private void onItemViewClick(int position, UserNearBean bean, View view) {
         if (itemClickListener != null) {
-            itemClickListener.onItemAction(view, position, getItemViewType(position), bean);
+            itemClickListener.onItemClick(view, position, getItemViewType(position), bean);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -622,7 +622,7 @@ public class IndexUserNearAdapter extends RecyclerView.Adapter<RecyclerView.View
     @SensorsDataInstrumented
     private void onHintClick(int position, UserNearBean bean, View view) {
         if (itemClickListener != null) {
-            itemClickListener.onItemAction(view, position, getItemViewType(position), bean);
+            itemClickListener.onItemClick(view, position, getItemViewType(position), bean);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -630,7 +630,7 @@ public class IndexUserNearAdapter extends RecyclerView.Adapter<RecyclerView.View
     @SensorsDataInstrumented
     private void onEmptyClick(int position,View view) {
         if (itemClickListener != null) {
-            itemClickListener.onItemAction(view, position, getItemViewType(position), null);
+            itemClickListener.onItemClick(view, position, getItemViewType(position), null);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

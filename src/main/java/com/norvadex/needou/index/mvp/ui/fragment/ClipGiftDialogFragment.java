@@ -78,7 +78,7 @@ public class ClipGiftDialogFragment extends YiQiBaseDialogFragment<IndexPresente
 
 
     @Override
-    public void setupComponent(@NonNull AppComponent appComponent) {
+    public void injectComponent(@NonNull AppComponent appComponent) {
         DaggerIndexComponent.builder()
                 .appComponent(appComponent)
                 .indexModule(this)
@@ -86,7 +86,7 @@ public class ClipGiftDialogFragment extends YiQiBaseDialogFragment<IndexPresente
     }
 
     @Override
-    public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_clip_gift, container, false);
         this.inflater = inflater;
         headImage = rootView.findViewById(R.id.iv_head);
@@ -110,7 +110,7 @@ public class ClipGiftDialogFragment extends YiQiBaseDialogFragment<IndexPresente
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         GlideUtil.loadRoundImage(faceUrl, headImage, 12);
         nickNameView.setText(nickName);
         hintView.setText(contentText);

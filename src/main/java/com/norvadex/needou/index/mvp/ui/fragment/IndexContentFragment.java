@@ -418,8 +418,8 @@ public class IndexContentFragment extends YiQiBaseFragment<IndexPresenter> imple
     }
 
     @Override
-    public void showWaitDialog() {
-        super.showWaitDialog();
+    public void showDefaultWaitDialog() {
+        super.showDefaultWaitDialog();
     }
 
     @Override
@@ -518,7 +518,7 @@ public class IndexContentFragment extends YiQiBaseFragment<IndexPresenter> imple
                 if( userAdapter != null && userAdapter.getItemCount() > 0 ){
 
                     if (indexUserHolder != null){
-                        indexUserHolder.showLikedState();
+                        indexUserHolder.markLiked();
                     }
 
                     userAdapter.notifyDataSetChanged();
@@ -570,8 +570,8 @@ public class IndexContentFragment extends YiQiBaseFragment<IndexPresenter> imple
             }else if (intergerSF == 1) {
                 //女性用户
                 if(isComplete) {
-                    if (AppPrefs.getClapCount(getContext()) > 0){
-                        ((IndexContentBean) userAdapter.getItem(0)).userInfoBean.setHintTips(MessageFormat.format(getStringById(R.string.clap_hint), AppPrefs.getClapCount(getContext()) + ""));
+                    if (AppPrefs.getHandTotal(getContext()) > 0){
+                        ((IndexContentBean) userAdapter.getItem(0)).userInfoBean.setHintTips(MessageFormat.format(getStringById(R.string.clap_hint), AppPrefs.getHandTotal(getContext()) + ""));
                     }else {
                         ((IndexContentBean) userAdapter.getItem(0)).userInfoBean.setHintTips(MessageFormat.format(getStringById(R.string.clap_hint), "3"));
                     }
@@ -750,7 +750,7 @@ public class IndexContentFragment extends YiQiBaseFragment<IndexPresenter> imple
      */
     public final void showUnlikeDialog(final String uid) {
         if (popupDialog == null) {
-            Activity currentActivity = AppManager.getAppManager().findActivity(RouteNavigator.getRouteInfo().getActivityClass());
+            Activity currentActivity = getActivity() == null ? null : AppManager.getAppManager().findActivity(getActivity().getClass());
             if(currentActivity == null) {
                 currentActivity = AppManager.getAppManager().OYUOY();
             }
@@ -805,7 +805,7 @@ public class IndexContentFragment extends YiQiBaseFragment<IndexPresenter> imple
         if(userAdapter ==null) return;
         isShowing = true;
 
-        userAdapter.setShowing(true);
+        userAdapter.setAutoPlay(true);
 
         if (layoutManager == null) return;
         LogUtil.debug("memeryopt", "starAvasarSvga----IndexContentFragment");
@@ -814,7 +814,7 @@ public class IndexContentFragment extends YiQiBaseFragment<IndexPresenter> imple
             if (contentView != null) {
                 BaseHolder viewHolderForAdapterPosition =  (BaseHolder) recyclerView.getChildViewHolder(contentView);
                 if (viewHolderForAdapterPosition instanceof IndexUserHolder){
-                    ((IndexUserHolder) viewHolderForAdapterPosition).startAvatarAnimation();
+                    ((IndexUserHolder) viewHolderForAdapterPosition).loadAvatarFrame();
                 }
 
             }
@@ -832,7 +832,7 @@ public class IndexContentFragment extends YiQiBaseFragment<IndexPresenter> imple
         if(userAdapter ==null) return;
         isShowing = false;
 
-        userAdapter.setShowing(false);
+        userAdapter.setAutoPlay(false);
 
         if (layoutManager == null) return;
         LogUtil.debug("memeryopt", "stopAvatarSvga----IndexContentFragment");
@@ -841,7 +841,7 @@ public class IndexContentFragment extends YiQiBaseFragment<IndexPresenter> imple
             if (contentView != null) {
                 BaseHolder viewHolderForAdapterPosition =  (BaseHolder) recyclerView.getChildViewHolder(contentView);
                 if (viewHolderForAdapterPosition instanceof IndexUserHolder){
-                    ((IndexUserHolder) viewHolderForAdapterPosition).stopAvatarAnimation();
+                    ((IndexUserHolder) viewHolderForAdapterPosition).clearAvatarFrame();
                 }
 
             }

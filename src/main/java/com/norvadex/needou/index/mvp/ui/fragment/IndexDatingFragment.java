@@ -101,8 +101,8 @@ public class IndexDatingFragment extends YiQiBaseFragment<IndexPresenter> implem
     }
 
     @Override
-    public void showWaitDialog() {
-        super.showWaitDialog();
+    public void showDefaultWaitDialog() {
+        super.showDefaultWaitDialog();
     }
 
     @Override
@@ -192,7 +192,7 @@ public class IndexDatingFragment extends YiQiBaseFragment<IndexPresenter> implem
         if (type == refreshType) {
             List<DatingBean> datingList = (List<DatingBean>) data;
             if (datingList.size() > 0) {
-                adapter.setNewData(datingList);
+                adapter.replaceData(datingList);
                 // The 100 ms delay gives the RecyclerView time to lay out the new items, so
                 // findViewByPosition can return their views. An empty refresh result keeps the old
                 // list on screen.
@@ -205,7 +205,7 @@ public class IndexDatingFragment extends YiQiBaseFragment<IndexPresenter> implem
                 // The page advances only when a load-more returns items. An empty or failed page
                 // is requested again as page + 1 next time.
                 page++;
-                adapter.addData(datingList);
+                adapter.appendNewData(datingList);
             }
         }
 
@@ -227,10 +227,10 @@ public class IndexDatingFragment extends YiQiBaseFragment<IndexPresenter> implem
     }
 
     private void onItemClick(View view, int viewType, Object data, int position) {
-        DatingBean datingBean = adapter.getData().get(position);
+        DatingBean datingBean = adapter.getInfos().get(position);
         ErrorReporter.report(getContext(), datingBean.getUserId());
         // The checks run in order: not initialized, then busy. A call starts only when both pass.
-        if (!ProviderRouter.getLiveRoomProvider(getContext()).isInitialized())
+        if (!ProviderRouter.getLiveRoomProvider(getContext()).isSdkInitialized())
             Toaster.show(getStringById(R.string.error_init_live_room));
         else if (ProviderRouter.getLiveRoomProvider(getContext()).isBusy())
             showToast(getStringById(R.string.error_live_room_busy_line));

@@ -317,7 +317,7 @@ public class IndexFragment extends YiQiBaseFragment<IndexPresenter> implements I
             SPHelper.setIntergerSF(requireContext(), "sp_heartbeat_num_" + LoginUserService.getInstance().getId(), 0);
             // Posted to the flipper view so it runs after the current message on the main thread,
             // not inside lazyLoad.
-            binding.ivAvatarLeft.post(() -> {
+            binding.viewFlipper.post(() -> {
                 loadHomeData();
             });
         } else {
@@ -611,11 +611,11 @@ public class IndexFragment extends YiQiBaseFragment<IndexPresenter> implements I
         ImageView defaultImageView = new ImageView(getContext());
         defaultImageView.setImageResource(R.drawable.ic_index_headline_default);
         defaultImageView.setScaleType(ImageView.ScaleType.CENTER);
-        binding.ivAvatarLeft.setDefaultView(defaultImageView);
-        binding.ivAvatarLeft.setChildView(R.layout.item_headline);
-        binding.ivAvatarLeft.setOnClickListener((v) -> onHeadlineAreaClick(v));
+        binding.viewFlipper.setDefaultView(defaultImageView);
+        binding.viewFlipper.setChildView(R.layout.item_headline);
+        binding.viewFlipper.setOnClickListener((v) -> onHeadlineAreaClick(v));
 
-        binding.ivAvatarLeft.setViewFlipperCallback((view, data) -> bindHeadlineItem(view, data));
+        binding.viewFlipper.setViewFlipperCallback((view, data) -> bindHeadlineItem(view, data));
     }
 
     public final void openFastPay() {
@@ -632,7 +632,7 @@ public class IndexFragment extends YiQiBaseFragment<IndexPresenter> implements I
             invitePopup.setOnInviteListener(new InvitePopup.OnInviteListener() {
                 @Override
                 public void onAccept() {
-                    RouteNavigator.openLorsaFen(requireActivity(), user);
+                    RouteNavigator.openLorsaFenWithUser(requireActivity(), user);
                     invitePopup.dismiss();
                 }
 
@@ -721,7 +721,7 @@ public class IndexFragment extends YiQiBaseFragment<IndexPresenter> implements I
                                     ((IndexContentFragment) otherFragment).stopAvatarAnimations();
                                 } else if (otherFragment instanceof IndexUserNearFragment) {
                                     Logger.debug("memeryopt", "onPageUnSelected" + "----position:" + i + "----IndexUserNearFragment");
-                                    ((IndexUserNearFragment) otherFragment).stopAvatarAnimations();
+                                    ((IndexUserNearFragment) otherFragment).stopAvatarFrame();
                                 }
                             }
                         }
@@ -733,7 +733,7 @@ public class IndexFragment extends YiQiBaseFragment<IndexPresenter> implements I
                             ((IndexContentFragment) lastFragment).stopAvatarAnimations();
                         } else if (lastFragment instanceof IndexUserNearFragment) {
                             Logger.debug("memeryopt", "onPageUnSelected" + "----position:" + lastPageIndex + "----IndexUserNearFragment");
-                            ((IndexUserNearFragment) lastFragment).stopAvatarAnimations();
+                            ((IndexUserNearFragment) lastFragment).stopAvatarFrame();
                         }
                     }
                 }
@@ -751,7 +751,7 @@ public class IndexFragment extends YiQiBaseFragment<IndexPresenter> implements I
                         ((IndexContentFragment) fragment).startAvatarAnimations();
                     } else if (fragment instanceof IndexUserNearFragment) {
                         Logger.debug("memeryopt", "onPageSelected" + "----position:" + position + "----IndexUserNearFragment");
-                        ((IndexUserNearFragment) fragment).startAvatarAnimations();
+                        ((IndexUserNearFragment) fragment).startAvatarFrame();
                     }
                 }
 
@@ -836,7 +836,7 @@ public class IndexFragment extends YiQiBaseFragment<IndexPresenter> implements I
             if (currentFragment instanceof IndexContentFragment) {
                 ((IndexContentFragment) currentFragment).updateFilterParams(selectedCity, selectedDistrict, minAge, maxAge);
             } else if (currentFragment instanceof IndexUserNearFragment) {
-                ((IndexUserNearFragment) currentFragment).updateFilterParams(selectedCity, selectedDistrict, minAge, maxAge);
+                ((IndexUserNearFragment) currentFragment).setSearchParams(selectedCity, selectedDistrict, minAge, maxAge);
             }
         }
 
@@ -989,7 +989,7 @@ public class IndexFragment extends YiQiBaseFragment<IndexPresenter> implements I
         // A lock time of 0 falls back to 10 s. Example: lockTime 3 gives 3,000 ms; 0 gives 10,000
         // ms.
         int autoScrollingTime = (headLineBean.getLockTime() == 0 ? 10 : headLineBean.getLockTime()) * 1000;
-        binding.ivAvatarLeft.setFlipInterval(autoScrollingTime);
+        binding.viewFlipper.setFlipInterval(autoScrollingTime);
 
         //设置文本
         tvUserName.setText(headLineBean.getShowText());
@@ -1064,7 +1064,7 @@ public class IndexFragment extends YiQiBaseFragment<IndexPresenter> implements I
             }
         });
         binding.recyclerViewHead.setAdapter(headAdapter);
-        headAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        headAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 NewIndexTopBean newTopBean = (NewIndexTopBean) adapter.getData().get(position);
@@ -1081,7 +1081,7 @@ public class IndexFragment extends YiQiBaseFragment<IndexPresenter> implements I
                 }
             }
         });
-        headAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        headAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
             }
@@ -1126,7 +1126,7 @@ public class IndexFragment extends YiQiBaseFragment<IndexPresenter> implements I
     }
 
     @Override
-    public void injectComponent(@androidx.annotation.NonNull AppComponent appComponent) {
+    public void setupFragmentComponent(@androidx.annotation.NonNull AppComponent appComponent) {
         DaggerIndexComponent.builder().indexModule(this).appComponent(appComponent).build().injectIndex(this);
     }
 
@@ -1739,7 +1739,7 @@ public class IndexFragment extends YiQiBaseFragment<IndexPresenter> implements I
                     ((IndexContentFragment) fragment).startAvatarAnimations();
                 } else if (fragment instanceof IndexUserNearFragment) {
                     Logger.debug("memeryopt", "IndexFragment--onResume" + "----position:" + currentPageIndex + "----IndexUserNearFragment");
-                    ((IndexUserNearFragment) fragment).startAvatarAnimations();
+                    ((IndexUserNearFragment) fragment).startAvatarFrame();
                 }
             }
         }
@@ -1850,7 +1850,7 @@ public class IndexFragment extends YiQiBaseFragment<IndexPresenter> implements I
                         ((IndexContentFragment) otherFragment).stopAvatarAnimations();
                     } else if (otherFragment instanceof IndexUserNearFragment) {
                         Logger.debug("memeryopt", "IndexFragment--onPause" + "----position:" + i + "----IndexUserNearFragment");
-                        ((IndexUserNearFragment) otherFragment).stopAvatarAnimations();
+                        ((IndexUserNearFragment) otherFragment).stopAvatarFrame();
                     }
                 }
             }
@@ -1862,7 +1862,7 @@ public class IndexFragment extends YiQiBaseFragment<IndexPresenter> implements I
                 ((IndexContentFragment) lastFragment).stopAvatarAnimations();
             } else if (lastFragment instanceof IndexUserNearFragment) {
                 Logger.debug("memeryopt", "IndexFragment--onPause" + "----position:" + lastPageIndex + "----IndexUserNearFragment");
-                ((IndexUserNearFragment) lastFragment).stopAvatarAnimations();
+                ((IndexUserNearFragment) lastFragment).stopAvatarFrame();
             }
         }
 
@@ -2001,18 +2001,18 @@ public class IndexFragment extends YiQiBaseFragment<IndexPresenter> implements I
         // The headline list is handed to the flipper first. When activity entries are also present
         // they are passed after it.
         if (headBeat.getHeadlines() != null && headBeat.getHeadlines().size() > 0) {
-            binding.ivAvatarLeft.setData(headBeat.getHeadlines());
+            binding.viewFlipper.setData(headBeat.getHeadlines());
             hasHeadline = true;
         }
         if (headBeat.getActivity() != null && headBeat.getActivity().size() > 0) {
-            binding.ivAvatarLeft.setData(headBeat.getActivity());
+            binding.viewFlipper.setData(headBeat.getActivity());
             hasHeadline = true;
         }
 
         // With neither headlines nor activity entries, the flipper falls back to a 5,000 ms
         // interval.
         if (!hasHeadline) {
-            binding.ivAvatarLeft.setFlipInterval(5000);
+            binding.viewFlipper.setFlipInterval(5000);
         }
     }
 

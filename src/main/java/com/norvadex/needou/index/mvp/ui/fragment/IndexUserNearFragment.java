@@ -251,6 +251,16 @@ public class IndexUserNearFragment extends YiQiBaseFragment<IndexPresenter> impl
         }
     }
 
+    /**
+     * Only acts once the views exist and the list has content.
+     */
+    public void scrollToTopAndRefresh() {
+        if (refreshLayout != null && adapter != null && adapter.getItemCount() > 0) {
+            recyclerView.smoothScrollToPosition(0);
+            refreshLayout.autoRefresh();
+        }
+    }
+
     public void startAvatarFrame() {
         // The isShow guard makes repeated calls do nothing. A null adapter returns before the flag
         // flips, so a later call can still start the frames.
@@ -355,7 +365,7 @@ public class IndexUserNearFragment extends YiQiBaseFragment<IndexPresenter> impl
             case 0: {
                 // Refresh result replaces the list. An empty response leaves the current users,
                 // page and timeFlag as they were.
-                ResponseArrayWrapBean<UserNearBean> baseBean = (ResponseArrayWrapBean<UserNearBean>) obj;
+                ResponseArrayWrapBean<ArrayList<UserNearBean>> baseBean = (ResponseArrayWrapBean<ArrayList<UserNearBean>>) obj;
                 if (baseBean.getData() != null && baseBean.getData().size() > 0) {
                     page = baseBean.getPage();
                     // The time flag of the first returned user is sent with the next load-more
@@ -372,7 +382,7 @@ public class IndexUserNearFragment extends YiQiBaseFragment<IndexPresenter> impl
                 break;
             }
             case 1: {
-                ResponseArrayWrapBean<UserNearBean> bean = (ResponseArrayWrapBean<UserNearBean>) obj;
+                ResponseArrayWrapBean<ArrayList<UserNearBean>> bean = (ResponseArrayWrapBean<ArrayList<UserNearBean>>) obj;
                 if (bean.getData() != null && bean.getData().size() > 0) {
                     page = bean.getPage();
                     timeFlag = bean.getData().get(0).getTimeFlag();

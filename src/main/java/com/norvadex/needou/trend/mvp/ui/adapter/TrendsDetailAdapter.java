@@ -8,7 +8,7 @@ import app.expose.callback.ExposeView;
 import app.image.ImageUrls;
 import app.jsbridge.RouteNavigator;
 import app.ui.voice.SingleClickListener;
-import app.common.sdk.core.ui.action.AdminActionCallback;
+import com.app.shared.ui.list.listener.AdminActionCallback;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -265,7 +265,7 @@ public class TrendsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (itemClickCallback != null) {
                     // Trend-level actions use action code 0. Comment clicks use 1 and long presses
                     // use 2.
-                    itemClickCallback.onAction(holder.giftText, holder.getPosition(), 0, trendBean);
+                    itemClickCallback.onItemClick(holder.giftText, holder.getPosition(), 0, trendBean);
                 }
             }
         });
@@ -273,7 +273,7 @@ public class TrendsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             @Override
             public void onSingleClick() {
                 if (itemClickCallback != null) {
-                    itemClickCallback.onAction(holder.likeLayout, holder.getPosition(), 0, trendBean);
+                    itemClickCallback.onItemClick(holder.likeLayout, holder.getPosition(), 0, trendBean);
                 }
             }
         });
@@ -400,7 +400,7 @@ public class TrendsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onSingleClick() {
                     if (itemClickCallback != null) {
-                        itemClickCallback.onAction(holder.likeText, 0, 0, trendBean);
+                        itemClickCallback.onItemClick(holder.likeText, 0, 0, trendBean);
                     }
                 }
             });
@@ -431,7 +431,7 @@ public class TrendsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // the rebind is left to the callback.
         trendBean.setShowTransText(!trendBean.isShowTransText());
         if (itemClickCallback != null) {
-            itemClickCallback.onAction(TrendViewHolder.getTransIcon(holder), 0, 0, trendBean);
+            itemClickCallback.onItemClick(TrendViewHolder.getTransIcon(holder), 0, 0, trendBean);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -439,7 +439,7 @@ public class TrendsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @SensorsDataInstrumented
     private void onCommentTipClick(TrendViewHolder holder, View view) {
         if (itemClickCallback != null) {
-            itemClickCallback.onAction(holder.commentText, 0, 0, trendBean);
+            itemClickCallback.onItemClick(holder.commentText, 0, 0, trendBean);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -554,7 +554,7 @@ public class TrendsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             @Override
             public boolean onLongClick(View v) {
                 if (TrendsDetailAdapter.this.itemClickCallback != null) {
-                    TrendsDetailAdapter.this.itemClickCallback.onAction(v,position, 2,comment);
+                    TrendsDetailAdapter.this.itemClickCallback.onItemClick(v,position, 2,comment);
                 }
                 // Returning false leaves the long press unconsumed, so the click listener set
                 // above can also fire when the finger lifts.
@@ -573,7 +573,7 @@ public class TrendsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @SensorsDataInstrumented
     private void onCommentClick(int position,CommentBean comment, View v) {
         if (itemClickCallback != null) {
-            itemClickCallback.onAction(v,position, 1, comment);
+            itemClickCallback.onItemClick(v,position, 1, comment);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
