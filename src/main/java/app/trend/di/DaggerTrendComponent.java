@@ -3,7 +3,7 @@ package app.trend.di;
 import com.client.app.base.injector.BaseActivity_MembersInjector;
 import com.client.app.base.injector.BaseDialog_MembersInjector;
 import com.client.app.base.injector.BaseFragment_MembersInjector;
-import com.client.app.trend.mvp.contract.TrendView;
+import app.trend.mvp.contract.TrendView;
 import com.client.app.trend.mvp.presenter.TrendPresenter_Factory;
 
 import android.app.Application;

@@ -1,7 +1,6 @@
 package app.module.common.base.rx.transformer;
 
 import io.reactivex.ObservableTransformer;
-import io.reactivex.SingleTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -14,8 +13,8 @@ import app.ui.listener.OnSingleClickListener;
  */
 public final class LifecycleTransformers {
 
-    /** The Single form of bindToLifecycle: io thread, result on the main thread. */
-    public static <T> SingleTransformer<T, T> bindToLifecycleSingle(Object view) {
+    /** A one-shot request: io thread, result on the main thread. */
+    public static <T> ObservableTransformer<T, T> bindToLifecycleSingle(Object view) {
         return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 

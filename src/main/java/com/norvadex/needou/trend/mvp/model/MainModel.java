@@ -98,7 +98,7 @@ public class MainModel extends BaseModel implements GiftAnimHelper {
         jsonObject.addProperty("size",size);
         jsonObject.addProperty("subject",subject);
 
-        RequestBody feedTypeBody = RequestBody.create(jsonObject.toString(),MediaType.parse("application/json"));
+        RequestBody feedTypeBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
 
         return mRepositoryManager.Y0UOY(TrendApi.class)
                 .loadFeedList(feedTypeBody);
@@ -147,7 +147,7 @@ public class MainModel extends BaseModel implements GiftAnimHelper {
         }
         // isOnLiveStatus goes out under the key sendToFriend.
         feedAddJsonObject.addProperty("sendToFriend",isOnLiveStatus);
-        RequestBody feedAddBody = RequestBody.create(feedAddJsonObject.toString(),MediaType.parse("application/json"));
+        RequestBody feedAddBody = RequestBody.create(MediaType.parse("application/json"), feedAddJsonObject.toString());
         return mRepositoryManager.Y0UOY(ApiService.class)
                 .addFeed(feedAddBody);
     }
@@ -166,7 +166,7 @@ public class MainModel extends BaseModel implements GiftAnimHelper {
         JsonObject trendsClickEventJsonObject=new JsonObject();
         trendsClickEventJsonObject.addProperty("eventType",eventType);
         trendsClickEventJsonObject.addProperty("eventId",eventId);
-        RequestBody trendsClickEventBody = RequestBody.create(trendsClickEventJsonObject.toString(),MediaType.parse("application/json"));
+        RequestBody trendsClickEventBody = RequestBody.create(MediaType.parse("application/json"), trendsClickEventJsonObject.toString());
         return mRepositoryManager.Y0UOY(TrendApi.class)
                 .recordClickEvent(trendsClickEventBody);
     }
@@ -238,7 +238,7 @@ public class MainModel extends BaseModel implements GiftAnimHelper {
     public Observable<ResponseWrapBean<List<LoveSubjectBean>>> loveSubject(int randomTopic) {
         JsonObject loveSubjectJsonObject=new JsonObject();
         loveSubjectJsonObject.addProperty("all",randomTopic);
-        RequestBody loveSubjectbody = RequestBody.create(loveSubjectJsonObject.toString(),MediaType.parse("application/json"));
+        RequestBody loveSubjectbody = RequestBody.create(MediaType.parse("application/json"), loveSubjectJsonObject.toString());
         return mRepositoryManager.Y0UOY(TrendApi.class)
                 .loadLoveSubjects(loveSubjectbody);
     }
@@ -255,7 +255,7 @@ public class MainModel extends BaseModel implements GiftAnimHelper {
         bindEmailJsonObject.addProperty("tacitUnderstandStep",tacitUnderstandStep);
         bindEmailJsonObject.addProperty("tacitUnderstandQuestionId",tacitUnderstandQuestionId);
         bindEmailJsonObject.addProperty("tacitUnderstandOption",tacitUnderstandOption);
-        RequestBody bindEmailbody = RequestBody.create(bindEmailJsonObject.toString(),MediaType.parse("application/json"));
+        RequestBody bindEmailbody = RequestBody.create(MediaType.parse("application/json"), bindEmailJsonObject.toString());
         return mRepositoryManager.Y0UOY(ApiService.class)
                 .tacitUnderstandTest(bindEmailbody);
     }
@@ -269,7 +269,7 @@ public class MainModel extends BaseModel implements GiftAnimHelper {
         jsonObject.addProperty("page",page);
         jsonObject.addProperty("size",size);
 
-        RequestBody feedTypeBody = RequestBody.create(jsonObject.toString(),MediaType.parse("application/json"));
+        RequestBody feedTypeBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         return mRepositoryManager.Y0UOY(TrendApi.class)
                 .loadFriendNotices(feedTypeBody);
     }
@@ -289,7 +289,7 @@ public class MainModel extends BaseModel implements GiftAnimHelper {
         onTransLanguageTextJsonObject.addProperty("voiceUrl",voiceUrl);
         onTransLanguageTextJsonObject.addProperty("voiceTime",voiceTime);
         onTransLanguageTextJsonObject.addProperty("title",voiceHeadPath);
-        RequestBody onTransLanguageTextBody = RequestBody.create(onTransLanguageTextJsonObject.toString(),MediaType.parse("application/json"));
+        RequestBody onTransLanguageTextBody = RequestBody.create(MediaType.parse("application/json"), onTransLanguageTextJsonObject.toString());
         return mRepositoryManager.Y0UOY(TrendApi.class)
                 .phonographSend(onTransLanguageTextBody);
     }
@@ -304,7 +304,7 @@ public class MainModel extends BaseModel implements GiftAnimHelper {
     public Observable<ResponseWrapBean<Boolean>> phonographLike(String id) {
         JsonObject onTransLanguageTextJsonObject=new JsonObject();
         onTransLanguageTextJsonObject.addProperty("id",id);
-        RequestBody onTransLanguageTextBody = RequestBody.create(onTransLanguageTextJsonObject.toString(),MediaType.parse("application/json"));
+        RequestBody onTransLanguageTextBody = RequestBody.create(MediaType.parse("application/json"), onTransLanguageTextJsonObject.toString());
         return mRepositoryManager.Y0UOY(TrendApi.class)
                 .phonographLike(onTransLanguageTextBody);
     }
@@ -320,7 +320,7 @@ public class MainModel extends BaseModel implements GiftAnimHelper {
         onTransLanguageTextJsonObject.addProperty("replyUserId",replyUserId);
         onTransLanguageTextJsonObject.addProperty("comment",comment);
         onTransLanguageTextJsonObject.addProperty("replyId",replyId);
-        RequestBody onTransLanguageTextBody = RequestBody.create(onTransLanguageTextJsonObject.toString(),MediaType.parse("application/json"));
+        RequestBody onTransLanguageTextBody = RequestBody.create(MediaType.parse("application/json"), onTransLanguageTextJsonObject.toString());
         return mRepositoryManager.Y0UOY(TrendApi.class)
                 .phonographReply(onTransLanguageTextBody);
     }
@@ -334,7 +334,7 @@ public class MainModel extends BaseModel implements GiftAnimHelper {
         JsonObject onTransLanguageTextJsonObject=new JsonObject();
         onTransLanguageTextJsonObject.addProperty("type",type);
         onTransLanguageTextJsonObject.addProperty("id",id);
-        RequestBody onTransLanguageTextBody = RequestBody.create(onTransLanguageTextJsonObject.toString(),MediaType.parse("application/json"));
+        RequestBody onTransLanguageTextBody = RequestBody.create(MediaType.parse("application/json"), onTransLanguageTextJsonObject.toString());
         return mRepositoryManager.Y0UOY(TrendApi.class)
                 .phonographDelete(onTransLanguageTextBody);
     }

@@ -1,9 +1,9 @@
 package com.norvadex.needou.trend.mvp.model;
 
-import core.base.common.utils.LogUtil;
+import com.jess.arms.integration.IRepositoryManager;
 import app.modules.core.trend.mvp.contract.TrendModelContract;
 import app.trend.api.TrendApi;
-import app.modules.core.common.service.ApiService;
+import app.net.response.ApiService;
 
 import android.app.Application;
 
@@ -44,7 +44,7 @@ public class TrendModel extends BaseModel implements TrendModelContract {
     public Gson mGson;
     public Application mApplication;
 
-    public TrendModel(LogUtil repositoryManager) {
+    public TrendModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
@@ -60,7 +60,7 @@ public class TrendModel extends BaseModel implements TrendModelContract {
         // JsonObject keeps insertion order, so sex 1 and version "2" give {"sex":1,"v":"2"}. The
         // media type names no charset, so OkHttp encodes the string as UTF-8 and adds
         // charset=utf-8 to the content type.
-        RequestBody body = RequestBody.create(jsonObject.toString(), MediaType.parse("application/json"));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         return mRepositoryManager.obtainRetrofitService(ApiService.class).getCommonWords(body);
     }
 
@@ -71,7 +71,7 @@ public class TrendModel extends BaseModel implements TrendModelContract {
         // A null status is sent as JSON null rather than left out, because JsonObject stores null
         // values and its toString writes them.
         jsonObject.addProperty("status", status);
-        RequestBody body = RequestBody.create(jsonObject.toString(), MediaType.parse("application/json"));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         return mRepositoryManager.obtainRetrofitService(TrendApi.class).likeOrDisLike(body);
     }
 
@@ -98,7 +98,7 @@ public class TrendModel extends BaseModel implements TrendModelContract {
         jsonObject.addProperty("type",type);
         jsonObject.addProperty("page", page);
         jsonObject.addProperty("size", size);
-        RequestBody body = RequestBody.create(jsonObject.toString(), MediaType.parse("application/json"));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         return mRepositoryManager.obtainRetrofitService(TrendApi.class).loadFeedList(body);
     }
 
@@ -136,7 +136,7 @@ public class TrendModel extends BaseModel implements TrendModelContract {
         JsonObject jsonObject = new JsonObject();
         // The int is sent as a JSON number, so all 1 becomes {"all":1}, not a boolean.
         jsonObject.addProperty("all", all);
-        RequestBody body = RequestBody.create(jsonObject.toString(), MediaType.parse("application/json"));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         return mRepositoryManager.obtainRetrofitService(TrendApi.class).loadLoveSubjects(body);
     }
 
@@ -145,7 +145,7 @@ public class TrendModel extends BaseModel implements TrendModelContract {
         JsonObject jsonObject = new JsonObject();
         // A null id goes out as {"id":null}, not as an empty object.
         jsonObject.addProperty("id", id);
-        RequestBody body = RequestBody.create(jsonObject.toString(), MediaType.parse("application/json"));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         return mRepositoryManager.obtainRetrofitService(TrendApi.class).phonographLike(body);
     }
 
@@ -164,7 +164,7 @@ public class TrendModel extends BaseModel implements TrendModelContract {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("eventType", eventType);
         jsonObject.addProperty("eventId", eventId);
-        RequestBody body = RequestBody.create(jsonObject.toString(), MediaType.parse("application/json"));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         return mRepositoryManager.obtainRetrofitService(TrendApi.class).recordClickEvent(body);
     }
 
@@ -199,7 +199,7 @@ public class TrendModel extends BaseModel implements TrendModelContract {
         // pageSize goes out under the key "size", so page 2 with pageSize 20 sends
         // {"page":2,"size":20}.
         jsonObject.addProperty("size", pageSize);
-        RequestBody body = RequestBody.create(jsonObject.toString(), MediaType.parse("application/json"));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         return mRepositoryManager.obtainRetrofitService(TrendApi.class).loadNearDynamics(body);
     }
 
@@ -208,7 +208,7 @@ public class TrendModel extends BaseModel implements TrendModelContract {
         jsonObject.addProperty("content", content);
         // The type argument goes out under the key "isChatUp", not "type".
         jsonObject.addProperty("isChatUp", type);
-        RequestBody body = RequestBody.create(jsonObject.toString(), MediaType.parse("application/json"));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         return mRepositoryManager.obtainRetrofitService(ApiService.class).addCommonWords(body);
     }
 

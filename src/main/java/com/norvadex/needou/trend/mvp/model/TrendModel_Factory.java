@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import core.base.common.utils.LogUtil;
+import com.jess.arms.integration.IRepositoryManager;
 import android.app.Application;
 
 import com.google.gson.Gson;
@@ -13,11 +13,11 @@ import com.google.gson.Gson;
  * Every get() builds a new TrendModel, and nothing here keeps an instance between calls.
  */
 public final class TrendModel_Factory implements Factory<TrendModel> {
-    private final Provider<LogUtil> repositoryManagerProvider;
+    private final Provider<IRepositoryManager> repositoryManagerProvider;
     private final Provider<Gson> mGsonProvider;
     private final Provider<Application> mApplicationProvider;
 
-    public TrendModel_Factory(Provider<LogUtil> repositoryManagerProvider, Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
+    public TrendModel_Factory(Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
         this.repositoryManagerProvider = repositoryManagerProvider;
         this.mGsonProvider = mGsonProvider;
         this.mApplicationProvider = mApplicationProvider;
@@ -33,7 +33,7 @@ public final class TrendModel_Factory implements Factory<TrendModel> {
         return instance;
     }
 
-    public static TrendModel_Factory create(Provider<LogUtil> repositoryManagerProvider, Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
+    public static TrendModel_Factory create(Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
         return new TrendModel_Factory(repositoryManagerProvider, mGsonProvider, mApplicationProvider);
     }
 
@@ -41,7 +41,7 @@ public final class TrendModel_Factory implements Factory<TrendModel> {
      * Builds a TrendModel without field injection. A caller using this directly must set mGson and
      * mApplication itself.
      */
-    public static TrendModel newInstance(LogUtil repositoryManager) {
+    public static TrendModel newInstance(IRepositoryManager repositoryManager) {
         return new TrendModel(repositoryManager);
     }
 }

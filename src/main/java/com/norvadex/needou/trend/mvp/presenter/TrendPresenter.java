@@ -6,8 +6,8 @@ import app.media.api.RxThreadTransformers;
 import lib.base.util.context.DeviceInfo;
 import app.framework.core.image.loader.ImageLoader2;
 import app.framework.core.integration.ActivityProvider;
-import app.trend.di.ActivityNavigator;
-import app.media.api.util.DensityUtil;
+import app.modules.core.trend.mvp.contract.TrendModelContract;
+import app.trend.mvp.contract.TrendView;
 import app.db.dao.UserClipDao;
 import app.db.dao.UserChatUpDao;
 import app.db.dao.PickupListDao;
@@ -70,7 +70,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * tells the view which request answered. The public fields must be assigned before any method
  * runs, and onDestroy clears them.
  */
-public class TrendPresenter extends BasePresenter<ActivityNavigator, DensityUtil> {
+public class TrendPresenter extends BasePresenter<TrendModelContract, TrendView> {
     public RxErrorHandler errorHandler;
 
     public ImageLoader2 dataStore;
@@ -79,7 +79,7 @@ public class TrendPresenter extends BasePresenter<ActivityNavigator, DensityUtil
 
     public ActivityProvider activityProvider;
 
-    public TrendPresenter(ActivityNavigator model, DensityUtil rootView) {
+    public TrendPresenter(TrendModelContract model, TrendView rootView) {
         super(model, rootView);
     }
 

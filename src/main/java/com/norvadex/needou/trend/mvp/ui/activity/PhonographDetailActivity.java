@@ -9,7 +9,7 @@ import app.ui.voice.SingleClickListener;
 import GARTARA.UYY0.OUUUYO.image.model.TextOption;
 import app.module.common.trend.contract.view.TrendDetailView;
 import com.jess.arms.di.component.AppComponent;
-import app.refresh.layout.api.widget.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import android.content.Intent;
 import android.os.Bundle;
@@ -251,7 +251,7 @@ public class PhonographDetailActivity extends YiQiBaseActivity<MainPresenter> im
         if (layout != null) {
             // The layout may still be null if the presenter reports back before the views are
             // bound.
-            layout.O00UOUYY00();
+            layout.finishRefresh();
         }
     }
 
@@ -259,7 +259,7 @@ public class PhonographDetailActivity extends YiQiBaseActivity<MainPresenter> im
     public void finishLoadMore() {
         SmartRefreshLayout layout = refreshLayout;
         if (layout != null) {
-            layout.YUYO0UYU();
+            layout.finishLoadMore();
         }
     }
 
@@ -291,7 +291,7 @@ public class PhonographDetailActivity extends YiQiBaseActivity<MainPresenter> im
 
     public final void initListener() {
         //region swipeRefreshLayout
-        refreshLayout.OYY0YUOOO(new OnRefreshListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // This requests page + 1 without changing page. page changes only when action 2
@@ -319,7 +319,7 @@ public class PhonographDetailActivity extends YiQiBaseActivity<MainPresenter> im
                 }
             }
         });
-        refreshLayout.OYYUY0();
+        refreshLayout.autoRefresh();
         // endregion
         adapter.setOnItemClickListener(new PhonographDetailAdapter.OnItemClickListener() {
             @Override

@@ -16,8 +16,8 @@ import app.call.beautyoverlay.MediaPlayerController;
 import app.jsbridge.RouteNavigator;
 import app.db.dao.TrendsLikeDao;
 import roomDesc.log.AppLogger;
-import GARTARA.YUUO0.Y0UOY.U0YO0YUUOO.UYOO.UYOO.Y0O0UY0YYY_2;
-import GARTARA.YUUO0.Y0UOY.U0YO0YUUOO.UYOO.Y0UOY.OUUUYO_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -388,7 +388,7 @@ public class TopicListDetailsActivity extends YiQiBaseActivity<TrendPresenter> i
         // Cleared so the scroll preload can request the next page again.
         isLoading = false;
         if (refreshLayout != null) {
-            refreshLayout.O00UOUYY00();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -396,7 +396,7 @@ public class TopicListDetailsActivity extends YiQiBaseActivity<TrendPresenter> i
     public void stopLoadMore() {
         isLoading = false;
         if (refreshLayout != null) {
-            refreshLayout.YUYO0UYU();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -413,7 +413,7 @@ public class TopicListDetailsActivity extends YiQiBaseActivity<TrendPresenter> i
                 }
                 return; // no data
             }
-            refreshLayout.O00UOUYY00();
+            refreshLayout.finishRefresh();
             // A non-null result is appended to the current list, then duplicates are dropped, so
             // rows already on screen keep their place.
             ArrayList<Object> temp = (ArrayList) obj;
@@ -441,10 +441,10 @@ public class TopicListDetailsActivity extends YiQiBaseActivity<TrendPresenter> i
             // An empty page leaves pageIndex unchanged, so the next request asks for the same page
             // number.
             if (temp.size() == 0) {
-                refreshLayout.OU0O0O();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 pageIndex++;
-                refreshLayout.YUYO0UYU();
+                refreshLayout.finishLoadMore();
                 // Size taken before appending so the insert starts at the old end, e.g. 20 rows
                 // plus 20 new notifies 20 rows starting at index 20.
                 int origenCount = trendsList.size();
@@ -475,9 +475,9 @@ public class TopicListDetailsActivity extends YiQiBaseActivity<TrendPresenter> i
             }
         } else if (type == refreshWhat) {
             adapter.setShowEmptyView(true);
-            refreshLayout.YOUY0YU0U0(true);
-            refreshLayout.OYOYO00(true);
-            refreshLayout.OYYUY0();
+            refreshLayout.setEnableRefresh(true);
+            refreshLayout.setEnableLoadMore(true);
+            refreshLayout.autoRefresh();
             LocationUtil.getDefault().startLocation();
 
             presenter.loadNearbyTrends(true, pageIndex, 20);
@@ -890,9 +890,9 @@ public class TopicListDetailsActivity extends YiQiBaseActivity<TrendPresenter> i
 
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.OYYUY0();
-        refreshLayout.YOUY0YU0U0(true);
-        refreshLayout.OYOYO00(true);
+        refreshLayout.autoRefresh();
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -939,10 +939,10 @@ public class TopicListDetailsActivity extends YiQiBaseActivity<TrendPresenter> i
                 }
             }
         });
-        refreshLayout.OYY0YUOOO(new Y0O0UY0YYY_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // Unlike the scroll preload, this load-more sends an empty keyword and anchor id.
             @Override
-            public void OO000UUOO(@NonNull OUUUYO_2 refreshLayout) { // 上拉加载
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) { // 上拉加载
                 if (isLoading) {
                     return;
                 }
@@ -953,7 +953,7 @@ public class TopicListDetailsActivity extends YiQiBaseActivity<TrendPresenter> i
             }
 
             @Override
-            public void onRefresh(@NonNull OUUUYO_2 refreshLayout) { // 下拉刷新
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) { // 下拉刷新
                 AppLogger.log("=====================onRefresh");
                 if (presenter != null) {
                     isLoading = true;

@@ -18,8 +18,8 @@ import app.image.ImageUrls;
 import app.ui.voice.SingleClickListener;
 import app.ui.listener.OnItemClickListener;
 import GARTARA.UYY0.OUUUYO.image.model.TextOption;
-import app.refresh.layout.kernel.api.listener.RefreshLoadMoreListener;
-import app.refresh.layout.kernel.api.model.RefreshContainer;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import android.app.Activity;
 import android.content.Context;
@@ -143,15 +143,15 @@ public class TrendDetailActivity extends YiQiBaseActivity<MainPresenter> impleme
         // page. pageIndex only advances when a non-empty page arrives (case 2). For example, after
         // page 1 a load-more asks for 2; if 10 comments come back pageIndex becomes 2 and the next
         // request asks for 3.
-        refreshLayout.OYY0YUOOO(new RefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshContainer refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (presenter != null && trendsBean != null)
                     presenter.loadTrendComments(false, trendsBean.getId(), pageIndex + 1, 10);
             }
 
             @Override
-            public void onRefresh(@NonNull RefreshContainer refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 if (presenter != null) {
                     // Comments are fetched on refresh only before the first detail has arrived.
@@ -163,7 +163,7 @@ public class TrendDetailActivity extends YiQiBaseActivity<MainPresenter> impleme
                 }
             }
         });
-        refreshLayout.OYYUY0();
+        refreshLayout.autoRefresh();
 
         adapter = new TrendsDetailAdapter(this);
         adapter.setOnItemViewClickListener((view, position, viewType, object) -> onTrendItemClick(view, position, viewType, object));
@@ -390,13 +390,13 @@ public class TrendDetailActivity extends YiQiBaseActivity<MainPresenter> impleme
     @Override
     public void stopRefresh() {
         if (refreshLayout != null)
-            refreshLayout.O00UOUYY00();
+            refreshLayout.finishRefresh();
     }
 
     @Override
     public void stopLoadMore() {
         if (refreshLayout != null)
-            refreshLayout.YUYO0UYU();
+            refreshLayout.finishLoadMore();
     }
 
     @Override

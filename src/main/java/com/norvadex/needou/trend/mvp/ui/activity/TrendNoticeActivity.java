@@ -85,7 +85,7 @@ public class TrendNoticeActivity extends YiQiBaseActivity<MainPresenter> impleme
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new TrendsNoticeAdapter();
         recyclerView.setAdapter(adapter);
-        refreshLayout.OYYUY0();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -128,14 +128,14 @@ public class TrendNoticeActivity extends YiQiBaseActivity<MainPresenter> impleme
         // refreshLayout is only assigned in initView, so these callbacks do nothing if they arrive
         // before the view is set up.
         if (null != refreshLayout) {
-            refreshLayout.O00UOUYY00();
+            refreshLayout.finishRefresh();
         }
     }
 
     @Override
     public void finishLoadMore() {
         if (null != refreshLayout) {
-            refreshLayout.YUYO0UYU();
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -6,7 +6,7 @@ import app.media.api.util.DensityUtil;
 import app.trend.di.DaggerTrendComponent;
 import app.ui.voice.SingleClickListener;
 import core.app.module.widget.loading.CallStateHandler;
-import core.refresh.layout.kernel.component.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -113,7 +113,7 @@ public class GreatListFragment extends YiQiBaseFragment<TrendPresenter> implemen
       giftImage.setVisibility(View.VISIBLE);
     }
     // 刷新和加载更多监听
-    refreshLayout.OYY0YUOOO(new OnRefreshListener() {
+    refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
       @Override public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page is raised before the request, so handleEvent sees the page being fetched.
         page++;
@@ -177,8 +177,8 @@ public class GreatListFragment extends YiQiBaseFragment<TrendPresenter> implemen
     // 列表数据回调
     if (what == 256) {
       // These two calls come before any early return, so every list response reaches them.
-      refreshLayout.O00UOUYY00();
-      refreshLayout.YUYO0UYU();
+      refreshLayout.finishRefresh();
+      refreshLayout.finishLoadMore();
       // A message that is not a GreatListBean, null included, goes to the empty state.
       if (!(msg instanceof GreatListBean)) {
         showEmptyState((GreatListBean) msg);
@@ -197,7 +197,7 @@ public class GreatListFragment extends YiQiBaseFragment<TrendPresenter> implemen
       grabText.setText(requireContext().getString(R.string.great));
       // 没有更多数据
       if (dataBean.getLogs() == null || dataBean.getLogs().size() == 0) {
-        refreshLayout.OU0O0O();
+        refreshLayout.finishLoadMoreWithNoMoreData();
       }
       List<GreatListBean.Great> list = new ArrayList<>();
       // The first like goes on top and is flagged. In gift mode the first log is also flagged as
@@ -262,7 +262,7 @@ public class GreatListFragment extends YiQiBaseFragment<TrendPresenter> implemen
       iconImage.setImageResource(R.drawable.ic_trend_gift);
       tipsText.setText(requireContext().getString(R.string.no_gift));
     }
-    refreshLayout.OU0O0O();
+    refreshLayout.finishLoadMoreWithNoMoreData();
     // A null response clears the gift, so gift clicks stop working until a page 1 response brings
     // one.
     gift = dataBean != null ? dataBean.getGift() : null;

@@ -241,8 +241,8 @@ public class PhonographFragment extends YiQiBaseFragment<TrendPresenter> impleme
             showMessage(getStringById(R.string.error_audio_reply));
             return;
         }
-        refreshLayout.YOUY0YU0U0(false);
-        refreshLayout.OYOYO00(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         // Both the item voice and the background track are stopped so nothing plays while the
         // popup is open.
         if (MediaPlayerController.isSupported()) {
@@ -291,8 +291,8 @@ public class PhonographFragment extends YiQiBaseFragment<TrendPresenter> impleme
                     // When the popup closes, refresh is turned back on, the centred item plays
                     // again and a new background track starts.
                     if (refreshLayout != null) {
-                        refreshLayout.YOUY0YU0U0(true);
-                        refreshLayout.OYOYO00(true);
+                        refreshLayout.setEnableRefresh(true);
+                        refreshLayout.setEnableLoadMore(true);
                     }
                     snapToPlay(recyclerView);
                     playNext();
@@ -627,7 +627,7 @@ public class PhonographFragment extends YiQiBaseFragment<TrendPresenter> impleme
     public void scrollToTop() {
         if (recyclerView != null && refreshLayout != null) {
             recyclerView.scrollToPosition(0);
-            refreshLayout.OYYUY0();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -669,9 +669,9 @@ public class PhonographFragment extends YiQiBaseFragment<TrendPresenter> impleme
                 // branch.
                 page++;
                 adapter.addData(list);
-                refreshLayout.YUYO0UYU();
+                refreshLayout.finishLoadMore();
             } else {
-                refreshLayout.OU0O0O();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else if (flag == 3) {
             List<String> list = (List<String>) object;
@@ -732,7 +732,7 @@ public class PhonographFragment extends YiQiBaseFragment<TrendPresenter> impleme
     @Override
     public void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.O00UOUYY00();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -744,7 +744,7 @@ public class PhonographFragment extends YiQiBaseFragment<TrendPresenter> impleme
     @Override
     public void finishLoadMore() {
         if (refreshLayout != null) {
-            refreshLayout.YUYO0UYU();
+            refreshLayout.finishLoadMore();
         }
     }
 }

@@ -12,15 +12,15 @@ import roomDesc.log.AppLogger;
 import app.media.api.util.DensityUtil;
 import app.media.api.ErrorLogger;
 import com.jess.arms.di.component.AppComponent;
-import app.media.mvp.FragmentInjector;
+import app.routing.core.api.launcher.ChatManagerHolder;
 import app.runtime.config.prefs.SpHelper;
 import app.runtime.config.prefs.TrendIdStore;
 import app.trend.di.DaggerTrendComponent;
 import app.trend.mvp.contract.TrendView;
 import app.framework.base.di.component.GiftAnimHelper;
 import app.ui.voice.SingleClickListener;
-import GARTARA.YUUO0.Y0UOY.U0YO0YUUOO.UYOO.UYOO.Y0O0UY0YYY_2;
-import GARTARA.YUUO0.Y0UOY.U0YO0YUUOO.UYOO.Y0UOY.OUUUYO_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -434,11 +434,11 @@ public class TrendContentFragment extends YiQiBaseFragment<TrendPresenter> imple
 
 	@Override
 	public void initInjector() {
-		FragmentInjector.inject(this);
+		ChatManagerHolder.getInstance().inject(this);
 	}
 
 	@Override
-	public void handleMessage(int msg, Object data) {
+	public void showResult(int msg, Object data) {
 		switch (msg) {
 			// The love-participant row lives at index 0 or 1. An existing one is replaced at the
 			// same index; otherwise the new one goes to index 0.
@@ -461,16 +461,16 @@ public class TrendContentFragment extends YiQiBaseFragment<TrendPresenter> imple
 			}
 			case MSG_LOAD_NEARBY:
 				adapter.setShowEmptyView(true);
-				refreshLayout.YOUY0YU0U0(true);
-				refreshLayout.OYOYO00(true);
-				refreshLayout.OYYUY0();
+				refreshLayout.setEnableRefresh(true);
+				refreshLayout.setEnableLoadMore(true);
+				refreshLayout.autoRefresh();
 				// 手动调用定位
 				LocationUtil.getDefault().startLocation();
 				presenter.loadNearbyTrends(true, page, 20);
 				break;
 			case MSG_STOP_REFRESH:
 				adapter.setShowEmptyView(false);
-				refreshLayout.O00UOUYY00();
+				refreshLayout.finishRefresh();
 				break;
 			// Adverts are stored first and topics are requested as message 12, so case 12 can
 			// place both header rows together.
@@ -563,11 +563,11 @@ public class TrendContentFragment extends YiQiBaseFragment<TrendPresenter> imple
 			case 1: {
 				ArrayList<TrendsBean> value = (ArrayList<TrendsBean>) data;
 				if (value.size() == 0) {
-					refreshLayout.OU0O0O();
+					refreshLayout.finishLoadMoreWithNoMoreData();
 					return;
 				}
 				page++;
-				refreshLayout.YUYO0UYU();
+				refreshLayout.finishLoadMore();
 				int initNum = items.size();
 				items.addAll(value);
 				items.removeAll(Collections.singleton(null));
@@ -578,7 +578,7 @@ public class TrendContentFragment extends YiQiBaseFragment<TrendPresenter> imple
 			// Refresh result. Types 1 and 8 always clear the list up front; other types clear it
 			// only when data is null.
 			case 0: {
-				refreshLayout.O00UOUYY00();
+				refreshLayout.finishRefresh();
 				if (this.type == 1 || this.type == 8) {
 					if (items != null) {
 						items.clear();
@@ -595,7 +595,7 @@ public class TrendContentFragment extends YiQiBaseFragment<TrendPresenter> imple
 					}
 					return;
 				}
-				refreshLayout.O00UOUYY00();
+				refreshLayout.finishRefresh();
 				if (this.type == 1
 						|| this.type == 8) {
 					EventBus.getDefault().post(0, "trend_unread");
@@ -664,7 +664,7 @@ public class TrendContentFragment extends YiQiBaseFragment<TrendPresenter> imple
 			// Location is off. Confirm opens the system location settings through
 			// locationSettingsLauncher, and the return is handled in onLocationSettingsResult.
 			case 104:
-				refreshLayout.O00UOUYY00();
+				refreshLayout.finishRefresh();
 				MessagePopup popup = new MessagePopup(requireContext());
 				popup.getContentView().setText("未开启位置信息，是否前往开启");
 				popup.getConfirmView().setOnClickListener(new SingleClickListener() {
@@ -864,13 +864,13 @@ public class TrendContentFragment extends YiQiBaseFragment<TrendPresenter> imple
 	public void lazyLoad(boolean selected) {
 		super.lazyLoad(selected);
 		if (type != 0 && (selected || items.size() == 0)) {
-			refreshLayout.OYYUY0();
+			refreshLayout.autoRefresh();
 		}
 	}
 
 	@Override
-	public void injectComponent(@NonNull AppComponent appComponent) {
-		DaggerTrendComponent.builder().appComponent(appComponent).view(this).build().injectTrendContentFragment(this);
+	public void setupFragmentComponent(@NonNull AppComponent appComponent) {
+		DaggerTrendComponent.builder().appComponent(appComponent).view(this).build().injectTrendContentFragmentOverride(this);
 	}
 
 	@Override
@@ -897,7 +897,7 @@ public class TrendContentFragment extends YiQiBaseFragment<TrendPresenter> imple
 	}
 
 	@Override
-	public void initViews(@Nullable Bundle savedInstanceState) {
+	public void initData(@Nullable Bundle savedInstanceState) {
 		if (getArguments() != null) {
 			type = getArguments().getInt("type");
 			isShow = getArguments().getBoolean("param_is_show");
@@ -975,11 +975,11 @@ public class TrendContentFragment extends YiQiBaseFragment<TrendPresenter> imple
 			loadCachedTrends();
 		}
 
-		refreshLayout.YOUY0YU0U0(true);
-		refreshLayout.OYOYO00(true);
-		refreshLayout.OYY0YUOOO(new Y0O0UY0YYY_2() {
+		refreshLayout.setEnableRefresh(true);
+		refreshLayout.setEnableLoadMore(true);
+		refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 			@Override
-			public void OO000UUOO(@NonNull OUUUYO_2 refreshLayout1) {
+			public void onLoadMore(@NonNull RefreshLayout refreshLayout1) {
 				if (loading) return;
 				if (null != presenter) {
 					loading = true;
@@ -999,7 +999,7 @@ public class TrendContentFragment extends YiQiBaseFragment<TrendPresenter> imple
 			}
 
 			@Override
-			public void onRefresh(@NonNull OUUUYO_2 refreshLayout) {
+			public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 				AppLogger.d("=====================onRefresh");
 				if (null != presenter) {
 					loading = true;
@@ -1368,7 +1368,7 @@ public class TrendContentFragment extends YiQiBaseFragment<TrendPresenter> imple
 	public void scrollToTop() {
 		if (recyclerView != null && refreshLayout != null) {
 			recyclerView.scrollToPosition(0);
-			refreshLayout.OYYUY0();
+			refreshLayout.autoRefresh();
 		}
 	}
 
@@ -1392,14 +1392,14 @@ public class TrendContentFragment extends YiQiBaseFragment<TrendPresenter> imple
 	public void onRefreshFinished() {
 		loading = false;
 		if (refreshLayout != null)
-			refreshLayout.O00UOUYY00();
+			refreshLayout.finishRefresh();
 	}
 
 	@Override
 	public void onLoadMoreFinished() {
 		loading = false;
 		if (refreshLayout != null)
-			refreshLayout.YUYO0UYU();
+			refreshLayout.finishLoadMore();
 	}
 
 	/**

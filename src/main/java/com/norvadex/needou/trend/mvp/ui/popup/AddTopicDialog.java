@@ -47,7 +47,7 @@ public class AddTopicDialog extends YiQiBaseDialogFragment<TrendPresenter> imple
   @Override
   public String getResString(int id) {return super.getResString(id);}
   @Override
-  public void handleMessage(int what, Object obj) {
+  public void showResult(int what, Object obj) {
      // Only message code 12 is acted on, and a null payload is ignored, so the list keeps its
      // previous contents. The payload must be a List of TopicSubjectBean or the cast fails.
      if(what == 12){
@@ -93,7 +93,7 @@ public class AddTopicDialog extends YiQiBaseDialogFragment<TrendPresenter> imple
   @Override
   public void injectComponent(@NonNull AppComponent appComponent) {
      // The presenter used by initData comes from this injection.
-     DaggerTrendComponent.builder().appComponent(appComponent).view(this).build().injectAddTopicDialog(this);
+     DaggerTrendComponent.builder().appComponent(appComponent).view(this).build().injectAddTopicDialogOverride(this);
   }
 
   @Override

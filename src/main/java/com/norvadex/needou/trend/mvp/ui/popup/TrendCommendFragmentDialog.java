@@ -58,7 +58,7 @@ public class TrendCommendFragmentDialog extends YiQiBaseDialogFragment<TrendPres
   @Override
   public String getResString(int id) {return super.getResString(id);}
   @Override
-  public void handleMessage(int what, Object obj) {
+  public void showResult(int what, Object obj) {
      // Only message code 4 is handled. A non-null payload clears the input, bumps the counts,
      // notifies the listener and opens the trend detail. The keyboard is hidden and the dialog
      // closed either way.
@@ -151,7 +151,7 @@ public class TrendCommendFragmentDialog extends YiQiBaseDialogFragment<TrendPres
 
   @Override
   public void injectComponent(@NonNull AppComponent appComponent) {
-    DaggerTrendComponent.builder().appComponent(appComponent).view(this).build().injectTrendCommendDialog(this);
+    DaggerTrendComponent.builder().appComponent(appComponent).view(this).build().injectTrendCommendDialogOverride(this);
   }
 
   @Override
