@@ -3,7 +3,7 @@ package com.norvadex.needou.adapter;
 import component.common.permission.PermissionHelper;
 import lib.base.util.context.DeviceInfo;
 import app.framework.core.integration.ActivityProvider;
-import app.trend.di.ActivityNavigator;
+import app.framework.core.mvp.ActivityNavigator;
 import lib.im.chat.support.core.util.CacheRegistry;
 import lib.im.chat.support.core.util.ErrorLog;
 import lib.im.chat.support.core.util.ImLogger;

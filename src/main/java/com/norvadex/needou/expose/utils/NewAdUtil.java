@@ -6,7 +6,7 @@ import app.media.voice.room.helper.isMicMuted;
 import app.util.crypto.DesUtil;
 import app.network.ApiConfig;
 import app.jsbridge.RouteNavigator;
-import app.trend.di.ActivityNavigator;
+import app.framework.core.mvp.ActivityNavigator;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;

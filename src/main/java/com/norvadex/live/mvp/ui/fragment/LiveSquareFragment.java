@@ -6,7 +6,7 @@ import app.jsbridge.RouteNavigator;
 import base.app.live.contract.view.LiveInjector;
 import base.app.live.di.component.DaggerLiveMainComponent;
 import com.jess.arms.di.component.AppComponent;
-import app.trend.di.ActivityNavigator;
+import app.framework.core.mvp.ActivityNavigator;
 import app.media.api.ErrorLogger;
 import app.conversation.util.DensityUtils;
 import android.os.Bundle;

@@ -2,7 +2,7 @@ package com.tencent.qcloud.tim.uikit.widget;
 
 import roomDesc.log.AppLogger;
 
-import app.trend.di.ActivityNavigator;
+import app.framework.core.mvp.ActivityNavigator;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;

@@ -1,6 +1,6 @@
 package com.tencent.qcloud.tim.uikit.widget;
 
-import app.trend.di.ActivityNavigator;
+import app.framework.core.mvp.ActivityNavigator;
 import app.framework.base.di.component.GiftAnimHelper;
 import roomDesc.log.AppLogger;
 

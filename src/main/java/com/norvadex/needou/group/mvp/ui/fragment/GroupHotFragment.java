@@ -3,7 +3,7 @@ package com.norvadex.needou.group.mvp.ui.fragment;
 import app.group.di.DaggerGroupComponent;
 import app.group.di.FragmentInjector;
 import com.jess.arms.di.component.AppComponent;
-import app.trend.di.ActivityNavigator;
+import app.framework.core.mvp.ActivityNavigator;
 import app.media.api.ErrorLogger;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import lib.refresh.core.layout.base.listener.OnRefreshListener;

@@ -2,7 +2,7 @@ package com.norvadex.needou.group.mvp.ui.fragment;
 
 import vendor.feature.group.mvp.contract.view.IView;
 import app.group.di.DaggerGroupComponent;
-import app.trend.di.ActivityNavigator;
+import app.framework.core.mvp.ActivityNavigator;
 import com.jess.arms.di.component.AppComponent;
 import app.media.api.ErrorLogger;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;

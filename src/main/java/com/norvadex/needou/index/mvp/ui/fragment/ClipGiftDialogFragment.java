@@ -1,7 +1,7 @@
 package com.norvadex.needou.index.mvp.ui.fragment;
 
 import com.jess.arms.di.component.AppComponent;
-import app.trend.di.ActivityNavigator;
+import app.framework.core.mvp.ActivityNavigator;
 import app.media.api.ScreenUtils;
 import app.common.module.ui.call.CallActivityHelper;
 import common.app.module.index.contract.view.IndexView;

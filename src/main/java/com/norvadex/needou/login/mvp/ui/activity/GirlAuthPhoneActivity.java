@@ -8,7 +8,7 @@ import app.jsbridge.RouteNavigator;
 import app.login.hint.ExitRegisterPopups;
 import app.login.core.mvp.di.component.DaggerLoginComponent;
 import com.jess.arms.di.component.AppComponent;
-import app.trend.di.ActivityNavigator;
+import app.framework.core.mvp.ActivityNavigator;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextPaint;

@@ -1,7 +1,7 @@
 package com.norvadex.needou.message.mvp.ui.fragment;
 
 import app.media.api.ErrorLogger;
-import app.trend.di.ActivityNavigator;
+import app.framework.core.mvp.ActivityNavigator;
 import app.lorsafen.contract.DataModule;
 import app.module.message.mvp.contract.view.IMessage_Headline;
 import app.ui.voice.SingleClickListener;

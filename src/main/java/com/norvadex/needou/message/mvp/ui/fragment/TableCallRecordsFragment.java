@@ -1,7 +1,7 @@
 package com.norvadex.needou.message.mvp.ui.fragment;
 
 import com.jess.arms.di.component.AppComponent;
-import app.trend.di.ActivityNavigator;
+import app.framework.core.mvp.ActivityNavigator;
 import app.lorsafen.contract.DataModule;
 import app.common.module.ui.call.CallActivityHelper;
 import app.message.di.DaggerMessageComponent2;

@@ -1,6 +1,6 @@
 package com.norvadex.needou.message.mvp.ui.popup;
 
-import app.trend.di.ActivityNavigator;
+import app.framework.core.mvp.ActivityNavigator;
 import com.jess.arms.di.component.AppComponent;
 import app.media.api.ScreenUtils;
 import app.common.module.ui.call.CallActivityHelper;

@@ -34,6 +34,11 @@ public class EmptyViewHolder extends BaseHolder<Object> {
 
     public boolean hasAction;
 
+    /** Without the tip button: only the message. */
+    public EmptyViewHolder(View itemView) {
+        this(itemView, false);
+    }
+
     public EmptyViewHolder(View itemView, boolean hasAction) {
         super(itemView);
         this.hasAction = hasAction;

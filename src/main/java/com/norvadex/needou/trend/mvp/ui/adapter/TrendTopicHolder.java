@@ -39,7 +39,7 @@ public class TrendTopicHolder extends BaseHolder<TopicBean> {
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(3,(int) ScreenUtils.dpToPx(view.getContext(),8.0F),true));
         recyclerView.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads from the adapter's current data, so the item comes from the latest

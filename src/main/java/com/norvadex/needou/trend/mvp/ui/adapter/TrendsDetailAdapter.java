@@ -155,9 +155,9 @@ public class TrendsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             EmptyViewHolder emptyViewHolder = (EmptyViewHolder) holder;
             // Same 67dp padding top and bottom centres the empty-state block.
             emptyViewHolder.itemView.setPadding(0,DensityUtil.dpToPx(context, 67),0,DensityUtil.dpToPx(context, 67));
-            emptyViewHolder.icon.setImageResource(R.drawable.ic_empty_comment);
-            emptyViewHolder.text.setText(context.getString(R.string.private_chat));
-            emptyViewHolder.subText.setText("");
+            emptyViewHolder.emptyImage.setImageResource(R.drawable.ic_empty_comment);
+            emptyViewHolder.emptyText.setText(context.getString(R.string.private_chat));
+            emptyViewHolder.tipText.setText("");
         }
     }
 

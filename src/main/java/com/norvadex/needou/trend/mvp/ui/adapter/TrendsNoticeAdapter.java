@@ -59,8 +59,8 @@ public class TrendsNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         final Context context = viewHolder.itemView.getContext();
         if (getItemViewType(position) == 2) {
-            com.norvadex.needou.commonsdk.widget.recylerview.EmptyViewHolder emptyViewHolder =
-                    (com.norvadex.needou.commonsdk.widget.recylerview.EmptyViewHolder) viewHolder;
+            EmptyViewHolder emptyViewHolder =
+                    (EmptyViewHolder) viewHolder;
             // Padding of 67dp top and bottom and the texts are set on every bind; the description
             // is blanked.
             emptyViewHolder.itemView.setPadding(
@@ -68,8 +68,8 @@ public class TrendsNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     DensityUtil.dpToPx(context, 67.0F),
                     0,
                     DensityUtil.dpToPx(context, 67.0F));
-            emptyViewHolder.titleView.setText(R.string.no_more_notice);
-            emptyViewHolder.descView.setText("");
+            emptyViewHolder.emptyText.setText(R.string.no_more_notice);
+            emptyViewHolder.tipText.setText("");
             return;
         }
 
@@ -159,7 +159,7 @@ public class TrendsNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         if (viewType == 2) {
             View root = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_empty, viewGroup, false);
-            return new com.norvadex.needou.commonsdk.widget.recylerview.EmptyViewHolder(root);
+            return new EmptyViewHolder(root);
         }
         View root = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_trend_notice, viewGroup, false);
         return new NoticeViewHolder(root);

@@ -76,7 +76,7 @@ public class AddTopicDialog extends YiQiBaseDialogFragment<TrendPresenter> imple
                     new float[]{UiUtils.getScreenHeight(getContext()), 0f});
     anim_translate.setDuration(500);
     anim_translate.start();
-    adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+    adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
       @Override
       public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         TopicSubjectBean topicSubjectBean = (TopicSubjectBean)adapter.getData().get(position);

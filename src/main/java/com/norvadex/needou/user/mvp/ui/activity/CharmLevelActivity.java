@@ -3,7 +3,7 @@ package com.norvadex.needou.user.mvp.ui.activity;
 import lib.im.chat.support.core.util.ErrorLog;
 import app.media.api.util.DensityUtil;
 import com.jess.arms.di.component.AppComponent;
-import app.trend.di.ActivityNavigator;
+import app.framework.core.mvp.ActivityNavigator;
 import lib.app.common.user.mvp.view.UserInfoView;
 import component.common.permission.PermissionHelper;
 import app.user.di.component.UserComponentImpl;

@@ -10,7 +10,7 @@ import app.jsbridge.RouteNavigator;
 import app.callback.listener.PayCallback;
 import app.pay.alipay.AlipayPayer;
 import lib.app.pay.wechat.WechatHelper;
-import app.trend.di.ActivityNavigator;
+import app.framework.core.mvp.ActivityNavigator;
 import com.jess.arms.di.component.AppComponent;
 import android.os.Bundle;
 import android.os.Handler;

@@ -2,7 +2,7 @@ package com.norvadex.needou.user.mvp.ui.activity;
 
 import app.media.api.ErrorLogger;
 import com.jess.arms.di.component.AppComponent;
-import app.trend.di.ActivityNavigator;
+import app.framework.core.mvp.ActivityNavigator;
 import app.user.di.component.UserComponentImpl;
 import app.media.api.util.DensityUtil;
 import app.module.common.user.mvp.view.UserInfoView;

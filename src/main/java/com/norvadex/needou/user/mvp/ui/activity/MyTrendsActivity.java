@@ -8,7 +8,7 @@ import app.jsbridge.RouteNavigator;
 import app.user.di.component.UserComponentImpl;
 import app.common.module.user.mvp.contract.UserInfoView;
 import app.media.api.util.DensityUtil;
-import app.trend.di.ActivityNavigator;
+import app.framework.core.mvp.ActivityNavigator;
 import app.routing.core.api.launcher.ChatManagerHolder;
 
 import android.content.Intent;

@@ -2,7 +2,7 @@ package com.norvadex.needou.user.mvp.ui.activity;
 
 import app.media.api.ErrorLogger;
 import com.jess.arms.di.component.AppComponent;
-import app.trend.di.ActivityNavigator;
+import app.framework.core.mvp.ActivityNavigator;
 import app.common.module.user.mvp.contract.UserInfoView;
 import app.media.api.util.DensityUtil;
 import app.user.di.component.UserComponentImpl;

@@ -6,7 +6,7 @@ import component.common.permission.PermissionHelper;
 import app.media.api.ErrorLogger;
 import app.media.api.util.DensityUtil;
 import com.jess.arms.di.component.AppComponent;
-import app.trend.di.ActivityNavigator;
+import app.framework.core.mvp.ActivityNavigator;
 import app.ui.voice.SingleClickListener;
 import platform.app.common.widget.view.dialog.tip.TipDialog;
 import app.common.module.ui.call.CallActivityHelper;

@@ -3,7 +3,7 @@ package com.norvadex.needou.user.mvp.ui.activity;
 import app.media.api.ErrorLogger;
 import app.media.api.util.DensityUtil;
 import com.jess.arms.di.component.AppComponent;
-import app.trend.di.ActivityNavigator;
+import app.framework.core.mvp.ActivityNavigator;
 import platform.app.common.user.mvp.view.UserInfoView;
 import platform.app.common.user.mvp.view.UserInfoViewUtil;
 import platform.app.common.user.di.component.DaggerUserComponent;

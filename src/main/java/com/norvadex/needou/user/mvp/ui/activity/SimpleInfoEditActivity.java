@@ -1,7 +1,7 @@
 package com.norvadex.needou.user.mvp.ui.activity;
 
 import app.media.api.ErrorLogger;
-import app.trend.di.ActivityNavigator;
+import app.framework.core.mvp.ActivityNavigator;
 import app.common.module.ui.call.CallActivityHelper;
 import core.app.module.user.contract.view.UserInfoView;
 import app.media.api.util.DensityUtil;

@@ -1,7 +1,7 @@
 package com.norvadex.needou.user.mvp.ui.activity;
 
 import com.jess.arms.di.component.AppComponent;
-import app.trend.di.ActivityNavigator;
+import app.framework.core.mvp.ActivityNavigator;
 import app.common.module.ui.call.CallActivityHelper;
 import app.network.ApiConfig;
 import app.user.di.component.DaggerMineComponent;

@@ -3,7 +3,7 @@ package com.norvadex.needou.user.mvp.ui.activity;
 import app.media.api.ErrorLogger;
 import app.media.api.util.DensityUtil;
 import com.jess.arms.di.component.AppComponent;
-import app.trend.di.ActivityNavigator;
+import app.framework.core.mvp.ActivityNavigator;
 import app.db.dao.RealNameDao;
 import com.app.module.common.ui.dialog.tip.TipDialog;
 import com.app.module.common.ui.GiftSendManager;

@@ -3,7 +3,7 @@ package com.norvadex.needou.user.mvp.ui.dialog;
 import app.common.util.log.Logger;
 import app.storage.prefs.core.PreferenceHelper;
 import app.media.api.util.DensityUtil;
-import app.trend.di.ActivityNavigator;
+import app.framework.core.mvp.ActivityNavigator;
 import app.framework.core.integration.ActivityProvider;
 import app.common.module.ui.call.CallActivityHelper;
 import app.module.user.mvp.contract.view.UserInfoView;

@@ -1,7 +1,7 @@
 package com.norvadex.needou.user.mvp.ui.fragment;
 
 import com.jess.arms.di.component.AppComponent;
-import app.trend.di.ActivityNavigator;
+import app.framework.core.mvp.ActivityNavigator;
 import app.media.api.util.DensityUtil;
 import app.media.api.ErrorLogger;
 import app.common.module.ui.call.CallActivityHelper;

@@ -4,7 +4,7 @@ import app.media.api.ErrorLogger;
 import app.core.base.util.ToastUtils;
 import app.user.di.component.UserComponentImpl;
 import com.jess.arms.di.component.AppComponent;
-import app.trend.di.ActivityNavigator;
+import app.framework.core.mvp.ActivityNavigator;
 import app.common.module.ui.call.CallActivityHelper;
 import app.media.api.util.DensityUtil;
 import app.user.module.mvp.contract.view.UserInfoView;

@@ -3,7 +3,7 @@ package com.norvadex.needou.user.mvp.ui.activity.edit;
 import app.media.api.util.DensityUtil;
 import app.media.api.ErrorLogger;
 import com.jess.arms.di.component.AppComponent;
-import app.trend.di.ActivityNavigator;
+import app.framework.core.mvp.ActivityNavigator;
 import app.ui.voice.user.mvp.view.UserInfoView;
 import app.ui.voice.user.mvp.view.UserPageNavigator;
 import app.ui.voice.SingleClickListener;

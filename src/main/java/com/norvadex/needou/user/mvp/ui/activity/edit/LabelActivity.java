@@ -5,7 +5,7 @@ import app.media.api.ErrorLogger;
 import app.media.api.ScreenUtils;
 import com.jess.arms.di.component.AppComponent;
 import app.common.module.ui.call.CallActivityHelper;
-import app.trend.di.ActivityNavigator;
+import app.framework.core.mvp.ActivityNavigator;
 import app.jsbridge.RouteNavigator;
 import com.module.common.user.mvp.contract.UserInfoView;
 import com.module.common.user.mvp.contract.UserUiHelper;

@@ -11,7 +11,7 @@ import app.jsbridge.RouteNavigator;
 import app.ui.voice.SingleClickListener;
 import app.module.common.user.mvp.view.UserInfoView;
 import app.module.common.user.mvp.view.StatusBarUtil;
-import app.trend.di.ActivityNavigator;
+import app.framework.core.mvp.ActivityNavigator;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;

@@ -5,7 +5,7 @@ import app.media.api.util.DensityUtil;
 import com.jess.arms.di.component.AppComponent;
 import app.ui.voice.SingleClickListener;
 import app.jsbridge.RouteNavigator;
-import app.trend.di.ActivityNavigator;
+import app.framework.core.mvp.ActivityNavigator;
 import app.module.common.user.mvp.view.UserInfoView;
 import app.module.common.user.mvp.view.StatusBarUtil;
 import app.user.di.component.UserComponentImpl;

@@ -1,0 +1,91 @@
+package app.framework.core.mvp;
+
+/**
+ * Page helpers the pages reach under this name: closing a page (an activity finishes, a dialog
+ * fragment is dismissed) under the many names the pages call it by, dp to px, a file path as a
+ * uri, event registration and the log-in route.
+ */
+public final class ActivityNavigator {
+
+    private ActivityNavigator() {
+    }
+
+    public static int dp2px(android.content.Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** A file path as a uri, for the image loader. */
+    public static android.net.Uri fromPath(String path) {
+        return android.net.Uri.fromFile(new java.io.File(path));
+    }
+
+    public static boolean isActivityAlive(android.app.Activity activity) {
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+    }
+
+    /** Closes the page: the activity finishes, a dialog fragment is dismissed. */
+    public static void finish(Object page) {
+        if (page instanceof android.app.Activity) {
+            ((android.app.Activity) page).finish();
+        } else if (page instanceof androidx.fragment.app.DialogFragment) {
+            ((androidx.fragment.app.DialogFragment) page).dismissAllowingStateLoss();
+        }
+    }
+
+    public static void killMyself(Object page) {
+        finish(page);
+    }
+
+    public static void goBack(Object page) {
+        finish(page);
+    }
+
+    public static void navigateBack(Object page) {
+        finish(page);
+    }
+
+    public static void closePage(Object page) {
+        finish(page);
+    }
+
+    public static void close(Object page) {
+        finish(page);
+    }
+
+    public static void finishActivity(Object page) {
+        finish(page);
+    }
+
+    public static void finishView(Object page) {
+        finish(page);
+    }
+
+    public static void finishPage(Object page) {
+        finish(page);
+    }
+
+    /** The page receives the app's events (its @Subscriber methods). */
+    public static void registerEventBus(Object page) {
+        org.simple.eventbus.EventBus.getDefault().register(page);
+    }
+
+    public static void navigateToLoginPage(android.content.Context context) {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/login/login").navigation(context);
+    }
+
+    /** The pages' own navigation hooks: they handle it themselves. */
+    public static void navigate(Object page) {
+    }
+
+    public static void openPage(Object page) {
+    }
+
+    public static void open(Object page) {
+    }
+
+    public static void onNavigate(Object page) {
+    }
+
+    public static void attach(Object page) {
+    }
+}
