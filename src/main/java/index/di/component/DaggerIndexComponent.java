@@ -9,7 +9,7 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import app.framework.core.integration.ActivityProvider;
 import com.jess.arms.integration.IRepositoryManager;
 import app.lifecycle.api.fragment.inject.BaseFragmentInjector;
-import base.injector.ClipGiftFragmentInjector;
+import app.lifecycle.api.fragment.inject.ClipGiftFragmentInjector;
 import index.injection.presenter.IndexPresenterFactory;
 import index.injection.source.IndexModule;
 

@@ -32,4 +32,16 @@ public interface TrendView {
 
     default void onLoadMoreFinished() {
     }
+
+    default void onDataLoaded(Object data) {
+    }
+
+    default void onStartCall() {
+    }
+
+    default void onEndCall() {
+    }
+
+    default void onNavigate() {
+    }
 }

@@ -8,9 +8,6 @@ import app.trend.mvp.contract.TrendView;
  */
 public interface ITrendView extends TrendView {
 
-    default void onDataLoaded(Object data) {
-    }
-
     default void showLoading() {
     }
 

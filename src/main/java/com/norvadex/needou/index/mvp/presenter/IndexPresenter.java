@@ -5,7 +5,7 @@ import lib.base.util.context.DeviceInfo;
 import com.jess.arms.http.imageloader.ImageLoader;
 import app.framework.core.integration.ActivityProvider;
 import component.common.permission.PermissionHelper;
-import base.framework.core.utils.RxLifecycleTransformers;
+import app.module.common.base.rx.transformer.LifecycleTransformers;
 import index.injection.source.PresenterMembersInjector;
 import index.injection.source.IndexDataSource;
 import app.ui.voice.SingleClickListener;
@@ -554,7 +554,7 @@ public class IndexPresenter extends BasePresenter<IndexDataSource, PresenterMemb
         }
         mModel.getUserInfo(LoginUserService.getInstance().getId())
                 .compose(RxSchedulers.applySchedulers(mRootView))
-                .compose(ResponseHandler.<UserCache>dataOnly(contextProvider.getTopActivity()))
+                .compose(ResponseHandler.<com.norvadex.needou.expose.model.UserCache>dataOnly(contextProvider.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
                     public void onNext(Object o) {
@@ -637,7 +637,7 @@ public class IndexPresenter extends BasePresenter<IndexDataSource, PresenterMemb
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> toggleLoading(isRefresh))
-                .compose(RxLifecycleTransformers.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
+                .compose(LifecycleTransformers.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
                 .compose(ResponseHandler.<VPUserBean>dataOnly(contextProvider.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<VPUserBean>(errorHandler) {
 

@@ -2,7 +2,7 @@ package com.norvadex.needou.trend.mvp.ui.fragment;
 
 import com.jess.arms.di.component.AppComponent;
 import app.framework.core.mvp.ActivityNavigator;
-import app.media.api.util.DensityUtil;
+import app.trend.mvp.contract.TrendView;
 import app.trend.di.DaggerTrendComponent;
 import app.ui.voice.SingleClickListener;
 import core.app.module.widget.loading.CallStateHandler;
@@ -42,7 +42,7 @@ import org.simple.eventbus.EventBus;
  * Lists entries for one trend. Type 2 makes the bottom button send a gift, and any other type
  * likes the trend.
  */
-public class GreatListFragment extends YiQiBaseFragment<TrendPresenter> implements DensityUtil {
+public class GreatListFragment extends YiQiBaseFragment<TrendPresenter> implements TrendView {
   public SmartRefreshLayout refreshLayout;
   public RecyclerView recyclerView;
   public GreatAdapter adapter;
@@ -80,9 +80,9 @@ public class GreatListFragment extends YiQiBaseFragment<TrendPresenter> implemen
   @Override public void setupFragmentComponent(@NonNull AppComponent appComponent) {
     DaggerTrendComponent.builder()
         .appComponent(appComponent)
-        .fragment(this)
+        .view(this)
         .build()
-        .inject(this);
+        .injectGreatListFragmentOverride(this);
   }
 
   @Override public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
@@ -140,7 +140,7 @@ public class GreatListFragment extends YiQiBaseFragment<TrendPresenter> implemen
           // Needs the gift from a page 1 response, so a click before it arrives does nothing. 768
           // is the code handleEvent matches for the reply.
           if (gift != null && !TextUtils.isEmpty(trend.getU_id()) && !TextUtils.isEmpty(trend.getId())) {
-            presenter.sendGift2(768, trend.getU_id(), gift.getId(), trend.getId());
+            presenter.sendGift(768, trend.getU_id(), gift.getId(), trend.getId());
           }
         } else {
           //点赞
@@ -154,7 +154,7 @@ public class GreatListFragment extends YiQiBaseFragment<TrendPresenter> implemen
     });
   }
 
-  @Override public void onInitData(@Nullable Bundle savedInstanceState) {
+  @Override public void initData(@Nullable Bundle savedInstanceState) {
 
   }
 
@@ -173,7 +173,7 @@ public class GreatListFragment extends YiQiBaseFragment<TrendPresenter> implemen
   /**
    * 设置返回的数据
    */
-  @Override public void handleEvent(int what, @Nullable Object msg) {
+  @Override public void showResult(int what, @Nullable Object msg) {
     // 列表数据回调
     if (what == 256) {
       // These two calls come before any early return, so every list response reaches them.

@@ -2,7 +2,7 @@ package com.norvadex.needou.trend.mvp.ui.fragment;
 
 import core.base.common.utils.LogUtil;
 import app.storage.prefs.core.PreferenceHelper;
-import app.base.util.TextUtil2;
+import core.common.base.util.TextUtil2;
 import app.call.beautyoverlay.MediaPlayerController;
 import GARTARA.UYY0.OUUUYO.image.dialog.TipsDialog;
 import app.conversation2.ConversationManager;

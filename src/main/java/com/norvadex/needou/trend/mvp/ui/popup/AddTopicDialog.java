@@ -1,7 +1,7 @@
 package com.norvadex.needou.trend.mvp.ui.popup;
 
 import app.framework.core.util.UiUtils;
-import app.jsbridge.RouteNavigator;
+import app.framework.core.mvp.ActivityNavigator;
 import app.module.common.mvp.contract.view.ITrendView;
 import app.trend.di.DaggerTrendComponent;
 import app.module.common.util.view.ViewLoadingHelper;
@@ -118,7 +118,7 @@ public class AddTopicDialog extends YiQiBaseDialogFragment<TrendPresenter> imple
 
   @Override
   public void navigate() {
-   RouteNavigator.navigateEnabled(this);
+   ActivityNavigator.navigate(this);
   }
 
   @Override

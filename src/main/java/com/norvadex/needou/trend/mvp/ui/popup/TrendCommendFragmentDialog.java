@@ -3,7 +3,7 @@ package com.norvadex.needou.trend.mvp.ui.popup;
 import app.framework.core.util.UiUtils;
 import app.module.common.mvp.contract.view.ITrendView;
 import app.module.common.util.view.ViewLoadingHelper;
-import app.module.common.router.trend.TrendRouter;
+import app.framework.core.mvp.ActivityNavigator;
 import app.ui.voice.SingleClickListener;
 import app.jsbridge.RouteNavigator;
 import lib.base.util.context.DeviceInfo;
@@ -72,7 +72,7 @@ public class TrendCommendFragmentDialog extends YiQiBaseDialogFragment<TrendPres
          if(commentListener != null){
            commentListener.onCommentSent(trend);
          }
-         TrendRouter.openTrendDetail(this.getActivity(),this.trend.getId());
+         RouteNavigator.openTrendDetail(this.getActivity(),this.trend.getId());
 
        }
        //隐藏输入法
@@ -121,7 +121,7 @@ public class TrendCommendFragmentDialog extends YiQiBaseDialogFragment<TrendPres
         //发表评论
         if(presenter!=null && trend != null){
           // Nothing is submitted unless both the presenter and the trend are present.
-          presenter.submitComment(trend.getId(),comment,"",trend.getU_id(),trend.getC_type(),trend.getC_type(),trend.getImgs());
+          presenter.submitComment2(trend.getId(),comment,"",trend.getU_id(),trend.getC_type(),trend.getC_type(),trend.getImgs());
         }
       }
     });
@@ -188,7 +188,7 @@ public class TrendCommendFragmentDialog extends YiQiBaseDialogFragment<TrendPres
 
   @Override
   public void navigate() {
-    RouteNavigator.navigateEnabled(this);
+    ActivityNavigator.navigate(this);
   }
   @Override
   public void showTipDialog(boolean isAuth) {
