@@ -6,7 +6,7 @@ import app.media.api.ErrorLogger;
 import app.media.api.ScreenUtils;
 import com.jess.arms.di.component.AppComponent;
 import app.common.module.ui.call.CallActivityHelper;
-import app.trend.di.ActivityNavigator;
+import app.framework.core.mvp.ActivityNavigator;
 import app.jsbridge.RouteNavigator;
 import app.module.common.user.mvp.contract.UserInfoView;
 import app.user.label.LabelManager;
