@@ -81,7 +81,7 @@ final class Routes {
             + " /user/hand /user-exclusive-greeting/send-chat-up"
             + " /spring/advertising/ad-look /spring/cashcoupon/user/back"
             + " /spring/chat-room/vp/share_to_friend /spring/chat-room/vp/receive_stay_red_package"
-            + " /spring/heartbeat/v3 /spring/lorsafen/call /spring/lorsafen/join /spring/security/risk/config-issue"
+            + " /spring/heartbeat/v3 /spring/lorsafen/call /spring/lorsafen/join"
             + " /spring/user/cutover /spring/video/find/woman /spring/video/refuse /spring/video/sendCallMsg"
             + " /spring/video/truthOrDare /spring/video/videoMatch /voice-match/hangup"
             + " /user-group/forbid-send /spring/group/user-group/enter-group").split(" ")));
@@ -303,6 +303,8 @@ final class Routes {
             return new JsonObject();
         });
         table.put("/package/get-version", c -> store.release.deepCopy());
+        // The anti-cheat SDK's configuration, handed to it as is: none here.
+        table.put("/spring/security/risk/config-issue", c -> new JsonPrimitive(""));
         table.put("/sms/send", c -> {
             String mobile = c.str("mobile");
             if (!mobile.matches("\\d{5,15}")) {

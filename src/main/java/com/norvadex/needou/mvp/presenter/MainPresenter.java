@@ -540,7 +540,7 @@ public class MainPresenter extends BasePresenter<MainModel, ViewModule> {
                         // The chat-up is recorded locally for this user pair before the response
                         // is inspected. The gift animation needs both a giftImg field and a
                         // current activity.
-                        UserChatUpDao.getInstance().saveChatUp(LoginUserService.getInstance().getId(), userId, true);
+                        UserChatUpDao.getInstance().saveOrUpdate(LoginUserService.getInstance().getId(), userId, true);
                         if (result != null && result.has("giftImg") && activityHolder.getCurrentActivity() != null) {
                             GiftAnimationView.showGift(activityHolder.getCurrentActivity(), result.get("giftImg").getAsString());
                         }
