@@ -84,7 +84,10 @@ final class Routes {
             + " /spring/heartbeat/v3 /spring/lorsafen/call /spring/lorsafen/join"
             + " /spring/user/cutover /spring/video/find/woman /spring/video/refuse /spring/video/sendCallMsg"
             + " /spring/video/truthOrDare /spring/video/videoMatch /voice-match/hangup"
-            + " /user-group/forbid-send /spring/group/user-group/enter-group").split(" ")));
+            + " /user-group/forbid-send /spring/group/user-group/enter-group"
+            + " /user/report-uuid /user/init /user/im-config /user/refresh-sign /user/bind-invite-code"
+            + " /user/save-distinct-id /user/retention /user/open-close-seconds /user/tab-click /dress-up/use"
+            + " /star-level/rising-star /spring/temporary/avatar /spring/temporary/create").split(" ")));
 
     private final Store store;
     private final Map<String, Handler> table = new HashMap<>();
