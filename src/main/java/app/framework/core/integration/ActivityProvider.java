@@ -37,6 +37,12 @@ public class ActivityProvider {
         return manager().getTopActivity();
     }
 
+    /** The class name of the top activity, or "" when none is open. */
+    public String getTopActivityName() {
+        Activity top = getTopActivity();
+        return top == null ? "" : top.getClass().getName();
+    }
+
     public Activity getActivity() {
         return manager().getTopActivity();
     }
@@ -65,6 +71,11 @@ public class ActivityProvider {
         manager().OOYUUUU0(activityClass);
     }
 
+    /** Finishes every open activity except those of the class named. */
+    public void finishAllExcept(String className) {
+        manager().killAll(className);
+    }
+
     /** Finishes the open activities of the classes named (a name that is no class is skipped). */
     public void finishActivities(String... classNames) {
         for (String name : classNames) {
@@ -73,5 +84,10 @@ public class ActivityProvider {
             } catch (ClassNotFoundException ignored) {
             }
         }
+    }
+
+    /** Finishes every open activity. */
+    public void finishAllActivities() {
+        manager().killAll();
     }
 }

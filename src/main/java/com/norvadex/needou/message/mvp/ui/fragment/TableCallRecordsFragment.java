@@ -1,7 +1,7 @@
 package com.norvadex.needou.message.mvp.ui.fragment;
 
 import com.jess.arms.di.component.AppComponent;
-import app.trend.di.ActivityNavigator;
+import app.framework.core.mvp.ActivityNavigator;
 import app.lorsafen.contract.DataModule;
 import app.common.module.ui.call.CallActivityHelper;
 import app.message.di.DaggerMessageComponent2;
@@ -49,15 +49,15 @@ public class TableCallRecordsFragment extends YiQiBaseFragment<MainPresenter> im
     }
 
     @Override
-    public void inject(@NonNull AppComponent appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         // Builds the message component with this fragment as its view and injects it, which
         // supplies the presenter.
         DaggerMessageComponent2
                 .builder()
                 .appComponent(appComponent)
-                .view(this)
+                .messageModule(this)
                 .build()
-                .inject(this);
+                .injectTableCallRecords(this);
     }
 
     /**

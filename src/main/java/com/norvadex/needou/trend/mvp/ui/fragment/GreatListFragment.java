@@ -1,12 +1,12 @@
 package com.norvadex.needou.trend.mvp.ui.fragment;
 
 import com.jess.arms.di.component.AppComponent;
-import app.trend.di.ActivityNavigator;
-import app.media.api.util.DensityUtil;
+import app.framework.core.mvp.ActivityNavigator;
+import app.trend.mvp.contract.TrendView;
 import app.trend.di.DaggerTrendComponent;
 import app.ui.voice.SingleClickListener;
 import core.app.module.widget.loading.CallStateHandler;
-import core.refresh.layout.kernel.component.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -42,7 +42,7 @@ import org.simple.eventbus.EventBus;
  * Lists entries for one trend. Type 2 makes the bottom button send a gift, and any other type
  * likes the trend.
  */
-public class GreatListFragment extends YiQiBaseFragment<TrendPresenter> implements DensityUtil {
+public class GreatListFragment extends YiQiBaseFragment<TrendPresenter> implements TrendView {
   public SmartRefreshLayout refreshLayout;
   public RecyclerView recyclerView;
   public GreatAdapter adapter;
@@ -80,9 +80,9 @@ public class GreatListFragment extends YiQiBaseFragment<TrendPresenter> implemen
   @Override public void setupFragmentComponent(@NonNull AppComponent appComponent) {
     DaggerTrendComponent.builder()
         .appComponent(appComponent)
-        .fragment(this)
+        .view(this)
         .build()
-        .inject(this);
+        .injectGreatListFragmentOverride(this);
   }
 
   @Override public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
@@ -113,7 +113,7 @@ public class GreatListFragment extends YiQiBaseFragment<TrendPresenter> implemen
       giftImage.setVisibility(View.VISIBLE);
     }
     // 刷新和加载更多监听
-    refreshLayout.OYY0YUOOO(new OnRefreshListener() {
+    refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
       @Override public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page is raised before the request, so handleEvent sees the page being fetched.
         page++;
@@ -140,7 +140,7 @@ public class GreatListFragment extends YiQiBaseFragment<TrendPresenter> implemen
           // Needs the gift from a page 1 response, so a click before it arrives does nothing. 768
           // is the code handleEvent matches for the reply.
           if (gift != null && !TextUtils.isEmpty(trend.getU_id()) && !TextUtils.isEmpty(trend.getId())) {
-            presenter.sendGift2(768, trend.getU_id(), gift.getId(), trend.getId());
+            presenter.sendGift(768, trend.getU_id(), gift.getId(), trend.getId());
           }
         } else {
           //点赞
@@ -154,7 +154,7 @@ public class GreatListFragment extends YiQiBaseFragment<TrendPresenter> implemen
     });
   }
 
-  @Override public void onInitData(@Nullable Bundle savedInstanceState) {
+  @Override public void initData(@Nullable Bundle savedInstanceState) {
 
   }
 
@@ -173,12 +173,12 @@ public class GreatListFragment extends YiQiBaseFragment<TrendPresenter> implemen
   /**
    * 设置返回的数据
    */
-  @Override public void handleEvent(int what, @Nullable Object msg) {
+  @Override public void showResult(int what, @Nullable Object msg) {
     // 列表数据回调
     if (what == 256) {
       // These two calls come before any early return, so every list response reaches them.
-      refreshLayout.O00UOUYY00();
-      refreshLayout.YUYO0UYU();
+      refreshLayout.finishRefresh();
+      refreshLayout.finishLoadMore();
       // A message that is not a GreatListBean, null included, goes to the empty state.
       if (!(msg instanceof GreatListBean)) {
         showEmptyState((GreatListBean) msg);
@@ -197,7 +197,7 @@ public class GreatListFragment extends YiQiBaseFragment<TrendPresenter> implemen
       grabText.setText(requireContext().getString(R.string.great));
       // 没有更多数据
       if (dataBean.getLogs() == null || dataBean.getLogs().size() == 0) {
-        refreshLayout.OU0O0O();
+        refreshLayout.finishLoadMoreWithNoMoreData();
       }
       List<GreatListBean.Great> list = new ArrayList<>();
       // The first like goes on top and is flagged. In gift mode the first log is also flagged as
@@ -262,7 +262,7 @@ public class GreatListFragment extends YiQiBaseFragment<TrendPresenter> implemen
       iconImage.setImageResource(R.drawable.ic_trend_gift);
       tipsText.setText(requireContext().getString(R.string.no_gift));
     }
-    refreshLayout.OU0O0O();
+    refreshLayout.finishLoadMoreWithNoMoreData();
     // A null response clears the gift, so gift clicks stop working until a page 1 response brings
     // one.
     gift = dataBean != null ? dataBean.getGift() : null;

@@ -1,7 +1,7 @@
 package com.norvadex.needou.trend.mvp.ui.popup;
 
 import app.framework.core.util.UiUtils;
-import app.jsbridge.RouteNavigator;
+import app.framework.core.mvp.ActivityNavigator;
 import app.module.common.mvp.contract.view.ITrendView;
 import app.trend.di.DaggerTrendComponent;
 import app.module.common.util.view.ViewLoadingHelper;
@@ -47,7 +47,7 @@ public class AddTopicDialog extends YiQiBaseDialogFragment<TrendPresenter> imple
   @Override
   public String getResString(int id) {return super.getResString(id);}
   @Override
-  public void handleMessage(int what, Object obj) {
+  public void showResult(int what, Object obj) {
      // Only message code 12 is acted on, and a null payload is ignored, so the list keeps its
      // previous contents. The payload must be a List of TopicSubjectBean or the cast fails.
      if(what == 12){
@@ -76,7 +76,7 @@ public class AddTopicDialog extends YiQiBaseDialogFragment<TrendPresenter> imple
                     new float[]{UiUtils.getScreenHeight(getContext()), 0f});
     anim_translate.setDuration(500);
     anim_translate.start();
-    adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+    adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
       @Override
       public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         TopicSubjectBean topicSubjectBean = (TopicSubjectBean)adapter.getData().get(position);
@@ -93,7 +93,7 @@ public class AddTopicDialog extends YiQiBaseDialogFragment<TrendPresenter> imple
   @Override
   public void injectComponent(@NonNull AppComponent appComponent) {
      // The presenter used by initData comes from this injection.
-     DaggerTrendComponent.builder().appComponent(appComponent).view(this).build().injectAddTopicDialog(this);
+     DaggerTrendComponent.builder().appComponent(appComponent).view(this).build().injectAddTopicDialogOverride(this);
   }
 
   @Override
@@ -118,7 +118,7 @@ public class AddTopicDialog extends YiQiBaseDialogFragment<TrendPresenter> imple
 
   @Override
   public void navigate() {
-   RouteNavigator.navigateEnabled(this);
+   ActivityNavigator.navigate(this);
   }
 
   @Override

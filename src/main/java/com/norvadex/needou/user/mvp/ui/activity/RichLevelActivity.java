@@ -4,7 +4,7 @@ import app.common.module.user.mvp.contract.UserInfoViewDefaults;
 import app.media.api.ErrorLogger;
 import app.media.api.util.DensityUtil;
 import com.jess.arms.di.component.AppComponent;
-import app.trend.di.ActivityNavigator;
+import app.framework.core.mvp.ActivityNavigator;
 import app.module.common.user.mvp.contract.UserInfoView;
 import app.user.di.component.UserComponentImpl;
 import app.routing.core.api.launcher.ChatManagerHolder;
