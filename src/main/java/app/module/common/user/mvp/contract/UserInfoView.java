@@ -27,6 +27,10 @@ public interface UserInfoView extends OnSingleClickListener {
 
     String getResString(int resId);
 
+    default String getStringById(int resId) {
+        return getString(resId);
+    }
+
     void showToast(String message);
 
     default void showMessage(String message) {
@@ -126,6 +130,9 @@ public interface UserInfoView extends OnSingleClickListener {
     }
 
     default void onDataLoaded(int code, Object data) {
+    }
+
+    default void onDataLoaded(Object data) {
     }
 
     default void handleCall(int code, Object data) {

@@ -15,7 +15,7 @@ class BuyGuardianAdapter(data: ArrayList<BuyGuardItemBean>?) :
         data
     ) {
 
-    override fun convert(helper: BuyGuardianViewHolder, item: BuyGuardItemBean?) {
+    override fun convert(helper: BuyGuardianViewHolder, item: BuyGuardItemBean) {
         // A null item clears the selected state, so a recycled row does not keep its old
         // highlight.
         helper.binding?.llItem?.isSelected = item?.isSelect ?: false

@@ -22,7 +22,7 @@ import com.norvadex.needou.user.mvp.model.entity.UserGuardList
  */
 class GuardianListAdapter(
     private var svgaEnabled: Boolean,
-    datas: ArrayList<UserGuardList.UserGuardItem>
+    datas: ArrayList<UserGuardList.UserGuardItem>?
 ) : BaseQuickAdapter<UserGuardList.UserGuardItem, GuardianListAdapter.GuardianViewHolder>(R.layout.item_guardian_layout,datas) {
 
     /**
@@ -72,7 +72,7 @@ class GuardianListAdapter(
     }
 
 
-    override fun convert(helper: GuardianViewHolder, item: UserGuardList.UserGuardItem?) {
+    override fun convert(helper: GuardianViewHolder, item: UserGuardList.UserGuardItem) {
 
         // 先设置基础信息
         helper.binding?.avatar?.let { GlideUtil.loadCircleImage(item?.avatar.toString(), it) }

@@ -31,7 +31,7 @@ class MedalDialogFragment : YiQiBaseDialogFragment<UserInfoPresenter>(), UserInf
     private val successCode = 1
     private var binding: DialogfragmentMedalLayoutBinding? = null
     private var adapter: MedalAdapter? = null;
-    override fun onCreateView11(
+    override fun initView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -45,7 +45,7 @@ class MedalDialogFragment : YiQiBaseDialogFragment<UserInfoPresenter>(), UserInf
         return binding!!.root
     }
 
-    override fun setupFragmentComponent(appComponent: AppComponent) {
+    override fun injectComponent(appComponent: AppComponent) {
         UserComponentImpl.builder().appComponent(appComponent).view(this).build()
             .injectMedalDialogFragment(this)
     }

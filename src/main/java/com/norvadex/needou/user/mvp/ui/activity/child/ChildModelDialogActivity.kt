@@ -49,13 +49,13 @@ class ChildModelDialogActivity : YiQiBaseActivity<UserInfoPresenter>() , UserInf
         binding.okText.setOnClickListener(this)
         binding.goChildModelLayout.setOnClickListener(this)
         SpanUtils.with(binding.desc1Text)
-            .Y0UOY("1. 为呵护未成年健康成长，平台特别推出青少年模式，")
-            .Y0UOY("该模式下无法使用任何功能")
-            .GARTARA().Y0UOY("。请监护人主动选择，并设置监护密码。").YUYO0UYU()
+            .append("1. 为呵护未成年健康成长，平台特别推出青少年模式，")
+            .append("该模式下无法使用任何功能")
+            .setBold().append("。请监护人主动选择，并设置监护密码。").create()
         SpanUtils.with(binding.desc2Text)
-            .Y0UOY("2. 本平台是交友脱单平台，")
-            .Y0UOY("禁止未满18周岁的未成年人注册使用").GARTARA()
-            .Y0UOY("，若您是未成年人，请退出应用，感谢您的配合！").YUYO0UYU()
+            .append("2. 本平台是交友脱单平台，")
+            .append("禁止未满18周岁的未成年人注册使用").setBold()
+            .append("，若您是未成年人，请退出应用，感谢您的配合！").create()
     }
 
     override fun onBackPressed() {
