@@ -110,4 +110,16 @@ public final class UserInfoViewDefaults {
 
     public static void showUserDialog(Object view) {
     }
+
+    public static void resetState(Object view) {
+    }
+
+    public static void onStateChanged(Object view, int state) {
+    }
+
+    public static void handleAction(Object view, int action) {
+    }
+
+    public static void inject(Object view) {
+    }
 }

@@ -141,6 +141,12 @@ public interface UserInfoView extends OnSingleClickListener {
     default void onAction(int code, Object data) {
     }
 
+    default void onAction(int action) {
+    }
+
+    default void injectComponent() {
+    }
+
     default void handleAction(int code, Object data) {
     }
 

@@ -1,5 +1,6 @@
 package com.norvadex.needou.user.mvp.ui.dialog;
 
+import app.common.module.user.mvp.contract.UserInfoViewDefaults;
 import app.common.util.log.Logger;
 import app.storage.prefs.core.PreferenceHelper;
 import app.media.api.util.DensityUtil;
@@ -9,7 +10,6 @@ import app.common.module.ui.call.CallActivityHelper;
 import app.module.common.user.mvp.contract.UserInfoView;
 import com.jess.arms.di.component.AppComponent;
 import app.routing.core.api.launcher.ChatManagerHolder;
-import app.module.user.mvp.contract.view.UserInjector;
 import app.ui.voice.SingleClickListener;
 import app.user.di.component.UserComponentImpl;
 
@@ -81,12 +81,12 @@ public class UserSignInDialog extends YiQiBaseDialogFragment<UserInfoPresenter> 
 
     @Override
     public void resetState() {
-        UserInjector.resetState(this);
+        UserInfoViewDefaults.resetState(this);
     }
 
     @Override
     public void onStateChanged(int state) {
-        UserInjector.onStateChanged(this, state);
+        UserInfoViewDefaults.onStateChanged(this, state);
     }
 
     @Override

@@ -9,7 +9,7 @@ import app.runtime.config.prefs.AppPrefs;
 import app.runtime.config.prefs.SpHelper;
 import app.jsbridge.RouteNavigator;
 import app.jsbridge.SchemeDispatcher;
-import app.update.download.expandMenuPopup;
+import app.update.download.UpdateHelper;
 import app.user.di.component.DaggerMineComponent;
 import com.norvadex.needou.user.mvp.contract.MineView;
 import lib.app.common.user.mvp.ui.dialog.PreventionDialog;
@@ -1108,7 +1108,7 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
             case 18:
                 if (msg != null) {
                     AppUpdateBean appUpdateBean = (AppUpdateBean) msg;
-                    expandMenuPopup.showUpdateDialog(getActivity(), appUpdateBean, false);
+                    UpdateHelper.showUpdateDialog(getActivity(), appUpdateBean, false);
                 }
                 break;
             case 19:

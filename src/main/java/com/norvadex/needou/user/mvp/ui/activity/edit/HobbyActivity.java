@@ -1,12 +1,12 @@
 package com.norvadex.needou.user.mvp.ui.activity.edit;
 
+import app.common.module.user.mvp.contract.UserInfoViewDefaults;
 import app.media.api.ErrorLogger;
 import app.media.api.util.DensityUtil;
 import com.jess.arms.di.component.AppComponent;
 import app.ui.voice.SingleClickListener;
 import app.common.module.ui.call.CallActivityHelper;
 import app.jsbridge.RouteNavigator;
-import core.module.common.user.contract.view.UserInfoInjector;
 import app.module.common.user.mvp.contract.UserInfoView;
 import app.user.di.component.UserComponentImpl;
 
@@ -470,12 +470,12 @@ public class HobbyActivity extends YiQiBaseActivity<UserInfoPresenter> implement
 
     @Override
     public void onAction(int action) {
-        UserInfoInjector.handleAction(this, action);
+        UserInfoViewDefaults.handleAction(this, action);
     }
 
     @Override
     public void injectComponent() {
-        UserInfoInjector.inject(this);
+        UserInfoViewDefaults.inject(this);
     }
 
     @Subscriber(tag = "edit_red_bag")

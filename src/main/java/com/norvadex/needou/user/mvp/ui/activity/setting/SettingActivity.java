@@ -10,7 +10,7 @@ import app.jsbridge.RouteNavigator;
 import app.network.ApiConfig;
 import app.runtime.config.prefs.SpHelper;
 import app.ui.voice.SingleClickListener;
-import app.update.download.expandMenuPopup;
+import app.update.download.UpdateHelper;
 import app.user.di.component.UserComponentImpl;
 
 import android.annotation.SuppressLint;
@@ -192,7 +192,7 @@ public class SettingActivity extends YiQiBaseActivity<UserInfoPresenter> impleme
         // cast to AppUpdateBean and other request types are ignored.
         if (requestType == 100) {
             AppLogger.log("========更新");
-            expandMenuPopup.showUpdateDialog(this, (AppUpdateBean) value, false);
+            UpdateHelper.showUpdateDialog(this, (AppUpdateBean) value, false);
         }
     }
 
