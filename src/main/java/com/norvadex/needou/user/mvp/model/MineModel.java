@@ -54,7 +54,7 @@ public class MineModel extends BaseModel implements IMineModel {
     public Observable<ResponseWrapBean<Object>> secondCall(int callId) {
         JsonObject object = new JsonObject();
         object.addProperty("callId", callId);
-        RequestBody params = RequestBody.create(object.toString(), MediaType.parse("application/json"));
+        RequestBody params = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return mRepositoryManager.obtainRetrofitService(UserService.class).requestSecondCall(params);
     }
 
@@ -78,7 +78,7 @@ public class MineModel extends BaseModel implements IMineModel {
         JsonObject object = new JsonObject();
         object.addProperty("pageSize", pageSize);
         object.addProperty("pageNum", pageNum);
-        RequestBody params = RequestBody.create(object.toString(), MediaType.parse("application/json"));
+        RequestBody params = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return mRepositoryManager.obtainRetrofitService(UserService.class).getPenaltyList(params);
     }
 
@@ -126,7 +126,7 @@ public class MineModel extends BaseModel implements IMineModel {
         JsonObject object = new JsonObject();
         object.addProperty("type", type);
         object.addProperty("taskCount", taskCount);
-        RequestBody params = RequestBody.create(object.toString(), MediaType.parse("application/json"));
+        RequestBody params = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return mRepositoryManager.obtainRetrofitService(ApiService.class).registerSign(params);
     }
 
@@ -145,7 +145,7 @@ public class MineModel extends BaseModel implements IMineModel {
         JsonObject object = new JsonObject();
         object.addProperty("pageSize",pageSize);
         object.addProperty("pageNum",pageNum);
-        RequestBody params = RequestBody.create(object.toString(), MediaType.parse("application/json"));
+        RequestBody params = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return mRepositoryManager.obtainRetrofitService(UserService.class).getUserGuardList(params);
     }
 
@@ -163,7 +163,7 @@ public class MineModel extends BaseModel implements IMineModel {
     public Observable<ResponseWrapBean<JsonObject>> serviceConfig(String userDevice) {
         JsonObject object = new JsonObject();
         object.addProperty("userDevice",userDevice);
-        RequestBody params = RequestBody.create(object.toString(), MediaType.parse("application/json"));
+        RequestBody params = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return mRepositoryManager.obtainRetrofitService(UserService.class).getCustomerConfig(params);
     }
 
@@ -177,7 +177,7 @@ public class MineModel extends BaseModel implements IMineModel {
         JsonObject object = new JsonObject();
         object.addProperty("access_token", appId);
         object.addProperty("userId", userId);
-        RequestBody params = RequestBody.create(object.toString(), MediaType.parse("application/json"));
+        RequestBody params = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return mRepositoryManager.obtainRetrofitService(UserService.class).getRechargeData(params);
     }
 
@@ -185,7 +185,7 @@ public class MineModel extends BaseModel implements IMineModel {
     public Observable<ResponseWrapBean<CouponBean>> cashCouponBest(String id) {
         JsonObject object = new JsonObject();
         object.addProperty("goldMealsId",id);
-        RequestBody params = RequestBody.create(object.toString(), MediaType.parse("application/json"));
+        RequestBody params = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return mRepositoryManager.obtainRetrofitService(UserService.class).getBestCoupon(params);
     }
 

@@ -6,6 +6,7 @@ import com.jess.arms.integration.AppManager;
 import app.net.response.ResponseHandler;
 import app.media.api.ScreenUtils;
 import base.common.core.support.rx.transformer.RxSchedulers;
+import app.chat.base.utils.common.rx.RxSchedulerHelper;
 import GARTARA.app.common.user.mvp.contract.IMineModel;
 import GARTARA.app.common.user.mvp.contract.IMineView;
 
@@ -560,7 +561,7 @@ public class MinePresenter extends BasePresenter<IMineModel, IMineView> {
      */
     public void loadUserBaseInfo(String Id_, boolean isFirst) {
         mModel.userBaseInfo(Id_)
-                .compose(isFirst ? RxSchedulers.withLoading(mRootView) : RxSchedulers.bindUntilEvent(mRootView, FragmentEvent.DESTROY))
+                .compose(isFirst ? RxSchedulers.withLoading(mRootView) : RxSchedulerHelper.bindUntilEvent(mRootView, FragmentEvent.DESTROY))
                 .compose(ResponseHandler.dataOnly(mAppManager.OYUOY()))
                 .subscribe(new ErrorHandleSubscriber<UserCache>(mErrorHandler) {
                     @Override
