@@ -1,7 +1,7 @@
 package com.norvadex.needou.user.mvp.model;
 
 import com.jess.arms.integration.IRepositoryManager;
-import app.module.feature.common.core.ApiService;
+import app.net.response.ApiService;
 import app.trend.api.TrendApi;
 import app.module.common.user.mvp.contract.UserApi;
 import app.user.api.UserService;
@@ -129,7 +129,7 @@ public class UserInfoModel extends BaseModel implements UserApi {
     public Observable<ResponseWrapBean<JsonObject>> serviceConfig(String userDevice) {
         JsonObject object = new JsonObject();
         object.addProperty("userDevice",userDevice);
-        RequestBody params = RequestBody.create(object.toString(), MediaType.parse("application/json"));
+        RequestBody params = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return mRepositoryManager.obtainRetrofitService(UserService.class).getCustomerConfig(params);
     }
 
@@ -142,7 +142,7 @@ public class UserInfoModel extends BaseModel implements UserApi {
         JsonObject object = new JsonObject();
         object.addProperty("pageSize",pageSize);
         object.addProperty("pageNum",pageNum);
-        RequestBody params = RequestBody.create(object.toString(), MediaType.parse("application/json"));
+        RequestBody params = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return mRepositoryManager.obtainRetrofitService(UserService.class).getUserGuardList(params);
     }
 
@@ -155,7 +155,7 @@ public class UserInfoModel extends BaseModel implements UserApi {
     public Observable<ResponseWrapBean<GuardBean>> userGuard(String toUserId) {
         JsonObject object = new JsonObject();
         object.addProperty("toUserID",toUserId);
-        RequestBody params = RequestBody.create(object.toString(), MediaType.parse("application/json"));
+        RequestBody params = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return mRepositoryManager.obtainRetrofitService(UserService.class).getOthersGuardian(params);
     }
 
@@ -225,7 +225,7 @@ public class UserInfoModel extends BaseModel implements UserApi {
     public Observable<ResponseWrapBean<CouponBean>> cashCouponBest(String id) {
         JsonObject object = new JsonObject();
         object.addProperty("goldMealsId",id);
-        RequestBody params = RequestBody.create(object.toString(), MediaType.parse("application/json"));
+        RequestBody params = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return mRepositoryManager.obtainRetrofitService(UserService.class).getBestCoupon(params);
     }
 
@@ -282,12 +282,12 @@ public class UserInfoModel extends BaseModel implements UserApi {
     public Observable<ResponseWrapBean<SelectLikeBean>> isLike(String userId) {
         JsonObject object = new JsonObject();
         object.addProperty("toUserId",userId);
-        RequestBody params = RequestBody.create(object.toString(), MediaType.parse("application/json"));
+        RequestBody params = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return mRepositoryManager.obtainRetrofitService(ApiService.class).isLike(params);
     }
 
     public Observable<ResponseWrapBean<Object>> addVisitorRecord(String targetUserId, int visitPage) {
-        return mRepositoryManager.obtainRetrofitService(UserService.class).addVisitorRecord(targetUserId,visitPage);
+        return mRepositoryManager.obtainRetrofitService(UserService.class).addReadLog(targetUserId,visitPage);
     }
 
     /**
@@ -304,7 +304,7 @@ public class UserInfoModel extends BaseModel implements UserApi {
     }
 
     public Observable<ResponseWrapBean<ChatVip>> queryChatVip() {
-        return mRepositoryManager.obtainRetrofitService(UserService.class).getChatVipList();
+        return mRepositoryManager.obtainRetrofitService(UserService.class).getChatVip();
     }
 
     public Observable<ResponseWrapBean<ArrayList<RechargeGoldBean>>> rechargeGoldList() {
@@ -326,7 +326,7 @@ public class UserInfoModel extends BaseModel implements UserApi {
         JsonObject object = new JsonObject();
         object.addProperty("access_token", appId);
         object.addProperty("userId", userId);
-        RequestBody params = RequestBody.create(object.toString(), MediaType.parse("application/json"));
+        RequestBody params = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return mRepositoryManager.obtainRetrofitService(UserService.class).getRechargeData(params);
     }
 
@@ -338,7 +338,7 @@ public class UserInfoModel extends BaseModel implements UserApi {
     public Observable<ResponseWrapBean<List<AnswerBean>>> userAnswers(String userId) {
         JsonObject object = new JsonObject();
         object.addProperty("userId", userId);
-        RequestBody params = RequestBody.create(object.toString(), MediaType.parse("application/json"));
+        RequestBody params = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return mRepositoryManager.obtainRetrofitService(UserService.class).getProfileAnswers(params);
     }
 
@@ -352,7 +352,7 @@ public class UserInfoModel extends BaseModel implements UserApi {
         JsonObject object = new JsonObject();
         object.addProperty("phone", phone);
         object.addProperty("yzm", yzm);
-        RequestBody params = RequestBody.create(object.toString(), MediaType.parse("application/json"));
+        RequestBody params = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return mRepositoryManager.obtainRetrofitService(UserService.class).changePhone(params);
     }
 
@@ -404,7 +404,7 @@ public class UserInfoModel extends BaseModel implements UserApi {
     public Observable<ResponseWrapBean<Object>> temporarySetting(int type) {
         JsonObject object = new JsonObject();
         object.addProperty("status", type);
-        RequestBody params = RequestBody.create(object.toString(), MediaType.parse("application/json"));
+        RequestBody params = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return mRepositoryManager.obtainRetrofitService(UserService.class).setTemporarySetting(params);
     }
 
@@ -516,7 +516,7 @@ public class UserInfoModel extends BaseModel implements UserApi {
     public Observable<ResponseWrapBean<Object>> sendVideoDialog(String friendId) {
         JsonObject jsonObject001 = new JsonObject();
         jsonObject001.addProperty("toUserId",friendId);
-        RequestBody params = RequestBody.create(jsonObject001.toString(), MediaType.parse("application/json"));
+        RequestBody params = RequestBody.create(MediaType.parse("application/json"), jsonObject001.toString());
         return mRepositoryManager.obtainRetrofitService(UserService.class).sendVideoDialog(params);
     }
 
@@ -546,7 +546,7 @@ public class UserInfoModel extends BaseModel implements UserApi {
         JsonObject object = new JsonObject();
         object.addProperty("targetUserId", targetUserId);
         object.addProperty("hidingStatus", hidingStatus);
-        RequestBody params = RequestBody.create(object.toString(), MediaType.parse("application/json"));
+        RequestBody params = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return mRepositoryManager.obtainRetrofitService(UserService.class).setUserHidden(params);
     }
 
@@ -558,7 +558,7 @@ public class UserInfoModel extends BaseModel implements UserApi {
     public Observable<ResponseWrapBean<BlackUserBean>> userHomePage(String toUserId) {
         JsonObject object = new JsonObject();
         object.addProperty("toUserId", toUserId);
-        RequestBody params = RequestBody.create(object.toString(), MediaType.parse("application/json"));
+        RequestBody params = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return mRepositoryManager.obtainRetrofitService(UserService.class).getHomePage(params);
     }
 
@@ -582,7 +582,7 @@ public class UserInfoModel extends BaseModel implements UserApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(payResult.toString(), MediaType.parse("application/json"));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), payResult.toString());
         return mRepositoryManager.obtainRetrofitService(ApiService.class).payShande(body);
     }
 
@@ -608,7 +608,7 @@ public class UserInfoModel extends BaseModel implements UserApi {
     public Observable<ResponseWrapBean<QRCodeUrl>> qrcodeurl(int type) {
         JsonObject object = new JsonObject();
         object.addProperty("type", type);
-        RequestBody params = RequestBody.create(object.toString(), MediaType.parse("application/json"));
+        RequestBody params = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return mRepositoryManager.obtainRetrofitService(ApiService.class).getWxQrCodeUrl(params);
     }
 
@@ -631,7 +631,7 @@ public class UserInfoModel extends BaseModel implements UserApi {
         JsonObject object = new JsonObject();
         object.addProperty("status", status);
         object.addProperty("toUserId", id);
-        RequestBody params = RequestBody.create(object.toString(), MediaType.parse("application/json"));
+        RequestBody params = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return mRepositoryManager.obtainRetrofitService(UserService.class).setFreeVideo(params);
     }
 
@@ -661,7 +661,7 @@ public class UserInfoModel extends BaseModel implements UserApi {
         JsonObject object = new JsonObject();
         object.addProperty("toUserID", toUserId);
         object.addProperty("type", type);
-        RequestBody params = RequestBody.create(object.toString(), MediaType.parse("application/json"));
+        RequestBody params = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return mRepositoryManager.obtainRetrofitService(UserService.class).removeGuardV4(params);
     }
 
@@ -670,7 +670,7 @@ public class UserInfoModel extends BaseModel implements UserApi {
         JsonObject object = new JsonObject();
         object.addProperty("userId", mobileCode);
         object.addProperty("toUserId", wxCode);
-        RequestBody jsonBody = RequestBody.create(object.toString(), MediaType.parse("application/json"));
+        RequestBody jsonBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return mRepositoryManager.obtainRetrofitService(ApiService.class).inviteWechatIntimacy(jsonBody);
     }
 
@@ -687,7 +687,7 @@ public class UserInfoModel extends BaseModel implements UserApi {
         JsonObject object = new JsonObject();
         object.addProperty("userId", weixinCode);
         object.addProperty("intimacyNumber", modifyFlag);
-        RequestBody jsonBody = RequestBody.create(object.toString(), MediaType.parse("application/json"));
+        RequestBody jsonBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return mRepositoryManager.obtainRetrofitService(ApiService.class).addWechatIntimacy(jsonBody);
     }
 
@@ -708,7 +708,7 @@ public class UserInfoModel extends BaseModel implements UserApi {
         JsonObject object = new JsonObject();
         object.addProperty("toUserId", toUserId);
         object.addProperty("callType", callType);
-        RequestBody jsonBody = RequestBody.create(object.toString(), MediaType.parse("application/json"));
+        RequestBody jsonBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return mRepositoryManager.obtainRetrofitService(ApiService.class).inviteVideoCall(jsonBody);
     }
 
@@ -730,7 +730,7 @@ public class UserInfoModel extends BaseModel implements UserApi {
         JsonObject object = new JsonObject();
         object.addProperty("eventType", eventType);
         object.addProperty("eventId", id);
-        RequestBody jsonBody = RequestBody.create(object.toString(), MediaType.parse("application/json"));
+        RequestBody jsonBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return mRepositoryManager.obtainRetrofitService(TrendApi.class).recordClickEvent(jsonBody);
     }
 
@@ -755,7 +755,7 @@ public class UserInfoModel extends BaseModel implements UserApi {
         object.addProperty("type", y);
         object.addProperty("page", pageNum);
         object.addProperty("size", pageSize);
-        RequestBody params = RequestBody.create(object.toString(), MediaType.parse("application/json"));
+        RequestBody params = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return mRepositoryManager.obtainRetrofitService(TrendApi.class).loadFeedList(params);
     }
 
@@ -815,7 +815,7 @@ public class UserInfoModel extends BaseModel implements UserApi {
         }
         // sendToFriend is sent for every type, after the type-specific keys.
         object.addProperty("sendToFriend", status);
-        RequestBody params = RequestBody.create(object.toString(), MediaType.parse("application/json"));
+        RequestBody params = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return mRepositoryManager.obtainRetrofitService(ApiService.class).addFeed(params);
     }
 
@@ -836,7 +836,7 @@ public class UserInfoModel extends BaseModel implements UserApi {
     public Observable<ResponseWrapBean<UserSealBean>> userSeal(String toUserId) {
         JsonObject object = new JsonObject();
         object.addProperty("toUserId", toUserId);
-        RequestBody params = RequestBody.create(object.toString(), MediaType.parse("application/json"));
+        RequestBody params = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return mRepositoryManager.obtainRetrofitService(UserService.class).getUserSeal(params);
     }
 
@@ -849,7 +849,7 @@ public class UserInfoModel extends BaseModel implements UserApi {
         JsonObject object = new JsonObject();
         object.addProperty("toUserId", userId);
         object.addProperty("status", isFriend);
-        RequestBody params = RequestBody.create(object.toString(), MediaType.parse("application/json"));
+        RequestBody params = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return mRepositoryManager.obtainRetrofitService(ApiService.class).likeOrDisLike(params);
     }
 
@@ -882,7 +882,7 @@ public class UserInfoModel extends BaseModel implements UserApi {
         JsonObject object = new JsonObject();
         object.addProperty("user_id", userId);
         object.addProperty("source", channel);
-        RequestBody params = RequestBody.create(object.toString(), MediaType.parse("application/json"));
+        RequestBody params = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return mRepositoryManager.obtainRetrofitService(UserService.class).userAllInfo(params);
     }
 
@@ -941,7 +941,7 @@ public class UserInfoModel extends BaseModel implements UserApi {
         JsonObject object = new JsonObject();
         object.addProperty("type", type);
         object.addProperty("bindUserId", toUserId);
-        RequestBody params = RequestBody.create(object.toString(), MediaType.parse("application/json"));
+        RequestBody params = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return mRepositoryManager.obtainRetrofitService(ApiService.class).getWxQrCodeUrl(params);
     }
 
@@ -958,7 +958,7 @@ public class UserInfoModel extends BaseModel implements UserApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(payResult.toString(), MediaType.parse("application/json"));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), payResult.toString());
         return mRepositoryManager.obtainRetrofitService(ApiService.class).yiDunLivingCheck(body);
 
     }
@@ -986,7 +986,7 @@ public class UserInfoModel extends BaseModel implements UserApi {
         object.addProperty("callType", callType);
         object.addProperty("callMode", callMode);
         object.addProperty("scenes", scenes);
-        RequestBody body = RequestBody.create(object.toString(), MediaType.parse("application/json"));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return mRepositoryManager.obtainRetrofitService(ApiService.class).startVideoCall(body);
     }
 

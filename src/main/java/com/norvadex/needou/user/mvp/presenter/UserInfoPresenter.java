@@ -62,7 +62,7 @@ import java.util.ArrayList;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import app.core.util.text.DebugPrinter;
 import com.jess.arms.utils.PermissionUtil;
-import GARTARA.UO0OYYUUY.Y0UOY.OUUUYO.YUO0YO0_2;
+
 import app.ui.listener.OnSingleClickListener;
 import app.file.storage.StoragePaths;
 import android.Manifest;
@@ -642,7 +642,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
                 public void run() {
                     mRootView.hideLoading();
                 }
-            }).compose(YUO0YO0_2.U0YO0YUUOO(mRootView))
+            }).compose(RxLifecycleUtils.bindLifecycle(mRootView))
                     .compose(ResponseHandler.dataOnly(activityProvider.OYUOY())).subscribe(new ErrorHandleSubscriber<TransLanguageTextBean>(errorHandler) {
                 @Override
                 public void onNext(TransLanguageTextBean transLanguageTextBean) {
@@ -777,7 +777,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
             public void run() {
                 mRootView.hideLoading();
             }
-        }).compose(YUO0YO0_2.U0YO0YUUOO(mRootView))
+        }).compose(RxLifecycleUtils.bindLifecycle(mRootView))
                 .compose(ResponseHandler.dataOnly(activityProvider.OYUOY())).subscribe(new ErrorHandleSubscriber<VipPlusListBean>(errorHandler) {
 
 
