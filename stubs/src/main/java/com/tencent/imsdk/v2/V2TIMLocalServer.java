@@ -16,6 +16,13 @@ public final class V2TIMLocalServer {
         return message.getMsgID();
     }
 
+    /** The same, with the offline push info the sender's app puts on its messages. */
+    public static String send(String fromUserID, String toUserID, String groupID, V2TIMMessage message,
+                              V2TIMOfflinePushInfo offlinePushInfo) {
+        message.offlinePushInfo = offlinePushInfo;
+        return send(fromUserID, toUserID, groupID, message);
+    }
+
     /** userID joins groupID (made if unknown); the logged-in member's group listeners hear it. */
     public static void joinGroup(String userID, String groupID) {
         V2TIMManager.getInstance().join(userID, groupID);

@@ -2,12 +2,17 @@ package com.tencent.qcloud.tim.uikit.modules.chat.base;
 
 import android.text.TextUtils;
 
+import app.conversation.config.ChatConfig;
 import app.conversation.listener.MessageListener;
+
+import com.google.gson.Gson;
 
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMOfflinePushInfo;
 import com.tencent.imsdk.v2.V2TIMSendCallback;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
@@ -219,8 +224,22 @@ public abstract class ChatManagerKit extends V2TIMAdvancedMsgListener {
             mCurrentProvider.addMessageInfo(message);
         }
         String id = getCurrentChatInfo().getId();
+        // The push payload names the sender (the group, in a group chat) for the offline push and
+        // the in-app notice; group messages are not pushed.
+        OfflineMessageBean entity = new OfflineMessageBean();
+        entity.content = message.getExtra() == null ? "" : message.getExtra().toString();
+        entity.sender = isGroup() ? id : message.getFromUser();
+        entity.chatType = isGroup() ? V2TIMConversation.V2TIM_GROUP : V2TIMConversation.V2TIM_C2C;
+        entity.nickname = ChatConfig.getInstance().getUserConfig().getNickname();
+        entity.faceUrl = ChatConfig.getInstance().getUserConfig().getFaceUrl();
+        OfflineMessageContainerBean containerBean = new OfflineMessageContainerBean();
+        containerBean.entity = entity;
+        V2TIMOfflinePushInfo pushInfo = new V2TIMOfflinePushInfo();
+        pushInfo.setDesc(entity.content);
+        pushInfo.setExt(new Gson().toJson(containerBean).getBytes());
+        pushInfo.disablePush(isGroup());
         V2TIMManager.getMessageManager().sendMessage(message.getTimMessage(), isGroup() ? null : id,
-                isGroup() ? id : null, 0, false, null, new V2TIMSendCallback<V2TIMMessage>() {
+                isGroup() ? id : null, 0, false, pushInfo, new V2TIMSendCallback<V2TIMMessage>() {
                     @Override
                     public void onProgress(int progress) {
                     }
