@@ -77,6 +77,7 @@ public abstract class AbsChatLayout extends ChatLayoutUI {
             initDefault();
         }
         getChatManager().setCurrentChatInfo(chatInfo);
+        mAdapter.setChatInfo(chatInfo);
         mAdapter.Y0O0UY0YYY(getChatManager().getChatProvider());
         loadMessages();
     }

@@ -12,6 +12,8 @@ public class ChatInfo implements Serializable {
     private String chatName;
     private String faceUrl;
     private int type = 1;
+    private String language;
+    private boolean readReceiptEnabled;
 
     public String getId() {
         return id;
@@ -43,5 +45,23 @@ public class ChatInfo implements Serializable {
 
     public void setType(int type) {
         this.type = type;
+    }
+
+    /** The other side's language (a message in another one offers translation). */
+    public String getLanguage() {
+        return language;
+    }
+
+    public void setLanguage(String language) {
+        this.language = language;
+    }
+
+    /** Whether the user's messages show when the other side has read them. */
+    public boolean isReadReceiptEnabled() {
+        return readReceiptEnabled;
+    }
+
+    public void setReadReceiptEnabled(boolean readReceiptEnabled) {
+        this.readReceiptEnabled = readReceiptEnabled;
     }
 }

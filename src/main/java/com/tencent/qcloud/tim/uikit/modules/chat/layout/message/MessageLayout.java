@@ -114,6 +114,7 @@ public class MessageLayout extends MessageLayoutUI {
 
     public void setAvatar(int resId) {
         properties.avatar = resId;
+        properties.defaultAvatar = resId;
     }
 
     public void setChatContextFontSize(int size) {

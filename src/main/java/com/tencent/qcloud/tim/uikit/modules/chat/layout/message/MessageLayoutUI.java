@@ -30,6 +30,14 @@ public class MessageLayoutUI extends RecyclerView {
         public int tipsMessageFontSize;
         public int tipsMessageFontColor;
         public int checkBoxVisibility = View.GONE;
+        public int defaultAvatar;
+        public int radius;
+        public int[] avatarSize;
+        public Drawable leftBubble;
+        public Drawable rightBubble;
+        public int nameFontSize;
+        public int leftNameVisibility = View.GONE;
+        public int rightNameVisibility = View.GONE;
 
         public static Properties getInstance() {
             return INSTANCE;
@@ -77,6 +85,64 @@ public class MessageLayoutUI extends RecyclerView {
 
         public int getCheckBoxVisibility() {
             return checkBoxVisibility;
+        }
+
+        public int getDefaultAvatar() {
+            return defaultAvatar;
+        }
+
+        public int getRadius() {
+            return radius;
+        }
+
+        /** The avatar's width and height (null: the layout's). */
+        public int[] getAvatarSize() {
+            return avatarSize;
+        }
+
+        public Drawable getLeftBubble() {
+            return leftBubble;
+        }
+
+        public Drawable getRightBubble() {
+            return rightBubble;
+        }
+
+        public int getNameFontSize() {
+            return nameFontSize;
+        }
+
+        public int getLeftNameVisibility() {
+            return leftNameVisibility;
+        }
+
+        public int getRightNameVisibility() {
+            return rightNameVisibility;
+        }
+
+        // The same settings under the names some rows read them by.
+        public int getFontSize() {
+            return chatContentFontSize;
+        }
+
+        public int getTextSize() {
+            return chatContentFontSize;
+        }
+
+        public int getSelfFontColor() {
+            return rightChatContentFontColor;
+        }
+
+        public int getSelfTextColor() {
+            return rightChatContentFontColor;
+        }
+
+        public int getOtherFontColor() {
+            return leftChatContentFontColor;
+        }
+
+        public int getOtherTextColor() {
+            return leftChatContentFontColor;
         }
     }
 

@@ -6,9 +6,12 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.norvadex.needou.commonres.bean.CustomCursorData;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatProvider;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.MessageBaseHolder;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+import com.tencent.qcloud.tim.uikit.modules.message.custom.CustomMsgWebData;
 import com.tencent.qcloud.tim.uikit.modules.message.custom.CustomUserCardClickEvent;
 
 /**
@@ -25,51 +28,141 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageBaseHolder> 
     public int playingPosition = -1;
     public boolean showReadStatus;
     public String peerLanguage = "";
+    public ChatInfo chatInfo;
 
-    /** Hands the rows' taps to the MessageLayout's item listener. */
+    /** Hands the rows' taps to the MessageLayout's item listener (when one is set). */
     public final MessageBaseHolder.ItemListener itemListener = new MessageBaseHolder.ItemListener() {
         @Override
-        public void onCustomMessageClick(String event, MessageInfo messageInfo) {
+        public void OO000UUOO(MessageInfo messageInfo, CustomCursorData customCursorData) {
             if (listener() != null) {
-                listener().OYYUY0(event, messageInfo);
+                listener().OO000UUOO(messageInfo, customCursorData);
             }
         }
 
         @Override
-        public void onUserCardClick(View view, CustomUserCardClickEvent event, int position, MessageInfo messageInfo) {
+        public void OOYUUUU0(View view, int position, MessageInfo messageInfo) {
             if (listener() != null) {
-                listener().UUYO(view, event, position, messageInfo);
+                listener().OOYUUUU0(view, position, messageInfo);
             }
         }
 
         @Override
-        public void onUserIconClick(View view, int position, MessageInfo messageInfo) {
+        public void OUUUYO(View view, int position, MessageInfo messageInfo) {
+            if (listener() != null) {
+                listener().OUUUYO(view, position, messageInfo);
+            }
+        }
+
+        @Override
+        public void OYUOY(View view, View progressLayout, int position, MessageInfo messageInfo, int progress) {
+            if (listener() != null) {
+                listener().OYUOY(view, progressLayout, position, messageInfo, progress);
+            }
+        }
+
+        @Override
+        public void OYYUY0(String onCustomEvent, MessageInfo messageInfo) {
+            if (listener() != null) {
+                listener().OYYUY0(onCustomEvent, messageInfo);
+            }
+        }
+
+        @Override
+        public void U0U0Y(View view, int position, MessageInfo messageInfo) {
+            if (listener() != null) {
+                listener().U0U0Y(view, position, messageInfo);
+            }
+        }
+
+        @Override
+        public void U0YO0YUUOO() {
+            if (listener() != null) {
+                listener().U0YO0YUUOO();
+            }
+        }
+
+        @Override
+        public void UO0OYYUUY(View view, int position, MessageInfo messageInfo) {
+            if (listener() != null) {
+                listener().UO0OYYUUY(view, position, messageInfo);
+            }
+        }
+
+        @Override
+        public void UUYO(View view, CustomUserCardClickEvent customUserCardClickEvent, int position, MessageInfo messageInfo) {
+            if (listener() != null) {
+                listener().UUYO(view, customUserCardClickEvent, position, messageInfo);
+            }
+        }
+
+        @Override
+        public void UYO0YUU(View view, int position, CustomMsgWebData customMsgWebData) {
+            if (listener() != null) {
+                listener().UYO0YUU(view, position, customMsgWebData);
+            }
+        }
+
+        @Override
+        public void UYOO(View view, View progressLayout, int position, MessageInfo messageInfo, int onRevokeMessageClick) {
+            if (listener() != null) {
+                listener().UYOO(view, progressLayout, position, messageInfo, onRevokeMessageClick);
+            }
+        }
+
+        @Override
+        public void Y00Y(View view, int position, MessageInfo messageInfo) {
+            if (listener() != null) {
+                listener().Y00Y(view, position, messageInfo);
+            }
+        }
+
+        @Override
+        public void Y0O0UY0YYY(View view, int position, MessageInfo messageInfo) {
+            if (listener() != null) {
+                listener().Y0O0UY0YYY(view, position, messageInfo);
+            }
+        }
+
+        @Override
+        public void Y0UOY(View view, int position, MessageInfo messageInfo) {
             if (listener() != null) {
                 listener().Y0UOY(view, position, messageInfo);
             }
         }
 
         @Override
-        public void onMessageLongClick(View view, View progressLayout, int position, MessageInfo messageInfo, int viewType) {
+        public void GARTARA(View view, int position, MessageInfo messageInfo) {
             if (listener() != null) {
-                listener().UYOO(view, progressLayout, position, messageInfo, viewType);
+                listener().GARTARA(view, position, messageInfo);
             }
         }
 
         @Override
-        public void onMessageClick(View view, View progressLayout, int position, MessageInfo messageInfo, int viewType) {
+        public void YU0UOY(View view, int position, MessageInfo messageInfo) {
             if (listener() != null) {
-                listener().OYUOY(view, progressLayout, position, messageInfo, viewType);
+                listener().YU0UOY(view, position, messageInfo);
             }
         }
 
         @Override
-        public void onStatusClick(View view, int position, MessageInfo messageInfo) {
+        public void YUO0YO0(View view, int position, MessageInfo messageInfo) {
             if (listener() != null) {
-                listener().OOYUUUU0(view, position, messageInfo);
+                listener().YUO0YO0(view, position, messageInfo);
+            }
+        }
+
+        @Override
+        public void YUYO0UYU(View view, int position, MessageInfo messageInfo) {
+            if (listener() != null) {
+                listener().YUYO0UYU(view, position, messageInfo);
             }
         }
     };
+
+    /** The chat the rows belong to (its language, its read receipts). */
+    public void setChatInfo(ChatInfo chatInfo) {
+        this.chatInfo = chatInfo;
+    }
 
     public MessageLayout.U0U0Y listener() {
         return mRecycleView == null ? null : mRecycleView.getOnItemClickListener();

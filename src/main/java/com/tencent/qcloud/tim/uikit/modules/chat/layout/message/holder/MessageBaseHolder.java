@@ -7,10 +7,14 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.norvadex.needou.commonres.bean.CustomCursorData;
 import com.tencent.qcloud.tim.uikit.R;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayoutUI;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageListAdapter;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+import com.tencent.qcloud.tim.uikit.modules.message.custom.CustomMsgWebData;
 import com.tencent.qcloud.tim.uikit.modules.message.custom.CustomUserCardClickEvent;
 
 /**
@@ -19,33 +23,116 @@ import com.tencent.qcloud.tim.uikit.modules.message.custom.CustomUserCardClickEv
  */
 public abstract class MessageBaseHolder extends RecyclerView.ViewHolder {
 
-    /** The taps of a row, as the rows report them (MessageListAdapter hands them to the chat). */
-    public interface ItemListener {
+    /**
+     * The taps of a row: the chat's item listener (MessageLayout.U0U0Y), and the names the rows
+     * report them by, each handed to the listener's method for that tap.
+     */
+    public interface ItemListener extends MessageLayout.U0U0Y {
         default void onCustomMessageClick(String event, MessageInfo messageInfo) {
+            OYYUY0(event, messageInfo);
         }
 
         default void onUserCardClick(View view, CustomUserCardClickEvent event, int position, MessageInfo messageInfo) {
+            UUYO(view, event, position, messageInfo);
         }
 
         default void onUserIconClick(View view, int position, MessageInfo messageInfo) {
+            Y0UOY(view, position, messageInfo);
         }
 
         default void onMessageLongClick(View view, View progressLayout, int position, MessageInfo messageInfo, int viewType) {
+            UYOO(view, progressLayout, position, messageInfo, viewType);
         }
 
         default void onMessageClick(View view, View progressLayout, int position, MessageInfo messageInfo, int viewType) {
+            OYUOY(view, progressLayout, position, messageInfo, viewType);
+        }
+
+        default void onItemClick(View view, View progressLayout, int position, MessageInfo messageInfo, int viewType) {
+            OYUOY(view, progressLayout, position, messageInfo, viewType);
+        }
+
+        default void onItemLongClick(View view, View progressLayout, int position, MessageInfo messageInfo, int viewType) {
+            UYOO(view, progressLayout, position, messageInfo, viewType);
+        }
+
+        default void onItemClick(View view, int position, MessageInfo messageInfo) {
+            Y00Y(view, position, messageInfo);
         }
 
         default void onStatusClick(View view, int position, MessageInfo messageInfo) {
+            OOYUUUU0(view, position, messageInfo);
         }
+
+        default void onSelectUserClick(View view, int position, MessageInfo messageInfo) {
+            Y00Y(view, position, messageInfo);
+        }
+
+        default void onIncomeClick() {
+            U0YO0YUUOO();
+        }
+
+        default void onGiftClick(View view, int position, MessageInfo messageInfo) {
+            U0U0Y(view, position, messageInfo);
+        }
+
+        default void onInviteGiftClick(View view, int position, MessageInfo messageInfo) {
+            OUUUYO(view, position, messageInfo);
+        }
+
+        default void onContentClick(View view, int position, MessageInfo messageInfo) {
+            YUYO0UYU(view, position, messageInfo);
+        }
+
+        default void onTrendClick(View view, int position, MessageInfo messageInfo) {
+            YUO0YO0(view, position, messageInfo);
+        }
+
+        default void onCursorClick(MessageInfo messageInfo, CustomCursorData cursorData) {
+            OO000UUOO(messageInfo, cursorData);
+        }
+
+        default void onWebClick(View view, int position, CustomMsgWebData webData) {
+            UYO0YUU(view, position, webData);
+        }
+    }
+
+    /** The chat screen's answers to a card's buttons (like or not). */
+    public interface ActionListener {
+        default void onLikeClick(MessageInfo messageInfo) {
+        }
+
+        default void onNoLikeClick(MessageInfo messageInfo) {
+        }
+    }
+
+    /** The chat screen's part of a row's taps: translate, the video show, the intimacy. */
+    public interface ChatEventListener {
+        void onTranslateClick(MessageInfo messageInfo);
+
+        void onVideoShowClick(String videoShowId, String videoCover);
+
+        void onIntimacyClick();
+    }
+
+    /** Told when a row is selected or unselected (multi-select). */
+    public interface SelectionListener {
+        void onSelectChanged(boolean selected);
     }
 
     public View rootView;
     public MessageListAdapter mAdapter;
     public final MessageLayoutUI.Properties properties = MessageLayoutUI.Properties.getInstance();
+    public final MessageLayoutUI.Properties messageInfo = properties;
+    public final MessageLayoutUI.Properties bubbleStyle = properties;
+    public ChatInfo chatInfo;
     public ItemListener listener;
     public ItemListener messageItemListener;
     public ItemListener onItemClickListener;
+    public ItemListener itemListener;
+    public ChatEventListener chatEventListener;
+    public SelectionListener selectionListener;
+    public ActionListener actionListener;
 
     public MessageBaseHolder(@NonNull View itemView) {
         super(itemView);
@@ -54,22 +141,44 @@ public abstract class MessageBaseHolder extends RecyclerView.ViewHolder {
 
     public void setAdapter(MessageListAdapter adapter) {
         this.mAdapter = adapter;
+        this.chatInfo = adapter.chatInfo == null ? new ChatInfo() : adapter.chatInfo;
     }
 
     public void setOnItemClickListener(ItemListener itemListener) {
         this.listener = itemListener;
         this.messageItemListener = itemListener;
         this.onItemClickListener = itemListener;
+        this.itemListener = itemListener;
     }
 
     /** Shows the message at position in this row. */
     public abstract void layoutViews(MessageInfo msg, int position);
 
-    /** Makes the row for a message kind (the message's msgType). */
+    /**
+     * Makes the row for a message kind (the message's msgType): gifts, red packets, cars and
+     * @-mentions have rows of their own; text and every other kind show as text.
+     */
     public static class Factory {
         public static MessageBaseHolder getInstance(ViewGroup parent, MessageListAdapter adapter, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.message_adapter_item_content, parent, false);
-            MessageBaseHolder holder = new MessageTextHolder(view);
+            MessageBaseHolder holder;
+            switch (viewType) {
+                case 4352:
+                    holder = new MessageCustomMakerHolder(view);
+                    break;
+                case 4354:
+                    holder = new MessageCustomGiftHolder(view);
+                    break;
+                case 4357:
+                    holder = new MessageCustomRedpacketHolder(view);
+                    break;
+                case 4369:
+                    holder = new MessageCustomCarHolder(view);
+                    break;
+                default:
+                    holder = new MessageTextHolder(view);
+                    break;
+            }
             holder.setAdapter(adapter);
             return holder;
         }

@@ -3,7 +3,7 @@ package com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder;
 import static android.view.View.GONE;
 import static android.view.View.VISIBLE;
 
-import app.base.util.text.TextUtil2;
+import core.common.base.util.TextUtil2;
 import app.db.dao.GroupTemporaryDao;
 import app.ui.voice.SingleClickListener;
 import app.runtime.config.prefs.AppPrefs;
@@ -795,7 +795,7 @@ public abstract class MessageContentHolder extends MessageEmptyHolder {
 
         // Translation is offered only on incoming messages from non-service accounts whose chat
         // language differs, ignoring case, from the app language.
-        if (!info.isSelf() && !IdChecker.isServiceAccount(info.getFromUser()) && !TextUtil2.nullToEmpty(chatInfo.getLanguage()).equalsIgnoreCase(language)) {
+        if (!info.isSelf() && !IdChecker.isOfficialId(info.getFromUser()) && !TextUtil2.nullToEmpty(chatInfo.getLanguage()).equalsIgnoreCase(language)) {
             if (info.getMsgType() == 4099 || info.getMsgType() == 4096) {
                 translateIcon.setVisibility(VISIBLE);
             } else if (customMessage != null && customMessage.type == 1106) {
@@ -955,7 +955,8 @@ public abstract class MessageContentHolder extends MessageEmptyHolder {
     }
 
 
-    public abstract void bindMessageContent(final MessageInfo info, final int position);
+    public void bindMessageContent(final MessageInfo info, final int position) {
+    }
 
 
     /**
@@ -1188,7 +1189,7 @@ public abstract class MessageContentHolder extends MessageEmptyHolder {
                 cityText.setText(userInfo.getCityName());
             }
             //判断大厅还是群
-            if (IdChecker.isHallGroup(messageInfo.getTimMessage().getGroupID())) {
+            if (IdChecker.isLargeId(messageInfo.getTimMessage().getGroupID())) {
                 //大厅
                 genderText.setVisibility(VISIBLE);
                 // The age text falls back to "18" when the sender sent none. Own rows overwrite it
@@ -1267,7 +1268,7 @@ public abstract class MessageContentHolder extends MessageEmptyHolder {
                 // Guild groups, or any group when the user is a guild leader, show a rich or
                 // beauty icon in place of the role tag. The first match wins, and own icons from
                 // GroupInfoHelper are the last resort. Other groups show the plain group role.
-                boolean isHuiCHang = IdChecker.isGuildGroup(messageInfo.getTimMessage().getGroupID());
+                boolean isHuiCHang = IdChecker.isSpecialRangeId(messageInfo.getTimMessage().getGroupID());
                 boolean isSelfHuiChang = GroupInfoHelper.getInstance().isSelfGuildLeader();
                 if (isHuiCHang || isSelfHuiChang) {
                     //群

@@ -153,9 +153,9 @@ public class MessageCustomGiftHolder extends MessageContentHolder {
             String format = MessageFormat.format(ImSdkFacade.getContext().getString(R.string.msg_gift_give), name);
 
             SpanUtils.with(receiverName)
-                    .Y0UOY("送给 ").OOYUUUU0(Color.parseColor("#999999"))
-                    .Y0UOY(name).OOYUUUU0(receiverName.getContext().getColor(R.color.color_primary))
-                    .YUYO0UYU();
+                    .append("送给 ").setForegroundColor(Color.parseColor("#999999"))
+                    .append(name).setForegroundColor(receiverName.getContext().getColor(R.color.color_primary))
+                    .create();
         }
 
         giftName.setText(data.giftName);
@@ -192,9 +192,9 @@ public class MessageCustomGiftHolder extends MessageContentHolder {
             if (TextUtils.equals(data.give_user_id, V2TIMManager.getInstance().getLoginUser())) {
                 sendButton.setText(R.string.return_send);
                 SpanUtils.with(receiverName)
-                        .Y0UOY("送给 ").OOYUUUU0(Color.parseColor("#999999"))
-                        .Y0UOY("你").OOYUUUU0(receiverName.getContext().getColor(R.color.color_primary))
-                        .YUYO0UYU();
+                        .append("送给 ").setForegroundColor(Color.parseColor("#999999"))
+                        .append("你").setForegroundColor(receiverName.getContext().getColor(R.color.color_primary))
+                        .create();
             } else {
                 sendButton.setText(R.string.gift_send);
             }

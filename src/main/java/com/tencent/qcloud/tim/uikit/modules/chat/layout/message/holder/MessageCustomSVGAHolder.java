@@ -2,8 +2,8 @@ package com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder;
 
 import app.media.api.ScreenUtils;
 import com.opensource.svgaplayer.SVGAParser;
-import GARTARA.YUYOOYU0YO.Y0UOY.U0YO0YUUOO_2;
-import GARTARA.YUYOOYU0YO.Y0UOY.YUYO0UYU_2;
+import app.svga.drawable.SvgaCallback;
+import app.svga.drawable.SvgaDrawable;
 import app.svga.player.SvgaParserUtils;
 
 import android.text.TextUtils;
@@ -144,7 +144,7 @@ public class MessageCustomSVGAHolder extends MessageContentHolder {
     /**
      * 播放svga
      */
-    public final void playSvga(MessageInfo info, YUYO0UYU_2 videoItem) {
+    public final void playSvga(MessageInfo info, SvgaDrawable videoItem) {
         if (svgaImage == null) {
             return;
         }
@@ -168,7 +168,7 @@ public class MessageCustomSVGAHolder extends MessageContentHolder {
             // URL.
             if (thisMsg == tagMsg || TextUtils.equals(thisMsg.getSvga(), tagMsg.getSvga())) {
                 svgaImage.setImageDrawable(videoItem);
-                svgaImage.setCallback(new U0YO0YUUOO_2() {
+                svgaImage.setCallback(new SvgaCallback() {
                     @Override
                     public void onPause() {
 
@@ -206,7 +206,7 @@ public class MessageCustomSVGAHolder extends MessageContentHolder {
         SvgaParserUtils.getInstance().decodeWithCache(url, new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@NonNull SVGAVideoEntity videoItem) {
-                playSvga(info, new YUYO0UYU_2(videoItem));
+                playSvga(info, new SvgaDrawable(videoItem));
             }
 
             @Override

@@ -67,7 +67,7 @@ public class MessageCustomTipsWithBtnHolder extends MessageEmptyHolder {
             SpannableString linkText = CustomMsgLinkUtil.getLinkText(msg, linkTextData, itemListener);
             bodyTv.setText(linkText);
             bodyTv.setNeedForceEventToParent(true);
-            bodyTv.U0YO0YUUOO();
+            bodyTv.applyMovementMethod();
         }
         //按钮
         if (tipsData.getLeftButtonCursor() != null) {

@@ -25,6 +25,7 @@ public class MessageEmptyHolder extends MessageBaseHolder {
 
     public TextView chatTimeText;
     public LinearLayout msgRowLayout;
+    public LinearLayout msgColumnLayout;
     public FrameLayout chatLayout;
     public View bubbleLayout;
 
@@ -32,18 +33,26 @@ public class MessageEmptyHolder extends MessageBaseHolder {
         super(itemView);
         chatTimeText = itemView.findViewById(R.id.message_top_time_tv);
         msgRowLayout = itemView.findViewById(R.id.msg_row_layout);
+        msgColumnLayout = itemView.findViewById(R.id.msg_column_layout);
         chatLayout = itemView.findViewById(R.id.msg_content_fl);
         bubbleLayout = chatLayout;
-        int layout = getLayoutId() != 0 ? getLayoutId() : getVariableLayout();
+        int layout = getLayoutId() != 0 ? getLayoutId()
+                : getVariableLayout() != 0 ? getVariableLayout() : getContentLayoutId();
         if (chatLayout != null && layout != 0) {
             LayoutInflater.from(itemView.getContext()).inflate(layout, chatLayout, true);
         }
         findViews();
+        initViews();
         initVariableViews();
     }
 
     /** The layout of the kind's content, inside the content frame (0: none). */
     public int getVariableLayout() {
+        return 0;
+    }
+
+    /** The layout of the content, as some rows name it (0: none). */
+    public int getContentLayoutId() {
         return 0;
     }
 
@@ -53,6 +62,13 @@ public class MessageEmptyHolder extends MessageBaseHolder {
     }
 
     public void findViews() {
+    }
+
+    public void initViews() {
+    }
+
+    /** Shows the message in the kind's views (the rows that name it so). */
+    public void setDataToView(MessageInfo msg, int position) {
     }
 
     public void initVariableViews() {
@@ -70,11 +86,12 @@ public class MessageEmptyHolder extends MessageBaseHolder {
     @Override
     public void layoutViews(MessageInfo msg, int position) {
         showTime(msg, position);
-        if (msgRowLayout != null) {
-            msgRowLayout.setGravity(msg.isSelf() ? Gravity.END : Gravity.START);
+        if (msgColumnLayout != null) {
+            msgColumnLayout.setGravity(msg.isSelf() ? Gravity.END : Gravity.START);
         }
         bindData(msg, position);
         bindContent(msg, position);
+        setDataToView(msg, position);
         layoutVariableViews(msg, position);
     }
 

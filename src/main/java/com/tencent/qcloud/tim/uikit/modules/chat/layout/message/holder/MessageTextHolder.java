@@ -1,5 +1,7 @@
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder;
 
+import android.graphics.Color;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,11 +12,11 @@ import com.tencent.qcloud.tim.uikit.component.face.FaceManager;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
 /**
- * A text message: its text (emoji shown) in a bubble on the sender's side, in the content font
- * and colour of that side; a tap on a failed message of one's own sends it again, a long press
- * opens the message's menu.
+ * A text message (and any kind without a row of its own, by its text): the text with its emoji in
+ * the bubble, in the content font and the colour of the sender's side, or the colour the sender's
+ * bubble asks for.
  */
-public class MessageTextHolder extends MessageEmptyHolder {
+public class MessageTextHolder extends MessageContentHolder {
 
     public TextView msgBodyText;
 
@@ -33,7 +35,7 @@ public class MessageTextHolder extends MessageEmptyHolder {
     }
 
     @Override
-    public void layoutVariableViews(final MessageInfo msg, final int position) {
+    public void bindMessageContent(final MessageInfo msg, final int position) {
         String text = msg.getExtra() == null ? "" : msg.getExtra().toString();
         FaceManager.handlerEmojiText(msgBodyText, text, false);
         if (properties.getChatContentFontSize() != 0) {
@@ -43,16 +45,12 @@ public class MessageTextHolder extends MessageEmptyHolder {
         if (color != 0) {
             msgBodyText.setTextColor(color);
         }
-        msgBodyText.setOnClickListener(v -> {
-            if (msg.isSelf() && msg.getStatus() == MessageInfo.MSG_STATUS_SEND_FAIL && messageItemListener != null) {
-                messageItemListener.onStatusClick(v, position, msg);
-            }
-        });
-        msgBodyText.setOnLongClickListener(v -> {
-            if (messageItemListener != null) {
-                messageItemListener.onMessageLongClick(v, v, position, msg, getItemViewType());
-            }
-            return true;
-        });
+    }
+
+    @Override
+    public void setBubbleFontColor(String color) {
+        if (!TextUtils.isEmpty(color)) {
+            msgBodyText.setTextColor(Color.parseColor(color));
+        }
     }
 }

@@ -131,7 +131,7 @@ public class MessageVideoCallCommondHolder extends MessageEmptyHolder {
             // text body; both are reset on each bind because rows are recycled.
             if (callCommondBean.getText() != null && !TextUtils.isEmpty(callCommondBean.getText().text)) {
 
-                SpannableString spannableString = CustomMsgLinkUtil.getLinkBodyText(messageInfo, callCommondBean.getText(), context);
+                SpannableString spannableString = CustomMsgLinkUtil.getLinkBodyText(messageInfo, callCommondBean.getText(), itemListener);
                 systemTipsText.setText(spannableString);
                 // Makes the link spans clickable while still passing the touch on to the parent
                 // row.

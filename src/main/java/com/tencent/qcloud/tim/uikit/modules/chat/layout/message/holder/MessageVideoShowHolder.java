@@ -113,7 +113,7 @@ public class MessageVideoShowHolder extends MessageContentHolder {
                             return;
                         }
 
-                        SpannableString spannableString = CustomMsgLinkUtil.getLinkText(msg, linkTextData, context);
+                        SpannableString spannableString = CustomMsgLinkUtil.getLinkText(msg, linkTextData, itemListener);
                         FaceManager.handlerEmojiText(spannableString);
                         msgBodyText.setText(spannableString);
                         msgBodyText.setNeedForceEventToParent(true);
