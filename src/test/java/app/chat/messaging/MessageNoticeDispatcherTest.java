@@ -16,7 +16,6 @@ import app.chat.linkhandler.FilteredMessageNoticeManager;
 import app.conversation.ImSdkFacade;
 import app.im.chat.conversation.tim.listener.ImEventListener;
 
-import com.jess.arms.base.BaseApplication;
 import com.tencent.imsdk.v2.V2TIMLocalServer;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -28,15 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * J59: a one-to-one message that arrives while the app shows another screen brings up the in-app
- * notice on that screen; a group message does not. (BaseApplication: the app's Application base,
- * which tells that the app is in the foreground, until the app's own Application runs in tests.)
+ * notice on that screen; a group message does not.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class MessageNoticeDispatcherTest {
 
     @Test

@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentActivity;
 import app.chat.linkhandler.EmojiInitializer;
 import app.conversation.ImSdkFacade;
 
-import com.jess.arms.base.BaseApplication;
 import com.tencent.imsdk.v2.V2TIMLocalServer;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tim.uikit.R;
@@ -35,7 +34,6 @@ public class ChatLayoutTest {
 
     @Test
     public void typedTextIsSentAndShownAndTheReplyArrives() {
-        BaseApplication.UYOO = RuntimeEnvironment.getApplication();
         V2TIMLocalServer.reset();
         // What the start does (UiTask): the IM kit set up with the app's chat settings, then log-in.
         ImSdkFacade.registerCallback(RuntimeEnvironment.getApplication(), 1400000001,
