@@ -179,7 +179,7 @@ public class IntimateSvgaView {
             SvgaDynamicEntity dynamicEntity = new SvgaDynamicEntity();
             for (SVGAWorldBean.SvgaWorldItem svgWorldItem : item.getParams()) {
                 if (TextUtils.equals(svgWorldItem.getType(), "image")) {
-                    dynamicEntity.addImage(svgWorldItem.getValue(), svgWorldItem.getKey());
+                    dynamicEntity.setDynamicImage(svgWorldItem.getValue(), svgWorldItem.getKey());
                 }
             }
             drawable = new SvgaDrawable(videoItem, dynamicEntity);

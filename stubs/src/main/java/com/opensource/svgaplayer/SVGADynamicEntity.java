@@ -13,4 +13,9 @@ public class SVGADynamicEntity {
     public void setDynamicText(StaticLayout layout, String forKey) {
         slots.put(forKey, layout);
     }
+
+    /** The picture at url goes into the slot forKey. */
+    public void setDynamicImage(String url, String forKey) {
+        slots.put(forKey, url);
+    }
 }
