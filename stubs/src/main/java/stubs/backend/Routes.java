@@ -303,6 +303,8 @@ final class Routes {
             return new JsonObject();
         });
         table.put("/package/get-version", c -> store.release.deepCopy());
+        // The risk engine's settings (HTProtect): none are kept here.
+        table.put("/spring/security/risk/config-issue", c -> new JsonPrimitive(""));
         table.put("/sms/send", c -> {
             String mobile = c.str("mobile");
             if (!mobile.matches("\\d{5,15}")) {
@@ -369,6 +371,9 @@ final class Routes {
             JsonObject me = me(c);
             if (!c.any("phone", "mobile").equals(Store.str(me, "mobile"))) {
                 throw new Refused(REFUSED, "手机号与账号不符");
+            }
+            if (!store.checkSms(Store.str(me, "mobile"), c.any("yzm", "code"))) {
+                throw new Refused(REFUSED, "验证码错误");
             }
             me.addProperty("_password", c.any("password", "passWord"));
             return new JsonObject();

@@ -7,7 +7,7 @@ import component.common.permission.PermissionHelper;
 import app.network.NetworkErrorHandler;
 import app.jsbridge.RouteNavigator;
 import app.ui.voice.SingleClickListener;
-import app.common.text.TextUtil2;
+import core.common.base.util.TextUtil2;
 import app.login.core.mvp.ui.view.LoginView;
 import app.login.core.mvp.di.component.DaggerLoginComponent;
 import app.network.ApiConfig;
@@ -99,7 +99,7 @@ public class NewAuthResultActivity extends YiQiBaseActivity<LoginPresenter>
         backView.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick() {
-                ExitRegisterPopups.Companion.show(NewAuthResultActivity.this);
+                ExitRegisterPopups.Companion.showExitPopup(NewAuthResultActivity.this);
             }
         });
         
@@ -186,7 +186,7 @@ public class NewAuthResultActivity extends YiQiBaseActivity<LoginPresenter>
                 // user here to refresh again.
                 if (resultDes.has("status") && resultDes.get("status").getAsBoolean()) {
                     LoginUserService.getInstance().setlastAuthStatus(true);
-                    RouteNavigator.openMain();
+                    RouteNavigator.openMain(this, 0);
                     finish();
                 }
             }
@@ -240,7 +240,7 @@ public class NewAuthResultActivity extends YiQiBaseActivity<LoginPresenter>
         // Back is consumed and shows the exit prompt, the same as the back icon, so the key itself
         // does not close the page.
         if(keyCode==KeyEvent.KEYCODE_BACK){
-            ExitRegisterPopups.Companion.show(this);
+            ExitRegisterPopups.Companion.showExitPopup(this);
             return true;
         }
         return super.onKeyDown(keyCode, event);
