@@ -15,7 +15,7 @@ import com.norvadex.needou.commonsdk.widget.recylerview.FixLinearLayoutManager;
  */
 public abstract class LiveMessageLayoutUI extends RecyclerView {
 
-    public LiveMessageLayout.LiveMessageItemListener onItemClickListener;
+    public LiveMessageLayout.LiveMessageItemClickListener onItemClickListener;
     public LiveMessageListAdapter adapter;
 
 
@@ -50,7 +50,7 @@ public abstract class LiveMessageLayoutUI extends RecyclerView {
     /**
      * Delegates to the adapter field, which stays null until setAdapter below runs.
      */
-    public LiveMessageLayout.OnItemClickListener getOnItemClickListener() {
+    public LiveMessageLayout.LiveMessageItemClickListener getOnItemClickListener() {
         return adapter.getOnItemClickListener();
     }
 
@@ -63,7 +63,7 @@ public abstract class LiveMessageLayoutUI extends RecyclerView {
         this.adapter = adapter;
     }
 
-    public void setOnItemClickListener(LiveMessageLayout.OnItemClickListener listener) {
+    public void setOnItemClickListener(LiveMessageLayout.LiveMessageItemClickListener listener) {
         adapter.setOnItemClickListener(listener);
     }
 }

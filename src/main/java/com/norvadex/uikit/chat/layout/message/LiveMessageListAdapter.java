@@ -33,9 +33,9 @@ public class LiveMessageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public List<MessageInfo> data = new ArrayList<>();
     public LiveMessageLayout recyclerView;
-    public LiveMessageLayout.OnItemClickListener onItemClickListener;
+    public LiveMessageLayout.LiveMessageItemClickListener onItemClickListener;
 
-    public LiveMessageLayout.OnItemClickListener getOnItemClickListener() {
+    public LiveMessageLayout.LiveMessageItemClickListener getOnItemClickListener() {
         return onItemClickListener;
     }
 
@@ -238,7 +238,7 @@ public class LiveMessageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 
 
-    public void setOnItemClickListener(LiveMessageLayout.OnItemClickListener listener) {
+    public void setOnItemClickListener(LiveMessageLayout.LiveMessageItemClickListener listener) {
         onItemClickListener = listener;
     }
 }
