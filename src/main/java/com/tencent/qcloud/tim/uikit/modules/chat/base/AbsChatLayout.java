@@ -65,6 +65,7 @@ public abstract class AbsChatLayout extends ChatLayoutUI {
             getMessageLayout().setAdapter(mAdapter);
         }
         getInputLayout().setMessageHandler(messageInfo -> sendMessage(messageInfo, false));
+        getMessageLayout().setLoadMoreMessageHandler(this::loadMessages);
     }
 
     @Override

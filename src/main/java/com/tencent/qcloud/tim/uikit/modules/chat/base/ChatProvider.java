@@ -94,6 +94,26 @@ public class ChatProvider {
         return true;
     }
 
+    /** How many messages are selected now (after one was selected or unselected). */
+    public int updateSelectedSize(boolean selected) {
+        int count = 0;
+        for (MessageInfo info : dataSource) {
+            if (info.isSelected()) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** Selects every message (or none); gives how many are selected. */
+    public int updateAllMessageSelectState(boolean selected) {
+        for (MessageInfo info : dataSource) {
+            info.setSelected(selected);
+        }
+        notifyChanged();
+        return selected ? dataSource.size() : 0;
+    }
+
     public void clear() {
         dataSource.clear();
         notifyChanged();

@@ -85,6 +85,18 @@ public class MessageLayout extends MessageLayoutUI {
         void YUYO0UYU(MessageInfo info, boolean b);
     }
 
+    /** Asked for older messages when the list is scrolled to its top. */
+    public interface OnLoadMoreHandler {
+        void loadMore();
+    }
+
+    /** Told when a message is selected or unselected (multi-select). */
+    public interface OnItemCheckListener {
+        void onCheck(boolean selected);
+    }
+
+    public OnLoadMoreHandler loadMoreHandler;
+    public OnItemCheckListener itemCheckListener;
     public U0U0Y onItemClickListener;
     public OU0O0O_2 popActionClickListener;
 
@@ -94,6 +106,30 @@ public class MessageLayout extends MessageLayoutUI {
 
     public MessageLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    public void setAdapter(Adapter adapter) {
+        super.setAdapter(adapter);
+        if (adapter instanceof MessageListAdapter) {
+            ((MessageListAdapter) adapter).setMessageLayout(this);
+        }
+    }
+
+    public void setLoadMoreMessageHandler(OnLoadMoreHandler handler) {
+        this.loadMoreHandler = handler;
+    }
+
+    public void setOnItemCheckListener(OnItemCheckListener listener) {
+        this.itemCheckListener = listener;
+    }
+
+    @Override
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
+        if (state == SCROLL_STATE_IDLE && loadMoreHandler != null && !canScrollVertically(-1)) {
+            loadMoreHandler.loadMore();
+        }
     }
 
     public void setOnItemClickListener(U0U0Y listener) {

@@ -220,6 +220,11 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageBaseHolder> 
     public MessageBaseHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         MessageBaseHolder holder = MessageBaseHolder.Factory.getInstance(parent, this, viewType);
         holder.setOnItemClickListener(itemListener);
+        holder.selectionListener = selected -> {
+            if (mRecycleView != null && mRecycleView.itemCheckListener != null) {
+                mRecycleView.itemCheckListener.onCheck(selected);
+            }
+        };
         return holder;
     }
 
