@@ -875,7 +875,7 @@ final class Routes {
         v.addProperty("comments", store.find("comment", Store.eq("feed_id", id(feed))).size());
         v.addProperty("is_like", liked ? 2 : 1);
         v.addProperty("likeStatus", liked ? "1" : "0");
-        v.addProperty("time", Store.str(feed, "created_at"));
+        v.addProperty("time", Store.epochSeconds(Store.str(feed, "created_at")));
         v.addProperty("sendGiftTotal", store.find("gift_log", Store.eq("feed_id", id(feed))).size());
         return v;
     }
