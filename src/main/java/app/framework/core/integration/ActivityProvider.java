@@ -85,4 +85,9 @@ public class ActivityProvider {
             }
         }
     }
+
+    /** Finishes every open activity. */
+    public void finishAllActivities() {
+        manager().killAll();
+    }
 }
