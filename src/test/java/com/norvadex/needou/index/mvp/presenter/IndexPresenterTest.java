@@ -12,6 +12,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.norvadex.needou.app.AppRun;
 import com.norvadex.needou.commonsdk.model.LoginUserService;
 import com.norvadex.needou.expose.model.LoginBean;
+import com.norvadex.needou.expose.net.entity.DatingBean;
 import com.norvadex.needou.expose.net.entity.ResponseArrayWrapBean;
 import com.norvadex.needou.index.mvp.model.IndexModel_Factory;
 import com.norvadex.needou.index.mvp.model.entity.UserNearBean;
@@ -35,7 +36,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 /**
- * J10 (home list) and J11 (greet) through the presenter the home pages are injected with, as the
+ * J10 (home list), J11 (greet) and J12 (goddess dating list) through the presenter the home pages are injected with, as the
  * nearby page calls it, against the backend stand-in. The pages themselves wait on classes of
  * other parts (see the part's report), so the test stands in for the page's view.
  */
@@ -104,5 +105,19 @@ public class IndexPresenterTest {
         asked.addProperty("toUserId", liked);
         assertEquals(1, app.repositoryManager().obtainRetrofitService(ApiService.class)
                 .isLike(RequestBody.create(MediaType.parse("application/json"), asked.toString())).blockingFirst().getData().status);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void datingListShowsTheVerifiedWomen() throws Exception {
+        presenter.loadDatingList(1, 1);
+
+        Object[] answer = awaitAnswer();
+        assertEquals(1, answer[0]);
+        List<String> names = new ArrayList<>();
+        for (DatingBean dating : (List<DatingBean>) answer[1]) {
+            names.add(dating.getNickname());
+        }
+        assertEquals("[小雨, 晴天, 木木, 星星]", names.toString());
     }
 }

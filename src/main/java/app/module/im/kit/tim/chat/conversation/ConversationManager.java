@@ -16,4 +16,9 @@ public class ConversationManager {
     public void deleteConversation2(String id, boolean isGroup) {
         V2TIMManager.getConversationManager().deleteConversation((isGroup ? "group_" : "c2c_") + id, null);
     }
+
+    /** A user the lists send back (disliked): the conversation with them leaves the list too. */
+    public void sendBackC2CConversation(String userId) {
+        deleteConversation2(userId, false);
+    }
 }

@@ -4,7 +4,7 @@ import lib.common.utils.storage.SpCache;
 import core.base.common.utils.LogUtil;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.integration.AppManager;
-import com.chat.uikit.module.conversation.core.manager.ConversationManager;
+import app.module.im.kit.tim.chat.conversation.ConversationManager;
 import index.injection.source.PresenterMembersInjector;
 import index.di.component.DaggerIndexComponent;
 import GARTARA.UYY0.OUUUYO.image.dialog.TipsDialog;

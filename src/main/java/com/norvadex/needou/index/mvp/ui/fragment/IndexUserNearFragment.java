@@ -5,7 +5,7 @@ import app.common.util.log.Logger;
 import com.jess.arms.di.component.AppComponent;
 import app.framework.core.integration.ActivityProvider;
 import lib.framework.core.mvp.ViewDefaults;
-import lib.im.kit.chat.conversation.base.manager.ConversationManager;
+import app.module.im.kit.tim.chat.conversation.ConversationManager;
 import common.app.module.index.contract.view.IndexView;
 import index.di.component.DaggerIndexComponent;
 import GARTARA.UYY0.OUUUYO.image.dialog.TipsDialog;

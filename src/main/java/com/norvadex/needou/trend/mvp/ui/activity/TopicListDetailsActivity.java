@@ -6,7 +6,7 @@ import app.core.util.text.DebugPrinter;
 import app.media.api.ErrorLogger;
 import app.media.api.util.DensityUtil;
 import com.jess.arms.di.component.AppComponent;
-import app.im.chat.util.base.core.util.ConversationManager;
+import app.module.im.kit.tim.chat.conversation.ConversationManager;
 import app.framework.base.di.component.GiftAnimHelper;
 import app.module.core.mvp.view.base.IView;
 import app.trend.di.DaggerTrendComponent;

@@ -5,7 +5,7 @@ import app.storage.prefs.core.PreferenceHelper;
 import core.common.base.util.TextUtil2;
 import app.call.beautyoverlay.MediaPlayerController;
 import GARTARA.UYY0.OUUUYO.image.dialog.TipsDialog;
-import app.conversation2.ConversationManager;
+import app.module.im.kit.tim.chat.conversation.ConversationManager;
 import app.db.dao.TrendsLikeDao;
 import app.jsbridge.RouteNavigator;
 import roomDesc.log.AppLogger;
