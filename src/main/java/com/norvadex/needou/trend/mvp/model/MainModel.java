@@ -1,8 +1,8 @@
 package com.norvadex.needou.trend.mvp.model;
 
-import GARTARA.UO0OYYUUY.Y0UOY.YUYO0UYU.YU0UOY_2;
-import app.framework.base.di.component.GiftAnimHelper;
-import app.base.feature.network.service.ApiService;
+import com.jess.arms.integration.IRepositoryManager;
+import lib.feature.sdk.trend.mvp.contract.TrendDetailModel;
+import app.net.response.ApiService;
 import app.trend.api.TrendApi;
 
 import android.app.Application;
@@ -40,7 +40,7 @@ import okhttp3.RequestBody;
 /**
  * 如果你需要跟服务器交互或者需要其他数据的操作, 请运行对应的方法
  */
-public class MainModel extends BaseModel implements GiftAnimHelper {
+public class MainModel extends BaseModel implements TrendDetailModel {
 
     /**
      * Both fields are set by MainModel_MembersInjector after construction, so they are still null
@@ -53,7 +53,7 @@ public class MainModel extends BaseModel implements GiftAnimHelper {
      * Only the repository manager comes in through the constructor. Every request in this class is
      * built on it.
      */
-    public MainModel(YU0UOY_2 repositoryManager) {
+    public MainModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

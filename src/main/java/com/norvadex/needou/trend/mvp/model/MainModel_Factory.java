@@ -1,10 +1,10 @@
 package com.norvadex.needou.trend.mvp.model;
 
-import OUUUYO.UYOO.U0YO0YUUOO_2;
+import dagger.internal.Factory;
 
-import Y0O0UY0YYY.Y0UOY.Y0UOY_2;
+import javax.inject.Provider;
 
-import GARTARA.UO0OYYUUY.Y0UOY.YUYO0UYU.YU0UOY_2;
+import com.jess.arms.integration.IRepositoryManager;
 
 import android.app.Application;
 
@@ -14,16 +14,16 @@ import com.google.gson.Gson;
  * Each get() builds a new MainModel and then injects its fields, so no instance is shared between
  * calls.
  */
-public final class MainModel_Factory implements U0YO0YUUOO_2<MainModel> {
-  private final Y0UOY_2<YU0UOY_2> repositoryManagerProvider;
+public final class MainModel_Factory implements Factory<MainModel> {
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
-  private final Y0UOY_2<Gson> mGsonProvider;
+  private final Provider<Gson> mGsonProvider;
 
-  private final Y0UOY_2<Application> mApplicationProvider;
+  private final Provider<Application> mApplicationProvider;
 
-  public MainModel_Factory(Y0UOY_2<YU0UOY_2> repositoryManagerProvider,
-      Y0UOY_2<Gson> mGsonProvider,
-      Y0UOY_2<Application> mApplicationProvider) {
+  public MainModel_Factory(Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> mGsonProvider,
+      Provider<Application> mApplicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.mGsonProvider = mGsonProvider;
     this.mApplicationProvider = mApplicationProvider;
@@ -39,8 +39,8 @@ public final class MainModel_Factory implements U0YO0YUUOO_2<MainModel> {
     return instance;
   }
 
-  public static MainModel_Factory create(Y0UOY_2<YU0UOY_2> repositoryManagerProvider,
-      Y0UOY_2<Gson> mGsonProvider, Y0UOY_2<Application> mApplicationProvider) {
+  public static MainModel_Factory create(Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
     return new MainModel_Factory(repositoryManagerProvider, mGsonProvider, mApplicationProvider);
   }
 
@@ -48,7 +48,7 @@ public final class MainModel_Factory implements U0YO0YUUOO_2<MainModel> {
    * The model returned here has neither Gson nor Application set. Callers must inject both, as
    * get() does.
    */
-  public static MainModel newInstance(YU0UOY_2 repositoryManager) {
+  public static MainModel newInstance(IRepositoryManager repositoryManager) {
     return new MainModel(repositoryManager);
   }
 }

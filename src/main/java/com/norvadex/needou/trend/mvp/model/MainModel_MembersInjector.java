@@ -1,8 +1,8 @@
 package com.norvadex.needou.trend.mvp.model;
 
-import OUUUYO.U0YO0YUUOO_2;
+import dagger.MembersInjector;
 
-import Y0O0UY0YYY.Y0UOY.Y0UOY_2;
+import javax.inject.Provider;
 
 import android.app.Application;
 
@@ -12,19 +12,19 @@ import com.google.gson.Gson;
  * Writes MainModel's public fields directly with no null check. A provider that returns null
  * leaves the field null.
  */
-public final class MainModel_MembersInjector implements U0YO0YUUOO_2<MainModel> {
-  private final Y0UOY_2<Gson> mGsonProvider;
+public final class MainModel_MembersInjector implements MembersInjector<MainModel> {
+  private final Provider<Gson> mGsonProvider;
 
-  private final Y0UOY_2<Application> mApplicationProvider;
+  private final Provider<Application> mApplicationProvider;
 
-  public MainModel_MembersInjector(Y0UOY_2<Gson> mGsonProvider,
-      Y0UOY_2<Application> mApplicationProvider) {
+  public MainModel_MembersInjector(Provider<Gson> mGsonProvider,
+      Provider<Application> mApplicationProvider) {
     this.mGsonProvider = mGsonProvider;
     this.mApplicationProvider = mApplicationProvider;
   }
 
-  public static U0YO0YUUOO_2<MainModel> create(Y0UOY_2<Gson> mGsonProvider,
-      Y0UOY_2<Application> mApplicationProvider) {
+  public static MembersInjector<MainModel> create(Provider<Gson> mGsonProvider,
+      Provider<Application> mApplicationProvider) {
     return new MainModel_MembersInjector(mGsonProvider, mApplicationProvider);
   }
 
