@@ -1,12 +1,12 @@
 package com.norvadex.needou.trend.mvp.presenter;
 
 import app.common.util.AppContextHolder;
-import lib.arms.base.http.imageloader.MediaHelper;
+import com.jess.arms.http.imageloader.ImageLoader;
 import app.framework.core.integration.ActivityProvider;
 import component.common.permission.PermissionHelper;
 import app.media.api.RxThreadTransformers;
-import lib.core.util.text.TextUtil2;
-import lib.feature.sdk.common.db.dao.ChatUpRecordDao;
+import core.common.base.util.TextUtil2;
+import app.module.stats.StatsReporter;
 import app.db.dao.MessageTransDao;
 import app.db.dao.UserChatUpDao;
 import app.network.ApiConfig;
@@ -14,13 +14,13 @@ import lib.feature.sdk.common.net.rx.RxUtils;
 import app.file.storage.CosUploader;
 import app.file.storage.FileUtils;
 import app.file.storage.StoragePaths;
-import lib.feature.sdk.common.storage.oss.OssKeyHelper;
+import app.tracking.events.ErrorReporter;
 import app.oss.OssUploader;
 import app.net.response.ResponseHandler;
 import app.runtime.config.prefs.SpHelper;
 import lib.feature.sdk.trend.mvp.contract.TrendDetailModel;
 import lib.feature.sdk.trend.mvp.contract.TrendDetailView;
-import lib.feature.stat.StatReporter;
+import app.file.storage.StoragePaths;
 import lib.permissions.core.check.util.PermissionsUtil;
 import roomDesc.log.AppLogger;
 import android.app.Application;
@@ -50,8 +50,7 @@ import com.norvadex.needou.expose.model.PhonographBean;
 import com.norvadex.needou.expose.model.TrendsBean;
 import com.norvadex.needou.expose.model.VideoBean;
 import com.norvadex.needou.expose.utils.TrendUtils;
-import com.norvadex.needou.trend.R$drawable;
-import com.norvadex.needou.trend.R$string;
+import com.norvadex.needou.trend.R;
 import com.norvadex.needou.trend.mvp.model.entity.CommentBean;
 import com.norvadex.needou.trend.mvp.model.entity.LoveSubjectBean;
 import com.norvadex.needou.trend.mvp.model.entity.PhonographCommentBean;
@@ -88,7 +87,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailView> {
     public RxErrorHandler errorHandler;
     public Application application;
-    public MediaHelper mediaHelper;
+    public ImageLoader mediaHelper;
     public ActivityProvider lifecycleProvider;
     /**
      * Shared cursor for both sequential image uploads (report files and feed images).
@@ -227,7 +226,7 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
                             int fetchMemberSize, List<?> data) {
         // Statistics are reported before the request, so a comment is counted even when posting
         // fails; a null data list counts as 0.
-        StatReporter.reportInteraction(
+        StatsReporter.report(
                 AppContextHolder.getContext(),
                 pageIndex,
                 fetchMemberSize,
@@ -268,7 +267,7 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
 
         // Reported before the request, so a like is counted even when it fails; a null list counts
         // as 0.
-        StatReporter.reportInteraction(
+        StatsReporter.report(
                 AppContextHolder.getContext(),
                 pageIndex,
                 fetchMember,
@@ -371,11 +370,11 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
             if (!videoBean.getThumb().startsWith("http")
                     && (!FileUtils.exists(videoBean.getLocalUrl()) ||
                     !FileUtils.exists(videoBean.getRealThumbPath()))) {
-                mRootView.showMessage(mRootView.getString(R$string.video_no_exists));
+                mRootView.showMessage(mRootView.getString(R.string.video_no_exists));
 
-                StatReporter.reportPublish(lifecycleProvider.getTopActivity(),
+                ErrorReporter.reportPublishResult(lifecycleProvider.getTopActivity(),
                         2, 0, 0,
-                        voicePath, feedTag, false, mRootView.getString(R$string.video_no_exists));
+                        voicePath, feedTag, false, mRootView.getString(R.string.video_no_exists));
                 return;
             }
 
@@ -401,7 +400,7 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
                     public void onError(Throwable e) {
                         super.onError(e);
                         AppLogger.d("=================onError");
-                        StatReporter.reportPublish(lifecycleProvider.getTopActivity(),
+                        ErrorReporter.reportPublishResult(lifecycleProvider.getTopActivity(),
                                 2, 0, 0,
                                 voicePath, feedTag, false, e.getMessage());
                         mRootView.hideLoading();
@@ -412,11 +411,11 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
             return;
         }
 
-        mRootView.showMessage(mRootView.getString(R$string.unselect_video));
+        mRootView.showMessage(mRootView.getString(R.string.unselect_video));
 
-        StatReporter.reportPublish(lifecycleProvider.getTopActivity(),
+        ErrorReporter.reportPublishResult(lifecycleProvider.getTopActivity(),
                 2, 0, 0,
-                voicePath, feedTag, false, mRootView.getString(R$string.unselect_video));
+                voicePath, feedTag, false, mRootView.getString(R.string.unselect_video));
     }
 
     /**
@@ -436,11 +435,11 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
         // An empty image list stops here with a message and a failed publish report counting 0
         // images.
         if (imgs.isEmpty()) {
-            mRootView.showMessage(mRootView.getString(R$string.unselect_picture));
+            mRootView.showMessage(mRootView.getString(R.string.unselect_picture));
 
-            StatReporter.reportPublish(lifecycleProvider.getTopActivity(),
+            ErrorReporter.reportPublishResult(lifecycleProvider.getTopActivity(),
                     1, imgs.size(), subject,
-                    voicePath, feedTag, false, mRootView.getString(R$string.unselect_picture));
+                    voicePath, feedTag, false, mRootView.getString(R.string.unselect_picture));
             return;
         }
         if (TextUtils.isEmpty(voicePath)) {
@@ -460,7 +459,7 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-                    StatReporter.reportPublish(lifecycleProvider.getTopActivity(),
+                    ErrorReporter.reportPublishResult(lifecycleProvider.getTopActivity(),
                             1, imgs.size(), subject,
                             voicePath, feedTag, false, e.getMessage());
                     mRootView.hideLoading();
@@ -496,7 +495,7 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-                    StatReporter.reportPublish(lifecycleProvider.getTopActivity(),
+                    ErrorReporter.reportPublishResult(lifecycleProvider.getTopActivity(),
                             4, 0, 0,
                             voicePath, feedTag, false, e.getMessage());
                     mRootView.hideLoading();
@@ -559,7 +558,7 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
                                 LoginUserService.getInstance().getOld());
                         TrendUtils.getInstance().saveTrendsBean(trendsBean);
 
-                        StatReporter.reportPublish(lifecycleProvider.getTopActivity(),
+                        ErrorReporter.reportPublishResult(lifecycleProvider.getTopActivity(),
                                 4, 0, 0,
                                 voiceUrl, feedTag, true, null);
                         // Code 100 marks a finished publish; the image and video paths send it
@@ -572,7 +571,7 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         super.onError(e);
                         mRootView.hideLoading();
-                        StatReporter.reportPublish(lifecycleProvider.getTopActivity(),
+                        ErrorReporter.reportPublishResult(lifecycleProvider.getTopActivity(),
                                 4, 0, 0,
                                 voiceUrl, feedTag, false, e.getMessage());
 
@@ -626,7 +625,7 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
                         trendsBean.setTopicsTitle(topicTitle);
                         TrendUtils.getInstance().saveTrendsBean(trendsBean);
 
-                        StatReporter.reportPublish(lifecycleProvider.getTopActivity(),
+                        ErrorReporter.reportPublishResult(lifecycleProvider.getTopActivity(),
                                 1, imgs == null ? 0 : imgs.size(), subject,
                                 voiceUrl, feedTag, true, null);
                         mRootView.onDataResult(100, null);
@@ -637,7 +636,7 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
                         super.onError(e);
                         mRootView.hideLoading();
                         String errorMsg = "onError" + e.getMessage();
-                        StatReporter.reportPublish(lifecycleProvider.getTopActivity(),
+                        ErrorReporter.reportPublishResult(lifecycleProvider.getTopActivity(),
                                 1, imgs == null ? 0 : imgs.size(), subject,
                                 voiceUrl, feedTag, false, e.getMessage());
                     }
@@ -841,7 +840,7 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
             String filePath = imgs.get(uploadIndex);
 
             fetchAliOssUpload(ApiConfig.AliOss.BUCKET,
-                    OssKeyHelper.objectKey(filePath), filePath,
+                    StoragePaths.feedImageObjectKey(filePath), filePath,
                     new ErrorHandleSubscriber<String>(errorHandler) {
                         @Override
                         public void onNext(String s) {
@@ -861,7 +860,7 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
                                 // the next upload only after the previous URL is stored, which
                                 // keeps the list in file order.
                                 fetchAliOssUpload(ApiConfig.AliOss.BUCKET,
-                                        OssKeyHelper.objectKey(item), item, this);
+                                        StoragePaths.feedImageObjectKey(item), item, this);
                             } else {
                                 reportTrendStatic2(moId, atId, reportType, inputSource, type,
                                         new Gson().toJson(uploadBeanList), remark, 0, extra);
@@ -927,7 +926,7 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
                         public void onError(Throwable e) {
                             super.onError(e);
 
-                            StatReporter.reportPublish(lifecycleProvider.getTopActivity(),
+                            ErrorReporter.reportPublishResult(lifecycleProvider.getTopActivity(),
                                     1, imgs.size(), subject,
                                     voiceUrl, feedTag, false, e.getMessage());
                             // Loading is hidden here because the publish step, which would hide
@@ -1006,7 +1005,7 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
                         trendsBean.setTopicsTitle(topicTitle);
                         trendsBean.setTopicId(topicId);
                         TrendUtils.getInstance().saveTrendsBean(trendsBean);
-                        StatReporter.reportPublish(lifecycleProvider.getTopActivity(),
+                        ErrorReporter.reportPublishResult(lifecycleProvider.getTopActivity(),
                                 2, 0, 0,
                                 voiceUrl, feedTag, true, null);
                         mRootView.onDataResult(100, null);
@@ -1016,7 +1015,7 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         super.onError(e);
                         mRootView.hideLoading();
-                        StatReporter.reportPublish(lifecycleProvider.getTopActivity(),
+                        ErrorReporter.reportPublishResult(lifecycleProvider.getTopActivity(),
                                 1, 0, 0,
                                 voiceUrl, feedTag, false, e.getMessage());
                     }
@@ -1188,8 +1187,8 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
 
                         // Records the chat-up in ChatUpRecordDao for the logged-in user and g_id
                         // before any UI work; chatUpGirl records in UserChatUpDao instead.
-                        ChatUpRecordDao.getInstance().
-                                markChatUp(LoginUserService.getInstance().getId(),
+                        UserChatUpDao.getInstance().
+                                saveOrUpdate(LoginUserService.getInstance().getId(),
                                         g_id, true);
 
                         // The gift animation is shown only when the response carries giftImg and
@@ -1305,14 +1304,14 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
                 .subscribe(new ErrorHandleSubscriber<String>(errorHandler) {
                     @Override
                     public void onNext(String s) {
-                        mRootView.showMessage(mRootView.getString(R$string.save_photo_success));
+                        mRootView.showMessage(mRootView.getString(R.string.save_photo_success));
                     }
                 });
     }
 
     public final Bitmap createWatermarkBitmap(int watermarkWidth) {
         Bitmap logoBitmap = BitmapFactory.decodeResource(application.getResources(),
-                R$drawable.ic_yiqi_watermark_text);
+                R.drawable.ic_yiqi_watermark_text);
         // One scale factor for both axes keeps the logo's aspect ratio. The 0.98 factor makes it
         // slightly narrower than requested: for a requested 360 px and a 300 px logo, scale = 360
         // × 0.98 / 300 = 1.176, giving a watermark about 353 px wide.
@@ -1429,13 +1428,13 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
             @Override
             public void onRequestPermissionFailure(
                     List<String> deniedPermissions) {
-                mRootView.showMessage(mRootView.getString(R$string.error_permission_camera_recode_audio));
+                mRootView.showMessage(mRootView.getString(R.string.error_permission_camera_recode_audio));
             }
 
             @Override
             public void onRequestPermissionFailureWithAskNeverAgain(
                     List<String> deniedPermissions) {
-                mRootView.showMessage(mRootView.getString(R$string.error_permission_camera_recode_audio));
+                mRootView.showMessage(mRootView.getString(R.string.error_permission_camera_recode_audio));
             }
         };
         PermissionHelper.requestPermissions(permissionCallback, new RxPermissions(
@@ -1484,7 +1483,7 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        mRootView.showMessage(mRootView.getString(R$string.success_report));
+                        mRootView.showMessage(mRootView.getString(R.string.success_report));
                         mRootView.onDataResult(19, null);
 
                     }
