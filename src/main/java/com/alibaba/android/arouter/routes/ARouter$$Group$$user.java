@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.norvadex.needou.user.mvp.ui.activity.ChooseAddressActivity;
+import com.norvadex.needou.user.service.impl.VideoCardProviderImpl;
 import java.util.Map;
 
 /**
@@ -11,6 +12,7 @@ import java.util.Map;
 public class ARouter$$Group$$user implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/user/provider_video_card", RouteMeta.build(RouteType.PROVIDER, VideoCardProviderImpl.class, "/user/provider_video_card", "user", null, -1, Integer.MIN_VALUE));
     atlas.put("/user/select_address", RouteMeta.build(RouteType.ACTIVITY, ChooseAddressActivity.class, "/user/select_address", "user", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -10,5 +10,6 @@ import java.util.Map;
 public class ARouter$$Providers$$user implements IProviderGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> providers) {
+    providers.put("com.norvadex.needou.expose.router.provider.VideoCardProvider", RouteMeta.build(RouteType.PROVIDER, com.norvadex.needou.user.service.impl.VideoCardProviderImpl.class, "/user/provider_video_card", "user", null, -1, Integer.MIN_VALUE));
   }
 }
