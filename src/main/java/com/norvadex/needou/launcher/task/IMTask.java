@@ -38,7 +38,7 @@ import com.liulishuo.filedownloader.FileDownloader;
 import app.core.util.text.DebugPrinter;
 import app.common.util.log.Logger;
 import app.framework.core.integration.ActivityProvider;
-import com.toolkit.app.context.AppHolder;
+import core.base.common.app.AppHolder;
 import app.media.api.ScreenUtils;
 
 import android.annotation.SuppressLint;
