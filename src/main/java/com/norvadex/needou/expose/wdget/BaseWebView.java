@@ -23,7 +23,7 @@ import core.app.common.picture.OnRefreshListener;
 import app.lifecycle.api.impl.PermissionDeniedHandler;
 import core.app.common.picture.PictureStyles;
 import app.live.model.PushInfo;
-import app.trend.di.ActivityNavigator;
+import app.framework.core.mvp.ActivityNavigator;
 import lib.common.utils.storage.SpCache;
 import core.common.base.util.TextUtil2;
 import app.framework.core.integration.ActivityProvider;

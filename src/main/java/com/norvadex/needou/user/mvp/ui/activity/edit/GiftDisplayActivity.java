@@ -1,10 +1,11 @@
 package com.norvadex.needou.user.mvp.ui.activity.edit;
 
+import app.common.module.user.mvp.contract.UserInfoViewDefaults;
 import app.media.api.util.DensityUtil;
 import app.media.api.ErrorLogger;
 import com.jess.arms.di.component.AppComponent;
-import app.trend.di.ActivityNavigator;
-import app.ui.voice.user.mvp.view.UserInfoView;
+import app.framework.core.mvp.ActivityNavigator;
+import app.module.common.user.mvp.contract.UserInfoView;
 import app.ui.voice.user.mvp.view.UserPageNavigator;
 import app.ui.voice.SingleClickListener;
 import app.common.module.ui.call.CallActivityHelper;
@@ -101,8 +102,8 @@ public class GiftDisplayActivity extends YiQiBaseActivity<UserInfoPresenter> imp
         editButton = findView(R.id.check_gift_edit);
 
         refreshLayout = findView(R.id.refreshLayout);
-        refreshLayout.YOUY0YU0U0(false);
-        refreshLayout.OYOYO00(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
     }
 
     public final void initListener() {
@@ -127,7 +128,7 @@ public class GiftDisplayActivity extends YiQiBaseActivity<UserInfoPresenter> imp
 
         // The first page is requested in initData, so each further request uses the page that
         // onSuccess already advanced.
-        refreshLayout.OYUOOUOO(this::onLoadMore);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
     }
 
     private void onLoadMore(RefreshLayout refreshLayout) {
@@ -215,9 +216,9 @@ public class GiftDisplayActivity extends YiQiBaseActivity<UserInfoPresenter> imp
                 ArrayList<GiftNewBean> gifts = (ArrayList<GiftNewBean>) var;
                 // An empty page ends paging. Any other result just finishes the current load.
                 if (gifts.isEmpty()) {
-                    refreshLayout.OU0O0O();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
-                    refreshLayout.YUYO0UYU();
+                    refreshLayout.finishLoadMore();
                 }
                 {
                     pickAdapter.addGifts(gifts);
@@ -266,12 +267,12 @@ public class GiftDisplayActivity extends YiQiBaseActivity<UserInfoPresenter> imp
 
     @Override
     public void openUserPage() {
-        UserPageNavigator.open(this);
+        UserInfoViewDefaults.open(this);
     }
 
     @Override
     public void openPage(int userId) {
-        UserPageNavigator.openPage(this, userId);
+        UserInfoViewDefaults.openPage(this, userId);
     }
 
     @Override
