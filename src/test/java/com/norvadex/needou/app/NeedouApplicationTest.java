@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.jess.arms.base.BaseApplication;
 import com.norvadex.needou.user.mvp.ui.activity.ChooseAddressActivity;
 
@@ -31,7 +32,8 @@ public class NeedouApplicationTest {
         assertSame(app, BaseApplication.UYOO);
         assertSame(app, BaseApplication.U0YO0YUUOO);
         assertEquals(AppRun.backend.baseUrl(), ApiConfig.baseUrl);
-        Postcard postcard = new Postcard("/user/select_address", "user");
+        new AppRun().awaitRouter();
+        Postcard postcard = ARouter.getInstance().build("/user/select_address");
         LogisticsCenter.completion(postcard);
         assertEquals(ChooseAddressActivity.class, postcard.getDestination());
     }
