@@ -303,6 +303,8 @@ final class Routes {
             return new JsonObject();
         });
         table.put("/package/get-version", c -> store.release.deepCopy());
+        // The risk engine's settings (HTProtect): none are kept here.
+        table.put("/spring/security/risk/config-issue", c -> new JsonPrimitive(""));
         table.put("/sms/send", c -> {
             String mobile = c.str("mobile");
             if (!mobile.matches("\\d{5,15}")) {
@@ -369,6 +371,9 @@ final class Routes {
             JsonObject me = me(c);
             if (!c.any("phone", "mobile").equals(Store.str(me, "mobile"))) {
                 throw new Refused(REFUSED, "手机号与账号不符");
+            }
+            if (!store.checkSms(Store.str(me, "mobile"), c.any("yzm", "code"))) {
+                throw new Refused(REFUSED, "验证码错误");
             }
             me.addProperty("_password", c.any("password", "passWord"));
             return new JsonObject();
@@ -565,7 +570,7 @@ final class Routes {
             JsonObject me = me(c);
             String type = c.str("type");
             List<JsonObject> out = new ArrayList<>();
-            if (type.equals("fans") || type.equals("2")) {
+            if (type.equals("fans") || type.equals("1")) {
                 out.addAll(store.find("follow", Store.eq("to_user_id", id(me))));
                 return usersOf(page(out, c), "user_id", me);
             }
@@ -975,8 +980,15 @@ final class Routes {
                 week.add(obj("day", day, "status", signed ? 1 : 0, "type", 0, "signGiftId", week.size() + 1,
                         "title", "第" + (week.size() + 1) + "天", "img", ""));
             }
-            return obj("days", days, "signDay", days, "historyNum", days, "status", today ? 1 : 0,
-                    "date", Store.today(), "signDataVos", week);
+            // The sign-in page's 7-day round: days signed in this round (7 once today closes one), and
+            // each day's reward.
+            int round = today && days > 0 && days % 7 == 0 ? 7 : days % 7;
+            JsonArray config = new JsonArray();
+            for (int day = 1; day <= 7; day++) {
+                config.add(obj("day", day, "title", (day * 10) + "金币", "img", ""));
+            }
+            return obj("days", round, "signDay", round, "historyNum", days, "status", today ? 1 : 0,
+                    "date", Store.today(), "signDataVos", week, "config", config);
         });
         table.put("/user/sign-in-list", c -> {
             String me = id(me(c));

@@ -24,4 +24,19 @@ public class TextUtil2 {
     public static String normalize(String text) {
         return nullToEmpty(text);
     }
+
+    /** The full address of a file path that the server gives: an absolute one stays, a path is taken on the API host. */
+    public static String toFullUrl(String url) {
+        if (url == null || url.isEmpty()) {
+            return "";
+        }
+        if (url.startsWith("http://") || url.startsWith("https://")) {
+            return url;
+        }
+        String host = app.network.ApiConfig.baseUrl;
+        if (host.endsWith("/") && url.startsWith("/")) {
+            return host + url.substring(1);
+        }
+        return host.endsWith("/") || url.startsWith("/") ? host + url : host + "/" + url;
+    }
 }
