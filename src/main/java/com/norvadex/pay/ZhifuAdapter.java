@@ -5,9 +5,9 @@ import app.storage.prefs.core.PreferenceHelper;
 import app.network.ApiConfig;
 import app.runtime.config.prefs.SpHelper;
 import app.jsbridge.RouteNavigator;
-import app.trend.di.ActivityNavigator;
+import app.callback.listener.PayCallback;
 import app.pay.alipay.AlipayPayer;
-import app.module.pay.wechat.WechatHelper;
+import app.module.share.wechat.WechatHelper;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -34,14 +34,14 @@ import org.simple.eventbus.EventBus;
 public class ZhifuAdapter {
 
     public Activity activity;
-    public ActivityNavigator payCallback; //支付
+    public PayCallback payCallback; //支付
     public TYPE payType = TYPE.WECHAT;
     public Handler handler;
     public boolean skipResultPage = false;  //页面调转
 
     public boolean useShande = PreferenceHelper.getInstance().getBoolean("key_use_shande_flag", false);
 
-    public ZhifuAdapter(Activity activity, ActivityNavigator payCallback) {
+    public ZhifuAdapter(Activity activity, PayCallback payCallback) {
         this.activity = activity;
         this.payCallback = payCallback;
         handler = new Handler();
@@ -234,7 +234,7 @@ public class ZhifuAdapter {
     public final void startAliPay(int payKind, String payInfo, boolean dismissResultDialog, String orderId) {
         AlipayPayer payer = new AlipayPayer(activity);
         payer.payAsync(payInfo);
-        RouteNavigator.getUiProvider().setPaying(true);
+        RouteNavigator.getUiProvider().setEnabled(true);
         payer.setCallback((resultCode, memo) -> handleAlipayResult(payKind, dismissResultDialog, orderId, resultCode, memo));
     }
 
@@ -247,7 +247,7 @@ public class ZhifuAdapter {
         } else {
             api1 = new WechatHelper(activity, wid);
         }
-        RouteNavigator.getUiProvider().setPaying(true);
+        RouteNavigator.getUiProvider().setEnabled(true);
         api1.pay(data.getTimestamp(),
                 data.getNoncestr(),
                 data.getPrepayid(),
@@ -451,11 +451,11 @@ public class ZhifuAdapter {
                 onPayFail("", orderId);
                 break;
         }
-        RouteNavigator.getUiProvider().setPaying(false);
+        RouteNavigator.getUiProvider().setEnabled(false);
     }
 
     private void handleWechatResult(int payKind, boolean dismissResultDialog, String orderId, int type) {
-        RouteNavigator.getUiProvider().setPaying(false);
+        RouteNavigator.getUiProvider().setEnabled(false);
         if (type == 0) {
             SpHelper.putString2(activity, "is_winxin", "weixin");
             onPaySuccess(payKind, dismissResultDialog, orderId);

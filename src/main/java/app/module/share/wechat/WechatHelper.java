@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.hjq.toast.Toaster;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -20,6 +21,17 @@ public class WechatHelper {
         void onResult(String code, String state);
     }
 
+    /** WeChat's answer to a payment: 0 paid, -2 cancelled, anything else failed. */
+    public interface ResultCallback {
+        void onResult(int errCode);
+    }
+
+    /** The helper whose payment waits for WeChat's answer. */
+    private static WechatHelper paying;
+
+    private ResultCallback resultListener;
+    private final String appId;
+
     /** The one authorization waiting for WeChat's answer. */
     private static AuthCallback pending;
 
@@ -30,6 +42,7 @@ public class WechatHelper {
     }
 
     public WechatHelper(Activity activity, String appId) {
+        this.appId = appId;
         this.api = WXAPIFactory.createWXAPI(activity, appId, true);
         api.registerApp(appId);
     }
@@ -57,6 +70,37 @@ public class WechatHelper {
         pending = null;
         if (callback != null) {
             callback.onResult(code, state);
+        }
+    }
+
+    /** Asks WeChat to pay the pre-order the backend made; the answer goes to the result listener. */
+    public void pay(String timestamp, String nonceStr, String prepayId, String partnerId, String sign) {
+        if (!api.isWXAppInstalled()) {
+            Toaster.show("请先安装微信");
+            return;
+        }
+        paying = this;
+        PayReq req = new PayReq();
+        req.appId = appId;
+        req.partnerId = partnerId;
+        req.prepayId = prepayId;
+        req.nonceStr = nonceStr;
+        req.timeStamp = timestamp;
+        req.packageValue = "Sign=WXPay";
+        req.sign = sign;
+        api.sendReq(req);
+    }
+
+    public void setResultListener(ResultCallback listener) {
+        resultListener = listener;
+    }
+
+    /** WeChat's answer to the last payment. */
+    public static void onPayResult(int errCode) {
+        WechatHelper helper = paying;
+        paying = null;
+        if (helper != null && helper.resultListener != null) {
+            helper.resultListener.onResult(errCode);
         }
     }
 
