@@ -1,8 +1,8 @@
 package com.norvadex.needou.trend.mvp.model;
 
-import GARTARA.UO0OYYUUY.Y0UOY.YUYO0UYU.YU0UOY_2;
-import app.framework.base.di.component.GiftAnimHelper;
-import app.base.feature.network.service.ApiService;
+import com.jess.arms.integration.IRepositoryManager;
+import lib.feature.sdk.trend.mvp.contract.TrendDetailModel;
+import app.net.response.ApiService;
 import app.trend.api.TrendApi;
 
 import android.app.Application;
@@ -40,7 +40,7 @@ import okhttp3.RequestBody;
 /**
  * 如果你需要跟服务器交互或者需要其他数据的操作, 请运行对应的方法
  */
-public class MainModel extends BaseModel implements GiftAnimHelper {
+public class MainModel extends BaseModel implements TrendDetailModel {
 
     /**
      * Both fields are set by MainModel_MembersInjector after construction, so they are still null
@@ -53,7 +53,7 @@ public class MainModel extends BaseModel implements GiftAnimHelper {
      * Only the repository manager comes in through the constructor. Every request in this class is
      * built on it.
      */
-    public MainModel(YU0UOY_2 repositoryManager) {
+    public MainModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
@@ -98,7 +98,7 @@ public class MainModel extends BaseModel implements GiftAnimHelper {
         jsonObject.addProperty("size",size);
         jsonObject.addProperty("subject",subject);
 
-        RequestBody feedTypeBody = RequestBody.create(jsonObject.toString(),MediaType.parse("application/json"));
+        RequestBody feedTypeBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
 
         return mRepositoryManager.Y0UOY(TrendApi.class)
                 .loadFeedList(feedTypeBody);
@@ -147,7 +147,7 @@ public class MainModel extends BaseModel implements GiftAnimHelper {
         }
         // isOnLiveStatus goes out under the key sendToFriend.
         feedAddJsonObject.addProperty("sendToFriend",isOnLiveStatus);
-        RequestBody feedAddBody = RequestBody.create(feedAddJsonObject.toString(),MediaType.parse("application/json"));
+        RequestBody feedAddBody = RequestBody.create(MediaType.parse("application/json"), feedAddJsonObject.toString());
         return mRepositoryManager.Y0UOY(ApiService.class)
                 .addFeed(feedAddBody);
     }
@@ -166,7 +166,7 @@ public class MainModel extends BaseModel implements GiftAnimHelper {
         JsonObject trendsClickEventJsonObject=new JsonObject();
         trendsClickEventJsonObject.addProperty("eventType",eventType);
         trendsClickEventJsonObject.addProperty("eventId",eventId);
-        RequestBody trendsClickEventBody = RequestBody.create(trendsClickEventJsonObject.toString(),MediaType.parse("application/json"));
+        RequestBody trendsClickEventBody = RequestBody.create(MediaType.parse("application/json"), trendsClickEventJsonObject.toString());
         return mRepositoryManager.Y0UOY(TrendApi.class)
                 .recordClickEvent(trendsClickEventBody);
     }
@@ -238,7 +238,7 @@ public class MainModel extends BaseModel implements GiftAnimHelper {
     public Observable<ResponseWrapBean<List<LoveSubjectBean>>> loveSubject(int randomTopic) {
         JsonObject loveSubjectJsonObject=new JsonObject();
         loveSubjectJsonObject.addProperty("all",randomTopic);
-        RequestBody loveSubjectbody = RequestBody.create(loveSubjectJsonObject.toString(),MediaType.parse("application/json"));
+        RequestBody loveSubjectbody = RequestBody.create(MediaType.parse("application/json"), loveSubjectJsonObject.toString());
         return mRepositoryManager.Y0UOY(TrendApi.class)
                 .loadLoveSubjects(loveSubjectbody);
     }
@@ -255,7 +255,7 @@ public class MainModel extends BaseModel implements GiftAnimHelper {
         bindEmailJsonObject.addProperty("tacitUnderstandStep",tacitUnderstandStep);
         bindEmailJsonObject.addProperty("tacitUnderstandQuestionId",tacitUnderstandQuestionId);
         bindEmailJsonObject.addProperty("tacitUnderstandOption",tacitUnderstandOption);
-        RequestBody bindEmailbody = RequestBody.create(bindEmailJsonObject.toString(),MediaType.parse("application/json"));
+        RequestBody bindEmailbody = RequestBody.create(MediaType.parse("application/json"), bindEmailJsonObject.toString());
         return mRepositoryManager.Y0UOY(ApiService.class)
                 .tacitUnderstandTest(bindEmailbody);
     }
@@ -269,7 +269,7 @@ public class MainModel extends BaseModel implements GiftAnimHelper {
         jsonObject.addProperty("page",page);
         jsonObject.addProperty("size",size);
 
-        RequestBody feedTypeBody = RequestBody.create(jsonObject.toString(),MediaType.parse("application/json"));
+        RequestBody feedTypeBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         return mRepositoryManager.Y0UOY(TrendApi.class)
                 .loadFriendNotices(feedTypeBody);
     }
@@ -289,7 +289,7 @@ public class MainModel extends BaseModel implements GiftAnimHelper {
         onTransLanguageTextJsonObject.addProperty("voiceUrl",voiceUrl);
         onTransLanguageTextJsonObject.addProperty("voiceTime",voiceTime);
         onTransLanguageTextJsonObject.addProperty("title",voiceHeadPath);
-        RequestBody onTransLanguageTextBody = RequestBody.create(onTransLanguageTextJsonObject.toString(),MediaType.parse("application/json"));
+        RequestBody onTransLanguageTextBody = RequestBody.create(MediaType.parse("application/json"), onTransLanguageTextJsonObject.toString());
         return mRepositoryManager.Y0UOY(TrendApi.class)
                 .phonographSend(onTransLanguageTextBody);
     }
@@ -304,7 +304,7 @@ public class MainModel extends BaseModel implements GiftAnimHelper {
     public Observable<ResponseWrapBean<Boolean>> phonographLike(String id) {
         JsonObject onTransLanguageTextJsonObject=new JsonObject();
         onTransLanguageTextJsonObject.addProperty("id",id);
-        RequestBody onTransLanguageTextBody = RequestBody.create(onTransLanguageTextJsonObject.toString(),MediaType.parse("application/json"));
+        RequestBody onTransLanguageTextBody = RequestBody.create(MediaType.parse("application/json"), onTransLanguageTextJsonObject.toString());
         return mRepositoryManager.Y0UOY(TrendApi.class)
                 .phonographLike(onTransLanguageTextBody);
     }
@@ -320,7 +320,7 @@ public class MainModel extends BaseModel implements GiftAnimHelper {
         onTransLanguageTextJsonObject.addProperty("replyUserId",replyUserId);
         onTransLanguageTextJsonObject.addProperty("comment",comment);
         onTransLanguageTextJsonObject.addProperty("replyId",replyId);
-        RequestBody onTransLanguageTextBody = RequestBody.create(onTransLanguageTextJsonObject.toString(),MediaType.parse("application/json"));
+        RequestBody onTransLanguageTextBody = RequestBody.create(MediaType.parse("application/json"), onTransLanguageTextJsonObject.toString());
         return mRepositoryManager.Y0UOY(TrendApi.class)
                 .phonographReply(onTransLanguageTextBody);
     }
@@ -334,7 +334,7 @@ public class MainModel extends BaseModel implements GiftAnimHelper {
         JsonObject onTransLanguageTextJsonObject=new JsonObject();
         onTransLanguageTextJsonObject.addProperty("type",type);
         onTransLanguageTextJsonObject.addProperty("id",id);
-        RequestBody onTransLanguageTextBody = RequestBody.create(onTransLanguageTextJsonObject.toString(),MediaType.parse("application/json"));
+        RequestBody onTransLanguageTextBody = RequestBody.create(MediaType.parse("application/json"), onTransLanguageTextJsonObject.toString());
         return mRepositoryManager.Y0UOY(TrendApi.class)
                 .phonographDelete(onTransLanguageTextBody);
     }
