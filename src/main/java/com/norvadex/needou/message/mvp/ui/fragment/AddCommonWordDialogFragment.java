@@ -125,7 +125,7 @@ public class AddCommonWordDialogFragment extends YiQiBaseDialogFragment<MainPres
 
 
 	@Override
-	public void handleMessage(int what, Object msg) {
+	public void onResult(int what, Object msg) {
 
 	}
 

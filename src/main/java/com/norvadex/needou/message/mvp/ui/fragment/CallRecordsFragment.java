@@ -167,8 +167,8 @@ public class CallRecordsFragment extends YiQiBaseFragment<MainPresenter> impleme
     @Override
     public void onResult(int requestCode, Object data) {
         if (requestCode == 256) {
-            refreshLayout.O00UOUYY00();
-            refreshLayout.YUYO0UYU();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             //请求成功
             if (data instanceof List) {
                 List<CallRecord> records = (List<CallRecord>) data;

@@ -118,7 +118,7 @@ public class ChatRewardsDialog extends YiQiBaseDialogFragment<MainPresenter> imp
 	}
 
 	@Override
-	public void handleMessage(int what, Object msg) {
+	public void onResult(int what, Object msg) {
 		CallActivityHelper.handleMessage(this, what, msg);
 	}
 

@@ -67,7 +67,7 @@ public class FriendsFragment extends YiQiBaseFragment<MainPresenter> implements 
 
     /**
      * handler is stored on the instance only, not in the arguments. Code reached with what 1 or 3
-     * in onDataEvent needs an instance built here with a non-null handler.
+     * in onResult needs an instance built here with a non-null handler.
      */
     public static FriendsFragment newInstance(int type, int action, String id, String name, String roundId, Handler handler, boolean isShow){
         Bundle bundle = new Bundle();
@@ -144,7 +144,7 @@ public class FriendsFragment extends YiQiBaseFragment<MainPresenter> implements 
 
     @Override
     public void onDetachPresenter() {
-        refreshLayout.O00UOUYY00();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -152,7 +152,7 @@ public class FriendsFragment extends YiQiBaseFragment<MainPresenter> implements 
      * what 1 and 3 only send message 0 to handler.
      */
     @Override
-    public void onDataEvent(int what, @Nullable Object data) {
+    public void onResult(int what, @Nullable Object data) {
             if (what == 0){
                 ArrayList<FriendsBean> temp = (ArrayList<FriendsBean>) data;
                 // A page-1 response replaces the list instead of appending, which is how a refresh
@@ -217,7 +217,7 @@ public class FriendsFragment extends YiQiBaseFragment<MainPresenter> implements 
     @Override
     public void lazyLoad(boolean isChanged) {
         super.lazyLoad(isChanged);
-        if (isChanged)refreshLayout.OYYUY0();
+        if (isChanged)refreshLayout.autoRefresh();
     }
 
     private void handleItemClick(View view, int viewType, int position, FriendsBean bean){
@@ -345,7 +345,7 @@ public class FriendsFragment extends YiQiBaseFragment<MainPresenter> implements 
 
     @Override
     public void showLoading() {
-        refreshLayout.YUYO0UYU();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -376,7 +376,7 @@ public class FriendsFragment extends YiQiBaseFragment<MainPresenter> implements 
     }
 
     public void refreshData(){
-        // Reset first, so the page-1 response clears friends in onDataEvent.
+        // Reset first, so the page-1 response clears friends in onResult.
         this.page = 1;
         if (presenter != null){
             presenter.loadFriendsFollowsFans(0, type, 20, 1);

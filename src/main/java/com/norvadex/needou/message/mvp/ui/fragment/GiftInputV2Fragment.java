@@ -806,7 +806,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
     public boolean darkMode;
 
     @Override
-    public void onDataEvent(int type, Object object) {
+    public void onResult(int type, Object object) {
         // Event codes come from the presenter. noneCode is tested last, so if it equals one of the
         // fixed codes above, that earlier branch runs instead of the advert handling.
         if (type == 0) {

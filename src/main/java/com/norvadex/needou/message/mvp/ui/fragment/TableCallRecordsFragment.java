@@ -139,7 +139,7 @@ public class TableCallRecordsFragment extends YiQiBaseFragment<MainPresenter> im
     }
 
     @Override
-    public void onEvent(@NonNull int what, @Nullable Object object) {
+    public void onResult(@NonNull int what, @Nullable Object object) {
         CallActivityHelper.onEvent(this, what, object);
     }
 
