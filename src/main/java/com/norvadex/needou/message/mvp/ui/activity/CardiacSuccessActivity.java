@@ -88,7 +88,7 @@ public class CardiacSuccessActivity extends YiQiBaseActivity<MessagePresenter> i
     }
 
     @Override
-    public void onRequestSuccess(int what, Object msg) {
+    public void onResult(int what, Object msg) {
         // 1001 is the request code of the heart confirmation
         if(what == 1001) {
             closePage();

@@ -1328,7 +1328,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
      * ClassCastException. Codes not listed here are ignored.
      */
     @Override
-    public void dispatchEvent(int type, Object object) {
+    public void onResult(int type, Object object) {
         if (type == 288) {
             TransLanguageTextBean vo = (TransLanguageTextBean) object;
             if (vo != null) {
@@ -2635,7 +2635,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
 
 
     @Override
-    public void inject(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerMessageComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 

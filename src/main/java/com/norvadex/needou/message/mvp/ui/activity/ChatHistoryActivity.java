@@ -1,7 +1,8 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
+import com.jess.arms.di.component.AppComponent;
+
 import app.media.api.ErrorLogger;
-import app.framework.base.di.component.GiftAnimHelper;
 import app.message.di.DaggerMessageComponent;
 import app.lorsafen.contract.LorsaFenCallbacks;
 import app.feature.message.event.bus.EventRegistry;
@@ -89,7 +90,7 @@ public class ChatHistoryActivity extends YiQiBaseActivity<MessagePresenter> impl
     public MessageListAdapter messageListAdapter;
 
     @Override
-    public void initInjector(@NonNull GiftAnimHelper appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerMessageComponent
                 .builder()
                 .appComponent(appComponent)
@@ -175,7 +176,7 @@ public class ChatHistoryActivity extends YiQiBaseActivity<MessagePresenter> impl
                         // Both success and error call O00UOUYY00 first, so the refresh layout gets
                         // the same call whatever the outcome.
                         if (refreshLayout != null) {
-                            refreshLayout.O00UOUYY00();
+                            refreshLayout.finishRefresh();
                         }
                         // Only an empty page marks the end. A short page that is not empty leaves
                         // allLoaded false, so one more fetch happens and returns nothing.
@@ -211,7 +212,7 @@ public class ChatHistoryActivity extends YiQiBaseActivity<MessagePresenter> impl
                     @Override
                     public void onError(int code, String desc) {
                         if (refreshLayout != null) {
-                            refreshLayout.O00UOUYY00();
+                            refreshLayout.finishRefresh();
                         }
                         if (lastMessage == null) {
                             messageListAdapter.Y0O0UY0YYY(chatProvider);
@@ -227,7 +228,7 @@ public class ChatHistoryActivity extends YiQiBaseActivity<MessagePresenter> impl
         if (refreshLayout == null || (refreshLayout.UYY0() || allLoaded)) {
             return;
         }
-        refreshLayout.OYYUY0();
+        refreshLayout.autoRefresh();
     }
 
     public final void initMessageLayout() {
@@ -496,7 +497,7 @@ public class ChatHistoryActivity extends YiQiBaseActivity<MessagePresenter> impl
     }
 
     @Override
-    public void onEventReceived(int i, Object o) {
+    public void onResult(int i, Object o) {
     }
 
     @Override

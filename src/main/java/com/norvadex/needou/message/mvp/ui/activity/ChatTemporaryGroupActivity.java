@@ -1,10 +1,11 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
+import com.jess.arms.di.component.AppComponent;
+
 import events.bus.core.EventSubscriber;
 
 import logging.core.DebugLog;
 
-import app.framework.base.di.component.ApplicationComponent;
 import app.conversation.util.DensityUtils;
 import app.framework.base.utils.TipRecorder;
 import app.chat.kit.core.common.component.AudioPlayer;
@@ -1102,7 +1103,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
      * to the type that request returns.
      */
     @Override
-    public void onResponse(int tag, Object response) {
+    public void onResult(int tag, Object response) {
         if (tag == 1) {
             GroupEnterEventBean bean = (GroupEnterEventBean) response;
             // Floating airdrops are set only when the enter response carries at least one.
@@ -1681,7 +1682,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
     }
 
     @Override
-    public void setupActivityComponent(@NonNull ApplicationComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerMessageComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 

@@ -55,7 +55,7 @@ public class CommonGiveDialogActivity extends YiQiBaseActivity<MessagePresenter>
     }
 
     @Override
-    public void injectComponent(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         // Builds the message component with this activity as the view and injects the presenter.
         DaggerMessageComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
@@ -116,7 +116,7 @@ public class CommonGiveDialogActivity extends YiQiBaseActivity<MessagePresenter>
     }
 
     @Override
-    public void onCallback(int type, Object params) {
+    public void onResult(int type, Object params) {
 
     }
 

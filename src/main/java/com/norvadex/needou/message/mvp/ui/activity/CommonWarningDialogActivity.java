@@ -130,7 +130,7 @@ public class CommonWarningDialogActivity extends YiQiBaseActivity<MessagePresent
     }
 
     @Override
-    public void injectComponent(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerMessageComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
@@ -176,7 +176,7 @@ public class CommonWarningDialogActivity extends YiQiBaseActivity<MessagePresent
     }
 
     @Override
-    public void onCallback(int type, Object params) {
+    public void onResult(int type, Object params) {
 
     }
 

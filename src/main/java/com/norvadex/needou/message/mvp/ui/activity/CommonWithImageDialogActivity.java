@@ -1,7 +1,7 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
-import lib.app.common.dialog.contract.view.CommonDialogView;
-import lib.app.common.dialog.di.component.DaggerCommonDialogComponent;
+import app.lorsafen.contract.LorsaFenCallbacks;
+import app.message.di.DaggerMessageComponent;
 import lib.app.common.floating.window.FloatViewManager;
 import lib.app.common.floating.window.FloatWindowManager;
 import lib.app.common.router.navigation.ActionDispatcher;
@@ -47,7 +47,7 @@ import java.util.List;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 @Route(path = "/message/common_dialog_with_image")
-public class CommonWithImageDialogActivity extends YiQiBaseActivity<MessagePresenter> implements CommonDialogView {
+public class CommonWithImageDialogActivity extends YiQiBaseActivity<MessagePresenter> implements LorsaFenCallbacks {
     public TextView tvTitle;
     public TextView tvMessage;
     public Banner banner;
@@ -57,10 +57,10 @@ public class CommonWithImageDialogActivity extends YiQiBaseActivity<MessagePrese
     public ImageView iv_img;
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        DaggerCommonDialogComponent
-                .newBuilder()
+        DaggerMessageComponent
+                .builder()
                 .appComponent(appComponent)
-                .activity(this)
+                .view(this)
                 .build()
                 .inject(this);
     }
@@ -71,7 +71,7 @@ public class CommonWithImageDialogActivity extends YiQiBaseActivity<MessagePrese
     }
 
     @Override
-    public void onEvent(int eventType, Object data) {
+    public void onResult(int eventType, Object data) {
 
     }
 

@@ -226,7 +226,7 @@ public class EditGreetingActivity extends YiQiBaseActivity<MessagePresenter> imp
 
 
     @Override
-    public void onPresenterResult(int type, Object result) {
+    public void onResult(int type, Object result) {
         switch (type) {
             // Results 100 and 206 share one loading overlay. Whichever succeeds first shows the
             // content. A failure turns the error text into a retry that reloads both.
@@ -357,7 +357,7 @@ public class EditGreetingActivity extends YiQiBaseActivity<MessagePresenter> imp
     }
 
     @Override
-    public void injectComponent(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerMessageComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 

@@ -74,7 +74,7 @@ public class FreeGoldLimitDialogActivity extends YiQiBaseActivity<MessagePresent
     public Button rechargeButton;
 
     @Override
-    public void inject(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerMessageComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
@@ -153,7 +153,7 @@ public class FreeGoldLimitDialogActivity extends YiQiBaseActivity<MessagePresent
     }
 
     @Override
-    public void onDataChanged(int requestId, Object bean) {
+    public void onResult(int requestId, Object bean) {
         // Id 0 must carry a WalletBean, or the cast fails. The pay and free counts are used as
         // they come, so they must be non-null and appear in the formatted text. Id 1 only reveals
         // the retry text and leaves the rows as they were. Other ids are ignored.

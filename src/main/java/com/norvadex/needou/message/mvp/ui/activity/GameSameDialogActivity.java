@@ -113,7 +113,7 @@ public class GameSameDialogActivity extends YiQiBaseActivity<MessagePresenter> i
     public final int msgTruthCheck = 7;
 
     @Override
-    public void handleResult(int type, Object data) {
+    public void onResult(int type, Object data) {
         switch (type) {
             case msgSetAnswer:
                 questionAnswer = ((GameSameQuestionAnswer) data);

@@ -7,7 +7,7 @@ import app.lorsafen.contract.LorsaFenCallbacks;
 import app.message.di.DaggerMessageComponent;
 import app.ui.voice.SingleClickListener;
 import app.jsbridge.RouteNavigator;
-import GARTARA.YUUO0.Y0UOY.U0YO0YUUOO.UYOO.Y0UOY.OUUUYO_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -55,7 +55,7 @@ public class GoldPigRedPacketDetailActivity extends YiQiBaseActivity<MessagePres
      * The request is skipped while the presenter is not yet injected; the result arrives in
      * handleResult under defaultType.
      */
-    private void requestRedPacketDetail(String groupId, String id, OUUUYO_2 refreshLayout) {
+    private void requestRedPacketDetail(String groupId, String id, RefreshLayout refreshLayout) {
         if (presenter != null) {
             presenter.getGoldPigRedPacketDetail(defaultType, groupId, id);
         }
@@ -98,7 +98,7 @@ public class GoldPigRedPacketDetailActivity extends YiQiBaseActivity<MessagePres
     }
 
     @Override
-    public void handleResult(int type, Object data) {
+    public void onResult(int type, Object data) {
         switch (type) {
             case defaultType:
                 // data must be a non-null GoldPigRedPacketResultBean, or the next line throws.
@@ -167,9 +167,9 @@ public class GoldPigRedPacketDetailActivity extends YiQiBaseActivity<MessagePres
         refreshLayout = findViewById(R.id.refreshLayout);
         recyclerView = findViewById(R.id.recyclerView);
         setupRecyclerView();
-        refreshLayout.OYOYO00(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.YUO0OU(refreshLayout -> requestRedPacketDetail(groupId, id, refreshLayout));
-        refreshLayout.OYYUY0();
+        refreshLayout.autoRefresh();
         setupRecyclerView();
     }
 
@@ -225,7 +225,7 @@ public class GoldPigRedPacketDetailActivity extends YiQiBaseActivity<MessagePres
     @Override
     public void hideLoadingDialogInternal() {
         if (refreshLayout != null) {
-            refreshLayout.O00UOUYY00();
+            refreshLayout.finishRefresh();
         }
 
     }
@@ -238,7 +238,7 @@ public class GoldPigRedPacketDetailActivity extends YiQiBaseActivity<MessagePres
     @Override
     public void showLoadingDialogInternal() {
         if (refreshLayout != null) {
-            refreshLayout.YUYO0UYU();
+            refreshLayout.finishLoadMore();
         }
     }
 }

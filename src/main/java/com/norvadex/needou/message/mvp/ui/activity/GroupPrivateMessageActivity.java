@@ -63,7 +63,7 @@ public class GroupPrivateMessageActivity extends YiQiBaseActivity<MessagePresent
     }
 
     @Override
-    public void initInjector(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerMessageComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
@@ -114,13 +114,13 @@ public class GroupPrivateMessageActivity extends YiQiBaseActivity<MessagePresent
     @Override
     public void onRefreshFinished() {
 
-        refreshLayout.O00UOUYY00();
+        refreshLayout.finishRefresh();
     }
 
     @Override
     public void onLoadMoreFinished() {
 
-        refreshLayout.YUYO0UYU();
+        refreshLayout.finishLoadMore();
     }
 
     /**
@@ -129,7 +129,7 @@ public class GroupPrivateMessageActivity extends YiQiBaseActivity<MessagePresent
      * ClassCastException.
      */
     @Override
-    public void onMessagesLoaded(int type, Object jsonData) {
+    public void onResult(int type, Object jsonData) {
 
         if (type==refreshType) {
 
@@ -206,7 +206,7 @@ public class GroupPrivateMessageActivity extends YiQiBaseActivity<MessagePresent
             }
         });
 
-        refreshLayout.OYYUY0();//第一次进入触发刷新
+        refreshLayout.autoRefresh();//第一次进入触发刷新
 
         // The adapter is created only after the first refresh is started.
         setupRecyclerView();

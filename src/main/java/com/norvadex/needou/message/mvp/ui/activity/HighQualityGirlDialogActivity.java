@@ -59,7 +59,7 @@ public class HighQualityGirlDialogActivity extends YiQiBaseActivity<MessagePrese
     }
 
     @Override
-    public void onDialogResult(int type, Object extra) {
+    public void onResult(int type, Object extra) {
         // 100: the confirm request succeeded, open the chat with her
         if (type == 100) {
             // data was set in initData, which runs before any button can send the confirm request.

@@ -302,7 +302,7 @@ public class LorsaFenAnswerActivity extends YiQiBaseActivity<MessagePresenter>
     public void onRequestEnd() { CallActivityHelper.onRequestEnd(this); }
 
     @Override
-    public void onRequestResult(int type, Object callback) {
+    public void onResult(int type, Object callback) {
         // Both results clear lorsaFenActive. Type 1 closes the page at once, while type 2 keeps
         // it up one more second before closing.
         if (type == 1) {

@@ -176,7 +176,7 @@ public class LorsaFenDialogActivity extends YiQiBaseActivity<MessagePresenter>
     public void onRequestEnd() { CallActivityHelper.onRequestEnd(this); }
 
     @Override
-    public void onRequestResult(int errorCode, Object errorMessage) {
+    public void onResult(int errorCode, Object errorMessage) {
         // Results go to the shared CallActivityHelper rather than being handled here.
         CallActivityHelper.onRequestResult(this, errorCode, errorMessage);
     }

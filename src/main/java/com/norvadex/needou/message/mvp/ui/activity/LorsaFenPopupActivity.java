@@ -106,7 +106,7 @@ public class LorsaFenPopupActivity extends YiQiBaseActivity<MessagePresenter> im
     }
 
     @Override
-    public void onEvent(int what, Object msg) {
+    public void onResult(int what, Object msg) {
         // Only event code 19 closes the screen. Every other code is ignored.
         if (what == 19) {
             finish();
@@ -124,7 +124,7 @@ public class LorsaFenPopupActivity extends YiQiBaseActivity<MessagePresenter> im
     }
 
     @Override
-    public void injectDependencies(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerMessageComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 

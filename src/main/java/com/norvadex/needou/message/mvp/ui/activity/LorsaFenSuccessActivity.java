@@ -119,7 +119,7 @@ public class LorsaFenSuccessActivity extends YiQiBaseActivity<MessagePresenter> 
     }
 
     @Override
-    public void onAnswerSent(int requestCode, Object object) {
+    public void onResult(int requestCode, Object object) {
         // Only the answer request tagged with this screen's requestCode refreshes the answers.
         if (requestCode == this.requestCode) {
             refreshAnswers();
@@ -127,7 +127,7 @@ public class LorsaFenSuccessActivity extends YiQiBaseActivity<MessagePresenter> 
     }
 
     @Override
-    public void injectComponent(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerMessageComponent.builder().appComponent(appComponent)
                 .view(this)
                 .build().inject(this);

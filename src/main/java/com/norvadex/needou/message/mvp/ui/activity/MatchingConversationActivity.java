@@ -42,7 +42,7 @@ public class MatchingConversationActivity extends YiQiBaseActivity<MessagePresen
     }
 
     @Override
-    public void injectComponent(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerMessageComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
@@ -57,7 +57,7 @@ public class MatchingConversationActivity extends YiQiBaseActivity<MessagePresen
         SmartRefreshLayout refreshLayout = findViewById(R.id.refreshLayout);
         // Both refresh-layout calls pass false. The list is refilled only by the manager listener
         // set in setupRecyclerView.
-        refreshLayout.OYOYO00(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.YOUY0YU0U0(false);
         setupRecyclerView();
     }
@@ -101,7 +101,7 @@ public class MatchingConversationActivity extends YiQiBaseActivity<MessagePresen
     }
 
     @Override
-    public void onEvent(int type, @Nullable Object data) {
+    public void onResult(int type, @Nullable Object data) {
     }
 
     @Override

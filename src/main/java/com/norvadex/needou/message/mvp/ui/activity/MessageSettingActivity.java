@@ -177,7 +177,7 @@ public class MessageSettingActivity extends YiQiBaseActivity<MessagePresenter> i
      * closeChatUp.
      */
     @Override
-    public void onEvent(int type, @Nullable Object data) {
+    public void onResult(int type, @Nullable Object data) {
         if(type == 1) {
             int status = (int) data;
             matchSwitch.setChecked(status == 1? false : true);
@@ -185,7 +185,7 @@ public class MessageSettingActivity extends YiQiBaseActivity<MessagePresenter> i
     }
 
     @Override
-    public void injectComponent(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerMessageComponent.builder()
                 .appComponent(appComponent)
                 .view(this)

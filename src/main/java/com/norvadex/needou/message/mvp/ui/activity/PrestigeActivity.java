@@ -9,7 +9,7 @@ import app.common.module.ui.call.CallActivityHelper;
 import app.chat.linkhandler.FilteredMessageNoticeManager;
 import app.chat.linkhandler.MessageNoticeManager;
 import app.jsbridge.RouteNavigator;
-import shared.refresh.smart.layout.core.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -208,7 +208,7 @@ public class PrestigeActivity extends YiQiBaseActivity<MessagePresenter> impleme
     }
 
     @Override
-    public void onDataLoaded(int type, Object data) {
+    public void onResult(int type, Object data) {
         // Only responses for rankingType 5 are handled; other types are ignored.
         if (type == rankingType) {
             List<ChatMemberBean> bean = (List<ChatMemberBean>) data;
@@ -258,7 +258,7 @@ public class PrestigeActivity extends YiQiBaseActivity<MessagePresenter> impleme
 
     @Override
     public void finishRefresh() {
-        refreshLayout.YUYO0UYU();
+        refreshLayout.finishLoadMore();
     }
 
     /**
@@ -325,9 +325,9 @@ public class PrestigeActivity extends YiQiBaseActivity<MessagePresenter> impleme
 
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        refreshLayout.YOUY0YU0U0(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         loadRanking(true, 1);
-        refreshLayout.OYUOOUOO(new OnRefreshListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {

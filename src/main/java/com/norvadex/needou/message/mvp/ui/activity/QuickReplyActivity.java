@@ -1,8 +1,9 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
-import GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2;
-import GARTARA.YUUO0.Y0UOY.U0YO0YUUOO.UYOO.UYOO.Y0O0UY0YYY_2;
-import GARTARA.YUUO0.Y0UOY.U0YO0YUUOO.UYOO.Y0UOY.OUUUYO_2;
+import com.jess.arms.di.component.AppComponent;
+
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.lorsafen.contract.LorsaFenCallbacks;
 import app.message.di.DaggerMessageComponent;
 import app.jsbridge.RouteNavigator;
@@ -68,7 +69,7 @@ public class QuickReplyActivity extends YiQiBaseActivity<MessagePresenter> imple
     public float qmdValue = -1;
 
     @Override
-    public void injectComponent(@NonNull Y0UOY_2 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerMessageComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
@@ -87,20 +88,20 @@ public class QuickReplyActivity extends YiQiBaseActivity<MessagePresenter> imple
         // creates.
         initView();
         initListener();
-        refreshLayout.OYYUY0();
+        refreshLayout.autoRefresh();
     }
 
     @Override
     public void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.O00UOUYY00();
+            refreshLayout.finishRefresh();
         }
     }
 
     @Override
     public void finishLoadMore() {
         if (refreshLayout != null) {
-            refreshLayout.YUYO0UYU();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -138,9 +139,9 @@ public class QuickReplyActivity extends YiQiBaseActivity<MessagePresenter> imple
         // Read once when the listener is attached, so every refresh uses this value, while
         // onDataLoaded reads the sex again on each load.
         int sex = LoginUserService.getInstance().getSex();
-        refreshLayout.OYY0YUOOO(new Y0O0UY0YYY_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull OUUUYO_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (presenter != null) {
                     // Type 0 brings the result back to the full-replace branch of onDataLoaded.
                     presenter.loadCommonWords(0, sex);
@@ -148,7 +149,7 @@ public class QuickReplyActivity extends YiQiBaseActivity<MessagePresenter> imple
             }
 
             @Override
-            public void OO000UUOO(@NonNull OUUUYO_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             }
         });
         // A tap returns the word to the caller. A long press offers deletion, but only for words
@@ -174,7 +175,7 @@ public class QuickReplyActivity extends YiQiBaseActivity<MessagePresenter> imple
      * appends a page, 2 adds one word, 3 removes one word.
      */
     @Override
-    public void onDataLoaded(int type, Object data) {
+    public void onResult(int type, Object data) {
         if (type == 0) {
             // Unchecked cast; for types 0 and 1 the data must be a List of CommonWordBean.
             List<InputTextQuickReplyLayout.CommonWordBean> words = (List<InputTextQuickReplyLayout.CommonWordBean>) data;
@@ -221,9 +222,9 @@ public class QuickReplyActivity extends YiQiBaseActivity<MessagePresenter> imple
                 }
 
                 // These three calls run only when a stored value was parsed.
-                refreshLayout.O00UOUYY00();
-                refreshLayout.YUYO0UYU();
-                refreshLayout.OYOYO00(false);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                refreshLayout.setEnableLoadMore(false);
             }
         } else if (type == 1) {
             List<InputTextQuickReplyLayout.CommonWordBean> words = (List<InputTextQuickReplyLayout.CommonWordBean>) data;

@@ -1,7 +1,8 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
+import com.jess.arms.di.component.AppComponent;
+
 import GARTARA.UO0OYYUUY.Y0UOY.OUUUYO.OYYUY0_2;
-import GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2;
 import app.lorsafen.contract.LorsaFenCallbacks;
 import app.network.ApiConfig;
 import app.common.module.ui.call.CallActivityHelper;
@@ -43,7 +44,7 @@ public class RechargeRedPacketActivity extends YiQiBaseActivity<MessagePresenter
     public String text;
 
     @Override
-    public void injectComponent(@NonNull Y0UOY_2 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerMessageComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
@@ -70,7 +71,7 @@ public class RechargeRedPacketActivity extends YiQiBaseActivity<MessagePresenter
      * This screen loads nothing through the presenter, so results are ignored.
      */
     @Override
-    public void onDataLoaded(int type, Object data) {
+    public void onResult(int type, Object data) {
     }
 
     @Override

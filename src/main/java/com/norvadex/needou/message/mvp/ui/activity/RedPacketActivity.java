@@ -379,7 +379,7 @@ public class RedPacketActivity extends YiQiBaseActivity<MessagePresenter> implem
     }
 
     @Override
-    public void onRedPacketResult(int code, Object data) {
+    public void onResult(int code, Object data) {
 
         // Only code 0 with a "golds" field opens the packet. In every other case the packet stays
         // closed. On success, data is expected to be a Gson JsonObject.

@@ -7,7 +7,7 @@ import app.message.di.DaggerMessageComponent;
 import app.lorsafen.contract.LorsaFenCallbacks;
 import app.ui.voice.SingleClickListener;
 import core.app.module.router.navigation.RouterUtil;
-import core.refresh.layout.api.view.base.PullRefreshView;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import roomDesc.log.AppLogger;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -78,14 +78,14 @@ public class RedPacketDetailActivity extends YiQiBaseActivity<MessagePresenter> 
         // refreshLayout is assigned only in initContent, so loading calls that arrive before it
         // are no-ops.
         if (refreshLayout != null) {
-            refreshLayout.YUYO0UYU();
+            refreshLayout.finishLoadMore();
         }
     }
 
     @Override
     public void hideLoading() {
         if (refreshLayout != null) {
-            refreshLayout.O00UOUYY00();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -168,11 +168,11 @@ public class RedPacketDetailActivity extends YiQiBaseActivity<MessagePresenter> 
             }
 
         } else {
-            refreshLayout.OYOYO00(false);
+            refreshLayout.setEnableLoadMore(false);
             // Each refresh reloads the packet for the same id. The result comes back through
             // onResult tagged with initialPage.
-            refreshLayout.YUO0OU(refresh -> requestRedPacketDetail(id, refresh));
-            refreshLayout.OYYUY0();
+            refreshLayout.setOnRefreshListener(refresh -> requestRedPacketDetail(id, refresh));
+            refreshLayout.autoRefresh();
             // In this mode the header uses a circle crop instead of the 15dp rounded corners used
             // above.
             GlideUtil.loadCircleImage(faceUrl, headLeft);
@@ -255,7 +255,7 @@ public class RedPacketDetailActivity extends YiQiBaseActivity<MessagePresenter> 
         userRecyclerView.setAdapter(userAdapter);
     }
 
-    private void requestRedPacketDetail(String id, PullRefreshView refreshLayout) {
+    private void requestRedPacketDetail(String id, RefreshLayout refreshLayout) {
         if (presenter != null) {
             // Always sends initialPage, so every pull fetches the same first page instead of
             // paging.

@@ -64,7 +64,7 @@ public class StampActivity extends YiQiBaseActivity<MessagePresenter> implements
     public TextView sealNameView;
 
     @Override
-    public void handleEvent(int i, Object o) {
+    public void onResult(int i, Object o) {
         CallActivityHelper.handleEvent(this, i, o);
     }
     

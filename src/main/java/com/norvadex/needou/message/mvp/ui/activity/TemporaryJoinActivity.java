@@ -35,7 +35,7 @@ public class TemporaryJoinActivity extends YiQiBaseActivity<MessagePresenter> im
      * Ignores every event it receives.
      */
     @Override
-    public void handleEvent(int i, Object o) {
+    public void onResult(int i, Object o) {
 
     }
     @Override

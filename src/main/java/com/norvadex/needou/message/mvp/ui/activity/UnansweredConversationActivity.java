@@ -40,7 +40,7 @@ public class UnansweredConversationActivity extends YiQiBaseActivity<MessagePres
     public final int pageSize = 10;
 
     @Override
-    public void injectComponent(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerMessageComponent.builder().appComponent(appComponent).view(this).build()
                 .inject(this);
     }
@@ -57,7 +57,7 @@ public class UnansweredConversationActivity extends YiQiBaseActivity<MessagePres
         recyclerView = findViewById(R.id.conversationListLayout);
         SmartRefreshLayout refreshLayout = findViewById(R.id.refreshLayout);
 
-        refreshLayout.OYOYO00(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.YOUY0YU0U0(false);
         initRecyclerView();
     }
@@ -271,7 +271,7 @@ public class UnansweredConversationActivity extends YiQiBaseActivity<MessagePres
     }
 
     @Override
-    public void onAction(int action, Object entity) {
+    public void onResult(int action, Object entity) {
         // Action code 10 is the one passed to deleteRecent3 from the long-press menu. The entity
         // must be the conversation id as a String, or the cast throws ClassCastException.
         if (action == 10) {

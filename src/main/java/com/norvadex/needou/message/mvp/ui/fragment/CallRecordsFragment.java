@@ -14,8 +14,8 @@ import com.jess.arms.di.component.AppComponent;
 import core.framework.kit.mvp.IView;
 import core.framework.kit.utils.DeviceUtils;
 import component.common.permission.PermissionHelper;
-import core.refresh.layout.api.kernel.layout.RefreshLayoutApi;
-import core.refresh.layout.api.kernel.listener.RefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -92,10 +92,10 @@ public class CallRecordsFragment extends YiQiBaseFragment<MainPresenter> impleme
         adapter = new CallRecordAdapter();
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-        refreshLayout.OYY0YUOOO(new RefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void onLoadMore(@NonNull RefreshLayoutApi refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (presenter != null) {
                     page++;
                     ((MainPresenter) presenter).loadCallRecords(listRequestCode, page, pageSize);
@@ -103,7 +103,7 @@ public class CallRecordsFragment extends YiQiBaseFragment<MainPresenter> impleme
             }
 
             @Override
-            public void onRefresh(@NonNull RefreshLayoutApi refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 reloadCallRecords();
             }
         });

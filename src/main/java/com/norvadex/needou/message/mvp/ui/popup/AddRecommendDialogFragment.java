@@ -44,7 +44,7 @@ public class AddRecommendDialogFragment extends YiQiBaseDialogFragment<MessagePr
     }
 
     @Override
-    public void inject(@NonNull AppComponent appComponent) {
+    public void injectComponent(@NonNull AppComponent appComponent) {
         DaggerMessageComponent
                 .builder()
                 .appComponent(appComponent)
@@ -127,7 +127,7 @@ public class AddRecommendDialogFragment extends YiQiBaseDialogFragment<MessagePr
     }
 
     @Override
-    public void onEvent(@NonNull int what, @Nullable Object object) {
+    public void onResult(@NonNull int what, @Nullable Object object) {
 
     }
 

@@ -263,7 +263,7 @@ public class GroupJoinRedPackageDialog extends YiQiBaseDialogFragment<MessagePre
      * 100 is the id the create call was sent with; only that event closes the dialog.
      */
     @Override
-    public void onEvent(int id, Object data) {
+    public void onResult(int id, Object data) {
         if (id == 100) {
             dismiss();
         }

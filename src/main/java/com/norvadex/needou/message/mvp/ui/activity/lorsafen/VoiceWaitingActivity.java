@@ -48,7 +48,7 @@ public class VoiceWaitingActivity extends YiQiBaseActivity<MessagePresenter> imp
     };
 
     @Override
-    public void injectDependencies(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerMessageComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
@@ -89,7 +89,7 @@ public class VoiceWaitingActivity extends YiQiBaseActivity<MessagePresenter> imp
      * The LorsaFenCallbacks methods below do nothing on this screen.
      */
     @Override
-    public void onEvent(int what, Object msg) {
+    public void onResult(int what, Object msg) {
 
     }
 
