@@ -8,7 +8,7 @@ import base.framework.core.utils.LifecycleBinder;
 import app.framework.core.integration.ActivityProvider;
 import app.framework.core.image.loader.ImageLoader2;
 import app.main.mvp.presentation.contract.ViewModule;
-import base.app.main.contract.home.MainModel;
+import com.norvadex.needou.mvp.model.MainModel;
 import app.file.storage.CosUploader;
 import app.network.ApiConfig;
 import base.common.core.support.rx.transformer.RxSchedulers;
@@ -439,7 +439,7 @@ public class MainPresenter extends BasePresenter<MainModel, ViewModule> {
         jsonObject.addProperty("fireworkId", AppPrefs.getFireworkId(appContext));
         jsonObject.addProperty("blackBoxId", AppPrefs.getBlackBoxId(appContext));
         jsonObject.addProperty("confessionId", AppPrefs.getConfessionId(appContext));
-        RequestBody.create(jsonObject.toString(), MediaType.parse("application/json"));
+        RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         OkHttpUtils.getInstance().postData(ApiConfig.baseUrl + "/spring/heartbeat/v3", jsonObject.toString(), new OkHttpUtils.CallBackData() {
             @Override
             public void onFail(String errMsg) {
@@ -542,7 +542,7 @@ public class MainPresenter extends BasePresenter<MainModel, ViewModule> {
                         // current activity.
                         UserChatUpDao.getInstance().saveChatUp(LoginUserService.getInstance().getId(), userId, true);
                         if (result != null && result.has("giftImg") && activityHolder.getCurrentActivity() != null) {
-                            GiftAnimationView.show(activityHolder.getCurrentActivity(), result.get("giftImg").getAsString());
+                            GiftAnimationView.showGift(activityHolder.getCurrentActivity(), result.get("giftImg").getAsString());
                         }
                     }
                 });
