@@ -1,7 +1,7 @@
 package app.message.di;
 
 import app.lifecycle.api.activity.inject.ActivityMembersInjector;
-import com.app.client.common.base.ClipGiftFragmentInjector;
+import app.lifecycle.api.fragment.inject.ClipGiftFragmentInjector;
 import app.lorsafen.contract.LorsaFenCallbacks;
 import app.message.di.presenter.MessagePresenterFactory;
 
