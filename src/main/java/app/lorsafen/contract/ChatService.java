@@ -1,6 +1,7 @@
 package app.lorsafen.contract;
 
 import com.google.gson.JsonObject;
+import com.norvadex.needou.commonres.bean.AiTipText;
 import com.norvadex.needou.commonres.bean.AiTips;
 import com.norvadex.needou.commonres.bean.DressUp;
 import com.norvadex.needou.commonres.bean.EvaluationBean;
@@ -73,6 +74,8 @@ import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.InputTextQuickRepl
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.gif.GifData;
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationOnlineBean;
 import com.tencent.qcloud.tim.uikit.modules.message.custom.UserDetailCardData;
+import com.norvadex.needou.message.mvp.model.entity.GroupChatData;
+import com.norvadex.needou.message.mvp.model.entity.GroupType;
 import io.reactivex.Observable;
 import java.util.ArrayList;
 import java.util.List;
@@ -116,7 +119,7 @@ public interface ChatService {
 
     @FormUrlEncoded
     @POST("/spring/message/ai-auto-chat")
-    Observable<ResponseWrapBean<Object>> aiAutoChat(@Field("content") String content, @Field("userId") String userId);
+    Observable<ResponseWrapBean<AiTipText>> aiAutoChat(@Field("content") String content, @Field("userId") String userId);
 
     @POST("/spring/message/ai-suggest")
     Observable<ResponseWrapBean<AiTips>> aiSuggestMsg();
@@ -157,7 +160,7 @@ public interface ChatService {
 
     @FormUrlEncoded
     @POST("/spring/video/call")
-    Observable<Object> callUser(@Field("userId") String userId, @Field("type") String type, @Field("mediaType") String mediaType, @Field("gender") String gender, @Field("sT") String sT, @Field("oT") String oT, @Field("vmId") String vmId);
+    Observable<ResponseWrapBean<Object>> callUser(@Field("userId") String userId, @Field("type") String type, @Field("mediaType") String mediaType, @Field("gender") String gender, @Field("sT") String sT, @Field("oT") String oT, @Field("vmId") String vmId);
 
     @FormUrlEncoded
     @POST("/spring/chatup/like-her")
@@ -618,4 +621,44 @@ public interface ChatService {
 
     @POST("/spring/coin_activity/invite_to_team")
     Observable<ResponseWrapBean<Object>> inviteToTeam(@Body RequestBody body);
+
+    @FormUrlEncoded
+    @POST("/common-language/add")
+    Observable<ResponseWrapBean<JsonObject>> addCommonWords(@Field("content") String text, @Field("type") int type);
+
+    @FormUrlEncoded
+    @POST("/user/confirm-heart")
+    Observable<ResponseWrapBean<Object>> confirmHeart(@Field("id") String id, @Field("targetId") String targetId, @Field("subOrderId") String subOrderId, @Field("bu") String bu);
+
+    @FormUrlEncoded
+    @POST("/spring/group/user-group/enter-group")
+    Observable<ResponseWrapBean<GroupChatData>> enterGroupChat(@Field("userId") String userId, @Field("content") String content, @Field("pageId") String pageId, @Field("pageType") int pageType, @Field("idType") int idType);
+
+    @FormUrlEncoded
+    @POST("/user-group/group-type")
+    Observable<ResponseWrapBean<GroupType>> getGroupType(@Field("GroupId") String groupId);
+
+    @FormUrlEncoded
+    @POST("/spring/chatup/likeOrDisLike")
+    Observable<ResponseWrapBean<Object>> likeOrDisLike(@Field("toUserId") String toUserId, @Field("status") Integer status);
+
+    @FormUrlEncoded
+    @POST("/spring/video/submit-appraise")
+    Observable<ResponseWrapBean<Object>> submitAppraise(@Field("content") String content, @Field("pageId") String pageId, @Field("emojiVoiceIdList") List<Integer> emojiVoiceIdList, @Field("songName") int songName, @Field("pageType") String pageType, @Field("vmPageType") int vmPageType, @Field("group") String group, @Field("songIds") String songIds);
+
+    @FormUrlEncoded
+    @POST("/spring/video/tacit_understand_test")
+    Observable<ResponseWrapBean<GameSameQuestionAnswer>> tacitUnderstandTest(@Field("userId") String userId, @Field("otherId") String otherId, @Field("subOrderId") int subOrderId, @Field("key") String key, @Field("offeredId") int offeredId);
+
+    @FormUrlEncoded
+    @POST("/spring/video/check_isGame")
+    Observable<ResponseWrapBean<TruthorSayBean>> getCheckIsGame(@Field("content") String content);
+
+    @FormUrlEncoded
+    @POST("/spring/video/logout_game")
+    Observable<ResponseWrapBean<Object>> logoutGame(@Field("groupId") String groupId);
+
+    @FormUrlEncoded
+    @POST("/spring/chatup/isLike")
+    Observable<ResponseWrapBean<SelectLikeBean>> isLike(@Field("toUserId") String toUserId);
 }

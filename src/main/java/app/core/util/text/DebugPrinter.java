@@ -33,6 +33,10 @@ public class DebugPrinter {
         return nullToText(text);
     }
 
+    public static String convert(String text) {
+        return nullToText(text);
+    }
+
     public static String formatText(String text) {
         return nullToText(text);
     }

@@ -25,8 +25,9 @@ public class ActivityProvider {
         return INSTANCE;
     }
 
-    public static ActivityProvider provide() {
-        return INSTANCE;
+    /** The activity the requests' error handling shows on (the current one). */
+    public Activity provide() {
+        return getActivity();
     }
 
     private static AppManager manager() {

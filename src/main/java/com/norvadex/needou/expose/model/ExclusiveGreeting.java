@@ -13,11 +13,11 @@ public class ExclusiveGreeting implements Serializable {
         private boolean complete;
         private boolean noData;
         public String content;
-        public String height;
+        public int height;
         public String id;
         public int time;
         public String url;
-        public String width;
+        public int width;
 
         public boolean isComplete() {
             return complete;

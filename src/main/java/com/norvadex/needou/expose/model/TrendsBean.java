@@ -56,7 +56,7 @@ public class TrendsBean implements Serializable {
     private int is_follows;
     private boolean self;
     public boolean firstOpposite;
-    public String isError;
+    public boolean isError;
     public int replyCount;
 
     public Adornment getAdornment() {

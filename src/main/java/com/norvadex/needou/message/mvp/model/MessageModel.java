@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.google.gson.JsonObject;
+import com.norvadex.needou.commonres.bean.AiTipText;
 import com.norvadex.needou.commonres.bean.AiTips;
 import com.norvadex.needou.commonres.bean.DressUp;
 import com.norvadex.needou.commonres.bean.EvaluationBean;
@@ -80,6 +81,8 @@ import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.InputTextQuickRepl
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.gif.GifData;
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationOnlineBean;
 import com.tencent.qcloud.tim.uikit.modules.message.custom.UserDetailCardData;
+import com.norvadex.needou.message.mvp.model.entity.GroupChatData;
+import com.norvadex.needou.message.mvp.model.entity.GroupType;
 import io.reactivex.Observable;
 import java.util.ArrayList;
 import java.util.List;
@@ -132,7 +135,7 @@ public class MessageModel extends BaseModel implements ChatService {
     }
 
     @Override
-    public Observable<ResponseWrapBean<Object>> aiAutoChat(String content, String userId) {
+    public Observable<ResponseWrapBean<AiTipText>> aiAutoChat(String content, String userId) {
         return service().aiAutoChat(content, userId);
     }
 
@@ -187,7 +190,7 @@ public class MessageModel extends BaseModel implements ChatService {
     }
 
     @Override
-    public Observable<Object> callUser(String userId, String type, String mediaType, String gender, String sT, String oT, String vmId) {
+    public Observable<ResponseWrapBean<Object>> callUser(String userId, String type, String mediaType, String gender, String sT, String oT, String vmId) {
         return service().callUser(userId, type, mediaType, gender, sT, oT, vmId);
     }
 
@@ -814,5 +817,55 @@ public class MessageModel extends BaseModel implements ChatService {
     @Override
     public Observable<ResponseWrapBean<Object>> inviteToTeam(RequestBody body) {
         return service().inviteToTeam(body);
+    }
+
+    @Override
+    public Observable<ResponseWrapBean<JsonObject>> addCommonWords(String text, int type) {
+        return service().addCommonWords(text, type);
+    }
+
+    @Override
+    public Observable<ResponseWrapBean<Object>> confirmHeart(String id, String targetId, String subOrderId, String bu) {
+        return service().confirmHeart(id, targetId, subOrderId, bu);
+    }
+
+    @Override
+    public Observable<ResponseWrapBean<GroupChatData>> enterGroupChat(String userId, String content, String pageId, int pageType, int idType) {
+        return service().enterGroupChat(userId, content, pageId, pageType, idType);
+    }
+
+    @Override
+    public Observable<ResponseWrapBean<GroupType>> getGroupType(String groupId) {
+        return service().getGroupType(groupId);
+    }
+
+    @Override
+    public Observable<ResponseWrapBean<Object>> likeOrDisLike(String toUserId, Integer status) {
+        return service().likeOrDisLike(toUserId, status);
+    }
+
+    @Override
+    public Observable<ResponseWrapBean<Object>> submitAppraise(String content, String pageId, List<Integer> emojiVoiceIdList, int songName, String pageType, int vmPageType, String group, String songIds) {
+        return service().submitAppraise(content, pageId, emojiVoiceIdList, songName, pageType, vmPageType, group, songIds);
+    }
+
+    @Override
+    public Observable<ResponseWrapBean<GameSameQuestionAnswer>> tacitUnderstandTest(String userId, String otherId, int subOrderId, String key, int offeredId) {
+        return service().tacitUnderstandTest(userId, otherId, subOrderId, key, offeredId);
+    }
+
+    @Override
+    public Observable<ResponseWrapBean<TruthorSayBean>> getCheckIsGame(String content) {
+        return service().getCheckIsGame(content);
+    }
+
+    @Override
+    public Observable<ResponseWrapBean<Object>> logoutGame(String groupId) {
+        return service().logoutGame(groupId);
+    }
+
+    @Override
+    public Observable<ResponseWrapBean<SelectLikeBean>> isLike(String toUserId) {
+        return service().isLike(toUserId);
     }
 }

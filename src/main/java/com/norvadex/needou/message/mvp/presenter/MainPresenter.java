@@ -203,7 +203,7 @@ public class MainPresenter extends BasePresenter<MainModel, DataModule> {
         params.addProperty("toUserId", toUserId);
         params.addProperty("groupId", groupId);
         // The parameters are sent as a JSON body, not as form fields.
-        RequestBody requestBody = RequestBody.create(params.toString(), MediaType.parse("application/json"));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), params.toString());
         mModel.inviteToTeam(requestBody).compose(bindToLifecycle(mRootView))
                 .compose(ResponseHandler.dataOnly(cacheHolder.getActivity()))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
@@ -637,7 +637,7 @@ public class MainPresenter extends BasePresenter<MainModel, DataModule> {
         params.addProperty("page", page);
         params.addProperty("isContainGroup", waiting);
         // The parameters are sent as a JSON body.
-        RequestBody requestBody = RequestBody.create(params.toString(), MediaType.parse("application/json"));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), params.toString());
         mModel.onLoadIntimateRecent(requestBody)
                 .compose(bindWithLoading(mRootView, page == 1))
                 .compose(ResponseHandler.dataOnly(cacheHolder.getActivity()))
@@ -673,7 +673,7 @@ public class MainPresenter extends BasePresenter<MainModel, DataModule> {
         JsonObject params = new JsonObject();
         params.addProperty("groupId", groupId);
         // The group id is sent as a JSON body.
-        RequestBody requestBody = RequestBody.create(params.toString(), MediaType.parse("application/json"));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), params.toString());
         mModel.exitGroupChat(requestBody)
                 .compose(bindUntilDestroy(mRootView)).compose(ResponseHandler.dataOnly(cacheHolder.getActivity()))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {

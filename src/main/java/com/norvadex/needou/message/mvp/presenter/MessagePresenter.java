@@ -208,7 +208,7 @@ public class MessagePresenter extends BasePresenter<ChatService, LorsaFenCallbac
     private void onSubscribe(Disposable disposable) throws Exception {
         mRootView.showLoading();
     }
-    private ObservableSource appendThenFetch(ArrayList<String> tmpImages, List imgs) throws Exception {
+    private ObservableSource appendThenFetch(ArrayList<Object> tmpImages, List imgs) throws Exception {
 
         // This mutates the caller's list in place, adding the newly uploaded images before the
         // next request.
@@ -220,12 +220,12 @@ public class MessagePresenter extends BasePresenter<ChatService, LorsaFenCallbac
         mRootView.onImagesUploaded(callType2,imgs);
         return mModel.getCallGold(userId);
     }
-    private ObservableSource addGreeting(int dynamicId, long type, String content) throws Exception {
+    private Observable<ResponseWrapBean<Object>> addGreeting(int dynamicId, long type, String content) throws Exception {
         return mModel.addExclusiveGreeting(1, content, dynamicId, 0, 0, type);
     }
 
 
-    private ObservableSource editGreeting(String otherId, int dynamicId, long type, String content) throws Exception {
+    private Observable<ResponseWrapBean<Object>> editGreeting(String otherId, int dynamicId, long type, String content) throws Exception {
         return mModel.editExclusiveGreeting(otherId, 1, content, dynamicId, 0, 0, type);
     }
     private ObservableSource uploadAudioFile(String localPath, ResponseWrapBean responseWrapBean) throws Exception {
@@ -235,7 +235,7 @@ public class MessagePresenter extends BasePresenter<ChatService, LorsaFenCallbac
             String cosPath = StoragePaths.audioObjectKey(localPath);
             // The cast assumes the payload of a successful response is always a
             // TencentCosSecretBean.
-            return uploadCosFile(cosPath, localPath, (TencentCosSecretBean) responseWrapBean.getData());
+            return createUploadSource(cosPath, localPath, (TencentCosSecretBean) responseWrapBean.getData());
         } else {
             return Observable.error(new ApiException(responseWrapBean.getMessage(), responseWrapBean.getCode()));
         }
@@ -281,13 +281,13 @@ public class MessagePresenter extends BasePresenter<ChatService, LorsaFenCallbac
             // the same key.
             String key = StoragePaths.audioObjectKey(localFile);
             TencentCosSecretBean secret = response.getData();
-            return uploadCosFile(key, localFile, secret);
+            return createUploadSource(key, localFile, secret);
         } else {
             return Observable.error(new ApiException(response.getMessage(), response.getCode()));
         }
     }
 
-    private ObservableSource requestAddExclusiveGreeting(int type, int duration, long chatId, String localAudioPath) throws Exception {
+    private Observable<ResponseWrapBean<Object>> requestAddExclusiveGreeting(int type, int duration, long chatId, String localAudioPath) throws Exception {
         return mModel.addExclusiveGreeting(2, localAudioPath, 0, type, duration,
                 chatId);
     }
@@ -303,7 +303,7 @@ public class MessagePresenter extends BasePresenter<ChatService, LorsaFenCallbac
         if (response.getCode() == 0) {
             String key = StoragePaths.audioObjectKey(localFile);
             TencentCosSecretBean secret = response.getData();
-            return uploadCosFile(key, localFile, secret);
+            return createUploadSource(key, localFile, secret);
         } else {
             return Observable.error(new ApiException(response.getMessage(), response.getCode()));
         }
@@ -510,7 +510,7 @@ public class MessagePresenter extends BasePresenter<ChatService, LorsaFenCallbac
      */
     public final ObservableSource<String> uploadToCos(String localPath, String taskId, TencentCosSecretBean secretBean)
     {
-        return Observable.create(t -> uploadToCosWithEmitter(localPath, taskId, secretBean, t));
+        return Observable.create(t -> performCosUpload(localPath, taskId, secretBean, t));
     }
 
 
@@ -710,7 +710,7 @@ public class MessagePresenter extends BasePresenter<ChatService, LorsaFenCallbac
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .compose(ResponseHandler.dataOnly(activityProvider.provide()))
                 .observeOn(Schedulers.io())
-                .flatMap(qaBeanObservable -> loadQaList(qaBeanList,qaBeanObservable))
+                .flatMap(qaBeanObservable -> appendThenFetch(qaBeanList,qaBeanObservable))
                 .compose(RxUtils.applySchedulers())
                 .doFinally(new Action() {
                     // doFinally runs after success, error or disposal, so onRequestFinished is
@@ -820,7 +820,7 @@ public class MessagePresenter extends BasePresenter<ChatService, LorsaFenCallbac
         Observable<String> observable = uploadFile(StoragePaths.voiceObjectKey(file), file);
         // The audio part request waits for the upload and uses its result s, just as the image
         // upload does.
-        observable.concatMap(s -> MessagePresenter.this.uploadGreetingAudioPart(duration, time, s)).
+        observable.concatMap(s -> MessagePresenter.this.addGreeting(duration, time, s)).
                 compose(RxLifecycleUtils.bindSilently(mRootView)).
                 compose(ResponseTransformers.handleResponse(activityProvider.getActivity())).
                 subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
@@ -1139,7 +1139,7 @@ public class MessagePresenter extends BasePresenter<ChatService, LorsaFenCallbac
     public void joinGroup(String groupId, String chatName, String chatType) {
         JsonObject requestJson = new JsonObject();
         requestJson.addProperty("groupId", groupId);
-        RequestBody requestBody = RequestBody.create(requestJson.toString(), MediaType.parse("application/json"));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), requestJson.toString());
         mModel.joinGroupChat(requestBody)
                 .compose(LifecycleTransformers.bindToLifecycle(mRootView))
                 .compose(ResponseHandler.dataOnly(activityProvider.getActivity()))
@@ -1281,7 +1281,7 @@ public class MessagePresenter extends BasePresenter<ChatService, LorsaFenCallbac
                     public void onNext(String s11) {
                         // Each string emitted by the chain starts a translation request. i, s,
                         // language and msgId are passed through unchanged.
-                        requestTranslation(i, s, msg, s11, language, msgId);
+                        translateMessage(i, s, msg, s11, language, msgId);
                     }
 
                     @Override
@@ -1356,10 +1356,10 @@ public class MessagePresenter extends BasePresenter<ChatService, LorsaFenCallbac
         String objectKey = StoragePaths.voiceObjectKey(audioPath);
         // The apply parameter shadows the local objectKey. The next request uses the key emitted
         // by the upload, not the one computed above.
-        uploadToCos(objectKey, audioPath).concatMap(new Function<String, ObservableSource<?>>() {
+        uploadFile(objectKey, audioPath).concatMap(new Function<String, ObservableSource<ResponseWrapBean<Object>>>() {
                     @Override
-                    public ObservableSource apply(String objectKey) throws Exception {
-                        return buildExclusiveGreetingSource(greetingId, duration, create_time, objectKey);
+                    public ObservableSource<ResponseWrapBean<Object>> apply(String objectKey) throws Exception {
+                        return editGreeting(greetingId, duration, create_time, objectKey);
                     }
                 }).compose(LifecycleTransformers.bindToLifecycle(mRootView))
                 .compose(ResponseHandler.dataOnly(activityProvider.getActivity()))
@@ -1547,7 +1547,7 @@ public class MessagePresenter extends BasePresenter<ChatService, LorsaFenCallbac
         JsonObject params = new JsonObject();
         // The session id is sent as the group id in a JSON body.
         params.addProperty("groupId", sessionId);
-        RequestBody body = RequestBody.create(params.toString(), MediaType.parse("application/json"));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), params.toString());
         mModel.enterGroupChat(body)
                 .compose(OnSingleClickListener.applyWithLoading(mRootView))
                 .compose(ResponseHandler.dataOnly(activityProvider.getCurrentActivity()))
@@ -1901,7 +1901,7 @@ public class MessagePresenter extends BasePresenter<ChatService, LorsaFenCallbac
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(ResponseHandler.dataOnly(activityProvider.getCurrentActivity()))
                 .observeOn(Schedulers.io())
-                .flatMap(list -> loadAdvertCharges(advertType, gender, list))
+                .flatMap(list -> sendGoldCall(advertType, gender, list))
                 .compose(OnSingleClickListener.ioToMain())
                 .doFinally(new Action() {
                     @Override
@@ -2257,7 +2257,7 @@ public class MessagePresenter extends BasePresenter<ChatService, LorsaFenCallbac
         JsonObject json = new JsonObject();
         json.addProperty("page", page);
         json.addProperty("size", size);
-        RequestBody requestBody = RequestBody.create(json.toString(), MediaType.parse("application/json"));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json.toString());
         // Merges the common words and the hot common words into one list
         Observable.zip(mModel.commonWords(lang, "1.0").subscribeOn(Schedulers.io()), mModel.hotCommonWords(requestBody).subscribeOn(Schedulers.io()), (listData, hotListData) -> {
             ResponseWrapBean<List<InputTextQuickReplyLayout.CommonWordBean>> data = new ResponseWrapBean<>();
@@ -2588,8 +2588,8 @@ public class MessagePresenter extends BasePresenter<ChatService, LorsaFenCallbac
      * 上传文件后提交专属问候，完成时回传其地址和宽高
      */
     public void uploadExclusiveGreeting(int requestId, String url, int width, int height, long length) {
-        uploadFile(StoragePaths.pathOf(url), url)
-                .concatMap(s -> saveExclusiveGreeting(width, height, length, s))
+        uploadFile(StoragePaths.imageObjectKey(url), url)
+                .concatMap(s -> requestAddExclusiveGreeting(width, height, length, s))
                 .compose(RxLifecycleTransformers.bindLifecycleRetry(mRootView))
                 .compose(ResponseTransformers.dataOnly(activityProvider.getActivity()))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
@@ -2616,9 +2616,9 @@ public class MessagePresenter extends BasePresenter<ChatService, LorsaFenCallbac
     public final Observable<String> uploadFile(String path, String url) {
         return mModel.tencentCosSecret()
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe(disposable -> onUploadSubscribed(disposable))
+                .doOnSubscribe(disposable -> onSubscribe(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .concatMap(bean -> uploadWithSecret(path, url, bean))
+                .concatMap(bean -> handleCosSecret(path, url, bean))
                 .subscribeOn(Schedulers.io());
     }
 
@@ -2626,7 +2626,7 @@ public class MessagePresenter extends BasePresenter<ChatService, LorsaFenCallbac
     //保存图片
     public void savePhoto(String source) {
         Observable.create((ObservableOnSubscribe<String>) emitter ->
-                saveImageInBackground(source, emitter))
+                saveImageToGallery(source, emitter))
                 .compose(RxLifecycleTransformers.bindLifecycleRetry(mRootView))
                 .subscribe(new ErrorHandleSubscriber<String>(errorHandler) {
                     @Override
@@ -2944,7 +2944,7 @@ public class MessagePresenter extends BasePresenter<ChatService, LorsaFenCallbac
         object.addProperty("id", id);
         object.addProperty("toUserId", key);
         // key is sent as toUserId in a JSON body.
-        RequestBody param = RequestBody.create(object.toString(), MediaType.parse("application/json"));
+        RequestBody param = RequestBody.create(MediaType.parse("application/json"), object.toString());
         // The response is ignored; errors still go to errorHandler.
         mModel.sendQuickReply(param)
                 .compose(RxLifecycleTransformers.bindLifecycle(mRootView))
@@ -3006,7 +3006,7 @@ public class MessagePresenter extends BasePresenter<ChatService, LorsaFenCallbac
         // each fetchAudioSource result in order.
         mModel.tencentCosSecret()
                 .subscribeOn(Schedulers.io())
-                .concatMap(responseWrapBean -> fetchAudioSource(filePath, responseWrapBean))
+                .concatMap(responseWrapBean -> uploadAudioFile(filePath, responseWrapBean))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxViewHelper.bindToLifecycle(mRootView))
@@ -3268,5 +3268,302 @@ public class MessagePresenter extends BasePresenter<ChatService, LorsaFenCallbac
                     }
                 });
 
+    }
+
+    // ---- the view, under the names the requests reach it by ----
+
+    public static LorsaFenCallbacks getAirdropDetailView(MessagePresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LorsaFenCallbacks getAppraiseView(MessagePresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LorsaFenCallbacks getAudioConvertErrorView(MessagePresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LorsaFenCallbacks getAudioConvertView(MessagePresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LorsaFenCallbacks getCheckIsGameView(MessagePresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LorsaFenCallbacks getCommonWordView(MessagePresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LorsaFenCallbacks getDeleteGreetingCompleteView(MessagePresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LorsaFenCallbacks getDeleteGreetingView(MessagePresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LorsaFenCallbacks getDestroyView(MessagePresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LorsaFenCallbacks getGroupApplyListView(MessagePresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LorsaFenCallbacks getGroupChatView(MessagePresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LorsaFenCallbacks getGroupForbidView(MessagePresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LorsaFenCallbacks getGroupTypeView(MessagePresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LorsaFenCallbacks getLoadingView(MessagePresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LorsaFenCallbacks getManVideoView(MessagePresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LorsaFenCallbacks getMsgHomeView(MessagePresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LorsaFenCallbacks getRecommendView(MessagePresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LorsaFenCallbacks getRedPacketErrorView(MessagePresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LorsaFenCallbacks getRedPacketView(MessagePresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LorsaFenCallbacks getSampleUserInfoView(MessagePresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LorsaFenCallbacks getView(MessagePresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LorsaFenCallbacks getViewAccessor11(MessagePresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LorsaFenCallbacks getViewAccessor27(MessagePresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LorsaFenCallbacks getViewAccessor31(MessagePresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LorsaFenCallbacks getViewAccessor36(MessagePresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LorsaFenCallbacks getViewAccessor38(MessagePresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LorsaFenCallbacks getViewAccessor48(MessagePresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LorsaFenCallbacks getViewAccessor5(MessagePresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LorsaFenCallbacks getViewAccessor54(MessagePresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LorsaFenCallbacks getViewAccessor55(MessagePresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LorsaFenCallbacks getViewAccessor59(MessagePresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LorsaFenCallbacks getViewAccessor63(MessagePresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LorsaFenCallbacks getViewAccessor64(MessagePresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LorsaFenCallbacks getViewAccessor75(MessagePresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LorsaFenCallbacks getViewAccessor76(MessagePresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LorsaFenCallbacks getViewAccessorBlackBox(MessagePresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LorsaFenCallbacks getViewAccessorGreetingAudio(MessagePresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LorsaFenCallbacks getViewAccessorGroupMember(MessagePresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LorsaFenCallbacks getViewAccessorGroupMemberCheck(MessagePresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static LorsaFenCallbacks getViewAccessorLorsaFenError(MessagePresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public LorsaFenCallbacks getChatRoomView() {
+        return mRootView;
+    }
+
+    public LorsaFenCallbacks getGifView() {
+        return mRootView;
+    }
+
+    public LorsaFenCallbacks getGroupSpecialView() {
+        return mRootView;
+    }
+
+    public LorsaFenCallbacks getInviteView() {
+        return mRootView;
+    }
+
+    public LorsaFenCallbacks getLikeStatusView() {
+        return mRootView;
+    }
+
+    public LorsaFenCallbacks getLikeView() {
+        return mRootView;
+    }
+
+    public LorsaFenCallbacks getMessageView() {
+        return mRootView;
+    }
+
+    public LorsaFenCallbacks getSearchGifView() {
+        return mRootView;
+    }
+
+    public LorsaFenCallbacks getTipView() {
+        return mRootView;
+    }
+
+    public LorsaFenCallbacks getUserInfoView() {
+        return mRootView;
+    }
+
+    public LorsaFenCallbacks getViewAccessor15() {
+        return mRootView;
+    }
+
+    public LorsaFenCallbacks getViewAccessor17() {
+        return mRootView;
+    }
+
+    public LorsaFenCallbacks getViewAccessor19() {
+        return mRootView;
+    }
+
+    public LorsaFenCallbacks getViewAccessor29() {
+        return mRootView;
+    }
+
+    public LorsaFenCallbacks getViewAccessor42() {
+        return mRootView;
+    }
+
+    public LorsaFenCallbacks getViewAccessor61() {
+        return mRootView;
+    }
+
+    public LorsaFenCallbacks getViewAccessor68() {
+        return mRootView;
+    }
+
+    public LorsaFenCallbacks getViewAccessor74() {
+        return mRootView;
+    }
+
+    public LorsaFenCallbacks getAppraiseView() {
+        return mRootView;
+    }
+
+    public LorsaFenCallbacks getRedPacketView() {
+        return mRootView;
+    }
+
+    public LorsaFenCallbacks getViewAccessor31() {
+        return mRootView;
+    }
+
+    public LorsaFenCallbacks getViewAccessor59() {
+        return mRootView;
+    }
+
+    /**
+     * The AI reply of a chat while the server writes it: status 0 (still writing) asks again a
+     * second later with one try fewer; a finished (1) or failed (2) reply goes to the view.
+     */
+    public static class AiTipSubscriber extends ErrorHandleSubscriber<AiTipText> {
+        public static final long RETRY_DELAY_MS = 1000;
+
+        private final MessagePresenter presenter;
+        private final int actionId;
+        private final String content;
+        private final String userId;
+        private final int remaining;
+
+        public AiTipSubscriber(MessagePresenter presenter, RxErrorHandler errorHandler, int actionId, String content, String userId, int remaining) {
+            super(errorHandler);
+            this.presenter = presenter;
+            this.actionId = actionId;
+            this.content = content;
+            this.userId = userId;
+            this.remaining = remaining;
+        }
+
+        @Override
+        public void onSubscribe(@NonNull Disposable d) {
+            presenter.aiChatDisposable = d;
+        }
+
+        @Override
+        public void onNext(@NonNull AiTipText aiTipText) {
+            if (aiTipText.getStatus() == 0) {
+                presenter.pendingTask = () -> presenter.requestAiAutoChat(actionId, content, userId, remaining);
+                ThreadUtils.INSTANCE.runOnUiThread(presenter.pendingTask, RETRY_DELAY_MS);
+            } else if (presenter.mRootView != null) {
+                presenter.mRootView.onResult(actionId, aiTipText);
+            }
+        }
+
+        @Override
+        public void onError(@NonNull Throwable t) {
+            if (presenter.mRootView != null) {
+                AiTipText failed = new AiTipText();
+                failed.setStatus(2);
+                presenter.mRootView.onResult(actionId, failed);
+            }
+        }
     }
 }

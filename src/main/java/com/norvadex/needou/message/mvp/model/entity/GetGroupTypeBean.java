@@ -20,4 +20,12 @@ public class GetGroupTypeBean implements Serializable {
     public boolean isHasGet() {
         return hasGet;
     }
+
+    public void setHasGet(boolean hasGet) {
+        this.hasGet = hasGet;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
 }

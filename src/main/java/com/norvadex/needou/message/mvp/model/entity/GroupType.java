@@ -3,5 +3,5 @@ package com.norvadex.needou.message.mvp.model.entity;
 import java.io.Serializable;
 
 public class GroupType implements Serializable {
-    public String type;
+    public int type;
 }
