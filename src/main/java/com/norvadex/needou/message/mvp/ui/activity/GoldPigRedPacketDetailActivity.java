@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.norvadex.needou.commonsdk.base.YiQiBaseActivity;
 import com.norvadex.needou.commonsdk.utils.GlideUtil;
 import com.norvadex.needou.expose.model.GoldPigRedPacketResultBean;
@@ -192,7 +192,7 @@ public class GoldPigRedPacketDetailActivity extends YiQiBaseActivity<MessagePres
         }
 
         @Override
-        public void convert(@NonNull BaseViewHolder baseViewHolder, UserEntity item) {
+        protected void convert(@NonNull BaseViewHolder baseViewHolder, UserEntity item) {
             GlideUtil.loadRoundImage(item.getAvatar(), baseViewHolder.getView(R.id.ivHead), DensityUtil.dp2px(GoldPigRedPacketDetailActivity.this, 4.0F));
             baseViewHolder.setText(R.id.tvNickname, item.getNickname());
             // Unreceived rows show a status text instead of an amount.

@@ -23,7 +23,7 @@ import app.message.di.DaggerMessageComponent;
 import app.lorsafen.contract.LorsaFenCallbacks;
 import GARTARA.UYY0.OUUUYO.image.model.TextOption;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import app.conversation.util.IdChecker;
 import com.jess.arms.di.component.AppComponent;
 import com.norvadex.needou.commonres.popup.ListSingleChoosePopup;
@@ -220,7 +220,7 @@ public class GroupPrivateMessageActivity extends YiQiBaseActivity<MessagePresent
         adapter = new BaseQuickAdapter<GroupSpecialMsgBean, BaseViewHolder>(R.layout.item_group_private_msg) {
 
             @Override
-            public void convert(@NonNull BaseViewHolder helper, GroupSpecialMsgBean item) {
+            protected void convert(@NonNull BaseViewHolder helper, GroupSpecialMsgBean item) {
 
                 if (TextUtils.equals(item.getUser_id(), LoginUserService.getInstance().getId())) {
 

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.norvadex.needou.commonsdk.base.YiQiBaseActivity;
 import com.norvadex.needou.commonsdk.utils.GlideUtil;
 import com.norvadex.needou.message.R;
@@ -59,7 +59,7 @@ public class PrestigeActivity extends YiQiBaseActivity<MessagePresenter> impleme
     public ChatMemberBean topMember;
     public BaseQuickAdapter<ChatMemberBean, BaseViewHolder> adapter = new BaseQuickAdapter<ChatMemberBean, BaseViewHolder>(R.layout.item_weiwang_day) {
         @Override
-        public void convert(@NonNull BaseViewHolder helper, ChatMemberBean bean) {
+        protected void convert(@NonNull BaseViewHolder helper, ChatMemberBean bean) {
             // A member whose user_id is "0" gets no sex/age or VIP label.
             final boolean isLocalUser = TextUtils.equals("0", bean.getUser_id());
             helper.setText(R.id.tv_nickname, bean.getNickname());

@@ -28,10 +28,7 @@ import com.norvadex.needou.adapter.QuickReplyAdapter;
 import com.norvadex.needou.commonsdk.base.YiQiBaseActivity;
 import com.norvadex.needou.commonsdk.model.LoginUserService;
 import com.norvadex.needou.commonsdk.utils.SPHelper;
-import com.norvadex.needou.message.R$id;
-import com.norvadex.needou.message.R$layout;
-import com.norvadex.needou.message.R$menu;
-import com.norvadex.needou.message.R$string;
+import com.norvadex.needou.message.R;
 import com.norvadex.needou.message.mvp.model.entity.C2CChatData;
 import com.norvadex.needou.message.mvp.presenter.MessagePresenter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -79,7 +76,7 @@ public class QuickReplyActivity extends YiQiBaseActivity<MessagePresenter> imple
 
     @Override
     public int getLayoutResId(@Nullable Bundle savedInstanceState) {
-        return R$layout.activity_quick_reply;
+        return R.layout.activity_quick_reply;
     }
 
     @Override
@@ -159,11 +156,11 @@ public class QuickReplyActivity extends YiQiBaseActivity<MessagePresenter> imple
     }
 
     public final void initView() {
-        toolbar = findViewById(R$id.toolbar);
-        toolbarTitle = findViewById(R$id.toolbarTitle);
-        refreshLayout = findViewById(R$id.refreshLayout);
-        recyclerView = findViewById(R$id.recyclerView);
-        initToolbarWithDefaultIcon(true, getResString(R$string.common_word));
+        toolbar = findViewById(R.id.toolbar);
+        toolbarTitle = findViewById(R.id.toolbarTitle);
+        refreshLayout = findViewById(R.id.refreshLayout);
+        recyclerView = findViewById(R.id.recyclerView);
+        initToolbarWithDefaultIcon(true, getResString(R.string.common_word));
         refreshLayout.Y0UOOUYO(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new QuickReplyAdapter();
@@ -242,9 +239,9 @@ public class QuickReplyActivity extends YiQiBaseActivity<MessagePresenter> imple
     @Override
     @SensorsDataInstrumented
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
-        if (item.getItemId() == R$id.menu_more) {
+        if (item.getItemId() == R.id.menu_more) {
             // Request code 100 must match the check in onActivityResult.
-            RouteNavigator.openLongTextEdit(this, 100, getString(R$string.custom_common_words), "", 36);
+            RouteNavigator.openLongTextEdit(this, 100, getString(R.string.custom_common_words), "", 36);
         }
         // The base class still handles every item, including menu_more, and tracking runs after
         // it.
@@ -255,8 +252,8 @@ public class QuickReplyActivity extends YiQiBaseActivity<MessagePresenter> imple
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R$menu.menu_more, menu);
-        menu.findItem(R$id.menu_more).setTitle(R$string.add);
+        getMenuInflater().inflate(R.menu.menu_more, menu);
+        menu.findItem(R.id.menu_more).setTitle(R.string.add);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -301,10 +298,10 @@ public class QuickReplyActivity extends YiQiBaseActivity<MessagePresenter> imple
             return;
         }
         QuickPopupBuilder.with(this)
-                .contentView(R$layout.popup_delete)
+                .contentView(R.layout.popup_delete)
                 .config(new QuickPopupConfig()
                         .backgroundColor(0)
-                        .withClick(R$id.tvDelete, v -> {
+                        .withClick(R.id.tvDelete, v -> {
                             onDeleteClick(bean, v);
                         }, true))
                 .show(targetView);

@@ -21,9 +21,7 @@ import androidx.annotation.Nullable;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.norvadex.needou.commonsdk.base.YiQiBaseActivity;
-import com.norvadex.needou.message.R$id;
-import com.norvadex.needou.message.R$layout;
-import com.norvadex.needou.message.R$string;
+import com.norvadex.needou.message.R;
 import com.norvadex.needou.message.mvp.presenter.MessagePresenter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -54,14 +52,14 @@ public class RechargeRedPacketActivity extends YiQiBaseActivity<MessagePresenter
 
     @Override
     public int getLayoutResId(@Nullable Bundle savedInstanceState) {
-        return R$layout.activity_recharge_redpacket;
+        return R.layout.activity_recharge_redpacket;
     }
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        TextView tvDesc = findViewById(R$id.tvDesc);
-        TextView tvAmount = findViewById(R$id.tvAmount);
-        TextView button = findViewById(R$id.button);
+        TextView tvDesc = findViewById(R.id.tvDesc);
+        TextView tvAmount = findViewById(R.id.tvAmount);
+        TextView button = findViewById(R.id.button);
         tvDesc.setText(text);
         tvAmount.setText(number);
         button.setOnClickListener(this::onCashCouponClick);
@@ -130,7 +128,7 @@ public class RechargeRedPacketActivity extends YiQiBaseActivity<MessagePresenter
     private void onCashCouponClick(View view) {
         // Finishing right after launching the web page removes this screen from the back stack, so
         // returning from the page skips it.
-        RouteNavigator.openWebUrl(this, ApiConfig.AgreementLinks.cashCouponUrl, getResString(R$string.mine_cash_coupon));
+        RouteNavigator.openWebUrl(this, ApiConfig.AgreementLinks.cashCouponUrl, getResString(R.string.mine_cash_coupon));
         finishPage();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

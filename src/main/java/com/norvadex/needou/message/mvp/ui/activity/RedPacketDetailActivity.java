@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.norvadex.needou.commonsdk.base.YiQiBaseActivity;
 import com.norvadex.needou.commonsdk.utils.GlideUtil;
 import com.norvadex.needou.expose.model.RedPacketDetailBean;
@@ -237,7 +237,7 @@ public class RedPacketDetailActivity extends YiQiBaseActivity<MessagePresenter> 
         userRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         userAdapter = new BaseQuickAdapter<UserEntity, BaseViewHolder>(R.layout.item_red_packet_user) {
             @Override
-            public void convert(@NonNull BaseViewHolder holder, UserEntity item) {
+            protected void convert(@NonNull BaseViewHolder holder, UserEntity item) {
                 GlideUtil.loadRoundImage(item.getAvatar(), holder.getView(R.id.ivHead), DensityUtil.dp2px(RedPacketDetailActivity.this, 4f));
                 holder.setText(R.id.tvNickname, item.getNickname());
                 // The gold text is the amount followed by the gold string, for example 20 followed

@@ -32,12 +32,10 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.jess.arms.bean.Stamp;
-import com.norvadex.needou.commonres.R$drawable;
+import com.norvadex.needou.message.R;
 import com.norvadex.needou.commonsdk.base.YiQiBaseActivity;
 import com.norvadex.needou.commonsdk.model.LoginUserService;
 import com.norvadex.needou.commonsdk.utils.QMUIDisplayHelper;
-import com.norvadex.needou.message.R$id;
-import com.norvadex.needou.message.R$layout;
 import com.norvadex.needou.message.mvp.presenter.MessagePresenter;
 
 /**
@@ -101,7 +99,7 @@ public class StampActivity extends YiQiBaseActivity<MessagePresenter> implements
     }
     @Override
     public int getLayoutResId(@Nullable Bundle arg0) {
-        return R$layout.popup_stamp;
+        return R.layout.popup_stamp;
     }
     @Override
     public void initData(@Nullable Bundle arg0) {
@@ -129,25 +127,25 @@ public class StampActivity extends YiQiBaseActivity<MessagePresenter> implements
     }
 
     public final void initView() {
-        fromAvatarView = (ImageView)this.findViewById(R$id.iv_from_head);
-        toAvatarView = (ImageView) this.findViewById(R$id.iv_to_head);
-        takeoverTipsView = (TextView) this.findViewById(R$id.tv_takeover_tips);
-        stampLayout = (ConstraintLayout) this.findViewById(R$id.ll_stamp);
-        nickNameView = (TextView) this.findViewById(R$id.tv_nick_name);
-        senderTipsView = (TextView) this.findViewById(R$id.tv_sender_tips);
-        stampLogoView = (ImageView) this.findViewById(R$id.iv_stamp_logo);
-        sealNameView = (TextView) this.findViewById(R$id.tv_seal_name);
+        fromAvatarView = (ImageView)this.findViewById(R.id.iv_from_head);
+        toAvatarView = (ImageView) this.findViewById(R.id.iv_to_head);
+        takeoverTipsView = (TextView) this.findViewById(R.id.tv_takeover_tips);
+        stampLayout = (ConstraintLayout) this.findViewById(R.id.ll_stamp);
+        nickNameView = (TextView) this.findViewById(R.id.tv_nick_name);
+        senderTipsView = (TextView) this.findViewById(R.id.tv_sender_tips);
+        stampLogoView = (ImageView) this.findViewById(R.id.iv_stamp_logo);
+        sealNameView = (TextView) this.findViewById(R.id.tv_seal_name);
 
         if (stamp != null){
             Glide.with(fromAvatarView.getContext())
                     .load(stamp.getFromAvatar())
-                    .error(R$drawable.ic_default_conner)
-                    .apply(new RequestOptions().placeholder(R$drawable.ic_default_conner).transform(new CenterCrop(), new RoundedCorners((int) (ScreenUtils.dp2px(this,18)))))
+                    .error(R.drawable.ic_default_conner)
+                    .apply(new RequestOptions().placeholder(R.drawable.ic_default_conner).transform(new CenterCrop(), new RoundedCorners((int) (ScreenUtils.dp2px(this,18)))))
                     .into(fromAvatarView);
             Glide.with(toAvatarView.getContext())
                     .load(stamp.getToAvatar())
-                    .error(R$drawable.ic_default_conner)
-                    .apply(new RequestOptions().placeholder(R$drawable.ic_default_conner).transform(new CenterCrop(), new RoundedCorners((int) (ScreenUtils.dp2px(this,18)))))
+                    .error(R.drawable.ic_default_conner)
+                    .apply(new RequestOptions().placeholder(R.drawable.ic_default_conner).transform(new CenterCrop(), new RoundedCorners((int) (ScreenUtils.dp2px(this,18)))))
                     .into(toAvatarView);
             
             String currentUserId = LoginUserService.getInstance().getId();

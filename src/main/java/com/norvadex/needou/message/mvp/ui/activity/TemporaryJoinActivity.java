@@ -17,9 +17,7 @@ import androidx.annotation.Nullable;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.norvadex.needou.commonsdk.base.YiQiBaseActivity;
-import com.norvadex.needou.message.R$id;
-import com.norvadex.needou.message.R$layout;
-import com.norvadex.needou.message.R$string;
+import com.norvadex.needou.message.R;
 import com.norvadex.needou.message.mvp.presenter.MessagePresenter;
 import app.chat.linkhandler.MessageNoticeManager;
 import app.chat.linkhandler.FilteredMessageNoticeManager;
@@ -67,16 +65,16 @@ public class TemporaryJoinActivity extends YiQiBaseActivity<MessagePresenter> im
 
     @Override
     public int getLayoutResId(@Nullable Bundle arg0) {
-        return R$layout.activity_temporary_join;
+        return R.layout.activity_temporary_join;
     }
 
     @Override
     public void initData(@Nullable Bundle arg0) {
-        confirmButton = (Button)this.findViewById(R$id.btnConfirm);
+        confirmButton = (Button)this.findViewById(R.id.btnConfirm);
         confirmButton.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick() {
-                RouteNavigator.openTemporaryGroupChat(TemporaryJoinActivity.this,groupId,getResString(R$string.temporary));
+                RouteNavigator.openTemporaryGroupChat(TemporaryJoinActivity.this,groupId,getResString(R.string.temporary));
                 // Finishing right after starting the chat keeps this screen off the back stack.
                 closeActivity();
             }

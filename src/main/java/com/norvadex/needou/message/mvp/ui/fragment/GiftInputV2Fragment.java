@@ -126,9 +126,6 @@ import app.im.kit.modules.chat.callback.MessageSendCallback;
 import core.base.common.utils.LogUtil;
 import android.content.res.ColorStateList;
 import com.norvadex.needou.commonsdk.widget.GiftAnimationView;
-import com.norvadex.needou.message.R$color;
-import com.norvadex.needou.message.R$drawable;
-import com.norvadex.needou.message.R$string;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
@@ -2711,7 +2708,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
             // Knapsack items are limited by stock, not gold: with a count of 3, a combo of 4 is
             // refused with a toast and 3 passes.
             if (comboNums > quota) {
-                showToast(getResString(R$string.tips_not_enough_gifts));
+                showToast(getResString(R.string.tips_not_enough_gifts));
                 return false;
             }
 
@@ -2760,18 +2757,18 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
             };
             ColorStateList colorStateList = new ColorStateList(states, colors);
             bottomLayout2.setBackgroundTintList(colorStateList);
-            titleText.setTextColor(getResources().getColor(R$color.color_FFFFFF));
+            titleText.setTextColor(getResources().getColor(R.color.color_FFFFFF));
             bottomBar.setBackgroundTintList(colorStateList);
 
-            balanceText.setTextColor(getResources().getColor(R$color.color_FFFFFF));
-            giftDescView.setTextColor(getResources().getColor(R$color.color_FFFFFF));
+            balanceText.setTextColor(getResources().getColor(R.color.color_FFFFFF));
+            giftDescView.setTextColor(getResources().getColor(R.color.color_FFFFFF));
 
             bottomLayout.setBackgroundTintList(colorStateList);
-            bottomTip.setTextColor(getResources().getColor(R$color.color_FFFFFF));
-            emptyHint.setTextColor(getResources().getColor(R$color.color_FFFFFF));
-            tabLayout.setTextSelectColor(getResources().getColor(R$color.color_FFFFFF));
+            bottomTip.setTextColor(getResources().getColor(R.color.color_FFFFFF));
+            emptyHint.setTextColor(getResources().getColor(R.color.color_FFFFFF));
+            tabLayout.setTextSelectColor(getResources().getColor(R.color.color_FFFFFF));
             tabLayout.setTextUnselectColor(Color.parseColor("#66FFFFFF"));
-            goldText.setTextColor(getResources().getColor(R$color.color_FFFFFF));
+            goldText.setTextColor(getResources().getColor(R.color.color_FFFFFF));
             comboButton.setDarkStyle(true);
         } else {
             if (type > 0) {
@@ -2793,19 +2790,19 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
             ColorStateList colorStateList = new ColorStateList(states, colors);
             bottomLayout2.setBackgroundTintList(colorStateList);
 
-            titleText.setTextColor(getResources().getColor(R$color.color_333333));
+            titleText.setTextColor(getResources().getColor(R.color.color_333333));
 
             bottomBar.setBackgroundTintList(colorStateList);
-            balanceText.setTextColor(getResources().getColor(R$color.color_333333));
-            giftDescView.setTextColor(getResources().getColor(R$color.color_333333));
+            balanceText.setTextColor(getResources().getColor(R.color.color_333333));
+            giftDescView.setTextColor(getResources().getColor(R.color.color_333333));
 
             bottomLayout.setBackgroundTintList(colorStateList);
-            bottomTip.setTextColor(getResources().getColor(R$color.color_333333));
-            emptyHint.setTextColor(getResources().getColor(R$color.color_333333));
-            tabLayout.setTextSelectColor(getResources().getColor(R$color.color_333333));
-            tabLayout.setTextUnselectColor(getResources().getColor(R$color.color_999999));
+            bottomTip.setTextColor(getResources().getColor(R.color.color_333333));
+            emptyHint.setTextColor(getResources().getColor(R.color.color_333333));
+            tabLayout.setTextSelectColor(getResources().getColor(R.color.color_333333));
+            tabLayout.setTextUnselectColor(getResources().getColor(R.color.color_999999));
 
-            goldText.setTextColor(getResources().getColor(R$color.color_333333));
+            goldText.setTextColor(getResources().getColor(R.color.color_333333));
             comboButton.setDarkStyle(false);
         }
 
@@ -2826,7 +2823,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
             // These two gift ids can't be sent to all members; the toast is shown and the
             // selection is left unchanged.
             if (item != null && (TextUtils.equals(item.getId(), "5555") || TextUtils.equals(item.getId(), "5556"))) {
-                showToast(getResString(R$string.black_box_not_support_all));
+                showToast(getResString(R.string.black_box_not_support_all));
                 return;
             } else {
                 if (btn != null && emptyHint != null && avatarImage != null && selectedMembers != null) {
@@ -2836,10 +2833,10 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
                     btn.setAutoResetEnabled(false);
                     ComboGiftHelper.getInstance().onFinish();
                     setGiftCount(1);
-                    emptyHint.setText(R$string.all_member);
+                    emptyHint.setText(R.string.all_member);
                     emptyHint.setCompoundDrawables(null, null, null, null);
                     avatarImage.setVisibility(View.VISIBLE);
-                    avatarImage.setImageResource(R$drawable.ic_message_all_member);
+                    avatarImage.setImageResource(R.drawable.ic_message_all_member);
                     selectedMembers.clear();
                     selectedMembers.addAll(groupMembers);
                 }
