@@ -72,7 +72,21 @@ public interface LorsaFenCallbacks extends OnSingleClickListener {
         Toaster.show(message);
     }
 
-    default void showToast(String message) {
-        Toaster.show(message);
+    /** The screens' base classes show it (a toast). */
+    void showToast(String message);
+
+    /** A request answered no data. */
+    default void onDataEmpty() {
+    }
+
+    /** The screen is to close (the screens finish themselves). */
+    default void close() {
+    }
+
+    /** A call started or ended while the screen was shown. */
+    default void onCallStart() {
+    }
+
+    default void onCallEnd() {
     }
 }

@@ -69,7 +69,7 @@ class IntimacyActivity : YiQiBaseActivity<MessagePresenter>(), LorsaFenCallbacks
      */
     private val awardMessageType = 1
 
-    override fun initView(savedInstanceState: Bundle?): Int {
+    override fun getLayoutResId(savedInstanceState: Bundle?): Int {
         setContentView(mBinding.root)
         // -1 is MATCH_PARENT, so the window fills the screen in both directions.
         window.setLayout(-1, -1)
@@ -219,8 +219,8 @@ class IntimacyActivity : YiQiBaseActivity<MessagePresenter>(), LorsaFenCallbacks
 
     }
 
-    override fun finishPage() {
-        GARTARA.UO0OYYUUY.Y0UOY.GARTARA.UYOO_2.Y0UOY(this)
+    override fun close() {
+        finish()
     }
 
     override fun onCallEnd() {

@@ -6,7 +6,7 @@ import android.view.View
 import app.message.di.DaggerMessageComponent
 import app.lorsafen.contract.LorsaFenCallbacks
 import com.jess.arms.di.component.AppComponent
-import app.im.client.kit.modules.conversation.manager.ConversationManager
+import app.module.im.kit.tim.chat.conversation.ConversationManager
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.norvadex.needou.commonres.bean.Remark
@@ -25,7 +25,7 @@ class SetRemarkNameDialogActivity : YiQiBaseActivity<MessagePresenter>(), LorsaF
     var binding: PopSetRemarkNameLayoutBinding? = null
 
     /**
-     * The request code passed to setRemarkName. onEventReceived matches it to recognise the
+     * The request code passed to setRemarkName. onResult matches it to recognise the
      * result.
      */
     private val remarkAction = 1
@@ -36,7 +36,7 @@ class SetRemarkNameDialogActivity : YiQiBaseActivity<MessagePresenter>(), LorsaF
     var userId: String? = null
 
 
-    override fun inject(appComponent: AppComponent) {
+    override fun setupActivityComponent(appComponent: AppComponent) {
         DaggerMessageComponent
             .builder()
             .appComponent(appComponent)
@@ -78,7 +78,7 @@ class SetRemarkNameDialogActivity : YiQiBaseActivity<MessagePresenter>(), LorsaF
                 }
                 // Empty input is sent as an empty string.
                 val remarkText=binding?.etInput?.text.toString()
-                // The dialog stays open until onEventReceived delivers remarkAction.
+                // The dialog stays open until onResult delivers remarkAction.
                 presenter?.setRemarkName(remarkAction,userId,remarkText)
             }
 
@@ -106,7 +106,7 @@ class SetRemarkNameDialogActivity : YiQiBaseActivity<MessagePresenter>(), LorsaF
      * Only remarkAction is handled, and obj must then be a Remark. The local conversation nickname
      * is updated before closing.
      */
-    override fun onEventReceived(code: Int, obj: Any) {
+    override fun onResult(code: Int, obj: Any?) {
         if(code==remarkAction){
             val remark=obj as Remark
             ConversationManager.getInstance().setC2CNickName(remark.nickName,remark.userId)
