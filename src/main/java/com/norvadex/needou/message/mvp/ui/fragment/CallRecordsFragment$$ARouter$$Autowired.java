@@ -1,6 +1,6 @@
 package com.norvadex.needou.message.mvp.ui.fragment;
 
-import core.router.launcher.engine.entry.Router;
+import app.routing.core.api.launcher.ChatManagerHolder;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -10,7 +10,7 @@ public class CallRecordsFragment$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = Router.getInstance().getService(SerializationService.class);
+    serializationService = ChatManagerHolder.getInstance().navigation(SerializationService.class);
     CallRecordsFragment substitute = (CallRecordsFragment)target;
     substitute.callType = substitute.getArguments().getByte("type");
   }
