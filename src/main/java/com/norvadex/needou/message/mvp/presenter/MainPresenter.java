@@ -17,7 +17,7 @@ import app.framework.core.integration.ActivityProvider;
 import com.jess.arms.http.imageloader.ImageLoader;
 import component.common.permission.PermissionHelper;
 import app.framework.core.utils.RxLifecycleTransformers;
-import app.im.uikit.modules.conversation.core.manager.ConversationManager;
+import app.module.im.kit.tim.chat.conversation.ConversationManager;
 
 import android.Manifest;
 import android.app.Application;

@@ -265,7 +265,7 @@ import app.media.api.ScreenUtils;
 import GARTARA.UYY0.OUUUYO.image.popup.FloatTextSelectPopup;
 import app.call.session.ScamTipsStore;
 import app.file.storage.FileUtils;
-import app.im.chat.core.conversation.manager.impl.ConversationManager;
+import app.module.im.kit.tim.chat.conversation.ConversationManager;
 import android.view.SurfaceView;
 import androidx.activity.result.contract.ActivityResultContracts;
 import com.norvadex.needou.commonsdk.model.GuardCardBean;

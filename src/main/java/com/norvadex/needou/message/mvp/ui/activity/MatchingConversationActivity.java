@@ -2,7 +2,7 @@ package com.norvadex.needou.message.mvp.ui.activity;
 
 import app.media.api.ErrorLogger;
 import com.jess.arms.di.component.AppComponent;
-import app.im.uikit.modules.chat.manager.conversation.ConversationManager;
+import app.module.im.kit.tim.chat.conversation.ConversationManager;
 import app.message.di.DaggerMessageComponent;
 import app.lorsafen.contract.LorsaFenCallbacks;
 import app.common.module.ui.call.CallActivityHelper;

@@ -6,7 +6,7 @@ import app.media.api.ErrorLogger;
 import app.feature.common.social.data.manager.IntimateFriendManager;
 import app.common.module.ui.call.CallActivityHelper;
 import GARTARA.UYY0.OUUUYO.image.popup.FloatTextSelectPopup;
-import app.im.uikit.modules.conversation.list.manager.ConversationManager;
+import app.module.im.kit.tim.chat.conversation.ConversationManager;
 import app.message.di.DaggerMessageComponent;
 import app.lorsafen.contract.LorsaFenCallbacks;
 import app.jsbridge.RouteNavigator;

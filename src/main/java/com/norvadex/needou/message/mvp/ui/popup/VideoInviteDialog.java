@@ -5,7 +5,7 @@ import lib.common.utils.storage.SpCache;
 import app.media.api.util.DensityUtil;
 import component.common.permission.PermissionHelper;
 import app.framework.core.integration.ActivityProvider;
-import app.im.chat.uikit.modules.conversation.manager.ConversationManager;
+import app.module.im.kit.tim.chat.conversation.ConversationManager;
 import app.call.session.CallTimerManager;
 import GARTARA.UYY0.OUUUYO.image.dialog.TipsDialog;
 import app.file.storage.StoragePaths;
