@@ -89,7 +89,7 @@ public class HonorMedalActivity extends AppCompatActivity {
             // stack trace is printed and the main screen is not opened.
             Class mainClass = Class.forName("com.norvadex.needou.mvp.ui.activity.MainActivity");
             boolean inStack = ActivityProvider.getInstance()
-                    .hasActivity(mainClass);
+                    .isActivityExist(mainClass);
             if (!inStack)
                 RouteNavigator.openMainWithChildCheck(this, 0);
         } catch (ClassNotFoundException e) {

@@ -55,7 +55,7 @@ public class AuthoritySuccessDialog extends BasePopupWindow {
     @SensorsDataInstrumented
     private void onCertificationClick(Context context, View view) {
 
-        RouteNavigator.SettingRouter.openWebCustomUrl(
+        RouteNavigator.SettingRouter.openWebSimple(
                 context,
                 null);
         this.dismiss();

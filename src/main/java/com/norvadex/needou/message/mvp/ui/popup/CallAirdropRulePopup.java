@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.norvadex.needou.commonsdk.widget.tab.SDKSlidingTabLayout;
 import com.norvadex.needou.message.R;
+import com.norvadex.needou.message.mvp.ui.popup.SuperPopup.MyPagerAdapter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -69,7 +70,7 @@ public class CallAirdropRulePopup extends BasePopupWindow{
         ruleTitle = layoutView.findViewById(R.id.tv_rule);
         ruleTitle.setText(R.string.red_packet_rule_detail);
         views.add(layoutView);
-        pagerAdapter = new SuperPopup.MyPagerAdapter(views);
+        pagerAdapter = new MyPagerAdapter(views);
 
         titles = new String[]{
                 getContext().getResources().getString(R.string.airdrop_rule),
@@ -78,7 +79,7 @@ public class CallAirdropRulePopup extends BasePopupWindow{
         viewPager.setAdapter(pagerAdapter);
         // Tabs are bound to the pager after its adapter is set. initialTab is applied last so it
         // selects among the bound tabs.
-        tabLayout.UO0OYYUUY(viewPager, titles);
+        tabLayout.setViewPager(viewPager, titles);
         tabLayout.setCurrentTab(initialTab);
     }
 }

@@ -76,28 +76,28 @@ public class YesterdayStarPopup extends AppCompatDialog {
             // MessageFormat fills {0} in the resource with the id. A numeric id is grouped by
             // locale, so 12345 shows as 12,345.
             tvUser.setText(MessageFormat.format(context.getString(R.string.star_user), bean.getId()));
-            SpanUtils.UO0OYYUUY(tvIncome).Y0UOY("￥").UUYO(11, true).OOYUUUU0(Color.parseColor("#EE6342")).Y0UOY(bean.getIncomeTotal()).UUYO(28, true).OOYUUUU0(Color.parseColor("#EE6342")).YUYO0UYU();
-            SpanUtils.UO0OYYUUY(tvOnline).Y0UOY(context.getString(R.string.online)).OOYUUUU0(Color.parseColor("#666666")).Y0UOY(MessageFormat.format(context.getString(R.string.time_minute), bean.getOnlineTime())).OOYUUUU0(Color.parseColor("#EE6342")).Y0UOY(context.getString(R.string.gift_income)).OOYUUUU0(Color.parseColor("#666666")).Y0UOY(bean.getGiftIncomeTotal()).OOYUUUU0(Color.parseColor("#EE6342")).Y0UOY(context.getString(R.string.yuan)).OOYUUUU0(Color.parseColor("#EE6342")).YUYO0UYU();
+            SpanUtils.with(tvIncome).append("￥").setFontSize(11, true).setForegroundColor(Color.parseColor("#EE6342")).append(bean.getIncomeTotal()).setFontSize(28, true).setForegroundColor(Color.parseColor("#EE6342")).create();
+            SpanUtils.with(tvOnline).append(context.getString(R.string.online)).setForegroundColor(Color.parseColor("#666666")).append(MessageFormat.format(context.getString(R.string.time_minute), bean.getOnlineTime())).setForegroundColor(Color.parseColor("#EE6342")).append(context.getString(R.string.gift_income)).setForegroundColor(Color.parseColor("#666666")).append(bean.getGiftIncomeTotal()).setForegroundColor(Color.parseColor("#EE6342")).append(context.getString(R.string.yuan)).setForegroundColor(Color.parseColor("#EE6342")).create();
         } else {
             tvLevel = findViewById(R.id.tv_level);
             // In this branch tv_income is bound to tvChatUpIncome, so tvIncome stays null here.
             tvChatUpIncome = findViewById(R.id.tv_income);
 
             //昨日之星等级数据格式化
-            SpanUtils.UO0OYYUUY(tvLevel)
-                    .Y0UOY(MessageFormat.format(context.getString(R.string.level_tips), bean.getLevel())).OOYUUUU0(Color.parseColor("#000000"))
-                    .Y0UOY(bean.getChatUpTotal()).OOYUUUU0(Color.parseColor("#EE6342"))
-                    .Y0UOY(context.getString(R.string.person)).OOYUUUU0(Color.parseColor("#000000")).YUYO0UYU();
+            SpanUtils.with(tvLevel)
+                    .append(MessageFormat.format(context.getString(R.string.level_tips), bean.getLevel())).setForegroundColor(Color.parseColor("#000000"))
+                    .append(bean.getChatUpTotal()).setForegroundColor(Color.parseColor("#EE6342"))
+                    .append(context.getString(R.string.person)).setForegroundColor(Color.parseColor("#000000")).create();
             //今日可主动私聊人数格式化
-            SpanUtils spanUtils = SpanUtils.UO0OYYUUY(tvChatUpIncome);
+            SpanUtils spanUtils = SpanUtils.with(tvChatUpIncome);
             // With a count of zero or less nothing is appended, so the view gets no private-chat
             // text.
             if (bean.getCanAccorChatUpTotal() > 0) {
-                spanUtils.Y0UOY("今日可主动私聊").OOYUUUU0(Color.parseColor("#666666"))
-                        .Y0UOY(bean.getCanAccorChatUpTotal() + "").OOYUUUU0(Color.parseColor("#EE6342"))
-                        .Y0UOY(context.getString(R.string.person)).OOYUUUU0(Color.parseColor("#666666"));
+                spanUtils.append("今日可主动私聊").setForegroundColor(Color.parseColor("#666666"))
+                        .append(bean.getCanAccorChatUpTotal() + "").setForegroundColor(Color.parseColor("#EE6342"))
+                        .append(context.getString(R.string.person)).setForegroundColor(Color.parseColor("#666666"));
             }
-            spanUtils.YUYO0UYU();
+            spanUtils.create();
         }
         // Shared by both layouts. A numeric completed-user count gets the same locale grouping as
         // the id.

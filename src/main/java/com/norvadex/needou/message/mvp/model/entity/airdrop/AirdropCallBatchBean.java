@@ -4,13 +4,13 @@ import java.io.Serializable;
 import java.util.List;
 
 public class AirdropCallBatchBean implements Serializable {
-    private String batchId;
+    private int batchId;
     private int type;
     private long total;
     private String desc;
     private List<AirdropCallGiftBean> gifts;
 
-    public String getBatchId() {
+    public int getBatchId() {
         return batchId;
     }
 

@@ -10,7 +10,4 @@ public class AirdropCallBean implements Serializable {
         return allAirdrop;
     }
 
-    public static class AirdropCallBatchBean implements Serializable {
-
-    }
 }
