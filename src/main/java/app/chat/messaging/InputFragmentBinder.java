@@ -1,22 +1,22 @@
 package app.chat.messaging;
 
-import app.mvp.presenter.Presenter;
+import com.jess.arms.mvp.IPresenter;
 
-import app.lifecycle.api.FieldInjector;
+import OUUUYO.U0YO0YUUOO_2;
 
 import com.norvadex.needou.message.app.YiQiBaseInputFragment;
 
-public final class InputFragmentBinder <P extends Presenter>
-        implements FieldInjector<YiQiBaseInputFragment<P>> {
+public final class InputFragmentBinder <P extends IPresenter>
+        implements U0YO0YUUOO_2<YiQiBaseInputFragment<P>> {
 
     /**
      * Assigns the presenter straight into the fragment's field; the shared type parameter keeps
      * the two matched.
      */
-    public static <P extends Presenter> void bindInput(
+    public static <P extends IPresenter> void bindInput(
             YiQiBaseInputFragment<P> target,
             P presenter
     ) {
-        target.mPresenter = presenter;
+        target.presenter = presenter;
     }
 }

@@ -1,11 +1,11 @@
 package com.norvadex.needou.message.app;
 
 import app.media.api.util.DensityUtil;
-import lib.mvp.core.base.lifecycle.CacheRegistry;
+import framework.mvp.core.base.delegate.CacheRegistry;
 import com.jess.arms.mvp.IPresenter;
 import app.framework.base.di.component.GiftAnimHelper;
-import lib.mvp.core.integration.cache.TrendDetailView;
-import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import framework.mvp.core.integration.cache.TrendDetailView;
+import framework.arch.app.base.delegate.RefreshLayout;
 import app.ui.voice.dialog.LoadingDialog;
 import app.ui.voice.dialog.TipsDialog;
 import app.routing.core.api.launcher.ChatManagerHolder;
@@ -50,18 +50,17 @@ public abstract class YiQiBaseInputFragment<P extends IPresenter> extends BaseIn
      */
     @NonNull
     @Override
-    public synchronized GiftAnimHelper<String, Object> getDataStore() {
+    public synchronized GiftAnimHelper<String, Object> getCache() {
         // Created lazily on first call; synchronized so concurrent callers share one store. Needs
         // an attached activity the first time.
         if (dataStore == null) {
-            dataStore = DensityUtil.getInstance(getActivity()).getCacheManager().getStore(TrendDetailView.DATA_STORE);
+            dataStore = DensityUtil.obtainAppComponent(getActivity()).cacheFactory().build(TrendDetailView.FRAGMENT);
         }
         return dataStore;
     }
 
     public GiftAnimHelper<String, Object> dataStore;
 
-    @Override
     public boolean isInputEnabled() {
         return true;
     }
@@ -109,7 +108,7 @@ public abstract class YiQiBaseInputFragment<P extends IPresenter> extends BaseIn
 
     @NonNull
     @Override
-    public final Subject<FragmentEvent> lifecycle() {
+    public final Subject<FragmentEvent> getLifecycleSubject() {
         return lifecycleSubject;
     }
 
