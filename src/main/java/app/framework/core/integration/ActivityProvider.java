@@ -38,6 +38,12 @@ public class ActivityProvider {
         return manager().getTopActivity();
     }
 
+    /** The class name of the top activity, or "" when none is open. */
+    public String getTopActivityName() {
+        Activity top = getTopActivity();
+        return top == null ? "" : top.getClass().getName();
+    }
+
     public Activity getActivity() {
         return manager().getTopActivity();
     }
@@ -79,5 +85,10 @@ public class ActivityProvider {
             } catch (ClassNotFoundException ignored) {
             }
         }
+    }
+
+    /** Finishes every open activity. */
+    public void finishAllActivities() {
+        manager().killAll();
     }
 }

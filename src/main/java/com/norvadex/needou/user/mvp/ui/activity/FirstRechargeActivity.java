@@ -2,7 +2,7 @@ package com.norvadex.needou.user.mvp.ui.activity;
 
 import roomDesc.log.AppLogger;
 import lib.app.common.widget.loading.LoadingHelper;
-import lib.app.common.user.mvp.view.UserInfoView;
+import app.module.common.user.mvp.contract.UserInfoView;
 import component.common.permission.PermissionHelper;
 import app.user.di.component.UserComponentImpl;
 import app.runtime.config.prefs.SpHelper;
@@ -10,7 +10,7 @@ import app.jsbridge.RouteNavigator;
 import app.callback.listener.PayCallback;
 import app.pay.alipay.AlipayPayer;
 import lib.app.pay.wechat.WechatHelper;
-import app.trend.di.ActivityNavigator;
+import app.framework.core.mvp.ActivityNavigator;
 import com.jess.arms.di.component.AppComponent;
 import android.os.Bundle;
 import android.os.Handler;

@@ -1,7 +1,7 @@
 package com.norvadex.needou.user.mvp.ui.activity.edit;
 
+import app.common.module.user.mvp.contract.UserInfoViewDefaults;
 import com.jess.arms.di.component.AppComponent;
-import app.framework.core.mvp.ViewDefaults;
 import app.media.api.ErrorLogger;
 import component.common.permission.PermissionHelper;
 import app.network.ApiConfig;
@@ -9,7 +9,7 @@ import app.common.module.ui.call.CallActivityHelper;
 import app.user.module.mvp.di.component.DaggerUserComponent;
 import app.chat.voice.VoiceRecordController;
 import app.media.api.util.DensityUtil;
-import app.user.module.mvp.ui.view.UserInfoView;
+import app.module.common.user.mvp.contract.UserInfoView;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -188,7 +188,7 @@ public class TemporarySetActivity extends YiQiBaseActivity<UserInfoPresenter> im
 
   @Override
   public void navigateBack() {
-    ViewDefaults.navigateBack(this);
+    UserInfoViewDefaults.navigateBack(this);
   }
 
   @Override
