@@ -23,7 +23,7 @@ import app.message.di.DaggerMessageComponent;
 import app.lorsafen.contract.LorsaFenCallbacks;
 import GARTARA.UYY0.OUUUYO.image.model.TextOption;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import app.conversation.util.IdChecker;
 import com.jess.arms.di.component.AppComponent;
 import com.norvadex.needou.commonres.popup.ListSingleChoosePopup;
@@ -63,7 +63,7 @@ public class GroupPrivateMessageActivity extends YiQiBaseActivity<MessagePresent
     }
 
     @Override
-    public void initInjector(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerMessageComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
@@ -114,13 +114,13 @@ public class GroupPrivateMessageActivity extends YiQiBaseActivity<MessagePresent
     @Override
     public void onRefreshFinished() {
 
-        refreshLayout.O00UOUYY00();
+        refreshLayout.finishRefresh();
     }
 
     @Override
     public void onLoadMoreFinished() {
 
-        refreshLayout.YUYO0UYU();
+        refreshLayout.finishLoadMore();
     }
 
     /**
@@ -129,7 +129,7 @@ public class GroupPrivateMessageActivity extends YiQiBaseActivity<MessagePresent
      * ClassCastException.
      */
     @Override
-    public void onMessagesLoaded(int type, Object jsonData) {
+    public void onResult(int type, Object jsonData) {
 
         if (type==refreshType) {
 
@@ -206,7 +206,7 @@ public class GroupPrivateMessageActivity extends YiQiBaseActivity<MessagePresent
             }
         });
 
-        refreshLayout.OYYUY0();//第一次进入触发刷新
+        refreshLayout.autoRefresh();//第一次进入触发刷新
 
         // The adapter is created only after the first refresh is started.
         setupRecyclerView();
@@ -220,7 +220,7 @@ public class GroupPrivateMessageActivity extends YiQiBaseActivity<MessagePresent
         adapter = new BaseQuickAdapter<GroupSpecialMsgBean, BaseViewHolder>(R.layout.item_group_private_msg) {
 
             @Override
-            public void convert(@NonNull BaseViewHolder helper, GroupSpecialMsgBean item) {
+            protected void convert(@NonNull BaseViewHolder helper, GroupSpecialMsgBean item) {
 
                 if (TextUtils.equals(item.getUser_id(), LoginUserService.getInstance().getId())) {
 
