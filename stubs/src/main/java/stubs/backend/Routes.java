@@ -401,8 +401,12 @@ final class Routes {
             return new JsonObject();
         });
         table.put("/spring/user/liveperson/recheck", c -> {
-            me(c).addProperty("real_verify_status", 3);
-            return obj("status", 1, "pass", true);
+            JsonObject me = me(c);
+            me.addProperty("real_verify_status", 3);
+            // The face photo the liveness check took, kept under the check's token.
+            String photo = store.fileBase + "/files/alive-" + c.str("token") + ".jpg";
+            me.addProperty("_alive_photo", photo);
+            return obj("status", 1, "pass", true, "avatar", photo);
         });
         table.put("/ali/real-verify", c -> {
             JsonObject me = me(c);

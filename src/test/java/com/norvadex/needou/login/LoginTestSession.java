@@ -2,6 +2,7 @@ package com.norvadex.needou.login;
 
 import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -31,6 +32,8 @@ public final class LoginTestSession {
     public static void start() throws Exception {
         AppRun.startBackend();
         DeviceInfo.init(RuntimeEnvironment.getApplication());
+        // utilcode's own content provider does this on a device (library manifests aren't merged here).
+        Utils.init(RuntimeEnvironment.getApplication());
         try {
             ARouter.getInstance();
         } catch (InitException notYet) {
