@@ -1,6 +1,6 @@
 package com.norvadex.needou.message.mvp.ui.fragment;
 
-import app.trend.di.ActivityNavigator;
+import app.framework.core.mvp.ActivityNavigator;
 import app.lorsafen.contract.DataModule;
 import app.ui.voice.SingleClickListener;
 import com.jess.arms.di.component.AppComponent;
