@@ -65,6 +65,10 @@ public class NewRealPersonJobTest {
         run.settle();
         // The system hands the check's result back to the page that asked for it.
         page.onActivityResult(87654, shadowOf(check).getResultCode(), shadowOf(check).getResultIntent());
+        // The photo is compressed and uploaded on worker threads before it is submitted.
+        for (int i = 0; i < 10 && AppRun.backend.user(user.getId()).get("real_verify_status").getAsInt() != 1; i++) {
+            run.settle();
+        }
         run.settle();
 
         JsonObject record = AppRun.backend.user(user.getId());
