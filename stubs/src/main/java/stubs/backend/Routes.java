@@ -353,6 +353,21 @@ final class Routes {
         });
         table.put("/user/update-other", this::edit);
         table.put("/user/register", this::edit);
+        // Sign-up settings: names to suggest, avatars to pick from, and the sign-up button's text.
+        table.put("/user/register-config", c -> {
+            JsonArray names = new JsonArray();
+            for (String name : new String[]{"晴天", "星河", "小鹿", "阿木"}) {
+                names.add(name);
+            }
+            JsonArray avatars = new JsonArray();
+            for (int i = 1; i <= 4; i++) {
+                avatars.add(store.fileBase + "/files/avatar-" + i + ".png");
+            }
+            JsonObject tips = obj("bounced", "", "button", "完成注册");
+            return obj("randomName", names, "imgArr", avatars, "text", obj("woman", tips, "man", tips.deepCopy()));
+        });
+        // The invite code an install link brought to this device: none without an install link.
+        table.put("/user/get-invite-code", c -> obj("invite_code", 0));
         table.put("/user/check-nickname", c -> {
             String name = c.any("nickname", "nickName", "nick_name").trim();
             JsonObject me = meOrNull(c);
