@@ -1,8 +1,5 @@
 package com.norvadex.needou.login;
 
-import com.alibaba.android.arouter.exception.InitException;
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -11,11 +8,8 @@ import com.norvadex.needou.commonsdk.model.LoginUserService;
 import com.norvadex.needou.expose.model.UserCache;
 import com.norvadex.needou.expose.utils.UserInfoUtils;
 
-import org.robolectric.RuntimeEnvironment;
-
 import java.io.IOException;
 
-import lib.base.util.context.DeviceInfo;
 import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -23,22 +17,15 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * What the start chain and a log-in leave behind, for the login jobs' tests while the start chain
- * (AppStartup) and the IM log-out that every log-in runs first (LogoutManager) are still out of
- * the build: the router and app context set up, and a user logged in on the backend stand-in.
+ * What a log-in leaves behind, for the login jobs' tests while the IM log-out that every log-in
+ * runs first (LogoutManager, behind /message/login_out_provider) is still out of the build: the
+ * started app's router, and a user logged in on the backend stand-in.
  */
 public final class LoginTestSession {
 
     public static void start() throws Exception {
         AppRun.startBackend();
-        DeviceInfo.init(RuntimeEnvironment.getApplication());
-        // utilcode's own content provider does this on a device (library manifests aren't merged here).
-        Utils.init(RuntimeEnvironment.getApplication());
-        try {
-            ARouter.getInstance();
-        } catch (InitException notYet) {
-            ARouter.init(RuntimeEnvironment.getApplication());
-        }
+        new AppRun().awaitRouter();
     }
 
     /** Logs the phone's user in by SMS code, as the app keeps it: token and profile. */
