@@ -10,5 +10,6 @@ import java.util.Map;
 public class ARouter$$Providers$$pay implements IProviderGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> providers) {
+    providers.put("com.norvadex.needou.expose.router.provider.PayProvider", RouteMeta.build(RouteType.PROVIDER, com.norvadex.pay.PayProviderImpl.class, "/pay/provider_pay", "pay", null, -1, Integer.MIN_VALUE));
   }
 }
