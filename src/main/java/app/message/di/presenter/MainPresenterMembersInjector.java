@@ -3,7 +3,7 @@ package app.message.di.presenter;
 import com.jess.arms.http.imageloader.ImageLoader;
 import app.framework.core.integration.ActivityProvider;
 
-import dagger.MembersInjector;
+import OUUUYO.U0YO0YUUOO_2;
 
 import android.app.Application;
 
@@ -14,7 +14,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 /**
  * Field injection for {@link MainPresenter}.
  */
-public final class MainPresenterMembersInjector implements MembersInjector<MainPresenter> {
+public final class MainPresenterMembersInjector implements U0YO0YUUOO_2<MainPresenter> {
 
   /**
    * These helpers write the presenter's fields directly, so those fields must stay visible to this

@@ -3,7 +3,7 @@ package app.message.di.presenter;
 import com.jess.arms.http.imageloader.ImageLoader;
 import app.framework.core.integration.ActivityProvider;
 
-import dagger.MembersInjector;
+import OUUUYO.U0YO0YUUOO_2;
 
 import android.app.Application;
 
@@ -14,7 +14,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 /**
  * Field injection for {@link MessagePresenter}.
  */
-public final class MessagePresenterMembersInjector implements MembersInjector<MessagePresenter> {
+public final class MessagePresenterMembersInjector implements U0YO0YUUOO_2<MessagePresenter> {
 
     /**
      * Each helper assigns straight to a MessagePresenter field, so the fields must remain

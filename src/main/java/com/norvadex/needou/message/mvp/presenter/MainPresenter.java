@@ -16,7 +16,7 @@ import app.core.util.text.DebugPrinter;
 import app.framework.core.integration.ActivityProvider;
 import com.jess.arms.http.imageloader.ImageLoader;
 import component.common.permission.PermissionHelper;
-import app.framework.core.utils.RxLifecycleTransformers;
+import core.module.common.data.net.rx.RxLifecycleTransformers;
 import app.module.im.kit.tim.chat.conversation.ConversationManager;
 
 import android.Manifest;

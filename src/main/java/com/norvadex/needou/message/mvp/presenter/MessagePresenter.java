@@ -125,7 +125,7 @@ import com.tencent.qcloud.tim.uikit.modules.message.custom.CustomMsgAirdropData;
 import component.common.permission.PermissionHelper.PermissionCallback;
 import app.lifecycle.api.impl.ImageListCompressor;
 import app.lifecycle.api.impl.PermissionDeniedHandler;
-import app.chat.core.util.rx.lifecycle.RxLifecycleTransformers;
+import core.module.common.data.net.rx.RxLifecycleTransformers;
 import app.common.util.text.StringUtil;
 import com.norvadex.needou.commonres.bean.AiTips;
 import com.norvadex.needou.commonres.bean.MessageTranslateVoiceBean;

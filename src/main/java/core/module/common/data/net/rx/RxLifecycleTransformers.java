@@ -1,6 +1,7 @@
 package core.module.common.data.net.rx;
 
 import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.io.IOException;
 
@@ -31,5 +32,38 @@ public final class RxLifecycleTransformers {
 
     public static <T> ObservableTransformer<T, T> retryOnError() {
         return upstream -> upstream.retry(RETRIES, e -> e instanceof IOException);
+    }
+
+    // ---- the message presenters' names ----
+
+    public static <T> ObservableTransformer<T, T> bindToLifecycle(Object view) {
+        return OnSingleClickListener.bindLifecycle(view);
+    }
+
+    /** The stream ends when the fragment view is destroyed, at the latest. */
+    public static <T> ObservableTransformer<T, T> bindUntilEvent(Object view, FragmentEvent event) {
+        return OnSingleClickListener.bindLifecycle(view);
+    }
+
+    public static <T> ObservableTransformer<T, T> bindLifecycleEvent(Object view, ActivityEvent event) {
+        return OnSingleClickListener.bindUntilEvent(view, event);
+    }
+
+    public static <T> ObservableTransformer<T, T> bindLifecycleStop(Object view) {
+        return OnSingleClickListener.bindUntilEvent(view, ActivityEvent.STOP);
+    }
+
+    /** With the view's loading while the request runs, when showLoading. */
+    public static <T> ObservableTransformer<T, T> bindLifecycleLoading(Object view, boolean showLoading) {
+        return OnSingleClickListener.withLoading(view, showLoading);
+    }
+
+    public static <T> ObservableTransformer<T, T> bindLifecycleOnce(Object view, boolean showLoading) {
+        return OnSingleClickListener.withLoading(view, showLoading);
+    }
+
+    /** A request that failed on the network is sent again, and the stream ends with the view. */
+    public static <T> ObservableTransformer<T, T> bindLifecycleRetry(Object view) {
+        return upstream -> upstream.compose(RxLifecycleTransformers.<T>retryOnError()).compose(OnSingleClickListener.<T>bindLifecycle(view));
     }
 }
