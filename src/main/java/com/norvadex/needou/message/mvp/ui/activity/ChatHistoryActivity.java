@@ -5,7 +5,7 @@ import com.jess.arms.di.component.AppComponent;
 import app.media.api.ErrorLogger;
 import app.message.di.DaggerMessageComponent;
 import app.lorsafen.contract.LorsaFenCallbacks;
-import app.feature.message.event.bus.EventRegistry;
+import app.common.module.ui.call.CallActivityHelper;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import android.app.Activity;
 import android.content.Intent;
@@ -101,12 +101,12 @@ public class ChatHistoryActivity extends YiQiBaseActivity<MessagePresenter> impl
 
     @Override
     public void initPresenter() {
-        EventRegistry.register(this);
+        CallActivityHelper.register(this);
     }
 
     @Override
     public void releaseResources() {
-        EventRegistry.unregister(this);
+        CallActivityHelper.unregister(this);
     }
 
     @Override

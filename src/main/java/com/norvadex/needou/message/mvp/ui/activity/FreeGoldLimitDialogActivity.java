@@ -1,7 +1,7 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
 import app.network.ApiConfig;
-import com.app.core.common.event.EventRegistry;
+import app.common.module.ui.call.CallActivityHelper;
 import app.message.di.DaggerMessageComponent;
 import app.lorsafen.contract.LorsaFenCallbacks;
 import app.chat.linkhandler.FilteredMessageNoticeManager;
@@ -306,12 +306,12 @@ public class FreeGoldLimitDialogActivity extends YiQiBaseActivity<MessagePresent
 
     @Override
     public void registerEvents() {
-        EventRegistry.register(this);
+        CallActivityHelper.register(this);
     }
 
     @Override
     public void unregisterEvents() {
-        EventRegistry.unregister(this);
+        CallActivityHelper.unregister(this);
     }
 
 }

@@ -1,7 +1,6 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
 import com.jess.arms.di.component.AppComponent;
-import app.framework.base.mvp.ActivityRouter;
 import app.message.di.DaggerMessageComponent;
 import app.lorsafen.contract.LorsaFenCallbacks;
 import app.ui.voice.SingleClickListener;
@@ -207,7 +206,7 @@ public class MessageSettingActivity extends YiQiBaseActivity<MessagePresenter> i
 
     @Override
     public void closePage() {
-        ActivityRouter.closeActivity(this);
+        finish();
     }
 
 }

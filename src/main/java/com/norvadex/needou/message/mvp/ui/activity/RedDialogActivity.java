@@ -7,7 +7,7 @@ import app.message.di.DaggerMessageComponent;
 import app.lorsafen.contract.LorsaFenCallbacks;
 import app.ui.voice.SingleClickListener;
 import app.ui.dialog.loading.LoadingDialogHelper;
-import core.app.module.router.navigation.RouterUtil;
+import app.jsbridge.RouteNavigator;
 import roomDesc.log.AppLogger;
 import android.os.Bundle;
 import android.view.View;
@@ -126,13 +126,13 @@ public class RedDialogActivity extends YiQiBaseActivity<MessagePresenter> implem
             openAvatarLeft.setOnClickListener(new SingleClickListener() {
                 @Override
                 public void onSingleClick() {
-                    RouterUtil.openUserInfoSimple(RedDialogActivity.this, invitePopup.getFromUserId(), invitePopup.getFromUserAvatar(), "", "other");
+                    RouteNavigator.openUserInfoSimple(RedDialogActivity.this, invitePopup.getFromUserId(), invitePopup.getFromUserAvatar(), "", "other");
                 }
             });
             openAvatarRight.setOnClickListener(new SingleClickListener() {
                 @Override
                 public void onSingleClick() {
-                    RouterUtil.openUserInfoSimple(RedDialogActivity.this, invitePopup.getToUserId(), invitePopup.getToUserAvatar(), "", "other");
+                    RouteNavigator.openUserInfoSimple(RedDialogActivity.this, invitePopup.getToUserId(), invitePopup.getToUserAvatar(), "", "other");
                 }
             });
 
@@ -141,13 +141,13 @@ public class RedDialogActivity extends YiQiBaseActivity<MessagePresenter> implem
             detailAvatarLeft.setOnClickListener(new SingleClickListener() {
                 @Override
                 public void onSingleClick() {
-                    RouterUtil.openUserInfoSimple(RedDialogActivity.this, invitePopup.getFromUserId(), invitePopup.getFromUserAvatar(), "", "other");
+                    RouteNavigator.openUserInfoSimple(RedDialogActivity.this, invitePopup.getFromUserId(), invitePopup.getFromUserAvatar(), "", "other");
                 }
             });
             detailAvatarRight.setOnClickListener(new SingleClickListener() {
                 @Override
                 public void onSingleClick() {
-                    RouterUtil.openUserInfoSimple(RedDialogActivity.this, invitePopup.getToUserId(), invitePopup.getToUserAvatar(), "", "other");
+                    RouteNavigator.openUserInfoSimple(RedDialogActivity.this, invitePopup.getToUserId(), invitePopup.getToUserAvatar(), "", "other");
                 }
             });
 
@@ -207,13 +207,13 @@ public class RedDialogActivity extends YiQiBaseActivity<MessagePresenter> implem
                     @Override
                     public void onSingleClick() {
                         if (bean.getUserList().size() > 1) {
-                            RouterUtil.openRedPacketDetail(RedDialogActivity.this, bean, "", "");
+                            RouteNavigator.openRedPacketDetail(RedDialogActivity.this, bean, "", "");
                         } else {
                             if (bean.getUserList().size() > 0) {
                                 if (invitePopup.getFromUserId().equals(bean.getUserList().get(0).getUid())) {
-                                    RouterUtil.openRedPacketDetail(RedDialogActivity.this, bean, invitePopup.getToUserAvatar(), invitePopup.getToUserId());
+                                    RouteNavigator.openRedPacketDetail(RedDialogActivity.this, bean, invitePopup.getToUserAvatar(), invitePopup.getToUserId());
                                 } else {
-                                    RouterUtil.openRedPacketDetail(RedDialogActivity.this, bean, invitePopup.getFromUserAvatar(), invitePopup.getFromUserId());
+                                    RouteNavigator.openRedPacketDetail(RedDialogActivity.this, bean, invitePopup.getFromUserAvatar(), invitePopup.getFromUserId());
                                 }
                             }
                         }
@@ -229,13 +229,13 @@ public class RedDialogActivity extends YiQiBaseActivity<MessagePresenter> implem
                     @Override
                     public void onSingleClick() {
                         if (bean.getUserList().size() > 1) {
-                            RouterUtil.openRedPacketDetail(RedDialogActivity.this, bean, "", "");
+                            RouteNavigator.openRedPacketDetail(RedDialogActivity.this, bean, "", "");
                         } else {
                             if (bean.getUserList().size() > 0) {
                                 if (invitePopup.getFromUserId().equals(bean.getUserList().get(0).getUid())) {
-                                    RouterUtil.openRedPacketDetail(RedDialogActivity.this, bean, invitePopup.getToUserAvatar(), invitePopup.getToUserId());
+                                    RouteNavigator.openRedPacketDetail(RedDialogActivity.this, bean, invitePopup.getToUserAvatar(), invitePopup.getToUserId());
                                 } else {
-                                    RouterUtil.openRedPacketDetail(RedDialogActivity.this, bean, invitePopup.getFromUserAvatar(), invitePopup.getFromUserId());
+                                    RouteNavigator.openRedPacketDetail(RedDialogActivity.this, bean, invitePopup.getFromUserAvatar(), invitePopup.getFromUserId());
                                 }
                             }
                         }

@@ -6,7 +6,7 @@ import com.jess.arms.di.component.AppComponent;
 import app.message.di.DaggerMessageComponent;
 import app.lorsafen.contract.LorsaFenCallbacks;
 import app.ui.voice.SingleClickListener;
-import core.app.module.router.navigation.RouterUtil;
+import app.jsbridge.RouteNavigator;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import roomDesc.log.AppLogger;
 import android.graphics.Color;
@@ -130,7 +130,7 @@ public class RedPacketDetailActivity extends YiQiBaseActivity<MessagePresenter> 
                     headLeft.setOnClickListener(new SingleClickListener() {
                         @Override
                         public void onSingleClick() {
-                            RouterUtil.openUserInfoSimple(RedPacketDetailActivity.this, headLeftUId, headLeftUrl, "", "other");
+                            RouteNavigator.openUserInfoSimple(RedPacketDetailActivity.this, headLeftUId, headLeftUrl, "", "other");
                         }
                     });
                 }
@@ -147,7 +147,7 @@ public class RedPacketDetailActivity extends YiQiBaseActivity<MessagePresenter> 
                         headRight.setOnClickListener(new SingleClickListener() {
                             @Override
                             public void onSingleClick() {
-                                RouterUtil.openUserInfoSimple(RedPacketDetailActivity.this, headRightId, headRightUrl, "", "other");
+                                RouteNavigator.openUserInfoSimple(RedPacketDetailActivity.this, headRightId, headRightUrl, "", "other");
                             }
                         });
                     }
@@ -160,7 +160,7 @@ public class RedPacketDetailActivity extends YiQiBaseActivity<MessagePresenter> 
                         headRight.setOnClickListener(new SingleClickListener() {
                             @Override
                             public void onSingleClick() {
-                                RouterUtil.openUserInfoSimple(RedPacketDetailActivity.this, headRightId, headRightUrl, "", "other");
+                                RouteNavigator.openUserInfoSimple(RedPacketDetailActivity.this, headRightId, headRightUrl, "", "other");
                             }
                         });
                     }
@@ -182,7 +182,7 @@ public class RedPacketDetailActivity extends YiQiBaseActivity<MessagePresenter> 
             headLeft.setOnClickListener(new SingleClickListener() {
                 @Override
                 public void onSingleClick() {
-                    RouterUtil.openUserInfoSimple(RedPacketDetailActivity.this, userId, faceUrl, "", "other");
+                    RouteNavigator.openUserInfoSimple(RedPacketDetailActivity.this, userId, faceUrl, "", "other");
                 }
             });
             initRecyclerView();
@@ -247,7 +247,7 @@ public class RedPacketDetailActivity extends YiQiBaseActivity<MessagePresenter> 
                 holder.getView(R.id.ivHead).setOnClickListener(new SingleClickListener() {
                     @Override
                     public void onSingleClick() {
-                        RouterUtil.openUserInfoSimple(RedPacketDetailActivity.this, item.getUid(), item.getAvatar(), "", "other");
+                        RouteNavigator.openUserInfoSimple(RedPacketDetailActivity.this, item.getUid(), item.getAvatar(), "", "other");
                     }
                 });
             }
