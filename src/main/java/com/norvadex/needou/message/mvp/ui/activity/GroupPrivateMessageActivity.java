@@ -1,7 +1,7 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
-import GARTARA.UO0OYYUUY.Y0UOY.OUUUYO.OYYUY0_2;
-import GARTARA.UO0OYYUUY.Y0UOY.OUUUYO.YUYO0UYU_2;
+import lib.im.chat.support.core.util.ErrorLog;
+import app.media.api.util.DensityUtil;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -98,11 +98,11 @@ public class GroupPrivateMessageActivity extends YiQiBaseActivity<MessagePresent
     }
 
     /**
-     * Every message shown is passed to OYYUY0_2.Y0UOY before the base class displays it.
+     * Every message shown is written to ErrorLog before the base class displays it.
      */
     @Override
     public void showToast(@NonNull String message) {
-        OYYUY0_2.Y0UOY(message);
+        ErrorLog.log(message);
         super.showToast(message);
     }
 
@@ -238,7 +238,7 @@ public class GroupPrivateMessageActivity extends YiQiBaseActivity<MessagePresent
 
                     helper.setText(R.id.tv_name, item.getToNickname());
                     setRoleDrawable((TextView) helper.getView(R.id.tv_name), item.getToRole());
-                    GlideUtil.loadRoundImage(item.getToAvatar(), ((ImageView) helper.getView(R.id.iv_avatar)), YUYO0UYU_2.Y0UOY(GroupPrivateMessageActivity.this, 6.0F));
+                    GlideUtil.loadRoundImage(item.getToAvatar(), ((ImageView) helper.getView(R.id.iv_avatar)), DensityUtil.dp2px(GroupPrivateMessageActivity.this, 6.0F));
 
                     helper.itemView.setOnClickListener( new View.OnClickListener() {
                         @Override
@@ -273,7 +273,7 @@ public class GroupPrivateMessageActivity extends YiQiBaseActivity<MessagePresent
 
                     helper.setText(R.id.tv_name, item.getNickname());
                     setRoleDrawable((TextView) helper.getView(R.id.tv_name), item.getRole());
-                    GlideUtil.loadRoundImage(item.getAvatar(), ((ImageView) helper.getView(R.id.iv_avatar)), YUYO0UYU_2.Y0UOY(GroupPrivateMessageActivity.this, 6.0F));
+                    GlideUtil.loadRoundImage(item.getAvatar(), ((ImageView) helper.getView(R.id.iv_avatar)), DensityUtil.dp2px(GroupPrivateMessageActivity.this, 6.0F));
 
                     helper.itemView.setOnClickListener( new View.OnClickListener() {
                         @Override

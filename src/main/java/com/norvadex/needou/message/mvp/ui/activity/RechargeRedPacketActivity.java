@@ -2,7 +2,7 @@ package com.norvadex.needou.message.mvp.ui.activity;
 
 import com.jess.arms.di.component.AppComponent;
 
-import GARTARA.UO0OYYUUY.Y0UOY.OUUUYO.OYYUY0_2;
+import lib.im.chat.support.core.util.ErrorLog;
 import app.lorsafen.contract.LorsaFenCallbacks;
 import app.network.ApiConfig;
 import app.common.module.ui.call.CallActivityHelper;
@@ -74,7 +74,7 @@ public class RechargeRedPacketActivity extends YiQiBaseActivity<MessagePresenter
 
     @Override
     public void showToast(@NonNull String msg) {
-        OYYUY0_2.Y0UOY(msg);
+        ErrorLog.log(msg);
         super.showToast(msg);
     }
 

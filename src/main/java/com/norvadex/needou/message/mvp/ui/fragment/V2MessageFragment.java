@@ -1,6 +1,6 @@
 package com.norvadex.needou.message.mvp.ui.fragment;
 
-import GARTARA.UO0OYYUUY.Y0UOY.OUUUYO.OYYUY0_2;
+import lib.im.chat.support.core.util.ErrorLog;
 import GARTARA.UOUOY0U.YUYO0UYU.UYOO.Y0UOY.OUUUYO.UYOO.O00UOUYY00.Y0UOY_2;
 import GARTARA.UOUOY0U.YUYO0UYU.UYOO.Y0UOY.OUUUYO.UYOO.OU0O0O_2;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -225,7 +225,7 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
 
     @Override
     public void showMessage(@NonNull String message) {
-        OYYUY0_2.Y0UOY(message);
+        ErrorLog.log(message);
         super.showMessage(message);
     }
 
