@@ -27,6 +27,10 @@ public interface UserInfoView extends OnSingleClickListener {
 
     String getResString(int resId);
 
+    default String getStringById(int resId) {
+        return getString(resId);
+    }
+
     void showToast(String message);
 
     default void showMessage(String message) {
@@ -128,10 +132,19 @@ public interface UserInfoView extends OnSingleClickListener {
     default void onDataLoaded(int code, Object data) {
     }
 
+    default void onDataLoaded(Object data) {
+    }
+
     default void handleCall(int code, Object data) {
     }
 
     default void onAction(int code, Object data) {
+    }
+
+    default void onAction(int action) {
+    }
+
+    default void injectComponent() {
     }
 
     default void handleAction(int code, Object data) {
@@ -192,13 +205,6 @@ public interface UserInfoView extends OnSingleClickListener {
     default void onViewStateChanged(int state) {
     }
 
-    default void initInject(AppComponent appComponent) {
-    }
-
-    default int getLayoutId(Bundle savedInstanceState) {
-        return 0;
-    }
-
     default void closePage() {
     }
 
@@ -212,9 +218,6 @@ public interface UserInfoView extends OnSingleClickListener {
     }
 
     default void releaseCallHelper() {
-    }
-
-    default void injectDagger(AppComponent appComponent) {
     }
 
     default void initDensity() {
@@ -454,9 +457,6 @@ public interface UserInfoView extends OnSingleClickListener {
 
     default View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
-    }
-
-    default void initComponent(AppComponent appComponent) {
     }
 
     default void onUserInfoLoaded() {
