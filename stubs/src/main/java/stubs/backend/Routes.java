@@ -305,8 +305,6 @@ final class Routes {
             return new JsonObject();
         });
         table.put("/package/get-version", c -> store.release.deepCopy());
-        // The risk engine's settings (HTProtect): none are kept here.
-        table.put("/spring/security/risk/config-issue", c -> new JsonPrimitive(""));
         table.put("/sms/send", c -> {
             String mobile = c.str("mobile");
             if (!mobile.matches("\\d{5,15}")) {
@@ -424,6 +422,17 @@ final class Routes {
             String photo = store.fileBase + "/files/alive-" + c.str("token") + ".jpg";
             me.addProperty("_alive_photo", photo);
             return obj("status", 1, "pass", true, "avatar", photo);
+        });
+        // The last real-person check's verdict: passed once the liveness recheck passed.
+        table.put("/spring/backend/verifyStatus", c -> obj("status", Store.num(me(c), "real_verify_status") == 3));
+        // Real name (NetEase Yidun): the ID number (appToken) and the name (checkToken); 1 when they pass.
+        table.put("/user-real-verify/yidun-real-name", c -> {
+            JsonObject me = me(c);
+            if (c.str("checkToken").trim().isEmpty() || !c.str("appToken").matches("\\d{17}[\\dXx]")) {
+                throw new Refused(REFUSED, "姓名或身份证号不正确");
+            }
+            me.addProperty("real_name_status", 2);
+            return new JsonPrimitive(1);
         });
         table.put("/ali/real-verify", c -> {
             JsonObject me = me(c);
