@@ -65,6 +65,7 @@ public abstract class AbsChatLayout extends ChatLayoutUI {
             getMessageLayout().setAdapter(mAdapter);
         }
         getInputLayout().setMessageHandler(messageInfo -> sendMessage(messageInfo, false));
+        getMessageLayout().setLoadMoreMessageHandler(this::loadMessages);
     }
 
     @Override
@@ -77,6 +78,7 @@ public abstract class AbsChatLayout extends ChatLayoutUI {
             initDefault();
         }
         getChatManager().setCurrentChatInfo(chatInfo);
+        mAdapter.setChatInfo(chatInfo);
         mAdapter.Y0O0UY0YYY(getChatManager().getChatProvider());
         loadMessages();
     }
