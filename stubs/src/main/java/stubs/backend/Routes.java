@@ -434,6 +434,14 @@ final class Routes {
             me.addProperty("real_name_status", 2);
             return new JsonPrimitive(1);
         });
+        // A new woman's friendship settings, as far as she has made them: prices, video show, album.
+        table.put("/user/woman-register-setting", c -> {
+            JsonObject me = me(c);
+            boolean prices = me.has("_costs") && me.getAsJsonObject("_costs").size() > 0;
+            return obj("imPriceSetting", prices, "callSetting", prices,
+                    "videoShowSetting", !store.find("video_show", Store.eq("u_id", id(me))).isEmpty(),
+                    "albumSetting", !albumOf(id(me)).isEmpty());
+        });
         table.put("/ali/real-verify", c -> {
             JsonObject me = me(c);
             if (c.str("cert_name").isEmpty() || c.str("cert_no").isEmpty()) {
