@@ -305,8 +305,6 @@ final class Routes {
             return new JsonObject();
         });
         table.put("/package/get-version", c -> store.release.deepCopy());
-        // The risk engine's settings (HTProtect): none are kept here.
-        table.put("/spring/security/risk/config-issue", c -> new JsonPrimitive(""));
         table.put("/sms/send", c -> {
             String mobile = c.str("mobile");
             if (!mobile.matches("\\d{5,15}")) {
@@ -353,6 +351,21 @@ final class Routes {
         });
         table.put("/user/update-other", this::edit);
         table.put("/user/register", this::edit);
+        // Sign-up settings: names to suggest, avatars to pick from, and the sign-up button's text.
+        table.put("/user/register-config", c -> {
+            JsonArray names = new JsonArray();
+            for (String name : new String[]{"晴天", "星河", "小鹿", "阿木"}) {
+                names.add(name);
+            }
+            JsonArray avatars = new JsonArray();
+            for (int i = 1; i <= 4; i++) {
+                avatars.add(store.fileBase + "/files/avatar-" + i + ".png");
+            }
+            JsonObject tips = obj("bounced", "", "button", "完成注册");
+            return obj("randomName", names, "imgArr", avatars, "text", obj("woman", tips, "man", tips.deepCopy()));
+        });
+        // The invite code an install link brought to this device: none without an install link.
+        table.put("/user/get-invite-code", c -> obj("invite_code", 0));
         table.put("/user/check-nickname", c -> {
             String name = c.any("nickname", "nickName", "nick_name").trim();
             JsonObject me = meOrNull(c);
@@ -403,8 +416,31 @@ final class Routes {
             return new JsonObject();
         });
         table.put("/spring/user/liveperson/recheck", c -> {
-            me(c).addProperty("real_verify_status", 3);
-            return obj("status", 1, "pass", true);
+            JsonObject me = me(c);
+            me.addProperty("real_verify_status", 3);
+            // The face photo the liveness check took, kept under the check's token.
+            String photo = store.fileBase + "/files/alive-" + c.str("token") + ".jpg";
+            me.addProperty("_alive_photo", photo);
+            return obj("status", 1, "pass", true, "avatar", photo);
+        });
+        // The last real-person check's verdict: passed once the liveness recheck passed.
+        table.put("/spring/backend/verifyStatus", c -> obj("status", Store.num(me(c), "real_verify_status") == 3));
+        // Real name (NetEase Yidun): the ID number (appToken) and the name (checkToken); 1 when they pass.
+        table.put("/user-real-verify/yidun-real-name", c -> {
+            JsonObject me = me(c);
+            if (c.str("checkToken").trim().isEmpty() || !c.str("appToken").matches("\\d{17}[\\dXx]")) {
+                throw new Refused(REFUSED, "姓名或身份证号不正确");
+            }
+            me.addProperty("real_name_status", 2);
+            return new JsonPrimitive(1);
+        });
+        // A new woman's friendship settings, as far as she has made them: prices, video show, album.
+        table.put("/user/woman-register-setting", c -> {
+            JsonObject me = me(c);
+            boolean prices = me.has("_costs") && me.getAsJsonObject("_costs").size() > 0;
+            return obj("imPriceSetting", prices, "callSetting", prices,
+                    "videoShowSetting", !store.find("video_show", Store.eq("u_id", id(me))).isEmpty(),
+                    "albumSetting", !albumOf(id(me)).isEmpty());
         });
         table.put("/ali/real-verify", c -> {
             JsonObject me = me(c);
@@ -880,7 +916,7 @@ final class Routes {
         v.addProperty("comments", store.find("comment", Store.eq("feed_id", id(feed))).size());
         v.addProperty("is_like", liked ? 2 : 1);
         v.addProperty("likeStatus", liked ? "1" : "0");
-        v.addProperty("time", Store.str(feed, "created_at"));
+        v.addProperty("time", Store.epochSeconds(Store.str(feed, "created_at")));
         v.addProperty("sendGiftTotal", store.find("gift_log", Store.eq("feed_id", id(feed))).size());
         return v;
     }

@@ -1,7 +1,7 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
-import GARTARA.UO0OYYUUY.Y0UOY.OUUUYO.OYYUY0_2;
-import GARTARA.UO0OYYUUY.Y0UOY.OUUUYO.YUYO0UYU_2;
+import lib.im.chat.support.core.util.ErrorLog;
+import app.media.api.util.DensityUtil;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,7 +23,7 @@ import app.message.di.DaggerMessageComponent;
 import app.lorsafen.contract.LorsaFenCallbacks;
 import GARTARA.UYY0.OUUUYO.image.model.TextOption;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import app.conversation.util.IdChecker;
 import com.jess.arms.di.component.AppComponent;
 import com.norvadex.needou.commonres.popup.ListSingleChoosePopup;
@@ -63,7 +63,7 @@ public class GroupPrivateMessageActivity extends YiQiBaseActivity<MessagePresent
     }
 
     @Override
-    public void initInjector(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerMessageComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
@@ -98,11 +98,11 @@ public class GroupPrivateMessageActivity extends YiQiBaseActivity<MessagePresent
     }
 
     /**
-     * Every message shown is passed to OYYUY0_2.Y0UOY before the base class displays it.
+     * Every message shown is written to ErrorLog before the base class displays it.
      */
     @Override
     public void showToast(@NonNull String message) {
-        OYYUY0_2.Y0UOY(message);
+        ErrorLog.log(message);
         super.showToast(message);
     }
 
@@ -114,13 +114,13 @@ public class GroupPrivateMessageActivity extends YiQiBaseActivity<MessagePresent
     @Override
     public void onRefreshFinished() {
 
-        refreshLayout.O00UOUYY00();
+        refreshLayout.finishRefresh();
     }
 
     @Override
     public void onLoadMoreFinished() {
 
-        refreshLayout.YUYO0UYU();
+        refreshLayout.finishLoadMore();
     }
 
     /**
@@ -129,7 +129,7 @@ public class GroupPrivateMessageActivity extends YiQiBaseActivity<MessagePresent
      * ClassCastException.
      */
     @Override
-    public void onMessagesLoaded(int type, Object jsonData) {
+    public void onResult(int type, Object jsonData) {
 
         if (type==refreshType) {
 
@@ -206,7 +206,7 @@ public class GroupPrivateMessageActivity extends YiQiBaseActivity<MessagePresent
             }
         });
 
-        refreshLayout.OYYUY0();//第一次进入触发刷新
+        refreshLayout.autoRefresh();//第一次进入触发刷新
 
         // The adapter is created only after the first refresh is started.
         setupRecyclerView();
@@ -220,7 +220,7 @@ public class GroupPrivateMessageActivity extends YiQiBaseActivity<MessagePresent
         adapter = new BaseQuickAdapter<GroupSpecialMsgBean, BaseViewHolder>(R.layout.item_group_private_msg) {
 
             @Override
-            public void convert(@NonNull BaseViewHolder helper, GroupSpecialMsgBean item) {
+            protected void convert(@NonNull BaseViewHolder helper, GroupSpecialMsgBean item) {
 
                 if (TextUtils.equals(item.getUser_id(), LoginUserService.getInstance().getId())) {
 
@@ -238,7 +238,7 @@ public class GroupPrivateMessageActivity extends YiQiBaseActivity<MessagePresent
 
                     helper.setText(R.id.tv_name, item.getToNickname());
                     setRoleDrawable((TextView) helper.getView(R.id.tv_name), item.getToRole());
-                    GlideUtil.loadRoundImage(item.getToAvatar(), ((ImageView) helper.getView(R.id.iv_avatar)), YUYO0UYU_2.Y0UOY(GroupPrivateMessageActivity.this, 6.0F));
+                    GlideUtil.loadRoundImage(item.getToAvatar(), ((ImageView) helper.getView(R.id.iv_avatar)), DensityUtil.dp2px(GroupPrivateMessageActivity.this, 6.0F));
 
                     helper.itemView.setOnClickListener( new View.OnClickListener() {
                         @Override
@@ -273,7 +273,7 @@ public class GroupPrivateMessageActivity extends YiQiBaseActivity<MessagePresent
 
                     helper.setText(R.id.tv_name, item.getNickname());
                     setRoleDrawable((TextView) helper.getView(R.id.tv_name), item.getRole());
-                    GlideUtil.loadRoundImage(item.getAvatar(), ((ImageView) helper.getView(R.id.iv_avatar)), YUYO0UYU_2.Y0UOY(GroupPrivateMessageActivity.this, 6.0F));
+                    GlideUtil.loadRoundImage(item.getAvatar(), ((ImageView) helper.getView(R.id.iv_avatar)), DensityUtil.dp2px(GroupPrivateMessageActivity.this, 6.0F));
 
                     helper.itemView.setOnClickListener( new View.OnClickListener() {
                         @Override

@@ -1,7 +1,6 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
 import com.jess.arms.di.component.AppComponent;
-import app.framework.base.mvp.ActivityRouter;
 import app.message.di.DaggerMessageComponent;
 import app.lorsafen.contract.LorsaFenCallbacks;
 import app.ui.voice.SingleClickListener;
@@ -177,7 +176,7 @@ public class MessageSettingActivity extends YiQiBaseActivity<MessagePresenter> i
      * closeChatUp.
      */
     @Override
-    public void onEvent(int type, @Nullable Object data) {
+    public void onResult(int type, @Nullable Object data) {
         if(type == 1) {
             int status = (int) data;
             matchSwitch.setChecked(status == 1? false : true);
@@ -185,7 +184,7 @@ public class MessageSettingActivity extends YiQiBaseActivity<MessagePresenter> i
     }
 
     @Override
-    public void injectComponent(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerMessageComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
@@ -207,7 +206,7 @@ public class MessageSettingActivity extends YiQiBaseActivity<MessagePresenter> i
 
     @Override
     public void closePage() {
-        ActivityRouter.closeActivity(this);
+        finish();
     }
 
 }

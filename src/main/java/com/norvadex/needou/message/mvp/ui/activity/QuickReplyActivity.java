@@ -1,8 +1,9 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
-import GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2;
-import GARTARA.YUUO0.Y0UOY.U0YO0YUUOO.UYOO.UYOO.Y0O0UY0YYY_2;
-import GARTARA.YUUO0.Y0UOY.U0YO0YUUOO.UYOO.Y0UOY.OUUUYO_2;
+import com.jess.arms.di.component.AppComponent;
+
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.lorsafen.contract.LorsaFenCallbacks;
 import app.message.di.DaggerMessageComponent;
 import app.jsbridge.RouteNavigator;
@@ -27,10 +28,7 @@ import com.norvadex.needou.adapter.QuickReplyAdapter;
 import com.norvadex.needou.commonsdk.base.YiQiBaseActivity;
 import com.norvadex.needou.commonsdk.model.LoginUserService;
 import com.norvadex.needou.commonsdk.utils.SPHelper;
-import com.norvadex.needou.message.R$id;
-import com.norvadex.needou.message.R$layout;
-import com.norvadex.needou.message.R$menu;
-import com.norvadex.needou.message.R$string;
+import com.norvadex.needou.message.R;
 import com.norvadex.needou.message.mvp.model.entity.C2CChatData;
 import com.norvadex.needou.message.mvp.presenter.MessagePresenter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -68,7 +66,7 @@ public class QuickReplyActivity extends YiQiBaseActivity<MessagePresenter> imple
     public float qmdValue = -1;
 
     @Override
-    public void injectComponent(@NonNull Y0UOY_2 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerMessageComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
@@ -78,7 +76,7 @@ public class QuickReplyActivity extends YiQiBaseActivity<MessagePresenter> imple
 
     @Override
     public int getLayoutResId(@Nullable Bundle savedInstanceState) {
-        return R$layout.activity_quick_reply;
+        return R.layout.activity_quick_reply;
     }
 
     @Override
@@ -87,20 +85,20 @@ public class QuickReplyActivity extends YiQiBaseActivity<MessagePresenter> imple
         // creates.
         initView();
         initListener();
-        refreshLayout.OYYUY0();
+        refreshLayout.autoRefresh();
     }
 
     @Override
     public void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.O00UOUYY00();
+            refreshLayout.finishRefresh();
         }
     }
 
     @Override
     public void finishLoadMore() {
         if (refreshLayout != null) {
-            refreshLayout.YUYO0UYU();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -138,9 +136,9 @@ public class QuickReplyActivity extends YiQiBaseActivity<MessagePresenter> imple
         // Read once when the listener is attached, so every refresh uses this value, while
         // onDataLoaded reads the sex again on each load.
         int sex = LoginUserService.getInstance().getSex();
-        refreshLayout.OYY0YUOOO(new Y0O0UY0YYY_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull OUUUYO_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (presenter != null) {
                     // Type 0 brings the result back to the full-replace branch of onDataLoaded.
                     presenter.loadCommonWords(0, sex);
@@ -148,7 +146,7 @@ public class QuickReplyActivity extends YiQiBaseActivity<MessagePresenter> imple
             }
 
             @Override
-            public void OO000UUOO(@NonNull OUUUYO_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             }
         });
         // A tap returns the word to the caller. A long press offers deletion, but only for words
@@ -158,11 +156,11 @@ public class QuickReplyActivity extends YiQiBaseActivity<MessagePresenter> imple
     }
 
     public final void initView() {
-        toolbar = findViewById(R$id.toolbar);
-        toolbarTitle = findViewById(R$id.toolbarTitle);
-        refreshLayout = findViewById(R$id.refreshLayout);
-        recyclerView = findViewById(R$id.recyclerView);
-        initToolbarWithDefaultIcon(true, getResString(R$string.common_word));
+        toolbar = findViewById(R.id.toolbar);
+        toolbarTitle = findViewById(R.id.toolbarTitle);
+        refreshLayout = findViewById(R.id.refreshLayout);
+        recyclerView = findViewById(R.id.recyclerView);
+        initToolbarWithDefaultIcon(true, getResString(R.string.common_word));
         refreshLayout.Y0UOOUYO(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new QuickReplyAdapter();
@@ -174,7 +172,7 @@ public class QuickReplyActivity extends YiQiBaseActivity<MessagePresenter> imple
      * appends a page, 2 adds one word, 3 removes one word.
      */
     @Override
-    public void onDataLoaded(int type, Object data) {
+    public void onResult(int type, Object data) {
         if (type == 0) {
             // Unchecked cast; for types 0 and 1 the data must be a List of CommonWordBean.
             List<InputTextQuickReplyLayout.CommonWordBean> words = (List<InputTextQuickReplyLayout.CommonWordBean>) data;
@@ -221,9 +219,9 @@ public class QuickReplyActivity extends YiQiBaseActivity<MessagePresenter> imple
                 }
 
                 // These three calls run only when a stored value was parsed.
-                refreshLayout.O00UOUYY00();
-                refreshLayout.YUYO0UYU();
-                refreshLayout.OYOYO00(false);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                refreshLayout.setEnableLoadMore(false);
             }
         } else if (type == 1) {
             List<InputTextQuickReplyLayout.CommonWordBean> words = (List<InputTextQuickReplyLayout.CommonWordBean>) data;
@@ -241,9 +239,9 @@ public class QuickReplyActivity extends YiQiBaseActivity<MessagePresenter> imple
     @Override
     @SensorsDataInstrumented
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
-        if (item.getItemId() == R$id.menu_more) {
+        if (item.getItemId() == R.id.menu_more) {
             // Request code 100 must match the check in onActivityResult.
-            RouteNavigator.openLongTextEdit(this, 100, getString(R$string.custom_common_words), "", 36);
+            RouteNavigator.openLongTextEdit(this, 100, getString(R.string.custom_common_words), "", 36);
         }
         // The base class still handles every item, including menu_more, and tracking runs after
         // it.
@@ -254,8 +252,8 @@ public class QuickReplyActivity extends YiQiBaseActivity<MessagePresenter> imple
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R$menu.menu_more, menu);
-        menu.findItem(R$id.menu_more).setTitle(R$string.add);
+        getMenuInflater().inflate(R.menu.menu_more, menu);
+        menu.findItem(R.id.menu_more).setTitle(R.string.add);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -300,10 +298,10 @@ public class QuickReplyActivity extends YiQiBaseActivity<MessagePresenter> imple
             return;
         }
         QuickPopupBuilder.with(this)
-                .contentView(R$layout.popup_delete)
+                .contentView(R.layout.popup_delete)
                 .config(new QuickPopupConfig()
                         .backgroundColor(0)
-                        .withClick(R$id.tvDelete, v -> {
+                        .withClick(R.id.tvDelete, v -> {
                             onDeleteClick(bean, v);
                         }, true))
                 .show(targetView);
