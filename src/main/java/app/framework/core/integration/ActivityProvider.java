@@ -65,6 +65,11 @@ public class ActivityProvider {
         manager().OOYUUUU0(activityClass);
     }
 
+    /** Finishes the open activities of the class named (a name that is no class is skipped). */
+    public void finishActivity(String className) {
+        finishActivities(className);
+    }
+
     /** Finishes every open activity except those of the class named. */
     public void finishAllExcept(String className) {
         manager().killAll(className);

@@ -3,7 +3,7 @@ package app.ui.dialog.reminder;
 import GARTARA.UYY0.OUUUYO.image.dialog.BaseDialog;
 import app.network.ApiConfig;
 import base.common.core.support.rx.transformer.RxSchedulers;
-import app.base.common.net.config.Constants;
+import app.base.common.config.constant.Constants;
 import app.storage.prefs.core.PreferenceHelper;
 import android.app.Activity;
 import android.view.View;

@@ -229,7 +229,7 @@ public class BaseWebView extends WebView implements LifecycleObserver {
             LoginUserService.getInstance().setAutoLogin(true);
             RouteNavigator.openMainWithChildCheck(ActivityProvider
                     .getInstance().getCurrentActivity(), 0);
-            ActivityProvider.getInstance().finishOthersExcept(RouteNavigator.getUiProvider().getMainPage().getName());
+            ActivityProvider.getInstance().finishAllExcept(RouteNavigator.getUiProvider().getMainActivity().getName());
         }
 
         @JavascriptInterface
@@ -1153,7 +1153,7 @@ public class BaseWebView extends WebView implements LifecycleObserver {
                     RouteNavigator.openFriendsList(activity, SELECT_AND_PAY, 5, msg.getData().getString("jsonData"), msg.getData().getString("callJs"));
                     break;
                 case JS_TYPE_SELECT_PAY_TYPE:
-                    SchemeDispatcher.openSelectPayType(activity, msg.getData().getString("jsonData"),
+                    SchemeDispatcher.openPayWaySelect(activity, msg.getData().getString("jsonData"),
                             "javascript:" + msg.getData().getString("callJs"), SELECT_FRIENDS_AND_PAY);
                     break;
                 case JS_TYPE_MEMO: {
@@ -1570,8 +1570,8 @@ public class BaseWebView extends WebView implements LifecycleObserver {
                 .setWebContent(title, desc, imgUrl, url).setFlags(0)
                 .setDismissListener(() -> {
                     closeSharePopup();
-                }).build2();
-        build.show3(activityRef.get());
+                }).build();
+        build.show(activityRef.get());
     }
 
     public final void shareWebData(WebShareData shareData) {
@@ -1588,8 +1588,8 @@ public class BaseWebView extends WebView implements LifecycleObserver {
                     .setDismissListener(() -> {
                         closeShareBoardPopup();
                     })
-                    .build2();
-            build.show3(activityRef.get());
+                    .build();
+            build.show(activityRef.get());
         } else if (shareData.getType() == 2) {
             if (shareData.getPoster() == null) {
                 return;
