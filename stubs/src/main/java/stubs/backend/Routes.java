@@ -81,7 +81,7 @@ final class Routes {
             + " /user/hand /user-exclusive-greeting/send-chat-up"
             + " /spring/advertising/ad-look /spring/cashcoupon/user/back"
             + " /spring/chat-room/vp/share_to_friend /spring/chat-room/vp/receive_stay_red_package"
-            + " /spring/heartbeat/v3 /spring/lorsafen/call /spring/lorsafen/join /spring/security/risk/config-issue"
+            + " /spring/heartbeat/v3 /spring/lorsafen/call /spring/lorsafen/join"
             + " /spring/user/cutover /spring/video/find/woman /spring/video/refuse /spring/video/sendCallMsg"
             + " /spring/video/truthOrDare /spring/video/videoMatch /voice-match/hangup"
             + " /user-group/forbid-send /spring/group/user-group/enter-group").split(" ")));
@@ -107,6 +107,8 @@ final class Routes {
             table.putIfAbsent(path, c -> new JsonObject());
         }
         table.put("/spring/video/isCanFlashChat", c -> new JsonPrimitive(0));
+        // HTProtect's config data when its SDK could not load: a string, none here.
+        table.put("/spring/security/risk/config-issue", c -> new JsonPrimitive(""));
     }
 
     Handler handler(String path) {
@@ -351,6 +353,21 @@ final class Routes {
         });
         table.put("/user/update-other", this::edit);
         table.put("/user/register", this::edit);
+        // Sign-up settings: names to suggest, avatars to pick from, and the sign-up button's text.
+        table.put("/user/register-config", c -> {
+            JsonArray names = new JsonArray();
+            for (String name : new String[]{"晴天", "星河", "小鹿", "阿木"}) {
+                names.add(name);
+            }
+            JsonArray avatars = new JsonArray();
+            for (int i = 1; i <= 4; i++) {
+                avatars.add(store.fileBase + "/files/avatar-" + i + ".png");
+            }
+            JsonObject tips = obj("bounced", "", "button", "完成注册");
+            return obj("randomName", names, "imgArr", avatars, "text", obj("woman", tips, "man", tips.deepCopy()));
+        });
+        // The invite code an install link brought to this device: none without an install link.
+        table.put("/user/get-invite-code", c -> obj("invite_code", 0));
         table.put("/user/check-nickname", c -> {
             String name = c.any("nickname", "nickName", "nick_name").trim();
             JsonObject me = meOrNull(c);
@@ -401,8 +418,12 @@ final class Routes {
             return new JsonObject();
         });
         table.put("/spring/user/liveperson/recheck", c -> {
-            me(c).addProperty("real_verify_status", 3);
-            return obj("status", 1, "pass", true);
+            JsonObject me = me(c);
+            me.addProperty("real_verify_status", 3);
+            // The face photo the liveness check took, kept under the check's token.
+            String photo = store.fileBase + "/files/alive-" + c.str("token") + ".jpg";
+            me.addProperty("_alive_photo", photo);
+            return obj("status", 1, "pass", true, "avatar", photo);
         });
         table.put("/ali/real-verify", c -> {
             JsonObject me = me(c);
@@ -878,7 +899,7 @@ final class Routes {
         v.addProperty("comments", store.find("comment", Store.eq("feed_id", id(feed))).size());
         v.addProperty("is_like", liked ? 2 : 1);
         v.addProperty("likeStatus", liked ? "1" : "0");
-        v.addProperty("time", Store.str(feed, "created_at"));
+        v.addProperty("time", Store.epochSeconds(Store.str(feed, "created_at")));
         v.addProperty("sendGiftTotal", store.find("gift_log", Store.eq("feed_id", id(feed))).size());
         return v;
     }

@@ -25,8 +25,9 @@ public class ActivityProvider {
         return INSTANCE;
     }
 
-    public static ActivityProvider provide() {
-        return INSTANCE;
+    /** The activity the requests' error handling shows on (the current one). */
+    public Activity provide() {
+        return getActivity();
     }
 
     private static AppManager manager() {
@@ -35,6 +36,12 @@ public class ActivityProvider {
 
     public Activity getTopActivity() {
         return manager().getTopActivity();
+    }
+
+    /** The class name of the top activity, or "" when none is open. */
+    public String getTopActivityName() {
+        Activity top = getTopActivity();
+        return top == null ? "" : top.getClass().getName();
     }
 
     public Activity getActivity() {

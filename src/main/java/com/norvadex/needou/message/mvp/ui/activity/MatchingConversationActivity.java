@@ -2,7 +2,7 @@ package com.norvadex.needou.message.mvp.ui.activity;
 
 import app.media.api.ErrorLogger;
 import com.jess.arms.di.component.AppComponent;
-import app.im.uikit.modules.chat.manager.conversation.ConversationManager;
+import app.module.im.kit.tim.chat.conversation.ConversationManager;
 import app.message.di.DaggerMessageComponent;
 import app.lorsafen.contract.LorsaFenCallbacks;
 import app.common.module.ui.call.CallActivityHelper;
@@ -42,7 +42,7 @@ public class MatchingConversationActivity extends YiQiBaseActivity<MessagePresen
     }
 
     @Override
-    public void injectComponent(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerMessageComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
@@ -57,7 +57,7 @@ public class MatchingConversationActivity extends YiQiBaseActivity<MessagePresen
         SmartRefreshLayout refreshLayout = findViewById(R.id.refreshLayout);
         // Both refresh-layout calls pass false. The list is refilled only by the manager listener
         // set in setupRecyclerView.
-        refreshLayout.OYOYO00(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.YOUY0YU0U0(false);
         setupRecyclerView();
     }
@@ -101,7 +101,7 @@ public class MatchingConversationActivity extends YiQiBaseActivity<MessagePresen
     }
 
     @Override
-    public void onEvent(int type, @Nullable Object data) {
+    public void onResult(int type, @Nullable Object data) {
     }
 
     @Override

@@ -9,7 +9,7 @@ import app.common.module.ui.call.CallActivityHelper;
 import app.chat.linkhandler.FilteredMessageNoticeManager;
 import app.chat.linkhandler.MessageNoticeManager;
 import app.jsbridge.RouteNavigator;
-import shared.refresh.smart.layout.core.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.norvadex.needou.commonsdk.base.YiQiBaseActivity;
 import com.norvadex.needou.commonsdk.utils.GlideUtil;
 import com.norvadex.needou.message.R;
@@ -59,7 +59,7 @@ public class PrestigeActivity extends YiQiBaseActivity<MessagePresenter> impleme
     public ChatMemberBean topMember;
     public BaseQuickAdapter<ChatMemberBean, BaseViewHolder> adapter = new BaseQuickAdapter<ChatMemberBean, BaseViewHolder>(R.layout.item_weiwang_day) {
         @Override
-        public void convert(@NonNull BaseViewHolder helper, ChatMemberBean bean) {
+        protected void convert(@NonNull BaseViewHolder helper, ChatMemberBean bean) {
             // A member whose user_id is "0" gets no sex/age or VIP label.
             final boolean isLocalUser = TextUtils.equals("0", bean.getUser_id());
             helper.setText(R.id.tv_nickname, bean.getNickname());
@@ -208,7 +208,7 @@ public class PrestigeActivity extends YiQiBaseActivity<MessagePresenter> impleme
     }
 
     @Override
-    public void onDataLoaded(int type, Object data) {
+    public void onResult(int type, Object data) {
         // Only responses for rankingType 5 are handled; other types are ignored.
         if (type == rankingType) {
             List<ChatMemberBean> bean = (List<ChatMemberBean>) data;
@@ -258,7 +258,7 @@ public class PrestigeActivity extends YiQiBaseActivity<MessagePresenter> impleme
 
     @Override
     public void finishRefresh() {
-        refreshLayout.YUYO0UYU();
+        refreshLayout.finishLoadMore();
     }
 
     /**
@@ -325,9 +325,9 @@ public class PrestigeActivity extends YiQiBaseActivity<MessagePresenter> impleme
 
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        refreshLayout.YOUY0YU0U0(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         loadRanking(true, 1);
-        refreshLayout.OYUOOUOO(new OnRefreshListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {

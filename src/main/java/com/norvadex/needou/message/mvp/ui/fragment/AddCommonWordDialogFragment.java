@@ -1,6 +1,6 @@
 package com.norvadex.needou.message.mvp.ui.fragment;
 
-import app.trend.di.ActivityNavigator;
+import app.framework.core.mvp.ActivityNavigator;
 import app.lorsafen.contract.DataModule;
 import app.ui.voice.SingleClickListener;
 import com.jess.arms.di.component.AppComponent;
@@ -125,7 +125,7 @@ public class AddCommonWordDialogFragment extends YiQiBaseDialogFragment<MainPres
 
 
 	@Override
-	public void handleMessage(int what, Object msg) {
+	public void onResult(int what, Object msg) {
 
 	}
 

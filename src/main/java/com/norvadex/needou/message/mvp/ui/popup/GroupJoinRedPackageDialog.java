@@ -1,6 +1,6 @@
 package com.norvadex.needou.message.mvp.ui.popup;
 
-import app.trend.di.ActivityNavigator;
+import app.framework.core.mvp.ActivityNavigator;
 import com.jess.arms.di.component.AppComponent;
 import app.media.api.ScreenUtils;
 import app.common.module.ui.call.CallActivityHelper;
@@ -263,7 +263,7 @@ public class GroupJoinRedPackageDialog extends YiQiBaseDialogFragment<MessagePre
      * 100 is the id the create call was sent with; only that event closes the dialog.
      */
     @Override
-    public void onEvent(int id, Object data) {
+    public void onResult(int id, Object data) {
         if (id == 100) {
             dismiss();
         }
