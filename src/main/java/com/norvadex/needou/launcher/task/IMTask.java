@@ -181,7 +181,7 @@ public class IMTask extends AndroidStartup<Object> {
 
   private void initIM(Application application) {
     ImSdkFacade.registerCallback(application, ApiConfig.ImChannel.appId, new EmojiInitializer().initEmoji(application));
-    ImSdkFacade.removeConversationListener(new IMTaskListener(this, application));
+    ImSdkFacade.setConversationListener(new IMTaskListener(this, application));
   }
 
 

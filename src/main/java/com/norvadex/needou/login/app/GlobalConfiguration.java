@@ -3,7 +3,7 @@ package com.norvadex.needou.login.app;
 import com.jess.arms.di.component.AppComponent;
 import app.lifecycle.core.AppLifecycle;
 import app.framework.core.integration.AppConfigModule;
-import app.framework.base.di.component.GiftAnimHelper;
+import app.chat.messaging.ChatMessageHandler;
 import android.app.Application;
 import android.content.Context;
 
@@ -22,7 +22,7 @@ public class GlobalConfiguration implements AppConfigModule {
     @Override
     public void injectAppLifecycles(Context context, List<AppLifecycle> lifecycles) {
         // app 生命周期回调
-        lifecycles.add(new GiftAnimHelper());
+        lifecycles.add(new ChatMessageHandler());
     }
 
     @Override

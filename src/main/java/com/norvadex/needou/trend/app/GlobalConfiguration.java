@@ -1,8 +1,8 @@
 package com.norvadex.needou.trend.app;
 
-import GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.U0YO0YUUOO.OO000UUOO_2;
-import GARTARA.UO0OYYUUY.Y0UOY.Y0UOY.YUYO0UYU.GARTARA_2;
-import GARTARA.UO0OYYUUY.Y0UOY.YUYO0UYU.Y0O0UY0YYY_2;
+import com.jess.arms.di.component.AppComponent;
+import app.lifecycle.core.AppLifecycle;
+import framework.mvp.core.integration.GlobalConfigurator;
 import app.network.AppStartupHook;
 
 import android.app.Application;
@@ -17,23 +17,23 @@ import java.util.List;
  * are empty, so this module adds no activity or fragment callbacks and leaves the builder
  * unchanged.
  */
-public class GlobalConfiguration implements Y0O0UY0YYY_2 {
+public class GlobalConfiguration implements GlobalConfigurator {
 
     @Override
-    public void UYOO(Context context, List<GARTARA_2> lifecycles) {
+    public void injectAppLifecycles(Context context, List<AppLifecycle> lifecycles) {
         lifecycles.add(new AppStartupHook());
     }
 
     @Override
-    public void YUYO0UYU(Context context, List<Application.ActivityLifecycleCallbacks> lifecycles) {
+    public void injectActivityLifecycles(Context context, List<Application.ActivityLifecycleCallbacks> lifecycles) {
     }
 
     @Override
-    public void U0YO0YUUOO(Context context, List<FragmentManager.FragmentLifecycleCallbacks> lifecycles) {
+    public void injectFragmentLifecycles(Context context, List<FragmentManager.FragmentLifecycleCallbacks> lifecycles) {
     }
 
     @Override
-    public void Y0UOY(Context context, OO000UUOO_2.U0YO0YUUOO_2 builder) {
+    public void applyGlobalOptions(Context context, AppComponent.Builder builder) {
 
     }
 }

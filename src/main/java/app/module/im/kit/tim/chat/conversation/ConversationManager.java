@@ -2,11 +2,17 @@ package app.module.im.kit.tim.chat.conversation;
 
 import com.tencent.imsdk.v2.V2TIMManager;
 
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
 /**
  * The IM kit's manager of the user's conversations (one-to-one and group).
  */
 public class ConversationManager {
     private static final ConversationManager INSTANCE = new ConversationManager();
+
+    /** The groups whose conversations are marked: a message there named (@) the user. */
+    public final Set<String> highlightedGroups = ConcurrentHashMap.newKeySet();
 
     public static ConversationManager getInstance() {
         return INSTANCE;
@@ -20,5 +26,12 @@ public class ConversationManager {
     /** A user the lists send back (disliked): the conversation with them leaves the list too. */
     public void sendBackC2CConversation(String userId) {
         deleteConversation2(userId, false);
+    }
+
+    /** Marks the group's conversation: a message there named the user (an @, or a private word). */
+    public void setGroupHighlight(String groupId) {
+        if (groupId != null) {
+            highlightedGroups.add(groupId);
+        }
     }
 }
