@@ -19,7 +19,7 @@ object CallRoomQueue {
 
     private fun dispatchNextRoom() {
         val callRoomActivityName =
-            RouteNavigator.getUiProvider().callRoomActivityClass().name
+            RouteNavigator.getUiProvider().c2CCallRoomActivity.name
         // A room stays queued while a call room is on screen or a call is active; this path does
         // not reschedule itself.
         if (ActivityProvider.getInstance().isActivityExist(callRoomActivityName)) {

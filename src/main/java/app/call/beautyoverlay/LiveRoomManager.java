@@ -43,12 +43,15 @@ public class LiveRoomManager extends LiveRoomBase {
 
     public String roomAvatar;
 
+    /** none, waiting (ringing), calling (connected). */
+    public String callState = "none";
+
     public void postTimeUpdate(long timeValue, String duration) {
         EventBus.getDefault().post(duration, "EVENT_TAG_TIME_UPDATE");
         LiveRoomFloater.getInstance().updateTitle(duration);
-        if (this.roomListener != null)
+        if (this.roomCallback != null)
         {
-            roomListener.onUpdateLiveDuration(timeValue,duration);
+            roomCallback.onUpdateLiveDuration(timeValue,duration);
         }
     }
 
@@ -104,7 +107,7 @@ public class LiveRoomManager extends LiveRoomBase {
         this.floating = floatingEnabled;
 
         if (!floating) {
-            CallRoomQueue.Companion.scheduleCheck();
+            CallRoomQueue.INSTANCE.scheduleCheck();
         }
         if (floatingEnabled) {
             // 房间类型或模式未知时不显示悬浮窗
@@ -148,7 +151,7 @@ public class LiveRoomManager extends LiveRoomBase {
     }
 
     public boolean isPublishingStream(){
-        return getInstance().isPublishingActive();
+        return getInstance().isPublishing();
     }
 
     @Override
@@ -256,6 +259,41 @@ public class LiveRoomManager extends LiveRoomBase {
 
     public String getCallState() {
         return this.callState;
+    }
+
+    /** The call rang out unanswered: the room is left and its state cleared. */
+    public void onCallTimeout() {
+        leaveRoom();
+    }
+
+    public void leaveRoom() {
+        leaveRoom(false);
+    }
+
+    /** Logs out of the room; keepFloat keeps the floating window, else it closes. */
+    public void leaveRoom(boolean keepFloat) {
+        if (!keepFloat && floating) {
+            setFloatingEnabled(false);
+        }
+        logoutRoom();
+        resetRoomInfo();
+    }
+
+    /** Applies the local mic state to the engine again (after a mute or unmute of this user). */
+    public void updateMicState(boolean changed) {
+        if (changed) {
+            enableMic(isMicEnabled());
+        }
+    }
+
+    /** Logged in to a room (a call, a match or a voice room). */
+    public boolean isInRoom() {
+        return isLogged();
+    }
+
+    /** A call is ringing out and not yet answered. */
+    public boolean isCalling() {
+        return "calling".equals(callState);
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.call.session;
 
 import roomDesc.log.AppLogger;
-import app.trend.di.ActivityNavigator;
+import app.framework.core.mvp.ActivityNavigator;
 import app.network.ApiConfig;
 import app.call.beautyoverlay.LiveRoomManager;
 import app.live.listener.LoginListener2;
@@ -10,7 +10,7 @@ import app.tracking.events.ErrorReporter;
 import app.framework.core.integration.ActivityProvider;
 import app.conversation.ImSdkFacade;
 
-import eventing.core.annotation.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -82,7 +82,7 @@ public class CallTimerManager {
                 LiveRoomManager.getInstance().onCallTimeout();
             } else if (msg.what == 1) {
                 AppLogger.log("ZegoLive - 通话计时 - " + elapsedSeconds + "s");
-                LiveRoomManager.getInstance().updateCallDuration(elapsedSeconds, formatDuration(elapsedSeconds));
+                LiveRoomManager.getInstance().postTimeUpdate(elapsedSeconds, formatDuration(elapsedSeconds));
             } else if (msg.what == 2) {
                 AppLogger.log("ZegoLive - 匹配周期");
                 String scene = "HomeBanner";
@@ -92,8 +92,8 @@ public class CallTimerManager {
                     scene = "ImWindows";
                 }
                 JsonObject json = new JsonObject();
-                json.addProperty("callType", LiveRoomManager.getInstance().getCallType());
-                json.addProperty("callMode", LiveRoomManager.getInstance().getCallMode());
+                json.addProperty("callType", LiveRoomManager.getInstance().getRoomType());
+                json.addProperty("callMode", LiveRoomManager.getInstance().getRoomMode());
                 json.addProperty("scenes", scene);
                 String url = ApiConfig.BASE_URL + "/spring/video/videoMatch";
                 OkHttpUtils.getInstance().postData(url, json.toString(), new OkHttpUtils.CallBackData() {
@@ -146,11 +146,11 @@ public class CallTimerManager {
                         // Stops again in case a poll cycle was restarted while login was in
                         // progress.
                         stopMatchCycle();
-                        ActivityProvider.getInstance().finishActivity("com.benfu.live.mvp.ui.activity.c2c.VideoMatchActivity");
+                        ActivityProvider.getInstance().finishActivities("com.norvadex.live.mvp.ui.activity.c2c.VideoMatchActivity");
                         CallNotifier callNotifier = new CallNotifier(ImSdkFacade.getContext());
                         callNotifier.cancelAll();
                         callNotifier.showCallNotification(roomInfo.getCallType(), roomInfo.getCallMode(), "waiting", roomInfo);
-                        LiveRoomManager.getInstance().enterRoom(sessionId, roomInfo.getCallType(), roomInfo.getCallMode(), "waiting", "", roomInfo);
+                        LiveRoomManager.getInstance().setRoomInfo(sessionId, roomInfo.getCallType(), roomInfo.getCallMode(), "waiting", "", roomInfo);
                         RouteNavigator.openCallRoom(ImSdkFacade.getContext(), "waiting", "videoMatch", roomInfo);
                     }
 
@@ -164,7 +164,7 @@ public class CallTimerManager {
                 stopMatchWaitTimer();
             } else if (msg.what == 4) {
                 //触发通话计时动作
-                LiveRoomManager.getInstance().updateCallDuration(elapsedSeconds, formatDuration(elapsedSeconds));
+                LiveRoomManager.getInstance().postTimeUpdate(elapsedSeconds, formatDuration(elapsedSeconds));
             }
         }
     };
@@ -390,7 +390,7 @@ public class CallTimerManager {
         return duration;
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveLiveRoomEvent(LiveRoomEvent event) {
         stopCallTimer();
     }

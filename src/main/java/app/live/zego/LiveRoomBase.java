@@ -4,12 +4,12 @@ import app.main.beauty.BeautyConfig;
 import app.main.beauty.render.SettingsRegistry;
 import app.network.ApiConfig;
 import app.call.beautyoverlay.LiveRoomManager;
-import app.main.chat.live.zego.base.callback.RoomListener;
-import app.main.chat.live.zego.base.callback.RoomLoginListener;
+import app.live.listener.RoomListener;
+import app.live.listener.LoginListener2;
 import app.main.chat.live.zego.cache.RoomCache;
 import app.jsbridge.RouteNavigator;
 import app.sdk.beauty.callback.BeautyAuthCallback;
-import app.sdk.beauty.manager.BeautyKitManager;
+import app.render.core.detect.DetectStateProvider;
 import roomDesc.log.AppLogger;
 import android.util.Log;
 import android.view.View;
@@ -81,7 +81,7 @@ public abstract class LiveRoomBase  extends RoomSessionManager {
         public void onSuccess(int code, String msg) {
             Log.e("", "\u7f8e\u989c\u521d\u59cb\u5316\u6210\u529f:" + code + "-----msg:" + msg);
             if (code == 200) {
-                ThreadUtils.OUUUYO(new ThreadUtils.SimpleTask<Object>() {
+                ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Object>() {
                     @Override
                     public Object doInBackground() throws Throwable {
                         FURenderKit.getInstance().getFUAIController()
@@ -90,7 +90,7 @@ public abstract class LiveRoomBase  extends RoomSessionManager {
                                 .loadAIProcessor(BeautyConfig.HUMAN_PROCESSOR_BUNDLE, FUAITypeEnum.FUAITYPE_HUMAN_PROCESSOR);
                         FaceBeauty defaultFaceBeauty = FaceBeautySource.getDefaultFaceBeauty();
                         FURenderKit.getInstance().setFaceBeauty(defaultFaceBeauty);
-                        BeautyKitManager.getInstance().setMaxFaces(4);
+                        DetectStateProvider.getInstance().setMaxFaces(4);
                         if (BeautyConfig.expressionRecognitionEnabled) {
                             ExpressionRecognition recognition = new ExpressionRecognition(new FUBundleData(BeautyConfig.EXPRESSION_BUNDLE));
                             recognition.setLandmarksType(FUAITypeEnum.FUAITYPE_FACELANDMARKS239);
@@ -401,11 +401,11 @@ public abstract class LiveRoomBase  extends RoomSessionManager {
     }
 
     @Override
-    public void loginRoom(LoginParams params, boolean skipCallMsg, RoomLoginListener loginListener) {
+    public void loginRoom(LoginParams params, boolean skipCallMsg, LoginListener2 loginListener) {
         super.loginRoom(params, skipCallMsg, loginListener);
-        RouteNavigator.getUiProvider().reset();
+        RouteNavigator.getUiProvider().resetCallingLayout();
         RoomCache.INSTANCE.getItems().clear();
-        RouteNavigator.getUiProvider().prepare();
+        RouteNavigator.getUiProvider().triggerLibraryInit();
         if (engine != null) {
 
             ZegoVideoConfig config = new ZegoVideoConfig(ZegoVideoConfigPreset.PRESET_540P);

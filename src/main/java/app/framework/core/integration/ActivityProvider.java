@@ -67,6 +67,15 @@ public class ActivityProvider {
         return manager().activityClassIsLive(activityClass);
     }
 
+    /** The same, for the activity class of this name (false when no such class is built). */
+    public boolean isActivityExist(String className) {
+        try {
+            return isActivityExist(Class.forName(className));
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
     public void finishActivity(Class<?> activityClass) {
         manager().OOYUUUU0(activityClass);
     }

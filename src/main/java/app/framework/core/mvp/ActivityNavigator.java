@@ -10,6 +10,11 @@ public final class ActivityNavigator {
     private ActivityNavigator() {
     }
 
+    /** The application's context. */
+    public static android.content.Context getContext() {
+        return com.jess.arms.base.BaseApplication.UYOO;
+    }
+
     public static int dp2px(android.content.Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }

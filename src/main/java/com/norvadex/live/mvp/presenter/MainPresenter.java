@@ -1,7 +1,7 @@
 package com.norvadex.live.mvp.presenter;
 
 import app.live.di.api.ActivityComponent;
-import app.trend.di.ActivityNavigator;
+import app.base.live.mvp.contract.ActivityNavigator;
 import app.db.dao.ExpandMenuDao;
 import app.util.rx.RxTransformers;
 import app.file.storage.CosUploader;

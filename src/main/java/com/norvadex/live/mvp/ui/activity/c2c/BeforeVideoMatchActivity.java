@@ -3,12 +3,12 @@ package com.norvadex.live.mvp.ui.activity.c2c;
 import roomDesc.log.AppLogger;
 
 import app.common.module.ui.call.CallActivityHelper;
-import app.live.api.util.prefs.SpUtil;
+import app.runtime.config.prefs.SpHelper;
 import app.live.api.util.nav.MatchNavigator;
-import app.live.di.contract.view.MainView;
+import app.live.di.api.ActivityComponent;
 import app.live.di.component.DaggerActivityComponent;
 import com.jess.arms.di.component.AppComponent;
-import app.media.core.mvp.PageHelper;
+import app.framework.core.mvp.ActivityNavigator;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -42,7 +42,7 @@ import org.simple.eventbus.EventBus;
  * extra, and it pauses the "video_match" flow while it is open.
  */
 @Route(path = "/live/before_video_match_invite")
-public class BeforeVideoMatchActivity extends YiQiBaseActivity<MainPresenter> implements MainView {
+public class BeforeVideoMatchActivity extends YiQiBaseActivity<MainPresenter> implements ActivityComponent {
 
     public ImageView avatarView1, avatarView2, avatarView3;
     public TextView nameView;
@@ -164,7 +164,7 @@ public class BeforeVideoMatchActivity extends YiQiBaseActivity<MainPresenter> im
         String currentDate = new SimpleDateFormat("dd/MM/yyyy").format(Calendar.getInstance().getTime());
         // This stores false under videoMatchSpKey plus that day plus the user id, so declining is
         // recorded per user per day.
-        SpUtil.putBoolean2(this, videoMatchSpKey + "_" + currentDate + "_" + LoginUserService.getInstance().getId(), false);
+        SpHelper.putBoolean2(this, videoMatchSpKey + "_" + currentDate + "_" + LoginUserService.getInstance().getId(), false);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -185,7 +185,7 @@ public class BeforeVideoMatchActivity extends YiQiBaseActivity<MainPresenter> im
 
     @Override
     public void closePage() {
-        PageHelper.close(this);
+        ActivityNavigator.close(this);
     }
 
     @Override

@@ -12,7 +12,7 @@ import app.jsbridge.RouteNavigator;
 import app.common.module.ui.call.CallActivityHelper;
 import app.ui.voice.SingleClickListener;
 import app.ui.popup.MessagePopup2;
-import core.common.mvp.contract.view.MainView;
+import app.live.di.api.ActivityComponent;
 import app.live.di.component.DaggerActivityComponent;
 import lib.common.utils.storage.SpCache;
 import android.os.Bundle;
@@ -58,7 +58,7 @@ import razerdp.widget.QuickPopup;
  * 视频匹配页面
  */
 @Route(path = "/live/video_match")
-public class VideoMatchActivity extends YiQiBaseActivity<MainPresenter> implements MainView {
+public class VideoMatchActivity extends YiQiBaseActivity<MainPresenter> implements ActivityComponent {
     public Button backgroundButton;
     public QuickPopup privilegePopup;
     public QuickPopup rulePopup;
@@ -172,8 +172,8 @@ public class VideoMatchActivity extends YiQiBaseActivity<MainPresenter> implemen
     public void initData(@Nullable Bundle savedInstanceState) {
         initView();
         if (presenter != null) {
-            presenter.requestData(0);
-            presenter.reportEntrance(1, payEntrance);
+            presenter.loadBanState(0);
+            presenter.checkVideoCall(1, payEntrance);
         }
         // Order matters. A female user (sex 2) below goddess level 1 only gets the privilege
         // popup, which can only lead out of the page. Otherwise the rule popup is shown once, and
@@ -218,7 +218,7 @@ public class VideoMatchActivity extends YiQiBaseActivity<MainPresenter> implemen
                 @Override
                 public void onSingleClick() {
                     // 授权权限
-                    presenter.requestPermissions(VideoMatchActivity.this, new PermissionHelper.PermissionCallback() {
+                    presenter.requestRecordAudioAndCamera(VideoMatchActivity.this, new PermissionHelper.PermissionCallback() {
                         @Override
                         public void onRequestPermissionSuccess() {
                             // 权限申请成功回调
@@ -261,7 +261,7 @@ public class VideoMatchActivity extends YiQiBaseActivity<MainPresenter> implemen
             MediaPlayerController.getInstance().play(VIDEO_MATCH_MUSIC);   //播放铃声
         } else {
             if (presenter != null) {
-                presenter.requestPermissions(this, new PermissionHelper.PermissionCallback() {
+                presenter.requestRecordAudioAndCamera(this, new PermissionHelper.PermissionCallback() {
                     @Override
                     public void onRequestPermissionSuccess() {
                         // 权限申请成功回调

@@ -13,7 +13,7 @@ import app.live.listener.LoginListener2;
 import app.jsbridge.RouteNavigator;
 import app.common.module.ui.call.CallActivityHelper;
 import app.live.di.component.DaggerActivityComponent;
-import app.live.di.contract.view.ActivityView;
+import app.live.di.api.ActivityComponent;
 import app.tracking.events.ErrorReporter;
 
 import android.annotation.SuppressLint;
@@ -48,7 +48,7 @@ import java.text.MessageFormat;
  * agree, anonymous agree and refuse.
  */
 @Route(path = "/live/video_match_invite")
-public class VideoMatchInviteActivity extends YiQiBaseActivity<MainPresenter> implements ActivityView {
+public class VideoMatchInviteActivity extends YiQiBaseActivity<MainPresenter> implements ActivityComponent {
     @Autowired(name = "object")
     public CallRoomInfo callRoomInfo;
     /**
@@ -216,7 +216,7 @@ public class VideoMatchInviteActivity extends YiQiBaseActivity<MainPresenter> im
                 @Override
                 @SuppressLint("WrongConstant")
                 public void loginSuccess(String roomId) {
-                    LiveRoomManager.getInstance().setCallInfo(roomId, callRoomInfo.getCallType(),
+                    LiveRoomManager.getInstance().setRoomInfo(roomId, callRoomInfo.getCallType(),
                             callRoomInfo.getCallMode(), "waiting", "", callRoomInfo);
                     // Ringing uses the application context because this activity finishes a few
                     // lines later.
