@@ -265,7 +265,7 @@ import app.media.api.ScreenUtils;
 import GARTARA.UYY0.OUUUYO.image.popup.FloatTextSelectPopup;
 import app.call.session.ScamTipsStore;
 import app.file.storage.FileUtils;
-import app.im.chat.core.conversation.manager.impl.ConversationManager;
+import app.module.im.kit.tim.chat.conversation.ConversationManager;
 import android.view.SurfaceView;
 import androidx.activity.result.contract.ActivityResultContracts;
 import com.norvadex.needou.commonsdk.model.GuardCardBean;
@@ -1328,7 +1328,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
      * ClassCastException. Codes not listed here are ignored.
      */
     @Override
-    public void dispatchEvent(int type, Object object) {
+    public void onResult(int type, Object object) {
         if (type == 288) {
             TransLanguageTextBean vo = (TransLanguageTextBean) object;
             if (vo != null) {
@@ -2635,7 +2635,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
 
 
     @Override
-    public void inject(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerMessageComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 

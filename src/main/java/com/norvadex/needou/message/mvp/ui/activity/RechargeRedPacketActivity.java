@@ -1,7 +1,8 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
-import GARTARA.UO0OYYUUY.Y0UOY.OUUUYO.OYYUY0_2;
-import GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2;
+import com.jess.arms.di.component.AppComponent;
+
+import lib.im.chat.support.core.util.ErrorLog;
 import app.lorsafen.contract.LorsaFenCallbacks;
 import app.network.ApiConfig;
 import app.common.module.ui.call.CallActivityHelper;
@@ -20,9 +21,7 @@ import androidx.annotation.Nullable;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.norvadex.needou.commonsdk.base.YiQiBaseActivity;
-import com.norvadex.needou.message.R$id;
-import com.norvadex.needou.message.R$layout;
-import com.norvadex.needou.message.R$string;
+import com.norvadex.needou.message.R;
 import com.norvadex.needou.message.mvp.presenter.MessagePresenter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -43,7 +42,7 @@ public class RechargeRedPacketActivity extends YiQiBaseActivity<MessagePresenter
     public String text;
 
     @Override
-    public void injectComponent(@NonNull Y0UOY_2 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerMessageComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
@@ -53,14 +52,14 @@ public class RechargeRedPacketActivity extends YiQiBaseActivity<MessagePresenter
 
     @Override
     public int getLayoutResId(@Nullable Bundle savedInstanceState) {
-        return R$layout.activity_recharge_redpacket;
+        return R.layout.activity_recharge_redpacket;
     }
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        TextView tvDesc = findViewById(R$id.tvDesc);
-        TextView tvAmount = findViewById(R$id.tvAmount);
-        TextView button = findViewById(R$id.button);
+        TextView tvDesc = findViewById(R.id.tvDesc);
+        TextView tvAmount = findViewById(R.id.tvAmount);
+        TextView button = findViewById(R.id.button);
         tvDesc.setText(text);
         tvAmount.setText(number);
         button.setOnClickListener(this::onCashCouponClick);
@@ -70,12 +69,12 @@ public class RechargeRedPacketActivity extends YiQiBaseActivity<MessagePresenter
      * This screen loads nothing through the presenter, so results are ignored.
      */
     @Override
-    public void onDataLoaded(int type, Object data) {
+    public void onResult(int type, Object data) {
     }
 
     @Override
     public void showToast(@NonNull String msg) {
-        OYYUY0_2.Y0UOY(msg);
+        ErrorLog.log(msg);
         super.showToast(msg);
     }
 
@@ -129,7 +128,7 @@ public class RechargeRedPacketActivity extends YiQiBaseActivity<MessagePresenter
     private void onCashCouponClick(View view) {
         // Finishing right after launching the web page removes this screen from the back stack, so
         // returning from the page skips it.
-        RouteNavigator.openWebUrl(this, ApiConfig.AgreementLinks.cashCouponUrl, getResString(R$string.mine_cash_coupon));
+        RouteNavigator.openWebUrl(this, ApiConfig.AgreementLinks.cashCouponUrl, getResString(R.string.mine_cash_coupon));
         finishPage();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

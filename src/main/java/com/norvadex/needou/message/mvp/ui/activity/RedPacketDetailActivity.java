@@ -6,8 +6,8 @@ import com.jess.arms.di.component.AppComponent;
 import app.message.di.DaggerMessageComponent;
 import app.lorsafen.contract.LorsaFenCallbacks;
 import app.ui.voice.SingleClickListener;
-import core.app.module.router.navigation.RouterUtil;
-import core.refresh.layout.api.view.base.PullRefreshView;
+import app.jsbridge.RouteNavigator;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import roomDesc.log.AppLogger;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.norvadex.needou.commonsdk.base.YiQiBaseActivity;
 import com.norvadex.needou.commonsdk.utils.GlideUtil;
 import com.norvadex.needou.expose.model.RedPacketDetailBean;
@@ -78,14 +78,14 @@ public class RedPacketDetailActivity extends YiQiBaseActivity<MessagePresenter> 
         // refreshLayout is assigned only in initContent, so loading calls that arrive before it
         // are no-ops.
         if (refreshLayout != null) {
-            refreshLayout.YUYO0UYU();
+            refreshLayout.finishLoadMore();
         }
     }
 
     @Override
     public void hideLoading() {
         if (refreshLayout != null) {
-            refreshLayout.O00UOUYY00();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -130,7 +130,7 @@ public class RedPacketDetailActivity extends YiQiBaseActivity<MessagePresenter> 
                     headLeft.setOnClickListener(new SingleClickListener() {
                         @Override
                         public void onSingleClick() {
-                            RouterUtil.openUserInfoSimple(RedPacketDetailActivity.this, headLeftUId, headLeftUrl, "", "other");
+                            RouteNavigator.openUserInfoSimple(RedPacketDetailActivity.this, headLeftUId, headLeftUrl, "", "other");
                         }
                     });
                 }
@@ -147,7 +147,7 @@ public class RedPacketDetailActivity extends YiQiBaseActivity<MessagePresenter> 
                         headRight.setOnClickListener(new SingleClickListener() {
                             @Override
                             public void onSingleClick() {
-                                RouterUtil.openUserInfoSimple(RedPacketDetailActivity.this, headRightId, headRightUrl, "", "other");
+                                RouteNavigator.openUserInfoSimple(RedPacketDetailActivity.this, headRightId, headRightUrl, "", "other");
                             }
                         });
                     }
@@ -160,7 +160,7 @@ public class RedPacketDetailActivity extends YiQiBaseActivity<MessagePresenter> 
                         headRight.setOnClickListener(new SingleClickListener() {
                             @Override
                             public void onSingleClick() {
-                                RouterUtil.openUserInfoSimple(RedPacketDetailActivity.this, headRightId, headRightUrl, "", "other");
+                                RouteNavigator.openUserInfoSimple(RedPacketDetailActivity.this, headRightId, headRightUrl, "", "other");
                             }
                         });
                     }
@@ -168,11 +168,11 @@ public class RedPacketDetailActivity extends YiQiBaseActivity<MessagePresenter> 
             }
 
         } else {
-            refreshLayout.OYOYO00(false);
+            refreshLayout.setEnableLoadMore(false);
             // Each refresh reloads the packet for the same id. The result comes back through
             // onResult tagged with initialPage.
-            refreshLayout.YUO0OU(refresh -> requestRedPacketDetail(id, refresh));
-            refreshLayout.OYYUY0();
+            refreshLayout.setOnRefreshListener(refresh -> requestRedPacketDetail(id, refresh));
+            refreshLayout.autoRefresh();
             // In this mode the header uses a circle crop instead of the 15dp rounded corners used
             // above.
             GlideUtil.loadCircleImage(faceUrl, headLeft);
@@ -182,7 +182,7 @@ public class RedPacketDetailActivity extends YiQiBaseActivity<MessagePresenter> 
             headLeft.setOnClickListener(new SingleClickListener() {
                 @Override
                 public void onSingleClick() {
-                    RouterUtil.openUserInfoSimple(RedPacketDetailActivity.this, userId, faceUrl, "", "other");
+                    RouteNavigator.openUserInfoSimple(RedPacketDetailActivity.this, userId, faceUrl, "", "other");
                 }
             });
             initRecyclerView();
@@ -237,7 +237,7 @@ public class RedPacketDetailActivity extends YiQiBaseActivity<MessagePresenter> 
         userRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         userAdapter = new BaseQuickAdapter<UserEntity, BaseViewHolder>(R.layout.item_red_packet_user) {
             @Override
-            public void convert(@NonNull BaseViewHolder holder, UserEntity item) {
+            protected void convert(@NonNull BaseViewHolder holder, UserEntity item) {
                 GlideUtil.loadRoundImage(item.getAvatar(), holder.getView(R.id.ivHead), DensityUtil.dp2px(RedPacketDetailActivity.this, 4f));
                 holder.setText(R.id.tvNickname, item.getNickname());
                 // The gold text is the amount followed by the gold string, for example 20 followed
@@ -247,7 +247,7 @@ public class RedPacketDetailActivity extends YiQiBaseActivity<MessagePresenter> 
                 holder.getView(R.id.ivHead).setOnClickListener(new SingleClickListener() {
                     @Override
                     public void onSingleClick() {
-                        RouterUtil.openUserInfoSimple(RedPacketDetailActivity.this, item.getUid(), item.getAvatar(), "", "other");
+                        RouteNavigator.openUserInfoSimple(RedPacketDetailActivity.this, item.getUid(), item.getAvatar(), "", "other");
                     }
                 });
             }
@@ -255,7 +255,7 @@ public class RedPacketDetailActivity extends YiQiBaseActivity<MessagePresenter> 
         userRecyclerView.setAdapter(userAdapter);
     }
 
-    private void requestRedPacketDetail(String id, PullRefreshView refreshLayout) {
+    private void requestRedPacketDetail(String id, RefreshLayout refreshLayout) {
         if (presenter != null) {
             // Always sends initialPage, so every pull fetches the same first page instead of
             // paging.
