@@ -1158,6 +1158,13 @@ public class RouteNavigator {
         }
     }
 
+    /** The video match privileges' page: the web page of the url given (none when it is empty). */
+    public static void toPrivilegeDetail(Context context, String url) {
+        if (!TextUtils.isEmpty(url)) {
+            openWebNoActionBar(context, url, false);
+        }
+    }
+
     public static void openVideoMatchWithAction(Context context, int action, String pageFrom) {
         if (ProviderRouter.getLiveRoomProvider(context).isSdkInitialized()) {
             ErrorReporter.report(context, "jumpVideoMatchActivity", true);

@@ -640,7 +640,7 @@ public class CallBeautyOverlay {
         }
          // While calling or waiting, the overlay is hidden and any wait or auto-close timers are
          // cancelled.
-         if(DensityUtil.getInstance().getCallPageStatus().equals("calling") ||DensityUtil.getInstance().getCallPageStatus().equals("waiting")){
+         if(LiveRoomManager.getInstance().getCallState().equals("calling") ||LiveRoomManager.getInstance().getCallState().equals("waiting")){
             //通话中或等待中时隐藏悬浮窗
             CallBeautyOverlay.getInstance().hideOverlay();
             return;

@@ -75,7 +75,7 @@ public class MediaPlayerController {
     public void initPlayers() {
         if (isSupported()){
             if( primaryPlayer ==null ){
-                primaryPlayer = DensityUtil.getInstance().getEngine().createMediaPlayer();
+                primaryPlayer = LiveRoomManager.getInstance().getEngine().createMediaPlayer();
                 // setPrimaryVolume writes playVolume back into playVolume here, so the shared
                 // starting volume is unchanged.
                 setPrimaryVolume(playVolume);
@@ -83,13 +83,13 @@ public class MediaPlayerController {
             }
 
             if( secondaryPlayer ==null ){
-                secondaryPlayer = DensityUtil.getInstance().getEngine().createMediaPlayer();
+                secondaryPlayer = LiveRoomManager.getInstance().getEngine().createMediaPlayer();
                 setSecondaryVolume(playVolume);
                 attachSecondaryListeners(secondaryPlayer);
             }
 
             if( tertiaryPlayer ==null ){
-                tertiaryPlayer = DensityUtil.getInstance().getEngine().createMediaPlayer();
+                tertiaryPlayer = LiveRoomManager.getInstance().getEngine().createMediaPlayer();
                 setTertiaryVolume(playVolume);
                 attachTertiaryListeners(tertiaryPlayer);
             }
@@ -101,7 +101,7 @@ public class MediaPlayerController {
     }
 
     public static boolean isSupported(){
-        return DensityUtil.getInstance().isSupported();
+        return LiveRoomManager.getInstance().isSupported();
     }
 
 
@@ -109,7 +109,7 @@ public class MediaPlayerController {
     public void createBackgroundPlayer() {
         if (isSupported()) {
             if( backgroundPlayer == null ){
-                backgroundPlayer = DensityUtil.getInstance().getEngine().createMediaPlayer();
+                backgroundPlayer = LiveRoomManager.getInstance().getEngine().createMediaPlayer();
                 attachBackgroundListeners(backgroundPlayer);
                 setBackgroundVolume(playVolume);
             }
@@ -334,7 +334,7 @@ public class MediaPlayerController {
         // The secondary state and event listener slots are cleared together with the player, so a
         // re-created secondary player starts with none. secondaryProgressListener is kept.
         if (secondaryPlayer != null) {
-            DensityUtil.getInstance().getEngine().destroyMediaPlayer(secondaryPlayer);
+            LiveRoomManager.getInstance().getEngine().destroyMediaPlayer(secondaryPlayer);
         }
         secondaryPlayer = null;
         secondaryStateListener = null;
@@ -347,14 +347,14 @@ public class MediaPlayerController {
      */
     public void releaseTertiaryPlayer() {
         if (tertiaryPlayer != null) {
-            DensityUtil.getInstance().getEngine().destroyMediaPlayer(tertiaryPlayer);
+            LiveRoomManager.getInstance().getEngine().destroyMediaPlayer(tertiaryPlayer);
         }
         tertiaryPlayer = null;
     }
 
     public void releaseBackgroundPlayer() {
         if (backgroundPlayer != null) {
-            DensityUtil.getInstance().getEngine().destroyMediaPlayer(backgroundPlayer);
+            LiveRoomManager.getInstance().getEngine().destroyMediaPlayer(backgroundPlayer);
         }
         backgroundPlayer = null;
     }
@@ -365,34 +365,34 @@ public class MediaPlayerController {
      */
     public void releaseAllPlayers() {
         if (primaryPlayer != null) {
-            DensityUtil.getInstance().getEngine().destroyMediaPlayer(primaryPlayer);
+            LiveRoomManager.getInstance().getEngine().destroyMediaPlayer(primaryPlayer);
         }
         if (primaryPlayer != null) {
-            DensityUtil.getInstance().getEngine().destroyMediaPlayer(primaryPlayer);
+            LiveRoomManager.getInstance().getEngine().destroyMediaPlayer(primaryPlayer);
         }
         primaryPlayer = null;
 
         if (secondaryPlayer != null) {
-            DensityUtil.getInstance().getEngine().destroyMediaPlayer(secondaryPlayer);
+            LiveRoomManager.getInstance().getEngine().destroyMediaPlayer(secondaryPlayer);
         }
         if (secondaryPlayer != null) {
-            DensityUtil.getInstance().getEngine().destroyMediaPlayer(secondaryPlayer);
+            LiveRoomManager.getInstance().getEngine().destroyMediaPlayer(secondaryPlayer);
         }
         secondaryPlayer = null;
 
         if (tertiaryPlayer != null) {
-            DensityUtil.getInstance().getEngine().destroyMediaPlayer(tertiaryPlayer);
+            LiveRoomManager.getInstance().getEngine().destroyMediaPlayer(tertiaryPlayer);
         }
         if (tertiaryPlayer != null) {
-            DensityUtil.getInstance().getEngine().destroyMediaPlayer(tertiaryPlayer);
+            LiveRoomManager.getInstance().getEngine().destroyMediaPlayer(tertiaryPlayer);
         }
         tertiaryPlayer = null;
 
         if (backgroundPlayer != null) {
-            DensityUtil.getInstance().getEngine().destroyMediaPlayer(backgroundPlayer);
+            LiveRoomManager.getInstance().getEngine().destroyMediaPlayer(backgroundPlayer);
         }
         if (backgroundPlayer != null) {
-            DensityUtil.getInstance().getEngine().destroyMediaPlayer(backgroundPlayer);
+            LiveRoomManager.getInstance().getEngine().destroyMediaPlayer(backgroundPlayer);
         }
         backgroundPlayer = null;
 

@@ -318,14 +318,26 @@ public abstract class LiveRoomBase  extends RoomSessionManager {
     }
 
     @Override
-    public void saveFrontCamera(boolean isFrontCamera) {
-        super.saveFrontCamera(isFrontCamera);
+    public void setFrontCamera(boolean isFrontCamera) {
+        super.setFrontCamera(isFrontCamera);
         SettingsRegistry.getInstance().saveFrontCamera(isFrontCamera);
         engine.useFrontCamera(isFrontCamera);
     }
 
     public ZegoExpressEngine getEngine() {
         return engine;
+    }
+
+    /** The engine is created: media players and streams can be made. */
+    public boolean isSupported() {
+        return engine != null;
+    }
+
+    /** Logged in to a room; cleared with the room's state. */
+    public static boolean inRoom;
+
+    public static void setInRoom(boolean inRoom) {
+        LiveRoomBase.inRoom = inRoom;
     }
 
     public void setAudioDataHandler(IZegoAudioDataHandler handler) {

@@ -401,7 +401,7 @@ public abstract class RoomSessionManager {
             }
         }
         if (streamListener != null) {
-            streamListener.enableCamera(streamId, status == ZegoRemoteDeviceState.OPEN.value());
+            streamListener.putEnabled(streamId, status == ZegoRemoteDeviceState.OPEN.value());
         }
 
     }
@@ -418,7 +418,7 @@ public abstract class RoomSessionManager {
         }
 
         if (streamListener != null) {
-            streamListener.onMicStatusUpdate(streamId, status == ZegoRemoteDeviceState.OPEN.value());
+            streamListener.putSwitch(streamId, status == ZegoRemoteDeviceState.OPEN.value());
         }
     }
 
@@ -428,7 +428,7 @@ public abstract class RoomSessionManager {
             return ;
         }
         if (streamListener != null) {
-            streamListener.onSpeakerStatusUpdate(streamId, status == ZegoRemoteDeviceState.OPEN.value());
+            streamListener.putFlag(streamId, status == ZegoRemoteDeviceState.OPEN.value());
         }
     }
 
@@ -440,7 +440,7 @@ public abstract class RoomSessionManager {
             if (selectSoundLevelInfo == null ) {
                 return ;
             }
-            streamListener.onSoundLevelUpdate(streamId,selectSoundLevelInfo.soundLevel);
+            streamListener.putFloat(streamId,selectSoundLevelInfo.soundLevel);
         }
     }
 
@@ -448,7 +448,7 @@ public abstract class RoomSessionManager {
         if (streamListener != null) {
             // Always reported under the current streamId, whatever stream soundLevelInfo came
             // from.
-            streamListener.onSoundLevelUpdate(streamId,soundLevelInfo.soundLevel);
+            streamListener.putFloat(streamId,soundLevelInfo.soundLevel);
         }
     }
 

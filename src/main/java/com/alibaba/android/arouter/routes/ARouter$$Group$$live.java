@@ -3,6 +3,10 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.norvadex.live.mvp.ui.activity.c2c.BeforeVideoMatchActivity;
+import com.norvadex.live.mvp.ui.activity.c2c.VideoMatchActivity;
+import com.norvadex.live.mvp.ui.activity.c2c.VideoMatchInviteActivity;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -10,5 +14,8 @@ import java.util.Map;
 public class ARouter$$Group$$live implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/live/before_video_match_invite", RouteMeta.build(RouteType.ACTIVITY, BeforeVideoMatchActivity.class, "/live/before_video_match_invite", "live", null, -1, Integer.MIN_VALUE));
+    atlas.put("/live/video_match", RouteMeta.build(RouteType.ACTIVITY, VideoMatchActivity.class, "/live/video_match", "live", new HashMap<String, Integer>() {{put("KEY_PAY_ENTRANCE", 8); put("pageFrom", 8); put("action", 3); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/live/video_match_invite", RouteMeta.build(RouteType.ACTIVITY, VideoMatchInviteActivity.class, "/live/video_match_invite", "live", new HashMap<String, Integer>() {{put("object", 9); }}, -1, Integer.MIN_VALUE));
   }
 }

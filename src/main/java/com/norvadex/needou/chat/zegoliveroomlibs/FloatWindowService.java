@@ -1,6 +1,6 @@
 package com.norvadex.needou.chat.zegoliveroomlibs;
 
-import app.media.api.util.DensityUtil;
+import app.call.beautyoverlay.LiveRoomManager;
 import app.audio.util.DimenUtil;
 
 import android.annotation.SuppressLint;
@@ -157,7 +157,7 @@ public class FloatWindowService extends Service {
             String streamId = intent.getStringExtra("streamId");
             // Playback is started only for a non-empty stream id.
             if (!TextUtils.isEmpty(streamId)) {
-                DensityUtil.getInstance().startPlayingStream(streamId,floatView.getTextureView());
+                LiveRoomManager.getInstance().startPlayingStream(streamId, "", floatView.getTextureView());
             }
         }
 
@@ -167,7 +167,7 @@ public class FloatWindowService extends Service {
     @Subscriber(tag= "EVENT_TAG_PLAY_STREAM")
     public void receivePlayStreamEvent(String streamId){
         if (floatView != null){
-            DensityUtil.getInstance().startPlayingStream(streamId,floatView.getTextureView());
+            LiveRoomManager.getInstance().startPlayingStream(streamId, "", floatView.getTextureView());
         }
     }
 

@@ -250,6 +250,7 @@ public abstract class YiQiBaseActivity<P extends IPresenter> extends AppCompatAc
         }
         // Injection runs before layout inflation and before initData.
         ChatManagerHolder.getInstance().inject(this);
+        registerEvents();
         try {
             int layoutResId = getLayoutResId(savedInstanceState);
             // A layout id of 0 skips setContentView, leaving the subclass to set content itself.
@@ -279,6 +280,7 @@ public abstract class YiQiBaseActivity<P extends IPresenter> extends AppCompatAc
             loadingDialog = null;
         }
         super.onDestroy();
+        unregisterEvents();
         // The presenter is destroyed after the framework teardown and then dropped.
         if (presenter != null) {
             presenter.onDestroy();

@@ -29,6 +29,19 @@ public interface IActivity {
     }
 
     default void setupComponent(AppComponent appComponent) {
+        injectComponent(appComponent);
+    }
+
+    /** The same hook, under the name some pages give it. */
+    default void injectComponent(AppComponent appComponent) {
+    }
+
+    /** Registers the page for the events it receives while it exists (its base calls it on create). */
+    default void registerEvents() {
+    }
+
+    /** Ends what registerEvents registered (its base calls it on destroy). */
+    default void unregisterEvents() {
     }
 
     default boolean isSlidingEnabled() {

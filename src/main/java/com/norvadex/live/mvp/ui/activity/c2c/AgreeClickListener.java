@@ -41,7 +41,7 @@ public class AgreeClickListener extends SingleClickListener {
                 // "agree" event and the same acceptCall arguments.
                 if (VideoMatchInviteActivity.getPresenterForAgreeAction(activity) != null) {
                     ErrorReporter.trackInviteAction(activity, callUser.getUserId(), "agree");
-                    ((MainPresenter) VideoMatchInviteActivity.getPresenterForAgreeCall(activity)).acceptCall(100, 102,
+                    ((MainPresenter) VideoMatchInviteActivity.getPresenterForAgreeCall(activity)).callUser(100, 102,
                             callUser.getUserId(), activity.callRoomInfo.getCallType(), activity.callRoomInfo.getCallMode(), "PopUps");
                 }
 

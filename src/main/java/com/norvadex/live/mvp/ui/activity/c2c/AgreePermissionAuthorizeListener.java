@@ -20,7 +20,7 @@ public class AgreePermissionAuthorizeListener extends SingleClickListener {
 
     @Override
     public void onSingleClick() {
-        ((MainPresenter) VideoMatchInviteActivity.getPresenterForAgreeAuthorize(clickListener.activity)).requestPermission(clickListener.activity, new AgreePermissionResultListener(this));
+        ((MainPresenter) VideoMatchInviteActivity.getPresenterForAgreeAuthorize(clickListener.activity)).requestRecordAudioAndCamera(clickListener.activity, new AgreePermissionResultListener(this));
         popup.dismiss();
     }
 }

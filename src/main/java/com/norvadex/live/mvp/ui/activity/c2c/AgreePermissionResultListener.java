@@ -42,7 +42,7 @@ public class AgreePermissionResultListener implements PermissionHelper.Permissio
         // the click.
         if (VideoMatchInviteActivity.getPresenterForAgreePermission(authorizeListener.clickListener.activity) != null) {
             ErrorReporter.trackInviteAction(authorizeListener.clickListener.activity, authorizeListener.clickListener.callUser.getUserId(), "agree");
-            ((MainPresenter) VideoMatchInviteActivity.getPresenterForAgreePermissionCall(authorizeListener.clickListener.activity)).acceptCall(100, 102,
+            ((MainPresenter) VideoMatchInviteActivity.getPresenterForAgreePermissionCall(authorizeListener.clickListener.activity)).callUser(100, 102,
                     authorizeListener.clickListener.callUser.getUserId(), authorizeListener.clickListener.activity.callRoomInfo.getCallType(), authorizeListener.clickListener.activity.callRoomInfo.getCallMode(), "PopUps");
         }
     }

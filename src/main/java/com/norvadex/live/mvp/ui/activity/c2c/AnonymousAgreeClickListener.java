@@ -41,7 +41,7 @@ public class AnonymousAgreeClickListener extends SingleClickListener {
                 // same "agreeAnonymous" event and the same acceptCall arguments.
                 if (VideoMatchInviteActivity.getPresenterForAnonymousAction(activity) != null) {
                     ErrorReporter.trackInviteAction(activity, callUser.getUserId(), "agreeAnonymous");
-                    ((MainPresenter) VideoMatchInviteActivity.getPresenterForAnonymousCall(activity)).acceptCall(101, 102,
+                    ((MainPresenter) VideoMatchInviteActivity.getPresenterForAnonymousCall(activity)).callUser(101, 102,
                             callUser.getUserId(), activity.callRoomInfo.getCallType(), activity.callRoomInfo.getCallMode(), "PopUps");
                 }
 

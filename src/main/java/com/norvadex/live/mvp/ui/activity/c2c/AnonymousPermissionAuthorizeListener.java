@@ -20,7 +20,7 @@ public class AnonymousPermissionAuthorizeListener extends SingleClickListener {
 
     @Override
     public void onSingleClick() {
-        ((MainPresenter) VideoMatchInviteActivity.getPresenterForAnonymousAuthorize(clickListener.activity)).requestPermission(clickListener.activity, new AnonymousPermissionResultListener(this));
+        ((MainPresenter) VideoMatchInviteActivity.getPresenterForAnonymousAuthorize(clickListener.activity)).requestRecordAudioAndCamera(clickListener.activity, new AnonymousPermissionResultListener(this));
         popup.dismiss();
     }
 }

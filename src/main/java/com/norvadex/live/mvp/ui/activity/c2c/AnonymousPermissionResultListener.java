@@ -42,7 +42,7 @@ public class AnonymousPermissionResultListener implements PermissionHelper.Permi
         // the click.
         if (VideoMatchInviteActivity.getPresenterForAnonymousPermission(authorizeListener.clickListener.activity) != null) {
             ErrorReporter.trackInviteAction(authorizeListener.clickListener.activity, authorizeListener.clickListener.callUser.getUserId(), "agreeAnonymous");
-            ((MainPresenter) VideoMatchInviteActivity.getPresenterForAnonymousAgreeCallback(authorizeListener.clickListener.activity)).acceptCall(101, 102,
+            ((MainPresenter) VideoMatchInviteActivity.getPresenterForAnonymousAgreeCallback(authorizeListener.clickListener.activity)).callUser(101, 102,
                     authorizeListener.clickListener.callUser.getUserId(), authorizeListener.clickListener.activity.callRoomInfo.getCallType(), authorizeListener.clickListener.activity.callRoomInfo.getCallMode(), "PopUps");
         }
     }

@@ -146,7 +146,7 @@ public class VideoMatchActivity extends YiQiBaseActivity<MainPresenter> implemen
         if (rulePopup != null && rulePopup.isShowing()) rulePopup.dismiss();
         rulePopup = null;
 
-        MediaPlayerController.getInstance().stop();
+        MediaPlayerController.getInstance().stopPrimaryPlayer();
     }
 
     /**
@@ -256,9 +256,9 @@ public class VideoMatchActivity extends YiQiBaseActivity<MainPresenter> implemen
             popup.show();
             // Stop before play so any earlier ringtone is restarted rather than overlapped. Both
             // branches play it.
-            MediaPlayerController.getInstance().stop();
-            MediaPlayerController.getInstance().setVolume(200);
-            MediaPlayerController.getInstance().play(VIDEO_MATCH_MUSIC);   //播放铃声
+            MediaPlayerController.getInstance().stopPrimaryPlayer();
+            MediaPlayerController.getInstance().setPrimaryVolume(200);
+            MediaPlayerController.getInstance().loadAndPlayPrimary(VIDEO_MATCH_MUSIC);   //播放铃声
         } else {
             if (presenter != null) {
                 presenter.requestRecordAudioAndCamera(this, new PermissionHelper.PermissionCallback() {
@@ -296,9 +296,9 @@ public class VideoMatchActivity extends YiQiBaseActivity<MainPresenter> implemen
                 });
 
             }
-            MediaPlayerController.getInstance().stop();
-            MediaPlayerController.getInstance().setVolume(200);
-            MediaPlayerController.getInstance().play(VIDEO_MATCH_MUSIC);   //播放铃声
+            MediaPlayerController.getInstance().stopPrimaryPlayer();
+            MediaPlayerController.getInstance().setPrimaryVolume(200);
+            MediaPlayerController.getInstance().loadAndPlayPrimary(VIDEO_MATCH_MUSIC);   //播放铃声
         }
     }
 

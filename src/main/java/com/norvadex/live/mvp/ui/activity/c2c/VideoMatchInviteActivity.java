@@ -120,10 +120,10 @@ public class VideoMatchInviteActivity extends YiQiBaseActivity<MainPresenter> im
     }
 
     @Override
-    public void inject(@NonNull AppComponent appComponent) {
+    public void injectComponent(@NonNull AppComponent appComponent) {
         DaggerActivityComponent.builder()
                 .appComponent(appComponent)
-                .activity(this)
+                .view(this)
                 .build()
                 .injectVideoMatchInviteActivity(this);
     }
@@ -182,7 +182,7 @@ public class VideoMatchInviteActivity extends YiQiBaseActivity<MainPresenter> im
                 ErrorReporter.trackInviteAction(this, callUser.getUserId(), "cancel");
                 CallTimerManager.getInstance().stopRingAndVibrate();
                 MediaPlayerController.getInstance().stopPrimaryPlayer();
-                dismissInvite();
+                closePage();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             });
             ErrorReporter.trackInviteShown(this, callUser.getUserId());
@@ -193,17 +193,17 @@ public class VideoMatchInviteActivity extends YiQiBaseActivity<MainPresenter> im
     }
 
     @Override
-    public void onCallConnected() {
+    public void registerEvents() {
         CallActivityHelper.attach(this);
     }
 
     @Override
-    public void onCallDisconnected() {
+    public void unregisterEvents() {
         CallActivityHelper.detach(this);
     }
 
     @Override
-    public void onCallInvite(int action, Object object) {
+    public void onResult(int action, Object object) {
         // Only actions 100 and 101 carrying a CallRoomInfo are handled; other actions or payloads
         // are ignored. This local callRoomInfo comes from the payload and hides the field.
         if ((action == 100 || action == 101) && object instanceof CallRoomInfo) {
@@ -230,7 +230,7 @@ public class VideoMatchInviteActivity extends YiQiBaseActivity<MainPresenter> im
                     RouteNavigator.openC2cCallRoomSimple(VideoMatchInviteActivity.this, "waiting",
                             "matchInvite", callRoomInfo);
                     // The invite closes only after the room screen has been requested from it.
-                    dismissInvite();
+                    closePage();
                 }
 
                 @Override
@@ -244,7 +244,7 @@ public class VideoMatchInviteActivity extends YiQiBaseActivity<MainPresenter> im
     }
 
     @Override
-    public void dismissInvite() {
+    public void closePage() {
         finish();
     }
 

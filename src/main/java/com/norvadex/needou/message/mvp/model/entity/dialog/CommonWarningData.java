@@ -12,4 +12,6 @@ public class CommonWarningData implements Serializable {
     public String message;
     public List<CustomCursorData> cursor;
     public String img;
+    /** The user is banned: the page shows the warning and closes. */
+    public boolean ban;
 }
