@@ -88,6 +88,11 @@ public final class BackendServer {
         }
     }
 
+    /** Whether the user asked /spring/video/videoMatch and waits for another user to match. */
+    public boolean waitingToMatch(String userId) {
+        return store.first("match_wait", Store.eq("user_id", userId)) != null;
+    }
+
     /** A user's record (the fields /user/base-info answers), by id, or null. */
     public JsonObject user(String userId) {
         JsonObject u = store.user(userId);

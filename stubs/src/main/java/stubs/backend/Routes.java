@@ -8,6 +8,7 @@ package stubs.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
@@ -83,7 +84,7 @@ final class Routes {
             + " /spring/chat-room/vp/share_to_friend /spring/chat-room/vp/receive_stay_red_package"
             + " /spring/heartbeat/v3 /spring/lorsafen/call /spring/lorsafen/join"
             + " /spring/user/cutover /spring/video/find/woman /spring/video/refuse /spring/video/sendCallMsg"
-            + " /spring/video/truthOrDare /spring/video/videoMatch /voice-match/hangup"
+            + " /spring/video/truthOrDare /voice-match/hangup"
             + " /user-group/forbid-send /spring/group/user-group/enter-group").split(" ")));
 
     private final Store store;
@@ -1212,6 +1213,33 @@ final class Routes {
             }
             store.add("group_member", obj("group_id", id(group), "user_id", user, "role", 3));
             return new JsonObject();
+        });
+        // Random video match: the first user asking waits; the next one asking (another user) is
+        // put in one call room with them, and each is answered that room on their next ask.
+        table.put("/spring/video/videoMatch", c -> {
+            String me = id(me(c));
+            JsonObject room = store.first("match_room", Store.eq("user_id", me));
+            if (room == null) {
+                JsonObject other = store.first("match_wait", row -> !me.equals(Store.str(row, "user_id")));
+                if (other == null) {
+                    store.remove("match_wait", Store.eq("user_id", me));
+                    store.add("match_wait", obj("user_id", me, "callType", c.any("callType"),
+                            "callMode", c.any("callMode")));
+                    return JsonNull.INSTANCE;
+                }
+                String peer = Store.str(other, "user_id");
+                store.remove("match_wait", Store.eq("user_id", peer));
+                String roomId = "match-" + UUID.randomUUID();
+                for (String[] side : new String[][]{{me, peer, "false"}, {peer, me, "true"}}) {
+                    store.add("match_room", obj("user_id", side[0], "roomId", roomId, "toUserId", side[1],
+                            "roomToken", UUID.randomUUID().toString(), "streamId", "stream-" + roomId + "-" + side[0],
+                            "pushStreamToken", UUID.randomUUID().toString(), "callType", Store.str(other, "callType"),
+                            "callMode", "c2c_match", "isAnswer", Boolean.parseBoolean(side[2])));
+                }
+                room = store.first("match_room", Store.eq("user_id", me));
+            }
+            store.remove("match_room", Store.eq("user_id", me));
+            return room;
         });
         // Voice rooms: likewise offered for the room operations still to be written.
         table.put("/spring/chat-room/vp/create", c -> {

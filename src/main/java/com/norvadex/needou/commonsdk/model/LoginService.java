@@ -57,7 +57,7 @@ public class LoginService {
     }
 
     public static boolean isShowVideoMatchRule(Context context) {
-        return !prefs(context).getBoolean("video_match_rule_shown", false);
+        return prefs(context).getBoolean("video_match_rule_shown", false);
     }
 
     public static void updateShowVideoMatchRule(Context context) {

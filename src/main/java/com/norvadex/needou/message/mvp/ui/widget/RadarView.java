@@ -31,8 +31,9 @@ public class RadarView extends View {
         paint.setColor(Color.WHITE);
     }
 
+    /** Searching: started and not stopped since. */
     public boolean isRunning() {
-        return animator != null && animator.isRunning();
+        return animator != null;
     }
 
     public void start() {
