@@ -2239,9 +2239,13 @@ public class RouteNavigator {
         openDialogActivityWithPay(context, dialogPath, startIntent, dataIntent, payEntrance);
     }
 
-    /** Opens the page of the route path; the third argument is not used by any page. */
+    /** Opens the page of the route path, or the web page of an address; the third argument is not used by any page. */
     public static void openPage(Context context, String path, String unused) {
-        openRoute(context, path);
+        if (path.startsWith("http")) {
+            openWebUrl(context, path, "");
+        } else {
+            openRoute(context, path);
+        }
     }
 
     public static void openC2cCallRoomSimple(Context context, String action, String pageFrom, Serializable data) {

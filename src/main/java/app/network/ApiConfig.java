@@ -78,6 +78,7 @@ public class ApiConfig {
         public static final String ANTI_FRAUD_NOTICE = H5_HOST + "/h5/anti-fraud-notice";
         public static final String AUCTION_INTRO_URL = H5_HOST + "/h5/auction-intro";
         public static final String AUTO_RENEW_AGREEMENT = H5_HOST + "/h5/auto-renew-agreement";
+        public static final String CHANGE_ACCOUNT_LINK = H5_HOST + "/h5/change-account";
         public static final String BEAUTY_URL = H5_HOST + "/h5/beauty";
         public static final String BUY_GUARDIAN_AGREEMENT = H5_HOST + "/h5/buy-guardian-agreement";
         public static final String BUY_VIDEO_CARD_URL = H5_HOST + "/h5/buy-video-card";
@@ -149,6 +150,7 @@ public class ApiConfig {
         public static final String REGISTER_AUTH = H5_HOST + "/h5/register-auth";
         public static final String REGISTER_URL = H5_HOST + "/h5/register";
         public static final String REPORT_LIST = H5_HOST + "/h5/report-list";
+        public static final String REPORT_RULE_URL = H5_HOST + "/h5/report-rule";
         public static final String RICH_LEVEL = H5_HOST + "/h5/rich-level";
         public static final String ROOM_RANKING_URL = H5_HOST + "/h5/room-ranking";
         public static final String SECOND_ANSWER_RULE = H5_HOST + "/h5/second-answer-rule";

@@ -90,8 +90,24 @@ public class WechatHelper {
         api.sendReq(req);
     }
 
+    public void sendPayRequest(String timestamp, String nonceStr, String prepayId, String partnerId, String sign) {
+        pay(timestamp, nonceStr, prepayId, partnerId, sign);
+    }
+
     public void setResultListener(ResultCallback listener) {
         resultListener = listener;
+    }
+
+    public void setOnResultListener(ResultCallback listener) {
+        setResultListener(listener);
+    }
+
+    public void setPayCallback(ResultCallback listener) {
+        setResultListener(listener);
+    }
+
+    public void setResultCallback(ResultCallback listener) {
+        setResultListener(listener);
     }
 
     /** WeChat's answer to the last payment. */

@@ -25,6 +25,10 @@ public class TextUtil2 {
         return nullToEmpty(text);
     }
 
+    public static String formatUrl(String url) {
+        return toFullUrl(url);
+    }
+
     /** The full address of a file path that the server gives: an absolute one stays, a path is taken on the API host. */
     public static String toFullUrl(String url) {
         if (url == null || url.isEmpty()) {

@@ -220,6 +220,24 @@ public abstract class YiQiBaseDialogFragment<P extends IPresenter> extends Dialo
         return isReady;
     }
 
+    /** The opener's data (an Intent) for the dialog: handed to readIntentParams. */
+    public void setData(@Nullable Object data) {
+        readIntentParams(data);
+    }
+
+    public void setIntentData(@Nullable android.content.Intent intent) {
+        setData(intent);
+    }
+
+    /** A dialog that takes the opener's data reads it here. */
+    public void readIntentParams(@Nullable Object params) {
+    }
+
+    /** Destroyed dialogs are not shown again: the opener fetches a new one. */
+    public boolean isReleased() {
+        return getLifecycle().getCurrentState() == androidx.lifecycle.Lifecycle.State.DESTROYED;
+    }
+
     public void showLoadingDialog() {
         // Skipped while removing. The dialog is created once and shown only if hidden.
         if (isRemoving()) {

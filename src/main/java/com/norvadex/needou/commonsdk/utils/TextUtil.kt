@@ -35,4 +35,11 @@ object TextUtil {  //文字截取，末尾加...
         }
         return s
     }
+
+    /** A message to show (an error's message may be null): null becomes the empty string. */
+    @JvmStatic
+    fun formatMessage(text: String?): String = text ?: ""
+
+    @JvmStatic
+    fun formatText(text: String?): String = text ?: ""
 }

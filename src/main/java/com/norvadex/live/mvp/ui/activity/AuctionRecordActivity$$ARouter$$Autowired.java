@@ -1,6 +1,6 @@
 package com.norvadex.live.mvp.ui.activity;
 
-import lib.router.android.core.launcher.Router;
+import core.navigation.router.api.launcher.Router;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;

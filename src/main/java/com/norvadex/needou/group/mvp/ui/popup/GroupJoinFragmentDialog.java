@@ -8,7 +8,7 @@ import app.group.module.mvp.contract.view.GroupView;
 import app.group.di.DaggerGroupComponent2;
 import app.jsbridge.RouteNavigator;
 import app.ui.voice.SingleClickListener;
-import app.lib.common.ui.loading.LoadingHelper;
+import lib.app.common.widget.loading.LoadingHelper;
 
 import android.os.Bundle;
 import android.text.Editable;

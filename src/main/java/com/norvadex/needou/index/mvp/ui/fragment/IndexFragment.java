@@ -19,7 +19,7 @@ import com.jess.arms.di.component.AppComponent;
 import app.framework.core.integration.ActivityProvider;
 import app.media.api.util.DensityUtil;
 import app.media.api.ErrorLogger;
-import common.mvp.arch.view.LoadingHelper;
+import lib.app.common.widget.loading.LoadingHelper;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import common.range.listener.OnRangeChangedListener;

@@ -1,6 +1,6 @@
 package com.norvadex.needou.index.mvp.ui.fragment;
 
-import lib.router.core.launcher.impl.Router;
+import core.navigation.router.api.launcher.Router;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;

@@ -4,7 +4,7 @@ import app.storage.prefs.core.PreferenceHelper;
 import app.common.util.log.Logger;
 import com.jess.arms.di.component.AppComponent;
 import app.framework.core.integration.ActivityProvider;
-import lib.framework.core.mvp.ViewDefaults;
+import app.framework.core.mvp.ViewDefaults;
 import app.module.im.kit.tim.chat.conversation.ConversationManager;
 import common.app.module.index.contract.view.IndexView;
 import index.di.component.DaggerIndexComponent;

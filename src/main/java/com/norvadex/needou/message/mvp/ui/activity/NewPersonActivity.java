@@ -1,6 +1,6 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
-import com.toolkit.lang.text.TextUtil2;
+import core.common.base.util.TextUtil2;
 import com.jess.arms.di.component.AppComponent;
 import app.framework.core.integration.ActivityProvider;
 import app.lorsafen.contract.LorsaFenCallbacks;

@@ -1,6 +1,6 @@
 package com.norvadex.needou.message.mvp.ui.adapter;
 
-import app.base.common.util.TextUtil;
+import com.norvadex.needou.commonsdk.utils.TextUtil;
 
 import android.text.TextUtils;
 import android.view.View;

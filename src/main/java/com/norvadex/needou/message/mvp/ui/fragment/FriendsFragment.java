@@ -9,7 +9,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.message.di.DaggerMessageComponent2;
 import com.jess.arms.di.component.AppComponent;
-import com.framework.core.mvp.ViewDefaults;
+import app.framework.core.mvp.ViewDefaults;
 import app.common.util.log.Logger;
 import android.app.Activity;
 import android.content.Intent;

@@ -1,6 +1,6 @@
 package com.norvadex.needou.trend.mvp.ui.activity;
 
-import app.common.text.util.TextUtil2;
+import core.common.base.util.TextUtil2;
 import app.media.api.ErrorLogger;
 import app.media.api.ScreenUtils;
 import app.media.api.util.DensityUtil;

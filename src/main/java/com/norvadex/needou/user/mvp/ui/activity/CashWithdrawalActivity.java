@@ -1,6 +1,6 @@
 package com.norvadex.needou.user.mvp.ui.activity;
 
-import app.common.base.core.config.YiQiConfig;
+import app.network.ApiConfig;
 import app.common.module.ui.call.CallActivityHelper;
 import app.ui.voice.SingleClickListener;
 import app.jsbridge.RouteNavigator;
@@ -208,7 +208,7 @@ public class CashWithdrawalActivity extends YiQiBaseActivity<UserInfoPresenter> 
             @SensorsDataInstrumented
             public void onClick(View view) {
                 changeAccountPopup.dismiss();
-                RouteNavigator.openWebUrl(CashWithdrawalActivity.this, YiQiConfig.AgreementLinks.CHANGE_ACCOUNT_LINK, "0");
+                RouteNavigator.openWebUrl(CashWithdrawalActivity.this, ApiConfig.AgreementLinks.CHANGE_ACCOUNT_LINK, "0");
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });

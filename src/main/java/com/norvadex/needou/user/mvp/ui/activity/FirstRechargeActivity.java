@@ -9,7 +9,7 @@ import app.runtime.config.prefs.SpHelper;
 import app.jsbridge.RouteNavigator;
 import app.callback.listener.PayCallback;
 import app.pay.alipay.AlipayPayer;
-import lib.app.pay.wechat.WechatHelper;
+import app.module.share.wechat.WechatHelper;
 import app.framework.core.mvp.ActivityNavigator;
 import com.jess.arms.di.component.AppComponent;
 import android.os.Bundle;

@@ -1,7 +1,7 @@
 package com.norvadex.needou.user.mvp.ui.activity;
 
 import lib.common.utils.storage.SpCache;
-import com.tools.core.util.TextUtil2;
+import core.common.base.util.TextUtil2;
 import app.framework.core.integration.ActivityProvider;
 import com.jess.arms.di.component.AppComponent;
 import app.module.common.user.mvp.contract.UserInfoView;
@@ -15,7 +15,7 @@ import app.runtime.config.prefs.AppPrefs;
 import app.runtime.config.prefs.SpHelper;
 import app.tracking.events.ErrorReporter;
 import app.callback.listener.PayCallback;
-import com.app.pay.wechat.WechatHelper;
+import app.module.share.wechat.WechatHelper;
 import app.pay.alipay.AlipayPayer;
 import app.media.api.util.DensityUtil;
 import com.alibaba.android.arouter.launcher.ARouter;

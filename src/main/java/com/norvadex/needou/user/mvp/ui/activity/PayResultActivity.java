@@ -2,7 +2,7 @@ package com.norvadex.needou.user.mvp.ui.activity;
 
 import com.base.utils.common.ScreenMetrics;
 import lib.common.utils.storage.SpCache;
-import com.base.utils.common.TextUtil2;
+import core.common.base.util.TextUtil2;
 import com.jess.arms.utils.Preconditions;
 import com.jess.arms.di.component.AppComponent;
 import app.ui.voice.SingleClickListener;

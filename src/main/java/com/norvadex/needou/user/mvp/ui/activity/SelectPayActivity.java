@@ -8,7 +8,7 @@ import app.jsbridge.RouteNavigator;
 import app.module.common.user.mvp.contract.UserInfoView;
 import app.media.api.util.DensityUtil;
 import app.user.di.component.UserComponentImpl;
-import core.app.pay.wechat.WechatHelper;
+import app.module.share.wechat.WechatHelper;
 import app.pay.alipay.AlipayPayer;
 import roomDesc.log.AppLogger;
 import android.app.Activity;

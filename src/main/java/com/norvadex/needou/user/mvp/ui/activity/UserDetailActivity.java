@@ -92,7 +92,7 @@ import com.norvadex.needou.chat.umsharelib.ShareBoardPopup;
 import com.norvadex.needou.expose.wdget.popup.SingleGiftPopup;
 import com.norvadex.needou.user.mvp.ui.widget.BannerHolder;
 import app.common.util.log.Logger;
-import app.core.base.support.constant.Constants;
+import app.base.common.config.constant.Constants;
 import app.db.dao.TrendsLikeDao;
 import app.core.base.support.dialog.TipDialog;
 import app.call.beautyoverlay.LiveRoomManager;

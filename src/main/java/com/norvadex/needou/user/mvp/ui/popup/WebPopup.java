@@ -7,7 +7,6 @@ import app.jsbridge.SchemeDispatcher;
 import app.jsbridge.RouteNavigator;
 import app.runtime.config.prefs.AppPrefs;
 import app.network.ApiConfig;
-import app.trend.di.ActivityNavigator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -161,7 +160,7 @@ public class WebPopup extends BasePopupWindow {
                             e.printStackTrace();
                         }
                         if (payAdapter == null) {
-                            payAdapter = new ZhifuAdapter(activity, new ActivityNavigator() {
+                            payAdapter = new ZhifuAdapter(activity, new app.callback.listener.PayCallback() {
 
                                 @Override
                                 public void paySuccess(String info) {

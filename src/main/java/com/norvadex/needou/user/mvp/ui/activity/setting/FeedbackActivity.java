@@ -10,7 +10,7 @@ import app.framework.core.integration.ActivityProvider;
 import com.jess.arms.di.component.AppComponent;
 import app.ui.popup.MessagePopup2;
 import app.ui.voice.SingleClickListener;
-import app.common.module.ui.constants.WebConstants;
+import app.network.ApiConfig;
 import app.module.common.user.mvp.contract.UserInfoView;
 import app.user.di.component.UserComponentImpl;
 import app.lifecycle.api.impl.PermissionDeniedHandler;
@@ -186,7 +186,7 @@ public class FeedbackActivity extends YiQiBaseActivity<UserInfoPresenter> implem
             public void onClick(@NonNull View widget) {
                 // defTab is 1 only when feedbackType is 1; any other type, such as 0 or 3, opens
                 // tab 2.
-                String url = WebConstants.AgreementLinks.REPORT_RULE_URL + "?defTab=" + (feedbackType == 1 ? 1 : 2);
+                String url = ApiConfig.AgreementLinks.REPORT_RULE_URL + "?defTab=" + (feedbackType == 1 ? 1 : 2);
                 RouteNavigator.openWebUrl(FeedbackActivity.this, url, ruleText);
             }
 
