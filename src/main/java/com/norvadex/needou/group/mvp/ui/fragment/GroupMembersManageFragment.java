@@ -5,7 +5,7 @@ import app.group.di.DaggerGroupComponent;
 import com.jess.arms.di.component.AppComponent;
 import app.media.api.ErrorLogger;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import vendor.refresh.layout.kernel.api.listener.OnRefreshListener;
+import lib.refresh.core.layout.base.listener.OnRefreshListener;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -11,7 +11,7 @@ import common.app.module.sdk.config.AppConstants;
 import core.app.common.support.loading.ILoadingView;
 import core.app.report.ReportHelper;
 import com.jess.arms.di.component.AppComponent;
-import core.framework.kit.mvp.IView;
+import app.framework.base.mvp.IView;
 import core.framework.kit.utils.DeviceUtils;
 import component.common.permission.PermissionHelper;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
