@@ -21,3 +21,6 @@ fun LocalMedia.getAvailablePath(): String {
 
     return availablePath
 }
+
+/** The path a pick is uploaded from: its available path. */
+fun getPath(media: LocalMedia): String = media.getAvailablePath()

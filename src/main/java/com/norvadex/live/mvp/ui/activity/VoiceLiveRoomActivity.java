@@ -112,7 +112,7 @@ import core.common.sdk.picker.GiftSendManager;
 import app.lifecycle.api.impl.ImageListCompressor;
 import core.common.sdk.picker.OnRefreshListener;
 import app.lifecycle.api.impl.PermissionDeniedHandler;
-import core.common.sdk.picker.PickerImageEngine;
+import app.common.core.picker.PickerImageEngine;
 import app.ui.listener.OnItemClickListener;
 import core.picture.lib.api.config.MimeTypes;
 import core.base.common.utils.LogUtil;

@@ -18,9 +18,9 @@ import app.lifecycle.api.impl.PermissionDeniedHandler;
 import app.lifecycle.api.impl.FileCompressor;
 import app.common.sdk.picture.OnRefreshListener;
 import app.common.sdk.picture.GiftSendManager;
-import app.common.sdk.picture.PickerCropEngine;
-import app.common.sdk.picture.PickerImageEngine;
-import app.common.sdk.picture.PickerSandboxEngine;
+import app.common.core.picker.PickerCropEngine;
+import app.common.core.picker.PickerImageEngine;
+import app.common.core.picker.PickerSandboxEngine;
 
 import android.app.Application;
 import android.text.TextUtils;

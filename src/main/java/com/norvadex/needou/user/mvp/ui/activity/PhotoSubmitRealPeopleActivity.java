@@ -17,8 +17,8 @@ import app.lifecycle.api.impl.FileCompressor;
 import platform.app.common.picker.OnRefreshListener;
 import platform.app.common.picker.PictureGlideEngine;
 import platform.app.common.picker.PickerStyle;
-import platform.app.common.picker.PickerCropEngine;
-import platform.app.common.picker.PickerFileEngine;
+import app.common.core.picker.PickerCropEngine;
+import app.common.core.picker.PickerFileEngine;
 import app.module.common.user.mvp.contract.UserInfoView;
 import app.user.di.component.UserComponentImpl;
 

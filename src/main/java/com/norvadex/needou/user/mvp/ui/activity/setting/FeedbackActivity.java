@@ -17,7 +17,7 @@ import app.lifecycle.api.impl.PermissionDeniedHandler;
 import app.lifecycle.api.impl.FileCompressor;
 import app.trend.di.ActivityNavigator;
 import app.common.module.picker.OnRefreshListener;
-import app.common.module.picker.PickerImageEngine;
+import app.common.core.picker.PickerImageEngine;
 import app.lifecycle.api.impl.ImageListCompressor;
 import app.common.module.picker.GiftSendManager;
 import app.jsbridge.RouteNavigator;
