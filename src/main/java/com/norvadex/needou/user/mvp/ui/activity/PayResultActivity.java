@@ -9,7 +9,7 @@ import app.ui.voice.SingleClickListener;
 import app.common.module.ui.call.CallActivityHelper;
 import app.network.ApiConfig;
 import app.jsbridge.RouteNavigator;
-import com.app.core.module.view.contract.GiftSendManager;
+import app.module.core.user.mvp.contract.GiftSendManager;
 import app.media.api.util.DensityUtil;
 import app.user.di.component.UserComponentImpl;
 import app.callback.listener.PayCallback;
