@@ -1,6 +1,6 @@
 package app.gift.svga;
 
-import app.image.loader.ImageRequestBuilder;
+import app.download.core.ImageRequestBuilder;
 import app.svga.player.SvgaParserUtils;
 import app.svga.drawable.SvgaCallback;
 import app.svga.drawable.SvgaDrawable;

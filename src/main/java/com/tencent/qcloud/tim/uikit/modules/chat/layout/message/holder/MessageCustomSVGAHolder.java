@@ -182,12 +182,12 @@ public class MessageCustomSVGAHolder extends MessageContentHolder {
                     }
 
                     @Override
-                    public void U0YO0YUUOO() {
+                    public void onRepeat() {
 
                     }
 
                     @Override
-                    public void Y0UOY(int i, double v) {
+                    public void onStep(int i, double v) {
 
                     }
                 });
