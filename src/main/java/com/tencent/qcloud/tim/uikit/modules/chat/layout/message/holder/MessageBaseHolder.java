@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvadex.needou.commonres.bean.CustomCursorData;
+import com.norvadex.needou.commonsdk.model.GuardCardBean;
 import com.tencent.qcloud.tim.uikit.R;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayout;
@@ -103,6 +104,9 @@ public abstract class MessageBaseHolder extends RecyclerView.ViewHolder {
         }
 
         default void onNoLikeClick(MessageInfo messageInfo) {
+        }
+
+        default void onGuardCardClick(MessageInfo messageInfo, GuardCardBean cardBean) {
         }
     }
 
