@@ -68,8 +68,22 @@ public class ActivityProvider {
         return manager().activityClassIsLive(activityClass);
     }
 
+    /** The same, for the activity class of this name (false when no such class is built). */
+    public boolean isActivityExist(String className) {
+        try {
+            return isActivityExist(Class.forName(className));
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
     public void finishActivity(Class<?> activityClass) {
         manager().OOYUUUU0(activityClass);
+    }
+
+    /** Finishes the open activities of the class named (a name that is no class is skipped). */
+    public void finishActivity(String className) {
+        finishActivities(className);
     }
 
     /** Finishes every open activity except those of the class named. */

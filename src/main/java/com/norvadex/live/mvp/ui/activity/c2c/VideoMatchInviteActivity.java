@@ -13,7 +13,7 @@ import app.live.listener.LoginListener2;
 import app.jsbridge.RouteNavigator;
 import app.common.module.ui.call.CallActivityHelper;
 import app.live.di.component.DaggerActivityComponent;
-import app.live.di.contract.view.ActivityView;
+import app.live.di.api.ActivityComponent;
 import app.tracking.events.ErrorReporter;
 
 import android.annotation.SuppressLint;
@@ -48,7 +48,7 @@ import java.text.MessageFormat;
  * agree, anonymous agree and refuse.
  */
 @Route(path = "/live/video_match_invite")
-public class VideoMatchInviteActivity extends YiQiBaseActivity<MainPresenter> implements ActivityView {
+public class VideoMatchInviteActivity extends YiQiBaseActivity<MainPresenter> implements ActivityComponent {
     @Autowired(name = "object")
     public CallRoomInfo callRoomInfo;
     /**
@@ -120,10 +120,10 @@ public class VideoMatchInviteActivity extends YiQiBaseActivity<MainPresenter> im
     }
 
     @Override
-    public void inject(@NonNull AppComponent appComponent) {
+    public void injectComponent(@NonNull AppComponent appComponent) {
         DaggerActivityComponent.builder()
                 .appComponent(appComponent)
-                .activity(this)
+                .view(this)
                 .build()
                 .injectVideoMatchInviteActivity(this);
     }
@@ -182,7 +182,7 @@ public class VideoMatchInviteActivity extends YiQiBaseActivity<MainPresenter> im
                 ErrorReporter.trackInviteAction(this, callUser.getUserId(), "cancel");
                 CallTimerManager.getInstance().stopRingAndVibrate();
                 MediaPlayerController.getInstance().stopPrimaryPlayer();
-                dismissInvite();
+                closePage();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             });
             ErrorReporter.trackInviteShown(this, callUser.getUserId());
@@ -193,17 +193,17 @@ public class VideoMatchInviteActivity extends YiQiBaseActivity<MainPresenter> im
     }
 
     @Override
-    public void onCallConnected() {
+    public void registerEvents() {
         CallActivityHelper.attach(this);
     }
 
     @Override
-    public void onCallDisconnected() {
+    public void unregisterEvents() {
         CallActivityHelper.detach(this);
     }
 
     @Override
-    public void onCallInvite(int action, Object object) {
+    public void onResult(int action, Object object) {
         // Only actions 100 and 101 carrying a CallRoomInfo are handled; other actions or payloads
         // are ignored. This local callRoomInfo comes from the payload and hides the field.
         if ((action == 100 || action == 101) && object instanceof CallRoomInfo) {
@@ -216,7 +216,7 @@ public class VideoMatchInviteActivity extends YiQiBaseActivity<MainPresenter> im
                 @Override
                 @SuppressLint("WrongConstant")
                 public void loginSuccess(String roomId) {
-                    LiveRoomManager.getInstance().setCallInfo(roomId, callRoomInfo.getCallType(),
+                    LiveRoomManager.getInstance().setRoomInfo(roomId, callRoomInfo.getCallType(),
                             callRoomInfo.getCallMode(), "waiting", "", callRoomInfo);
                     // Ringing uses the application context because this activity finishes a few
                     // lines later.
@@ -230,7 +230,7 @@ public class VideoMatchInviteActivity extends YiQiBaseActivity<MainPresenter> im
                     RouteNavigator.openC2cCallRoomSimple(VideoMatchInviteActivity.this, "waiting",
                             "matchInvite", callRoomInfo);
                     // The invite closes only after the room screen has been requested from it.
-                    dismissInvite();
+                    closePage();
                 }
 
                 @Override
@@ -244,7 +244,7 @@ public class VideoMatchInviteActivity extends YiQiBaseActivity<MainPresenter> im
     }
 
     @Override
-    public void dismissInvite() {
+    public void closePage() {
         finish();
     }
 
