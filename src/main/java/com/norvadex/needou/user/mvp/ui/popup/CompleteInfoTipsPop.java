@@ -8,7 +8,7 @@ import app.ui.voice.SingleClickListener;
 import app.user.di.component.UserComponentImpl;
 import app.module.common.user.mvp.contract.UserInfoView;
 import com.jess.arms.di.component.AppComponent;
-import app.framework.base.utils.DimensionUtils;
+import app.media.api.util.DensityUtil;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -66,7 +66,7 @@ public class CompleteInfoTipsPop extends YiQiBaseDialogFragment<UserInfoPresente
 
         // Avatar is drawn with a 6dp border in color_FFFFFF.
         Glide.with(headerImage).load(LoginUserService.getInstance().getAvatar())
-                .apply(new RequestOptions().transform(new BorderTransform((int) DimensionUtils.dp2px(getContext(), 6F), view.getResources().getColor(R.color.color_FFFFFF))))
+                .apply(new RequestOptions().transform(new BorderTransform((int) DensityUtil.dp2px(getContext(), 6F), view.getResources().getColor(R.color.color_FFFFFF))))
                 .into(headerImage);
 
         noTipsButton.setOnClickListener(new SingleClickListener() {

@@ -11,7 +11,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.Arrays;
 
-import lib.wheel.view.adapter.ListWheelAdapter;
+import app.widget.picker.adapter.ListWheelAdapter;
 
 import razerdp.basepopup.BasePopupWindow;
 
