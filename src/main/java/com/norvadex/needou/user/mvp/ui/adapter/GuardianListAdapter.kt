@@ -30,6 +30,11 @@ class GuardianListAdapter(
      * that time.
      */
     private val isMale = LoginUserService.getInstance().sex == 1
+
+    // BRVAH 3 binds child clicks when a holder is made, so the ids are set once here.
+    init {
+        addChildClickViewIds(R.id.tv_chat, R.id.svga)
+    }
     /**
      * Read once at construction. A frame saved afterwards is not seen by this adapter.
      */
@@ -101,7 +106,6 @@ class GuardianListAdapter(
         }
         helper.binding?.intimacy?.text = "亲密度：" + item?.intimacy + "°C"
 
-        helper.addOnClickListener(R.id.tv_chat, R.id.svga)
         // A null item or a null timeout flag falls into the else branch, so no frame is shown.
         if (!TextUtils.isEmpty(avatarFrame) && item?.isIsTimeout == false) {
 
