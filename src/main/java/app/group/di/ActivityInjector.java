@@ -1,6 +1,7 @@
 package app.group.di;
 
-import com.app.client.group.mvp.contract.ActivityView;
+import app.common.sdk.group.mvp.contract.ActivityModule;
+import com.jess.arms.di.component.AppComponent;
 import com.norvadex.needou.group.mvp.ui.activity.ChatRoomMembersActivity;
 import com.norvadex.needou.group.mvp.ui.activity.ForbiddenRosterActivity;
 import com.norvadex.needou.group.mvp.ui.activity.FreeGroupActivity;
@@ -56,12 +57,12 @@ public interface ActivityInjector {
      * groupModule. Code for one builder cannot be reused unchanged for the other.
      */
     interface Builder {
-        Builder setAppComponent(GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2 appComponent);
+        Builder appComponent(AppComponent appComponent);
         /**
          * Takes an ActivityView, while the fragment component takes a FragmentView, so each
          * injector is tied to its own view contract.
          */
-        Builder setGroupModuleHolder(ActivityView module);
+        Builder activityModule(ActivityModule module);
         ActivityInjector build();
     }
 }

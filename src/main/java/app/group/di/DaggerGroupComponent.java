@@ -1,11 +1,14 @@
 package app.group.di;
 
-import GARTARA.UO0OYYUUY.Y0UOY.YUYO0UYU.YU0UOY_2;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.IRepositoryManager;
 
 import android.app.Application;
 
 import app.lifecycle.api.fragment.inject.BaseFragmentInjector;
-import com.app.client.group.mvp.contract.FragmentView;
+import app.common.core.group.mvp.contract.AppService;
+import app.framework.core.image.loader.ImageLoader2;
+import app.framework.core.integration.ActivityProvider;
 import app.presenter.di.MainPresenterFactory;
 import com.google.gson.Gson;
 import com.norvadex.needou.group.mvp.model.MainModel;
@@ -28,7 +31,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Injects the group fragments with one shared, lazily created {@link MainPresenter}.
  */
 @SuppressWarnings("unchecked")
-public final class DaggerGroupComponent implements GroupComponent {
+public final class DaggerGroupComponent implements FragmentInjector {
   /**
    * The provider fields are public and non-final and are assigned only in initialize. Reassigning
    * any of them after construction changes what later injections receive, but not what providers
@@ -42,13 +45,13 @@ public final class DaggerGroupComponent implements GroupComponent {
 
   public Y0O0UY0YYY.Y0UOY.Y0UOY_2<Application> applicationProvider;
 
-  public Y0O0UY0YYY.Y0UOY.Y0UOY_2<GARTARA.UO0OYYUUY.Y0UOY.UYOO.GARTARA.U0YO0YUUOO_2> imageLoaderProvider;
+  public Y0O0UY0YYY.Y0UOY.Y0UOY_2<ImageLoader2> imageLoaderProvider;
 
-  public Y0O0UY0YYY.Y0UOY.Y0UOY_2<GARTARA.UO0OYYUUY.Y0UOY.YUYO0UYU.Y00Y_2> appManagerProvider;
+  public Y0O0UY0YYY.Y0UOY.Y0UOY_2<ActivityProvider> appManagerProvider;
 
-  public Y0O0UY0YYY.Y0UOY.Y0UOY_2<YU0UOY_2> dataServiceProvider;
+  public Y0O0UY0YYY.Y0UOY.Y0UOY_2<IRepositoryManager> dataServiceProvider;
 
-  public Y0O0UY0YYY.Y0UOY.Y0UOY_2<FragmentView> groupModuleProvider;
+  public Y0O0UY0YYY.Y0UOY.Y0UOY_2<AppService> groupModuleProvider;
 
   public Y0O0UY0YYY.Y0UOY.Y0UOY_2<MainModel> mainModelProvider;
 
@@ -57,12 +60,12 @@ public final class DaggerGroupComponent implements GroupComponent {
    * app-level provider and read on each get(), so it must stay usable for the whole life of this
    * component.
    */
-  public DaggerGroupComponent(GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2 appComponentParam,
-      FragmentView groupModuleParam) {
+  public DaggerGroupComponent(AppComponent appComponentParam,
+      AppService groupModuleParam) {
     this.initialize(appComponentParam,groupModuleParam);
   }
 
-  public static GroupComponent.Builder builder() {
+  public static FragmentInjector.Builder builder() {
     return new Builder();
   }
 
@@ -70,15 +73,15 @@ public final class DaggerGroupComponent implements GroupComponent {
    * Holds the two inputs until build(). The setters return this so calls can be chained in any
    * order.
    */
-  public static final class Builder implements GroupComponent.Builder {
-    public FragmentView groupModule;
-    public GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2 appComponent;
+  public static final class Builder implements FragmentInjector.Builder {
+    public AppService groupModule;
+    public AppComponent appComponent;
 
     public Builder() {
     }
 
     @Override
-    public Builder groupModule(FragmentView groupModule) {
+    public Builder groupModule(AppService groupModule) {
       // The module is passed through the helper before it is stored, and the result of that call
       // is what gets kept.
       this.groupModule = OUUUYO.UYOO.YUYO0UYU_2.U0YO0YUUOO(groupModule);
@@ -86,17 +89,17 @@ public final class DaggerGroupComponent implements GroupComponent {
     }
 
     @Override
-    public Builder appComponent(GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2 appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = OUUUYO.UYOO.YUYO0UYU_2.U0YO0YUUOO(appComponent);
       return this;
     }
 
     @Override
-    public GroupComponent build() {
+    public FragmentInjector build() {
       // Both inputs go through the helper together with their class before any provider exists, so
       // nothing below runs when a setter call was skipped.
-      OUUUYO.UYOO.YUYO0UYU_2.Y0UOY(groupModule, FragmentView.class);
-      OUUUYO.UYOO.YUYO0UYU_2.Y0UOY(appComponent, GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2.class);
+      OUUUYO.UYOO.YUYO0UYU_2.Y0UOY(groupModule, AppService.class);
+      OUUUYO.UYOO.YUYO0UYU_2.Y0UOY(appComponent, AppComponent.class);
       return new DaggerGroupComponent(appComponent,groupModule);
     }
   }
@@ -105,83 +108,83 @@ public final class DaggerGroupComponent implements GroupComponent {
    * Like the other app-level providers, this keeps the component and asks it again on every get().
    * Nothing is read from the app component while this component is being built.
    */
-  public static class DataServiceProvider implements Y0O0UY0YYY.Y0UOY.Y0UOY_2<YU0UOY_2> {
-    public final GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2 appComponent;
+  public static class DataServiceProvider implements Y0O0UY0YYY.Y0UOY.Y0UOY_2<IRepositoryManager> {
+    public final AppComponent appComponent;
 
-    public DataServiceProvider(GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2 appComponent) {
+    public DataServiceProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public YU0UOY_2 get() {
+    public IRepositoryManager get() {
       // The message goes along because the component method is declared without @Nullable. A null
       // at this point traces back to the app component, not to this class.
-      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(appComponent.Y0O0UY0YYY(), "Cannot return null from a non-@Nullable component method");
+      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   public static class GsonProvider implements Y0O0UY0YYY.Y0UOY.Y0UOY_2<Gson> {
-    public final GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2 appComponent;
+    public final AppComponent appComponent;
 
-    public GsonProvider(GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2 appComponent) {
+    public GsonProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Gson get() {
-      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(appComponent.GARTARA(), "Cannot return null from a non-@Nullable component method");
+      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   public static class ApplicationProvider implements Y0O0UY0YYY.Y0UOY.Y0UOY_2<Application> {
-    public final GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2 appComponent;
+    public final AppComponent appComponent;
 
-    public ApplicationProvider(GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2 appComponent) {
+    public ApplicationProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Application get() {
-      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(appComponent.YUYO0UYU(), "Cannot return null from a non-@Nullable component method");
+      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   public static class RxErrorHandlerProvider implements Y0O0UY0YYY.Y0UOY.Y0UOY_2<RxErrorHandler> {
-    public final GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2 appComponent;
+    public final AppComponent appComponent;
 
-    public RxErrorHandlerProvider(GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2 appComponent) {
+    public RxErrorHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public RxErrorHandler get() {
-      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(appComponent.OUUUYO(), "Cannot return null from a non-@Nullable component method");
+      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  public static class ImageLoaderProvider implements Y0O0UY0YYY.Y0UOY.Y0UOY_2<GARTARA.UO0OYYUUY.Y0UOY.UYOO.GARTARA.U0YO0YUUOO_2> {
-    public final GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2 appComponent;
+  public static class ImageLoaderProvider implements Y0O0UY0YYY.Y0UOY.Y0UOY_2<ImageLoader2> {
+    public final AppComponent appComponent;
 
-    public ImageLoaderProvider(GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2 appComponent) {
+    public ImageLoaderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public GARTARA.UO0OYYUUY.Y0UOY.UYOO.GARTARA.U0YO0YUUOO_2 get() {
+    public ImageLoader2 get() {
       return OUUUYO.UYOO.YUYO0UYU_2.UYOO(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  public static class AppManagerProvider implements Y0O0UY0YYY.Y0UOY.Y0UOY_2<GARTARA.UO0OYYUUY.Y0UOY.YUYO0UYU.Y00Y_2> {
-    public final GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2 appComponent;
+  public static class AppManagerProvider implements Y0O0UY0YYY.Y0UOY.Y0UOY_2<ActivityProvider> {
+    public final AppComponent appComponent;
 
-    public AppManagerProvider(GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2 appComponent) {
+    public AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public GARTARA.UO0OYYUUY.Y0UOY.YUYO0UYU.Y00Y_2 get() {
-      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(appComponent.Y0UOY(), "Cannot return null from a non-@Nullable component method");
+    public ActivityProvider get() {
+      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(appComponent.activityProvider(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -190,15 +193,15 @@ public final class DaggerGroupComponent implements GroupComponent {
    * providers already assigned above it.
    */
   public final void initialize(
-      GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2 appComponentParam,
-      FragmentView groupModuleParam) {
+      AppComponent appComponentParam,
+      AppService groupModuleParam) {
     dataServiceProvider = new DataServiceProvider(appComponentParam);
     gsonProvider = new GsonProvider(appComponentParam);
     applicationProvider = new ApplicationProvider(appComponentParam);
     // Needs the data service, Gson and application providers above. Moving this line earlier would
     // hand null providers to the model factory.
-    mainModelProvider = OUUUYO.UYOO.Y0UOY_2.U0YO0YUUOO(MainModel_Factory.create(dataServiceProvider, gsonProvider, applicationProvider));
-    // Wraps the FragmentView given to the builder, so every presenter built here gets that same
+    mainModelProvider = OUUUYO.UYOO.Y0UOY_2.U0YO0YUUOO(MainModel_Factory.create(dataServiceProvider::get, gsonProvider::get, applicationProvider::get)::get);
+    // Wraps the AppService given to the builder, so every presenter built here gets that same
     // view instance.
     groupModuleProvider = OUUUYO.UYOO.UYOO_2.Y0UOY(groupModuleParam);
     rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponentParam);
@@ -265,7 +268,7 @@ public final class DaggerGroupComponent implements GroupComponent {
   }
 
   @Override
-  public void injectForbiddenRosterFragment(
+  public void injectForbiddenRoster(
       ForbiddenRosterFragment forbiddenRosterFragment) {
     // The interface methods only forward to the Members variants and drop the instance they
     // return.
@@ -273,49 +276,49 @@ public final class DaggerGroupComponent implements GroupComponent {
   }
 
   @Override
-  public void injectGroupFragment(GroupFragment groupFragment) {
+  public void injectGroup(GroupFragment groupFragment) {
     injectGroupFragmentMembers(groupFragment);
   }
 
   @Override
-  public void injectGroupHistoryFragment(GroupHistoryFragment groupHistoryFragment) {
+  public void injectGroupHistory(GroupHistoryFragment groupHistoryFragment) {
     injectGroupHistoryFragmentMembers(groupHistoryFragment);
   }
 
   @Override
-  public void injectGroupHotFragment(GroupHotFragment groupHotFragment) {
+  public void injectGroupHot(GroupHotFragment groupHotFragment) {
     injectGroupHotFragmentMembers(groupHotFragment);
   }
 
   @Override
-  public void injectGroupMembersManageFragment(
+  public void injectGroupMembersManage(
       GroupMembersManageFragment groupMembersManageFragment) {
     injectGroupMembersManageFragmentMembers(groupMembersManageFragment);
   }
 
   @Override
-  public void injectGroupRankingFragment(GroupRankingFragment groupRankingFragment) {
+  public void injectGroupRanking(GroupRankingFragment groupRankingFragment) {
     injectGroupRankingFragmentMembers(groupRankingFragment);
   }
 
   @Override
-  public void injectGroupVisitorManageFragment(
+  public void injectGroupVisitorManage(
       GroupVisitorManageFragment groupVisitorManageFragment) {
     injectGroupVisitorManageFragmentMembers(groupVisitorManageFragment);
   }
 
   @Override
-  public void injectPartyFragment(PartyFragment partyFragment) {
+  public void injectParty(PartyFragment partyFragment) {
     injectPartyFragmentMembers(partyFragment);
   }
 
   @Override
-  public void injectVisitorFragment(VisitorFragment visitorFragment) {
+  public void injectVisitor(VisitorFragment visitorFragment) {
     injectVisitorFragmentMembers(visitorFragment);
   }
 
   @Override
-  public void injectChatRoomMembersFragment(
+  public void injectChatRoomMembers(
       ChatRoomMembersFragment chatRoomMembersFragment) {
     injectChatRoomMembersFragmentMembers(chatRoomMembersFragment);
   }

@@ -1,16 +1,16 @@
 package app.group.di;
 
-import framework.data.ChatImpl;
-import core.base.common.utils.LogUtil;
+import com.jess.arms.integration.IRepositoryManager;
+import app.framework.core.integration.ActivityProvider;
 import com.jess.arms.di.component.AppComponent;
-import framework.image.ImageLoader;
+import app.framework.core.image.loader.ImageLoader2;
 
 import android.app.Application;
 
-import app.base.inject.ActivityPresenterInjector;
-import app.base.inject.DialogPresenterInjector;
-import app.group.module.GroupModuleHolder;
-import app.group.presenter.GroupPresenter_Factory;
+import app.lifecycle.api.activity.inject.ActivityMembersInjector;
+import app.lifecycle.api.fragment.inject.ClipGiftFragmentInjector;
+import app.common.sdk.group.mvp.contract.ActivityModule;
+import app.presenter.di.GroupPresenterFactory;
 
 import com.google.gson.Gson;
 import com.norvadex.needou.group.mvp.model.GroupModel;
@@ -49,21 +49,21 @@ public final class DaggerGroupComponent2 implements ActivityInjector {
      * Public and non-final because initialize() assigns them after construction; every field is
      * null until the constructor returns.
      */
-    public javax.inject.Provider<LogUtil> dataServiceProvider;
+    public javax.inject.Provider<ActivityProvider> dataServiceProvider;
 
     public javax.inject.Provider<Application> applicationProvider;
 
-    public javax.inject.Provider<ChatImpl> chatProvider;
+    public javax.inject.Provider<IRepositoryManager> chatProvider;
 
     public javax.inject.Provider<RxErrorHandler> errorHandlerProvider;
 
     public javax.inject.Provider<Gson> gsonProvider;
 
-    public javax.inject.Provider<GroupModuleHolder> fragmentInjectorProvider;
+    public javax.inject.Provider<ActivityModule> fragmentInjectorProvider;
 
     public javax.inject.Provider<GroupModel> groupModel;
 
-    public javax.inject.Provider<ImageLoader> imageLoaderProvider;
+    public javax.inject.Provider<ImageLoader2> imageLoaderProvider;
 
     public javax.inject.Provider<GroupPresenter> groupPresenterProvider;
 
@@ -72,7 +72,7 @@ public final class DaggerGroupComponent2 implements ActivityInjector {
      * those checks.
      */
     public DaggerGroupComponent2(AppComponent appComponentParam,
-            GroupModuleHolder groupModuleHolderParam) {
+            ActivityModule groupModuleHolderParam) {
         initialize(appComponentParam, groupModuleHolderParam);
     }
 
@@ -85,7 +85,7 @@ public final class DaggerGroupComponent2 implements ActivityInjector {
 
     @SuppressWarnings("unchecked")
     public final void initialize(final AppComponent appComponentParam,
-            final GroupModuleHolder groupModuleHolderParam) {
+            final ActivityModule groupModuleHolderParam) {
 
         // Order matters: each factory create call captures the provider objects as they are at
         // that moment. The chat, Gson and application providers must be assigned before
@@ -105,18 +105,18 @@ public final class DaggerGroupComponent2 implements ActivityInjector {
         // again.
         this.errorHandlerProvider = new ErrorHandlerProvider(appComponentParam);
         this.imageLoaderProvider = new ImageLoaderProvider(appComponentParam);
-        // This field carries the LogUtil from appComponent.logUtil() and is the presenter's last
+        // This field carries the ActivityProvider from appComponent.activityProvider() and is the presenter's last
         // argument.
         this.dataServiceProvider = new ChatProvider2(appComponentParam);
         // Every injected screen receives the same presenter from this component. DoubleCheck
         // creates it on the first get() and returns that object afterwards, so presenter state is
         // shared by all the activities and the join dialog.
-        this.groupPresenterProvider = DoubleCheck.provider(GroupPresenter_Factory.create(groupModel,
-                fragmentInjectorProvider,
-                errorHandlerProvider,
-                applicationProvider,
-                imageLoaderProvider,
-                dataServiceProvider));
+        this.groupPresenterProvider = DoubleCheck.provider(GroupPresenterFactory.create(groupModel::get,
+                fragmentInjectorProvider::get,
+                errorHandlerProvider::get,
+                applicationProvider::get,
+                imageLoaderProvider::get,
+                dataServiceProvider::get)::get);
     }
 
     /**
@@ -125,47 +125,47 @@ public final class DaggerGroupComponent2 implements ActivityInjector {
      */
     public final ChatRoomMembersActivity injectPresenterChatRoomMembers(
             ChatRoomMembersActivity instance) {
-        ActivityPresenterInjector.injectPresenter(instance, groupPresenterProvider.get());
+        ActivityMembersInjector.injectPresenter(instance, groupPresenterProvider.get());
         return instance;
     }
 
     public final ForbiddenRosterActivity injectPresenterForbiddenRoster(ForbiddenRosterActivity instance) {
-        ActivityPresenterInjector.injectPresenter(instance, groupPresenterProvider.get());
+        ActivityMembersInjector.injectPresenter(instance, groupPresenterProvider.get());
         return instance;
     }
 
     public final FreeGroupActivity injectPresenterFreeGroup(FreeGroupActivity instance) {
-        ActivityPresenterInjector.injectPresenter(instance, groupPresenterProvider.get());
+        ActivityMembersInjector.injectPresenter(instance, groupPresenterProvider.get());
         return instance;
     }
 
     public final GroupAppointActivity injectPresenterGroupAppoint(GroupAppointActivity instance) {
-        ActivityPresenterInjector.injectPresenter(instance, groupPresenterProvider.get());
+        ActivityMembersInjector.injectPresenter(instance, groupPresenterProvider.get());
         return instance;
     }
 
     public final GroupCreateActivity injectPresenterGroupCreate(GroupCreateActivity instance) {
-        ActivityPresenterInjector.injectPresenter(instance, groupPresenterProvider.get());
+        ActivityMembersInjector.injectPresenter(instance, groupPresenterProvider.get());
         return instance;
     }
 
     public final GroupEditInfoActivity injectPresenterGroupEditInfo(GroupEditInfoActivity instance) {
-        ActivityPresenterInjector.injectPresenter(instance, groupPresenterProvider.get());
+        ActivityMembersInjector.injectPresenter(instance, groupPresenterProvider.get());
         return instance;
     }
 
     public final GroupIconRuleActivity injectPresenterGroupIconRule(GroupIconRuleActivity instance) {
-        ActivityPresenterInjector.injectPresenter(instance, groupPresenterProvider.get());
+        ActivityMembersInjector.injectPresenter(instance, groupPresenterProvider.get());
         return instance;
     }
 
     public final GroupIconUploadActivity injectPresenterGroupIconUpload(GroupIconUploadActivity instance) {
-        ActivityPresenterInjector.injectPresenter(instance, groupPresenterProvider.get());
+        ActivityMembersInjector.injectPresenter(instance, groupPresenterProvider.get());
         return instance;
     }
 
     public final GroupInfoActivity injectPresenterGroupInfo(GroupInfoActivity instance) {
-        ActivityPresenterInjector.injectPresenter(instance, groupPresenterProvider.get());
+        ActivityMembersInjector.injectPresenter(instance, groupPresenterProvider.get());
         return instance;
     }
 
@@ -174,51 +174,51 @@ public final class DaggerGroupComponent2 implements ActivityInjector {
      * still gets the same presenter.
      */
     public final GroupJoinFragmentDialog injectPresenterGroupJoinDialog(GroupJoinFragmentDialog instance) {
-        DialogPresenterInjector.injectPresenter(instance, groupPresenterProvider.get());
+        ClipGiftFragmentInjector.injectPresenter(instance, groupPresenterProvider.get());
         return instance;
     }
 
     public final GroupMembersActivity injectPresenterGroupMembers(GroupMembersActivity instance) {
-        ActivityPresenterInjector.injectPresenter(instance, groupPresenterProvider.get());
+        ActivityMembersInjector.injectPresenter(instance, groupPresenterProvider.get());
         return instance;
     }
 
     public final GroupMembersAppointActivity injectPresenterGroupMembersAppoint(
             GroupMembersAppointActivity instance) {
-        ActivityPresenterInjector.injectPresenter(instance, groupPresenterProvider.get());
+        ActivityMembersInjector.injectPresenter(instance, groupPresenterProvider.get());
         return instance;
     }
 
     public final GroupMembersManageActivity injectPresenterGroupMembersManage(
             GroupMembersManageActivity instance) {
-        ActivityPresenterInjector.injectPresenter(instance, groupPresenterProvider.get());
+        ActivityMembersInjector.injectPresenter(instance, groupPresenterProvider.get());
         return instance;
     }
 
     public final GroupMembersSearchActivity injectPresenterGroupMembersSearch(
             GroupMembersSearchActivity instance) {
-        ActivityPresenterInjector.injectPresenter(instance, groupPresenterProvider.get());
+        ActivityMembersInjector.injectPresenter(instance, groupPresenterProvider.get());
         return instance;
     }
 
     public final GroupRankingActivity injectPresenterGroupRanking(GroupRankingActivity instance) {
-        ActivityPresenterInjector.injectPresenter(instance, groupPresenterProvider.get());
+        ActivityMembersInjector.injectPresenter(instance, groupPresenterProvider.get());
         return instance;
     }
 
     public final GroupVerifyApplyActivity injectPresenterGroupVerifyApply(
             GroupVerifyApplyActivity instance) {
-        ActivityPresenterInjector.injectPresenter(instance, groupPresenterProvider.get());
+        ActivityMembersInjector.injectPresenter(instance, groupPresenterProvider.get());
         return instance;
     }
 
     public final GroupVestActivity injectPresenterGroupVest(GroupVestActivity instance) {
-        ActivityPresenterInjector.injectPresenter(instance, groupPresenterProvider.get());
+        ActivityMembersInjector.injectPresenter(instance, groupPresenterProvider.get());
         return instance;
     }
 
     public final MainActivity injectPresenterMain(MainActivity instance) {
-        ActivityPresenterInjector.injectPresenter(instance, groupPresenterProvider.get());
+        ActivityMembersInjector.injectPresenter(instance, groupPresenterProvider.get());
         return instance;
     }
 
@@ -321,7 +321,7 @@ public final class DaggerGroupComponent2 implements ActivityInjector {
      * rejects any input left unset.
      */
     public static final class Builder implements ActivityInjector.Builder {
-        public GroupModuleHolder groupModuleHolder;
+        public ActivityModule groupModuleHolder;
 
         public AppComponent appComponent;
 
@@ -329,14 +329,14 @@ public final class DaggerGroupComponent2 implements ActivityInjector {
         }
 
         @Override
-        public Builder setAppComponent(AppComponent appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             // A null fails here with NullPointerException instead of later inside a provider.
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         @Override
-        public Builder setGroupModuleHolder(GroupModuleHolder groupModuleHolder) {
+        public Builder setActivityModule(ActivityModule groupModuleHolder) {
             this.groupModuleHolder = Preconditions.checkNotNull(groupModuleHolder);
             return this;
         }
@@ -345,7 +345,7 @@ public final class DaggerGroupComponent2 implements ActivityInjector {
         public ActivityInjector build() {
             // Throws IllegalStateException naming the missing type if its setter was never called.
             // The holder is checked before the app component.
-            Preconditions.checkBuilderRequirement(groupModuleHolder, GroupModuleHolder.class);
+            Preconditions.checkBuilderRequirement(groupModuleHolder, ActivityModule.class);
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new DaggerGroupComponent2(appComponent, groupModuleHolder);
         }
@@ -369,7 +369,7 @@ public final class DaggerGroupComponent2 implements ActivityInjector {
         }
     }
 
-    public static class ChatProvider implements javax.inject.Provider<ChatImpl> {
+    public static class ChatProvider implements javax.inject.Provider<IRepositoryManager> {
         public final AppComponent appComponent;
 
         public ChatProvider(AppComponent appComponent) {
@@ -377,16 +377,16 @@ public final class DaggerGroupComponent2 implements ActivityInjector {
         }
 
         @Override
-        public ChatImpl get() {
-            return Preconditions.checkNotNull(appComponent.chatImpl(),
+        public IRepositoryManager get() {
+            return Preconditions.checkNotNull(appComponent.repositoryManager(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
 
     /**
-     * Supplies LogUtil from appComponent.logUtil() and feeds dataServiceProvider.
+     * Supplies the ActivityProvider from appComponent.activityProvider() and feeds dataServiceProvider.
      */
-    public static class ChatProvider2 implements javax.inject.Provider<LogUtil> {
+    public static class ChatProvider2 implements javax.inject.Provider<ActivityProvider> {
         public final AppComponent appComponent;
 
         public ChatProvider2(AppComponent appComponent) {
@@ -394,8 +394,8 @@ public final class DaggerGroupComponent2 implements ActivityInjector {
         }
 
         @Override
-        public LogUtil get() {
-            return Preconditions.checkNotNull(appComponent.logUtil(),
+        public ActivityProvider get() {
+            return Preconditions.checkNotNull(appComponent.activityProvider(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -428,7 +428,7 @@ public final class DaggerGroupComponent2 implements ActivityInjector {
         }
     }
 
-    public static class ImageLoaderProvider implements javax.inject.Provider<ImageLoader> {
+    public static class ImageLoaderProvider implements javax.inject.Provider<ImageLoader2> {
         public final AppComponent appComponent;
 
         public ImageLoaderProvider(AppComponent appComponent) {
@@ -436,7 +436,7 @@ public final class DaggerGroupComponent2 implements ActivityInjector {
         }
 
         @Override
-        public ImageLoader get() {
+        public ImageLoader2 get() {
             return Preconditions.checkNotNull(appComponent.imageLoader(),
                     "Cannot return null from a non-@Nullable component method");
         }

@@ -1,6 +1,6 @@
 package app.group.di;
 
-import app.group.module.GroupFragmentModuleHolder;
+import app.common.core.group.mvp.contract.AppService;
 
 import com.norvadex.needou.group.mvp.ui.fragment.ChatRoomMembersFragment;
 import com.norvadex.needou.group.mvp.ui.fragment.ForbiddenRosterFragment;
@@ -19,9 +19,9 @@ import com.jess.arms.di.component.AppComponent;
  */
 public interface FragmentInjector {
 
-    void injectChatRoomMembersFragment(ChatRoomMembersFragment fragment);
+    void injectChatRoomMembers(ChatRoomMembersFragment fragment);
 
-    void injectForbiddenRosterFragment(ForbiddenRosterFragment fragment);
+    void injectForbiddenRoster(ForbiddenRosterFragment fragment);
 
     /**
      * Method names do not always match the fragment types; for example, injectGroup takes
@@ -33,9 +33,9 @@ public interface FragmentInjector {
 
     void injectGroupHot(GroupHotFragment fragment);
 
-    void injectGroupMembersManageFragment(GroupMembersManageFragment fragment);
+    void injectGroupMembersManage(GroupMembersManageFragment fragment);
 
-    void injectGroupRankingFragment(GroupRankingFragment fragment);
+    void injectGroupRanking(GroupRankingFragment fragment);
 
     void injectGroupVisitorManage(GroupVisitorManageFragment fragment);
 
@@ -50,8 +50,7 @@ public interface FragmentInjector {
     interface Builder {
         FragmentInjector build();
 
-        Builder setAppComponent(AppComponent appComponent);
-        Builder setFragmentInjector(
-                GroupFragmentModuleHolder fragmentInjector);
+        Builder appComponent(AppComponent appComponent);
+        Builder groupModule(AppService groupModule);
     }
 }

@@ -6,7 +6,7 @@ import Y0O0UY0YYY.Y0UOY.Y0UOY_2;
 
 import app.framework.core.integration.ActivityProvider;
 import app.framework.core.image.loader.ImageLoader2;
-import app.lib.common.group.mvp.model.ActivityModule;
+import app.common.sdk.group.mvp.contract.ActivityModule;
 import app.common.sdk.group.mvp.contract.GroupContract;
 
 import android.app.Application;

@@ -17,7 +17,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class GroupPresenterInjector implements U0YO0YUUOO_2<GroupPresenter> {
 
   public static void injectErrorHandler(GroupPresenter instance, RxErrorHandler errorHandler) {
-    instance.rxErrorHandler = errorHandler;
+    instance.errorHandler = errorHandler;
   }
 
   public static void injectApplication(GroupPresenter instance, Application application) {
@@ -25,15 +25,15 @@ public final class GroupPresenterInjector implements U0YO0YUUOO_2<GroupPresenter
   }
 
   /**
-   * Stored in the imageLoader field.
+   * Stored in the chatLayout field.
    */
   public static void injectResourceManager(GroupPresenter instance, ImageLoader2 resourceManager) {
-    instance.imageLoader = resourceManager;
+    instance.chatLayout = resourceManager;
   }
   /**
-   * Stored in the appManager field.
+   * Stored in the backIcon field.
    */
   public static void injectDataSource(GroupPresenter instance, ActivityProvider appManager) {
-    instance.appManager = appManager;
+    instance.backIcon = appManager;
   }
 }

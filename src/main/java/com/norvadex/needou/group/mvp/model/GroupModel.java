@@ -2,7 +2,7 @@ package com.norvadex.needou.group.mvp.model;
 
 import app.common.sdk.group.mvp.contract.GroupContract;
 import com.core.common.group.service.GroupService;
-import com.core.common.net.api.ApiService;
+import app.net.response.ApiService;
 
 import android.app.Application;
 
@@ -150,7 +150,7 @@ public class GroupModel extends BaseModel implements GroupContract {
         JsonObject requestBody = new JsonObject();
         requestBody.addProperty("groupId", groupId);
         // OkHttp encodes the string as UTF-8 because the media type names no charset.
-        RequestBody body = RequestBody.create(requestBody.toString(), MediaType.parse("application/json"));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), requestBody.toString());
         return mRepositoryManager.obtainRetrofitService(GroupService.class).groupMemberRooms(body);
     }
 

@@ -2,7 +2,7 @@ package com.norvadex.needou.group.mvp.model;
 
 import app.common.core.group.mvp.contract.MainContract;
 import com.core.common.group.service.GroupService;
-import com.core.common.net.api.ApiService;
+import app.net.response.ApiService;
 
 import android.app.Application;
 
@@ -62,8 +62,8 @@ public class MainModel extends BaseModel implements MainContract {
         JsonObject requestBody = new JsonObject();
         requestBody.addProperty("module", module);
         // The media type has no charset, so OkHttp writes the string as UTF-8.
-        RequestBody body = RequestBody.create(requestBody.toString(),
-                MediaType.parse("application/json"));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"),
+                requestBody.toString());
         return mRepositoryManager.obtainRetrofitService(ApiService.class).homeTab(body);
     }
 
@@ -128,7 +128,7 @@ public class MainModel extends BaseModel implements MainContract {
         requestBody.addProperty("roomId", roomId);
         requestBody.addProperty("toUserId", toUserId);
         requestBody.addProperty("seatNum", seatNum);
-        RequestBody body = RequestBody.create(requestBody.toString(), MediaType.parse("application/json"));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), requestBody.toString());
         return mRepositoryManager.obtainRetrofitService(GroupService.class).voiceRoomInviteUp(body);
     }
 
@@ -138,7 +138,7 @@ public class MainModel extends BaseModel implements MainContract {
         // The version is fixed here, so every caller sends {"version":2} and cannot choose
         // another.
         requestBody.addProperty("version", 2);
-        RequestBody body = RequestBody.create(requestBody.toString(), MediaType.parse("application/json"));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), requestBody.toString());
         return mRepositoryManager.obtainRetrofitService(GroupService.class).restoreLiveRoom(body);
     }
 

@@ -1,26 +1,24 @@
 package com.norvadex.needou.group.mvp.presenter;
 
-import core.base.common.utils.LogUtil;
-import app.picture.lib.core.config.MimeTypes;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
 import component.common.permission.PermissionHelper;
-import app.framework.base.utils.RxLifecycleTransformers;
+import core.module.common.data.net.rx.RxLifecycleTransformers;
 import app.framework.core.integration.ActivityProvider;
 import app.framework.core.image.loader.ImageLoader2;
-import app.chat.kit.modules.conversation.base.manager.ConversationManager;
+import app.module.im.kit.tim.chat.conversation.ConversationManager;
 import app.file.storage.CosUploader;
 import app.file.storage.StoragePaths;
 import app.common.sdk.utils.rx.transformer.RxTransformerUtils;
 import app.common.sdk.group.mvp.contract.ActivityModule;
 import app.common.sdk.group.mvp.contract.GroupContract;
 import app.net.response.ResponseHandler;
-import app.common.sdk.helper.chat.GroupChatLauncher;
+import app.jsbridge.RouteNavigator;
 import app.lifecycle.api.impl.PermissionDeniedHandler;
 import app.lifecycle.api.impl.FileCompressor;
-import app.common.sdk.picture.OnRefreshListener;
-import app.common.sdk.picture.GiftSendManager;
-import app.common.sdk.picture.PickerCropEngine;
-import app.common.sdk.picture.PickerImageEngine;
-import app.common.sdk.picture.PickerSandboxEngine;
+import core.app.common.picture.OnRefreshListener;
+import app.lifecycle.api.impl.ImageListCompressor;
+import lib.picture.selector.core.engine.GlideEngineFactory;
 
 import android.app.Application;
 import android.text.TextUtils;
@@ -208,8 +206,8 @@ public class GroupPresenter extends BasePresenter<GroupContract, ActivityModule>
         // chat.
         JsonObject json = new JsonObject();
         json.addProperty("groupId", groupId);
-        RequestBody body = RequestBody.create(json.toString(),
-                MediaType.parse("application/json"));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"),
+                json.toString());
         mModel.enterGroupChat(body)
                 .compose(RxTransformerUtils.bindLifecycle(mRootView))
                 .compose(ResponseHandler.dataOnly(backIcon.getActivity()))
@@ -221,7 +219,7 @@ public class GroupPresenter extends BasePresenter<GroupContract, ActivityModule>
                         // launcher argument is true when either count is positive: at-mentions 0
                         // and private 3 gives true, while 0 and 0 gives false.
                         mRootView.onResult(viewId, imUserId);
-                        GroupChatLauncher.startGroupChat(backIcon.getActivity(), groupId, imUserId, password, groupBean.getAtMsgNums() > 0 || groupBean.getPrivateMsgNums() > 0);
+                        RouteNavigator.openGroupChatWithFlag(backIcon.getActivity(), groupId, imUserId, password, groupBean.getAtMsgNums() > 0 || groupBean.getPrivateMsgNums() > 0);
                     }
                 });
     }
@@ -290,19 +288,16 @@ public class GroupPresenter extends BasePresenter<GroupContract, ActivityModule>
             public void onRequestPermissionSuccess() {
                 // Single selection with cropping. The chosen image comes back to the activity
                 // under request code 188, which the receiving side must match.
-                LogUtil.create(backIcon.getActivity())
-                        .openGallery(MimeTypes.ofImage())
-                        .setImageEngine(PickerImageEngine.createEngine())
+                PictureSelector.create(backIcon.getActivity())
+                        .openGallery(SelectMimeType.ofImage())
+                        .setImageEngine(GlideEngineFactory.createGlideEngine())
                         .isDisplayCamera(true)
-                        .isCrop(true)
-                        .setCropEngine(new PickerCropEngine(backIcon.getActivity()))
-                        .setSandboxEngine(new PickerSandboxEngine())
-                        .setOnRefreshListener(new OnRefreshListener())
+                        .setCropEngine(new OnRefreshListener())
                         .setMaxSelectNum(1)
-                        .setFileCompressor(new FileCompressor())
+                        .setCompressEngine(new ImageListCompressor())
+                        .setSandboxFileEngine(new FileCompressor())
                         .isOriginalControl(false)
-                        .setGiftSendManager(new GiftSendManager())
-                        .setPermissionDeniedHandler(new PermissionDeniedHandler())
+                        .setPermissionDeniedListener(new PermissionDeniedHandler())
                         .forResult(188);
             }
         }, new RxPermissions((FragmentActivity) backIcon.getActivity()), errorHandler);
@@ -397,8 +392,8 @@ public class GroupPresenter extends BasePresenter<GroupContract, ActivityModule>
         json.addProperty("markTextWoman", markTextWoman);
         // With no charset in the media type, OkHttp encodes the string as UTF-8 and adds that
         // charset to the content type.
-        RequestBody body = RequestBody.create(json.toString(),
-                MediaType.parse("application/json"));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"),
+                json.toString());
         mModel.editGroupInfo(body)
                 .compose(RxTransformerUtils.bindLifecycle(mRootView))
                 .compose(ResponseHandler.dataOnly(backIcon.getActivity()))
@@ -422,8 +417,8 @@ public class GroupPresenter extends BasePresenter<GroupContract, ActivityModule>
     public void updateNickname(String nickname) {
         JsonObject json = new JsonObject();
         json.addProperty("nickname", nickname);
-        RequestBody body = RequestBody.create(json.toString(),
-                MediaType.parse("application/json"));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"),
+                json.toString());
         mModel.uploadUserInfo(body)
                 .compose(RxTransformerUtils.bindLifecycle(mRootView))
                 .compose(ResponseHandler.dataOnly(backIcon.getActivity()))
@@ -619,7 +614,7 @@ public class GroupPresenter extends BasePresenter<GroupContract, ActivityModule>
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> hideLoading())
-                .compose(RxLifecycleTransformers.lifecycle(mRootView))
+                .compose(RxLifecycleTransformers.bindLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<String>(errorHandler) {
                     @Override
                     public void onNext(String s) {

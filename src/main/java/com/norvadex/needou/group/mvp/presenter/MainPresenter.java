@@ -149,8 +149,7 @@ public class MainPresenter extends BasePresenter<MainContract, AppService> {
         object.addProperty("currPage", currPage);
         object.addProperty("pageSize", pageSize);
         // The media type carries no charset, so OkHttp encodes the string as UTF-8.
-        RequestBody body = RequestBody.create(object.toString()
-                , MediaType.parse("application/json"));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), object.toString());
         mModel.hotGroup(body)
                 .compose(OnSingleClickListener.withLoading(mRootView, showLoading))
                 .compose(ResponseHandler.dataOnly(appManager.getActivity()))
@@ -244,8 +243,7 @@ public class MainPresenter extends BasePresenter<MainContract, AppService> {
         JsonObject object = new JsonObject();
         // A null gid is written as JSON null, giving {"groupId":null}.
         object.addProperty("groupId", gid);
-        RequestBody body = RequestBody.create(object.toString()
-                , MediaType.parse("application/json"));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), object.toString());
         mModel.enterGroupChat(body)
                 .compose(OnSingleClickListener.withErrorTip(mRootView))
                 .compose(ResponseHandler.dataOnly(appManager.getActivity()))

@@ -1,17 +1,20 @@
 package com.norvadex.needou.group.mvp.model.entity;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.List;
 
 /**
- * The example group icons: the default one, ones that pass review and ones that do not.
+ * The example group icons: the default ones to pick from, ones that pass review and ones that do not.
  */
 public class GroupExampleIconBean implements Serializable {
-    private String defaultX;
+    @SerializedName("default")
+    private List<String> defaultX;
     private List<String> pass;
     private List<String> nopass;
 
-    public String getDefaultX() {
+    public List<String> getDefaultX() {
         return defaultX;
     }
 

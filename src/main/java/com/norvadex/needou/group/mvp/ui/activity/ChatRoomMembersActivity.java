@@ -4,7 +4,7 @@ import app.media.api.ErrorLogger;
 import app.base.common.service.gift.CacheRegistry;
 import app.ui.voice.SingleClickListener;
 import app.common.module.ui.call.CallActivityHelper;
-import app.module.common.mvp.contract.view.ActivityModule;
+import app.common.sdk.group.mvp.contract.ActivityModule;
 import app.jsbridge.RouteNavigator;
 import app.routing.core.api.launcher.ChatManagerHolder;
 import com.jess.arms.di.component.AppComponent;
@@ -75,7 +75,7 @@ public class ChatRoomMembersActivity extends YiQiBaseActivity<GroupPresenter> im
     public void inject(@NonNull AppComponent appComponent) {
         DaggerGroupComponent2.builder()
                 .appComponent(appComponent)
-                .view(this)
+                .activityModule(this)
                 .build()
                 .injectChatRoomMembersActivity(this);
     }

@@ -3,7 +3,7 @@ package com.norvadex.needou.group.mvp.ui.activity;
 import app.media.api.ErrorLogger;
 import app.routing.core.api.launcher.ChatManagerHolder;
 import app.group.di.DaggerGroupComponent2;
-import app.modules.business.group.mvp.view.ActivityModule;
+import app.common.sdk.group.mvp.contract.ActivityModule;
 import com.jess.arms.di.component.AppComponent;
 import app.common.module.ui.call.CallActivityHelper;
 import android.os.Bundle;

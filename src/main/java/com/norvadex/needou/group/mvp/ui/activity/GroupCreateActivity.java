@@ -5,7 +5,7 @@ import core.base.common.utils.LogUtil;
 import app.media.api.ScreenUtils;
 import app.group.module.mvp.contract.view.GroupView;
 import app.group.di.DaggerGroupComponent2;
-import core.module.shared.router.helper.RouterHelper;
+import app.jsbridge.RouteNavigator;
 import app.common.module.ui.call.CallActivityHelper;
 import android.app.Activity;
 import android.content.Intent;
@@ -46,7 +46,7 @@ public class GroupCreateActivity extends YiQiBaseActivity<GroupPresenter> implem
     public void setupComponent(@NonNull AppComponent appComponent) {
         DaggerGroupComponent2.builder()
                 .appComponent(appComponent)
-                .activity(this)
+                .activityModule(this)
                 .build()
                 .injectGroupCreate(this);
     }
@@ -90,7 +90,7 @@ public class GroupCreateActivity extends YiQiBaseActivity<GroupPresenter> implem
 
     public final void initListener() {
         groupHeadView.setOnClickListener((v) -> {
-            RouterHelper.startGroupIconSelect(this);
+            RouteNavigator.openUploadGroupIcon(this);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         saveButton.setOnClickListener((v) -> {
@@ -149,7 +149,7 @@ public class GroupCreateActivity extends YiQiBaseActivity<GroupPresenter> implem
         if (type == defaultType) {
             GroupBean data = (GroupBean) result;
             if (data != null) {
-                RouterHelper.startGroupChat(this, data.getGroupId(), data.getName(), data.getFaceUrl(), false);
+                RouteNavigator.openGroupChatWithFlag(this, data.getGroupId(), data.getName(), data.getFaceUrl(), false);
                 // Finishing after starting the chat means Back does not return to this form.
                 closePage();
             } else {

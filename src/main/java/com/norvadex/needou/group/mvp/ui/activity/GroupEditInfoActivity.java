@@ -6,7 +6,7 @@ import core.base.common.utils.LogUtil;
 import app.media.api.ScreenUtils;
 import app.group.module.mvp.contract.view.GroupView;
 import app.group.di.DaggerGroupComponent2;
-import core.module.shared.router.helper.RouterHelper;
+import app.jsbridge.RouteNavigator;
 import app.common.module.ui.call.CallActivityHelper;
 import app.ui.voice.SingleClickListener;
 
@@ -69,7 +69,7 @@ public class GroupEditInfoActivity extends YiQiBaseActivity<GroupPresenter> impl
     public void setupComponent(@NonNull AppComponent appComponent) {
         DaggerGroupComponent2.builder()
                 .appComponent(appComponent)
-                .activity(this)
+                .activityModule(this)
                 .build()
                 .injectGroupEditInfo(this);
     }
@@ -162,7 +162,7 @@ public class GroupEditInfoActivity extends YiQiBaseActivity<GroupPresenter> impl
 
             @Override
             public void onSingleClick() {
-                RouterHelper.startGroupIconEdit(GroupEditInfoActivity.this);
+                RouteNavigator.openIconRule(GroupEditInfoActivity.this);
             }
         });
 

@@ -5,7 +5,7 @@ import app.media.api.ErrorLogger;
 import app.common.module.ui.call.CallActivityHelper;
 import app.group.di.DaggerGroupComponent2;
 import app.group.module.mvp.ui.adapter.grid.IconGridAdapter;
-import app.group.module.mvp.ui.contract.TrendDetailView;
+import app.common.sdk.group.mvp.contract.ActivityModule;
 import core.base.common.utils.LogUtil;
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,7 +31,7 @@ import java.util.List;
  * "type"="group_icon" and the chosen value under "text".
  */
 @Route(path = "/group/icon_rule")
-public class GroupIconRuleActivity extends YiQiBaseActivity<GroupPresenter> implements TrendDetailView {
+public class GroupIconRuleActivity extends YiQiBaseActivity<GroupPresenter> implements ActivityModule {
 
 
     public TextView exampleText;

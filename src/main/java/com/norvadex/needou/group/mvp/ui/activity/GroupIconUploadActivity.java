@@ -5,7 +5,7 @@ import app.media.api.ErrorLogger;
 import app.common.module.ui.call.CallActivityHelper;
 import app.group.di.DaggerGroupComponent2;
 import app.group.module.mvp.ui.adapter.grid.IconGridAdapter;
-import app.group.module.mvp.ui.contract.TrendDetailView;
+import app.common.sdk.group.mvp.contract.ActivityModule;
 import core.base.common.utils.LogUtil;
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,7 +30,7 @@ import java.util.List;
  * default icon or an uploaded image.
  */
 @Route(path = "/group/upload_icon")
-public class GroupIconUploadActivity extends YiQiBaseActivity<GroupPresenter> implements TrendDetailView {
+public class GroupIconUploadActivity extends YiQiBaseActivity<GroupPresenter> implements ActivityModule {
 
 
     public GridViewInScrollView defaultGridView;

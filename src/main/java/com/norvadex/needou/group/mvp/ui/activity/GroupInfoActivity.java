@@ -11,7 +11,7 @@ import app.group.di.DaggerGroupComponent2;
 import GARTARA.UYY0.OUUUYO.image.model.TextOption;
 import com.jess.arms.di.component.AppComponent;
 import app.common.module.ui.call.CallActivityHelper;
-import com.app.common.group.mvp.contract.ActivityModule;
+import app.common.sdk.group.mvp.contract.ActivityModule;
 import roomDesc.log.AppLogger;
 import android.app.Activity;
 import android.content.Intent;

@@ -4,12 +4,12 @@ import com.jess.arms.di.component.AppComponent;
 import app.media.api.ErrorLogger;
 import app.media.api.ScreenUtils;
 import app.group.di.DaggerGroupComponent2;
-import app.module.common.group.mvp.contract.TrendDetailView;
+import app.common.sdk.group.mvp.contract.ActivityModule;
 import app.jsbridge.RouteNavigator;
 import app.ui.listener.OnItemClickListener;
 import GARTARA.UYY0.OUUUYO.image.model.TextOption;
-import app.refresh.smart.kernel.layout.api.RefreshContainer;
-import app.refresh.smart.kernel.layout.listener.RefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import android.os.Bundle;
 import android.text.Editable;
@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @Route(path = "/group/members")
-public class GroupMembersActivity extends YiQiBaseActivity<GroupPresenter> implements TrendDetailView {
+public class GroupMembersActivity extends YiQiBaseActivity<GroupPresenter> implements ActivityModule {
     /**
      * These values tell the responses apart in onDataLoaded and must stay distinct.
      */
@@ -68,7 +68,7 @@ public class GroupMembersActivity extends YiQiBaseActivity<GroupPresenter> imple
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        DaggerGroupComponent2.builder().appComponent(appComponent).activity(this).build().inject(this);
+        DaggerGroupComponent2.builder().appComponent(appComponent).activityModule(this).build().injectGroupMembers(this);
     }
 
     @Override
@@ -143,9 +143,9 @@ public class GroupMembersActivity extends YiQiBaseActivity<GroupPresenter> imple
         });
 
         // 分页加载
-        refreshLayout.OYY0YUOOO(new RefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull RefreshContainer refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh always starts from page 1 with an empty keyword, dropping any search
                 // filter.
                 pageIndex = 1;
@@ -155,7 +155,7 @@ public class GroupMembersActivity extends YiQiBaseActivity<GroupPresenter> imple
             }
 
             @Override
-            public void onLoadMore(@NonNull RefreshContainer refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (presenter != null) {
                     // Asks for the page after pageIndex without advancing it; pageIndex moves only
                     // when the result arrives, so with pageIndex at 1 this requests page 2 and

@@ -1,6 +1,6 @@
 package com.norvadex.needou.group.mvp.ui.activity;
 
-import GARTARA.Y0UOY.Y0UOY.Y0UOY.U0YO0YUUOO.Y0UOY_2;
+import app.routing.core.api.launcher.ChatManagerHolder;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -9,7 +9,7 @@ public class GroupMembersAppointActivity$$ARouter$$Autowired implements ISyringe
   private SerializationService serializationService;
 
   @Override public void inject(Object target) {
-    serializationService = Y0UOY_2.YUYO0UYU().Y0O0UY0YYY(SerializationService.class);
+    serializationService = ChatManagerHolder.getInstance().navigation(SerializationService.class);
     GroupMembersAppointActivity substitute = (GroupMembersAppointActivity)target;
     // Each field keeps its current value when the intent has no extras or lacks the key.
     substitute.groupId = substitute.getIntent().getExtras() == null ? substitute.groupId : substitute.getIntent().getExtras().getString("group_id", substitute.groupId);

@@ -1,7 +1,7 @@
 package com.norvadex.needou.group.mvp.ui.activity;
 
-import GARTARA.YUUO0.Y0UOY.U0YO0YUUOO.UYOO.UYOO.Y0O0UY0YYY_2;
-import GARTARA.YUUO0.Y0UOY.U0YO0YUUOO.UYOO.Y0UOY.OUUUYO_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -106,7 +106,7 @@ public class GroupMembersAppointActivity extends YiQiBaseActivity<GroupPresenter
         DaggerGroupComponent2
             .builder()
             .appComponent(appComponent)
-            .view(this)
+            .activityModule(this)
             .build()
             .injectGroupMembersAppoint(this);
     }
@@ -187,7 +187,7 @@ public class GroupMembersAppointActivity extends YiQiBaseActivity<GroupPresenter
                 }
             }
         });
-        refreshLayout.OYY0YUOOO(new Y0O0UY0YYY_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void OO000UUOO(@NonNull OUUUYO_2 refresh) {
                 if (null != presenter) {

@@ -1,7 +1,7 @@
 package com.norvadex.needou.group.mvp.ui.activity;
 
 import app.group.di.DaggerGroupComponent2;
-import com.app.common.group.mvp.contract.TrendDetailView;
+import app.common.sdk.group.mvp.contract.ActivityModule;
 import app.ui.listener.OnItemClickListener;
 import GARTARA.UYY0.OUUUYO.image.model.TextOption;
 import app.jsbridge.RouteNavigator;
@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @Route(path = "/group/members_manage")
-public class GroupMembersManageActivity extends YiQiBaseActivity<GroupPresenter> implements TrendDetailView {
+public class GroupMembersManageActivity extends YiQiBaseActivity<GroupPresenter> implements ActivityModule {
     @Autowired(name = "group_id")
     public String groupId;
     @Autowired(name = "role")
@@ -353,7 +353,7 @@ public class GroupMembersManageActivity extends YiQiBaseActivity<GroupPresenter>
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerGroupComponent2.builder().appComponent(appComponent)
-                .view(this)
+                .activityModule(this)
                 .build().injectGroupMembersManageActivity(this);
     }
 

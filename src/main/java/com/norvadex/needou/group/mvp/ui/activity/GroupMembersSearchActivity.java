@@ -5,8 +5,8 @@ import app.media.api.ScreenUtils;
 import com.jess.arms.di.component.AppComponent;
 import app.ui.voice.OnSingleClickListener;
 import app.common.module.ui.call.CallActivityHelper;
-import com.module.common.group.contract.view.ActivityModule;
-import com.module.common.group.di.component.DaggerGroupComponent;
+import app.common.sdk.group.mvp.contract.ActivityModule;
+import app.group.di.DaggerGroupComponent2;
 import GARTARA.UYY0.OUUUYO.image.model.TextOption;
 
 import android.os.Bundle;
@@ -78,11 +78,11 @@ public class GroupMembersSearchActivity extends YiQiBaseActivity<GroupPresenter>
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        DaggerGroupComponent.builder()
+        DaggerGroupComponent2.builder()
                 .appComponent(appComponent)
-                .view(this)
+                .activityModule(this)
                 .build()
-                .inject(this);
+                .injectGroupMembersSearch(this);
     }
 
     @Override

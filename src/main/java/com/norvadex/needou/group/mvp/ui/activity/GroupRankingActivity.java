@@ -4,8 +4,8 @@ import app.media.api.ErrorLogger;
 import app.media.api.util.DensityUtil;
 import app.ui.voice.SingleClickListener;
 import app.common.module.ui.call.CallActivityHelper;
-import core.module.common.mvp.contract.view.TrendDetailView;
-import core.module.common.mvp.di.component.DaggerGroupComponent;
+import app.common.sdk.group.mvp.contract.ActivityModule;
+import app.group.di.DaggerGroupComponent2;
 import app.jsbridge.RouteNavigator;
 import com.jess.arms.di.component.AppComponent;
 import app.routing.core.api.launcher.ChatManagerHolder;
@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @Route(path = "/group/ranking")
-public class GroupRankingActivity extends YiQiBaseActivity<GroupPresenter> implements TrendDetailView {
+public class GroupRankingActivity extends YiQiBaseActivity<GroupPresenter> implements ActivityModule {
     public Button createGroupButton;
     public ImageView groupHeadImage;
     public TextView groupName;
@@ -69,12 +69,12 @@ public class GroupRankingActivity extends YiQiBaseActivity<GroupPresenter> imple
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        DaggerGroupComponent
+        DaggerGroupComponent2
                 .builder()
                 .appComponent(appComponent)
-                .view(GroupRankingActivity.this)
+                .activityModule(GroupRankingActivity.this)
                 .build()
-                .inject(GroupRankingActivity.this);
+                .injectGroupRankingActivity(GroupRankingActivity.this);
     }
 
     @Override

@@ -3,9 +3,9 @@ package com.norvadex.needou.group.mvp.ui.activity;
 import app.chat.group.custom.GroupChatManager;
 import com.jess.arms.di.component.AppComponent;
 import app.media.api.ErrorLogger;
-import app.module.feature.common.widget.listener.AdminActionCallback;
+import com.app.shared.ui.list.listener.AdminActionCallback;
 import app.group.di.DaggerGroupComponent2;
-import app.module.feature.group.mvp.contract.ActivityModule;
+import app.common.sdk.group.mvp.contract.ActivityModule;
 
 import android.os.Bundle;
 import android.view.View;
@@ -58,7 +58,7 @@ public class GroupVerifyApplyActivity extends YiQiBaseActivity<GroupPresenter> i
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        DaggerGroupComponent2.builder().appComponent(appComponent).view(this).build().inject(this);
+        DaggerGroupComponent2.builder().appComponent(appComponent).activityModule(this).build().injectGroupVerifyApply(this);
     }
 
     @Override

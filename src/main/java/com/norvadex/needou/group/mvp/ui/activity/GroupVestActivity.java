@@ -4,7 +4,7 @@ import com.jess.arms.di.component.AppComponent;
 import app.media.api.ErrorLogger;
 import app.common.module.ui.call.CallActivityHelper;
 import app.group.di.DaggerGroupComponent2;
-import app.module.feature.group.mvp.contract.ActivityModule;
+import app.common.sdk.group.mvp.contract.ActivityModule;
 
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -42,7 +42,7 @@ public class GroupVestActivity extends YiQiBaseActivity<GroupPresenter> implemen
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        DaggerGroupComponent2.builder().appComponent(appComponent).view(this).build().inject(this);
+        DaggerGroupComponent2.builder().appComponent(appComponent).activityModule(this).build().injectGroupVest(this);
     }
 
     @Override

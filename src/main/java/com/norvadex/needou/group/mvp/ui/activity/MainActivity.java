@@ -4,7 +4,7 @@ import com.jess.arms.di.component.AppComponent;
 import app.media.api.ErrorLogger;
 import app.common.module.ui.call.CallActivityHelper;
 import app.group.di.DaggerGroupComponent2;
-import app.module.feature.group.mvp.contract.ActivityModule;
+import app.common.sdk.group.mvp.contract.ActivityModule;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -28,7 +28,7 @@ public class MainActivity extends YiQiBaseActivity<GroupPresenter> implements Ac
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        DaggerGroupComponent2.builder().appComponent(appComponent).view(this).build().inject(this);
+        DaggerGroupComponent2.builder().appComponent(appComponent).activityModule(this).build().injectMain(this);
     }
 
     @Override

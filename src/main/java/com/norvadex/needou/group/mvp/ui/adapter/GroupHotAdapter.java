@@ -1,7 +1,7 @@
 package com.norvadex.needou.group.mvp.ui.adapter;
 
 import app.media.api.ScreenUtils;
-import app.common.base.ui.adapter.listener.AdminActionCallback;
+import com.app.shared.ui.list.listener.AdminActionCallback;
 
 import android.content.Context;
 import android.text.TextUtils;

@@ -1,7 +1,7 @@
 package com.norvadex.needou.group.mvp.ui.adapter;
 
 import app.media.api.util.DensityUtil;
-import app.ui.voice.phoneLayout.admin.listener.AdminActionCallback;
+import com.app.shared.ui.list.listener.AdminActionCallback;
 import app.jsbridge.RouteNavigator;
 
 import android.content.Context;

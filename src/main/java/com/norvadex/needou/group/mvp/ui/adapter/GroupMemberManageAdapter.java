@@ -2,7 +2,7 @@ package com.norvadex.needou.group.mvp.ui.adapter;
 
 import app.media.api.util.DensityUtil;
 import app.jsbridge.RouteNavigator;
-import app.module.core.widget.recycler.listener.AdminActionCallback;
+import com.app.shared.ui.list.listener.AdminActionCallback;
 
 import android.content.Context;
 import android.graphics.Color;

@@ -80,7 +80,7 @@ public class ChatRoomMembersFragment extends YiQiBaseFragment<MainPresenter> imp
         DaggerGroupComponent
                 .builder()
                 .appComponent(appComponent)
-                .fragmentModule(this)
+                .groupModule(this)
                 .build()
                 .injectChatRoomMembers(this);
     }

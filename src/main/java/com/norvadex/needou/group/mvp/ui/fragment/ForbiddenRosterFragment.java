@@ -1,12 +1,12 @@
 package com.norvadex.needou.group.mvp.ui.fragment;
 
-import lib.mvp.core.util.MessageUtils;
+import app.media.api.ErrorLogger;
 import com.jess.arms.di.component.AppComponent;
-import app.trend.di.ActivityNavigator;
-import lib.app.module.group.mvp.contract.MainView;
+import app.routing.core.api.launcher.ChatManagerHolder;
+import app.common.core.group.mvp.contract.AppService;
 import app.group.di.DaggerGroupComponent;
-import lib.refresh.core.widget.layout.listener.RefreshLoadMoreListener;
-import lib.refresh.core.widget.layout.api.RefreshLayoutHandle;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -34,7 +34,7 @@ import java.util.List;
  * Lists the forbidden members of a group and lets selected ones be removed from the list.
  */
 @Route(path = "/group/forbidden_roster_list")
-public class ForbiddenRosterFragment extends YiQiBaseFragment<MainPresenter> implements MainView {
+public class ForbiddenRosterFragment extends YiQiBaseFragment<MainPresenter> implements AppService {
 
     public TextView tipsView;
     public SmartRefreshLayout refreshLayout;
@@ -68,9 +68,9 @@ public class ForbiddenRosterFragment extends YiQiBaseFragment<MainPresenter> imp
             tipsView.setText(R.string.forbidden_tips_one_day);
         }
         // Pages hold 20 entries. A refresh always restarts at page 1.
-        refreshLayout.OYY0YUOOO(new RefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull RefreshLayoutHandle refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 if (presenter != null) {
                     presenter.requestForbiddenList(REQUEST_REFRESH, true, groupId,"group", forbiddenType, page, 20);
@@ -78,7 +78,7 @@ public class ForbiddenRosterFragment extends YiQiBaseFragment<MainPresenter> imp
             }
 
             @Override
-            public void onLoadMore(@NonNull RefreshLayoutHandle refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (presenter != null) {
                     presenter.requestForbiddenList(REQUEST_LOAD_MORE, false, groupId,"group", forbiddenType, page + 1, 20);
                 }
@@ -117,14 +117,14 @@ public class ForbiddenRosterFragment extends YiQiBaseFragment<MainPresenter> imp
     }
 
     public final void setupRefreshLayout(){
-        refreshLayout.OYY0YUOOO(new RefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull RefreshLayoutHandle refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
             }
 
             @Override
-            public void onLoadMore(@NonNull RefreshLayoutHandle refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
             }
         });
@@ -132,10 +132,10 @@ public class ForbiddenRosterFragment extends YiQiBaseFragment<MainPresenter> imp
     }
 
     @Override
-    public void setupComponent(@NonNull AppComponent appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         DaggerGroupComponent.builder().
             appComponent(appComponent)
-            .view(this).build().
+            .groupModule(this).build().
             injectForbiddenRoster(this);
     }
 
@@ -218,8 +218,8 @@ public class ForbiddenRosterFragment extends YiQiBaseFragment<MainPresenter> imp
 
     @Override
     public void showToast(@NonNull String message) {
-        // The message goes both to MessageUtils and to the base class.
-        MessageUtils.show(message);
+        // The message goes both to the log and to the base class.
+        ErrorLogger.log(message);
         super.showToast(message);
     }
 
@@ -246,7 +246,7 @@ public class ForbiddenRosterFragment extends YiQiBaseFragment<MainPresenter> imp
 
     @Override
     public void inject() {
-        ActivityNavigator.inject(this);
+        ChatManagerHolder.getInstance().inject(this);
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.jsbridge.RouteNavigator;
 import app.jsbridge.ProviderRouter;
 import app.callback.listener.CompletionCallback;
 import com.jess.arms.di.component.AppComponent;
-import app.core.base.mvp.RouteInjector;
+import app.routing.core.api.launcher.ChatManagerHolder;
 import app.media.api.util.DensityUtil;
 import app.group.di.DaggerGroupComponent;
 
@@ -388,7 +388,7 @@ public class GroupFragment extends YiQiBaseFragment<MainPresenter>
     }
 
     @Override
-    public void injectComponent(@NonNull AppComponent appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         // Builds the group Dagger component with this fragment as the module's view and injects
         // the presenter.
         DaggerGroupComponent.builder()
@@ -436,7 +436,7 @@ public class GroupFragment extends YiQiBaseFragment<MainPresenter>
 
     @Override
     public void initNavigation() {
-        RouteInjector.inject(this);
+        ChatManagerHolder.getInstance().inject(this);
     }
 
     @SensorsDataInstrumented

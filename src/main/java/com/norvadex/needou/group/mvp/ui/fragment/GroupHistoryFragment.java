@@ -1,12 +1,12 @@
 package com.norvadex.needou.group.mvp.ui.fragment;
 
 import app.group.di.DaggerGroupComponent;
-import app.group.di.FragmentInjector;
+import app.common.core.group.mvp.contract.AppService;
 import com.jess.arms.di.component.AppComponent;
 import app.framework.core.mvp.ActivityNavigator;
 import app.media.api.ErrorLogger;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import lib.refresh.core.layout.base.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -36,7 +36,7 @@ import java.util.List;
  */
 @Route(path = "/group/group_history")
 public class GroupHistoryFragment extends YiQiBaseFragment<MainPresenter>
-  implements FragmentInjector {
+  implements AppService {
 
   /**
    * These values go to the presenter and come back as the type in onDataLoaded. Both must stay
@@ -60,7 +60,7 @@ public class GroupHistoryFragment extends YiQiBaseFragment<MainPresenter>
   public void setupFragmentComponent(@NonNull AppComponent appComponent) {
     DaggerGroupComponent.builder()
       .appComponent(appComponent)
-      .fragment(this)
+      .groupModule(this)
       .build()
       .injectGroupHistory(this);
   }

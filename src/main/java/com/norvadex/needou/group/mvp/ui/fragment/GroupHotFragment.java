@@ -1,12 +1,12 @@
 package com.norvadex.needou.group.mvp.ui.fragment;
 
 import app.group.di.DaggerGroupComponent;
-import app.group.di.FragmentInjector;
+import app.common.core.group.mvp.contract.AppService;
 import com.jess.arms.di.component.AppComponent;
 import app.framework.core.mvp.ActivityNavigator;
 import app.media.api.ErrorLogger;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import lib.refresh.core.layout.base.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -36,7 +36,7 @@ import java.util.List;
  */
 @Route(path = "/group/hot_group")
 public class GroupHotFragment extends YiQiBaseFragment<MainPresenter>
-  implements FragmentInjector {
+  implements AppService {
   /**
    * Echoed back as the type in onDataLoaded. They must stay final constants so the switch can use
    * them as case labels.
@@ -55,7 +55,7 @@ public class GroupHotFragment extends YiQiBaseFragment<MainPresenter>
   }
 
   @Override public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-    DaggerGroupComponent.builder().appComponent(appComponent).fragment(this).build().injectGroupHot(this);
+    DaggerGroupComponent.builder().appComponent(appComponent).groupModule(this).build().injectGroupHot(this);
   }
 
   @Override

@@ -1,11 +1,11 @@
 package com.norvadex.needou.group.mvp.ui.fragment;
 
-import vendor.feature.group.mvp.contract.view.IView;
+import app.common.core.group.mvp.contract.AppService;
 import app.group.di.DaggerGroupComponent;
 import com.jess.arms.di.component.AppComponent;
 import app.media.api.ErrorLogger;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import vendor.refresh.layout.kernel.api.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -33,7 +33,7 @@ import java.util.List;
  * selected, and in action 1 a tap acts on the member directly.
  */
 @Route(path = "/group/members_manage_fragment")
-public class GroupMembersManageFragment extends YiQiBaseFragment<MainPresenter> implements IView {
+public class GroupMembersManageFragment extends YiQiBaseFragment<MainPresenter> implements AppService {
     public GroupMemberManageAdapter memberAdapter;
     public RecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;
@@ -77,7 +77,7 @@ public class GroupMembersManageFragment extends YiQiBaseFragment<MainPresenter> 
     }
 
     public final void initRefreshListener() {
-        refreshLayout.OYY0YUOOO(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (presenter != null) {
@@ -199,10 +199,10 @@ public class GroupMembersManageFragment extends YiQiBaseFragment<MainPresenter> 
     }
 
     @Override
-    public void setupComponent(@NonNull AppComponent appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         DaggerGroupComponent.builder()
                 .appComponent(appComponent)
-                .fragmentModule(this)
+                .groupModule(this)
                 .build()
                 .injectGroupMembersManage(this);
     }

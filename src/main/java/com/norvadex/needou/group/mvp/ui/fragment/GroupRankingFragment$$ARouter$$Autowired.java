@@ -1,6 +1,6 @@
 package com.norvadex.needou.group.mvp.ui.fragment;
 
-import vendor.router.core.impl.launcher.ARouter;
+import app.routing.core.api.launcher.ChatManagerHolder;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -10,7 +10,7 @@ public class GroupRankingFragment$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    serializationService = ChatManagerHolder.getInstance().navigation(SerializationService.class);
     GroupRankingFragment substitute = (GroupRankingFragment)target;
     // rankType is null when the arguments carry no "type" string.
     substitute.rankType = substitute.getArguments().getString("type");

@@ -1,12 +1,12 @@
 package com.norvadex.needou.group.mvp.ui.fragment;
 
-import vendor.feature.group.mvp.contract.view.IView;
+import app.common.core.group.mvp.contract.AppService;
 import app.group.di.DaggerGroupComponent;
 import app.framework.core.mvp.ActivityNavigator;
 import com.jess.arms.di.component.AppComponent;
 import app.media.api.ErrorLogger;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import vendor.refresh.layout.kernel.api.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -35,7 +35,7 @@ import java.util.List;
  * Group ranking list for rankType, requested 20 groups per page.
  */
 @Route(path = "/group/RANKING_LIST")
-public class GroupRankingFragment extends YiQiBaseFragment<MainPresenter> implements IView {
+public class GroupRankingFragment extends YiQiBaseFragment<MainPresenter> implements AppService {
 
     public RecyclerView        recyclerView;
     public SmartRefreshLayout  refreshLayout;
@@ -66,11 +66,11 @@ public class GroupRankingFragment extends YiQiBaseFragment<MainPresenter> implem
     }
 
     @Override
-    public void setupComponent(@NonNull AppComponent appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         DaggerGroupComponent
                 .builder()
                 .appComponent(appComponent)
-                .fragmentModule(this)
+                .groupModule(this)
                 .build()
                 .injectGroupRanking(this);
 
@@ -94,7 +94,7 @@ public class GroupRankingFragment extends YiQiBaseFragment<MainPresenter> implem
     }
 
     public final void setupList() {
-        refreshLayout.OYY0YUOOO(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (presenter != null) {

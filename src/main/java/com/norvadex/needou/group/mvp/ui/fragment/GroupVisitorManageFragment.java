@@ -1,12 +1,12 @@
 package com.norvadex.needou.group.mvp.ui.fragment;
 
-import GARTARA.framework.base.log.ErrorLogger;
-import GARTARA.framework.base.di.component.AppComponent;
-import GARTARA.framework.base.util.ActivityNavigator;
-import GARTARA.module.group.mvp.contract.view.DensityUtil;
-import GARTARA.module.group.mvp.di.component.DaggerGroupComponent;
-import GARTARA.YUUO0.Y0UOY.U0YO0YUUOO.UYOO.UYOO.Y0O0UY0YYY_2;
-import GARTARA.YUUO0.Y0UOY.U0YO0YUUOO.UYOO.Y0UOY.OUUUYO_2;
+import app.media.api.ErrorLogger;
+import com.jess.arms.di.component.AppComponent;
+import app.routing.core.api.launcher.ChatManagerHolder;
+import app.common.core.group.mvp.contract.AppService;
+import app.group.di.DaggerGroupComponent;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @Route(path = "/group/visitor_manage_fragment")
-public class GroupVisitorManageFragment extends YiQiBaseFragment<MainPresenter> implements DensityUtil {
+public class GroupVisitorManageFragment extends YiQiBaseFragment<MainPresenter> implements AppService {
     public int action;
     public String groupId;
     public String recordId;
@@ -60,15 +60,15 @@ public class GroupVisitorManageFragment extends YiQiBaseFragment<MainPresenter> 
 
     @Override
     public void injectArouter() {
-        ActivityNavigator.inject(this);
+        ChatManagerHolder.getInstance().inject(this);
     }
 
     @Override
-    public void initInjector(@NonNull AppComponent appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         DaggerGroupComponent
                 .builder()
                 .appComponent(appComponent)
-                .activityModule(this)
+                .groupModule(this)
                 .build()
                 .injectGroupVisitorManage(this);
     }
@@ -126,10 +126,10 @@ public class GroupVisitorManageFragment extends YiQiBaseFragment<MainPresenter> 
     }
 
     public final void initRefreshLayout() {
-        refreshLayout.OYY0YUOOO(new Y0O0UY0YYY_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void OO000UUOO(@NonNull OUUUYO_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (presenter != null) {
                     // Asks for the page after the last loaded one. pageIndex itself is not changed
                     // until onDataLoaded.
@@ -138,7 +138,7 @@ public class GroupVisitorManageFragment extends YiQiBaseFragment<MainPresenter> 
             }
 
             @Override
-            public void onRefresh(@NonNull OUUUYO_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 reloadFirstPage();
             }
         });

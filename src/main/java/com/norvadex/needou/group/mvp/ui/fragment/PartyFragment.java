@@ -1,7 +1,7 @@
 package com.norvadex.needou.group.mvp.ui.fragment;
 
-import GARTARA.UO0OYYUUY.Y0UOY.OUUUYO.OYYUY0_2;
-import GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2;
+import app.media.api.ErrorLogger;
+import com.jess.arms.di.component.AppComponent;
 import app.ui.voice.SingleClickListener;
 import app.common.module.ui.call.CallActivityHelper;
 import app.common.core.group.mvp.contract.AppService;
@@ -250,10 +250,10 @@ public class PartyFragment extends YiQiBaseFragment<MainPresenter> implements Ap
     }
 
     @Override
-    public void inject(@NonNull Y0UOY_2 appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         DaggerGroupComponent.builder()
                 .appComponent(appComponent)
-                .fragment(this)
+                .groupModule(this)
                 .build()
                 .injectParty(this);
     }
@@ -306,7 +306,7 @@ public class PartyFragment extends YiQiBaseFragment<MainPresenter> implements Ap
 
     @Override
     public void showToast(@NonNull String text) {
-        OYYUY0_2.Y0UOY(text);
+        ErrorLogger.log(text);
         super.showToast(text);
     }
 

@@ -1,12 +1,12 @@
 package com.norvadex.needou.group.mvp.ui.fragment;
 
-import GARTARA.UO0OYYUUY.Y0UOY.OUUUYO.OYYUY0_2;
-import GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2;
-import app.core.common.ui.listener.adapter.AdminActionCallback;
+import app.media.api.ErrorLogger;
+import com.jess.arms.di.component.AppComponent;
+import com.app.shared.ui.list.listener.AdminActionCallback;
 import app.common.core.group.mvp.contract.AppService;
 import app.group.di.DaggerGroupComponent;
-import GARTARA.YUUO0.Y0UOY.U0YO0YUUOO.UYOO.UYOO.Y0O0UY0YYY_2;
-import GARTARA.YUUO0.Y0UOY.U0YO0YUUOO.UYOO.Y0UOY.OUUUYO_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -123,10 +123,10 @@ public class VisitorFragment extends YiQiBaseFragment<MainPresenter> implements 
     }
 
     public final void setupList() {
-        refreshLayout.OYY0YUOOO(new Y0O0UY0YYY_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // 加载下一页
             @Override
-            public void OO000UUOO(@NonNull OUUUYO_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Request codes 0 and 1 select the replace and append branches of onResult. Each
                 // page holds 10 members.
                 if (presenter != null)
@@ -134,7 +134,7 @@ public class VisitorFragment extends YiQiBaseFragment<MainPresenter> implements 
             }
 
             @Override
-            public void onRefresh(@NonNull OUUUYO_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh starts again from page 1 and replaces the list.
                 currentPage = firstPage;
                 if (presenter != null)
@@ -174,7 +174,7 @@ public class VisitorFragment extends YiQiBaseFragment<MainPresenter> implements 
 
     @Override
     public void showToast(@NonNull String text) {
-        OYYUY0_2.Y0UOY(text);
+        ErrorLogger.log(text);
         super.showToast(text);
     }
 
@@ -189,10 +189,10 @@ public class VisitorFragment extends YiQiBaseFragment<MainPresenter> implements 
     }
 
     @Override
-    public void inject(@NonNull Y0UOY_2 appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         DaggerGroupComponent.builder()
                 .appComponent(appComponent)
-                .fragment(this)
+                .groupModule(this)
                 .build()
                 .injectVisitor(this);
     }

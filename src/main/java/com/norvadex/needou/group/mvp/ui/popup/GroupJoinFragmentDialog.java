@@ -1,14 +1,14 @@
 package com.norvadex.needou.group.mvp.ui.popup;
 
 import com.jess.arms.di.component.AppComponent;
-import app.base.core.mvp.ViewHelper;
+import app.framework.core.mvp.ActivityNavigator;
 import app.media.api.ErrorLogger;
 import app.media.api.ScreenUtils;
 import app.group.module.mvp.contract.view.GroupView;
 import app.group.di.DaggerGroupComponent2;
 import app.jsbridge.RouteNavigator;
 import app.ui.voice.SingleClickListener;
-import app.lib.common.ui.loading.LoadingHelper;
+import app.common.module.ui.call.CallActivityHelper;
 
 import android.os.Bundle;
 import android.text.Editable;
@@ -109,7 +109,7 @@ public class GroupJoinFragmentDialog extends YiQiBaseDialogFragment<GroupPresent
 
   @Override
   public void injectComponent(@NonNull AppComponent appComponent) {
-    DaggerGroupComponent2.builder().appComponent(appComponent).dialog(this).build().injectGroupJoinDialog(this);
+    DaggerGroupComponent2.builder().appComponent(appComponent).activityModule(this).build().injectGroupJoinDialog(this);
   }
 
   public final void initViews(View view) {
@@ -286,7 +286,7 @@ public class GroupJoinFragmentDialog extends YiQiBaseDialogFragment<GroupPresent
 
   @Override
   public void finishView() {
-    ViewHelper.finishView(this);
+    ActivityNavigator.finishView(this);
   }
 
   @Override
@@ -300,12 +300,12 @@ public class GroupJoinFragmentDialog extends YiQiBaseDialogFragment<GroupPresent
 
   @Override
   public void hideLoading() {
-    LoadingHelper.hideLoading(this);
+    CallActivityHelper.hideLoading(this);
   }
 
   @Override
   public void showLoading() {
-    LoadingHelper.showLoading(this);
+    CallActivityHelper.showLoading(this);
   }
 
   /**
