@@ -1158,6 +1158,13 @@ public class RouteNavigator {
         }
     }
 
+    /** The video match privileges' page: the web page of the url given (none when it is empty). */
+    public static void toPrivilegeDetail(Context context, String url) {
+        if (!TextUtils.isEmpty(url)) {
+            openWebNoActionBar(context, url, false);
+        }
+    }
+
     public static void openVideoMatchWithAction(Context context, int action, String pageFrom) {
         if (ProviderRouter.getLiveRoomProvider(context).isSdkInitialized()) {
             ErrorReporter.report(context, "jumpVideoMatchActivity", true);
@@ -2232,9 +2239,13 @@ public class RouteNavigator {
         openDialogActivityWithPay(context, dialogPath, startIntent, dataIntent, payEntrance);
     }
 
-    /** Opens the page of the route path; the third argument is not used by any page. */
+    /** Opens the page of the route path, or the web page of an address; the third argument is not used by any page. */
     public static void openPage(Context context, String path, String unused) {
-        openRoute(context, path);
+        if (path.startsWith("http")) {
+            openWebUrl(context, path, "");
+        } else {
+            openRoute(context, path);
+        }
     }
 
     public static void openC2cCallRoomSimple(Context context, String action, String pageFrom, Serializable data) {

@@ -6,7 +6,7 @@ import app.framework.core.mvp.ActivityNavigator;
 import com.jess.arms.di.component.AppComponent;
 import app.media.api.ErrorLogger;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import lib.refresh.core.layout.base.listener.OnRefreshListener;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -94,7 +94,7 @@ public class GroupRankingFragment extends YiQiBaseFragment<MainPresenter> implem
     }
 
     public final void setupList() {
-        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (presenter != null) {

@@ -8,7 +8,7 @@ import app.group.module.mvp.contract.view.GroupView;
 import app.group.di.DaggerGroupComponent2;
 import app.jsbridge.RouteNavigator;
 import app.ui.voice.SingleClickListener;
-import app.common.module.ui.call.CallActivityHelper;
+import lib.app.common.widget.loading.LoadingHelper;
 
 import android.os.Bundle;
 import android.text.Editable;
@@ -300,12 +300,12 @@ public class GroupJoinFragmentDialog extends YiQiBaseDialogFragment<GroupPresent
 
   @Override
   public void hideLoading() {
-    CallActivityHelper.hideLoading(this);
+    LoadingHelper.hideLoading(this);
   }
 
   @Override
   public void showLoading() {
-    CallActivityHelper.showLoading(this);
+    LoadingHelper.showLoading(this);
   }
 
   /**
