@@ -1,7 +1,7 @@
 package com.norvadex.needou.group.mvp.ui.popup;
 
 import com.jess.arms.di.component.AppComponent;
-import app.base.core.mvp.ViewHelper;
+import app.framework.core.mvp.ActivityNavigator;
 import app.media.api.ErrorLogger;
 import app.media.api.ScreenUtils;
 import app.group.module.mvp.contract.view.GroupView;
@@ -109,7 +109,7 @@ public class GroupJoinFragmentDialog extends YiQiBaseDialogFragment<GroupPresent
 
   @Override
   public void injectComponent(@NonNull AppComponent appComponent) {
-    DaggerGroupComponent2.builder().appComponent(appComponent).dialog(this).build().injectGroupJoinDialog(this);
+    DaggerGroupComponent2.builder().appComponent(appComponent).activityModule(this).build().injectGroupJoinDialog(this);
   }
 
   public final void initViews(View view) {
@@ -286,7 +286,7 @@ public class GroupJoinFragmentDialog extends YiQiBaseDialogFragment<GroupPresent
 
   @Override
   public void finishView() {
-    ViewHelper.finishView(this);
+    ActivityNavigator.finishView(this);
   }
 
   @Override
