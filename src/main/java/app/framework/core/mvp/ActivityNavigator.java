@@ -119,4 +119,13 @@ public final class ActivityNavigator {
 
     public static void attach(Object page) {
     }
+
+    /** Drops the pages that are finishing already from the top of the app's activity stack. */
+    public static void clearBackStack() {
+        com.jess.arms.integration.AppManager manager = com.jess.arms.integration.AppManager.getAppManager();
+        android.app.Activity top;
+        while ((top = manager.getTopActivity()) != null && top.isFinishing()) {
+            manager.removeActivity(top);
+        }
+    }
 }

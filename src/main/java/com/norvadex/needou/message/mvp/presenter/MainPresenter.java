@@ -9,7 +9,7 @@ import static app.chat.base.utils.common.rx.RxSchedulerHelper.bindWithLoading;
 import app.lorsafen.contract.DataModule;
 import com.norvadex.needou.message.mvp.model.MainModel;
 import app.net.response.ResponseHandler;
-import app.trend.di.ActivityNavigator;
+import app.framework.core.mvp.ActivityNavigator;
 import app.db.dao.InviteDao;
 import app.tracking.events.ErrorReporter;
 import app.core.util.text.DebugPrinter;
@@ -898,6 +898,6 @@ public class MainPresenter extends BasePresenter<MainModel, DataModule> {
     public void requestPermissions(FragmentActivity activity,PermissionHelper.PermissionCallback callback, String... permissions) {
         // A new RxPermissions is made on each call for the given activity, and errors go to the
         // shared handler.
-        PermissionHelper.request(callback,new RxPermissions(activity),errorHandler,permissions);
+        PermissionHelper.requestPermission(callback,new RxPermissions(activity),errorHandler,permissions);
     }
 }
