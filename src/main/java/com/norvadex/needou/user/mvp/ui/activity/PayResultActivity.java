@@ -2,14 +2,14 @@ package com.norvadex.needou.user.mvp.ui.activity;
 
 import com.base.utils.common.ScreenMetrics;
 import lib.common.utils.storage.SpCache;
-import com.base.utils.common.TextUtil2;
+import core.common.base.util.TextUtil2;
 import com.jess.arms.utils.Preconditions;
 import com.jess.arms.di.component.AppComponent;
 import app.ui.voice.SingleClickListener;
 import app.common.module.ui.call.CallActivityHelper;
 import app.network.ApiConfig;
 import app.jsbridge.RouteNavigator;
-import com.app.core.module.view.contract.GiftSendManager;
+import app.module.core.user.mvp.contract.GiftSendManager;
 import app.media.api.util.DensityUtil;
 import app.user.di.component.UserComponentImpl;
 import app.callback.listener.PayCallback;
