@@ -41,7 +41,7 @@ public class TrendsBean implements Serializable {
     private String u_id;
     private String userFeedTab;
     private String userPosition;
-    private Video video;
+    private VideoBean video;
     private String voice;
     private String voice_time;
     private String vroomAvatar;
@@ -207,8 +207,12 @@ public class TrendsBean implements Serializable {
         return userPosition;
     }
 
-    public Video getVideo() {
+    public VideoBean getVideo() {
         return video;
+    }
+
+    public void setVideo(VideoBean video) {
+        this.video = video;
     }
 
     public String getVoice() {
@@ -386,19 +390,6 @@ public class TrendsBean implements Serializable {
 
         public String getTitle() {
             return title;
-        }
-    }
-
-    public static class Video implements Serializable {
-        private String thumb;
-        private String url;
-
-        public String getThumb() {
-            return thumb;
-        }
-
-        public String getUrl() {
-            return url;
         }
     }
 }

@@ -5,6 +5,7 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import app.framework.core.integration.ActivityProvider;
 import component.common.permission.PermissionHelper;
 import app.media.api.RxThreadTransformers;
+import app.module.common.base.rx.transformer.LifecycleTransformers;
 import core.common.base.util.TextUtil2;
 import app.module.stats.StatsReporter;
 import app.db.dao.MessageTransDao;
@@ -107,12 +108,12 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
      * string.
      */
     public void sendPhonographWithUpload(int type, String path, int second, String content) {
-        fetchTencentCosUpload(StoragePaths.voicePath(path), path, new ErrorHandleSubscriber<String>(errorHandler) {
+        fetchTencentCosUpload(StoragePaths.feedVoiceObjectKey(path), path, new ErrorHandleSubscriber<String>(errorHandler) {
             @Override
             public void onNext(@NonNull String s) {
                 mModel.phonographSend(s, second, content)
                         .compose(RxUtils.applySchedulers(mRootView))
-                        .compose(ResponseHandler.applyResponse(
+                        .compose(ResponseHandler.dataOnly(
                                 lifecycleProvider.getTopActivity()))
                         .subscribe(new ErrorHandleSubscriber<Boolean>(errorHandler) {
 
@@ -136,7 +137,7 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
         // finished without error.
         mModel.phonographDelete(topic_id, phonographId)
                 .compose(RxUtils.applySchedulers(mRootView))
-                .compose(ResponseHandler.applyResponse(
+                .compose(ResponseHandler.dataOnly(
                         lifecycleProvider.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<Boolean>(errorHandler) {
                     @Override
@@ -160,10 +161,10 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
                                   int pageSize) {
         mModel.trendsCommentList(moId, pageIndex, pageSize)
                 .compose(RxUtils
-                        .applyPageSchedulers(
+                        .applyWithFlag(
                                 mRootView,
                                 loadMore))
-                .compose(ResponseHandler.applyResponse(
+                .compose(ResponseHandler.dataOnly(
                         lifecycleProvider.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<List<CommentBean>>(errorHandler) {
                     @Override
@@ -177,10 +178,10 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
                                int otherUserId, int pageIndex, int pageSize) {
         mModel.trendsList(topicId, jinqu, type, otherUserId, pageIndex, pageSize)
                 .compose(RxUtils
-                        .applyPageSchedulers(
+                        .applyWithFlag(
                                 mRootView,
                                 loadMore))
-                .compose(ResponseHandler.applyResponse(
+                .compose(ResponseHandler.dataOnly(
                         lifecycleProvider.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<ArrayList<TrendsBean>>(errorHandler) {
 
@@ -202,7 +203,7 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
     public void deleteTrend(String moId) {
         mModel.trendsDelete(moId)
                 .compose(RxUtils.applySchedulers(mRootView))
-                .compose(ResponseHandler.applyResponse(
+                .compose(ResponseHandler.dataOnly(
                         lifecycleProvider.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
@@ -238,13 +239,13 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
 
         mModel.comment(moId, atId, id, content)
                 .compose(RxUtils.applySchedulers(mRootView))
-                .compose(ResponseHandler.applyResponse(
+                .compose(ResponseHandler.dataOnly(
                         lifecycleProvider.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<CommentBean>(errorHandler) {
                     @Override
                     public void onNext(CommentBean commentBean) {
                         // The reply-hint flag is set only after the comment is accepted.
-                        SpHelper.putBoolean(lifecycleProvider.getTopActivity(),
+                        SpHelper.putBoolean2(lifecycleProvider.getTopActivity(),
                                 "spKeyTrendsReplyHint", true);
                         mRootView.onDataResult(4, commentBean);
                     }
@@ -279,7 +280,7 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
 
         mModel.trendsLike(moId, atId)
                 .compose(RxUtils.applySchedulers(mRootView))
-                .compose(ResponseHandler.applyResponse(
+                .compose(ResponseHandler.dataOnly(
                         lifecycleProvider.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
@@ -305,7 +306,7 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
     public void deleteComment(final int type, int position, String commentId) {
         mModel.commentDelete(commentId)
                 .compose(RxUtils.applySchedulers(mRootView))
-                .compose(ResponseHandler.applyResponse(
+                .compose(ResponseHandler.dataOnly(
                         lifecycleProvider.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
@@ -331,7 +332,7 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
     public void likeComment(final int pos, String moId, String commentId) {
         mModel.commentLike(moId, commentId)
                 .compose(RxUtils.applySchedulers(mRootView))
-                .compose(ResponseHandler.applyResponse(
+                .compose(ResponseHandler.dataOnly(
                         lifecycleProvider.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
@@ -362,14 +363,14 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
             AppLogger.d(" ===videoBean.getUrl()" + videoBean.getUrl() + "" +
                     "                   videoBean.getRealThumbPath() " + videoBean.getRealThumbPath());
 
-            AppLogger.d("==============" + FileUtils.exists(videoBean.getUrl()) +
-                    "                    " + FileUtils.exists(videoBean.getRealThumbPath()));
+            AppLogger.d("==============" + FileUtils.pathExists(videoBean.getUrl()) +
+                    "                    " + FileUtils.pathExists(videoBean.getRealThumbPath()));
 
             // When the thumb is not already an http URL, both the local video file and the real
             // thumb file must exist; a remote thumb skips the check.
             if (!videoBean.getThumb().startsWith("http")
-                    && (!FileUtils.exists(videoBean.getLocalUrl()) ||
-                    !FileUtils.exists(videoBean.getRealThumbPath()))) {
+                    && (!FileUtils.pathExists(videoBean.getLocalUrl()) ||
+                    !FileUtils.pathExists(videoBean.getRealThumbPath()))) {
                 mRootView.showMessage(mRootView.getString(R.string.video_no_exists));
 
                 ErrorReporter.reportPublishResult(lifecycleProvider.getTopActivity(),
@@ -386,7 +387,7 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
                         isOpenbubble, topicId, topicTitle);
 
             } else {
-                fetchTencentCosUpload(StoragePaths.voicePath(voicePath), voicePath,
+                fetchTencentCosUpload(StoragePaths.feedVoiceObjectKey(voicePath), voicePath,
                         new ErrorHandleSubscriber<String>(errorHandler) {
                     @Override
                     public void onNext(@NonNull String url) {
@@ -448,7 +449,7 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
                     isOpenbubble, topicId, topicTitle);
 
         } else {
-            fetchTencentCosUpload(StoragePaths.voicePath(voicePath), voicePath,
+            fetchTencentCosUpload(StoragePaths.feedVoiceObjectKey(voicePath), voicePath,
                     new ErrorHandleSubscriber<String>(errorHandler) {
                 @Override
                 public void onNext(@NonNull String url) {
@@ -483,7 +484,7 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
                     videoThumbPath, videoWidth, videoHeight, isOpenbubble, topicId, topicTitle);
 
         } else {
-            fetchTencentCosUpload(StoragePaths.voicePath(voicePath), voicePath,
+            fetchTencentCosUpload(StoragePaths.feedVoiceObjectKey(voicePath), voicePath,
                     new ErrorHandleSubscriber<String>(errorHandler) {
                 @Override
                 public void onNext(@NonNull String url) {
@@ -520,7 +521,7 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
                         videoPath, videoThumb, videoThumbPath, videoWidth, videoHeight, isOpenbubble, topicId)
 
                 .compose(RxUtils.applySchedulers(mRootView))
-                .compose(ResponseHandler.applyResponse(
+                .compose(ResponseHandler.dataOnly(
                         lifecycleProvider.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<JsonObject>(errorHandler) {
                     @Override
@@ -590,7 +591,7 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
                         "", "", "", "", "", isOpenbubble, topicId)
                 .compose(RxUtils.applySchedulersUntil(mRootView, ActivityEvent.DESTROY))
 
-                .compose(ResponseHandler.applyResponse(
+                .compose(ResponseHandler.dataOnly(
                         lifecycleProvider.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<JsonObject>(errorHandler) {
                     @Override
@@ -648,7 +649,7 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
 
         mModel.phonographLike(phonographId)
                 .compose(RxUtils.applySchedulers(mRootView))
-                .compose(ResponseHandler.applyResponse(
+                .compose(ResponseHandler.dataOnly(
                         lifecycleProvider.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<Boolean>(errorHandler) {
                     @Override
@@ -669,7 +670,7 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
     public void loadPhonographTopic(int type) {
         mModel.phonographTopic()
                 .compose(RxUtils.applySchedulers(mRootView))
-                .compose(ResponseHandler.applyResponse(
+                .compose(ResponseHandler.dataOnly(
                         lifecycleProvider.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<PhonographTopic>(errorHandler) {
                     @Override
@@ -685,10 +686,10 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
         // The second argument to applyPageSchedulers is true only for the first page.
         mModel.phonographComments(pageIndex, pageSize, commentBean)
                 .compose(RxUtils
-                        .applyPageSchedulers(
+                        .applyWithFlag(
                                 mRootView,
                                 pageIndex == 1))
-                .compose(ResponseHandler.applyResponse(
+                .compose(ResponseHandler.dataOnly(
                         lifecycleProvider.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<PhonographCommentWrap>(errorHandler) {
                     @Override
@@ -707,7 +708,7 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
 
         mModel.phonographDetails(phonographId)
                 .compose(RxUtils.applySilentSchedulers(mRootView))
-                .compose(ResponseHandler.applyResponse(
+                .compose(ResponseHandler.dataOnly(
                         lifecycleProvider.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<PhonographBean>(errorHandler) {
                     @Override
@@ -723,7 +724,7 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
     public void replyPhonograph(int type, String aid, String pid, String refid, String reply) {
         mModel.phonographReply(aid, pid, refid, reply)
                 .compose(RxUtils.applySchedulers(mRootView))
-                .compose(ResponseHandler.applyResponse(
+                .compose(ResponseHandler.dataOnly(
                         lifecycleProvider.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<PhonographCommentBean>(errorHandler) {
                     @Override
@@ -738,7 +739,7 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
     public void loadLoveSubjects(int type) {
         mModel.loveSubject(1)
                 .compose(RxUtils.applySilentSchedulers(mRootView))
-                .compose(ResponseHandler.applyResponse(
+                .compose(ResponseHandler.dataOnly(
                         lifecycleProvider.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<List<LoveSubjectBean>>(errorHandler) {
                     @Override
@@ -756,10 +757,10 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
     public void loadTrendNotice(int type, boolean loadMore, int pageIndex, int pageSize) {
         mModel.trendNotice(pageIndex, pageSize)
                 .compose(RxUtils
-                        .applyPageSchedulers(
+                        .applyWithFlag(
                                 mRootView,
                                 loadMore))
-                .compose(ResponseHandler.applyResponse(
+                .compose(ResponseHandler.dataOnly(
                         lifecycleProvider.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<List<TrendNoticeBean>>(errorHandler) {
                     @Override
@@ -778,10 +779,10 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
     public void loadTrendDetail(final String moId) {
         mModel.trendsDetail(moId)
                 .compose(RxUtils
-                        .applyPageSchedulers(
+                        .applyWithFlag(
                                 mRootView,
                                 true))
-                .compose(ResponseHandler.applyResponse(
+                .compose(ResponseHandler.dataOnly(
                         lifecycleProvider.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<TrendsBean>(errorHandler) {
                     @Override
@@ -800,7 +801,7 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
         mModel.report(moId, atId, reportType, inputSource, type, "", "",
                         position, "")
                 .compose(RxUtils.applySchedulers(mRootView))
-                .compose(ResponseHandler.applyResponse(
+                .compose(ResponseHandler.dataOnly(
                         lifecycleProvider.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
@@ -893,7 +894,7 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
         if (uploadIndex < size) {
             String filePath = imgs.get(uploadIndex);
 
-            fetchTencentCosUpload(StoragePaths.imagePath(filePath), filePath,
+            fetchTencentCosUpload(StoragePaths.feedImageObjectKey(filePath), filePath,
                     new ErrorHandleSubscriber<String>(errorHandler) {
                         @Override
                         public void onNext(String s) {
@@ -912,7 +913,7 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
 
                             if (uploadIndex < size) {
                                 String item = imgs.get(uploadIndex);
-                                fetchTencentCosUpload(StoragePaths.imagePath(item), item, this);
+                                fetchTencentCosUpload(StoragePaths.feedImageObjectKey(item), item, this);
                             } else {
                                 uploadImageFeedOnly(subject, content, voiceUrl, feedTag, uploadBeanList,
                                         voiceTime, time_bar, mMatrix, isOpenbubble, topicId, topicTitle);
@@ -951,11 +952,32 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
                                             String mMatrix, int isOpenbubble, int topicId, String topicTitle) {
         // The video's real thumb file is uploaded to COS under an image path first; the subscriber
         // receives this presenter and every publish argument.
-        fetchTencentCosUpload(StoragePaths.imagePath(videoBean.getRealThumbPath()),
+        fetchTencentCosUpload(StoragePaths.feedImageObjectKey(videoBean.getRealThumbPath()),
                 videoBean.getRealThumbPath(),
-                new MainPresenter$ThumbUploadSubscriber(this, errorHandler, videoBean, subject, content,
+                new ThumbUploadSubscriber(this, errorHandler, videoBean, subject, content,
                         voiceUrl, feedTag, voiceTime, time_bar, mMatrix, isOpenbubble,
                         topicId, topicTitle));
+    }
+
+    /** The video upload chain's steps (ThumbUploadSubscriber, VideoUrlSubscriber) call back through these. */
+    public static void fetchTencentCosUploadStatic(MainPresenter presenter, String cosPath, String localPath,
+                                                   ErrorHandleSubscriber<String> subscriber) {
+        presenter.fetchTencentCosUpload(cosPath, localPath, subscriber);
+    }
+
+    public static void uploadVideoWithPicturesStatic(MainPresenter presenter, int subject, String content, String voiceUrl,
+                                                     String feedTag, VideoBean videoBean, String voiceTime, String time_bar,
+                                                     String mMatrix, int isOpenbubble, int topicId, String topicTitle) {
+        presenter.uploadVideoFeedOnly(subject, content, voiceUrl, feedTag, videoBean, voiceTime, time_bar,
+                mMatrix, isOpenbubble, topicId, topicTitle);
+    }
+
+    public static TrendDetailView getViewForUpload(MainPresenter presenter) {
+        return presenter.mRootView;
+    }
+
+    public static TrendDetailView getViewForVideo(MainPresenter presenter) {
+        return presenter.mRootView;
     }
 
     public final void uploadVideoFeedOnly(int subject, String content, String voiceUrl, String feedTag,
@@ -968,7 +990,7 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
                         null, voiceTime, time_bar, mMatrix, "", "", "",
                         "", "", "", "", "", isOpenbubble, topicId)
                 .compose(RxUtils.applySchedulers(mRootView))
-                .compose(ResponseHandler.applyResponse(
+                .compose(ResponseHandler.dataOnly(
                         lifecycleProvider.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<JsonObject>(errorHandler) {
                     @Override
@@ -1028,7 +1050,7 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
         // failure emits an ApiException carrying the message and error code. The credentials are
         // the temporary ones from the secret just fetched, so each upload uses its own set.
         CosUploader.getInstance()
-                .upload(
+                .upload2(
                         application,
                         "YOUR_COS_BUCKET",
                         cosPath,
@@ -1040,13 +1062,13 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
                         new CosUploader.UploadCallback() {
 
                             @Override
-                            public void onSuccess(String url) {
+                            public void onSuccess2(String url) {
                                 emitter.onNext(url);
                                 emitter.onComplete();
                             }
 
                             @Override
-                            public void onFailure(int errorCode, String msg) {
+                            public void onFail2(int errorCode, String msg) {
                                 emitter.onError(new ApiException(msg, errorCode));
                             }
 
@@ -1111,7 +1133,7 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
     }
 
     // 记下正文译文，再翻译话题标题
-    private ObservableSource<TransLanguageTextBean> translateTrendText(TrendsBean trendsBean, String language, String topicTitle, TransLanguageTextBean bean) throws Exception {
+    private ObservableSource<ResponseWrapBean<TransLanguageTextBean>> translateTrendText(TrendsBean trendsBean, String language, String topicTitle, TransLanguageTextBean bean) throws Exception {
         // Stores the body translation before the title request is made, so when the title result
         // arrives trendsBean holds both and they are saved together.
         trendsBean.setTranslatorsText(bean.getDst());
@@ -1150,14 +1172,14 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
                            String gifId, int sourceId) {
         mModel.girlChatup(receiveId)
                 .compose(RxUtils.applySilentSchedulers(mRootView))
-                .compose(ResponseHandler.applyChatUpResponse(
+                .compose(ResponseHandler.dataOnly(
                         lifecycleProvider.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
                     public void onNext(Object o) {
                         // 保存已经搭讪过的账号
                         UserChatUpDao.getInstance()
-                                .markChatUp(LoginUserService.getInstance().getId(),
+                                .saveOrUpdate(LoginUserService.getInstance().getId(),
                                         receiveId, true);
                         // The account is marked before the view is told, and only when a value
                         // arrives.
@@ -1178,7 +1200,7 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
 
         mModel.accordChatUp(g_id, s_token, s_guid)
                 .compose(RxUtils.applySchedulers(mRootView))
-                .compose(ResponseHandler.applyResponse(
+                .compose(ResponseHandler.dataOnly(
                         lifecycleProvider.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<JsonObject>(errorHandler) {
                     @Override
@@ -1196,7 +1218,7 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
                         if (jsonObject != null && jsonObject.has("giftImg")) {
 
                             if (lifecycleProvider.getTopActivity() != null) {
-                                GiftAnimationView.show(lifecycleProvider.getTopActivity(), jsonObject.get("giftImg").getAsString());
+                                GiftAnimationView.showGift(lifecycleProvider.getTopActivity(), jsonObject.get("giftImg").getAsString());
 
                             }
 
@@ -1232,8 +1254,8 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> hideLoading())
                 .compose(
-                        RxThreadTransformers
-                                .bindUntilEvent(mRootView, ActivityEvent.DESTROY))
+                        LifecycleTransformers
+                                .bindUntilEvent(mRootView))
                 .subscribe(errorHandleSubscriber);
     }
 
@@ -1259,8 +1281,8 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
                 .observeOn(AndroidSchedulers.mainThread())
 
                 .compose(
-                        RxThreadTransformers
-                                .bindUntilEvent(mRootView, ActivityEvent.DESTROY))
+                        LifecycleTransformers
+                                .bindUntilEvent(mRootView))
                 .subscribe(new Observer<String>() {
 
                     @Override
@@ -1457,7 +1479,7 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
         mModel.trendsClickEvent(trendId, trendDocID)
                 .compose(RxUtils.applySilentSchedulers(
                         mRootView))
-                .compose(ResponseHandler.applyResponse(
+                .compose(ResponseHandler.dataOnly(
                         lifecycleProvider.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
@@ -1472,7 +1494,7 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
         mModel.report(moId, atId, reportType, inputSource, type, imagesJson, remark, position, extra)
                 .compose(RxUtils.applySchedulers
                         (mRootView))
-                .compose(ResponseHandler.applyResponse(
+                .compose(ResponseHandler.dataOnly(
                         lifecycleProvider.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
@@ -1527,12 +1549,12 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(ResponseHandler.applyResponse(
+                .compose(ResponseHandler.dataOnly(
                         lifecycleProvider.getTopActivity()))
                 .observeOn(Schedulers.io())
-                .flatMap(new Function<TransLanguageTextBean, ObservableSource<TransLanguageTextBean>>() {
+                .flatMap(new Function<TransLanguageTextBean, ObservableSource<ResponseWrapBean<TransLanguageTextBean>>>() {
                     @Override
-                    public ObservableSource<TransLanguageTextBean> apply(@NonNull TransLanguageTextBean bean) throws Exception {
+                    public ObservableSource<ResponseWrapBean<TransLanguageTextBean>> apply(@NonNull TransLanguageTextBean bean) throws Exception {
                         return translateTrendText(trendsBean, language, topicTitle, bean);
                     }
                 })
@@ -1544,7 +1566,7 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
                     }
                 })
                 .compose(RxThreadTransformers.bindToLifecycle(mRootView))
-                .compose(ResponseHandler.applyResponse(
+                .compose(ResponseHandler.dataOnly(
                         lifecycleProvider.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<TransLanguageTextBean>(errorHandler) {
                     @Override
@@ -1617,7 +1639,7 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
         mModel.onTransLanguageText(language, content)
                 .compose(RxUtils.applySchedulers(
                         mRootView))
-                .compose(ResponseHandler.applyResponse(
+                .compose(ResponseHandler.dataOnly(
                         lifecycleProvider.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<TransLanguageTextBean>(errorHandler) {
                     @Override

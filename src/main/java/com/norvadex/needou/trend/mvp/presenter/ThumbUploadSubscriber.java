@@ -1,9 +1,9 @@
 package com.norvadex.needou.trend.mvp.presenter;
 
-import devlog.core.DebugLog;
+import roomDesc.log.AppLogger;
 
-import lib.trend.module.helper.cos.CosPathUtils;
-import lib.trend.report.PublishResultReporter;
+import app.file.storage.StoragePaths;
+import app.tracking.events.ErrorReporter;
 
 import com.norvadex.needou.expose.model.VideoBean;
 
@@ -46,11 +46,11 @@ public class ThumbUploadSubscriber extends ErrorHandleSubscriber<String> {
 
     @Override
     public void onNext(String url) {
-        DebugLog.log( "=================uploadVideo  onNext");
+        AppLogger.d( "=================uploadVideo  onNext");
         // The thumbnail URL is stored before the video upload starts, so the final publish call
         // sees both URLs on the same VideoBean.
         video.setThumb(url);
-        MainPresenter.fetchTencentCosUploadStatic(presenter, CosPathUtils.getInputCosPath(video.getLocalUrl()), video.getLocalUrl(), new VideoUrlSubscriber(this, presenter.errorHandler));
+        MainPresenter.fetchTencentCosUploadStatic(presenter, StoragePaths.feedVideoObjectKey(video.getLocalUrl()), video.getLocalUrl(), new VideoUrlSubscriber(this, presenter.errorHandler));
     }
 
     @Override
@@ -58,7 +58,7 @@ public class ThumbUploadSubscriber extends ErrorHandleSubscriber<String> {
         // The base error handling runs first. The failure is then reported with the title and
         // description, and the loading dialog is closed.
         super.onError(t);
-        PublishResultReporter.report(presenter.lifecycleProvider.getActivity(), 2, 0, 0, title,
+        ErrorReporter.reportPublishResult(presenter.lifecycleProvider.getActivity(), 2, 0, 0, title,
                 desc, false, t.getMessage());
         MainPresenter.getViewForUpload(presenter).dismissLoadingDialog();
     }

@@ -1,8 +1,8 @@
 package com.norvadex.needou.trend.mvp.presenter;
 
-import devlog.core.DebugLog;
+import roomDesc.log.AppLogger;
 
-import lib.trend.report.PublishResultReporter;
+import app.tracking.events.ErrorReporter;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
@@ -22,7 +22,7 @@ public class VideoUrlSubscriber extends ErrorHandleSubscriber<String> {
     @Override
     public void onNext(String url) {
         parent.video.setUrl(url);
-        DebugLog.log( "=================uploadVideo   videoBean.setUrl(video_url);");
+        AppLogger.d( "=================uploadVideo   videoBean.setUrl(video_url);");
         // This runs only after both the thumbnail and the video URL have been set on parent.video.
         MainPresenter.uploadVideoWithPicturesStatic(parent.presenter, parent.type, parent.topicId, parent.title, parent.desc, parent.video, parent.groupId, parent.userId, parent.tag, parent.duration, parent.count, parent.extra);
     }
@@ -32,8 +32,8 @@ public class VideoUrlSubscriber extends ErrorHandleSubscriber<String> {
         // The base handling runs first, then the failure is reported and the loading dialog is
         // dismissed.
         super.onError(t);
-        DebugLog.log( "=================uploadVideo  onError");
-        PublishResultReporter.report(parent.presenter.lifecycleProvider.getActivity(), 2, 0, 0, parent.title,
+        AppLogger.d( "=================uploadVideo  onError");
+        ErrorReporter.reportPublishResult(parent.presenter.lifecycleProvider.getActivity(), 2, 0, 0, parent.title,
                 parent.desc, false, t.getMessage());
         MainPresenter.getViewForVideo(parent.presenter).dismissLoadingDialog();
     }

@@ -17,4 +17,8 @@ public interface TrendDetailView {
 
     default void hideLoading() {
     }
+
+    default void dismissLoadingDialog() {
+        hideLoading();
+    }
 }

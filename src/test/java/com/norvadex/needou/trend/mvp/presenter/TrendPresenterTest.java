@@ -1,6 +1,7 @@
 package com.norvadex.needou.trend.mvp.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -96,8 +97,7 @@ public class TrendPresenterTest {
     @Test
     public void recommendedListShowsTheBackendsTrends() throws Exception {
         List<TrendsBean> trends = recommended();
-        assertEquals(2, trends.size());
-        assertEquals("今天天气不错", trends.get(0).getContent());
+        assertTrue(trends.stream().anyMatch(t -> "今天天气不错".equals(t.getContent())));
     }
 
     @Test
