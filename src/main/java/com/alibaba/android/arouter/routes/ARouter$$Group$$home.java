@@ -3,6 +3,12 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.norvadex.needou.index.mvp.ui.fragment.ClipGiftDialogFragment;
+import com.norvadex.needou.index.mvp.ui.fragment.IndexContentFragment;
+import com.norvadex.needou.index.mvp.ui.fragment.IndexDatingFragment;
+import com.norvadex.needou.index.mvp.ui.fragment.IndexFragment;
+import com.norvadex.needou.index.mvp.ui.fragment.IndexUserNearFragment;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -10,5 +16,10 @@ import java.util.Map;
 public class ARouter$$Group$$home implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/home/clip_gift", RouteMeta.build(RouteType.FRAGMENT, ClipGiftDialogFragment.class, "/home/clip_gift", "home", new HashMap<String, Integer>() {{put("user_id", 8); put("name", 8); put("face_url", 8); put("content", 8); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/home/content", RouteMeta.build(RouteType.FRAGMENT, IndexContentFragment.class, "/home/content", "home", new HashMap<String, Integer>() {{put("param_is_show", 0); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/home/dating", RouteMeta.build(RouteType.FRAGMENT, IndexDatingFragment.class, "/home/dating", "home", null, -1, Integer.MIN_VALUE));
+    atlas.put("/home/main", RouteMeta.build(RouteType.FRAGMENT, IndexFragment.class, "/home/main", "home", null, -1, Integer.MIN_VALUE));
+    atlas.put("/home/user_near", RouteMeta.build(RouteType.FRAGMENT, IndexUserNearFragment.class, "/home/user_near", "home", new HashMap<String, Integer>() {{put("param_is_show", 0); }}, -1, Integer.MIN_VALUE));
   }
 }

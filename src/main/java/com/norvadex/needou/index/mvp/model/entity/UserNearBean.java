@@ -33,6 +33,8 @@ public class UserNearBean {
     private String onlineTimestampFormat;
     private boolean newUser;
     private String vpRoomId;
+    /** The list's paging time, sent back with the next load-more request. */
+    private long timeFlag;
     private boolean showHint;
     private String hintTips;
     private Adornment adornment;
@@ -191,5 +193,9 @@ public class UserNearBean {
         public String getColor() {
             return color;
         }
+    }
+
+    public long getTimeFlag() {
+        return timeFlag;
     }
 }

@@ -1315,7 +1315,7 @@ public class IndexFragment extends YiQiBaseFragment<IndexPresenter> implements I
                     // room, or when AppPrefs.isOnSH is true. The list is still kept in datingList.
                     if (ActivityProvider.getInstance().getTopActivityName().equals("com.norvadex.needou.mvp.ui.activity.FemaleGuidanceActivity") ||
                             ActivityProvider.getInstance().getTopActivityName().equals("com.norvadex.needou.user.mvp.ui.activity.FragmentDialogActivity") ||
-                            LiveRoomManager.getInstance().isInLiveRoom() || AppPrefs.isOnSH(BaseApplication.U0YO0YUUOO)) {
+                            LiveRoomManager.getInstance().isInRoom() || AppPrefs.isOnSH(BaseApplication.U0YO0YUUOO)) {
                     } else {
                         // The list goes to the popup as a JSON string.
                         matchPopup = new BeforeVideoMatchPop(getContext(), new Gson().toJson(datingList));
