@@ -1,53 +1,18 @@
 package com.norvadex.needou.group.mvp.model.entity;
 
 import java.io.Serializable;
-import java.util.List;
 
 /**
- * A voice room that a member of the group has open.
+ * A voice room that a member of the group has open: the group page lists it by name and opens it.
  */
 public class GroupMemberRoomBean implements Serializable {
-    private String groupId;
-    private String displayId;
     private String name;
-    private String faceUrl;
-    private String introduction;
     private String roomId;
     private String ownerId;
     private String ownerAvatar;
-    private int groupRole;
-    private int isSign;
-    private int is_in;
-    private int man_num;
-    private int woman_num;
-    private String max_num_province;
-    private int totalGroupMember;
-    private String dailyActive;
-    private String dailyContribution;
-    private String totalContribution;
-    private int markType;
-    private String markTextMan;
-    private String markTextWoman;
-    private List<GroupMemberBean> member_list;
-
-    public String getGroupId() {
-        return groupId;
-    }
-
-    public String getDisplayId() {
-        return displayId;
-    }
 
     public String getName() {
         return name;
-    }
-
-    public String getFaceUrl() {
-        return faceUrl;
-    }
-
-    public String getIntroduction() {
-        return introduction;
     }
 
     public String getRoomId() {
@@ -60,61 +25,5 @@ public class GroupMemberRoomBean implements Serializable {
 
     public String getOwnerAvatar() {
         return ownerAvatar;
-    }
-
-    public int getGroupRole() {
-        return groupRole;
-    }
-
-    public int getIsSign() {
-        return isSign;
-    }
-
-    public int getIs_in() {
-        return is_in;
-    }
-
-    public int getMan_num() {
-        return man_num;
-    }
-
-    public int getWoman_num() {
-        return woman_num;
-    }
-
-    public String getMax_num_province() {
-        return max_num_province;
-    }
-
-    public int getTotalGroupMember() {
-        return totalGroupMember;
-    }
-
-    public String getDailyActive() {
-        return dailyActive;
-    }
-
-    public String getDailyContribution() {
-        return dailyContribution;
-    }
-
-    public String getTotalContribution() {
-        return totalContribution;
-    }
-
-    public int getMarkType() {
-        return markType;
-    }
-
-    public String getMarkTextMan() {
-        return markTextMan;
-    }
-
-    public String getMarkTextWoman() {
-        return markTextWoman;
-    }
-
-    public List<GroupMemberBean> getMember_list() {
-        return member_list;
     }
 }
