@@ -607,7 +607,7 @@ public final class DaggerMessageComponent implements MessageComponent2 {
         }
 
         @Override
-        public MessageComponent build() {
+        public MessageComponent2 build() {
             // Throws IllegalStateException naming the missing type. The view is checked first, so
             // when neither input was set the error names LorsaFenCallbacks.
             Preconditions.checkBuilderRequirement(messageDependencies, LorsaFenCallbacks.class);

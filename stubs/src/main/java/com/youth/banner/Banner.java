@@ -1,7 +1,8 @@
 // Stand-in for Banner 1.4.x (com.youth.banner, only 2.x is served): a ViewPager whose pages the
 // image loader makes and fills, one per image, with the current page's title below them; it flips
 // to the next page every delay while auto-play runs. The code calls some members by scrambled
-// names: OU0O0O (banner style), OOUOOU (delay), UO0OYYUUY and Y00U0O (indicator gravity), YOY0OUO
+// names: OU0O0O (banner style), OOUOOU (delay), UO0OYYUUY and Y00U0O (indicator gravity; UO0OYYUUY
+// given a Transformer class: the page animation), YOY0OUO
 // (image loader), YUOO0 (images), YUUUOOU0 (titles), UUOUYO (tap listener), OU0Y (start),
 // Y0YO0OUOOU (start auto-play), YUUO0 and U0U0Y (stop auto-play).
 package com.youth.banner;
@@ -85,6 +86,15 @@ public class Banner extends FrameLayout {
 
     public Banner UO0OYYUUY(int gravity) {
         this.indicatorGravity = gravity;
+        return this;
+    }
+
+    public Banner UO0OYYUUY(Class<? extends ViewPager.PageTransformer> transformer) {
+        try {
+            viewPager.setPageTransformer(true, transformer.newInstance());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         return this;
     }
 

@@ -10,6 +10,11 @@ import java.util.Set;
  */
 public interface GiftAnimHelper<K, V> extends framework.arch.app.base.cache.GiftAnimHelper<K, V> {
 
+    /** Told when a video view (UIKitVideoView) is ready to play; the player is not handed on. */
+    interface OnPreparedListener {
+        void onPrepared(GiftAnimHelper player);
+    }
+
     /** Makes the caches of the pages. */
     final class Factory {
         public <K, V> GiftAnimHelper<K, V> build(int maxSize) {

@@ -1,6 +1,6 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
-import app.common.util.tools.DeviceUtils;
+import app.media.api.ScreenUtils;
 import com.norvadex.needou.commonsdk.utils.PermissionUtils;
 import app.network.ApiConfig;
 import app.ui.popup.MessagePopup2;
@@ -61,7 +61,7 @@ public class ChatC2CActivity$CallChargeListener implements CallChargePopup.CallC
         if (!LiveRoomManager.getInstance().isInitialized()) {
             chatActivity.showToast(chatActivity.getResString(R.string.error_init_live_room));
             //下载对应 64 或 32 位的 library
-            String LIB_DOWNLOAD_ITEM = DeviceUtils.is64Bit() ? "https://cdn.example/app/zego/libzegoliveroom_220511-v6.10.0-64.so" : "https://cdn.example/app/zego/libzegoliveroom_220511-v6.10.0-32.so";
+            String LIB_DOWNLOAD_ITEM = ScreenUtils.is64Bit() ? "https://cdn.example/app/zego/libzegoliveroom_220511-v6.10.0-64.so" : "https://cdn.example/app/zego/libzegoliveroom_220511-v6.10.0-32.so";
             // Only starts the download for the device's 32 or 64 bit build. This tap places no
             // call, so the user must try again once the library loads.
             LiveRoomManager.getInstance().downloadLibrary(LIB_DOWNLOAD_ITEM);
@@ -128,7 +128,7 @@ public class ChatC2CActivity$CallChargeListener implements CallChargePopup.CallC
         //检测直播的lib的加载
         if (!LiveRoomManager.getInstance().isInitialized()) {
             chatActivity.showToast(chatActivity.getResString(R.string.error_init_live_room));
-            String LIB_DOWNLOAD_ITEM = DeviceUtils.is64Bit() ? "https://cdn.example/app/zego/libzegoliveroom_220511-v6.10.0-64.so" : "https://cdn.example/app/zego/libzegoliveroom_220511-v6.10.0-32.so";
+            String LIB_DOWNLOAD_ITEM = ScreenUtils.is64Bit() ? "https://cdn.example/app/zego/libzegoliveroom_220511-v6.10.0-64.so" : "https://cdn.example/app/zego/libzegoliveroom_220511-v6.10.0-32.so";
             LiveRoomManager.getInstance().downloadLibrary(LIB_DOWNLOAD_ITEM);
             return;
         }

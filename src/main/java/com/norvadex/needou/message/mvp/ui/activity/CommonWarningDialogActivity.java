@@ -2,7 +2,7 @@ package com.norvadex.needou.message.mvp.ui.activity;
 
 import app.media.api.ErrorLogger;
 import com.jess.arms.di.component.AppComponent;
-import shared.ui.widget.text.base.touch.link.span.TouchableSpan;
+import app.conversation.im.base.common.widget.text.span.GiftSendManager;
 import app.message.di.DaggerMessageComponent;
 import app.lorsafen.contract.LorsaFenCallbacks;
 import app.common.module.ui.call.CallActivityHelper;
@@ -94,7 +94,7 @@ public class CommonWarningDialogActivity extends YiQiBaseActivity<MessagePresent
                 if (start >= 0 && end >= 0 && end > start) {
                     // Both text colours use the entry's textColor, falling back to #FF3E3E when it
                     // is empty; both backgrounds are fully transparent.
-                    TouchableSpan span = new TouchableSpan(Color.parseColor(TextUtils.isEmpty(info.textColor) ?
+                    GiftSendManager span = new GiftSendManager(Color.parseColor(TextUtils.isEmpty(info.textColor) ?
                             "#FF3E3E" : info.textColor), Color.parseColor(TextUtils.isEmpty(info.textColor) ?
                             "#FF3E3E" : info.textColor), Color.parseColor("#00000000"),
                             Color.parseColor("#00000000")) {

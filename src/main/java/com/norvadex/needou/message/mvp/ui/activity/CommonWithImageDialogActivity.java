@@ -4,18 +4,18 @@ import app.lorsafen.contract.LorsaFenCallbacks;
 import app.message.di.DaggerMessageComponent;
 import lib.app.common.floating.window.FloatViewManager;
 import lib.app.common.floating.window.FloatWindowManager;
-import lib.app.common.router.navigation.ActionDispatcher;
-import lib.app.common.router.navigation.WebNavigator;
-import lib.app.common.support.call.CallHelper;
+import app.jsbridge.SchemeDispatcher;
+import app.jsbridge.RouteNavigator;
+import app.common.module.ui.call.CallActivityHelper;
 import app.ui.voice.SingleClickListener;
-import lib.app.common.support.error.DefaultErrorListener;
+import app.network.NetworkErrorHandler;
 import app.core.util.text.DebugPrinter;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.mvp.IPresenter;
 import component.common.permission.display.DisplayUtils;
 import app.util.common.log.LogUtils;
 import com.norvadex.needou.commonsdk.utils.PermissionUtils;
-import lib.pager.transform.Transformers;
+import com.youth.banner.Transformer;
 
 import android.content.Context;
 import android.content.Intent;
@@ -77,12 +77,12 @@ public class CommonWithImageDialogActivity extends YiQiBaseActivity<MessagePrese
 
     @Override
     public void onEnterCall() {
-        CallHelper.enterCall(this);
+        CallActivityHelper.enterCall(this);
     }
 
     @Override
     public void onExitCall() {
-        CallHelper.exitCall(this);
+        CallActivityHelper.exitCall(this);
     }
 
     @Override
@@ -152,16 +152,16 @@ public class CommonWithImageDialogActivity extends YiQiBaseActivity<MessagePrese
                     if (dialogData.getType2() == 1) {
                         //网页跳转
                         if (dialogData.getIsFullScreen() == 1) {
-                            WebNavigator.openWebNoActionBar(CommonWithImageDialogActivity.this, dialogData.getAction(), true);
+                            RouteNavigator.openWebNoActionBar(CommonWithImageDialogActivity.this, dialogData.getAction(), true);
                         } else {
-                            WebNavigator.openWebImmersive(
+                            RouteNavigator.openWebImmersive(
                                     CommonWithImageDialogActivity.this,
                                     dialogData.getAction2(),
                                     dialogData.getImmersion() == 1, dialogData.getTitleColor() == 0);
                         }
                     } else if (dialogData.getType2() == 2) {
                         //应用内跳转
-                        ActionDispatcher.dispatch(CommonWithImageDialogActivity.this, dialogData.getAction2(), dialogData.getActionParameter(), "other");
+                        SchemeDispatcher.dispatch(CommonWithImageDialogActivity.this, dialogData.getAction2(), dialogData.getActionParameter(), "other");
                     }
                 }
                closeDialog();
@@ -184,9 +184,9 @@ public class CommonWithImageDialogActivity extends YiQiBaseActivity<MessagePrese
                     if (dialogData.getType() == 1) {
                         if (dialogData.getIsFullScreen() == 1) {
                             //网页跳转
-                            WebNavigator.openWebNoActionBar(CommonWithImageDialogActivity.this, dialogData.getAction(), true);
+                            RouteNavigator.openWebNoActionBar(CommonWithImageDialogActivity.this, dialogData.getAction(), true);
                         } else {
-                            WebNavigator.openWebImmersive(
+                            RouteNavigator.openWebImmersive(
                                     CommonWithImageDialogActivity.this,
                                     dialogData.getAction(),
                                     dialogData.getImmersion() == 1, dialogData.getTitleColor() == 0);
@@ -206,7 +206,7 @@ public class CommonWithImageDialogActivity extends YiQiBaseActivity<MessagePrese
                         }catch (Exception e){
                             e.printStackTrace();
                         }
-                        ActionDispatcher.dispatch(v.getContext(), dialogData.getAction(), dialogData.getActionParameter(), "other");
+                        SchemeDispatcher.dispatch(v.getContext(), dialogData.getAction(), dialogData.getActionParameter(), "other");
                     }
                 }
                 // Closes after navigation has been started, for both web and in-app targets.
@@ -248,7 +248,7 @@ public class CommonWithImageDialogActivity extends YiQiBaseActivity<MessagePrese
         }, new RxPermissions(this), RxErrorHandler
                 .builder()
                 .with(this)
-                .responseErrorListener(new DefaultErrorListener())
+                .responseErrorListener(new NetworkErrorHandler())
                 .build());
     }
 
@@ -269,7 +269,7 @@ public class CommonWithImageDialogActivity extends YiQiBaseActivity<MessagePrese
         });
 
         banner.OU0O0O(1);
-        banner.UO0OYYUUY(Transformers.DEFAULT);
+        banner.UO0OYYUUY(Transformer.Default);
         banner.setImageLoader(new ImageLoader() {
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {

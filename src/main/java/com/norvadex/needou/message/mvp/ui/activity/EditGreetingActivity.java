@@ -2,17 +2,17 @@ package com.norvadex.needou.message.mvp.ui.activity;
 
 import core.base.common.utils.LogUtil;
 import app.media.api.util.DensityUtil;
-import app.picture.lib.selector.config.PickerMimeType;
+import com.luck.picture.lib.config.SelectMimeType;
 import component.common.permission.PermissionHelper;
 import app.media.api.ScreenUtils;
 import com.jess.arms.di.component.AppComponent;
 import app.lorsafen.contract.LorsaFenCallbacks;
-import app.call.session.AudioRecordDialog;
+import app.chat.voice.VoiceRecordController;
 import app.message.di.DaggerMessageComponent;
 import app.jsbridge.RouteNavigator;
 import app.network.ApiConfig;
 import GARTARA.UYY0.OUUUYO.image.popup.SelectPopup;
-import app.trend.di.ActivityNavigator;
+import com.luck.picture.lib.basic.PictureSelector;
 import app.lifecycle.api.impl.ImageListCompressor;
 import app.common.core.picker.PickerCropEngine;
 import app.common.core.picker.PickerImageEngine;
@@ -497,11 +497,11 @@ public class EditGreetingActivity extends YiQiBaseActivity<MessagePresenter> imp
         }
         // Stops any greeting playback first so it does not play while a new clip is recorded.
         MediaPlayerHelper.getInstance().stopPlay();
-        AudioRecordDialog dialog = AudioRecordDialog.create(this,
+        VoiceRecordController dialog = VoiceRecordController.create(this,
                 1, 15, (dialog1, voicePath, duration) -> {
                     onVoiceRecorded(id, dialog1, voicePath, duration);
                 });
-        dialog.show2(R.string.edit_greeting_voice_add_title, R.string.edit_greeting_voice_add_content);
+        dialog.showDialog(R.string.edit_greeting_voice_add_title, R.string.edit_greeting_voice_add_content);
     }
 
     @Override
@@ -727,19 +727,17 @@ public class EditGreetingActivity extends YiQiBaseActivity<MessagePresenter> imp
      * to one non-GIF image with cropping and compression.
      */
     public final void openPickerWithRequest(int requestCode) {
-        LogUtil.create(this)
-                .setMimeType(PickerMimeType.ofImage())
+        PictureSelector.create(this)
+                .openGallery(SelectMimeType.ofImage())
                 .setImageEngine(PickerImageEngine.getInstance())
-                .setPreviewImage(true)
-                .setDisplayCamera(true)
-                .setNavigator(new ActivityNavigator(this))
+                .isPreviewImage(true)
+                .isDisplayCamera(true)
                 .setCompressEngine(new ImageListCompressor())
                 .setCropEngine(new PickerCropEngine())
                 .setMaxSelectNum(1)
-                .setSandboxEngine(new PickerSandboxEngine())
-                .setGifEnabled(false)
-                .setUriEngine(new PickerUriEngine())
-                .setPermissionEngine(new PickerPermissionEngine())
+                .setSandboxFileEngine(new PickerSandboxEngine())
+                .isGif(false)
+                .setPermissionDeniedListener(new PickerPermissionEngine())
                 .forResult(requestCode);
     }
 

@@ -22,7 +22,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.Gson;
 import com.hjq.toast.Toaster;
-import com.norvadex.needou.commonres.bean.GameSameAnswer;
+import com.norvadex.needou.commonres.bean.GameSameQuestionAnswer;
 import com.norvadex.needou.commonres.bean.GameSameQuestionAnswer;
 import com.norvadex.needou.commonres.bean.TruthorSayBean;
 import com.norvadex.needou.commonsdk.base.YiQiBaseActivity;
@@ -286,7 +286,7 @@ public class GameSameDialogActivity extends YiQiBaseActivity<MessagePresenter> i
             return;
         }
 
-        GameSameAnswer gameSameAnswer = new Gson().fromJson( DebugPrinter.decode(s), GameSameAnswer.class);
+        GameSameQuestionAnswer gameSameAnswer = new Gson().fromJson( DebugPrinter.decode(s), GameSameQuestionAnswer.class);
         questionAnswer.setFromUserChoice(gameSameAnswer.getFromUserChoice());
         questionAnswer.setTouserChoice(gameSameAnswer.getTouserChoice());
         questionAnswer.setState(gameSameAnswer.getState());

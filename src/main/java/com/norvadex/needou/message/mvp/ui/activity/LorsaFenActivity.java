@@ -12,7 +12,7 @@ import app.network.ApiConfig;
 import app.ui.dialog.loading.LoadingDialogHelper;
 import app.file.storage.FileUtils;
 import app.file.storage.StoragePaths;
-import lib.download.request.ImageRequestBuilder;
+import app.download.core.ImageRequestBuilder;
 import com.jess.arms.di.component.AppComponent;
 import lib.im.chat.support.core.util.ErrorLog;
 import roomDesc.log.AppLogger;
@@ -600,12 +600,12 @@ public class LorsaFenActivity extends YiQiBaseActivity<MessagePresenter> impleme
 
         String path = StoragePaths.musicLocalPath(this, fileName);
         ImageRequestBuilder requestBuilder = ImageRequestBuilder.getInstance();
-        requestBuilder.setEnabled(true);
-        requestBuilder.create(musicUrl)
-                .setPath(path)
-                .setForceReload(false)
-                .setRetryTimes(3)
-                .setTag(musicUrl)
+        requestBuilder.setCacheEnabled(true);
+        requestBuilder.setUrl(musicUrl)
+                .setTargetPath(path)
+                .setOverwrite(false)
+                .setRetryCount(3)
+                .setCacheKey(musicUrl)
                 .start();
         if (!isResumed4) return;
         if (MediaPlayerController.isSecondaryEnabled()) {

@@ -3,7 +3,7 @@ package com.norvadex.needou.message.mvp.ui.activity;
 import app.common.util.log.Logger;
 import com.jess.arms.di.component.AppComponent;
 import app.media.api.ErrorLogger;
-import app.feature.common.social.data.manager.IntimateFriendManager;
+import app.db.dao.IntimateFriendDao;
 import app.common.module.ui.call.CallActivityHelper;
 import GARTARA.UYY0.OUUUYO.image.popup.FloatTextSelectPopup;
 import app.module.im.kit.tim.chat.conversation.ConversationManager;
@@ -121,7 +121,7 @@ public class UnansweredConversationActivity extends YiQiBaseActivity<MessagePres
             public void onItemClick(FloatTextSelectPopup.SelectItem item) {
                 switch (item.type) {
                     case 1:
-                        IntimateFriendManager.getInstance().resetIntimateFriend(info.getId(), LoginUserService.getInstance().getId());
+                        IntimateFriendDao.getInstance().deleteByUserId(info.getId(), LoginUserService.getInstance().getId());
                         break;
                     case 2:
                         if (presenter != null) {
@@ -145,7 +145,7 @@ public class UnansweredConversationActivity extends YiQiBaseActivity<MessagePres
         });
         // The reset option (type 1) is offered only when an intimate friend record exists for this
         // pair. Delete (type 2) is always offered.
-        if (IntimateFriendManager.getInstance().getIntimateFriend(info.getId(), LoginUserService.getInstance().getId()) == null) {
+        if (IntimateFriendDao.getInstance().findByUserIdAndLoginUserId(info.getId(), LoginUserService.getInstance().getId()) == null) {
             popup.setItems(new FloatTextSelectPopup.SelectItem[]{
                     new FloatTextSelectPopup.SelectItem(2, getString(R.string.delete), 0, R.drawable.icon_conversation_pop_delete),
             });
