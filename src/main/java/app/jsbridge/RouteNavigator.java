@@ -1204,6 +1204,25 @@ public class RouteNavigator {
                 .navigation(context);
     }
 
+    /** The warning dialog of a kind (type) and its action, over the given page. */
+    public static void openCommonWarning(Context context, int type, int action) {
+        buildRoute("/message/common_warning")
+                .withInt("type", type)
+                .withInt("action", action)
+                .navigation(context);
+    }
+
+    /** The recharge page's route, its page class filled in (getDestination), to open or to close. */
+    public static Postcard getRechargeRoute() {
+        Postcard postcard = buildRoute("/user/recharge_golds");
+        try {
+            com.alibaba.android.arouter.core.LogisticsCenter.completion(postcard);
+        } catch (Exception e) {
+            AppLogger.logInfo("no recharge page: " + e.getMessage());
+        }
+        return postcard;
+    }
+
     public static void openCommonWarning(String object) {
         buildRoute("/message/common_warning")
                 .withString("object", object)
@@ -2029,6 +2048,11 @@ public class RouteNavigator {
     }
 
     public static class SettingRouter {
+
+        /** The web page of the given url (the customer service page when none is given). */
+        public static void openWebCustomUrl(Context context, String url) {
+            openWebUrl(context, TextUtils.isEmpty(url) ? ApiConfig.AgreementLinks.CUSTOMER_SERVICE_URL : url, "");
+        }
 
         public static void openSetNewPassword(Context context) {
             RouteNavigator.buildRoute("/login/account_set_new_password")

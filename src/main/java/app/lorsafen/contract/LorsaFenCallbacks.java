@@ -89,4 +89,166 @@ public interface LorsaFenCallbacks extends OnSingleClickListener {
 
     default void onCallEnd() {
     }
+
+    // The screens' own hooks under the names each gives them (closing, its call state, its
+    // loading and refresh states, its attach/detach, the voice match's start and end): a screen
+    // that has one overrides it; by default nothing happens.
+    default void closeActivity() {
+    }
+
+    default void closeDialog() {
+    }
+
+    default void closePage() {
+    }
+
+    default void enterCallState() {
+    }
+
+    default void exitCallState() {
+    }
+
+    default void finishLoadMore() {
+    }
+
+    default void finishPage() {
+    }
+
+    default void finishRefresh() {
+    }
+
+    default void finishWithRefresh() {
+    }
+
+    default void hideLoadingDialogInternal() {
+    }
+
+    default void showLoadingDialogInternal() {
+    }
+
+    default void hideProgress() {
+    }
+
+    default void showProgress() {
+    }
+
+    default void initPresenter() {
+    }
+
+    default void killMyself() {
+    }
+
+    default void onAttach() {
+    }
+
+    default void onDetach() {
+    }
+
+    default void onBack() {
+    }
+
+    default void onBackClicked() {
+    }
+
+    default void onBackground() {
+    }
+
+    default void onForeground() {
+    }
+
+    default void onCallReady() {
+    }
+
+    default void onCallStarted() {
+    }
+
+    default void onCallEnded() {
+    }
+
+    default void onEnterCall() {
+    }
+
+    default void onExitCall() {
+    }
+
+    default void onCloseRequested() {
+    }
+
+    default void onExit() {
+    }
+
+    default void onLoadMoreFinished() {
+    }
+
+    default void onRefreshFinished() {
+    }
+
+    default void onLorsaFenStart() {
+    }
+
+    default void onLorsaFenEnd() {
+    }
+
+    default void onRequestStart() {
+    }
+
+    default void onRequestEnd() {
+    }
+
+    default void registerCallHelper() {
+    }
+
+    default void unregisterCallHelper() {
+    }
+
+    default void registerCallListener() {
+    }
+
+    default void unregisterCallListener() {
+    }
+
+    default void releaseResources() {
+    }
+
+    default void exitChat() {
+    }
+
+    default void hideRedPacketDialog() {
+    }
+
+    default void showRedPacketDialog2() {
+    }
+
+    default void showPageState() {
+    }
+
+    default void hidePageState() {
+    }
+
+    default void updateWindowState(boolean state) {
+    }
+
+    default void onUnreadCountChanged(long lastRead) {
+    }
+
+    // The list and loading states, as the screens hand them on to this contract (their base
+    // shows nothing for them).
+    default void showLoading(boolean cancelable) {
+        showLoading();
+    }
+
+    default void showEmptyView() {
+    }
+
+    default void showErrorView() {
+    }
+
+    default void setRefreshing(boolean show) {
+    }
+
+    default void setAddDisposable(boolean isAddDisposable) {
+    }
+
+    default void onStateChanged(boolean enabled) {
+    }
 }

@@ -53,6 +53,10 @@ public class GameSameQuestionAnswer implements Serializable {
         this.anotherId = anotherId;
     }
 
+    public void setTouserChoice(int touserChoice) {
+        this.touserChoice = touserChoice;
+    }
+
     public void setFromUserChoice(int fromUserChoice) {
         this.fromUserChoice = fromUserChoice;
     }

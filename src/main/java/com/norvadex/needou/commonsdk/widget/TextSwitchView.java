@@ -19,4 +19,14 @@ public class TextSwitchView extends TextSwitcher {
         super(context, attrs);
         setFactory(() -> new TextView(getContext()));
     }
+
+    /** Stops the switch animations (the page is going away). */
+    public void release() {
+        if (getInAnimation() != null) {
+            getInAnimation().cancel();
+        }
+        if (getOutAnimation() != null) {
+            getOutAnimation().cancel();
+        }
+    }
 }

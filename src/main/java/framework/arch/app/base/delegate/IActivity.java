@@ -18,6 +18,11 @@ public interface IActivity {
 
     /** The layout to set, or 0 when the page sets its own content. */
     default int getLayoutResId(@Nullable Bundle savedInstanceState) {
+        return getLayoutId(savedInstanceState);
+    }
+
+    /** The same, under the name some pages give it. */
+    default int getLayoutId(@Nullable Bundle savedInstanceState) {
         return 0;
     }
 

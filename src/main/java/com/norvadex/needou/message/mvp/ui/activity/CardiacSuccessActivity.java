@@ -284,7 +284,7 @@ public class CardiacSuccessActivity extends YiQiBaseActivity<MessagePresenter> i
                 }
                 // With no presenter, the click does nothing.
                 if(presenter != null){
-                    presenter.confirmHeart2(1001,"confirm",operatorID,heartConfirmUsers.get(0).getTimeType(),"");
+                    presenter.confirmHeart(1001,"confirm",operatorID,heartConfirmUsers.get(0).getTimeType(),"");
                 }
             }
         });

@@ -29,8 +29,8 @@ public class ChatC2CActivity$CallChargeListener$ConfirmVideoCallClickListener ex
         popup.dismiss();
         //上报呼叫消息
         ErrorReporter.reportCall(callChargeListener.chatActivity.getApplicationContext(), callChargeListener.chatActivity.userId, "c2cChat");
-        if (callChargeListener.chatActivity.mPresenter != null) {
-            ((MessagePresenter) callChargeListener.chatActivity.mPresenter).inviteUser(callChargeListener.chatActivity.userId, "video");
+        if (callChargeListener.chatActivity.presenter != null) {
+            ((MessagePresenter) callChargeListener.chatActivity.presenter).inviteUser(callChargeListener.chatActivity.userId, "video");
         }
     }
 }

@@ -19,7 +19,7 @@ public class ChatC2CActivity$CallChargeListener$PopupDismissListener extends Bas
 
     @Override
     public void onDismiss() {
-        ((MessagePresenter) callChargeListener.chatActivity.mPresenter).cancelPendingUpload();
+        ((MessagePresenter) callChargeListener.chatActivity.presenter).cancelPendingUpload();
         ChatC2CActivity.onWebPopupDismissed(callChargeListener.chatActivity);
     }
 }

@@ -43,7 +43,7 @@ public class ChatC2CActivity$CallChargeListener implements CallChargePopup.CallC
      */
     @Override
     public void onChatVipClick() {
-        ((MessagePresenter) chatActivity.mPresenter).reportVipEntry(0, 3000, Integer.parseInt(chatActivity.userId));
+        ((MessagePresenter) chatActivity.presenter).reportVipEntry(0, 3000, Integer.parseInt(chatActivity.userId));
 
         final WebPopup webPopup = new WebPopup(chatActivity, ApiConfig.AgreementLinks.CHAT_VIP_URL + "?isDialog=1", 0.6f);
         webPopup.showPopupWindow();
@@ -58,18 +58,18 @@ public class ChatC2CActivity$CallChargeListener implements CallChargePopup.CallC
         // returns.
         callChargePopup.dismiss();
         // 检测直播的lib的加载
-        if (!LiveRoomManager.getInstance().isInitialized()) {
+        if (!LiveRoomManager.getInstance().isReady()) {
             chatActivity.showToast(chatActivity.getResString(R.string.error_init_live_room));
             //下载对应 64 或 32 位的 library
             String LIB_DOWNLOAD_ITEM = ScreenUtils.is64Bit() ? "https://cdn.example/app/zego/libzegoliveroom_220511-v6.10.0-64.so" : "https://cdn.example/app/zego/libzegoliveroom_220511-v6.10.0-32.so";
             // Only starts the download for the device's 32 or 64 bit build. This tap places no
             // call, so the user must try again once the library loads.
-            LiveRoomManager.getInstance().downloadLibrary(LIB_DOWNLOAD_ITEM);
+            LiveRoomManager.getInstance().initSDK(LIB_DOWNLOAD_ITEM);
             return;
         }
 
         // No call while the live room reports another session in progress.
-        if (LiveRoomManager.getInstance().isBusy()) {
+        if (LiveRoomManager.getInstance().isInRoom()) {
             chatActivity.showToast(chatActivity.getResString(R.string.error_live_room_busy_line));
             return;
         }
@@ -82,13 +82,13 @@ public class ChatC2CActivity$CallChargeListener implements CallChargePopup.CallC
         // Users whose sex value is 2 invite the peer through the presenter. Everyone else starts
         // the call locally after the microphone check.
         if (LoginUserService.getInstance().getSex() == 2) {
-            if (chatActivity.mPresenter != null) {
+            if (chatActivity.presenter != null) {
                 //上报呼叫消息
                 ErrorReporter.reportCall(
                     chatActivity.getApplicationContext(),
                     chatActivity.userId, "c2cChat"
                 );
-                ((MessagePresenter) chatActivity.mPresenter).inviteUser(chatActivity.userId, "voice");
+                ((MessagePresenter) chatActivity.presenter).inviteUser(chatActivity.userId, "voice");
             }
         } else {
             // Without RECORD_AUDIO, an explanation dialog opens before any system prompt. Confirm
@@ -126,14 +126,14 @@ public class ChatC2CActivity$CallChargeListener implements CallChargePopup.CallC
     public void onVideoCall(boolean isFirstCall, boolean normalCall, boolean hasRecodVideo) {
         callChargePopup.dismiss();
         //检测直播的lib的加载
-        if (!LiveRoomManager.getInstance().isInitialized()) {
+        if (!LiveRoomManager.getInstance().isReady()) {
             chatActivity.showToast(chatActivity.getResString(R.string.error_init_live_room));
             String LIB_DOWNLOAD_ITEM = ScreenUtils.is64Bit() ? "https://cdn.example/app/zego/libzegoliveroom_220511-v6.10.0-64.so" : "https://cdn.example/app/zego/libzegoliveroom_220511-v6.10.0-32.so";
-            LiveRoomManager.getInstance().downloadLibrary(LIB_DOWNLOAD_ITEM);
+            LiveRoomManager.getInstance().initSDK(LIB_DOWNLOAD_ITEM);
             return;
         }
 
-        if (LiveRoomManager.getInstance().isBusy()) {
+        if (LiveRoomManager.getInstance().isInRoom()) {
             chatActivity.showToast(chatActivity.getResString(R.string.error_live_room_busy_line));
             return;
         }
@@ -175,8 +175,8 @@ public class ChatC2CActivity$CallChargeListener implements CallChargePopup.CallC
                 );
                 // The call report above is sent even when the presenter is null and no invite
                 // follows.
-                if (chatActivity.mPresenter != null) {
-                    ((MessagePresenter) chatActivity.mPresenter).inviteUser(chatActivity.userId, "video");
+                if (chatActivity.presenter != null) {
+                    ((MessagePresenter) chatActivity.presenter).inviteUser(chatActivity.userId, "video");
                 }
             }
         } else {

@@ -42,9 +42,9 @@ public class ChatC2CActivity$VideoCallClickListener$VideoPermissionListener impl
     @Override
     public void onRequestPermissionSuccess() {
         // With a null presenter the grant is dropped and no call request or toast follows.
-        if (this.videoCallClickListener.chatActivity.mPresenter != null) {
+        if (this.videoCallClickListener.chatActivity.presenter != null) {
             //获取权限后立即进行通话接口请求
-            ((MessagePresenter) this.videoCallClickListener.chatActivity.mPresenter)
+            ((MessagePresenter) this.videoCallClickListener.chatActivity.presenter)
                 .callUser4(104, 219,
                     this.videoCallClickListener.chatActivity.userId,
                     "video", "c2c_call", this.videoCallClickListener.source, "ImChat",

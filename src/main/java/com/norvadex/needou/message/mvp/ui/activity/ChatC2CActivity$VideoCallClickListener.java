@@ -23,7 +23,7 @@ public class ChatC2CActivity$VideoCallClickListener extends SingleClickListener 
 
     @Override
     public void onSingleClick() {
-        ((MessagePresenter) chatActivity.mPresenter).requestAudioAndCameraPermissions(chatActivity, new ChatC2CActivity$VideoCallClickListener$VideoPermissionListener(this));
+        ((MessagePresenter) chatActivity.presenter).requestAudioAndCameraPermissions(chatActivity, new ChatC2CActivity$VideoCallClickListener$VideoPermissionListener(this));
 
         // Closes the dialog right away, without waiting for the permission result.
         dialog.dismiss();

@@ -54,10 +54,10 @@ import com.tencent.qcloud.tim.uikit.modules.v2conversation.V2Conversation;
 import com.youth.banner.Banner;
 import com.zhangyf.gift.util.RewardLayoutUtil;
 import app.common.util.log.Logger;
-import app.framework.base.di.component.GiftAnimHelper;
+import app.chat.group.custom.panel.ai.reply.callback.GiftAnimHelper;
 import app.conversation.callback.LongResultCallback;
 import app.module.common.anim.controller.FloatAnimController;
-import app.module.common.router.user.UserPageRouter;
+import app.jsbridge.RouteNavigator;
 import app.lorsafen.contract.LorsaFenCallbacks;
 import app.module.common.widget.dialog.CommonDialog;
 import app.module.common.widget.dialog.CommonPopup;
@@ -68,14 +68,14 @@ import razerdp.widget.QuickPopup;
 import app.chat.linkhandler.ChatLayoutHelper;
 import app.chat.linkhandler.SvgaGiftPlayer;
 import app.common.module.chat.panel.helper.ChatPanelHelper;
-import app.common.module.router.nav.LinkNavigator;
+import app.jsbridge.SchemeDispatcher;
 import app.jsbridge.RouteNavigator;
 import app.common.track.BannerTracker;
 import com.norvadex.needou.commonres.popup.ListSingleChoosePopup;
 import com.norvadex.needou.commonres.popup.MessagePopup;
 import com.norvadex.needou.commonsdk.utils.SPHelper;
 import com.norvadex.needou.message.R;
-import app.conversation.session.base.common.module.common.base.RefreshHandler;
+import app.chat.group.custom.panel.ai.reply.callback.GiftAnimHelper;
 import app.tracking.events.ErrorReporter;
 import app.jsbridge.SchemeDispatcher;
 import app.runtime.config.prefs.AppPrefs;
@@ -151,15 +151,15 @@ import core.app.common.base.media.svga.SvgaLoader;
 import core.app.common.call.room.CallRoomManager;
 import core.app.common.call.room.listener.login.RoomLoginCallback;
 import core.app.common.util.nav.ImRoomHelper;
-import core.app.common.util.nav.Navigator;
+import app.jsbridge.RouteNavigator;
 import core.app.common.util.nav.im.callback.JoinRoomCallback;
-import core.app.common.util.prefs.SpUtils;
+import app.runtime.config.prefs.SpHelper;
 import core.app.track.TrackHelper;
 import app.framework.core.integration.ActivityProvider;
 import core.banner.listener.click.BannerClickListener;
 import app.conversation.util.IdChecker;
-import core.svga.player.DynamicEntity;
-import core.svga.player.PlayerDrawable;
+import app.svga.drawable.SvgaDynamicEntity;
+import app.svga.drawable.SvgaDrawable;
 import app.svga.drawable.SvgaCallback;
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -168,8 +168,8 @@ import org.simple.eventbus.EventBus;
 import app.db.dao.FirstSelectLikeDao;
 import GARTARA.UYY0.OUUUYO.image.dialog.ConfirmDialog;
 import app.runtime.config.prefs.BeautyPrefs;
-import app.core.base.utils.TextProcessor;
-import app.im.kit.chat.core.module.input.ai.AiReplyRefreshCallback;
+import app.core.util.text.DebugPrinter;
+import app.chat.group.custom.panel.ai.reply.callback.GiftAnimHelper;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.jess.arms.base.BaseApplication;
 import com.norvadex.needou.commonsdk.db.entity.FirstSelectLikeEntity;
@@ -180,7 +180,7 @@ import com.norvadex.needou.message.mvp.ui.popup.VoiceGuidePopup;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
 import com.tencent.qcloud.tim.uikit.modules.message.custom.CustomMessageUtil;
 import app.storage.prefs.core.PreferenceHelper;
-import core.base.util.helper.YQLogUtils;
+import app.common.util.log.Logger;
 import com.jess.arms.di.component.AppComponent;
 import core.uikit.chat.module.ui.view.intimate.contract.IntimateView;
 import core.uikit.chat.module.ui.view.bubble.callback.AiBubbleIconCallback;
@@ -237,13 +237,13 @@ import core.app.common.media.call.CallStateManager;
 import core.app.common.media.call.audio.AudioDurationUtils;
 import core.app.common.mvp.params.GifParams;
 import core.app.common.service.config.AppConfigHelper;
-import core.app.common.service.router.BannerJumpHelper;
-import core.app.common.service.router.RouterHelper;
-import core.arms.integration.manager.ActivityStackManager;
-import core.common.util.base.LogHelper;
-import core.common.util.base.TextHelper;
+import app.jsbridge.SchemeDispatcher;
+import app.jsbridge.RouteNavigator;
+import app.framework.core.integration.ActivityProvider;
+import app.common.util.log.Logger;
+import app.core.util.text.DebugPrinter;
 import app.svga.drawable.SvgaDynamicEntity;
-import core.uikit.tim.ui.kit.UIKitContext;
+import app.common.util.AppContextHolder;
 import core.uikit.tim.ui.kit.component.dialog.SendFileNoticeDialog;
 import core.uikit.tim.ui.kit.modules.chat.C2CChatContract;
 import core.uikit.tim.ui.kit.modules.message.page.ChatPageView;
@@ -283,8 +283,8 @@ import com.norvadex.needou.message.mvp.model.entity.ChatRedPacket;
 import com.norvadex.needou.message.mvp.ui.popup.AntiFraudDialog;
 import app.common.core.option.adapter.OptionAdapter;
 import GARTARA.UYY0.OUUUYO.image.model.TextOption;
-import app.common.core.ui.dialog.QuestionDialog;
-import app.common.core.router.helper.LinkDispatcher;
+import app.ui.popup.MessagePopup2;
+import app.jsbridge.SchemeDispatcher;
 import bus.event.annotation.ChatIdSubscriber;
 import com.norvadex.needou.expose.model.GetChatIdEvent;
 import com.norvadex.needou.expose.model.GreetingChangeEvent;
@@ -294,8 +294,8 @@ import app.conversation.util.DensityUtils;
 import lib.im.kit.chat.core.cache.ChatSessionCache;
 import app.call.session.SoftKeyboardHelper;
 import app.call.beautyoverlay.MediaPlayerController;
-import lib.picture.selector.core.result.PictureSelectorHelper;
-import lib.picture.selector.core.mime.MimeTypeChecker;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import android.net.Uri;
 import android.view.Menu;
 import android.view.animation.CycleInterpolator;
@@ -309,8 +309,8 @@ import java.util.Date;
 import app.call.beautyoverlay.live.room.voice.record.VoiceRecordRouter;
 import app.chat.linkhandler.FilteredMessageNoticeManager;
 import app.common.module.ui.call.CallActivityHelper;
-import app.router.core.base.inject.RouteInjector;
-import app.store.kv.prefs.KeyValueStore;
+import com.alibaba.android.arouter.launcher.ARouter;
+import app.storage.prefs.core.PreferenceHelper;
 import android.view.MenuItem;
 import com.norvadex.needou.message.mvp.model.entity.RedPacketBean;
 import com.norvadex.needou.message.mvp.model.entity.SendGiftEvent;
@@ -750,7 +750,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
     @SensorsDataInstrumented
     private void onConversationAvatarClick(V2Conversation conversation, View view) {
         chatLayout.getInputLayout().hideSoftInput();
-        UserPageRouter.openUserDetail(this, conversation.getId(), conversation.YOY0OUO(),
+        RouteNavigator.openUserDetail(this, conversation.getId(), conversation.YOY0OUO(),
                 conversation.YU0UOY(), "c2cChat");
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -914,7 +914,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 RouteNavigator.openWebPage(this, bean.getUrl(), bean.getTitle(), userId);
                 break;
             case "2":
-                LinkNavigator.openLink(this, bean.getUrl(), "", "chatBanner");
+                SchemeDispatcher.dispatch(this, bean.getUrl(), "", "chatBanner");
                 break;
             case "-1":
                 // Reuses the click listener already on the SVGA view instead of duplicating its
@@ -1110,7 +1110,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
     public final boolean intimacyEnabled;
     public boolean greetingShown;
     public boolean videoCallPending;
-    public AiReplyRefreshCallback aiReplayCallback;
+    public GiftAnimHelper aiReplayCallback;
 
     @SensorsDataInstrumented
     private void onPopupConfirmClicked(MessagePopup popup, View view) {
@@ -1164,7 +1164,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
         // The page tag is cleared even when no refresh callback is set. The refresh with 1 only
         // runs when a callback exists.
         pageTag = "";
-        RefreshHandler callback = aiReplayCallback;
+        GiftAnimHelper callback = aiReplayCallback;
         if (callback != null) {
             callback.refresh(1);
         }
@@ -1428,8 +1428,8 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                             @Override
                             public void onComplete(SVGAVideoEntity svgaVideoEntity) {
                                 try {
-                                    DynamicEntity dynamicEntity = new DynamicEntity();
-                                    PlayerDrawable drawable = new PlayerDrawable(svgaVideoEntity, dynamicEntity);
+                                    SvgaDynamicEntity dynamicEntity = new SvgaDynamicEntity();
+                                    SvgaDrawable drawable = new SvgaDrawable(svgaVideoEntity, dynamicEntity);
                                     ChatC2CActivity.getVideoSvgaView(ChatC2CActivity.this).setImageDrawable(drawable);
                                     // Plays exactly once; the finish callback above depends on
                                     // this.
@@ -1482,7 +1482,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                             // which the catch below absorbs, so the effect is skipped.
                             paint.setColor(TextUtils.isEmpty(dressUps.getFontColor()) ? Color.parseColor("#ffffff") : Color.parseColor(dressUps.getFontColor()));
                             paint.setTextSize(18.0F);
-                            DynamicEntity dynamicEntity = new DynamicEntity();
+                            SvgaDynamicEntity dynamicEntity = new SvgaDynamicEntity();
                             // The nickname is cut with getFirstStr(..., 4) before the dress-up
                             // name is added.
                             String name = StringUtils.getFirstStr(LoginUserService.getInstance().getNickname(), 4) + "乘着[" + dressUps.getName() + "]来了";
@@ -1492,7 +1492,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                                             name.length(), paint, 320,
                                             Layout.Alignment.ALIGN_CENTER, 0.0F, 0.0F, false),
                                     dressUps.getSvgaKey());
-                            PlayerDrawable drawable = new PlayerDrawable(svgaVideoEntity, dynamicEntity);
+                            SvgaDrawable drawable = new SvgaDrawable(svgaVideoEntity, dynamicEntity);
                             ChatC2CActivity.this.svgaImage.setImageDrawable(drawable);
                             ChatC2CActivity.this.svgaImage.setLoops(1);
                             ChatC2CActivity.this.svgaImage.setVisibility(View.VISIBLE);
@@ -1540,8 +1540,8 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                     ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ActivityProvider.getInstance().close(Navigator.getInstance().getPrimaryTarget());
-                            ActivityProvider.getInstance().close(Navigator.getInstance().getSecondaryTarget());
+                            ActivityProvider.getInstance().close(RouteNavigator.getInstance().getPrimaryTarget());
+                            ActivityProvider.getInstance().close(RouteNavigator.getInstance().getSecondaryTarget());
                         }
                     }, 500L);
                 } else if (pageIndex.intValue() == 1) {
@@ -1640,13 +1640,13 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                             TextPaint paint = new TextPaint();
                             paint.setColor(TextUtils.isEmpty(ChatC2CActivity.getUserDetailsInfo(ChatC2CActivity.this).getCarInfo().getFontColor()) ? Color.parseColor("#ffffff") : Color.parseColor(ChatC2CActivity.getUserDetailsInfo(ChatC2CActivity.this).getCarInfo().getFontColor()));
                             paint.setTextSize(18.0F);
-                            DynamicEntity dynamicEntity = new DynamicEntity();
+                            SvgaDynamicEntity dynamicEntity = new SvgaDynamicEntity();
                             String name = StringUtils.getFirstStr(ChatC2CActivity.getUserDetailsInfo(ChatC2CActivity.this).getNickname(), 4) + "乘着[" + ChatC2CActivity.getUserDetailsInfo(ChatC2CActivity.this).getCarInfo().getName() + "]来了";
                             dynamicEntity.setDynamicText(new StaticLayout(name, 0,
                                             name.length(), paint, 320,
                                             Layout.Alignment.ALIGN_CENTER, 0.0F, 0.0F, false),
                                     ChatC2CActivity.getUserDetailsInfo(ChatC2CActivity.this).getCarInfo().getSvgaKey());
-                            PlayerDrawable drawable = new PlayerDrawable(mvEntity, dynamicEntity);
+                            SvgaDrawable drawable = new SvgaDrawable(mvEntity, dynamicEntity);
                             ChatC2CActivity.this.svgaImage.setImageDrawable(drawable);
                             ChatC2CActivity.this.svgaImage.setLoops(1);
                             ChatC2CActivity.this.svgaImage.startAnimation();
@@ -1667,14 +1667,14 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
         } else if (type == 221) {
             VideoSourceBean videoSourceBean = (VideoSourceBean) object;
             if (videoSourceBean != null) {
-                Navigator.openMainTabAction(this, 0, 2, 0, new Gson().toJson(videoSourceBean));
+                RouteNavigator.openMainTabAction(this, 0, 2, 0, new Gson().toJson(videoSourceBean));
             }
         } else if (type == 220) {
             ManVideoSourceBeans manVideoSourceBeans = (ManVideoSourceBeans) object;
             if (manVideoSourceBeans != null && manVideoSourceBeans.getList() != null && manVideoSourceBeans.getList().size() > 0) {
                 // Only the first video in the list is opened. An empty or missing list means the
                 // video was deleted.
-                Navigator.openMainTabAction(this, 0, 2, 0, new Gson().toJson(manVideoSourceBeans.getList().get(0)));
+                RouteNavigator.openMainTabAction(this, 0, 2, 0, new Gson().toJson(manVideoSourceBeans.getList().get(0)));
             } else {
                 Toaster.show("该视频已删除");
             }
@@ -1792,7 +1792,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             if ((intimateIllustrate = (IntimateIllustrate) object) != null) {
                 // Both users' avatars, ids and nicknames are sent as JSON in the data query
                 // parameter of the page.
-                Navigator.openWebNoActionBar(this,
+                RouteNavigator.openWebNoActionBar(this,
                         ApiConfig.AgreementLinks.passwordVisible + "?data="
                                 + new Gson().toJson(new C2cChatInfo(
                                 LoginUserService.getInstance().getAvatar(),
@@ -1941,17 +1941,17 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 // than one receiver passes empty values.
                 if (receiveBean.getBean().getUserList().size() == 1) {
                     if (inviteBean.getFromUserId().equals(((UserEntity) receiveBean.getBean().getUserList().get(0)).getUid())) {
-                        Navigator.openRedPacketDetail(this, receiveBean.getBean(), inviteBean.getToUserAvatar(), inviteBean.getToUserId());
+                        RouteNavigator.openRedPacketDetail(this, receiveBean.getBean(), inviteBean.getToUserAvatar(), inviteBean.getToUserId());
                     } else {
-                        Navigator.openRedPacketDetail(this, receiveBean.getBean(), inviteBean.getFromUserAvatar(), inviteBean.getFromUserId());
+                        RouteNavigator.openRedPacketDetail(this, receiveBean.getBean(), inviteBean.getFromUserAvatar(), inviteBean.getFromUserId());
                     }
                 } else if (receiveBean.getBean().getUserList().size() > 1) {
-                    Navigator.openRedPacketDetail(this, receiveBean.getBean(), "", "");
+                    RouteNavigator.openRedPacketDetail(this, receiveBean.getBean(), "", "");
                 }
             } else if (receiveBean != null && !receiveBean.getIsReceive()) {
                 // Not yet received opens the packet itself. This code and the branch above use
                 // inviteBean, so it must already be set.
-                Navigator.openRedPacket(this, inviteBean);
+                RouteNavigator.openRedPacket(this, inviteBean);
             }
         } else if (type == 23) {
             // Each box gift is sent as its own gift message tagged "manghe", with no group id and
@@ -2078,7 +2078,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             if (getGroupTypeBean.isHasGet()) {
                 int groupType = getGroupTypeBean.type;
                 if (groupType == -1) {
-                    Navigator.openGroupChatWithFlag(this, getGroupTypeBean.id, getGroupTypeBean.title, "", false);
+                    RouteNavigator.openGroupChatWithFlag(this, getGroupTypeBean.id, getGroupTypeBean.title, "", false);
                 } else if (groupType == 0) {
                     if (presenter != null) {
                         ((MessagePresenter) presenter).enterGroupChat(getGroupTypeBean.id, getGroupTypeBean.title, "");
@@ -2103,7 +2103,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                         @Override
                         public void onSuccess() {
                             ChatC2CActivity.this.hideLoadingDialog();
-                            Navigator.openGroupChatWithFlag(ChatC2CActivity.this, getGroupTypeBean.id, getGroupTypeBean.title, "", false);
+                            RouteNavigator.openGroupChatWithFlag(ChatC2CActivity.this, getGroupTypeBean.id, getGroupTypeBean.title, "", false);
                         }
                     });
                 }
@@ -2131,7 +2131,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 @SuppressLint("WrongConstant")
                 public void loginSuccess(String roomId) {
                     CallRoomManager.getInstance().startCall(roomId, roomInfo.getCallType(), roomInfo.getCallMode(), "waiting", "", roomInfo);
-                    Navigator.openCallRoom(ChatC2CActivity.this, "waiting",
+                    RouteNavigator.openCallRoom(ChatC2CActivity.this, "waiting",
                             TextUtils.isEmpty(roomInfo.getFrom()) ? "c2cChat" : roomInfo.getFrom(), roomInfo);
                 }
             });
@@ -2192,7 +2192,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 @Override
                 public void onConfirm() {
                     messagePopup.dismiss();
-                    Navigator.openFollowErrorPage(ChatC2CActivity.this.getApplicationContext(), false);
+                    RouteNavigator.openFollowErrorPage(ChatC2CActivity.this.getApplicationContext(), false);
                 }
             });
             messagePopup.showPopupWindow();
@@ -2209,7 +2209,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                     @Override
                     public void onSingleClick() {
                         ChatC2CActivity activity = ChatC2CActivity.this;
-                        Navigator.openVideoDating(activity,
+                        RouteNavigator.openVideoDating(activity,
                                 ChatC2CActivity.getGoddessBean(activity).getUserId(),
                                 ChatC2CActivity.getGoddessBean(ChatC2CActivity.this).getNickname(),
                                 ChatC2CActivity.getGoddessBean(ChatC2CActivity.this).getVideoCover(),
@@ -2234,11 +2234,11 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 return;
             }
             List giftList = (List) object;
-            int lastGiftCount = SpUtils.getInt(this, SpKeys.LAST_GIFT_COUNT, 0);
+            int lastGiftCount = SpHelper.getIntWithDefault(this, SpKeys.LAST_GIFT_COUNT, 0);
             String unreadKey = SpKeys.GIFT_UNREAD;
             // Once the unread flag is stored as true it stays set here; the count check only runs
             // while it is false.
-            boolean unread = SpUtils.getBoolean(this, unreadKey, false);
+            boolean unread = SpHelper.getBoolean(this, unreadKey, false);
             int size = giftList.size();
             InputLayout inputLayout = chatLayout.getInputLayout();
             if (chatLayout == null || inputLayout == null) {
@@ -2251,11 +2251,11 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             } else if (size > lastGiftCount) {
                 Logger.debug("ChatC2CActivity", "lastStatus:" + size + "------" + unread);
                 inputLayout.setGiftUnread(true);
-                SpUtils.putBoolean(this, unreadKey, true);
+                SpHelper.putBoolean2(this, unreadKey, true);
             } else {
                 Logger.debug("ChatC2CActivity", "setGiftUnread:");
                 inputLayout.setGiftUnread(false);
-                SpUtils.putBoolean(this, unreadKey, false);
+                SpHelper.putBoolean2(this, unreadKey, false);
             }
         }
     }
@@ -2601,7 +2601,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                             ChatC2CActivity.setDraftText(ChatC2CActivity.this, ChatC2CActivity.getChatLayout(ChatC2CActivity.this).getInputLayout() //填充草稿文本 到 草稿存储变量
                                     .getTvAiBubbleDesc().getText().toString());
                             ChatC2CActivity.getChatLayout(ChatC2CActivity.this).getInputLayout().getInputText() //填充到草稿框
-                                    .setText(TextProcessor.process(ChatC2CActivity.getDraftText(ChatC2CActivity.this)));
+                                    .setText(DebugPrinter.process(ChatC2CActivity.getDraftText(ChatC2CActivity.this)));
                             KeyboardUtils.Y00Y(ChatC2CActivity.getChatLayout(ChatC2CActivity.this).getInputLayout().getInputText());//聚焦  显示键盘
                             ChatC2CActivity.getChatLayout(ChatC2CActivity.this).getInputLayout().getInputText().performClick();//聚焦  显示键盘
                             // The cursor goes to the end of the processed text now in the box,
@@ -2731,14 +2731,14 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
         // Each check below returns early, so the bubble refreshes only when the switch is on and
         // it has not been shown to this peer today.
         if (!PreferenceHelper.getInstance().getBoolean("sp_ai_bubble_switch")) {
-            YQLogUtils.YQLoggerD("ai bubble 开关关闭");
+            Logger.log("ai bubble 开关关闭");
             return;
         }
 
         AiBubbleRecordEntity record = AiBubbleRecordDao.getInstance().find(userId, LoginUserService.getInstance().getId());
         if (record != null) {
             if (DataTimeUtils.isSameDay(record.lastShowTime, System.currentTimeMillis(), TimeZone.getDefault())) {
-                YQLogUtils.YQLoggerD("ai bubble 当前用户当天显示过");
+                Logger.log("ai bubble 当前用户当天显示过");
                 return;
             }
         }
@@ -2747,7 +2747,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
         // 0, triggers it.
         int status = pendingCount;
         if (status == 1 || status == 2) {
-            YQLogUtils.YQLoggerD("ai bubble 正在请求中，或者已经请求成功");
+            Logger.log("ai bubble 正在请求中，或者已经请求成功");
         } else {
            aiReplayCallback.refresh(2);
         }
@@ -2872,7 +2872,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
     public boolean isDressUpRequesting = false;
     public final boolean effectsEnabled;
     public boolean hasShownGuide;
-    public AiReplyRefreshCallback aiReplyRefreshCallback;
+    public GiftAnimHelper aiReplyRefreshCallback;
 
     // Sets up the chat layout, its message handlers, the input handlers and the gift input panel.
     public final void initChatLayout() {
@@ -2893,7 +2893,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                     return;
                 }
                 onAiTextSelected(text);
-                chatLayout.getInputLayout().getInputText().setText(TextHelper.convert(text));
+                chatLayout.getInputLayout().getInputText().setText(DebugPrinter.convert(text));
                 KeyboardUtils.Y00Y(chatLayout.getInputLayout().getInputText());
                 chatLayout.getInputLayout().getInputText().performClick();
                 // Puts the caret after the inserted text so the user can keep typing at the end.
@@ -2922,7 +2922,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 // an overlay tap and has no back or close button.
                 intent.putExtra("height", 70);
                 intent.putExtra("isLoadFinishAlpha", true);
-                RouterHelper.navigate(BaseApplication.U0YO0YUUOO, "/app/web_dialog", intent);
+                RouteNavigator.navigate(BaseApplication.U0YO0YUUOO, "/app/web_dialog", intent);
             }
 
             @Override
@@ -2957,7 +2957,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                     if(messageInfo1.getMsgType() == 4370) {
                         for (MessageInfo msgInfo : messageList) {
                             if(msgInfo.getMsgType() == 4370) {
-                                LogHelper.debug("ChatC2CActivity", msgInfo.getExtraData());
+                                Logger.d("ChatC2CActivity", String.valueOf(msgInfo.getExtraData()));
                                 break;
                             }
                         }
@@ -3173,9 +3173,9 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                         // Button type 1 opens a banner jump and type 2 a web page. Any other type
                         // does nothing in this listener.
                         if (tips.getBtn_2_type() == 1) {
-                            BannerJumpHelper.jump(ChatC2CActivity.this, tips.getBtn_2_link(), "", "indexItemBanner");
+                            SchemeDispatcher.dispatch(ChatC2CActivity.this, tips.getBtn_2_link(), "", "indexItemBanner");
                         } else if (tips.getBtn_2_type() == 2) {
-                            RouterHelper.openWebPage(ChatC2CActivity.this, tips.getBtn_2_link(), "");
+                            RouteNavigator.openWebPage(ChatC2CActivity.this, tips.getBtn_2_link(), "");
                         }
                     }
                 });
@@ -3184,9 +3184,9 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                     @Override
                     public void onSingleClick() {
                         if (tips.getBtn_1_type() == 1) {
-                            BannerJumpHelper.jump(ChatC2CActivity.this, tips.getBtn_1_link(), "", "indexItemBanner");
+                            SchemeDispatcher.dispatch(ChatC2CActivity.this, tips.getBtn_1_link(), "", "indexItemBanner");
                         } else if (tips.getBtn_1_type() == 2) {
-                            RouterHelper.openWebPage(ChatC2CActivity.this, tips.getBtn_1_link(), "");
+                            RouteNavigator.openWebPage(ChatC2CActivity.this, tips.getBtn_1_link(), "");
                         }
                     }
                 });
@@ -3205,7 +3205,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 popup.getConfirmView().setText(R.string.recharge);
                 popup.getConfirmView().setTextColor(Color.parseColor("#ffffff"));
                 popup.getConfirmView().setBackgroundResource(R.drawable.selector_btn_bg_primary);
-                popup.getConfirmView().setOnClickListener(view -> RouterHelper.openRecharge(ChatC2CActivity.this, "c2cChatAd"));
+                popup.getConfirmView().setOnClickListener(view -> RouteNavigator.openRecharge(ChatC2CActivity.this, "c2cChatAd"));
                 popup.getCancelView().setVisibility(View.GONE);
                 popup.showPopupWindow();
             }
@@ -3289,7 +3289,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
 
             @Override
             public void onNoticeClick() {
-                RouterHelper.openWebActivity(ActivityStackManager.getInstance().getTopActivity(), UrlConfig.H5.CHAT_NOTICE, true);
+                RouteNavigator.openWebActivity(ActivityProvider.getInstance().getTopActivity(), UrlConfig.H5.CHAT_NOTICE, true);
             }
 
             @Override
@@ -3362,7 +3362,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                         nickName = contactName;
                     }
                 }
-                RouterHelper.openVideoInvite(ChatC2CActivity.this, userId, nickName, data.getVideoCover(), data.getAge(), data.getVideo(), data.getCity(), data.getPrice(), true, data.getLabelText(), "ImMsgInvite", 0);
+                RouteNavigator.openVideoInvite(ChatC2CActivity.this, userId, nickName, data.getVideoCover(), data.getAge(), data.getVideo(), data.getCity(), data.getPrice(), true, data.getLabelText(), "ImMsgInvite", 0);
             }
 
             @Override
@@ -3452,7 +3452,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
 
             @Override
             public void onTrendClick(CustomMsgTrendData data) {
-                RouterHelper.openTrendDetail(ChatC2CActivity.this, data.getFeed_id());
+                RouteNavigator.openTrendDetail(ChatC2CActivity.this, data.getFeed_id());
             }
 
             @Override
@@ -3471,7 +3471,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
 
             @Override
             public void onGroupJoinClick(String gid) {
-                RouterHelper.createGroupJoinDialog(ChatC2CActivity.this, gid).show(getSupportFragmentManager(), "groupJoinFragment");
+                RouteNavigator.createGroupJoinDialog(ChatC2CActivity.this, gid).show(getSupportFragmentManager(), "groupJoinFragment");
             }
 
             @Override
@@ -3540,14 +3540,14 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
 
             @Override
             public void onTipsLinkClick() {
-                RouterHelper.openTipsPage(ChatC2CActivity.this);
+                RouteNavigator.openTipsPage(ChatC2CActivity.this);
             }
 
             @Override
             public void onQuickReplyClick() {
                 boolean aiQuickReplyUnread = SPHelper.getBooleanSF(getApplicationContext(), "c2cQuickReplyUnread", true);
                 SPHelper.setBooleanSF(getApplicationContext(), "c2cQuickReplyUnread", false);
-                RouterHelper.openQuickReplySetting(ChatC2CActivity.this, 100, userId, aiQuickReplyUnread);
+                RouteNavigator.openQuickReplySetting(ChatC2CActivity.this, 100, userId, aiQuickReplyUnread);
             }
 
             @Override
@@ -3610,7 +3610,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                         presenter.loadGroupType(205, new GetGroupTypeBean(userId, coverUrl));
                     }
                 } else {
-                    RouterHelper.openGroupDetail(ChatC2CActivity.this, userId, coverUrl, contactName, "c2cChat");
+                    RouteNavigator.openGroupDetail(ChatC2CActivity.this, userId, coverUrl, contactName, "c2cChat");
                 }
             }
 
@@ -3642,7 +3642,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 // and 5 only report.
                 switch (event.clickType) {
                     case 2:
-                        RouterHelper.openUserDetail(ChatC2CActivity.this, userId, contactName, faceUrl, "c2cChat");
+                        RouteNavigator.openUserDetail(ChatC2CActivity.this, userId, contactName, faceUrl, "c2cChat");
                         break;
                     case 4:
                         List<String> photos = new ArrayList<>();
@@ -3655,7 +3655,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                         }
                         break;
                     case 6:
-                        RouterHelper.openUserService(ChatC2CActivity.this, 1000, userId, contactName, faceUrl);
+                        RouteNavigator.openUserService(ChatC2CActivity.this, 1000, userId, contactName, faceUrl);
                         break;
                 }
             }
@@ -3770,7 +3770,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 }
             }
         });
-        giftInputFragment = (GiftInputV2Fragment) RouterHelper.createGiftInputFragment(getApplicationContext(), false, false, true, 0, 0, userId, contactName, faceUrl);
+        giftInputFragment = (GiftInputV2Fragment) RouteNavigator.createGiftInputFragment(getApplicationContext(), false, false, true, 0, 0, userId, contactName, faceUrl);
         // The gift panel shares the activity's reward layout.
         giftInputFragment.setRewardLayout(rewardLayoutUtil);
 
@@ -3825,7 +3825,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 CustomMsgGifData customGifMessage = CustomMessageUtil.buildCustomGifMessage("", bean);
                 MessageInfo info = MessageInfoUtil.buildCustomMessage(4353,
                         CustomMessageUtil.buildCustomMessage(1114, new Gson().toJson(customGifMessage)),
-                        UIKitContext.getAppContext().getString(com.tencent.qcloud.tim.uikit.R.string.msg_type_gif_image));
+                        AppContextHolder.getAppContext().getString(com.tencent.qcloud.tim.uikit.R.string.msg_type_gif_image));
                 info.setExtraData(customGifMessage);
                 chatLayout.sendMessage(info, false, new AbsChatLayout.SendMessageCallBack() {
                     @Override
@@ -3863,7 +3863,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 CustomMsgGifData customGifMessage = CustomMessageUtil.buildCustomGifMessage("", bean);
                 MessageInfo info = MessageInfoUtil.buildCustomMessage(4353,
                         CustomMessageUtil.buildCustomMessage(1114, new Gson().toJson(customGifMessage)),
-                        UIKitContext.getAppContext().getString(com.tencent.qcloud.tim.uikit.R.string.msg_type_gif_image));
+                        AppContextHolder.getAppContext().getString(com.tencent.qcloud.tim.uikit.R.string.msg_type_gif_image));
                 info.setExtraData(customGifMessage);
                 chatLayout.sendMessage(info, false, new AbsChatLayout.SendMessageCallBack() {
                     @Override
@@ -3888,7 +3888,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                     popup.getConfirmView().setVisibility(View.GONE);
                     popup.getCancelView().setText(R.string.real_person_auth);
                     popup.getCancelView().setOnClickListener(view -> {
-                        RouterHelper.openRealVerify(ChatC2CActivity.this);
+                        RouteNavigator.openRealVerify(ChatC2CActivity.this);
                         popup.dismiss();
                     });
                     popup.showPopupWindow();
@@ -3901,9 +3901,9 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 SPHelper.setBooleanSF(getApplicationContext(), "c2cQuickReplyUnread", false);
 
                 if (LoginUserService.getInstance().isMale()) {
-                    RouterHelper.openQuickReplySetting(ChatC2CActivity.this, 100, userId, aiQuickReplyUnread);
+                    RouteNavigator.openQuickReplySetting(ChatC2CActivity.this, 100, userId, aiQuickReplyUnread);
                 } else {
-                    RouterHelper.openQuickReplyManage(ChatC2CActivity.this);
+                    RouteNavigator.openQuickReplyManage(ChatC2CActivity.this);
                 }
             }
 
@@ -5152,7 +5152,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
         if (!PermissionUtils.checkPermission(this, "android.permission.CAMERA")) {
             // The dialog is attached to whatever activity ActivityProvider reports as current,
             // which may not be this one.
-            final QuestionDialog questionDialog = new QuestionDialog(ActivityProvider.getInstance().getCurrentActivity());
+            final MessagePopup2 questionDialog = new MessagePopup2(ActivityProvider.getInstance().getCurrentActivity());
             questionDialog.getTitle().setText("申请发送图片相关权限");
             questionDialog.getMessage().setText("成双需要摄像头权限、访问照片和存储权限，以便为您提供发送相册图片和拍照发送图片服务。如您同意，请点击授权。");
             questionDialog.getConfirmButton().setText("授权");
@@ -5324,12 +5324,12 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
         });
         this.bubbleImage.setOnClickListener(new SingleClickListener() {
             @Override public void onSingleClick() {
-                RouterHelper.openUserProfile(ChatC2CActivity.this, ChatC2CActivity.this.userId, ChatC2CActivity.this.faceUrl, "", "c2cChat");
+                RouteNavigator.openUserProfile(ChatC2CActivity.this, ChatC2CActivity.this.userId, ChatC2CActivity.this.faceUrl, "", "c2cChat");
             }
         });
         this.selfAvatarView.setOnClickListener(new SingleClickListener() {
             @Override public void onSingleClick() {
-                RouterHelper.openUserProfile(ChatC2CActivity.this, LoginUserService.getInstance().getId(), LoginUserService.getInstance().getAvatar(), "", "c2cChat");
+                RouteNavigator.openUserProfile(ChatC2CActivity.this, LoginUserService.getInstance().getId(), LoginUserService.getInstance().getAvatar(), "", "c2cChat");
             }
         });
         this.chatFrameLayout.setOnClickListener(new SingleClickListener() {
@@ -5347,7 +5347,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 }
                 // The chat info is serialized with Gson and appended as the "data" query value of
                 // the page URL.
-                RouterHelper.openWebNoActionBar(ChatC2CActivity.this, ApiConfig.AgreementLinks.c2cChatInfoUrl + "?data=" +
+                RouteNavigator.openWebNoActionBar(ChatC2CActivity.this, ApiConfig.AgreementLinks.c2cChatInfoUrl + "?data=" +
                     new Gson().toJson(new C2cChatInfo(LoginUserService.getInstance().getAvatar(), ChatC2CActivity.this.faceUrl, ChatC2CActivity.this.userId,
                         LoginUserService.getInstance().getId(), LoginUserService.getInstance().getNickname(), intimateIllustrate.getOtherNickName())), true);
                 // The greeting image is hidden only after the page has been opened.
@@ -5389,7 +5389,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                     // Uses the same timestamp key as the close icon, so opening the link and
                     // closing the banner are recorded alike.
                     SPHelper.setLongSF(ChatC2CActivity.this, "showC2CMissionPOPTIME", System.currentTimeMillis());
-                    LinkDispatcher.dispatch(ChatC2CActivity.this, ChatC2CActivity.getMissionHint(ChatC2CActivity.this).url, "", "messageBanner");
+                    SchemeDispatcher.dispatch(ChatC2CActivity.this, ChatC2CActivity.getMissionHint(ChatC2CActivity.this).url, "", "messageBanner");
                     // Messages are refreshed after the link is dispatched.
                     ChatC2CActivity.refreshMessages(ChatC2CActivity.this);
                 } else {
@@ -5582,11 +5582,11 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             // Images are sent only when an available path exists. Videos are sent with an
             // extracted thumbnail and its size, where [0] is the width and [1] is the height.
             // Other MIME types are ignored.
-            for (LocalMedia media : PictureSelectorHelper.obtainSelectorList(intent)) {
-                if (MimeTypeChecker.isImage(media.getMimeType())) {
+            for (LocalMedia media : PictureSelector.obtainSelectorList(intent)) {
+                if (PictureMimeType.isHasImage(media.getMimeType())) {
                     if (!TextUtils.isEmpty(LocalMediaPathKt.getAvailablePath(media)))
                         chatLayout.sendMessage(MessageInfoUtil.buildImageMessage(Uri.fromFile(new File(LocalMediaPathKt.getAvailablePath(media))), true), false);
-                } else if (MimeTypeChecker.isVideo(media.getMimeType())) {
+                } else if (PictureMimeType.isHasVideo(media.getMimeType())) {
                     str = SDKImageUtils.getRealVideoPath(this, media.getPath(), media.getFileName());
                     String imageFromVideo = SDKImageUtils.getImageFromVideo(this, str);
                     int[] imageWidthHeight = SDKImageUtils.getImageWidthHeight(imageFromVideo);
@@ -5727,7 +5727,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
         // the other injected fields.
         setIntent(intent);
         // 重新注入路由参数
-        RouteInjector.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         initTitleBar();
         initChatViews();
         reportEnterC2C();
@@ -5777,7 +5777,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
      */
     @Subscriber(tag = "EVENT_DRAINAGE_TIPS")
     public void onShowDrainage(String data) {
-        KeyValueStore.getInstance().mark("sp_report_chat_tips");
+        PreferenceHelper.getInstance().putLong("sp_report_chat_tips", DataTimeUtils.timestamp());
         showReportTips();
     }
 

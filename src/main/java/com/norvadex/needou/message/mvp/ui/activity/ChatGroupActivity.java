@@ -140,7 +140,7 @@ public class ChatGroupActivity extends YiQiBaseActivity<MessagePresenter> implem
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         V2TIMManager.getMessageManager().removeAdvancedMsgListener(messageListener);
         super.onDestroy();
     }

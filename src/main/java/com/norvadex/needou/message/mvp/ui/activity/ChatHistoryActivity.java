@@ -129,7 +129,7 @@ public class ChatHistoryActivity extends YiQiBaseActivity<MessagePresenter> impl
         uploadButton = findViewById(R.id.btnUpload);
 
         // Pull-to-refresh fetches the next older page, starting from the current cursor.
-        refreshLayout.YUO0OU(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
 
         this.chatProvider = new ChatProvider();
 
@@ -183,7 +183,7 @@ public class ChatHistoryActivity extends YiQiBaseActivity<MessagePresenter> impl
                         if (historyMsgList.size() == 0) {
                             allLoaded = true;
                             if (refreshLayout != null) {
-                                refreshLayout.YOUY0YU0U0(false);
+                                refreshLayout.setEnableRefresh(false);
                             }
                         }
                         // The SDK's list is copied before reversing so it is left untouched. After
@@ -223,9 +223,9 @@ public class ChatHistoryActivity extends YiQiBaseActivity<MessagePresenter> impl
     }
 
     private void loadMoreMessages() {
-        // Skipped when there is no refresh layout, when UYY0() is true, or once history is
-        // exhausted. Otherwise OYYUY0 is called on the layout.
-        if (refreshLayout == null || (refreshLayout.UYY0() || allLoaded)) {
+        // Skipped when there is no refresh layout, while it refreshes, or once history is
+        // exhausted. Otherwise the layout refreshes (the next older page).
+        if (refreshLayout == null || (refreshLayout.isRefreshing() || allLoaded)) {
             return;
         }
         refreshLayout.autoRefresh();

@@ -274,7 +274,7 @@ public class CommonWithImageDialogActivity extends YiQiBaseActivity<MessagePrese
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {
                 //Glide 加载图片简单用法
-                GlideUtil.loadRoundImage(path,imageView,DisplayUtils.dp2px(imageView.getContext(),6.0F));
+                GlideUtil.loadRoundImage(path,imageView,DisplayUtils.INSTANCE.dpToPx(imageView.getContext(),6.0F));
             }
         });
     }

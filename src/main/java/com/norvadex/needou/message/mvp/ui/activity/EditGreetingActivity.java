@@ -39,6 +39,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.norvadex.needou.adapter.FastMessageAdapter;
 import com.norvadex.needou.adapter.GreetingAdapter;
@@ -161,7 +163,7 @@ public class EditGreetingActivity extends YiQiBaseActivity<MessagePresenter> imp
     @SensorsDataInstrumented
     private void onImagePickClick(View view) {
         if (presenter != null) {
-            presenter.requestCameraPermission(new PermissionHelper.PermissionCallback() {
+            presenter.requestPermission(new PermissionHelper.PermissionCallback() {
                 @Override
                 public void onRequestPermissionFailure(List<String> permissions) {
                     showToast(getResString(R.string.error_permission_camera_two));
@@ -331,7 +333,7 @@ public class EditGreetingActivity extends YiQiBaseActivity<MessagePresenter> imp
         Intent intent = new Intent()
                 .putExtra("pageFrom", 100)
                 .putExtra("other_avatar", "mOwnerAvatar");
-        dialogFragment.setIntent(intent);
+        dialogFragment.setIntentData(intent);
         dialogFragment.show(getSupportFragmentManager(), "addCommonWordDialog");
         // The send listener is attached after show and only when the route returned an
         // AddCommonWordDialogFragment. For any other type, sending does not reach this listener.
@@ -552,7 +554,7 @@ public class EditGreetingActivity extends YiQiBaseActivity<MessagePresenter> imp
 
     @Override
     public void showLoading(boolean show) {
-        super.showLoading(show);
+        LorsaFenCallbacks.super.showLoading(show);
     }
 
     @Override
@@ -617,25 +619,25 @@ public class EditGreetingActivity extends YiQiBaseActivity<MessagePresenter> imp
                                     if (greeting.chatUpToBoyText != null) {
                                         commonWordBean.setId(greeting.chatUpToBoyText.id);
                                     }
-                                    ((MessagePresenter) presenter).deleteCommonWord(203, id);
+                                    ((MessagePresenter) presenter).deleteCommonWords2(203, id);
                                 }
                                 break;
                             }
                             case 2: {
                                 if (presenter != null) {
-                                    ((MessagePresenter) presenter).deleteGreetingMedia(204, greeting.greetingVoice.id);
+                                    ((MessagePresenter) presenter).deleteExclusiveGreeting2(204, greeting.greetingVoice.id);
                                 }
                                 break;
                             }
                             case 3: {
                                 if (presenter != null) {
-                                    ((MessagePresenter) presenter).deleteGreetingMedia(204, greeting.greetingImage.id);
+                                    ((MessagePresenter) presenter).deleteExclusiveGreeting2(204, greeting.greetingImage.id);
                                 }
                                 break;
                             }
                             case 4: {
                                 if (presenter != null) {
-                                    ((MessagePresenter) presenter).deleteCommonWord(106, id);
+                                    ((MessagePresenter) presenter).deleteCommonWords2(106, id);
                                 }
                                 break;
                             }
@@ -670,7 +672,7 @@ public class EditGreetingActivity extends YiQiBaseActivity<MessagePresenter> imp
             // With no id the image is uploaded as new, otherwise the item with that id is
             // targeted. Both report as result 103.
             if (TextUtils.isEmpty(id)) {
-                presenter.sendGreetingImage(103, path, imageSize[0], imageSize[1], size);
+                presenter.uploadExclusiveGreeting(103, path, imageSize[0], imageSize[1], size);
             } else {
                 presenter.uploadGreetingImage(103, id, path, imageSize[0], imageSize[1], size);
             }
@@ -795,7 +797,7 @@ public class EditGreetingActivity extends YiQiBaseActivity<MessagePresenter> imp
         //设置拖拽适配器
         binding.recyclerView.setAdapter(messageAdapter);
 
-        messageAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
+        messageAdapter.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 InputTextQuickReplyLayout.CommonWordBean commonWord = commonWordList.get(position);
@@ -809,7 +811,7 @@ public class EditGreetingActivity extends YiQiBaseActivity<MessagePresenter> imp
             }
         });
 
-        messageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        messageAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 boolean noData = commonWordList.get(position).isNoData();
@@ -874,7 +876,7 @@ public class EditGreetingActivity extends YiQiBaseActivity<MessagePresenter> imp
                         ids.add(bean.getId());
                     }
                 }
-                ((MessagePresenter) presenter).sortCommonWords(105, ids);
+                ((MessagePresenter) presenter).sortLanguages(105, ids);
             }
         });
         itemTouchHelper = new ItemTouchHelper(touchHelpCallBack);
@@ -882,7 +884,7 @@ public class EditGreetingActivity extends YiQiBaseActivity<MessagePresenter> imp
 
         greetingAdapter = new GreetingAdapter(greetingItems, this);
         binding.recyclerViewCall.setLayoutManager(new LinearLayoutManager(this));
-        greetingAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        greetingAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only placeholder rows open the add dialog. Tapping a real greeting does nothing;
@@ -916,7 +918,7 @@ public class EditGreetingActivity extends YiQiBaseActivity<MessagePresenter> imp
                 }
             }
         });
-        greetingAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
+        greetingAdapter.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 ExclusiveGreeting.ExclusiveGreetingItem greetingItem = greetingItems.get(position);

@@ -217,7 +217,7 @@ public class FreeGoldLimitDialogActivity extends YiQiBaseActivity<MessagePresent
     @SensorsDataInstrumented
     private void onCloseClick(View view) {
         if (useWebRecharge) {
-            AppManager.getAppManager().OOYUUUU0(RouteNavigator.getRechargeRoute().getTarget());
+            AppManager.getAppManager().OOYUUUU0(RouteNavigator.getRechargeRoute().getDestination());
             Intent intent = new Intent();
             intent.putExtra("url", ApiConfig.AgreementLinks.WEB_RECHARGE_URL);
             intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);

@@ -241,8 +241,8 @@ public class GameSameDialogActivity extends YiQiBaseActivity<MessagePresenter> i
     public void closePage() {
         finish();
         overridePendingTransition(com.norvadex.needou.commonres.R.anim.fade_in, com.norvadex.needou.commonres.R.anim.fade_out);
-        if (!ActivityProvider.getInstance().isActivityExist(RouteNavigator.getUiProvider().getMainPageClass().getName())) {
-            LiveRoomManager.getInstance().setEnabled(true);
+        if (!ActivityProvider.getInstance().isActivityExist(RouteNavigator.getUiProvider().getMainActivity().getName())) {
+            LiveRoomManager.getInstance().setFloatingEnabled(true);
         }
 
     }
@@ -304,7 +304,7 @@ public class GameSameDialogActivity extends YiQiBaseActivity<MessagePresenter> i
         super.onNewIntent(intent);
         setIntent(intent);
         // inject the route arguments of the new intent
-        GARTARA.Y0UOY.Y0UOY.Y0UOY.U0YO0YUUOO.Y0UOY_2.YUYO0UYU().OUUUYO(this);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
         refreshViews();
 
     }
@@ -313,7 +313,7 @@ public class GameSameDialogActivity extends YiQiBaseActivity<MessagePresenter> i
     public void onResume() {
         super.onResume();
         // Disabled on every resume while this dialog is in front.
-        LiveRoomManager.getInstance().setEnabled(false);
+        LiveRoomManager.getInstance().setFloatingEnabled(false);
 
     }
 

@@ -57,7 +57,7 @@ public class GoldPigRedPacketDetailActivity extends YiQiBaseActivity<MessagePres
      */
     private void requestRedPacketDetail(String groupId, String id, RefreshLayout refreshLayout) {
         if (presenter != null) {
-            presenter.getGoldPigRedPacketDetail(defaultType, groupId, id);
+            presenter.loadRedPacketDetail(defaultType, groupId, id);
         }
     }
 
@@ -168,7 +168,7 @@ public class GoldPigRedPacketDetailActivity extends YiQiBaseActivity<MessagePres
         recyclerView = findViewById(R.id.recyclerView);
         setupRecyclerView();
         refreshLayout.setEnableLoadMore(false);
-        refreshLayout.YUO0OU(refreshLayout -> requestRedPacketDetail(groupId, id, refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> requestRedPacketDetail(groupId, id, refreshLayout));
         refreshLayout.autoRefresh();
         setupRecyclerView();
     }

@@ -180,7 +180,7 @@ public class GroupPrivateMessageActivity extends YiQiBaseActivity<MessagePresent
 
                 if (presenter!=null) {
 
-                    presenter.loadGroupPrivateMessages(refreshType,true, groupId,"",page,pageSize);
+                    presenter.loadSpecialMessages(refreshType,true, groupId,"",page,pageSize);
                 }
             }
 
@@ -201,7 +201,7 @@ public class GroupPrivateMessageActivity extends YiQiBaseActivity<MessagePresent
 
                 if (presenter!=null) {
 
-                    presenter.loadGroupPrivateMessages(loadMoreType,false, groupId,specialMsgTime,page + 1,pageSize);
+                    presenter.loadSpecialMessages(loadMoreType,false, groupId,specialMsgTime,page + 1,pageSize);
                 }
             }
         });

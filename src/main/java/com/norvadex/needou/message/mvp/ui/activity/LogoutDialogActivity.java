@@ -101,7 +101,7 @@ public class LogoutDialogActivity extends YiQiBaseActivity<MessagePresenter> imp
             }
         });
         // Runs for every type, including a voluntary logout the user then cancels.
-        LiveRoomManager.getInstance().release();
+        LiveRoomManager.getInstance().leaveRoom();
     }
 
     public void initView() {

@@ -251,7 +251,7 @@ public class LorsaFenActivity extends YiQiBaseActivity<MessagePresenter> impleme
     public final void showPayDialog() {
         // Reuses the pay dialog unless it is missing or invalid, and shows it only when not
         // already added, so repeated 9702 results don't stack dialogs.
-        if (payDialog == null || payDialog.isInvalid()) {
+        if (payDialog == null || payDialog.isReleased()) {
             payDialog = RouteNavigator.getFastPayDialogSimple(this);
         }
 
@@ -262,7 +262,7 @@ public class LorsaFenActivity extends YiQiBaseActivity<MessagePresenter> impleme
             } else {
                 intent.putExtra("other_avatar", "");
             }
-            payDialog.setExtraIntent(intent);
+            payDialog.setIntentData(intent);
             payDialog.show(getSupportFragmentManager(), "payDialog");
         }
         // The dismiss listener is attached only when the fragment already holds a Dialog.
@@ -333,7 +333,7 @@ public class LorsaFenActivity extends YiQiBaseActivity<MessagePresenter> impleme
                         // addDanmu.
                         rotateHandler.sendEmptyMessage(0);
                         danMuManager = new MatchDanmuHelper(this);
-                        danMuManager.attach(danMuView);
+                        danMuManager.addListener(danMuView);
                     }
                 }
                 break;
@@ -396,7 +396,7 @@ public class LorsaFenActivity extends YiQiBaseActivity<MessagePresenter> impleme
 
     @Override
     public void setAddDisposable(boolean isAddDisposable) {
-        super.setAddDisposable(isAddDisposable);
+        LorsaFenCallbacks.super.setAddDisposable(isAddDisposable);
     }
 
     @Override
@@ -483,7 +483,7 @@ public class LorsaFenActivity extends YiQiBaseActivity<MessagePresenter> impleme
             removeCallbacksAndMessages(null);
             sendEmptyMessageDelayed(0, 500);
             MatchUser user = matchUsers.get(matchIndex % matchUsers.size());
-            danMuManager.addDanmu(user, true);
+            danMuManager.showMatchDanmu(user, true);
             matchIndex++;
         }
     };
@@ -530,7 +530,7 @@ public class LorsaFenActivity extends YiQiBaseActivity<MessagePresenter> impleme
     public void onAgreeEvent(InviteUser inviteUser) {
         // voiceUser must be non-null here. Its room id is passed with flag -1.
         if (presenter != null) {
-            ((MessagePresenter) presenter).acceptMatch(-1, voiceUser.getRoomId());
+            ((MessagePresenter) presenter).agreeLorsaFen(-1, voiceUser.getRoomId());
         }
     }
 
@@ -608,7 +608,7 @@ public class LorsaFenActivity extends YiQiBaseActivity<MessagePresenter> impleme
                 .setCacheKey(musicUrl)
                 .start();
         if (!isResumed4) return;
-        if (MediaPlayerController.isSecondaryEnabled()) {
+        if (MediaPlayerController.isSupported()) {
             MediaPlayerController.getInstance().setSecondaryVolume(200);
             // 优先播放本地已下载的文件
             if (FileUtils.pathExists(path)) {

@@ -94,7 +94,7 @@ public class LorsaFenAnswerActivity extends YiQiBaseActivity<MessagePresenter>
             @Override
             public void onFinish() {
                 if (presenter != null) {
-                    presenter.hangUpLorsaFen(1, inviteUser.getRoomId());
+                    presenter.refuseLorsaFen(1, inviteUser.getRoomId());
                 }
             }
         };
@@ -138,7 +138,7 @@ public class LorsaFenAnswerActivity extends YiQiBaseActivity<MessagePresenter>
             @Override
             public void onSingleClick() {
                 if (presenter != null) {
-                    presenter.hangUpLorsaFen(1,
+                    presenter.refuseLorsaFen(1,
                             inviteUser.getRoomId());
                 }
             }
@@ -225,7 +225,7 @@ public class LorsaFenAnswerActivity extends YiQiBaseActivity<MessagePresenter>
     @Override
     public void onBackPressed() {
         if (presenter != null && inviteUser != null) {
-            presenter.hangUpLorsaFen(1,
+            presenter.refuseLorsaFen(1,
                     inviteUser.getRoomId());
         }
     }
@@ -253,7 +253,7 @@ public class LorsaFenAnswerActivity extends YiQiBaseActivity<MessagePresenter>
             @Override
             public void onFinish() {
                 if (presenter != null) {
-                    presenter.hangUpLorsaFen(1,
+                    presenter.refuseLorsaFen(1,
                             inviteUser.getRoomId());
                 }
             }
@@ -275,7 +275,7 @@ public class LorsaFenAnswerActivity extends YiQiBaseActivity<MessagePresenter>
     public void onRequestPermissionSuccess() {
         if (presenter != null) {
             // Code 2 is sent for answering; code 1 is sent on every hang-up path.
-            presenter.answerLorsaFen(2,
+            presenter.agreeLorsaFen(2,
                     inviteUser.getRoomId());
         }
     }

@@ -58,7 +58,7 @@ public class MatchingConversationActivity extends YiQiBaseActivity<MessagePresen
         // Both refresh-layout calls pass false. The list is refilled only by the manager listener
         // set in setupRecyclerView.
         refreshLayout.setEnableLoadMore(false);
-        refreshLayout.YOUY0YU0U0(false);
+        refreshLayout.setEnableRefresh(false);
         setupRecyclerView();
     }
 
@@ -120,17 +120,17 @@ public class MatchingConversationActivity extends YiQiBaseActivity<MessagePresen
     @Override
     public void showMessage(@NonNull String msg) {
         ErrorLogger.log(msg);
-        super.showMessage(msg);
+        LorsaFenCallbacks.super.showMessage(msg);
     }
 
     @Override
     public void showErrorView() {
-        super.showErrorView();
+        LorsaFenCallbacks.super.showErrorView();
     }
 
     @Override
     public void showEmptyView() {
-        super.showEmptyView();
+        LorsaFenCallbacks.super.showEmptyView();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class MatchingConversationActivity extends YiQiBaseActivity<MessagePresen
 
     @Override
     public void setRefreshing(boolean show) {
-        super.setRefreshing(show);
+        LorsaFenCallbacks.super.setRefreshing(show);
     }
 
     @Override

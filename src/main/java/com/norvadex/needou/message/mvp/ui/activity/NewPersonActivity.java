@@ -322,7 +322,7 @@ public class NewPersonActivity extends YiQiBaseActivity<MessagePresenter> implem
         try {
             Class<?> clazz = null;
             clazz = Class.forName("com.norvadex.needou.mvp.ui.activity.MainActivity");
-            if (!ActivityProvider.getInstance().isActivityAlive(clazz))//检测主页面是否已存在
+            if (!ActivityProvider.getInstance().isActivityExist(clazz))//检测主页面是否已存在
                 RouteNavigator.openMainActivity(this, 0);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
@@ -398,7 +398,7 @@ public class NewPersonActivity extends YiQiBaseActivity<MessagePresenter> implem
         // close after 500 ms.
         if (LoginUserService.getInstance().isMale() && !TextUtils.equals(redPacketType, REGISTERTAG)) {
             WebPopup webPopup = new WebPopup(this, ApiConfig.AgreementLinks.CHAT_VIP + "?isDialog = 1", 0.6f);
-            webPopup.setDismissible(true);
+            webPopup.setOutSideDismiss(true);
             webPopup.showPopupWindow();
         } else {
             v.postDelayed(this::finishAfterInvite, 500);
@@ -679,7 +679,7 @@ public class NewPersonActivity extends YiQiBaseActivity<MessagePresenter> implem
 
     @Override
     public void onStateChanged(boolean enabled) {
-        super.onStateChanged(enabled);
+        LorsaFenCallbacks.super.onStateChanged(enabled);
     }
 
     @Override

@@ -104,7 +104,7 @@ public class QuickReplyActivity extends YiQiBaseActivity<MessagePresenter> imple
 
     @Override
     public void showLoading() {
-        super.showLoading();
+        LorsaFenCallbacks.super.showLoading();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class QuickReplyActivity extends YiQiBaseActivity<MessagePresenter> imple
 
     @Override
     public void showLoading(boolean cancelable) {
-        super.showLoading(cancelable);
+        LorsaFenCallbacks.super.showLoading(cancelable);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class QuickReplyActivity extends YiQiBaseActivity<MessagePresenter> imple
 
     @Override
     public void hideLoading() {
-        super.hideLoading();
+        LorsaFenCallbacks.super.hideLoading();
     }
 
     public final void initListener() {
@@ -161,7 +161,7 @@ public class QuickReplyActivity extends YiQiBaseActivity<MessagePresenter> imple
         refreshLayout = findViewById(R.id.refreshLayout);
         recyclerView = findViewById(R.id.recyclerView);
         initToolbarWithDefaultIcon(true, getResString(R.string.common_word));
-        refreshLayout.Y0UOOUYO(false);
+        refreshLayout.setEnableLoadMore(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new QuickReplyAdapter();
         recyclerView.setAdapter(adapter);

@@ -88,7 +88,7 @@ public class RechargeRedPacketActivity extends YiQiBaseActivity<MessagePresenter
 
     @Override
     public void showLoading() {
-        super.showLoading();
+        LorsaFenCallbacks.super.showLoading();
     }
 
     @Override
@@ -103,12 +103,12 @@ public class RechargeRedPacketActivity extends YiQiBaseActivity<MessagePresenter
 
     @Override
     public void showLoading(boolean cancelable) {
-        super.showLoading(cancelable);
+        LorsaFenCallbacks.super.showLoading(cancelable);
     }
 
     @Override
     public void hideLoading() {
-        super.hideLoading();
+        LorsaFenCallbacks.super.hideLoading();
     }
 
     /**

@@ -97,12 +97,12 @@ public class RedDialogActivity extends YiQiBaseActivity<MessagePresenter> implem
 
     @Override
     public void showEmptyView() {
-        super.showEmptyView();
+        LorsaFenCallbacks.super.showEmptyView();
     }
 
     @Override
     public void showErrorView() {
-        super.showErrorView();
+        LorsaFenCallbacks.super.showErrorView();
     }
 
     @Override

@@ -404,7 +404,7 @@ public class RedPacketActivity extends YiQiBaseActivity<MessagePresenter> implem
         // popup sized at a 0.6 ratio. Everyone else gets a close after 500 ms.
         if (LoginUserService.getInstance().isMale() && !TextUtils.equals(redPacketType, registerType)) {
             WebPopup webPopup = new WebPopup(RedPacketActivity.this, ApiConfig.AgreementLinks.CHAT_VIP_URL + "?isDialog = 1", 0.6f);
-            webPopup.setDialogMode(true);
+            webPopup.setOutSideDismiss(true);
             webPopup.showPopupWindow();
         } else {
             view.postDelayed(() -> closeWithDelay(), 500);
@@ -534,14 +534,14 @@ public class RedPacketActivity extends YiQiBaseActivity<MessagePresenter> implem
             scaletoHide.start();
 
 
-            GARTARA.UO0OYYUUY.Y0UOY.OUUUYO.Y00Y_2.OUUUYO(this.getApplicationContext());
-            GARTARA.UO0OYYUUY.Y0UOY.OUUUYO.Y00Y_2.Y00Y(this.getApplicationContext());
+            app.conversation.util.DensityUtils.getScreenHeight(this.getApplicationContext());
+            app.conversation.util.DensityUtils.getScreenWidth(this.getApplicationContext());
             //礼物动画
             ObjectAnimator scaleImgX = ObjectAnimator.ofFloat(giftPhotoView, "translationX", 0, 0, 100, 200, 200);
             ObjectAnimator scaleImgY = ObjectAnimator.ofFloat(giftPhotoView, "translationY", 0, -200,
-                    GARTARA.UO0OYYUUY.Y0UOY.OUUUYO.Y00Y_2.OUUUYO(this.getApplicationContext()) / 4.0f,
-                    GARTARA.UO0OYYUUY.Y0UOY.OUUUYO.Y00Y_2.OUUUYO(this.getApplicationContext()) / 2.0f,
-                    GARTARA.UO0OYYUUY.Y0UOY.OUUUYO.Y00Y_2.OUUUYO(this.getApplicationContext()) / 2.0f);
+                    app.conversation.util.DensityUtils.getScreenHeight(this.getApplicationContext()) / 4.0f,
+                    app.conversation.util.DensityUtils.getScreenHeight(this.getApplicationContext()) / 2.0f,
+                    app.conversation.util.DensityUtils.getScreenHeight(this.getApplicationContext()) / 2.0f);
             ObjectAnimator scaleScaleX = ObjectAnimator.ofFloat(giftPhotoView, "scaleX", 1.0f, 1.2f, 1f, 0, 0);
             ObjectAnimator scaleScaleY = ObjectAnimator.ofFloat(giftPhotoView, "scaleY", 1.0f, 1.2f, 1f, 0, 0);
             AnimatorSet scaleIn = new AnimatorSet();

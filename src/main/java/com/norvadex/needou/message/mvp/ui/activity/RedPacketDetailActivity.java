@@ -223,12 +223,12 @@ public class RedPacketDetailActivity extends YiQiBaseActivity<MessagePresenter> 
 
     @Override
     public void showEmptyView() {
-        super.showEmptyView();
+        LorsaFenCallbacks.super.showEmptyView();
     }
 
     @Override
     public void showErrorView() {
-        super.showErrorView();
+        LorsaFenCallbacks.super.showErrorView();
     }
 
     public final void initRecyclerView() {

@@ -58,7 +58,7 @@ public class UnansweredConversationActivity extends YiQiBaseActivity<MessagePres
         SmartRefreshLayout refreshLayout = findViewById(R.id.refreshLayout);
 
         refreshLayout.setEnableLoadMore(false);
-        refreshLayout.YOUY0YU0U0(false);
+        refreshLayout.setEnableRefresh(false);
         initRecyclerView();
     }
 
