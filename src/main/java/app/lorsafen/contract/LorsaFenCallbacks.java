@@ -138,12 +138,6 @@ public interface LorsaFenCallbacks extends OnSingleClickListener {
     default void killMyself() {
     }
 
-    default void onAttach() {
-    }
-
-    default void onDetach() {
-    }
-
     default void onBack() {
     }
 
@@ -223,6 +217,10 @@ public interface LorsaFenCallbacks extends OnSingleClickListener {
     }
 
     default void hidePageState() {
+    }
+
+    /** An event the screen was told of, with its code. */
+    default void onEventReceived(int code, Object data) {
     }
 
     default void updateWindowState(boolean state) {

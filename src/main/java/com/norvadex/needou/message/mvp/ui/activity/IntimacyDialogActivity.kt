@@ -24,7 +24,7 @@ import com.jess.arms.di.component.AppComponent
 import app.framework.core.integration.ActivityProvider
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.Gson
 import com.norvadex.needou.commonres.bean.C2cChatInfo
 import com.norvadex.needou.commonsdk.base.YiQiBaseDialogFragment
@@ -70,7 +70,7 @@ class IntimacyDialogActivity : YiQiBaseDialogFragment<MessagePresenter>(), Lorsa
         super.showTipDialog(show)
     }
 
-    override fun createView(
+    override fun initView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -96,7 +96,7 @@ class IntimacyDialogActivity : YiQiBaseDialogFragment<MessagePresenter>(), Lorsa
         mBinding?.rvGiftContent?.layoutManager = GridLayoutManager(context, newSpanCount)
     }
 
-    override fun inject(appComponent: AppComponent) {
+    override fun injectComponent(appComponent: AppComponent) {
         DaggerMessageComponent
             .builder()
             .appComponent(appComponent)
@@ -109,7 +109,7 @@ class IntimacyDialogActivity : YiQiBaseDialogFragment<MessagePresenter>(), Lorsa
         return levelMsg
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         if (mBinding == null) {
             return
         }
@@ -314,11 +314,11 @@ class IntimacyDialogActivity : YiQiBaseDialogFragment<MessagePresenter>(), Lorsa
 
     class Adapter(data: List<DialogIntimacyLevelMsgBean.AwardItem>?) :
         BaseQuickAdapter<DialogIntimacyLevelMsgBean.AwardItem, BaseViewHolder>(
-            R.layout.item_gift_layout, data
+            R.layout.item_gift_layout, data?.toMutableList()
         ) {
         override fun convert(
             helper: BaseViewHolder,
-            item: DialogIntimacyLevelMsgBean.AwardItem?
+            item: DialogIntimacyLevelMsgBean.AwardItem
         ) {
             // Null items render nothing, and the holder keeps its previous contents.
             if (item == null) return

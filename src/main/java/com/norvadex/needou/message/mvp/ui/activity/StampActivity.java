@@ -75,12 +75,10 @@ public class StampActivity extends YiQiBaseActivity<MessagePresenter> implements
     @Override
     public void showTipDialog(boolean message) { super.showTipDialog(message); }
     
-    @Override
     public void onAttach() {   
         CallActivityHelper.attach(this);
     }
     
-    @Override
     public void onDetach() {
         CallActivityHelper.detach(this);
     }

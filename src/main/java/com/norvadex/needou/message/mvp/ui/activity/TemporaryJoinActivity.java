@@ -36,12 +36,10 @@ public class TemporaryJoinActivity extends YiQiBaseActivity<MessagePresenter> im
     public void onResult(int i, Object o) {
 
     }
-    @Override
     public void onAttach() {   
         CallActivityHelper.attach(this);
     }
     
-    @Override
     public void onDetach() {
         CallActivityHelper.detach(this);
     }
