@@ -10,4 +10,7 @@ public interface SpKeys {
     String replaceMessageTimeKey="sp_replace_message_time_"+ LoginUserService.getInstance().getId();
     String buyVideoCardExitTimeKey="sp_buy_video_card_exit_time"+LoginUserService.getInstance().getId();
     String buyVideoCardExitTimeCallRoomKey="sp_buy_video_card_exit_time_c2ccallromm"+LoginUserService.getInstance().getId();
+    /** The gift count the chat's gift panel last saw, and whether a newer gift is still unread. */
+    String LAST_GIFT_COUNT = "sp_last_gift_count" + LoginUserService.getInstance().getId();
+    String GIFT_UNREAD = "sp_gift_unread" + LoginUserService.getInstance().getId();
 }

@@ -166,7 +166,7 @@ import java.util.ArrayList;
 import java.util.TimeZone;
 import org.simple.eventbus.EventBus;
 import app.db.dao.FirstSelectLikeDao;
-import GARTARA.UYY0.OUUUYO.image.dialog.ConfirmDialog;
+import app.ui.popup.MessagePopup2;
 import app.runtime.config.prefs.BeautyPrefs;
 import app.core.util.text.DebugPrinter;
 import app.chat.group.custom.panel.ai.reply.callback.GiftAnimHelper;
@@ -750,7 +750,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
     @SensorsDataInstrumented
     private void onConversationAvatarClick(V2Conversation conversation, View view) {
         chatLayout.getInputLayout().hideSoftInput();
-        RouteNavigator.openUserDetail(this, conversation.getId(), conversation.YOY0OUO(),
+        RouteNavigator.openUserHome(this, conversation.getId(), conversation.YOY0OUO(),
                 conversation.YU0UOY(), "c2cChat");
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -870,6 +870,81 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
 
     public static IPresenter getPresenterForRoute(ChatC2CActivity p){return p.presenter;}
 
+    public static ChatLayout getChatLayout(ChatC2CActivity a){return a.chatLayout;}
+
+    public static SVGAImageView getVideoSvgaView(ChatC2CActivity a){return a.giftSvgaView;}
+
+    public static SVGAImageView getSvgaView(ChatC2CActivity a){return a.bannerSvgaView;}
+
+    public static C2CChatData getChatData(ChatC2CActivity a){return a.chatData;}
+
+    public static IntimateIllustrate getIntimateIllustrate(ChatC2CActivity a){return a.intimateIllustrate;}
+
+    public static LinearLayout getChatBottomLayout(ChatC2CActivity a){return a.chatBottomLayout;}
+
+    public static TextView getMissionBannerText(ChatC2CActivity a){return a.missionBannerText;}
+
+    public static LinearLayout getMissionBannerLayout(ChatC2CActivity a){return a.cardContainer;}
+
+    public static ImageView getGreetingImageView(ChatC2CActivity a){return a.greetingImageView;}
+
+    public static void startVoiceCall(ChatC2CActivity a, String from){a.startVoiceCall(from);}
+
+    public static void startVideoCall(ChatC2CActivity a, String from){a.startVideoCall(from);}
+
+    public static IPresenter peekPresenter(ChatC2CActivity p){return p.presenter;}
+
+    public static IPresenter videoLinkPresenter(ChatC2CActivity p){return p.presenter;}
+
+    public static IPresenter translateCheckPresenter(ChatC2CActivity p){return p.presenter;}
+
+    public static IPresenter textTranslatePresenter(ChatC2CActivity p){return p.presenter;}
+
+    public static IPresenter remoteAudioPresenter(ChatC2CActivity p){return p.presenter;}
+
+    public static IPresenter remoteAudioCheckPresenter(ChatC2CActivity p){return p.presenter;}
+
+    public static IPresenter presenterOf(ChatC2CActivity p){return p.presenter;}
+
+    public static IPresenter noTipsPresenter(ChatC2CActivity p){return p.presenter;}
+
+    public static IPresenter noTipsCheckPresenter(ChatC2CActivity p){return p.presenter;}
+
+    public static IPresenter maleVideoLinkPresenter(ChatC2CActivity p){return p.presenter;}
+
+    public static IPresenter femaleVideoLinkPresenter(ChatC2CActivity p){return p.presenter;}
+
+    public static IPresenter localAudioPresenter(ChatC2CActivity p){return p.presenter;}
+
+    public static IPresenter localAudioCheckPresenter(ChatC2CActivity p){return p.presenter;}
+
+    public static IPresenter likePresenter(ChatC2CActivity p){return p.presenter;}
+
+    public static IPresenter likeCheckPresenter(ChatC2CActivity p){return p.presenter;}
+
+    public static IPresenter intimacyPresenter(ChatC2CActivity p){return p.presenter;}
+
+    public static IPresenter guardInvitePresenter(ChatC2CActivity p){return p.presenter;}
+
+    public static IPresenter getPresenterForBlackCancel(ChatC2CActivity p){return p.presenter;}
+
+    public static IPresenter getPresenterForBlack(ChatC2CActivity p){return p.presenter;}
+
+    public static IPresenter getPresenter13(ChatC2CActivity p){return p.presenter;}
+
+    public static IPresenter currentPresenterOf(ChatC2CActivity p){return p.presenter;}
+
+    public static IPresenter confirmPresenter(ChatC2CActivity p){return p.presenter;}
+
+    public static IPresenter confirmCheckPresenter(ChatC2CActivity p){return p.presenter;}
+
+    public static IPresenter collectPresenter(ChatC2CActivity p){return p.presenter;}
+
+    public static IPresenter collectCheckPresenter(ChatC2CActivity p){return p.presenter;}
+
+    public static IPresenter getPresenterForAudio(ChatC2CActivity p){return p.presenter;}
+
+
     /**
      * Like the other static setters, this returns the value it stored, so a call can stand in for
      * an assignment expression.
@@ -891,7 +966,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
     private void onMessagePopupConfirm(MessagePopup popup, View view) {
         // The popup is closed before the recharge page opens. Click tracking always runs last.
         popup.dismiss(false);
-        RouteNavigator.openRechargePage(this, false);
+        RouteNavigator.openRecharge(this);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -911,7 +986,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
         // "1" opens a web page, "2" follows a link, "-1" acts like tapping the SVGA entry
         switch (bean.getType()) {
             case "1":
-                RouteNavigator.openWebPage(this, bean.getUrl(), bean.getTitle(), userId);
+                RouteNavigator.openWebWithUser(this, bean.getUrl(), bean.getTitle(), userId);
                 break;
             case "2":
                 SchemeDispatcher.dispatch(this, bean.getUrl(), "", "chatBanner");
@@ -1951,7 +2026,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             } else if (receiveBean != null && !receiveBean.getIsReceive()) {
                 // Not yet received opens the packet itself. This code and the branch above use
                 // inviteBean, so it must already be set.
-                RouteNavigator.openRedPacket(this, inviteBean);
+                RouteNavigator.openRedPacketPopup(this, inviteBean);
             }
         } else if (type == 23) {
             // Each box gift is sent as its own gift message tagged "manghe", with no group id and
@@ -2139,13 +2214,13 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             // 1 offers discounted recharge; any other value opens the pay dialog with 100.
             if (((Integer) object).intValue() == 1) {
                 MessagePopup popup = new MessagePopup(this);
-                popup.getContentView().setText(R.string.dialog_msg_recharge_give_coin);
-                popup.getConfirmView().setText(R.string.discount_recharge);
-                popup.getCancelView().setOnClickListener(view -> {
+                popup.getMessageView().setText(R.string.dialog_msg_recharge_give_coin);
+                popup.getConfirmButton().setText(R.string.discount_recharge);
+                popup.getCancelButton().setOnClickListener(view -> {
                     popup.dismiss();
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 });
-                popup.getConfirmView().setOnClickListener(view -> onPopupConfirmClicked(popup, view));
+                popup.getConfirmButton().setOnClickListener(view -> onPopupConfirmClicked(popup, view));
                 popup.showPopupWindow();
             } else {
                 showPayDialog(100, faceUrl, null);
@@ -2209,7 +2284,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                     @Override
                     public void onSingleClick() {
                         ChatC2CActivity activity = ChatC2CActivity.this;
-                        RouteNavigator.openVideoDating(activity,
+                        RouteNavigator.openVideoShow(activity,
                                 ChatC2CActivity.getGoddessBean(activity).getUserId(),
                                 ChatC2CActivity.getGoddessBean(ChatC2CActivity.this).getNickname(),
                                 ChatC2CActivity.getGoddessBean(ChatC2CActivity.this).getVideoCover(),
@@ -2279,7 +2354,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
         if (!PermissionUtils.checkPermission(7, this)) {
 
             // The dialog is built on the activity reported by ActivityProvider, not on this one.
-            final ConfirmDialog videoChatGrantPopup = new ConfirmDialog(ActivityProvider.getInstance().getActivity());//获取权限的弹窗
+            final MessagePopup2 videoChatGrantPopup = new MessagePopup2(ActivityProvider.getInstance().getActivity());//获取权限的弹窗
             videoChatGrantPopup.getTitle().setText("申请视频通话相关权限");
             videoChatGrantPopup.getMessage()
                     .setText("成双需要摄像头权限、麦克风权限，以便为您视频通话服务。如您同意，请点击授权。");
@@ -2602,7 +2677,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                                     .getTvAiBubbleDesc().getText().toString());
                             ChatC2CActivity.getChatLayout(ChatC2CActivity.this).getInputLayout().getInputText() //填充到草稿框
                                     .setText(DebugPrinter.process(ChatC2CActivity.getDraftText(ChatC2CActivity.this)));
-                            KeyboardUtils.Y00Y(ChatC2CActivity.getChatLayout(ChatC2CActivity.this).getInputLayout().getInputText());//聚焦  显示键盘
+                            KeyboardUtils.showSoftInput(ChatC2CActivity.getChatLayout(ChatC2CActivity.this).getInputLayout().getInputText());//聚焦  显示键盘
                             ChatC2CActivity.getChatLayout(ChatC2CActivity.this).getInputLayout().getInputText().performClick();//聚焦  显示键盘
                             // The cursor goes to the end of the processed text now in the box,
                             // e.g. 12 characters put it at 12. This must follow setText.
@@ -2894,7 +2969,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 }
                 onAiTextSelected(text);
                 chatLayout.getInputLayout().getInputText().setText(DebugPrinter.convert(text));
-                KeyboardUtils.Y00Y(chatLayout.getInputLayout().getInputText());
+                KeyboardUtils.showSoftInput(chatLayout.getInputLayout().getInputText());
                 chatLayout.getInputLayout().getInputText().performClick();
                 // Puts the caret after the inserted text so the user can keep typing at the end.
                 chatLayout.getInputLayout().getInputText().setSelection(chatLayout.getInputLayout().getInputText().getText().length());
@@ -3161,13 +3236,13 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 }
                 MessagePopup popup = new MessagePopup(ChatC2CActivity.this);
                 popup.getTitleView().setText(tips.getTitle());
-                popup.getContentView().setText(tips.getDesc());
-                popup.getConfirmView().setText(tips.getBtn_2());
+                popup.getMessageView().setText(tips.getDesc());
+                popup.getConfirmButton().setText(tips.getBtn_2());
                 if (!TextUtils.isEmpty(tips.getCon())) {
-                    popup.getExtraView().setVisibility(View.VISIBLE);
-                    popup.getExtraView().setText(tips.getCon());
+                    popup.getTipsView().setVisibility(View.VISIBLE);
+                    popup.getTipsView().setText(tips.getCon());
                 }
-                popup.getConfirmView().setOnClickListener(new SingleClickListener() {
+                popup.getConfirmButton().setOnClickListener(new SingleClickListener() {
                     @Override
                     public void onSingleClick() {
                         // Button type 1 opens a banner jump and type 2 a web page. Any other type
@@ -3179,8 +3254,8 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                         }
                     }
                 });
-                popup.getCancelView().setText(tips.getBtn_1());
-                popup.getCancelView().setOnClickListener(new SingleClickListener() {
+                popup.getCancelButton().setText(tips.getBtn_1());
+                popup.getCancelButton().setOnClickListener(new SingleClickListener() {
                     @Override
                     public void onSingleClick() {
                         if (tips.getBtn_1_type() == 1) {
@@ -3201,12 +3276,12 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                     return;
                 }
                 MessagePopup popup = new MessagePopup(ChatC2CActivity.this);
-                popup.getContentView().setText(text);
-                popup.getConfirmView().setText(R.string.recharge);
-                popup.getConfirmView().setTextColor(Color.parseColor("#ffffff"));
-                popup.getConfirmView().setBackgroundResource(R.drawable.selector_btn_bg_primary);
-                popup.getConfirmView().setOnClickListener(view -> RouteNavigator.openRecharge(ChatC2CActivity.this, "c2cChatAd"));
-                popup.getCancelView().setVisibility(View.GONE);
+                popup.getMessageView().setText(text);
+                popup.getConfirmButton().setText(R.string.recharge);
+                popup.getConfirmButton().setTextColor(Color.parseColor("#ffffff"));
+                popup.getConfirmButton().setBackgroundResource(R.drawable.selector_btn_bg_primary);
+                popup.getConfirmButton().setOnClickListener(view -> RouteNavigator.openRechargeGolds(ChatC2CActivity.this, "c2cChatAd"));
+                popup.getCancelButton().setVisibility(View.GONE);
                 popup.showPopupWindow();
             }
 
@@ -3362,7 +3437,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                         nickName = contactName;
                     }
                 }
-                RouteNavigator.openVideoInvite(ChatC2CActivity.this, userId, nickName, data.getVideoCover(), data.getAge(), data.getVideo(), data.getCity(), data.getPrice(), true, data.getLabelText(), "ImMsgInvite", 0);
+                RouteNavigator.openVideoShow(ChatC2CActivity.this, userId, nickName, data.getVideoCover(), data.getAge(), data.getVideo(), data.getCity(), data.getPrice(), true, data.getLabelText(), "ImMsgInvite", 0);
             }
 
             @Override
@@ -3471,7 +3546,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
 
             @Override
             public void onGroupJoinClick(String gid) {
-                RouteNavigator.createGroupJoinDialog(ChatC2CActivity.this, gid).show(getSupportFragmentManager(), "groupJoinFragment");
+                RouteNavigator.getGroupJoinDialog(ChatC2CActivity.this, gid).show(getSupportFragmentManager(), "groupJoinFragment");
             }
 
             @Override
@@ -3610,7 +3685,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                         presenter.loadGroupType(205, new GetGroupTypeBean(userId, coverUrl));
                     }
                 } else {
-                    RouteNavigator.openGroupDetail(ChatC2CActivity.this, userId, coverUrl, contactName, "c2cChat");
+                    RouteNavigator.openGroupInfo(ChatC2CActivity.this, userId, contactName, coverUrl);
                 }
             }
 
@@ -3642,7 +3717,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 // and 5 only report.
                 switch (event.clickType) {
                     case 2:
-                        RouteNavigator.openUserDetail(ChatC2CActivity.this, userId, contactName, faceUrl, "c2cChat");
+                        RouteNavigator.openUserHome(ChatC2CActivity.this, userId, contactName, faceUrl, "c2cChat");
                         break;
                     case 4:
                         List<String> photos = new ArrayList<>();
@@ -3770,7 +3845,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 }
             }
         });
-        giftInputFragment = (GiftInputV2Fragment) RouteNavigator.createGiftInputFragment(getApplicationContext(), false, false, true, 0, 0, userId, contactName, faceUrl);
+        giftInputFragment = (GiftInputV2Fragment) RouteNavigator.getGiftInputFragment(getApplicationContext(), false, false, true, 0, 0, userId, contactName, faceUrl);
         // The gift panel shares the activity's reward layout.
         giftInputFragment.setRewardLayout(rewardLayoutUtil);
 
@@ -3882,13 +3957,13 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                         && LoginUserService.getInstance().getSex() == 2) {
                     MessagePopup popup = new MessagePopup(ChatC2CActivity.this);
                     popup.getTitleView().setText(R.string.tips_reminder);
-                    popup.getContentView().setText(R.string.dialog_tips_quick_reply_verify);
+                    popup.getMessageView().setText(R.string.dialog_tips_quick_reply_verify);
                     // Only one button is shown: the cancel view acts as the verify button and
                     // closes the popup.
-                    popup.getConfirmView().setVisibility(View.GONE);
-                    popup.getCancelView().setText(R.string.real_person_auth);
-                    popup.getCancelView().setOnClickListener(view -> {
-                        RouteNavigator.openRealVerify(ChatC2CActivity.this);
+                    popup.getConfirmButton().setVisibility(View.GONE);
+                    popup.getCancelButton().setText(R.string.real_person_auth);
+                    popup.getCancelButton().setOnClickListener(view -> {
+                        RouteNavigator.openRealPersonAuth(ChatC2CActivity.this);
                         popup.dismiss();
                     });
                     popup.showPopupWindow();
@@ -4877,7 +4952,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
     public final void showPayDialog(int pageFrom, String other_avatar, String other_userId) {
         // 创建对话框
         if (dialogFragment2 == null || dialogFragment2.isReady()) {
-            dialogFragment2 = RouteNavigator.getFastPayDialog(this, other_userId);
+            dialogFragment2 = RouteNavigator.getFastPayDialogWithEntrance(this, other_userId);
         }
         // A fragment that is already added cannot be shown again without an IllegalStateException,
         // so it is dismissed first.
@@ -5324,12 +5399,12 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
         });
         this.bubbleImage.setOnClickListener(new SingleClickListener() {
             @Override public void onSingleClick() {
-                RouteNavigator.openUserProfile(ChatC2CActivity.this, ChatC2CActivity.this.userId, ChatC2CActivity.this.faceUrl, "", "c2cChat");
+                RouteNavigator.openUserHome(ChatC2CActivity.this, ChatC2CActivity.this.userId, ChatC2CActivity.this.faceUrl, "", "c2cChat");
             }
         });
         this.selfAvatarView.setOnClickListener(new SingleClickListener() {
             @Override public void onSingleClick() {
-                RouteNavigator.openUserProfile(ChatC2CActivity.this, LoginUserService.getInstance().getId(), LoginUserService.getInstance().getAvatar(), "", "c2cChat");
+                RouteNavigator.openUserHome(ChatC2CActivity.this, LoginUserService.getInstance().getId(), LoginUserService.getInstance().getAvatar(), "", "c2cChat");
             }
         });
         this.chatFrameLayout.setOnClickListener(new SingleClickListener() {

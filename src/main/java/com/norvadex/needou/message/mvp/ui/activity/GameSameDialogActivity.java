@@ -78,7 +78,7 @@ public class GameSameDialogActivity extends YiQiBaseActivity<MessagePresenter> i
         binding.checkGameButton.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick() {
-                presenter.queryGameState(7, questionAnswer.getAnotherId());
+                presenter.loadCheckIsGame(7, questionAnswer.getAnotherId());
             }
         });
         binding.choiceAButton.setOnClickListener(new SingleClickListener() {
