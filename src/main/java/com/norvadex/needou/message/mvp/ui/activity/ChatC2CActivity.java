@@ -226,7 +226,7 @@ import com.tencent.qcloud.tim.uikit.modules.message.custom.CustomUserCardClickEv
 import com.tencent.qcloud.tim.uikit.modules.message.custom.call.CustomMsgInviteVideoCallData;
 import com.zhangyf.gift.bean.SendGiftBean;
 import core.app.common.chat.gift.bean.GiftBannerBean;
-import core.app.common.chat.helper.ChatMessageHelper;
+import app.chat.linkhandler.ChatLayoutHelper;
 import core.app.common.data.config.UrlConfig;
 import app.db.dao.AccostDao;
 import app.db.dao.ChatDetailDao;
@@ -245,7 +245,7 @@ import app.core.util.text.DebugPrinter;
 import app.svga.drawable.SvgaDynamicEntity;
 import app.common.util.AppContextHolder;
 import core.uikit.tim.ui.kit.component.dialog.SendFileNoticeDialog;
-import core.uikit.tim.ui.kit.modules.chat.C2CChatContract;
+import app.chat.group.custom.ChatMessageManager;
 import core.uikit.tim.ui.kit.modules.message.page.ChatPageView;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -461,9 +461,9 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 // No AI refresh happens while isInviteShown reports true for this activity.
                 if (ChatC2CActivity.isInviteShown(ChatC2CActivity.this)) return;
                 // Looks for the latest message from the other side to use as context for the AI request
-                ThreadUtils.OUUUYO(new ThreadUtils.YUYO0UYU_2<MessageInfo>() {
+                ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<MessageInfo>() {
                     @Override
-                    public MessageInfo YUYO0UYU() throws Throwable {
+                    public MessageInfo doInBackground() throws Throwable {
                         // A missing chat manager or provider gives a null result. The callback
                         // below still runs and may send a request with the current pageTag.
                         if (getChatLayout(ChatC2CActivity.this).getChatManager() == null || getChatLayout(ChatC2CActivity.this).getChatManager().getChatProvider() == null) {
@@ -526,7 +526,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                     }
 
                     @Override
-                    public void OYUOY(MessageInfo messageInfo) {
+                    public void onSuccess(MessageInfo messageInfo) {
                         // Drops the result once the activity is finishing or destroyed, or has no
                         // presenter, so no request is made against a dead screen.
                         if (isFinishing() || isDestroyed() || getPresenterForCall(ChatC2CActivity.this) == null)
@@ -557,7 +557,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
 
                     // Errors from the scan are dropped here, so a failed scan makes no request.
                     @Override
-                    public void Y0O0UY0YYY(Throwable t) {
+                    public void onFail(Throwable t) {
                     }
                 });
             }
@@ -2930,7 +2930,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
     public ImageView closeIcon;
     public ImageView advertIcon;
     public TextView inputtingTextView;
-    public ChatMessageHelper chatHelper;
+    public ChatLayoutHelper chatHelper;
     /**
      * Set while a quick-reply GIF is being sent from the chatLayout listener. It is cleared only
      * in that send's success callback.
@@ -3017,10 +3017,10 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
         if(!LoginUserService.getInstance().isMale()) {
             chatLayout.getInputLayout().getTextQuickReplyLayout().setVisibility(View.VISIBLE);
         }
-        chatLayout.setC2CpHandler(new C2CChatContract.C2CHandler() {
+        ChatMessageManager.getInstance().setListener(new ChatMessageManager.ChatEventListener() {
 
             @Override
-            public void onMessageReceived(MessageInfo messageInfo1) {
+            public void onTrendCommentMessage(MessageInfo messageInfo1) {
                 // The list is created lazily. Every received message is appended at the end of
                 // this handler, even when the presenter is null.
                 if (messageList == null) {
@@ -3088,7 +3088,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             }
 
             @Override
-            public void onGiftBanner(CustomMsgGiftData data) {
+            public void onGiftMessage(CustomMsgGiftData data) {
                 // Banners are dropped when no banner manager exists.
                 if (giftBannerManager != null) {
                     GiftBannerBean bean = GiftBannerBean.Builder.create()
@@ -3100,7 +3100,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             }
 
             @Override
-            public void onGiftMessage(MessageInfo messageInfo, CustomMsgGiftData data) {
+            public void onGiftAnimation(MessageInfo messageInfo, CustomMsgGiftData data) {
                 // Only gifts from the other side go to the reward layout. The user's own sends are
                 // skipped here.
                 if (rewardLayoutUtil != null && !messageInfo.isSelf()) {
@@ -3269,7 +3269,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             }
 
             @Override
-            public void onBalanceNotEnough(String text) {
+            public void onAdvertisingPopup(String text) {
                 // This uses the same pending flag as onChatVipTips. A non-paying user whose VIP
                 // tip has not been shown yet gets no balance popup.
                 if (!LoginUserService.getInstance().isPayUser() && AppConfigHelper.isVipTipsPending()) {
@@ -3286,7 +3286,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             }
 
             @Override
-            public void onSvgaAnim(CustomMsgSvgaAnimData data) {
+            public void onSvgaAnimation(CustomMsgSvgaAnimData data) {
                 if (svgaAnimator != null && data != null) {
                     if(StringUtils.isSvga(data.getSvgUrl())) {
                         // An empty local path is passed, so this SVGA does not go through
@@ -3302,7 +3302,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             }
 
             @Override
-            public void onReplyProgress() {
+            public void onNewMessageReceived() {
                 // Each reply moves the bar one step, and nothing happens once the bar reaches max.
                 // For example, with max 5 and progress 4, one more reply brings it to 5 and later
                 // replies are ignored.
@@ -3354,8 +3354,8 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             }
         });
 
-        chatHelper = new ChatMessageHelper(this);
-        chatHelper.init(false, chatLayout, new ChatMessageHelper.Callback() {
+        chatHelper = new ChatLayoutHelper(this);
+        chatHelper.configureChatLayout(false, chatLayout, new ChatLayoutHelper.ChatActionListener() {
             @Override
             public void onGiftClick(MessageInfo messageInfo, CustomMsgGiftData data) {
                 chatLayout.getInputLayout().hideSoftInput();
@@ -3363,12 +3363,12 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             }
 
             @Override
-            public void onNoticeClick() {
+            public void onGroupAvatarClick() {
                 RouteNavigator.openWebActivity(ActivityProvider.getInstance().getTopActivity(), UrlConfig.H5.CHAT_NOTICE, true);
             }
 
             @Override
-            public void onDressUpClick(String extraData) {
+            public void onPlayCarSvga(String extraData) {
                 if(TextUtils.isEmpty(extraData)) {
                     return;
                 }
@@ -3396,7 +3396,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             }
 
             @Override
-            public void onInvitePopup(InvitePopupBean bean) {
+            public void onJumpOpenRed(InvitePopupBean bean) {
                 // The bean is kept before the package request is made, so it is available when the
                 // result arrives.
                 invitePopupBean = bean;
@@ -3406,7 +3406,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             }
 
             @Override
-            public void onPlayAnimation(String url) {
+            public void onPlaySvga(String url) {
                 if (StringUtils.isSvga(url) && svgaAnimator != null) {
                     svgaAnimator.play(url, SvgaCacheUtils.getLocalPath(ChatC2CActivity.this, url), null);
                 }
@@ -3416,14 +3416,14 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             }
 
             @Override
-            public void onGroupInviteClick(String is, String gid) {
+            public void onAgreedToJoin(String is, String gid) {
                 if(presenter != null) {
                     presenter.requestGroupInvite(is, gid);
                 }
             }
 
             @Override
-            public void onInviteVideoCall(String uid, CustomMsgInviteVideoCallData data) {
+            public void onVideoInvite(String uid, CustomMsgInviteVideoCallData data) {
                 // The local userId shadows the field. It takes the card's own user id and falls
                 // back to uid when that is empty.
                 String userId = !TextUtils.isEmpty(data.getUserId()) ? data.getUserId() : uid;
@@ -3458,7 +3458,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             }
 
             @Override
-            public void onPlayDressUp(String extraData) {
+            public void onPlayHomePageSvga(String extraData) {
                 if (TextUtils.isEmpty(extraData)) {
                     return;
                 }
@@ -3519,7 +3519,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             }
 
             @Override
-            public void onVideoCallClick() {
+            public void onVideoCall() {
                 if(presenter != null) {
                     presenter.startCall(230, 103, userId, "c2cChatContent", "视频呼叫", 18);
                 }
@@ -3531,31 +3531,31 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             }
 
             @Override
-            public void onInviteSendGiftClick(MessageInfo messageInfo, CustomInviteSendGiftBean inviteSendGiftBean) {
+            public void onInviteGiftClick(MessageInfo messageInfo, CustomInviteSendGiftBean inviteSendGiftBean) {
                 chatLayout.getInputLayout().hideSoftInput();
                 String sendGiftId = inviteSendGiftBean.getData() != null ? "" + inviteSendGiftBean.getData().getGiftId() : "";
                 chatLayout.getInputLayout().showGiftInputFragment(sendGiftId, 0, new String[0]);
             }
 
             @Override
-            public void onAuthClick(String gid) {
+            public void onInviteRealVerify(String gid) {
                 if (presenter != null) {
                     presenter.checkUserAuth(gid, "real");
                 }
             }
 
             @Override
-            public void onGroupJoinClick(String gid) {
+            public void onQuickApplyGroup(String gid) {
                 RouteNavigator.getGroupJoinDialog(ChatC2CActivity.this, gid).show(getSupportFragmentManager(), "groupJoinFragment");
             }
 
             @Override
-            public void onCursorCardClick(CustomCursorData data) {
+            public void onCursorDataClick(CustomCursorData data) {
                 presenter.loadCursorCard(229, userId);
             }
 
             @Override
-            public void onTranslateClick(MessageInfo messageInfo) {
+            public void onMessageForward(MessageInfo messageInfo) {
                 if(presenter != null) {
                     // Sound messages are translated from audio and all other types from the text
                     // in getExtra().
@@ -3607,33 +3607,33 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             }
 
             @Override
-            public void onVoiceCallClick() {
+            public void onVoiceCall() {
                 if(presenter != null) {
                     presenter.startCall(230, 102, userId, "c2cChatContent", "语音呼叫", 18);
                 }
             }
 
             @Override
-            public void onTipsLinkClick() {
+            public void onMyCertificationPage() {
                 RouteNavigator.openTipsPage(ChatC2CActivity.this);
             }
 
             @Override
-            public void onQuickReplyClick() {
+            public void onTextReplyClick() {
                 boolean aiQuickReplyUnread = SPHelper.getBooleanSF(getApplicationContext(), "c2cQuickReplyUnread", true);
                 SPHelper.setBooleanSF(getApplicationContext(), "c2cQuickReplyUnread", false);
                 RouteNavigator.openQuickReplySetting(ChatC2CActivity.this, 100, userId, aiQuickReplyUnread);
             }
 
             @Override
-            public void onCursorLinkClick(CustomCursorData data) {
+            public void onCursorLinkAction(CustomCursorData data) {
                 if(presenter != null) {
                     presenter.openCursorLink(204, data.link, data.data);
                 }
             }
 
             @Override
-            public void onAudioToTextClick(MessageInfo msg) {
+            public void onMessageCollect(MessageInfo msg) {
 
                 // Received messages with a .m4a URL are refused with a toast before any audio
                 // lookup.
@@ -3677,7 +3677,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             }
 
             @Override
-            public void onGroupCardClick(String userId, String coverUrl, String contactName, boolean commentSend) {
+            public void onJumpToChat(String userId, String contactName, String coverUrl, boolean commentSend) {
                 // A comment send resolves the group type through the presenter. A plain tap opens
                 // the group detail page.
                 if(commentSend) {

@@ -42,6 +42,25 @@ public class InputLayout extends LinearLayout {
     public interface InputHandler {
         default void onClickChatVip() {
         }
+
+        /** The one-to-one chat's: the GIF panel's hot list and search, the photo, reply, call buttons. */
+        default void onLoadHotGif(int start, int end) {
+        }
+
+        default void onSearchGif(String key, int start, int end) {
+        }
+
+        default void onSelectPhoto() {
+        }
+
+        default void onShowReplyDialog() {
+        }
+
+        default void onVideoCall() {
+        }
+
+        default void onVoiceCall() {
+        }
     }
 
     /** The group chat's buttons. */
