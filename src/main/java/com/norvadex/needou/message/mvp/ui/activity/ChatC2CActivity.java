@@ -2305,7 +2305,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             refreshChatExtras();
         } else if (type == 131) {
             // Ids matching IdChecker never get the gift badge.
-            if (!TextUtils.isEmpty(userId) && IdChecker.matches(userId)) {
+            if (!TextUtils.isEmpty(userId) && IdChecker.isOfficialId(userId)) {
                 return;
             }
             List giftList = (List) object;
@@ -2722,7 +2722,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
 
         // With no record, or a record from an earlier day in the default time zone, the request is
         // sent, so there is at most one request per peer per day.
-        MsgPlayHomeDressRecordEntity dressRecord = MsgPlayHomeDressRecordDao.getInstance().find(userId, LoginUserService.getInstance().getId());
+        MsgPlayHomeDressRecordEntity dressRecord = MsgPlayHomeDressRecordDao.getInstance().findByUserIdAndLoginUserId(userId, LoginUserService.getInstance().getId());
         if (dressRecord != null) {
             if (DateTimeUtil.isSameDay(dressRecord.playTime, System.currentTimeMillis(), TimeZone.getDefault())) {
                 return;
@@ -3040,7 +3040,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                         // Any cached card for this contact is attached at once, so the message
                         // carries data before the request returns. A missing, empty or unparsable
                         // cache leaves the extra data untouched.
-                        UserDetailCardEntity entity = UserDetailCardDao.getInstance().query(userId);
+                        UserDetailCardEntity entity = UserDetailCardDao.getInstance().find(userId);
                         if (entity != null && !TextUtils.isEmpty(entity.dataJson)) {
                             try {
                                 UserDetailCardData data = new Gson().fromJson(entity.dataJson, UserDetailCardData.class);
@@ -3106,14 +3106,14 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 if (rewardLayoutUtil != null && !messageInfo.isSelf()) {
                     // Blackbox gifts show the box's id, title and image instead of the gift's own.
                     if (TextUtils.equals(data.from, "blackbox") && data.getBlackboxInfo() != null) {
-                        SendGiftBean sendGiftBean = new SendGiftBean(data.getFrom_account(),
+                        SendGiftBean sendGiftBean = new SendGiftBean(data.from_account,
                                 data.getBlackboxInfo().getBlackboxId(), data.getSenderName(),
                                 data.getBlackboxInfo().getBlackboxTitle(), data.getBlackboxInfo().getBlackboxImg(),
                                 5000L);
                         sendGiftBean.setTheSendGiftSize(data.getTheSendGiftSize());
                         rewardLayoutUtil.UYOO(sendGiftBean);
                     } else {
-                        SendGiftBean sendGiftBean = new SendGiftBean(data.getFrom_account(), data.gift_id, data.getSenderName(),
+                        SendGiftBean sendGiftBean = new SendGiftBean(data.from_account, data.gift_id, data.getSenderName(),
                                 data.giftName, data.url, 5000L);
                         sendGiftBean.setTheSendGiftSize(data.getTheSendGiftSize());
                         rewardLayoutUtil.UYOO(sendGiftBean);
@@ -3726,7 +3726,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                         }
                         // An album with no photos opens no gallery.
                         if (photos.size() != 0) {
-                            new GalleryPopup(ChatC2CActivity.this).show(photos, event.clickImagePosition);
+                            new GalleryPopup(ChatC2CActivity.this).showImages(photos, event.clickImagePosition);
                         }
                         break;
                     case 6:
@@ -3778,7 +3778,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                         if(LoginUserService.getInstance().isMale()) {
                             presenter.loadUserInfo(100, LoginUserService.getInstance().getId());
                         } else {
-                            ChatDetailEntity entity = ChatDetailDao.getInstance().query(LoginUserService.getInstance().getId(), userId);
+                            ChatDetailEntity entity = ChatDetailDao.getInstance().find(LoginUserService.getInstance().getId(), userId);
                             // No stored chat detail means the detail request is sent with a null
                             // lastFeedId.
                             String lastFeedId = entity == null ? null : entity.lastFeedId;
@@ -3811,7 +3811,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 KeyboardUtils.UYOO(ChatC2CActivity.this);
                 // The file notice is shown until the current user confirms it once. Confirming
                 // stores the user id and proceeds; closing it any other way stores nothing.
-                if (SendFileNoticeDao.getInstance().contains(LoginUserService.getInstance().getId())) {
+                if (SendFileNoticeDao.getInstance().hasRecord(LoginUserService.getInstance().getId())) {
                     selectPhoto();
                 } else {
                     new SendFileNoticeDialog(ChatC2CActivity.this)
@@ -3819,7 +3819,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                             .setConfirmListener(view -> {
                                 SendFileNoticeEntity entity = new SendFileNoticeEntity();
                                 entity.userId = LoginUserService.getInstance().getId();
-                                SendFileNoticeDao.getInstance().insert(entity);
+                                SendFileNoticeDao.getInstance().save(entity);
                                 selectPhoto();
                             })
                             .show();
@@ -3990,9 +3990,9 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                     if (commonWordBean.isGreetingComplete()) {
                         // With no saved greeting, this is the first one and it is recorded at
                         // once.
-                        AccostEntity entity = AccostDao.getInstance().query(userId);
+                        AccostEntity entity = AccostDao.getInstance().findByToUser(userId);
                         if (entity == null) {
-                            AccostDao.getInstance().saveAccost(userId);
+                            AccostDao.getInstance().recordAccost(userId);
                         } else {
                             // A greeting may be sent again only after ten minutes.
                             if (System.currentTimeMillis() - entity.accostTime < 600000L) {
@@ -4001,7 +4001,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                             }
                             // The greeting time is saved before the request, so the cooldown
                             // starts even when the presenter is null.
-                            AccostDao.getInstance().saveAccost(userId);
+                            AccostDao.getInstance().recordAccost(userId);
                         }
 
                         if(presenter != null) {
@@ -4967,7 +4967,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
         }
         Intent intent = new Intent().putExtra("pageFrom", pageFrom).putExtra("other_avatar", other_avatar);
 
-        dialogFragment2.setIntent(intent);
+        dialogFragment2.setIntentData(intent);
         // 显示对话框（使用 FragmentManager 管理生命周期）
         dialogFragment2.show(getSupportFragmentManager(), "payDialog");
         // Closing the pay dialog resets the chat.
