@@ -285,7 +285,7 @@ import app.common.core.option.adapter.OptionAdapter;
 import GARTARA.UYY0.OUUUYO.image.model.TextOption;
 import app.ui.popup.MessagePopup2;
 import app.jsbridge.SchemeDispatcher;
-import bus.event.annotation.ChatIdSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.norvadex.needou.expose.model.GetChatIdEvent;
 import com.norvadex.needou.expose.model.GreetingChangeEvent;
 import com.norvadex.needou.expose.wdget.popup.CallChargePopup;
@@ -1703,7 +1703,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             }
             if (userDetailsInfo.getCarInfo() != null && !TextUtils.isEmpty(userDetailsInfo.getCarInfo().getSvgaUrl()) && !TextUtils.isEmpty(userDetailsInfo.getCarInfo().getSvgaKey())) {
                 if (presenter != null) {
-                    ((MessagePresenter) presenter).playCarEntry(userDetailsInfo.getId(), userDetailsInfo.getCarInfo().getName(), userDetailsInfo.getCarInfo().getId());
+                    ((MessagePresenter) presenter).sendCarTip(userDetailsInfo.getId(), userDetailsInfo.getCarInfo().getName(), userDetailsInfo.getCarInfo().getId());
                 }
                 SvgaLoader.getInstance().load(userDetailsInfo.getCarInfo().getSvgaUrl(), new SVGAParser.ParseCompletion() {
                     @Override
@@ -2156,7 +2156,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                     RouteNavigator.openGroupChatWithFlag(this, getGroupTypeBean.id, getGroupTypeBean.title, "", false);
                 } else if (groupType == 0) {
                     if (presenter != null) {
-                        ((MessagePresenter) presenter).enterGroupChat(getGroupTypeBean.id, getGroupTypeBean.title, "");
+                        ((MessagePresenter) presenter).enterGroupChat3(getGroupTypeBean.id, getGroupTypeBean.title, "");
                     }
                 } else if (groupType == 1 || groupType == 2) {
                     showLoadingDialog();
@@ -3052,7 +3052,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                     } else if (messageInfo1.getMsgType() != 4358 && messageInfo1.getMsgType() != 4352) {
                         if (messageInfo1.getMsgType() == 4616 && messageInfo1.getExtraData() != null
                                 && messageInfo1.getExtraData() instanceof SelectLikeBean) {
-                            presenter.loadSelectLike(223, userId);
+                            presenter.checkLike(223, userId);
                         }
                     } else if (messageInfo1.getExtraData() != null && messageInfo1.getExtraData() instanceof CustomMsgLinkTextData) {
 
@@ -3077,7 +3077,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                                 }
                             }
                             if(!has) {
-                                presenter.loadTrendComment(207, data.feedId);
+                                presenter.loadTrendsDetail(207, data.feedId);
                             }
                         }
                     }
@@ -3388,7 +3388,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                     // still sent.
                     int dressUpId = object.optInt("dressUpId");
                     if(presenter != null) {
-                        presenter.receiveDressUp(227, dressUpId);
+                        presenter.checkDressUp(227, dressUpId);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -3418,7 +3418,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             @Override
             public void onAgreedToJoin(String is, String gid) {
                 if(presenter != null) {
-                    presenter.requestGroupInvite(is, gid);
+                    presenter.agreeToJoinGroup(gid, is);
                 }
             }
 
@@ -3783,7 +3783,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                             // lastFeedId.
                             String lastFeedId = entity == null ? null : entity.lastFeedId;
                             AppLaunchEvent event = AppLaunchEvent.onEnterC2C(ChatC2CActivity.this);
-                            presenter.loadChatDetail(0, LoginUserService.getInstance().getSex(), "1.0", userId, lastFeedId, event.getTodayEnterC2C(), event.getAppEnterC2C());
+                            presenter.enterC2CChat2(0, LoginUserService.getInstance().getSex(), "1.0", userId, lastFeedId, event.getTodayEnterC2C(), event.getAppEnterC2C());
                         }
                         presenter.refreshChatVip();
                         onChatVipPopupDismiss();
@@ -4005,7 +4005,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                         }
 
                         if(presenter != null) {
-                            presenter.sendGreeting(216, userId);
+                            presenter.sendGreeting2(216, userId);
                         }
                     } else {
                         // An unfinished greeting opens the editor instead of sending.
@@ -5362,7 +5362,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
      * Answers a query about the open chat. It always reports a one-to-one chat keyed by userId,
      * and reports it as in front only while the activity is resumed.
      */
-    @ChatIdSubscriber
+    @Subscribe
     public void getChatIdEvent(GetChatIdEvent getChatIdEvent) {
         getChatIdEvent.setGroup(false);
         getChatIdEvent.setChatId(userId);

@@ -2,13 +2,13 @@ package com.norvadex.needou.message.mvp.ui.activity;
 
 import com.jess.arms.di.component.AppComponent;
 
-import events.bus.core.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
-import logging.core.DebugLog;
+import app.common.util.log.Logger;
 
 import app.conversation.util.DensityUtils;
 import app.framework.base.utils.TipRecorder;
-import app.chat.kit.core.common.component.AudioPlayer;
+import app.im.kit.conversation.core.audio.AudioPlayer;
 import app.chat.kit.core.common.component.dialog.FileNoticeDialog;
 import app.chat.group.custom.GroupChatManager;
 import app.chat.kit.core.common.group.info.GroupInfoHelper;
@@ -21,7 +21,7 @@ import app.common.core.gift.combo.count.ComboCounter;
 import app.notice.gift.GiftFrameManager;
 import app.common.core.gift.combo.frame.GiftFrameModel;
 import app.common.core.helper.navigation.ChatRoomHelper;
-import app.common.core.helper.navigation.LinkRouter;
+import app.jsbridge.SchemeDispatcher;
 import app.common.core.helper.navigation.RouterHelper;
 import app.common.core.helper.navigation.callback.room.JoinRoomCallback;
 import app.common.core.helper.prefs.AdvertPrefs;
@@ -36,7 +36,7 @@ import app.db.dao.SendFileNoticeDao;
 import app.file.storage.FileUtils;
 import app.common.core.util.file.SvgaFileHelper;
 import app.common.core.util.state.PageStateHelper;
-import app.router.core.launch.inject.RouterInjector;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -454,7 +454,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
                     @Override
                     public void onMessageAction(View view, int type, MessageInfo info) {
                         if (presenter != null) {
-                            presenter.openMessage(2, groupId, info);
+                            presenter.selectTemporary(2, groupId, info);
                         }
                     }
 
@@ -462,7 +462,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
                     public void onLinkClick(String id, String title, String avatarUrl, boolean isGroup) {
                         if (isGroup) {
                             if (presenter != null) {
-                                presenter.getGroupType(205, new GetGroupTypeBean(id, title));
+                                presenter.loadGroupType(205, new GetGroupTypeBean(id, title));
                             }
                         } else {
                             RouterHelper.startPrivateChat(ChatTemporaryGroupActivity.this, id, title, avatarUrl,
@@ -552,7 +552,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
                             List<String> list = new ArrayList<>();
                             list.add(data.give_user_id);
                             svgaGiftPlayer.playGift(data);
-                            presenter.sendBoxGift(23, TextUtils.equals(data.gift_id, "5555") ? 1 : 2, groupId, list,
+                            presenter.giveBlackBox4(23, TextUtils.equals(data.gift_id, "5555") ? 1 : 2, groupId, list,
                                     Integer.parseInt(data.nums));
                         }
                     } else {
@@ -583,9 +583,9 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
                 ComboCounter.getInstance().increase();
                 if (presenter != null) {
                     if (type == 1) {
-                        presenter.sendAirdrop(81, 83, param);
+                        presenter.callAirdrop(81, 83, param);
                     } else if (type == 2) {
-                        presenter.sendRedPacket(70, param);
+                        presenter.createRedPacket(70, param);
                     }
                 }
             }
@@ -863,7 +863,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
             presenter.enterGroup(1, groupId);
             // Common words are requested only when sex is 2: page 1, 50 items.
             if (LoginUserService.getInstance().getSex() == 2) {
-                presenter.getCommonWords(7, LoginUserService.getInstance().getSex(), 1, 50);
+                presenter.loadCommonWords(7, LoginUserService.getInstance().getSex(), 1, 50);
             }
         }
     }
@@ -893,7 +893,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
                 if (presenter != null) {
                     // The recorder reports milliseconds and the presenter gets whole seconds. For
                     // example, 3500 ms becomes 3.
-                    presenter.convertRecordAudio(20, cloudUrl, url, duration / 1000);
+                    presenter.convertAudioToText(20, cloudUrl, url, duration / 1000);
                 }
             }
         });
@@ -904,7 +904,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
         V2TIMManager.getGroupManager().getGroupsInfo(list, new V2TIMValueCallback<List<V2TIMGroupInfoResult>>() {
             @Override
             public void onSuccess(List<V2TIMGroupInfoResult> v2TIMGroupInfoResults) {
-                DebugLog.print("===========onSuccess -groupId: " + groupId);
+                Logger.log("===========onSuccess -groupId: " + groupId);
                 if (v2TIMGroupInfoResults != null && v2TIMGroupInfoResults.size() > 0) {
                     V2TIMGroupInfoResult info = v2TIMGroupInfoResults.get(0);
                     // Only one group id was requested, so only the first result is examined. A
@@ -951,7 +951,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                DebugLog.print("===========onError -code: " + errorCode + " -msg:" + errorMsg);
+                Logger.log("===========onError -code: " + errorCode + " -msg:" + errorMsg);
                 // Either of these two error codes makes the user leave the group. The member-list
                 // query below is handled the same way.
                 if (errorCode == 10010 || errorCode == 7012) {
@@ -1033,7 +1033,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        RouterInjector.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         initTitleBar();
         initChat();
         requestData();
@@ -1043,7 +1043,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
         // Safe to call without a check only because initData always creates the player before any
         // release.
         svgaGiftPlayer.release();
-        AudioPlayer.getInstance().stopPlay();
+        AudioPlayer.getInstance().stop();
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
@@ -1409,7 +1409,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
                 RouterHelper.startWebPage(this, bean.getUrl(), bean.getTitle(), groupId);
                 break;
             case "2":
-                LinkRouter.open(this, bean.getUrl(), "", "chatBanner");
+                SchemeDispatcher.dispatch(this, bean.getUrl(), "", "chatBanner");
                 break;
         }
     }
@@ -1443,7 +1443,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
                         param.addProperty("sex", sex);
                         param.addProperty("timeLimit", time);
                         param.addProperty("custom_name", customName);
-                        presenter.sendRedPacket(70, param);
+                        presenter.createRedPacket(70, param);
                         // Hands the same param to the combo view. Its onComboPacket type 2 resends
                         // it through sendRedPacket with tag 70.
                         comboGiftView.showCombo(2, param);
@@ -1461,7 +1461,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
                         param.addProperty("type", type);
                         param.addProperty("batchId", batchId);
                         param.addProperty("groupId", groupId);
-                        presenter.sendAirdrop(81, 83, param);
+                        presenter.callAirdrop(81, 83, param);
                         // Type 1 here matches onComboPacket's airdrop branch, which resends the
                         // same param through sendAirdrop.
                         comboGiftView.showCombo(1, param);
@@ -1545,7 +1545,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
             public void onSingleClick() {
                 messagePopup.dismiss();
                 if (presenter != null) {
-                    presenter.blackUser(12, userId);
+                    presenter.addToBlacklist(12, userId);
                 }
             }
         });
@@ -1637,7 +1637,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
                 }
                 popup.dismiss();
                 if (presenter != null) {
-                    presenter.forbidWords(11, groupId, userId, timer, "group", text);
+                    presenter.forbidGroup(11, groupId, userId, timer, "group", text);
                 }
             }
         });
@@ -1782,7 +1782,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
                 public void onGrab(CustomMsgRedPacketData data) {
                     redPacketGrabPopup.dismiss();
                     if (presenter != null) {
-                        presenter.grabRedPacket(72, data);
+                        presenter.robRedPacket(72, data);
                     }
                 }
             });
@@ -1820,7 +1820,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public void getChatIdEvent(GetChatIdEvent event) {
         // Fills the event with this chat's id, marks it as a group chat and reports whether the
         // page is in front.
