@@ -15,14 +15,14 @@ import app.chat.kit.core.common.group.info.GroupInfoHelper;
 import app.chat.kit.core.common.group.unread.UnreadCountManager;
 import app.chat.kit.core.common.group.unread.callback.UnreadCountListener;
 import app.chat.kit.core.common.util.ScreenUtil;
-import app.common.core.gift.chat.MessageClickHelper;
+import app.chat.linkhandler.ChatLayoutHelper;
 import app.chat.linkhandler.SvgaGiftPlayer;
 import app.common.core.gift.combo.count.ComboCounter;
 import app.notice.gift.GiftFrameManager;
 import app.common.core.gift.combo.frame.GiftFrameModel;
 import app.common.core.helper.navigation.ChatRoomHelper;
 import app.jsbridge.SchemeDispatcher;
-import app.common.core.helper.navigation.RouterHelper;
+import app.jsbridge.RouteNavigator;
 import app.common.core.helper.navigation.callback.room.JoinRoomCallback;
 import app.common.core.helper.prefs.AdvertPrefs;
 import app.lorsafen.contract.LorsaFenCallbacks;
@@ -143,7 +143,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
     public ImageView backIcon;
     public TextView timingText;
     public ChatLayout chatLayout;
-    public MessageClickHelper accountPopupHelper;
+    public ChatLayoutHelper accountPopupHelper;
     public RedPacketGrabPopup redPacketGrabPopup;
     public SuperPopup superPopup;
     public Group bannerGroup;
@@ -336,9 +336,9 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
 
             }
         });
-        accountPopupHelper = new MessageClickHelper(this);
-        accountPopupHelper.bind(true,
-                chatLayout, new MessageClickHelper.OnMessageClickListener() {
+        accountPopupHelper = new ChatLayoutHelper(this);
+        accountPopupHelper.configureChatLayout(true,
+                chatLayout, new ChatLayoutHelper.RedPacketActionListener() {
                     @Override
                     public void onGiftClick(MessageInfo info, CustomMsgGiftData data) {
                         chatLayout.getInputLayout().hideSoftInput();
@@ -355,7 +355,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
                     }
 
                     @Override
-                    public void onAvatarClick(String userId, String userName, String avatarUrl, CustomMsgUserInfo userInfo) {
+                    public void onUserInfoClick(String userId, String userName, String avatarUrl, CustomMsgUserInfo userInfo) {
                         if(LoginUserService.getInstance().isSelf(userId)){
                             showSelfMorePopup(userId,userName,avatarUrl);
                         }else{
@@ -364,7 +364,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
                     }
 
                     @Override
-                    public void onCursorClick(CustomCursorData customCursorData) {
+                    public void onCursorDataClick(CustomCursorData customCursorData) {
                         if(presenter != null){
                             presenter.requestCursorLink(204,customCursorData.link,customCursorData.data);
                         }
@@ -382,17 +382,17 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
                         if (redStatus == 0 || redStatus == 1701) {
                             showRedPacketGrabPopup(data);
                         } else {
-                            RouterHelper.startRedPacketDetail(ChatTemporaryGroupActivity.this,data.getRedId(),data.getSendAvatarUrl(),data.getSenderName(),data.getSenderId());
+                            RouteNavigator.openRedPacketDetailById(ChatTemporaryGroupActivity.this,data.getRedId(),data.getSendAvatarUrl(),data.getSenderName(),data.getSenderId());
                         }
                     }
 
                     @Override
-                    public void onMessageListClick() {
+                    public void onAitPrivateClick() {
 
                     }
 
                     @Override
-                    public void onAudioConvert(MessageInfo msgInfo) {
+                    public void onMessageCollect(MessageInfo msgInfo) {
                         // A received voice message whose URL ends in .m4a is refused with a tip
                         // before any conversion.
                         if (!msgInfo.isSelf() && msgInfo.getUrl().contains(".m4a")) {
@@ -446,37 +446,37 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
                         if (state == 0) { //点击空投接口
                             showAirdropStatePopup(airdropData);
                         } else {
-                            RouterHelper.startAirdropDetail(ChatTemporaryGroupActivity.this,
+                            RouteNavigator.openAirdropDetail(ChatTemporaryGroupActivity.this,
                                     airdropData.getGroupId(), airdropData.getAirdropId());
                         }
                     }
 
                     @Override
-                    public void onMessageAction(View view, int type, MessageInfo info) {
+                    public void onMessageItemClick(View view, int type, MessageInfo info) {
                         if (presenter != null) {
                             presenter.selectTemporary(2, groupId, info);
                         }
                     }
 
                     @Override
-                    public void onLinkClick(String id, String title, String avatarUrl, boolean isGroup) {
+                    public void onJumpToChat(String id, String title, String avatarUrl, boolean isGroup) {
                         if (isGroup) {
                             if (presenter != null) {
                                 presenter.loadGroupType(205, new GetGroupTypeBean(id, title));
                             }
                         } else {
-                            RouterHelper.startPrivateChat(ChatTemporaryGroupActivity.this, id, title, avatarUrl,
+                            RouteNavigator.openC2cChatDefault(ChatTemporaryGroupActivity.this, id, title, avatarUrl,
                                     "groupChat");
                         }
                     }
 
                     @Override
-                    public void onCursorLinkClick(String link, long linkType, int cursorFrom) {
+                    public void onTaskCompleteClick(String link, long linkType, int cursorFrom) {
 
                     }
 
                     @Override
-                    public void onCustomMessageClick(MessageInfo msgInfo) {
+                    public void onMessageForward(MessageInfo msgInfo) {
 
                     }
                 });
@@ -484,7 +484,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
 
             @Override
             public void onClickMore() {
-                RouterHelper.startQuickReplySetting(ChatTemporaryGroupActivity.this, 100);
+                RouteNavigator.openQuickReply(ChatTemporaryGroupActivity.this, 100);
             }
 
             @Override
@@ -613,7 +613,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
             public void onSelectPhoto() {
                 // The file notice is shown until the user confirms it once. Confirming stores an
                 // entity keyed by user id, and only then is the photo picker opened.
-                if (SendFileNoticeDao.getInstance().hasNotice(LoginUserService.getInstance().getId())) {
+                if (SendFileNoticeDao.getInstance().hasRecord(LoginUserService.getInstance().getId())) {
                     if (presenter != null) {
                         presenter.selectPhoto();
                     }
@@ -624,7 +624,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
                         public void onClick(View view) {
                             SendFileNoticeEntity entity = new SendFileNoticeEntity();
                             entity.userId = LoginUserService.getInstance().getId();
-                            SendFileNoticeDao.getInstance().insert(entity);
+                            SendFileNoticeDao.getInstance().save(entity);
                             if (presenter != null) {
                                 presenter.selectPhoto();
                             }
@@ -654,7 +654,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
                 }
             }
         });
-        BaseInputFragment inputFragment = (GiftInputV2Fragment) RouterHelper.createGiftInputFragment(this, false, false, true, 0, 3, groupId, groupName, faceUrl);
+        BaseInputFragment inputFragment = (GiftInputV2Fragment) RouteNavigator.getGiftInputFragment(this, false, false, true, 0, 3, groupId, groupName, faceUrl);
         chatLayout.getInputLayout().addGiftInputFragment(inputFragment.setChatLayout(chatLayout));
         chatLayout.getInputLayout().setChatInputHandler(new InputLayout.ChatInputHandler() {
             @Override
@@ -696,12 +696,12 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
         // The dialog is rebuilt once released and shown only if it is not already added, so
         // repeated shortages never stack dialogs.
         if (payDialog == null || payDialog.isReleased()) {
-            payDialog = RouterHelper.createPayDialog(this);
+            payDialog = RouteNavigator.getFastPayDialog(this);
         }
         if (!payDialog.isAdded()) {
             Intent intent = new Intent().putExtra("pageFrom", 100)
                     .putExtra("other_avatar", avatarUrl);
-            payDialog.setIntent(intent);
+            payDialog.setIntentData(intent);
             payDialog.show(getSupportFragmentManager(), "payDialog");
         }
     }
@@ -732,18 +732,18 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
         popup.getTitleView().setText(R.string.temporary_rule);
         popup.getTitleView().setTextColor(getResources().getColor(android.R.color.black));
         popup.getTitleView().setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-        popup.getContentView().setText(content);
-        popup.getContentView().setTextColor(getResources().getColor(R.color.color_333333));
-        popup.getContentView().setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        popup.getContentView().setGravity(Gravity.START);
+        popup.getMessageView().setText(content);
+        popup.getMessageView().setTextColor(getResources().getColor(R.color.color_333333));
+        popup.getMessageView().setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        popup.getMessageView().setGravity(Gravity.START);
 
-        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) popup.getConfirmView().getLayoutParams();
+        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) popup.getConfirmButton().getLayoutParams();
         lp.width = LinearLayout.LayoutParams.MATCH_PARENT;
         lp.leftMargin = DensityUtils.dp2px(this, 20);
         lp.rightMargin = DensityUtils.dp2px(this, 20);
-        popup.getConfirmView().setLayoutParams(lp);
+        popup.getConfirmButton().setLayoutParams(lp);
 
-        popup.getCancelView().setVisibility(View.GONE);
+        popup.getCancelButton().setVisibility(View.GONE);
         popup.getCheckBox().setVisibility(View.VISIBLE);
 
 
@@ -752,7 +752,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
         layoutParams.leftMargin = DensityUtils.dp2px(this, 8);
         layoutParams.rightMargin = DensityUtils.dp2px(this, 8);
         popup.getCheckBox().setLayoutParams(layoutParams);
-        popup.getConfirmView().setOnClickListener(new SingleClickListener() {
+        popup.getConfirmButton().setOnClickListener(new SingleClickListener() {
 
             @Override
             public void onSingleClick() {
@@ -832,7 +832,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
     //弹窗点击实名
     @SensorsDataInstrumented
     private void onRealPersonAuthClick(MessagePopup popup, View view) {
-        RouterHelper.startRealPersonAuth(this);
+        RouteNavigator.openRealPersonAuth(this);
         popup.dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -844,12 +844,12 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
     public final void showRealPersonAuthPopup() {
         MessagePopup popup = new MessagePopup(this);
         popup.getTitleView().setText(R.string.tips_reminder);
-        popup.getContentView().setText(R.string.dialog_tips_garb);
-        popup.getConfirmView().setText(R.string.real_person_auth);
-        popup.getConfirmView().setOnClickListener(view -> {
+        popup.getMessageView().setText(R.string.dialog_tips_garb);
+        popup.getConfirmButton().setText(R.string.real_person_auth);
+        popup.getConfirmButton().setOnClickListener(view -> {
             onRealPersonAuthClick(popup, view);
         });
-        popup.getCancelView().setOnClickListener(new SingleClickListener() {
+        popup.getCancelButton().setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick() {
                 popup.dismiss();
@@ -1053,7 +1053,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
             giftFrameManager.release();
         }
         if (accountPopupHelper != null) {
-            accountPopupHelper.release();
+            accountPopupHelper.clearContext();
         }
         if (banner != null) {
             banner.U0U0Y();
@@ -1191,7 +1191,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
             OpenChatDao.getInstance().save(groupId, info.getFromUser());
             chatLayout.getChatManager().updateMessageCustomInfo(info.getId(), 3);
             chatLayout.getChatManager().updateAllMessage();
-            RouterHelper.startPrivateChat(this, info.getFromUser(), info.getTimMessage().getNickName(), info.getTimMessage().getFaceUrl(), "groupChat");
+            RouteNavigator.openC2cChatDefault(this, info.getFromUser(), info.getTimMessage().getNickName(), info.getTimMessage().getFaceUrl(), "groupChat");
         } else if (tag == 3) {
             GroupChatManager.getInstance().exitGroup(groupId);
         } else if (tag == 20) {
@@ -1305,14 +1305,14 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
     public final void showConvertLimitPopup() {
         MessagePopup popup = new MessagePopup(this);
         popup.getTitleView().setText(R.string.tips_reminder);
-        popup.getContentView().setText("语音转文字已达到每日使用上限，如有疑问请联系客服~");
-        popup.getCancelView().setText(R.string.btn_cancel);
-        popup.getConfirmView().setText("联系客服");
-        popup.getCancelView().setOnClickListener(view -> {
+        popup.getMessageView().setText("语音转文字已达到每日使用上限，如有疑问请联系客服~");
+        popup.getCancelButton().setText(R.string.btn_cancel);
+        popup.getConfirmButton().setText("联系客服");
+        popup.getCancelButton().setOnClickListener(view -> {
             popup.dismiss();
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
-        popup.getConfirmView().setOnClickListener(view -> {
+        popup.getConfirmButton().setOnClickListener(view -> {
             onContactServiceClick(popup, view);
         });
         popup.showPopupWindow();
@@ -1322,21 +1322,21 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
     @SensorsDataInstrumented
     private void onContactServiceClick(MessagePopup popup, View view) {
         popup.dismiss(false);
-        RouterHelper.startPrivateChat(this, "10003", getResString(R.string.mine_service), "", "groupChat");
+        RouteNavigator.openC2cChatDefault(this, "10003", getResString(R.string.mine_service), "", "groupChat");
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     public final void showOpenVipPopup() {
         MessagePopup popup = new MessagePopup(this);
         popup.getTitleView().setText(R.string.tips_reminder);
-        popup.getContentView().setText("开通会员即可无限使用语音转文字功能哦~");
-        popup.getCancelView().setText(R.string.btn_cancel);
-        popup.getConfirmView().setText("开通会员");
-        popup.getCancelView().setOnClickListener(view -> {
+        popup.getMessageView().setText("开通会员即可无限使用语音转文字功能哦~");
+        popup.getCancelButton().setText(R.string.btn_cancel);
+        popup.getConfirmButton().setText("开通会员");
+        popup.getCancelButton().setOnClickListener(view -> {
             popup.dismiss();
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
-        popup.getConfirmView().setOnClickListener(view -> {
+        popup.getConfirmButton().setOnClickListener(view -> {
             onOpenVipClick(popup, view);
         });
         popup.showPopupWindow();
@@ -1406,7 +1406,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
         AdvertBean bean = advertBeans.get(position);
         switch (bean.getType()) {
             case "1":
-                RouterHelper.startWebPage(this, bean.getUrl(), bean.getTitle(), groupId);
+                RouteNavigator.openWebToGroup(this, bean.getUrl(), bean.getTitle(), groupId);
                 break;
             case "2":
                 SchemeDispatcher.dispatch(this, bean.getUrl(), "", "chatBanner");
@@ -1524,7 +1524,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
             RealNameDialog realNameDialog = new RealNameDialog(ChatTemporaryGroupActivity.this, new SingleClickListener() {
                 @Override
                 public void onSingleClick() {
-                    RouterHelper.startRealNameAuth(ChatTemporaryGroupActivity.this, 111);
+                    RouteNavigator.openRealNameVerify(ChatTemporaryGroupActivity.this, 111);
                     ChatTemporaryGroupActivity.this.finish();
                 }
             });
@@ -1534,13 +1534,13 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
         MessagePopup messagePopup = new MessagePopup(this);
         messagePopup.getTitleView().setText(R.string.chat_user_more_black_user_title);
         messagePopup.getContentView().setText(MessageFormat.format(getResString(R.string.chat_user_more_black_user_hint), userName));
-        messagePopup.getCancelView().setText(R.string.btn_cancel);
-        messagePopup.getConfirmView().setText(R.string.btn_confirm);
-        messagePopup.getCancelView().setOnClickListener(view -> {
+        messagePopup.getCancelButton().setText(R.string.btn_cancel);
+        messagePopup.getConfirmButton().setText(R.string.btn_confirm);
+        messagePopup.getCancelButton().setOnClickListener(view -> {
             messagePopup.dismiss();
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
-        messagePopup.getConfirmView().setOnClickListener(new SingleClickListener() {
+        messagePopup.getConfirmButton().setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick() {
                 messagePopup.dismiss();
@@ -1650,7 +1650,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
      */
     public final void onUserMoreItemClick(String operate, String userId, String userName, String caUserId) {
         if (TextUtils.equals(operate, getResString(R.string.chat_user_more_view_info))) {
-            RouterHelper.startUserInfo(this, userId, caUserId, "",
+            RouteNavigator.openUserHome(this, userId, caUserId, "",
                     "groupUserInfoCard");
         } else if (!TextUtils.equals(operate, getResString(R.string.chat_user_more_clear_chat))) {
             if (TextUtils.equals(operate, getResString(R.string.chat_user_more_report_user))) {
@@ -1664,7 +1664,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
             } else if (TextUtils.equals(operate, getResString(R.string.chat_user_more_forbidden_words))) {
                 showForbiddenWordsPopup(userId, userName);
             } else if (TextUtils.equals(operate, getResString(R.string.chat_user_more_private_chat))) {
-                RouterHelper.startPrivateChat(this, userId, userName, caUserId, "groupChat");
+                RouteNavigator.openC2cChatDefault(this, userId, userName, caUserId, "groupChat");
             }
         }
     }
@@ -1700,7 +1700,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
             RealNameDialog realNameDialog = new RealNameDialog(ChatTemporaryGroupActivity.this, new SingleClickListener() {
                 @Override
                 public void onSingleClick() {
-                    RouterHelper.startRealNameAuth(ChatTemporaryGroupActivity.this, 111);
+                    RouteNavigator.openRealNameVerify(ChatTemporaryGroupActivity.this, 111);
                     ChatTemporaryGroupActivity.this.finish();
                 }
             });
@@ -1710,7 +1710,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
         BottomPopup bottomPopup = new BottomPopup(this, new SingleClickListener() {
             @Override
             public void onSingleClick() {
-                RouterHelper.startReport(ChatTemporaryGroupActivity.this, 3, 0, userId, "", "");
+                RouteNavigator.openReport(ChatTemporaryGroupActivity.this, 3, 0, userId, "", "", true);
             }
         });
         bottomPopup.getItemView().setText(R.string.report);
