@@ -89,6 +89,10 @@ public class ApiConfig {
         public static final String CHAT_VIP = H5_HOST + "/h5/chat-vip";
         public static final String CHAT_VIP_PAGE = H5_HOST + "/h5/chat-vip";
         public static final String CHAT_VIP_URL = H5_HOST + "/h5/chat-vip";
+        public static final String CHAT_VIP_MALE = H5_HOST + "/h5/chat-vip";
+        public static final String CHAT_VIP_FEMALE = H5_HOST + "/h5/chat-vip-female";
+        public static final String CHAT_NOTICE = H5_HOST + "/h5/chat-notice";
+        public static final String AI_REPLY_UNLOCK = H5_HOST + "/h5/ai-reply-unlock";
         public static final String CHECK_IN_GOLD = H5_HOST + "/h5/check-in-gold";
         public static final String COMMERCE = H5_HOST + "/h5/commerce";
         public static final String COMPLAINT_URL = H5_HOST + "/h5/complaint";

@@ -147,12 +147,12 @@ import app.db.dao.PlayCarDao;
 import app.db.dao.UserDetailCardDao;
 import app.runtime.config.SpKeys;
 import app.ui.voice.SingleClickListener;
-import core.app.common.base.media.svga.SvgaLoader;
-import core.app.common.call.room.CallRoomManager;
-import core.app.common.call.room.listener.login.RoomLoginCallback;
-import core.app.common.util.nav.ImRoomHelper;
+import app.svga.player.SvgaParserUtils;
+import app.call.beautyoverlay.LiveRoomManager;
+import app.live.listener.LoginListener2;
+import app.jsbridge.ProviderRouter;
 import app.jsbridge.RouteNavigator;
-import core.app.common.util.nav.im.callback.JoinRoomCallback;
+import app.callback.listener.CompletionCallback;
 import app.runtime.config.prefs.SpHelper;
 import core.app.track.TrackHelper;
 import app.framework.core.integration.ActivityProvider;
@@ -189,7 +189,7 @@ import app.message.di.DaggerMessageComponent;
 import app.ui.voice.OnSingleClickListener;
 import app.svga.player.IntimateSvgaView;
 import app.svga.player.SvgaRequest;
-import core.app.common.support.media.svga.YQSvgaManager;
+import app.svga.player.SvgaParserUtils;
 import app.svga.drawable.SvgaDrawable;
 import androidx.annotation.NonNull;
 import com.norvadex.needou.commonsdk.utils.DateTimeUtil;
@@ -227,15 +227,15 @@ import com.tencent.qcloud.tim.uikit.modules.message.custom.call.CustomMsgInviteV
 import com.zhangyf.gift.bean.SendGiftBean;
 import core.app.common.chat.gift.bean.GiftBannerBean;
 import app.chat.linkhandler.ChatLayoutHelper;
-import core.app.common.data.config.UrlConfig;
+import app.network.ApiConfig;
 import app.db.dao.AccostDao;
 import app.db.dao.ChatDetailDao;
 import app.db.dao.SendFileNoticeDao;
 import app.common.sdk.lib.utils.FileHelper;
-import core.app.common.data.util.SvgaCacheUtils;
-import core.app.common.media.call.CallStateManager;
-import core.app.common.media.call.audio.AudioDurationUtils;
-import core.app.common.mvp.params.GifParams;
+import app.file.storage.StoragePaths;
+import app.call.beautyoverlay.LiveRoomManager;
+import app.audio.util.AudioUtils;
+import app.chat.messaging.SignedParamsBuilder;
 import core.app.common.service.config.AppConfigHelper;
 import app.jsbridge.SchemeDispatcher;
 import app.jsbridge.RouteNavigator;
@@ -1499,7 +1499,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                             }
                         });
 
-                        SvgaLoader.getInstance().load(homePageBean.getToHomeDressUp().getSvgaUrl(), new SVGAParser.ParseCompletion() {
+                        SvgaParserUtils.getInstance().decodeFromUrl(homePageBean.getToHomeDressUp().getSvgaUrl(), new SVGAParser.ParseCompletion() {
                             @Override
                             public void onComplete(SVGAVideoEntity svgaVideoEntity) {
                                 try {
@@ -1548,7 +1548,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             // Both the SVGA file and the slot key are needed. Without them the user is told the
             // effect is not in use.
             if (!TextUtils.isEmpty(dressUps.getSvgaUrl()) && !TextUtils.isEmpty(dressUps.getSvgaKey())) {
-                SvgaLoader.getInstance().load(dressUps.getSvgaUrl(), new SVGAParser.ParseCompletion() {
+                SvgaParserUtils.getInstance().decodeFromUrl(dressUps.getSvgaUrl(), new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(SVGAVideoEntity svgaVideoEntity) {
                         try {
@@ -1705,7 +1705,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 if (presenter != null) {
                     ((MessagePresenter) presenter).sendCarTip(userDetailsInfo.getId(), userDetailsInfo.getCarInfo().getName(), userDetailsInfo.getCarInfo().getId());
                 }
-                SvgaLoader.getInstance().load(userDetailsInfo.getCarInfo().getSvgaUrl(), new SVGAParser.ParseCompletion() {
+                SvgaParserUtils.getInstance().decodeFromUrl(userDetailsInfo.getCarInfo().getSvgaUrl(), new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(SVGAVideoEntity mvEntity) {
                         // The play time is saved when parsing completes, before rendering, so a
@@ -2160,7 +2160,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                     }
                 } else if (groupType == 1 || groupType == 2) {
                     showLoadingDialog();
-                    ImRoomHelper.getImProvider(getApplicationContext()).joinChatRoom(getGroupTypeBean.id, getGroupTypeBean.title, "", new JoinRoomCallback() {
+                    ProviderRouter.getImProvider(getApplicationContext()).joinGroup(getGroupTypeBean.id, getGroupTypeBean.title, "", new CompletionCallback() {
                         @Override
                         public void onError(int code) {
                             // Code 10038 gets its own message. Other codes are appended to the
@@ -2172,12 +2172,12 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                                 ChatC2CActivity.this.showToast(ChatC2CActivity.this.getResString(R.string.error_join_chat_room) + code);
                             }
                             // The loading dialog is hidden on both the error and the success path.
-                            ChatC2CActivity.this.hideLoadingDialog();
+                            ChatC2CActivity.this.dismissLoadingDialog();
                         }
 
                         @Override
                         public void onSuccess() {
-                            ChatC2CActivity.this.hideLoadingDialog();
+                            ChatC2CActivity.this.dismissLoadingDialog();
                             RouteNavigator.openGroupChatWithFlag(ChatC2CActivity.this, getGroupTypeBean.id, getGroupTypeBean.title, "", false);
                         }
                     });
@@ -2196,7 +2196,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                     LoginUserService.getInstance().getNickname());
             // The call starts in the "waiting" state only after room login succeeds. The source
             // defaults to c2cChat.
-            CallRoomManager.getInstance().login(params, roomInfo.isAnswer(), new RoomLoginCallback() {
+            LiveRoomManager.getInstance().loginRoom(params, roomInfo.isAnswer(), new LoginListener2() {
                 @Override
                 public void loginFailed(int code, String message) {
                     ChatC2CActivity.this.showToast(message);
@@ -2205,7 +2205,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 @Override
                 @SuppressLint("WrongConstant")
                 public void loginSuccess(String roomId) {
-                    CallRoomManager.getInstance().startCall(roomId, roomInfo.getCallType(), roomInfo.getCallMode(), "waiting", "", roomInfo);
+                    LiveRoomManager.getInstance().setRoomInfo(roomId, roomInfo.getCallType(), roomInfo.getCallMode(), "waiting", "", roomInfo);
                     RouteNavigator.openCallRoom(ChatC2CActivity.this, "waiting",
                             TextUtils.isEmpty(roomInfo.getFrom()) ? "c2cChat" : roomInfo.getFrom(), roomInfo);
                 }
@@ -2761,7 +2761,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
         progressBar.setMax(progressMax);
         // Parsing completes in a callback, so the animation may start after this method returns.
         // On error the view is left as it was.
-        YQSvgaManager.getInstance().parse("task_redpacket.svga", new SVGAParser.ParseCompletion() {
+        SvgaParserUtils.getInstance().decodeFromAssets("task_redpacket.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity svgaVideoEntity) {
                 SvgaDrawable drawable = new SvgaDrawable(svgaVideoEntity);
@@ -2987,7 +2987,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
 
             @Override
             public void clickLock() {
-                String finalUrl = UrlConfig.H5.AI_REPLY_UNLOCK;
+                String finalUrl = ApiConfig.AgreementLinks.AI_REPLY_UNLOCK;
                 Intent intent = new Intent();
                 intent.putExtra("url", finalUrl);
                 intent.putExtra("btnBack", false);
@@ -3138,7 +3138,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                         }
                         if (StringUtils.isSvga(data.giftSvgaUrl)) {
                             String giftSvgaUrl = data.giftSvgaUrl;
-                            svgaAnimator.play(giftSvgaUrl, SvgaCacheUtils.getLocalPath(ChatC2CActivity.this, giftSvgaUrl),
+                            svgaAnimator.play(giftSvgaUrl, StoragePaths.svgaGiftLocalPath(ChatC2CActivity.this, giftSvgaUrl),
                                     data.svgaParamList);
                         }
                     } else if (messageInfo != null && data.level == 1) {
@@ -3364,7 +3364,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
 
             @Override
             public void onGroupAvatarClick() {
-                RouteNavigator.openWebActivity(ActivityProvider.getInstance().getTopActivity(), UrlConfig.H5.CHAT_NOTICE, true);
+                RouteNavigator.openWebActivity(ActivityProvider.getInstance().getTopActivity(), ApiConfig.AgreementLinks.CHAT_NOTICE, true);
             }
 
             @Override
@@ -3408,7 +3408,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             @Override
             public void onPlaySvga(String url) {
                 if (StringUtils.isSvga(url) && svgaAnimator != null) {
-                    svgaAnimator.play(url, SvgaCacheUtils.getLocalPath(ChatC2CActivity.this, url), null);
+                    svgaAnimator.play(url, StoragePaths.svgaGiftLocalPath(ChatC2CActivity.this, url), null);
                 }
                 if (StringUtils.isMp4(url)) {
                     vapPlayer.putAnim(new VapVideoInfo(vapPlayer.urlGetFileName(url), null, url, 1, 1));
@@ -3494,7 +3494,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                     if (TextUtils.isEmpty(svgaUrl)) {
                         return;
                     }
-                    SvgaLoader.getInstance().load(svgaUrl, new SVGAParser.ParseCompletion() {
+                    SvgaParserUtils.getInstance().decodeFromUrl(svgaUrl, new SVGAParser.ParseCompletion() {
                         @Override
                         public void onComplete(SVGAVideoEntity entity) {
                             try {
@@ -3758,7 +3758,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 // Male users report the click, and Integer.parseInt requires a numeric userId
                 // here.
                 if(LoginUserService.getInstance().isMale()) {
-                    url = UrlConfig.H5.CHAT_VIP_MALE;
+                    url = ApiConfig.AgreementLinks.CHAT_VIP_MALE;
                     presenter.reportChatVipClick(0, 3000, Integer.parseInt(userId));
                 } else {
                     // Female users cannot open the card page once the other side already has chat
@@ -3767,7 +3767,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                         showToast("对方已开通畅聊卡");
                         return;
                     }
-                    url = UrlConfig.H5.CHAT_VIP_FEMALE + "?toUserId=" + userId;
+                    url = ApiConfig.AgreementLinks.CHAT_VIP_FEMALE + "?toUserId=" + userId;
                 }
                 WebPopup chatVipH5Popup = new WebPopup(ChatC2CActivity.this, url, 0.6f);
                 chatVipH5Popup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
@@ -3795,14 +3795,14 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             @Override
             public void onLoadHotGif(int start, int end) {
                 if(presenter != null) {
-                    presenter.loadHotGif(3, GifParams.hot(start, end));
+                    presenter.loadHotGif(3, SignedParamsBuilder.buildBaseParams(start, end));
                 }
             }
 
             @Override
             public void onSearchGif(String key, int start, int end) {
                 if(presenter != null) {
-                    presenter.searchGif(4, GifParams.search(key, start, end));
+                    presenter.searchGif(4, SignedParamsBuilder.buildSearchParams(key, start, end));
                 }
             }
 
@@ -3859,7 +3859,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             if(!TextUtils.isEmpty(filePath)){
                 // A missing or zero duration extra is replaced by the duration measured from the
                 // file.
-                MessageInfo info = MessageInfoUtil.buildAudioMessage(filePath, duration == 0 ? AudioDurationUtils.getDuration(filePath) : duration);
+                MessageInfo info = MessageInfoUtil.buildAudioMessage(filePath, duration == 0 ? AudioUtils.getAudioDuration(filePath) : duration);
                 chatLayout.sendMessage(info, false);
                 if (presenter != null) {
                     presenter.reportVoiceMessage(userId);
@@ -4052,7 +4052,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             @Override
             public void onRecordTouchEvent(MotionEvent event) {
                 // Voice recording is refused while a call holds the line.
-                if(CallStateManager.getInstance().isBusy()) {
+                if(LiveRoomManager.getInstance().isInRoom()) {
                     showToast(getResString(R.string.error_live_room_busy_line));
                     return;
                 }

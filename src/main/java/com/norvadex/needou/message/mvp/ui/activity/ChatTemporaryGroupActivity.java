@@ -20,21 +20,21 @@ import app.chat.linkhandler.SvgaGiftPlayer;
 import app.common.core.gift.combo.count.ComboCounter;
 import app.notice.gift.GiftFrameManager;
 import app.common.core.gift.combo.frame.GiftFrameModel;
-import app.common.core.helper.navigation.ChatRoomHelper;
+import app.jsbridge.ProviderRouter;
 import app.jsbridge.SchemeDispatcher;
 import app.jsbridge.RouteNavigator;
-import app.common.core.helper.navigation.callback.room.JoinRoomCallback;
+import app.callback.listener.CompletionCallback;
 import app.common.core.helper.prefs.AdvertPrefs;
 import app.lorsafen.contract.LorsaFenCallbacks;
 import app.message.di.DaggerMessageComponent;
-import app.common.core.mvp.params.GifParams;
+import app.chat.messaging.SignedParamsBuilder;
 import app.ui.listener.OnItemClickListener;
 import app.common.core.popup.model.ChooseItem;
 import app.ui.voice.SingleClickListener;
 import app.common.core.util.db.dao.OpenChatDao;
 import app.db.dao.SendFileNoticeDao;
 import app.file.storage.FileUtils;
-import app.common.core.util.file.SvgaFileHelper;
+import app.file.storage.StoragePaths;
 import app.common.core.util.state.PageStateHelper;
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -241,7 +241,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
                     if (!TextUtils.isEmpty(data.gift_id) || TextUtils.isEmpty(data.giftSvgaUrl)) {
                         svgaGiftPlayer.playGift(data);
                     } else {
-                        svgaGiftPlayer.playSvga(data.giftSvgaUrl, SvgaFileHelper.getLocalPath(ChatTemporaryGroupActivity.this, data.giftSvgaUrl),
+                        svgaGiftPlayer.playSvga(data.giftSvgaUrl, StoragePaths.svgaGiftLocalPath(ChatTemporaryGroupActivity.this, data.giftSvgaUrl),
                                 data.svgaParamList);
                     }
                 }
@@ -259,7 +259,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
                 }
                 if (!TextUtils.isEmpty(groupJoinData.getSvgaUrl())) {
                     if (svgaGiftPlayer != null) {
-                        svgaGiftPlayer.playSvga(groupJoinData.getSvgaUrl(), SvgaFileHelper.getLocalPath(ChatTemporaryGroupActivity.this, groupJoinData.getSvgaUrl()),
+                        svgaGiftPlayer.playSvga(groupJoinData.getSvgaUrl(), StoragePaths.svgaGiftLocalPath(ChatTemporaryGroupActivity.this, groupJoinData.getSvgaUrl()),
                                 groupJoinData.getParam());
                     }
                 }
@@ -643,14 +643,14 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
             @Override
             public void onLoadHotGif(int page, int size) {
                 if (presenter != null) {
-                    presenter.loadHotGif(5, GifParams.hot(page, size));
+                    presenter.loadHotGif(5, SignedParamsBuilder.buildBaseParams(page, size));
                 }
             }
 
             @Override
             public void onSearchGif(String word, int page, int size) {
                 if (presenter != null) {
-                    presenter.searchGif(6, GifParams.search(word, page, size));
+                    presenter.searchGif(6, SignedParamsBuilder.buildSearchParams(word, page, size));
                 }
             }
         });
@@ -1250,7 +1250,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
                             showLoading();
                             // The application context is used so the join does not hold this
                             // activity.
-                            ChatRoomHelper.with(getApplicationContext()).joinRoom(temp.id, temp.title, "", new JoinRoomCallback() {
+                            ProviderRouter.getImProvider(getApplicationContext()).joinGroup(temp.id, temp.title, "", new CompletionCallback() {
                                 @Override
                                 public void onSuccess() {
                                     hideLoading();
