@@ -56,18 +56,13 @@ import com.zhangyf.gift.util.RewardLayoutUtil;
 import app.common.util.log.Logger;
 import app.chat.group.custom.panel.ai.reply.callback.GiftAnimHelper;
 import app.conversation.callback.LongResultCallback;
-import app.module.common.anim.controller.FloatAnimController;
 import app.jsbridge.RouteNavigator;
 import app.lorsafen.contract.LorsaFenCallbacks;
-import app.module.common.widget.dialog.CommonDialog;
-import app.module.common.widget.dialog.CommonPopup;
-import app.module.common.widget.tips.guide.TipsController;
 import com.jess.arms.mvp.IPresenter;
 import java.util.List;
 import razerdp.widget.QuickPopup;
 import app.chat.linkhandler.ChatLayoutHelper;
 import app.chat.linkhandler.SvgaGiftPlayer;
-import app.common.module.chat.panel.helper.ChatPanelHelper;
 import app.jsbridge.SchemeDispatcher;
 import app.jsbridge.RouteNavigator;
 import app.common.track.BannerTracker;
@@ -182,9 +177,6 @@ import com.tencent.qcloud.tim.uikit.modules.message.custom.CustomMessageUtil;
 import app.storage.prefs.core.PreferenceHelper;
 import app.common.util.log.Logger;
 import com.jess.arms.di.component.AppComponent;
-import core.uikit.chat.module.ui.view.intimate.contract.IntimateView;
-import core.uikit.chat.module.ui.view.bubble.callback.AiBubbleIconCallback;
-import core.app.common.message.contract.view.ChatView;
 import app.message.di.DaggerMessageComponent;
 import app.ui.voice.OnSingleClickListener;
 import app.svga.player.IntimateSvgaView;
@@ -246,7 +238,6 @@ import app.svga.drawable.SvgaDynamicEntity;
 import app.common.util.AppContextHolder;
 import core.uikit.tim.ui.kit.component.dialog.SendFileNoticeDialog;
 import app.chat.group.custom.ChatMessageManager;
-import core.uikit.tim.ui.kit.modules.message.page.ChatPageView;
 import org.json.JSONException;
 import org.json.JSONObject;
 import razerdp.basepopup.BasePopupWindow;
@@ -281,7 +272,6 @@ import com.norvadex.needou.expose.utils.HeadlinesHelper;
 import com.norvadex.needou.message.mvp.model.entity.AddIntimacyMsgBean;
 import com.norvadex.needou.message.mvp.model.entity.ChatRedPacket;
 import com.norvadex.needou.message.mvp.ui.popup.AntiFraudDialog;
-import app.common.core.option.adapter.OptionAdapter;
 import GARTARA.UYY0.OUUUYO.image.model.TextOption;
 import app.ui.popup.MessagePopup2;
 import app.jsbridge.SchemeDispatcher;
@@ -319,7 +309,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @Route(path = "/message/c2c_chat")
-public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implements LorsaFenCallbacks, LongResultCallback , ChatView, IntimateView, ChatPageView {
+public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implements LorsaFenCallbacks, LongResultCallback {
     public UserDetailsInfoBean userDetailsInfo;
     public TextView nameTextView;
     public LinearLayout intimacyLayout;
@@ -358,13 +348,10 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
     public YiQiBaseDialogFragment<?> dialogFragment;
     public TextView intimacyTextView;
     public ImageView tipsIconView;
-    public CommonDialog commonDialog;
     public FrameLayout chatFrameLayout;
     public TextView labelTextView;
-    public CommonDialog confirmDialog;
     @Autowired(name = "name")
     public String contactName;
-    public CommonPopup commonPopup;
     public YiQiBaseDialogFragment<?> giftDialogFragment;
     public ImageView greetingImageView;
     public SVGAHeadlines currentHeadlines;
@@ -374,7 +361,6 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
     public C2CChatData chatData;
     public SVGAImageView giftSvgaView;
     public String pageTag;
-    public TipsController tipsController;
     public Group advertGroup;
     public ChatLayout chatLayout;
     public InvitePopupBean inviteBean;
@@ -383,7 +369,6 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
     public ImageView backImageView;
     public ImageView moreImageView;
     public List<MessageInfo> messageList;
-    public FloatAnimController floatAnimController;
     public TextView tipsTextView;
     public ActivityResultLauncher<Intent> activityResultLauncher;
     @Autowired(name = "pageFrom")
@@ -811,7 +796,6 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
     public boolean isInviteShowed;
     public UserDetailCardData mUserCard;
     public String mConversationId;
-    public ChatPanelHelper panelHelper;
     public ChatLayout mChatLayout;
     public InvitePopupBean mInvitePopupBean;
     public Integer mLevel;
@@ -838,7 +822,6 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
 
     public static IPresenter getPresenterForSticker(ChatC2CActivity p){return p.presenter;}
 
-    public static ChatPanelHelper getPanelHelper(ChatC2CActivity a){return a.panelHelper;}
 
     public static LinearLayout getContentLayout(ChatC2CActivity a){return a.contentLayout;}
 
@@ -5210,9 +5193,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             inputLayout.disableTextQuickReply(false);
         }
     }
-    public ChatPanelHelper chatPanelHelper;
     public SVGAImageView guideSvgaView;
-    public OptionAdapter optionAdapter;
 
     public double intimacy = 0.0;
 

@@ -9,7 +9,7 @@ import app.common.util.log.Logger;
 import app.conversation.util.DensityUtils;
 import app.framework.base.utils.TipRecorder;
 import app.im.kit.conversation.core.audio.AudioPlayer;
-import app.chat.kit.core.common.component.dialog.FileNoticeDialog;
+import core.uikit.tim.ui.kit.component.dialog.SendFileNoticeDialog;
 import app.chat.group.custom.GroupChatManager;
 import app.chat.kit.core.common.group.info.GroupInfoHelper;
 import app.chat.kit.core.common.group.unread.UnreadCountManager;
@@ -618,7 +618,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
                         presenter.selectPhoto();
                     }
                 } else {
-                    new FileNoticeDialog(ChatTemporaryGroupActivity.this).create().setConfirmListener(new View.OnClickListener() {
+                    new SendFileNoticeDialog(ChatTemporaryGroupActivity.this).init().setConfirmListener(new View.OnClickListener() {
                         @Override
                         @SensorsDataInstrumented
                         public void onClick(View view) {
