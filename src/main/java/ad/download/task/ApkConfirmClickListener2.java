@@ -32,7 +32,7 @@ public class ApkConfirmClickListener2 implements View.OnClickListener {
             ApkDownloadManager cleanManager = ApkDownloadManager.getInstance(confirmView.context);
             // Any cleanup error is swallowed, so it never prevents the download step.
             try {
-                String downloadDir = StorageUtil.getDownloadDir();
+                String downloadDir = StorageUtil.getSaveDirectory();
                 if (!TextUtils.isEmpty(downloadDir)) {
                     File[] files = new File(downloadDir).listFiles();
                     if (files != null && files.length != 0) {
@@ -42,7 +42,7 @@ public class ApkConfirmClickListener2 implements View.OnClickListener {
                             // && binds tighter than ||. A deletable .apk is removed at any age,
                             // and any file older than 604800000 ms (7 × 24 × 3600 × 1000, i.e. 7
                             // days) is removed whatever its type.
-                            if (file.getName().endsWith(".apk") && ApkFileUtil.canDelete(cleanManager.context, file)
+                            if (file.getName().endsWith(".apk") && ApkPackageUtil.isArchivePackageInstalled(cleanManager.context, file)
                                     || file.lastModified() + 604800000L < now) {
                                 expiredFiles.add(file);
                             }

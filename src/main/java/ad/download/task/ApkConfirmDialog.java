@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import ad.download.ui.widget.creative.AdCreativeHolder;
-import apkdownload.ApkAdOptions;
+import ad.download.task.ApkDownloadManager.ApkAdOptions;
 
 import com.tp.adx.sdk.bean.TPPayloadInfo;
 import com.tp.adx.sdk.common.GlobalInner;

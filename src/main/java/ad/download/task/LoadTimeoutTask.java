@@ -22,7 +22,7 @@ public class LoadTimeoutTask implements Runnable {
             if (callback != null) {
                 callback.onFailed(error);
             }
-            loader.cleanUp();
+            loader.unregister();
         }
     }
 }

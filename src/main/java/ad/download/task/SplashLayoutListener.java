@@ -39,7 +39,7 @@ public class SplashLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
          this.splashMgr.r.put("__TS__", currentTimeMillis);
          this.splashMgr.n.sendShowEndAd(1);
          // The macros must be in r before this call, which receives r.
-         ImpressionTracker.trackImpression(this.splashMgr.o, this.splashMgr.n, this.splashMgr.r);
+         TrackingUrls.trackImpression(this.splashMgr.o, this.splashMgr.n, this.splashMgr.r);
          TPInnerAdListener adListener = this.splashMgr.d;
          if(adListener != null) {
             adListener.onAdImpression();

@@ -46,7 +46,7 @@ public class VideoProgressReporter {
 
                      while(playIterator.hasNext()) {
                         String url = (String)playIterator.next();
-                        ImpressionTracker.trackProgress(url);
+                        TrackingUrls.trackProgress(url);
                      }
 
                      return;
@@ -74,7 +74,7 @@ public class VideoProgressReporter {
 
                      while(quartileIterator.hasNext()) {
                         String url = (String)quartileIterator.next();
-                        ImpressionTracker.trackProgress(url);
+                        TrackingUrls.trackProgress(url);
                      }
                   }
                }
@@ -88,7 +88,7 @@ public class VideoProgressReporter {
 
                      while(overIterator.hasNext()) {
                         String url = (String)overIterator.next();
-                        ImpressionTracker.trackProgress(url);
+                        TrackingUrls.trackProgress(url);
                      }
                   }
                }

@@ -4,6 +4,8 @@
 // The shake/slide ad panel's state that the app's gesture listener reads.
 package com.tp.ads;
 
+import ad.download.ui.widget.creative.AdCreativeHolder;
+
 import android.content.Context;
 
 import com.tp.adx.sdk.bean.TPPayloadInfo;
@@ -15,6 +17,7 @@ public class ShakeAd {
     public float downY;
     public float upX;
     public float upY;
+    public AdCreativeHolder.ActionListener listener;
 
     public String getUrlByInteractType() {
         return AdContent.urlByInteractType(bidInfo);

@@ -5,6 +5,8 @@
 // (OOYUUUU0 the part that hides itself, YU0UOY whether the hide is scheduled).
 package com.tp.ads;
 
+import ad.download.ui.widget.creative.AdCreativeHolder;
+
 import android.view.View;
 
 import com.tp.adx.sdk.bean.TPPayloadInfo;
@@ -13,6 +15,8 @@ public class v0 {
     public View OOYUUUU0;
     public boolean YU0UOY;
     public int YUYO0UYU;
+    /** The creative's action listener. */
+    public AdCreativeHolder.ActionListener GARTARA;
     public TPPayloadInfo.SeatBid.BidCn bidInfo;
 
     /** Sets YU0UOY. */

@@ -1,7 +1,7 @@
 package com.tp.adx.sdk.ui;
 
 import ad.download.ui.widget.creative.AdCreativeHolder;
-import ad.download.task.ActionOtherClickListener;
+import inner.core.listener.ActivityActionOtherClickListener;
 import ad.download.task.ApkConfirmDialog;
 import ad.download.task.SecondEndCardShowRunnable;
 import ad.download.task.CacheRegistry;
@@ -565,7 +565,7 @@ public class InnerActivity extends Activity implements View.OnClickListener {
             }
         }
 
-        actionView.setOnActionOtherClickListener(new ActionOtherClickListener(this));
+        actionView.setOnActionOtherClickListener(new ActivityActionOtherClickListener(this));
 
         countdownView = (TextView) findViewById(ResourceUtils.getViewIdByName(this, "tp_tv_countdown"));
         countdownView.setOnClickListener(this);

@@ -76,6 +76,10 @@ public class TPInnerMediaView extends FrameLayout {
     public void seekToEnd() {
     }
 
+    public boolean isMute() {
+        return mute;
+    }
+
     public boolean isPlaying() {
         return false;
     }

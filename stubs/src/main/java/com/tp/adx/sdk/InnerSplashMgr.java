@@ -5,6 +5,8 @@
 // names they use. Nothing ever loads, so it stays unloaded.
 package com.tp.adx.sdk;
 
+import ad.download.ui.widget.creative.AdCreativeHolder;
+
 import android.graphics.Rect;
 import android.view.ViewGroup;
 
@@ -20,6 +22,7 @@ public class InnerSplashMgr {
     public InnerSendEventMessage eventMessage;
     public TPPayloadInfo.SeatBid.BidCn bidInfo;
     public boolean adLoaded;
+    public AdCreativeHolder adHolder;
     public boolean isDestroy;
     public boolean paused;
     /** The listener, as the layout listener reads it. */
@@ -31,7 +34,7 @@ public class InnerSplashMgr {
     /** The bid, as the layout listener reads it. */
     public TPPayloadInfo.SeatBid.BidCn o;
     /** The tracking macros. */
-    public Map<String, Object> r = new HashMap<>();
+    public Map<String, Long> r = new HashMap<>();
     /** Whether the ad is showing. */
     public boolean v;
 

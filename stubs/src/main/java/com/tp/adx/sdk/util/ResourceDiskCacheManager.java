@@ -7,7 +7,9 @@ package com.tp.adx.sdk.util;
 import android.content.Context;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -33,6 +35,15 @@ public class ResourceDiskCacheManager {
 
     public boolean isExistFile(int type, String key) {
         return file(type, key).isFile();
+    }
+
+    /** The saved file of that type and key, opened; null when there is none. */
+    public FileInputStream getFileStream(int type, String key) {
+        try {
+            return file(type, key).isFile() ? new FileInputStream(file(type, key)) : null;
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     public boolean saveNetworkInputStreamToFile(int type, String key, InputStream stream) {

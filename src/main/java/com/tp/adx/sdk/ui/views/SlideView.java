@@ -1,0 +1,35 @@
+// The SDK's slide-up panel, which the vendored UI names but the tree lacks: a plain stand-in (the
+// TP ADX SDK is not served) holding the state its listeners read, under their (scrambled) names.
+package com.tp.adx.sdk.ui.views;
+
+import android.content.Context;
+import android.view.GestureDetector;
+
+import ad.download.ui.widget.creative.AdCreativeHolder;
+
+import com.tp.ads.AdContent;
+
+public class SlideView extends AdContent {
+    /** The context. */
+    public Context U0YO0YUUOO;
+    /** The listener told of touches and of the slide's click. */
+    public AdCreativeHolder.ActionListener GARTARA;
+    /** The bid's interact type. */
+    public int YUYO0UYU;
+    /** The gesture detector the touches go to. */
+    public GestureDetector OUUUYO;
+    /** Where the slide started (x, y) and ended (x, y). */
+    public float Y00Y;
+    public float Y0O0UY0YYY;
+    public float OYUOY;
+    public float UUYO;
+
+    public SlideView(Context context) {
+        super(context);
+        U0YO0YUUOO = context;
+    }
+
+    @Override
+    public void initView() {
+    }
+}
