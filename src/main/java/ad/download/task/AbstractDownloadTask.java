@@ -12,7 +12,7 @@ public abstract class AbstractDownloadTask implements Runnable {
     @Override
     public void run() {
         String defErrMsg = "Http connect error!";
-        LogUtil.buildLogMsg("start download url -> ").append(((HttpDownloadTask) this).download.url).toString();
+        TextBuilders.newBuilder("start download url -> ").append(((HttpDownloadTask) this).download.url).toString();
         try {
             // Failures here, and any that escape downloadFile, are reported through onFailure, not
             // onError.

@@ -36,20 +36,20 @@ public class ResourceDiskLoader extends ResourceDownloadBaseUrlLoader {
         AdError error = new AdError(1006, msg);
         // The listener list may be null when nothing is registered, so it is checked before
         // iterating.
-        List<CallbackRegistry.DownloadListener> listeners = CallbackRegistry.getInstance().listeners;
+        List<CallbackRegistry.Listener> listeners = CallbackRegistry.getInstance().listeners;
         if (listeners != null) {
-            for (CallbackRegistry.DownloadListener listener : listeners) {
-                listener.onDownloadFailed(mURL, error);
+            for (CallbackRegistry.Listener listener : listeners) {
+                listener.onFailed(mURL, error);
             }
         }
     }
 
     @Override
     public void onLoadFinishCallback() {
-        List<CallbackRegistry.DownloadListener> listeners = CallbackRegistry.getInstance().listeners;
+        List<CallbackRegistry.Listener> listeners = CallbackRegistry.getInstance().listeners;
         if (listeners != null) {
-            for (CallbackRegistry.DownloadListener listener : listeners) {
-                listener.onDownloadFinished(mURL);
+            for (CallbackRegistry.Listener listener : listeners) {
+                listener.onFileReady(mURL);
             }
         }
     }

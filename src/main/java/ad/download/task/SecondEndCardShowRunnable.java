@@ -13,10 +13,11 @@ public class SecondEndCardShowRunnable implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         InnerSecondEndCardView secondEndCardView = view;
-        // While view.UUYO is true, the run does nothing and UYOO keeps its visibility.
-        if (secondEndCardView.UUYO) {
+        // Shows the card's close button once; a later run finds it shown and does nothing.
+        if (secondEndCardView.shown) {
             return;
         }
-        secondEndCardView.UYOO.setVisibility(View.VISIBLE);
+        secondEndCardView.shown = true;
+        secondEndCardView.closeButton.setVisibility(View.VISIBLE);
     }
 }

@@ -46,7 +46,7 @@ public class ShakeGestureListener extends GestureDetector.SimpleOnGestureListene
             // screen densities.
             if (ViewUtils.pxToDp(slideView.context, x) >= slideUpDistance || ViewUtils.pxToDp(slideView.context, y) >= slideUpDistance) {
                 if (slideView.interactionListener != null) {
-                    slideView.interactionListener.onAdClick(slideView.getUrlByInteractType(), slideView.clickExtra, "shake");
+                    slideView.interactionListener.onAdClick(slideView.getUrlByInteractType(), slideView.interactType, "shake");
                 }
             }
         } catch (Throwable e) {

@@ -23,7 +23,7 @@ public class SlideButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Without an interaction listener, the tap is only tracked.
         if (view.interactionListener != null) {
-            view.interactionListener.onAction(view.getUrlByInteractType(), view.bidInfo, "button");
+            view.interactionListener.onAction(view.getUrlByInteractType(), view.bidCn, "button");
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

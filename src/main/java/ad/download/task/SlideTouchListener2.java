@@ -13,7 +13,7 @@ public class SlideTouchListener2 implements View.OnTouchListener {
 
    @Override
    public boolean onTouch(View view, MotionEvent event) {
-      return this.slideView.OUUUYO.onTouchEvent(event);
+      return this.slideView.gestureDetector.onTouchEvent(event);
    }
 
    public SlideTouchListener2(FullScreenSlideView slideView) {

@@ -99,7 +99,7 @@ public class VideoPlayerListener implements TPInnerMediaView.OnPlayerListener {
     @Override
     public void onVideoShowFailed() {
         // A failed video still falls back to the end card after reporting the error.
-        activity.sendShowErrorMessage();
+        activity.sendShowEndAdMessage();
         activity.showEndCard();
     }
 }

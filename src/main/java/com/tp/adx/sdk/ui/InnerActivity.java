@@ -277,8 +277,8 @@ public class InnerActivity extends Activity implements View.OnClickListener {
         // The position tag sent with later click and close events switches to the end card.
         trackPosition = "endcard02";
         secondEndCard.setVisibility(View.VISIBLE);
-        secondEndCard.bidInfo = bidInfo;
-        secondEndCard.actionListener = actionListener;
+        secondEndCard.bidCn = bidInfo;
+        secondEndCard.interactionListener = actionListener;
         TPPayloadInfo.SeatBid.BidCn.Downloadapp downloadApp = bidInfo.getDownloadapp();
         TPPayloadInfo.SeatBid.BidCn.Ad endCardAd = bidInfo.getAd();
         String appIcon = downloadApp != null ? downloadApp.getApp_icon() : "";
@@ -302,9 +302,9 @@ public class InnerActivity extends Activity implements View.OnClickListener {
             appName = endCardAd.getTitle();
         }
         if (TextUtils.isEmpty(appName)) {
-            secondEndCard.titleView.setVisibility(View.GONE);
+            secondEndCard.nameView.setVisibility(View.GONE);
         } else {
-            secondEndCard.titleView.setText(appName);
+            secondEndCard.nameView.setText(appName);
         }
         String appIntro = "";
         if (downloadApp != null) {
@@ -329,14 +329,14 @@ public class InnerActivity extends Activity implements View.OnClickListener {
                 ctaText = "立即查看";
             }
         }
-        secondEndCard.ctaView.setText(ctaText);
+        secondEndCard.getButton.setText(ctaText);
         // The second end card is set up only once. Later calls only refresh its texts and icon.
         // The blink task starts 3 s later, and only when a full-card click is allowed.
         if (!secondEndCard.shown) {
             InnerTaskManager.getInstance().runOnMainThread(new SecondEndCardShowRunnable(secondEndCard));
             if (canSecondCardFullClick) {
-                secondEndCard.fullClickView.setOnClickListener(new EndCardClickListener(secondEndCard, actionListener));
-                secondEndCard.fullClickView.setVisibility(View.VISIBLE);
+                secondEndCard.clickCover.setOnClickListener(new EndCardClickListener(secondEndCard, actionListener));
+                secondEndCard.clickCover.setVisibility(View.VISIBLE);
                 InnerTaskManager.getInstance().getThreadHandler().postDelayed(new EndCardBlinkTask(secondEndCard), 3000);
             }
         }
@@ -492,9 +492,9 @@ public class InnerActivity extends Activity implements View.OnClickListener {
         adLogoView.setOnClickListener(new ChoseClickListener(this));
 
         actionView = (FullScreenActionView) findViewById(ResourceUtils.getViewIdByName(this, "tp_inner_action"));
-        actionView.actionListener = actionListener;
+        actionView.interactionListener = actionListener;
         if (bidInfo != null) {
-            actionView.bidInfo = bidInfo;
+            actionView.bidCn = bidInfo;
             TPPayloadInfo.SeatBid.BidCn.Downloadapp downloadApp = bidInfo.getDownloadapp();
             TPPayloadInfo.SeatBid.BidCn.Ad actionAd = bidInfo.getAd();
             bidInfo.getAction();
@@ -541,7 +541,7 @@ public class InnerActivity extends Activity implements View.OnClickListener {
                     ctaText = "立即查看";
                 }
             }
-            actionView.ctaView.setText(ctaText);
+            actionView.downloadButton.setText(ctaText);
             TPPayloadInfo.Ext ext = payloadInfo.getExt();
             if (ext != null) {
                 TPPayloadInfo.Ext.CnSplashConfig cnSplashConfig = ext.getCn_splash_config();
@@ -550,8 +550,8 @@ public class InnerActivity extends Activity implements View.OnClickListener {
                 if (cnSplashConfig != null && cnSplashConfig.getClick_type() == 3) {
                     FullScreenSlideView slideView = actionView.slideView;
                     int slideUpDistance = cnSplashConfig.getSlide_up_distance();
-                    slideView.actionListener = actionListener;
-                    slideView.bidInfo = bidInfo;
+                    slideView.interactionListener = actionListener;
+                    slideView.bidCn = bidInfo;
                     slideView.interactType = bidInfo.getInteract_type();
                     slideView.gestureDetector = new GestureDetector(slideView.context,
                             new ShakeGestureListener(slideView, slideUpDistance));

@@ -31,6 +31,7 @@ public class FullScreenActionView extends AdContent {
 
 
     public AdCreativeHolder.ActionListener interactionListener;
+    public int interactType;
 
     public interface OnActionOtherClickListener {
     }
@@ -74,7 +75,7 @@ public class FullScreenActionView extends AdContent {
                 if (listener != null) {
                     // 上报非点击区域的点击
                     InnerActivity activity = ((ActivityActionOtherClickListener) listener).activity;
-                    activity.eventMessage.sendUnClickable(activity.clickX, activity.clickY, activity.clickTime,
+                    activity.eventMessage.sendUnClickable(activity.touchX, activity.touchY, activity.trackPosition,
                             "button");
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -90,7 +91,7 @@ public class FullScreenActionView extends AdContent {
                 OnActionOtherClickListener listener = actionOtherClickListener;
                 if (listener != null) {
                     InnerActivity activity = ((ActivityActionOtherClickListener) listener).activity;
-                    activity.eventMessage.sendUnClickable(activity.clickX, activity.clickY, activity.clickTime,
+                    activity.eventMessage.sendUnClickable(activity.touchX, activity.touchY, activity.trackPosition,
                             "title");
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -105,7 +106,7 @@ public class FullScreenActionView extends AdContent {
                 OnActionOtherClickListener listener = actionOtherClickListener;
                 if (listener != null) {
                     InnerActivity activity = ((ActivityActionOtherClickListener) listener).activity;
-                    activity.eventMessage.sendUnClickable(activity.clickX, activity.clickY, activity.clickTime,
+                    activity.eventMessage.sendUnClickable(activity.touchX, activity.touchY, activity.trackPosition,
                             "desc");
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -121,7 +122,7 @@ public class FullScreenActionView extends AdContent {
                 OnActionOtherClickListener listener = actionOtherClickListener;
                 if (listener != null) {
                     InnerActivity activity = ((ActivityActionOtherClickListener) listener).activity;
-                    activity.eventMessage.sendUnClickable(activity.clickX, activity.clickY, activity.clickTime,
+                    activity.eventMessage.sendUnClickable(activity.touchX, activity.touchY, activity.trackPosition,
                             "icon");
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -23,6 +23,7 @@ public class FullScreenSlideView extends AdContent {
     public GestureDetector gestureDetector;
 
     public AdCreativeHolder.ActionListener interactionListener;
+    public int interactType;
 
     public FullScreenSlideView(Context context) {
         super(context);

@@ -30,6 +30,8 @@ public class InnerSecondEndCardView extends FrameLayout {
 
     // view 从窗口移除后置为 true
     public boolean detached;
+    // 结束卡已展示过
+    public boolean shown;
     //监听，用于关闭和点击
     public AdCreativeHolder.ActionListener interactionListener;
     public TPPayloadInfo.SeatBid.BidCn bidCn;
