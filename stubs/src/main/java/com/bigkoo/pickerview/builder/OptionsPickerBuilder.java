@@ -1,7 +1,8 @@
 // Stand-in for Android-PickerView (com.bigkoo.pickerview, not served): sets up an options picker.
 // Some code calls its setters by scrambled names: YUO0YO0 (title), OYYUY0 (title size), YU0UOY
 // (title colour), UUYO (submit colour), GARTARA (divider colour), YUYO0UYU (submit text size),
-// OUUUYO (cancel text size).
+// OUUUYO (cancel text size), OOYUUUU0 (background colour), U0YO0YUUOO (cancel colour), UYOO (cancel
+// text), OYUOY (submit text), Y0O0UY0YYY (selected item colour), Y00Y (labels), Y0UOY (build).
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
@@ -22,6 +23,11 @@ public class OptionsPickerBuilder {
     public int submitSize = 16;
     public int cancelSize = 16;
     public String label = "";
+    public int backgroundColor = Color.WHITE;
+    public int cancelColor = Color.BLACK;
+    public int centerColor = Color.BLACK;
+    public String cancelText;
+    public String submitText;
 
     public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
         this.context = context;
@@ -91,5 +97,37 @@ public class OptionsPickerBuilder {
 
     public <T> OptionsPickerView<T> build() {
         return new OptionsPickerView<>(this);
+    }
+    public OptionsPickerBuilder OOYUUUU0(int backgroundColor) {
+        this.backgroundColor = backgroundColor;
+        return this;
+    }
+
+    public OptionsPickerBuilder U0YO0YUUOO(int cancelColor) {
+        this.cancelColor = cancelColor;
+        return this;
+    }
+
+    public OptionsPickerBuilder UYOO(String cancelText) {
+        this.cancelText = cancelText;
+        return this;
+    }
+
+    public OptionsPickerBuilder OYUOY(String submitText) {
+        this.submitText = submitText;
+        return this;
+    }
+
+    public OptionsPickerBuilder Y0O0UY0YYY(int centerColor) {
+        this.centerColor = centerColor;
+        return this;
+    }
+
+    public OptionsPickerBuilder Y00Y(String label1, String label2, String label3) {
+        return setLabels(label1, label2, label3);
+    }
+
+    public <T> OptionsPickerView<T> Y0UOY() {
+        return build();
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for Android-PickerView (com.bigkoo.pickerview, not served): a dialog with a title, one
 // or two wheels of options (the second lists the options under the first's choice), and cancel and
 // submit buttons; submit reports the selected indexes. Scrambled names some code calls: UYY0
-// (select an option), YUUUOOU0 (show).
+// (select an option), YUUUOOU0 (show), Y00U0O / UUOUYO (set the options of one or two wheels).
 package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
@@ -35,7 +35,12 @@ public class OptionsPickerView<T> {
         LinearLayout bar = new LinearLayout(options.context);
         bar.setGravity(Gravity.CENTER_VERTICAL);
         Button cancel = new Button(options.context);
-        cancel.setText(android.R.string.cancel);
+        if (options.cancelText != null) {
+            cancel.setText(options.cancelText);
+        } else {
+            cancel.setText(android.R.string.cancel);
+        }
+        cancel.setTextColor(options.cancelColor);
         cancel.setTextSize(TypedValue.COMPLEX_UNIT_SP, options.cancelSize);
         cancel.setOnClickListener(v -> dialog.dismiss());
         bar.addView(cancel);
@@ -46,7 +51,11 @@ public class OptionsPickerView<T> {
         title.setGravity(Gravity.CENTER);
         bar.addView(title, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         Button submit = new Button(options.context);
-        submit.setText(android.R.string.ok);
+        if (options.submitText != null) {
+            submit.setText(options.submitText);
+        } else {
+            submit.setText(android.R.string.ok);
+        }
         submit.setTextColor(options.submitColor);
         submit.setTextSize(TypedValue.COMPLEX_UNIT_SP, options.submitSize);
         bar.addView(submit);
@@ -65,6 +74,7 @@ public class OptionsPickerView<T> {
         root.addView(wheels);
         root.setDividerDrawable(new android.graphics.drawable.ColorDrawable(options.dividerColor));
         root.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
+        root.setBackgroundColor(options.backgroundColor);
 
         firstWheel.setOnItemSelectedListener(index -> showSecond(index));
         submit.setOnClickListener(v -> {
@@ -93,6 +103,14 @@ public class OptionsPickerView<T> {
         firstWheel.setAdapter(adapter(firstItems));
         secondWheel.setVisibility(secondItems.isEmpty() ? LinearLayout.GONE : LinearLayout.VISIBLE);
         showSecond(0);
+    }
+
+    public void Y00U0O(List<T> options1Items) {
+        setPicker(options1Items);
+    }
+
+    public void UUOUYO(List<T> options1Items, List<? extends List<T>> options2Items) {
+        setPicker(options1Items, options2Items);
     }
 
     public void UYY0(int option) {

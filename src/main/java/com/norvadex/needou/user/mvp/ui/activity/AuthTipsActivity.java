@@ -13,7 +13,7 @@ import app.framework.core.utils.MessageUtils;
 import app.framework.core.utils.NullChecks;
 import component.common.permission.PermissionHelper;
 import app.media.api.ScreenUtils;
-import app.media.picture.selector.util.PictureResultUtils;
+import com.luck.picture.lib.basic.PictureSelector;
 
 import android.Manifest;
 import android.content.Intent;
@@ -140,7 +140,7 @@ public class AuthTipsActivity extends YiQiBaseActivity<UserInfoPresenter> implem
         // empty path ends the flow with no feedback.
         if (requestCode == albumRequestCode) {
             if (resultCode == RESULT_OK && data != null) {
-                List<LocalMedia> selectList = PictureResultUtils.obtainSelectedMedia(data);
+                List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
                 String path = selectList.get(0).getCompressPath();
 
                 if (TextUtils.isEmpty(path)) {

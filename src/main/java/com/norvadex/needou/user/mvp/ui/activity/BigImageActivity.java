@@ -4,7 +4,7 @@ import app.common.module.ui.call.CallActivityHelper;
 import app.media.api.util.DensityUtil;
 import app.module.common.user.mvp.contract.UserInfoView;
 import com.jess.arms.di.component.AppComponent;
-import app.trend.di.ActivityNavigator;
+import app.framework.core.mvp.ActivityNavigator;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;

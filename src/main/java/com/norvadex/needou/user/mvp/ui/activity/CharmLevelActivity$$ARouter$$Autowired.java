@@ -1,6 +1,6 @@
 package com.norvadex.needou.user.mvp.ui.activity;
 
-import lib.router.core.internal.launcher.RouterCore;
+import app.routing.core.api.launcher.ChatManagerHolder;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -14,7 +14,7 @@ public class CharmLevelActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = RouterCore.getInstance().getService(SerializationService.class);
+    serializationService = ChatManagerHolder.getInstance().getService(SerializationService.class);
 
     CharmLevelActivity substitute = (CharmLevelActivity)target;
     substitute.nickname = substitute.getIntent().getExtras() == null ? substitute.nickname : substitute.getIntent().getExtras().getString("nickname", substitute.nickname);

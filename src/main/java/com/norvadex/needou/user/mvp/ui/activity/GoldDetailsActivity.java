@@ -1,6 +1,6 @@
 package com.norvadex.needou.user.mvp.ui.activity;
 
-import GARTARA.UO0OYYUUY.Y0UOY.OUUUYO.OYYUY0_2;
+import app.framework.core.utils.MessageUtils;
 import com.jess.arms.di.component.AppComponent;
 import app.jsbridge.RouteNavigator;
 import app.user.di.component.UserComponentImpl;
@@ -161,7 +161,7 @@ public class GoldDetailsActivity extends YiQiBaseActivity<UserInfoPresenter> imp
 
     @Override
     public void showMessage(@NonNull String message) {
-        OYYUY0_2.Y0UOY(message);
+        MessageUtils.showSnackbar(message);
         super.showMessage(message);
     }
 

@@ -3,9 +3,9 @@ package com.norvadex.needou.user.mvp.ui.activity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import GARTARA.OUUUYO.Y0UOY.Y0UOY.UO0OYYUUY_2;
-import GARTARA.UO0OYYUUY.Y0UOY.OUUUYO.OYYUY0_2;
-import GARTARA.UO0OYYUUY.Y0UOY.OUUUYO.Y00Y_2;
+import com.blankj.utilcode.util.SPUtils;
+import app.framework.core.utils.MessageUtils;
+import app.media.api.ScreenUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.PermissionUtil;
 import app.ui.voice.SingleClickListener;
@@ -62,7 +62,7 @@ public class MyAuthActivity extends YiQiBaseActivity<UserInfoPresenter> implemen
     public TextView titleWechatAuth, descWechatAuth;
 
     //为true时隐藏微信认证
-    public Boolean isLook = UO0OYYUUY_2.UYOO().U0YO0YUUOO("KEY_IS_LOOK", false);
+    public Boolean isLook = SPUtils.getInstance().getBoolean("KEY_IS_LOOK", false);
 
     /**
      * These values are passed to the presenter and compared in onDataResult. They must differ from
@@ -453,7 +453,7 @@ public class MyAuthActivity extends YiQiBaseActivity<UserInfoPresenter> implemen
 
     @Override
     public void showToast(@NonNull String msg) {
-        OYYUY0_2.Y0UOY(msg);
+        MessageUtils.showSnackbar(msg);
         super.showToast(msg);
     }
 
@@ -475,7 +475,7 @@ public class MyAuthActivity extends YiQiBaseActivity<UserInfoPresenter> implemen
                 if (presenter != null) {
                     // Its result comes back through onDataResult with type uploadRequestCode,
                     // carrying a file path.
-                    presenter.checkYiDunLiving(uploadRequestCode, token, Y00Y_2.UUYO(this));
+                    presenter.checkYiDunLiving(uploadRequestCode, token, ScreenUtils.getClientInfo(this));
                 }
             }
         }

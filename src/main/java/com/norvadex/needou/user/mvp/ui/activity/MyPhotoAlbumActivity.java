@@ -3,10 +3,9 @@ package com.norvadex.needou.user.mvp.ui.activity;
 import app.common.module.user.mvp.contract.UserInfoViewDefaults;
 import roomDesc.log.AppLogger;
 import app.lifecycle.api.impl.FileCompressor;
-import app.common.util.image.ImageConfig;
-import app.common.util.image.ImageFilter;
+import core.app.common.picture.PictureStyles;
 import app.lifecycle.api.impl.ImageListCompressor;
-import app.common.util.image.ImageListener;
+import lib.picture.selector.core.engine.GlideEngineFactory;
 import app.lifecycle.api.impl.PermissionDeniedHandler;
 import app.jsbridge.RouteNavigator;
 import app.user.di.component.UserComponentImpl;
@@ -19,9 +18,9 @@ import app.media.api.util.DensityUtil;
 import app.media.api.ErrorLogger;
 import app.media.api.LocalMediaPathKt;
 import component.common.permission.PermissionHelper;
-import app.picker.core.base.config.MediaType;
-import app.picker.core.base.config.MimeTypeUtil;
-import app.picker.core.base.selector.MediaPicker;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.basic.PictureSelector;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -408,18 +407,17 @@ public class MyPhotoAlbumActivity extends YiQiBaseActivity<UserInfoPresenter> im
      * 打开图片选择器
      */
     public final void openPicker(int maxCount) {
-        MediaPicker.create(this)
-                .openGallery(MediaType.ofImage())
-                .theme(ImageConfig.getTheme())
-                .isCamera(true)
-                .enablePreview(true)
-                .compressor(new ImageListCompressor())
-                .listener(new ImageListener())
-                .fileCompressor(new FileCompressor())
-                .enableAnimation(false)
-                .filter(new ImageFilter())
-                .deniedHandler(new PermissionDeniedHandler())
-                .maxCount(maxCount)
+        PictureSelector.create(this)
+                .openGallery(SelectMimeType.ofImage())
+                .setSelectorUIStyle(PictureStyles.defaultStyle())
+                .isDisplayCamera(true)
+                .isPreviewImage(true)
+                .setCompressEngine(new ImageListCompressor())
+                .setImageEngine(GlideEngineFactory.createGlideEngine())
+                .setSandboxFileEngine(new FileCompressor())
+                .isSelectZoomAnim(false)
+                .setPermissionDeniedListener(new PermissionDeniedHandler())
+                .setMaxSelectNum(maxCount)
                 .forResult(188);
     }
 
@@ -447,12 +445,12 @@ public class MyPhotoAlbumActivity extends YiQiBaseActivity<UserInfoPresenter> im
                 }
             }
         }else if (requestCode == 188 && resultCode == RESULT_OK) {
-            List<LocalMedia> list = MediaPicker.obtainResult(data);
+            List<LocalMedia> list = PictureSelector.obtainSelectorList(data);
             List<String> pathList = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 // Non-image picks are dropped. An empty selection still calls uploadPhotos with an
                 // empty list.
-                if (MimeTypeUtil.isImage(list.get(i).getMimeType())) {
+                if (PictureMimeType.isHasImage(list.get(i).getMimeType())) {
                     pathList.add(LocalMediaPathKt.getPath(list.get(i)));
                 }
             }

@@ -1,6 +1,6 @@
 package com.norvadex.needou.user.mvp.ui.activity;
 
-import com.base.utils.common.ScreenMetrics;
+import com.blankj.utilcode.util.ScreenUtils;
 import lib.common.utils.storage.SpCache;
 import core.common.base.util.TextUtil2;
 import com.jess.arms.utils.Preconditions;
@@ -361,7 +361,7 @@ public class PayResultActivity extends YiQiBaseActivity<UserInfoPresenter> imple
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) autoRenewExplainPopup.getRootLayout().getLayoutParams();
                 // Integer division runs before the scale. Example: a width of 1085 gives 108 * 7.5
                 // = 810 px.
-                layoutParams.width = (int) (ScreenMetrics.getScreenWidth() / 10 * 7.5);
+                layoutParams.width = (int) (ScreenUtils.getScreenWidth() / 10 * 7.5);
                 autoRenewExplainPopup.getRootLayout().setLayoutParams(layoutParams);
                 autoRenewExplainPopup.getTitleView().setText("什么是自动续订");
                 autoRenewExplainPopup.getMessageView().setText("1、开通自动续订服务后可随时取消\n2、取消自动续费将不再享受会员权益，下一扣费周期生效，已购买的有效期内可继续享受会员权益\n3、支付宝取消自动续订方式: 前往支付宝-我的设置-支付设置");

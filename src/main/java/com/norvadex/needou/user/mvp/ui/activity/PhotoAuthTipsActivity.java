@@ -1,7 +1,7 @@
 package com.norvadex.needou.user.mvp.ui.activity;
 
-import app.picture.selector.core.api.PictureSelector;
-import app.picture.selector.core.config.MimeTypes;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
 import component.common.permission.PermissionHelper;
 import app.media.api.ErrorLogger;
 import app.media.api.util.DensityUtil;
@@ -16,10 +16,8 @@ import app.user.label.LabelManager;
 import app.user.di.component.UserComponentImpl;
 import app.lifecycle.api.impl.PermissionDeniedHandler;
 import app.lifecycle.api.impl.FileCompressor;
-import app.trend.di.ActivityNavigator;
-import app.common.core.picture.OnRefreshListener;
+import core.app.common.picture.GlideEngine;
 import app.lifecycle.api.impl.ImageListCompressor;
-import app.common.core.picture.CropEngine;
 import app.jsbridge.RouteNavigator;
 
 import android.content.Intent;
@@ -189,12 +187,10 @@ public class PhotoAuthTipsActivity extends YiQiBaseActivity<UserInfoPresenter> i
                                     // Same picker setup as the branch where permission is already
                                     // granted: images only, no cropping, compression on. Keep the
                                     // two in sync.
-                                    PictureSelector.create(PhotoAuthTipsActivity.this).mimeType(MimeTypes.ofImage())
-                                            .imageEngine(new ActivityNavigator(PhotoAuthTipsActivity.this)).loader(new ImageListCompressor())
-                                            .onResult(new OnRefreshListener()).compressor(new FileCompressor())
-                                            .isCrop(false)
-                                            .cropEngine(new CropEngine ())
-                                            .permissionHandler(new PermissionDeniedHandler()).enableCompress(true).forResult(requestCode);
+                                    PictureSelector.create(PhotoAuthTipsActivity.this).openGallery(SelectMimeType.ofImage())
+                                            .setImageEngine(new GlideEngine(PhotoAuthTipsActivity.this)).setCompressEngine(new ImageListCompressor())
+                                            .setSandboxFileEngine(new FileCompressor())
+                                            .setPermissionDeniedListener(new PermissionDeniedHandler()).forResult(requestCode);
                                     popup.dismiss();
                                 }
 
@@ -224,12 +220,10 @@ public class PhotoAuthTipsActivity extends YiQiBaseActivity<UserInfoPresenter> i
                     });
                     popup.show();
                 }else{
-                    PictureSelector.create(PhotoAuthTipsActivity.this).mimeType(MimeTypes.ofImage())
-                            .imageEngine(new ActivityNavigator(PhotoAuthTipsActivity.this)).loader(new ImageListCompressor())
-                            .onResult(new OnRefreshListener()).compressor(new FileCompressor())
-                            .isCrop(false)
-                            .cropEngine(new CropEngine ())
-                            .permissionHandler(new PermissionDeniedHandler()).enableCompress(true).forResult(requestCode);
+                    PictureSelector.create(PhotoAuthTipsActivity.this).openGallery(SelectMimeType.ofImage())
+                            .setImageEngine(new GlideEngine(PhotoAuthTipsActivity.this)).setCompressEngine(new ImageListCompressor())
+                            .setSandboxFileEngine(new FileCompressor())
+                            .setPermissionDeniedListener(new PermissionDeniedHandler()).forResult(requestCode);
                 }
             }
         });
@@ -244,7 +238,7 @@ public class PhotoAuthTipsActivity extends YiQiBaseActivity<UserInfoPresenter> i
             if (data == null) {
                 return;
             }
-            List<LocalMedia> medias = PictureSelector.obtainResult(data);
+            List<LocalMedia> medias = PictureSelector.obtainSelectorList(data);
             // Only the first selected item is used, and its compressed path is read because both
             // picker launches enable compression.
             String path = medias.get(0).getCompressPath();

@@ -1,8 +1,8 @@
 package com.norvadex.needou.user.mvp.ui.activity;
 
 import app.common.module.user.mvp.contract.UserInfoViewDefaults;
-import GARTARA.OO00YOOOU.U0YO0YUUOO.Y0UOY.UYOO.YU0UOY_2;
-import GARTARA.OO00YOOOU.U0YO0YUUOO.Y0UOY.YUYO0UYU.GARTARA_2;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
 import component.common.permission.PermissionHelper;
 import app.media.api.ErrorLogger;
 import app.media.api.util.DensityUtil;
@@ -14,9 +14,9 @@ import app.common.module.ui.call.CallActivityHelper;
 import app.jsbridge.RouteNavigator;
 import app.lifecycle.api.impl.PermissionDeniedHandler;
 import app.lifecycle.api.impl.FileCompressor;
-import platform.app.common.picker.OnRefreshListener;
-import platform.app.common.picker.PictureGlideEngine;
-import platform.app.common.picker.PickerStyle;
+import app.lifecycle.api.impl.ImageListCompressor;
+import app.common.core.picker.PickerImageEngine;
+import core.app.common.picture.PictureStyles;
 import app.common.core.picker.PickerCropEngine;
 import app.common.core.picker.PickerFileEngine;
 import app.module.common.user.mvp.contract.UserInfoView;
@@ -172,14 +172,14 @@ public class PhotoSubmitRealPeopleActivity extends YiQiBaseActivity<UserInfoPres
                             // The 188 passed last is the value onActivityResult checks for the
                             // avatar result. The two must stay equal, or the picked avatar is
                             // ignored.
-                            YU0UOY_2.U0YO0YUUOO(PhotoSubmitRealPeopleActivity.this)
-                                    .Y00Y(GARTARA_2.UYOO())
-                                    .OOYUUUU0(PictureGlideEngine.getInstance()).YUYO0UYU(true).GARTARA(true)
-                                    .Y00Y(new PickerStyle(PhotoSubmitRealPeopleActivity.this))
-                                    .OUUUYO(new PickerCropEngine()).U0U0Y(new OnRefreshListener())
-                                    .OO000UUOO(new FileCompressor()).YU0UOY(1).UYOO(false)
-                                    .UYO0YUU(new PickerFileEngine()).YUO0YO0(new PermissionDeniedHandler())
-                                    .Y0UOY(188);
+                            PictureSelector.create(PhotoSubmitRealPeopleActivity.this)
+                                    .openGallery(SelectMimeType.ofImage())
+                                    .setImageEngine(PickerImageEngine.getInstance()).isDisplayCamera(true).isPreviewImage(true)
+                                    .setSelectorUIStyle(PictureStyles.defaultStyle())
+                                    .setCropEngine(new PickerCropEngine()).setCompressEngine(new ImageListCompressor())
+                                    .setSandboxFileEngine(new FileCompressor()).setMaxSelectNum(1).isGif(false)
+                                    .setSandboxFileEngine(new PickerFileEngine()).setPermissionDeniedListener(new PermissionDeniedHandler())
+                                    .forResult(188);
                         }
 
                         @Override
@@ -244,7 +244,7 @@ public class PhotoSubmitRealPeopleActivity extends YiQiBaseActivity<UserInfoPres
             // 选择头像之后回调
             if (null != data){
                 // Only the first picked item is used.
-                List<LocalMedia> localMedia = YU0UOY_2.GARTARA(data);
+                List<LocalMedia> localMedia = PictureSelector.obtainSelectorList(data);
                 String compressPath = localMedia.get(0).getCompressPath();
                 // If there is no compressed file, newAvatarPath keeps its earlier value and
                 // nothing is synced.

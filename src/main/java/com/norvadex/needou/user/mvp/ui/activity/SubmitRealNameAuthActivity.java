@@ -6,8 +6,8 @@ import app.media.api.util.DensityUtil;
 import com.jess.arms.di.component.AppComponent;
 import app.framework.core.mvp.ActivityNavigator;
 import app.db.dao.RealNameDao;
-import com.app.module.common.ui.dialog.tip.TipDialog;
-import com.app.module.common.ui.GiftSendManager;
+import platform.app.common.widget.view.dialog.tip.TipDialog;
+import core.app.common.base.encode.UrlEncoder;
 import app.ui.voice.SingleClickListener;
 import app.common.module.ui.call.CallActivityHelper;
 import app.jsbridge.RouteNavigator;
@@ -244,7 +244,7 @@ public class SubmitRealNameAuthActivity extends YiQiBaseActivity<UserInfoPresent
     public final void openAlipayAuth(String serverUrl) {
         if (isAlipayInstalled()) {
             // serverUrl is encoded so its own query characters stay inside the url parameter.
-            String alipayUrl = "alipays://platformapi/startapp?appId=20000067&url=" + GiftSendManager.encodeUrl(serverUrl);
+            String alipayUrl = "alipays://platformapi/startapp?appId=20000067&url=" + UrlEncoder.encode(serverUrl);
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(alipayUrl));
             // NEW_TASK starts Alipay as its own task. Returning from it brings this screen back
             // through onResume.

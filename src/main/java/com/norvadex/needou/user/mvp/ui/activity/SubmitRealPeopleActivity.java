@@ -4,26 +4,23 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import core.base.common.utils.LogUtil;
-import com.media.picker.core.config.PictureMimeType;
+import com.luck.picture.lib.config.SelectMimeType;
 import component.common.permission.PermissionHelper;
 import app.media.api.ErrorLogger;
 import app.media.api.util.DensityUtil;
 import app.media.api.ScreenUtils;
 import com.jess.arms.di.component.AppComponent;
 import app.ui.voice.SingleClickListener;
-import com.app.module.common.widget.dialog.message.MessageDialog;
+import platform.app.common.widget.view.dialog.tip.TipDialog;
 import app.network.NetworkErrorHandler;
 import app.jsbridge.RouteNavigator;
 import app.module.common.user.mvp.contract.UserInfoView;
 import app.user.di.component.UserComponentImpl;
-import com.app.module.engine.GlideEngine;
-import com.app.module.engine.ImageCropEngine;
-import com.app.module.engine.ImageLoaderEngine;
+import lib.picture.selector.core.engine.GlideEngineFactory;
 import app.lifecycle.api.impl.PermissionDeniedHandler;
 import app.lifecycle.api.impl.FileCompressor;
-import com.app.module.engine.OnRefreshListener;
 import app.lifecycle.api.impl.ImageListCompressor;
-import com.app.permission.PermissionRequester;
+import app.common.permission.PermissionTipHelper;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -40,6 +37,7 @@ import androidx.annotation.Nullable;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.hjq.toast.Toaster;
+import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.norvadex.living_person.DetectionActivity;
 import com.norvadex.needou.commonsdk.base.YiQiBaseActivity;
@@ -151,7 +149,7 @@ public class SubmitRealPeopleActivity
                 GlideUtil.load(avatarView, compressPath);
                 break;
             case 31:
-                MessageDialog messageDialog = new MessageDialog.Builder(this).setIcon(3)
+                TipDialog messageDialog = new TipDialog.Builder(this).setType(3)
                         .setMessage(getString(R.string.error_upload_avatar_no_face))
                         .create();
                 messageDialog.show();
@@ -197,18 +195,13 @@ public class SubmitRealPeopleActivity
                         public void onRequestPermissionSuccess() {
                             // Compression must stay enabled, because request 188 reads only
                             // getCompressPath. Cropping is off.
-                            LogUtil.create(SubmitRealPeopleActivity.this)
-                                    .chooseMode(PictureMimeType.ofImage())
-                                    .imageEngine(GlideEngine.createGlideEngine())
-                                    .isCamera(true)
-                                    .isCompress(true)
-                                    .setLoaderEngine(new ImageLoaderEngine(SubmitRealPeopleActivity.this))
+                            PictureSelector.create(SubmitRealPeopleActivity.this)
+                                    .openGallery(SelectMimeType.ofImage())
+                                    .setImageEngine(GlideEngineFactory.createGlideEngine())
+                                    .isDisplayCamera(true)
                                     .setCompressEngine(new ImageListCompressor())
-                                    .setResultListener(new OnRefreshListener())
-                                    .setSandboxEngine(new FileCompressor())
-                                    .setCropEnabled(false)
-                                    .setCustomCrop(new ImageCropEngine())
-                                    .setPermissionHandler(new PermissionDeniedHandler())
+                                    .setSandboxFileEngine(new FileCompressor())
+                                    .setPermissionDeniedListener(new PermissionDeniedHandler())
                                     .forResult(188);
                         }
 
@@ -258,7 +251,7 @@ public class SubmitRealPeopleActivity
      * camera, storage and phone state. DetectionActivity opens only when both succeed.
      */
     public final void launchFaceDetection() {
-        PermissionRequester.INSTANCE.requestPermissions(
+        PermissionTipHelper.Companion.hasPermissions(
                 SubmitRealPeopleActivity.this,
                 new Function0<Unit>() {
                     @Override
@@ -281,7 +274,7 @@ public class SubmitRealPeopleActivity
                                 public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
                                     // After "never ask again" the system prompt cannot appear, so
                                     // the user is sent to app settings.
-                                    PermissionRequester.INSTANCE.openAppSettings(SubmitRealPeopleActivity.this);
+                                    PermissionTipHelper.Companion.openAppSettings(SubmitRealPeopleActivity.this);
                                 }
                             }, "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE",
                                     "android.permission.READ_PHONE_STATE");

@@ -94,7 +94,7 @@ import com.norvadex.needou.user.mvp.ui.widget.BannerHolder;
 import app.common.util.log.Logger;
 import app.base.common.config.constant.Constants;
 import app.db.dao.TrendsLikeDao;
-import app.core.base.support.dialog.TipDialog;
+import platform.app.common.widget.view.dialog.tip.TipDialog;
 import app.call.beautyoverlay.LiveRoomManager;
 import app.live.listener.LoginListener2;
 import android.content.Intent;
@@ -171,8 +171,8 @@ import com.norvadex.needou.commonres.popup.MessageThreeButtonPopup;
 import com.norvadex.needou.commonsdk.utils.StringUtils;
 import com.norvadex.needou.user.mvp.ui.popup.MoreInfoDialog;
 import razerdp.basepopup.BasePopupWindow;
-import app.svga.drawable.SvgaDynamicItem;
-import app.svga.drawable.SvgaEffectDrawable;
+import app.svga.drawable.SvgaDynamicEntity;
+import app.svga.drawable.SvgaDrawable;
 import app.runtime.config.SpKeys;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import com.jess.arms.base.BaseApplication;
@@ -181,8 +181,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.LinkedHashSet;
 import app.common.core.mvp.contract.helper.UserInfoHelper;
 import app.media.api.ScreenUtils;
-import GARTARA.YUUO0.Y0UOY.U0YO0YUUOO.UYOO.UYOO.Y0O0UY0YYY_2;
-import GARTARA.YUUO0.Y0UOY.U0YO0YUUOO.UYOO.Y0UOY.OUUUYO_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.db.dao.PickupListDao;
 import app.db.dao.UserChatUpDao;
 import app.db.dao.UserClipDao;
@@ -3920,7 +3920,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                         textPaint.setColor(TextUtils.isEmpty(userDetails.getCarInfo().getFontColor()) ? Color.parseColor("#ffffff") : Color.parseColor(userDetails.getCarInfo().getFontColor()));
                         textPaint.setTextSize(18.0f);
 
-                        SvgaDynamicItem dynamicItem = new SvgaDynamicItem();
+                        SvgaDynamicEntity dynamicItem = new SvgaDynamicEntity();
 
                         // Text has the form "<first part of nickname>乘着[<car name>]来了".
                         String nickName = StringUtils.getFirstStr(userDetails.getNickname(), 4) + "乘着[" + userDetails.getCarInfo().getName() + "]来了";
@@ -3931,7 +3931,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
 
                         dynamicItem.setDynamicText(staticLayout, userDetails.getCarInfo().getSvgaKey());
 
-                        SvgaEffectDrawable drawable = new SvgaEffectDrawable(videoItem, dynamicItem);
+                        SvgaDrawable drawable = new SvgaDrawable(videoItem, dynamicItem);
                         binding.svgaIv.setVisibility(View.VISIBLE);
                         binding.svgaIv.setImageDrawable(drawable);
                         // The car effect plays once. The dress-up effect below sets no loop count,
@@ -3963,8 +3963,8 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                         @Override
                         public void onComplete(final SVGAVideoEntity svgaVideoEntity) {
                             try {
-                                SvgaDynamicItem dynamicItem = new SvgaDynamicItem();
-                                SvgaEffectDrawable drawable = new SvgaEffectDrawable(svgaVideoEntity, dynamicItem);
+                                SvgaDynamicEntity dynamicItem = new SvgaDynamicEntity();
+                                SvgaDrawable drawable = new SvgaDrawable(svgaVideoEntity, dynamicItem);
                                 binding.svgaIv2.setVisibility(View.VISIBLE);
                                 binding.svgaIv2.setImageDrawable(drawable);
                                 binding.svgaIv2.O00UOUYY00();
@@ -4928,9 +4928,9 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
             }
         });
 
-        binding.refreshLayout.OYY0YUOOO(new Y0O0UY0YYY_2() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void OO000UUOO(@NonNull OUUUYO_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Shares blackStatusFlag with the scroll preload, so only one of the two paths can
                 // have a request pending at a time.
                 if (blackStatusFlag) return;
@@ -4956,7 +4956,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
             }
 
             @Override
-            public void onRefresh(@NonNull OUUUYO_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 AppLogger.log("=====================onRefresh");
             }
         });

@@ -1,6 +1,6 @@
 package com.norvadex.needou.user.mvp.ui.adapter;
 
-import backIcon.ui.image.gift.GiftSendManager;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -55,7 +55,7 @@ public class GiftNewReceivedAdapter extends DefaultAdapter<GiftItem> {
         public void setData(@NonNull GiftItem giftReceivedBean, int position) {
 
             // Lit gifts are fit-centred with a placeholder and error image. Other gifts get
-            // CenterCrop, then the GiftSendManager transformation, in that order.
+            // CenterCrop, then a circle crop, in that order.
             if (giftReceivedBean.getIsLitGift() == 1) {
                 //1:点亮那种
                 Glide.with(giftImage.getContext()).load(giftReceivedBean.getImg())
@@ -66,7 +66,7 @@ public class GiftNewReceivedAdapter extends DefaultAdapter<GiftItem> {
                         .into(giftImage);
             } else {
                 RequestOptions options = new RequestOptions()
-                        .transform(new CenterCrop(), new GiftSendManager());
+                        .transform(new CenterCrop(), new CircleCrop());
                 Glide.with(giftImage.getContext())
                         .load(giftReceivedBean.getImg())
                         .apply(options)

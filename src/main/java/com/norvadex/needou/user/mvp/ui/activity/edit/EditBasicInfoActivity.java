@@ -1,7 +1,7 @@
 package com.norvadex.needou.user.mvp.ui.activity.edit;
 
 import app.common.module.user.mvp.contract.UserInfoViewDefaults;
-import UUYO.UUYO_2;
+import kotlin.Unit;
 
 import app.ui.voice.SingleClickListener;
 import app.jsbridge.RouteNavigator;
@@ -10,8 +10,8 @@ import app.media.api.util.DensityUtil;
 import app.user.label.EditBasicInfoAction;
 import app.dialog.ModifySexSuccessDialog;
 import app.user.di.component.UserComponentImpl;
-import GARTARA.GARTARA.U0YO0YUUOO.OUUUYO.U0YO0YUUOO_2;
-import GARTARA.GARTARA.U0YO0YUUOO.U0YO0YUUOO.Y0UOY_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -784,7 +784,7 @@ public class EditBasicInfoActivity extends YiQiBaseActivity<UserInfoPresenter> i
             ages.add(i);
         }
 
-        U0YO0YUUOO_2 pickerView = new Y0UOY_2(EditBasicInfoActivity.this, (options1, option2, options3, v) -> {
+        OptionsPickerView pickerView = new OptionsPickerBuilder(EditBasicInfoActivity.this, (options1, option2, options3, v) -> {
 
             // The picker position maps to an age offset: position 1 gives ageVal 0, so the
             // birthday sent is "2005-01-01" and the item shows 18. Position 10 gives ageVal 9,
@@ -846,7 +846,7 @@ public class EditBasicInfoActivity extends YiQiBaseActivity<UserInfoPresenter> i
             options2Items.add(cityName);
         }
 
-        U0YO0YUUOO_2 pickerView = new Y0UOY_2(EditBasicInfoActivity.this, (options1, option2, options3, v) -> {
+        OptionsPickerView pickerView = new OptionsPickerBuilder(EditBasicInfoActivity.this, (options1, option2, options3, v) -> {
             // Choosing "暂不选择" submits an empty string, while the item still shows that text.
             params.put(reportKey, TextUtils.equals(options2Items.get(options1).get(option2), "暂不选择") ? "" : options2Items.get(options1).get(option2));
             itemView.setValue(options2Items.get(options1).get(option2));
@@ -890,7 +890,7 @@ public class EditBasicInfoActivity extends YiQiBaseActivity<UserInfoPresenter> i
             options2Items.add(cityName);
         }
 
-        U0YO0YUUOO_2 pickerView = new Y0UOY_2(EditBasicInfoActivity.this, (options1, option2, options3, v) -> {
+        OptionsPickerView pickerView = new OptionsPickerBuilder(EditBasicInfoActivity.this, (options1, option2, options3, v) -> {
             // Residence sends the city name as it is, with no mapping for a placeholder entry.
             params.put(reportKey, options2Items.get(options1).get(option2));
 
@@ -912,7 +912,7 @@ public class EditBasicInfoActivity extends YiQiBaseActivity<UserInfoPresenter> i
         pickerView.YUUUOOU0();
     }
 
-    private UUYO_2 sendSexRequest(int sex) {
+    private Unit sendSexRequest(int sex) {
         GARTARA_4.modifySex(requestCodeSex, sex);
         return null;
     }
@@ -921,7 +921,7 @@ public class EditBasicInfoActivity extends YiQiBaseActivity<UserInfoPresenter> i
      * Always returns null. modifySex receives requestCodeSex, the type that onResult handles as a
      * successful change.
      */
-    public UUYO_2 startSexRequest(int gender) {
+    public Unit startSexRequest(int gender) {
         sendSexRequest(gender);
         return null;
     }

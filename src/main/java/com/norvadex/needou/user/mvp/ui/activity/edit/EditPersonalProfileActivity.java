@@ -1,9 +1,9 @@
 package com.norvadex.needou.user.mvp.ui.activity.edit;
 
 import app.common.module.user.mvp.contract.UserInfoViewDefaults;
-import app.picture.lib.selector.basic.MediaPicker;
-import app.picture.lib.selector.config.MediaTypes;
-import app.picture.lib.selector.config.MimeTypeChecker;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.PictureMimeType;
 import component.common.permission.PermissionHelper;
 import app.framework.core.integration.ActivityProvider;
 import com.jess.arms.di.component.AppComponent;
@@ -14,13 +14,11 @@ import app.jsbridge.RouteNavigator;
 import app.module.common.user.mvp.contract.UserInfoView;
 import app.chat.voice.VoiceRecordController;
 import app.user.di.component.UserComponentImpl;
-import app.common.module.engine.FileNameEngine;
-import app.common.module.engine.ImageCompressEngine;
-import app.common.module.engine.ImageCropEngine;
-import app.common.module.engine.ImageLoadEngine;
-import app.common.module.engine.MediaLoaderEngine;
-import app.common.module.engine.PermissionInterceptor;
-import app.common.module.engine.SandboxFileEngine;
+import app.lifecycle.api.impl.ImageListCompressor;
+import app.common.core.picker.PickerCropEngine;
+import app.common.core.picker.PickerImageEngine;
+import app.lifecycle.api.impl.PermissionDeniedHandler;
+import app.common.core.picker.PickerSandboxEngine;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -508,19 +506,17 @@ public class EditPersonalProfileActivity extends YiQiBaseActivity<UserInfoPresen
      * request code returned to onActivityResult.
      */
     private void startRecording(int refriger) {
-        MediaPicker.create(EditPersonalProfileActivity.this)
-                .openGallery(MediaTypes.ofImage())
-                .setImageEngine(ImageLoadEngine.getInstance())
-                .setCameraEnabled(true)
-                .setPreviewEnabled(true)
-                .setCompressEngine(new ImageCompressEngine(EditPersonalProfileActivity.this))
-                .setCropEngine(new ImageCropEngine())
-                .setSandboxFileEngine(new SandboxFileEngine())
+        PictureSelector.create(EditPersonalProfileActivity.this)
+                .openGallery(SelectMimeType.ofImage())
+                .setImageEngine(PickerImageEngine.getInstance())
+                .isDisplayCamera(true)
+                .isPreviewImage(true)
+                .setCompressEngine(new ImageListCompressor())
+                .setCropEngine(new PickerCropEngine())
+                .setSandboxFileEngine(new PickerSandboxEngine())
                 .setMaxSelectNum(1)
-                .setPermissionInterceptor(new PermissionInterceptor())
-                .setOriginalEnabled(false)
-                .setFileNameEngine(new FileNameEngine())
-                .setLoaderEngine(new MediaLoaderEngine())
+                .setPermissionDeniedListener(new PermissionDeniedHandler())
+                .isOriginalControl(false)
                 .forResult(refriger);
     }
 
@@ -743,7 +739,7 @@ public class EditPersonalProfileActivity extends YiQiBaseActivity<UserInfoPresen
                     // photoPath is assigned inside the condition. Only the first selection's
                     // compressed path is used. An empty path returns without uploading and keeps
                     // photoSelected false.
-                    if (TextUtils.isEmpty(photoPath = MediaPicker.obtainSelectorList(data).get(0).getCompressPath()))
+                    if (TextUtils.isEmpty(photoPath = PictureSelector.obtainSelectorList(data).get(0).getCompressPath()))
                         return;
                     // Must be set before uploadPhotoPath, which ignores the call while
                     // photoSelected is false.
@@ -767,9 +763,9 @@ public class EditPersonalProfileActivity extends YiQiBaseActivity<UserInfoPresen
                     if (data == null) break;
                     // Only the first selected item is used, and only if it is an image. Anything
                     // else leaves path empty and nothing is uploaded.
-                    List<LocalMedia> selectList = MediaPicker.obtainSelectorList(data);
+                    List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
                     List<String> path = new ArrayList<>();
-                    if (MimeTypeChecker.isImage(selectList.get(0).getMimeType())) {
+                    if (PictureMimeType.isHasImage(selectList.get(0).getMimeType())) {
                         path.add(selectList.get(0).getCompressPath());
                     }
                     if (presenter != null && path.size() > 0) {

@@ -6,7 +6,6 @@ import app.media.api.ErrorLogger;
 import com.jess.arms.di.component.AppComponent;
 import app.framework.core.mvp.ActivityNavigator;
 import app.module.common.user.mvp.contract.UserInfoView;
-import app.ui.voice.user.mvp.view.UserPageNavigator;
 import app.ui.voice.SingleClickListener;
 import app.common.module.ui.call.CallActivityHelper;
 import app.user.di.component.UserComponentImpl;

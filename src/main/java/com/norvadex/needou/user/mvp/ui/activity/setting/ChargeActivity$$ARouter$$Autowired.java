@@ -1,6 +1,6 @@
 package com.norvadex.needou.user.mvp.ui.activity.setting;
 
-import shared.navigation.core.service.launcher.ServiceRouter;
+import app.routing.core.api.launcher.ChatManagerHolder;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -14,7 +14,7 @@ public class ChargeActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = ServiceRouter.getInstance().getService(SerializationService.class);
+    serializationService = ChatManagerHolder.getInstance().getService(SerializationService.class);
     ChargeActivity substitute = (ChargeActivity)target;
     // getString with a default returns the field's own value when the key is absent, so the field
     // is never cleared.

@@ -1,9 +1,9 @@
 package com.norvadex.needou.user.mvp.ui.activity.setting;
 
-import app.media.picker.core.selector.AdErrorNotifier;
+import com.luck.picture.lib.basic.PictureSelectionModel;
 import core.base.common.utils.LogUtil;
 import app.media.api.util.DensityUtil;
-import app.media.picker.core.config.MediaTypes;
+import com.luck.picture.lib.config.SelectMimeType;
 import app.media.api.ErrorLogger;
 import app.media.api.ScreenUtils;
 import app.framework.core.integration.ActivityProvider;
@@ -15,11 +15,10 @@ import app.module.common.user.mvp.contract.UserInfoView;
 import app.user.di.component.UserComponentImpl;
 import app.lifecycle.api.impl.PermissionDeniedHandler;
 import app.lifecycle.api.impl.FileCompressor;
-import app.trend.di.ActivityNavigator;
-import app.common.module.picker.OnRefreshListener;
+import core.app.common.picture.PictureStyles;
+import core.app.common.picture.OnRefreshListener;
 import app.common.core.picker.PickerImageEngine;
 import app.lifecycle.api.impl.ImageListCompressor;
-import app.common.module.picker.GiftSendManager;
 import app.jsbridge.RouteNavigator;
 import app.routing.core.api.launcher.ChatManagerHolder;
 import android.content.ClipData;
@@ -52,6 +51,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jess.arms.base.BaseApplication;
+import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.norvadex.needou.commonsdk.base.YiQiBaseActivity;
 import com.norvadex.needou.commonsdk.utils.PermissionUtils;
@@ -408,24 +408,23 @@ public class FeedbackActivity extends YiQiBaseActivity<UserInfoPresenter> implem
     public final void openImagePicker() {
         // Once the adapter already holds a selection, the picker is limited to the restricted
         // media types.
-        AdErrorNotifier selectionModel = LogUtil.from(FeedbackActivity.this)
-                .selectType(imageAdapter.hasSelection() ? MediaTypes.restricted() : MediaTypes.unrestricted());
+        PictureSelectionModel selectionModel = PictureSelector.create(FeedbackActivity.this)
+                .openGallery(imageAdapter.hasSelection() ? SelectMimeType.ofImage() : SelectMimeType.ofAll());
 
         if (imageAdapter.hasSelection())
-            selectionModel.setImageEngine(PickerImageEngine.create()).enableCamera(true).enablePreview(true)
-                    .setNavigator(new ActivityNavigator(FeedbackActivity.this));
+            selectionModel.setImageEngine(PickerImageEngine.create()).isDisplayCamera(true).isPreviewImage(true)
+                    .setSelectorUIStyle(PictureStyles.defaultStyle());
 
         // setMaxCount(1) limits each pick to one item, and results return to onActivityResult
         // under request code 188.
-        selectionModel.setImageEngine(PickerImageEngine.create()).enableCamera(true).enablePreview(true)
-                .setNavigator(new ActivityNavigator(FeedbackActivity.this))
-                .setListCompressor(new ImageListCompressor()) // 多图列表压缩
-                .setRefreshListener(new OnRefreshListener())
-                .setMaxCount(1)// 选择数量
-                .setCompressor(new FileCompressor()) // 压缩
-                .enableGif(false) // 是否支持动图播放
-                .setFileNameGenerator(new GiftSendManager()) // 自定义生成文件名称
-                .setPermissionDeniedHandler(new PermissionDeniedHandler()) // 权限沒授權回調
+        selectionModel.setImageEngine(PickerImageEngine.create()).isDisplayCamera(true).isPreviewImage(true)
+                .setSelectorUIStyle(PictureStyles.defaultStyle())
+                .setCompressEngine(new ImageListCompressor()) // 多图列表压缩
+                .setCropEngine(new OnRefreshListener())
+                .setMaxSelectNum(1)// 选择数量
+                .setSandboxFileEngine(new FileCompressor()) // 压缩
+                .isGif(false) // 是否支持动图播放
+                .setPermissionDeniedListener(new PermissionDeniedHandler()) // 权限沒授權回調
                 .forResult(188);
 
     }
