@@ -27,6 +27,10 @@ public final class IncludeLoadingBinding implements ViewBinding {
   @NonNull
   public final TextView retryText;
 
+  /** The whole loading/error area (the root): shown while loading or on an error. */
+  @NonNull
+  public final ConstraintLayout errorLayout;
+
   public IncludeLoadingBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout loadingRoot, @NonNull ProgressBar loadingView,
       @NonNull TextView retryText) {
@@ -34,6 +38,7 @@ public final class IncludeLoadingBinding implements ViewBinding {
     this.loadingRoot = loadingRoot;
     this.loadingView = loadingView;
     this.retryText = retryText;
+    this.errorLayout = rootView;
   }
 
   @Override

@@ -316,4 +316,28 @@ public abstract class YiQiBaseActivity<P extends IPresenter> extends AppCompatAc
             loadingDialog.show();
         }
     }
+
+    /** The loading dialog, which the back key may or may not close. */
+    public void showLoadingDialog(boolean cancelable) {
+        showLoadingDialog();
+        if (loadingDialog != null) {
+            loadingDialog.setCancelable(cancelable);
+        }
+    }
+
+    public void showLoadingDialog(boolean cancelable, String message) {
+        showLoadingDialog(cancelable);
+    }
+
+    public void setProgressVisible(boolean visible) {
+        if (visible) {
+            showLoadingDialog();
+        } else {
+            dismissLoadingDialog();
+        }
+    }
+
+    public void showToast(int resId) {
+        showToast(getResString(resId));
+    }
 }

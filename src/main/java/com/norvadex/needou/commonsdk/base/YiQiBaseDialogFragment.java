@@ -287,4 +287,8 @@ public abstract class YiQiBaseDialogFragment<P extends IPresenter> extends Dialo
         super.setUserVisibleHint(isVisibleToUser);
         FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
     }
+
+    /** The dialog's page hook: reload its data (nothing by default). */
+    public void refreshPage() {
+    }
 }

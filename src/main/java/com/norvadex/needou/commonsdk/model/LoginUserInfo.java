@@ -18,6 +18,8 @@ public class LoginUserInfo implements Serializable {
     private int intimacyWeixinAuthStatus;
     private int isAnchorAuthentication;
     private int isVideoVip;
+    private int isGoldVip;
+    private String goldVipEndAt;
     private int joinTemporary;
     private String matchVoice;
     private int matchVoiceStatus;
@@ -375,5 +377,13 @@ public class LoginUserInfo implements Serializable {
         public String getNobleMedal() {
             return nobleMedal;
         }
+    }
+
+    public int getIsGoldVip() {
+        return isGoldVip;
+    }
+
+    public String getGoldVipEndAt() {
+        return goldVipEndAt;
     }
 }

@@ -33,4 +33,28 @@ public class WechatDialogBean implements Serializable {
     public void setUserId(String userId) {
         this.userId = userId;
     }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public boolean getIsShowCancel() {
+        return isShowCancel;
+    }
+
+    public String getSubTitle() {
+        return subTitle;
+    }
+
+    public String getTips() {
+        return tips;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
 }

@@ -22,6 +22,8 @@ public class UserCache implements Serializable {
     private String id;
     private int intimacyWeixinAuthStatus;
     private int isChatVip;
+    private int isGoldVip;
+    private String goldVipEndAt;
     private int is_set;
     private int is_vip;
     private String meili;
@@ -242,5 +244,13 @@ public class UserCache implements Serializable {
 
     public boolean isShowVipTag() {
         return showVipTag;
+    }
+
+    public int getIsGoldVip() {
+        return isGoldVip;
+    }
+
+    public String getGoldVipEndAt() {
+        return goldVipEndAt;
     }
 }

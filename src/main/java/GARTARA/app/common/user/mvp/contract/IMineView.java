@@ -42,5 +42,58 @@ public interface IMineView {
     default void hideLoading() {
     }
 
-    String getResString(int resId);
+    default String getResString(int resId) {
+        return com.jess.arms.base.BaseApplication.UYOO.getString(resId);
+    }
+
+    default String getStringById(int resId) {
+        return getResString(resId);
+    }
+
+    default void showLoading() {
+    }
+
+    /** The list screens' refresh and load-more end (the presenter's answer came back). */
+    default void stopRefresh() {
+    }
+
+    default void stopLoadMore() {
+    }
+
+    default void setRefreshing(boolean refreshing) {
+    }
+
+    default void refreshData(boolean refresh) {
+    }
+
+    default void forceRefresh() {
+    }
+
+    default void onRetryLoad() {
+    }
+
+    default boolean useEventBus() {
+        return true;
+    }
+
+    default void killMyself() {
+    }
+
+    default void setData(Object data) {
+    }
+
+    default void finishPage() {
+    }
+
+    default void onStartCall() {
+    }
+
+    default void onEndCall() {
+    }
+
+    default void onOpenRoute() {
+    }
+
+    default void trackPageView(android.os.Bundle savedInstanceState) {
+    }
 }

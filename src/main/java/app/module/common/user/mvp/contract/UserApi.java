@@ -91,6 +91,8 @@ public interface UserApi {
     Observable<ResponseWrapBean<Object>> setAvatar(String avatar);
     Observable<ResponseWrapBean<Object>> addFeedback(String content, String contact);
     Observable<ResponseWrapBean<Object>> userChangePhone(String phone, String yzm);
+
+    Observable<ResponseWrapBean<Object>> sendCode(String phone, String validate);
     Observable<ResponseWrapBean<Object>> userSign();
     Observable<ResponseWrapBean<List<AdvertBean>>> advertList(int type);
     Observable<ResponseWrapBean<Object>> modifySex(int userType);

@@ -109,6 +109,7 @@ public interface UserInfoView extends OnSingleClickListener {
         onEventReceived(code, data);
         operateSuccess(code, data);
         showGuardianList(code, data);
+        onRequestResult(code, data);
     }
 
     default void onEvent(int code, Object data) {
@@ -191,9 +192,6 @@ public interface UserInfoView extends OnSingleClickListener {
     }
 
     default void finishView() {
-    }
-
-    default void setData(Object data) {
     }
 
     default void restoreState(Bundle savedInstanceState) {
@@ -463,5 +461,50 @@ public interface UserInfoView extends OnSingleClickListener {
     }
 
     default void onUserInfoChanged(int type) {
+    }
+
+    default void onRequestResult(int requestCode, Object data) {
+    }
+
+    default void onLoginRequired() {
+    }
+
+    default void onRefreshRequired() {
+    }
+
+    default void showEmptyView(boolean show) {
+    }
+
+    default void showEmptyState() {
+    }
+
+    default void finishActivity() {
+    }
+
+    default void exitPage() {
+    }
+
+    default void dismissLoading() {
+    }
+
+    default void showMessageById(int resId) {
+    }
+
+    default void onAlipayOnlyChanged(boolean show) {
+    }
+
+    default void openHelper() {
+    }
+
+    default void openHelperPage() {
+    }
+
+    default void openVoiceRecorder() {
+    }
+
+    default void openVoiceRecorderByType(int type) {
+    }
+
+    default void onEvent(Object event) {
     }
 }

@@ -53,6 +53,11 @@ public interface IMProvider extends IProvider {
         login(userId, userSig, listener);
     }
 
+    /** Leaving the teen mode: entering it logged the user out of IM, so IM logs in again. */
+    default void exitChildMode(String userId, String userSig, ResultListener listener) {
+        login(userId, userSig, listener);
+    }
+
     static ImCallback asImCallback(CompletionCallback callback) {
         return new ImCallback() {
             @Override

@@ -357,6 +357,12 @@ public class UserInfoModel extends BaseModel implements UserApi {
     }
 
     @Override
+    public Observable<ResponseWrapBean<Object>> sendCode(String phone, String validate) {
+        return mRepositoryManager.obtainRetrofitService(ApiService.class).sendMessage(phone, "86", validate, null, null, null,
+                String.valueOf(System.currentTimeMillis()));
+    }
+
+    @Override
     public Observable<ResponseWrapBean<Object>> userSign() {
         return mRepositoryManager.obtainRetrofitService(UserService.class).userSign();
     }

@@ -573,7 +573,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
         AppLogger.log("photoAlbumSort: ============>>>> " + sb);
         mModel.photoAlbumSort(sb.toString())
                 .compose(OnSingleClickListener.bindLifecycle(mRootView))
-                .compose(ResponseHandler.dataOnly(activityProvider.OYUOY()))
+                .compose(ResponseHandler.dataOnly(activityProvider.getActivity()))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     // The sort update is not reported to the view. Only errors reach the error
                     // handler.
@@ -587,7 +587,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
 
     public void unbindWechat(int requestType) {
         mModel.deleteWechat().compose(OnSingleClickListener.bindLifecycleDestroy(mRootView))
-                .compose(ResponseHandler.dataOnly(activityProvider.OYUOY()))
+                .compose(ResponseHandler.dataOnly(activityProvider.getActivity()))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
                     public void onComplete() {
@@ -636,14 +636,14 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
                 }
             }).subscribeOn(AndroidSchedulers.mainThread())//切换到主线程
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(ResponseHandler.dataOnly(activityProvider.OYUOY())).observeOn(Schedulers.io()).flatMap(translatorsTextBean -> translateTrendsText(trendBean, srcLanguage, text, translatorsTextBean))
+                    .compose(ResponseHandler.dataOnly(activityProvider.getActivity())).observeOn(Schedulers.io()).flatMap(translatorsTextBean -> translateTrendsText(trendBean, srcLanguage, text, translatorsTextBean))
             .compose(OnSingleClickListener.applySchedulers()).doFinally(new Action() {
                 @Override
                 public void run() {
                     mRootView.hideLoading();
                 }
             }).compose(RxLifecycleUtils.bindLifecycle(mRootView))
-                    .compose(ResponseHandler.dataOnly(activityProvider.OYUOY())).subscribe(new ErrorHandleSubscriber<TransLanguageTextBean>(errorHandler) {
+                    .compose(ResponseHandler.dataOnly(activityProvider.getActivity())).subscribe(new ErrorHandleSubscriber<TransLanguageTextBean>(errorHandler) {
                 @Override
                 public void onNext(TransLanguageTextBean transLanguageTextBean) {
                     // The position is copied onto the result so the view can find the list item it
@@ -668,7 +668,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
 
     public void loadUserLabels() {
         mModel.loadUserLabel().compose(OnSingleClickListener.bindLifecycleDestroy(mRootView))
-                .compose(ResponseHandler.dataOnly(activityProvider.OYUOY())).subscribe(new ErrorHandleSubscriber<LabelTagBean>(errorHandler) {
+                .compose(ResponseHandler.dataOnly(activityProvider.getActivity())).subscribe(new ErrorHandleSubscriber<LabelTagBean>(errorHandler) {
 
 
                     @Override
@@ -690,7 +690,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
         // joined in that order. Changing the order or the resource changes every signature.
         String str = mobile + mRootView.getString(R.string.sms_benfuyiqi) + timestamp;
         String signature = MD5Utils.getMD5String(str);
-        mModel.sendMessage(mobile, code, randomStr, sign, signature, timestamp).compose(OnSingleClickListener.bindLifecycle(mRootView)).compose(ResponseHandler.dataOnly(activityProvider.OYUOY())).subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
+        mModel.sendMessage(mobile, code, randomStr, sign, signature, timestamp).compose(OnSingleClickListener.bindLifecycle(mRootView)).compose(ResponseHandler.dataOnly(activityProvider.getActivity())).subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
             @Override
             public void onNext(Object object) {
 
@@ -725,7 +725,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
 
     public void requestPermission(PermissionUtil.RequestPermission callback) {
         // The provided activity must be a FragmentActivity, as the cast requires.
-        PermissionUtil.UYOO(callback, new RxPermissions((FragmentActivity) activityProvider.OYUOY()), errorHandler);
+        PermissionUtil.UYOO(callback, new RxPermissions((FragmentActivity) activityProvider.getActivity()), errorHandler);
     }
 
     /**
@@ -733,7 +733,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
      */
     public void likeAlbum(String albumId) {
         mModel.albumLike(albumId).compose(OnSingleClickListener.bindLifecycleDestroy(mRootView))
-                .compose(ResponseHandler.dataOnly(activityProvider.OYUOY()))
+                .compose(ResponseHandler.dataOnly(activityProvider.getActivity()))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
                     public void onNext(Object o) {
@@ -743,7 +743,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
 
     public void cancelBlack(String otherId) {
         mModel.blackCancel(otherId).compose(OnSingleClickListener.bindLifecycleDestroy(mRootView))
-                .compose(ResponseHandler.dataOnly(activityProvider.OYUOY())).subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
+                .compose(ResponseHandler.dataOnly(activityProvider.getActivity())).subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
             // Result 14 is reported on completion, so it does not depend on any item being
             // emitted.
             @Override
@@ -772,13 +772,13 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
             }
         }).subscribeOn(AndroidSchedulers.mainThread())//切换到主线程
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(ResponseHandler.dataOnly(activityProvider.OYUOY())).observeOn(Schedulers.io()).flatMap(userInfoNewBean -> fetchVipPlusList(userId, ph, userInfoNewBean)).compose(OnSingleClickListener.applySchedulers()).doFinally(new Action() {
+                .compose(ResponseHandler.dataOnly(activityProvider.getActivity())).observeOn(Schedulers.io()).flatMap(userInfoNewBean -> fetchVipPlusList(userId, ph, userInfoNewBean)).compose(OnSingleClickListener.applySchedulers()).doFinally(new Action() {
             @Override
             public void run() {
                 mRootView.hideLoading();
             }
         }).compose(RxLifecycleUtils.bindLifecycle(mRootView))
-                .compose(ResponseHandler.dataOnly(activityProvider.OYUOY())).subscribe(new ErrorHandleSubscriber<VipPlusListBean>(errorHandler) {
+                .compose(ResponseHandler.dataOnly(activityProvider.getActivity())).subscribe(new ErrorHandleSubscriber<VipPlusListBean>(errorHandler) {
 
 
                     @Override
@@ -798,7 +798,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
 
     public void submitRealName(String name, String identification, String realName) {
         mModel.submitRealNameParams(name, identification, realName).compose(OnSingleClickListener.bindLifecycleDestroy(mRootView))
-                .compose(ResponseHandler.dataOnly(activityProvider.OYUOY()))
+                .compose(ResponseHandler.dataOnly(activityProvider.getActivity()))
                 .subscribe(new ErrorHandleSubscriber<AlipayRealName>(errorHandler) {
 
 
@@ -826,7 +826,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
         String key = StoragePaths.avatarObjectKey(filePath);
         // concatMap keeps the avatar request strictly after its upload and in upload order.
         uploadFile(key, filePath).concatMap(this::requestSetAvatar).compose(OnSingleClickListener.bindLifecycleDestroy(mRootView))
-                .compose(ResponseHandler.dataOnly(activityProvider.OYUOY()))
+                .compose(ResponseHandler.dataOnly(activityProvider.getActivity()))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
 
                     @Override
@@ -860,7 +860,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
     }
 
     public void loadGoldMonthCard(int type) {
-        mModel.goldMonthCard().compose(OnSingleClickListener.bindLifecycle(mRootView)).compose(ResponseHandler.dataOnly(activityProvider.OYUOY())).subscribe(new ErrorHandleSubscriber<GoldMonthCard>(errorHandler) {
+        mModel.goldMonthCard().compose(OnSingleClickListener.bindLifecycle(mRootView)).compose(ResponseHandler.dataOnly(activityProvider.getActivity())).subscribe(new ErrorHandleSubscriber<GoldMonthCard>(errorHandler) {
 
             @Override
             public void onNext(GoldMonthCard o) {
@@ -891,7 +891,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
             }
         };
         // The activity must be a FragmentActivity, or this cast throws.
-        RxPermissions rxPermissions = new RxPermissions((FragmentActivity) activityProvider.OYUOY());
+        RxPermissions rxPermissions = new RxPermissions((FragmentActivity) activityProvider.getActivity());
         // Camera and audio are requested together. Success reports result 99, and both kinds of
         // denial show the same toast.
         PermissionUtil.GARTARA(permissionCallback, rxPermissions, errorHandler, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
@@ -902,7 +902,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
      */
     public void trackTrendsClick(int type, String id) {
         mModel.trendsClickEvent(type, id).compose(OnSingleClickListener.bindLifecycleDestroy
-                (mRootView)).compose(ResponseHandler.dataOnly(activityProvider.OYUOY()))
+                (mRootView)).compose(ResponseHandler.dataOnly(activityProvider.getActivity()))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
                     public void onNext(Object o) {
@@ -914,7 +914,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
     public void sendGift(String targetUserId, String giftId, String giftName, String avatarUrl, String displayName) {
         mModel.accordChatUp(targetUserId, giftId, giftName)
                 .compose(OnSingleClickListener.bindLifecycleDestroy(mRootView))
-                .compose(ResponseHandler.dataOnly(activityProvider.OYUOY()))
+                .compose(ResponseHandler.dataOnly(activityProvider.getActivity()))
                 .subscribe(new ErrorHandleSubscriber<JsonObject>(errorHandler) {
                     @Override
                     public void onNext(JsonObject object) {
@@ -925,10 +925,10 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
                         // Nothing is saved or animated unless the response has "giftImg" and the
                         // activity is still available. The chat-up record and pickup entry are
                         // written before the animation starts.
-                        if (object.has("giftImg") && activityProvider.OYUOY() != null) {
+                        if (object.has("giftImg") && activityProvider.getActivity() != null) {
                             UserChatUpDao.getInstance().saveOrUpdate(LoginUserService.getInstance().getId(), targetUserId, true);
                             PickupListDao.getInstance().save(new PickupListEntity(LoginUserService.getInstance().getId(), targetUserId, displayName, avatarUrl));
-                            GiftAnimationView.showGift(activityProvider.OYUOY(), object.get("giftImg").getAsString());
+                            GiftAnimationView.showGift(activityProvider.getActivity(), object.get("giftImg").getAsString());
                             mRootView.handleResult(11, null);
                         }
                     }
@@ -1291,6 +1291,20 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
 
                    }
         );
+  }
+
+  /** Sends the SMS code to phone; once sent, the 60 s countdown starts. */
+  public void sendCode(int type, String phone, String validate) {
+    mModel.sendCode(phone, validate)
+        .compose(RxSchedulers.applySchedulers(mRootView))
+        .compose(ResponseHandler.dataWithMessage(activityProvider.getActivity()))
+        .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
+                     @Override
+                     public void onNext(Object object) {
+                       resetCountdown();
+                     }
+                   }
+                  );
   }
 
   public void changePhone(int type,String phone,String captcha) {
@@ -1711,6 +1725,10 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
     /**
      * showLoading only picks which lifecycle transformer wraps the request.
      */
+    public void loadUserInfo(String userId) {
+        loadUserInfo(userId, false);
+    }
+
     public void loadUserInfo(String userId, boolean showLoading) {
         mModel.userBaseInfo(userId)
                 .compose(showLoading ? LifecycleTransformer.bindLifecycle(mRootView)

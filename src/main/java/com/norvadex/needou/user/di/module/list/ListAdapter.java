@@ -35,7 +35,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<MultiTypeItem, BaseVi
                         R.id.tv_item_content, R.id.tv_item_content,
                         R.id.rl_edit_info_item);
                 // the gender entry cannot be edited
-                if (item.getTitle().equals(mContext.getString(R.string.gender))) {
+                if (item.getTitle().equals(getContext().getString(R.string.gender))) {
                     helper.setVisible(R.id.iv_next, false);
                     helper.setEnabled(R.id.rl_edit_info_item, false);
                 }

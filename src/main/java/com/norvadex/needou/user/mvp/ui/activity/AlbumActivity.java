@@ -69,7 +69,7 @@ public class AlbumActivity extends YiQiBaseActivity<UserInfoPresenter> implement
     public void initData(@Nullable Bundle savedInstanceState) {
         initView();
         if(presenter != null){
-            presenter.fetchPhotoAlbum(userId,100);
+            presenter.loadPhotoAlbum(userId,100);
         }
     }
 

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.SpanUtils
-import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.hjq.toast.Toaster
 import com.norvadex.needou.commonsdk.base.YiQiBaseActivity
 import com.norvadex.needou.commonsdk.model.LoginUserService
@@ -82,7 +82,7 @@ class BuyVideoCardActivity : YiQiBaseActivity<UserInfoPresenter>(), UserInfoView
 
 
         adapter.onItemClickListener =
-            BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
+            OnItemClickListener { adapter, view, position ->
                 this.adapter.setSelectPosition(position)
                 val item = this.adapter.getItem(position)
                 binding.tvPayPrice.text = "￥${item?.n_price}"
@@ -117,9 +117,9 @@ class BuyVideoCardActivity : YiQiBaseActivity<UserInfoPresenter>(), UserInfoView
 
 
         SpanUtils.with(binding.tvAgreement)
-            .Y0UOY(getString(R.string.video_card_agreen_desc))
-            .OOYUUUU0(ContextCompat.getColor(this, R.color.cl_8E7B6A))
-            .Y0UOY(getString(R.string.video_card_agreen))
+            .append(getString(R.string.video_card_agreen_desc))
+            .setForegroundColor(ContextCompat.getColor(this, R.color.cl_8E7B6A))
+            .append(getString(R.string.video_card_agreen))
             .setClickSpan(object : ClickableSpan() {
                 @SensorsDataInstrumented
                 override fun onClick(widget: View) {
@@ -139,7 +139,7 @@ class BuyVideoCardActivity : YiQiBaseActivity<UserInfoPresenter>(), UserInfoView
                     ds.isUnderlineText = false
                     ds.color = ContextCompat.getColor(this@BuyVideoCardActivity, R.color.cl_FFEED1)
                 }
-            }).YUYO0UYU()
+            }).create()
 
 
 
@@ -211,7 +211,7 @@ class BuyVideoCardActivity : YiQiBaseActivity<UserInfoPresenter>(), UserInfoView
                 // Invokes the click listener by hand with a null view so the first package's price
                 // and text fill in as soon as the data arrives. The listener must not rely on its
                 // view argument.
-                adapter.onItemClickListener!!.onItemClick(adapter, null, 0)
+                adapter.onItemClickListener!!.onItemClick(adapter, binding.recyclerView, 0)
             }
         }
     }
@@ -228,10 +228,10 @@ class BuyVideoCardActivity : YiQiBaseActivity<UserInfoPresenter>(), UserInfoView
         if (loginUerInfo.isVideoVip==0){
             binding.tvTime.text ="未开通特权"
         }else{
-            binding.tvTime.text =loginUerInfo.videoCardEndTime+"到期"
+            binding.tvTime.text =loginUerInfo.videoVipEndAt+"到期"
         }
         // requestCode tags this price request so onSuccess can match its response.
-        presenter?.getVideoCardPrice(requestCode, 2)
+        presenter?.loadVideoCard(requestCode, 2)
     }
 
 
@@ -276,7 +276,7 @@ class BuyVideoCardActivity : YiQiBaseActivity<UserInfoPresenter>(), UserInfoView
                     return
 
                 }
-                payAdapter= ZhifuAdapter(this, object : PayCallback() {
+                payAdapter= ZhifuAdapter(this, object : PayCallback {
                     override fun paySuccess(payType: String?) {
                         // The refresh is posted under the tag "REFRESH_MINE_INFO" before the page
                         // closes, so subscribers can reload user info.
@@ -302,7 +302,7 @@ class BuyVideoCardActivity : YiQiBaseActivity<UserInfoPresenter>(), UserInfoView
                     payType = ZhifuAdapter.TYPE.ALI
                 }
 
-                payAdapter?.setPayType(payType)?.pay(
+                payAdapter?.setPayType(payType)?.prepareSimplePay(
                     "${adapter.getItem(adapter.getSelectPosition())?.id}",
                     1,
                     "vipPay",

@@ -172,7 +172,7 @@ public class CashWithdrawalActivity extends YiQiBaseActivity<UserInfoPresenter> 
             public void onSingleClick() {
                 if (presenter != null) {
                     // Sends the account id taken from the "id" extra.
-                    presenter.submitWithdrawal(accountId, 1);
+                    presenter.transIntegral(accountId, 1);
                 }
             }
         });

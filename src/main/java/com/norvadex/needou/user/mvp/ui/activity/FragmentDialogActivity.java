@@ -49,7 +49,7 @@ public class FragmentDialogActivity extends YiQiBaseActivity<MinePresenter> impl
 
 
     @Override
-    public int initView(@Nullable Bundle savedInstanceState) {
+    public int getLayoutResId(@Nullable Bundle savedInstanceState) {
         return com.norvadex.needou.user.R.layout.activity_fragment_dialog;
     }
 

@@ -14,13 +14,13 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.network.ApiConfig
 import app.jsbridge.RouteNavigator
-import app.trend.di.ActivityNavigator
+import app.callback.listener.PayCallback
 import app.storage.prefs.core.PreferenceHelper
 import app.ui.voice.SingleClickListener
 import app.user.di.component.UserComponentImpl
 import app.module.common.user.mvp.contract.UserInfoView
-import GARTARA.UO0OYYUUY.Y0UOY.OUUUYO.YUYO0UYU_2
-import GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2
+import app.media.api.util.DensityUtil
+import com.jess.arms.di.component.AppComponent
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.SpanUtils
 import com.hjq.toast.Toaster
@@ -33,7 +33,7 @@ import com.norvadex.needou.expose.model.UserCache
 import com.norvadex.needou.expose.model.videoprice.VideoCardBean
 import com.norvadex.needou.user.R
 import com.norvadex.needou.user.databinding.ActivityGoldCardLayoutBinding
-import com.norvadex.needou.user.mvp.adapter.GoldCardAdapter
+import com.norvadex.needou.user.mvp.adapter.VideoCardAdapter
 import com.norvadex.needou.user.mvp.presenter.UserInfoPresenter
 import com.norvadex.pay.ZhifuAdapter
 import java.math.RoundingMode
@@ -51,8 +51,8 @@ class GoldCardActivity : YiQiBaseActivity<UserInfoPresenter>(), UserInfoView, Vi
     }
     private var payAdapter: ZhifuAdapter? = null
 
-    private val vipAdapter: GoldCardAdapter by lazy {
-        GoldCardAdapter(null)
+    private val vipAdapter: VideoCardAdapter by lazy {
+        VideoCardAdapter(null)
     }
 
     private var videoCard: VideoCardBean? = null
@@ -76,7 +76,7 @@ class GoldCardActivity : YiQiBaseActivity<UserInfoPresenter>(), UserInfoView, Vi
         val bean = LoginUserService.getInstance().loginUerInfo
         GlideUtil.loadCircleImage(bean.avatar.toString(), binding.avatarView)
         binding.nicknameView.text = bean.nickname.toString()
-        presenter?.requestVipList(vipListRequestCode, 3)
+        presenter?.loadVideoCard(vipListRequestCode, 3)
     }
 
     /**
@@ -208,7 +208,7 @@ class GoldCardActivity : YiQiBaseActivity<UserInfoPresenter>(), UserInfoView, Vi
      *
      * @param daggerComponent
      */
-    override fun setupComponent(daggerComponent: Y0UOY_2) {
+    override fun setupComponent(daggerComponent: AppComponent) {
 
         UserComponentImpl
             .builder()
@@ -230,7 +230,7 @@ class GoldCardActivity : YiQiBaseActivity<UserInfoPresenter>(), UserInfoView, Vi
             videoCard = data as VideoCardBean?
             vipAdapter.setNewData(videoCard?.getVipList())
             // 初始化默认选中第一项
-            vipAdapter.getOnItemClickListener()?.onItemClick(vipAdapter, null, 0)
+            vipAdapter.getOnItemClickListener()?.onItemClick(vipAdapter, binding.vipRecyclerView, 0)
         } else if (serviceDataCode == 4) {
             val cache = data as UserCache
             if (cache.isGoldVip == 1) {
@@ -258,9 +258,9 @@ class GoldCardActivity : YiQiBaseActivity<UserInfoPresenter>(), UserInfoView, Vi
         if (!TextUtils.isEmpty(title)) {
             // The title view is looked up by the name "toolbarTitle". When it is not found, the
             // title is silently not shown.
-            val titleView: TextView? = YUYO0UYU_2.YUYO0UYU(
+            val titleView = DensityUtil.findViewByName(
                 this, this, "toolbarTitle"
-            )
+            ) as TextView?
             titleView?.also {
                 it.setPadding(it.getPaddingLeft(), it.getPaddingTop(), it.getPaddingRight(), it.bottom)
                 it.text = title
@@ -356,7 +356,7 @@ class GoldCardActivity : YiQiBaseActivity<UserInfoPresenter>(), UserInfoView, Vi
     private fun startPay() {
         // A new payment adapter is built for every attempt, and its callbacks drive the toasts and
         // closing of the page.
-        payAdapter = ZhifuAdapter(this, object : ActivityNavigator {
+        payAdapter = ZhifuAdapter(this, object : PayCallback {
             override fun payCancel() {
                 showToast("取消支付")
             }
@@ -519,7 +519,7 @@ class GoldCardActivity : YiQiBaseActivity<UserInfoPresenter>(), UserInfoView, Vi
         super.onResume()
         // User info is requested on every resume so the VIP status line reflects purchases made
         // elsewhere.
-        presenter?.requestUserInfo(null)
+        presenter?.loadUserInfo(null, false)
     }
 
     override fun dismissLoadingDialog() {

@@ -48,7 +48,7 @@ public class GoldDetailsActivity extends YiQiBaseActivity<UserInfoPresenter> imp
 
 
     @Override
-    public int initView(@Nullable Bundle savedInstanceState) {
+    public int getLayoutResId(@Nullable Bundle savedInstanceState) {
         return R.layout.comm_simple_list_layout;
     }
 
@@ -88,7 +88,7 @@ public class GoldDetailsActivity extends YiQiBaseActivity<UserInfoPresenter> imp
                 }
             }
         });
-        refreshLayout.OYYUY0();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -111,18 +111,18 @@ public class GoldDetailsActivity extends YiQiBaseActivity<UserInfoPresenter> imp
                     // 10 equals pageSize. A page with fewer rows than a full page takes a
                     // different footer call than a full page.
                     if (responseArrayList.size() < 10) {
-                        refreshLayout.YOY0OUO();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        refreshLayout.O00UOUYY00();
+                        refreshLayout.finishRefresh();
                     }
                     // Page 1 is now shown, so the next load-more asks for page 2.
                     pageIndex = 2;
                     adapter.replaceData(responseArrayList);
                 } else {
                     if (responseArrayList.size() < 10) {
-                        refreshLayout.YOY0OUO();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        refreshLayout.YUYO0UYU();
+                        refreshLayout.finishLoadMore();
                     }
                     // Example: after a refresh and two load-mores, pages 1 to 3 are shown and
                     // pageIndex is 4.
@@ -134,9 +134,9 @@ public class GoldDetailsActivity extends YiQiBaseActivity<UserInfoPresenter> imp
             // refresh or load-more.
             case 97:
                 if (isRefreshing) {
-                    refreshLayout.OOUOOU(false);
+                    refreshLayout.finishRefresh(false);
                 } else {
-                    refreshLayout.UO0OYYUUY(false);
+                    refreshLayout.finishLoadMore(false);
                 }
                 break;
             default:
@@ -146,28 +146,28 @@ public class GoldDetailsActivity extends YiQiBaseActivity<UserInfoPresenter> imp
 
     @Override
     public void showLoadingView() {
-        super.showLoadingView();
+        UserInfoView.super.showLoadingView();
     }
 
     @Override
     public String getStringById(int resId) {
-        return super.getStringById(resId);
+        return UserInfoView.super.getStringById(resId);
     }
 
     @Override
     public void showEmptyView(boolean show) {
-        super.showEmptyView(show);
+        UserInfoView.super.showEmptyView(show);
     }
 
     @Override
     public void showMessage(@NonNull String message) {
         MessageUtils.showSnackbar(message);
-        super.showMessage(message);
+        UserInfoView.super.showMessage(message);
     }
 
     @Override
     public void hideLoadingView() {
-        super.hideLoadingView();
+        UserInfoView.super.hideLoadingView();
     }
 
     @Override

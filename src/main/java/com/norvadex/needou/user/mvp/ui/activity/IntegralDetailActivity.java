@@ -40,7 +40,7 @@ public class IntegralDetailActivity extends YiQiBaseActivity<UserInfoPresenter> 
 
 
     @Override
-    public int initView(@Nullable Bundle savedInstanceState) {
+    public int getLayoutResId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_integral_detail;
     }
 

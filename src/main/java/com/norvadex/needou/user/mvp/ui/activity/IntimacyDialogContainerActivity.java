@@ -37,7 +37,7 @@ public class IntimacyDialogContainerActivity extends YiQiBaseActivity<MinePresen
     public YiQiBaseDialogFragment<?> dialogFragment;
 
     @Override
-    public int initView(@Nullable Bundle savedInstanceState) {
+    public int getLayoutResId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_fragment_dialog_intimacy;
     }
 

@@ -69,7 +69,7 @@ class ModifyPhoneActivity : YiQiBaseActivity<UserInfoPresenter>() , UserInfoView
         binding.btOk.setOnClickListener {
             // Trimmed values are sent here, while the 11-character check on send uses the
             // untrimmed text.
-            presenter?.modifyPhone(modifyPhoneType,binding.etPhone.text.toString().trim(),binding.etCode.text.toString().trim())
+            presenter?.changePhone(modifyPhoneType,binding.etPhone.text.toString().trim(),binding.etCode.text.toString().trim())
         }
     }
 
@@ -124,7 +124,7 @@ class ModifyPhoneActivity : YiQiBaseActivity<UserInfoPresenter>() , UserInfoView
      */
     override fun finish() {
         super.finish()
-        presenter?.release()
+        presenter?.releaseTimers()
         binding.etPhone.removeTextChangedListener(textWatcher)
         binding.etCode.removeTextChangedListener(textWatcher)
     }
@@ -172,7 +172,7 @@ class ModifyPhoneActivity : YiQiBaseActivity<UserInfoPresenter>() , UserInfoView
             }
             LoginUserService.getInstance().clearLoginUserInfo()
             val logoutListener = ProviderRouter.getLogoutProvider(this)
-            logoutListener.logout(this,object : ImLogoutCallback{
+            logoutListener.logoutIm(this,object : ImLogoutCallback{
                 // The logout result is ignored, so login opens without waiting for it.
                 override fun callBack(success: Boolean) {}
             })

@@ -379,7 +379,7 @@ public class MyAuthActivity extends YiQiBaseActivity<UserInfoPresenter> implemen
         // any verification page.
         super.onResume();
         if (presenter != null) {
-            presenter.loadUserInfo(4, "");
+            presenter.loadUserBaseInfo(4, "");
         }
     }
 

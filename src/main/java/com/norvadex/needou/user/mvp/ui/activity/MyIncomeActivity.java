@@ -77,7 +77,7 @@ public class MyIncomeActivity extends YiQiBaseActivity<UserInfoPresenter> implem
         initView();
         // Without a presenter, the exchange options are never loaded and both grids stay empty.
         if (presenter != null) {
-            presenter.loadExchangeOptions();
+            presenter.loadIntegralList();
         }
     }
 
@@ -443,7 +443,7 @@ public class MyIncomeActivity extends YiQiBaseActivity<UserInfoPresenter> implem
         // The dialog is dismissed even without a presenter, in which case no exchange request is
         // sent.
         if (presenter != null) {
-            presenter.exchangeIntegral(data.getId(), 2);
+            presenter.transIntegral(String.valueOf(data.getId()), 2);
         }
         dialog.dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -65,7 +65,7 @@ public class MyPhotoAlbumActivity extends YiQiBaseActivity<UserInfoPresenter> im
 
     @Override
     public void setSingleMode(boolean single) {
-        super.setSingleMode(single);
+        UserInfoView.super.setSingleMode(single);
     }
 
     @Override
@@ -529,7 +529,7 @@ public class MyPhotoAlbumActivity extends YiQiBaseActivity<UserInfoPresenter> im
     }
 
     @Override
-    public void inject(@NonNull AppComponent appComponent){
+    public void injectComponent(@NonNull AppComponent appComponent){
         UserComponentImpl
                 .builder()
                 .appComponent(appComponent)

@@ -131,7 +131,7 @@ public class MyTrendsActivity extends YiQiBaseActivity<UserInfoPresenter> implem
     public void onResume() {
         super.onResume();
         // Refresh on every resume. Results come back through onMessage.
-        presenter.refreshData("", false);
+        presenter.loadUserInfo("", false);
     }
 
     public final void initView() {

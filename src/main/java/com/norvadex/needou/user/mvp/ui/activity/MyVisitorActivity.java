@@ -119,7 +119,7 @@ public class MyVisitorActivity extends YiQiBaseActivity<UserInfoPresenter> imple
 		// Loads user info under code 512 only for male users, only when a presenter is injected,
 		// and only when the "chat_vip" extra replaced the -1 default.
 		if(LoginUserService.getInstance().isMale()&&null!=presenter&&chatVip!=-1)
-			((UserInfoPresenter) presenter).loadUserInfo(visitRecordCode,LoginUserService.getInstance().getId());
+			((UserInfoPresenter) presenter).loadUserBaseInfo(visitRecordCode,LoginUserService.getInstance().getId());
 	}
 
 

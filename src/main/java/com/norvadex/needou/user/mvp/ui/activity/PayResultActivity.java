@@ -175,13 +175,13 @@ public class PayResultActivity extends YiQiBaseActivity<UserInfoPresenter> imple
                 this.binding.llPayResult1.setVisibility(View.VISIBLE);
             } else {
                 VipPlusListBean vipPlusListBean = (VipPlusListBean) data;
-                SpanUtils spanUtils = SpanUtils.UO0OYYUUY(this.binding.tvDesc).Y0UOY("获得").OOYUUUU0(ContextCompat.getColor(this, R.color.cl_989898));
+                SpanUtils spanUtils = SpanUtils.with(this.binding.tvDesc).append("获得").setForegroundColor(ContextCompat.getColor(this, R.color.cl_989898));
                 if (vipPlusListBean.getOrderTitle() != null) {
                     for (int i = 0; i < vipPlusListBean.getOrderTitle().size(); ++i) {
                         if (i == 0) {
-                            spanUtils.Y0UOY(TextUtil2.safeText((String) vipPlusListBean.getOrderTitle().get(i))).GARTARA().OOYUUUU0(ContextCompat.getColor(this, R.color.color_333333));
+                            spanUtils.append(TextUtil2.safeText((String) vipPlusListBean.getOrderTitle().get(i))).setBold().setForegroundColor(ContextCompat.getColor(this, R.color.color_333333));
                         } else {
-                            spanUtils.Y0UOY("＋").OOYUUUU0(ContextCompat.getColor(this, R.color.cl_989898)).Y0UOY(TextUtil2.safeText((String) vipPlusListBean.getOrderTitle().get(i))).GARTARA().OOYUUUU0(ContextCompat.getColor(this, R.color.color_333333));
+                            spanUtils.append("＋").setForegroundColor(ContextCompat.getColor(this, R.color.cl_989898)).append(TextUtil2.safeText((String) vipPlusListBean.getOrderTitle().get(i))).setBold().setForegroundColor(ContextCompat.getColor(this, R.color.color_333333));
                         }
                     }
                 }
@@ -213,11 +213,11 @@ public class PayResultActivity extends YiQiBaseActivity<UserInfoPresenter> imple
                 // A line break goes in only when a price line follows, so an empty priceText adds
                 // no blank line.
                 if (!TextUtils.isEmpty(priceText)) {
-                    spanUtils.Y0UOY("\n");
+                    spanUtils.append("\n");
                 }
 
-                spanUtils.Y0UOY(TextUtil2.safeText(priceText)).OOYUUUU0(ContextCompat.getColor(this, R.color.cl_989898));
-                spanUtils.YUYO0UYU();
+                spanUtils.append(TextUtil2.safeText(priceText)).setForegroundColor(ContextCompat.getColor(this, R.color.cl_989898));
+                spanUtils.create();
                 // The adapter takes a list of groups. Here the whole listAll is wrapped as a
                 // single group.
                 ArrayList<ArrayList<VipPlusListBean.Item>> groupItems = new ArrayList();
@@ -240,7 +240,7 @@ public class PayResultActivity extends YiQiBaseActivity<UserInfoPresenter> imple
     }
 
     @Override
-    public void injectDependencies(@NonNull AppComponent appComponent) {
+    public void injectComponent(@NonNull AppComponent appComponent) {
         UserComponentImpl.builder().appComponent(appComponent).activity(this).build().injectPayResultActivity(this);
     }
 
@@ -249,9 +249,9 @@ public class PayResultActivity extends YiQiBaseActivity<UserInfoPresenter> imple
         // The layout comes from view binding, so the returned id is unused.
         this.binding = ActivityPayResultBinding.inflate(this.getLayoutInflater());
         this.setContentView(this.binding.getRoot());
-        SpanUtils.UO0OYYUUY(this.binding.tvPayWay).Y0UOY("选择支付方式").OOYUUUU0(ContextCompat.getColor(this, R.color.color_333333)).GARTARA().Y0UOY("（仅支付宝可购买连续会员）").OOYUUUU0(Color.parseColor("#909090")).YUYO0UYU();
-        SpanUtils.UO0OYYUUY(this.binding.tvAgreent).Y0UOY("已阅读并同意").OOYUUUU0(ContextCompat.getColor(this, R.color.color_7c7c7c)).Y0UOY("《增值服务协议》")
-        .OOYUUUU0(ContextCompat.getColor(this, R.color.color_primary)).Y00Y(new ClickableSpan() {
+        SpanUtils.with(this.binding.tvPayWay).append("选择支付方式").setForegroundColor(ContextCompat.getColor(this, R.color.color_333333)).setBold().append("（仅支付宝可购买连续会员）").setForegroundColor(Color.parseColor("#909090")).create();
+        SpanUtils.with(this.binding.tvAgreent).append("已阅读并同意").setForegroundColor(ContextCompat.getColor(this, R.color.color_7c7c7c)).append("《增值服务协议》")
+        .setForegroundColor(ContextCompat.getColor(this, R.color.color_primary)).Y00Y(new ClickableSpan() {
                 @Override
                 public void updateDrawState(@NonNull TextPaint ds) {
                     ds.setColor(PayResultActivity.this.getResources().getColor(R.color.color_primary));
@@ -263,8 +263,8 @@ public class PayResultActivity extends YiQiBaseActivity<UserInfoPresenter> imple
                     SensorsDataAutoTrackHelper.trackViewOnClick(widget);
                 }
         }
-        ).Y0UOY("、").OOYUUUU0(ContextCompat.getColor(this, R.color.color_7c7c7c)).Y0UOY("《自动续费服务协议》")
-        .OOYUUUU0(ContextCompat.getColor(this, R.color.color_primary)).Y00Y(new ClickableSpan() {
+        ).append("、").setForegroundColor(ContextCompat.getColor(this, R.color.color_7c7c7c)).append("《自动续费服务协议》")
+        .setForegroundColor(ContextCompat.getColor(this, R.color.color_primary)).Y00Y(new ClickableSpan() {
                 @Override
                 public void updateDrawState(@NonNull TextPaint ds) {
                     ds.setColor(PayResultActivity.this.getResources().getColor(R.color.color_primary));
@@ -277,7 +277,7 @@ public class PayResultActivity extends YiQiBaseActivity<UserInfoPresenter> imple
                     SensorsDataAutoTrackHelper.trackViewOnClick(widget);
                 }
         }
-        ).YUYO0UYU();
+        ).create();
         // the content view is already set above
         return 0;
     }
@@ -322,7 +322,7 @@ public class PayResultActivity extends YiQiBaseActivity<UserInfoPresenter> imple
         } else {
             this.binding.llPayResult1.setVisibility(View.VISIBLE);
             this.binding.llResult2.setVisibility(View.GONE);
-            this.presenter.loadVipPlusInfo("", false);
+            this.presenter.loadUserInfo("", false);
         }
 
     }
@@ -421,7 +421,7 @@ public class PayResultActivity extends YiQiBaseActivity<UserInfoPresenter> imple
                 if (agreementPop == null) {
                     this.agreementPop = new LeftRightButtonPop(this);
                     this.agreementPop.getTitleText().setText("请阅读并同意协议");
-                    SpanUtils spanUtils = SpanUtils.UO0OYYUUY(this.agreementPop.getMessageText()).Y0UOY("开通会员请认真阅读并同意").OOYUUUU0(ContextCompat.getColor(this, R.color.color_7c7c7c)).Y0UOY("《增值服务协议》").OOYUUUU0(ContextCompat.getColor(this, R.color.color_primary)).Y00Y(new ClickableSpan() {
+                    SpanUtils spanUtils = SpanUtils.with(this.agreementPop.getMessageText()).append("开通会员请认真阅读并同意").setForegroundColor(ContextCompat.getColor(this, R.color.color_7c7c7c)).append("《增值服务协议》").setForegroundColor(ContextCompat.getColor(this, R.color.color_primary)).Y00Y(new ClickableSpan() {
                         @Override
                         public void updateDrawState(@NonNull TextPaint ds) {
                             ds.setColor(PayResultActivity.this.getResources().getColor(R.color.color_primary));
@@ -433,7 +433,7 @@ public class PayResultActivity extends YiQiBaseActivity<UserInfoPresenter> imple
                             RouteNavigator.openWebUrl(PayResultActivity.this, ApiConfig.AgreementLinks.VALUE_ADDED_AGREEMENT, "");
                             SensorsDataAutoTrackHelper.trackViewOnClick(widget);
                         }
-                    }).Y0UOY("，").OOYUUUU0(ContextCompat.getColor(this, R.color.color_7c7c7c)).Y0UOY("《自动续费服务协议》").OOYUUUU0(ContextCompat.getColor(this, R.color.color_primary)).Y00Y(new ClickableSpan() {
+                    }).append("，").setForegroundColor(ContextCompat.getColor(this, R.color.color_7c7c7c)).append("《自动续费服务协议》").setForegroundColor(ContextCompat.getColor(this, R.color.color_primary)).Y00Y(new ClickableSpan() {
                         @Override
                         public void updateDrawState(@NonNull TextPaint ds) {
                             ds.setColor(PayResultActivity.this.getResources().getColor(R.color.color_primary));
@@ -446,7 +446,7 @@ public class PayResultActivity extends YiQiBaseActivity<UserInfoPresenter> imple
                         }
 
                     });
-                    spanUtils.YUYO0UYU();
+                    spanUtils.create();
                     this.agreementPop.getCancelButton().setBackgroundResource(R.drawable.bg_stoke_cl8_r100);
                     this.agreementPop.getCancelButton().setText("取消");
                     this.agreementPop.getConfirmButton().setText("我同意");

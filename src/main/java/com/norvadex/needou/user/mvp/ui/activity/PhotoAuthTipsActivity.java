@@ -123,7 +123,7 @@ public class PhotoAuthTipsActivity extends YiQiBaseActivity<UserInfoPresenter> i
 
     @Override
     public void setLoadingCancelable(boolean cancelable) {
-        super.setLoadingCancelable(cancelable);
+        UserInfoView.super.setLoadingCancelable(cancelable);
     }
 
     @Override

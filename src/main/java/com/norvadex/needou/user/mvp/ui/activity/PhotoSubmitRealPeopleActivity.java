@@ -229,7 +229,7 @@ public class PhotoSubmitRealPeopleActivity extends YiQiBaseActivity<UserInfoPres
                 if (null != presenter) {
                     // newAvatarPath is null until an avatar has been picked and compressed on this
                     // page. Both paths are passed exactly as they are.
-                    presenter.commitAuthRecord(newAvatarPath, photoPath);
+                    presenter.submitRealPeopleAuth(newAvatarPath, photoPath);
                 }
             }
         });

@@ -129,7 +129,7 @@ public class RichLevelActivity extends YiQiBaseActivity<UserInfoPresenter> imple
         // This reads the same "user_id" extra that fills userId. A null id is passed on unchanged.
         String user_id = getIntent().getStringExtra("user_id");
         if (null != presenter) {
-            presenter.requestUserInfo(user_id);
+            presenter.loadUserInfo(user_id, false);
         }
     }
 

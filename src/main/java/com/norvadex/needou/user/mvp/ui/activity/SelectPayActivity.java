@@ -237,7 +237,7 @@ public class SelectPayActivity extends YiQiBaseActivity<UserInfoPresenter> imple
     }
     public final void onPaySuccess() {
         if (presenter != null && presenter.isCurrentUser(userId)) {
-            presenter.refreshUserInfo(userId);
+            presenter.loadUserInfo(userId, false);
         }
         handler.postDelayed(new Runnable() {
             @Override

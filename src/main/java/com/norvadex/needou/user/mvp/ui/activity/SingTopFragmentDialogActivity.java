@@ -105,7 +105,7 @@ public class SingTopFragmentDialogActivity extends YiQiBaseActivity<MinePresente
                 .withParcelable("object", objectIntent)
                 .navigation(SingTopFragmentDialogActivity.this);
         // dataIntent is handed to the fragment directly rather than through its arguments bundle.
-        dialog.setDataIntent(dataIntent);
+        dialog.setIntentData(dataIntent);
         dialog.show(getSupportFragmentManager(), "DIALOG");
 
         // If no objectIntent was passed, url stays null and no buy-video-card event is posted.

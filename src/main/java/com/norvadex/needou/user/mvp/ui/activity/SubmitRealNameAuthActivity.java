@@ -319,7 +319,7 @@ public class SubmitRealNameAuthActivity extends YiQiBaseActivity<UserInfoPresent
         boolean flag = this.flag && !TextUtils.isEmpty(certifyId);
         if (flag && null != presenter) {
             this.flag = false;
-            presenter.checkRealName2(certifyId);
+            presenter.checkRealName(certifyId);
 
             if (entity != null) {
                 entity.isNeedAuth = false;
@@ -328,7 +328,7 @@ public class SubmitRealNameAuthActivity extends YiQiBaseActivity<UserInfoPresent
         } else if (entity != null && entity.isNeedAuth && !TextUtils.isEmpty(entity.certifyID)) {
             if (null != presenter) {
                 this.flag = false;
-                presenter.checkRealName2(entity.certifyID);
+                presenter.checkRealName(entity.certifyID);
                 entity.isNeedAuth = false;
                 RealNameDao.getInstance().update(entity);
             }

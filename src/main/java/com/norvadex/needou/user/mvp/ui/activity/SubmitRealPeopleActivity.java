@@ -257,7 +257,7 @@ public class SubmitRealPeopleActivity
                     @Override
                     public Unit invoke() {
                         if (presenter != null) {
-                            presenter.requestFaceDetectionPermissions(new PermissionHelper.PermissionCallback() {
+                            presenter.requestPermission(new PermissionHelper.PermissionCallback() {
                                 @Override
                                 public void onRequestPermissionSuccess() {
                                     Intent intent = new Intent(SubmitRealPeopleActivity.this, DetectionActivity.class);
@@ -351,7 +351,7 @@ public class SubmitRealPeopleActivity
                 public void onSingleClick() {
                     if (presenter != null) {
                         // compressPath is null unless a new avatar was picked during this visit.
-                        presenter.submitVerify(compressPath, picturePath);
+                        presenter.submitRealPeopleAuth(compressPath, picturePath);
                     }
                 }
             });

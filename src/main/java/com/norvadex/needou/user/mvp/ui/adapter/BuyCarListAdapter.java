@@ -78,9 +78,9 @@ public class BuyCarListAdapter extends BaseQuickAdapter<CarListBean, BaseViewHol
             tvSortTitle.setVisibility(View.GONE);
         }
 
-        GlideUtil.load(mContext, leftCar.getImg(), leftImage, R.drawable.shape_empty_nothing);
+        GlideUtil.load(getContext(), leftCar.getImg(), leftImage, R.drawable.shape_empty_nothing);
         tvLeftCarName.setText(leftCar.getName());
-        tvLeftPrice.setText(String.format(mContext.getResources().getString(R.string.starting_price), leftCar.getNewPrice()));
+        tvLeftPrice.setText(String.format(getContext().getResources().getString(R.string.starting_price), leftCar.getNewPrice()));
         leftImage.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick() {
@@ -93,9 +93,9 @@ public class BuyCarListAdapter extends BaseQuickAdapter<CarListBean, BaseViewHol
         // Padding entries have an empty image and only ever sit at odd indices, so only the right
         // slot needs this check.
         if (!TextUtils.isEmpty(rightCar.getImg())) {
-            GlideUtil.load(mContext, rightCar.getImg(), rightImage, R.drawable.shape_empty_nothing);
+            GlideUtil.load(getContext(), rightCar.getImg(), rightImage, R.drawable.shape_empty_nothing);
             tvRightCarName.setText(rightCar.getName());
-            tvRightPrice.setText(String.format(mContext.getResources().getString(R.string.starting_price), rightCar.getNewPrice()));
+            tvRightPrice.setText(String.format(getContext().getResources().getString(R.string.starting_price), rightCar.getNewPrice()));
         } else {
             // Clears the image a recycled view may still hold from an earlier row.
             rightImage.setImageDrawable(new ColorDrawable());

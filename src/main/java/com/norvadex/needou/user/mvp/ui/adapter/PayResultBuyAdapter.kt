@@ -190,7 +190,7 @@ class PayResultBuyAdapter(
         }
     }
 
-    override fun convert(helper: PayResultBuyHolder, item: ArrayList<VipPlusListBean.Item>?) {
+    override fun convert(helper: PayResultBuyHolder, item: ArrayList<VipPlusListBean.Item>) {
         item ?: return
         if (item.size <= 0) {
             return

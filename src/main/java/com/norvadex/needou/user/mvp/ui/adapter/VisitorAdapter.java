@@ -54,7 +54,7 @@ public class VisitorAdapter extends BaseQuickAdapter<VisitorData.VisitorBean, Ba
                     .setGone(R.id.cl_content, false);
             holder.setText(R.id.tv_more_hint, bean.getTips());
             holder.setGone(R.id.tv_open_tips, false);
-            bean.getTips().equals(mContext.getString(R.string.more_visitor));
+            bean.getTips().equals(getContext().getString(R.string.more_visitor));
         } else {
             TextView tvNickname = holder.getView(R.id.tv_nickname);
             String time = "";
@@ -106,8 +106,8 @@ public class VisitorAdapter extends BaseQuickAdapter<VisitorData.VisitorBean, Ba
                         .setGone(R.id.tv_city, !TextUtils.isEmpty(bean.getCity()))
                         .setGone(R.id.iv_auth_icon, bean.getReal_verify_status() == 1)
                         .setGone(R.id.tv_old, bean.getOld() > 0)
-                        .setText(R.id.tv_old, MessageFormat.format(mContext.getString(R.string.user_old), bean.getOld()))
-                        .setText(R.id.tv_city, MessageFormat.format(mContext.getString(R.string.user_city), bean.getCity()))
+                        .setText(R.id.tv_old, MessageFormat.format(getContext().getString(R.string.user_old), bean.getOld()))
+                        .setText(R.id.tv_city, MessageFormat.format(getContext().getString(R.string.user_city), bean.getCity()))
                         .setGone(R.id.tv_date, !TextUtils.isEmpty(time))
                         .setText(R.id.tv_date, time);
                 // Values strictly between 1 and 50 are truncated, e.g. 12.7 shows "12km |". Any
@@ -165,7 +165,7 @@ public class VisitorAdapter extends BaseQuickAdapter<VisitorData.VisitorBean, Ba
                 holder.itemView.setOnClickListener(new SingleClickListener() {
                     @Override
                     public void onSingleClick() {
-                        RouteNavigator.openUserInfoSimple(mContext, bean.getId(), bean.getAvatar(), "", "visitor_history");
+                        RouteNavigator.openUserInfoSimple(getContext(), bean.getId(), bean.getAvatar(), "", "visitor_history");
                     }
                 });
             } else {// 模糊显示
@@ -195,9 +195,9 @@ public class VisitorAdapter extends BaseQuickAdapter<VisitorData.VisitorBean, Ba
     @SensorsDataInstrumented
     private void onVisitorAvatarTap(VisitorBean bean, View v) {
         if (!TextUtils.isEmpty(bean.getVpRoomId())) {
-            RouteNavigator.openLiveRoom(mContext, 1, bean.getVpRoomId(), "", "", "");
+            RouteNavigator.openLiveRoom(getContext(), 1, bean.getVpRoomId(), "", "", "");
         } else {
-            RouteNavigator.openUserInfoSimple(mContext, bean.getId(), bean.getAvatar(), "", "visitor_history");
+            RouteNavigator.openUserInfoSimple(getContext(), bean.getId(), bean.getAvatar(), "", "visitor_history");
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
@@ -205,9 +205,9 @@ public class VisitorAdapter extends BaseQuickAdapter<VisitorData.VisitorBean, Ba
     @SensorsDataInstrumented
     private void onVisitorAvatarClick(VisitorBean bean, View v) {
         if (!TextUtils.isEmpty(bean.getVpRoomId())) {
-            RouteNavigator.openLiveRoom(mContext, 1, bean.getVpRoomId(), "", "", "");
+            RouteNavigator.openLiveRoom(getContext(), 1, bean.getVpRoomId(), "", "", "");
         } else {
-            RouteNavigator.openUserInfoSimple(mContext, bean.getId(), bean.getAvatar(), "", "visitor_history");
+            RouteNavigator.openUserInfoSimple(getContext(), bean.getId(), bean.getAvatar(), "", "visitor_history");
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

@@ -211,7 +211,7 @@ public class UserSignInDialog extends YiQiBaseDialogFragment<UserInfoPresenter> 
     }
 
     @Override
-    public void setupComponent(@NonNull AppComponent appComponent) {
+    public void injectComponent(@NonNull AppComponent appComponent) {
         UserComponentImpl
                 .builder()
                 .appComponent(appComponent)

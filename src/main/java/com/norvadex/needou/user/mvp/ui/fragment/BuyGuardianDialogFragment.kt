@@ -139,7 +139,7 @@ class BuyGuardianDialogFragment : YiQiBaseDialogFragment<UserInfoPresenter>(), U
         }
     }
 
-    override fun setupFragmentComponent(appComponent: AppComponent) {
+    override fun injectComponent(appComponent: AppComponent) {
         UserComponentImpl.builder().appComponent(appComponent).view(this).build().inject(this)
     }
 
@@ -151,7 +151,7 @@ class BuyGuardianDialogFragment : YiQiBaseDialogFragment<UserInfoPresenter>(), U
         return super.getStringById(strResId)
     }
 
-    override fun onViewCreated(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         GlideUtil.load(
             mBinding.topBgImage, "https://cdn.app.example/banner/bg_buy_guardian.png"
         )
@@ -207,8 +207,8 @@ class BuyGuardianDialogFragment : YiQiBaseDialogFragment<UserInfoPresenter>(), U
         context?.let {
             val message = "我已阅读并同意"
             SpanUtils.with(mBinding.agreementTipsText)
-                .Y0UOY(message).OOYUUUU0(ContextCompat.getColor(it, R.color.color_888888))
-                .Y0UOY("《守护权益自动续费协议》").OOYUUUU0(Color.parseColor("#0091FF"))
+                .append(message).setForegroundColor(ContextCompat.getColor(it, R.color.color_888888))
+                .append("《守护权益自动续费协议》").setForegroundColor(Color.parseColor("#0091FF"))
                 .setClickSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         RouteNavigator.openWebUrl(
@@ -225,7 +225,7 @@ class BuyGuardianDialogFragment : YiQiBaseDialogFragment<UserInfoPresenter>(), U
                         ds.color = Color.parseColor("#0091FF")
                     }
                 })
-                .YUYO0UYU()
+                .create()
         }
         mBinding.guardianButton.setOnClickListener(this)
         mBinding.loadingBinding.retryText.setOnClickListener(this)
@@ -234,7 +234,7 @@ class BuyGuardianDialogFragment : YiQiBaseDialogFragment<UserInfoPresenter>(), U
         // The two type codes tag each request so onResult can tell the replies apart. Both
         // requests use userId from setPageParams, which is null if no Intent was given.
         presenter?.loadGuardCheck(checkGuardType, userId)
-        presenter?.loadGuardList(guardListType, userId)
+        presenter?.loadBuyGuardList(guardListType, userId)
     }
 
     override fun showTipDialog(isShow: Boolean) {
@@ -284,18 +284,18 @@ class BuyGuardianDialogFragment : YiQiBaseDialogFragment<UserInfoPresenter>(), U
             }
 
             R.id.tv_error -> {
-                presenter?.loadGuardList(guardListType, userId)
+                presenter?.loadBuyGuardList(guardListType, userId)
             }
 
             R.id.tv_buy_tips -> {
                 // This assumes a top activity exists. The popup is attached to that activity, not
                 // to this dialog.
                 val popup = MessagePopup2(ActivityProvider.getInstance().getTopActivity()!!)
-                popup.titleView().text = "什么是自动续订"
-                popup.messageView().text = getStringById(R.string.buy_guradian_message)
-                popup.cancelButton().visibility = View.GONE
-                popup.confirmButton().text = getStringById(R.string.voice_i_know)
-                popup.confirmButton().setOnClickListener {
+                popup.titleView.text = "什么是自动续订"
+                popup.messageView.text = getStringById(R.string.buy_guradian_message)
+                popup.cancelButton.visibility = View.GONE
+                popup.confirmButton.text = getStringById(R.string.voice_i_know)
+                popup.confirmButton.setOnClickListener {
                     popup.dismiss()
                 }
                 popup.show()
@@ -385,9 +385,9 @@ class BuyGuardianDialogFragment : YiQiBaseDialogFragment<UserInfoPresenter>(), U
         val popup = MessagePopup2(ActivityProvider.getInstance().getTopActivity()!!)
         context?.let {
             val message = "开通守护请认真阅读并同意"
-            SpanUtils.with(popup.messageView()).Y0UOY(message)
-                .OOYUUUU0(ContextCompat.getColor(it, R.color.color_888888))
-                .Y0UOY("《守护权益自动续费协议》").OOYUUUU0(Color.parseColor("#0091FF"))
+            SpanUtils.with(popup.messageView).append(message)
+                .setForegroundColor(ContextCompat.getColor(it, R.color.color_888888))
+                .append("《守护权益自动续费协议》").setForegroundColor(Color.parseColor("#0091FF"))
                 .setClickSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         RouteNavigator.openWebUrl(
@@ -403,19 +403,19 @@ class BuyGuardianDialogFragment : YiQiBaseDialogFragment<UserInfoPresenter>(), U
                         ds.color = Color.parseColor("#0091FF")
                     }
                 })
-                .YUYO0UYU()
+                .create()
         }
-        popup.titleView().text = "请阅读并同意协议"
-        popup.cancelButton().text = getStringById(R.string.cancel)
-        popup.confirmButton().text = "我已阅读并同意"
-        popup.confirmButton().setOnClickListener {
+        popup.titleView.text = "请阅读并同意协议"
+        popup.cancelButton.text = getStringById(R.string.cancel)
+        popup.confirmButton.text = "我已阅读并同意"
+        popup.confirmButton.setOnClickListener {
             mBinding.guardianCheckBox.isChecked = true
             // The box is ticked before calling startPayment again so that the check above passes
             // instead of opening this prompt a second time.
             this.startPayment()
             popup.dismiss()
         }
-        popup.cancelButton().setOnClickListener {
+        popup.cancelButton.setOnClickListener {
             popup.dismiss()
         }
         popup.show()

@@ -7,7 +7,7 @@ import app.dialog.VideoRetentionDialog
 import app.runtime.config.SpKeys
 import app.jsbridge.RouteNavigator
 import app.runtime.config.prefs.SpHelper
-import app.business.pay.YiQiPayCallback
+import app.callback.listener.PayCallback
 import app.storage.prefs.core.PreferenceHelper
 import com.jess.arms.di.component.AppComponent
 import android.content.DialogInterface
@@ -93,7 +93,7 @@ class BuyVideoChatCardFragment : YiQiBaseDialogFragment<UserInfoPresenter>(),
             // Simulates a tap on the first plan so the price, duration and saving labels are
             // filled without user input. The listener ignores its view argument, so null is
             // passed.
-            cardAdapter.onItemClickListener?.onItemClick(cardAdapter, null, 0)
+            cardAdapter.onItemClickListener?.onItemClick(cardAdapter, binding!!.recyclerView, 0)
         }
     }
 
@@ -147,7 +147,7 @@ class BuyVideoChatCardFragment : YiQiBaseDialogFragment<UserInfoPresenter>(),
         return true
     }
 
-    override fun createView(
+    override fun initView(
             inflater: LayoutInflater,
             container: ViewGroup?,
             savedInstanceState: Bundle?
@@ -234,7 +234,7 @@ class BuyVideoChatCardFragment : YiQiBaseDialogFragment<UserInfoPresenter>(),
         } ?: return null
     }
 
-    override fun setupComponent(appComponent: AppComponent) {
+    override fun injectComponent(appComponent: AppComponent) {
         UserComponentImpl.builder()
                 .appComponent(appComponent)
                 .fragment(this)
@@ -242,14 +242,14 @@ class BuyVideoChatCardFragment : YiQiBaseDialogFragment<UserInfoPresenter>(),
                 .injectBuyVideoChatCardFragment(this)
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         val layoutManager = LinearLayoutManager(context)
         layoutManager.orientation = RecyclerView.HORIZONTAL
         binding?.recyclerView?.layoutManager = layoutManager
         binding?.recyclerView?.adapter = cardAdapter
 
         // eventCode is echoed back by the presenter, and onResult acts only on this code.
-        presenter?.loadVideoCards(eventCode, 2)
+        presenter?.loadVideoCard(eventCode, 2)
     }
 
     override fun showToast(message: String) {
@@ -283,7 +283,7 @@ class BuyVideoChatCardFragment : YiQiBaseDialogFragment<UserInfoPresenter>(),
                 // retention popup.
                 paying = true
                 if (context != null) {
-                    val callback: YiQiPayCallback = object : YiQiPayCallback {
+                    val callback: PayCallback = object : PayCallback {
 
                         override fun payCancel() {
                             showToast("取消支付")

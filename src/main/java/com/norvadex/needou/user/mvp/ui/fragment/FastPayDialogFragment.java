@@ -157,7 +157,7 @@ public class FastPayDialogFragment extends YiQiBaseDialogFragment<MinePresenter>
     }
 
     @Override
-    public View onCreateView10(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = null;
         // payUser is read in onCreate, which runs before this method, so it picks the layout.
         // Paying users get fragment_fast_pay_dialog; everyone else gets the first-recharge layout.
@@ -318,7 +318,7 @@ public class FastPayDialogFragment extends YiQiBaseDialogFragment<MinePresenter>
 
     @Override
     public void finishPage() {
-        super.finishPage();
+        MineContract.View.super.finishPage();
     }
 
     @Override
@@ -543,9 +543,9 @@ public class FastPayDialogFragment extends YiQiBaseDialogFragment<MinePresenter>
             Float animatedValue = (Float) animation.getAnimatedValue();
             if (payMoneyText != null) {
                 SpanUtils.with(payMoneyText)
-                        .Y0UOY("¥").setFontSize(22, true)
-                        .Y0UOY(String.format("%.1f", animatedValue)).setFontSize(22, true)
-                        .YUYO0UYU();
+                        .append("¥").setFontSize(22, true)
+                        .append(String.format("%.1f", animatedValue)).setFontSize(22, true)
+                        .create();
             }
         });
         priceAnimator.start();
@@ -920,7 +920,7 @@ public class FastPayDialogFragment extends YiQiBaseDialogFragment<MinePresenter>
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.FragmentDialog);
-        // Read here because onCreateView10 uses it to choose the layout.
+        // Read here because initView uses it to choose the layout.
         payUser = LoginUserService.getInstance().isPayUser();
     }
 
@@ -1085,9 +1085,9 @@ public class FastPayDialogFragment extends YiQiBaseDialogFragment<MinePresenter>
             if (rechargeData != null && selectedTopUp.getCashCouponInfo() != null && couponCheckBox.isChecked()) {
                 payPrice += (Float.valueOf(selectedTopUp.getCashCouponInfo().getPrice()));
                 SpanUtils.with(payMoneyText)
-                        .Y0UOY("¥").setFontSize(22, true)
-                        .Y0UOY(String.format("%.1f", payPrice)).setFontSize(22, true)
-                        .YUYO0UYU();
+                        .append("¥").setFontSize(22, true)
+                        .append(String.format("%.1f", payPrice)).setFontSize(22, true)
+                        .create();
                 if (Double.parseDouble(selectedTopUp.getPrice()) >= Double.parseDouble(selectedTopUp.getCashCouponInfo().getAt_least_money())) {
                     couponDescText += ("（已减" + selectedTopUp.getCashCouponInfo().getLess_money()) + "元现金抵扣券）";
                     payPrice -= (Float.valueOf(selectedTopUp.getCashCouponInfo().getLess_money()));
@@ -1095,9 +1095,9 @@ public class FastPayDialogFragment extends YiQiBaseDialogFragment<MinePresenter>
                 }
             } else {
                 SpanUtils.with(payMoneyText)
-                        .Y0UOY("¥").setFontSize(22, true)
-                        .Y0UOY(String.format("%.1f", payPrice)).setFontSize(22, true)
-                        .YUYO0UYU();
+                        .append("¥").setFontSize(22, true)
+                        .append(String.format("%.1f", payPrice)).setFontSize(22, true)
+                        .create();
             }
 
         } catch (Exception e) {
@@ -1130,17 +1130,17 @@ public class FastPayDialogFragment extends YiQiBaseDialogFragment<MinePresenter>
                             couponDescText.setText(DebugPrinter.formatText(texts[0]));
                         } else if (i == 1) {
                             if (texts.length > 1) {
-                                spanUtils.Y0UOY(DebugPrinter.formatText(texts[i]) + ",").OOYUUUU0(getResources().getColor(R.color.color_333333));
+                                spanUtils.append(DebugPrinter.formatText(texts[i]) + ",").setForegroundColor(getResources().getColor(R.color.color_333333));
                             } else {
-                                spanUtils.Y0UOY(DebugPrinter.formatText(texts[i])).OOYUUUU0(getResources().getColor(R.color.color_333333));
+                                spanUtils.append(DebugPrinter.formatText(texts[i])).setForegroundColor(getResources().getColor(R.color.color_333333));
                             }
                         } else if (i == 2) {
-                            spanUtils.Y0UOY(DebugPrinter.formatText(texts[i])).OOYUUUU0(getResources().getColor(R.color.color_ed8000));
+                            spanUtils.append(DebugPrinter.formatText(texts[i])).setForegroundColor(getResources().getColor(R.color.color_ed8000));
                         } else if (i != 2) {
-                            spanUtils.Y0UOY("," + texts[i]).OOYUUUU0(getResources().getColor(R.color.color_333333));
+                            spanUtils.append("," + texts[i]).setForegroundColor(getResources().getColor(R.color.color_333333));
                         }
                     }
-                    spanUtils.YUYO0UYU();
+                    spanUtils.create();
                 }
             }
             couponPriceText.setText("￥" + selectedTopUp.getCashCouponInfo().getPrice());

@@ -118,12 +118,12 @@ public class MyVisitorFragment extends YiQiBaseFragment<MinePresenter>
                     adapter.update(jsonObject, isRefresh);
 
                     if (jsonObject.getUnread_ask_home() > 0) {
-                        ((MyVisitorActivity) requireActivity()).showUnreadCount(0, jsonObject.getUnread_ask_home());
+                        ((MyVisitorActivity) requireActivity()).updateTabBadge(0, jsonObject.getUnread_ask_home());
                     }else if (jsonObject.getUnread_ask_feed() > 0) {
-                        ((MyVisitorActivity) requireActivity()).showUnreadCount(1, jsonObject.getUnread_ask_feed());
+                        ((MyVisitorActivity) requireActivity()).updateTabBadge(1, jsonObject.getUnread_ask_feed());
                     }
 
-                    ((MyVisitorActivity) requireActivity()).updateVipStatus(jsonObject.getIsVip(), jsonObject.getIsCompleteData());
+                    ((MyVisitorActivity) requireActivity()).setSelectedPosition(jsonObject.getIsVip(), jsonObject.getIsCompleteData());
                 }
                 break;
             case 103:
@@ -267,7 +267,7 @@ public class MyVisitorFragment extends YiQiBaseFragment<MinePresenter>
         if (type == 3) {
             presenter.loadMyVisitorRecord(1, (isRefresh?page:page+1), pageSize);
         }else {
-            presenter.loadVisitorRecord(type, (isRefresh?page:page+1), pageSize);
+            presenter.loadMyVisitorRecord(type, (isRefresh?page:page+1), pageSize);
         }
     }
 }

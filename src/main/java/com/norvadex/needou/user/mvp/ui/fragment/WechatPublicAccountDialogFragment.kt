@@ -27,7 +27,7 @@ import component.common.permission.PermissionHelper
 import app.network.NetworkErrorHandler
 import app.ui.voice.SingleClickListener
 import app.ui.popup.MessagePopup2
-import app.modules.shared.user.di.component.DaggerWechatPublicAccountDialogFragmentComponent
+import app.user.di.component.UserComponentImpl
 import app.module.common.user.mvp.contract.UserInfoView
 
 @Route(path = "/user/publi_accout_fragment")
@@ -45,7 +45,7 @@ class WechatPublicAccountDialogFragment : YiQiBaseDialogFragment<UserInfoPresent
 
     open var wechatDialogBean: WechatDialogBean? = null
 
-    override fun createRootView(
+    override fun initView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -54,7 +54,7 @@ class WechatPublicAccountDialogFragment : YiQiBaseDialogFragment<UserInfoPresent
     }
 
     override fun injectComponent(appComponent: AppComponent) {
-        DaggerWechatPublicAccountDialogFragmentComponent.builder()
+        UserComponentImpl.builder()
             .appComponent(appComponent)
             .view(this)
             .build()
@@ -62,7 +62,7 @@ class WechatPublicAccountDialogFragment : YiQiBaseDialogFragment<UserInfoPresent
     }
 
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         //关闭对话框
         mBinding.cancelImage.setOnClickListener(object: SingleClickListener() {
             override fun onSingleClick() {
@@ -108,7 +108,7 @@ class WechatPublicAccountDialogFragment : YiQiBaseDialogFragment<UserInfoPresent
         override fun onSingleClick() {}
     }
 
-    override fun dismissDialog() {
+    fun dismissDialog() {
         dismiss()
     }
 
@@ -142,7 +142,7 @@ class WechatPublicAccountDialogFragment : YiQiBaseDialogFragment<UserInfoPresent
     }
 
     override fun getStringById(strResId: Int): String {
-        return super<YiQiBaseDialogFragment>.getStringById(strResId)
+        return getResString(strResId)
     }
 
     override fun onEvent(requestCode: Int, data: Any?) {

@@ -48,12 +48,12 @@ public class AwardTipsDialog extends BasePopupWindow {
             authButton.setText(R.string.knowed);
             authButton.setTextColor(Color.parseColor("#975DF3"));
             authButton.setBackgroundResource(R.drawable.shape_user_btn_knowed);
-            SpanUtils.UO0OYYUUY(tipsText)
-                    .Y0UOY(context.getString(R.string.need_upload))
-                    .Y0UOY(context.getString(R.string.four_sheets))
-                    .OOYUUUU0(Color.parseColor("#FF525C"))
-                    .Y0UOY(context.getString(R.string.yourself_photo))
-                    .YUYO0UYU();
+            SpanUtils.with(tipsText)
+                    .append(context.getString(R.string.need_upload))
+                    .append(context.getString(R.string.four_sheets))
+                    .setForegroundColor(Color.parseColor("#FF525C"))
+                    .append(context.getString(R.string.yourself_photo))
+                    .create();
 
         }else{
             authButton.setText(R.string.real_person_auth);

@@ -67,12 +67,12 @@ public class OtherRechargePopup extends BasePopupWindow {
         }
         // getPrice() must parse as a double. For example, "30" with lessMoney 5 shows "￥" and
         // "25.0", both at size 22.
-        SpanUtils.UO0OYYUUY(payText)
-                .Y0UOY("￥")
+        SpanUtils.with(payText)
+                .append("￥")
                 .UUYO(22, true)
-                .Y0UOY(Double.parseDouble(topUp.getPrice()) - couponBean.getLessMoney() + "")
+                .append(Double.parseDouble(topUp.getPrice()) - couponBean.getLessMoney() + "")
                 .UUYO(22, true)
-                .YUYO0UYU();
+                .create();
         // The original price is struck through only when there is a positive discount. setFlags
         // replaces all paint flags with these two.
         if (couponBean.getLessMoney() > 0) {

@@ -105,13 +105,13 @@ class ChildModelInputPasswordActivity  : YiQiBaseActivity<UserInfoPresenter>(), 
             binding.descText.visibility = View.INVISIBLE
             binding.okText.setOnClickListener(object : SingleClickListener(){
                 override fun onSingleClick() {
-                    if (!NetworkUtils.UYOO()) {
+                    if (!NetworkUtils.isConnected()) {
                         Toaster.show("无网络链接")
                         return
                     }
 
                     if(binding.passwordInput.text.toString() == resultValue) {
-                        KeyboardUtils.UYOO(this@ChildModelInputPasswordActivity)
+                        KeyboardUtils.hideSoftInput(this@ChildModelInputPasswordActivity)
                         PreferenceHelper.getInstance().putString(LoginUserService.getInstance().loginUerInfo.id.toString()+ "key_child_model_password",binding.passwordInput.text.toString())
                         RouteNavigator.SettingRouter.toggleChildMode(this@ChildModelInputPasswordActivity)
                     }else{
@@ -128,7 +128,7 @@ class ChildModelInputPasswordActivity  : YiQiBaseActivity<UserInfoPresenter>(), 
             binding.forgetPasswordText.setOnClickListener(object : SingleClickListener(){
                 override fun onSingleClick() {
                     PreferenceHelper.getInstance().remove(LoginUserService.getInstance().loginUerInfo.id.toString()+ "key_child_model_password")
-                    KeyboardUtils.UYOO(this@ChildModelInputPasswordActivity)
+                    KeyboardUtils.hideSoftInput(this@ChildModelInputPasswordActivity)
                     ProviderRouter.getLogoutProvider(this@ChildModelInputPasswordActivity).logout(this@ChildModelInputPasswordActivity)
                 }
             })
@@ -136,7 +136,7 @@ class ChildModelInputPasswordActivity  : YiQiBaseActivity<UserInfoPresenter>(), 
                 override fun onSingleClick() {
                     var configPassword = PreferenceHelper.getInstance().getString(LoginUserService.getInstance().loginUerInfo.id.toString()+ "key_child_model_password")
                     if(binding.passwordInput.text.toString() == configPassword) {
-                        if (!NetworkUtils.UYOO()) {
+                        if (!NetworkUtils.isConnected()) {
                             Toaster.show("无网络连接")
                             return
                         }

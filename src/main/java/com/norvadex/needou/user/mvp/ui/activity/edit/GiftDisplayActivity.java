@@ -91,7 +91,7 @@ public class GiftDisplayActivity extends YiQiBaseActivity<UserInfoPresenter> imp
         initListener();
         initRecyclerViews();
         if (presenter != null) {
-            presenter.getGiftList(currentPage, pageSize);
+            presenter.loadGifts(pageSize, currentPage);
         }
     }
 
@@ -132,7 +132,7 @@ public class GiftDisplayActivity extends YiQiBaseActivity<UserInfoPresenter> imp
 
     private void onLoadMore(RefreshLayout refreshLayout) {
         if (presenter != null) {
-            presenter.getGiftList(currentPage, pageSize);
+            presenter.loadGifts(pageSize, currentPage);
         }
     }
 

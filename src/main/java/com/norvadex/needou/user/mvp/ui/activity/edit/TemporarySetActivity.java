@@ -204,7 +204,7 @@ public class TemporarySetActivity extends YiQiBaseActivity<UserInfoPresenter> im
       // setChecked in loadVoiceInfo also fires this listener, so isPressed limits the update to
       // real taps and keeps a reload from sending the stored value back.
       if (button.isPressed() && presenter != null) {
-        presenter.updateSetting(1, isChecked ? 1 : 0);
+        presenter.updateTemporarySetting(1, isChecked ? 1 : 0);
       }
     });
   }

@@ -140,14 +140,14 @@ public class ChargeActivity extends YiQiBaseActivity<UserInfoPresenter> implemen
         // new state. "2" sends enabled and "1" sends disabled.
         videoCheckBox.setOnClickListener(v -> {
             if (presenter != null) {
-                presenter.updateSetting("is_video", videoCheckBox.isChecked() ? "2" : "1");
+                presenter.saveCharge("is_video", videoCheckBox.isChecked() ? "2" : "1");
                 updateVideoChargeVisibility(videoCheckBox.isChecked());
             }
         });
 
         voiceCheckBox.setOnClickListener(v -> {
             if (presenter != null) {
-                presenter.updateSetting("is_voice", voiceCheckBox.isChecked() ? "2" : "1");
+                presenter.saveCharge("is_voice", voiceCheckBox.isChecked() ? "2" : "1");
                 updateVoiceChargeVisibility(voiceCheckBox.isChecked());
             }
         });
@@ -161,7 +161,7 @@ public class ChargeActivity extends YiQiBaseActivity<UserInfoPresenter> implemen
 
         // Sent once when the screen opens, with "-1", a value the checkboxes never send.
         if (presenter != null) {
-            presenter.updateSetting("is_video", "-1");
+            presenter.saveCharge("is_video", "-1");
         }
     }
 
@@ -220,7 +220,7 @@ public class ChargeActivity extends YiQiBaseActivity<UserInfoPresenter> implemen
                 if (presenter != null && goldGrade.getMsg() != null) {
                     // the first entry means "free"
                     int gold = position == 0 ? -1 : goldGrade.getMsg().get(position).getGold();
-                    presenter.updateSetting("msg_price", String.valueOf(gold));
+                    presenter.saveCharge("msg_price", String.valueOf(gold));
                 }
             }
         });
@@ -253,7 +253,7 @@ public class ChargeActivity extends YiQiBaseActivity<UserInfoPresenter> implemen
                 // the first entry means "free"
                 int gold = position == 0 ? -1 : goldGrade.getVoice().get(position);
 
-                presenter.updateSetting(isVideo ? "video_price" : "voice_price", String.valueOf(gold));
+                presenter.saveCharge(isVideo ? "video_price" : "voice_price", String.valueOf(gold));
             }
         });
     }

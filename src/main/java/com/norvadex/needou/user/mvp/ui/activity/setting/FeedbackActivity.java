@@ -305,7 +305,7 @@ public class FeedbackActivity extends YiQiBaseActivity<UserInfoPresenter> implem
                         if (presenter != null) {
                             // Voice reports send no media, which matches the image grid being
                             // hidden for voice_report in initView().
-                            presenter.submitVoiceReport(userId, level, null, content, 0);
+                            presenter.reportUser(userId, level, content, null, 0);
                         }
                     }
                 } else {

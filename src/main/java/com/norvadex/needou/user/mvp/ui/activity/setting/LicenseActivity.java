@@ -43,7 +43,7 @@ public class LicenseActivity  extends YiQiBaseActivity<UserInfoPresenter> implem
     public void initData(@Nullable Bundle savedInstanceState) {
         initToolbarWithDefaultIcon(true, getResString(R.string.setting_license));
         licenseImage = findViewById(R.id.iv_license);
-        presenter.loadLicenseImage(requestCode);
+        presenter.loadLicense(requestCode);
     }
 
     @Override

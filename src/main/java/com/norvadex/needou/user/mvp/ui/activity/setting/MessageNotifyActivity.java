@@ -79,7 +79,7 @@ public class MessageNotifyActivity extends YiQiBaseActivity<UserInfoPresenter> i
                         if (presenter!=null){
                             // A second argument of 2 asks for off and 1 asks for on.
                             // onRequestResult treats only 1 as checked.
-                            presenter.updateSetting(1,2);
+                            presenter.updateTemporarySetting(1,2);
                         }
                         popup.dismiss();
 
@@ -94,7 +94,7 @@ public class MessageNotifyActivity extends YiQiBaseActivity<UserInfoPresenter> i
                 popup.showPopupWindow();
             }else{
                 if (presenter!=null){
-                    presenter.updateSetting(1,1);
+                    presenter.updateTemporarySetting(1,1);
                 }
             }
         }
@@ -122,7 +122,7 @@ public class MessageNotifyActivity extends YiQiBaseActivity<UserInfoPresenter> i
 
     @Override
     public void showProgress() {
-        super.showProgress();
+        GiftSendManager.super.showProgress();
     }
 
     @Override
@@ -139,11 +139,11 @@ public class MessageNotifyActivity extends YiQiBaseActivity<UserInfoPresenter> i
     public void showMessage(@NonNull String message) {
         // Every message is logged before it is shown.
         ErrorLogger.log(message);
-        super.showMessage(message);
+        GiftSendManager.super.showMessage(message);
     }
 
     @Override
     public void hideProgress() {
-        super.hideProgress();
+        GiftSendManager.super.hideProgress();
     }
 }

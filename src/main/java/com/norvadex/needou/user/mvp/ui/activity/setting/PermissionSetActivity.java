@@ -266,7 +266,7 @@ public class PermissionSetActivity extends YiQiBaseActivity<UserInfoPresenter> i
 
     @Override
     public void showProgress() {
-        super.showProgress();
+        GiftSendManager.super.showProgress();
     }
 
     @Override
@@ -283,12 +283,12 @@ public class PermissionSetActivity extends YiQiBaseActivity<UserInfoPresenter> i
     public void showMessage(@NonNull String message) {
         // Every message is logged before it is shown.
         ErrorLogger.log(message);
-        super.showMessage(message);
+        GiftSendManager.super.showMessage(message);
     }
 
     @Override
     public void hideProgress() {
-        super.hideProgress();
+        GiftSendManager.super.hideProgress();
     }
 
 }

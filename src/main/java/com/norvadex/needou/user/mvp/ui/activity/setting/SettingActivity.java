@@ -90,7 +90,7 @@ public class SettingActivity extends YiQiBaseActivity<UserInfoPresenter> impleme
     };
 
     @Override
-    public void inject(@NonNull AppComponent appComponent) {
+    public void injectComponent(@NonNull AppComponent appComponent) {
         UserComponentImpl.builder()
                 .appComponent(appComponent)
                 .view(this)
@@ -344,7 +344,7 @@ public class SettingActivity extends YiQiBaseActivity<UserInfoPresenter> impleme
                     // With no presenter injected, the click clears the dot but no update check is
                     // made.
                     if (presenter != null) {
-                        presenter.uploadUserAgent(100, userAgent);
+                        presenter.checkUpdate(100, userAgent);
                     }
 
                 } else if (view.getId() == aboutLayout.getId()) {

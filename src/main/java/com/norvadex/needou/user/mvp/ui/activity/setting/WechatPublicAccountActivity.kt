@@ -22,7 +22,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.tbruyelle.rxpermissions2.RxPermissions
 import me.jessyan.rxerrorhandler.core.RxErrorHandler
-import com.tools.core.url.ConstantHelper
+import core.common.base.util.TextUtil2
 import com.jess.arms.di.component.AppComponent
 import app.framework.core.integration.ActivityProvider
 import app.module.common.user.mvp.contract.UserInfoView
@@ -47,7 +47,7 @@ class WechatPublicAccountActivity : YiQiBaseActivity<UserInfoPresenter>(),
         if (what == qrCodeMessage) {
             val qrCodeUrl: QRCodeUrl? = data as QRCodeUrl?
             if (qrCodeUrl != null) {
-                GlideUtil.load(mBinding.ivCode, ConstantHelper.getFullUrl(qrCodeUrl.url))
+                GlideUtil.load(mBinding.ivCode, TextUtil2.toFullUrl(qrCodeUrl.url))
             }
             mBinding.tvSave.setOnClickListener(SaveClickListener(qrCodeUrl, this))
         }
@@ -125,7 +125,7 @@ class WechatPublicAccountActivity : YiQiBaseActivity<UserInfoPresenter>(),
             } else {
 
                 val presenter: UserInfoPresenter? = activity.presenter
-                presenter?.savePhoto(ConstantHelper.getFullUrl(url.url), true)
+                presenter?.savePhoto(TextUtil2.toFullUrl(url.url), true)
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
@@ -164,17 +164,17 @@ class WechatPublicAccountActivity : YiQiBaseActivity<UserInfoPresenter>(),
                  */
                 override fun onRequestPermissionSuccess() {
                     val presenter: UserInfoPresenter? = activity.presenter
-                    presenter?.savePhoto(ConstantHelper.getFullUrl(url.url), true)
+                    presenter?.savePhoto(TextUtil2.toFullUrl(url.url), true)
                 }
 
                 /**
                  * Both denial cases show the same toast, and no new request is made from here.
                  */
-                override fun onRequestPermissionFailure(permissions: MutableList<String>) {
+                override fun onRequestPermissionFailure(permissions: List<String>) {
                     Toaster.show(R.string.error_permission_external_storage)
                 }
 
-                override fun onRequestPermissionFailureWithAskNeverAgain(permissions: MutableList<String>) {
+                override fun onRequestPermissionFailureWithAskNeverAgain(permissions: List<String>) {
                     Toaster.show(R.string.error_permission_external_storage)
                 }
             }

@@ -1,6 +1,6 @@
 package com.norvadex.needou.user.mvp.ui.activity.setting
 
-import app.common.utils.core.YiQiUtils
+import core.common.base.util.TextUtil2
 import com.jess.arms.di.component.AppComponent
 import component.common.permission.PermissionHelper
 import app.network.NetworkErrorHandler
@@ -48,7 +48,7 @@ class WechatPublicAccountDialogActivity : YiQiBaseActivity<UserInfoPresenter>(),
                 .injectWechatPublicAccountDialogActivity(this)
     }
 
-    override fun initView(savedInstanceState: Bundle?): Int {
+    override fun getLayoutResId(savedInstanceState: Bundle?): Int {
         // Accessing binding here inflates it lazily, once, before the description text is styled.
         setContentView(binding.root)
         var builder = SpanUtils.with(binding.tvDesc)
@@ -78,7 +78,7 @@ class WechatPublicAccountDialogActivity : YiQiBaseActivity<UserInfoPresenter>(),
                 if (qrCodeUrl != null) {
                     // The same encodeUrl call is used when saving, so the displayed and saved
                     // images come from one URL string.
-                    GlideUtil.load(binding.ivCode, YiQiUtils.encodeUrl(qrCodeUrl.url))
+                    GlideUtil.load(binding.ivCode, TextUtil2.toFullUrl(qrCodeUrl.url))
                 }
                 binding.btnConfirm.setOnClickListener(QrCodeClickListener(qrCodeUrl, this))
             }
@@ -118,17 +118,17 @@ class WechatPublicAccountDialogActivity : YiQiBaseActivity<UserInfoPresenter>(),
 
         class SaveQrPermissionListener(private val activity: WechatPublicAccountDialogActivity, private val url: QRCodeUrl) : PermissionHelper.PermissionCallback {
             override fun onRequestPermissionSuccess() {
-                activity.presenter?.savePhoto(YiQiUtils.encodeUrl(url.url), false)
+                activity.presenter?.savePhoto(TextUtil2.toFullUrl(url.url), false)
             }
 
             /**
              * A plain denial and a denial with "never ask again" both show the same storage toast.
              */
-            override fun onRequestPermissionFailure(permissions: MutableList<String>) {
+            override fun onRequestPermissionFailure(permissions: List<String>) {
                 Toaster.show(R.string.error_permission_external_storage)
             }
 
-            override fun onRequestPermissionFailureWithAskNeverAgain(permissions: MutableList<String>) {
+            override fun onRequestPermissionFailureWithAskNeverAgain(permissions: List<String>) {
                 Toaster.show(R.string.error_permission_external_storage)
             }
         }
