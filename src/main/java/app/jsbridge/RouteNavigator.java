@@ -1222,6 +1222,14 @@ public class RouteNavigator {
                 .navigation(context);
     }
 
+    /** Set false before a sign-in reward of type 5 is claimed. */
+    public static boolean navigateAfterSign;
+
+    /** The video VIP (video card) purchase page. */
+    public static void openVideoVip(Context context, boolean fromDialog) {
+        buildRoute("/user/buy_video_card").navigation(context);
+    }
+
     public static void openMyVisitorRecordWithProgress(Context context, float completeProgress, int chatVip) {
         buildRoute("/user/my_visitor_record")
                 .withFloat("complete_progress", completeProgress)
@@ -2029,6 +2037,12 @@ public class RouteNavigator {
     }
 
     public static class SettingRouter {
+
+        /** The call and message prices page, with the user's charm level. */
+        public static void openSetPrice(Context context, String meili) {
+            RouteNavigator.buildRoute("/user/setting_charge").withString("meili", meili)
+                    .navigation(context);
+        }
 
         public static void openSetNewPassword(Context context) {
             RouteNavigator.buildRoute("/login/account_set_new_password")

@@ -1,6 +1,6 @@
 package app.module.stat;
 
-import lib.base.util.context.DeviceInfo;
+import android.content.Context;
 
 /**
  * Reports the user's actions (a like, with the device and the user's age and sex) to the analytics
@@ -12,7 +12,7 @@ public final class EventReporter {
     private EventReporter() {
     }
 
-    public static void reportEvent(DeviceInfo device, int act, int actTime, int listSize, String userId,
+    public static void reportEvent(Context device, int act, int actTime, int listSize, String userId,
             String event, String age, String sex) {
     }
 }

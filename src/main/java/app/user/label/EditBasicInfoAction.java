@@ -1,6 +1,7 @@
 package app.user.label;
 
-import cardView.core.callback.Action2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import com.norvadex.needou.user.mvp.ui.activity.edit.EditBasicInfoActivity;
 
@@ -8,7 +9,7 @@ import com.norvadex.needou.user.mvp.ui.activity.edit.EditBasicInfoActivity;
  * Deferred callback that passes the index captured at construction to startSexRequest and always
  * returns null.
  */
-public final class EditBasicInfoAction implements Action2 {
+public final class EditBasicInfoAction implements Function0<Unit> {
     public final EditBasicInfoActivity activity;
     public final int index;
 
@@ -19,7 +20,7 @@ public final class EditBasicInfoAction implements Action2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         this.activity.startSexRequest(this.index);
         return null;
     }

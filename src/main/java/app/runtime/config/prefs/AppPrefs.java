@@ -485,6 +485,11 @@ public class AppPrefs {
         SpHelper.putInt2(BaseApplication.UYOO,"version",version);
     }
 
+    /** The app's display mode from the configuration (0 unless set; 1 shows the girl privilege entry). */
+    public static int getMode(Context context) {
+        return SpHelper.getIntWithDefault(context, "mode", 0);
+    }
+
     public static boolean isOnSH(Context context) {
         return SpHelper.getBooleanWithDefault(context, "onSH", false);
     }

@@ -56,7 +56,7 @@ public final class FragmentMineBinding implements ViewBinding {
        @NonNull ConstraintLayout llCard, @NonNull ConstraintLayout llFans,
        @NonNull ConstraintLayout llFollow, @NonNull ConstraintLayout llFriends,
        @NonNull ConstraintLayout llGuards, @NonNull LinearLayout llInvite,
-       @NonNull LinearLayout llLv, @NonNull LinearLayout llPunishPublicity,
+       @NonNull IncludeMineLvBinding llLv, @NonNull LinearLayout llPunishPublicity,
        @NonNull LinearLayout llTab, @NonNull LinearLayout llViolation,
        @NonNull ConstraintLayout llWhoseeMe, @NonNull MarqueeTextView mtvInvite,
        @NonNull MarqueeTextView mtvPunishPublicity, @NonNull MarqueeTextView mtvViolation,
@@ -371,7 +371,7 @@ public final class FragmentMineBinding implements ViewBinding {
   public final LinearLayout llInvite;
 
   @NonNull
-  public final LinearLayout llLv;
+  public final IncludeMineLvBinding llLv;
 
   @NonNull
   public final LinearLayout llPunishPublicity;
@@ -983,10 +983,11 @@ public final class FragmentMineBinding implements ViewBinding {
       }
 
       id = R.id.ll_lv;
-      LinearLayout llLv = rootView.findViewById(id);
-      if (llLv == null) {
+      View llLvView = rootView.findViewById(id);
+      if (llLvView == null) {
         break missingId;
       }
+      IncludeMineLvBinding llLv = IncludeMineLvBinding.bind(llLvView);
 
       id = R.id.ll_punish_publicity;
       LinearLayout llPunishPublicity = rootView.findViewById(id);

@@ -82,6 +82,10 @@ public interface IMineView {
     default void setData(Object data) {
     }
 
+    default void showMessage(String message) {
+        showToast(message);
+    }
+
     default void finishPage() {
     }
 

@@ -441,9 +441,6 @@ public interface UserInfoView extends OnSingleClickListener {
     default void setLoadingCancelable(boolean cancelable) {
     }
 
-    default void finishWithResult() {
-    }
-
     default void onEmpty(Object data) {
     }
 

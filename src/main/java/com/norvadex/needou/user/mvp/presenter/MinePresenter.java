@@ -201,6 +201,11 @@ public class MinePresenter extends BasePresenter<IMineModel, IMineView> {
         PermissionUtil.GARTARA(permissionCallback, new RxPermissions((FragmentActivity) mAppManager.OYUOY()), mErrorHandler,  permissions);
     }
 
+    public void requestPermissions(component.common.permission.PermissionHelper.PermissionCallback permissionCallback, String... permissions) {
+        component.common.permission.PermissionHelper.requestPermission(permissionCallback,
+                new RxPermissions((FragmentActivity) mAppManager.OYUOY()), mErrorHandler, permissions);
+    }
+
     /**
      * 检查app升级信息
      */

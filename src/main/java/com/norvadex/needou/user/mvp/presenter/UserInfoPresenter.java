@@ -175,7 +175,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
             // The finish callback runs only when a tick lands exactly on zero; a count that starts
             // at zero or below never triggers it.
             if (secondsLeft == 0) {
-                onCountdownFinished();
+                releaseTimers();
             }
         }
     };
@@ -200,17 +200,17 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
     // Uploads a file to Tencent COS with the temporary credentials and emits the result
     private void uploadToCos(String path, String fileName, TencentCosSecretBean secretBean,
             ObservableEmitter<String> emitter) throws Exception {
-        CosUploader.getInstance().upload(application, "example-bucket-APPID", path, fileName,
+        CosUploader.getInstance().upload2(application, "example-bucket-APPID", path, fileName,
                 null, secretBean.getTmpSecretId(), secretBean.getTmpSecretKey(),
                 secretBean.getSessionToken(), new CosUploader.UploadCallback() {
 
                     // The URL is emitted once, then the stream completes.
-                    @Override public void onSuccess(String url) {
+                    @Override public void onSuccess2(String url) {
                         emitter.onNext(url);
                         emitter.onComplete();
                     }
 
-                    @Override public void onFailure(int errorCode, String msg) {
+                    @Override public void onFail2(int errorCode, String msg) {
                         AppLogger.log("========onFailure" + errorCode + "               " + msg);
                         // A failed upload ends the stream with the COS error code; onComplete is
                         // not called on this path.
@@ -384,7 +384,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
         if (secretResp.getCode() == 0) {
             AppLogger.log("=========TODO    cosPath= " + cosPath + "              filePath= " + filePath);
             TencentCosSecretBean cosSecretBean = (TencentCosSecretBean) secretResp.getData();
-            return uploadToCos(cosPath, filePath, cosSecretBean);
+            return createUploadSource(cosPath, filePath, cosSecretBean);
         }
         return Observable.error(new ApiException(secretResp.getMessage(), secretResp.getCode()));
     }
@@ -398,7 +398,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
                                   TencentCosSecretBean cosSecretBean,
                                   ObservableEmitter<String> emitter) throws Exception {
         String bucket = "example-bucket-APPID";
-        CosUploader.getInstance().upload(
+        CosUploader.getInstance().upload2(
                 application,
                 bucket,
                 cosPath,
@@ -409,13 +409,13 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
                 cosSecretBean.getSessionToken(),
                 new CosUploader.UploadCallback() {
                     @Override
-                    public void onSuccess(String path) {
+                    public void onSuccess2(String path) {
                         emitter.onNext(path);
                         emitter.onComplete();
                     }
 
                     @Override
-                    public void onFailure(int errorCode, String errorMsg) {
+                    public void onFail2(int errorCode, String errorMsg) {
                         ApiException apiException = new ApiException(errorMsg, errorCode);
                         emitter.onError(apiException);
                     }
@@ -608,7 +608,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
      * both results and errors.
      */
     public final ObservableSource<String> createCosUpload(String localPath, String remoteKey, TencentCosSecretBean secretBean) {
-        return Observable.create(emitter -> uploadToCos2(localPath, remoteKey, secretBean, emitter));
+        return Observable.create(emitter -> performCosUpload(localPath, remoteKey, secretBean, emitter));
     }
 
     public boolean isCurrentUser(String id) {
@@ -620,11 +620,11 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
             text, final int position, final TrendsBean trendBean) {
         // Empty text takes the path without a topic title.
         if (TextUtils.isEmpty(text)) {
-            translateTrendWithoutTopic(requestType, srcLanguage, dstLanguage, position, trendBean);
+            translateTrend(requestType, srcLanguage, dstLanguage, position, trendBean);
             return;
         }
 
-        MessageTransEntity mesTrans = findTransCache(trendBean);
+        MessageTransEntity mesTrans = toMessageEntity(trendBean);
         // The cache is only used when both the translated text and the topic title are non-empty.
         // Otherwise the translation is requested again.
         if (null == mesTrans || TextUtils.isEmpty(mesTrans.getTransText()) || TextUtils.isEmpty(mesTrans.getTransTrendTopicTitle())) {
@@ -650,7 +650,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
                     // belongs to.
                     transLanguageTextBean.setPosition(position);
                     trendBean.setTransTrendTopicTitle(DebugPrinter.normalizeText(transLanguageTextBean.getDst()));
-                    updateTrend(trendBean);
+                    saveTrend(trendBean);
                     mRootView.handleResult(requestType, transLanguageTextBean);
                 }
             });
@@ -700,7 +700,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
             public void onComplete() {
                 super.onComplete();
                 mRootView.handleResult(requestType, null);
-                UserInfoPresenter.refreshUserInfo(UserInfoPresenter.this);
+                loadUserInfo("", false);
             }
 
             @Override
@@ -717,10 +717,14 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
                 // For any other error the view receives the Throwable itself as the result, user
                 // info is refreshed, and only then does default error handling run.
                 mRootView.handleResult(requestType, t);
-                UserInfoPresenter.refreshUserInfo(UserInfoPresenter.this);
+                loadUserInfo("", false);
                 super.onError(t);
             }
         });
+    }
+
+    public void requestPermissions(PermissionUtil.RequestPermission callback, String... permissions) {
+        PermissionUtil.GARTARA(callback, new RxPermissions((FragmentActivity) activityProvider.getActivity()), errorHandler, permissions);
     }
 
     public void requestPermission(PermissionUtil.RequestPermission callback) {
@@ -825,7 +829,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
     public void syncImUserInfo(String filePath) {
         String key = StoragePaths.avatarObjectKey(filePath);
         // concatMap keeps the avatar request strictly after its upload and in upload order.
-        uploadFile(key, filePath).concatMap(this::requestSetAvatar).compose(OnSingleClickListener.bindLifecycleDestroy(mRootView))
+        requestCosUpload(key, filePath).concatMap(this::requestSetAvatar).compose(OnSingleClickListener.bindLifecycleDestroy(mRootView))
                 .compose(ResponseHandler.dataOnly(activityProvider.getActivity()))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
 
@@ -1088,7 +1092,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
   public void submitRealPeopleAuth(String phone, String filePath) {
     // The auth request starts only after the upload emits its id. concatMap keeps one auth request
     // per emitted id, in order.
-    uploadFile(FileUtils.getFileName(filePath), filePath)
+    requestCosUpload(StoragePaths.realNameObjectKey(filePath), filePath)
             .concatMap(cosId -> requestRealPeopleAuth(cosId))
             .compose(RxSchedulers.applySchedulers(mRootView))
             .compose(ResponseHandler.dataOnly(activityProvider.getActivity()))
@@ -1156,7 +1160,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
     // merge completes at once, and hideLoading and loadPhotoAlbum still run.
     Observable<Object>[] observableList = new Observable[photoAlbum.size()];
     for(int i=0; i<observableList.length; i++) {
-      observableList[i] =mModel.addUserPhotoAlbum(photoAlbum.get(i));
+      observableList[i] = (Observable) mModel.addUserPhotoAlbum(photoAlbum.get(i));
     }
     if(observableList.length > 0) {
       mRootView.showLoading();
@@ -1164,7 +1168,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
     // mergeArrayDelayError runs every upload to the end before any error is reported. onNext fires
     // once per successful photo. A single failure goes to onError, which skips the album reload in
     // onComplete.
-    Observable.mergeArrayDelayError(observableList)
+    ((Observable) Observable.mergeArrayDelayError(observableList))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(RxSchedulers.applyBackgroundSchedulers(mRootView))
@@ -1197,12 +1201,12 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
     // subscribeOn before it keeps the secret request on io.
     mModel.tencentCosSecret()
          .subscribeOn(Schedulers.io())
-         .doOnSubscribe(disposable -> dismissLoading(disposable))
+         .doOnSubscribe(disposable -> showLoadingOnSubscribe(disposable))
          .subscribeOn(AndroidSchedulers.mainThread())
          .concatMap(bean -> fetchCosSecret(cosId,filePath,bean))
          .subscribeOn(Schedulers.io())
                    .observeOn(AndroidSchedulers.mainThread())
-         .doFinally(() -> showLoading())
+         .doFinally(() -> hideLoadingOnFinally())
          .compose(RxThreadTransformers.bindView(mRootView))
          .subscribe(cosCallback);
   }
@@ -1223,11 +1227,11 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
 
   public void requestPermission(PermissionHelper.PermissionCallback permissionCallback, String... permission) {
     // The current activity must be a FragmentActivity, or this cast throws ClassCastException.
-    PermissionHelper.request(permissionCallback, new RxPermissions((FragmentActivity) activityProvider.getActivity()),errorHandler,permission);
+    PermissionHelper.requestPermission(permissionCallback, new RxPermissions((FragmentActivity) activityProvider.getActivity()),errorHandler,permission);
   }
 
   public void reportUser(String id,int type,String content,String attachment,int from) {
-    reportUser2(id,"","",type,3,content,attachment,from);
+    reportUser(id,"","",type,3,content,attachment,from);
   }
 
   public void addBlacklist(String userId) {
@@ -1349,7 +1353,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
     //获取腾讯云COS密钥后继续处理
     public final Observable<String> requestCosUpload(String filePath, String fileName) {
         return mModel.tencentCosSecret().subscribeOn(Schedulers.io())
-                .doOnSubscribe(disposable -> hideLoading(disposable)).subscribeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> onRequestSubscribe(disposable)).subscribeOn(AndroidSchedulers.mainThread())
                 .concatMap(bean -> handleCosSecret(filePath, fileName, bean)).subscribeOn(Schedulers.io());
     }
 
@@ -1592,7 +1596,16 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
      * what code.
      */
     public void requestProtectToken(int what, String sence, String deviceId) {
-        HTProtectHelper.getTokenAsync(token -> loadServiceConfig(what, token));
+        HTProtectHelper.getTokenAsync(new HTProtectHelper.HTProtectTokenCallback() {
+            @Override
+            public void getTokenSuccess(String token) {
+                loadServiceConfig(what, token);
+            }
+
+            @Override
+            public void getTokenFaiure() {
+            }
+        });
     }
 
     //获取服务配置开关
@@ -1896,7 +1909,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
                         // recharge_id is written only after the order request succeeds, and before
                         // the view is told, so the view can already read the item id. Each new
                         // order overwrites it.
-                        SpHelper.putString(application, "recharge_id", itemId);
+                        SpHelper.putString2(application, "recharge_id", itemId);
                         // The view under code 26 receives only the "params" string from the order
                         // response, not the whole object.
                         mRootView.showResult(26, GsonExtKt.getString(jsonObject, "params"));
@@ -1976,7 +1989,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
     public void translateTrend(int what, String info, String targetLanguage, int position, TrendsBean item) {
         // A non-empty cached translation is used directly and no request is made. Only results
         // fetched over the network go through updateTrendBean.
-        MessageTransEntity entity = getTransEntity(item);
+        MessageTransEntity entity = toMessageEntity(item);
         if (entity != null && !TextUtils.isEmpty(entity.getTransText())) {
             TransLanguageTextBean textBean = new TransLanguageTextBean();
             textBean.setPosition(position);
@@ -1997,7 +2010,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
                             // The item keeps the filtered text, while the view gets textBean with
                             // its dst unchanged.
                             item.setTranslatorsText(DebugPrinter.filterText(textBean.getDst()));
-                            updateTrendBean(item);
+                            saveTrend(item);
                             mRootView.showResult(what, textBean);
                         }
 
@@ -2124,16 +2137,16 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
 
 
     /**
-     * Builds a new timer and a task that posts message 1 to updateHandler each time it runs.
-     * stopTimer is called first because both fields are overwritten here.
+     * Builds a new timer and a task that posts message 1 to countdownHandler each time it runs.
+     * releaseTimers is called first because both fields are overwritten here.
      */
     public final void startTimer() {
-        stopTimer();
+        releaseTimers();
         timer = new Timer();
         timerTask = new TimerTask() {
             @Override
             public void run() {
-                updateHandler.sendEmptyMessage(1);
+                countdownHandler.sendEmptyMessage(1);
             }
         };
     }
@@ -2215,7 +2228,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
 
     public void loadMedals(int userId) {
         mModel.getMedalInfo()
-                .compose(RequestTransformers.bindLifecycle(mRootView))
+                .compose(RequestTransformers.bindView(mRootView))
                 .compose(ResponseHandler.dataOnly(activityProvider.getActivity()))
                 .subscribe(new ErrorHandleSubscriber<ArrayList<MedalIdeBean>>(errorHandler) {
                     @Override
@@ -2267,7 +2280,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
 
     public void prepareFileAsync(Context context, int requestCode, String url, String
             fileName) {
-        Observable.create((ObservableOnSubscribe<String>) emitter -> saveBitmapToFile(url, fileName, emitter))
+        Observable.create((ObservableOnSubscribe<String>) emitter -> saveImageToFile(url, fileName, emitter))
                 .compose(RequestTransformers.bindView(mRootView))
                 .subscribe(new ErrorHandleSubscriber<String>(errorHandler) {
                     @Override
@@ -2334,7 +2347,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
         if (pageNum < total) {
             String s = dataList.get(pageNum);
             String netString = StoragePaths.feedbackObjectKey(s);
-            uploadFile(netString, s, new ErrorHandleSubscriber<String>(errorHandler) {
+            uploadToCos(netString, s, new ErrorHandleSubscriber<String>(errorHandler) {
                 @Override
                 public void onNext(String netUrl) {
                     FeedbackActivity.FeedBackUploadBean bean = new FeedbackActivity.FeedBackUploadBean();
@@ -2349,7 +2362,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
                         // Passing this reuses the same subscriber, so its list carries over from
                         // one upload to the next. Since each upload starts only after the previous
                         // one finishes, the urls stay in input order.
-                        uploadFile(StoragePaths.feedbackObjectKey(s1), s1, this);
+                        uploadToCos(StoragePaths.feedbackObjectKey(s1), s1, this);
                     } else {
                         submitFeedback(sign, new Gson().toJson(list));
                     }
@@ -2375,7 +2388,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
         if (pageNum < total) {
             String s = dataList.get(pageNum);
             String netString = StoragePaths.feedbackObjectKey(s);
-            uploadFile(netString, s, new ErrorHandleSubscriber<String>(errorHandler) {
+            uploadToCos(netString, s, new ErrorHandleSubscriber<String>(errorHandler) {
                 @Override
                 public void onNext(String netUrl) {
                     FeedbackActivity.FeedBackUploadBean bean = new FeedbackActivity.FeedBackUploadBean();
@@ -2385,7 +2398,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
                     pageNum++;
                     if (pageNum < total) {
                         String s1 = dataList.get(pageNum);
-                        uploadFile(StoragePaths.feedbackObjectKey(s1), s1, this);
+                        uploadToCos(StoragePaths.feedbackObjectKey(s1), s1, this);
                     } else {
                         // Arguments map by position: sign to userId, category to objId, experience
                         // to type and star to childType. flag is always 0 from here.
@@ -2440,7 +2453,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
             // request is made.
             if (!TextUtils.isEmpty(img.get(i))) {
                 String netString = StoragePaths.albumObjectKey(img.get(i));
-                Observable<String> observable = uploadObservable(netString, img.get(i));
+                Observable<String> observable = requestCosUpload(netString, img.get(i));
                 observables.add(observable);
             }
         }
@@ -2475,7 +2488,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
                         if (urls.isEmpty())
                             mRootView.hideLoading();
                         else
-                            forwardUpload(user, urls, second);
+                            uploadPhotoAlbum(user, urls, second);
                     }
                 });
     }
@@ -2624,7 +2637,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
      * non-FragmentActivity is in front throws ClassCastException.
      */
     public void requestRecordAndStoragePermission(PermissionHelper.PermissionCallback callback) {
-        PermissionHelper.request(
+        PermissionHelper.requestPermission(
                 callback,
                 new RxPermissions(((FragmentActivity) activityProvider.getCurrentActivity())),
                 errorHandler,
@@ -2896,10 +2909,10 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
      */
     public void syncUserData(String content, int trendId, int type) {
         videoSize = trendId;
-        final String path = StoragePaths.getFileName(content);
-        uploadFile(path, content).concatMap(new Function<String, ObservableSource<JsonObject>>() {
+        final String path = StoragePaths.voiceObjectKey(content);
+        requestCosUpload(path, content).concatMap(new Function<String, ObservableSource<ResponseWrapBean<JsonObject>>>() {
             @Override
-            public ObservableSource<JsonObject> apply(String imgUrl) throws Exception {
+            public ObservableSource<ResponseWrapBean<JsonObject>> apply(String imgUrl) throws Exception {
 
                 return requestSetVoice(trendId, type, imgUrl);
             }
@@ -2996,6 +3009,6 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
      * errorHandler to PermissionHelper.
      */
     public void requestPermissions(FragmentActivity activity, PermissionHelper.PermissionCallback callback, String... permissions) {
-        PermissionHelper.request(callback, new RxPermissions(activity), errorHandler, permissions);
+        PermissionHelper.requestPermission(callback, new RxPermissions(activity), errorHandler, permissions);
     }
 }

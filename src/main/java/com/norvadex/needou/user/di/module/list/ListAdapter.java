@@ -59,7 +59,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<MultiTypeItem, BaseVi
         // The item's span size value is applied as the text color of the content view.
         helper.setTextColor(content, item.getSpanSize());
         // Clicks on this view reach the adapter's child-click listener, not the item-click one.
-        helper.addOnClickListener(behavior_id);
+        addChildClickViewIds(behavior_id);
     }
 
 }

@@ -184,7 +184,7 @@ public class AuthTipsActivity extends YiQiBaseActivity<UserInfoPresenter> implem
      */
     public final void requestDetectionPermissions(){
         if(presenter!=null){
-            presenter.requestPermissions(new PermissionHelper.PermissionCallback() {
+            presenter.requestPermission(new PermissionHelper.PermissionCallback() {
                 @Override
                 public void onRequestPermissionSuccess() {
                     Intent intent=new Intent(AuthTipsActivity.this, DetectionActivity.class);

@@ -337,7 +337,7 @@ public class GoldRechargeActivity extends YiQiBaseActivity<UserInfoPresenter> im
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Runs on user toggles only; selectedTopUp must be set by then.
-                presenter.requestCouponInfo(1, selectedTopUp.getId() + "");
+                presenter.cashCoupon(1, selectedTopUp.getId() + "");
                 SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
             }
         });
@@ -468,7 +468,7 @@ public class GoldRechargeActivity extends YiQiBaseActivity<UserInfoPresenter> im
             }
         }
 
-        rechargeAdapter.setAddBuyTopUp(rechargeData.getAddBuyTopUp());
+        rechargeAdapter.setAddBuyList(rechargeData.getAddBuyTopUp());
         rechargeAdapter.setNewData(datas);
         // With no preset package and no earlier tap, row 0 is selected; otherwise the row at
         // selectedPosition is reselected.
@@ -496,7 +496,7 @@ public class GoldRechargeActivity extends YiQiBaseActivity<UserInfoPresenter> im
             }
         });
         //获取该套餐可使用的现金抵扣券
-        presenter.requestCouponInfo(1, selectedTopUp.getId() + "");
+        presenter.cashCoupon(1, selectedTopUp.getId() + "");
     }
     //获取倒计时的runnable
 
@@ -545,15 +545,15 @@ public class GoldRechargeActivity extends YiQiBaseActivity<UserInfoPresenter> im
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        binding(true, getString(R.string.recharge_coin), R.drawable.icon_topbar_return_black);
+        initToolbar(true, getString(R.string.recharge_coin), R.drawable.icon_topbar_return_black);
         initView();
         initBanners();
         if (presenter != null) {
             // Both requests run together and may return in either order. The month card branch of
             // onResult and the commonTopUps merge in bindRechargeData cover both orders.
             presenter.loadGoldMonthCard(TYPE_MONTH);
-            presenter.requestAdverts(TYPE_BANNER, TYPE_USER_CASH_COUPON); //获取banner类型
-            presenter.requestRechargeData(TYPE_REFRESH, true);
+            presenter.loadAdvertList(TYPE_BANNER, TYPE_USER_CASH_COUPON); //获取banner类型
+            presenter.loadRechargeData(TYPE_REFRESH, true);
         }
     }
 
@@ -562,7 +562,7 @@ public class GoldRechargeActivity extends YiQiBaseActivity<UserInfoPresenter> im
      */
     public final void updatePayMethodVisibility() {
         // The adapter's Alipay-only mode overrides the stored pay switches.
-        if (rechargeAdapter != null && rechargeAdapter.isAlipayOnly()) {
+        if (rechargeAdapter != null && rechargeAdapter.getAddBuySelected()) {
             showAlipayOnly();
             return;
         }
@@ -751,8 +751,8 @@ public class GoldRechargeActivity extends YiQiBaseActivity<UserInfoPresenter> im
 
         // Clicking the trailing text opens support through onOnlineServiceClick.
         SpanUtils.with((TextView) findViewById(R.id.tv_custom))
-                .append("充值遇到问题，点击联系").OOYUUUU0(-1)
-                .append("在线客服").OOYUUUU0(-1)
+                .append("充值遇到问题，点击联系").setForegroundColor(-1)
+                .append("在线客服").setForegroundColor(-1)
                 .setClickSpan(-1, true, this::onOnlineServiceClick)
                 .create();
 
@@ -767,7 +767,7 @@ public class GoldRechargeActivity extends YiQiBaseActivity<UserInfoPresenter> im
         binding.otherRechargeText.setOnClickListener(this::onNoticeClick);
 
 
-        rechargeAdapter.setOnItemClickListener(new MultipleItemRechargeAdapter.OnRechargeItemClickListener() {
+        rechargeAdapter.setOnItemClickListener(new MultipleItemRechargeAdapter.GiftAnimHelper() {
             @Override
             public void onItemClick(@Nullable View view, @Nullable RechargeData.CommonTopUp item, int position) {
                 // The position is remembered for every row type, including banner and VIP rows.
@@ -795,19 +795,19 @@ public class GoldRechargeActivity extends YiQiBaseActivity<UserInfoPresenter> im
                     updatePayMethodVisibility();
                     selectedTopUp.setSelect(true);
                     rechargeAdapter.notifyDataSetChanged();
-                    presenter.requestCouponInfo(TYPE_COUPON, item.getId() + "");
+                    presenter.cashCoupon(TYPE_COUPON, item.getId() + "");
                 }
             }
 
             @Override
-            public void onAlipayOnlyChanged(boolean show) {
+            public void onAddBuySelectChanged(boolean show) {
                 if (show) {
                     showAlipayOnly();
                 } else {
                     updatePayMethodVisibility();
                 }
                 // Refreshes coupon info after the pay method switch; a package must be selected.
-                presenter.requestCouponInfo(TYPE_COUPON, selectedTopUp.getId() + "");
+                presenter.cashCoupon(TYPE_COUPON, selectedTopUp.getId() + "");
             }
         });
         binding.agreementText.setOnClickListener(this::onAgreementClick);
@@ -917,7 +917,7 @@ public class GoldRechargeActivity extends YiQiBaseActivity<UserInfoPresenter> im
             zhifuAdapter = new ZhifuAdapter(this, new PayCallback() {
                 @Override
                 public void payCancel() {
-                    presenter.requestRechargeData(TYPE_REFRESH, true);
+                    presenter.loadRechargeData(TYPE_REFRESH, true);
                 }
 
                 @Override
@@ -925,13 +925,13 @@ public class GoldRechargeActivity extends YiQiBaseActivity<UserInfoPresenter> im
                     if (!TextUtils.isEmpty(payType)) {
                         Toaster.show(payType);
                     }
-                    presenter.requestRechargeData(TYPE_REFRESH, true);
+                    presenter.loadRechargeData(TYPE_REFRESH, true);
                 }
 
                 @Override
                 public void paySuccess(String msg) {
                     if (presenter != null) {
-                        presenter.requestRechargeData(TYPE_REFRESH, true);
+                        presenter.loadRechargeData(TYPE_REFRESH, true);
                     }
                     finish();
                 }
@@ -943,7 +943,7 @@ public class GoldRechargeActivity extends YiQiBaseActivity<UserInfoPresenter> im
         }
         String giveId = null;
         if (rechargeAdapter != null) {
-            giveId = rechargeAdapter.getGiveId();
+            giveId = rechargeAdapter.getCurrentAddBuyId();
         }
 
         // The cash coupon id goes out only when the coupon box is checked; otherwise 0 is sent.
@@ -953,7 +953,7 @@ public class GoldRechargeActivity extends YiQiBaseActivity<UserInfoPresenter> im
         }
         // An empty string stands for no selected coupon, and isAutoRenew is sent as 1 or 0. The
         // gift flag is true when the package has a gift VIP or the adapter holds a give id.
-        zhifuAdapter.withType(payChannel, false)
+        zhifuAdapter.setPayTypeSilent(payChannel, false)
                 .preparePayWithCouponPayId("" + id, 2, "goldPay", 1,
                         LoginUserService.getInstance().getId(), selectedCoupon != null ? selectedCoupon.getCashCouponId() : "",
                         null, isAutoRenew ? 1 : 0, giveId,
@@ -1006,7 +1006,7 @@ public class GoldRechargeActivity extends YiQiBaseActivity<UserInfoPresenter> im
         if (dialogFragment.isAdded()) {
             dialogFragment.dismiss();
         }
-        dialogFragment.setDismissCallback(() -> onDialogDismiss());
+        dialogFragment.setDismissListener(() -> onDialogDismiss());
         removeDialogFragment();
         dialogFragment.show(getSupportFragmentManager(), DIALOG_FRAGMENT);
     }
@@ -1066,7 +1066,7 @@ public class GoldRechargeActivity extends YiQiBaseActivity<UserInfoPresenter> im
     public final void onPaySuccess() {
         if (presenter != null) {
             resetPayState();
-            presenter.refreshUserInfo("");
+            presenter.loadUserInfo("");
             mainHandler.postDelayed(() -> finishWithResult(), 2000);
         }
         RouteNavigator.openPayResultSimple(GoldRechargeActivity.this, "pay_result_status_success", "", 1900);
@@ -1079,7 +1079,7 @@ public class GoldRechargeActivity extends YiQiBaseActivity<UserInfoPresenter> im
 
     private void onCustomerServiceClick(View view) {
         if (presenter != null) {
-            presenter.requestRechargeReminder("10");
+            presenter.largeRechargeReminder("10");
         }
         RouteNavigator.openC2cChatDefault(GoldRechargeActivity.this, "10004", getApplication().getString(R.string.yiqi_recharge_customer_service), "", "other");
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -1095,7 +1095,7 @@ public class GoldRechargeActivity extends YiQiBaseActivity<UserInfoPresenter> im
         } else if (code == 2) {
             if (presenter != null) {
                 // Locale.ROOT keeps upper-casing the same whatever the device language.
-                presenter.requestServiceGroup(TYPE_QIYU_SERVICE, Build.BRAND.toUpperCase(Locale.ROOT));
+                presenter.loadServiceConfig(TYPE_QIYU_SERVICE, Build.BRAND.toUpperCase(Locale.ROOT));
             }
         } else {
             RouteNavigator.openServiceChat(this);
@@ -1232,7 +1232,7 @@ public class GoldRechargeActivity extends YiQiBaseActivity<UserInfoPresenter> im
             // Example: price 98, coupon 10 off and add-on 0 give 88. With the cash coupon box
             // checked and a coupon price of 5, the text shows 93.0. If 98 reaches the coupon
             // minimum, say 50, its 20 off makes 73, and the price animates from 93.0 down to 73.
-            float price = Float.valueOf(selectedTopUp.getPrice()) - couponBean.getLessMoney() + (rechargeAdapter == null ? 0 : rechargeAdapter.getAddBuyPrice());
+            float price = Float.valueOf(selectedTopUp.getPrice()) - couponBean.getLessMoney() + (rechargeAdapter == null ? 0 : rechargeAdapter.getCurrentAddBuyPrice());
 
             if (rechargeData != null && selectedTopUp.getCashCouponInfo() != null) {
                 if (binding.cbCoupon.isChecked()) {
@@ -1292,15 +1292,15 @@ public class GoldRechargeActivity extends YiQiBaseActivity<UserInfoPresenter> im
                             binding.couponDescText.setText(TextUtil2.nullToEmpty(tempStr[0]));
                         } else if (i == 1) {
                             if (tempStr.length > 1) {
-                                utils.append(TextUtil2.nullToEmpty(tempStr[i])+",").OOYUUUU0(getResources().getColor(R.color.color_333333));
+                                utils.append(TextUtil2.nullToEmpty(tempStr[i])+",").setForegroundColor(getResources().getColor(R.color.color_333333));
                             } else {
-                                utils.append(TextUtil2.nullToEmpty(tempStr[i])).OOYUUUU0(getResources().getColor(R.color.color_333333));
+                                utils.append(TextUtil2.nullToEmpty(tempStr[i])).setForegroundColor(getResources().getColor(R.color.color_333333));
                             }
                         }else if (i==2){
-                            utils.append(TextUtil2.nullToEmpty(tempStr[i])).OOYUUUU0(getResources().getColor(R.color.color_ed8000));
+                            utils.append(TextUtil2.nullToEmpty(tempStr[i])).setForegroundColor(getResources().getColor(R.color.color_ed8000));
                         }
                         else if (i!=2){
-                            utils.append(","+tempStr[i]).OOYUUUU0(getResources().getColor(R.color.color_333333));
+                            utils.append(","+tempStr[i]).setForegroundColor(getResources().getColor(R.color.color_333333));
                         }
                     }
                     utils.create();
@@ -1385,7 +1385,7 @@ public class GoldRechargeActivity extends YiQiBaseActivity<UserInfoPresenter> im
         cardTypes.clear();
         binding.cardBanner.update(cardTypes);
         presenter.loadGoldMonthCard(TYPE_MONTH);
-        presenter.requestRechargeData(TYPE_REFRESH, false);
+        presenter.loadRechargeData(TYPE_REFRESH, false);
 
     }
 
@@ -1465,10 +1465,10 @@ public class GoldRechargeActivity extends YiQiBaseActivity<UserInfoPresenter> im
         }
         // Coupon info is refreshed only when returning from a pause, not on the first resume.
         if (paused && selectedTopUp != null && presenter != null) {
-            presenter.requestCouponInfo(TYPE_COUPON, selectedTopUp.getId() + "");
+            presenter.cashCoupon(TYPE_COUPON, selectedTopUp.getId() + "");
         }
         paused = false;
-        presenter.refreshUserCache("", false);
+        presenter.loadUserInfo("", false);
     }
 
     @Override

@@ -456,7 +456,7 @@ public class MyIncomeActivity extends YiQiBaseActivity<UserInfoPresenter> implem
     private void goRecharge(MessagePopup dialog, View view) {
         // Reads selectedType from the last money item tapped, not from the item shown when this
         // dialog was built.
-        RouteNavigator.openWithdraw(this, selectedType.getId(), selectedType.getPrice());
+        RouteNavigator.openWithdraw(this, String.valueOf(selectedType.getId()), selectedType.getPrice());
         dialog.dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

@@ -251,7 +251,7 @@ public class PayResultActivity extends YiQiBaseActivity<UserInfoPresenter> imple
         this.setContentView(this.binding.getRoot());
         SpanUtils.with(this.binding.tvPayWay).append("选择支付方式").setForegroundColor(ContextCompat.getColor(this, R.color.color_333333)).setBold().append("（仅支付宝可购买连续会员）").setForegroundColor(Color.parseColor("#909090")).create();
         SpanUtils.with(this.binding.tvAgreent).append("已阅读并同意").setForegroundColor(ContextCompat.getColor(this, R.color.color_7c7c7c)).append("《增值服务协议》")
-        .setForegroundColor(ContextCompat.getColor(this, R.color.color_primary)).Y00Y(new ClickableSpan() {
+        .setForegroundColor(ContextCompat.getColor(this, R.color.color_primary)).setClickSpan(new ClickableSpan() {
                 @Override
                 public void updateDrawState(@NonNull TextPaint ds) {
                     ds.setColor(PayResultActivity.this.getResources().getColor(R.color.color_primary));
@@ -264,7 +264,7 @@ public class PayResultActivity extends YiQiBaseActivity<UserInfoPresenter> imple
                 }
         }
         ).append("、").setForegroundColor(ContextCompat.getColor(this, R.color.color_7c7c7c)).append("《自动续费服务协议》")
-        .setForegroundColor(ContextCompat.getColor(this, R.color.color_primary)).Y00Y(new ClickableSpan() {
+        .setForegroundColor(ContextCompat.getColor(this, R.color.color_primary)).setClickSpan(new ClickableSpan() {
                 @Override
                 public void updateDrawState(@NonNull TextPaint ds) {
                     ds.setColor(PayResultActivity.this.getResources().getColor(R.color.color_primary));
@@ -346,7 +346,7 @@ public class PayResultActivity extends YiQiBaseActivity<UserInfoPresenter> imple
             }
 
             // A total of 0 or less shows the bare label. Example: 30 gives "立即加购（30元）".
-            int price = buyAdapter.sumPlusBuyPrice();
+            int price = buyAdapter.getPlusBuyPrice();
             if (price <= 0) {
                 this.binding.btPay.setText("立即加购");
             } else {
@@ -411,7 +411,7 @@ public class PayResultActivity extends YiQiBaseActivity<UserInfoPresenter> imple
      * AutoRenewAgreementClick.
      */
     public final void submitOrder() {
-        ArrayList<VipPlusListBean.Item> selectedItems = this.buyAdapter.getSelectedItems();
+        ArrayList<VipPlusListBean.Item> selectedItems = this.buyAdapter.getSelectedList();
         if (selectedItems.size() <= 0) {
             Toaster.show("请选择购买的套餐");
         } else {
@@ -421,7 +421,7 @@ public class PayResultActivity extends YiQiBaseActivity<UserInfoPresenter> imple
                 if (agreementPop == null) {
                     this.agreementPop = new LeftRightButtonPop(this);
                     this.agreementPop.getTitleText().setText("请阅读并同意协议");
-                    SpanUtils spanUtils = SpanUtils.with(this.agreementPop.getMessageText()).append("开通会员请认真阅读并同意").setForegroundColor(ContextCompat.getColor(this, R.color.color_7c7c7c)).append("《增值服务协议》").setForegroundColor(ContextCompat.getColor(this, R.color.color_primary)).Y00Y(new ClickableSpan() {
+                    SpanUtils spanUtils = SpanUtils.with(this.agreementPop.getMessageText()).append("开通会员请认真阅读并同意").setForegroundColor(ContextCompat.getColor(this, R.color.color_7c7c7c)).append("《增值服务协议》").setForegroundColor(ContextCompat.getColor(this, R.color.color_primary)).setClickSpan(new ClickableSpan() {
                         @Override
                         public void updateDrawState(@NonNull TextPaint ds) {
                             ds.setColor(PayResultActivity.this.getResources().getColor(R.color.color_primary));
@@ -433,7 +433,7 @@ public class PayResultActivity extends YiQiBaseActivity<UserInfoPresenter> imple
                             RouteNavigator.openWebUrl(PayResultActivity.this, ApiConfig.AgreementLinks.VALUE_ADDED_AGREEMENT, "");
                             SensorsDataAutoTrackHelper.trackViewOnClick(widget);
                         }
-                    }).append("，").setForegroundColor(ContextCompat.getColor(this, R.color.color_7c7c7c)).append("《自动续费服务协议》").setForegroundColor(ContextCompat.getColor(this, R.color.color_primary)).Y00Y(new ClickableSpan() {
+                    }).append("，").setForegroundColor(ContextCompat.getColor(this, R.color.color_7c7c7c)).append("《自动续费服务协议》").setForegroundColor(ContextCompat.getColor(this, R.color.color_primary)).setClickSpan(new ClickableSpan() {
                         @Override
                         public void updateDrawState(@NonNull TextPaint ds) {
                             ds.setColor(PayResultActivity.this.getResources().getColor(R.color.color_primary));
@@ -652,7 +652,7 @@ public class PayResultActivity extends YiQiBaseActivity<UserInfoPresenter> imple
 
     @Override
     public void showMessageById(int title) {
-        DensityUtil.showMessageView(this, title);
+        DensityUtil.showMessageView(this, getString(title));
     }
 
     @Override

@@ -254,7 +254,6 @@ public class PhotoAuthTipsActivity extends YiQiBaseActivity<UserInfoPresenter> i
         }
     }
 
-    @Override
     public void finishWithResult() {
         // The shared counter is cleared every time this screen closes through this path, before
         // finish().

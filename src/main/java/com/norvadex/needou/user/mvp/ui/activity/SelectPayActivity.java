@@ -102,7 +102,7 @@ public class SelectPayActivity extends YiQiBaseActivity<UserInfoPresenter> imple
         AppLogger.log("============================packageId"+packageId);
         AppLogger.log("============================mUserId"+userId);
 
-        initToolbar(true, title);
+        initToolbarWithDefaultIcon(true, title);
         if (resId != -1) {
             iconView.setImageResource(resId);
         } else if (!TextUtils.isEmpty(url)) {
@@ -173,7 +173,7 @@ public class SelectPayActivity extends YiQiBaseActivity<UserInfoPresenter> imple
 
     @Override
     public void onRequestError(int msg) {
-        DensityUtil.onRequestError(this, msg);
+        DensityUtil.onRequestError(this, getString(msg));
     }
 
     @Override

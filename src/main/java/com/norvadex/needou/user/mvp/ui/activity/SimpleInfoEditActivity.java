@@ -75,7 +75,7 @@ public class SimpleInfoEditActivity extends YiQiBaseActivity<UserInfoPresenter> 
         if (!TextUtils.isEmpty(hint)) {
             editText.setHint(hint);
         }
-        initToolbar(true, title);
+        initToolbarWithDefaultIcon(true, title);
         clearIcon.setOnClickListener(v -> onClearClick(v));
     }
 
@@ -121,7 +121,7 @@ public class SimpleInfoEditActivity extends YiQiBaseActivity<UserInfoPresenter> 
 
     @Override
     public void onRequestError(int msg) {
-        DensityUtil.onRequestError(this, msg);
+        DensityUtil.onRequestError(this, getString(msg));
     }
 
     @Override

@@ -143,7 +143,7 @@ public class BuyCarListAdapter extends BaseQuickAdapter<CarListBean, BaseViewHol
             emptyCar.setImg("");
             emptyCar.setName("");
             emptyCar.setNewPrice("");
-            emptyCar.setType("1");
+            emptyCar.setType(1);
             carNewList.add(emptyCar);
         }
         // For example, 3 classic cars are padded to 4, so plushStartIndex is 4, which is row 2.
@@ -162,7 +162,7 @@ public class BuyCarListAdapter extends BaseQuickAdapter<CarListBean, BaseViewHol
             emptyCar.setNewPrice("");
             // Padding is always typed "1", whatever its group. It is recognised only by its empty
             // image.
-            emptyCar.setType("1");
+            emptyCar.setType(1);
             carNewList.add(emptyCar);
         }
         privateStartIndex = carNewList.size();
@@ -179,7 +179,7 @@ public class BuyCarListAdapter extends BaseQuickAdapter<CarListBean, BaseViewHol
             emptyCar.setImg("");
             emptyCar.setName("");
             emptyCar.setNewPrice("");
-            emptyCar.setType("1");
+            emptyCar.setType(1);
             carNewList.add(emptyCar);
         }
 

@@ -64,6 +64,7 @@ import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -313,7 +314,7 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
         }
         // Limited mode always hides the invite row. Otherwise it is hidden only for users whose
         // info reports isYaq, and shown when login info is missing.
-        if (AppPrefs.isLimitedMode(getContext())) {
+        if (AppPrefs.isOnSH(getContext())) {
             llInvite.setVisibility(View.GONE);
         } else {
             if (LoginUserService.getInstance().getLoginUerInfo() != null) {
@@ -421,7 +422,7 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
             public void onSingleClick() {
                 // Marks the set-price page as seen; onResume then stops showing the settings dot
                 // for female users.
-                SpHelper.putBoolean(getActivity(), "SP_SET_PRICE_RED_DOT", true);
+                SpHelper.putBoolean2(getActivity(), "SP_SET_PRICE_RED_DOT", true);
                 RouteNavigator.SettingRouter.openSetPrice(getActivity(), meiliLevel);
             }
         });
@@ -658,14 +659,14 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
             public void onSingleClick() {
                 // The presenter is used without a null check; the reply in case msgTypeSixteen
                 // decides which guard page opens.
-                presenter.loadGuardList(16, 1, 1);
+                presenter.loadUserGuardList(16, 1, 1);
             }
 
         });
         btnTrend.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick() {
-                RouteNavigator.openEditGreeting(getContext(), LoginUserService.getInstance().getId());
+                RouteNavigator.openEditGreeting(getContext());
             }
         });
         btnIncome.setOnClickListener(new SingleClickListener() {
@@ -819,9 +820,9 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
         // Registers the callback; onDestroyView passes false with the same instance before
         // dropping it.
         QiyuHelper.getsInstance().addUnReadListener(unReadCallback, true);
-        signInAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        signInAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // The dialog is reused unless it is missing or already released.
                 if (signDialog == null || signDialog.isReleased()) {
                     signDialog = RouteNavigator.getSignDialog(getContext());
@@ -844,7 +845,7 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
 
             @Override
             public void onSingleClick() {
-                RouteNavigator.openEditGreeting(getContext(), LoginUserService.getInstance().getId());
+                RouteNavigator.openEditGreeting(getContext());
             }
         });
 
@@ -858,7 +859,7 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
     @Subscriber(tag = "REFRESH_MINE_INFO")
     public void onSignEvent(String s) {
         if (presenter != null) {
-            presenter.refreshUserInfo(LoginUserService.getInstance().getId(), false);
+            presenter.loadUserBaseInfo(LoginUserService.getInstance().getId(), false);
         }
     }
 
@@ -888,14 +889,14 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
 
     @Override
     public void refreshData(boolean refresh) {
-        super.refreshData(refresh);
+        MineView.super.refreshData(refresh);
         if (presenter != null) {
-            presenter.loadMineConfig();
-            presenter.loadPunishList(1);
-            presenter.loadSignList(2);
+            presenter.loadUnreadVisitorRecord();
+            presenter.loadPunishmentList(1);
+            presenter.loadSignInfo(2);
             presenter.loadAdverts(3, 9);
             //刷新用户信息
-            presenter.refreshUserInfo(LoginUserService.getInstance().getId(), false);
+            presenter.loadUserBaseInfo(LoginUserService.getInstance().getId(), false);
         }
         // With refresh false only the presenter loads run. With true the header is also redrawn
         // from the cached login user and the stored tab note. An empty note ends the method, and a
@@ -917,7 +918,7 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
 
     @Override
     public void forceRefresh() {
-        super.forceRefresh();
+        MineView.super.forceRefresh();
     }
 
     @Override
@@ -970,7 +971,7 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
                         addSignCalendarReminder();
                     });
                     if (presenter != null) {
-                        presenter.loadSignList(2);
+                        presenter.loadSignInfo(2);
                     }
                 }
                 break;
@@ -1127,13 +1128,13 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
                 if (msg != null) {
                     signBean = (UserSignBean) msg;
                     if (recyclerViewSign != null) {
-                        signInAdapter.setSignIndex(signBean.getSignIndex());
-                        signInAdapter.setCurrentDayGet(signBean.isIsCurrentDayGet());
+                        signInAdapter.setSignedCount(signBean.getSignIndex());
+                        signInAdapter.setSigned(signBean.isIsCurrentDayGet());
                         signInAdapter.setNewData(signBean.getList());
                     }
                     // At sign index 3 the list scrolls to its last item. This needs
                     // signBean.getList() to be non-null.
-                    if (signInAdapter.getSignIndex() == 3) {
+                    if (signInAdapter.getSignedCount() == 3) {
                         LinearLayoutManager layoutManager = (LinearLayoutManager) rvSign.getLayoutManager();
                         layoutManager.scrollToPositionWithOffset(signBean.getList().size() - 1, 0);
                     }
@@ -1172,7 +1173,7 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
                 public void onComplete(SVGAVideoEntity videoEntity) {
                     SvgaDynamicEntity dynamicItem = new SvgaDynamicEntity();
                     if (!TextUtils.isEmpty(LoginUserService.getInstance().getAvatar())) {
-                        dynamicItem.setImage(DebugPrinter.fromUrl(LoginUserService.getInstance().getAvatar()),
+                        dynamicItem.addImage(DebugPrinter.fromUrl(LoginUserService.getInstance().getAvatar()),
                                 dressUpSvgaKey);
                     }
                     SvgaDrawable drawable = new SvgaDrawable(videoEntity, dynamicItem);
@@ -1256,7 +1257,7 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
                 public void onComplete(SVGAVideoEntity videoEntity) {
                     SvgaDynamicEntity dynamicItem = new SvgaDynamicEntity();
                     if (!TextUtils.isEmpty(LoginUserService.getInstance().getAvatar())) {
-                        dynamicItem.setImage(DebugPrinter.fromUrl(LoginUserService.getInstance().getAvatar()),
+                        dynamicItem.addImage(DebugPrinter.fromUrl(LoginUserService.getInstance().getAvatar()),
                                 dressUpSvgaKey);
                     }
                     SvgaDrawable drawable = new SvgaDrawable(videoEntity, dynamicItem);
@@ -1548,7 +1549,7 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
                 RouteNavigator.navigateAfterSign = false;
             }
             if (presenter != null) {
-                presenter.receiveSignGift(item.getSignGiftId(), data.getHistoryNum());
+                presenter.signIn(item.getSignGiftId(), data.getHistoryNum());
             }
         } else {
             signGiftPending = true;
@@ -1624,7 +1625,7 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
         if (kefuType == 1) {
             RouteNavigator.openServiceChat(getContext());
         } else if (kefuType == 2) {
-            presenter.loadServiceGroup(7, Build.BRAND.toUpperCase(Locale.ROOT));
+            presenter.loadServiceConfig(7, Build.BRAND.toUpperCase(Locale.ROOT));
         } else {
             RouteNavigator.openServiceChat(getContext());
         }
@@ -1646,7 +1647,7 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
             if (presenter != null) {
                 // Checked sends 1 and unchecked sends 0.
                 int value = isChecked ? 1 : 0;
-                presenter.setSecondAnswer(6, value);
+                presenter.sendSecondCall(6, value);
             }
         }
 
@@ -1679,7 +1680,7 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
             if (signDataVos.get(signIndex).getType() == 5) {
                 RouteNavigator.navigateAfterSign = false;
             }
-            presenter.receiveSignGift(signDataVos.get(signIndex).getSignGiftId(),
+            presenter.signIn(signDataVos.get(signIndex).getSignGiftId(),
                     data.getHistoryNum());
         }
     }
@@ -1870,7 +1871,7 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
                     // is written only when the box is checked and there is cache to clear.
                     if (hasCache) {
                         if (popup.getCheckBox().isChecked()) {
-                            SpHelper.putBoolean(getActivity(), "clean_IM_db_with_init", true);
+                            SpHelper.putBoolean2(getActivity(), "clean_IM_db_with_init", true);
                         }
                         new Thread(new ClearCacheTask()).start();
                     } else {
@@ -1941,12 +1942,12 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
         updateCacheSize();
         if (presenter != null) {
             // The reply arrives as case 19 and decides whether the set-password row is visible.
-            presenter.loadRecentList(19, 20, 1);
+            presenter.loadUserVisitorList(19, 20, 1);
         }
         if (isAdded()) {
             // Reloads the sign list after a return from the sign record page.
             if (presenter != null && signGiftPending) {
-                presenter.loadSignList(2);
+                presenter.loadSignInfo(2);
             }
         }
         if (LoginUserService.getInstance().isMale()) {
@@ -1977,12 +1978,12 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
         // received.
         EventBus.getDefault().registerSticky(this);
         if (LoginUserService.getInstance().getLoginUerInfo().isBannerFlag() && SpCache.getInstance()
-                .getIntValue("sp_download_ios_switch") == 1) {
+                .getInt("sp_download_ios_switch") == 1) {
             binding.optionDownloadIos.setVisibility(View.VISIBLE);
         } else {
             binding.optionDownloadIos.setVisibility(View.GONE);
         }
-        presenter.loadViolationList(9, 1, 10);
+        presenter.loadPenaltyNotice(9, 1, 10);
         // The sign data is reloaded at most once per calendar day, compared in the default time
         // zone against the stored time.
         if (!DataTimeUtils.isSameDay(SpCache.getInstance()

@@ -69,9 +69,9 @@ public class OtherRechargePopup extends BasePopupWindow {
         // "25.0", both at size 22.
         SpanUtils.with(payText)
                 .append("￥")
-                .UUYO(22, true)
+                .setFontSize(22, true)
                 .append(Double.parseDouble(topUp.getPrice()) - couponBean.getLessMoney() + "")
-                .UUYO(22, true)
+                .setFontSize(22, true)
                 .create();
         // The original price is struck through only when there is a positive discount. setFlags
         // replaces all paint flags with these two.

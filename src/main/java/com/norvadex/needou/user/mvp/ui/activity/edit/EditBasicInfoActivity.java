@@ -138,8 +138,8 @@ public class EditBasicInfoActivity extends YiQiBaseActivity<UserInfoPresenter> i
 
         initListener();
 
-        if (GARTARA_4 != null) {
-            GARTARA_4.loadUserDetails(LoginUserService.getInstance().getId(), "");
+        if (presenter != null) {
+            presenter.loadUserDetails(LoginUserService.getInstance().getId(), "");
         }
     }
 
@@ -295,8 +295,8 @@ public class EditBasicInfoActivity extends YiQiBaseActivity<UserInfoPresenter> i
             switch (requestCode) {
                 case selectPhotoCode:
                     // Returning from the page opened by nextLayout reloads all details.
-                    if (GARTARA_4 != null) {
-                        GARTARA_4.loadUserDetails(LoginUserService.getInstance().getId(), "");
+                    if (presenter != null) {
+                        presenter.loadUserDetails(LoginUserService.getInstance().getId(), "");
                     }
                     break;
                 case 1001:  // 修改昵称
@@ -373,8 +373,8 @@ public class EditBasicInfoActivity extends YiQiBaseActivity<UserInfoPresenter> i
 
                 handleCompleteResult(data);
 
-                if (GARTARA_4 != null) {
-                    GARTARA_4.loadUserDetails(LoginUserService.getInstance().getId(), "");
+                if (presenter != null) {
+                    presenter.loadUserDetails(LoginUserService.getInstance().getId(), "");
                 }
                 break;
             case 42://性别修改失败
@@ -423,7 +423,7 @@ public class EditBasicInfoActivity extends YiQiBaseActivity<UserInfoPresenter> i
      * put, the map is never empty again, so every later call submits.
      */
     public final void submitChanges() {
-        if (GARTARA_4 == null) {
+        if (presenter == null) {
             return;
         }
         if (params.size() > 0) {
@@ -437,7 +437,7 @@ public class EditBasicInfoActivity extends YiQiBaseActivity<UserInfoPresenter> i
             }
             modified = true;
             params.put("type", 1);
-            GARTARA_4.submitTrend(params);
+            presenter.submitTrend(params);
         }
     }
 
@@ -691,14 +691,14 @@ public class EditBasicInfoActivity extends YiQiBaseActivity<UserInfoPresenter> i
                 // These options come from the loaded details. When they are missing, a reload
                 // starts and no popup opens, so the user has to tap again after the data arrives.
                 if (userDetails == null || userDetails.getSocialExpectationsOption() == null) {
-                    GARTARA_4.loadUserDetails(LoginUserService.getInstance().getId(), "");
+                    presenter.loadUserDetails(LoginUserService.getInstance().getId(), "");
                     return;
                 }
                 selectDatas = userDetails.getSocialExpectationsOption().toArray(new String[0]);
                 currenPostion = 0;
             } else if (name.equals(getResString(R.string.item_emotional_state))) {  // 情感状态
                 if (userDetails == null || userDetails.getEmotionalStatusOption() == null) {
-                    GARTARA_4.loadUserDetails(LoginUserService.getInstance().getId(), "");
+                    presenter.loadUserDetails(LoginUserService.getInstance().getId(), "");
                     return;
                 }
                 selectDatas = userDetails.getEmotionalStatusOption().toArray(new String[0]);
@@ -913,7 +913,7 @@ public class EditBasicInfoActivity extends YiQiBaseActivity<UserInfoPresenter> i
     }
 
     private Unit sendSexRequest(int sex) {
-        GARTARA_4.modifySex(requestCodeSex, sex);
+        presenter.modifySex(requestCodeSex, sex);
         return null;
     }
 

@@ -205,7 +205,7 @@ public class EditPersonalProfileActivity extends YiQiBaseActivity<UserInfoPresen
         nextLayout.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick() {
-                RouteNavigator.openEditInfo(EditPersonalProfileActivity.this, 20002);
+                RouteNavigator.openEditInfo(EditPersonalProfileActivity.this, 20002, LoginUserService.getInstance().getId(), false);
             }
         });
 
@@ -216,7 +216,7 @@ public class EditPersonalProfileActivity extends YiQiBaseActivity<UserInfoPresen
                 // here, since updateUserInfo also disables the button in that state.
                 if (userDetails == null) {
                     if (presenter != null)
-                        presenter.getUserDetailsInfo(LoginUserService.getInstance().getId(), "");
+                        presenter.loadUserDetails(LoginUserService.getInstance().getId(), "");
                 } else {
                     // Statuses 0 and 2 can start verification. Status 1 is still under review and
                     // only shows a toast.
@@ -232,7 +232,7 @@ public class EditPersonalProfileActivity extends YiQiBaseActivity<UserInfoPresen
         moreLayout.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick() {
-                RouteNavigator.openEditInfo(EditPersonalProfileActivity.this, 0);
+                RouteNavigator.openEditInfo(EditPersonalProfileActivity.this, 0, LoginUserService.getInstance().getId(), false);
             }
         });
 
@@ -243,7 +243,7 @@ public class EditPersonalProfileActivity extends YiQiBaseActivity<UserInfoPresen
         if (photo != null && photo.getType() == 1) {//点击头像
             showAvatarTips(false);
         } else if (photo != null && !TextUtils.isEmpty(photo.getUrl())) {
-            List<UserPhotoBean> photoList = new ArrayList<>(photoAdapter.getData());
+            ArrayList<UserPhotoBean> photoList = new ArrayList<>(photoAdapter.getInfos());
             // The copy keeps the adapter's own list intact. A trailing entry with no URL is the
             // empty "add" slot and is dropped so the preview only gets real photos.
             UserPhotoBean photoBean = photoList.get(photoList.size() - 1);
@@ -274,9 +274,9 @@ public class EditPersonalProfileActivity extends YiQiBaseActivity<UserInfoPresen
         initListener();
         if (presenter != null) {
             String userId = LoginUserService.getInstance().getId();
-            presenter.getUserDetailsInfo(userId, "");
-            presenter.getUserPageData(userId, 1, 20);
-            presenter.getUserPhotos(userId, 100);
+            presenter.loadUserDetails(userId, "");
+            presenter.loadUserHomePage(1, userId);
+            presenter.loadPhotoAlbum(userId, 100);
         }
     }
 
@@ -337,7 +337,7 @@ public class EditPersonalProfileActivity extends YiQiBaseActivity<UserInfoPresen
                 break;
             case 5:
                 if (presenter != null)
-                    presenter.getUserDetailsInfo(LoginUserService.getInstance().getId(), "");
+                    presenter.loadUserDetails(LoginUserService.getInstance().getId(), "");
                 break;
             case 7:
                 // Clearing the flag first means a later result cannot upload the same path again.
@@ -364,14 +364,14 @@ public class EditPersonalProfileActivity extends YiQiBaseActivity<UserInfoPresen
                         }
                     }
 
-                    photoAdapter.setNewData(faceGallery);
+                    photoAdapter.setPhotos(faceGallery);
 
                     // Re-running updateUserInfo after setNewData puts the avatar entry back at
                     // index 0, because the new list from the server starts without it.
                     if (userDetails != null) updateUserInfo(userDetails);
                 }
                 if (presenter != null)
-                    presenter.getUserDetailsInfo(LoginUserService.getInstance().getId(), "");
+                    presenter.loadUserDetails(LoginUserService.getInstance().getId(), "");
                 break;
             case 31:
                 Toaster.show(getString(R.string.please_upload_yourself_photo));
@@ -390,7 +390,7 @@ public class EditPersonalProfileActivity extends YiQiBaseActivity<UserInfoPresen
                 // A later updateUserInfo overwrites it with the server value.
                 photoAlbumTaskDone = jsonObject.get("completeTask").getAsInt() == 1;
                 if (presenter != null) {
-                    presenter.getUserPhotos(LoginUserService.getInstance().getId(), 100);
+                    presenter.loadPhotoAlbum(LoginUserService.getInstance().getId(), 100);
                 }
                 break;
         }
@@ -456,10 +456,10 @@ public class EditPersonalProfileActivity extends YiQiBaseActivity<UserInfoPresen
         // The avatar entry is inserted only when index 0 is not already type 1, so repeated calls
         // never add it twice. This reads index 0, which relies on the list being non-empty; the
         // padding in case 98 gives at least four entries.
-        if (photoAdapter.getData().get(0).getType() == 0) {
+        if (photoAdapter.getInfos().get(0).getType() == 0) {
             verifyPhoto.setType(1);
             verifyPhoto.setUrl(userDetails.getAvatar());
-            photoAdapter.getData().add(0, verifyPhoto);
+            photoAdapter.getInfos().add(0, verifyPhoto);
             photoAdapter.notifyDataSetChanged();
         }
         updateCompleteStatus();
@@ -537,7 +537,7 @@ public class EditPersonalProfileActivity extends YiQiBaseActivity<UserInfoPresen
     private void togglePlay(String path) {
         // The wave is stopped even when the path is empty, which can leave the screen in a
         // consistent paused look.
-        audioWave.stopWave();
+        audioWave.stopAnimation();
         if (TextUtils.isEmpty(path)) return;
 
         if (playing) {
@@ -556,7 +556,7 @@ public class EditPersonalProfileActivity extends YiQiBaseActivity<UserInfoPresen
             playing = true;
             voicePlayStatusView.setImageResource(R.drawable.ic_voice_play);
             setTimeText(voiceDuration);
-            audioWave.startWave();
+            audioWave.startAnimation();
             // Any clip already playing is stopped before the new one starts, so only one voice
             // plays at a time.
             MediaPlayerHelper.getInstance().stopPlay();
@@ -565,7 +565,7 @@ public class EditPersonalProfileActivity extends YiQiBaseActivity<UserInfoPresen
                 @Override
                 public void onComplete() {
                     playing = false;
-                    audioWave.stopWave();
+                    audioWave.stopAnimation();
                     try {
                         // Playback can finish after onDestroy has run. The flag keeps this
                         // callback from touching the views once the screen is gone.
@@ -586,7 +586,7 @@ public class EditPersonalProfileActivity extends YiQiBaseActivity<UserInfoPresen
                 public void onError() {
                     playing = false;
                     Toaster.show(R.string.error_audio_play);
-                    audioWave.stopWave();
+                    audioWave.stopAnimation();
                 }
             });
         }
@@ -659,7 +659,7 @@ public class EditPersonalProfileActivity extends YiQiBaseActivity<UserInfoPresen
     private void uploadVoice() {
         // Nothing is uploaded before a recording has produced a path.
         if (presenter != null && voicePath != null)
-            presenter.uploadVoiceSign(voicePath, selectedDuration, 1);
+            presenter.syncUserData(voicePath, selectedDuration, 1);
     }
 
     @SuppressLint("SetTextI18n")
@@ -670,7 +670,7 @@ public class EditPersonalProfileActivity extends YiQiBaseActivity<UserInfoPresen
 
     private void showAvatarTips(boolean verify) {
         AvatarStandardTipsDialog dialog = new AvatarStandardTipsDialog(this);
-        dialog.setData(verify, LoginUserService.getInstance().getSex());
+        dialog.setStyle(verify, LoginUserService.getInstance().getSex());
         dialog.setOnConfirmClickListener(confirm -> onAvatarConfirm(dialog, confirm));
         dialog.showPopupWindow();
     }
@@ -683,14 +683,14 @@ public class EditPersonalProfileActivity extends YiQiBaseActivity<UserInfoPresen
             // onActivityResult handles as the avatar pick.
             if (!PermissionUtils.checkPermission(6, EditPersonalProfileActivity.this)) {
                 MessagePopup2 popup = new MessagePopup2(ActivityProvider.getInstance().getTopActivity());
-                popup.getTitleView().setText("申请修改头像相关权限");
-                popup.getContentView().setText("星语需要摄像头权限、存储权限，以便为您提供拍照、保存图片和上传图片的完整服务。如您同意，请点击授权。");
-                popup.getConfirmView().setText("授权");
-                popup.getCancelView().setText("取消");
-                popup.getConfirmView().setOnClickListener(new SingleClickListener() {
+                popup.getTitle().setText("申请修改头像相关权限");
+                popup.getMessage().setText("星语需要摄像头权限、存储权限，以便为您提供拍照、保存图片和上传图片的完整服务。如您同意，请点击授权。");
+                popup.getConfirmButton().setText("授权");
+                popup.getCancelButton().setText("取消");
+                popup.getConfirmButton().setOnClickListener(new SingleClickListener() {
                     @Override
                     public void onSingleClick() {
-                        presenter.requestCameraPermission(new PermissionHelper.PermissionCallback() {
+                        presenter.checkPermissions(new PermissionHelper.PermissionCallback() {
                             @Override
                             public void onRequestPermissionSuccess() {
                                 startRecording(188);
@@ -713,7 +713,7 @@ public class EditPersonalProfileActivity extends YiQiBaseActivity<UserInfoPresen
                         });
                     }
                 });
-                popup.getCancelView().setOnClickListener(new SingleClickListener() {
+                popup.getCancelButton().setOnClickListener(new SingleClickListener() {
                     @Override
                     public void onSingleClick() {
                         popup.dismiss();
@@ -749,14 +749,14 @@ public class EditPersonalProfileActivity extends YiQiBaseActivity<UserInfoPresen
                 case 20001:
                     if (presenter != null) {
                         String userId = LoginUserService.getInstance().getId();
-                        presenter.getUserDetailsInfo(userId, "");
-                        presenter.getUserPhotos(userId, 100);
+                        presenter.loadUserDetails(userId, "");
+                        presenter.loadPhotoAlbum(userId, 100);
                     }
                     break;
                 case 20002:
                     if (presenter != null) {
                         String userId = LoginUserService.getInstance().getId();
-                        presenter.getUserDetailsInfo(userId, "");
+                        presenter.loadUserDetails(userId, "");
                     }
                     break;
                 case 20003:
@@ -771,8 +771,8 @@ public class EditPersonalProfileActivity extends YiQiBaseActivity<UserInfoPresen
                     if (presenter != null && path.size() > 0) {
                         // The same limit of 100 is used when loading photos and when padding the
                         // gallery.
-                        presenter.uploadPhotos(LoginUserService.getInstance().getId(), path, photoLimit);
-                        presenter.getUserDetailsInfo(LoginUserService.getInstance().getId(), "");
+                        presenter.uploadPhotosInParallel(LoginUserService.getInstance().getId(), path, photoLimit);
+                        presenter.loadUserDetails(LoginUserService.getInstance().getId(), "");
                     }
             }
         }
@@ -781,7 +781,7 @@ public class EditPersonalProfileActivity extends YiQiBaseActivity<UserInfoPresen
     private void uploadPhotoPath(String path) {
         if (!photoSelected) return;
         if (presenter != null) {
-            presenter.uploadAvatar(path);
+            presenter.syncImUserInfo(path);
         }
     }
 
@@ -842,7 +842,7 @@ public class EditPersonalProfileActivity extends YiQiBaseActivity<UserInfoPresen
         super.onDestroy();
         // Playback, wave animation and timer are stopped here. destroyed is set so that a late
         // completion callback skips the views.
-        audioWave.stopWave();
+        audioWave.stopAnimation();
         destroyed = true;
         if (countDownTimer != null) {
             countDownTimer.cancel();

@@ -357,8 +357,8 @@ public class HobbyActivity extends YiQiBaseActivity<UserInfoPresenter> implement
 
     public final void showRemoveTagConfirm(int messageRes, QMUIFloatLayout layout, View tagView, String title) {
         MessagePopup popup = new MessagePopup(this);
-        popup.getTitleText().setText(R.string.tips_reminder);
-        popup.getMessageText().setText(messageRes);
+        popup.getTitleView().setText(R.string.tips_reminder);
+        popup.getMessageView().setText(messageRes);
         popup.getCancelButton().setText(R.string.btn_cancel);
         popup.getConfirmButton().setText(R.string.btn_confirm);
         popup.getCancelButton().setOnClickListener(view -> {

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.norvadex.needou.commonres.popup.MessagePopup;
 import com.norvadex.needou.commonsdk.base.YiQiBaseActivity;
@@ -81,8 +82,8 @@ public class BlacklistActivity extends YiQiBaseActivity<UserInfoPresenter> imple
             }
             // Registers the avatar frame and the remove button so that onItemChildClick receives
             // their clicks.
-            helper.addOnClickListener(R.id.ivAvatarFrame);
-            helper.addOnClickListener(R.id.btnRemove);
+            addChildClickViewIds(R.id.ivAvatarFrame);
+            addChildClickViewIds(R.id.btnRemove);
         }
     };
     /**
@@ -207,9 +208,9 @@ public class BlacklistActivity extends YiQiBaseActivity<UserInfoPresenter> imple
         });
         refreshLayout.autoRefresh();
         //监听
-        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // position indexes the adapter's current data, which case 0 replaces and case 1
                 // appends to.
                 BlacklistBean bean = (BlacklistBean) adapter.getData().get(position);

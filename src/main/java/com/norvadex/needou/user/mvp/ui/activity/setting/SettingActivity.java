@@ -309,7 +309,7 @@ public class SettingActivity extends YiQiBaseActivity<UserInfoPresenter> impleme
                     SpHelper.putBoolean2(SettingActivity.this, "SP_SET_PRICE_RED_DOT", true);
                     // The stored flag keeps initView() from drawing the red dot on later visits.
                     chargeLayout.getRightText().setBackground(null);
-                    RouteNavigator.SettingRouter.openWebCustomUrl(SettingActivity.this, meiliArg);
+                    RouteNavigator.SettingRouter.openWebSimple(SettingActivity.this, meiliArg);
 
                 } else if (view.getId() == beautyLayout.getId()) {
                     RouteNavigator.openBeautySetOrBusy(SettingActivity.this);
@@ -348,7 +348,7 @@ public class SettingActivity extends YiQiBaseActivity<UserInfoPresenter> impleme
                     }
 
                 } else if (view.getId() == aboutLayout.getId()) {
-                    RouteNavigator.SettingRouter.openAboutPage(SettingActivity.this);
+                    RouteNavigator.SettingRouter.openAboutYiqi(SettingActivity.this);
 
                 } else if (view.getId() == userHelperLayout.getId()) {
                     RouteNavigator.openWebUrl(SettingActivity.this, ApiConfig.AgreementLinks.HELP_URL,
