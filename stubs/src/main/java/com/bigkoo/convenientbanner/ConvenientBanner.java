@@ -1,6 +1,8 @@
 // Stand-in for ConvenientBanner (com.bigkoo.convenientbanner, not served): a horizontal
 // RecyclerView (its child 0) that snaps page by page, fills each page through the creator's Holder,
-// reports taps and page changes, and turns to the next page every interval while turning.
+// reports taps and page changes, and turns to the next page every interval while turning (back to
+// the first after the last unless looping is off). Scrambled names some code calls: OYUOY (show a
+// page), UYO0YUU (stop turning).
 package com.bigkoo.convenientbanner;
 
 import android.content.Context;
@@ -29,6 +31,7 @@ import shared.banner.view.listener.PageChangeCallback;
 public class ConvenientBanner<T> extends RelativeLayout {
 
     private final RecyclerView recyclerView;
+    private boolean canLoop = true;
     private final LinearLayoutManager layoutManager;
     private final PagerSnapHelper snapHelper = new PagerSnapHelper();
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -44,7 +47,12 @@ public class ConvenientBanner<T> extends RelativeLayout {
         @Override
         public void run() {
             if (turning && datas.size() > 1) {
-                recyclerView.smoothScrollToPosition((current() + 1) % datas.size());
+                int next = current() + 1;
+                if (next >= datas.size() && !canLoop) {
+                    stopTurning();
+                    return;
+                }
+                recyclerView.smoothScrollToPosition(next % datas.size());
                 handler.postDelayed(this, turningTime);
             }
         }
@@ -113,6 +121,27 @@ public class ConvenientBanner<T> extends RelativeLayout {
     public void stopTurning() {
         turning = false;
         handler.removeCallbacks(turn);
+    }
+
+    /** Whether the pages wrap around: the turning goes back to the first page after the last. */
+    public ConvenientBanner<T> setCanLoop(boolean canLoop) {
+        this.canLoop = canLoop;
+        return this;
+    }
+
+    /** Shows the page at position (OYUOY in the callers' scrambled form). */
+    public void OYUOY(int position, boolean smooth) {
+        if (smooth) {
+            recyclerView.smoothScrollToPosition(position);
+        } else {
+            recyclerView.scrollToPosition(position);
+        }
+        selected(position);
+    }
+
+    /** stopTurning under the name some callers use. */
+    public void UYO0YUU() {
+        stopTurning();
     }
 
     private int current() {

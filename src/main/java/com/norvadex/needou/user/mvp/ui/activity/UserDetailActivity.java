@@ -427,12 +427,12 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
 
         // The rule text and the click-view text are appended in turn, each followed by its own
         // color.
-        SpanUtils.UO0OYYUUY((TextView) rootView.findViewById(R.id.tvRule))
-                .Y0UOY(getResString(R.string.user_contact_unlock_rule))
-                .OOYUUUU0(Color.parseColor("#4D8BFF"))
-                .Y0UOY(getResString(R.string.click_view))
-                .OOYUUUU0(Color.parseColor("#666666"))
-                .YUYO0UYU();
+        SpanUtils.with((TextView) rootView.findViewById(R.id.tvRule))
+                .append(getResString(R.string.user_contact_unlock_rule))
+                .setForegroundColor(Color.parseColor("#4D8BFF"))
+                .append(getResString(R.string.click_view))
+                .setForegroundColor(Color.parseColor("#666666"))
+                .create();
 
 
         Button btnConfirm = rootView.findViewById(R.id.btnConfirm);
@@ -795,6 +795,36 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
 
     public static IPresenter queryPresenter(UserDetailActivity activity) {
         return activity.presenter;
+    }
+
+    public static IPresenter grabPresenter(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static IPresenter peekPresenter(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static IPresenter pullPresenter(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    /** The profile's user id (the user shown). */
+    public static String getRemarkName(UserDetailActivity activity) {
+        return activity.userId;
+    }
+
+    public static boolean isOwnProfileOf(UserDetailActivity activity) {
+        return activity.isOwnProfile;
+    }
+
+    public static String getAvatarUrl(UserDetailActivity activity) {
+        return activity.avatarUrl;
+    }
+
+    /** Gifts are not sent to oneself: a tap on the own profile's gift wall does nothing. */
+    public static boolean shouldIgnoreGiftClick(UserDetailActivity activity) {
+        return activity.isOwnProfile;
     }
 
     public static IPresenter checkPresenter(UserDetailActivity activity) {
@@ -1196,7 +1226,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         } else if (view.getId() == R.id.tv_video_call_free) {
             if (presenter != null) {
                 // The flag is inverted: 0 is sent while canFreeVideoCall is true, and 1 otherwise.
-                presenter.videoCallFree(404, canFreeVideoCall ? 0 : 1, this.userId);
+                presenter.freeVideoCall(404, canFreeVideoCall ? 0 : 1, this.userId);
             }
         } else if (view.getId() == R.id.tv_remark) {
             RouteNavigator.openRemark(this.userId);
@@ -1212,9 +1242,9 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
             if(presenter != null){
                 // A null moreInfoValue, 1 or 2 sends 0. Any other value sends 1.
                 if(moreInfoValue!=null&&2!=moreInfoValue&&1!=moreInfoValue)
-                    presenter.setRecommendStatus(1008,userId,1);
+                    presenter.updateLike(1008,userId,1);
                 else
-                    presenter.setRecommendStatus(1008,userId,0);
+                    presenter.updateLike(1008,userId,0);
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -1684,7 +1714,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
 
                 if (momentsBeans.size() == 0) {
                     //没有数据显示，没有更多数据
-                    binding.refreshLayout.finishLoadMoreWithNoData();
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     // The cursor advances only when a page has items, so an empty reply ends
                     // paging without moving it. startPosition is taken before the append so the
@@ -2684,7 +2714,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
             binding.ivBannerGuardianBg.setVisibility(View.GONE);
             return;
         }
-        if (binding.ivGuardianAvatarFrame.OOYUUUU0()) {
+        if (binding.ivGuardianAvatarFrame.isAnimating()) {
             return;
         }
         // Decoding runs asynchronously; on error nothing happens, so the view keeps its previous
@@ -3106,7 +3136,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
             if (permissionGranted) {
                 // Permissions granted, start the call
                 if (presenter != null) {
-                    presenter.startCall(402, userId, "video", "c2c_call", "UserDetails", "视频呼叫");
+                    presenter.callUser(402, userId, "video", "c2c_call", "UserDetails", "视频呼叫");
                 }
             } else {
                 // Permissions not granted — explain and ask the user to grant them
@@ -3862,7 +3892,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         initListener();
 
         if (presenter != null) {
-            presenter.loadUserData(406, userId);
+            presenter.loadUserHomePage(406, userId);
             presenter.loadGuard(302, userId);
 
             // Call charges are only loaded for someone else's profile.
@@ -3956,7 +3986,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
 
             // The dress-up decode starts 1000 ms later. It reads userDetails when it runs, not
             // when it was scheduled.
-            ThreadUtils.YU0UOY(new Runnable() {
+            ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                 @Override
                 public void run() {
                     SvgaParserUtils.getInstance().decodeWithCache(userDetails.getHomeDressUp().getSvgaUrl(), new SVGAParser.ParseCompletion() {
@@ -3997,13 +4027,13 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         // Only the count is shown in the accent color. For example, own profile, giftCount 3 and
         // 10 items gives "点亮的礼物（3/10)".
         SpanUtils.with(binding.layoutUserInfo.tvGiftTitle)
-                .Y0UOY(isOwnProfile ? "点亮的礼物（" : "我们一起点亮的礼物（")
-                .OOYUUUU0(ContextCompat.getColor(this, R.color.color_333333))
-                .Y0UOY(giftCount + "")
-                .OOYUUUU0(ContextCompat.getColor(this, R.color.color_ff46d2))
-                .Y0UOY("/" + giftItems.size() + ")")
-                .OOYUUUU0(ContextCompat.getColor(this, R.color.color_333333))
-                .YUYO0UYU();
+                .append(isOwnProfile ? "点亮的礼物（" : "我们一起点亮的礼物（")
+                .setForegroundColor(ContextCompat.getColor(this, R.color.color_333333))
+                .append(giftCount + "")
+                .setForegroundColor(ContextCompat.getColor(this, R.color.color_ff46d2))
+                .append("/" + giftItems.size() + ")")
+                .setForegroundColor(ContextCompat.getColor(this, R.color.color_333333))
+                .create();
     }
 
     /*微信 - 弹窗*/
@@ -4292,7 +4322,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                         if (binding.navLayout.ivGuardianAvatarFrame.getText().equals(getString(R.string.send_gift))) {
                             openGiftPanel(UserDetailActivity.this, 0);
                         } else if (getUserDetails(UserDetailActivity.this) != null) {
-                            ((UserInfoPresenter) presenterForAccost(UserDetailActivity.this)).sendAccost(200,
+                            ((UserInfoPresenter) presenterForAccost(UserDetailActivity.this)).sendAccordChatUp(200,
                                     getUserDetails(UserDetailActivity.this).getId(), "homePage",
                                     getPageSource(UserDetailActivity.this),
                                     getUserDetails(UserDetailActivity.this).getAvatar(),
@@ -4309,7 +4339,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                                     getUserDetails(UserDetailActivity.this).getNickname(),
                                     getUserDetails(UserDetailActivity.this).getAvatar(), "");
                         } else if (getUserDetails(UserDetailActivity.this) != null) {
-                            ((UserInfoPresenter) presenterForHeartBeat(UserDetailActivity.this)).sendHeartBeat(200,
+                            ((UserInfoPresenter) presenterForHeartBeat(UserDetailActivity.this)).sendGirlChatUp(200,
                                     getUserDetails(UserDetailActivity.this).getId(),
                                     getUserDetails(UserDetailActivity.this).getAvatar(),
                                     getUserDetails(UserDetailActivity.this).getNickname(), 0);
@@ -4405,7 +4435,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         isRefreshing = false;
         SmartRefreshLayout smartLayout = binding.refreshLayout;
         if (smartLayout != null) {
-            smartLayout.YUYO0UYU();
+            smartLayout.finishLoadMore();
         }
     }
 
@@ -4659,8 +4689,8 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         // initView reads userId and isOwnProfile, so both must be set before it runs. isOwnProfile
         // defaults to true, so an unset value shows the edit icon and the owner-only album
         // actions.
-        binding.refreshLayout.YOUY0YU0U0(false);
-        binding.refreshLayout.OYOYO00(true);
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setEnableLoadMore(true);
         binding.layoutUserInfo.flUserInfo.setVisibility(View.GONE);
         binding.voicePlayView.reset();
 
@@ -4913,7 +4943,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                         if (size > 0 && feedItems.get(size - 1) instanceof TrendsBean) {
                             id = ((TrendsBean) feedItems.get(size - 1)).getId();
                         }
-                        presenter.fetchTrends(
+                        presenter.loadTrends(
                                 false,
                                 0,
                                 userId,
@@ -4943,7 +4973,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                     if (size > 0 && feedItems.get(size - 1) instanceof TrendsBean) {
                         id = ((TrendsBean) feedItems.get(size - 1)).getId();
                     }
-                    presenter.fetchTrends(
+                    presenter.loadTrends(
                             false,
                             0,
                             userId,
@@ -4976,7 +5006,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                 case 1001:
                     if (null != presenter) {
                         presenter.loadFamily(userId);
-                        presenter.onVideoQuery(userId, 100);
+                        presenter.loadPhotoAlbum(userId, 100);
                         if (isOwnProfile) {
                             presenter.loadUserInfo(userId, userName);
                         }
@@ -4984,7 +5014,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                     break;
                 case 1002:
                     if (null != presenter) {
-                        presenter.onVideoQuery(userId, 100);
+                        presenter.loadPhotoAlbum(userId, 100);
                         presenter.loadFamily(userId);
                     }
                     break;
@@ -5041,8 +5071,8 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         // window are dropped.
         flagShown = true;
         if (null != presenter) {
-            presenter.loadSeal(userId);
-            presenter.onVideoQuery(userId, 100);
+            presenter.loadUserSeal(userId);
+            presenter.loadPhotoAlbum(userId, 100);
             presenter.loadUserInfo(userId, userName);
             presenter.requestData(1012, 6, userId);
         }
@@ -5053,7 +5083,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         }
 
         if (null != presenter) {
-            presenter.onLikeStatus(1009, userId);
+            presenter.loadLikeStatus(1009, userId);
         }
 
         refreshOnResume();
@@ -5075,7 +5105,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
     @Subscriber(tag = "seal")
     public void receiveSeal(String json) {
         if (null != presenter) {
-            presenter.loadSeal(userId);
+            presenter.loadUserSeal(userId);
         }
     }
 
