@@ -7,66 +7,66 @@ public class UserDetailsInfoBean implements Serializable {
     private String avatar;
     private String birthday;
     private CarInfo carInfo;
-    private String car_info;
-    private String charmDetail;
+    private CarInfo car_info;
+    private LevelDetail charmDetail;
     private String city;
     private int completeProgress;
-    private String completeTagsAndHobbiesTask;
+    private int completeTagsAndHobbiesTask;
     private String displayID;
     private int education;
     private java.util.List<String> emotionalStatusOption;
     private String emotional_status;
-    private String feeds;
-    private String flag;
-    private String flashChatStatus;
-    private String forIntimacy;
-    private String goddessLevel;
-    private String goldStar;
+    private Feeds feeds;
+    private Flag flag;
+    private int flashChatStatus;
+    private int forIntimacy;
+    private int goddessLevel;
+    private int goldStar;
     private int gouche;
     private int goufang;
     private GroupInfo group_info;
     private String guardAvatar;
     private int height;
-    private String hideOnlineStatus;
-    private String hide_city;
-    private String hide_meili_follows;
-    private String hide_tuhao_follows;
-    private String hide_your_gifts;
+    private int hideOnlineStatus;
+    private int hide_city;
+    private int hide_meili_follows;
+    private int hide_tuhao_follows;
+    private int hide_your_gifts;
     private int hidingStatus;
-    private String homeDressUp;
+    private HomeDressUp homeDressUp;
     private String hometown;
     private String id;
     private int income;
-    private String informationMoreTask;
-    private String informationTask;
-    private String intimacyUnlockNumber;
-    private String intimacyWeixinAuthStatus;
+    private int informationMoreTask;
+    private int informationTask;
+    private int intimacyUnlockNumber;
+    private int intimacyWeixinAuthStatus;
     private String intimacyWeixinUrl;
     private String intro;
-    private String isAnchorAuthentication;
+    private int isAnchorAuthentication;
     private int isBlack;
     private int is_follows;
-    private String is_like_voice;
-    private String is_vip;
+    private int is_like_voice;
+    private int is_vip;
     private int juzhu;
     private String language;
     private String lastActiveAt;
     private String live_city;
     private String medalIcon;
-    private String medals;
+    private java.util.List<MedalBean> medals;
     private String my_group_avatar;
     private String my_group_id;
     private String nickname;
     private String nobleParams;
     private int old;
-    private String other_labels;
+    private java.util.List<LabelBean> other_labels;
     private int photoAlbumTask;
     private int profession;
     private String professionV2;
     private String professionV2Str;
-    private String profileVPRoom;
+    private ProfileVPRoom profileVPRoom;
     private int real_verify_status;
-    private String self_labels_i;
+    private java.util.List<LabelBean> self_labels_i;
     private String send_gift_sum_gold;
     private String send_gift_sum_rmb;
     private int sex;
@@ -74,16 +74,16 @@ public class UserDetailsInfoBean implements Serializable {
     private String social_expectancy;
     private String timeExaltedTagUrl;
     private int tongju;
-    private String tuHaoDetail;
+    private LevelDetail tuHaoDetail;
     private String unique;
     private String verify_voice;
     private int verify_voice_status;
     private int verify_voice_time;
     private String videoShowList;
     private String voice;
-    private String voice_time;
-    private String wealthLevel;
-    private String wechatStatus;
+    private int voice_time;
+    private int wealthLevel;
+    private int wechatStatus;
     private int weight;
     private String xingzuo;
     private int yuehui;
@@ -110,11 +110,11 @@ public class UserDetailsInfoBean implements Serializable {
         return carInfo;
     }
 
-    public String getCar_info() {
+    public CarInfo getCar_info() {
         return car_info;
     }
 
-    public String getCharmDetail() {
+    public LevelDetail getCharmDetail() {
         return charmDetail;
     }
 
@@ -126,7 +126,7 @@ public class UserDetailsInfoBean implements Serializable {
         return completeProgress;
     }
 
-    public String getCompleteTagsAndHobbiesTask() {
+    public int getCompleteTagsAndHobbiesTask() {
         return completeTagsAndHobbiesTask;
     }
 
@@ -146,27 +146,27 @@ public class UserDetailsInfoBean implements Serializable {
         return emotional_status;
     }
 
-    public String getFeeds() {
+    public Feeds getFeeds() {
         return feeds;
     }
 
-    public String getFlag() {
+    public Flag getFlag() {
         return flag;
     }
 
-    public String getFlashChatStatus() {
+    public int getFlashChatStatus() {
         return flashChatStatus;
     }
 
-    public String getForIntimacy() {
+    public int getForIntimacy() {
         return forIntimacy;
     }
 
-    public String getGoddessLevel() {
+    public int getGoddessLevel() {
         return goddessLevel;
     }
 
-    public String getGoldStar() {
+    public int getGoldStar() {
         return goldStar;
     }
 
@@ -190,23 +190,23 @@ public class UserDetailsInfoBean implements Serializable {
         return height;
     }
 
-    public String getHideOnlineStatus() {
+    public int getHideOnlineStatus() {
         return hideOnlineStatus;
     }
 
-    public String getHide_city() {
+    public int getHide_city() {
         return hide_city;
     }
 
-    public String getHide_meili_follows() {
+    public int getHide_meili_follows() {
         return hide_meili_follows;
     }
 
-    public String getHide_tuhao_follows() {
+    public int getHide_tuhao_follows() {
         return hide_tuhao_follows;
     }
 
-    public String getHide_your_gifts() {
+    public int getHide_your_gifts() {
         return hide_your_gifts;
     }
 
@@ -214,7 +214,7 @@ public class UserDetailsInfoBean implements Serializable {
         return hidingStatus;
     }
 
-    public String getHomeDressUp() {
+    public HomeDressUp getHomeDressUp() {
         return homeDressUp;
     }
 
@@ -230,19 +230,19 @@ public class UserDetailsInfoBean implements Serializable {
         return income;
     }
 
-    public String getInformationMoreTask() {
+    public int getInformationMoreTask() {
         return informationMoreTask;
     }
 
-    public String getInformationTask() {
+    public int getInformationTask() {
         return informationTask;
     }
 
-    public String getIntimacyUnlockNumber() {
+    public int getIntimacyUnlockNumber() {
         return intimacyUnlockNumber;
     }
 
-    public String getIntimacyWeixinAuthStatus() {
+    public int getIntimacyWeixinAuthStatus() {
         return intimacyWeixinAuthStatus;
     }
 
@@ -254,7 +254,7 @@ public class UserDetailsInfoBean implements Serializable {
         return intro;
     }
 
-    public String getIsAnchorAuthentication() {
+    public int getIsAnchorAuthentication() {
         return isAnchorAuthentication;
     }
 
@@ -266,11 +266,11 @@ public class UserDetailsInfoBean implements Serializable {
         return is_follows;
     }
 
-    public String getIs_like_voice() {
+    public int getIs_like_voice() {
         return is_like_voice;
     }
 
-    public String getIs_vip() {
+    public int getIs_vip() {
         return is_vip;
     }
 
@@ -294,7 +294,7 @@ public class UserDetailsInfoBean implements Serializable {
         return medalIcon;
     }
 
-    public String getMedals() {
+    public java.util.List<MedalBean> getMedals() {
         return medals;
     }
 
@@ -318,7 +318,7 @@ public class UserDetailsInfoBean implements Serializable {
         return old;
     }
 
-    public String getOther_labels() {
+    public java.util.List<LabelBean> getOther_labels() {
         return other_labels;
     }
 
@@ -338,7 +338,7 @@ public class UserDetailsInfoBean implements Serializable {
         return professionV2Str;
     }
 
-    public String getProfileVPRoom() {
+    public ProfileVPRoom getProfileVPRoom() {
         return profileVPRoom;
     }
 
@@ -346,7 +346,7 @@ public class UserDetailsInfoBean implements Serializable {
         return real_verify_status;
     }
 
-    public String getSelf_labels_i() {
+    public java.util.List<LabelBean> getSelf_labels_i() {
         return self_labels_i;
     }
 
@@ -378,7 +378,7 @@ public class UserDetailsInfoBean implements Serializable {
         return tongju;
     }
 
-    public String getTuHaoDetail() {
+    public LevelDetail getTuHaoDetail() {
         return tuHaoDetail;
     }
 
@@ -406,15 +406,15 @@ public class UserDetailsInfoBean implements Serializable {
         return voice;
     }
 
-    public String getVoice_time() {
+    public int getVoice_time() {
         return voice_time;
     }
 
-    public String getWealthLevel() {
+    public int getWealthLevel() {
         return wealthLevel;
     }
 
-    public String getWechatStatus() {
+    public int getWechatStatus() {
         return wechatStatus;
     }
 
@@ -472,6 +472,16 @@ public class UserDetailsInfoBean implements Serializable {
         private String name;
         private String svgaKey;
         private String svgaUrl;
+        private String cars_id;
+        private String img;
+
+        public String getCars_id() {
+            return cars_id;
+        }
+
+        public String getImg() {
+            return img;
+        }
 
         public String getFontColor() {
             return fontColor;
@@ -541,6 +551,75 @@ public class UserDetailsInfoBean implements Serializable {
 
         public void setType(int type) {
             this.type = type;
+        }
+    }
+
+    public void setIs_like_voice(int is_like_voice) {
+        this.is_like_voice = is_like_voice;
+    }
+
+    /** The profile's trend summary: how many, and the first pictures. */
+    public static class Feeds implements java.io.Serializable {
+        private int nums;
+        private java.util.List<String> list;
+
+        public int getNums() {
+            return nums;
+        }
+
+        public java.util.List<String> getList() {
+            return list;
+        }
+    }
+
+    /** A flag shown by the name: its icon and texts. */
+    public static class Flag implements java.io.Serializable {
+        private String url;
+        private java.util.List<String> list;
+
+        public String getUrl() {
+            return url;
+        }
+
+        public java.util.List<String> getList() {
+            return list;
+        }
+    }
+
+    /** A charm or wealth level and its description. */
+    public static class LevelDetail implements java.io.Serializable {
+        private int level;
+        private String desc;
+
+        public int getLevel() {
+            return level;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
+    }
+
+    /** The profile page's dress-up animation. */
+    public static class HomeDressUp implements java.io.Serializable {
+        private String svgaUrl;
+
+        public String getSvgaUrl() {
+            return svgaUrl;
+        }
+
+        @Override
+        public String toString() {
+            return "HomeDressUp{svgaUrl=" + svgaUrl + "}";
+        }
+    }
+
+    /** The voice room the user is in. */
+    public static class ProfileVPRoom implements java.io.Serializable {
+        private String roomId;
+
+        public String getRoomId() {
+            return roomId;
         }
     }
 }

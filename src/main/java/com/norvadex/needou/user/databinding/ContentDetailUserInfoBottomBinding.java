@@ -55,6 +55,54 @@ public final class ContentDetailUserInfoBottomBinding implements ViewBinding {
   @NonNull
   public final TextView tvNoLike;
 
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.view.View actionBg;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.widget.ImageView actionIcon;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.view.View actionLeft;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.view.View actionRight;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.widget.TextView actionText;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.widget.TextView btnFlashChat;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.view.View container;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.widget.ImageView icon;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.widget.ImageView ivBack;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.widget.ImageView ivGuard;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.widget.TextView ivGuardianAvatarFrame;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.widget.TextView label;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.widget.TextView tabAlbum;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.widget.TextView tabGift;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.widget.TextView tabInfo;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.widget.TextView tabTrend;
+
   public ContentDetailUserInfoBottomBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView ivFlashChat, @NonNull ImageView ivLike, @NonNull LinearLayout llLike,
       @NonNull LinearLayout llRootLike, @NonNull FrameLayout navChat,
@@ -73,6 +121,22 @@ public final class ContentDetailUserInfoBottomBinding implements ViewBinding {
     this.tvHeartbeat = tvHeartbeat;
     this.tvLike = tvLike;
     this.tvNoLike = tvNoLike;
+    this.actionBg = rootView.findViewById(R.id.action_bg);
+    this.actionIcon = rootView.findViewById(R.id.action_icon);
+    this.actionLeft = rootView.findViewById(R.id.action_left);
+    this.actionRight = rootView.findViewById(R.id.action_right);
+    this.actionText = rootView.findViewById(R.id.action_text);
+    this.btnFlashChat = rootView.findViewById(R.id.btn_flash_chat);
+    this.container = rootView.findViewById(R.id.container);
+    this.icon = rootView.findViewById(R.id.icon);
+    this.ivBack = rootView.findViewById(R.id.iv_back);
+    this.ivGuard = rootView.findViewById(R.id.iv_guard);
+    this.ivGuardianAvatarFrame = rootView.findViewById(R.id.iv_guardian_avatar_frame);
+    this.label = rootView.findViewById(R.id.label);
+    this.tabAlbum = rootView.findViewById(R.id.tab_album);
+    this.tabGift = rootView.findViewById(R.id.tab_gift);
+    this.tabInfo = rootView.findViewById(R.id.tab_info);
+    this.tabTrend = rootView.findViewById(R.id.tab_trend);
   }
 
   @Override

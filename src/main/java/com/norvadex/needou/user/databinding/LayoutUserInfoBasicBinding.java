@@ -114,6 +114,105 @@ public final class LayoutUserInfoBasicBinding implements ViewBinding {
    * a type (ImageView, TextView, OptionView), so swapping two arguments still compiles but wires
    * the wrong view to a field. Keep bind's argument list in exactly this order.
    */
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.view.View actionButton;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.view.View albumEntry;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final com.norvadex.needou.commonsdk.widget.OptionView albumItem;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.widget.TextView btnWechatAuth;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.view.View displayIdTag;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.widget.ImageView ivAnchorAuth;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.widget.ImageView ivExaltedTag;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.widget.ImageView ivLiveRoom;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.widget.ImageView ivMedal;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.widget.ImageView ivRealAuth;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.view.View layoutAlbum;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.view.View layoutLiveRoom;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.view.View layoutUserInfo;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.view.View onlineIndicator;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final androidx.recyclerview.widget.RecyclerView photoList;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final com.norvadex.needou.commonsdk.widget.OptionView rankBar;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.view.View roomEntry;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final androidx.recyclerview.widget.RecyclerView rvTrends;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final com.norvadex.needou.commonsdk.widget.OptionView sortBar;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final androidx.recyclerview.widget.RecyclerView tagList;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final com.norvadex.needou.commonsdk.widget.OptionView titleBar;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final com.norvadex.needou.commonsdk.widget.OptionView trendsItem;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.widget.TextView tvAge;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.widget.TextView tvAlbumTitle;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.widget.TextView tvCity;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.widget.TextView tvLastActive;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.widget.TextView tvNewUser;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.widget.TextView tvNickname;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.widget.TextView tvWealthLevel;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.widget.TextView tvWechatAuth;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.widget.ImageView voiceGif;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.view.View wechatAuthDivider;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.view.View wechatAuthLayout;
+
   public LayoutUserInfoBasicBinding(@NonNull ConstraintLayout rootView,
       @NonNull Barrier barrierAuto, @NonNull Button wechatAuthButton,
       @NonNull ConstraintLayout contentLayout, @NonNull Group onlineGroup,
@@ -156,6 +255,39 @@ public final class LayoutUserInfoBasicBinding implements ViewBinding {
     this.sexAgeText = sexAgeText;
     this.voiceingText = voiceingText;
     this.weChatStatusText = weChatStatusText;
+    this.actionButton = rootView.findViewById(R.id.action_button);
+    this.albumEntry = rootView.findViewById(R.id.album_entry);
+    this.albumItem = rootView.findViewById(R.id.album_item);
+    this.btnWechatAuth = rootView.findViewById(R.id.btn_wechat_auth);
+    this.displayIdTag = rootView.findViewById(R.id.display_id_tag);
+    this.ivAnchorAuth = rootView.findViewById(R.id.iv_anchor_auth);
+    this.ivExaltedTag = rootView.findViewById(R.id.iv_exalted_tag);
+    this.ivLiveRoom = rootView.findViewById(R.id.iv_live_room);
+    this.ivMedal = rootView.findViewById(R.id.iv_medal);
+    this.ivRealAuth = rootView.findViewById(R.id.iv_real_auth);
+    this.layoutAlbum = rootView.findViewById(R.id.layout_album);
+    this.layoutLiveRoom = rootView.findViewById(R.id.layout_live_room);
+    this.layoutUserInfo = rootView.findViewById(R.id.layout_user_info);
+    this.onlineIndicator = rootView.findViewById(R.id.online_indicator);
+    this.photoList = rootView.findViewById(R.id.photo_list);
+    this.rankBar = rootView.findViewById(R.id.rank_bar);
+    this.roomEntry = rootView.findViewById(R.id.room_entry);
+    this.rvTrends = rootView.findViewById(R.id.rv_trends);
+    this.sortBar = rootView.findViewById(R.id.sort_bar);
+    this.tagList = rootView.findViewById(R.id.tag_list);
+    this.titleBar = rootView.findViewById(R.id.title_bar);
+    this.trendsItem = rootView.findViewById(R.id.trends_item);
+    this.tvAge = rootView.findViewById(R.id.tv_age);
+    this.tvAlbumTitle = rootView.findViewById(R.id.tv_album_title);
+    this.tvCity = rootView.findViewById(R.id.tv_city);
+    this.tvLastActive = rootView.findViewById(R.id.tv_last_active);
+    this.tvNewUser = rootView.findViewById(R.id.tv_new_user);
+    this.tvNickname = rootView.findViewById(R.id.tv_nickname);
+    this.tvWealthLevel = rootView.findViewById(R.id.tv_wealth_level);
+    this.tvWechatAuth = rootView.findViewById(R.id.tv_wechat_auth);
+    this.voiceGif = rootView.findViewById(R.id.voice_gif);
+    this.wechatAuthDivider = rootView.findViewById(R.id.wechat_auth_divider);
+    this.wechatAuthLayout = rootView.findViewById(R.id.wechat_auth_layout);
   }
 
   @Override

@@ -187,6 +187,156 @@ public final class LayoutUserInfoBinding implements ViewBinding {
    * Stores each reference as given, without checks. bind calls this only after every lookup has
    * returned a non-null view.
    */
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.view.View adornment;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final com.norvadex.needou.user.mvp.ui.widget.UserInfoTitleView assetsSection;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final com.norvadex.needou.user.mvp.ui.widget.UserInfoTitleView basicInfoSection;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.view.View basicTip;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.view.View charmLevelBg;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final com.norvadex.needou.user.mvp.ui.widget.UserInfoTitleView editBasicInfo;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.view.View editHobby;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final com.norvadex.needou.user.mvp.ui.widget.UserInfoTitleView editMore;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.view.View extraTip;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.view.View flUserInfo;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final com.norvadex.needou.commonsdk.widget.viewpager.QMUIFloatLayout flowAssets;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final com.norvadex.needou.commonsdk.widget.viewpager.QMUIFloatLayout flowBasicInfo;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final com.norvadex.needou.commonsdk.widget.viewpager.QMUIFloatLayout flowMoreInfo;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final com.norvadex.needou.commonsdk.widget.viewpager.QMUIFloatLayout flowTags;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final com.norvadex.needou.commonsdk.widget.OptionView giftBar;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.view.View giftFragment;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.view.View giftLockView;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final com.norvadex.needou.commonsdk.widget.OptionView giftTitle;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.view.View giftTitleView;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final androidx.viewpager2.widget.ViewPager2 giftViewPager;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.view.View groupInfo;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final com.norvadex.needou.commonsdk.widget.OptionView groupItem;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.view.View helpButton;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final com.norvadex.needou.commonsdk.widget.OptionView infoHeaderItem;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.view.View inviteButton;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.widget.ImageView ivCharmLevel;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.widget.ImageView ivIntimacyWechat;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.widget.ImageView ivMyAvatar;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.widget.ImageView ivMyGroupAvatar;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.widget.ImageView ivUserAvatar;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.widget.ImageView ivWealthLevel;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.view.View layoutCharm;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.view.View layoutGroup;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.view.View layoutIntimacyWechat;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.view.View layoutLevels;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.widget.LinearLayout layoutMedals;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.view.View layoutWealth;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final com.norvadex.needou.commonsdk.widget.OptionView medalItem;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final com.norvadex.needou.user.mvp.ui.widget.UserInfoTitleView moreInfoSection;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.view.View myGroupItem;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.view.View privacyButton;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final com.norvadex.needou.commonsdk.widget.viewpager.QMUIFloatLayout tagFlow;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final com.norvadex.needou.user.mvp.ui.widget.UserInfoTitleView tagsSection;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.widget.TextView tvCharmDesc;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.widget.TextView tvCharmLevel;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.widget.TextView tvGroupTitle;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.widget.TextView tvIntimacyWechat;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.widget.TextView tvIntro;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.widget.TextView tvWealthDesc;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.view.View wealthLevelBg;
+
   public LayoutUserInfoBinding(@NonNull ConstraintLayout rootView, @NonNull Barrier barrie,
       @NonNull Barrier barrier, @NonNull ConstraintLayout clJoinFamily,
       @NonNull ConstraintLayout clJoinMyFamily, @NonNull ConstraintLayout clUserLevel,
@@ -259,6 +409,56 @@ public final class LayoutUserInfoBinding implements ViewBinding {
     this.tvWealthLevel = tvWealthLevel;
     this.tvWecaht = tvWecaht;
     this.viewPageGift = viewPageGift;
+    this.adornment = rootView.findViewById(R.id.adornment);
+    this.assetsSection = rootView.findViewById(R.id.assets_section);
+    this.basicInfoSection = rootView.findViewById(R.id.basic_info_section);
+    this.basicTip = rootView.findViewById(R.id.basic_tip);
+    this.charmLevelBg = rootView.findViewById(R.id.charm_level_bg);
+    this.editBasicInfo = rootView.findViewById(R.id.edit_basic_info);
+    this.editHobby = rootView.findViewById(R.id.edit_hobby);
+    this.editMore = rootView.findViewById(R.id.edit_more);
+    this.extraTip = rootView.findViewById(R.id.extra_tip);
+    this.flUserInfo = rootView.findViewById(R.id.fl_user_info);
+    this.flowAssets = rootView.findViewById(R.id.flow_assets);
+    this.flowBasicInfo = rootView.findViewById(R.id.flow_basic_info);
+    this.flowMoreInfo = rootView.findViewById(R.id.flow_more_info);
+    this.flowTags = rootView.findViewById(R.id.flow_tags);
+    this.giftBar = rootView.findViewById(R.id.gift_bar);
+    this.giftFragment = rootView.findViewById(R.id.gift_fragment);
+    this.giftLockView = rootView.findViewById(R.id.gift_lock_view);
+    this.giftTitle = rootView.findViewById(R.id.gift_title);
+    this.giftTitleView = rootView.findViewById(R.id.gift_title_view);
+    this.giftViewPager = rootView.findViewById(R.id.gift_view_pager);
+    this.groupInfo = rootView.findViewById(R.id.group_info);
+    this.groupItem = rootView.findViewById(R.id.group_item);
+    this.helpButton = rootView.findViewById(R.id.help_button);
+    this.infoHeaderItem = rootView.findViewById(R.id.info_header_item);
+    this.inviteButton = rootView.findViewById(R.id.invite_button);
+    this.ivCharmLevel = rootView.findViewById(R.id.iv_charm_level);
+    this.ivIntimacyWechat = rootView.findViewById(R.id.iv_intimacy_wechat);
+    this.ivMyAvatar = rootView.findViewById(R.id.iv_my_avatar);
+    this.ivMyGroupAvatar = rootView.findViewById(R.id.iv_my_group_avatar);
+    this.ivUserAvatar = rootView.findViewById(R.id.iv_user_avatar);
+    this.ivWealthLevel = rootView.findViewById(R.id.iv_wealth_level);
+    this.layoutCharm = rootView.findViewById(R.id.layout_charm);
+    this.layoutGroup = rootView.findViewById(R.id.layout_group);
+    this.layoutIntimacyWechat = rootView.findViewById(R.id.layout_intimacy_wechat);
+    this.layoutLevels = rootView.findViewById(R.id.layout_levels);
+    this.layoutMedals = rootView.findViewById(R.id.layout_medals);
+    this.layoutWealth = rootView.findViewById(R.id.layout_wealth);
+    this.medalItem = rootView.findViewById(R.id.medal_item);
+    this.moreInfoSection = rootView.findViewById(R.id.more_info_section);
+    this.myGroupItem = rootView.findViewById(R.id.my_group_item);
+    this.privacyButton = rootView.findViewById(R.id.privacy_button);
+    this.tagFlow = rootView.findViewById(R.id.tag_flow);
+    this.tagsSection = rootView.findViewById(R.id.tags_section);
+    this.tvCharmDesc = rootView.findViewById(R.id.tv_charm_desc);
+    this.tvCharmLevel = rootView.findViewById(R.id.tv_charm_level);
+    this.tvGroupTitle = rootView.findViewById(R.id.tv_group_title);
+    this.tvIntimacyWechat = rootView.findViewById(R.id.tv_intimacy_wechat);
+    this.tvIntro = rootView.findViewById(R.id.tv_intro);
+    this.tvWealthDesc = rootView.findViewById(R.id.tv_wealth_desc);
+    this.wealthLevelBg = rootView.findViewById(R.id.wealth_level_bg);
   }
 
   @Override

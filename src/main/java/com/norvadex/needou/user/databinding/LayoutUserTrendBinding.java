@@ -23,11 +23,27 @@ public final class LayoutUserTrendBinding implements ViewBinding {
   @NonNull
   public final TextView tvTrend;
 
+  /** Looked up by id in the root (the screen reads it). */
+  public final androidx.recyclerview.widget.RecyclerView rvTrends;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final androidx.recyclerview.widget.RecyclerView trendList;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.widget.TextView trendTitle;
+
+  /** Looked up by id in the root (the screen reads it). */
+  public final android.view.View trendsContent;
+
   public LayoutUserTrendBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvTrend,
       @NonNull TextView tvTrend) {
     this.rootView = rootView;
     this.rvTrend = rvTrend;
     this.tvTrend = tvTrend;
+    this.rvTrends = rootView.findViewById(R.id.rv_trends);
+    this.trendList = rootView.findViewById(R.id.trend_list);
+    this.trendTitle = rootView.findViewById(R.id.trend_title);
+    this.trendsContent = rootView.findViewById(R.id.trends_content);
   }
 
   @Override

@@ -797,6 +797,114 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         return activity.presenter;
     }
 
+    public static IPresenter getFreeVideoPresenter(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static IPresenter getVideoPresenter(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static IPresenter getVoiceInvitePresenter(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static IPresenter getVoiceLikePresenter(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static IPresenter getVoicePresenter(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static IPresenter presenterCheckForFamily(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static IPresenter presenterCheckForInvite(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static IPresenter presenterCheckForWeChatView(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static IPresenter presenterForAccost(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static IPresenter presenterForCollect(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static IPresenter presenterForCollectCheck(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static IPresenter presenterForFamily(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static IPresenter presenterForHeartBeat(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static IPresenter presenterForInvite(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static IPresenter presenterForLike(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static IPresenter presenterForVideoCall(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static IPresenter presenterForVideoCheck(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static IPresenter presenterForVoiceCall(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static IPresenter presenterForVoiceCheck(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static IPresenter presenterForWeChatView(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static IPresenter presenterOfFreeVideoCall(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static IPresenter presenterOfVideoCall(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static IPresenter presenterOfVoiceCall(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static IPresenter presenterOfVoiceInvite(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static IPresenter presenterOfVoiceLike(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static boolean accessIsOwnProfile(UserDetailActivity activity) {
+        return activity.isOwnProfile;
+    }
+
+    public static void forwardShowToast(UserDetailActivity activity, String text) {
+        activity.showToast(text);
+    }
+
     public static IPresenter grabPresenter(UserDetailActivity activity) {
         return activity.presenter;
     }
@@ -3165,7 +3273,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                             @Override
                             public void onRequestPermissionSuccess() {
                                 if (presenter != null) {
-                                    presenter.startCall(
+                                    presenter.callUser(
                                             402, getRemarkName(UserDetailActivity.this), "video", "c2c_call", "UserDetails", "视频呼叫");
                                 }
                             }
@@ -3574,7 +3682,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                 } else if (LoginUserService.getInstance().getSex() == 2)
                 {
                     if (presenterOfVoiceCall(UserDetailActivity.this) != null)
-                        ((UserInfoPresenter) getVoicePresenter(UserDetailActivity.this)).startCall(getRemarkName(UserDetailActivity.this), "voice");
+                        ((UserInfoPresenter) getVoicePresenter(UserDetailActivity.this)).callUser(402, getRemarkName(UserDetailActivity.this), "voice", "c2c_call", "UserDetails", "");
                 } else
                 {
                     // The microphone permission is only checked on this branch. For sex 2, the
@@ -3663,7 +3771,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                                 messagePopup.dismiss();
                                 ErrorReporter.trackEvent(getApplicationContext(), getRemarkName(UserDetailActivity.this), "UserInfo");
                                 if (presenterOfFreeVideoCall(UserDetailActivity.this) != null)
-                                    ((UserInfoPresenter) getFreeVideoPresenter(UserDetailActivity.this)).startCall(getRemarkName(UserDetailActivity.this), "video");
+                                    ((UserInfoPresenter) getFreeVideoPresenter(UserDetailActivity.this)).callUser(402, getRemarkName(UserDetailActivity.this), "video", "c2c_call", "UserDetails", "");
                             }
                         });
                         messagePopup.getCancelButton().setOnClickListener(new SingleClickListener()
@@ -3688,7 +3796,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                         {
                             ErrorReporter.trackEvent(getApplicationContext(), getRemarkName(UserDetailActivity.this), "UserInfo");
                             if (presenterOfVideoCall(UserDetailActivity.this) != null)
-                                ((UserInfoPresenter) getVideoPresenter(UserDetailActivity.this)).startCall(getRemarkName(UserDetailActivity.this), "video");
+                                ((UserInfoPresenter) getVideoPresenter(UserDetailActivity.this)).callUser(402, getRemarkName(UserDetailActivity.this), "video", "c2c_call", "UserDetails", "");
                         }
                     }
                 } else
@@ -4277,7 +4385,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                     // The permission result arrives later, so the presenter is checked again
                     // before the call starts.
                     if (presenterForVoiceCheck(UserDetailActivity.this) != null) {
-                        ((UserInfoPresenter) presenterForVoiceCall(UserDetailActivity.this)).startCall(
+                        ((UserInfoPresenter) presenterForVoiceCall(UserDetailActivity.this)).callUser(
                                 402, getRemarkName(UserDetailActivity.this), "voice", "c2c_call",
                                 "UserInfo", "语音呼叫"
                         );
