@@ -118,6 +118,11 @@ public class ConvenientBanner<T> extends RelativeLayout {
         return this;
     }
 
+    /** Turns again at the last interval (3 s when none was given). */
+    public ConvenientBanner<T> startTurning() {
+        return startTurning(turningTime > 0 ? turningTime : 3000);
+    }
+
     public void stopTurning() {
         turning = false;
         handler.removeCallbacks(turn);

@@ -57,7 +57,7 @@ public class UserDetailsInfoBean implements Serializable {
     private String my_group_avatar;
     private String my_group_id;
     private String nickname;
-    private String nobleParams;
+    private NobleParams nobleParams;
     private int old;
     private java.util.List<LabelBean> other_labels;
     private int photoAlbumTask;
@@ -79,10 +79,10 @@ public class UserDetailsInfoBean implements Serializable {
     private String verify_voice;
     private int verify_voice_status;
     private int verify_voice_time;
-    private String videoShowList;
+    private java.util.ArrayList<com.norvadex.needou.commonres.bean.VideoConverUrl> videoShowList;
     private String voice;
     private int voice_time;
-    private int wealthLevel;
+    private Integer wealthLevel;
     private int wechatStatus;
     private int weight;
     private String xingzuo;
@@ -310,7 +310,7 @@ public class UserDetailsInfoBean implements Serializable {
         return nickname;
     }
 
-    public String getNobleParams() {
+    public NobleParams getNobleParams() {
         return nobleParams;
     }
 
@@ -398,7 +398,7 @@ public class UserDetailsInfoBean implements Serializable {
         return verify_voice_time;
     }
 
-    public String getVideoShowList() {
+    public java.util.ArrayList<com.norvadex.needou.commonres.bean.VideoConverUrl> getVideoShowList() {
         return videoShowList;
     }
 
@@ -410,7 +410,7 @@ public class UserDetailsInfoBean implements Serializable {
         return voice_time;
     }
 
-    public int getWealthLevel() {
+    public Integer getWealthLevel() {
         return wealthLevel;
     }
 
@@ -511,6 +511,11 @@ public class UserDetailsInfoBean implements Serializable {
         private String id;
         private String name;
         private String owner_Account;
+        private String ownerNickname;
+
+        public String getOwnerNickname() {
+            return ownerNickname;
+        }
         private int type;
 
         public String getChatName() {
@@ -617,9 +622,40 @@ public class UserDetailsInfoBean implements Serializable {
     /** The voice room the user is in. */
     public static class ProfileVPRoom implements java.io.Serializable {
         private String roomId;
+        private String topic;
+        private String ownerId;
+
+        public String getTopic() {
+            return topic;
+        }
+
+        public String getOwnerId() {
+            return ownerId;
+        }
 
         public String getRoomId() {
             return roomId;
+        }
+    }
+
+    /** The link of the user's camp badge and how it opens (1: web page, 2: app scheme). */
+    private String campLink;
+    private String campLinkType;
+
+    public String getCampLink() {
+        return campLink;
+    }
+
+    public String getCampLinkType() {
+        return campLinkType;
+    }
+
+    /** The user's noble rank. */
+    public static class NobleParams implements java.io.Serializable {
+        private int nobleLevel;
+
+        public int getNobleLevel() {
+            return nobleLevel;
         }
     }
 }

@@ -188,6 +188,7 @@ import app.db.dao.UserChatUpDao;
 import app.db.dao.UserClipDao;
 import androidx.recyclerview.widget.GridLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.norvadex.needou.commonsdk.utils.QMUIStatusBarHelper;
 import com.norvadex.needou.commonsdk.widget.recylerview.GridDivItemDecoration;
 import com.norvadex.needou.commonsdk.widget.recylerview.HorizontalDivItemDecoration;
@@ -994,7 +995,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
     }
 
     public static void invokeRefreshStatus(UserDetailActivity activity) {
-        activity.requestVoiceCallPermission();
+        activity.requestVoiceCall();
     }
 
     public static void invokeRefreshUserInfo(UserDetailActivity activity) {
@@ -1100,7 +1101,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
     private void onBlockConfirmClick(MessagePopup popup, View view) {
         // Without a presenter, the block request is skipped and the popup stays open.
         if (presenter != null) {
-            presenter.forbidGroup(userId);
+            presenter.addBlacklist(userId);
             popup.dismiss();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -1228,7 +1229,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
 
 
                     if (getImageAdapter(UserDetailActivity.this) != null) {
-                        getImageAdapter(UserDetailActivity.this).onPageChanged(position);
+                        getImageAdapter(UserDetailActivity.this).setSelectedPosition(position);
                     }
 
                     // When isOnSH returns true, page changes neither start a video nor touch
@@ -1239,7 +1240,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                             RecyclerView recyclerView = (RecyclerView) binding.convenientBanner.getChildAt(0);
                             LinearLayoutManager layoutManager1 = (LinearLayoutManager) recyclerView.getLayoutManager();
                             View itemView = layoutManager1.findViewByPosition(position);
-                            playVideo(UserDetailActivity.this, displayVideos.get(position).getVideoUrl(), itemView);
+                            accessPlayVideoInView(UserDetailActivity.this, displayVideos.get(position).getVideoUrl(), itemView);
 
                             // Auto-turning stops while a video page plays, so the banner does not
                             // slide away mid-playback.
@@ -1329,7 +1330,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                     presenter.cancelBlack(this.userId);
                 }
             } else {
-                blockUser();
+                showAddBlacklistPopup();
             }
         } else if (view.getId() == R.id.tv_video_call_free) {
             if (presenter != null) {
@@ -1737,7 +1738,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                 // bindHeader runs before any null check on the new details. The effects play only
                 // once per set of flagShown.
                 userDetails = (UserDetailsInfoBean) obj;
-                bindHeader();
+                bindUserInfo();
 
                 if (flagShown) {
                     flagShown = false;
@@ -1755,7 +1756,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                     }
                 }
                 bindUserDetails(userDetails);
-                refreshGifts();
+                updateGiftList();
                 break;
 
             case 12345:
@@ -1783,7 +1784,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                 if (obj instanceof ArrayList) {
                     try {
                         gifts = (ArrayList<GiftItem>) obj;
-                        refreshGifts();
+                        updateGiftList();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1884,7 +1885,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                         e.printStackTrace();
                     }
 
-                    sendGiftItem(
+                    sendGiftToUser(
                             bestowGiftBean.getGiftItem(),
                             bestowGiftBean.getNumber()
                     );
@@ -1901,7 +1902,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         // built with the text in s, which is also shown as a toast.
         if (dialogFragment == null || dialogFragment.isReady()) {
             showToast(s);
-            dialogFragment = RouteNavigator.getFastPayDialog(this, s);
+            dialogFragment = RouteNavigator.getFastPayDialogWithEntrance(this, s);
         }
         // If the dialog is already added it is dismissed first, so the show call under the
         // "payDialog" tag below starts fresh.
@@ -1919,7 +1920,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         intent.putExtra("pageFrom", 100);
         intent.putExtra("other_avatar", userDetails.getAvatar());
 
-        dialogFragment.setIntent(intent);
+        dialogFragment.setIntentData(intent);
         dialogFragment.show(getSupportFragmentManager(), "payDialog");
     }
     public ArrayList<VideoConverUrl> mVideoList;
@@ -2288,21 +2289,21 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
             TextView tvTag = createTagView();
             tvTag.getPaint().setFakeBoldText(true);//字体加粗
             tvTag.setLayoutParams(mParams);
-            tvTag.setText(getStringArrayItem(R.array.mine_dwelling_state, user.getJuzhu()));
+            tvTag.setText(getArrayItem(R.array.mine_dwelling_state, user.getJuzhu()));
             binding.layoutUserInfo.flowAssets.addView(tvTag);
         }
         if (user.getGoufang() != 0) {
             TextView tvTag = createTagView();
             tvTag.getPaint().setFakeBoldText(true);//字体加粗
             tvTag.setLayoutParams(mParams);
-            tvTag.setText(getStringArrayItem(R.array.mine_goufang_state, user.getGoufang()));
+            tvTag.setText(getArrayItem(R.array.mine_goufang_state, user.getGoufang()));
             binding.layoutUserInfo.flowAssets.addView(tvTag);
         }
         if (user.getGouche() != 0) {
             TextView tvTag = createTagView();
             tvTag.getPaint().setFakeBoldText(true);//字体加粗
             tvTag.setLayoutParams(mParams);
-            tvTag.setText(getStringArrayItem(R.array.mine_gouche_state, user.getGouche()));
+            tvTag.setText(getArrayItem(R.array.mine_gouche_state, user.getGouche()));
             binding.layoutUserInfo.flowAssets.addView(tvTag);
         }
 
@@ -2514,7 +2515,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
 
         item = createEditItemView(getString(R.string.personal_edu));
         if (user.getEducation() != 0) {
-            item.setValue(getStringArrayItem(R.array.mine_education, (user.getEducation())));
+            item.setValue(getArrayItem(R.array.mine_education, (user.getEducation())));
             binding.layoutUserInfo.flowBasicInfo.addView(item);
         }
 
@@ -2526,7 +2527,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
 
         item = createEditItemView(getString(R.string.personal_annual_income));
         if (user.getIncome() != 0) {
-            item.setValue(getStringArrayItem(R.array.mine_income, (user.getIncome())));
+            item.setValue(getArrayItem(R.array.mine_income, (user.getIncome())));
             binding.layoutUserInfo.flowBasicInfo.addView(item);
         }
 
@@ -2543,7 +2544,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                 }
             }
         } else if (user.getProfession() > 0) {
-            item.setValue(getStringArrayItem(R.array.mine_position, user.getProfession()));
+            item.setValue(getArrayItem(R.array.mine_position, user.getProfession()));
             binding.layoutUserInfo.flowBasicInfo.addView(item);
         }
 
@@ -2792,7 +2793,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                 // With no presenter the popup still closes, but no mute request is sent.
                 if (UserDetailActivity.obtainPresenter(UserDetailActivity.this) != null) {
                     ((UserInfoPresenter) UserDetailActivity.presenterOf(UserDetailActivity.this))
-                            .forbidWords(userId, groupId, durationDays, "group", reason);
+                            .forbidGroup(userId, groupId, durationDays, "group", reason);
                 }
             }
         });
@@ -2887,7 +2888,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         GlideUtil.loadCircleImage(DebugPrinter.getFullUrl(LoginUserService.getInstance().getAvatar()), binding.layoutUserInfo.ivMyAvatar);
         GlideUtil.loadCircleImage(DebugPrinter.getFullUrl(userDetails.getAvatar()), binding.layoutUserInfo.ivUserAvatar);
 
-        List<List<GiftItem>> pages = new ArrayList<>();
+        ArrayList<ArrayList<GiftItem>> pages = new ArrayList<>();
         List<GiftItem> currentPage = new ArrayList<>();
 
         // Split the gifts into pages of four
@@ -3045,7 +3046,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
             public void run() {
                 if (UserDetailActivity.accessPresenter(UserDetailActivity.this) != null) {
                     ((UserInfoPresenter) UserDetailActivity.fetchPresenter(UserDetailActivity.this))
-                            .loadUserDetail(UserDetailActivity.getRemarkName(UserDetailActivity.this));
+                            .loadUserDetails(UserDetailActivity.getRemarkName(UserDetailActivity.this), "");
                 }
             }
         });
@@ -3160,7 +3161,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
 
         ListSingleChoosePopup popup = new ListSingleChoosePopup(this, items);
         popup.setTitleVisible(true);
-        popup.setOnItemClickListener(text -> onPunishTypeSelected(popup, userId, groupId, name, text));
+        popup.setOnItemClickListener(text -> onForbiddenWordSelected(popup, userId, groupId, name, text));
         popup.showPopupWindow();
     }
 
@@ -3557,7 +3558,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         if (!dialogFragment2.isAdded()) {
             Intent intent = new Intent();
             intent.putExtra("pageFrom", 100);
-            dialogFragment2.setUserDetails(userDetails);
+            dialogFragment2.setData(userDetails);
             dialogFragment2.show(getSupportFragmentManager(), "intimacySuggestion");
         }
         // The dismiss listener is attached only when the dialog object already exists.
@@ -3840,7 +3841,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         // The pay type and the other user's avatar reach the dialog only through this intent, so
         // they must be set before show().
         Intent in = new Intent().putExtra("pageFrom", pay_type).putExtra("other_avatar", avatarUrl);
-        this.payDialogFragment.setIntent(in);
+        this.payDialogFragment.setIntentData(in);
         this.payDialogFragment.show(getSupportFragmentManager(), "payDialog");
     }
 
@@ -3958,7 +3959,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                     } else
                     {
                         if (presenterOfVoiceInvite(UserDetailActivity.this) != null)
-                            ((UserInfoPresenter) getVoiceInvitePresenter(UserDetailActivity.this)).sendInvite(getRemarkName(UserDetailActivity.this), "voice");
+                            ((UserInfoPresenter) getVoiceInvitePresenter(UserDetailActivity.this)).inviteUserToCall(getRemarkName(UserDetailActivity.this), "voice");
                     }
                 }
             }
@@ -4020,10 +4021,10 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                 if (DataTimeUtils.isSameDay(timestamp, System.currentTimeMillis(), TimeZone.getDefault())
                         || SPHelper.getBooleanSF(this,"showCompleteTipsDialog",false)) { // 判断是否为同一天的时间戳
                 } else {
-                    showCompleteTipsDialog();
+                    showCompleteInfoTipsIfNeeded();
                 }
             }else {
-                showCompleteTipsDialog();
+                showCompleteInfoTipsIfNeeded();
             }
         }
         ErrorReporter.trackPageView(UserDetailActivity.this, "个人主页");
@@ -4031,7 +4032,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         if (presenter != null) {
             presenter.loadIntimacy(1006);
         }
-        presenter.loadGiftWall(true, 0, userId, "", giftWallType, 1, 10);
+        presenter.loadGiftsReceived(userId, 1, 10);
     }
 
 
@@ -4158,7 +4159,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                 .build();
         // Views are bound once the popup is shown, so the inflated content is available.
         popup.setOnPopupWindowShowListener(() -> {
-            bindWechatPopup(popup, userInfo);
+            bindWeChatUnlockPopup(popup, userInfo);
         }).showPopupWindow();
     }
 
@@ -4428,7 +4429,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                     // that string changes which branch runs.
                     if (LoginUserService.getInstance().isMale()) {
                         if (binding.navLayout.ivGuardianAvatarFrame.getText().equals(getString(R.string.send_gift))) {
-                            openGiftPanel(UserDetailActivity.this, 0);
+                            accessShowGiftDialog(UserDetailActivity.this, 0);
                         } else if (getUserDetails(UserDetailActivity.this) != null) {
                             ((UserInfoPresenter) presenterForAccost(UserDetailActivity.this)).sendAccordChatUp(200,
                                     getUserDetails(UserDetailActivity.this).getId(), "homePage",
@@ -4571,7 +4572,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
             getSupportFragmentManager().beginTransaction().remove(findGuardianDialg);
         }
         // Avatar and name fall back to "" while the user details are still null.
-        guardianDialog.setIntent(new Intent()
+        guardianDialog.setIntentData(new Intent()
                 .putExtra("user_id", userId)
                 .putExtra("other_avatar", userDetails == null ? "" : userDetails.getAvatar())
                 .putExtra("param_other_name", userDetails != null ? userDetails.getNickname() : ""));
@@ -4715,7 +4716,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                     if (getUserDetails(UserDetailActivity.this) != null)
                         RouteNavigator.openEditInfo(UserDetailActivity.this, 1001, getUserDetails(UserDetailActivity.this).getId(), false);
                 } else {
-                    forwardOnViewClick(UserDetailActivity.this, binding.ivMore);
+                    onMoreActionClick(binding.ivMore);
                 }
             }
         });
@@ -4937,7 +4938,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         binding.layoutUserInfoBasic.photoList.setAdapter(albumAdapter2);
 
         imageAdapter = new UserImageAdapter(displayVideos);
-        imageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        imageAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // The tapped thumbnail is marked selected and the same position is handed to the
@@ -5116,7 +5117,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                         presenter.loadFamily(userId);
                         presenter.loadPhotoAlbum(userId, 100);
                         if (isOwnProfile) {
-                            presenter.loadUserInfo(userId, userName);
+                            presenter.loadUserDetails(userId, userName);
                         }
                     }
                     break;
@@ -5181,7 +5182,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         if (null != presenter) {
             presenter.loadUserSeal(userId);
             presenter.loadPhotoAlbum(userId, 100);
-            presenter.loadUserInfo(userId, userName);
+            presenter.loadUserDetails(userId, userName);
             presenter.requestData(1012, 6, userId);
         }
         // Scheduled only when viewing someone else's profile as a male user; onStop removes it, so
