@@ -2371,7 +2371,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                     } else {
                         if (presenterCheckForFamily(UserDetailActivity.this) != null) {
                             ((UserInfoPresenter) presenterForFamily(UserDetailActivity.this))
-                                    .inviteToJoin(getRemarkName(UserDetailActivity.this), "family");
+                                    .inviteOperation(getRemarkName(UserDetailActivity.this), "family");
                         }
                     }
                 }
@@ -3124,7 +3124,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         imProvider.sendGift(copyGiftItem(selectItem), currentTotal, userId, userDetails.getNickname(), userDetails.getAvatar(), new CompletionCallback() {
             @Override
             public void onSuccess() {
-                ((UserInfoPresenter) UserDetailActivity.lookupPresenter(UserDetailActivity.this)).reportEvent(
+                ((UserInfoPresenter) UserDetailActivity.lookupPresenter(UserDetailActivity.this)).loadGiftList(
                         1012,
                         6,
                         UserDetailActivity.getRemarkName(UserDetailActivity.this)
@@ -3178,7 +3178,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
             @Override
             public void onKnow() {
                 if (presenter != null) {
-                    presenter.sendMessage(1010, s, 0);
+                    presenter.updateLike(1010, s, 0);
                 }
             }
 
@@ -3188,7 +3188,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                 // close sends nothing.
                 SpCache.getInstance().put("sp_no_pop_coll_tips", true);
                 if (presenter != null) {
-                    presenter.sendMessage(1010, s, 0);
+                    presenter.updateLike(1010, s, 0);
                 }
             }
 
@@ -4486,7 +4486,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                     if (PreferenceHelper.getInstance().getBoolean("sp_no_pop_coll_tips", false)) {
                         if (presenterForCollectCheck(UserDetailActivity.this) != null) {
                             ((UserInfoPresenter) presenterForCollect(UserDetailActivity.this))
-                                    .sendCollectionTip(1010, getRemarkName(UserDetailActivity.this), 0);
+                                    .updateLike(1010, getRemarkName(UserDetailActivity.this), 0);
                         }
                     } else {
                         forwardShowToast(UserDetailActivity.this, getRemarkName(UserDetailActivity.this));
@@ -4924,7 +4924,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                         return;
                     }
                     if (presenter != null) {
-                        presenter.fetchDynamic(userId, "dynamic");
+                        presenter.inviteOperation(userId, "dynamic");
                     }
                 }
 
@@ -5183,7 +5183,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
             presenter.loadUserSeal(userId);
             presenter.loadPhotoAlbum(userId, 100);
             presenter.loadUserDetails(userId, userName);
-            presenter.requestData(1012, 6, userId);
+            presenter.loadGiftList(1012, 6, userId);
         }
         // Scheduled only when viewing someone else's profile as a male user; onStop removes it, so
         // it fires only if the screen stays visible for the full 5000 ms.
