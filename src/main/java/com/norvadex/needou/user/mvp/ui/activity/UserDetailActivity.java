@@ -94,7 +94,7 @@ import com.norvadex.needou.user.mvp.ui.widget.BannerHolder;
 import app.common.util.log.Logger;
 import app.base.common.config.constant.Constants;
 import app.db.dao.TrendsLikeDao;
-import app.core.base.support.dialog.TipDialog;
+import platform.app.common.widget.view.dialog.tip.TipDialog;
 import app.call.beautyoverlay.LiveRoomManager;
 import app.live.listener.LoginListener2;
 import android.content.Intent;
@@ -171,8 +171,8 @@ import com.norvadex.needou.commonres.popup.MessageThreeButtonPopup;
 import com.norvadex.needou.commonsdk.utils.StringUtils;
 import com.norvadex.needou.user.mvp.ui.popup.MoreInfoDialog;
 import razerdp.basepopup.BasePopupWindow;
-import app.svga.drawable.SvgaDynamicItem;
-import app.svga.drawable.SvgaEffectDrawable;
+import app.svga.drawable.SvgaDynamicEntity;
+import app.svga.drawable.SvgaDrawable;
 import app.runtime.config.SpKeys;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import com.jess.arms.base.BaseApplication;
@@ -181,13 +181,14 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.LinkedHashSet;
 import app.common.core.mvp.contract.helper.UserInfoHelper;
 import app.media.api.ScreenUtils;
-import GARTARA.YUUO0.Y0UOY.U0YO0YUUOO.UYOO.UYOO.Y0O0UY0YYY_2;
-import GARTARA.YUUO0.Y0UOY.U0YO0YUUOO.UYOO.Y0UOY.OUUUYO_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.db.dao.PickupListDao;
 import app.db.dao.UserChatUpDao;
 import app.db.dao.UserClipDao;
 import androidx.recyclerview.widget.GridLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.norvadex.needou.commonsdk.utils.QMUIStatusBarHelper;
 import com.norvadex.needou.commonsdk.widget.recylerview.GridDivItemDecoration;
 import com.norvadex.needou.commonsdk.widget.recylerview.HorizontalDivItemDecoration;
@@ -427,12 +428,12 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
 
         // The rule text and the click-view text are appended in turn, each followed by its own
         // color.
-        SpanUtils.UO0OYYUUY((TextView) rootView.findViewById(R.id.tvRule))
-                .Y0UOY(getResString(R.string.user_contact_unlock_rule))
-                .OOYUUUU0(Color.parseColor("#4D8BFF"))
-                .Y0UOY(getResString(R.string.click_view))
-                .OOYUUUU0(Color.parseColor("#666666"))
-                .YUYO0UYU();
+        SpanUtils.with((TextView) rootView.findViewById(R.id.tvRule))
+                .append(getResString(R.string.user_contact_unlock_rule))
+                .setForegroundColor(Color.parseColor("#4D8BFF"))
+                .append(getResString(R.string.click_view))
+                .setForegroundColor(Color.parseColor("#666666"))
+                .create();
 
 
         Button btnConfirm = rootView.findViewById(R.id.btnConfirm);
@@ -797,6 +798,144 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         return activity.presenter;
     }
 
+    public static IPresenter getFreeVideoPresenter(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static IPresenter getVideoPresenter(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static IPresenter getVoiceInvitePresenter(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static IPresenter getVoiceLikePresenter(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static IPresenter getVoicePresenter(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static IPresenter presenterCheckForFamily(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static IPresenter presenterCheckForInvite(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static IPresenter presenterCheckForWeChatView(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static IPresenter presenterForAccost(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static IPresenter presenterForCollect(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static IPresenter presenterForCollectCheck(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static IPresenter presenterForFamily(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static IPresenter presenterForHeartBeat(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static IPresenter presenterForInvite(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static IPresenter presenterForLike(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static IPresenter presenterForVideoCall(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static IPresenter presenterForVideoCheck(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static IPresenter presenterForVoiceCall(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static IPresenter presenterForVoiceCheck(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static IPresenter presenterForWeChatView(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static IPresenter presenterOfFreeVideoCall(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static IPresenter presenterOfVideoCall(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static IPresenter presenterOfVoiceCall(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static IPresenter presenterOfVoiceInvite(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static IPresenter presenterOfVoiceLike(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static boolean accessIsOwnProfile(UserDetailActivity activity) {
+        return activity.isOwnProfile;
+    }
+
+    public static void forwardShowToast(UserDetailActivity activity, String text) {
+        activity.showToast(text);
+    }
+
+    public static IPresenter grabPresenter(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static IPresenter peekPresenter(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static IPresenter pullPresenter(UserDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    /** The profile's user id (the user shown). */
+    public static String getRemarkName(UserDetailActivity activity) {
+        return activity.userId;
+    }
+
+    public static boolean isOwnProfileOf(UserDetailActivity activity) {
+        return activity.isOwnProfile;
+    }
+
+    public static String getAvatarUrl(UserDetailActivity activity) {
+        return activity.avatarUrl;
+    }
+
+    /** Gifts are not sent to oneself: a tap on the own profile's gift wall does nothing. */
+    public static boolean shouldIgnoreGiftClick(UserDetailActivity activity) {
+        return activity.isOwnProfile;
+    }
+
     public static IPresenter checkPresenter(UserDetailActivity activity) {
         return activity.presenter;
     }
@@ -856,7 +995,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
     }
 
     public static void invokeRefreshStatus(UserDetailActivity activity) {
-        activity.requestVoiceCallPermission();
+        activity.requestVoiceCall();
     }
 
     public static void invokeRefreshUserInfo(UserDetailActivity activity) {
@@ -962,7 +1101,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
     private void onBlockConfirmClick(MessagePopup popup, View view) {
         // Without a presenter, the block request is skipped and the popup stays open.
         if (presenter != null) {
-            presenter.forbidGroup(userId);
+            presenter.addBlacklist(userId);
             popup.dismiss();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -1090,7 +1229,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
 
 
                     if (getImageAdapter(UserDetailActivity.this) != null) {
-                        getImageAdapter(UserDetailActivity.this).onPageChanged(position);
+                        getImageAdapter(UserDetailActivity.this).setSelectedPosition(position);
                     }
 
                     // When isOnSH returns true, page changes neither start a video nor touch
@@ -1101,7 +1240,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                             RecyclerView recyclerView = (RecyclerView) binding.convenientBanner.getChildAt(0);
                             LinearLayoutManager layoutManager1 = (LinearLayoutManager) recyclerView.getLayoutManager();
                             View itemView = layoutManager1.findViewByPosition(position);
-                            playVideo(UserDetailActivity.this, displayVideos.get(position).getVideoUrl(), itemView);
+                            accessPlayVideoInView(UserDetailActivity.this, displayVideos.get(position).getVideoUrl(), itemView);
 
                             // Auto-turning stops while a video page plays, so the banner does not
                             // slide away mid-playback.
@@ -1191,12 +1330,12 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                     presenter.cancelBlack(this.userId);
                 }
             } else {
-                blockUser();
+                showAddBlacklistPopup();
             }
         } else if (view.getId() == R.id.tv_video_call_free) {
             if (presenter != null) {
                 // The flag is inverted: 0 is sent while canFreeVideoCall is true, and 1 otherwise.
-                presenter.videoCallFree(404, canFreeVideoCall ? 0 : 1, this.userId);
+                presenter.freeVideoCall(404, canFreeVideoCall ? 0 : 1, this.userId);
             }
         } else if (view.getId() == R.id.tv_remark) {
             RouteNavigator.openRemark(this.userId);
@@ -1212,9 +1351,9 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
             if(presenter != null){
                 // A null moreInfoValue, 1 or 2 sends 0. Any other value sends 1.
                 if(moreInfoValue!=null&&2!=moreInfoValue&&1!=moreInfoValue)
-                    presenter.setRecommendStatus(1008,userId,1);
+                    presenter.updateLike(1008,userId,1);
                 else
-                    presenter.setRecommendStatus(1008,userId,0);
+                    presenter.updateLike(1008,userId,0);
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -1599,7 +1738,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                 // bindHeader runs before any null check on the new details. The effects play only
                 // once per set of flagShown.
                 userDetails = (UserDetailsInfoBean) obj;
-                bindHeader();
+                bindUserInfo();
 
                 if (flagShown) {
                     flagShown = false;
@@ -1617,7 +1756,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                     }
                 }
                 bindUserDetails(userDetails);
-                refreshGifts();
+                updateGiftList();
                 break;
 
             case 12345:
@@ -1645,7 +1784,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                 if (obj instanceof ArrayList) {
                     try {
                         gifts = (ArrayList<GiftItem>) obj;
-                        refreshGifts();
+                        updateGiftList();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1684,7 +1823,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
 
                 if (momentsBeans.size() == 0) {
                     //没有数据显示，没有更多数据
-                    binding.refreshLayout.finishLoadMoreWithNoData();
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     // The cursor advances only when a page has items, so an empty reply ends
                     // paging without moving it. startPosition is taken before the append so the
@@ -1746,7 +1885,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                         e.printStackTrace();
                     }
 
-                    sendGiftItem(
+                    sendGiftToUser(
                             bestowGiftBean.getGiftItem(),
                             bestowGiftBean.getNumber()
                     );
@@ -1763,7 +1902,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         // built with the text in s, which is also shown as a toast.
         if (dialogFragment == null || dialogFragment.isReady()) {
             showToast(s);
-            dialogFragment = RouteNavigator.getFastPayDialog(this, s);
+            dialogFragment = RouteNavigator.getFastPayDialogWithEntrance(this, s);
         }
         // If the dialog is already added it is dismissed first, so the show call under the
         // "payDialog" tag below starts fresh.
@@ -1781,7 +1920,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         intent.putExtra("pageFrom", 100);
         intent.putExtra("other_avatar", userDetails.getAvatar());
 
-        dialogFragment.setIntent(intent);
+        dialogFragment.setIntentData(intent);
         dialogFragment.show(getSupportFragmentManager(), "payDialog");
     }
     public ArrayList<VideoConverUrl> mVideoList;
@@ -2150,21 +2289,21 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
             TextView tvTag = createTagView();
             tvTag.getPaint().setFakeBoldText(true);//字体加粗
             tvTag.setLayoutParams(mParams);
-            tvTag.setText(getStringArrayItem(R.array.mine_dwelling_state, user.getJuzhu()));
+            tvTag.setText(getArrayItem(R.array.mine_dwelling_state, user.getJuzhu()));
             binding.layoutUserInfo.flowAssets.addView(tvTag);
         }
         if (user.getGoufang() != 0) {
             TextView tvTag = createTagView();
             tvTag.getPaint().setFakeBoldText(true);//字体加粗
             tvTag.setLayoutParams(mParams);
-            tvTag.setText(getStringArrayItem(R.array.mine_goufang_state, user.getGoufang()));
+            tvTag.setText(getArrayItem(R.array.mine_goufang_state, user.getGoufang()));
             binding.layoutUserInfo.flowAssets.addView(tvTag);
         }
         if (user.getGouche() != 0) {
             TextView tvTag = createTagView();
             tvTag.getPaint().setFakeBoldText(true);//字体加粗
             tvTag.setLayoutParams(mParams);
-            tvTag.setText(getStringArrayItem(R.array.mine_gouche_state, user.getGouche()));
+            tvTag.setText(getArrayItem(R.array.mine_gouche_state, user.getGouche()));
             binding.layoutUserInfo.flowAssets.addView(tvTag);
         }
 
@@ -2232,7 +2371,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                     } else {
                         if (presenterCheckForFamily(UserDetailActivity.this) != null) {
                             ((UserInfoPresenter) presenterForFamily(UserDetailActivity.this))
-                                    .inviteToJoin(getRemarkName(UserDetailActivity.this), "family");
+                                    .inviteOperation(getRemarkName(UserDetailActivity.this), "family");
                         }
                     }
                 }
@@ -2376,7 +2515,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
 
         item = createEditItemView(getString(R.string.personal_edu));
         if (user.getEducation() != 0) {
-            item.setValue(getStringArrayItem(R.array.mine_education, (user.getEducation())));
+            item.setValue(getArrayItem(R.array.mine_education, (user.getEducation())));
             binding.layoutUserInfo.flowBasicInfo.addView(item);
         }
 
@@ -2388,7 +2527,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
 
         item = createEditItemView(getString(R.string.personal_annual_income));
         if (user.getIncome() != 0) {
-            item.setValue(getStringArrayItem(R.array.mine_income, (user.getIncome())));
+            item.setValue(getArrayItem(R.array.mine_income, (user.getIncome())));
             binding.layoutUserInfo.flowBasicInfo.addView(item);
         }
 
@@ -2405,7 +2544,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                 }
             }
         } else if (user.getProfession() > 0) {
-            item.setValue(getStringArrayItem(R.array.mine_position, user.getProfession()));
+            item.setValue(getArrayItem(R.array.mine_position, user.getProfession()));
             binding.layoutUserInfo.flowBasicInfo.addView(item);
         }
 
@@ -2654,7 +2793,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                 // With no presenter the popup still closes, but no mute request is sent.
                 if (UserDetailActivity.obtainPresenter(UserDetailActivity.this) != null) {
                     ((UserInfoPresenter) UserDetailActivity.presenterOf(UserDetailActivity.this))
-                            .forbidWords(userId, groupId, durationDays, "group", reason);
+                            .forbidGroup(userId, groupId, durationDays, "group", reason);
                 }
             }
         });
@@ -2684,7 +2823,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
             binding.ivBannerGuardianBg.setVisibility(View.GONE);
             return;
         }
-        if (binding.ivGuardianAvatarFrame.OOYUUUU0()) {
+        if (binding.ivGuardianAvatarFrame.isAnimating()) {
             return;
         }
         // Decoding runs asynchronously; on error nothing happens, so the view keeps its previous
@@ -2749,7 +2888,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         GlideUtil.loadCircleImage(DebugPrinter.getFullUrl(LoginUserService.getInstance().getAvatar()), binding.layoutUserInfo.ivMyAvatar);
         GlideUtil.loadCircleImage(DebugPrinter.getFullUrl(userDetails.getAvatar()), binding.layoutUserInfo.ivUserAvatar);
 
-        List<List<GiftItem>> pages = new ArrayList<>();
+        ArrayList<ArrayList<GiftItem>> pages = new ArrayList<>();
         List<GiftItem> currentPage = new ArrayList<>();
 
         // Split the gifts into pages of four
@@ -2907,7 +3046,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
             public void run() {
                 if (UserDetailActivity.accessPresenter(UserDetailActivity.this) != null) {
                     ((UserInfoPresenter) UserDetailActivity.fetchPresenter(UserDetailActivity.this))
-                            .loadUserDetail(UserDetailActivity.getRemarkName(UserDetailActivity.this));
+                            .loadUserDetails(UserDetailActivity.getRemarkName(UserDetailActivity.this), "");
                 }
             }
         });
@@ -2985,7 +3124,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         imProvider.sendGift(copyGiftItem(selectItem), currentTotal, userId, userDetails.getNickname(), userDetails.getAvatar(), new CompletionCallback() {
             @Override
             public void onSuccess() {
-                ((UserInfoPresenter) UserDetailActivity.lookupPresenter(UserDetailActivity.this)).reportEvent(
+                ((UserInfoPresenter) UserDetailActivity.lookupPresenter(UserDetailActivity.this)).loadGiftList(
                         1012,
                         6,
                         UserDetailActivity.getRemarkName(UserDetailActivity.this)
@@ -3022,7 +3161,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
 
         ListSingleChoosePopup popup = new ListSingleChoosePopup(this, items);
         popup.setTitleVisible(true);
-        popup.setOnItemClickListener(text -> onPunishTypeSelected(popup, userId, groupId, name, text));
+        popup.setOnItemClickListener(text -> onForbiddenWordSelected(popup, userId, groupId, name, text));
         popup.showPopupWindow();
     }
 
@@ -3039,7 +3178,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
             @Override
             public void onKnow() {
                 if (presenter != null) {
-                    presenter.sendMessage(1010, s, 0);
+                    presenter.updateLike(1010, s, 0);
                 }
             }
 
@@ -3049,7 +3188,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                 // close sends nothing.
                 SpCache.getInstance().put("sp_no_pop_coll_tips", true);
                 if (presenter != null) {
-                    presenter.sendMessage(1010, s, 0);
+                    presenter.updateLike(1010, s, 0);
                 }
             }
 
@@ -3106,7 +3245,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
             if (permissionGranted) {
                 // Permissions granted, start the call
                 if (presenter != null) {
-                    presenter.startCall(402, userId, "video", "c2c_call", "UserDetails", "视频呼叫");
+                    presenter.callUser(402, userId, "video", "c2c_call", "UserDetails", "视频呼叫");
                 }
             } else {
                 // Permissions not granted — explain and ask the user to grant them
@@ -3135,7 +3274,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                             @Override
                             public void onRequestPermissionSuccess() {
                                 if (presenter != null) {
-                                    presenter.startCall(
+                                    presenter.callUser(
                                             402, getRemarkName(UserDetailActivity.this), "video", "c2c_call", "UserDetails", "视频呼叫");
                                 }
                             }
@@ -3419,7 +3558,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         if (!dialogFragment2.isAdded()) {
             Intent intent = new Intent();
             intent.putExtra("pageFrom", 100);
-            dialogFragment2.setUserDetails(userDetails);
+            dialogFragment2.setData(userDetails);
             dialogFragment2.show(getSupportFragmentManager(), "intimacySuggestion");
         }
         // The dismiss listener is attached only when the dialog object already exists.
@@ -3544,7 +3683,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                 } else if (LoginUserService.getInstance().getSex() == 2)
                 {
                     if (presenterOfVoiceCall(UserDetailActivity.this) != null)
-                        ((UserInfoPresenter) getVoicePresenter(UserDetailActivity.this)).startCall(getRemarkName(UserDetailActivity.this), "voice");
+                        ((UserInfoPresenter) getVoicePresenter(UserDetailActivity.this)).callUser(402, getRemarkName(UserDetailActivity.this), "voice", "c2c_call", "UserDetails", "");
                 } else
                 {
                     // The microphone permission is only checked on this branch. For sex 2, the
@@ -3633,7 +3772,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                                 messagePopup.dismiss();
                                 ErrorReporter.trackEvent(getApplicationContext(), getRemarkName(UserDetailActivity.this), "UserInfo");
                                 if (presenterOfFreeVideoCall(UserDetailActivity.this) != null)
-                                    ((UserInfoPresenter) getFreeVideoPresenter(UserDetailActivity.this)).startCall(getRemarkName(UserDetailActivity.this), "video");
+                                    ((UserInfoPresenter) getFreeVideoPresenter(UserDetailActivity.this)).callUser(402, getRemarkName(UserDetailActivity.this), "video", "c2c_call", "UserDetails", "");
                             }
                         });
                         messagePopup.getCancelButton().setOnClickListener(new SingleClickListener()
@@ -3658,7 +3797,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                         {
                             ErrorReporter.trackEvent(getApplicationContext(), getRemarkName(UserDetailActivity.this), "UserInfo");
                             if (presenterOfVideoCall(UserDetailActivity.this) != null)
-                                ((UserInfoPresenter) getVideoPresenter(UserDetailActivity.this)).startCall(getRemarkName(UserDetailActivity.this), "video");
+                                ((UserInfoPresenter) getVideoPresenter(UserDetailActivity.this)).callUser(402, getRemarkName(UserDetailActivity.this), "video", "c2c_call", "UserDetails", "");
                         }
                     }
                 } else
@@ -3702,7 +3841,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         // The pay type and the other user's avatar reach the dialog only through this intent, so
         // they must be set before show().
         Intent in = new Intent().putExtra("pageFrom", pay_type).putExtra("other_avatar", avatarUrl);
-        this.payDialogFragment.setIntent(in);
+        this.payDialogFragment.setIntentData(in);
         this.payDialogFragment.show(getSupportFragmentManager(), "payDialog");
     }
 
@@ -3820,7 +3959,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                     } else
                     {
                         if (presenterOfVoiceInvite(UserDetailActivity.this) != null)
-                            ((UserInfoPresenter) getVoiceInvitePresenter(UserDetailActivity.this)).sendInvite(getRemarkName(UserDetailActivity.this), "voice");
+                            ((UserInfoPresenter) getVoiceInvitePresenter(UserDetailActivity.this)).inviteUserToCall(getRemarkName(UserDetailActivity.this), "voice");
                     }
                 }
             }
@@ -3862,7 +4001,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         initListener();
 
         if (presenter != null) {
-            presenter.loadUserData(406, userId);
+            presenter.loadUserHomePage(406, userId);
             presenter.loadGuard(302, userId);
 
             // Call charges are only loaded for someone else's profile.
@@ -3882,10 +4021,10 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                 if (DataTimeUtils.isSameDay(timestamp, System.currentTimeMillis(), TimeZone.getDefault())
                         || SPHelper.getBooleanSF(this,"showCompleteTipsDialog",false)) { // 判断是否为同一天的时间戳
                 } else {
-                    showCompleteTipsDialog();
+                    showCompleteInfoTipsIfNeeded();
                 }
             }else {
-                showCompleteTipsDialog();
+                showCompleteInfoTipsIfNeeded();
             }
         }
         ErrorReporter.trackPageView(UserDetailActivity.this, "个人主页");
@@ -3893,7 +4032,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         if (presenter != null) {
             presenter.loadIntimacy(1006);
         }
-        presenter.loadGiftWall(true, 0, userId, "", giftWallType, 1, 10);
+        presenter.loadGiftsReceived(userId, 1, 10);
     }
 
 
@@ -3920,7 +4059,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                         textPaint.setColor(TextUtils.isEmpty(userDetails.getCarInfo().getFontColor()) ? Color.parseColor("#ffffff") : Color.parseColor(userDetails.getCarInfo().getFontColor()));
                         textPaint.setTextSize(18.0f);
 
-                        SvgaDynamicItem dynamicItem = new SvgaDynamicItem();
+                        SvgaDynamicEntity dynamicItem = new SvgaDynamicEntity();
 
                         // Text has the form "<first part of nickname>乘着[<car name>]来了".
                         String nickName = StringUtils.getFirstStr(userDetails.getNickname(), 4) + "乘着[" + userDetails.getCarInfo().getName() + "]来了";
@@ -3931,7 +4070,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
 
                         dynamicItem.setDynamicText(staticLayout, userDetails.getCarInfo().getSvgaKey());
 
-                        SvgaEffectDrawable drawable = new SvgaEffectDrawable(videoItem, dynamicItem);
+                        SvgaDrawable drawable = new SvgaDrawable(videoItem, dynamicItem);
                         binding.svgaIv.setVisibility(View.VISIBLE);
                         binding.svgaIv.setImageDrawable(drawable);
                         // The car effect plays once. The dress-up effect below sets no loop count,
@@ -3956,15 +4095,15 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
 
             // The dress-up decode starts 1000 ms later. It reads userDetails when it runs, not
             // when it was scheduled.
-            ThreadUtils.YU0UOY(new Runnable() {
+            ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                 @Override
                 public void run() {
                     SvgaParserUtils.getInstance().decodeWithCache(userDetails.getHomeDressUp().getSvgaUrl(), new SVGAParser.ParseCompletion() {
                         @Override
                         public void onComplete(final SVGAVideoEntity svgaVideoEntity) {
                             try {
-                                SvgaDynamicItem dynamicItem = new SvgaDynamicItem();
-                                SvgaEffectDrawable drawable = new SvgaEffectDrawable(svgaVideoEntity, dynamicItem);
+                                SvgaDynamicEntity dynamicItem = new SvgaDynamicEntity();
+                                SvgaDrawable drawable = new SvgaDrawable(svgaVideoEntity, dynamicItem);
                                 binding.svgaIv2.setVisibility(View.VISIBLE);
                                 binding.svgaIv2.setImageDrawable(drawable);
                                 binding.svgaIv2.O00UOUYY00();
@@ -3997,13 +4136,13 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         // Only the count is shown in the accent color. For example, own profile, giftCount 3 and
         // 10 items gives "点亮的礼物（3/10)".
         SpanUtils.with(binding.layoutUserInfo.tvGiftTitle)
-                .Y0UOY(isOwnProfile ? "点亮的礼物（" : "我们一起点亮的礼物（")
-                .OOYUUUU0(ContextCompat.getColor(this, R.color.color_333333))
-                .Y0UOY(giftCount + "")
-                .OOYUUUU0(ContextCompat.getColor(this, R.color.color_ff46d2))
-                .Y0UOY("/" + giftItems.size() + ")")
-                .OOYUUUU0(ContextCompat.getColor(this, R.color.color_333333))
-                .YUYO0UYU();
+                .append(isOwnProfile ? "点亮的礼物（" : "我们一起点亮的礼物（")
+                .setForegroundColor(ContextCompat.getColor(this, R.color.color_333333))
+                .append(giftCount + "")
+                .setForegroundColor(ContextCompat.getColor(this, R.color.color_ff46d2))
+                .append("/" + giftItems.size() + ")")
+                .setForegroundColor(ContextCompat.getColor(this, R.color.color_333333))
+                .create();
     }
 
     /*微信 - 弹窗*/
@@ -4020,7 +4159,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                 .build();
         // Views are bound once the popup is shown, so the inflated content is available.
         popup.setOnPopupWindowShowListener(() -> {
-            bindWechatPopup(popup, userInfo);
+            bindWeChatUnlockPopup(popup, userInfo);
         }).showPopupWindow();
     }
 
@@ -4247,7 +4386,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                     // The permission result arrives later, so the presenter is checked again
                     // before the call starts.
                     if (presenterForVoiceCheck(UserDetailActivity.this) != null) {
-                        ((UserInfoPresenter) presenterForVoiceCall(UserDetailActivity.this)).startCall(
+                        ((UserInfoPresenter) presenterForVoiceCall(UserDetailActivity.this)).callUser(
                                 402, getRemarkName(UserDetailActivity.this), "voice", "c2c_call",
                                 "UserInfo", "语音呼叫"
                         );
@@ -4290,9 +4429,9 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                     // that string changes which branch runs.
                     if (LoginUserService.getInstance().isMale()) {
                         if (binding.navLayout.ivGuardianAvatarFrame.getText().equals(getString(R.string.send_gift))) {
-                            openGiftPanel(UserDetailActivity.this, 0);
+                            accessShowGiftDialog(UserDetailActivity.this, 0);
                         } else if (getUserDetails(UserDetailActivity.this) != null) {
-                            ((UserInfoPresenter) presenterForAccost(UserDetailActivity.this)).sendAccost(200,
+                            ((UserInfoPresenter) presenterForAccost(UserDetailActivity.this)).sendAccordChatUp(200,
                                     getUserDetails(UserDetailActivity.this).getId(), "homePage",
                                     getPageSource(UserDetailActivity.this),
                                     getUserDetails(UserDetailActivity.this).getAvatar(),
@@ -4309,7 +4448,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                                     getUserDetails(UserDetailActivity.this).getNickname(),
                                     getUserDetails(UserDetailActivity.this).getAvatar(), "");
                         } else if (getUserDetails(UserDetailActivity.this) != null) {
-                            ((UserInfoPresenter) presenterForHeartBeat(UserDetailActivity.this)).sendHeartBeat(200,
+                            ((UserInfoPresenter) presenterForHeartBeat(UserDetailActivity.this)).sendGirlChatUp(200,
                                     getUserDetails(UserDetailActivity.this).getId(),
                                     getUserDetails(UserDetailActivity.this).getAvatar(),
                                     getUserDetails(UserDetailActivity.this).getNickname(), 0);
@@ -4347,7 +4486,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                     if (PreferenceHelper.getInstance().getBoolean("sp_no_pop_coll_tips", false)) {
                         if (presenterForCollectCheck(UserDetailActivity.this) != null) {
                             ((UserInfoPresenter) presenterForCollect(UserDetailActivity.this))
-                                    .sendCollectionTip(1010, getRemarkName(UserDetailActivity.this), 0);
+                                    .updateLike(1010, getRemarkName(UserDetailActivity.this), 0);
                         }
                     } else {
                         forwardShowToast(UserDetailActivity.this, getRemarkName(UserDetailActivity.this));
@@ -4405,7 +4544,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         isRefreshing = false;
         SmartRefreshLayout smartLayout = binding.refreshLayout;
         if (smartLayout != null) {
-            smartLayout.YUYO0UYU();
+            smartLayout.finishLoadMore();
         }
     }
 
@@ -4433,7 +4572,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
             getSupportFragmentManager().beginTransaction().remove(findGuardianDialg);
         }
         // Avatar and name fall back to "" while the user details are still null.
-        guardianDialog.setIntent(new Intent()
+        guardianDialog.setIntentData(new Intent()
                 .putExtra("user_id", userId)
                 .putExtra("other_avatar", userDetails == null ? "" : userDetails.getAvatar())
                 .putExtra("param_other_name", userDetails != null ? userDetails.getNickname() : ""));
@@ -4577,7 +4716,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                     if (getUserDetails(UserDetailActivity.this) != null)
                         RouteNavigator.openEditInfo(UserDetailActivity.this, 1001, getUserDetails(UserDetailActivity.this).getId(), false);
                 } else {
-                    forwardOnViewClick(UserDetailActivity.this, binding.ivMore);
+                    onMoreActionClick(binding.ivMore);
                 }
             }
         });
@@ -4659,8 +4798,8 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         // initView reads userId and isOwnProfile, so both must be set before it runs. isOwnProfile
         // defaults to true, so an unset value shows the edit icon and the owner-only album
         // actions.
-        binding.refreshLayout.YOUY0YU0U0(false);
-        binding.refreshLayout.OYOYO00(true);
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setEnableLoadMore(true);
         binding.layoutUserInfo.flUserInfo.setVisibility(View.GONE);
         binding.voicePlayView.reset();
 
@@ -4785,7 +4924,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                         return;
                     }
                     if (presenter != null) {
-                        presenter.fetchDynamic(userId, "dynamic");
+                        presenter.inviteOperation(userId, "dynamic");
                     }
                 }
 
@@ -4799,7 +4938,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         binding.layoutUserInfoBasic.photoList.setAdapter(albumAdapter2);
 
         imageAdapter = new UserImageAdapter(displayVideos);
-        imageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        imageAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // The tapped thumbnail is marked selected and the same position is handed to the
@@ -4913,7 +5052,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                         if (size > 0 && feedItems.get(size - 1) instanceof TrendsBean) {
                             id = ((TrendsBean) feedItems.get(size - 1)).getId();
                         }
-                        presenter.fetchTrends(
+                        presenter.loadTrends(
                                 false,
                                 0,
                                 userId,
@@ -4928,9 +5067,9 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
             }
         });
 
-        binding.refreshLayout.OYY0YUOOO(new Y0O0UY0YYY_2() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void OO000UUOO(@NonNull OUUUYO_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Shares blackStatusFlag with the scroll preload, so only one of the two paths can
                 // have a request pending at a time.
                 if (blackStatusFlag) return;
@@ -4943,7 +5082,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                     if (size > 0 && feedItems.get(size - 1) instanceof TrendsBean) {
                         id = ((TrendsBean) feedItems.get(size - 1)).getId();
                     }
-                    presenter.fetchTrends(
+                    presenter.loadTrends(
                             false,
                             0,
                             userId,
@@ -4956,7 +5095,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
             }
 
             @Override
-            public void onRefresh(@NonNull OUUUYO_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 AppLogger.log("=====================onRefresh");
             }
         });
@@ -4976,15 +5115,15 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                 case 1001:
                     if (null != presenter) {
                         presenter.loadFamily(userId);
-                        presenter.onVideoQuery(userId, 100);
+                        presenter.loadPhotoAlbum(userId, 100);
                         if (isOwnProfile) {
-                            presenter.loadUserInfo(userId, userName);
+                            presenter.loadUserDetails(userId, userName);
                         }
                     }
                     break;
                 case 1002:
                     if (null != presenter) {
-                        presenter.onVideoQuery(userId, 100);
+                        presenter.loadPhotoAlbum(userId, 100);
                         presenter.loadFamily(userId);
                     }
                     break;
@@ -5041,10 +5180,10 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         // window are dropped.
         flagShown = true;
         if (null != presenter) {
-            presenter.loadSeal(userId);
-            presenter.onVideoQuery(userId, 100);
-            presenter.loadUserInfo(userId, userName);
-            presenter.requestData(1012, 6, userId);
+            presenter.loadUserSeal(userId);
+            presenter.loadPhotoAlbum(userId, 100);
+            presenter.loadUserDetails(userId, userName);
+            presenter.loadGiftList(1012, 6, userId);
         }
         // Scheduled only when viewing someone else's profile as a male user; onStop removes it, so
         // it fires only if the screen stays visible for the full 5000 ms.
@@ -5053,7 +5192,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         }
 
         if (null != presenter) {
-            presenter.onLikeStatus(1009, userId);
+            presenter.loadLikeStatus(1009, userId);
         }
 
         refreshOnResume();
@@ -5075,7 +5214,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
     @Subscriber(tag = "seal")
     public void receiveSeal(String json) {
         if (null != presenter) {
-            presenter.loadSeal(userId);
+            presenter.loadUserSeal(userId);
         }
     }
 
