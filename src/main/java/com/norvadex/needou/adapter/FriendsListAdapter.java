@@ -2,7 +2,7 @@ package com.norvadex.needou.adapter;
 
 import app.media.api.util.DensityUtil;
 import app.ui.voice.SingleClickListener;
-import app.trend.di.ActivityNavigator;
+import com.app.shared.ui.list.listener.AdminActionCallback;
 import app.svga.drawable.SvgaDynamicEntity;
 import app.svga.drawable.SvgaDrawable;
 import app.svga.player.SvgaParserUtils;
@@ -56,7 +56,7 @@ public class FriendsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public volatile boolean svgaEnabled = false;
     public final AsyncListDiffer<FriendsBean> differ;
-    public ActivityNavigator<FriendsBean> itemClickListener;
+    public AdminActionCallback<FriendsBean> itemClickListener;
 
     public FriendsListAdapter(int mode, int scene, boolean svgaEnabled) {
         this.mode = mode;
@@ -107,20 +107,20 @@ public class FriendsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final void bindEmptyViewHolder(Context context, EmptyViewHolder holder) {
         holder.itemView.setPadding(0, DensityUtil.dpToPx(context, 80f), 0, 0);
         holder.itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        holder.iconView.setImageResource(R.drawable.ic_empty_friends);
-        holder.actionButton.setPadding(DensityUtil.dpToPx(context, 60f), DensityUtil.dpToPx(context, 10f), DensityUtil.dpToPx(context, 60f), DensityUtil.dpToPx(context, 10f));
-        holder.actionButton.setBackgroundResource(R.drawable.selector_btn_bg_primary);
-        holder.actionButton.setTextColor(Color.parseColor("#FFFFFF"));
-        holder.actionButton.setText(R.string.go_chat);
-        holder.actionButton.getPaint().setFakeBoldText(true);
-        holder.actionButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
-        holder.actionButton.setOnClickListener(new SingleClickListener() {
+        holder.emptyImage.setImageResource(R.drawable.ic_empty_friends);
+        holder.tipText.setPadding(DensityUtil.dpToPx(context, 60f), DensityUtil.dpToPx(context, 10f), DensityUtil.dpToPx(context, 60f), DensityUtil.dpToPx(context, 10f));
+        holder.tipText.setBackgroundResource(R.drawable.selector_btn_bg_primary);
+        holder.tipText.setTextColor(Color.parseColor("#FFFFFF"));
+        holder.tipText.setText(R.string.go_chat);
+        holder.tipText.getPaint().setFakeBoldText(true);
+        holder.tipText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
+        holder.tipText.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick() {
                 // The empty-view action reports position 0, type 0 and a null bean, which is how
                 // listeners tell it apart from a friend row.
                 if (FriendsListAdapter.getItemClickListener(FriendsListAdapter.this) != null) {
-                    FriendsListAdapter.getItemClickListener(FriendsListAdapter.this).onItemClick(holder.actionButton, 0, 0, null);
+                    FriendsListAdapter.getItemClickListener(FriendsListAdapter.this).onItemClick(holder.tipText, 0, 0, null);
                 }
             }
         });
@@ -386,7 +386,7 @@ public class FriendsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    public void setOnItemViewClickListener(ActivityNavigator<FriendsBean> listener) {
+    public void setOnItemViewClickListener(AdminActionCallback<FriendsBean> listener) {
         this.itemClickListener = listener;
     }
 
@@ -403,7 +403,7 @@ public class FriendsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * Returns the raw type; callers check for null before use.
      */
-    public static ActivityNavigator getItemClickListener(FriendsListAdapter adapter) {
+    public static AdminActionCallback getItemClickListener(FriendsListAdapter adapter) {
         return adapter.itemClickListener;
     }
 

@@ -180,7 +180,7 @@ public class GiftRecyclerAdapter extends RecyclerView.Adapter<GiftRecyclerAdapte
         // notifyDataSetChanged, which rebinds rows so the captured index stays current.
         holder.itemView.setOnClickListener(new DebouncedClickListener(new DebouncedClickListener.ClickCallback() {
             @Override
-            public void onDebounceClick(View v) {
+            public void onDoubleClick(View v) {
                 // 防抖后的点击事件处理
                 clickedPosition = position;
                 if (onItemClickListener != null) {

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.norvadex.needou.commonsdk.model.LoginUserService;
 import com.norvadex.needou.commonsdk.utils.GlideUtil;
 import com.norvadex.needou.expose.model.ExclusiveGreeting;

@@ -2,7 +2,7 @@ package com.norvadex.needou.adapter;
 
 import app.media.api.util.DensityUtil;
 import app.ui.voice.SingleClickListener;
-import app.ui.common.module.voice.phoneLayout.ItemClickCallback;
+import app.ui.voice.common.listener.callback.ItemClickCallback;
 
 import android.annotation.SuppressLint;
 import android.content.res.ColorStateList;

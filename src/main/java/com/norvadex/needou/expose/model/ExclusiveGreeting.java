@@ -12,6 +12,8 @@ public class ExclusiveGreeting implements Serializable {
     public static class ExclusiveGreetingItem implements Serializable {
         private boolean complete;
         private boolean noData;
+        /** The review refused it. */
+        private boolean refuse;
         public String content;
         public int height;
         public String id;
@@ -21,6 +23,10 @@ public class ExclusiveGreeting implements Serializable {
 
         public boolean isComplete() {
             return complete;
+        }
+
+        public boolean onRefuse() {
+            return refuse;
         }
 
         public boolean isNoData() {

@@ -1,18 +1,18 @@
 package com.norvadex.needou.message.mvp.ui.fragment;
 
 import app.call.beautyoverlay.LiveRoomManager;
-import core.app.common.live.room.callback.login.LoginRoomCallback;
+import app.live.listener.LoginListener2;
 import app.lorsafen.contract.DataModule;
 import app.message.di.DaggerMessageComponent2;
 import app.call.session.CallRecordCache;
-import core.app.common.router.helper.RouterHelper;
+import app.jsbridge.RouteNavigator;
 import app.ui.voice.SingleClickListener;
 import common.app.module.sdk.config.AppConstants;
-import core.app.common.support.loading.ILoadingView;
+import lib.app.common.widget.loading.LoadingHelper;
 import core.app.report.ReportHelper;
 import com.jess.arms.di.component.AppComponent;
 import app.framework.base.mvp.IView;
-import core.framework.kit.utils.DeviceUtils;
+import app.media.api.ScreenUtils;
 import component.common.permission.PermissionHelper;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -119,9 +119,9 @@ public class CallRecordsFragment extends YiQiBaseFragment<MainPresenter> impleme
                 // 进入个人详情
                 CallRecord record = (CallRecord) adapter.getData().get(position);
                 if (LoginUserService.getInstance().isMale()) {
-                    RouterHelper.openUserDetail(requireActivity(),record.getUserId(),record.getNickName(),record.getAvatar(),"-","","-","",record.isOnLine(), "", "", record.getFlashChatStatus());
+                    RouteNavigator.openUserInfo(requireActivity(), record.getUserId(), record.getAvatar(), "-", record.getNickName(), CallRecordsFragment.class.getSimpleName());
                 } else {
-                    RouterHelper.openUserHome(requireActivity(), record.getUserId(), record.getAvatar(),"", CallRecordsFragment.class.getSimpleName());
+                    RouteNavigator.openUserHome(requireActivity(), record.getUserId(), record.getAvatar(),"", CallRecordsFragment.class.getSimpleName());
                 }
                 // 设置已读
                 if (!record.isRead()) {
@@ -259,7 +259,7 @@ public class CallRecordsFragment extends YiQiBaseFragment<MainPresenter> impleme
                     info.getCallMode(),  // 呼入/呼出
                     LoginUserService.getInstance().getId(),
                     LoginUserService.getInstance().getNickname());     // 登录 ZEGO 房间 userName, 一般是当前登录用户自己的 name
-            LiveRoomManager.getInstance().loginRoom(loginParams, info.isAnswer(), new LoginRoomCallback() {
+            LiveRoomManager.getInstance().loginRoom(loginParams, info.isAnswer(), new LoginListener2() {
                 @Override
                 public void loginFailed(int errorCode, String errorMsg) {
                     showToast(errorMsg);
@@ -269,7 +269,7 @@ public class CallRecordsFragment extends YiQiBaseFragment<MainPresenter> impleme
                 @Override
                 public void loginSuccess(String message) {
                     LiveRoomManager.getInstance().startCall(message, info.getCallType(), info.getCallMode(), "waiting", "", info);
-                    RouterHelper.openCallPage(requireActivity(), "waiting", TextUtils.isEmpty(info.getFrom()) ? "c2cChat" : info.getFrom(), info);
+                    RouteNavigator.openC2cCallRoom(requireActivity(), "waiting", TextUtils.isEmpty(info.getFrom()) ? "c2cChat" : info.getFrom(), info);
                 }
             });
 
@@ -291,12 +291,12 @@ public class CallRecordsFragment extends YiQiBaseFragment<MainPresenter> impleme
 
     @Override
     public void showLoading() {
-        ILoadingView.showLoading(this);
+        LoadingHelper.showLoading(this);
     }
 
     @Override
     public void hideLoading() {
-        ILoadingView.hideLoading(this);
+        LoadingHelper.hideLoading(this);
     }
 
     @Override
@@ -310,7 +310,7 @@ public class CallRecordsFragment extends YiQiBaseFragment<MainPresenter> impleme
     public final void showPayDialog(int triggerFrom, String avatar) {
         //设置弹框
         if (payDialog == null || payDialog.isReady()) {
-            payDialog = RouterHelper.getFastPayDialog(requireActivity(), callLabel);
+            payDialog = RouteNavigator.getFastPayDialogWithEntrance(requireActivity(), callLabel);
         }
         if (payDialog.isAdded()) {
             payDialog.dismiss();
@@ -342,7 +342,7 @@ public class CallRecordsFragment extends YiQiBaseFragment<MainPresenter> impleme
                 if (!LiveRoomManager.getInstance().isInitialized()) {
                     showToast(getStringById(R.string.error_init_live_room));
                     String soUrl;
-                    boolean is64 = DeviceUtils.is64Bit();
+                    boolean is64 = ScreenUtils.is64Bit();
                     if (is64) {
                         soUrl = "https://cdn.appfiles.example/app/zego/libzegoliveroom_220511-v6.10.0-64.so";
                     } else {
@@ -364,7 +364,7 @@ public class CallRecordsFragment extends YiQiBaseFragment<MainPresenter> impleme
                 if (!LiveRoomManager.getInstance().isInitialized()) {
                     showToast(getStringById(R.string.error_init_live_room));
                     String soUrl;
-                    boolean is64 = DeviceUtils.is64Bit();
+                    boolean is64 = ScreenUtils.is64Bit();
                     if (is64) {
                         soUrl = "https://cdn.appfiles.example/app/zego/libzegoliveroom_220511-v6.10.0-64.so";
                     } else {
@@ -430,7 +430,7 @@ public class CallRecordsFragment extends YiQiBaseFragment<MainPresenter> impleme
 
     @SensorsDataInstrumented
     private void onBtnViewDetailClick(View view) {
-        RouterHelper.openVideoShowUpload(getContext(), null);
+        RouteNavigator.openVideoShowUpload(getContext(), null);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

@@ -102,7 +102,7 @@ import androidx.fragment.app.FragmentManager;
 import app.chat.group.custom.ChatMessageManager;
 import app.chat.group.custom.GroupChatManager;
 import app.message.di.DaggerMessageComponent2;
-import app.common.module.util.dialog.PayDialogFactory;
+
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.integration.AppManager;
 import com.blankj.utilcode.util.SpanUtils;
@@ -113,7 +113,7 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
 import com.tencent.qcloud.tim.uikit.modules.message.custom.CustomMessageUtil;
 import org.simple.eventbus.EventBus;
 import com.google.gson.reflect.TypeToken;
-import app.core.base.gift.send.GiftSendManager;
+import app.combo.gift.timer.ComboGiftHelper;
 import app.network.ApiConfig;
 import app.ui.voice.OnIndexChangeListener;
 import android.content.res.Resources;
@@ -121,8 +121,8 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import com.norvadex.needou.message.mvp.ui.popup.GiftPanelQuantityPopup;
 import java.util.Map;
-import app.animation.player.SvgaAnimCallback;
-import app.im.kit.modules.chat.callback.MessageSendCallback;
+
+import app.conversation.listener.MessageListener;
 import core.base.common.utils.LogUtil;
 import android.content.res.ColorStateList;
 import com.norvadex.needou.commonsdk.widget.GiftAnimationView;
@@ -133,7 +133,7 @@ import app.core.base.mvp.PresenterBinder;
 import lib.im.chat.support.core.util.ErrorLog;
 import app.common.module.ui.call.CallActivityHelper;
 import app.db.dao.GroupTemporaryDao;
-import app.widget.banner.BannerTransformers;
+import app.ui.trend.TrendDetailView;
 import roomDesc.log.AppLogger;
 import android.content.Context;
 import com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo;
@@ -1963,7 +1963,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
     public final void showPayDialog(int type, String content) {
         YiQiBaseDialogFragment<?> fragment = dialogFragment;
         if (fragment == null || fragment.isDestroyed()) {
-            dialogFragment = PayDialogFactory.create(getContext(), content);
+            dialogFragment = RouteNavigator.getFastPayDialogWithEntrance(getContext(), content);
         }
         // A dialog that is still added is dismissed before it is shown again under the same tag.
         if (dialogFragment.isAdded()) {
@@ -2362,7 +2362,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
                     // member picker opens. The cover image does the same steps and the two
                     // handlers should stay in step.
                     getComboButton(GiftInputV2Fragment.this).setAutoResetEnabled(false);
-                    GiftSendManager.getInstance().onFinish();
+                    ComboGiftHelper.getInstance().onFinish();
                     RouteNavigator.openChatRoomMembers(getActivity(), id, faceUrl, 2, 105);
                 }
             }
@@ -2375,7 +2375,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
                     onOverlayClickFor(GiftInputV2Fragment.this, getCoverImage(GiftInputV2Fragment.this));
                 } else {
                     getComboButton(GiftInputV2Fragment.this).setAutoResetEnabled(false);
-                    GiftSendManager.getInstance().onFinish();
+                    ComboGiftHelper.getInstance().onFinish();
                     RouteNavigator.openChatRoomMembers(getActivity(), id, faceUrl, 2, 105);
                 }
             }
@@ -2936,7 +2936,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
                     ((KnapsackRecyclerAdapter.ViewHolder) holderItem).previewSvga.setVisibility(View.VISIBLE);
                     ((KnapsackRecyclerAdapter.ViewHolder) holderItem).previewSvga.setImageDrawable(svgaDrawable);
                     ((KnapsackRecyclerAdapter.ViewHolder) holderItem).previewSvga.startAnimation();
-                    ((KnapsackRecyclerAdapter.ViewHolder) holderItem).previewSvga.setCallback(new SvgaAnimCallback() {
+                    ((KnapsackRecyclerAdapter.ViewHolder) holderItem).previewSvga.setCallback(new SvgaCallback() {
                         @Override
                         public void onFinished() {
                             ((KnapsackRecyclerAdapter.ViewHolder) holderItem).previewImage.setVisibility(View.VISIBLE);
@@ -3006,7 +3006,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
         } else {
             if (type == 0) {
                 if (ChatMessageManager.getInstance().safetyCall() && ChatMessageManager.getInstance().getCurrentChatInfo().getId().equals(id)) {
-                    ChatMessageManager.getInstance().sendMessage(msg, false, new MessageSendCallback() {
+                    ChatMessageManager.getInstance().sendMessage(msg, false, new MessageListener() {
                         @Override
                         public void onError(String module, int errCode, String errMsg) {
                             if (errCode == 120001 || errCode == 120010 || errCode == 10101 || errCode == 10102) {
@@ -3053,7 +3053,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
 
             } else {
                 if (GroupChatManager.getInstance().safetyCall() && GroupChatManager.getInstance().getCurrentChatInfo().getId().equals(id)) {
-                    GroupChatManager.getInstance().sendMessage(msg, false, new MessageSendCallback() {
+                    GroupChatManager.getInstance().sendMessage(msg, false, new MessageListener() {
                         @Override
                         public void onError(String module, int errCode, String errMsg) {
                             if (errCode == 120001 || errCode == 120010 || errCode == 10101 || errCode == 10102) {
@@ -3102,7 +3102,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
 
     public final void initBanner() {
         adBanner.OU0O0O(0);
-        adBanner.UO0OYYUUY(BannerTransformers.DEFAULT);
+        adBanner.UO0OYYUUY(TrendDetailView.INDICATOR_GRAVITY);
         adBanner.YOY0OUO(new ImageLoader() {
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {
