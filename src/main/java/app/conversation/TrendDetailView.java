@@ -43,6 +43,27 @@ public class TrendDetailView {
 
     private static final V2TIMSDKListener sdkListener = new V2TIMSDKListener() {
         @Override
+        public void onConnecting() {
+            for (ImEventListener listener : eventListeners) {
+                listener.onConnecting();
+            }
+        }
+
+        @Override
+        public void onConnectSuccess() {
+            for (ImEventListener listener : eventListeners) {
+                listener.onConnected();
+            }
+        }
+
+        @Override
+        public void onConnectFailed(int code, String error) {
+            for (ImEventListener listener : eventListeners) {
+                listener.onDisconnected(code, error);
+            }
+        }
+
+        @Override
         public void onKickedOffline() {
             for (ImEventListener listener : eventListeners) {
                 listener.onForceOffline();

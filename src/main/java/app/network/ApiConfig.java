@@ -163,6 +163,7 @@ public class ApiConfig {
         public static final String SHARE_PAGE_URL = H5_HOST + "/h5/share-page";
         public static final String SIGN_GIFT_URL = H5_HOST + "/h5/sign-gift";
         public static final String SIGN_RECORD = H5_HOST + "/h5/sign-record";
+        public static final String RISING_STAR_URL = H5_HOST + "/h5/rising-star";
         public static final String STAR_CHALLENGE_URL = H5_HOST + "/h5/star-challenge";
         public static final String STAR_LEVEL = H5_HOST + "/h5/star-level";
         public static final String SVGA_PREVIEW_PAGE = H5_HOST + "/h5/svga-preview";

@@ -14,6 +14,11 @@ public class Constants {
         public static final String WECHAT_AUTH = app.network.ApiConfig.AgreementLinks.WECHAT_AUTH;
     }
 
+    /** Web pages the message tab opens. */
+    public static class Web {
+        public static final String RISING_STAR_URL = app.network.ApiConfig.AgreementLinks.RISING_STAR_URL;
+    }
+
     /** The IM service. */
     public static class Im {
         /** The app id the IM SDK is started with. */

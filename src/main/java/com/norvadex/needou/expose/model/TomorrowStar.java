@@ -39,7 +39,7 @@ public class TomorrowStar implements Serializable {
     public static class Task implements Serializable {
         private String link;
         private String img;
-        private String type;
+        private int type;
 
         public String getLink() {
             return link;
@@ -49,7 +49,7 @@ public class TomorrowStar implements Serializable {
             return img;
         }
 
-        public String getType() {
+        public int getType() {
             return type;
         }
     }

@@ -177,6 +177,20 @@ public class ConversationManager {
         addCustomConversation(info);
     }
 
+    /** The chat rooms to go to: while there are some, the chat room entry shows. */
+    public void setChatRooms(List<?> chatRooms) {
+        synchronized (this) {
+            customConversations.remove("custom_chat_room");
+        }
+        if (chatRooms != null && !chatRooms.isEmpty()) {
+            V2ConversationInfo info = new V2ConversationInfo();
+            info.setType(98).setConversationId("custom_chat_room").setGroup(true);
+            addCustomConversation(info);
+        } else {
+            notifyChanged();
+        }
+    }
+
     /** The pinned ones first, then the newest. */
     public List<V2ConversationInfo> getConversations() {
         List<V2ConversationInfo> list;

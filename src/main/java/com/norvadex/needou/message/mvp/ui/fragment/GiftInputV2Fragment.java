@@ -129,7 +129,7 @@ import com.norvadex.needou.commonsdk.widget.GiftAnimationView;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
-import app.core.base.mvp.PresenterBinder;
+
 import lib.im.chat.support.core.util.ErrorLog;
 import app.common.module.ui.call.CallActivityHelper;
 import app.db.dao.GroupTemporaryDao;
@@ -3416,7 +3416,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
 
     @Override
     public void attachToPresenter() {
-        PresenterBinder.bind(this);
+        CallActivityHelper.bind(this);
     }
 
     @Override

@@ -1,23 +1,23 @@
 package com.norvadex.needou.message.mvp.ui.fragment;
 
 import lib.im.chat.support.core.util.ErrorLog;
-import GARTARA.UOUOY0U.YUYO0UYU.UYOO.Y0UOY.OUUUYO.UYOO.O00UOUYY00.Y0UOY_2;
-import GARTARA.UOUOY0U.YUYO0UYU.UYOO.Y0UOY.OUUUYO.UYOO.OU0O0O_2;
+import app.module.im.kit.tim.chat.conversation.ConversationManager;
+import app.conversation.ImSdkFacade;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import roomDesc.log.AppLogger;
 import app.common.util.log.Logger;
 import app.storage.prefs.core.PreferenceHelper;
-import com.app.analytics.UserTracker;
-import com.app.module.common.config.AppConfig;
+import app.tracking.events.ErrorReporter;
+import app.base.common.config.constant.Constants;
 import app.db.dao.IntimateFriendDao;
 import app.ui.voice.SingleClickListener;
 import app.jsbridge.RouteNavigator;
 import app.jsbridge.SchemeDispatcher;
-import com.app.module.helper.storage.RecentVisitorUtils;
+import app.runtime.config.prefs.ChatRoomListCache;
 import app.chat.linkhandler.EmojiInitializer;
-import com.app.module.im.push.PushHelper;
+import app.push.register.PushRegistrar;
 import app.message.di.DaggerMessageComponent2;
 import app.lorsafen.contract.DataModule;
 import GARTARA.UYY0.OUUUYO.image.popup.FloatTextSelectPopup;
@@ -135,7 +135,7 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
     public LinearLayoutManager layoutManager;
 
     public LinearLayoutManager scrollLayoutManager = null;
-    public Y0UOY_2 conversationChangeListener;
+    public ConversationManager.ConversationListener conversationChangeListener;
 
     public int firstVisiblePosition = -1;
     public TextView errorView;
@@ -257,7 +257,7 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
         if (isVisibleToUser && listType == TYPE_C2C) {
             refreshLayout.autoRefresh();
         }
-        OU0O0O_2.OOUOOU().YUO0OU(true);
+        ConversationManager.getInstance().setActive(true);
     }
 
     @Override
@@ -290,7 +290,7 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
         }
         Logger.d("V2MessageFragment", "开始load数据: isRefresh:" + isRefresh + "----mFlag:" + listType);
         loadRequestCount++;
-        OU0O0O_2.OOUOOU().UYYOYU0UOO(isRefresh, new GARTARA.UOUOY0U.YUYO0UYU.UYOO.Y0UOY.UYOO.U0YO0YUUOO_2() {
+        ConversationManager.getInstance().loadConversation(isRefresh, new app.conversation.listener.MessageListener() {
             @Override
             public void onError(String module, int errCode, String errMsg) {
                 V2MessageFragment.this.finishLoading();
@@ -322,7 +322,7 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
 
         if (index == 1) {
             ArrayList<IndexTopBean> indexTopBeans = (ArrayList<IndexTopBean>) data;
-            RecentVisitorUtils.saveChatRoomList(getContext(), indexTopBeans);
+            ChatRoomListCache.saveChatRoomList(getContext(), indexTopBeans);
             updateIndexTops(indexTopBeans);
             return;
         }
@@ -341,21 +341,21 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
 
         if (index == 101) {
             String toId = (String) data;
-            OU0O0O_2.OOUOOU().OYU0OYY(toId, false);
+            ConversationManager.getInstance().setIntimacyRelation(toId, false);
             EventBus.getDefault().post(new ReceiveChangeEventBean(false, null), "ReceiveChange");
             return;
         }
 
         if (index == 102) {
             String toId = (String) data;
-            OU0O0O_2.OOUOOU().OYU0OYY(toId, true);
+            ConversationManager.getInstance().setIntimacyRelation(toId, true);
             EventBus.getDefault().post(new ReceiveChangeEventBean(true, null), "ReceiveChange");
             return;
         }
 
         if (index == 5) {
             List onLineBeans = (List) data;
-            OU0O0O_2.OOUOOU().YOOO000U(onLineBeans);
+            ConversationManager.getInstance().updateOnlineStatus(onLineBeans);
             return;
         }
 
@@ -367,7 +367,7 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
 
         if (index == 2) {
             List<RecentVisitorGroupBean> recentVisitorGroupBeans = (List<RecentVisitorGroupBean>) data;
-            OU0O0O_2.OOUOOU().YYUYO(recentVisitorGroupBeans);
+            ConversationManager.getInstance().setChatRooms(recentVisitorGroupBeans);
             if (recentVisitorGroupBeans.size() > 0) {
                 SPHelper.setStringSF(getContext(), "save_message_chat_room", new Gson().toJson(recentVisitorGroupBeans));
             }
@@ -386,7 +386,7 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        GARTARA.UOUOY0U.YUYO0UYU.UYOO.Y0UOY.Y0UOY_2.Y0UOY(connectionListener);
+        ImSdkFacade.setConversationListener(connectionListener);
         initConversationList();
 
         authButton.setOnClickListener(new SingleClickListener() {
@@ -412,7 +412,7 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
                     getPresenterForRefresh(V2MessageFragment.this).refreshData(
                             0, 1, 2, 4, 3
                     );
-                    List<String> lastConversations = OU0O0O_2.OOUOOU().YUYOOYU0YO();
+                    List<String> lastConversations = ConversationManager.getInstance().getC2CConversationIds();
                     if (lastConversations.size() > 0) {
                         getPresenterForCheck(V2MessageFragment.this).getCallList(5, lastConversations);
                     }
@@ -436,11 +436,11 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
         }
     }
 
-    public final GARTARA.UOUOY0U.YUYO0UYU.UYOO.Y0UOY.UYOO.Y0UOY_2 connectionListener =
-            new GARTARA.UOUOY0U.YUYO0UYU.UYOO.Y0UOY.UYOO.Y0UOY_2() {
+    public final app.im.chat.conversation.tim.listener.ImEventListener connectionListener =
+            new app.im.chat.conversation.tim.listener.ImEventListener() {
                 @Override
-                public void U0YO0YUUOO() {
-                    super.U0YO0YUUOO();
+                public void onConnecting() {
+                    super.onConnecting();
                     if (errorView != null) {
                         errorView.setVisibility(View.VISIBLE);
                         errorView.setText("连接中...");
@@ -448,8 +448,8 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
                 }
 
                 @Override
-                public void UYOO(int code, String error) {
-                    super.UYOO(code, error);
+                public void onDisconnected(int code, String error) {
+                    super.onDisconnected(code, error);
                     if (errorView != null) {
                         errorView.setVisibility(View.VISIBLE);
                         errorView.setText("网络异常、正在重连...");
@@ -457,8 +457,8 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
                 }
 
                 @Override
-                public void Y0UOY() {
-                    super.Y0UOY();
+                public void onConnected() {
+                    super.onConnected();
                     if (errorView != null) {
                         errorView.setVisibility(View.GONE);
                         errorView.setText("");
@@ -495,27 +495,27 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
 
         String imSign = LoginUserService.getInstance().getImSign();
         if (LoginUserService.getInstance().isAutoLogin() && !TextUtils.isEmpty(imSign)) {
-            if (GARTARA.UOUOY0U.YUYO0UYU.UYOO.Y0UOY.U0YO0YUUOO_2.OUUUYO() == null) {
+            if (ImSdkFacade.getContext() == null) {
                 EmojiInitializer emojiInitializer = new EmojiInitializer();
-                GARTARA.UOUOY0U.YUYO0UYU.UYOO.Y0UOY.Y0UOY_2.OUUUYO(BaseApplication.UYOO, AppConfig.Im.SDK_APP_ID,
+                ImSdkFacade.registerCallback(BaseApplication.UYOO, Constants.Im.SDK_APP_ID,
                         emojiInitializer.initEmoji(BaseApplication.UYOO));
             }
 
-            GARTARA.UOUOY0U.YUYO0UYU.UYOO.Y0UOY.Y0UOY_2.Y00Y(LoginUserService.getInstance().getId(), imSign,
-                    new GARTARA.UOUOY0U.YUYO0UYU.UYOO.Y0UOY.UYOO.U0YO0YUUOO_2() {
+            ImSdkFacade.fetchById(LoginUserService.getInstance().getId(), imSign,
+                    new app.conversation.listener.MessageListener() {
 
                 @Override
                 public void onSuccess(Object response) {
                     AppLogger.d("loginIM - 登录成功");
-                    PushHelper.registerPush(GARTARA.UOUOY0U.YUYO0UYU.UYOO.Y0UOY.Y0UOY_2.UYOO());
-                    UserTracker.setUserId(LoginUserService.getInstance().getId());
-                    GARTARA.UOUOY0U.YUYO0UYU.UYOO.Y0UOY.Y0UOY_2.UUYO(this);
+                    PushRegistrar.registerPush(ImSdkFacade.getContext());
+                    ErrorReporter.setUserId(LoginUserService.getInstance().getId());
+                    ImSdkFacade.removeLongListener(this);
                 }
 
                 @Override
                 public void onError(String s, int code, String msg) {
                     AppLogger.d("登录失败 - errCode = " + code + ", errInfo = " + msg);
-                    GARTARA.UOUOY0U.YUYO0UYU.UYOO.Y0UOY.Y0UOY_2.UUYO(this);
+                    ImSdkFacade.removeLongListener(this);
                     if (code == 6206 || code == 70001) {
                         RouteNavigator.openLoginOut(V2MessageFragment.this.getActivity(), 1);
                     }
@@ -551,30 +551,30 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
             }
         });
 
-        OU0O0O_2.OOUOOU().OO0U(LoginUserService.getInstance().getGroupId());
-        updateIndexTops(RecentVisitorUtils.loadChatRoomList(getContext()));
-        String chatRoomStr = SPHelper.getStringSF(GARTARA.UO0OYYUUY.Y0UOY.Y0UOY.UYOO_2.Y0UOY(), "save_message_chat_room");
+        ConversationManager.getInstance().setFamilyGroupId(LoginUserService.getInstance().getGroupId());
+        updateIndexTops(ChatRoomListCache.loadChatRoomList(getContext()));
+        String chatRoomStr = SPHelper.getStringSF(getContext(), "save_message_chat_room");
         if (!TextUtils.isEmpty(chatRoomStr)) {
             List<RecentVisitorGroupBean> isCache = new Gson().fromJson(chatRoomStr, new TypeToken<List<RecentVisitorGroupBean>>() {
             }.getType());
             if (isCache != null && isCache.size() != 0) {
-                OU0O0O_2.OOUOOU().YYUYO(isCache);
+                ConversationManager.getInstance().setChatRooms(isCache);
             }
         }
 
         Logger.d("V2MessageFragment", "添加数据改变回调监听---mFlag:" + listType);
-        conversationChangeListener = new Y0UOY_2() {
+        conversationChangeListener = new ConversationManager.ConversationListener() {
             @Override
-            public void Y0UOY(List<V2ConversationInfo> conversations) {
+            public void onConversationsChanged(List<V2ConversationInfo> conversations) {
                 Logger.d("V2MessageFragment", "数据改变回调:setConversationChangeListener---mFlag:" + listType);
                 List<V2ConversationInfo> list = new ArrayList<>();
                 if (listType == TYPE_COUNTDOWN) {
                     unreadCountdownCount = 0;
                     for (int i = 0; i < conversations.size(); i++) {
                         V2ConversationInfo conv = conversations.get(i);
-                        if (conv.Y0O0UY0YYY() != null && conv.Y0O0UY0YYY().OYYUY0() >= 0.1) {
+                        if (conv.getC2cInfo() != null && conv.getC2cInfo().getIntimacyNumber() >= 0.1) {
                             list.add(conv);
-                            unreadCountdownCount += conv.YUOO0();
+                            unreadCountdownCount += conv.getUnreadCount();
                         }
                     }
                     loadedCountdownCount += list.size();
@@ -585,16 +585,16 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
                     for (int i = 0; i < conversations.size(); i++) {
                         V2ConversationInfo conv = conversations.get(i);
                         if (!TextUtils.isEmpty(conv.getId()) && conv.getId().equals("10000")) {
-                            PreferenceHelper.getInstance().putLong("key_unread_message_c2c_10000", conv.YUOO0());
-                            PreferenceHelper.getInstance().putString("KEY_SYSTEM_C2C_10000_HEAD", conv.YU0UOY());
-                            PreferenceHelper.getInstance().putString("KEY_SYSTEM_C2C_10000_NAME", conv.YOY0OUO());
-                            if (conv.YUOO0() > 0) {
+                            PreferenceHelper.getInstance().putLong("key_unread_message_c2c_10000", conv.getUnreadCount());
+                            PreferenceHelper.getInstance().putString("KEY_SYSTEM_C2C_10000_HEAD", conv.getFaceUrl());
+                            PreferenceHelper.getInstance().putString("KEY_SYSTEM_C2C_10000_NAME", conv.getShowName());
+                            if (conv.getUnreadCount() > 0) {
                                 EventBus.getDefault().post(true, "EVENT_UNREAD_MESSAGE_C2C_10000");
                             } else {
                                 EventBus.getDefault().post(false, "EVENT_UNREAD_MESSAGE_C2C_10000");
                             }
                         }
-                        unreadC2cCount += conv.YUOO0();
+                        unreadC2cCount += conv.getUnreadCount();
 
                         list.add(conv);
                     }
@@ -605,19 +605,19 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
                     unreadGroupCount = 0;
                     for (int i = 0; i < conversations.size(); i++) {
                         V2ConversationInfo conv = conversations.get(i);
-                        if (conv.YUUO0()) {
+                        if (conv.isSystemNotify()) {
                             continue;
                         }
-                        if (TextUtils.isEmpty(conv.YUO0YO0())) {
+                        if (TextUtils.isEmpty(conv.getExtra())) {
                             continue;
                         }
                         if (TextUtils.isEmpty(conv.getId())) {
                             continue;
                         }
-                        if (GARTARA.UOUOY0U.YUYO0UYU.UYOO.Y0UOY.OUUUYO.U0YO0YUUOO.Y0UOY_2.GARTARA(conv.getId())) {
+                        if (app.conversation.util.IdChecker.isOfficialId(conv.getId())) {
                             continue;
                         }
-                        unreadGroupCount += conv.YUOO0();
+                        unreadGroupCount += conv.getUnreadCount();
                         list.add(conv);
                     }
 
@@ -627,12 +627,12 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
                     if (LoginUserService.getInstance().isMale()) {
                         for (int i = 0; i < conversations.size(); i++) {
                             V2ConversationInfo conv = conversations.get(i);
-                            V2ConversationC2CInfo c2cInfo = conv.Y0O0UY0YYY();
-                            if (c2cInfo != null && !TextUtils.isEmpty(c2cInfo.YUYOOYU0YO())) {
-                                if (TextUtils.equals(c2cInfo.YUYOOYU0YO(), "1")
-                                        || TextUtils.equals(c2cInfo.YUYOOYU0YO(), "2")) {
+                            V2ConversationC2CInfo c2cInfo = conv.getC2cInfo();
+                            if (c2cInfo != null && !TextUtils.isEmpty(c2cInfo.relationSource)) {
+                                if (TextUtils.equals(c2cInfo.relationSource, "1")
+                                        || TextUtils.equals(c2cInfo.relationSource, "2")) {
                                     list.add(conv);
-                                    unreadLikeMeCount += conv.YUOO0();
+                                    unreadLikeMeCount += conv.getUnreadCount();
                                 }
                             }
 
@@ -640,11 +640,11 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
                     } else {
                         for (int i = 0; i < conversations.size(); i++) {
                             V2ConversationInfo conv = conversations.get(i);
-                            V2ConversationC2CInfo c2cInfo = conv.Y0O0UY0YYY();
+                            V2ConversationC2CInfo c2cInfo = conv.getC2cInfo();
                             if (c2cInfo != null && !LoginUserService.getInstance().isMale()) {
-                                if (c2cInfo != null && (TextUtils.equals(c2cInfo.YUYOOYU0YO(), "3"))) {
+                                if (c2cInfo != null && (TextUtils.equals(c2cInfo.relationSource, "3"))) {
                                     list.add(conv);
-                                    unreadLikeMeCount += conv.YUOO0();
+                                    unreadLikeMeCount += conv.getUnreadCount();
                                 }
                             }
                         }
@@ -659,11 +659,11 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
                     }
                     for (int i = 0; i < conversations.size(); i++) {
                         V2ConversationInfo conv = conversations.get(i);
-                        V2ConversationC2CInfo c2cInfo = conv.Y0O0UY0YYY();
-                        if (c2cInfo != null && System.currentTimeMillis() - c2cInfo.OUUUYO() * 1000L <= time) {
+                        V2ConversationC2CInfo c2cInfo = conv.getC2cInfo();
+                        if (c2cInfo != null && System.currentTimeMillis() - c2cInfo.getCreatedAt() * 1000L <= time) {
                             if (TextUtils.isEmpty(conv.getId()) || conv.getId().equals("10000")) continue;
                             list.add(conv);
-                            unreadRecentCount += conv.YUOO0();
+                            unreadRecentCount += conv.getUnreadCount();
                         }
                     }
                     loadedRecentCount += list.size();
@@ -671,11 +671,11 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
                     unreadOnlineCount = 0;
                     for (int i = 0; i < conversations.size(); i++) {
                         V2ConversationInfo conv = conversations.get(i);
-                        V2ConversationC2CInfo c2cInfo = conv.Y0O0UY0YYY();
+                        V2ConversationC2CInfo c2cInfo = conv.getC2cInfo();
                         if (c2cInfo != null) {
-                            if (c2cInfo.YUO0YO0() != null && c2cInfo.YUO0YO0() == 1) {
+                            if (c2cInfo.isOnLine()) {
                                 list.add(conv);
-                                unreadOnlineCount += conv.YUOO0();
+                                unreadOnlineCount += conv.getUnreadCount();
                             }
                         }
                     }
@@ -694,7 +694,7 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
             }
         };
 
-        OU0O0O_2.OOUOOU().YUUOYOOOU(conversationChangeListener);
+        ConversationManager.getInstance().addConversationChangeListener(conversationChangeListener);
 
         conversationAdapter.setOnItemClickListener((view, position, item) -> {
             onItemClick(view, position, item);
@@ -729,22 +729,22 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
     public final void showBanners(List<AdvertBean> beans) {
         if (beans.size() > 0) {
             V2ConversationInfo info = new V2ConversationInfo();
-            info.YOYOYY0U(99);
-            info.YOUY0YU0U0("custom_banner");
+            info.setType(99);
+            info.setConversationId("custom_banner");
 
             List<V2ConversationRollInfo> infos = new ArrayList<>();
             for (int i = 0; i < beans.size(); i++) {
                 AdvertBean advert = beans.get(i);
                 V2ConversationRollInfo rollInfo = new V2ConversationRollInfo();
-                rollInfo.Y0O0UY0YYY(advert.getType());
-                rollInfo.OOYUUUU0(advert.getImg());
-                rollInfo.UUYO(advert.getType());
-                rollInfo.Y00Y(advert.getUrl());
+                rollInfo.setId(advert.getType());
+                rollInfo.setUrl(advert.getImg());
+                rollInfo.setTitle(advert.getType());
+                rollInfo.setDesc(advert.getUrl());
 
                 infos.add(rollInfo);
             }
-            info.UUYU(infos);
-            OU0O0O_2.OOUOOU().YU0UOY(info);
+            info.setRollInfos(infos);
+            ConversationManager.getInstance().addCustomConversation(info);
         }
     }
 
@@ -754,46 +754,46 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
         LookMeBean.NewVisitorDTO newVisitor = lookMeBean.getNewVisitor();
         if (newVisitor != null) {
             V2ConversationRollInfo rollInfo = new V2ConversationRollInfo()
-                    .OOYUUUU0(newVisitor.getReadUserAvatar())
-                    .UUYO(getStringById(R.string.who_look_me))
-                    .OUUUYO(newVisitor.getUnreadNum())
-                    .Y0O0UY0YYY(newVisitor.getReadUserNeedVague() == 0 ? "all" : "needVague");
+                    .setUrl(newVisitor.getReadUserAvatar())
+                    .setTitle(getStringById(R.string.who_look_me))
+                    .setCount(newVisitor.getUnreadNum())
+                    .setId(newVisitor.getReadUserNeedVague() == 0 ? "all" : "needVague");
 
 
             if (TextUtils.isEmpty(newVisitor.getVisitorNickname()) || TextUtils.isEmpty(newVisitor.getVistiorOld())) {
                 return;
             }
             SpanUtils utils = new SpanUtils();
-            utils.Y0UOY(newVisitor.getVisitorNickname()).OOYUUUU0(Color.parseColor("#999999"))
-                    .Y0UOY(newVisitor.getVistiorOld()).OOYUUUU0(Color.parseColor("#FFB748"))
-                    .Y0UOY(getStringById(R.string.sui)).OOYUUUU0(Color.parseColor("#999999"));
+            utils.append(newVisitor.getVisitorNickname()).setForegroundColor(Color.parseColor("#999999"))
+                    .append(newVisitor.getVistiorOld()).setForegroundColor(Color.parseColor("#FFB748"))
+                    .append(getStringById(R.string.sui)).setForegroundColor(Color.parseColor("#999999"));
 
             if (!TextUtils.isEmpty(newVisitor.getVistiorCity())) {
-                utils.Y0UOY(getStringById(R.string.from_city)).OOYUUUU0(Color.parseColor("#999999"));
-                utils.Y0UOY(newVisitor.getVistiorCity()).OOYUUUU0(Color.parseColor("#FFB748"));
+                utils.append(getStringById(R.string.from_city)).setForegroundColor(Color.parseColor("#999999"));
+                utils.append(newVisitor.getVistiorCity()).setForegroundColor(Color.parseColor("#FFB748"));
             }
 
-            utils.Y0UOY(getStringById(R.string.flowing_you)).OOYUUUU0(Color.parseColor("#999999"));
+            utils.append(getStringById(R.string.flowing_you)).setForegroundColor(Color.parseColor("#999999"));
 
-            rollInfo.Y00Y(utils.YUYO0UYU());
+            rollInfo.setDesc(utils.create());
 
             infos.add(rollInfo);
         }
 
         LookMeBean.ChatVipInfoDTO chatVipInfo = lookMeBean.getChatVipInfo();
         if (chatVipInfo != null) {
-            infos.add(new V2ConversationRollInfo().OOYUUUU0(chatVipInfo.getLeftIcon())
-                    .UUYO(chatVipInfo.getTitle())
-                    .Y00Y(chatVipInfo.getContent())
-                    .OYUOY(chatVipInfo.getRightIcon()));
+            infos.add(new V2ConversationRollInfo().setUrl(chatVipInfo.getLeftIcon())
+                    .setTitle(chatVipInfo.getTitle())
+                    .setDesc(chatVipInfo.getContent())
+                    .setRightIcon(chatVipInfo.getRightIcon()));
         }
 
         V2ConversationInfo info = new V2ConversationInfo();
-        info.YOUY0YU0U0("custom_look_me");
-        info.YOYOYY0U(95);
-        info.YYUYO(lookMeBean.getTime());
-        info.UUYU(infos);
-        OU0O0O_2.OOUOOU().YU0UOY(info);
+        info.setConversationId("custom_look_me");
+        info.setType(95);
+        info.setLastMessageTime(lookMeBean.getTime());
+        info.setRollInfos(infos);
+        ConversationManager.getInstance().addCustomConversation(info);
     }
 
     public final void showTomorrowStar(TomorrowStar tomorrowStar) {
@@ -802,14 +802,14 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
         TomorrowStar.YesterdayStar yesterdayStar = tomorrowStar.getYesterdayStar();
         if (yesterdayStar != null) {
             V2ConversationRollInfo rollInfo = new V2ConversationRollInfo()
-                    .Y0O0UY0YYY("yesterdayStar")
-                    .UUYO(MessageFormat.format(getStringById(R.string.user_id), yesterdayStar.getId()))
-                    .Y00Y(new SpanUtils()
-                            .Y0UOY("昨日总收益").OOYUUUU0(Color.parseColor("#999999"))
-                            .Y0UOY(yesterdayStar.getIncomeTotal() + "元").OOYUUUU0(Color.parseColor("#975DF3"))
-                            .YUYO0UYU());
+                    .setId("yesterdayStar")
+                    .setTitle(MessageFormat.format(getStringById(R.string.user_id), yesterdayStar.getId()))
+                    .setDesc(new SpanUtils()
+                            .append("昨日总收益").setForegroundColor(Color.parseColor("#999999"))
+                            .append(yesterdayStar.getIncomeTotal() + "元").setForegroundColor(Color.parseColor("#975DF3"))
+                            .create());
             if (tomorrowStar.getTask() != null) {
-                rollInfo.OOYUUUU0(tomorrowStar.getTask().getLink()).OYUOY(tomorrowStar.getTask().getImg()).OUUUYO(tomorrowStar.getTask().getType());
+                rollInfo.setUrl(tomorrowStar.getTask().getLink()).setRightIcon(tomorrowStar.getTask().getImg()).setCount(tomorrowStar.getTask().getType());
             }
             infos.add(rollInfo);
         }
@@ -817,57 +817,57 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
         TomorrowStar.Progress progress = tomorrowStar.getProgress();
         if (progress != null) {
             V2ConversationRollInfo rollInfo = new V2ConversationRollInfo()
-                    .Y0O0UY0YYY("progress")
-                    .UUYO(MessageFormat.format(getStringById(R.string.task_progress), progress.getNextLevel(), progress.getProgress()));
+                    .setId("progress")
+                    .setTitle(MessageFormat.format(getStringById(R.string.task_progress), progress.getNextLevel(), progress.getProgress()));
             if (progress.getProgress() == 0) {
-                rollInfo.Y00Y(new SpanUtils()
-                        .Y0UOY("完成任务后升级，可获得")
-                        .OOYUUUU0(Color.parseColor("#999999"))
-                        .Y0UOY(progress.getWillChatUpTotal() + "次")
-                        .OOYUUUU0(Color.parseColor("#3C70FF"))
-                        .Y0UOY("系统缘分匹配")
-                        .OOYUUUU0(Color.parseColor("#999999"))
-                        .YUYO0UYU());
+                rollInfo.setDesc(new SpanUtils()
+                        .append("完成任务后升级，可获得")
+                        .setForegroundColor(Color.parseColor("#999999"))
+                        .append(progress.getWillChatUpTotal() + "次")
+                        .setForegroundColor(Color.parseColor("#3C70FF"))
+                        .append("系统缘分匹配")
+                        .setForegroundColor(Color.parseColor("#999999"))
+                        .create());
             } else {
-                rollInfo.Y00Y(new SpanUtils()
-                        .Y0UOY(getStringById(R.string.star_matching)).OOYUUUU0(Color.parseColor("#999999"))
-                        .Y0UOY(progress.getChatUpTotal()).OOYUUUU0(Color.parseColor("#3C70FF"))
-                        .Y0UOY("次").OOYUUUU0(Color.parseColor("#999999"))
-                        .YUYO0UYU());
+                rollInfo.setDesc(new SpanUtils()
+                        .append(getStringById(R.string.star_matching)).setForegroundColor(Color.parseColor("#999999"))
+                        .append(progress.getChatUpTotal()).setForegroundColor(Color.parseColor("#3C70FF"))
+                        .append("次").setForegroundColor(Color.parseColor("#999999"))
+                        .create());
             }
 
             if (tomorrowStar.getTask() != null) {
-                rollInfo.OOYUUUU0(tomorrowStar.getTask().getLink()).OYUOY(tomorrowStar.getTask().getImg()).OUUUYO(tomorrowStar.getTask().getType());
+                rollInfo.setUrl(tomorrowStar.getTask().getLink()).setRightIcon(tomorrowStar.getTask().getImg()).setCount(tomorrowStar.getTask().getType());
             }
             infos.add(rollInfo);
         }
 
 
         V2ConversationRollInfo rollInfo = new V2ConversationRollInfo()
-                .Y0O0UY0YYY("progress")
-                .UUYO(MessageFormat.format(getStringById(R.string.task_progress), progress.getNextLevel(), progress.getProgress()));
+                .setId("progress")
+                .setTitle(MessageFormat.format(getStringById(R.string.task_progress), progress.getNextLevel(), progress.getProgress()));
 
-        rollInfo.Y00Y(new SpanUtils()
-                .Y0UOY("保持在线，可获得")
-                .OOYUUUU0(Color.parseColor("#999999"))
-                .Y0UOY("更多系统缘分匹配")
-                .OOYUUUU0(Color.parseColor("#3C70FF"))
-                .Y0UOY("哦~")
-                .OOYUUUU0(Color.parseColor("#999999"))
-                .YUYO0UYU());
+        rollInfo.setDesc(new SpanUtils()
+                .append("保持在线，可获得")
+                .setForegroundColor(Color.parseColor("#999999"))
+                .append("更多系统缘分匹配")
+                .setForegroundColor(Color.parseColor("#3C70FF"))
+                .append("哦~")
+                .setForegroundColor(Color.parseColor("#999999"))
+                .create());
 
 
         if (tomorrowStar.getTask() != null) {
-            rollInfo.OOYUUUU0(tomorrowStar.getTask().getLink()).OYUOY(tomorrowStar.getTask().getImg()).OUUUYO(tomorrowStar.getTask().getType());
+            rollInfo.setUrl(tomorrowStar.getTask().getLink()).setRightIcon(tomorrowStar.getTask().getImg()).setCount(tomorrowStar.getTask().getType());
         }
         infos.add(rollInfo);
 
         V2ConversationInfo info = new V2ConversationInfo();
-        info.YOUY0YU0U0("custom_rising_star");
-        info.YOYOYY0U(96);
-        info.YUO0OU(R.drawable.icon_conversaton_star);
-        info.UUYU(infos);
-        OU0O0O_2.OOUOOU().YU0UOY(info);
+        info.setConversationId("custom_rising_star");
+        info.setType(96);
+        info.setIconResId(R.drawable.icon_conversaton_star);
+        info.setRollInfos(infos);
+        ConversationManager.getInstance().addCustomConversation(info);
     }
 
     public final void scrollToTopDelayed() {
@@ -891,14 +891,14 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
         }
 
         if (item.getType() == 99) {
-            V2ConversationRollInfo rollInfo = item.Y0OUYUYUO().get(position);
+            V2ConversationRollInfo rollInfo = item.getRollInfos().get(position);
 
             switch (rollInfo.getId()) {
                 case "1":
-                    RouteNavigator.openWebUrl(getContext(), rollInfo.U0YO0YUUOO().toString(), rollInfo.YUYO0UYU().toString());
+                    RouteNavigator.openWebUrl(getContext(), rollInfo.getDesc().toString(), rollInfo.getTitle().toString());
                     break;
                 case "2":
-                    SchemeDispatcher.dispatch(getContext(), rollInfo.U0YO0YUUOO().toString(), "", "messageBanner");
+                    SchemeDispatcher.dispatch(getContext(), rollInfo.getDesc().toString(), "", "messageBanner");
                     break;
                 case "3":
                     RouteNavigator.openRealPersonTips(requireActivity());
@@ -920,26 +920,26 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
             if (TextUtils.isEmpty(item.getId())) {
                 RouteNavigator.openMainTab(getContext(), 2, 1);
             } else {
-                RouteNavigator.openGroupChatWithFlag(getContext(), item.getId(), item.YOY0OUO(), item.YU0UOY(), false);
+                RouteNavigator.openGroupChatWithFlag(getContext(), item.getId(), item.getShowName(), item.getFaceUrl(), false);
             }
         } else if (item.getType() == 96) {
-            RouteNavigator.openWebUrl(getContext(), AppConfig.Web.RISING_STAR_URL, "");
+            RouteNavigator.openWebUrl(getContext(), Constants.Web.RISING_STAR_URL, "");
         } else if (item.getType() == 95) {
-            OU0O0O_2.OOUOOU().YUO0YO0(item.OOYUUUU0());
+            ConversationManager.getInstance().clearCustomUnread(item.getConversationId());
             RouteNavigator.openMyVisitorRecord(getContext());
-        } else if (TextUtils.equals(item.OOYUUUU0(), "custom_no_answer_message")) {
+        } else if (TextUtils.equals(item.getConversationId(), "custom_no_answer_message")) {
             RouteNavigator.openUnansweredConversation(getContext());
-        } else if (TextUtils.equals(item.OOYUUUU0(), "custom_matching")) {
+        } else if (TextUtils.equals(item.getConversationId(), "custom_matching")) {
             RouteNavigator.openMatchingConversation(getContext());
-        } else if (item.Y00U0O()) {
-            RouteNavigator.openGroupChatWithFlag(getContext(), item.getId(), item.YOY0OUO(), item.YU0UOY(), false);
+        } else if (item.isGroup()) {
+            RouteNavigator.openGroupChatWithFlag(getContext(), item.getId(), item.getShowName(), item.getFaceUrl(), false);
         } else {
             HTProtectHelper.trackView(view, "聊天item");
-            if (item.Y0O0UY0YYY() != null && item.Y0O0UY0YYY().YOY0OUO() > System.currentTimeMillis() / 1000) {
-                RouteNavigator.openC2cChatAward(getContext(), item.getId(), item.YOY0OUO(), item.YU0UOY(),
-                        item.Y0O0UY0YYY().YOY0OUO(), item.Y0O0UY0YYY().OO00YOOOU(), "conversationList");
+            if (item.getC2cInfo() != null && item.getC2cInfo().getReplyRewardEndTime() > System.currentTimeMillis() / 1000) {
+                RouteNavigator.openC2cChatAward(getContext(), item.getId(), item.getShowName(), item.getFaceUrl(),
+                        item.getC2cInfo().getReplyRewardEndTime(), item.getC2cInfo().replyRewardNote, "conversationList");
             } else {
-                RouteNavigator.openC2cChatDefault(getContext(), item.getId(), item.YOY0OUO(), item.YU0UOY(), "");
+                RouteNavigator.openC2cChatDefault(getContext(), item.getId(), item.getShowName(), item.getFaceUrl(), "");
             }
 
         }
@@ -979,13 +979,13 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
 
     public final void showConversationMenu(View itemView, V2ConversationInfo conversationInfo) {
         itemView.setBackgroundResource(R.color.conversation_select_color);
-        conversationInfo.OYY0(true);
+        conversationInfo.setSelected(true);
         FloatTextSelectPopup menuPop = new FloatTextSelectPopup(getContext(), new FloatTextSelectPopup.SelectListener() {
             @Override
             public void onItemClick(FloatTextSelectPopup.SelectItem item) {
                 switch (item.type) {
                     case 0: // 置顶或取消置顶
-                        OU0O0O_2.OOUOOU().OYY0YUOOO(conversationInfo.getId(), conversationInfo.OOYUUUU0(), !conversationInfo.Y0YO0OUOOU());
+                        ConversationManager.getInstance().setConversationTop(conversationInfo.getId(), conversationInfo.getConversationId(), !conversationInfo.isPinned());
 
                         break;
                     case 1: // 设为密友
@@ -1003,12 +1003,12 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
                                 popup.dismiss();
                                 if (getPresenterForDeleteCheck(V2MessageFragment.this) == null) return;
 
-                                if (conversationInfo.Y00U0O() && !conversationInfo.UUOUYO()) {
+                                if (conversationInfo.isGroup() && !conversationInfo.isValidC2C()) {
                                     getPresenterForGroupDelete(V2MessageFragment.this).exitGroupChat2(100, conversationInfo.getId());
                                 } else {
                                     getPresenterForMessageDelete(V2MessageFragment.this).deleteRecent2(101, conversationInfo.getId());
                                 }
-                                OU0O0O_2.OOUOOU().U0U0Y(conversationInfo.getId(), conversationInfo.Y00U0O());
+                                ConversationManager.getInstance().deleteConversation2(conversationInfo.getId(), conversationInfo.isGroup());
                             }
                         });
                         popup.getCancelButton().setOnClickListener(new View.OnClickListener() {
@@ -1028,8 +1028,8 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
 
             @Override
             public void onDismiss() {
-                conversationInfo.OYY0(false);
-                if (conversationInfo.Y0YO0OUOOU()) {
+                conversationInfo.setSelected(false);
+                if (conversationInfo.isPinned()) {
                     itemView.setBackgroundResource(R.color.conversation_top_color);
                 } else {
                     itemView.setBackgroundResource(R.color.white);
@@ -1037,20 +1037,20 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
             }
         });
 
-        if (conversationInfo.Y00U0O() && TextUtils.equals(LoginUserService.getInstance().getGroupId(), conversationInfo.getId())) {
+        if (conversationInfo.isGroup() && TextUtils.equals(LoginUserService.getInstance().getGroupId(), conversationInfo.getId())) {
             menuPop.setItems(new FloatTextSelectPopup.SelectItem[]{
                     new FloatTextSelectPopup.SelectItem(2, getString(R.string.delete), 0, R.drawable.icon_conversation_pop_delete)});
-        } else if (GARTARA.UOUOY0U.YUYO0UYU.UYOO.Y0UOY.OUUUYO.U0YO0YUUOO.Y0UOY_2.GARTARA(conversationInfo.getId())) {
+        } else if (app.conversation.util.IdChecker.isOfficialId(conversationInfo.getId())) {
             menuPop.setItems(new FloatTextSelectPopup.SelectItem[]{
-                    new FloatTextSelectPopup.SelectItem(0, getString(conversationInfo.Y0YO0OUOOU() ? R.string.chat_to_top_cancel : R.string.chat_to_top), 0, R.drawable.icon_conversation_pop_top),
+                    new FloatTextSelectPopup.SelectItem(0, getString(conversationInfo.isPinned() ? R.string.chat_to_top_cancel : R.string.chat_to_top), 0, R.drawable.icon_conversation_pop_top),
                     new FloatTextSelectPopup.SelectItem(2, getString(R.string.delete), 0, R.drawable.icon_conversation_pop_delete)});
         } else if (IntimateFriendDao.getInstance().getFriend(conversationInfo.getId(), LoginUserService.getInstance().getId()) == null) {
             menuPop.setItems(new FloatTextSelectPopup.SelectItem[]{
-                    new FloatTextSelectPopup.SelectItem(0, getString(conversationInfo.Y0YO0OUOOU() ? R.string.chat_to_top_cancel : R.string.chat_to_top), 0, R.drawable.icon_conversation_pop_top),
+                    new FloatTextSelectPopup.SelectItem(0, getString(conversationInfo.isPinned() ? R.string.chat_to_top_cancel : R.string.chat_to_top), 0, R.drawable.icon_conversation_pop_top),
                     new FloatTextSelectPopup.SelectItem(2, getString(R.string.delete), 0, R.drawable.icon_conversation_pop_delete)});
         } else {
             menuPop.setItems(new FloatTextSelectPopup.SelectItem[]{
-                    new FloatTextSelectPopup.SelectItem(0, getString(conversationInfo.Y0YO0OUOOU() ? R.string.chat_to_top_cancel : R.string.chat_to_top), 0, R.drawable.icon_conversation_pop_top),
+                    new FloatTextSelectPopup.SelectItem(0, getString(conversationInfo.isPinned() ? R.string.chat_to_top_cancel : R.string.chat_to_top), 0, R.drawable.icon_conversation_pop_top),
                     new FloatTextSelectPopup.SelectItem(1, getString(R.string.rest_intimate_friend), 0, R.drawable.icon_conversation_pop_intimate),
                     new FloatTextSelectPopup.SelectItem(2, getString(R.string.delete), 0, R.drawable.icon_conversation_pop_delete)});
         }
@@ -1073,17 +1073,17 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
 
     // 打开第一个有未读消息的单聊会话
     public void openFirstUnreadConversation(String from) {
-        List<V2ConversationInfo> conversations = OU0O0O_2.OOUOOU().YUUUOOU0();
+        List<V2ConversationInfo> conversations = ConversationManager.getInstance().getConversations();
         int size = conversations.size();
         if (size == 0) {
             return;
         }
         for (int i = 0; i < size; i++) {
             V2ConversationInfo conv = conversations.get(i);
-            if (conv.getType() == 0 && !conv.Y00U0O()
-                    && !GARTARA.UOUOY0U.YUYO0UYU.UYOO.Y0UOY.OUUUYO.U0YO0YUUOO.Y0UOY_2.GARTARA(conv.getId())
-                    && conv.YUOO0() > 0) {
-                RouteNavigator.openC2cChatDefault(getContext(), conv.getId(), conv.YOY0OUO(), conv.YU0UOY(), from);
+            if (conv.getType() == 0 && !conv.isGroup()
+                    && !app.conversation.util.IdChecker.isOfficialId(conv.getId())
+                    && conv.getUnreadCount() > 0) {
+                RouteNavigator.openC2cChatDefault(getContext(), conv.getId(), conv.getShowName(), conv.getFaceUrl(), from);
                 return;
             }
         }
@@ -1143,15 +1143,15 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
     public void onDestroyView() {
         super.onDestroyView();
         if (conversationChangeListener != null) {
-            OU0O0O_2.OOUOOU().UY00UYU(conversationChangeListener);
+            ConversationManager.getInstance().removeConversationChangeListener(conversationChangeListener);
         }
-        GARTARA.UOUOY0U.YUYO0UYU.UYOO.Y0UOY.Y0UOY_2.OYUOY(connectionListener);
+        ImSdkFacade.removeConversationListener(connectionListener);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        OU0O0O_2.OOUOOU().YUO0OU(false);
+        ConversationManager.getInstance().setActive(false);
     }
 
     @Subscriber(tag = "ScrollToUnread")
@@ -1164,7 +1164,7 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
         int firstIndex = -1;
         for (int i = 0; i < conversationAdapter.getItemCount(); i++) {
             V2Conversation item = conversationAdapter.getItem(i);
-            if (item == null || item.getType() != 0 || item.YUOO0() <= 0) continue;
+            if (item == null || item.getType() != 0 || item.getUnreadCount() <= 0) continue;
             if (firstIndex < 0) firstIndex = i;
 
             int scrollY = recyclerView.getScrollY();
@@ -1184,7 +1184,7 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
     @Subscriber(tag = "ReceiveChange")
     public void receiveUserIntimacyRelationEvent(ReceiveChangeEventBean bean) {
         if (!TextUtils.isEmpty(bean.toId)) {
-            OU0O0O_2.OOUOOU().OYU0OYY(bean.toId, bean.isAdd);
+            ConversationManager.getInstance().setIntimacyRelation(bean.toId, bean.isAdd);
         }
     }
 
@@ -1198,7 +1198,7 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
                 ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        OU0O0O_2.OOUOOU().Y0OUYUYUO(bean.getChatUserId());
+                        ConversationManager.getInstance().refreshC2CConversation(bean.getChatUserId());
                     }
                 }, 1000);
             } else {
@@ -1218,6 +1218,6 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
 
     @Subscriber(tag = "event_look_me")
     public void updateLookMe(String key) {
-        OU0O0O_2.OOUOOU().YUO0YO0("custom_look_me");
+        ConversationManager.getInstance().clearCustomUnread("custom_look_me");
     }
 }

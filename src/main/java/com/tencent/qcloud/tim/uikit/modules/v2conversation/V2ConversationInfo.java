@@ -17,12 +17,19 @@ public class V2ConversationInfo extends V2Conversation implements Serializable {
      * transient, so a serialized copy comes back with selected false.
      */
     public transient boolean selected;
+    /** The icon of one of the list's own entries (a drawable), when it has no avatar. */
+    public int iconResId;
 
     public void setGroupInfo(V2ConversationGroupInfo groupInfo) {
         this.groupInfo = groupInfo;
     }
 
     public V2ConversationInfo() {
+    }
+
+    public V2ConversationInfo setIconResId(int iconResId) {
+        this.iconResId = iconResId;
+        return this;
     }
 
     public boolean isSelected() {
