@@ -65,6 +65,14 @@ public class IntimateFriendDao {
         }
     }
 
+    /** Makes userId an intimate friend of loginUserId. */
+    public void setIntimateFriend(String userId, String loginUserId) {
+        IntimateFriendEntity entity = new IntimateFriendEntity();
+        entity.userId = userId;
+        entity.loginUserId = loginUserId;
+        save(entity);
+    }
+
     public final Box<IntimateFriendEntity> getBox() {
         return BoxStoreHolder.getInstance().getStore().boxFor(IntimateFriendEntity.class);
     }

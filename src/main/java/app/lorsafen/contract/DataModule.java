@@ -23,6 +23,46 @@ public interface DataModule extends OnSingleClickListener {
         hideLoading();
     }
 
+    /** The page's own callbacks that the message pages override; the contract does nothing. */
+    default void finishLoading() {
+    }
+
+    default void setData(Object data) {
+    }
+
+    default void updateView(Object data) {
+    }
+
+    default void onData(Object data) {
+    }
+
+    default void handleEvent(Object event) {
+    }
+
+    default void lazyLoadStart() {
+    }
+
+    default void navigate() {
+    }
+
+    default void finishView() {
+    }
+
+    default void killMyself() {
+    }
+
+    default void registerEventBus() {
+    }
+
+    default void attachToPresenter() {
+    }
+
+    default void onAttachPresenter() {
+    }
+
+    default void onDetachPresenter() {
+    }
+
     /** Told when a request that reports no data has gone through (true). */
     default void onFinished(boolean success) {
     }

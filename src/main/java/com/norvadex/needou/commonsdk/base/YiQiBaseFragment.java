@@ -97,6 +97,20 @@ public abstract class YiQiBaseFragment<P extends IPresenter> extends Fragment im
         }, 1000);
     }
 
+    /** Shows a message to the user (a toast). */
+    public void showMessage(String message) {
+        Toaster.show(message);
+    }
+
+    /** The page's loading state: the wait dialog while a request runs. */
+    public void showLoading() {
+        showWaitDialog(true);
+    }
+
+    public void hideLoading() {
+        dismissWaitDialog();
+    }
+
     public void showDefaultWaitDialog() {
         showWaitDialog(true);
     }

@@ -13,6 +13,7 @@ import com.tencent.imsdk.v2.V2TIMConversationListener;
 import com.tencent.imsdk.v2.V2TIMConversationResult;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationOnlineBean;
 import com.tencent.qcloud.tim.uikit.modules.v2conversation.V2Conversation;
 import com.tencent.qcloud.tim.uikit.modules.v2conversation.V2ConversationC2CInfo;
 import com.tencent.qcloud.tim.uikit.modules.v2conversation.V2ConversationInfo;
@@ -235,11 +236,12 @@ public class ConversationManager {
         }
     }
 
-    /** The users of the list who are online now, by id. */
-    public void updateOnlineStatus(List<String> onlineUserIds) {
-        for (V2ConversationInfo info : getConversations()) {
-            if (info.getType() == 0 && !info.isGroup()) {
-                c2cInfoOf(info).onLine = onlineUserIds.contains(info.getId());
+    /** Who of the list's users is online now, as the backend answered. */
+    public void updateOnlineStatus(List<ConversationOnlineBean> onlineStates) {
+        for (ConversationOnlineBean state : onlineStates) {
+            V2ConversationInfo info = findC2C(state.getUserId());
+            if (info != null) {
+                c2cInfoOf(info).onLine = state.isOnline();
             }
         }
         notifyChanged();

@@ -35,7 +35,7 @@ public class AddCommonWordDialogFragment extends YiQiBaseDialogFragment<MainPres
 	public View.OnClickListener onSendClickListener;
 
 	@Override
-	public View createView(@NonNull LayoutInflater inflater,
+	public View initView(@NonNull LayoutInflater inflater,
 						   @Nullable ViewGroup container,
 						   @Nullable Bundle savedInstanceState) {
 		binding = DialogFragmentAddCommonwordBinding.inflate(inflater);
@@ -43,7 +43,7 @@ public class AddCommonWordDialogFragment extends YiQiBaseDialogFragment<MainPres
 	}
 
 	@Override
-	public void setupFragmentComponent(@NonNull AppComponent appComponent) {
+	public void injectComponent(@NonNull AppComponent appComponent) {
 		DaggerMessageComponent2
 				.builder()
 				.appComponent(appComponent)
@@ -53,7 +53,7 @@ public class AddCommonWordDialogFragment extends YiQiBaseDialogFragment<MainPres
 	}
 
 	@Override
-	public void initView(@Nullable Bundle savedInstanceState) {
+	public void initData(@Nullable Bundle savedInstanceState) {
 		// clRoot fills the whole window (see onStart), so tapping anywhere outside the inner
 		// content closes the dialog.
 		binding.clRoot.setOnClickListener(new SingleClickListener() {
@@ -84,7 +84,7 @@ public class AddCommonWordDialogFragment extends YiQiBaseDialogFragment<MainPres
 		});
 		// Focus goes to etContent before the KeyboardUtils call that follows.
 		binding.etContent.requestFocus();
-		KeyboardUtils.OUUUYO();
+		KeyboardUtils.showSoftInput();
 		binding.btnSend.setOnClickListener((v -> {
 			if (onSendClickListener != null) {
 				// The EditText itself is handed over as the view, so the listener reads the text
@@ -99,7 +99,7 @@ public class AddCommonWordDialogFragment extends YiQiBaseDialogFragment<MainPres
 	public void dismiss() {
 		// Runs the KeyboardUtils call while the root view is still attached, before
 		// super.dismiss() tears the dialog down.
-		KeyboardUtils.YUYO0UYU(binding.getRoot());
+		KeyboardUtils.hideSoftInput(binding.getRoot());
 		super.dismiss();
 	}
 

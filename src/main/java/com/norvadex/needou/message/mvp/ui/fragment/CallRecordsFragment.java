@@ -79,7 +79,7 @@ public class CallRecordsFragment extends YiQiBaseFragment<MainPresenter> impleme
     public List<AdvertBean> adverts;
 
     @Override
-    public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_call_records, container, false);
         refreshLayout = view.findViewById(R.id.refreshLayout);
         recyclerView = view.findViewById(R.id.recyclerView);
@@ -88,7 +88,7 @@ public class CallRecordsFragment extends YiQiBaseFragment<MainPresenter> impleme
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         adapter = new CallRecordAdapter();
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
@@ -190,7 +190,7 @@ public class CallRecordsFragment extends YiQiBaseFragment<MainPresenter> impleme
                         noDataView.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
                     }
-                    refreshLayout.OU0O0O();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     noDataView.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
@@ -237,7 +237,7 @@ public class CallRecordsFragment extends YiQiBaseFragment<MainPresenter> impleme
             } else {
                 if (page > 1) {
                     recyclerView.setVisibility(View.VISIBLE);
-                    refreshLayout.OU0O0O();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     noDataView.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
@@ -268,7 +268,7 @@ public class CallRecordsFragment extends YiQiBaseFragment<MainPresenter> impleme
                 @SuppressLint("WrongConstant")
                 @Override
                 public void loginSuccess(String message) {
-                    LiveRoomManager.getInstance().startCall(message, info.getCallType(), info.getCallMode(), "waiting", "", info);
+                    LiveRoomManager.getInstance().setRoomInfo(message, info.getCallType(), info.getCallMode(), "waiting", "", info);
                     RouteNavigator.openC2cCallRoom(requireActivity(), "waiting", TextUtils.isEmpty(info.getFrom()) ? "c2cChat" : info.getFrom(), info);
                 }
             });
@@ -322,7 +322,7 @@ public class CallRecordsFragment extends YiQiBaseFragment<MainPresenter> impleme
         Intent putExtra = new Intent()
                 .putExtra("pageFrom", triggerFrom)
                 .putExtra("other_avatar", avatar);
-        payDialog.setExtras(putExtra);
+        payDialog.setIntentData(putExtra);
         payDialog.show(getChildFragmentManager(), "payDialog");
     }
 
@@ -339,7 +339,7 @@ public class CallRecordsFragment extends YiQiBaseFragment<MainPresenter> impleme
             public void onVoiceCall(boolean isCallValid) {
                 callLabel = "语音呼叫";
                 popup.dismiss();
-                if (!LiveRoomManager.getInstance().isInitialized()) {
+                if (!LiveRoomManager.getInstance().isReady()) {
                     showToast(getStringById(R.string.error_init_live_room));
                     String soUrl;
                     boolean is64 = ScreenUtils.is64Bit();
@@ -348,10 +348,10 @@ public class CallRecordsFragment extends YiQiBaseFragment<MainPresenter> impleme
                     } else {
                         soUrl = "https://cdn.appfiles.example/app/zego/libzegoliveroom_220511-v6.10.0-32.so";
                     }
-                    LiveRoomManager.getInstance().downloadLibrary(soUrl);
+                    LiveRoomManager.getInstance().initSDK(soUrl);
                     return;
                 }
-                if (LiveRoomManager.getInstance().isBusy()) {
+                if (LiveRoomManager.getInstance().isInRoom()) {
                     showToast(getStringById(R.string.error_live_room_busy_line));
                     return;
                 }
@@ -361,7 +361,7 @@ public class CallRecordsFragment extends YiQiBaseFragment<MainPresenter> impleme
             public void onVideoCall(boolean isMatchNew, boolean isInstantCall, boolean isMatchReconnect) {
                 callLabel = "视频呼叫";
                 popup.dismiss();
-                if (!LiveRoomManager.getInstance().isInitialized()) {
+                if (!LiveRoomManager.getInstance().isReady()) {
                     showToast(getStringById(R.string.error_init_live_room));
                     String soUrl;
                     boolean is64 = ScreenUtils.is64Bit();
@@ -370,10 +370,10 @@ public class CallRecordsFragment extends YiQiBaseFragment<MainPresenter> impleme
                     } else {
                         soUrl = "https://cdn.appfiles.example/app/zego/libzegoliveroom_220511-v6.10.0-32.so";
                     }
-                    LiveRoomManager.getInstance().downloadLibrary(soUrl);
+                    LiveRoomManager.getInstance().initSDK(soUrl);
                     return;
                 }
-                if (LiveRoomManager.getInstance().isBusy()) {
+                if (LiveRoomManager.getInstance().isInRoom()) {
                     showToast(getStringById(R.string.error_live_room_busy_line));
                     return;
                 }
@@ -396,7 +396,7 @@ public class CallRecordsFragment extends YiQiBaseFragment<MainPresenter> impleme
                                 // 真人接待时间
                                 ReportHelper.saveRealCallTime(getContext().getApplicationContext(), targetUserId, "c2cChat");
                                 if (presenter != null) {
-                                    ((MainPresenter) presenter).inviteUserCall2(targetUserId, "video");
+                                    ((MainPresenter) presenter).inviteUserCall(targetUserId, "video");
                                 }
                             }
                         });
@@ -413,7 +413,7 @@ public class CallRecordsFragment extends YiQiBaseFragment<MainPresenter> impleme
                         // 真人接待时间
                         ReportHelper.saveRealCallTime(getContext().getApplicationContext(), targetUserId, "c2cChat");
                         if (presenter != null) {
-                            ((MainPresenter) presenter).inviteUserCall2(targetUserId, "video");
+                            ((MainPresenter) presenter).inviteUserCall(targetUserId, "video");
                         }
                     }
                 } else {
@@ -470,7 +470,7 @@ public class CallRecordsFragment extends YiQiBaseFragment<MainPresenter> impleme
                 public void onRequestPermissionSuccess() {
                     //申请视频通话
                     if (presenter != null) {
-                        ((MainPresenter) presenter).callUser3(104, targetUserId, "video", "c2c_call", from,"ImChat");
+                        ((MainPresenter) presenter).callUser(104, targetUserId, "video", "c2c_call", from,"ImChat");
                     }
                 }
             });

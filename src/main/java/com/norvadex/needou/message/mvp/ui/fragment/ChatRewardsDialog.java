@@ -43,7 +43,7 @@ public class ChatRewardsDialog extends YiQiBaseDialogFragment<MainPresenter> imp
 	public TextView tvTitle,tvContent;
 
 	@Override
-	public View createView(@NonNull LayoutInflater inflater,
+	public View initView(@NonNull LayoutInflater inflater,
 						   @Nullable ViewGroup container,
 						   @Nullable Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.dialog_fragment_chat_reward, container, false);
@@ -74,13 +74,13 @@ public class ChatRewardsDialog extends YiQiBaseDialogFragment<MainPresenter> imp
 	}
 
 	@Override
-	public void initView(@Nullable Bundle savedInstanceState) {
+	public void initData(@Nullable Bundle savedInstanceState) {
 	}
 
 	private void onCancel() {}
 
 	@Override
-	public void setupFragmentComponent(@NonNull AppComponent appComponent) {
+	public void injectComponent(@NonNull AppComponent appComponent) {
 		DaggerMessageComponent2
 				.builder()
 				.appComponent(appComponent)

@@ -254,10 +254,10 @@ public class FriendsFragment extends YiQiBaseFragment<MainPresenter> implements 
                     // case cancels the follow.
                     if (type == 1 && TextUtils.equals(bean.getType(), "0")) {
                         if (presenter != null)
-                            presenter.follow2(1, 2, bean.getId());
+                            presenter.follow(1, 2, bean.getId());
                     } else {
                         if (presenter != null)
-                            presenter.cancelFollow2(3, bean.getId());
+                            presenter.cancelFollow(3, bean.getId());
                     }
                 } else {
                     String from = "";
@@ -288,11 +288,11 @@ public class FriendsFragment extends YiQiBaseFragment<MainPresenter> implements 
                     showToast(getStringById(R.string.error_invited));
                 } else {
                     if (presenter != null)
-                        presenter.inviteOperation2(bean.getId(), "family");
+                        presenter.inviteOperation(bean.getId(), "family");
                 }
             } else if (action ==4){
                 if (presenter != null)
-                    presenter.inviteToTeam2(roundId, "c2c", bean.getId(), "");
+                    presenter.inviteToTeam(roundId, "c2c", bean.getId(), "");
             } else if (action == 5){
                 // Returns the picked user id and the two argument strings to the calling activity.
                 Intent in = new Intent();
@@ -309,7 +309,7 @@ public class FriendsFragment extends YiQiBaseFragment<MainPresenter> implements 
                     j = new JSONObject(webJsonData);
                     j.put("targetId", bean.getId());
                     if (presenter != null)
-                        presenter.submitCommon(callJs, j.toString());
+                        presenter.common(callJs, j.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -42,7 +42,7 @@ public class TableCallRecordsFragment extends YiQiBaseFragment<MainPresenter> im
     public TableCallAdapte adapter;
 
     @Override
-    public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_table_callrecords, container, false);
         initViews(view);
         return view;

@@ -409,12 +409,12 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
                 loadConversations(true);
 
                 if (getPresenterForLoad(V2MessageFragment.this) != null) {
-                    getPresenterForRefresh(V2MessageFragment.this).refreshData(
+                    getPresenterForRefresh(V2MessageFragment.this).loadHomeData(
                             0, 1, 2, 4, 3
                     );
                     List<String> lastConversations = ConversationManager.getInstance().getC2CConversationIds();
                     if (lastConversations.size() > 0) {
-                        getPresenterForCheck(V2MessageFragment.this).getCallList(5, lastConversations);
+                        getPresenterForCheck(V2MessageFragment.this).loadConversationOnline(5, lastConversations);
                     }
                 }
                 reLoginIm(V2MessageFragment.this);
@@ -884,7 +884,7 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
     private void onItemClick(View view, int position, V2ConversationInfo item) {
         if (view.getId() == R.id.conversation_recommend_label) {
             if (presenter != null) {
-                presenter.loadDayRecommend(103);
+                presenter.loadGiftSlots(103);
             }
 
             return;
@@ -1004,9 +1004,9 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
                                 if (getPresenterForDeleteCheck(V2MessageFragment.this) == null) return;
 
                                 if (conversationInfo.isGroup() && !conversationInfo.isValidC2C()) {
-                                    getPresenterForGroupDelete(V2MessageFragment.this).exitGroupChat2(100, conversationInfo.getId());
+                                    getPresenterForGroupDelete(V2MessageFragment.this).exitGroupChat(100, conversationInfo.getId());
                                 } else {
-                                    getPresenterForMessageDelete(V2MessageFragment.this).deleteRecent2(101, conversationInfo.getId());
+                                    getPresenterForMessageDelete(V2MessageFragment.this).deleteRecent(101, conversationInfo.getId());
                                 }
                                 ConversationManager.getInstance().deleteConversation2(conversationInfo.getId(), conversationInfo.isGroup());
                             }
@@ -1044,7 +1044,7 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
             menuPop.setItems(new FloatTextSelectPopup.SelectItem[]{
                     new FloatTextSelectPopup.SelectItem(0, getString(conversationInfo.isPinned() ? R.string.chat_to_top_cancel : R.string.chat_to_top), 0, R.drawable.icon_conversation_pop_top),
                     new FloatTextSelectPopup.SelectItem(2, getString(R.string.delete), 0, R.drawable.icon_conversation_pop_delete)});
-        } else if (IntimateFriendDao.getInstance().getFriend(conversationInfo.getId(), LoginUserService.getInstance().getId()) == null) {
+        } else if (IntimateFriendDao.getInstance().findByUserIdAndLoginUserId(conversationInfo.getId(), LoginUserService.getInstance().getId()) == null) {
             menuPop.setItems(new FloatTextSelectPopup.SelectItem[]{
                     new FloatTextSelectPopup.SelectItem(0, getString(conversationInfo.isPinned() ? R.string.chat_to_top_cancel : R.string.chat_to_top), 0, R.drawable.icon_conversation_pop_top),
                     new FloatTextSelectPopup.SelectItem(2, getString(R.string.delete), 0, R.drawable.icon_conversation_pop_delete)});
@@ -1211,7 +1211,7 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
     public void showRisingStar(String key) {
         if (!LoginUserService.getInstance().isMale()) {
             if (presenter != null) {
-                presenter.loadBackpack(3);
+                presenter.loadTomorrowStar(3);
             }
         }
     }
