@@ -93,6 +93,19 @@ public final class BackendServer {
         return store.first("match_wait", Store.eq("user_id", userId)) != null;
     }
 
+    /** Whether a truth-or-dare game between the two users is on (started, not left). */
+    public boolean inTruthOrDare(String userId, String otherId) {
+        return routes.truthOrDareGame(userId, otherId) != null;
+    }
+
+    /** Starts a truth-or-dare game as the asker's app does (step 2), for tests and the start. */
+    public void startTruthOrDare(String askerId, String otherId) {
+        JsonObject game = new JsonObject();
+        game.addProperty("user_id", askerId);
+        game.addProperty("to_user_id", otherId);
+        store.add("truth_or_dare", game);
+    }
+
     /** A user's record (the fields /user/base-info answers), by id, or null. */
     public JsonObject user(String userId) {
         JsonObject u = store.user(userId);

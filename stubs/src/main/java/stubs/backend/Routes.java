@@ -786,6 +786,42 @@ final class Routes {
             out.add("chatUpToBoyTextList", texts);
             return out;
         });
+        // Truth or dare in a chat: step 1 deals a question, step 2 (the asker confirms) starts the
+        // game between the two users, step 3 (the other answers) needs that game; logout_game ends it.
+        table.put("/spring/video/truthOrDare", c -> {
+            String me = id(me(c));
+            String other = c.any("toUserId", "anchorId");
+            int step = c.num("truthOrDareStep", 1);
+            if (step == 3 && truthOrDareGame(me, other) == null) {
+                throw new Refused(REFUSED, "游戏已结束");
+            }
+            if (step == 2 && truthOrDareGame(me, other) == null) {
+                store.add("truth_or_dare", obj("user_id", me, "to_user_id", other));
+            }
+            int n = store.find("truth_or_dare_question", row -> true).size();
+            store.add("truth_or_dare_question", obj("user_id", me));
+            return obj("isGame", truthOrDareGame(me, other) == null ? 0 : 1,
+                    "truthOrDareQuestionId", String.valueOf(n % TRUTH_QUESTIONS.length + 1),
+                    "truthOrDareQuestion", TRUTH_QUESTIONS[n % TRUTH_QUESTIONS.length]);
+        });
+        table.put("/spring/video/logout_game", c -> {
+            String me = id(me(c));
+            String other = c.any("toUserId");
+            store.remove("truth_or_dare", row -> isTruthOrDarePair(row, me, other));
+            return new JsonObject();
+        });
+    }
+
+    private static final String[] TRUTH_QUESTIONS = {"你最近一次心动是什么时候？", "说出一个你的小秘密", "你理想中的约会是什么样的？"};
+
+    JsonObject truthOrDareGame(String a, String b) {
+        return store.first("truth_or_dare", row -> isTruthOrDarePair(row, a, b));
+    }
+
+    private static boolean isTruthOrDarePair(JsonObject row, String a, String b) {
+        String u = Store.str(row, "user_id");
+        String t = Store.str(row, "to_user_id");
+        return (a.equals(u) && b.equals(t)) || (a.equals(t) && b.equals(u));
     }
 
     private static JsonObject greeting(Call c, String userId) {
