@@ -61,6 +61,34 @@ public abstract class YiQiBaseInputFragment<P extends IPresenter> extends BaseIn
 
     public GiftAnimHelper<String, Object> dataStore;
 
+    /** The tab the panel opens on and its parameters, as the page that shows it set them. */
+    public int tabIndex;
+    public String[] params;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        readArguments(getArguments());
+    }
+
+    /** Reads the page's arguments once it is created. */
+    public void readArguments(@Nullable Bundle arguments) {
+    }
+
+    /** Sets the tab to open and its parameters (for example a member to send to). */
+    public void setArguments(int tabIndex, String... param) {
+        this.tabIndex = tabIndex;
+        this.params = param;
+    }
+
+    /** The gift to select when the list shows. */
+    public void setSelGiftId(String giftId) {
+    }
+
+    /** Clears what was typed or picked in the input. */
+    public void resetInput() {
+    }
+
     public boolean isInputEnabled() {
         return true;
     }

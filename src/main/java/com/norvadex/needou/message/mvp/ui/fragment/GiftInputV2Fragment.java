@@ -60,6 +60,7 @@ import org.simple.eventbus.Subscriber;
 import razerdp.basepopup.BasePopupWindow;
 import app.media.api.util.DensityUtil;
 import app.live.listener.LoginListener2;
+import app.call.beautyoverlay.LiveRoomManager;
 import app.runtime.config.prefs.AppPrefs;
 import app.runtime.config.prefs.SpHelper;
 import app.seal.dialog.CustomSealDialog;
@@ -339,10 +340,10 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
         if (cursorDTO != null) {
             if (cursorDTO.getType() == 1) {
                 if (TextUtils.equals(cursorDTO.getLink(), "videoCall")) {
-                    if (mPresenter != null) {
+                    if (presenter != null) {
                         // The literal 20 equals requestVideoCall. If nothing is called because the
                         // presenter is null, the click is silently dropped.
-                        mPresenter.startCall(20, targetId, "video", "c2c_call", "Backpack", "Backpack");
+                        presenter.startCall(20, targetId, "video", "c2c_call", "Backpack", "Backpack");
                     }
                 } else {
                     SchemeDispatcher.dispatch(getContext(), cursorDTO.getLink(), cursorDTO.getData(), "ImChat");
@@ -356,8 +357,8 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
                 object.addProperty("userId", targetId);
                 object.addProperty("nums", 1);
                 object.addProperty("giftId", giftId);
-                if (mPresenter != null) {
-                    mPresenter.requestByUrl(cursorDTO.getLink(), object.toString());
+                if (presenter != null) {
+                    presenter.requestByUrl(cursorDTO.getLink(), object.toString());
                 }
             }
         }
@@ -447,6 +448,139 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
 
     public static TextView getGoldText(GiftInputV2Fragment fragment) {
         return fragment.goldText;
+    }
+
+    // The members the panel's listeners reach through these.
+    public static GiftRecyclerAdapter getGiftAdapter(GiftInputV2Fragment fragment) {
+        return fragment.giftAdapter;
+    }
+
+    public static KnapsackRecyclerAdapter getKnapsackAdapter(GiftInputV2Fragment fragment) {
+        return fragment.knapsackAdapter;
+    }
+
+    public static PrivilegeGiftRecyclerAdapter getPrivilegeAdapter(GiftInputV2Fragment fragment) {
+        return fragment.privilegeAdapter;
+    }
+
+    public static VapUtilRv getVapUtil(GiftInputV2Fragment fragment) {
+        return fragment.vapUtil;
+    }
+
+    public static ComboButton getComboButton(GiftInputV2Fragment fragment) {
+        return fragment.comboButton;
+    }
+
+    public static SDKSlidingTabLayout getSlidingTabs(GiftInputV2Fragment fragment) {
+        return fragment.tabLayout;
+    }
+
+    public static RewardLayoutUtil getRewardLayout(GiftInputV2Fragment fragment) {
+        return fragment.rewardLayoutUtil;
+    }
+
+    public static TextView getGoldNumView(GiftInputV2Fragment fragment) {
+        return fragment.goldText;
+    }
+
+    public static ImageView getCoverImage(GiftInputV2Fragment fragment) {
+        return fragment.avatarImage;
+    }
+
+    public static TextView getNoteText(GiftInputV2Fragment fragment) {
+        return fragment.receiverNameText;
+    }
+
+    public static boolean isShowPanel(GiftInputV2Fragment fragment) {
+        return fragment.isShowPanel;
+    }
+
+    public static int getCurrentTab2(GiftInputV2Fragment fragment) {
+        return fragment.currentTab;
+    }
+
+    public static int getQuantity(GiftInputV2Fragment fragment) {
+        return fragment.giftCount;
+    }
+
+    public static int getSendCount(GiftInputV2Fragment fragment) {
+        return fragment.giftCount;
+    }
+
+    public static long getRemainingMs(GiftInputV2Fragment fragment) {
+        return fragment.goldBalance;
+    }
+
+    public static long getElapsedMs(GiftInputV2Fragment fragment) {
+        return fragment.goldCost;
+    }
+
+    public static View getEmptyLayout(GiftInputV2Fragment fragment) {
+        return fragment.emptyView;
+    }
+
+    public static MainPresenter getPresenterK(GiftInputV2Fragment fragment) {
+        return fragment.presenter;
+    }
+
+    public static MainPresenter getPresenterR(GiftInputV2Fragment fragment) {
+        return fragment.presenter;
+    }
+
+    public static MainPresenter getPresenterP(GiftInputV2Fragment fragment) {
+        return fragment.presenter;
+    }
+
+    public static MainPresenter getPresenterA(GiftInputV2Fragment fragment) {
+        return fragment.presenter;
+    }
+
+    public static MainPresenter obtainPresenter(GiftInputV2Fragment fragment) {
+        return fragment.presenter;
+    }
+
+    public static MainPresenter currentPresenter(GiftInputV2Fragment fragment) {
+        return fragment.presenter;
+    }
+
+    public static MainPresenter fetchPresenter(GiftInputV2Fragment fragment) {
+        return fragment.presenter;
+    }
+
+    public static void setVapUtil(GiftInputV2Fragment fragment, VapUtilRv vapUtil) {
+        fragment.vapUtil = vapUtil;
+    }
+
+    public static void setQuantity(GiftInputV2Fragment fragment, int quantity) {
+        fragment.giftCount = quantity;
+    }
+
+    public static void setSendingFlag(GiftInputV2Fragment fragment, boolean sending) {
+        fragment.isSending = sending;
+    }
+
+    public static void decreaseRemainingMs(GiftInputV2Fragment fragment, long amount) {
+        fragment.goldBalance -= amount;
+    }
+
+    public static GiftItem currentGiftFor(GiftInputV2Fragment fragment) {
+        return fragment.currentGift();
+    }
+
+    public static boolean canSendGiftFor(GiftInputV2Fragment fragment, boolean isAll, int comboNums, int selectedMemberCount, int tb) {
+        return fragment.canSendGift(isAll, comboNums, selectedMemberCount, tb);
+    }
+
+    public static boolean isGiftAffordableFor(GiftInputV2Fragment fragment, GiftItem item) {
+        return fragment.isGiftAffordable(item);
+    }
+
+    public static void refreshGiftListFor(GiftInputV2Fragment fragment) {
+        fragment.refreshGiftList();
+    }
+
+    public static void onOverlayClickFor(GiftInputV2Fragment fragment, View view) {
+        fragment.onOverlayClick(view);
     }
 
     /**
@@ -555,7 +689,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
                     @Override
                     public void onDismiss() {
                         if (presenter != null) {
-                            ((MainPresenter) presenter).loadBackpack(3, giftType == 0 ? "c2c" : "group");
+                            ((MainPresenter) presenter).backpack(3, giftType == 0 ? "c2c" : "group");
                         }
                     }
                 });
@@ -757,7 +891,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
                         object.addProperty("type",type);
                         object.addProperty("batchId",batchId);
                         object.addProperty("groupId",targetId);
-                        ((MainPresenter)presenter).airdropCall2(5,15,object);
+                        ((MainPresenter)presenter).airdropCall(5,15,object);
                     }
                 }
             });
@@ -935,7 +1069,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
             CallRoomInfo bean = (CallRoomInfo) object;
             LoginParams params = new LoginParams(bean.getRoomId(), bean.getRoomToken(), bean.getCallType(), bean.getCallMode(),
                     LoginUserService.getInstance().getId(), LoginUserService.getInstance().getNickname());
-            DensityUtil.getInstance().loginRoom(params, bean.isAnswer(), new LoginListener2() {
+            LiveRoomManager.getInstance().loginRoom(params, bean.isAnswer(), new LoginListener2() {
                 @Override
                 public void loginFailed(int i, String s) {
                     showToast(s);
@@ -944,7 +1078,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
                 @Override
                 @SuppressLint("WrongConstant")
                 public void loginSuccess(String userId) {
-                    DensityUtil.getInstance().enterCallRoom(userId, bean.getCallType(), bean.getCallMode(), "waiting", "", bean);
+                    LiveRoomManager.getInstance().setRoomInfo(userId, bean.getCallType(), bean.getCallMode(), "waiting", "", bean);
                     // An empty origin falls back to "c2cChat" when the call room opens.
                     RouteNavigator.openC2cCallRoomSimple(getContext(), "waiting", TextUtils.isEmpty(bean.getFrom()) ? "c2cChat" : bean.getFrom(), bean);
                 }
@@ -986,7 +1120,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
                             // backpack type 2, and the dialog closes here. Without a backpack id,
                             // the dialog is passed to sendSeal instead of being dismissed here.
                             if (!TextUtils.isEmpty(realTimeInfoBean.getBackpackId())) {
-                                presenter.sendKnapsackGift3(6, knapsackAdapter.getSelectedGift(), giftType != 0, giftType != 0 ? targetId : "", selectedMembers.get(0).userId, 1, realTimeInfoBean.getBackpackId(), 2, sealDialog.getCustomTextOrEmpty());
+                                presenter.sendKnapsackGift(6, knapsackAdapter.getSelectedGift(), giftType != 0, giftType != 0 ? targetId : "", selectedMembers.get(0).userId, 1, realTimeInfoBean.getBackpackId(), 2, sealDialog.getCustomTextOrEmpty());
                                 sealDialog.dismiss();
                             } else {
                                 presenter.sendSeal(9, 14, sealDialog, realTimeInfoBean.getSealId(), member.userId, getCurrentTab2(GiftInputV2Fragment.this), giftType == 0 ? "oneToOne" : "group", giftType != 0 ? targetId : "", sealDialog.getCustomTextOrEmpty());
@@ -1005,7 +1139,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
                 public void onSingleClick() {
                     if (presenter != null) {
                         if (!TextUtils.isEmpty(realTimeInfoBean.getBackpackId())) {
-                            presenter.sendKnapsackGift3(6, knapsackAdapter.getSelectedGift(), giftType != 0, giftType != 0 ? targetId : "", selectedMembers.get(0).userId, 1, realTimeInfoBean.getBackpackId(), 2, "");
+                            presenter.sendKnapsackGift(6, knapsackAdapter.getSelectedGift(), giftType != 0, giftType != 0 ? targetId : "", selectedMembers.get(0).userId, 1, realTimeInfoBean.getBackpackId(), 2, "");
                             sealDialog.dismiss();
                         } else {
                             presenter.sendSeal(9, 14, sealDialog, realTimeInfoBean.getSealId(), member.userId, getCurrentTab2(GiftInputV2Fragment.this), giftType == 0 ? "oneToOne" : "group", giftType != 0 ? targetId : "", "");
@@ -1048,7 +1182,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
                     userIdBuffer.append(member.userId);
                 }
                 if (presenter != null) {
-                    ((MainPresenter) presenter).sendKnapsackGiftV23(6, item, giftType > 0, giftType != 0 ? targetId : "", userIdBuffer.toString(), giftCount, item.getBackpackId(), conversationId, extraInfo, fromType);
+                    ((MainPresenter) presenter).sendKnapsackGiftV2(6, item, giftType > 0, giftType != 0 ? targetId : "", userIdBuffer.toString(), giftCount, item.getBackpackId(), conversationId, extraInfo, fromType);
                 }
             } else if (item.getBackpackType() == 2) { // 印章
                 if (selectedMembers.size() > 1) {
@@ -1062,7 +1196,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
                 if (selectedMembers.size() > 1) {
                     showToast(getResString(R.string.car_not_support_all));
                 } else {
-                    presenter.sendKnapsackGift3(6, item, giftType != 0, giftType != 0 ? targetId : "", selectedMembers.get(0).userId, giftCount, item.getBackpackId(), item.getBackpackType(), "");
+                    presenter.sendKnapsackGift(6, item, giftType != 0, giftType != 0 ? targetId : "", selectedMembers.get(0).userId, giftCount, item.getBackpackId(), item.getBackpackType(), "");
                 }
             } else if (item.getBackpackType() == 4 || item.getBackpackType() == 5) {
                 if (!TextUtils.isEmpty(item.getUrl())) {
@@ -1081,7 +1215,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
         }
         ComboGiftHelper.getInstance().onFinish();
         if (rewardLayoutUtil != null) {
-            rewardLayoutUtil.YUYO0UYU();
+            rewardLayoutUtil.create();
         }
     }
     public TextView infoText;
@@ -1158,7 +1292,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
                         GiftInputV2Fragment.startCountdownFor(GiftInputV2Fragment.this);
                         if(GiftInputV2Fragment.getPresenterK(GiftInputV2Fragment.this) != null){
                             ((MainPresenter) GiftInputV2Fragment.getPresenterR(GiftInputV2Fragment.this))
-                                    .loadBackpack(3, giftType == 0 ? "c2c" : "group");
+                                    .backpack(3, giftType == 0 ? "c2c" : "group");
                         }
 
                     }
@@ -1195,14 +1329,14 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
      * 创建礼物列表（每行 4 个），开始拖动时通知面板
      */
     public final RecyclerView createRecyclerView(RecyclerView.Adapter adapter) {
-        RecyclerView view = new RecyclerView(mContext);
+        RecyclerView view = new RecyclerView(context);
         view.setOverScrollMode(View.OVER_SCROLL_NEVER);
         view.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ((SimpleItemAnimator) view.getItemAnimator()).setSupportsChangeAnimations(false);
         view.setItemAnimator(null);
         view.setAdapter(adapter);
-        view.setLayoutManager(new GridLayoutManager(mContext, 4, GridLayoutManager.VERTICAL, false));
+        view.setLayoutManager(new GridLayoutManager(context, 4, GridLayoutManager.VERTICAL, false));
         // Each call overwrites this field, so it holds the most recently created list, not
         // necessarily the visible one.
         currentRecyclerView = view;
@@ -1279,7 +1413,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
     public CustomMsgGiftData buildPrivilegeGiftData(GroupMember groupMember){
         GiftItem gift = privilegeAdapter.getSelectedItem();
         if (gift == null) {
-            ToastUtils.OU0O0O("\u8bf7\u9009\u62e9\u9700\u8981\u8d60\u9001\u7684\u793c\u7269");
+            ToastUtils.showShort("\u8bf7\u9009\u62e9\u9700\u8981\u8d60\u9001\u7684\u793c\u7269");
             return null;
         }
         return CustomMsgGiftData.Builder.builder()
@@ -1528,7 +1662,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
                             sendCustomGiftMessage(data);
                         }
                         if (obtainPresenter(GiftInputV2Fragment.this) != null) {
-                            ((MainPresenter) currentPresenter(GiftInputV2Fragment.this)).giveBlackBox3(11,
+                            ((MainPresenter) currentPresenter(GiftInputV2Fragment.this)).giveBlackBox(11,
                                     TextUtils.equals(gift.getId(), "5555") ? 1 : 2, giftType > 0 ? targetId : "",
                                     categoryNameList, getSendCount(GiftInputV2Fragment.this));
                         }
@@ -1565,7 +1699,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
                     for (GroupMember member : selectedMembers) {
                         CustomMsgGiftData data = buildGiftData(member);
                         if (getRewardLayout(GiftInputV2Fragment.this) != null) {
-                            SendGiftBean dataBean = new SendGiftBean(data.getFrom_account(), data.gift_id,
+                            SendGiftBean dataBean = new SendGiftBean(data.from_account, data.gift_id,
                                     data.getSenderName(), data.giftName, data.url, 5000L);
                             dataBean.setTheSendGiftSize(data.getTheSendGiftSize());
                             getRewardLayout(GiftInputV2Fragment.this).addGift(dataBean);
@@ -1722,7 +1856,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
 
         // The list comes from preferences keyed by giftType, so group and private panels can show
         // different gifts.
-        List<GiftItem> datas = filterGiftItems(AppPrefs.getGiftList(mContext, giftType));
+        List<GiftItem> datas = filterGiftItems(AppPrefs.getGiftList(context, giftType));
         giftAdapter.setGifts(datas);
         scrollToSelectedGift();
 
@@ -1769,7 +1903,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
             if (null != presenter) {
                 // The second argument is 1 for gift 5555 and 2 for gift 5556. targetId is passed
                 // only when giftType is above 0, otherwise an empty string.
-                presenter.giveBlackBox3(11,
+                presenter.giveBlackBox(11,
                         TextUtils.equals(giftItem.getId(), "5555") ? 1 : 2
                         , giftType > 0 ? targetId : "", userIds, giftCount);
             }
@@ -1821,7 +1955,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
                     LoginUserService.getInstance().setSendGiftSum(LoginUserService.getInstance().getSendGiftSum() + goldCost);
 
                     if (rewardLayoutUtil != null) {
-                        SendGiftBean copyOfData = new SendGiftBean(giftData.getFrom_account(), giftData.gift_id,
+                        SendGiftBean copyOfData = new SendGiftBean(giftData.from_account, giftData.gift_id,
                                 giftData.getSenderName(), giftData.giftName, giftData.url, 5000L);
                         copyOfData.setTheSendGiftSize(giftData.getTheSendGiftSize());
                         rewardLayoutUtil.UYOO(copyOfData);
@@ -1962,7 +2096,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
      */
     public final void showPayDialog(int type, String content) {
         YiQiBaseDialogFragment<?> fragment = dialogFragment;
-        if (fragment == null || fragment.isDestroyed()) {
+        if (fragment == null || fragment.isReleased()) {
             dialogFragment = RouteNavigator.getFastPayDialogWithEntrance(getContext(), content);
         }
         // A dialog that is still added is dismissed before it is shown again under the same tag.
@@ -1990,9 +2124,9 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
                     ? selectedMembers.size() == 1 ? selectedMembers.get(0).userAvatar : faceUrl
                     : faceUrl;
             Intent intent = new Intent().putExtra("pageFrom", 100).putExtra("other_avatar", otherAvatar);
-            dialogFragment.setIntent(intent);
+            dialogFragment.setIntentData(intent);
             dialogFragment.show(supportFragmentManager, "payDialog");
-            dialogFragment.setOnDismissCallback(() -> {
+            dialogFragment.setDismissListener(() -> {
                 if (AppManager.getInstance().getTopActivity() instanceof ChatC2CActivity) {
                     EventBus.getDefault().post("", "event_rechargeing");
                 }
@@ -2001,7 +2135,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
     }
 
     @Override
-    public void setupComponent(@NonNull AppComponent appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         DaggerMessageComponent2.builder().appComponent(appComponent).messageModule(this).build().injectGiftInput(this);
     }
 
@@ -2073,7 +2207,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
         // activity is live.
         if (darkMode && getActivity() != null && !getActivity().isFinishing()) {
 
-            LogUtil.d("===========EventBus发送礼物方");
+            LogUtil.d("GiftInputV2Fragment", "===========EventBus发送礼物方");
             EventBus.getDefault().post(new Gson().toJson(giftData), "show_gift_anim");
 
         }
@@ -2139,14 +2273,14 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
 
         goldText2.setText(MessageFormat.format("Lv.{0}", tuhaoInfo.getTuHaoLevel()));
 
-        SpanUtils.with(titleText).Y0UOY(MessageFormat.format("(需{0}金币)", tuhaoInfo.getTuHaoGolds())).
+        SpanUtils.with(titleText).append(MessageFormat.format("(需{0}金币)", tuhaoInfo.getTuHaoGolds())).
 
-                OOYUUUU0(Color.parseColor("#FF9100")).
+                setForegroundColor(Color.parseColor("#FF9100")).
 
-                Y0UOY(MessageFormat.format("升级至Lv.{0}", tuhaoInfo.getTuHaoLevel() + 1)).
+                append(MessageFormat.format("升级至Lv.{0}", tuhaoInfo.getTuHaoLevel() + 1)).
 
-                OOYUUUU0(Color.parseColor("#3C70FF")).
-                YUYO0UYU();
+                setForegroundColor(Color.parseColor("#3C70FF")).
+                create();
 
         // The bar spans start plus remain and is filled to start, so start 300 and remain 700 fill
         // 30%. Values past the int range are cut by the cast.
@@ -2162,7 +2296,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
 
         tabLayout.selectTab(1, false);
 
-        SpHelper.putBoolean(getContext(), SpKeys.BACKPACK_RED_DOT, false);
+        SpHelper.putBoolean2(getContext(), SpKeys.BACKPACK_RED_DOT, false);
 
         EventBus.getDefault().post(false, "backpack_red_dot");
     }
@@ -2188,7 +2322,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
         }
 
         // 延迟200毫秒后在主线程滚动到选中的礼物
-        ThreadUtils.runOnUiThreadDelayed(new Runnable() {
+        ThreadUtils.INSTANCE.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // 如果RecyclerView不为空
@@ -2480,14 +2614,14 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
                             MessagePopup messagePopup = new MessagePopup(getActivity());
                             messagePopup.getTitleView().setText("系统赠送礼物说明");
                             SpanUtils utils = SpanUtils.with(messagePopup.getMessageView())
-                                    .Y0UOY("系统赠送礼物可提升双方亲密度，收礼方无积分奖励，请仔细阅读");
+                                    .append("系统赠送礼物可提升双方亲密度，收礼方无积分奖励，请仔细阅读");
                             Resources resources = getResources();
                             int grayColorRes = R.color.color_4c4c4c;
-                            SpanUtils utils1 = utils.OOYUUUU0(resources.getColor(grayColorRes))
-                                    .Y0UOY("《平台严禁条例》");
+                            SpanUtils utils1 = utils.setForegroundColor(resources.getColor(grayColorRes))
+                                    .append("《平台严禁条例》");
                             Resources resources1 = getResources();
                             int orangeColorRes = R.color.color_FE8509;
-                            utils1.OOYUUUU0(resources1.getColor(orangeColorRes)).setClickSpan(new ClickableSpan() {
+                            utils1.setForegroundColor(resources1.getColor(orangeColorRes)).setClickSpan(new ClickableSpan() {
                                 @Override
                                 @SensorsDataInstrumented
                                 public void onClick(@NonNull View view) {
@@ -2503,9 +2637,9 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
                                     paint.setColor(getResources().getColor(R.color.color_FE8509));
                                     paint.setUnderlineText(false);
                                 }
-                            }).Y0UOY("、").OOYUUUU0(getResources().getColor(grayColorRes))
-                                    .Y0UOY("《平台防骗公告》")
-                                    .OOYUUUU0(getResources().getColor(orangeColorRes))
+                            }).append("、").setForegroundColor(getResources().getColor(grayColorRes))
+                                    .append("《平台防骗公告》")
+                                    .setForegroundColor(getResources().getColor(orangeColorRes))
                                     .setClickSpan(new ClickableSpan() {
                                 @Override
                                 @SensorsDataInstrumented
@@ -2520,9 +2654,9 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
                                     paint.setColor(getResources().getColor(R.color.color_FE8509));
                                     paint.setUnderlineText(false);
                                 }
-                            }).YUYO0UYU();
-                            messagePopup.getConfirmView().setText("我已阅读并继续赠送");
-                            messagePopup.getConfirmView().setOnClickListener(new SingleClickListener() {
+                            }).create();
+                            messagePopup.getConfirmButton().setText("我已阅读并继续赠送");
+                            messagePopup.getConfirmButton().setOnClickListener(new SingleClickListener() {
                                 @Override
                                 public void onSingleClick() {
                                     setChatBlocked(false);
@@ -2530,8 +2664,8 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
                                     messagePopup.dismiss();
                                 }
                             });
-                            messagePopup.getCancelView().setText("取消");
-                            messagePopup.getCancelView().setOnClickListener(new SingleClickListener() {
+                            messagePopup.getCancelButton().setText("取消");
+                            messagePopup.getCancelButton().setOnClickListener(new SingleClickListener() {
                                 @Override
                                 public void onSingleClick() {
                                     setChatBlocked(false);
@@ -2631,7 +2765,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
                     startCountdownFor(GiftInputV2Fragment.this);
                     if (getPresenterP(GiftInputV2Fragment.this) != null) {
                         ((MainPresenter) getPresenterA(GiftInputV2Fragment.this))
-                                .loadBackpack(3, type == 0 ? "c2c" : "group");
+                                .backpack(3, type == 0 ? "c2c" : "group");
                     }
                 }
             }
@@ -3089,7 +3223,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
                 // activity right after issuing the send, whatever its result.
                 if (darkMode && getActivity() != null && !getActivity().isFinishing()) {
                     GiftAnimationView.showGift(getActivity(), model.url);
-                    LogUtil.d("===========EventBus发送礼物方");
+                    LogUtil.d("GiftInputV2Fragment", "===========EventBus发送礼物方");
                     getActivity().finish();
                 }
 
@@ -3179,14 +3313,14 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
             title = "普通头条";
         }
 
-        SpanUtils.UO0OYYUUY(tipText)
-                .Y0UOY(item.getTitle() + "：打赏/连送")
-                .OOYUUUU0(Color.parseColor("#333333"))
-                .Y0UOY(MessageFormat.format("{0}个", headline))
-                .OOYUUUU0(Color.parseColor("#F35D5D"))
-                .Y0UOY(MessageFormat.format("可上{0}", title))
-                .OOYUUUU0(Color.parseColor("#333333"))
-                .YUYO0UYU();
+        SpanUtils.with(tipText)
+                .append(item.getTitle() + "：打赏/连送")
+                .setForegroundColor(Color.parseColor("#333333"))
+                .append(MessageFormat.format("{0}个", headline))
+                .setForegroundColor(Color.parseColor("#F35D5D"))
+                .append(MessageFormat.format("可上{0}", title))
+                .setForegroundColor(Color.parseColor("#333333"))
+                .create();
     }
 
     @Override
@@ -3341,7 +3475,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
         if (presenter != null) {
             presenter.loadWallet(0);
             // giftType 0 loads the backpack for "c2c" and any other value for "group".
-            presenter.loadBackpack(3, giftType == 0 ? "c2c" : "group");
+            presenter.backpack(3, giftType == 0 ? "c2c" : "group");
         }
 
         if (luckDrawPopup != null && luckDrawPopup.isShowing()) {
@@ -3421,11 +3555,11 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
 
     @Override
     public void onAttachPresenter() {
-        CallActivityHelper.onAttach(this);
+        CallActivityHelper.attach(this);
     }
 
     @Override
     public void onDetachPresenter() {
-        CallActivityHelper.onDetach(this);
+        CallActivityHelper.detach(this);
     }
 }
