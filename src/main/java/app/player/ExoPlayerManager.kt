@@ -1,17 +1,18 @@
 package app.player
 
-import GARTARA.OUUUYO.Y0UOY.Y0UOY.YU0UOY_2
-import GARTARA.OUUUYO.Y0UOY.Y0UOY.YUYO0UYU_2
-import GARTARA.UYO0YUU.Y0UOY.U0YO0YUUOO.OOOUYY0.YOUY0YU0U0
-import GARTARA.UYO0YUU.Y0UOY.U0YO0YUUOO.OY00O0
-import GARTARA.UYO0YUU.Y0UOY.U0YO0YUUOO.UOO00UO0.UOUOY0U
-import GARTARA.UYO0YUU.Y0UOY.U0YO0YUUOO.UYO0OUY0UO.OO00YOOOU
-import GARTARA.UYO0YUU.Y0UOY.U0YO0YUUOO.UYO0OUY0UO.OU0O0O_2
-import GARTARA.UYO0YUU.Y0UOY.U0YO0YUUOO.UYO0OUY0UO.OYOYO00.OO000UUOO_2
-import GARTARA.UYO0YUU.Y0UOY.U0YO0YUUOO.UYO0OUY0UO.OYOYO00.UO0OYYUUY_2
-import GARTARA.UYO0YUU.Y0UOY.U0YO0YUUOO.UYO0OUY0UO.OYOYO00.UYOO_2.UYOO_3
-import GARTARA.UYO0YUU.Y0UOY.U0YO0YUUOO.UYUYOOO0
-import GARTARA.UYO0YUU.Y0UOY.U0YO0YUUOO.YUYYYO0
+import app.common.util.log.Logger
+import com.blankj.utilcode.util.AppUtils
+import com.google.android.exoplayer2.util.Util
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultAllocator
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.MediaItem
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -33,28 +34,28 @@ import java.util.LinkedList
 @SuppressLint("StaticFieldLeak")
 object ExoPlayerManager {
     private val videoCache =
-        UO0OYYUUY_2(File(BaseApplication.U0YO0YUUOO.cacheDir, "exoplayer_cache"), OO000UUOO_2(1024L * 1024 * 1024))
+        SimpleCache(File(BaseApplication.U0YO0YUUOO.cacheDir, "exoplayer_cache"), LeastRecentlyUsedCacheEvictor(1024L * 1024 * 1024))
 
-    private val databaseProvider = OO00YOOOU(
+    private val databaseProvider = DefaultDataSourceFactory(
         BaseApplication.U0YO0YUUOO,
-        YOUY0YU0U0.YUUUUUOU(BaseApplication.U0YO0YUUOO, YUYO0UYU_2.UYOO())
+        Util.getUserAgent(BaseApplication.U0YO0YUUOO, AppUtils.getAppName())
     )
 
-    private val cacheSourceFactory = UYOO_3()
-        .YUYO0UYU(videoCache)
-        .OUUUYO(databaseProvider)
-        .GARTARA(2)
+    private val cacheSourceFactory = CacheDataSource.Factory()
+        .setCache(videoCache)
+        .setUpstreamDataSourceFactory(databaseProvider)
+        .setFlags(2)
 
     /**
      * Only this player is bound to a view and started; it is created on first use by any public
      * call that needs it.
      */
-    private var player: UYUYOOO0? = null
+    private var player: ExoPlayer? = null
     /**
      * Loads playlist urls without ever being started or given a view; PlaylistListener drives it
      * through the queue.
      */
-    private var preloadPlayer: UYUYOOO0? = null
+    private var preloadPlayer: ExoPlayer? = null
 
     private var playbackCallback: PermissionListener? = null
     private var playlist: LinkedList<String>? = null
@@ -75,7 +76,7 @@ object ExoPlayerManager {
         if (player == null) {
             initPlayer()
         }
-        player?.UYUYOOO0(volume)
+        player?.setVolume(volume)
     }
 
     /**
@@ -84,10 +85,10 @@ object ExoPlayerManager {
      */
     fun release() {
         detachView();
-        player?.OOUO0OOOOY()
+        player?.release()
         player = null
 
-        preloadPlayer?.OOUO0OOOOY();
+        preloadPlayer?.release();
         preloadPlayer = null;
 
         playbackCallback = null
@@ -98,11 +99,11 @@ object ExoPlayerManager {
      */
     fun pause() {
         playbackCallback?.onDismissed()
-        player?.OOYUUUU0(false)
+        player?.setPlayWhenReady(false)
     }
 
     fun play() {
-        player?.OOYUUUU0(true)
+        player?.setPlayWhenReady(true)
     }
 
     /**
@@ -125,10 +126,10 @@ object ExoPlayerManager {
             if (preloadPlayer == null) {
                 initPreloadPlayer()
             }
-            val mediaSource: UOUOY0U = UOUOY0U.U0YO0YUUOO_2(cacheSourceFactory)
-                .Y0UOY(Uri.parse(url))
-            preloadPlayer?.OO00YU(mediaSource, false, false)
-            preloadPlayer?.OYYYUOO0O(PlaylistListener());
+            val mediaSource: ProgressiveMediaSource = ProgressiveMediaSource.Factory(cacheSourceFactory)
+                .createMediaSource(MediaItem.fromUri(Uri.parse(url)))
+            preloadPlayer?.prepare(mediaSource, false, false)
+            preloadPlayer?.addListener(PlaylistListener());
         }
     }
 
@@ -138,39 +139,39 @@ object ExoPlayerManager {
      */
     private fun initPlayer() {
         val loadControl =
-            YUYYYO0.Y0UOY_2()
-                .UYOO(
-                    OU0O0O_2(true,
+            DefaultLoadControl.Builder()
+                .setAllocator(
+                    DefaultAllocator(true,
                         16)
                 )
-                .YUYO0UYU(5000, 5000, 2500, 5000)
-                .U0YO0YUUOO()
+                .setBufferDurationsMs(5000, 5000, 2500, 5000)
+                .build()
 
-        player = UYUYOOO0.U0YO0YUUOO_2(BaseApplication.U0YO0YUUOO)
-            .U0YO0YUUOO(loadControl)
-            .Y0UOY()
-            .also { it?.OYYYUOO0O(PlaybackStateListener()) }
+        player = ExoPlayer.Builder(BaseApplication.U0YO0YUUOO)
+            .setLoadControl(loadControl)
+            .build()
+            .also { it?.addListener(PlaybackStateListener()) }
     }
 
     private fun initPreloadPlayer() {
         val loadControl =
-            YUYYYO0.Y0UOY_2()
-                .UYOO(
-                    OU0O0O_2(true,
+            DefaultLoadControl.Builder()
+                .setAllocator(
+                    DefaultAllocator(true,
                         16)
                 )
-                .YUYO0UYU(5000, 5000, 2500, 5000)
-                .U0YO0YUUOO()
+                .setBufferDurationsMs(5000, 5000, 2500, 5000)
+                .build()
 
-        preloadPlayer = UYUYOOO0.U0YO0YUUOO_2(BaseApplication.U0YO0YUUOO)
-            .U0YO0YUUOO(loadControl)
-            .Y0UOY()
+        preloadPlayer = ExoPlayer.Builder(BaseApplication.U0YO0YUUOO)
+            .setLoadControl(loadControl)
+            .build()
 
     }
 
     fun preCache(url: String?) {
         url?.let {
-            videoCache.Y00U0O(url)
+            videoCache.getCachedSpans(url)
         }
     }
 
@@ -202,15 +203,15 @@ object ExoPlayerManager {
 
         exoPlayerView.player = player
 
-        val mediaSource: UOUOY0U = UOUOY0U.U0YO0YUUOO_2(cacheSourceFactory)
-            .Y0UOY(Uri.parse(url))
-        YU0UOY_2.OYUOY("ExoPlayerManager", "播放的视频url:${url}")
-        player?.UYOO0YU0OO(mediaSource)
+        val mediaSource: ProgressiveMediaSource = ProgressiveMediaSource.Factory(cacheSourceFactory)
+            .createMediaSource(MediaItem.fromUri(Uri.parse(url)))
+        Logger.d("ExoPlayerManager", "播放的视频url:${url}")
+        player?.setMediaSource(mediaSource)
 
         player?.prepare()
         // Set before playback starts so the ready or buffering events reach this caller.
         playbackCallback = shouldShowRationale
-        player?.OOYUUUU0(true)
+        player?.setPlayWhenReady(true)
     }
 
     fun detachView() {
@@ -225,9 +226,9 @@ object ExoPlayerManager {
      * Callback mapping: ready goes to onShowRationale, buffering to onAllowed, errors to onDenied,
      * pause to onDismissed.
      */
-    private class PlaybackStateListener : OY00O0.GARTARA_2 {
+    private class PlaybackStateListener : Player.Listener {
         // playbackState 3 is ready, 2 is buffering
-        override fun YOOUOUU(playWhenReady: Boolean, playbackState: Int) {
+        override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             if (playbackState == 3 && playWhenReady) {
                 playbackCallback?.onShowRationale()
             } else if (playbackState == 2 && playWhenReady) {
@@ -236,20 +237,20 @@ object ExoPlayerManager {
 
         }
 
-        override fun OU0OYOU0Y(reason: Int) {
+        override fun onPositionDiscontinuity(reason: Int) {
             player ?: return
-            if (player!!.YOY0OUO()) {
+            if (player!!.isPlaying()) {
                 player!!.currentPosition
             }
         }
 
-        override fun YUO0OU(error: PlaybackException) {
-            super.YUO0OU(error);
+        override fun onPlayerError(error: PlaybackException) {
+            super.onPlayerError(error);
             playbackCallback?.onDenied();
         }
 
-        override fun YOUY0YU0U0(isIgnorable: PlaybackException?) {
-            super.YOUY0YU0U0(isIgnorable);
+        override fun onPlayerErrorChanged(isIgnorable: PlaybackException?) {
+            super.onPlayerErrorChanged(isIgnorable);
             playbackCallback?.onDenied();
         }
     }
@@ -257,9 +258,9 @@ object ExoPlayerManager {
     /**
      * The chain stops once the shared playlist is empty or null.
      */
-    private class PlaylistListener : OY00O0.GARTARA_2 {
+    private class PlaylistListener : Player.Listener {
         // Once the preloaded item is ready, move on to the next url of the playlist
-        override fun YOOUOUU(playWhenReady: Boolean, playbackState: Int) {
+        override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             if (playbackState == 3) {
                 if (playlist != null && playlist!!.size > 0) {
                     playUrl(playlist!!.pollFirst());
@@ -292,6 +293,6 @@ object ExoPlayerManager {
         // Urls that already have a stored frame are not queued again.
         val find = VideoPhotoDao.getInstance().find(url)
         if (find != null) return
-        ThreadUtils.OUUUYO(FrameCacheTask(url))
+        ThreadUtils.executeByIo(FrameCacheTask(url))
     }
 }

@@ -10,9 +10,9 @@ import java.io.IOException
 /**
  * Turns a url's first frame into a stored PNG so loadFrame can find it by url later.
  */
-class FrameCacheTask(private val url: String) : ThreadUtils.YUYO0UYU_2<Bitmap?>() {
+class FrameCacheTask(private val url: String) : ThreadUtils.SimpleTask<Bitmap?>() {
     @Throws(IOException::class)
-    override fun YUYO0UYU(): Bitmap? {
+    override fun doInBackground(): Bitmap? {
         val frame = ExoPlayerManager.loadFrame(url);
         if (frame != null) {
             val bos = ByteArrayOutputStream()
@@ -28,10 +28,10 @@ class FrameCacheTask(private val url: String) : ThreadUtils.YUYO0UYU_2<Bitmap?>(
         return null
     }
 
-    override fun Y0O0UY0YYY(t: Throwable?) {
+    override fun onFail(t: Throwable?) {
     }
 
-    override fun OYUOY(result: Bitmap?) {
+    override fun onSuccess(result: Bitmap?) {
 
     }
 

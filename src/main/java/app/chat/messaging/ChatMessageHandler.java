@@ -1,37 +1,47 @@
 package app.chat.messaging;
 
-import GARTARA.UO0OYYUUY.Y0UOY.Y0UOY.YUYO0UYU.GARTARA_2;
-import GARTARA.YUUUOOU0.Y0UOY.U0U0Y;
-import UO0OYYUUY.Y0UOY.Y0UOY_2;
+import app.lifecycle.core.AppLifecycle;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
+import timber.log.Timber;
 
-import app.client.core.common.config.ConfigConstants;
+import app.network.ApiConfig;
 import app.db.dao.FirstSelectLikeDao;
 import app.db.dao.LiveRoomGiftDao;
 import app.ui.voice.SingleClickListener;
-import app.client.core.common.media.MediaPaths;
-import app.client.core.common.media.svga.IntimateSvgaData;
-import app.client.core.common.media.svga.IntimateSvgaQueue;
-import app.client.core.common.media.svga.SvgaWorldQueue;
-import app.client.core.live.call.FloatSettings;
-import app.client.core.live.call.LiveCallService;
-import app.client.core.live.call.listener.LiveRoomListener;
-import app.client.core.live.call.queue.CallQueue;
-import app.client.core.message.call.CallRingPlayer;
+import app.file.storage.StoragePaths;
+import app.svga.player.SvgaRequest;
+import app.svga.player.IntimateSvgaView;
+import app.svga.player.SvgaQueuePlayer;
+import app.call.beautyoverlay.CallBeautyOverlay;
+import app.call.beautyoverlay.LiveRoomManager;
+import app.live.event.LiveEventHandler;
+import app.audio.util.CallRoomQueue;
+import app.call.session.CallTimerManager;
 import app.call.session.ScamTipsStore;
-import app.client.core.message.call.ZegoBuilder;
-import app.client.core.service.device.DeviceBrand;
-import app.client.core.service.manager.CallInviteManager;
-import app.client.core.service.manager.FamilyJoinManager;
-import app.client.core.service.manager.NoticeManager;
-import app.client.core.service.manager.SessionManager;
-import app.client.core.service.store.UserProfileStore;
-import app.client.core.ui.PrefKeys;
-import app.client.core.ui.navigation.ActionDispatcher;
-import app.client.core.ui.navigation.LiveRoomChecker;
-import app.client.core.ui.navigation.Navigator;
-import app.client.core.ui.pay.PayState;
-import app.client.core.ui.popup.window.BayWindowQueue;
-import app.client.match.MatchHelper;
+import app.call.session.CallNotifier;
+import app.ringtone.device.DeviceBrandUtils;
+import app.chat.linkhandler.InviteCallHelper;
+import app.chat.linkhandler.FamilyNoticeManager;
+import app.chat.linkhandler.MessageNoticeManager;
+import app.chat.linkhandler.FilteredMessageNoticeManager;
+import app.push.register.PushTokenStore;
+import app.runtime.config.SpKeys;
+import app.jsbridge.SchemeDispatcher;
+import app.jsbridge.ProviderRouter;
+import app.jsbridge.RouteNavigator;
+import app.runtime.config.prefs.AppPrefs;
+import app.ui.baywindow.BayWindowManager;
+import app.tracking.events.ErrorReporter;
+import app.common.util.log.Logger;
+import app.framework.core.integration.ActivityProvider;
+import app.module.im.kit.tim.chat.conversation.ConversationManager;
+import app.conversation.ImSdkFacade;
+import app.conversation.config.ChatConfig;
+import app.media.api.ScreenUtils;
+import com.im.chat.kit.core.utils.ToastHelper;
+import core.base.common.app.AppHolder;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -143,7 +153,7 @@ import org.simple.eventbus.Subscriber;
 /**
  * IM 消息处理器：处理收到的自定义消息，并在主进程中初始化消息相关模块。
  */
-public class ChatMessageHandler implements GARTARA_2 {
+public class ChatMessageHandler implements AppLifecycle {
     /**
      * 延迟消息处理任务：仍有弹窗待处理时，延迟1.5秒后再处理消息
      */
@@ -161,14 +171,14 @@ public class ChatMessageHandler implements GARTARA_2 {
                 return;
             }
 
-            if (Navigator.getInstance().hasPendingPopup()) {
+            if (ProviderRouter.getLiveRoomProvider(BaseApplication.UYOO).isInCall()) {
                 ThreadUtils.runOnUiThreadDelayed(new DelayedMessageTask(customMessage), 1500L);
             } else {
                 CustomMessage message = customMessage;
                 if (message.type == 1409) {
-                    Navigator.showRealUserPopup(message.custom_data);
+                    RouteNavigator.openCommonImageDialog(message.custom_data);
                 } else if (message.type == 1509) {
-                    Navigator.showIntimacyExchange(message.custom_data);
+                    RouteNavigator.openIntimacyDialog(message.custom_data);
                 }
             }
         }
@@ -188,51 +198,51 @@ public class ChatMessageHandler implements GARTARA_2 {
         //oppo
         HeytapPushManager.init(application, true);
         //小米
-        if (DeviceBrand.isXiaomi()) {
-            Y0UOY_2.Y0UOY("-push: 小米离线推送");
-            GARTARA.YO0OYOY0.UYOO.Y0UOY.YU0UOY_2.Y0UOOUYO(application, "YOUR_XIAOMI_APP_ID", "YOUR_XIAOMI_APP_KEY");
+        if (DeviceBrandUtils.isXiaomi()) {
+            Timber.d("-push: 小米离线推送");
+            com.xiaomi.mipush.sdk.MiPushClient.registerPush(application, "YOUR_XIAOMI_APP_ID", "YOUR_XIAOMI_APP_KEY");
         }
         //华为
-        else if (DeviceBrand.isHuawei()) {
-            Y0UOY_2.Y0UOY("-push: 华为离线推送");
+        else if (DeviceBrandUtils.isHuawei()) {
+            Timber.d("-push: 华为离线推送");
             // 打开PUSH通道
             HmsMessaging.getInstance(application).turnOnPush().addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override
                 public void onComplete(Task<Void> task) {
                     if (task.isSuccessful()) {
-                        Y0UOY_2.YUYO0UYU("-push huawei turnOnPush Complete");
+                        Timber.v("-push huawei turnOnPush Complete");
                     } else {
-                        Y0UOY_2.UYOO("-push huawei turnOnPush failed: ret=" + task.getException().getMessage());
+                        Timber.i("-push huawei turnOnPush failed: ret=" + task.getException().getMessage());
                     }
                 }
             });
         }
         //vivo
-        else if (DeviceBrand.isVivo()) {
+        else if (DeviceBrandUtils.isVivo()) {
             // Push初始化
-            Y0UOY_2.Y0UOY("-push: vivo离线推送");
+            Timber.d("-push: vivo离线推送");
             PushClient.getInstance(application).initialize();
         }
         //oppo
         else if (HeytapPushManager.isSupportPush()) {
-            Y0UOY_2.Y0UOY("-push: oppo离线推送");
+            Timber.d("-push: oppo离线推送");
         }
         //使用google fcm
-        else if (DeviceBrand.hasGooglePlay(application)) {
+        else if (DeviceBrandUtils.isServiceAvailable(application)) {
             try {
-                Y0UOY_2.Y0UOY("-push: Google离线推送");
+                Timber.d("-push: Google离线推送");
                 FirebaseInstanceId.getInstance().getInstanceId()
                         .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<InstanceIdResult>() {
                             @Override
                             public void onComplete(com.google.android.gms.tasks.Task<InstanceIdResult> task) {
                                 if (!task.isSuccessful()) {
-                                    Y0UOY_2.Y0UOY("-push getInstanceId failed exception = " + task.getException());
+                                    Timber.d("-push getInstanceId failed exception = " + task.getException());
                                     return;
                                 }
                                 final String token = task.getResult().getToken();
-                                Y0UOY_2.YUYO0UYU("-push google fcm getToken success");
+                                Timber.v("-push google fcm getToken success");
                                 // 保存推送 token
-                                UserProfileStore.getInstance().setToken(token);
+                                PushTokenStore.getInstance().saveToken(token);
                             }
                         });
             } catch (Exception e) {
@@ -241,7 +251,7 @@ public class ChatMessageHandler implements GARTARA_2 {
     }
 
     public final void onCustomMessage(@NonNull V2TIMMessage v2TIMMessage, Application application) {
-        Y0UOY_2.Y0UOY("===========================onReceiveCustomMessage FromUserId: " + v2TIMMessage.getUserID());
+        Timber.d("===========================onReceiveCustomMessage FromUserId: " + v2TIMMessage.getUserID());
         V2TIMCustomElem customElem = v2TIMMessage.getCustomElem();
         if (customElem != null) {
             String elemData = new String(customElem.getData());
@@ -252,13 +262,13 @@ public class ChatMessageHandler implements GARTARA_2 {
             try {
                 Gson gson = new Gson();
                 CustomMessage message = gson.fromJson(elemData, CustomMessage.class);
-                Y0UOY_2.Y0UOY("===========================onReceiveCustomMessage " + message.toString() + "type:" + message.type);
+                Timber.d("===========================onReceiveCustomMessage " + message.toString() + "type:" + message.type);
 
                 // 通话结束消息
                 if (message.type == 3601) {
                     CustomMsgCallEndData callEndData = gson.fromJson(message.custom_data, CustomMsgCallEndData.class);
                     if (LoginUserService.getInstance().isMale() && callEndData.getEpochSeconds() >= 30L && TextUtils.equals(callEndData.getCallType(), "video")) {
-                        Navigator.showCallEndEvaluate(BaseApplication.UYOO, v2TIMMessage.getUserID(),
+                        RouteNavigator.openEvaluation(BaseApplication.UYOO, v2TIMMessage.getUserID(),
                                 DataTimeUtils.getTime(callEndData.getEpochSeconds()),
                                 callEndData.getRoomId());
                     } else {
@@ -274,9 +284,9 @@ public class ChatMessageHandler implements GARTARA_2 {
                         } else {
                             EventBus.getDefault().post(likePlaySvga, "EVENT_C2C_CHAT_PLAY_SVGA");
                         }
-                        GARTARA.OUUUYO.Y0UOY.Y0UOY.YU0UOY_2.OYUOY("AppLifecyclesImpl", "点赞了对方，播放动画");
+                        Logger.d("AppLifecyclesImpl", "点赞了对方，播放动画");
                     } else {
-                        GARTARA.OUUUYO.Y0UOY.Y0UOY.YU0UOY_2.OYUOY("AppLifecyclesImpl", "收到对方的点赞，保存");
+                        Logger.d("AppLifecyclesImpl", "收到对方的点赞，保存");
                         FirstSelectLikeEntity firstSelectLikeEntity = new FirstSelectLikeEntity(likePlaySvga.getUserId(), LoginUserService.getInstance().getId(), likePlaySvga.getSvag());
                         FirstSelectLikeDao.getInstance().save(firstSelectLikeEntity);
                         EventBus.getDefault().post(likePlaySvga, "EVENT_C2C_CHAT_PLAY_SVGA");
@@ -309,12 +319,12 @@ public class ChatMessageHandler implements GARTARA_2 {
 
                 //聊天中弹窗配置
                 if (message.type == 1511) {
-                    BayWindowQueue.getInstance()
+                    BayWindowManager.getInstance()
                             .enqueue(gson.fromJson(message.custom_data, BayWindowBean.class)
                             );
                 }
                 else if (message.custom_data.contains("joinFamilyParams")) {
-                    FamilyJoinManager.getInstance().update(message.custom_data);
+                    FamilyNoticeManager.getInstance().update(message.custom_data);
                 }
                 else if (message.type == 1502) {
                     EventBus.getDefault().post(message.custom_data, "rising_star");
@@ -323,8 +333,8 @@ public class ChatMessageHandler implements GARTARA_2 {
                 else if (message.type == 3603) {
                     EventBus.getDefault().post(message.custom_data, "event_c2c_call_invite");
                     if (!TextUtils.isEmpty(message.custom_data) && LoginUserService.getInstance().isMale()) {
-                        CallInviteManager.getInstance()
-                                .add(new Gson().fromJson(message.custom_data, InviteCallBean.class));
+                        InviteCallHelper.getInstance()
+                                .addInviteCall(new Gson().fromJson(message.custom_data, InviteCallBean.class));
                     }
                 }
                 // 隐藏聊天计时器
@@ -333,32 +343,32 @@ public class ChatMessageHandler implements GARTARA_2 {
                 }
                 // 语音速配匹配成功
                 else if (message.type == 1124) {
-                    Y0UOY_2.Y0UOY("=================语音速配匹配成功 " + message.custom_data);
-                    Y0UOY_2.Y0UOY("=================onReceive语音速配匹配成功" + message.custom_data);
+                    Timber.d("=================语音速配匹配成功 " + message.custom_data);
+                    Timber.d("=================onReceive语音速配匹配成功" + message.custom_data);
                     lorsaFenMessage = gson.fromJson(message.custom_data, CustomMsgLorsaFen.class);
                     if (lorsaFenMessage == null || TextUtils.isEmpty(LoginUserService.getInstance().getId())) {
                         return;
                     }
-                    Y0UOY_2.Y0UOY("============onReceive v2TIMMessage.getTimestamp() " + System.currentTimeMillis() + "            " + v2TIMMessage.getTimestamp());
+                    Timber.d("============onReceive v2TIMMessage.getTimestamp() " + System.currentTimeMillis() + "            " + v2TIMMessage.getTimestamp());
 
                     if (((System.currentTimeMillis() / 1000L) - v2TIMMessage.getTimestamp() > 60L)) {
                         return;
                     }
-                    Y0UOY_2.Y0UOY("==============onReceive ConfigConstants.      " + ConfigConstants.inLorsaFen);
-                    if (LoginUserService.getInstance().getSex() == 1 && !ConfigConstants.inLorsaFen) {
+                    Timber.d("==============onReceive ConfigConstants.      " + ApiConfig.voiceEnabled);
+                    if (LoginUserService.getInstance().getSex() == 1 && !ApiConfig.voiceEnabled) {
                         return;
                     }
 
                     EventBus.getDefault().post(1, "voice_match_popup");
 
-                    Y0UOY_2.Y0UOY("=============onReceive语音速配匹配成功的消息");
+                    Timber.d("=============onReceive语音速配匹配成功的消息");
                     if (LoginUserService.getInstance().getSex() == 2) {
 
                         if (SPHelper.getBooleanSF(application.getApplicationContext(), "voice_girl", true)) {
-                            if (ConfigConstants.inLorsaFen) {
+                            if (ApiConfig.voiceEnabled) {
                                 showLorsaFenPopup(application.getApplicationContext());
                             } else {
-                                Navigator.showLorsaFenDialog(application.getApplicationContext(), lorsaFenMessage);
+                                RouteNavigator.openLorsaFenMessage(application.getApplicationContext(), lorsaFenMessage);
                             }
                         } else {
                             showLorsaFenPopup(application.getApplicationContext());
@@ -370,89 +380,89 @@ public class ChatMessageHandler implements GARTARA_2 {
                 }
                 // 语音速配关闭消息：正常关闭或金币不足挂断
                 else if (message.type == 1126) {
-                    Y0UOY_2.Y0UOY("=================语音速配关闭 " + message.custom_data);
+                    Timber.d("=================语音速配关闭 " + message.custom_data);
                     CloseLorsaFen closeLorsaFen = gson.fromJson(message.custom_data, CloseLorsaFen.class);
                     if (closeLorsaFen == null) {
                         return;
                     }
-                    Y0UOY_2.Y0UOY("==============111===onReceiveApp kitMessage关闭语音速配   " + closeLorsaFen.getType());
+                    Timber.d("==============111===onReceiveApp kitMessage关闭语音速配   " + closeLorsaFen.getType());
                     EventBus.getDefault().post(1, "voice_match_success");
                     if (!TextUtils.isEmpty(closeLorsaFen.getType())) {
                         if (closeLorsaFen.getType().equals("0")) {
-                            Y0UOY_2.Y0UOY("=================onReceive0 {  //正常关闭");
+                            Timber.d("=================onReceive0 {  //正常关闭");
                             if (LorsaFenManager.getInstance().isLoginLiveRoom()) {
                                 LorsaFenManager.getInstance().logoutRoom();
                                 if (lorsaFenMessage.getAccordAccount().contains(LoginUserService.getInstance().getId())) {
-                                    Navigator.openLorsaFenEnd(application.getApplicationContext(), closeLorsaFen.getType(), LorsaFenController.getInstance()
-                                            .getMatchDuration(), lorsaFenMessage.getPassiveAccount(), lorsaFenMessage.getPassiveName());
+                                    RouteNavigator.openLorsaFenPopupDetail(application.getApplicationContext(), closeLorsaFen.getType(), LorsaFenFloatHelper.getInstance()
+                                            .getDurationText(), lorsaFenMessage.getPassiveAccount(), lorsaFenMessage.getPassiveName());
 
                                 } else {
-                                    Navigator.openLorsaFenEnd(application.getApplicationContext(), closeLorsaFen.getType(), LorsaFenController.getInstance()
-                                            .getMatchDuration(), lorsaFenMessage.getAccordAccount(), lorsaFenMessage.getAccordName());
+                                    RouteNavigator.openLorsaFenPopupDetail(application.getApplicationContext(), closeLorsaFen.getType(), LorsaFenFloatHelper.getInstance()
+                                            .getDurationText(), lorsaFenMessage.getAccordAccount(), lorsaFenMessage.getAccordName());
                                 }
 
                             }
 
                         } else if (closeLorsaFen.getType().equals("120001")) {
-                            Y0UOY_2.Y0UOY("=================onReceive120001 {//金币不足挂断");
+                            Timber.d("=================onReceive120001 {//金币不足挂断");
                             if (LorsaFenManager.getInstance().isLoginLiveRoom()) {
                                 LorsaFenManager.getInstance().logoutRoom();
 
                                 if (lorsaFenMessage.getAccordAccount().contains(LoginUserService.getInstance().getId())) {
-                                    Navigator.openLorsaFenEnd(application.getApplicationContext(), closeLorsaFen.getType(), LorsaFenController.getInstance()
-                                            .getMatchDuration(), lorsaFenMessage.getPassiveAccount(), lorsaFenMessage.getPassiveName());
+                                    RouteNavigator.openLorsaFenPopupDetail(application.getApplicationContext(), closeLorsaFen.getType(), LorsaFenFloatHelper.getInstance()
+                                            .getDurationText(), lorsaFenMessage.getPassiveAccount(), lorsaFenMessage.getPassiveName());
                                 } else {
-                                    Navigator.openLorsaFenEnd(application.getApplicationContext(), closeLorsaFen.getType(), LorsaFenController.getInstance()
-                                            .getMatchDuration(), lorsaFenMessage.getAccordAccount(), lorsaFenMessage.getAccordName());
+                                    RouteNavigator.openLorsaFenPopupDetail(application.getApplicationContext(), closeLorsaFen.getType(), LorsaFenFloatHelper.getInstance()
+                                            .getDurationText(), lorsaFenMessage.getAccordAccount(), lorsaFenMessage.getAccordName());
 
                                 }
                             }
 
                         }
                         lorsaFenMessage = null;
-                        ConfigConstants.voiceRoomJoined = false;
-                        ConfigConstants.inLorsaFen = false;
+                        ApiConfig.lorsaFenActive = false;
+                        ApiConfig.voiceEnabled = false;
                         countdownShown = false;
-                        ConfigConstants.lorsaFenFloating = false;
-                        LorsaFenController.getInstance().resetState();
-                        LorsaFenController.getInstance().setMatching(false, 0);
+                        ApiConfig.matchFlowActive = false;
+                        LorsaFenFloatHelper.getInstance().resetCallState();
+                        LorsaFenFloatHelper.getInstance().updateCallState(false, 0);
                     }
                 }
                 // 语音速配60秒倒计时消息
                 else if (message.type == 1127) {
-                    Y0UOY_2.Y0UOY("=================语音速配60秒倒计时消息 " + message.custom_data);
+                    Timber.d("=================语音速配60秒倒计时消息 " + message.custom_data);
                     CountdownLorsaFen countdownLorsaFen = gson.fromJson(message.custom_data, CountdownLorsaFen.class);
                     if (countdownLorsaFen == null) {
                         return;
                     }
-                    Y0UOY_2.Y0UOY("=================onReceiveApp kitMessagecountdownLorsaFen.getLastTime()" + countdownLorsaFen.getLastTime());
-                    if (LoginUserService.getInstance().getSex() == 1 && !countdownShown && ConfigConstants.voiceRoomJoined) {
-                        Navigator.showLorsaFenCountdown(application.getApplicationContext());
+                    Timber.d("=================onReceiveApp kitMessagecountdownLorsaFen.getLastTime()" + countdownLorsaFen.getLastTime());
+                    if (LoginUserService.getInstance().getSex() == 1 && !countdownShown && ApiConfig.lorsaFenActive) {
+                        RouteNavigator.openLorsaFenPopupActivity(application.getApplicationContext());
                         countdownShown = true;
                     }
                 }
                 // 世界礼物消息
                 else if (message.type == 1121) {
-                    Y0UOY_2.Y0UOY("-----------------------世界礼物 " + message.custom_data);
+                    Timber.d("-----------------------世界礼物 " + message.custom_data);
                     SVGAWorldGiftMsgData msgData = new Gson().fromJson(message.custom_data, SVGAWorldGiftMsgData.class);
-                    SvgaWorldQueue.getInstance()
+                    SvgaQueuePlayer.getInstance()
                             .enqueue(SVGAWorldGiftMsgData.convertData(application, msgData));
                 }
                 // 盖章
                 else if (message.type == 1311) {
-                    Y0UOY_2.Y0UOY("盖章优化：" + message.custom_data);
+                    Timber.d("盖章优化：" + message.custom_data);
                     try {
                         Stamp stamp = gson.fromJson(message.custom_data, new TypeToken<Stamp>() {
                         }.getType());
-                        Navigator.showStamp(stamp);
+                        RouteNavigator.openStamp(stamp);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
                 // 邀请红包弹窗
                 else if (message.type == 1403) {
-                    Y0UOY_2.Y0UOY("-----------------------收到邀请红包弹窗 " + message.custom_data);
-                    Navigator.showInvitePopup(null, new Gson().fromJson(message.custom_data, InvitePopupBean.class));
+                    Timber.d("-----------------------收到邀请红包弹窗 " + message.custom_data);
+                    RouteNavigator.openRedPacketPopup(null, new Gson().fromJson(message.custom_data, InvitePopupBean.class));
                     EventBus.getDefault().post(true, "event_tag_close_popup");
                 }
                 // 亲密礼物
@@ -468,18 +478,18 @@ public class ChatMessageHandler implements GARTARA_2 {
                 }
                 else if (message.type == 1130) {
                     JSONObject payload = new JSONObject(message.custom_data);
-                    Navigator.showImageTips(payload.optString("img"), payload.optString("name"), payload.optString("desc"));
+                    RouteNavigator.openHonorMedal(payload.optString("img"), payload.optString("name"), payload.optString("desc"));
                 }
                 // 红包弹窗
                 else if (message.type == 1104) {
-                    Y0UOY_2.Y0UOY("-----------------------收到红包弹窗 " + message.custom_data + " \n发送时间：" + v2TIMMessage.getTimestamp());
+                    Timber.d("-----------------------收到红包弹窗 " + message.custom_data + " \n发送时间：" + v2TIMMessage.getTimestamp());
                     RedPacketBean redPacketBean = gson.fromJson(message.custom_data, RedPacketBean.class);
                     if ("register".equals(redPacketBean.type)) {
                         ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 EventBus.getDefault().post(redPacketBean, "msg_red_packet");
-                                Navigator.showRegisterRedPacket("", redPacketBean.text, redPacketBean.gold, redPacketBean.purpose, redPacketBean.unit,
+                                RouteNavigator.openNewPersonRedPacket("", redPacketBean.text, redPacketBean.gold, redPacketBean.purpose, redPacketBean.unit,
                                         redPacketBean.type, redPacketBean.giftName, redPacketBean.giftId, redPacketBean.giftImg
                                         , redPacketBean.giftGolds, redPacketBean.giftSvga, redPacketBean.giftNum, redPacketBean.backpackId, redPacketBean.priceNote, redPacketBean.backgroundImg, redPacketBean.link, redPacketBean.payOrderId
                                 );
@@ -499,37 +509,37 @@ public class ChatMessageHandler implements GARTARA_2 {
                     if ("撩一下".equals(redPacketBean.giftName) && "chat".equals(redPacketBean.type)) {
                         return;
                     }
-                    Navigator.showRedPacket("", redPacketBean.text, redPacketBean.gold, redPacketBean.purpose, redPacketBean.unit,
+                    RouteNavigator.openRedPacketWithParams("", redPacketBean.text, redPacketBean.gold, redPacketBean.purpose, redPacketBean.unit,
                             redPacketBean.type, redPacketBean.giftName, redPacketBean.giftId, redPacketBean.giftImg
                             , redPacketBean.giftGolds, redPacketBean.giftSvga, redPacketBean.giftNum, redPacketBean.backpackId, redPacketBean.priceNote, redPacketBean.backgroundImg, redPacketBean.link, redPacketBean.payOrderId);
                 }
                 // 家族任务
                 else if (message.type == 1475) {
                     familyPending = false;
-                    Y0UOY_2.Y0UOY("family=" + message.custom_data);
+                    Timber.d("family=" + message.custom_data);
                     if (!TextUtils.isEmpty(message.custom_data)) {
-                        Navigator.showFamilyTask(message.custom_data);
+                        RouteNavigator.openJoinFamily(message.custom_data);
                     }
                 }
                 // 群内@我的消息
                 else if (message.type == 1112) {
-                    Y0UOY_2.Y0UOY("===========================@消息 " + message.custom_data);
+                    Timber.d("===========================@消息 " + message.custom_data);
                     CustomMsgMakerAitData aitMsgData = gson.fromJson(message.custom_data, CustomMsgMakerAitData.class);
                     if (aitMsgData.aceTex != null && !v2TIMMessage.isSelf()) {
                         for (CustomMsgAboutUser user : aitMsgData.aceTex
                         ) {
                             if (TextUtils.equals(user.getUserId(), LoginUserService.getInstance().getId())) {
-                                GARTARA.UOUOY0U.YUYO0UYU.UYOO.Y0UOY.OUUUYO.UYOO.OU0O0O_2.OOUOOU().YUUUUUOU(v2TIMMessage.getGroupID());
+                                ConversationManager.getInstance().setGroupHighlight(v2TIMMessage.getGroupID());
                             }
                         }
                     }
                 }
                 //群内私聊
                 else if (message.type == 1119) {
-                    Y0UOY_2.Y0UOY("===========================群内私聊 " + message.custom_data);
+                    Timber.d("===========================群内私聊 " + message.custom_data);
                     CustomMsgMakerPrivateData privateData = gson.fromJson(message.custom_data, CustomMsgMakerPrivateData.class);
                     if ((!TextUtils.isEmpty(privateData.toUsers)) && !v2TIMMessage.isSelf() && privateData.toUsers.contains(LoginUserService.getInstance().getId())) {
-                        GARTARA.UOUOY0U.YUYO0UYU.UYOO.Y0UOY.OUUUYO.UYOO.OU0O0O_2.OOUOOU().YUUUUUOU(v2TIMMessage.getGroupID());
+                        ConversationManager.getInstance().setGroupHighlight(v2TIMMessage.getGroupID());
                     }
                 }
                 //心动消息推送
@@ -539,7 +549,7 @@ public class ChatMessageHandler implements GARTARA_2 {
                     if (contentHeart == null || contentHeart.size() == 0) {
                         return;
                     }
-                    Navigator.showHeartConfirm(application, contentHeart);
+                    RouteNavigator.openCardiacSuccess(application, new ArrayList<>(contentHeart));
                 }
                 else if (message.type == 1134) {
                     JSONObject payload = new JSONObject(message.custom_data);
@@ -571,7 +581,7 @@ public class ChatMessageHandler implements GARTARA_2 {
                 else if (message.type == 1406) {
                     JSONObject payload = new JSONObject(message.custom_data);
                     if (payload.has("num") && payload.has("desc")) {
-                        Navigator.showFanTreat(payload.optString("desc"), payload.optString("num"));
+                        RouteNavigator.openRechargeRedPacket(payload.optString("desc"), payload.optString("num"));
                     }
                 }
                 else if (message.type == 1153) {
@@ -585,24 +595,24 @@ public class ChatMessageHandler implements GARTARA_2 {
                 }
                 // 代付:推送给付款人的消息
                 else if (message.type == 1407) {
-                    Navigator.showProxyPayNotice(message.custom_data);
+                    RouteNavigator.openRedPacketJoinGroup(message.custom_data);
                 }
                 // 代付:推送给代付码分享人的消息
                 else if (message.type == 1408) {
-                    Navigator.showProxyPayShare(message.custom_data);
+                    RouteNavigator.openHighQualityGirl(message.custom_data);
                 }
                 else if (message.type == 1409) {
-                    if (Navigator.getInstance().hasPendingPopup()) {
+                    if (ProviderRouter.getLiveRoomProvider(BaseApplication.UYOO).isInCall()) {
                         ThreadUtils.runOnUiThreadDelayed(new DelayedMessageTask(message), 1500L);
                     } else {
-                        Navigator.showRealUserPopup(message.custom_data);
+                        RouteNavigator.openCommonImageDialog(message.custom_data);
                     }
                 }
                 else if (message.type == 1509) {
-                    if (Navigator.getInstance().hasPendingPopup()) {
+                    if (ProviderRouter.getLiveRoomProvider(BaseApplication.UYOO).isInCall()) {
                         ThreadUtils.runOnUiThreadDelayed(new DelayedMessageTask(message), 1500L);
                     } else {
-                        Navigator.showIntimacyExchange(message.custom_data);
+                        RouteNavigator.openIntimacyDialog(message.custom_data);
                     }
                 }
                 else if (message.type == 1510) {
@@ -616,7 +626,7 @@ public class ChatMessageHandler implements GARTARA_2 {
                 }
                 // 支付结果
                 else if (message.type == 1482) {
-                    Activity preActivity = GARTARA.UO0OYYUUY.Y0UOY.YUYO0UYU.Y00Y_2.Y00Y().OYUOY();
+                    Activity preActivity = ActivityProvider.getInstance().getCurrentActivity();
                     JSONObject json = null;
                     try {
                         json = new JSONObject(message.custom_data);
@@ -627,15 +637,15 @@ public class ChatMessageHandler implements GARTARA_2 {
                         final String className = preActivity.getClass().getSimpleName();
                         final Activity activity = preActivity;
                         final JSONObject finalJson = json;
-                        if (className.contains("PayResultActivity") || PayState.isActive()) {
+                        if (className.contains("PayResultActivity") || AppPrefs.isLoaded()) {
                             org.greenrobot.eventbus.EventBus.getDefault().postSticky(json);
 
                         } else {
                             activity.getWindow().getDecorView().postDelayed(() -> {
-                                Activity activity1 = GARTARA.UO0OYYUUY.Y0UOY.YUYO0UYU.Y00Y_2.Y00Y().Y0O0UY0YYY();
+                                Activity activity1 = ActivityProvider.getInstance().getTopActivity();
                                 org.greenrobot.eventbus.EventBus.getDefault().postSticky(finalJson);
                                 if (activity1 != null && !activity1.getClass().getSimpleName().contains("PayResultActivity")) {
-                                    Navigator.openPayResult(activity1, "pay_result_status_success", "", 0);
+                                    RouteNavigator.openPayResultSimple(activity1, "pay_result_status_success", "", 0);
                                 }
                             }, 300L);
                         }
@@ -653,12 +663,12 @@ public class ChatMessageHandler implements GARTARA_2 {
                     if (payload.has("ticketsNum") && payload.has("content")) {
                         int ticketsNum = payload.optInt("ticketsNum");
                         String content = payload.optString("content");
-                        Navigator.showTicketsPopup(ticketsNum, content);
+                        RouteNavigator.openGiveMessage(ticketsNum, content);
                     }
                 }
                 // 个人信息更新
                 else if (message.type == 1410) {
-                    String url = ConfigConstants.BASE_URL + "/user/base-info";
+                    String url = ApiConfig.baseUrl + "/user/base-info";
                     OkHttpUtils.getInstance().postData(url, "", new OkHttpUtils.CallBackData() {
                         @Override
                         public void onResponse(String uri, String response) {
@@ -682,7 +692,7 @@ public class ChatMessageHandler implements GARTARA_2 {
                 }
                 // 土豪等级更新
                 else if (message.type == 1412) {
-                    Y0UOY_2.Y0UOY("getMessage" + message.custom_data);
+                    Timber.d("getMessage" + message.custom_data);
                     if (TextUtils.isEmpty(message.custom_data)) {
                         return;
                     }
@@ -717,13 +727,13 @@ public class ChatMessageHandler implements GARTARA_2 {
                                 bean.setParams(paramList);
                             }
 
-                            SvgaWorldQueue.getInstance().enqueue(bean);
+                            SvgaQueuePlayer.getInstance().enqueue(bean);
                         } else {
                             JsonObject object = new JsonObject();
                             object.addProperty("page", page);
                             object.addProperty("targetId", event.getChatId());
                             object.addProperty("secret", MD5Utils.getMD5String(page + chatId + "YOUR_REPORT_SALT"));
-                            OkHttpUtils.getInstance().postData(ConfigConstants.BASE_URL + "/spring/user/page/report", object.toString(), null);
+                            OkHttpUtils.getInstance().postData(ApiConfig.baseUrl + "/spring/user/page/report", object.toString(), null);
                         }
                     }
                 }
@@ -739,7 +749,7 @@ public class ChatMessageHandler implements GARTARA_2 {
                     JSONObject payload = new JSONObject(message.custom_data);
                     if (payload.has("roomId") && payload.has("ownerId") && payload.has("avatar") && payload.has("topic") && payload.has("onlineCnt") && payload.has("title")) {
                         if (payload.has("isJumpRoom") && payload.optBoolean("isJumpRoom")) {
-                            Navigator.openVoiceRoom(application, 1, payload.optString("roomId"),
+                            RouteNavigator.openLiveRoom(application, 1, payload.optString("roomId"),
                                     payload.optString("topic"), payload.optString("ownerId"), payload.optString("avatar")
                             );
                         } else {
@@ -749,7 +759,7 @@ public class ChatMessageHandler implements GARTARA_2 {
                             String topic = payload.optString("topic");
                             int onlineCnt = payload.optInt("onlineCnt");
                             String title = payload.optString("title");
-                            Navigator.showVoiceRoomInvite(roomId, ownerId, avatar, topic, onlineCnt, title);
+                            RouteNavigator.openLiveRoomInvite(roomId, ownerId, avatar, topic, onlineCnt, title);
                         }
                     }
                 }
@@ -764,29 +774,29 @@ public class ChatMessageHandler implements GARTARA_2 {
                     }
 
                     if (LoginUserService.getInstance().isSelf(bean.getUserId()) || !TextUtils.isEmpty(event.getChatId())) {
-                        SvgaWorldQueue.getInstance().enqueue(bean);
+                        SvgaQueuePlayer.getInstance().enqueue(bean);
                     }
                 }
                 // 语音速配房间
                 else if (message.type == 1466) {
                     // so 未加载时先下载对应架构的 so
-                    if (!LiveCallService.getInstance().isSoLoaded()) {
-                        String url = GARTARA.UO0OYYUUY.Y0UOY.OUUUYO.Y00Y_2.YU0UOY() ? "https://cdn.example/app/zego/libzegoliveroom_220511-v6.10.0-64.so" : "https://cdn.example/app/zego/libzegoliveroom_220511-v6.10.0-32.so";
-                        LiveCallService.getInstance().downloadSo(url);
+                    if (!LiveRoomManager.getInstance().isSupported()) {
+                        String url = ScreenUtils.is64Bit() ? "https://cdn.example/app/zego/libzegoliveroom_220511-v6.10.0-64.so" : "https://cdn.example/app/zego/libzegoliveroom_220511-v6.10.0-32.so";
+                        LiveRoomManager.getInstance().loadSdk(url);
                     }
 
                     showCallRoomMessage(message.custom_data);
                 }
                 // 语音速配邀请
                 else if (message.type == 1467) {
-                    Y0UOY_2.Y0UOY("invite=%s", message.custom_data);
+                    Timber.d("invite=%s", message.custom_data);
 
-                    if (LiveRoomChecker.get(application).isLiveRoomBusy()) {
+                    if (ProviderRouter.getLiveRoomProvider(application).isBusy()) {
                         Toaster.show(application.getString(R.string.error_live_room_busy_line));
                         return;
                     }
 
-                    String currentClass = GARTARA.UO0OYYUUY.Y0UOY.YUYO0UYU.Y00Y_2.Y00Y().OYUOY().getClass().getSimpleName();
+                    String currentClass = ActivityProvider.getInstance().getCurrentActivity().getClass().getSimpleName();
                     String matchClass = LorsaFenActivity.class.getSimpleName();
 
                     if (currentClass.equals(LorsaFenAnswerActivity.class.getSimpleName())) {
@@ -798,18 +808,18 @@ public class ChatMessageHandler implements GARTARA_2 {
                         InviteUser inviteUser = gson1.fromJson(message.custom_data, InviteUser.class);
 
                         if (!LoginUserService.getInstance().isMale()
-                                && (matchClass.equals(currentClass) || LorsaFenController.getInstance().isMatching())) {
+                                && (matchClass.equals(currentClass) || LorsaFenFloatHelper.getInstance().isWaitingForMatch())) {
                             // 加入房间
                             joinLorsaFenRoom(inviteUser.getRoomId());
                         } else {
-                            Navigator.showLorsaFenInvite(application.getApplicationContext(), inviteUser);
+                            RouteNavigator.openLorsaFenAnswer(application.getApplicationContext(), inviteUser);
                         }
                     } catch (Exception exception) {
                         exception.printStackTrace();
                     }
                 }
                 else if (message.type == 1468) {
-                    Y0UOY_2.Y0UOY("invite=%s", message.custom_data);
+                    Timber.d("invite=%s", message.custom_data);
                     EventBus.getDefault().post(message.custom_data, "voice_match_answer");
                 }
                 // 语音速配收益更新
@@ -826,12 +836,12 @@ public class ChatMessageHandler implements GARTARA_2 {
                     }
                 }
                 else if (message.type == 1470) {
-                    Y0UOY_2.Y0UOY("金币不足=%s", message.custom_data);
+                    Timber.d("金币不足=%s", message.custom_data);
                     EventBus.getDefault().post(message.custom_data, "voice_match_close");
                 }
                 // 抽奖消息
                 else if (message.type == 1471) {
-                    Y0UOY_2.Y0UOY("lottery=" + message.custom_data);
+                    Timber.d("lottery=" + message.custom_data);
                 }
                 // 直播间礼物记录
                 else if (message.type == 2101 || message.type == 1111) {
@@ -843,7 +853,7 @@ public class ChatMessageHandler implements GARTARA_2 {
                             .setGiftIcon(giftData.url).setGiftCount(giftData.nums).setGiftPrice(giftData.gold)
                             .setReceiverId(giftData.give_user_id).setReceiverName(giftData.giveName)
                             .setReceiverAvatar(giftData.give_user_img);
-                    LiveRoomGiftDao.getInstance().insert(entity);
+                    LiveRoomGiftDao.getInstance().save(entity);
                 }
                 // 语音房信令
                 else if (message.type == 1411) {
@@ -856,7 +866,7 @@ public class ChatMessageHandler implements GARTARA_2 {
                             object.addProperty("roomId", data.getRoomId());
                             object.addProperty("seatNum", data.getSeatNum());
                             object.addProperty("seatType", data.getSeatType());
-                            final String URL = ConfigConstants.BASE_URL + "/spring/chat-room/vp/seat_up_check";
+                            final String URL = ApiConfig.baseUrl + "/spring/chat-room/vp/seat_up_check";
                             OkHttpUtils.getInstance().postData(URL, object.toString(), new OkHttpUtils.CallBackData() {
                                 @Override
                                 public void onResponse(String url, String response) {
@@ -875,7 +885,7 @@ public class ChatMessageHandler implements GARTARA_2 {
                                                     .setTitle("")
                                                     .setExtraInfo(extro.toString());
 
-                                            LiveCallService.getInstance().startPublishing(publishStreamParams);
+                                            LiveRoomManager.getInstance().startPublishing(publishStreamParams);
                                         }
                                     }
                                 }
@@ -888,17 +898,17 @@ public class ChatMessageHandler implements GARTARA_2 {
                     }
                     else if (data.getType() == 8) {
                         if (LoginUserService.getInstance().isSelf(data.getTargetUserId())) {
-                            Navigator.showSeatInvite(data.getRoomId(), data.getOwnerId(), data.getOwnerName(), data.getOwnerAvatar(), data.getSeatNum(), data.getSeatType());
+                            RouteNavigator.openSeatInvite(data.getRoomId(), data.getOwnerId(), data.getOwnerName(), data.getOwnerAvatar(), data.getSeatNum(), data.getSeatType());
                         }
                     }
                     else if (data.getType() == 10) {
                         if (LoginUserService.getInstance().isSelf(data.getTargetUserId())) {
-                            LiveCallService.getInstance().setPlayPaused(true);
+                            LiveRoomManager.getInstance().setMicEnabled(true);
                         }
                     }
                     else if (data.getType() == 11) {
                         if (LoginUserService.getInstance().isSelf(data.getTargetUserId())) {
-                            LiveCallService.getInstance().setPlayPaused(false);
+                            LiveRoomManager.getInstance().setMicEnabled(false);
                         }
                     }
                     else if (data.getType() == 21 && LoginUserService.getInstance().isSelf(data.getTargetUserId())) {
@@ -907,7 +917,7 @@ public class ChatMessageHandler implements GARTARA_2 {
                         object.addProperty("roomId", data.getRoomId());
                         object.addProperty("seatNum", data.getSeatNum());
                         object.addProperty("seatType", data.getSeatType());
-                        final String URL = ConfigConstants.BASE_URL + "/spring/chat-room/vp/seat_up_check";
+                        final String URL = ApiConfig.baseUrl + "/spring/chat-room/vp/seat_up_check";
                         OkHttpUtils.getInstance().postData(URL, object.toString(), new OkHttpUtils.CallBackData() {
                             @Override
                             public void onResponse(String url, String response) {
@@ -926,7 +936,7 @@ public class ChatMessageHandler implements GARTARA_2 {
                                                 .setTitle("")
                                                 .setExtraInfo(extro.toString());
 
-                                        LiveCallService.getInstance().startPublishing(publishStreamParams);
+                                        LiveRoomManager.getInstance().startPublishing(publishStreamParams);
                                     }
                                 }
                             }
@@ -959,7 +969,7 @@ public class ChatMessageHandler implements GARTARA_2 {
                     if (vipTips == null) {
                         return;
                     }
-                    showGreetPopup(GARTARA.UO0OYYUUY.Y0UOY.YUYO0UYU.Y00Y_2.Y00Y().Y0O0UY0YYY(), vipTips.getTitle(),
+                    showGreetPopup(ActivityProvider.getInstance().getTopActivity(), vipTips.getTitle(),
                             vipTips.getSubTitle());
                 }
                 // 防诈提示
@@ -1007,9 +1017,9 @@ public class ChatMessageHandler implements GARTARA_2 {
             e.printStackTrace();
         }
         if (intimateGift != null) {
-            IntimateSvgaData msgData = SVGAIntimateMsgData.convertData(intimateGift,
+            SvgaRequest msgData = SVGAIntimateMsgData.convertData(intimateGift,
                     LoginUserService.getInstance().getAvatar(), intimateGift.getOtherAvatar());
-            IntimateSvgaQueue.getInstance().enqueue(msgData, intimateGift.getTips());
+            IntimateSvgaView.getInstance().setPendingItemAndTips(msgData, intimateGift.getTips());
             EventBus.getDefault().post(data, "event_intimate_gift");
         }
     }
@@ -1065,9 +1075,9 @@ public class ChatMessageHandler implements GARTARA_2 {
             @Override
             public void onSingleClick() {
                 if (type == 1) {
-                    ActionDispatcher.dispatch(application, action, message.custom_data, "");
+                    SchemeDispatcher.dispatch(application, action, message.custom_data, "");
                 } else {
-                    Navigator.openWeb(application, action, "");
+                    RouteNavigator.openWebUrl(application, action, "");
                 }
             }
         });
@@ -1092,9 +1102,9 @@ public class ChatMessageHandler implements GARTARA_2 {
         }
 
         if (scamTips != null) {
-            ScamTipsStore.add(scamTips);
+            ScamTipsStore.addScamTips(scamTips);
 
-            Activity activity = GARTARA.UO0OYYUUY.Y0UOY.YUYO0UYU.Y00Y_2.Y00Y().Y0O0UY0YYY();
+            Activity activity = ActivityProvider.getInstance().getTopActivity();
             if (activity != null) {
                 if (activity.isFinishing() || activity.isDestroyed()) {
                     return;
@@ -1125,15 +1135,15 @@ public class ChatMessageHandler implements GARTARA_2 {
         // 已在房间内
         final LorsaFenTopic finalTopic = topic;
         if (LorsaFenManager.getInstance().isLoginLiveRoom()) {
-            Navigator.openLorsaFenRoom(GARTARA.UO0OYYUUY.Y0UOY.YUYO0UYU.Y00Y_2.Y00Y().OYUOY(), finalTopic);
+            RouteNavigator.openLorsaFenAfter(ActivityProvider.getInstance().getCurrentActivity(), finalTopic);
         } else {
             LorsaFenManager.getInstance().setLiveRoomLoginData(topic.getRoomId(), topic.getRoomToken());
             LorsaFenManager.getInstance().setUser(LoginUserService.getInstance().getId(), LoginUserService.getInstance().getNickname());
-            LorsaFenManager.getInstance().setLiveRoomAddListener(new LiveRoomListener() {
+            LorsaFenManager.getInstance().setLiveRoomAddListener(new LiveEventHandler() {
                 @Override
-                public void onLogin(String userId, List<String> streamUids) {
-                    super.onLogin(userId, streamUids);
-                    ConfigConstants.voiceRoomJoined = true;
+                public void onUserList(String userId, List<String> streamUids) {
+                    super.onUserList(userId, streamUids);
+                    ApiConfig.lorsaFenActive = true;
                     LorsaFenManager.getInstance().startPublishing(finalTopic.getPushStreamToken(), finalTopic.getStreamId(), "", "");
                     // 拉取其他用户的流
                     for (String streamUid : streamUids) {
@@ -1143,22 +1153,22 @@ public class ChatMessageHandler implements GARTARA_2 {
                         }
                     }
 
-                    Y0UOY_2.Y0UOY("=============语音速配房间加入成功 loginSuccess==roomId" + userId);
+                    Timber.d("=============语音速配房间加入成功 loginSuccess==roomId" + userId);
                     if (streamUids.size() <= 0) {
-                        LorsaFenController.getInstance().resetState();
-                        LorsaFenController.getInstance().startHeartbeat();
+                        LorsaFenFloatHelper.getInstance().resetCallState();
+                        LorsaFenFloatHelper.getInstance().startCallTimer();
                         EventBus.getDefault().post(1, "event_tag_success_voice_match");
-                        Navigator.openLorsaFenRoom(GARTARA.UO0OYYUUY.Y0UOY.YUYO0UYU.Y00Y_2.Y00Y().OYUOY(), finalTopic);
+                        RouteNavigator.openLorsaFenAfter(ActivityProvider.getInstance().getCurrentActivity(), finalTopic);
                     }
                 }
 
                 @Override
-                public void onDisconnect() {
+                public void onReset() {
                     jsonData = null;
                 }
 
                 @Override
-                public void onKick(String id, int errorCode) {
+                public void onLiveCode(String id, int errorCode) {
 
                 }
             });
@@ -1169,14 +1179,13 @@ public class ChatMessageHandler implements GARTARA_2 {
     }
 
     public final void reportUrgent() {
-        final String url = ConfigConstants.BASE_URL + "/user/urgent-report";
+        final String url = ApiConfig.baseUrl + "/user/urgent-report";
         OkHttpUtils.getInstance().postData(url, "", new OkHttpUtils.CallBackData() {
 
             @Override
             public void onResponse(String uri, String response) {
                 if (TextUtils.equals(uri, url)) {
-                    GARTARA.UOUOY0U.YUYO0UYU.UYOO.Y0UOY.Y00Y.OYYUY0_2
-                            .YUYO0UYU("已提交尽快审核");
+                    ToastHelper.showToast("已提交尽快审核");
                 }
             }
 
@@ -1188,7 +1197,7 @@ public class ChatMessageHandler implements GARTARA_2 {
 
     @SuppressLint("WrongConstant")
     public final synchronized void receiveC2CCall(Context context, int messageType, Gson gson, String data) {
-        Y0UOY_2.Y0UOY("receiveC2CCall   " + data);
+        Timber.d("receiveC2CCall   " + data);
         if (messageType == 3101) {// 通话邀请
             if (TextUtils.isEmpty(data)) {
                 return;
@@ -1199,82 +1208,81 @@ public class ChatMessageHandler implements GARTARA_2 {
                 return;
             }
             // 正在通话中则加入等待队列
-            if (LiveCallService.getInstance().isInRoom() || GARTARA.UO0OYYUUY.Y0UOY.YUYO0UYU.Y00Y_2.Y00Y().YUYO0UYU(Navigator.getInstance().getCallRoomActivityClass().getName())) {
+            if (LiveRoomManager.getInstance().isInRoom() || ActivityProvider.getInstance().isActivityExist(RouteNavigator.getUiProvider().getC2CCallRoomActivity().getName())) {
                 if (TextUtils.isEmpty(data)) {
                     return;
                 }
-                GARTARA.OUUUYO.Y0UOY.Y0UOY.YU0UOY_2.OYUOY("AppLifecyclesImpl", "流 id：" + callRoomInfo.getStreamId());
+                Logger.d("AppLifecyclesImpl", "流 id：" + callRoomInfo.getStreamId());
 
-                CallQueue callQueue = CallQueue.INSTANCE;
-                callQueue.add(callRoomInfo);
-                EventBus.getDefault().post(callQueue.getRooms().size() - 1, "event_call_wait_answer");
+                CallRoomQueue callQueue = CallRoomQueue.INSTANCE;
+                callQueue.enqueueRoom(callRoomInfo);
+                EventBus.getDefault().post(callQueue.getQueuedRooms().size() - 1, "event_call_wait_answer");
                 return;
             }
-            if (FloatSettings.getInstance().isOverlayVisible) {
+            if (CallBeautyOverlay.getInstance().isActive) {
                 if (!LoginUserService.getInstance().isMale()) {
-                    LiveCallService.getInstance().setFloatData(callRoomInfo.getRoomId(), callRoomInfo.getCallType(),
+                    LiveRoomManager.getInstance().setRoomInfo(callRoomInfo.getRoomId(), callRoomInfo.getCallType(),
                             callRoomInfo.getCallMode(), "calling", "",
                             callRoomInfo);
-                    Navigator.openCallRoom(context, "calling", "other",
+                    RouteNavigator.openC2cCallRoomSeconds(context, "calling", "other",
                             true, callRoomInfo);
                 }
             } else {
-                GARTARA.OUUUYO.Y0UOY.Y0UOY.YU0UOY_2.OYUOY("AppLifecyclesImpl", "流 id：" + callRoomInfo.getStreamId());
-                CallRingPlayer.getInstance().prepare();
+                Logger.d("AppLifecyclesImpl", "流 id：" + callRoomInfo.getStreamId());
+                CallTimerManager.getInstance().stopMatchCycle();
                 if (callRoomInfo.getCallMode().equals("c2c_match"))
-                    CallRingPlayer.getInstance().playMatch();
+                    CallTimerManager.getInstance().startMatchWaitTimer();
                 else if (callRoomInfo.getCallMode().equals("c2c_call"))
-                    CallRingPlayer.getInstance().playCall();
+                    CallTimerManager.getInstance().startCallWaitTimer();
 
-                ZegoBuilder zegoBuilder = new ZegoBuilder(GARTARA.UOUOY0U.YUYO0UYU.UYOO.Y0UOY.Y0UOY_2.UYOO());
-                zegoBuilder.reset();
-                zegoBuilder.setCall(callRoomInfo.getCallType(), callRoomInfo.getCallMode(), "waiting",
+                CallNotifier zegoBuilder = new CallNotifier(ImSdkFacade.getContext());
+                zegoBuilder.cancelAll();
+                zegoBuilder.showCallNotification(callRoomInfo.getCallType(), callRoomInfo.getCallMode(), "waiting",
                         callRoomInfo);
-                LiveCallService.getInstance().setFloatData(callRoomInfo.getRoomId(), callRoomInfo.getCallType(),
+                LiveRoomManager.getInstance().setRoomInfo(callRoomInfo.getRoomId(), callRoomInfo.getCallType(),
                         callRoomInfo.getCallMode(), "waiting", "", callRoomInfo);
-                LiveCallService.getInstance().setFloatShowing(true);
-                Navigator.openMatchCallRoom(context, "waiting", "other",
+                LiveRoomManager.getInstance().setFloatingEnabled(true);
+                RouteNavigator.openC2cCallRoomSimple(context, "waiting", "other",
                         callRoomInfo);
             }
         } else if (messageType == 3102) {// 通话结束
             CallRoomInfo callRoomInfo = gson.fromJson(data, CallRoomInfo.class);
-            Y0UOY_2.UYOO("ZOGO 收到消息 退出房间:logoutRoom："
+            Timber.i("ZOGO 收到消息 退出房间:logoutRoom："
                     + callRoomInfo.getRoomId());
-            int timeForamt = CallQueue.INSTANCE.remove(callRoomInfo);
+            int timeForamt = CallRoomQueue.INSTANCE.removeRoom(callRoomInfo);
             EventBus.getDefault().post(timeForamt, "event_signal_c2c_call_end");
-            new ZegoBuilder(GARTARA.UOUOY0U.YUYO0UYU.UYOO.Y0UOY.Y0UOY_2.UYOO()).reset();
+            new CallNotifier(ImSdkFacade.getContext()).cancelAll();
 
             // 结束的是当前房间则停止铃声
-            if (!TextUtils.isEmpty(LiveCallService.getInstance().getRoomId())
-                    && TextUtils.equals(callRoomInfo.getRoomId(), LiveCallService.getInstance().getRoomId())) {
-                CallRingPlayer.getInstance().stop();
+            if (!TextUtils.isEmpty(LiveRoomManager.getInstance().getRoomId())
+                    && TextUtils.equals(callRoomInfo.getRoomId(), LiveRoomManager.getInstance().getRoomId())) {
+                CallTimerManager.getInstance().stopCallTimer();
             }
 
-            LiveCallService.getInstance().finishRoom(callRoomInfo.getRoomId());
+            LiveRoomManager.getInstance().clearRoomIfMatch(callRoomInfo.getRoomId());
         } else if (messageType == 3103) {// 通话金币不足提醒
             if (LoginUserService.getInstance().isMale()) {
-                GARTARA.UOUOY0U.YUYO0UYU.UYOO.Y0UOY.Y00Y.OYYUY0_2
-                        .UYOO("当前通话金币不足，请及时充值");
+                ToastHelper.showWarning("当前通话金币不足，请及时充值");
             }
             EventBus.getDefault().post(data, "V2LiveCallRechargeReminder");
         } else if (messageType == 3104) {// 视频邀请弹窗
             EventBus.getDefault().post(data, "event_c2c_call_invite");
-            if (LiveCallService.getInstance().isBusy()) {
+            if (LiveRoomManager.getInstance().isBusy()) {
                 return;
             }
 
             CallRoomInfo callInfo = gson.fromJson(data, CallRoomInfo.class);
-            Y0UOY_2.Y0UOY("callRoomInfostart  " + callInfo);
+            Timber.d("callRoomInfostart  " + callInfo);
             if (callInfo.getDialogType() == 1) {
-                String className = GARTARA.UO0OYYUUY.Y0UOY.YUYO0UYU.Y00Y_2.Y00Y().OYUOY().getClass().getName();
-                Y0UOY_2.Y0UOY("callRoomInfo1111" + className);
-                if (GARTARA.UO0OYYUUY.Y0UOY.YUYO0UYU.Y00Y_2.Y00Y().OYUOY()
-                        .equals(Navigator.getInstance().getVideoCallActivityClass().getName())) {
+                String className = ActivityProvider.getInstance().getCurrentActivity().getClass().getName();
+                Timber.d("callRoomInfo1111" + className);
+                if (ActivityProvider.getInstance().getCurrentActivity()
+                        .equals(RouteNavigator.getUiProvider().getC2CCallRoomActivity().getName())) {
                     return;
                 }
-                if (className.equals(Navigator.getInstance().getMainActivityClass().getName())
-                        && (GARTARA.UO0OYYUUY.Y0UOY.YUYO0UYU.Y00Y_2.Y00Y().OYUOY() instanceof YiQiBaseActivity)) {
-                    YiQiBaseActivity activity = (YiQiBaseActivity) GARTARA.UO0OYYUUY.Y0UOY.YUYO0UYU.Y00Y_2.Y00Y().OYUOY();
+                if (className.equals(RouteNavigator.getUiProvider().getMainActivity().getName())
+                        && (ActivityProvider.getInstance().getCurrentActivity() instanceof YiQiBaseActivity)) {
+                    YiQiBaseActivity activity = (YiQiBaseActivity) ActivityProvider.getInstance().getCurrentActivity();
                     if (activity.isResumed) {
                         if (videoInviteDialog != null && videoInviteDialog.isShowing()
                         ) {
@@ -1284,12 +1292,12 @@ public class ChatMessageHandler implements GARTARA_2 {
                                 videoInviteDialog.loadCoverImage(cover, new VideoInviteDialog.InviteCallback() {
                                     @Override
                                     public void onFinish() {
-                                        videoInviteDialog.showCall(callInfo, false);
+                                        videoInviteDialog.bindInfo(callInfo, false);
                                         videoInviteDialog.playVideo(callInfo.getCallUser().getVideoUrl(), () -> checkCurrent(className));
                                     }
 
                                     private void checkCurrent(String className) {
-                                        if (className.equals(Navigator.getInstance().getMainActivityClass().getName())) {
+                                        if (className.equals(RouteNavigator.getUiProvider().getMainActivity().getName())) {
                                             videoInviteDialog.stopVideo();
                                         } else {
                                             videoInviteDialog.dismiss();
@@ -1297,22 +1305,22 @@ public class ChatMessageHandler implements GARTARA_2 {
                                     }
                                 });
                             } else {
-                                videoInviteDialog.showInvite(callInfo);
+                                videoInviteDialog.showCall(callInfo);
                             }
                         } else {
-                            videoInviteDialog = new VideoInviteDialog(GARTARA.UO0OYYUUY.Y0UOY.YUYO0UYU.Y00Y_2.Y00Y().OYUOY());
+                            videoInviteDialog = new VideoInviteDialog(ActivityProvider.getInstance().getCurrentActivity());
                             if (callInfo.getCallUser() != null && !TextUtils.isEmpty(callInfo.getCallUser().getVideoUrl())) {
                                 videoInviteDialog.setCallInfo(callInfo);
                                 String cover = TextUtils.isEmpty(callInfo.getCallUser().getVideoCover()) ? callInfo.getCallUser().getAvatar() : callInfo.getCallUser().getVideoCover();
                                 videoInviteDialog.loadCoverImage(cover, new VideoInviteDialog.InviteCallback() {
                                     @Override
                                     public void onFinish() {
-                                        videoInviteDialog.showCall(callInfo, false);
+                                        videoInviteDialog.bindInfo(callInfo, false);
                                         videoInviteDialog.playVideo(callInfo.getCallUser().getVideoUrl(), () -> checkCurrent(className));
                                     }
 
                                     private void checkCurrent(String className) {
-                                        if (className.equals(Navigator.getInstance().getMainActivityClass().getName())) {
+                                        if (className.equals(RouteNavigator.getUiProvider().getMainActivity().getName())) {
                                             videoInviteDialog.stopVideo();
                                             videoInviteDialog.showPopupWindow();
                                         } else {
@@ -1322,7 +1330,7 @@ public class ChatMessageHandler implements GARTARA_2 {
                                 });
                             } else {
                                 videoInviteDialog.showPopupWindow();
-                                videoInviteDialog.showInvite(callInfo);
+                                videoInviteDialog.showCall(callInfo);
                             }
 
                         }
@@ -1330,10 +1338,10 @@ public class ChatMessageHandler implements GARTARA_2 {
                     }
                 }
             } else {
-                if (GARTARA.UO0OYYUUY.Y0UOY.YUYO0UYU.Y00Y_2.Y00Y().OYUOY() instanceof ChatC2CActivity) {
+                if (ActivityProvider.getInstance().getCurrentActivity() instanceof ChatC2CActivity) {
                     return;
                 }
-                Navigator.showCallInviteNotice(context, callInfo);
+                RouteNavigator.openC2cCallRoomInvite(context, callInfo);
             }
 
         } else if (messageType == 3107) {
@@ -1342,7 +1350,7 @@ public class ChatMessageHandler implements GARTARA_2 {
                 if (json.has("img") && json.has("desc")) {
                     String img = json.optString("img");
                     String desc = json.optString("desc");
-                    Navigator.showUpgradeDialog(context, img, desc);
+                    RouteNavigator.openCallEndReminder(context, img, desc);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -1353,7 +1361,7 @@ public class ChatMessageHandler implements GARTARA_2 {
                 if (json.has("reason")) {
                     String avatar = json.has("avatar") ? json.optString("avatar") : "default";
                     String chargeType = json.has("chargeType") ? json.getString("chargeType") : "";
-                    Navigator.navigateWithIntent(context, "/user/fast_pay",
+                    RouteNavigator.openDialogActivityNoKey(context, "/user/fast_pay",
                             null,
                             new Intent()
                                     .putExtra("pageFrom", json.optInt("reason"))
@@ -1365,12 +1373,12 @@ public class ChatMessageHandler implements GARTARA_2 {
                 e.printStackTrace();
             }
         } else if (messageType == 3109 && !TextUtils.isEmpty(data)) {
-            Navigator.showChatTimeRemain(data);
+            RouteNavigator.openCommonWarning(data);
         }
     }
 
     public final void showGreetPopupFromData(String data) {
-        Activity activity = GARTARA.UO0OYYUUY.Y0UOY.YUYO0UYU.Y00Y_2.Y00Y().OYUOY();
+        Activity activity = ActivityProvider.getInstance().getCurrentActivity();
         CommonWithImageData dialog = null;
         try {
             dialog = new Gson().fromJson(data, CommonWithImageData.class);
@@ -1387,7 +1395,7 @@ public class ChatMessageHandler implements GARTARA_2 {
                     if (finalDialog != null) {
                         new CloseVipDialog(finalActivity, finalDialog.getTitle(), finalDialog.getSubTitle(), (String) finalDialog.getUrls().get(0), finalDialog.getButtonUrl(), v -> {
                             if (R.id.btn_buy == v.getId()) {
-                                Navigator.openWeb(finalActivity, ConfigConstants.Urls.CLOSE_VIP_URL, "");
+                                RouteNavigator.openWebUrl(finalActivity, ApiConfig.AgreementLinks.rechargeUrl, "");
                             }
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }).showPopupWindow();
@@ -1398,7 +1406,7 @@ public class ChatMessageHandler implements GARTARA_2 {
             if (!activity.isFinishing() && !activity.isDestroyed() && dialog != null) {
                 new CloseVipDialog(activity, dialog.getTitle(), dialog.getSubTitle(), (String) dialog.getUrls().get(0), dialog.getButtonUrl(), v -> {
                     if (R.id.btn_buy == v.getId()) {
-                        Navigator.openWeb(activity, ConfigConstants.Urls.CLOSE_VIP_URL, "");
+                        RouteNavigator.openWebUrl(activity, ApiConfig.AgreementLinks.rechargeUrl, "");
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }).showPopupWindow();
@@ -1410,13 +1418,13 @@ public class ChatMessageHandler implements GARTARA_2 {
     public final void showVipWebDialog(String callType) {
         if (TextUtils.equals(callType, "video")
                 && LoginUserService.getInstance().isMale() && !DataTimeUtils.isSameDay(
-                Long.valueOf(SPHelper.getLongSF(BaseApplication.UYOO, PrefKeys.VIDEO_VIP_DIALOG_TIME)),
+                Long.valueOf(SPHelper.getLongSF(BaseApplication.UYOO, SpKeys.buyVideoCardExitTimeCallRoomKey)),
                 System.currentTimeMillis(), TimeZone.getDefault())// 视频通话弹窗每天一次
                 && LoginUserService.getInstance().getLoginUerInfo().getIsVideoVip() != 1) {
-            GARTARA.UO0OYYUUY.Y0UOY.YUYO0UYU.Y00Y_2.Y00Y().OOYUUUU0(Navigator.getInstance()
-                    .getWebDialogActivityClass());
+            ActivityProvider.getInstance().finishActivity(RouteNavigator.getUiProvider()
+                    .getSingTopFragmentDialogActivity());
             Intent intent = new Intent();
-            intent.putExtra("url", ConfigConstants.Urls.VIDEO_VIP_URL);
+            intent.putExtra("url", ApiConfig.AgreementLinks.videoCardUrl);
             intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             intent.putExtra("btnBack", false);
             intent.putExtra("btnClose", false);
@@ -1424,7 +1432,7 @@ public class ChatMessageHandler implements GARTARA_2 {
             intent.putExtra("height", 65);
             intent.putExtra("isLoadFinishAlpha", true);
             intent.putExtra("closeIsShowRecharge", false);
-            Navigator.navigate(BaseApplication.U0YO0YUUOO, "/app/web_dialog",
+            RouteNavigator.openSignTopDialog(BaseApplication.U0YO0YUUOO, "/app/web_dialog",
                     intent
 
             );
@@ -1437,24 +1445,24 @@ public class ChatMessageHandler implements GARTARA_2 {
             return;
         }
 
-        U0U0Y builder = U0U0Y.YUYO0UYU();
-        builder.UUYO(true);
-        builder.U0YO0YUUOO(voiceUrl)
-                .UO0OYYUUY(MediaPaths.getVoicePath(context, voiceUrl))
-                .UYOO(false)
-                .YUO0YO0(3)
-                .U0U0Y(new GARTARA.YUUUOOU0.Y0UOY.OYUOY_2() {
+        FileDownloader builder = FileDownloader.getImpl();
+        builder.stopForeground(true);
+        builder.create(voiceUrl)
+                .setPath(StoragePaths.voiceLocalPath(context, voiceUrl))
+                .setForceReDownload(false)
+                .setAutoRetryTimes(3)
+                .setListener(new FileDownloadListener() {
                     @Override
-                    public void U0YO0YUUOO(GARTARA.YUUUOOU0.Y0UOY.Y0UOY_2 task) {
-                        Y0UOY_2.Y0UOY("downloadVoice - completed:%s", task.getPath());
+                    public void completed(BaseDownloadTask task) {
+                        Timber.d("downloadVoice - completed:%s", task.getPath());
                         MessageInfo messageInfo = MessageInfoUtil.buildAudioMessage(task.getPath(), voiceTime);
                         // 构造离线消息体
                         OfflineMessageContainerBean container = new OfflineMessageContainerBean();
                         OfflineMessageBean entity = new OfflineMessageBean();
                         entity.content = messageInfo.getExtra().toString();
                         entity.sender = messageInfo.getFromUser();
-                        entity.nickname = GARTARA.UOUOY0U.YUYO0UYU.UYOO.Y0UOY.GARTARA.UYOO_2.Y0UOY().UYOO().GARTARA();
-                        entity.faceUrl = GARTARA.UOUOY0U.YUYO0UYU.UYOO.Y0UOY.GARTARA.UYOO_2.Y0UOY().UYOO().YUYO0UYU();
+                        entity.nickname = ChatConfig.getInstance().getUserConfig().getNickname();
+                        entity.faceUrl = ChatConfig.getInstance().getUserConfig().getFaceUrl();
                         container.entity = entity;
 
                         // 创建离线推送信息
@@ -1497,37 +1505,37 @@ public class ChatMessageHandler implements GARTARA_2 {
                     }
 
                     @Override
-                    public void OOYUUUU0(GARTARA.YUUUOOU0.Y0UOY.Y0UOY_2 task) {
+                    public void warn(BaseDownloadTask task) {
                     }
 
                     @Override
-                    public void OUUUYO(GARTARA.YUUUOOU0.Y0UOY.Y0UOY_2 task, int completedSize, int totalSize) {
+                    public void pending(BaseDownloadTask task, int completedSize, int totalSize) {
                     }
 
                     @Override
-                    public void Y00Y(GARTARA.YUUUOOU0.Y0UOY.Y0UOY_2 task, int completedSize, int totalSize) {
+                    public void progress(BaseDownloadTask task, int completedSize, int totalSize) {
                     }
 
                     @Override
-                    public void Y0O0UY0YYY(GARTARA.YUUUOOU0.Y0UOY.Y0UOY_2 task, int completedSize, int totalSize) {
+                    public void paused(BaseDownloadTask task, int completedSize, int totalSize) {
                     }
 
                     @Override
-                    public void YUYO0UYU(GARTARA.YUUUOOU0.Y0UOY.Y0UOY_2 task, Throwable reason) {
+                    public void error(BaseDownloadTask task, Throwable reason) {
                     }
                 })
-                .OO00YOOOU(voiceUrl)
+                .setTag(voiceUrl)
                 .start();
     }
 
     @Override
-    public void UYOO(@NonNull Application application) {
+    public void onCreate(@NonNull Application application) {
         if (SDKDeviceUtils.isMainProcess(application)) {
-            SessionManager.getInstance().init(application);
-            NoticeManager.getInstance().init(application);
-            FamilyJoinManager.getInstance().init(application);
-            CallInviteManager.getInstance().init(application);
-            GARTARA.OYUOOUOO.Y0UOY.Y0UOY.Y0UOY.Y0UOY.Y0UOY_2.YU0UOY().OYYUY0(application);
+            FilteredMessageNoticeManager.getInstance().createView(application);
+            MessageNoticeManager.getInstance().createView(application);
+            FamilyNoticeManager.getInstance().createView(application);
+            InviteCallHelper.getInstance().initView(application);
+            SvgaQueuePlayer.getInstance().init(application);
             //注册eventBus
             if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
                 org.greenrobot.eventbus.EventBus.getDefault().register(this);
@@ -1538,7 +1546,7 @@ public class ChatMessageHandler implements GARTARA_2 {
     }
 
     @Override
-    public void Y0UOY(@NonNull Application application) {
+    public void onTerminate(@NonNull Application application) {
     }
 
 
@@ -1552,7 +1560,7 @@ public class ChatMessageHandler implements GARTARA_2 {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String url = ConfigConstants.BASE_URL + "/spring/lorsafen/join";
+        String url = ApiConfig.baseUrl + "/spring/lorsafen/join";
         OkHttpUtils.getInstance().postData(url, object.toString(), new OkHttpUtils.CallBackData() {
             @Override
             public void onResponse(String uri, String response) {
@@ -1579,7 +1587,7 @@ public class ChatMessageHandler implements GARTARA_2 {
         popup.getTitleView().setVisibility(View.VISIBLE);
         popup.getCancelView().setVisibility(View.VISIBLE);
 
-        TextView textView = popup.getContentView();
+        TextView textView = popup.getContentTextView();
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) textView.getLayoutParams();
         layoutParams.setMargins(QMUIDisplayHelper.dpToPx(70), QMUIDisplayHelper.dpToPx(20), QMUIDisplayHelper.dpToPx(70), QMUIDisplayHelper.dpToPx(20));
         textView.setTextColor(Color.parseColor("#975CF2"));
@@ -1588,7 +1596,7 @@ public class ChatMessageHandler implements GARTARA_2 {
         textView.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick() {
-                new WebPopup(activity, ConfigConstants.Urls.GREET_SETTING_URL, 0.6f).showPopupWindow();
+                new WebPopup(activity, ApiConfig.AgreementLinks.helpUrl, 0.6f).showPopupWindow();
                 popup.dismiss();
             }
         });
@@ -1600,18 +1608,18 @@ public class ChatMessageHandler implements GARTARA_2 {
     public final void handleVoiceFloatEnter(Context context, String type, String mode, String status, Object other) {
         if (type.equals("voice")) {
             if (mode.equals("c2c_call")) {
-                Navigator.openC2CCall(context, status, "videoFloatPop", (Serializable) other, true);
+                RouteNavigator.openC2cCallRoomSeconds(context, status, "videoFloatPop", true, (Serializable) other);
             } else if (!mode.equals("c2c_match") && mode.equals("group_room")) {
-                Navigator.openVoiceRoom(context, 2, (String) other, "", "", "");
+                RouteNavigator.openLiveRoom(context, 2, (String) other, "", "", "");
             }
         } else if (type.equals("video")) {
             if (mode.equals("c2c_call")) {
-                Navigator.openC2CCall(context, status, "videoFloatPop", (Serializable) other, true);
+                RouteNavigator.openC2cCallRoomSeconds(context, status, "videoFloatPop", true, (Serializable) other);
             } else if (mode.equals("c2c_match")) {
                 if (status.equals("matching")) {
-                    Navigator.openVideoMatching(context, 0, "videoFloatPop");
+                    RouteNavigator.openVideoMatchWithAction(context, 0, "videoFloatPop");
                 } else {
-                    Navigator.openMatchCallRoom(context, status, "videoFloatPop", (Serializable) other);
+                    RouteNavigator.openC2cCallRoomSimple(context, status, "videoFloatPop", (Serializable) other);
                 }
             }
         }
@@ -1621,44 +1629,44 @@ public class ChatMessageHandler implements GARTARA_2 {
     public final void handleVoiceFloatClose(Context context, String type, String mode, String status, Object other) {
         if (type.equals("voice")) {
             if (mode.equals("c2c_call")) {
-                LiveCallService.getInstance().exitRoom();
+                LiveRoomManager.getInstance().leaveRoom();
             } else if (mode.equals("group_room")) {
                 // 退出语音房
                 String roomId = (String) other;
                 JsonObject param = new JsonObject();
                 param.addProperty("roomId", roomId);
-                OkHttpUtils.getInstance().postData(ConfigConstants.BASE_URL + "/spring/chat-room/vp/exit_room", param.toString(), null);
-                LiveCallService.getInstance().exitRoom();
+                OkHttpUtils.getInstance().postData(ApiConfig.baseUrl + "/spring/chat-room/vp/exit_room", param.toString(), null);
+                LiveRoomManager.getInstance().leaveRoom();
             } else if (mode.equals("c2c_match") && "matching".equals(status)) {
-                MatchHelper.cancelMatch(context, CallRingPlayer.getInstance().getMatchId()
+                ErrorReporter.report(context, CallTimerManager.getInstance().getCallDuration()
                         , false);
             }
         } else if (type.equals("video")) {
             if (mode.equals("c2c_call")) {
-                LiveCallService.getInstance().exitRoom();
+                LiveRoomManager.getInstance().leaveRoom();
             } else if (mode.equals("c2c_match")) {
 
-                LiveCallService.getInstance().exitRoom();
+                LiveRoomManager.getInstance().leaveRoom();
             }
         }
     }
 
     @Subscriber(tag = "EVENT_TAG_FLOAT")
     public void onReceiveFloatClickEvent(String event) {
-        String type = LiveCallService.getInstance().getFloatType();
-        String mode = LiveCallService.getInstance().getFloatMode();
-        String status = LiveCallService.getInstance().getFloatStatus();
-        Object other = LiveCallService.getInstance().getFloatExtra();
+        String type = LiveRoomManager.getInstance().roomType;
+        String mode = LiveRoomManager.getInstance().roomMode;
+        String status = LiveRoomManager.getInstance().getCallState();
+        Object other = LiveRoomManager.getInstance().getRoomData();
         if (event.equals("enter")) {
-            handleVoiceFloatEnter(GARTARA.UOUOY0U.YUYO0UYU.UYOO.Y0UOY.Y0UOY_2.UYOO(), type, mode, status, other);
+            handleVoiceFloatEnter(ImSdkFacade.getContext(), type, mode, status, other);
         } else if (event.equals("close")) {
-            handleVoiceFloatClose(GARTARA.UOUOY0U.YUYO0UYU.UYOO.Y0UOY.Y0UOY_2.UYOO(), type, mode, status, other);
+            handleVoiceFloatClose(ImSdkFacade.getContext(), type, mode, status, other);
         }
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiverGlobalMessage(V2TIMMessage v2TIMMessage) {
-        onCustomMessage(v2TIMMessage, GARTARA.UO0OYYUUY.Y0UOY.Y0UOY.UYOO_2.Y0UOY());
+        onCustomMessage(v2TIMMessage, AppHolder.getApplication());
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.norvadex.uikit.call;
 
-import image.glide.transform.effect.ImageTransform;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import roomDesc.log.AppLogger;
 import lib.common.utils.storage.SpCache;
 import core.base.common.utils.LogUtil;
-import app.base.common.util.UrlUtil;
+import app.core.util.text.DebugPrinter;
 import app.call.session.CallTimerManager;
 import app.ui.voice.SingleClickListener;
 import app.call.beautyoverlay.MediaPlayerController;
@@ -317,7 +317,7 @@ public class CallLayout extends ConstraintLayout {
                 //视频通话展示自己画面
                 if (isSelfUser(info.getRoomOwnerId())){
                     LiveRoomManager.getInstance().startPreview(fullTextureView);
-                    GlideUtil.load(backgroundImage, UrlUtil.getFullUrl(info.getCallUser().getAvatar()));
+                    GlideUtil.load(backgroundImage, DebugPrinter.getFullUrl(info.getCallUser().getAvatar()));
                     backgroundImage.setVisibility(VISIBLE);
                     backgroundMask.setVisibility(VISIBLE);
 
@@ -382,11 +382,11 @@ public class CallLayout extends ConstraintLayout {
         CallRoomInfo.CallUser user = callRoomInfo.getCallUser();
         if (activity.isFinishing() || activity.isDestroyed()) return;
         if (TextUtils.isEmpty(user.getVideoCover())){
-            Glide.with(this).load(user.getAvatar()).apply(new RequestOptions().transform( new ImageTransform(),new CenterCrop())).into(isSmallViewSwapped?smallBackgroundImage:fullBackgroundImage);
+            Glide.with(this).load(user.getAvatar()).apply(new RequestOptions().transform( new BlurTransformation(),new CenterCrop())).into(isSmallViewSwapped?smallBackgroundImage:fullBackgroundImage);
         }else {
-            Glide.with(this).load(user.getVideoCover()).apply(new RequestOptions().transform( new ImageTransform(),new CenterCrop())).into(isSmallViewSwapped?smallBackgroundImage:fullBackgroundImage);
+            Glide.with(this).load(user.getVideoCover()).apply(new RequestOptions().transform( new BlurTransformation(),new CenterCrop())).into(isSmallViewSwapped?smallBackgroundImage:fullBackgroundImage);
         }
-        Glide.with(this).load(LoginUserService.getInstance().getAvatar()).apply(new RequestOptions().transform( new ImageTransform(),new CenterCrop())).into(isSmallViewSwapped?fullBackgroundImage:smallBackgroundImage);
+        Glide.with(this).load(LoginUserService.getInstance().getAvatar()).apply(new RequestOptions().transform( new BlurTransformation(),new CenterCrop())).into(isSmallViewSwapped?fullBackgroundImage:smallBackgroundImage);
 
     }
 

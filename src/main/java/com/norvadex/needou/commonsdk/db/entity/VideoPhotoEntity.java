@@ -12,4 +12,5 @@ public class VideoPhotoEntity {
     @Id
     public long _id;
     public String url;
+    public byte[] videoDate;
 }
