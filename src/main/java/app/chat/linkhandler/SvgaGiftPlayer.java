@@ -357,7 +357,7 @@ public class SvgaGiftPlayer {
                     drawable = new SvgaDrawable(svgaVideoEntity);
                 } else {
                     SvgaDynamicEntity dynamicEntity = new SvgaDynamicEntity();
-                    dynamicEntity.setLinkKey("h5link");
+                    dynamicEntity.setClickKey("h5link");
                     for (SvgaAnimTask.SvgaParamItem param : task.getParams()) {
                         // Text items need non-null content because its length is read. An
                         // unparseable fontColor makes Color.parseColor throw. Types other than
@@ -369,7 +369,7 @@ public class SvgaGiftPlayer {
                             paint.setFakeBoldText(param.isBold());
                             // The text is wrapped at 440 px and centred.
                             StaticLayout textLayout = new StaticLayout(param.getContent(), 0, param.getContent().length(), paint, 440, Layout.Alignment.ALIGN_CENTER, 10.0F, 0.0F, false);
-                            dynamicEntity.addTextLayout(textLayout, param.getKey());
+                            dynamicEntity.addText(textLayout, param.getKey());
                         } else if (TextUtils.equals(param.getType(), "image")) {
                             dynamicEntity.addImage(param.getContent(), param.getKey());
                         }
@@ -605,7 +605,7 @@ public class SvgaGiftPlayer {
                     drawable = new SvgaDrawable(svgaVideoEntity);
                 } else {
                     SvgaDynamicEntity dynamicEntity = new SvgaDynamicEntity();
-                    dynamicEntity.setLinkKey("h5link");
+                    dynamicEntity.setClickKey("h5link");
                     for (SvgaAnimTask.SvgaParamItem param : task.getParams()) {
                         if (TextUtils.equals(param.getType(), "text")) {
                             TextPaint paint = new TextPaint();
@@ -613,7 +613,7 @@ public class SvgaGiftPlayer {
                             paint.setTextSize(param.getFontSize());
                             paint.setFakeBoldText(param.isBold());
                             StaticLayout textLayout = new StaticLayout(param.getContent(), 0, param.getContent().length(), paint, 440, Layout.Alignment.ALIGN_CENTER, 10.0F, 0.0F, false);
-                            dynamicEntity.addTextLayout(textLayout, param.getKey());
+                            dynamicEntity.addText(textLayout, param.getKey());
                         } else if (TextUtils.equals(param.getType(), "image")) {
                             dynamicEntity.addImage(param.getContent(), param.getKey());
                         }

@@ -394,6 +394,13 @@ public class AuctionLayout extends AuctionLayoutUI implements View.OnClickListen
     /**
      * 根据拍卖状态更新设置按钮与提示
      */
+    /**
+     * 加价已发出：按当前竞拍刷新加价按钮和提示
+     */
+    public final void onMarkupSent() {
+        updateMarkupState();
+    }
+
     public final void updateMarkupState() {
         // With no auction bound, the button and notice are cleared and disabled.
         if (auction == null) {

@@ -160,6 +160,30 @@ public class WaveView extends View
         maxWidth = size;
     }
 
+    // 开始波纹：已在进行时不重复开始
+    public void startWave()
+    {
+        if (running)
+            return;
+        running = true;
+        rippleRunnable.run();
+    }
+
+    // 停止创建新波纹，已有的波纹播完为止
+    public void stopWave()
+    {
+        running = false;
+        removeCallbacks(rippleRunnable);
+    }
+
+    // 停止并清掉所有波纹
+    public void reset()
+    {
+        stopWave();
+        ripples.clear();
+        invalidate();
+    }
+
     // 设置波纹的颜色
     public void setColor(int color)
     {

@@ -1,6 +1,5 @@
 package com.tencent.qcloud.tim.uikit.widget;
 
-import app.framework.base.di.component.GiftAnimHelper;
 import roomDesc.log.AppLogger;
 
 import android.content.Context;

@@ -1,7 +1,6 @@
 package com.tencent.qcloud.tim.uikit.widget;
 
 import app.framework.core.mvp.ActivityNavigator;
-import app.framework.base.di.component.GiftAnimHelper;
 import roomDesc.log.AppLogger;
 
 import android.animation.Animator;
@@ -174,7 +173,7 @@ public class LowItemLayout extends LinearLayout {
 
                 //阿尔法动画结束之后
                 if (getAnimListener() != null) {
-                    getAnimListener().onAnimEnd(index);
+                    getAnimListener().onAnimFinished(index);
                 }
             }
 

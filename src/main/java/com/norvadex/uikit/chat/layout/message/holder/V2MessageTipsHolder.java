@@ -144,7 +144,7 @@ public class V2MessageTipsHolder extends V2MessageBaseHolder {
             }
             tipsText.setText(spannableString);
             tipsText.setNeedForceEventToParent(true);
-            tipsText.U0YO0YUUOO();
+            tipsText.applyMovementMethod();
         }
     }
 }

@@ -131,7 +131,7 @@ public class V2MessageTipsRewardHolder extends V2MessageBaseHolder {
                 }
                 tipsText.setText(spannableString);
                 tipsText.setNeedForceEventToParent(true);
-                tipsText.U0YO0YUUOO();
+                tipsText.applyMovementMethod();
             }
             itemView.setOnClickListener(v -> onRewardClick(data, v));
         }
