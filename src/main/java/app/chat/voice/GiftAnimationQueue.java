@@ -1,9 +1,9 @@
 package app.chat.voice;
 
-import UO0OYYUUY.Y0UOY.Y0UOY_2;
+import timber.log.Timber;
 
-import GARTARA.YUYOOYU0YO.Y0UOY.U0YO0YUUOO_2;
-import GARTARA.YUYOOYU0YO.Y0UOY.YUYO0UYU_2;
+import com.opensource.svgaplayer.SVGACallback;
+import com.opensource.svgaplayer.SVGADrawable;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -35,7 +35,7 @@ public class GiftAnimationQueue {
      * as they are.
      */
     public void detach() {
-        Y0UOY_2.Y0UOY("------------SVGA play - onDetachedFromWindow");
+        Timber.d("------------SVGA play - onDetachedFromWindow");
         svgaImageView = null;
         activity = null;
     }
@@ -111,7 +111,7 @@ public class GiftAnimationQueue {
         SvgaParserUtils.getInstance().decodeWithCache(item.getUrl(), new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity videoItem) {
-                YUYO0UYU_2 drawable = new YUYO0UYU_2(videoItem);
+                SVGADrawable drawable = new SVGADrawable(videoItem);
                 if (svgaImageView != null) {
                     svgaImageView.setVisibility(View.VISIBLE);
                     svgaImageView.setImageDrawable(drawable);
@@ -136,12 +136,12 @@ public class GiftAnimationQueue {
     }
 
     public void attach(Activity activity, SVGAImageView svgaImageView) {
-        Y0UOY_2.Y0UOY("------------SVGA play - onAttachedToWindow");
+        Timber.d("------------SVGA play - onAttachedToWindow");
         this.activity = activity;
         this.svgaImageView = svgaImageView;
         svgaImageView.setLoops(1);
         svgaImageView.setClearsAfterStop(true);
-        svgaImageView.setCallback(new U0YO0YUUOO_2() {
+        svgaImageView.setCallback(new SVGACallback() {
             @Override
             public void onFinished() {
                 isPlaying = false;
@@ -168,12 +168,12 @@ public class GiftAnimationQueue {
             }
 
             @Override
-            public void U0YO0YUUOO() {
+            public void onRepeat() {
 
             }
 
             @Override
-            public void Y0UOY(int i, double v) {
+            public void onStep(int i, double v) {
 
             }
         });

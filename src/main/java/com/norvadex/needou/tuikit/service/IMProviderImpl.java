@@ -1,16 +1,16 @@
 package com.norvadex.needou.tuikit.service;
 
 import app.base.common.config.constant.Constants;
-import app.base.common.im.config.ImConfigHelper;
-import app.base.common.im.gift.combo.GiftComboManager;
+import app.chat.linkhandler.EmojiInitializer;
+import app.combo.gift.timer.ComboGiftHelper;
 import app.base.common.im.state.ImStateHelper;
-import app.base.common.service.account.AccountHelper;
+import app.jsbridge.RouteNavigator;
 import app.base.common.service.account.callback.im.ImCallback;
 import app.base.common.service.account.callback.im.ImLoginCallback;
-import app.base.user.UserSession;
-import app.uikit.im.kit.core.ImKit;
-import app.uikit.im.kit.core.KitContext;
-import app.uikit.im.kit.core.callback.LoginCallback;
+import app.tracking.events.ErrorReporter;
+import app.push.register.PushTokenStore;
+import app.conversation.ImSdkFacade;
+import app.conversation.listener.MessageListener;
 import app.common.util.log.Logger;
 import android.content.Context;
 import android.os.Handler;
@@ -74,8 +74,8 @@ public class IMProviderImpl implements IMProvider {
                 .giftId(item.getId()).giftName(item.getTitle()).giftSvgaUrl(item.getSvgaUrl())
                 .nums(String.valueOf(count))
                 .giveUserId(giveUserId).giveName(giveName).giveUserImg(giveUserImg)
-                .combo(GiftComboManager.getInstance().getComboCount() > 0)
-                .comboCount(GiftComboManager.getInstance().getComboCount())
+                .combo(ComboGiftHelper.getInstance().getComboCount() > 0)
+                .comboCount(ComboGiftHelper.getInstance().getComboCount())
                 .fromAccount(V2TIMManager.getInstance().getLoginUser())
                 .fromName(LoginUserService.getInstance().getNickname()).giftPlayNum(item.getNum()).build();
         String message = CustomMessageUtil.buildCustomMessage(1101, new Gson().toJson(data));
@@ -96,11 +96,11 @@ public class IMProviderImpl implements IMProvider {
     @Override
     public void imLogin(String userId, String userSig, ImLoginCallback callback) {
         // Initialize the IM kit first if it has not been set up yet
-        if (KitContext.getAppContext() == null) {
-            ImKit.init(BaseApplication.UYOO, Constants.Im.SDK_APP_ID,
-                    new ImConfigHelper().getConfigs(BaseApplication.UYOO));
+        if (ImSdkFacade.getContext() == null) {
+            ImSdkFacade.registerCallback(BaseApplication.UYOO, Constants.Im.SDK_APP_ID,
+                    new EmojiInitializer().initEmoji(BaseApplication.UYOO));
         }
-        ImKit.login(userId, userSig, new LoginCallback() {
+        ImSdkFacade.fetchById(userId, userSig, new MessageListener() {
             @Override
             public void onError(String module, int errorCode, String errorInfo) {
                 Logger.info("imLogin errorCode = " + errorCode + ", errorInfo = " + errorInfo);
@@ -109,25 +109,25 @@ public class IMProviderImpl implements IMProvider {
                         callback.onError(module, errorCode, errorInfo);
                     }
                     if (errorCode == 6206 || errorCode == 70001) {
-                        AccountHelper.logout(null, 1);
+                        RouteNavigator.openLoginOut(null, 1);
                     }
                 });
-                ImKit.removeCallback(this);
+                ImSdkFacade.removeLongListener(this);
             }
 
             @Override
             public void onSuccess(Object data) {
                 Logger.info(MessageFormat.format("imLogin onSuccess data = {0}", data));
                 new Handler(Looper.getMainLooper()).post(() -> {
-                    UserSession.refresh();
-                    UserSession.setUserId(userId);
-                    UserSession.bindUser(userId);
-                    ImStateHelper.update(ImKit.getLoginInfo());
+                    ErrorReporter.clearLoginCache(BaseApplication.UYOO);
+                    ErrorReporter.setUserId(userId);
+                    PushTokenStore.getInstance().uploadRegId(BaseApplication.UYOO);
+                    ImStateHelper.update(V2TIMManager.getInstance().getLoginUser());
                     if (callback != null) {
                         callback.onSuccess(data);
                     }
                 });
-                ImKit.removeCallback(this);
+                ImSdkFacade.removeLongListener(this);
             }
         });
     }
