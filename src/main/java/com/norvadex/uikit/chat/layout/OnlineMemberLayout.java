@@ -1,7 +1,7 @@
 package com.norvadex.uikit.chat.layout;
 
 import app.conversation.util.DensityUtils;
-import app.ui.voice.base.adapter.listener.ItemClickCallback;
+import app.ui.voice.common.listener.callback.ItemClickCallback;
 
 import android.content.Context;
 import android.text.TextUtils;

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.animation.AnimationSet;
 import android.widget.TextView;
 
-import com.norvadex.needou.commonsdk.widget.gift.RewardLayout;
+import com.zhangyf.gift.RewardLayout;
 import com.tencent.qcloud.tim.uikit.R;
 import com.tencent.qcloud.tim.uikit.modules.message.custom.CustomMsgGroupJoinData;
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.norvadex.needou.commonsdk.R;
 import com.norvadex.needou.commonsdk.utils.GlideUtil;
-import com.norvadex.needou.commonsdk.widget.gift.RewardLayout;
+import com.zhangyf.gift.RewardLayout;
 import com.tencent.qcloud.tim.uikit.modules.message.custom.CustomMsgGiftData;
 
 public class LowGiftAnimView extends RewardLayout {
