@@ -3,10 +3,10 @@ package app.chat.message;
 import app.chat.message.convert.ChatMessageConverter;
 import app.db.dao.LiveRoomGiftDao;
 import app.jsbridge.RouteNavigator;
-import im.kit.ui.core.shared.ImKit;
-import im.kit.ui.core.shared.callback.TrendDetailView;
+import app.conversation.ImSdkFacade;
+import app.conversation.listener.MessageListener;
 import app.conversation.config.ChatConfig;
-import im.kit.ui.core.shared.modules.conversation.ConversationManager;
+import app.module.im.kit.tim.chat.conversation.ConversationManager;
 import app.conversation.util.IdChecker;
 import lib.im.chat.support.core.util.ErrorLog;
 import lib.im.chat.support.core.util.ImLogger;
@@ -78,7 +78,7 @@ public abstract class ChatPresenter extends V2TIMAdvancedMsgListener implements 
     /**
      * 进入会话会加载聊天消息
      */
-    public void loadChatMessages(boolean loadMore, TrendDetailView callback) {
+    public void loadChatMessages(boolean loadMore, MessageListener callback) {
         ImLogger.d(TAG, "loadChatMessage");
         if (!safetyCall()) {
             ImLogger.d(TAG, "loadChatMessage unSafetyCall");
@@ -300,7 +300,7 @@ public abstract class ChatPresenter extends V2TIMAdvancedMsgListener implements 
             return;
         }
         ImLogger.i(TAG, "handleInvoke msgID = " + msgID);
-        messageAdapter.updateMessageRevoked(msgID);
+        messageAdapter.revokeMessage(msgID);
     }
 
     /**
@@ -337,7 +337,7 @@ public abstract class ChatPresenter extends V2TIMAdvancedMsgListener implements 
         addMessage(msg);
     }
 
-    public final void processHistoryMsgs(final List<V2TIMMessage> v2TIMMessages, ChatInfo chatInfo, final TrendDetailView callback) {
+    public final void processHistoryMsgs(final List<V2TIMMessage> v2TIMMessages, ChatInfo chatInfo, final MessageListener callback) {
         // isLoading is cleared first, even before the safetyCall exit, so a later load is never
         // blocked. The recursive load below relies on it already being false.
         isLoading = false;
@@ -430,12 +430,12 @@ public abstract class ChatPresenter extends V2TIMAdvancedMsgListener implements 
                     ImLogger.w(TAG, "revokeMessage unSafetyCall");
                     return;
                 }
-                messageAdapter.updateMessageRevoked(message.getId());
+                messageAdapter.revokeMessage(message.getId());
             }
         });
     }
 
-    public void sendMessage(final MessageInfo info, final boolean before, final TrendDetailView callback) {
+    public void sendMessage(final MessageInfo info, final boolean before, final MessageListener callback) {
         if (!safetyCall()) {
             ImLogger.w(TAG, "sendMessage unSafetyCall");
             return;
@@ -562,10 +562,10 @@ public abstract class ChatPresenter extends V2TIMAdvancedMsgListener implements 
                         // 免费金币额度不足时提示
                         if (code == 120011 || code == 10103) {
                             if (info.getMsgType() == 4354) {
-                                strToast = ImKit.getAppContext().getString(R.string.error_msg_send_gift_free_gold_limit);
+                                strToast = ImSdkFacade.getContext().getString(R.string.error_msg_send_gift_free_gold_limit);
                             } else if (info.getMsgType() == 4356) {
                                 if (info.getExtraData() instanceof CustomMsgMakerTopData)
-                                    strToast = ImKit.getAppContext().getString(R.string.error_msg_send_top_free_gold_limit);
+                                    strToast = ImSdkFacade.getContext().getString(R.string.error_msg_send_top_free_gold_limit);
                             }
 
                             if (!TextUtils.isEmpty(strToast)) {
@@ -573,7 +573,7 @@ public abstract class ChatPresenter extends V2TIMAdvancedMsgListener implements 
                                     info.setStatus(3);
                                     messageAdapter.replaceMessage(info);
                                 }
-                                RouteNavigator.openFreeGoldLimitSimple(ImKit.getAppContext(), strToast,
+                                RouteNavigator.openFreeGoldLimitSimple(ImSdkFacade.getContext(), strToast,
                                         "other");
                                 return;
                             }

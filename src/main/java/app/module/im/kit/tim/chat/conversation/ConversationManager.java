@@ -28,6 +28,11 @@ public class ConversationManager {
         deleteConversation2(userId, false);
     }
 
+    /** The one-to-one conversation with the user is read: its unread count goes to 0. */
+    public void markC2CMessageAsRead(String userId) {
+        V2TIMManager.getMessageManager().markC2CMessageAsRead(userId, null);
+    }
+
     /** Marks the group's conversation: a message there named the user (an @, or a private word). */
     public void setGroupHighlight(String groupId) {
         if (groupId != null) {
