@@ -44,8 +44,8 @@ public class LiveCustomMessageHandler extends ChatPresenter {
      * CustomMessage reach the listener.
      */
     @Override
-    public void onAddMessage(V2TIMMessage msg) {
-        super.onAddMessage(msg);
+    public void addMessage(V2TIMMessage msg) {
+        super.addMessage(msg);
         if (msg.getElemType() != V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
             return;
         }
@@ -158,5 +158,5 @@ public class LiveCustomMessageHandler extends ChatPresenter {
         void onLinkText(String text);
         void onEndTimeUpdated(long endTime);
     }
-    public static final String TAG3 = TrendDetailView.class.getSimpleName();
+    public static final String TAG3 = LiveCustomMessageHandler.class.getSimpleName();
 }

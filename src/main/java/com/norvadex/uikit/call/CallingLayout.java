@@ -1,8 +1,10 @@
 package com.norvadex.uikit.call;
 
-import GARTARA.OUUUYO.Y0UOY.Y0UOY.UO0OYYUUY_2;
-import GARTARA.OUUUYO.Y0UOY.Y0UOY.YU0UOY_2;
-import GARTARA.UO0OYYUUY.Y0UOY.OUUUYO.YUYO0UYU_2;
+import lib.common.utils.storage.SpCache;
+import app.common.util.log.Logger;
+import app.conversation.util.DensityUtils;
+import app.framework.core.integration.ActivityProvider;
+import app.routing.core.api.launcher.ChatManagerHolder;
 import app.live.chat.LiveCustomMessageHandler;
 import app.chat.message.ChatPresenter;
 import app.chat.linkhandler.SvgaGiftPlayer;
@@ -248,18 +250,18 @@ public class CallingLayout extends ConstraintLayout implements View.OnClickListe
 
         incomeAdapter = new CallIncomeAdapter();
         messageListView.setHasFixedSize(true);
-        messageListView.addItemDecoration(new DivItemDecoration(GARTARA.UOUOY0U.YUYO0UYU.UYOO.Y0UOY.Y00Y.Y00Y_2.Y0UOY(12f), true));
+        messageListView.addItemDecoration(new DivItemDecoration(DensityUtils.dp2px(12f), true));
         verticalLayoutManager = new LinearLayoutManager(getContext());
         horizontalLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         messageListView.setLayoutManager(verticalLayoutManager);
         messageListView.setAdapter(incomeAdapter);
 
-        gameListView.addItemDecoration(new HorizontalDivItemDecoration(true, YUYO0UYU_2.Y0UOY(getContext(), 5f)));
+        gameListView.addItemDecoration(new HorizontalDivItemDecoration(true, DensityUtils.dp2px(getContext(), 5f)));
         gameListAdapter = new GameListAdapter();
         gameListView.setLayoutManager(horizontalLayoutManager);
         gameListView.setAdapter(gameListAdapter);
 
-        String giftInKeyword=UO0OYYUUY_2.UYOO().UUYO("sp_gift_in_desc");
+        String giftInKeyword=SpCache.getInstance().getString("sp_gift_in_desc");
         // An empty stored value hides the gift description entirely.
         if (TextUtils.isEmpty(giftInKeyword)){
             giftDescText.setVisibility(GONE);
@@ -273,7 +275,7 @@ public class CallingLayout extends ConstraintLayout implements View.OnClickListe
         // at 12000 of 30000.
         if (countdownEndTime != 0 && (countdownEndTime - System.currentTimeMillis() > 100) && totalSeconds > 0) {
             remainingSeconds = countdownEndTime - System.currentTimeMillis();
-            YU0UOY_2.OYUOY("CallingLayout", "继续倒计时");
+            Logger.d("CallingLayout", "继续倒计时");
             startCountdown();
         }
         scheduleAutoPureMode();
@@ -340,7 +342,7 @@ public class CallingLayout extends ConstraintLayout implements View.OnClickListe
 
     private void updateBlackProgress() {
         if (blackProgressBar != null) {
-            YU0UOY_2.OYUOY("CallingLayout", "secondTotal:" + totalSeconds + "------second:" + remainingSeconds + "---当前进度为：" + (int) remainingSeconds);
+            Logger.d("CallingLayout", "secondTotal:" + totalSeconds + "------second:" + remainingSeconds + "---当前进度为：" + (int) remainingSeconds);
             blackProgressBar.setProgress((int) remainingSeconds);
         }
         // At or below zero the timer stops and the bar is hidden.
@@ -385,7 +387,7 @@ public class CallingLayout extends ConstraintLayout implements View.OnClickListe
             if (second > 0) {
                 countdownEndTime = System.currentTimeMillis() + second;
             }
-            YU0UOY_2.OYUOY("CallingLayout", "开始倒计时");
+            Logger.d("CallingLayout", "开始倒计时");
             startCountdown();
         } else if (obj != null && obj instanceof CustomMsgLinkTextData) {
             SpannableString text = CustomMsgLinkUtil.getLinkText(null, (CustomMsgLinkTextData) obj, null);
@@ -475,7 +477,7 @@ public class CallingLayout extends ConstraintLayout implements View.OnClickListe
             otherInfoGroup.setVisibility(VISIBLE);
             CallRoomInfo.CallUser callUser = callRoomInfo.getCallUser();
             if (callUser == null) return;
-            GlideUtil.loadRoundImage(callUser.getAvatar(), otherAvatar, YUYO0UYU_2.Y0UOY(getContext(), 12f));
+            GlideUtil.loadRoundImage(callUser.getAvatar(), otherAvatar, DensityUtils.dp2px(getContext(), 12f));
             otherNicknameText.setText(callUser.getNickname());
             otherGenderText.setText(String.valueOf(callUser.getAge()));
             // 性别 2 为女
@@ -835,7 +837,7 @@ public class CallingLayout extends ConstraintLayout implements View.OnClickListe
         vapUtil = new VapUtil();
         vapUtil.onResume();
         vapUtil.init(vapSurfaceView, vapSurfaceView.getContext());
-        rewardLayoutUtil = new RewardLayoutUtil(GARTARA.UO0OYYUUY.Y0UOY.YUYO0UYU.Y00Y_2.Y00Y().OYUOY());
+        rewardLayoutUtil = new RewardLayoutUtil(ActivityProvider.getInstance().getCurrentActivity());
         rewardLayoutUtil.onResume();
     }
 
@@ -944,7 +946,7 @@ public class CallingLayout extends ConstraintLayout implements View.OnClickListe
                     from = "videoMatch";
                 }
             }
-            giftFragment = (GiftV2Fragment) GARTARA.Y0UOY.Y0UOY.Y0UOY.U0YO0YUUOO.Y0UOY_2.YUYO0UYU().Y0UOY("/live/gift_input")
+            giftFragment = (GiftV2Fragment) ChatManagerHolder.getInstance().build("/live/gift_input")
                     .withBoolean("isDarkMode", true)
                     .withBoolean("isOnlyGift", false)
                     .withBoolean("enableGiftCombo", true)
@@ -1107,7 +1109,7 @@ public class CallingLayout extends ConstraintLayout implements View.OnClickListe
      * creates a fresh timer.
      */
     public void pauseCountdown() {
-        YU0UOY_2.OYUOY("CallingLayout", "暂停倒计时");
+        Logger.d("CallingLayout", "暂停倒计时");
         if (countdownTimer != null) {
             countdownTimer.stopTimer();
         }
