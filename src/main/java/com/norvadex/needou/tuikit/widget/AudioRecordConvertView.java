@@ -4,7 +4,7 @@ import app.call.beautyoverlay.MediaPlayerController;
 import app.call.beautyoverlay.live.room.voice.record.RecordCallback;
 import app.call.beautyoverlay.live.room.voice.record.VoiceRecordRouter;
 import app.conversation.util.DensityUtils;
-import app.framework.base.di.component.GiftAnimHelper;
+import app.im.kit.conversation.core.audio.AudioPlayer;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
@@ -256,8 +256,8 @@ public class AudioRecordConvertView extends ConstraintLayout {
     }
 
     public final void startRecording() {
-        if (GiftAnimHelper.getInstance().isPlaying()){
-            GiftAnimHelper.getInstance().stop();
+        if (AudioPlayer.getInstance().isPlaying()){
+            AudioPlayer.getInstance().stop();
         }
 
         // Passing through 0 first clears recordState. Without it, a leftover state 2 from the
