@@ -302,7 +302,7 @@ public class ChatLayoutHelper {
         } else if (TextUtils.equals(key, "pageAlbum")) {
             RouteNavigator.openMyPhotoAlbum(context, "", "", "");
         } else if (TextUtils.equals(key, "pageJiazu")) {
-            RouteNavigator.openFamilyPage(context);
+            RouteNavigator.openGroupRanking(context);
         } else if (TextUtils.equals(key, "pageWithRedDetails")) {
             //红包详情
             try {
