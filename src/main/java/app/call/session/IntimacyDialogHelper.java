@@ -305,7 +305,7 @@ public class IntimacyDialogHelper {
         }
         if ((className.contains(RouteNavigator.getUiProvider().getCallActivityClass().getName()) ||
                 className.contains(RouteNavigator.getUiProvider().getCallWindowActivityClass().getName())) &&
-                LiveRoomManager.getInstance().getCallType().equals("video")) {
+                LiveRoomManager.getInstance().getRoomType().equals("video")) {
             Logger.log(TAG, "noProcess--正在通话中");
             return true;
         }

@@ -123,18 +123,18 @@ object LogoutManager {
         // If the active stream ID contains the current user's ID, that stream is hung up;
         // otherwise the passive stream is. The request is fire-and-forget and its result is
         // ignored.
-        if (LorsaFenFloatHelper.getInstance().getLorsaFen() != null) {
-            if (LorsaFenFloatHelper.getInstance().getLorsaFen().getAccordStreamID()
+        if (LorsaFenFloatHelper.getInstance().getLorsaFenData() != null) {
+            if (LorsaFenFloatHelper.getInstance().getLorsaFenData().getAccordStreamID()
                     .contains(LoginUserService.getInstance().getId(), false)
             ) {
                 val json = JsonObject()
                 json.addProperty(
                     "roomID",
-                    LorsaFenFloatHelper.getInstance().getLorsaFen().getRoomID()
+                    LorsaFenFloatHelper.getInstance().getLorsaFenData().getRoomID()
                 )
                 json.addProperty(
                     "streamID",
-                    LorsaFenFloatHelper.getInstance().getLorsaFen().getAccordStreamID()
+                    LorsaFenFloatHelper.getInstance().getLorsaFenData().getAccordStreamID()
                 )
                 OkHttpUtils.getInstance()
                     .postFormData(
@@ -148,11 +148,11 @@ object LogoutManager {
                 val json = JsonObject()
                 json.addProperty(
                     "roomID",
-                    LorsaFenFloatHelper.getInstance().getLorsaFen().getRoomID()
+                    LorsaFenFloatHelper.getInstance().getLorsaFenData().getRoomID()
                 )
                 json.addProperty(
                     "streamID",
-                    LorsaFenFloatHelper.getInstance().getLorsaFen().getPassiveStreamID()
+                    LorsaFenFloatHelper.getInstance().getLorsaFenData().getPassiveStreamID()
                 )
                 OkHttpUtils.getInstance()
                     .postFormData(
@@ -187,7 +187,7 @@ object LogoutManager {
         LorsaFenFloatHelper.getInstance().resetCallState()
         LorsaFenFloatHelper.getInstance().updateCallState(false, 0)
         CallTimerManager.getInstance().cancelTimers()
-        LiveRoomManager.getInstance().reset()
+        LiveRoomManager.getInstance().resetRoomInfo()
 
         //shared_preference
         AppPrefs.saveShowTaskGoldIcon(activity, 0)

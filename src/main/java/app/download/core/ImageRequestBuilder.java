@@ -3,7 +3,11 @@ package app.download.core;
 import android.content.Context;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
 import com.liulishuo.filedownloader.FileDownloader;
+
+import app.image.load.ImageLoadCallback;
+import app.image.load.ImageTask;
 
 /**
  * Downloads a file (an SVGA animation, a voice, a picture) to a local path, through the served
@@ -70,6 +74,55 @@ public class ImageRequestBuilder {
 
     public ImageRequestBuilder setCacheKey(String key) {
         task.setTag(key);
+        return this;
+    }
+
+    /** A builder of its own (not the shared one): setCache, then setUrl for the request. */
+    public static ImageRequestBuilder create() {
+        return new ImageRequestBuilder();
+    }
+
+    public void setCache(boolean cache) {
+        setCacheEnabled(cache);
+    }
+
+    public ImageRequestBuilder setOutputPath(String path) {
+        return setTargetPath(path);
+    }
+
+    /** Not async: the callbacks run on the download's own thread. */
+    public ImageRequestBuilder setAsync(boolean async) {
+        task.setSyncCallback(!async);
+        return this;
+    }
+
+    public ImageRequestBuilder setTag(Object tag) {
+        task.setTag(tag);
+        return this;
+    }
+
+    public ImageRequestBuilder setListener(final ImageLoadCallback callback) {
+        task.setListener(new FileDownloadSampleListener() {
+            @Override
+            protected void started(BaseDownloadTask t) {
+                callback.onStart(new ImageTask(t));
+            }
+
+            @Override
+            protected void progress(BaseDownloadTask t, int soFarBytes, int totalBytes) {
+                callback.onProgress(new ImageTask(t), soFarBytes, totalBytes);
+            }
+
+            @Override
+            protected void completed(BaseDownloadTask t) {
+                callback.onSuccess(new ImageTask(t));
+            }
+
+            @Override
+            protected void error(BaseDownloadTask t, Throwable e) {
+                callback.onFailure(new ImageTask(t), e);
+            }
+        });
         return this;
     }
 

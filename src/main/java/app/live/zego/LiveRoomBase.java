@@ -574,5 +574,6 @@ public abstract class LiveRoomBase  extends RoomSessionManager {
     }
 
     public void setRoomListener(RoomListener listener) {
+        setRoomCallback(listener);
     }
 }

@@ -246,11 +246,11 @@ public abstract class RoomSessionManager {
         clearRoomState();
     }
 
-    public  void setStreamListener(ConfigStore streamListener) {
+    public  void setConfigStore(ConfigStore streamListener) {
         this.streamListener = streamListener;
     }
 
-    public void setEventListener(StreamListener streamListener) {
+    public void setStreamListener(StreamListener streamListener) {
         this.eventListener = streamListener;
     }
 

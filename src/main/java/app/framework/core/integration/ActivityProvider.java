@@ -44,6 +44,11 @@ public class ActivityProvider {
         return top == null ? "" : top.getClass().getName();
     }
 
+    /** The top activity is of the class named. */
+    public boolean isTopActivity(String className) {
+        return getTopActivityName().equals(className);
+    }
+
     public Activity getActivity() {
         return manager().getTopActivity();
     }
@@ -99,6 +104,13 @@ public class ActivityProvider {
             } catch (ClassNotFoundException ignored) {
             }
         }
+    }
+
+    /** The log-in screens' name, set before a log-out. */
+    private String loginActivityName;
+
+    public void setLoginActivityName(String name) {
+        loginActivityName = name;
     }
 
     /** Finishes every open activity. */

@@ -7,6 +7,9 @@ public class CustomMsgLorsaFen implements Serializable {
     private String accordName;
     private String passiveAccount;
     private String passiveName;
+    private String roomID;
+    private String accordStreamID;
+    private String passiveStreamID;
 
     public String getAccordAccount() {
         return accordAccount;
@@ -22,5 +25,17 @@ public class CustomMsgLorsaFen implements Serializable {
 
     public String getPassiveName() {
         return passiveName;
+    }
+
+    public String getRoomID() {
+        return roomID;
+    }
+
+    public String getAccordStreamID() {
+        return accordStreamID;
+    }
+
+    public String getPassiveStreamID() {
+        return passiveStreamID;
     }
 }

@@ -66,7 +66,7 @@ public class LorsaFenManager {
                 clearLiveRoomLoginData();
                 logoutRoom();
                 if (null != liveRoomAddListener) {
-                    liveRoomAddListener.onLeaveRoom();
+                    liveRoomAddListener.onReset();
                 }
                 // The "finish_call" tag tells subscribers to close the call after the session is
                 // torn down.
@@ -84,7 +84,7 @@ public class LorsaFenManager {
                 clearLiveRoomLoginData();
                 logoutRoom();
                 if (null != liveRoomAddListener) {
-                    liveRoomAddListener.onLeaveRoom();
+                    liveRoomAddListener.onReset();
                 }
                 EventBus.getDefault().post(0, "finish_call");
             }
@@ -110,7 +110,7 @@ public class LorsaFenManager {
                             if (null != liveRoomAddListener) {
                                 // This fires once per added non-self stream, each time passing the
                                 // full list size, not a per-stream count.
-                                liveRoomAddListener.onStreamCountChanged(mRoomId, streamInfoList.size());
+                                liveRoomAddListener.onLiveCode(mRoomId, streamInfoList.size());
                             }
                         }
                     }
@@ -122,7 +122,7 @@ public class LorsaFenManager {
                             zegoInfos.add(roomStreamInfo.getStreamId() + ";" + roomStreamInfo.getUserId());
                         }
                         if (null != liveRoomAddListener) {
-                            liveRoomAddListener.onStreamListChanged(mRoomId, zegoInfos);
+                            liveRoomAddListener.onUserList(mRoomId, zegoInfos);
                         }
                     }
                 } else {
@@ -132,7 +132,7 @@ public class LorsaFenManager {
                         if (null != mSelfStreamInfo && !TextUtils.isEmpty(mSelfStreamInfo.streamID) && TextUtils.equals(mSelfStreamInfo.streamID, info.getStreamId())) {
                             // 自己的流被删除
                             if (null != liveRoomAddListener) {
-                                liveRoomAddListener.onLeaveRoom();
+                                liveRoomAddListener.onReset();
                             }
                             // The isPublish guard makes the own-stream stop run once. Clearing
                             // streamID means later events no longer match our stream.
@@ -254,7 +254,7 @@ public class LorsaFenManager {
             public void loginFailed(int i, String s) {
                 isLogin = false;
                 if (null != liveRoomLoginCallback) {
-                    liveRoomLoginCallback.onFailure(i);
+                    liveRoomLoginCallback.onStatus(i);
                 }
             }
 
@@ -264,9 +264,9 @@ public class LorsaFenManager {
                 // On success, the stream count is reported. The list is reported when there are at
                 // most two streams, and every stream already in the room is played with no token
                 // and no view.
-                List<RoomStreamInfo> streamInfos = LiveRoomManager.getInstance().getStreamList();
+                List<RoomStreamInfo> streamInfos = LiveRoomManager.getInstance().getRoomStreams();
                 if (null != liveRoomAddListener) {
-                    liveRoomAddListener.onStreamCountChanged(mRoomId, streamInfos.size());
+                    liveRoomAddListener.onLiveCode(mRoomId, streamInfos.size());
                 }
                 if (streamInfos.size() <= 2) {
                     List<String> zegoInfos = new ArrayList<>();
@@ -274,7 +274,7 @@ public class LorsaFenManager {
                         zegoInfos.add(streamInfo.getStreamId() + ";" + streamInfo.getUserId());
                     }
                     if (null != liveRoomAddListener) {
-                        liveRoomAddListener.onStreamListChanged(mRoomId, zegoInfos);
+                        liveRoomAddListener.onUserList(mRoomId, zegoInfos);
                     }
                 }
                 for (RoomStreamInfo info : streamInfos) {
@@ -298,7 +298,7 @@ public class LorsaFenManager {
         clearZegoCallback();
         clearLiveRoomLoginData();
         if (null != liveRoomAddListener) {
-            liveRoomAddListener.onLeaveRoom();
+            liveRoomAddListener.onReset();
         }
     }
 

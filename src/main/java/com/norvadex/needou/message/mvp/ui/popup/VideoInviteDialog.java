@@ -216,7 +216,7 @@ public class VideoInviteDialog extends BasePopupWindow implements View.OnClickLi
                 }.getType();
                 ResponseWrapBean<SelectLikeBean> wrapBean = gson.fromJson(response, type);
                 if (wrapBean.getCode() == 0) {
-                    ThreadUtils.OOYUUUU0(new Runnable() {
+                    ThreadUtils.runOnUiThread(new Runnable() {
                         @SuppressLint("SetTextI18n")
                         @Override
                         public void run() {
@@ -271,7 +271,7 @@ public class VideoInviteDialog extends BasePopupWindow implements View.OnClickLi
     public void loadCoverImage(String url, InviteCallback callback) {
         if (TextUtils.isEmpty(url)) return;
         String path = StoragePaths.imageLocalPath(getContext(), url);
-        app.image.load.ImageRequestBuilder builder = app.image.load.ImageRequestBuilder.create();
+        app.download.core.ImageRequestBuilder builder = app.download.core.ImageRequestBuilder.create();
         // The file is written to the local path derived from the url, and the same path is decoded
         // on success.
         builder.setCache(true);
@@ -381,8 +381,8 @@ public class VideoInviteDialog extends BasePopupWindow implements View.OnClickLi
             SvgaParserUtils.getInstance().decodeWithCache(data.getSvag(), new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
-                    final app.svga.api.SvgaDynamicEntity dynamicEntity = new app.svga.api.SvgaDynamicEntity();
-                    final app.svga.api.SvgaDrawable drawable = new app.svga.api.SvgaDrawable(videoItem, dynamicEntity);
+                    final app.svga.drawable.SvgaDynamicEntity dynamicEntity = new app.svga.drawable.SvgaDynamicEntity();
+                    final app.svga.drawable.SvgaDrawable drawable = new app.svga.drawable.SvgaDrawable(videoItem, dynamicEntity);
                     svgaView.setVisibility(View.VISIBLE);
                     svgaView.setImageDrawable(drawable);
                     // Plays once. The callback set in showPopupWindow hides the view when it
@@ -408,7 +408,7 @@ public class VideoInviteDialog extends BasePopupWindow implements View.OnClickLi
      * 延迟后停止提醒
      */
     public void stopAfterDelay(long time) {
-        ThreadUtils.YU0UOY(new Runnable() {
+        ThreadUtils.runOnUiThreadDelayed(new Runnable() {
             @Override
             public void run() {
                 CallTimerManager.getInstance().stopRingAndVibrate();
@@ -575,12 +575,12 @@ public class VideoInviteDialog extends BasePopupWindow implements View.OnClickLi
                             PermissionHelper.PermissionCallback mRequestPermissionCallback = new PermissionHelper.PermissionCallback() {
                                 @Override
                                 public void onRequestPermissionFailure(List<String> permissions) {
-                                    ToastUtils.OU0O0O("使用该功能，需要开启文件读写、相机、录音权限");
+                                    ToastUtils.showShort("使用该功能，需要开启文件读写、相机、录音权限");
                                 }
 
                                 @Override
                                 public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
-                                    ToastUtils.OU0O0O("使用该功能，需要开启文件读写、相机、录音权限");
+                                    ToastUtils.showShort("使用该功能，需要开启文件读写、相机、录音权限");
                                     PermissionHelper.openAppSettings(getContext());
                                 }
 
@@ -593,7 +593,7 @@ public class VideoInviteDialog extends BasePopupWindow implements View.OnClickLi
                                 }
                             };
                             //动态权限申请
-                            PermissionHelper.request(mRequestPermissionCallback, true, new RxPermissions((FragmentActivity) getContext()), RxErrorHandler.builder().with(getContext()).responseErrorListener(new NetworkErrorHandler()).build(), Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+                            PermissionHelper.requestPermission(mRequestPermissionCallback, new RxPermissions((FragmentActivity) getContext()), RxErrorHandler.builder().with(getContext()).responseErrorListener(new NetworkErrorHandler()).build(), Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
                             // The permission popup closes right after the request starts. This
                             // dialog is dismissed only in onRequestPermissionSuccess.
                             popup.dismiss();
@@ -628,12 +628,12 @@ public class VideoInviteDialog extends BasePopupWindow implements View.OnClickLi
                             PermissionHelper.PermissionCallback mRequestPermissionCallback = new PermissionHelper.PermissionCallback() {
                                 @Override
                                 public void onRequestPermissionFailure(List<String> permissions) {
-                                    ToastUtils.OU0O0O("使用该功能，需要开启文件读写、相机、录音权限");
+                                    ToastUtils.showShort("使用该功能，需要开启文件读写、相机、录音权限");
                                 }
 
                                 @Override
                                 public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
-                                    ToastUtils.OU0O0O("使用该功能，需要开启文件读写、相机、录音权限");
+                                    ToastUtils.showShort("使用该功能，需要开启文件读写、相机、录音权限");
                                     PermissionHelper.openAppSettings(getContext());
                                 }
 
@@ -646,7 +646,7 @@ public class VideoInviteDialog extends BasePopupWindow implements View.OnClickLi
                                 }
                             };
                             //动态权限申请
-                            PermissionHelper.request(mRequestPermissionCallback, true, new RxPermissions((FragmentActivity) getContext()), RxErrorHandler.builder().with(getContext()).responseErrorListener(new NetworkErrorHandler()).build(), Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+                            PermissionHelper.requestPermission(mRequestPermissionCallback, new RxPermissions((FragmentActivity) getContext()), RxErrorHandler.builder().with(getContext()).responseErrorListener(new NetworkErrorHandler()).build(), Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
                             popup.dismiss();
                         }
                     });
@@ -702,7 +702,7 @@ public class VideoInviteDialog extends BasePopupWindow implements View.OnClickLi
                         // If the dialog was dismissed before the response arrived, the selection
                         // and the count refresh are both skipped.
                         if (!VideoInviteDialog.this.isShowing()) return;
-                        ThreadUtils.OOYUUUU0(new Runnable() {
+                        ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 likeLayout.setSelected(true);
