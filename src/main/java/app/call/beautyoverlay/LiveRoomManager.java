@@ -301,6 +301,16 @@ public class LiveRoomManager extends LiveRoomBase {
         return isLogged();
     }
 
+    /** A call is under way: ringing (waiting) or connected (calling). */
+    public boolean isStarted() {
+        return !"none".equals(callState);
+    }
+
+    /** In a room or a call: a new call or room can't be taken. */
+    public boolean isBusy() {
+        return isInRoom() || isStarted();
+    }
+
     /** A call is ringing out and not yet answered. */
     public boolean isCalling() {
         return "calling".equals(callState);

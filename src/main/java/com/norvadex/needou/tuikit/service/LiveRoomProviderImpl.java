@@ -32,12 +32,12 @@ public class LiveRoomProviderImpl implements LiveRoomProvider {
     }
 
     @Override
-    public boolean isLiveStarted() {
+    public boolean isInCall() {
         return LiveRoomManager.getInstance().isStarted();
     }
 
     @Override
-    public boolean ensureSdkLoaded() {
+    public boolean isSdkInitialized() {
         if (LiveRoomManager.getInstance().isReady()) {
             return true;
         } else {
@@ -55,8 +55,13 @@ public class LiveRoomProviderImpl implements LiveRoomProvider {
     }
 
     @Override
+    public boolean isBusy() {
+        return LiveRoomManager.getInstance().isBusy();
+    }
+
+    @Override
     public void initLiveSdk(Context context) {
-        CallTimerManager.getInstance().reset();
+        CallTimerManager.getInstance().cancelTimers();
         CallTimerManager.getInstance().startRinging(context);
     }
 }

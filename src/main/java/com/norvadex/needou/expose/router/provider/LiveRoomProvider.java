@@ -1,5 +1,7 @@
 package com.norvadex.needou.expose.router.provider;
 
+import android.content.Context;
+
 import com.alibaba.android.arouter.facade.template.IProvider;
 
 /**
@@ -16,4 +18,7 @@ public interface LiveRoomProvider extends IProvider {
     boolean isBusy();
 
     boolean isSdkInitialized();
+
+    /** Starts the incoming-call ring afresh (timers cleared first). */
+    void initLiveSdk(Context context);
 }
