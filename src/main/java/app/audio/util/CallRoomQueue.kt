@@ -10,8 +10,8 @@ import com.norvadex.needou.commonsdk.utils.ThreadUtils
 
 object CallRoomQueue {
 
-    private val queuedRooms: MutableList<CallRoomInfo> = mutableListOf()
-    private val calledRooms: MutableList<CallRoomInfo> = mutableListOf()
+    @JvmField val queuedRooms: MutableList<CallRoomInfo> = mutableListOf()
+    @JvmField val calledRooms: MutableList<CallRoomInfo> = mutableListOf()
 
     val checkQueueTask = Runnable {
         dispatchNextRoom()

@@ -93,6 +93,12 @@ public final class BackendServer {
         return store.first("match_wait", Store.eq("user_id", userId)) != null;
     }
 
+    /** The voice room a user created (/spring/chat-room/vp/create), or null. */
+    public JsonObject roomOf(String ownerId) {
+        JsonObject room = store.first("room", Store.eq("owner_id", ownerId));
+        return room == null ? null : room.deepCopy();
+    }
+
     /** A user's record (the fields /user/base-info answers), by id, or null. */
     public JsonObject user(String userId) {
         JsonObject u = store.user(userId);

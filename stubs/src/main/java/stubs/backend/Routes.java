@@ -1262,11 +1262,13 @@ final class Routes {
         table.put("/spring/chat-room/vp/create", c -> {
             JsonObject me = me(c);
             store.remove("room", Store.eq("owner_id", id(me)));
-            JsonObject room = store.add("room", obj("title", c.any("title", "name"), "owner_id", id(me)));
+            JsonObject room = store.add("room", obj("title", c.any("title", "name"), "owner_id", id(me),
+                    "roomType", c.any("roomType"), "showPos", c.any("showPos")));
             room.addProperty("roomId", id(room));
             store.add("room_member", obj("room_id", id(room), "user_id", id(me)));
             return room.deepCopy();
         });
+        table.put("/spring/chat-room/vp/theme", c -> array(store.all("room_theme")));
         table.put("/spring/chat-room/vp/list", c -> array(page(store.all("room"), c)));
         table.put("/spring/chat-room/vp/join", c -> {
             String me = id(me(c));

@@ -306,6 +306,12 @@ public final class Store {
             topic.addProperty("sub_title", "#" + t);
             add("topic", topic, -1);
         }
+        for (String[] t : new String[][]{{"chat", "闲聊"}, {"sing", "唱歌"}, {"friend", "交友"}}) {
+            JsonObject theme = new JsonObject();
+            theme.addProperty("code", t[0]);
+            theme.addProperty("name", t[1]);
+            add("room_theme", theme, -1);
+        }
         for (String t : new String[]{"阳光", "温柔", "幽默", "运动", "音乐"}) {
             JsonObject label = new JsonObject();
             label.addProperty("name", t);

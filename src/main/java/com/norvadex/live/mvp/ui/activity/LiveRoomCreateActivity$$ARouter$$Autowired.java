@@ -1,6 +1,6 @@
 package com.norvadex.live.mvp.ui.activity;
 
-import GARTARA.Y0UOY.Y0UOY.Y0UOY.U0YO0YUUOO.Y0UOY_2;
+import app.routing.core.api.launcher.ChatManagerHolder;
 
 import android.util.Log;
 
@@ -16,7 +16,7 @@ public class LiveRoomCreateActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = Y0UOY_2.YUYO0UYU().Y0O0UY0YYY(SerializationService.class);
+    serializationService = ChatManagerHolder.getInstance().getService(SerializationService.class);
     LiveRoomCreateActivity substitute = (LiveRoomCreateActivity)target;
 
     if(null != serializationService) {

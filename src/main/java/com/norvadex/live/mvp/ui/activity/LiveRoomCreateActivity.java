@@ -1,15 +1,15 @@
 package com.norvadex.live.mvp.ui.activity;
 
-import GARTARA.UO0OYYUUY.Y0UOY.OUUUYO.OYYUY0_2;
-import GARTARA.UO0OYYUUY.Y0UOY.OUUUYO.YUYO0UYU_2;
-import GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2;
+import com.hjq.toast.Toaster;
+import app.media.api.util.DensityUtil;
+import com.jess.arms.di.component.AppComponent;
 import app.network.ApiConfig;
 import app.common.module.ui.call.CallActivityHelper;
 import app.chat.linkhandler.FilteredMessageNoticeManager;
 import app.chat.linkhandler.MessageNoticeManager;
 import app.jsbridge.RouteNavigator;
 import app.live.di.component.DaggerActivityComponent;
-import app.core.live.mvp.contract.MainView;
+import app.live.di.api.ActivityComponent;
 
 import android.os.Bundle;
 import android.text.Editable;
@@ -46,7 +46,7 @@ import java.util.List;
  * 创建房间
  */
 @Route(path = "/live/live_room_create")
-public class LiveRoomCreateActivity extends YiQiBaseActivity<MainPresenter> implements MainView {
+public class LiveRoomCreateActivity extends YiQiBaseActivity<MainPresenter> implements ActivityComponent {
 
     /**
      * Filled from the "list" extra by the generated injector below. It stays null if the extra is
@@ -58,17 +58,17 @@ public class LiveRoomCreateActivity extends YiQiBaseActivity<MainPresenter> impl
     public TopicAdapter topicAdapter;
 
     @Override
-    public void U0U0Y(@NonNull Y0UOY_2 appComponent) {
+    public void injectComponent(@NonNull AppComponent appComponent) {
         DaggerActivityComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override
-    public int UO0OYYUUY(@Nullable Bundle savedInstanceState) {
+    public int getLayoutResId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_live_room_create;
     }
 
     @Override
-    public void Y00Y(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         initToolbarWithDefaultIcon(true, getResString(R.string.room_create));
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
@@ -81,7 +81,7 @@ public class LiveRoomCreateActivity extends YiQiBaseActivity<MainPresenter> impl
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-        recyclerView.addItemDecoration(new HorizontalDivItemDecoration(false, YUYO0UYU_2.Y0UOY(this, 10.0F)));
+        recyclerView.addItemDecoration(new HorizontalDivItemDecoration(false, DensityUtil.dp2px(this, 10.0F)));
 
         // Themes passed in by the caller are shown directly. Otherwise the adapter starts empty
         // and the list is fetched, arriving in handleEvent with code 1.
@@ -89,10 +89,10 @@ public class LiveRoomCreateActivity extends YiQiBaseActivity<MainPresenter> impl
             topicAdapter = new TopicAdapter(themeList);
         } else {
             topicAdapter = new TopicAdapter();
-            // When GARTARA_4 is null no request is sent, and the adapter stays empty until
+            // When the presenter is null no request is sent, and the adapter stays empty until
             // createRoom asks again.
-            if (null != GARTARA_4) {
-                GARTARA_4.requestRoomThemes(1);
+            if (null != presenter) {
+                presenter.loadRoomThemes(1);
             }
         }
         recyclerView.setAdapter(topicAdapter);
@@ -137,8 +137,8 @@ public class LiveRoomCreateActivity extends YiQiBaseActivity<MainPresenter> impl
             LiveRoomInfo liveRoomInfo = (LiveRoomInfo) event;
             RouteNavigator.openLiveRoom(this, 0, liveRoomInfo.getRoomId(),
                     liveRoomInfo.getTopic(), liveRoomInfo.getOwnerId(), liveRoomInfo.getOwnerAvatar());
-            // After the room opens this screen is closed, since OU0O0O calls finish().
-            OU0O0O();
+            // After the room opens this screen is closed, since closePage calls finish().
+            closePage();
         } else if (eventCode == 3) {
             new RoomWarningPopup(this, getResString(R.string.room_ban), (String) event, false).showPopupWindow();
         } else if (eventCode == 4) {
@@ -176,13 +176,13 @@ public class LiveRoomCreateActivity extends YiQiBaseActivity<MainPresenter> impl
         // first failure shows its message and stops.
         String topic = editText.getText().toString();
         if (TextUtils.isEmpty(topic)) {
-            YU0UOY(getResString(R.string.tips_room_topic));
+            showToast(getResString(R.string.tips_room_topic));
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
 
         if (!checkBoxRule.isChecked()) {
-            YU0UOY(getResString(R.string.tips_room_use_agreement));
+            showToast(getResString(R.string.tips_room_use_agreement));
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
@@ -190,29 +190,29 @@ public class LiveRoomCreateActivity extends YiQiBaseActivity<MainPresenter> impl
         // With no selected theme, a theme reload is started and the user has to tap again.
         LiveRoomTheme roomTheme = topicAdapter.getSelectedTheme();
         if (null == roomTheme) {
-            YU0UOY("创建失败-重新加载房间主题中...");
-            if (null != GARTARA_4) {
-                GARTARA_4.requestRoomThemes(1);
+            showToast("创建失败-重新加载房间主题中...");
+            if (null != presenter) {
+                presenter.loadRoomThemes(1);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
-        if (null != GARTARA_4) {
+        if (null != presenter) {
             // checkBoxNotice only sets the last argument; it is not required to create the room.
-            GARTARA_4.createRoom(2, roomTheme.getCode(), topic, checkBoxNotice.isChecked());
+            presenter.createLiveRoom(2, topic, roomTheme.getCode(), checkBoxNotice.isChecked());
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     @Override
-    public void OU0O0O() {
+    public void closePage() {
         finish();
     }
 
     @Override
-    public void YU0UOY(@NonNull String message) {
-        OYYUY0_2.Y0UOY(message);
-        super.YU0UOY(message);
+    public void showToast(@NonNull String message) {
+        Toaster.show(message);
+        super.showToast(message);
     }
 
     @Override
@@ -226,12 +226,12 @@ public class LiveRoomCreateActivity extends YiQiBaseActivity<MainPresenter> impl
     }
 
     @Override
-    public void YUO0YO0() {
+    public void showLoadingDialog() {
         CallActivityHelper.showLoading(this);
     }
 
     @Override
-    public void YUYO0UYU() {
+    public void dismissLoadingDialog() {
         CallActivityHelper.hideLoading(this);
     }
 }
