@@ -286,16 +286,6 @@ public class LiveRoomManager extends LiveRoomBase {
         }
     }
 
-    /** The Zego engine is created: recording goes through it, else through the local recorder. */
-    public boolean isEngineAvailable() {
-        return isSupported();
-    }
-
-    /** Logged in to a voice room (its engine is busy with that room). */
-    public boolean isInVoiceRoom() {
-        return isInRoom() && isVoiceRoom();
-    }
-
     /** Logged in to a room (a call, a match or a voice room). */
     public boolean isInRoom() {
         return isLogged();

@@ -28,7 +28,7 @@ import java.util.List;
  * 说明：拍卖记录
  */
 @Route(path = "/live/auction_record")
-public class AuctionRecordActivity extends YiQiBaseActivity<MainPresenter> implements MainView {
+public class AuctionRecordActivity extends YiQiBaseActivity<MainPresenter> implements ActivityComponent {
     public SmartRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
     public AuctionRecordAdapter adapter;

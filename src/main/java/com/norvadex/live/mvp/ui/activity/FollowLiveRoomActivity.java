@@ -30,7 +30,7 @@ import java.util.List;
  * 直播间-关注直播间
  */
 @Route(path = "/live/follow_live_room")
-public class FollowLiveRoomActivity extends YiQiBaseActivity<MainPresenter> implements MainView {
+public class FollowLiveRoomActivity extends YiQiBaseActivity<MainPresenter> implements ActivityComponent {
     public SmartRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
     public FollowLiveRoomAdapter adapter;

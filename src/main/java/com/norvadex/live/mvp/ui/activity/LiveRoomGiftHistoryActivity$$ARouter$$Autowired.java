@@ -1,6 +1,6 @@
 package com.norvadex.live.mvp.ui.activity;
 
-import GARTARA.Y0UOY.Y0UOY.Y0UOY.U0YO0YUUOO.Y0UOY_2;
+import app.routing.core.api.launcher.ChatManagerHolder;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -10,7 +10,7 @@ public class LiveRoomGiftHistoryActivity$$ARouter$$Autowired implements ISyringe
 
   @Override
   public void inject(Object target) {
-    serializationService = Y0UOY_2.YUYO0UYU().Y0O0UY0YYY(SerializationService.class);
+    serializationService = ChatManagerHolder.getInstance().getService(SerializationService.class);
     LiveRoomGiftHistoryActivity substitute = (LiveRoomGiftHistoryActivity)target;
     // roomId keeps its current value when the intent has no extras or no "id" key.
     substitute.roomId = substitute.getIntent().getExtras() == null ? substitute.roomId : substitute.getIntent().getExtras().getString("id", substitute.roomId);

@@ -1,11 +1,11 @@
 package com.norvadex.live.mvp.ui.activity;
 
-import GARTARA.UO0OYYUUY.Y0UOY.OUUUYO.OYYUY0_2;
-import GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2;
+import com.hjq.toast.Toaster;
+import com.jess.arms.di.component.AppComponent;
 import app.db.dao.LiveRoomGiftDao;
 import app.common.module.ui.call.CallActivityHelper;
 import app.live.di.component.DaggerActivityComponent;
-import app.core.live.mvp.contract.MainView;
+import app.live.di.api.ActivityComponent;
 
 import android.os.Bundle;
 
@@ -29,7 +29,7 @@ import java.util.List;
  * 礼物历史记录
  */
 @Route(path = "/live/live_room_gift_history")
-public class LiveRoomGiftHistoryActivity extends YiQiBaseActivity<MainPresenter> implements MainView {
+public class LiveRoomGiftHistoryActivity extends YiQiBaseActivity<MainPresenter> implements ActivityComponent {
 
     @Autowired(name = "id")
     public String roomId;
@@ -42,23 +42,23 @@ public class LiveRoomGiftHistoryActivity extends YiQiBaseActivity<MainPresenter>
     public int loadedCount = 0;
 
     @Override
-    public void U0U0Y(@NonNull Y0UOY_2 appComponent) {
+    public void injectComponent(@NonNull AppComponent appComponent) {
         DaggerActivityComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override
-    public int UO0OYYUUY(@Nullable Bundle savedInstanceState) {
+    public int getLayoutResId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_live_room_gift_history;
     }
 
     @Override
-    public void Y00Y(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         initToolbarWithDefaultIcon(true, getResString(R.string.room_gift));
 
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
 
-        refreshLayout.YOUY0YU0U0(false);
+        refreshLayout.setEnableRefresh(false);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
@@ -66,14 +66,14 @@ public class LiveRoomGiftHistoryActivity extends YiQiBaseActivity<MainPresenter>
         recyclerView.setAdapter(adapter);
 
         // Load-more handler: reads the next 10 gifts for roomId, starting at loadedCount.
-        // layout.YUYO0UYU() runs before the query.
-        refreshLayout.OYUOOUOO(layout -> {
-            layout.YUYO0UYU();
+        // layout.finishLoadMore() runs before the query.
+        refreshLayout.setOnLoadMoreListener(layout -> {
+            layout.finishLoadMore();
             List<LiveRoomGiftEntity> gifts = LiveRoomGiftDao.getInstance().findByRoomId(roomId, loadedCount, 10L);
-            // An empty page calls YYOU0UYOOO(true). For example, 23 gifts load as pages of 10, 10
+            // An empty page calls setNoMoreData(true). For example, 23 gifts load as pages of 10, 10
             // and 3, then an empty page.
             if (gifts.size() == 0) {
-                refreshLayout.YYOU0UYOOO(true);
+                refreshLayout.setNoMoreData(true);
             }
             adapter.appendGifts(gifts);
             // The offset comes from the adapter count, so after pages of 10 and 3 the next query
@@ -84,23 +84,23 @@ public class LiveRoomGiftHistoryActivity extends YiQiBaseActivity<MainPresenter>
         // The first page is read right away at offset 0, after the load-more handler is set.
         List<LiveRoomGiftEntity> gifts = LiveRoomGiftDao.getInstance().findByRoomId(roomId, loadedCount, 10L);
         loadedCount = gifts.size();
-        // A room with no gifts at all calls YYOU0UYOOO(true) at once.
+        // A room with no gifts at all calls setNoMoreData(true) at once.
         if (gifts.size() == 0) {
-            refreshLayout.YYOU0UYOOO(true);
+            refreshLayout.setNoMoreData(true);
         }
         // The first load replaces the list; later pages are appended.
         adapter.replaceGifts(gifts);
     }
 
     @Override
-    public void OU0O0O() {
+    public void closePage() {
         finish();
     }
 
     @Override
-    public void YU0UOY(@NonNull String message) {
-        OYYUY0_2.Y0UOY(message);
-        super.YU0UOY(message);
+    public void showToast(@NonNull String message) {
+        Toaster.show(message);
+        super.showToast(message);
     }
 
     @Override
@@ -109,12 +109,12 @@ public class LiveRoomGiftHistoryActivity extends YiQiBaseActivity<MainPresenter>
     }
 
     @Override
-    public void YUO0YO0() {
+    public void showLoadingDialog() {
         CallActivityHelper.showLoading(this);
     }
 
     @Override
-    public void YUYO0UYU() {
+    public void dismissLoadingDialog() {
         CallActivityHelper.hideLoading(this);
     }
 

@@ -1,6 +1,6 @@
 package com.norvadex.live.mvp.ui.activity;
 
-import GARTARA.Y0UOY.Y0UOY.Y0UOY.U0YO0YUUOO.Y0UOY_2;
+import app.routing.core.api.launcher.ChatManagerHolder;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -10,7 +10,7 @@ public class LiveRoomInviteDialogActivity$$ARouter$$Autowired implements ISyring
 
   @Override
   public void inject(Object target) {
-    serializationService = Y0UOY_2.YUYO0UYU().Y0O0UY0YYY(SerializationService.class);
+    serializationService = ChatManagerHolder.getInstance().getService(SerializationService.class);
     LiveRoomInviteDialogActivity substitute = (LiveRoomInviteDialogActivity)target;
     // Each String field keeps its current value when the intent has no extras or the key is
     // absent.

@@ -1,13 +1,13 @@
 package com.norvadex.live.mvp.ui.activity;
 
-import GARTARA.UO0OYYUUY.Y0UOY.OUUUYO.OYYUY0_2;
-import GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2;
+import com.hjq.toast.Toaster;
+import com.jess.arms.di.component.AppComponent;
 import app.common.module.ui.call.CallActivityHelper;
 import app.chat.linkhandler.FilteredMessageNoticeManager;
 import app.chat.linkhandler.MessageNoticeManager;
 import app.jsbridge.RouteNavigator;
 import app.live.di.component.DaggerActivityComponent;
-import app.core.live.mvp.contract.MainView;
+import app.live.di.api.ActivityComponent;
 
 import android.os.Bundle;
 import android.view.View;
@@ -33,7 +33,7 @@ import java.text.MessageFormat;
  * 邀请进房间
  */
 @Route(path = "/live/live_room_invite")
-public class LiveRoomInviteDialogActivity extends YiQiBaseActivity<MainPresenter> implements MainView {
+public class LiveRoomInviteDialogActivity extends YiQiBaseActivity<MainPresenter> implements ActivityComponent {
 
     /**
      * Every field is filled by the generated injector from the intent extra named in its
@@ -56,17 +56,17 @@ public class LiveRoomInviteDialogActivity extends YiQiBaseActivity<MainPresenter
     public String contentText;
 
     @Override
-    public void U0U0Y(@NonNull Y0UOY_2 appComponent) {
+    public void injectComponent(@NonNull AppComponent appComponent) {
         DaggerActivityComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override
-    public int UO0OYYUUY(@Nullable Bundle savedInstanceState) {
+    public int getLayoutResId(@Nullable Bundle savedInstanceState) {
         return R.layout.popup_live_room_invite;
     }
 
     @Override
-    public void Y00Y(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         TextView tvTitle = (TextView) findViewById(R.id.tvTitle);
         ImageView ivUserAvatar = (ImageView) findViewById(R.id.ivUserAvatar);
         TextView tvRoomTopic = (TextView) findViewById(R.id.tvRoomTopic);
@@ -90,19 +90,19 @@ public class LiveRoomInviteDialogActivity extends YiQiBaseActivity<MainPresenter
         // the topic and the owner avatar, and userId into the owner id slot.
         RouteNavigator.openLiveRoom(this, 1, roomId, contentText, userId, faceUrl);
         // Closes this screen after routing, so going back does not return to the invite.
-        OU0O0O();
+        closePage();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     @Override
-    public void OU0O0O() {
+    public void closePage() {
         finish();
     }
 
     @Override
-    public void YU0UOY(@NonNull String message) {
-        OYYUY0_2.Y0UOY(message);
-        super.YU0UOY(message);
+    public void showToast(@NonNull String message) {
+        Toaster.show(message);
+        super.showToast(message);
     }
 
     @Override
@@ -121,12 +121,12 @@ public class LiveRoomInviteDialogActivity extends YiQiBaseActivity<MainPresenter
     }
 
     @Override
-    public void YUO0YO0() {
+    public void showLoadingDialog() {
         CallActivityHelper.showLoading(this);
     }
 
     @Override
-    public void YUYO0UYU() {
+    public void dismissLoadingDialog() {
         CallActivityHelper.hideLoading(this);
     }
 

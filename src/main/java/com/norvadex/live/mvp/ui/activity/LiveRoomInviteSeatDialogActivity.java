@@ -6,10 +6,10 @@ import app.common.module.ui.call.CallActivityHelper;
 import app.chat.linkhandler.FilteredMessageNoticeManager;
 import app.chat.linkhandler.MessageNoticeManager;
 import app.call.beautyoverlay.LiveRoomManager;
-import com.chatroom.live.contract.view.MainView;
+import app.live.di.api.ActivityComponent;
 import app.live.di.component.DaggerActivityComponent;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.utils.PermissionUtil;
+import component.common.permission.PermissionHelper;
 import app.conversation.util.DensityUtils;
 import android.os.Bundle;
 import android.view.View;
@@ -39,7 +39,7 @@ import java.util.List;
  * launching intent's extras under the names given.
  */
 @Route(path = "/live/live_room_invite_seat")
-public class LiveRoomInviteSeatDialogActivity extends YiQiBaseActivity<MainPresenter> implements MainView {
+public class LiveRoomInviteSeatDialogActivity extends YiQiBaseActivity<MainPresenter> implements ActivityComponent {
 
     @Autowired(name = "id")
     public String inviteId;
@@ -59,7 +59,7 @@ public class LiveRoomInviteSeatDialogActivity extends YiQiBaseActivity<MainPrese
     public String type;
 
     @Override
-    public int initView (@Nullable Bundle savedInstanceState) {
+    public int getLayoutResId (@Nullable Bundle savedInstanceState) {
         return R.layout.popup_live_room_invite_seat;
     }
 
@@ -92,7 +92,7 @@ public class LiveRoomInviteSeatDialogActivity extends YiQiBaseActivity<MainPrese
      */
     @SensorsDataInstrumented
     private void onCancelClick (View view) {
-        killMyself();
+        closePage();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -104,13 +104,13 @@ public class LiveRoomInviteSeatDialogActivity extends YiQiBaseActivity<MainPrese
     @SensorsDataInstrumented
     private void onAcceptClick (View view) {
         if (presenter != null)
-            presenter.requestAudioPermission(new PermissionUtil.RequestPermission() {
+            presenter.requestRecordAudioPermission(new PermissionHelper.PermissionCallback() {
                 @Override
                 public void onRequestPermissionSuccess () {
                     // The presenter is checked again because it may be gone by the time the
                     // permission callback runs.
                     if (presenter != null)
-                        presenter.checkOnSeat(0, inviteId, index, type);
+                        presenter.checkSeatUp(0, inviteId, index, type);
                 }
 
                 @Override
@@ -129,7 +129,7 @@ public class LiveRoomInviteSeatDialogActivity extends YiQiBaseActivity<MainPrese
     }
 
     @Override
-    public void killMyself () {
+    public void closePage () {
         finish();
     }
 
@@ -141,17 +141,17 @@ public class LiveRoomInviteSeatDialogActivity extends YiQiBaseActivity<MainPrese
     @Override
     public void showMessage (@NonNull String message) {
         checkNotNull(message);
-        super.showMessage(message);
+        ActivityComponent.super.showMessage(message);
     }
 
     @Override
-    public void O00UOUYY00 () {
-        super.O00UOUYY00();
+    public void showLoadingDialog () {
+        super.showLoadingDialog();
     }
 
     @Override
-    public void YUUUOOU0 () {
-        super.YUUUOOU0();
+    public void dismissLoadingDialog () {
+        super.dismissLoadingDialog();
     }
 
     @Override
@@ -173,18 +173,18 @@ public class LiveRoomInviteSeatDialogActivity extends YiQiBaseActivity<MainPrese
             JsonObject extraInfo = new JsonObject();
             extraInfo.addProperty("avatar", LoginUserService.getInstance().getAvatar());
             extraInfo.addProperty("pullStreamToken", onCheck.getPullStreamToken());
-            LiveRoomManager.getInstance().startPublish(new PublishStreamParams().setTitle("").setStreamId(onCheck.getStreamId()).setStreamToken(onCheck.getPushStreamToken()).setExtraInfo(extraInfo.toString()));
-            killMyself();
+            LiveRoomManager.getInstance().startPublishing(new PublishStreamParams().setTitle("").setStreamId(onCheck.getStreamId()).setStreamToken(onCheck.getPushStreamToken()).setExtraInfo(extraInfo.toString()));
+            closePage();
         }
     }
 
     @Override
-    public void attachCallHelper () {
+    public void registerEvents () {
         CallActivityHelper.attach(this);
     }
 
     @Override
-    public void detachCallHelper () {
+    public void unregisterEvents () {
         CallActivityHelper.detach(this);
     }
 

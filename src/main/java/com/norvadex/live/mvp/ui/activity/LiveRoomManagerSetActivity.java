@@ -3,7 +3,7 @@ package com.norvadex.live.mvp.ui.activity;
 import static com.jess.arms.utils.Preconditions.checkNotNull;
 
 import app.common.module.ui.call.CallActivityHelper;
-import com.chatroom.live.contract.view.MainView;
+import app.live.di.api.ActivityComponent;
 import app.live.di.component.DaggerActivityComponent;
 import com.jess.arms.di.component.AppComponent;
 
@@ -40,7 +40,7 @@ import java.util.ArrayList;
  * button opens a popup that confirms adding or removing that admin.
  */
 @Route(path = "/live/live_room_manager_set")
-public class LiveRoomManagerSetActivity extends YiQiBaseActivity<MainPresenter> implements MainView {
+public class LiveRoomManagerSetActivity extends YiQiBaseActivity<MainPresenter> implements ActivityComponent {
 
     @Autowired(name = "id")
     public String roomId;
@@ -53,7 +53,7 @@ public class LiveRoomManagerSetActivity extends YiQiBaseActivity<MainPresenter> 
     public LiveRoomManagerAdapter adapter;
 
     @Override
-    public int initView (@Nullable Bundle savedInstanceState) {
+    public int getLayoutResId (@Nullable Bundle savedInstanceState) {
         return R.layout.activity_live_room_manager_set;
     }
 
@@ -132,7 +132,7 @@ public class LiveRoomManagerSetActivity extends YiQiBaseActivity<MainPresenter> 
     private void onPopupConfirm (MessagePopup popup, int type, RoomAdmin admin, View view) {
         popup.dismiss();
         if (presenter != null)
-            presenter.setRoomAdmin(type == 2 ? 2 : 1, type, roomId, admin);
+            presenter.setAdmin(type == 2 ? 2 : 1, type, roomId, admin);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -162,7 +162,7 @@ public class LiveRoomManagerSetActivity extends YiQiBaseActivity<MainPresenter> 
     }
 
     @Override
-    public void killMyself () {
+    public void closePage () {
         finish();
     }
 
@@ -174,17 +174,17 @@ public class LiveRoomManagerSetActivity extends YiQiBaseActivity<MainPresenter> 
     @Override
     public void showMessage (@NonNull String message) {
         checkNotNull(message);
-        super.showMessage(message);
+        ActivityComponent.super.showMessage(message);
     }
 
     @Override
-    public void O00UOUYY00 () {
-        super.O00UOUYY00();
+    public void showLoadingDialog () {
+        super.showLoadingDialog();
     }
 
     @Override
-    public void YUUUOOU0 () {
-        super.YUUUOOU0();
+    public void dismissLoadingDialog () {
+        super.dismissLoadingDialog();
     }
 
     @Override
@@ -193,12 +193,12 @@ public class LiveRoomManagerSetActivity extends YiQiBaseActivity<MainPresenter> 
     }
 
     @Override
-    public void attachCallHelper () {
+    public void registerEvents () {
         CallActivityHelper.attach(this);
     }
 
     @Override
-    public void detachCallHelper () {
+    public void unregisterEvents () {
         CallActivityHelper.detach(this);
     }
 }

@@ -3,7 +3,7 @@ package com.norvadex.live.mvp.ui.activity;
 import static com.jess.arms.utils.Preconditions.checkNotNull;
 
 import app.common.module.ui.call.CallActivityHelper;
-import com.chatroom.live.contract.view.MainView;
+import app.live.di.api.ActivityComponent;
 import app.live.di.component.DaggerActivityComponent;
 import com.jess.arms.di.component.AppComponent;
 
@@ -32,7 +32,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * extra with RESULT_OK.
  */
 @Route(path = "/live/live_room_notice_edit")
-public class LiveRoomNoticeEditActivity extends YiQiBaseActivity<MainPresenter> implements MainView {
+public class LiveRoomNoticeEditActivity extends YiQiBaseActivity<MainPresenter> implements ActivityComponent {
 
     @Autowired(name = "id")
     public String roomId;
@@ -42,7 +42,7 @@ public class LiveRoomNoticeEditActivity extends YiQiBaseActivity<MainPresenter> 
     public TextView clearButton;
 
     @Override
-    public int initView (@Nullable Bundle savedInstanceState) {
+    public int getLayoutResId (@Nullable Bundle savedInstanceState) {
         return R.layout.activity_live_room_notice_edit;
     }
 
@@ -79,7 +79,7 @@ public class LiveRoomNoticeEditActivity extends YiQiBaseActivity<MainPresenter> 
                 // The text is trimmed, so a blank notice is sent as an empty string.
                 String text = noticeEdit.getText().toString().trim();
                 if (presenter != null)
-                    presenter.updateRoomNotice(1, roomId, text);
+                    presenter.editNotice(1, roomId, text);
             }
         }
         // Every item is still passed to super, so default handling runs as well.
@@ -103,12 +103,12 @@ public class LiveRoomNoticeEditActivity extends YiQiBaseActivity<MainPresenter> 
             Intent result = new Intent();
             result.putExtra("text", text);
             setResult(Activity.RESULT_OK, result);
-            killMyself();
+            closePage();
         }
     }
 
     @Override
-    public void killMyself () {
+    public void closePage () {
         finish();
     }
 
@@ -120,17 +120,17 @@ public class LiveRoomNoticeEditActivity extends YiQiBaseActivity<MainPresenter> 
     @Override
     public void showMessage (@NonNull String message) {
         checkNotNull(message);
-        super.showMessage(message);
+        ActivityComponent.super.showMessage(message);
     }
 
     @Override
-    public void O00UOUYY00 () {
-        super.O00UOUYY00();
+    public void showLoadingDialog () {
+        super.showLoadingDialog();
     }
 
     @Override
-    public void YUUUOOU0 () {
-        super.YUUUOOU0();
+    public void dismissLoadingDialog () {
+        super.dismissLoadingDialog();
     }
 
     @Override
@@ -139,12 +139,12 @@ public class LiveRoomNoticeEditActivity extends YiQiBaseActivity<MainPresenter> 
     }
 
     @Override
-    public void attachCallHelper () {
+    public void registerEvents () {
         CallActivityHelper.attach(this);
     }
 
     @Override
-    public void detachCallHelper () {
+    public void unregisterEvents () {
         CallActivityHelper.detach(this);
     }
 }

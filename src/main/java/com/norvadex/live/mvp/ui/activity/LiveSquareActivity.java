@@ -327,7 +327,7 @@ public class LiveSquareActivity extends YiQiBaseActivity<MainPresenter>
     public void showMessage(@NonNull String message) {
         // Every message is logged before it is shown.
         ErrorLogger.log(message);
-        super.showMessage(message);
+        ActivityComponent.super.showMessage(message);
     }
 
     @Override

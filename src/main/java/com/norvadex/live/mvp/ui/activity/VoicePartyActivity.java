@@ -1,6 +1,6 @@
 package com.norvadex.live.mvp.ui.activity;
 
-import GARTARA.UO0OYYUUY.Y0UOY.OUUUYO.OYYUY0_2;
+import com.hjq.toast.Toaster;
 
 import android.os.Bundle;
 

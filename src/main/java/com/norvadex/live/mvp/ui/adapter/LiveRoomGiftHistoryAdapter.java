@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norvadex.live.R;
 import com.norvadex.needou.commonsdk.db.entity.LiveRoomGiftEntity;
 import com.norvadex.needou.commonsdk.utils.GlideUtil;
-import com.norvadex.needou.commonsdk.utils.SDKTimestampUtils;
+import com.norvadex.needou.commonsdk.utils.DateTimeUtil;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class LiveRoomGiftHistoryAdapter extends RecyclerView.Adapter<LiveRoomGif
         }
         holder.giftInfoText.setText(MessageFormat.format("{0}x{1}（{2}{3}）", gift.getGiftName(), gift.getGiftCount(), price == 0 ? gift.getGiftPrice() : price, holder.giftInfoText.getResources().getString(R.string.gold)));
         // The timestamp is scaled by 1000, so it is read as seconds and passed on as milliseconds.
-        holder.timeText.setText(SDKTimestampUtils.getTimeState(holder.itemView.getContext(), gift.getTimestamp() * 1000L));
+        holder.timeText.setText(DateTimeUtil.getTimeFormatText(new java.util.Date(gift.getTimestamp() * 1000L)));
     }
 
     @Override

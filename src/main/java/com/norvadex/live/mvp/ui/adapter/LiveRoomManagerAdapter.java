@@ -2,7 +2,7 @@ package com.norvadex.live.mvp.ui.adapter;
 
 import app.media.api.util.DensityUtil;
 import app.conversation.util.DensityUtils;
-import app.ui.base.widget.voice.callback.AdminActionCallback;
+import com.app.shared.ui.list.listener.AdminActionCallback;
 import app.ui.voice.SingleClickListener;
 
 import android.view.LayoutInflater;
@@ -77,7 +77,7 @@ public class LiveRoomManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             emptyViewHolder.emptyImage.setImageResource(R.drawable.ic_live_room_empty_admin);
             emptyViewHolder.emptyText.setText(R.string.empty_not_set_admin);
             // The hint is blanked so the placeholder shows only the image and message.
-            emptyViewHolder.emptyHint.setText("");
+            emptyViewHolder.emptyText.setText("");
         } else {
             ManagerHolder managerHolder = (ManagerHolder) holder;
             RoomAdmin admin = admins.get(position);
@@ -97,7 +97,7 @@ public class LiveRoomManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     if (listener != null) {
                         // The button and the whole row use the same callback. The view passed
                         // tells them apart.
-                        listener.onActionClick(managerHolder.settingButton, position, role, admin);
+                        listener.onItemClick(managerHolder.settingButton, position, role, admin);
                     }
                 }
             });
@@ -105,7 +105,7 @@ public class LiveRoomManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 @Override
                 public void onSingleClick() {
                     if (listener != null) {
-                        listener.onActionClick(managerHolder.itemView, position, role, admin);
+                        listener.onItemClick(managerHolder.itemView, position, role, admin);
                     }
                 }
             });

@@ -1,6 +1,6 @@
 package com.norvadex.live.mvp.ui.activity.c2c;
 
-import GARTARA.Y0UOY.Y0UOY.Y0UOY.U0YO0YUUOO.Y0UOY_2;
+import app.routing.core.api.launcher.ChatManagerHolder;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -13,7 +13,7 @@ public class CallEndReminderDialogActivity$$ARouter$$Autowired implements ISyrin
 
   @Override
   public void inject(Object target) {
-    serializationService = Y0UOY_2.YUYO0UYU().Y0O0UY0YYY(SerializationService.class);
+    serializationService = ChatManagerHolder.getInstance().getService(SerializationService.class);
     CallEndReminderDialogActivity substitute = (CallEndReminderDialogActivity)target;
     // With no extras or a missing key, the field keeps its current value.
     substitute.iconUrl = substitute.getIntent().getExtras() == null ? substitute.iconUrl : substitute.getIntent().getExtras().getString("icon", substitute.iconUrl);

@@ -35,7 +35,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * "text" extras.
  */
 @Route(path = "/live/call_end_reminder")
-public class CallEndReminderDialogActivity extends YiQiBaseActivity<MainPresenter> implements MainView {
+public class CallEndReminderDialogActivity extends YiQiBaseActivity<MainPresenter> implements ActivityComponent {
 
     /**
      * ARouter fills this from the extras, and it stays null when the extra is missing.
