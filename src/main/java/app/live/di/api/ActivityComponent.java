@@ -35,6 +35,11 @@ public interface ActivityComponent extends OnSingleClickListener {
 
     String getString(int resId);
 
+    /** The same, under the name some pages give it. */
+    default void closeActivity() {
+        closePage();
+    }
+
     default void closePage() {
         if (this instanceof Activity) {
             ((Activity) this).finish();

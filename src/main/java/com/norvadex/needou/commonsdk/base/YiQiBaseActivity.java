@@ -316,4 +316,21 @@ public abstract class YiQiBaseActivity<P extends IPresenter> extends AppCompatAc
             loadingDialog.show();
         }
     }
+
+    /** The loading dialog, under the name the live pages call it. */
+    public void showProgressDialog() {
+        showLoadingDialog();
+    }
+
+    public void dismissProgressDialog() {
+        dismissLoadingDialog();
+    }
+
+    /** Whether back (or a tap outside) may close the loading dialog. */
+    public void setProgressCancelable(boolean cancelable) {
+        if (null == loadingDialog) {
+            loadingDialog = new LoadingDialog(this);
+        }
+        loadingDialog.setCancelable(cancelable);
+    }
 }

@@ -1,7 +1,6 @@
 package com.norvadex.live.mvp.ui.activity;
 
-import GARTARA.UO0OYYUUY.Y0UOY.GARTARA.UYOO_2;
-import GARTARA.UO0OYYUUY.Y0UOY.YUYO0UYU.Y00Y_2;
+import com.jess.arms.integration.AppManager;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -24,7 +23,7 @@ import app.call.beautyoverlay.LiveRoomManager;
 import app.live.listener.LoginListener2;
 import app.runtime.config.SpKeys;
 import app.jsbridge.RouteNavigator;
-import com.app.live.contract.view.MainContractView;
+import app.live.di.api.ActivityComponent;
 import app.live.di.component.DaggerActivityComponent;
 import com.hjq.toast.Toaster;
 import com.jess.arms.base.BaseApplication;
@@ -49,7 +48,7 @@ import java.util.TimeZone;
  * 用来中转的activity
  */
 @Route(path = "/live/transfer")
-public class TransferActivity extends YiQiBaseActivity<MainPresenter> implements MainContractView {
+public class TransferActivity extends YiQiBaseActivity<MainPresenter> implements ActivityComponent {
     /**
      * Must be supplied as the "object" extra; it is read without a null check once permission is
      * granted and again on event 102.
@@ -179,7 +178,7 @@ public class TransferActivity extends YiQiBaseActivity<MainPresenter> implements
                     && !TextUtils.isEmpty(productName)
                     && productName.equals("视频呼叫")
                     && !LoginUserService.getInstance().getLoginUerInfo().beVideoVip()){
-                Y00Y_2.Y00Y().OOYUUUU0(RouteNavigator.getUiProvider().getCallPage());
+                AppManager.getAppManager().OOYUUUU0(RouteNavigator.getUiProvider().getCallPage());
 
                 Intent intent = new Intent();
                 intent.putExtra("url", ApiConfig.AgreementLinks.RECHARGE_DIALOG_URL);
@@ -191,7 +190,7 @@ public class TransferActivity extends YiQiBaseActivity<MainPresenter> implements
                 intent.putExtra("closeOnClickOverlay", true);
                 intent.putExtra("height", 65);
                 intent.putExtra("isLoadFinishAlpha", true);
-                RouteNavigator.openPage(Y00Y_2.Y00Y().OYUOY(), "/app/web_dialog", intent);
+                RouteNavigator.openPage(AppManager.getAppManager().OYUOY(), "/app/web_dialog", intent);
                 Toaster.show("金币/视频卡数量不足");
             }else{
                 RouteNavigator.openPageFrom(
@@ -221,7 +220,7 @@ public class TransferActivity extends YiQiBaseActivity<MainPresenter> implements
 
     @Override
     public void closeActivity() {
-        UYOO_2.Y0UOY(this);
+        finish();
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.app.live.contract.view.MainContractView;
+import app.live.di.api.ActivityComponent;
 import app.live.di.component.DaggerActivityComponent;
 import com.jess.arms.di.component.AppComponent;
 import com.norvadex.live.R;
@@ -23,7 +23,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 @Route(path = "/live/voice_party")
-public class VoicePartyActivity extends YiQiBaseActivity<MainPresenter> implements MainContractView {
+public class VoicePartyActivity extends YiQiBaseActivity<MainPresenter> implements ActivityComponent {
 
     public SmartRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
@@ -110,7 +110,7 @@ public class VoicePartyActivity extends YiQiBaseActivity<MainPresenter> implemen
 
     @Override
     public void showToast(@NonNull String message) {
-        OYYUY0_2.Y0UOY(message);
+        Toaster.show(message);
         super.showToast(message);
     }
 

@@ -3,9 +3,9 @@ package com.norvadex.live.mvp.ui.activity.c2c;
 import app.media.api.ErrorLogger;
 import com.jess.arms.di.component.AppComponent;
 import app.common.module.ui.call.CallActivityHelper;
-import app.live.api.window.manager.ForegroundTracker;
-import app.live.api.window.manager.ForegroundDispatcher;
-import app.live.di.contract.view.MainView;
+import app.chat.linkhandler.FilteredMessageNoticeManager;
+import app.chat.linkhandler.MessageNoticeManager;
+import app.live.di.api.ActivityComponent;
 import app.live.di.component.DaggerActivityComponent;
 
 import android.os.Bundle;
@@ -124,9 +124,9 @@ public class CallEndReminderDialogActivity extends YiQiBaseActivity<MainPresente
     @Override
     public void onResume() {
         super.onResume();
-        // Both trackers are told this page is in the foreground on every resume.
-        ForegroundTracker.getInstance().onResumed();
-        ForegroundDispatcher.getInstance().onResumed();
+        // Both in-app notice bars are hidden again on every resume.
+        FilteredMessageNoticeManager.getInstance().hide();
+        MessageNoticeManager.getInstance().hide();
     }
 
     @Override
