@@ -1269,6 +1269,14 @@ final class Routes {
             return room.deepCopy();
         });
         table.put("/spring/chat-room/vp/theme", c -> array(store.all("room_theme")));
+        table.put("/spring/chat-room/vp/find_room", c -> {
+            JsonObject mine = store.first("room", Store.eq("owner_id", id(me(c))));
+            return obj("isHasRoom", mine != null, "roomId", mine == null ? "" : id(mine));
+        });
+        table.put("/spring/chat-room/vp/restore", c -> {
+            JsonObject mine = store.first("room", Store.eq("owner_id", id(me(c))));
+            return mine == null ? new JsonObject() : mine.deepCopy();
+        });
         table.put("/spring/chat-room/vp/list", c -> array(page(store.all("room"), c)));
         table.put("/spring/chat-room/vp/join", c -> {
             String me = id(me(c));

@@ -326,6 +326,12 @@ public abstract class YiQiBaseActivity<P extends IPresenter> extends AppCompatAc
         dismissLoadingDialog();
     }
 
+    /** The loading dialog, closable by back when cancelable (the text is the page's title). */
+    public void showLoadingDialog(boolean cancelable, String message) {
+        setProgressCancelable(cancelable);
+        showLoadingDialog();
+    }
+
     /** Whether back (or a tap outside) may close the loading dialog. */
     public void setProgressCancelable(boolean cancelable) {
         if (null == loadingDialog) {

@@ -45,7 +45,7 @@ import java.util.List;
 
 /**
  * Square screen with a strip of followed rooms and one tab per room theme. Each presenter call
- * passes a request code, and the result comes back to handleMessage under that same code.
+ * passes a request code, and the result comes back to handleEvent under that same code.
  */
 @Route(path = "/live/live_square")
 public class LiveSquareActivity extends YiQiBaseActivity<MainPresenter>
@@ -62,7 +62,7 @@ public class LiveSquareActivity extends YiQiBaseActivity<MainPresenter>
     public List<LiveRoomTheme> roomThemes;
 
     @Override
-    public void inject(@NonNull AppComponent appComponent) {
+    public void injectComponent(@NonNull AppComponent appComponent) {
         DaggerActivityComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
@@ -81,7 +81,7 @@ public class LiveSquareActivity extends YiQiBaseActivity<MainPresenter>
         tabLayout = findViewById(R.id.tabLayout);
         viewPager = findViewById(R.id.viewPager);
 
-        // Stays hidden until handleMessage receives a non-empty follow list (code 0).
+        // Stays hidden until handleEvent receives a non-empty follow list (code 0).
         followText.setVisibility(View.GONE);
         recyclerView.setVisibility(View.GONE);
     }
@@ -112,7 +112,7 @@ public class LiveSquareActivity extends YiQiBaseActivity<MainPresenter>
         followAdapter.setOnItemClickListener(item -> openFollowedRoom(item));
         recyclerView.setAdapter(followAdapter);
 
-        // Codes 0 and 1 select the follow-list and tab branches of handleMessage.
+        // Codes 0 and 1 select the follow-list and tab branches of handleEvent.
         if (null != presenter) {
             presenter.loadFollowRooms(0);
             presenter.loadRoomThemes(1);
@@ -182,7 +182,7 @@ public class LiveSquareActivity extends YiQiBaseActivity<MainPresenter>
      * code 7. Codes 3 and 4 show popups carrying a message string.
      */
     @Override
-    public void handleMessage(int what, Object msg) {
+    public void handleEvent(int what, Object msg) {
         if (what == 0) {
             if (msg != null) {
                 List<FollowLiveRoom> list = (List<FollowLiveRoom>) msg;
@@ -232,7 +232,7 @@ public class LiveSquareActivity extends YiQiBaseActivity<MainPresenter>
                 }
             }
         }else if (what==7){
-            // Reply to loadMyRoom(7), issued when the user has a room but no id was returned.
+            // Reply to restoreLiveRoom(7), issued when the user has a room but no id was returned.
             LiveRoomInfo roomInfo = (LiveRoomInfo) msg;
             RouteNavigator.openLiveRoom(this, 0,
                     roomInfo.getRoomId(), roomInfo.getTopic(), roomInfo.getOwnerId(), roomInfo.getOwnerAvatar());
@@ -248,10 +248,10 @@ public class LiveSquareActivity extends YiQiBaseActivity<MainPresenter>
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_more, menu);
-        // Hidden until findMyRoom's result decides between "my room" and "create".
+        // Hidden until findRoom's result decides between "my room" and "create".
         menu.findItem(R.id.menu_more).setVisible(false);
 
-        // Kept so handleMessage can update the item later.
+        // Kept so handleEvent can update the item later.
         this.menu = menu;
 
         return super.onCreateOptionsMenu(menu);
@@ -270,7 +270,7 @@ public class LiveSquareActivity extends YiQiBaseActivity<MainPresenter>
                     if (TextUtils.isEmpty(findRoom.roomId)) {
                         // No id yet, so fetch the room; the reply opens it under code 7.
                         if (null != presenter) {
-                            presenter.loadMyRoom(7);
+                            presenter.restoreLiveRoom(7);
                         }
                     } else {
                         RouteNavigator.openLiveRoom(getBaseContext(), 0,
@@ -299,13 +299,13 @@ public class LiveSquareActivity extends YiQiBaseActivity<MainPresenter>
         if (null != presenter) {
             // Rerun on every resume, so the menu reflects a room that was created or opened
             // elsewhere. Reply code 6.
-            presenter.findMyRoom(6);
+            presenter.findRoom(6);
         }
     }
 
     @Override
-    public void showProgress() {
-        super.showProgress();
+    public void showProgressDialog() {
+        super.showProgressDialog();
     }
 
     @Override
@@ -314,7 +314,7 @@ public class LiveSquareActivity extends YiQiBaseActivity<MainPresenter>
     }
 
     @Override
-    public void finishView() {
+    public void closePage() {
         finish();
     }
 
@@ -331,17 +331,17 @@ public class LiveSquareActivity extends YiQiBaseActivity<MainPresenter>
     }
 
     @Override
-    public void hideProgress() {
-        super.hideProgress();
+    public void dismissProgressDialog() {
+        super.dismissProgressDialog();
     }
 
     @Override
-    public void showCallView() {
+    public void registerEvents() {
         CallActivityHelper.show(this);
     }
 
     @Override
-    public void hideCallView() {
+    public void unregisterEvents() {
         CallActivityHelper.hide(this);
     }
 }

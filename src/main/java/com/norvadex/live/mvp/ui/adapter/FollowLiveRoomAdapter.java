@@ -1,7 +1,7 @@
 package com.norvadex.live.mvp.ui.adapter;
 
 import app.conversation.util.DensityUtils;
-import app.ui.voice.phoneLayout.ItemClickCallback;
+import app.ui.voice.common.listener.callback.ItemClickCallback;
 
 import android.text.TextUtils;
 import android.view.LayoutInflater;

@@ -2,7 +2,7 @@ package com.norvadex.live.mvp.ui.adapter;
 
 import app.conversation.util.DensityUtils;
 import app.ui.voice.SingleClickListener;
-import app.ui.voice.phoneLayout.ItemClickCallback;
+import app.ui.voice.common.listener.callback.ItemClickCallback;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -99,12 +99,12 @@ public class LiveRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holderV, int position) {
         if (getItemViewType(position) == 0) {
             EmptyViewHolder holder = (EmptyViewHolder) holderV;
-            holder.imageView.setImageResource(R.drawable.ic_empty_live_room);
+            holder.emptyImage.setImageResource(R.drawable.ic_empty_live_room);
             // The cast requires the image's parent in item_empty to be a LinearLayout, or it
             // throws ClassCastException.
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.imageView.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.emptyImage.getLayoutParams();
             layoutParams.topMargin = DensityUtils.dp2px(60.0F);
-            holder.imageView.setLayoutParams(layoutParams);
+            holder.emptyImage.setLayoutParams(layoutParams);
         } else {
             RoomHolder holder = (RoomHolder) holderV;
             // This branch only runs when rooms is non-empty, so position is in range.

@@ -1,7 +1,7 @@
 package com.norvadex.live.mvp.ui.adapter;
 
 import app.conversation.util.DensityUtils;
-import app.ui.base.widget.voice.callback.ItemClickCallback;
+import app.ui.voice.common.listener.callback.ItemClickCallback;
 
 import android.graphics.Color;
 import android.text.TextUtils;
