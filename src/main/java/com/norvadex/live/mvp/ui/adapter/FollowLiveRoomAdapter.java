@@ -59,7 +59,7 @@ public class FollowLiveRoomAdapter extends RecyclerView.Adapter<FollowLiveRoomAd
         super.onViewRecycled(holder);
         // Pairs with startAnim in onBindViewHolder, so a recycled row does not keep animating
         // offscreen.
-        holder.waveView.stopAnim();
+        holder.waveView.stopAnimation();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class FollowLiveRoomAdapter extends RecyclerView.Adapter<FollowLiveRoomAd
         // 波动的音浪
         holder.waveView.setBarsAndColor(new int[]{DensityUtils.dp2px(6.0F), DensityUtils.dp2px(10.0F), DensityUtils.dp2px(6.0F)}, "#9700FF");
         // Restarted on every bind, including rebinds of rows that are already visible.
-        holder.waveView.startAnim();
+        holder.waveView.startAnimation();
         // 房间主题
         holder.roomTheme.setText(room.getTheme());
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.norvadex.live.R;
 import com.norvadex.live.mvp.model.entity.GameListBean;
 import com.norvadex.needou.commonsdk.utils.GlideUtil;

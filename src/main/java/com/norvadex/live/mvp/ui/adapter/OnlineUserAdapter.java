@@ -109,7 +109,7 @@ public class OnlineUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @SensorsDataInstrumented
     private void onUserClick(OnlineUser user, View v) {
         if (itemClickListener != null) {
-            itemClickListener.onItemClicked(user);
+            itemClickListener.onItemClick(user);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

@@ -3,7 +3,7 @@ package com.norvadex.live.mvp.ui.adapter;
 import app.media.api.util.DensityUtil;
 import app.jsbridge.RouteNavigator;
 import app.ui.voice.SingleClickListener;
-import app.ui.voice.widget.listener.callback.AdminActionCallback;
+import com.app.shared.ui.list.listener.AdminActionCallback;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -137,7 +137,7 @@ public class VideoShowAdapter extends RecyclerView.Adapter<VideoShowAdapter.Vide
         //价格,有新用户价格时显示新用户半价和原价
         if (bean.getNewUserPrice() != null && bean.getNewUserPrice().intValue() > 0) {
             holder.chargeText.setText(MessageFormat.format(context.getString(R.string.live_call_price) + "新用户半价", bean.getNewUserPrice()));
-            SpanUtils.with(holder.originPrice).Y0UOY("原价" + bean.getPrice() + "金币").YUO0YO0().YUYO0UYU();
+            SpanUtils.with(holder.originPrice).append("原价" + bean.getPrice() + "金币").setStrikethrough().create();
             holder.originPrice.setVisibility(View.VISIBLE);
         } else {
             // Both branches set originPrice visibility so a recycled row never keeps the
@@ -199,7 +199,7 @@ public class VideoShowAdapter extends RecyclerView.Adapter<VideoShowAdapter.Vide
                 if (itemViewClickListener != null) {
                     // The chat VIP text reports through the same callback, with the text view as
                     // the clicked view.
-                    itemViewClickListener.onItemViewClick(holder.chatVipText, position, getItemViewType(position), bean);
+                    itemViewClickListener.onItemClick(holder.chatVipText, position, getItemViewType(position), bean);
                 }
             }
         });
@@ -251,7 +251,7 @@ public class VideoShowAdapter extends RecyclerView.Adapter<VideoShowAdapter.Vide
     @SensorsDataInstrumented
     private void onCloseClick(int position, DatingBean bean, View v) {
         if (itemViewClickListener != null) {
-            itemViewClickListener.onItemViewClick(v, position, getItemViewType(position), bean);
+            itemViewClickListener.onItemClick(v, position, getItemViewType(position), bean);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
@@ -262,7 +262,7 @@ public class VideoShowAdapter extends RecyclerView.Adapter<VideoShowAdapter.Vide
     @SensorsDataInstrumented
     private void onCallClick(int position, DatingBean bean, View v) {
         if (itemViewClickListener != null) {
-            itemViewClickListener.onItemViewClick(v, position, getItemViewType(position), bean);
+            itemViewClickListener.onItemClick(v, position, getItemViewType(position), bean);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
