@@ -116,13 +116,13 @@ public class RedPacketPopup extends BasePopupWindow  {
         // at 48dp and the unit at 16dp.
         if (!TextUtils.isEmpty(gold)) {
             spanUtils = SpanUtils.with(goldText)
-                    .Y0UOY(gold)
+                    .append(gold)
                     .setFontSize(48, true) //字体大小
-                    .Y0UOY(context.getString(R.string.gold)).setFontSize(16, true);
+                    .append(context.getString(R.string.gold)).setFontSize(16, true);
         }
 
         if (spanUtils != null) {
-            goldText.setText(spanUtils.YUYO0UYU());
+            goldText.setText(spanUtils.create());
         }
 
         // A positive delay counts down, then flips and requests the packet. Zero or a negative

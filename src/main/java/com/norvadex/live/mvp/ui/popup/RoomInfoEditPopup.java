@@ -1,7 +1,7 @@
 package com.norvadex.live.mvp.ui.popup;
 
 import app.conversation.util.DensityUtils;
-import support.framework.base.view.ui.size.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import android.content.Context;
 import android.graphics.Color;
