@@ -317,6 +317,30 @@ public abstract class YiQiBaseActivity<P extends IPresenter> extends AppCompatAc
         }
     }
 
+    /** The loading dialog, which the back key may or may not close. */
+    public void showLoadingDialog(boolean cancelable) {
+        showLoadingDialog();
+        if (loadingDialog != null) {
+            loadingDialog.setCancelable(cancelable);
+        }
+    }
+
+    public void showLoadingDialog(boolean cancelable, String message) {
+        showLoadingDialog(cancelable);
+    }
+
+    public void setProgressVisible(boolean visible) {
+        if (visible) {
+            showLoadingDialog();
+        } else {
+            dismissLoadingDialog();
+        }
+    }
+
+    public void showToast(int resId) {
+        showToast(getResString(resId));
+    }
+
     /** The loading dialog, under the name the live pages call it. */
     public void showProgressDialog() {
         showLoadingDialog();
@@ -324,12 +348,6 @@ public abstract class YiQiBaseActivity<P extends IPresenter> extends AppCompatAc
 
     public void dismissProgressDialog() {
         dismissLoadingDialog();
-    }
-
-    /** The loading dialog, closable by back when cancelable (the text is the page's title). */
-    public void showLoadingDialog(boolean cancelable, String message) {
-        setProgressCancelable(cancelable);
-        showLoadingDialog();
     }
 
     /** Whether back (or a tap outside) may close the loading dialog. */

@@ -1,18 +1,18 @@
 package com.norvadex.live.mvp.model.entity;
 
-import java.io.Serializable;
 import java.util.List;
 
-/** The games a one-to-one call offers (truth or dare, tacit test ...). */
-public class GameListBean implements Serializable {
+/**
+ * 通话中可玩的小游戏列表（id 1~4：默契测试、真心话等）。
+ */
+public class GameListBean {
     private List<ListGame> gameList;
 
     public List<ListGame> getGameList() {
         return gameList;
     }
 
-    /** One game: its id ("1" … "4" pick the game), name and icon. */
-    public static class ListGame implements Serializable {
+    public static class ListGame {
         private String id;
         private String name;
         private String img;
