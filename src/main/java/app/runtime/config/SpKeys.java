@@ -18,4 +18,8 @@ public interface SpKeys {
     /** The gift count the chat's gift panel last saw, and whether a newer gift is still unread. */
     String LAST_GIFT_COUNT = "sp_last_gift_count" + LoginUserService.getInstance().getId();
     String GIFT_UNREAD = "sp_gift_unread" + LoginUserService.getInstance().getId();
+    // Cleared at log-out (LogoutManager).
+    String intKey="sp_int_key";
+    String boolKey="sp_bool_key";
+    String removeKey="sp_remove_key";
 }

@@ -106,6 +106,12 @@ public final class BackendServer {
         store.add("truth_or_dare", game);
     }
 
+    /** The voice room a user created (/spring/chat-room/vp/create), or null. */
+    public JsonObject roomOf(String ownerId) {
+        JsonObject room = store.first("room", Store.eq("owner_id", ownerId));
+        return room == null ? null : room.deepCopy();
+    }
+
     /** A user's record (the fields /user/base-info answers), by id, or null. */
     public JsonObject user(String userId) {
         JsonObject u = store.user(userId);
