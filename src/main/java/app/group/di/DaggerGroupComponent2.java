@@ -227,12 +227,12 @@ public final class DaggerGroupComponent2 implements ActivityInjector {
      * ignores the returned instance.
      */
     @Override
-    public void injectChatRoomMembers(ChatRoomMembersActivity activity) {
+    public void injectChatRoomMembersActivity(ChatRoomMembersActivity activity) {
         injectPresenterChatRoomMembers(activity);
     }
 
     @Override
-    public void injectForbiddenRoster(ForbiddenRosterActivity activity) {
+    public void injectForbiddenRosterActivity(ForbiddenRosterActivity activity) {
         injectPresenterForbiddenRoster(activity);
     }
 
@@ -297,7 +297,7 @@ public final class DaggerGroupComponent2 implements ActivityInjector {
     }
 
     @Override
-    public void injectGroupRanking(GroupRankingActivity activity) {
+    public void injectGroupRankingActivity(GroupRankingActivity activity) {
         injectPresenterGroupRanking(activity);
     }
 
@@ -336,7 +336,7 @@ public final class DaggerGroupComponent2 implements ActivityInjector {
         }
 
         @Override
-        public Builder setActivityModule(ActivityModule groupModuleHolder) {
+        public Builder activityModule(ActivityModule groupModuleHolder) {
             this.groupModuleHolder = Preconditions.checkNotNull(groupModuleHolder);
             return this;
         }

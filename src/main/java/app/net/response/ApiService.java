@@ -611,6 +611,9 @@ public interface ApiService {
     @POST("/user/set-heart")
     Observable<ResponseWrapBean<Object>> setHeart(@Body RequestBody body);
 
+    @POST("/spring/backend/home_banner")
+    Observable<ResponseWrapBean<List<IndexTopBean>>> homeTab(@Body RequestBody body);
+
     @POST("/user-group/apply-list")
     @FormUrlEncoded
     Observable<ResponseWrapBean<List<GroupApplyMemberBean>>> groupApplyList(@Field("GroupId") String GroupId);

@@ -3,6 +3,34 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.norvadex.needou.group.mvp.ui.activity.ChatRoomMembersActivity;
+import com.norvadex.needou.group.mvp.ui.activity.ForbiddenRosterActivity;
+import com.norvadex.needou.group.mvp.ui.activity.FreeGroupActivity;
+import com.norvadex.needou.group.mvp.ui.activity.GroupAppointActivity;
+import com.norvadex.needou.group.mvp.ui.activity.GroupCreateActivity;
+import com.norvadex.needou.group.mvp.ui.activity.GroupEditInfoActivity;
+import com.norvadex.needou.group.mvp.ui.activity.GroupIconRuleActivity;
+import com.norvadex.needou.group.mvp.ui.activity.GroupIconUploadActivity;
+import com.norvadex.needou.group.mvp.ui.activity.GroupInfoActivity;
+import com.norvadex.needou.group.mvp.ui.activity.GroupMembersActivity;
+import com.norvadex.needou.group.mvp.ui.activity.GroupMembersAppointActivity;
+import com.norvadex.needou.group.mvp.ui.activity.GroupMembersManageActivity;
+import com.norvadex.needou.group.mvp.ui.activity.GroupMembersSearchActivity;
+import com.norvadex.needou.group.mvp.ui.activity.GroupRankingActivity;
+import com.norvadex.needou.group.mvp.ui.activity.GroupVerifyApplyActivity;
+import com.norvadex.needou.group.mvp.ui.activity.GroupVestActivity;
+import com.norvadex.needou.group.mvp.ui.fragment.ChatRoomMembersFragment;
+import com.norvadex.needou.group.mvp.ui.fragment.ForbiddenRosterFragment;
+import com.norvadex.needou.group.mvp.ui.fragment.GroupFragment;
+import com.norvadex.needou.group.mvp.ui.fragment.GroupHistoryFragment;
+import com.norvadex.needou.group.mvp.ui.fragment.GroupHotFragment;
+import com.norvadex.needou.group.mvp.ui.fragment.GroupMembersManageFragment;
+import com.norvadex.needou.group.mvp.ui.fragment.GroupRankingFragment;
+import com.norvadex.needou.group.mvp.ui.fragment.GroupVisitorManageFragment;
+import com.norvadex.needou.group.mvp.ui.fragment.PartyFragment;
+import com.norvadex.needou.group.mvp.ui.fragment.VisitorFragment;
+import com.norvadex.needou.group.mvp.ui.popup.GroupJoinFragmentDialog;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -10,5 +38,32 @@ import java.util.Map;
 public class ARouter$$Group$$group implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/group/RANKING_LIST", RouteMeta.build(RouteType.FRAGMENT, GroupRankingFragment.class, "/group/ranking_list", "group", new HashMap<String, Integer>() {{put("type", 8); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/group/appoint", RouteMeta.build(RouteType.ACTIVITY, GroupAppointActivity.class, "/group/appoint", "group", null, -1, Integer.MIN_VALUE));
+    atlas.put("/group/chat_room_member_list", RouteMeta.build(RouteType.FRAGMENT, ChatRoomMembersFragment.class, "/group/chat_room_member_list", "group", null, -1, Integer.MIN_VALUE));
+    atlas.put("/group/chat_room_members", RouteMeta.build(RouteType.ACTIVITY, ChatRoomMembersActivity.class, "/group/chat_room_members", "group", null, -1, Integer.MIN_VALUE));
+    atlas.put("/group/create", RouteMeta.build(RouteType.ACTIVITY, GroupCreateActivity.class, "/group/create", "group", null, -1, Integer.MIN_VALUE));
+    atlas.put("/group/edit_info", RouteMeta.build(RouteType.ACTIVITY, GroupEditInfoActivity.class, "/group/edit_info", "group", null, -1, Integer.MIN_VALUE));
+    atlas.put("/group/forbidden_roster", RouteMeta.build(RouteType.ACTIVITY, ForbiddenRosterActivity.class, "/group/forbidden_roster", "group", new HashMap<String, Integer>() {{put("group_id", 8); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/group/forbidden_roster_list", RouteMeta.build(RouteType.FRAGMENT, ForbiddenRosterFragment.class, "/group/forbidden_roster_list", "group", null, -1, Integer.MIN_VALUE));
+    atlas.put("/group/free_chat_room", RouteMeta.build(RouteType.ACTIVITY, FreeGroupActivity.class, "/group/free_chat_room", "group", null, -1, Integer.MIN_VALUE));
+    atlas.put("/group/group_history", RouteMeta.build(RouteType.FRAGMENT, GroupHistoryFragment.class, "/group/group_history", "group", null, -1, Integer.MIN_VALUE));
+    atlas.put("/group/group_join", RouteMeta.build(RouteType.FRAGMENT, GroupJoinFragmentDialog.class, "/group/group_join", "group", new HashMap<String, Integer>() {{put("group_id", 8); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/group/hot_group", RouteMeta.build(RouteType.FRAGMENT, GroupHotFragment.class, "/group/hot_group", "group", null, -1, Integer.MIN_VALUE));
+    atlas.put("/group/icon_rule", RouteMeta.build(RouteType.ACTIVITY, GroupIconRuleActivity.class, "/group/icon_rule", "group", null, -1, Integer.MIN_VALUE));
+    atlas.put("/group/info", RouteMeta.build(RouteType.ACTIVITY, GroupInfoActivity.class, "/group/info", "group", new HashMap<String, Integer>() {{put("group_id", 8); put("name", 8); put("face_url", 8); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/group/main", RouteMeta.build(RouteType.FRAGMENT, GroupFragment.class, "/group/main", "group", null, -1, Integer.MIN_VALUE));
+    atlas.put("/group/members", RouteMeta.build(RouteType.ACTIVITY, GroupMembersActivity.class, "/group/members", "group", new HashMap<String, Integer>() {{put("type", 8); put("group_id", 8); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/group/members_appoint", RouteMeta.build(RouteType.ACTIVITY, GroupMembersAppointActivity.class, "/group/members_appoint", "group", new HashMap<String, Integer>() {{put("group_id", 8); put("role", 8); put("type", 8); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/group/members_manage", RouteMeta.build(RouteType.ACTIVITY, GroupMembersManageActivity.class, "/group/members_manage", "group", new HashMap<String, Integer>() {{put("group_id", 8); put("role", 8); put("action", 3); put("id", 8); put("position", 3); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/group/members_manage_fragment", RouteMeta.build(RouteType.FRAGMENT, GroupMembersManageFragment.class, "/group/members_manage_fragment", "group", null, -1, Integer.MIN_VALUE));
+    atlas.put("/group/members_search", RouteMeta.build(RouteType.ACTIVITY, GroupMembersSearchActivity.class, "/group/members_search", "group", new HashMap<String, Integer>() {{put("group_id", 8); put("role", 8); put("text", 8); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/group/party_square", RouteMeta.build(RouteType.FRAGMENT, PartyFragment.class, "/group/party_square", "group", null, -1, Integer.MIN_VALUE));
+    atlas.put("/group/ranking", RouteMeta.build(RouteType.ACTIVITY, GroupRankingActivity.class, "/group/ranking", "group", null, -1, Integer.MIN_VALUE));
+    atlas.put("/group/upload_icon", RouteMeta.build(RouteType.ACTIVITY, GroupIconUploadActivity.class, "/group/upload_icon", "group", null, -1, Integer.MIN_VALUE));
+    atlas.put("/group/verify_apply", RouteMeta.build(RouteType.ACTIVITY, GroupVerifyApplyActivity.class, "/group/verify_apply", "group", new HashMap<String, Integer>() {{put("group_id", 8); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/group/vest", RouteMeta.build(RouteType.ACTIVITY, GroupVestActivity.class, "/group/vest", "group", new HashMap<String, Integer>() {{put("name", 8); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/group/visitor_list", RouteMeta.build(RouteType.FRAGMENT, VisitorFragment.class, "/group/visitor_list", "group", null, -1, Integer.MIN_VALUE));
+    atlas.put("/group/visitor_manage_fragment", RouteMeta.build(RouteType.FRAGMENT, GroupVisitorManageFragment.class, "/group/visitor_manage_fragment", "group", null, -1, Integer.MIN_VALUE));
   }
 }

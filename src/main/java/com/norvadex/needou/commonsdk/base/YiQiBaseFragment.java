@@ -193,6 +193,14 @@ public abstract class YiQiBaseFragment<P extends IPresenter> extends Fragment im
     public void onVisibleChanged(boolean visible) {
     }
 
+    /** What the page's host hands it (a filter, a mode, a command); subclasses override it. */
+    public void setData(@Nullable Object data) {
+    }
+
+    /** Told when the page is shown again; subclasses override it, the base does nothing. */
+    public void onVisible() {
+    }
+
     /** Told when the page is no longer shown; subclasses override it, the base does nothing. */
     public void onInvisible() {
     }

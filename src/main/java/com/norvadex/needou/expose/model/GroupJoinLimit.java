@@ -7,6 +7,7 @@ import java.io.Serializable;
  */
 public class GroupJoinLimit implements Serializable {
     public String name;
+    public String Owner_Account;
     public String owner_avatar;
     public String question;
     private int must_answer;

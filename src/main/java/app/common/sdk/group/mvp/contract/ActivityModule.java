@@ -1,10 +1,13 @@
 package app.common.sdk.group.mvp.contract;
 
+import app.ui.listener.OnSingleClickListener;
+
 /**
  * The view of GroupPresenter (group screens and dialogs): each server result comes back through
- * onResult under the code that the caller gave.
+ * onResult under the code that the caller gave; its loading shows while a request that asks for it
+ * runs.
  */
-public interface ActivityModule {
+public interface ActivityModule extends OnSingleClickListener {
 
     void onResult(int what, Object data);
 
@@ -12,13 +15,19 @@ public interface ActivityModule {
 
     void showToast(String message);
 
-    default void showLoading() {
-    }
-
-    default void hideLoading() {
-    }
-
     /** Called once the user has left the group. */
     default void onGroupQuit() {
+    }
+
+    /** Ends the list's pull-to-refresh. */
+    default void finishRefresh() {
+    }
+
+    /** Ends the list's loading of the next page. */
+    default void finishLoadMore() {
+    }
+
+    /** Closes the page. */
+    default void closePage() {
     }
 }

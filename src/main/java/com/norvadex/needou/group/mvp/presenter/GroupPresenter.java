@@ -95,7 +95,7 @@ public class GroupPresenter extends BasePresenter<GroupContract, ActivityModule>
     /**
      * 获取加群限制，失败时把错误信息回传给 failViewId。
      */
-    public void loadGroupJoinLimit(final int viewId, final int failViewId, String groupId) {
+    public void requestJoinLimit(final int viewId, final int failViewId, String groupId) {
         mModel.getGroupJoinLimit(groupId)
                 .compose(RxTransformerUtils.bindLifecycle(mRootView))
                 .compose(ResponseHandler.dataOnly(backIcon.getActivity()))
@@ -177,7 +177,7 @@ public class GroupPresenter extends BasePresenter<GroupContract, ActivityModule>
     /**
      * 获取我所在的群信息。
      */
-    public void loadSelfGroupInfo(final int viewId) {
+    public void loadMyGroupInfo(final int viewId) {
         mModel.selfGroupInfo()
                 .compose(RxTransformerUtils.bindLifecycle(mRootView))
                 .compose(ResponseHandler.dataOnly(backIcon.getActivity()))
@@ -201,7 +201,7 @@ public class GroupPresenter extends BasePresenter<GroupContract, ActivityModule>
     /**
      * 进入群聊。
      */
-    public void enterGroupChat(final int viewId, final String groupId, final String imUserId, final String password) {
+    public void openChat(final int viewId, final String groupId, final String imUserId, final String password) {
         // Only groupId goes to the server; imUserId and password are used locally to open the
         // chat.
         JsonObject json = new JsonObject();
@@ -227,7 +227,7 @@ public class GroupPresenter extends BasePresenter<GroupContract, ActivityModule>
     /**
      * 签到。
      */
-    public void signGroup(final int viewId, String groupId) {
+    public void signIn(final int viewId, String groupId) {
         mModel.groupSign(groupId)
                 .compose(RxTransformerUtils.bindLifecycle(mRootView))
                 .compose(ResponseHandler.dataOnly(backIcon.getActivity()))
@@ -249,7 +249,7 @@ public class GroupPresenter extends BasePresenter<GroupContract, ActivityModule>
     /**
      * 加载聊天广场群列表。
      */
-    public void loadChatSquareGroups(final int viewId, final String key) {
+    public void searchGroup(final int viewId, final String key) {
         // Always requests page 1 with 10 items and an empty second filter. A null list produces no
         // callback.
         mModel.chatSquareGroupList(key, "", 1, 10)
@@ -269,7 +269,7 @@ public class GroupPresenter extends BasePresenter<GroupContract, ActivityModule>
     /**
      * 申请相机权限后打开图片选择器。
      */
-    public void selectImage() {
+    public void openAlbum() {
         // The activity from backIcon must be a FragmentActivity, or the RxPermissions cast throws
         // ClassCastException. Both denial callbacks show the same toast, and the picker opens only
         // after permission is granted.
@@ -326,7 +326,7 @@ public class GroupPresenter extends BasePresenter<GroupContract, ActivityModule>
     /**
      * 加载群成员列表。
      */
-    public void loadGroupMembersWithSort(final int viewId, String groupId, String name, int page, int size, String orderField) {
+    public void searchGroupMembers(final int viewId, String groupId, String name, int page, int size, String orderField) {
         // Uses the plain lifecycle binding with no loading flag; otherwise it is identical to
         // loadGroupMembers.
         mModel.groupMemberList(groupId, name, page, size, orderField)
@@ -346,7 +346,7 @@ public class GroupPresenter extends BasePresenter<GroupContract, ActivityModule>
     /**
      * 获取示例群头像列表。
      */
-    public void loadExampleIcon(final int viewId) {
+    public void loadExamples(final int viewId) {
         mModel.groupExampleIcon()
                 .compose(RxTransformerUtils.bindLifecycle(mRootView))
                 .compose(ResponseHandler.dataOnly(backIcon.getActivity()))
@@ -361,7 +361,7 @@ public class GroupPresenter extends BasePresenter<GroupContract, ActivityModule>
     /**
      * 获取群成员房间列表。
      */
-    public void loadGroupMemberRooms(final int viewId, String groupId) {
+    public void loadRooms(final int viewId, String groupId) {
         mModel.groupMemberRooms(groupId)
                 .compose(RxTransformerUtils.bindLifecycle(mRootView))
                 .compose(ResponseHandler.dataOnly(backIcon.getActivity()))
@@ -376,7 +376,7 @@ public class GroupPresenter extends BasePresenter<GroupContract, ActivityModule>
     /**
      * 编辑群信息。
      */
-    public void editGroupInfo(final int viewId, String groupId, String faceUrl,
+    public void updateGroupInfo(final int viewId, String groupId, String faceUrl,
                               String name, String introduction, String notification,
                               String markType, String markTextMan, String markTextWoman) {
         // Every key is always written. A null argument becomes an explicit JSON null rather than
@@ -441,7 +441,7 @@ public class GroupPresenter extends BasePresenter<GroupContract, ActivityModule>
     /**
      * 修改群成员身份。
      */
-    public void setMemberRole(final int viewId, String groupId, String role, final GroupMemberBean bean) {
+    public void appointMember(final int viewId, String groupId, String role, final GroupMemberBean bean) {
         // bean must be non-null, since its user id is read before the request is built.
         mModel.setGroupIndentity(groupId, role, bean.getUser_id())
                 .compose(RxTransformerUtils.bindLifecycle(mRootView))
@@ -476,7 +476,7 @@ public class GroupPresenter extends BasePresenter<GroupContract, ActivityModule>
     /**
      * 获取入群申请列表。
      */
-    public void loadApplyList(final int viewId, String groupId) {
+    public void queryApplyList(final int viewId, String groupId) {
         // Always shows the loading indicator, through the true flag passed to the lifecycle
         // transformer.
         mModel.groupApplyList(groupId)
@@ -493,7 +493,7 @@ public class GroupPresenter extends BasePresenter<GroupContract, ActivityModule>
     /**
      * 禁言群成员。
      */
-    public void forbidMember(final int viewId, String groupId, String memberIdStr,
+    public void punishGroupMembers(final int viewId, String groupId, String memberIdStr,
                              int forBidTime, String userIdOther, String imGroupId) {
         // forBidTime is forwarded unchanged; no range check is made here.
         mModel.groupForbid(groupId, memberIdStr, forBidTime, userIdOther, imGroupId)
@@ -547,7 +547,7 @@ public class GroupPresenter extends BasePresenter<GroupContract, ActivityModule>
     /**
      * 删除群组成员。
      */
-    public void deleteMember(final int viewId, String groupId, String memberIdStr) {
+    public void kickGroupMembers(final int viewId, String groupId, String memberIdStr) {
         mModel.deleteGroupMember(groupId, memberIdStr)
                 .compose(RxTransformerUtils.bindLifecycle(mRootView))
                 .compose(ResponseHandler.dataOnly(backIcon.getActivity()))
@@ -599,7 +599,7 @@ public class GroupPresenter extends BasePresenter<GroupContract, ActivityModule>
     /**
      * 获取 COS 临时密钥后上传图片，返回上传结果。
      */
-    public void uploadImage(final int viewId, String url) {
+    public void uploadFile(final int viewId, String url) {
         // Threading works as follows. showLoading runs on the main thread at subscription time.
         // The secret request and the upload chained after it run on io. Results and hideLoading
         // are delivered on the main thread. The subscribeOn nearest the source decides where the
@@ -695,7 +695,7 @@ public class GroupPresenter extends BasePresenter<GroupContract, ActivityModule>
     /**
      * 批量处理入群申请。
      */
-    public void handleManyPassResult(final int viewId, String groupId, int type, String userIdOther) {
+    public void operateApply(final int viewId, String groupId, int type, String userIdOther) {
         // type and userIdOther are forwarded unchanged. The body is ignored, and success arrives
         // as a null result on completion.
         mModel.groupManyPass(groupId, type, userIdOther)

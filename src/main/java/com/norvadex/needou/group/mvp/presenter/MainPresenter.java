@@ -77,7 +77,7 @@ public class MainPresenter extends BasePresenter<MainContract, AppService> {
                 });
     }
 
-    public void fetchGroupForbiddenList(final int requestCode, boolean showLoading, String groupId, String
+    public void requestForbiddenList(final int requestCode, boolean showLoading, String groupId, String
             keyword, String memberState, int currPage, int pageSize) {
         mModel.groupForbiddenList(groupId, keyword, memberState, currPage, pageSize)
                 .compose(OnSingleClickListener.withLoading(mRootView, showLoading))
@@ -142,7 +142,7 @@ public class MainPresenter extends BasePresenter<MainContract, AppService> {
                 });
     }
 
-    public void fetchHotGroups(final int requestCode, boolean showLoading, int currPage, int pageSize) {
+    public void loadHotGroups(final int requestCode, boolean showLoading, int currPage, int pageSize) {
         // Sends a JSON body; for example, currPage 1 and pageSize 20 give
         // {"currPage":1,"pageSize":20}, with both values as JSON numbers, not strings.
         JsonObject object = new JsonObject();
@@ -161,7 +161,7 @@ public class MainPresenter extends BasePresenter<MainContract, AppService> {
                 });
     }
 
-    public void fetchGroupHistory(final int requestCode, boolean showLoading) {
+    public void loadGroupHistory(final int requestCode, boolean showLoading) {
         mModel.groupHistory()
                 .compose(OnSingleClickListener.withLoading(mRootView, showLoading))
                 .compose(ResponseHandler.dataOnly(appManager.getActivity()))
@@ -200,7 +200,7 @@ public class MainPresenter extends BasePresenter<MainContract, AppService> {
                 });
     }
 
-    public void forbidGroup(final int requestCode, String groupId, String memberId, int option, String
+    public void updateForbiddenUsers(final int requestCode, String groupId, String memberId, int option, String
                 forbiddenReason,
                             String forbiddenDay) {
         mModel.groupForbid(groupId, memberId, option, forbiddenReason, forbiddenDay)

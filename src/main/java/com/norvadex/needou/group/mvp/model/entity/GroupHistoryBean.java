@@ -12,7 +12,7 @@ public class GroupHistoryBean implements Serializable {
     private String faceUrl;
     private String introduction;
     private String dailyContribution;
-    private int enableVisitor;
+    private String enableVisitor;
     private String genderMaxStr;
     private String provinceMaxStr;
     private String timeDesc;
@@ -44,7 +44,7 @@ public class GroupHistoryBean implements Serializable {
         return dailyContribution;
     }
 
-    public int getEnableVisitor() {
+    public String getEnableVisitor() {
         return enableVisitor;
     }
 

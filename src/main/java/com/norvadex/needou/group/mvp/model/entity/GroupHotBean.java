@@ -11,12 +11,12 @@ public class GroupHotBean implements Serializable {
     private String name;
     private String faceUrl;
     private String introduction;
-    private int enableVisitor;
+    private String enableVisitor;
     private String genderMaxStr;
     private String provinceMaxStr;
-    private String hotValue;
-    private int isFirst;
-    private int openVoiceRoom;
+    private int hotValue;
+    private boolean isFirst;
+    private boolean openVoiceRoom;
     private int atMsgNums;
     private int privateMsgNums;
     private boolean pig;
@@ -41,7 +41,7 @@ public class GroupHotBean implements Serializable {
         return introduction;
     }
 
-    public int getEnableVisitor() {
+    public String getEnableVisitor() {
         return enableVisitor;
     }
 
@@ -53,15 +53,15 @@ public class GroupHotBean implements Serializable {
         return provinceMaxStr;
     }
 
-    public String getHotValue() {
+    public int getHotValue() {
         return hotValue;
     }
 
-    public int getIsFirst() {
+    public boolean getIsFirst() {
         return isFirst;
     }
 
-    public int getOpenVoiceRoom() {
+    public boolean getOpenVoiceRoom() {
         return openVoiceRoom;
     }
 

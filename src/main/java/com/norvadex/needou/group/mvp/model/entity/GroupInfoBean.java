@@ -15,8 +15,8 @@ public class GroupInfoBean implements Serializable {
     private String roomId;
     private String ownerId;
     private String ownerAvatar;
-    private int groupRole;
-    private int isSign;
+    private String groupRole;
+    private String isSign;
     private int is_in;
     private int man_num;
     private int woman_num;
@@ -25,10 +25,10 @@ public class GroupInfoBean implements Serializable {
     private String dailyActive;
     private String dailyContribution;
     private String totalContribution;
-    private int markType;
+    private String markType;
     private String markTextMan;
     private String markTextWoman;
-    private List<GroupMemberBean> member_list;
+    private List<MemberBean> member_list;
     private boolean first;
     private String realFraceUrl;
 
@@ -64,11 +64,11 @@ public class GroupInfoBean implements Serializable {
         return ownerAvatar;
     }
 
-    public int getGroupRole() {
+    public String getGroupRole() {
         return groupRole;
     }
 
-    public int getIsSign() {
+    public String getIsSign() {
         return isSign;
     }
 
@@ -104,7 +104,7 @@ public class GroupInfoBean implements Serializable {
         return totalContribution;
     }
 
-    public int getMarkType() {
+    public String getMarkType() {
         return markType;
     }
 
@@ -116,11 +116,11 @@ public class GroupInfoBean implements Serializable {
         return markTextWoman;
     }
 
-    public List<GroupMemberBean> getMember_list() {
+    public List<MemberBean> getMember_list() {
         return member_list;
     }
 
-    public boolean isFirst() {
+    public boolean getFirst() {
         return first;
     }
 
@@ -132,7 +132,7 @@ public class GroupInfoBean implements Serializable {
         this.faceUrl = faceUrl;
     }
 
-    public void setMarkType(int markType) {
+    public void setMarkType(String markType) {
         this.markType = markType;
     }
 
@@ -142,5 +142,29 @@ public class GroupInfoBean implements Serializable {
 
     public void setMarkTextWoman(String markTextWoman) {
         this.markTextWoman = markTextWoman;
+    }
+
+    /** One of the first members the group page shows. */
+    public static class MemberBean implements Serializable {
+        private String id;
+        private String avatar;
+        private String role;
+        private int isGroupStar;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public String getRole() {
+            return role;
+        }
+
+        public int getIsGroupStar() {
+            return isGroupStar;
+        }
     }
 }

@@ -72,7 +72,7 @@ public class ChatRoomMembersActivity extends YiQiBaseActivity<GroupPresenter> im
     }
 
     @Override
-    public void inject(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerGroupComponent2.builder()
                 .appComponent(appComponent)
                 .activityModule(this)
@@ -207,8 +207,8 @@ public class ChatRoomMembersActivity extends YiQiBaseActivity<GroupPresenter> im
             public void onPageSelected(int position) {
                 // 切换页面时，取消当前页所有勾选
                 checkbox.setChecked(false);
-                ((YiQiBaseFragment) fragments.get(currentPage)).setSelectable(0);
-                ((YiQiBaseFragment) fragments.get(currentPage)).setSelectable(tvClose.getVisibility() == View.VISIBLE);
+                ((YiQiBaseFragment) fragments.get(currentPage)).setData(0);
+                ((YiQiBaseFragment) fragments.get(currentPage)).setData(tvClose.getVisibility() == View.VISIBLE);
                 currentPage = position;
             }
 
@@ -287,10 +287,10 @@ public class ChatRoomMembersActivity extends YiQiBaseActivity<GroupPresenter> im
         tvGift.setVisibility(View.VISIBLE);
         tvClose.setVisibility(View.GONE);
         viewStub.setVisibility(View.GONE);
-        ((ChatRoomMembersFragment) fragments.get(0)).setSelectable(false);
-        ((ChatRoomMembersFragment) fragments.get(1)).setSelectable(false);
+        ((ChatRoomMembersFragment) fragments.get(0)).setData(false);
+        ((ChatRoomMembersFragment) fragments.get(1)).setData(false);
         if (fragments.size() > 2 && fragments.get(2) instanceof VisitorFragment) {
-            ((VisitorFragment) fragments.get(2)).setSelectable(false);
+            ((VisitorFragment) fragments.get(2)).setData(false);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -301,10 +301,10 @@ public class ChatRoomMembersActivity extends YiQiBaseActivity<GroupPresenter> im
         tvGift.setVisibility(View.GONE);
         tvClose.setVisibility(View.VISIBLE);
         viewStub.setVisibility(View.VISIBLE);
-        ((ChatRoomMembersFragment) fragments.get(0)).setSelectable(true);
-        ((ChatRoomMembersFragment) fragments.get(1)).setSelectable(true);
+        ((ChatRoomMembersFragment) fragments.get(0)).setData(true);
+        ((ChatRoomMembersFragment) fragments.get(1)).setData(true);
         if (fragments.size() > 2 && fragments.get(2) instanceof VisitorFragment) {
-            ((VisitorFragment) fragments.get(2)).setSelectable(true);
+            ((VisitorFragment) fragments.get(2)).setData(true);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -315,9 +315,9 @@ public class ChatRoomMembersActivity extends YiQiBaseActivity<GroupPresenter> im
         // Select-all passes 1 for checked and 0 for unchecked, and only to the fragment on the
         // current page.
         if (fragment instanceof ChatRoomMembersFragment) {
-            ((ChatRoomMembersFragment) fragments.get(currentPage)).setSelectable(isChecked ? 1 : 0);
+            ((ChatRoomMembersFragment) fragments.get(currentPage)).setData(isChecked ? 1 : 0);
         } else if (fragment instanceof VisitorFragment) {
-            ((VisitorFragment) fragments.get(currentPage)).setSelectable(isChecked ? 1 : 0);
+            ((VisitorFragment) fragments.get(currentPage)).setData(isChecked ? 1 : 0);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
     }
@@ -386,7 +386,7 @@ public class ChatRoomMembersActivity extends YiQiBaseActivity<GroupPresenter> im
         }
     }
     @Override
-    public void onEvent(int code, Object event) {
+    public void onResult(int code, Object event) {
 
     }
 
@@ -420,12 +420,12 @@ public class ChatRoomMembersActivity extends YiQiBaseActivity<GroupPresenter> im
     }
 
     @Override
-    public void showNetworkDialog() {
+    public void showLoading() {
         CallActivityHelper.show(this);
     }
 
     @Override
-    public void hideNetworkDialog() {
+    public void hideLoading() {
         CallActivityHelper.dismiss(this);
     }
 

@@ -120,7 +120,7 @@ public class ForbiddenRosterActivity extends YiQiBaseActivity<GroupPresenter> im
                 // points at the page being left, so the old page is cleared. If currentPage were
                 // updated first, the new page would lose its selection instead.
                 checkBox.setChecked(false);
-                ((ForbiddenRosterFragment) fragments.get(currentPage)).setAllChecked(0);
+                ((ForbiddenRosterFragment) fragments.get(currentPage)).setData(0);
                 currentPage = position;
             }
 
@@ -135,13 +135,13 @@ public class ForbiddenRosterActivity extends YiQiBaseActivity<GroupPresenter> im
      */
     @SensorsDataInstrumented
     private void onRemoveClicked(View v) {
-        ((ForbiddenRosterFragment) fragments.get(currentPage)).performOperation("remove");
+        ((ForbiddenRosterFragment) fragments.get(currentPage)).setData("remove");
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     @SensorsDataInstrumented
     private void onCheckBoxChanged(CompoundButton buttonView, boolean isChecked) {
-        ((ForbiddenRosterFragment) fragments.get(currentPage)).setAllChecked(isChecked ? 1 : 0);
+        ((ForbiddenRosterFragment) fragments.get(currentPage)).setData(isChecked ? 1 : 0);
         SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
     }
 
@@ -151,7 +151,7 @@ public class ForbiddenRosterActivity extends YiQiBaseActivity<GroupPresenter> im
     }
 
     @Override
-    public void inject(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerGroupComponent2.builder()
                 .appComponent(appComponent)
                 .activityModule(this)
@@ -205,13 +205,13 @@ public class ForbiddenRosterActivity extends YiQiBaseActivity<GroupPresenter> im
             if (item.getTitle().equals(getResString(R.string.btn_cancel))) {
                 item.setTitle(R.string.cancel_forbidden);
                 operateViewStub.setVisibility(View.GONE);
-                ((ForbiddenRosterFragment) fragments.get(0)).setEditMode(false);
-                ((ForbiddenRosterFragment) fragments.get(1)).setEditMode(false);
+                ((ForbiddenRosterFragment) fragments.get(0)).setData(false);
+                ((ForbiddenRosterFragment) fragments.get(1)).setData(false);
             } else {
                 item.setTitle(R.string.btn_cancel);
                 operateViewStub.setVisibility(View.VISIBLE);
-                ((ForbiddenRosterFragment) fragments.get(0)).setEditMode(true);
-                ((ForbiddenRosterFragment) fragments.get(1)).setEditMode(true);
+                ((ForbiddenRosterFragment) fragments.get(0)).setData(true);
+                ((ForbiddenRosterFragment) fragments.get(1)).setData(true);
             }
         }
         // super runs for every item, menu_more included, and tracking comes after it.
@@ -221,16 +221,16 @@ public class ForbiddenRosterActivity extends YiQiBaseActivity<GroupPresenter> im
     }
 
     @Override
-    public void onEvent(int code, Object data) {
+    public void onResult(int code, Object data) {
     }
 
     @Override
-    public void openCallActivity() {
+    public void showLoading() {
         CallActivityHelper.open(this);
     }
 
     @Override
-    public void closeCallActivity() {
+    public void hideLoading() {
         CallActivityHelper.close(this);
     }
 

@@ -34,8 +34,8 @@ public class FreeGroupActivity extends YiQiBaseActivity<GroupPresenter> implemen
     public final void initViews() {
         recyclerView = findViewById(R.id.recyclerView);
         refreshLayout = findViewById(R.id.refreshLayout);
-        refreshLayout.YOUY0YU0U0(false);
-        refreshLayout.OYOYO00(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableLoadMore(false);
         adapter = new FreeChatAdapter(this);
         // The list is seeded only from the chat rooms stored in AppPrefs; nothing is loaded here.
         adapter.updateChatRooms(AppPrefs.getChatRooms(this));
@@ -89,7 +89,7 @@ public class FreeGroupActivity extends YiQiBaseActivity<GroupPresenter> implemen
     }
 
     @Override
-    public void inject(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerGroupComponent2.builder()
                 .appComponent(appComponent)
                 .activityModule(this)
@@ -122,16 +122,16 @@ public class FreeGroupActivity extends YiQiBaseActivity<GroupPresenter> implemen
     }
 
     @Override
-    public void onEvent(int code, Object data) {
+    public void onResult(int code, Object data) {
     }
 
     @Override
-    public void openCallActivity() {
+    public void showLoading() {
         CallActivityHelper.open(this);
     }
 
     @Override
-    public void closeCallActivity() {
+    public void hideLoading() {
         CallActivityHelper.close(this);
     }
 }

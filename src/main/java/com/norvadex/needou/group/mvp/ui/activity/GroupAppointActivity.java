@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Appoints a member of the group to the role given ("role"): lists the members, a tap appoints one
- * through GroupPresenter.setMemberRole and the page closes.
+ * through GroupPresenter.appointMember and the page closes.
  */
 @Route(path = "/group/appoint")
 public class GroupAppointActivity extends YiQiBaseActivity<GroupPresenter> implements ActivityModule {
@@ -47,10 +47,10 @@ public class GroupAppointActivity extends YiQiBaseActivity<GroupPresenter> imple
         ListView list = new ListView(this);
         list.setAdapter(adapter);
         list.setOnItemClickListener((parent, view, position, id) ->
-                presenter.setMemberRole(APPOINTED, getIntent().getStringExtra("group_id"),
+                presenter.appointMember(APPOINTED, getIntent().getStringExtra("group_id"),
                         getIntent().getStringExtra("role"), members.get(position)));
         setContentView(list);
-        presenter.loadGroupMembersWithSort(MEMBERS, getIntent().getStringExtra("group_id"), "", 1, 100, "");
+        presenter.searchGroupMembers(MEMBERS, getIntent().getStringExtra("group_id"), "", 1, 100, "");
     }
 
     @Override

@@ -112,7 +112,7 @@ public class GroupEditInfoActivity extends YiQiBaseActivity<GroupPresenter> impl
             groupInfo = (new Gson()).fromJson(object, GroupInfoBean.class);
         } else if (!TextUtils.isEmpty(groupId)) {
             if (presenter != null) {
-                presenter.getGroupInfo(typeInfo, groupId);
+                presenter.loadGroupInfo(typeInfo, groupId);
             }
         }
         bindViews();

@@ -107,7 +107,7 @@ public class GroupIconRuleActivity extends YiQiBaseActivity<GroupPresenter> impl
     }
 
     @Override
-    public void onPresenterResult(int type, Object data) {
+    public void onResult(int type, Object data) {
         // A null bean leaves all three grids unchanged.
         if(type == typeExample){
             GroupExampleIconBean groupExampleIconBean = (GroupExampleIconBean)data;

@@ -136,7 +136,7 @@ public class GroupIconUploadActivity extends YiQiBaseActivity<GroupPresenter> im
     }
 
     @Override
-    public void onPresenterResult(int type, Object data) {
+    public void onResult(int type, Object data) {
         if(type == typeExample){
             GroupExampleIconBean groupExampleIconBean = (GroupExampleIconBean)data;
             if(groupExampleIconBean!=null){

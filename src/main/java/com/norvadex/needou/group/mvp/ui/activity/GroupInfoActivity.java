@@ -267,7 +267,7 @@ public class GroupInfoActivity extends YiQiBaseActivity<GroupPresenter> implemen
         if (presenter != null) {
             // The info and room loads are separate requests; each result arrives in onMessage
             // under its own code.
-            presenter.loadInfo(msgInfo, groupId);
+            presenter.loadGroupInfo(msgInfo, groupId);
             // 拉取是否有房间
             presenter.loadRooms(msgRooms, groupId);
         }
@@ -315,7 +315,7 @@ public class GroupInfoActivity extends YiQiBaseActivity<GroupPresenter> implemen
     }
 
     @Override
-    public void onMessage(int what, Object object) {
+    public void onResult(int what, Object object) {
         switch (what) {
             case msgInfo:
                 GroupInfoBean info = (GroupInfoBean) object;
@@ -381,7 +381,7 @@ public class GroupInfoActivity extends YiQiBaseActivity<GroupPresenter> implemen
     }
 
     @Override
-    public void finishPage() {
+    public void closePage() {
         finish();
     }
 
@@ -595,7 +595,7 @@ public class GroupInfoActivity extends YiQiBaseActivity<GroupPresenter> implemen
         if (role.equals("VicePatriarch") || role.equals("Owner")) {
             // 拉取申请人数
             if (presenter != null) {
-                presenter.loadManagerCount(msgManager, groupId);
+                presenter.queryApplyList(msgManager, groupId);
             }
         }
     }
@@ -827,12 +827,12 @@ public class GroupInfoActivity extends YiQiBaseActivity<GroupPresenter> implemen
     }
 
     @Override
-    public void showCallOverlay() {
+    public void showLoading() {
         CallActivityHelper.showCallOverlay(this);
     }
 
     @Override
-    public void hideCallOverlay() {
+    public void hideLoading() {
         CallActivityHelper.hideCallOverlay(this);
     }
 }

@@ -78,7 +78,7 @@ public class GroupMembersActivity extends YiQiBaseActivity<GroupPresenter> imple
 
     @Override
     public void initData(@Nullable Bundle bundle) {
-        showToolbarWithDefaultIcon(true, getResString(R.string.group_members));
+        initToolbarWithDefaultIcon(true, getResString(R.string.group_members));
         // Members opened without a "type" extra, or with an empty one, are treated as "Visitor".
         if (TextUtils.isEmpty(userType)) userType = "Visitor";
         // initViews must run first because initListener and initRecyclerView use the views it
@@ -115,10 +115,10 @@ public class GroupMembersActivity extends YiQiBaseActivity<GroupPresenter> imple
                     String keyword = searchEditText.getText().toString();
                     ScreenUtils.hideSoftInput(GroupMembersActivity.this, searchEditText);
                     if (!TextUtils.isEmpty(keyword) && presenter != null) {
-                        refreshLayout.UYO0YUU();
+                        refreshLayout.resetNoMoreData();
                         // Searches use the current pageIndex with a page size of 20, not a reset
                         // to page 1.
-                        presenter.requestMembers(REQUEST_SEARCH, true, groupId, timeRange, pageIndex, 20, keyword);
+                        presenter.loadGroupMembers(REQUEST_SEARCH, true, groupId, timeRange, pageIndex, 20, keyword);
                     }
                     // Consumes the search action even when the keyword is empty or presenter is
                     // null, in which case no request is sent.
@@ -150,7 +150,7 @@ public class GroupMembersActivity extends YiQiBaseActivity<GroupPresenter> imple
                 // filter.
                 pageIndex = 1;
                 if (presenter != null) {
-                    presenter.requestMembers(REQUEST_REFRESH, true, groupId, timeRange, pageIndex, 20, "");
+                    presenter.loadGroupMembers(REQUEST_REFRESH, true, groupId, timeRange, pageIndex, 20, "");
                 }
             }
 
@@ -160,20 +160,20 @@ public class GroupMembersActivity extends YiQiBaseActivity<GroupPresenter> imple
                     // Asks for the page after pageIndex without advancing it; pageIndex moves only
                     // when the result arrives, so with pageIndex at 1 this requests page 2 and
                     // pageIndex becomes 2 in onDataLoaded.
-                    presenter.requestMembers(REQUEST_LOAD_MORE, false, groupId, timeRange, pageIndex + 1, 20, "");
+                    presenter.loadGroupMembers(REQUEST_LOAD_MORE, false, groupId, timeRange, pageIndex + 1, 20, "");
                 }
             }
         });
 
         // 初次加载
-        refreshLayout.OYYUY0();
+        refreshLayout.autoRefresh();
     }
 
     /**
      * 按请求类型处理成员列表结果
      */
     @Override
-    public void onDataLoaded(int requestType, Object response) {
+    public void onResult(int requestType, Object response) {
         // Casts assume the presenter delivers a List of GroupMemberBean for all three request
         // types.
         switch (requestType) {
@@ -253,7 +253,7 @@ public class GroupMembersActivity extends YiQiBaseActivity<GroupPresenter> imple
                 } else if (TextUtils.equals(item, getResString(R.string.group_dedicate_total))) {
                     timeRange = "all";
                 }
-                refreshLayout.OYYUY0();
+                refreshLayout.autoRefresh();
             }
         });
         popup.showPopupWindow();
@@ -277,13 +277,13 @@ public class GroupMembersActivity extends YiQiBaseActivity<GroupPresenter> imple
     }
 
     @Override
-    public void stopLoadMore() {
-        refreshLayout.YUYO0UYU();
+    public void finishLoadMore() {
+        refreshLayout.finishLoadMore();
     }
 
     @Override
-    public void stopRefreshing() {
-        refreshLayout.O00UOUYY00();
+    public void finishRefresh() {
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -95,14 +95,14 @@ public class GroupMembersAppointActivity extends YiQiBaseActivity<GroupPresenter
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        initTitleBar(true, getResString(R.string.group_appoint));
+        initToolbarWithDefaultIcon(true, getResString(R.string.group_appoint));
         findViews();
         initListener();
         setupRecyclerView();
     }
 
     @Override
-    public void initInjector(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerGroupComponent2
             .builder()
             .appComponent(appComponent)
@@ -117,7 +117,7 @@ public class GroupMembersAppointActivity extends YiQiBaseActivity<GroupPresenter
     }
 
     @Override
-    public void closeView() {
+    public void closePage() {
         finish();
     }
 
@@ -158,8 +158,8 @@ public class GroupMembersAppointActivity extends YiQiBaseActivity<GroupPresenter
                         return true;
                     }
                     if (null != presenter) {
-                        refreshLayout.UYO0YUU();
-                        presenter.getGroupMembers(TYPE_SEARCH, true, groupId, period, page, 20, searchName);
+                        refreshLayout.resetNoMoreData();
+                        presenter.loadGroupMembers(TYPE_SEARCH, true, groupId, period, page, 20, searchName);
                     }
                     return true;
                 }
@@ -189,24 +189,24 @@ public class GroupMembersAppointActivity extends YiQiBaseActivity<GroupPresenter
         });
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void OO000UUOO(@NonNull OUUUYO_2 refresh) {
+            public void onLoadMore(@NonNull RefreshLayout refresh) {
                 if (null != presenter) {
                     // The query is always empty here, so paging continues the unfiltered list, not
                     // search results.
-                    presenter.getGroupMembers(TYPE_LOAD_MORE, false, groupId, period, (page + 1), 20, "");
+                    presenter.loadGroupMembers(TYPE_LOAD_MORE, false, groupId, period, (page + 1), 20, "");
                 }
             }
 
             @Override
-            public void onRefresh(@NonNull OUUUYO_2 refresh) {
+            public void onRefresh(@NonNull RefreshLayout refresh) {
                 // Reset before the request so a later load-more continues from page 2.
                 page = 1;
                 if (null != presenter) {
-                    presenter.getGroupMembers(TYPE_REFRESH, true, groupId, period, page, 20, "");
+                    presenter.loadGroupMembers(TYPE_REFRESH, true, groupId, period, page, 20, "");
                 }
             }
         });
-        refreshLayout.OYYUY0();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -273,7 +273,7 @@ public class GroupMembersAppointActivity extends YiQiBaseActivity<GroupPresenter
      * @param data data
      */
     @Override
-    public void onDataResult(int type, Object data) {
+    public void onResult(int type, Object data) {
         switch (type) {
             case TYPE_REFRESH:
                 // Null data leaves both the adapter and the cache unchanged.
@@ -307,22 +307,22 @@ public class GroupMembersAppointActivity extends YiQiBaseActivity<GroupPresenter
                 Intent intent = new Intent();
                 intent.putExtra("object", (GroupMemberBean) data);
                 setResult(RESULT_OK, intent);
-                closeView();
+                closePage();
                 break;
         }
     }
 
     @Override
-    public void finishRefreshing() {
+    public void finishRefresh() {
         if (null != refreshLayout) {
-            refreshLayout.O00UOUYY00();
+            refreshLayout.finishRefresh();
         }
     }
 
     @Override
-    public void finishLoadingMore() {
+    public void finishLoadMore() {
         if (null != refreshLayout) {
-            refreshLayout.YUYO0UYU();
+            refreshLayout.finishLoadMore();
         }
     }
 }

@@ -73,7 +73,7 @@ public class GroupMembersManageActivity extends YiQiBaseActivity<GroupPresenter>
     public int kickCount = 0;
 
     @Override
-    public int initView(@Nullable Bundle savedInstanceState) {
+    public int getLayoutResId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_group_members_manage;
     }
 
@@ -238,7 +238,7 @@ public class GroupMembersManageActivity extends YiQiBaseActivity<GroupPresenter>
                 // The popup is dismissed either way; the kick request goes out only when a
                 // presenter has been injected.
                 if (presenter != null) {
-                    presenter.kickMembers(1, groupId, mIds);
+                    presenter.kickGroupMembers(1, groupId, mIds);
                 }
             }
         });
@@ -273,13 +273,13 @@ public class GroupMembersManageActivity extends YiQiBaseActivity<GroupPresenter>
                 // The popup stays open until a reason is chosen, so forbidMembers is never called
                 // with an empty reason.
                 if (TextUtils.isEmpty(text)) {
-                    showMessage(getString(R.string.error_choose_punish_reason));
+                    showToast(getString(R.string.error_choose_punish_reason));
                     return;
                 }
 
                 forbiddenPopup.dismiss();
                 if (presenter != null) {
-                    presenter.forbidMembers(0, groupId, mIds, durationSeconds, "group", text);
+                    presenter.punishGroupMembers(0, groupId, mIds, durationSeconds, "group", text);
                 }
             }
         });
@@ -306,16 +306,16 @@ public class GroupMembersManageActivity extends YiQiBaseActivity<GroupPresenter>
                 }else if(TextUtils.equals(entity, getResString(R.string.group_dedicate_total))) {
                     target = "all";
                 }
-                groupFragment.setFilter(target);
+                groupFragment.setData(target);
             }
         });
         dedicateChoosePopup.showPopupWindow();
     }
 
     @Override
-    public void showMessage(@NonNull String message) {
+    public void showToast(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        super.showMessage(message);
+        super.showToast(message);
     }
 
     /**
@@ -358,22 +358,22 @@ public class GroupMembersManageActivity extends YiQiBaseActivity<GroupPresenter>
     }
 
     @Override
-    public void killMyself() {
+    public void closePage() {
         finish();
     }
 
     @Override
-    public void onEvent(int type, Object message) {
+    public void onResult(int type, Object message) {
         // Type 1 refreshes only the tab currently shown; the list on the other tab is left as it
         // is.
         if (type == 1) {
             int currentTab = tabLayout.getCurrentTab();
             if (currentTab == memberTab) {
                 GroupMembersManageFragment membersManageFragment = (GroupMembersManageFragment) fragments.get(currentTab);
-                membersManageFragment.refreshList();
+                membersManageFragment.reloadFirstPage();
             } else if (currentTab == visitorTab) {
                 GroupVisitorManageFragment groupVisitorManageFragment = (GroupVisitorManageFragment) fragments.get(currentTab);
-                groupVisitorManageFragment.refreshList();
+                groupVisitorManageFragment.reloadFirstPage();
             }
         }
     }

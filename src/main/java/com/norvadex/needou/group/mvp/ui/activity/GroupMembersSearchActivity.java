@@ -96,12 +96,12 @@ public class GroupMembersSearchActivity extends YiQiBaseActivity<GroupPresenter>
     }
 
     @Override
-    public void finishPage() {
+    public void closePage() {
         finish();
     }
 
     @Override
-    public void handleResult(int type, Object pMsg) {
+    public void onResult(int type, Object pMsg) {
         switch (type) {
             case 1:
                 if (pMsg != null) {
@@ -147,12 +147,12 @@ public class GroupMembersSearchActivity extends YiQiBaseActivity<GroupPresenter>
     }
 
     @Override
-    public void attachCallHelper() {
+    public void showLoading() {
         CallActivityHelper.attach(this);
     }
 
     @Override
-    public void detachCallHelper() {
+    public void hideLoading() {
         CallActivityHelper.detach(this);
     }
 
@@ -273,8 +273,8 @@ public class GroupMembersSearchActivity extends YiQiBaseActivity<GroupPresenter>
                 }
             }
         });
-        refreshLayout.YOUY0YU0U0(false);
-        refreshLayout.OYOYO00(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     /***

@@ -90,7 +90,7 @@ public class GroupRankingActivity extends YiQiBaseActivity<GroupPresenter> imple
     }
 
     @Override
-    public void onDataResult(int code, Object obj) {
+    public void onResult(int code, Object obj) {
         // A search result opens only the first matching group. A null or empty list does nothing,
         // with no message.
         if (code == codeChatGroups) {
@@ -138,7 +138,7 @@ public class GroupRankingActivity extends YiQiBaseActivity<GroupPresenter> imple
     }
 
     @Override
-    public void closeActivity() {
+    public void closePage() {
         finish();
     }
 
@@ -319,12 +319,12 @@ public class GroupRankingActivity extends YiQiBaseActivity<GroupPresenter> imple
     }
 
     @Override
-    public void onCallStart() {
+    public void showLoading() {
         CallActivityHelper.handleCallStart(this);
     }
 
     @Override
-    public void onCallEnd() {
+    public void hideLoading() {
         CallActivityHelper.handleCallEnd(this);
     }
 

@@ -68,7 +68,7 @@ public class GroupVerifyApplyActivity extends YiQiBaseActivity<GroupPresenter> i
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        showToolbar(true, getResString(R.string.group_verify_apply));
+        initToolbarWithDefaultIcon(true, getResString(R.string.group_verify_apply));
 
         initView();
     }
@@ -94,7 +94,7 @@ public class GroupVerifyApplyActivity extends YiQiBaseActivity<GroupPresenter> i
         adapter = new GroupVerifyApplyAdapter(this);
         adapter.setOnItemViewClickListener(new AdminActionCallback() {
             @Override
-            public void onItemViewClick(View view, int position, int viewType, Object data) {
+            public void onItemClick(View view, int position, int viewType, Object data) {
                 updateButtonText();
 
                 // The select-all box mirrors whether every item is checked. With an empty list, 0
@@ -125,7 +125,7 @@ public class GroupVerifyApplyActivity extends YiQiBaseActivity<GroupPresenter> i
     }
 
     private void initListener() {
-        refreshLayout.OYOYO00(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -136,7 +136,7 @@ public class GroupVerifyApplyActivity extends YiQiBaseActivity<GroupPresenter> i
                 }
             }
         });
-        refreshLayout.OYYUY0();
+        refreshLayout.autoRefresh();
 
         selectAllCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -236,19 +236,19 @@ public class GroupVerifyApplyActivity extends YiQiBaseActivity<GroupPresenter> i
             adapter.clearChecked();
 
             if (refreshLayout != null) {
-                refreshLayout.OYYUY0();
+                refreshLayout.autoRefresh();
             }
         }
     }
 
     @Override
     public void showLoading() {
-        refreshLayout.O00UOUYY00();
+        refreshLayout.finishRefresh();
     }
 
     @Override
     public void hideLoading() {
-        refreshLayout.YUYO0UYU();
+        refreshLayout.finishLoadMore();
     }
 
     @Override

@@ -52,7 +52,7 @@ public class GroupVestActivity extends YiQiBaseActivity<GroupPresenter> implemen
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        showToolbar(true, getResString(R.string.group_vest));
+        initToolbarWithDefaultIcon(true, getResString(R.string.group_vest));
 
         initViews();
     }

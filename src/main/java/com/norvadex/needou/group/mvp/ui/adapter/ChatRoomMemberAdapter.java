@@ -136,7 +136,7 @@ public class ChatRoomMemberAdapter extends RecyclerView.Adapter<ChatRoomMemberAd
     }
 
 
-    public List<GroupMemberBean> getSelectedMembers() {
+    public List<GroupMemberBean> getSelectedList() {
         return selectedMembers;
     }
 

@@ -53,7 +53,7 @@ public class ForbiddenRosterAdapter extends RecyclerView.Adapter<ForbiddenRoster
     /**
      * There is no special row here, so selectAll(true) makes selectedUsers hold every row.
      */
-    public void selectAll(boolean selectAll) {
+    public void setAllSelected(boolean selectAll) {
         for (ForbiddenUserBean user : forbiddenUsers) {
             user.setSelected(selectAll);
         }
@@ -79,7 +79,7 @@ public class ForbiddenRosterAdapter extends RecyclerView.Adapter<ForbiddenRoster
      * Does nothing when the mode is unchanged. Otherwise every row is deselected and selectedUsers
      * emptied. No count is posted.
      */
-    public void setSelectMode(boolean selectMode) {
+    public void setEditable(boolean selectMode) {
         if (this.selectMode == selectMode) return;
         this.selectMode = selectMode;
         for (ForbiddenUserBean member : forbiddenUsers) {

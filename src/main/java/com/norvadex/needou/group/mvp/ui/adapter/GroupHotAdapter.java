@@ -156,7 +156,7 @@ public class GroupHotAdapter extends RecyclerView.Adapter<GroupHotAdapter.GroupH
             if (itemClickListener != null) {
                 // position is the one captured at bind time, and the action code is always 0, the
                 // same as the row click.
-                itemClickListener.onAction(v, position, 0, bean);
+                itemClickListener.onItemClick(v, position, 0, bean);
             }
         });
 
@@ -196,7 +196,7 @@ public class GroupHotAdapter extends RecyclerView.Adapter<GroupHotAdapter.GroupH
                 //1为游客允许
                 if (TextUtils.equals(bean.getEnableVisitor(), "1")) {
                     if (itemClickListener != null) {
-                        itemClickListener.onAction(v, position, 0, bean);
+                        itemClickListener.onItemClick(v, position, 0, bean);
                     }
                 } else {
                     app.jsbridge.RouteNavigator.openGroupInfo(holder.itemView.getContext(), bean.getGroupId(), bean.getName(), bean.getFaceUrl());

@@ -216,7 +216,7 @@ public class GroupMemberAdapter extends RecyclerView.Adapter<GroupMemberAdapter.
         if (itemViewClickListener != null) {
             // getItemViewType is not overridden here, so the callback always receives the default
             // type 0.
-            itemViewClickListener.onItemViewClick(v, position, getItemViewType(position), bean);
+            itemViewClickListener.onItemClick(v, position, getItemViewType(position), bean);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvadex.needou.commonsdk.utils.GlideUtil;
 import com.norvadex.needou.group.R;
-import com.norvadex.needou.group.mvp.model.entity.GroupMemberBean;
+import com.norvadex.needou.group.mvp.model.entity.GroupInfoBean;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -27,11 +27,11 @@ import java.util.List;
  */
 public class GroupMemberGridAdapter extends RecyclerView.Adapter<GroupMemberGridAdapter.GridViewHolder> {
 
-    public List<GroupMemberBean> members = new ArrayList<>();
+    public List<GroupInfoBean.MemberBean> members = new ArrayList<>();
 
     public View.OnClickListener itemClickHandler = new GridItemClickListener();
 
-    public void updateMembers(List<GroupMemberBean> members) {
+    public void updateMembers(List<GroupInfoBean.MemberBean> members) {
         this.members.clear();
         // Caps the list at five entries. Example: 8 members gives 5 cells plus the invite cell, so
         // getItemCount returns 6.
@@ -68,7 +68,7 @@ public class GroupMemberGridAdapter extends RecyclerView.Adapter<GroupMemberGrid
             holder.nameText.setBackgroundResource(R.drawable.shape_group_member_other);
             holder.nameText.setTextColor(Color.parseColor("#AB7DF4"));
         } else {
-            GroupMemberBean bean = members.get(position);
+            GroupInfoBean.MemberBean bean = members.get(position);
 
             if (!TextUtils.isEmpty(bean.getAvatar())) {
                 GlideUtil.loadRoundImage(bean.getAvatar(), holder.iconImage, DensityUtil.dp2px(holder.iconImage.getContext(), 10.0F));
@@ -76,7 +76,7 @@ public class GroupMemberGridAdapter extends RecyclerView.Adapter<GroupMemberGrid
 
             // Owner is checked before the star flag, so an owner never gets the star label. The
             // star label in turn takes precedence over the remaining roles.
-            if (TextUtils.equals(bean.getType(), "Owner")) {
+            if (TextUtils.equals(bean.getRole(), "Owner")) {
                 holder.nameText.setText(R.string.group_role_owner);
                 holder.nameText.setBackgroundResource(R.drawable.shape_group_member_owner);
                 holder.nameText.setTextColor(holder.iconImage.getResources().getColor(R.color.color_FFFFFF));
@@ -84,15 +84,15 @@ public class GroupMemberGridAdapter extends RecyclerView.Adapter<GroupMemberGrid
                 holder.nameText.setText(R.string.group_star);
                 holder.nameText.setBackgroundResource(R.drawable.shape_group_member_other);
                 holder.nameText.setTextColor(Color.parseColor("#AB7DF4"));
-            } else if (TextUtils.equals(bean.getType(), "VicePatriarch")) {
+            } else if (TextUtils.equals(bean.getRole(), "VicePatriarch")) {
                 holder.nameText.setText(R.string.group_role_vice_patriarch);
                 holder.nameText.setBackgroundResource(R.drawable.shape_group_member_other);
                 holder.nameText.setTextColor(Color.parseColor("#AB7DF4"));
-            } else if (TextUtils.equals(bean.getType(), "Elder")) {
+            } else if (TextUtils.equals(bean.getRole(), "Elder")) {
                 holder.nameText.setText(R.string.group_role_elder);
                 holder.nameText.setBackgroundResource(R.drawable.shape_group_member_other);
                 holder.nameText.setTextColor(Color.parseColor("#AB7DF4"));
-            } else if (TextUtils.equals(bean.getType(), "Member")) {
+            } else if (TextUtils.equals(bean.getRole(), "Member")) {
                 holder.nameText.setText(R.string.group_role_member);
                 holder.nameText.setBackgroundResource(R.drawable.shape_group_member_other);
                 holder.nameText.setTextColor(Color.parseColor("#AB7DF4"));
@@ -141,7 +141,7 @@ public class GroupMemberGridAdapter extends RecyclerView.Adapter<GroupMemberGrid
 
     public OnItemClickListener itemClickListener ;
 
-    public void setOnItemClickListener(OnItemClickListener listener) {
+    public void setItemClickListener(OnItemClickListener listener) {
         itemClickListener = listener;
     }
 

@@ -239,7 +239,7 @@ public class GroupMemberManageAdapter extends RecyclerView.Adapter<GroupMemberMa
                 }
                 if (itemClickListener != null) {
                     // The position is the one captured when this row was bound.
-                    itemClickListener.onItemViewClick(v, position, 0, bean);
+                    itemClickListener.onItemClick(v, position, 0, bean);
                 }
             } else if (TextUtils.equals(role, "VicePatriarch") && !TextUtils.equals(bean.getType(), "Owner") && !TextUtils.equals(bean.getType(), "VicePatriarch")) {
                 bean.setSelected(!bean.isSelected());
@@ -250,7 +250,7 @@ public class GroupMemberManageAdapter extends RecyclerView.Adapter<GroupMemberMa
                     selectedCount--;
                 }
                 if (itemClickListener != null) {
-                    itemClickListener.onItemViewClick(v, position, 0, bean);
+                    itemClickListener.onItemClick(v, position, 0, bean);
                 }
             } else if (TextUtils.equals(role, "Elder") && (TextUtils.equals(bean.getType(), "Member") || TextUtils.equals(bean.getType(), "Visitor"))) {//我是元老
                 bean.setSelected(!bean.isSelected());
@@ -261,15 +261,15 @@ public class GroupMemberManageAdapter extends RecyclerView.Adapter<GroupMemberMa
                     selectedCount--;
                 }
                 if (itemClickListener != null) {
-                    itemClickListener.onItemViewClick(v, position, 0, bean);
+                    itemClickListener.onItemClick(v, position, 0, bean);
                 }
             } else if (TextUtils.equals(role, "Owner") && TextUtils.equals(bean.getType(), "Owner")) { //我是群主，我点击的群主
                 if (itemClickListener != null) {
-                    itemClickListener.onItemViewClick(v, position, 1, bean);
+                    itemClickListener.onItemClick(v, position, 1, bean);
                 }
             }else {
                 if (itemClickListener != null) {
-                    itemClickListener.onItemViewClick(v, position, 1, null);
+                    itemClickListener.onItemClick(v, position, 1, null);
                 }
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -158,7 +158,7 @@ public class GroupVerifyApplyAdapter extends RecyclerView.Adapter<GroupVerifyApp
                     checkedCount--;
                 }
                 if (listener != null) {
-                    listener.onItemViewClick(v, position, getItemViewType(position), member);
+                    listener.onItemClick(v, position, getItemViewType(position), member);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }

@@ -112,7 +112,7 @@ public class ChatRoomMembersFragment extends YiQiBaseFragment<MainPresenter> imp
      * Boolean 切换选择模式；Integer 为 1 时全选
      */
     @Override
-    public void onEvent(@Nullable Object event) {
+    public void setData(@Nullable Object event) {
         // checkedAll is stored even while adapter is null, so setupList can apply it once the
         // adapter exists.
         if (event instanceof Boolean) {
@@ -130,7 +130,7 @@ public class ChatRoomMembersFragment extends YiQiBaseFragment<MainPresenter> imp
     }
 
     @Override
-    public void onDataResult(int taskCode, @Nullable Object data) {
+    public void onDataLoaded(int taskCode, @Nullable Object data) {
         if (taskCode == initialPage) {
             if (data != null) {
                 List<GroupMemberBean> list = (List<GroupMemberBean>) data;
@@ -172,7 +172,7 @@ public class ChatRoomMembersFragment extends YiQiBaseFragment<MainPresenter> imp
                 }
             }
         });
-        refreshLayout.OYYUY0();
+        refreshLayout.autoRefresh();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setHasFixedSize(true);
         // isDayType returns true for every id, so the adapter and both fetches always use day mode
@@ -183,7 +183,7 @@ public class ChatRoomMembersFragment extends YiQiBaseFragment<MainPresenter> imp
         if (action != 1) {
             adapter.setOnItemViewClickListener(new AdminActionCallback<GroupMemberBean>() {
                 @Override
-                public void onItemViewClick(View v, int position, int viewType, GroupMemberBean data) {
+                public void onItemClick(View v, int position, int viewType, GroupMemberBean data) {
                     EventBus.getDefault().post(data, "select_member");
                 }
             });
@@ -211,22 +211,22 @@ public class ChatRoomMembersFragment extends YiQiBaseFragment<MainPresenter> imp
     }
 
     @Override
-    public void onAttachView() {
-        com.framework.core.mvp.ViewHelper.onAttachView(this);
+    public void showLoading() {
+        lib.arms.core.mvp.ViewHelper.showLoading(this);
     }
 
     @Override
-    public void stopRefresh() {
+    public void finishRefresh() {
         // refreshLayout is null until initViews runs; stopLoadMore guards the same way.
         if (refreshLayout != null) {
-            refreshLayout.O00UOUYY00();
+            refreshLayout.finishRefresh();
         }
     }
 
     @Override
-    public void stopLoadMore() {
+    public void finishLoadMore() {
         if (refreshLayout != null) {
-            refreshLayout.YUYO0UYU();
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -85,7 +85,7 @@ public class ForbiddenRosterFragment extends YiQiBaseFragment<MainPresenter> imp
             }
 
         });
-        refreshLayout.OYYUY0();
+        refreshLayout.autoRefresh();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setHasFixedSize(true);
         adapter = new ForbiddenRosterAdapter();
@@ -128,7 +128,7 @@ public class ForbiddenRosterFragment extends YiQiBaseFragment<MainPresenter> imp
 
             }
         });
-        refreshLayout.OYYUY0();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -162,13 +162,13 @@ public class ForbiddenRosterFragment extends YiQiBaseFragment<MainPresenter> imp
     }
 
     @Override
-    public void onFragmentCreated(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         setupPresenter();
     }
 
 
     @Override
-    public void onResult(int requestCode, Object result) {
+    public void onDataLoaded(int requestCode, Object result) {
         switch (requestCode) {
             case REQUEST_REFRESH: {
                 if (result != null) {
@@ -200,7 +200,7 @@ public class ForbiddenRosterFragment extends YiQiBaseFragment<MainPresenter> imp
     }
 
     @Override
-    public void handleEvent(@Nullable Object event) {
+    public void setData(@Nullable Object event) {
         // A Boolean sets edit mode, an Integer of 1 selects all and any other Integer clears the
         // selection, and only the String "remove" starts removal.
         if (event instanceof Boolean) {
@@ -224,28 +224,28 @@ public class ForbiddenRosterFragment extends YiQiBaseFragment<MainPresenter> imp
     }
 
     @Override
-    public void stopRefresh() {
+    public void finishRefresh() {
         // These views stay null until bindViews runs, so refresh calls made before then do
         // nothing.
         if (refreshLayout != null) {
-            refreshLayout.O00UOUYY00();
+            refreshLayout.finishRefresh();
         }
     }
 
     @Override
-    public void release() {
-        super.release();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void startRefresh() {
+    public void finishLoadMore() {
         if (refreshLayout != null) {
-            refreshLayout.YUYO0UYU();
+            refreshLayout.finishLoadMore();
         }
     }
 
     @Override
-    public void inject() {
+    public void initInjector() {
         ChatManagerHolder.getInstance().inject(this);
     }
 

@@ -193,7 +193,7 @@ public class GroupFragment extends YiQiBaseFragment<MainPresenter>
     }
 
     @Override
-    public void onDataReceived(@Nullable Object data) {
+    public void setData(@Nullable Object data) {
     }
 
     @Override
@@ -435,7 +435,7 @@ public class GroupFragment extends YiQiBaseFragment<MainPresenter>
     }
 
     @Override
-    public void initNavigation() {
+    public void initInjector() {
         ChatManagerHolder.getInstance().inject(this);
     }
 

@@ -6,7 +6,7 @@ import com.jess.arms.di.component.AppComponent;
 import app.framework.core.mvp.ActivityNavigator;
 import app.media.api.ErrorLogger;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import lib.refresh.core.layout.base.listener.OnRefreshListener;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -135,7 +135,7 @@ public class GroupHistoryFragment extends YiQiBaseFragment<MainPresenter>
   }
 
   @Override
-  public void dismissLoading() {
+  public void finishLoadMore() {
     // Ends only the load-more animation. The refresh animation is ended in stopRefreshing.
     refreshLayout.finishLoadMore();
   }
@@ -190,7 +190,7 @@ public class GroupHistoryFragment extends YiQiBaseFragment<MainPresenter>
   }
 
   @Override
-  public void stopRefreshing() {
+  public void finishRefresh() {
     refreshLayout.finishRefresh();
   }
 }

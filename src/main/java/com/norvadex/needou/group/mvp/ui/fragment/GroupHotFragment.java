@@ -6,7 +6,7 @@ import com.jess.arms.di.component.AppComponent;
 import app.framework.core.mvp.ActivityNavigator;
 import app.media.api.ErrorLogger;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import lib.refresh.core.layout.base.listener.OnRefreshListener;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -168,11 +168,11 @@ public class GroupHotFragment extends YiQiBaseFragment<MainPresenter>
     }
   }
 
-  @Override public void stopRefreshing() {
+  @Override public void finishRefresh() {
     refreshLayout.finishRefresh();
   }
 
-  @Override public void dismissLoading() {
+  @Override public void finishLoadMore() {
     refreshLayout.finishLoadMore();
   }
 

@@ -94,7 +94,7 @@ public class GroupMembersManageFragment extends YiQiBaseFragment<MainPresenter> 
             }
         });
 
-        refreshLayout.OYYUY0();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -108,7 +108,7 @@ public class GroupMembersManageFragment extends YiQiBaseFragment<MainPresenter> 
     }
 
     @Override
-    public void onDataChanged(@Nullable Object param) {
+    public void setData(@Nullable Object param) {
         // A String param replaces dateRange. Any other param, including null, keeps the current
         // range, but OYYUY0 is still called.
         if ((param instanceof String)) {
@@ -116,7 +116,7 @@ public class GroupMembersManageFragment extends YiQiBaseFragment<MainPresenter> 
         }
 
         if (refreshLayout != null) {
-            refreshLayout.OYYUY0();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -168,7 +168,7 @@ public class GroupMembersManageFragment extends YiQiBaseFragment<MainPresenter> 
     /**
      * 获取选中的成员列表
      */
-    public void collectSelectedMembers(StringBuilder idList, StringBuilder nameList) {
+    public void collectSelected(StringBuilder idList, StringBuilder nameList) {
         // Appends to the caller's builders without clearing them. All selected ids go to idList,
         // comma-separated. Only the first four nicknames go to nameList, followed by "..." and the
         // adapter's total selected count. Example: five selected members A to E give ids
@@ -244,7 +244,7 @@ public class GroupMembersManageFragment extends YiQiBaseFragment<MainPresenter> 
     @Override
     public void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.O00UOUYY00();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -252,7 +252,7 @@ public class GroupMembersManageFragment extends YiQiBaseFragment<MainPresenter> 
     @Override
     public void finishLoadMore() {
         if (refreshLayout != null) {
-            refreshLayout.YUYO0UYU();
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -90,7 +90,7 @@ public class GroupRankingFragment extends YiQiBaseFragment<MainPresenter> implem
     public void lazyLoad(boolean isVisible) {
         super.lazyLoad(isVisible);
         // OYYUY0 is called on every lazyLoad callback, after the base class runs.
-        refreshLayout.OYYUY0();
+        refreshLayout.autoRefresh();
     }
 
     public final void setupList() {
@@ -130,7 +130,7 @@ public class GroupRankingFragment extends YiQiBaseFragment<MainPresenter> implem
     }
 
     @Override
-    public void onDataChanged(@Nullable Object param) {
+    public void setData(@Nullable Object param) {
 
     }
 
@@ -156,7 +156,7 @@ public class GroupRankingFragment extends YiQiBaseFragment<MainPresenter> implem
                 List<GroupBean> groupBeans = (List<GroupBean>) param;
                 // Only an empty non-null page triggers YYOU0UYOOO(true). A null result does not.
                 if (groupBeans.size() == 0) {
-                    refreshLayout.YYOU0UYOOO(true);
+                    refreshLayout.setNoMoreData(true);
                 }
 
                 groups.addAll(groupBeans);
@@ -173,12 +173,12 @@ public class GroupRankingFragment extends YiQiBaseFragment<MainPresenter> implem
 
     @Override
     public void finishRefresh() {
-        refreshLayout.O00UOUYY00();
+        refreshLayout.finishRefresh();
     }
 
     @Override
     public void finishLoadMore() {
-        refreshLayout.YUYO0UYU();
+        refreshLayout.finishLoadMore();
     }
 
     @Override

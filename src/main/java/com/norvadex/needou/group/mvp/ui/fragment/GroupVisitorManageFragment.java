@@ -59,7 +59,7 @@ public class GroupVisitorManageFragment extends YiQiBaseFragment<MainPresenter> 
     }
 
     @Override
-    public void injectArouter() {
+    public void initInjector() {
         ChatManagerHolder.getInstance().inject(this);
     }
 
@@ -106,13 +106,13 @@ public class GroupVisitorManageFragment extends YiQiBaseFragment<MainPresenter> 
     }
 
     @Override
-    public void onFilterChanged(@Nullable Object filterValue) {
+    public void setData(@Nullable Object filterValue) {
         // A non-string value keeps the current range, but the refresh layout call still runs.
         if (filterValue instanceof String) {
             statisticsRange = (String) filterValue;
         }
         if (refreshLayout != null) {
-            refreshLayout.OYYUY0();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -144,7 +144,7 @@ public class GroupVisitorManageFragment extends YiQiBaseFragment<MainPresenter> 
         });
 
         // Called only after the listener is installed; onFilterChanged makes the same call.
-        refreshLayout.OYYUY0();
+        refreshLayout.autoRefresh();
     }
 
     public final void initRecyclerView() {
@@ -183,7 +183,7 @@ public class GroupVisitorManageFragment extends YiQiBaseFragment<MainPresenter> 
     }
 
     // 拼接选中成员的 id，以及最多四个昵称
-    public void buildSelectedSummary(StringBuilder userIds, StringBuilder userNames) {
+    public void collectSelected(StringBuilder userIds, StringBuilder userNames) {
         List<GroupMemberBean> members = adapter.getMembers();
         int count = 0;
         for (int i = 0; i < members.size(); ++i) {
@@ -231,7 +231,7 @@ public class GroupVisitorManageFragment extends YiQiBaseFragment<MainPresenter> 
                 // An empty page is passed on as true. Rows from a non-empty page are appended
                 // after the existing ones.
                 if (list.size() == 0) {
-                    refreshLayout.YYOU0UYOOO(true);
+                    refreshLayout.setNoMoreData(true);
                 }
                 adapter.addMembers(list);
                 memberList.addAll(list);
@@ -262,14 +262,14 @@ public class GroupVisitorManageFragment extends YiQiBaseFragment<MainPresenter> 
     }
 
     @Override
-    public void stopRefresh() {
+    public void finishRefresh() {
         if (refreshLayout != null)
-            refreshLayout.O00UOUYY00();
+            refreshLayout.finishRefresh();
     }
 
     @Override
-    public void stopLoadMore() {
+    public void finishLoadMore() {
         if (refreshLayout != null)
-            refreshLayout.YUYO0UYU();
+            refreshLayout.finishLoadMore();
     }
 }

@@ -92,7 +92,7 @@ public class PartyFragment extends YiQiBaseFragment<MainPresenter> implements Ap
     }
 
     @Override
-    public void onResult(int code, Object result) {
+    public void onDataLoaded(int code, Object result) {
         if (code == 0) {
             try {
                 JSONObject jsonObject = new JSONObject(result.toString());
@@ -145,7 +145,7 @@ public class PartyFragment extends YiQiBaseFragment<MainPresenter> implements Ap
     }
 
     @Override
-    public View inflateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_party, container, false);
         tabLayout = view.findViewById(R.id.tabLayout);
         createRoomText = view.findViewById(R.id.tvRoomCreate);
@@ -230,7 +230,7 @@ public class PartyFragment extends YiQiBaseFragment<MainPresenter> implements Ap
                         GroupFragment groupFragment = (GroupFragment) fragment;
                         // The pushed room id goes to the group page whenever it is selected, so it
                         // receives ids that arrive after it was created.
-                        groupFragment.setRoomId(pushRoomId);
+                        groupFragment.showFloatRoom(pushRoomId);
                     }
                 }
             }
@@ -259,7 +259,7 @@ public class PartyFragment extends YiQiBaseFragment<MainPresenter> implements Ap
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         createRoomText.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick() {
@@ -316,12 +316,12 @@ public class PartyFragment extends YiQiBaseFragment<MainPresenter> implements Ap
     }
 
     @Override
-    public void bindPresenter() {
-        GARTARA.UO0OYYUUY.Y0UOY.GARTARA.UYOO_2.Y0UOY(this);
+    public void initInjector() {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
     }
 
     @Override
-    public void onDataReceived(@Nullable Object data) {
+    public void setData(@Nullable Object data) {
     }
 
     @Subscriber(tag = "VP_ROOM_PUSH")

@@ -48,7 +48,7 @@ public class VisitorFragment extends YiQiBaseFragment<MainPresenter> implements 
     public boolean multiSelect = false;
 
     @Override
-    public void onDataReceived(@Nullable Object data) {
+    public void setData(@Nullable Object data) {
         // A Boolean toggles multi-select, and an Integer of 1 selects all while any other value
         // clears the selection. The flag is kept so an adapter created later starts in the same
         // mode.
@@ -71,7 +71,7 @@ public class VisitorFragment extends YiQiBaseFragment<MainPresenter> implements 
     }
 
     @Override
-    public void onResult(int code, Object result) {
+    public void onDataLoaded(int code, Object result) {
         if (code == 0) {
             if (result != null) {
                 List<GroupMemberBean> members = (List<GroupMemberBean>) result;
@@ -85,7 +85,7 @@ public class VisitorFragment extends YiQiBaseFragment<MainPresenter> implements 
             if (result != null) {
                 List<GroupMemberBean> members = (List<GroupMemberBean>) result;
                 if (members.size() == 0) {
-                    refreshLayout.YYOU0UYOOO(true); // 没有下一页
+                    refreshLayout.setNoMoreData(true); // 没有下一页
                 }
                 memberAdapter.addMembers(members);
             }
@@ -97,23 +97,23 @@ public class VisitorFragment extends YiQiBaseFragment<MainPresenter> implements 
     }
 
     @Override
-    public View inflateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.include_recycler_list, container, false);
         bindViews(view);
         return view;
     }
 
     @Override
-    public void hideLoading() {
+    public void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.O00UOUYY00();
+            refreshLayout.finishRefresh();
         }
     }
 
     @Override
-    public void showLoading() {
+    public void finishLoadMore() {
         if (refreshLayout != null) {
-            refreshLayout.YUYO0UYU();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -141,7 +141,7 @@ public class VisitorFragment extends YiQiBaseFragment<MainPresenter> implements 
                     presenter.fetchVisitorList(0,true, groupId,"",currentPage, 10);
             }
         });
-        refreshLayout.OYYUY0();
+        refreshLayout.autoRefresh();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setHasFixedSize(true);
         memberAdapter = new ChatRoomMemberAdapter(isValidGroup(groupId), true);
@@ -184,8 +184,8 @@ public class VisitorFragment extends YiQiBaseFragment<MainPresenter> implements 
     }
 
     @Override
-    public void bindPresenter() {
-        GARTARA.UO0OYYUUY.Y0UOY.GARTARA.UYOO_2.Y0UOY(this);
+    public void initInjector() {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class VisitorFragment extends YiQiBaseFragment<MainPresenter> implements 
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         readArguments();
     }
 

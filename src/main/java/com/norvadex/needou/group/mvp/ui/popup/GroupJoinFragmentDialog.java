@@ -99,7 +99,7 @@ public class GroupJoinFragmentDialog extends YiQiBaseDialogFragment<GroupPresent
   }
 
   @Override
-  public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+  public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                          @Nullable Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.dialog_fragment_group_join, container,
         false);
@@ -163,7 +163,7 @@ public class GroupJoinFragmentDialog extends YiQiBaseDialogFragment<GroupPresent
   }
 
   @Override
-  public void handleResult(int type, Object data) {
+  public void onResult(int type, Object data) {
     switch (type) {
       // Shows the content and hides the loading layer only when a limit arrived.
       case REQUEST_LIMIT:
@@ -278,18 +278,17 @@ public class GroupJoinFragmentDialog extends YiQiBaseDialogFragment<GroupPresent
   }
 
   @Override
-  public void showMessage(@NonNull String message) {
+  public void showToast(@NonNull String message) {
     // The message is logged before it is shown.
     ErrorLogger.log(message);
-    super.showMessage(message);
+    super.showToast(message);
   }
 
   @Override
-  public void finishView() {
+  public void closePage() {
     ActivityNavigator.finishView(this);
   }
 
-  @Override
   public void setLoading(boolean loading) {
     throw null;
   }
