@@ -223,7 +223,7 @@ final class Routes {
 
     private static List<JsonObject> page(List<JsonObject> all, Call c) {
         int size = Math.max(1, c.num("size", c.num("pageSize", 20)));
-        int page = Math.max(1, c.num("page", c.num("pageNum", 1)));
+        int page = Math.max(1, c.num("page", c.num("pageNum", c.num("currPage", 1))));
         int from = (page - 1) * size;
         return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + size));
     }
@@ -1161,7 +1161,9 @@ final class Routes {
             if (mine == null || Store.num(mine, "role") > 2) {
                 throw new Refused(REFUSED, "只有群主和管理员可以移除成员");
             }
-            store.remove("group_member", Store.pair("group_id", group, "user_id", c.str("to_user_id")));
+            for (String user : c.str("to_user_id").split(",")) {
+                store.remove("group_member", Store.pair("group_id", group, "user_id", user.trim()));
+            }
             return new JsonObject();
         });
         table.put("/user-group/set-identity", c -> {
@@ -1170,6 +1172,12 @@ final class Routes {
             store.remove("group_member", Store.pair("group_id", group, "user_id", c.str("user_id")));
             store.add("group_member", obj("group_id", group, "user_id", c.str("user_id"), "role", c.str("type")));
             return new JsonObject();
+        });
+        table.put("/user-group/join-limit", c -> {
+            JsonObject group = group(c);
+            JsonObject owner = store.user(Store.str(group, "owner_id"));
+            return obj("name", Store.str(group, "name"), "Owner_Account", Store.str(group, "owner_id"),
+                    "owner_avatar", owner == null ? "" : Store.str(owner, "avatar"), "question", "", "must_answer", 0);
         });
         table.put("/user-group/get-group-managers", c -> {
             String me = id(me(c));
@@ -1186,12 +1194,27 @@ final class Routes {
             if (store.first("group", Store.eq("owner_id", id(me))) != null) {
                 throw new Refused(REFUSED, "你已经创建过群了");
             }
-            JsonObject group = store.add("group", obj("name", name, "desc", c.any("desc", "intro"),
-                    "icon", c.any("icon", "avatar"), "isOpen", c.num("isOpen", 1), "owner_id", id(me)));
+            JsonObject group = store.add("group", obj("name", name, "desc", c.any("desc", "intro", "introduction"),
+                    "icon", c.any("icon", "avatar", "faceUrl"), "isOpen", c.num("isOpen", 1), "owner_id", id(me)));
             store.add("group_member", obj("group_id", id(group), "user_id", id(me), "role", 1));
             return groupView(group, me);
         });
-        table.put("/user-group/info", c -> groupView(group(c), meOrNull(c)));
+        table.put("/user-group/info", c -> {
+            JsonObject me = meOrNull(c);
+            JsonObject v = groupView(group(c), me);
+            JsonArray members = new JsonArray();
+            for (JsonObject member : store.find("group_member", Store.eq("group_id", id(group(c))))) {
+                JsonObject u = store.user(Store.str(member, "user_id"));
+                members.add(obj("id", Store.str(member, "user_id"), "avatar", u == null ? "" : Store.str(u, "avatar"),
+                        "role", Store.num(member, "role") == 1 ? "Owner" : "Member"));
+            }
+            v.add("member_list", members);
+            v.addProperty("totalGroupMember", members.size());
+            int role = Store.num(v, "selfRole");
+            v.addProperty("is_in", role == 0 ? 0 : 1);
+            v.addProperty("groupRole", role == 0 ? "Visitor" : role == 1 ? "Owner" : "Member");
+            return v;
+        });
         table.put("/user-group/self-info", c -> {
             JsonObject me = me(c);
             JsonObject mine = store.first("group_member", Store.eq("user_id", id(me)));

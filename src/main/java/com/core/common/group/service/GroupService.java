@@ -74,8 +74,8 @@ public interface GroupService {
 
     @FormUrlEncoded
     @POST("/user-group/create")
-    Observable<ResponseWrapBean<GroupBean>> groupCreate(@Field("name") String name, @Field("desc") String desc,
-            @Field("icon") String icon, @Field("isOpen") String isOpen);
+    Observable<ResponseWrapBean<GroupBean>> groupCreate(@Field("faceUrl") String faceUrl, @Field("name") String name,
+            @Field("introduction") String introduction, @Field("nickname") String ownerNickname);
 
     @FormUrlEncoded
     @POST("/user-group/join-limit")

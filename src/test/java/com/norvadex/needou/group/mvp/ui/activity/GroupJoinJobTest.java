@@ -1,0 +1,67 @@
+package com.norvadex.needou.group.mvp.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.norvadex.needou.app.AppRun;
+import com.norvadex.needou.group.R;
+import com.norvadex.needou.group.mvp.ui.fragment.GroupHotFragment;
+import com.norvadex.needou.group.mvp.ui.popup.GroupJoinFragmentDialog;
+import com.norvadex.needou.login.LoginTestSession;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J33: a user browses the hot groups (the hot list page, built in a plain host while the start does
+ * not reach the group tab yet), opens one and joins it through the join popup: /user-group/hot,
+ * /user-group/info, /user-group/join-limit and /user-group/apply-into on the backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupJoinJobTest {
+
+    @Before
+    public void start() throws Exception {
+        LoginTestSession.start();
+    }
+
+    @Test
+    public void browsingHotGroupsAndJoiningOne() throws Exception {
+        LoginTestSession.logIn("13900000033");
+        String groupId = LoginTestSession.post("/user-group/create", "name", "Hikers", "faceUrl", "https://x/g.png")
+                .get("groupId").getAsString();
+        LoginTestSession.logIn("13900000133");
+
+        AppRun run = new AppRun();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GroupHotFragment hot = (GroupHotFragment) ARouter.getInstance().build("/group/hot_group").navigation();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, hot).commitNow();
+        run.current = host;
+        run.settle();
+        // Under Robolectric SmartRefresh's autoRefresh (no header, no frames) does not reach the
+        // page's refresh listener: the test pulls the list the way that listener does.
+        hot.presenter.loadHotGroups(hot.refreshType, true, 1, 20);
+        run.settle();
+        assertEquals("Hikers", hot.hotList.get(0).getName());
+
+        ARouter.getInstance().build("/group/info").withString("group_id", groupId).navigation(host);
+        run.settle();
+        GroupInfoActivity page = (GroupInfoActivity) run.follow();
+        page.findViewById(R.id.btnGroupJoin).performClick();
+        run.settle();
+        GroupJoinFragmentDialog join = (GroupJoinFragmentDialog) page.getSupportFragmentManager()
+                .findFragmentByTag("groupJoinFragment");
+        join.answerEdit.setText("I walk every weekend");
+        join.joinButton.performClick();
+        run.settle();
+
+        assertEquals(groupId, LoginTestSession.post("/user-group/self-info").get("groupId").getAsString());
+        assertTrue(join.isRemoving() || join.getDialog() == null || !join.getDialog().isShowing());
+    }
+}
