@@ -1125,6 +1125,16 @@ final class Routes {
         return v;
     }
 
+    /** A member's role as the app names it: 1 Owner, 2 VicePatriarch, 3 a Member or the title set on them. */
+    private static String roleName(JsonObject member) {
+        if (member == null) {
+            return "Visitor";
+        }
+        int role = Store.num(member, "role");
+        String type = Store.str(member, "type");
+        return role == 1 ? "Owner" : role == 2 ? "VicePatriarch" : type.isEmpty() ? "Member" : type;
+    }
+
     private void groupsAndRooms() {
         table.put("/user-group/apply-into", c -> {
             JsonObject me = me(c);
@@ -1170,7 +1180,8 @@ final class Routes {
             me(c);
             String group = c.any("GroupId", "groupId");
             store.remove("group_member", Store.pair("group_id", group, "user_id", c.str("user_id")));
-            store.add("group_member", obj("group_id", group, "user_id", c.str("user_id"), "role", c.str("type")));
+            store.add("group_member", obj("group_id", group, "user_id", c.str("user_id"),
+                    "role", "VicePatriarch".equals(c.str("type")) ? 2 : 3, "type", c.str("type")));
             return new JsonObject();
         });
         table.put("/user-group/join-limit", c -> {
@@ -1206,13 +1217,14 @@ final class Routes {
             for (JsonObject member : store.find("group_member", Store.eq("group_id", id(group(c))))) {
                 JsonObject u = store.user(Store.str(member, "user_id"));
                 members.add(obj("id", Store.str(member, "user_id"), "avatar", u == null ? "" : Store.str(u, "avatar"),
-                        "role", Store.num(member, "role") == 1 ? "Owner" : "Member"));
+                        "role", roleName(member)));
             }
             v.add("member_list", members);
             v.addProperty("totalGroupMember", members.size());
-            int role = Store.num(v, "selfRole");
-            v.addProperty("is_in", role == 0 ? 0 : 1);
-            v.addProperty("groupRole", role == 0 ? "Visitor" : role == 1 ? "Owner" : "Member");
+            JsonObject mine = me == null ? null
+                    : store.first("group_member", Store.pair("group_id", id(group(c)), "user_id", id(me)));
+            v.addProperty("is_in", mine == null ? 0 : 1);
+            v.addProperty("groupRole", roleName(mine));
             return v;
         });
         table.put("/user-group/self-info", c -> {
@@ -1236,6 +1248,7 @@ final class Routes {
                 if (u != null) {
                     JsonObject v = view(u, me);
                     v.addProperty("role", Store.num(member, "role"));
+                    v.addProperty("type", roleName(member));
                     out.add(v);
                 }
             }

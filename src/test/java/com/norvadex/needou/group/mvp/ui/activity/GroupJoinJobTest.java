@@ -2,6 +2,9 @@ package com.norvadex.needou.group.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -17,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /**
  * J33: a user browses the hot groups (the hot list page, built in a plain host while the start does
@@ -43,10 +48,7 @@ public class GroupJoinJobTest {
         GroupHotFragment hot = (GroupHotFragment) ARouter.getInstance().build("/group/hot_group").navigation();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, hot).commitNow();
         run.current = host;
-        run.settle();
-        // Under Robolectric SmartRefresh's autoRefresh (no header, no frames) does not reach the
-        // page's refresh listener: the test pulls the list the way that listener does.
-        hot.presenter.loadHotGroups(hot.refreshType, true, 1, 20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the page's pull-to-refresh plays
         run.settle();
         assertEquals("Hikers", hot.hotList.get(0).getName());
 
