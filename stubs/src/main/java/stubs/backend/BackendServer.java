@@ -88,6 +88,13 @@ public final class BackendServer {
         }
     }
 
+    /** Opens a free chat room (an IM group) for /uiser-group/get-chatroom-nfo to list: the operator's setting, a test's own call. */
+    public void openChatRoom(String groupId, String name, String faceUrl) {
+        synchronized (store) {
+            store.add("chatroom", Routes.obj("groupID", groupId, "groupName", name, "faceUrl", faceUrl));
+        }
+    }
+
     /** Whether the user asked /spring/video/videoMatch and waits for another user to match. */
     public boolean waitingToMatch(String userId) {
         return store.first("match_wait", Store.eq("user_id", userId)) != null;

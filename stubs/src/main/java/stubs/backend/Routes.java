@@ -12,6 +12,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.tencent.imsdk.v2.V2TIMLocalServer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,7 +43,7 @@ final class Routes {
             + " /spring/coin_activity/profile_answers /spring/friend/notice /spring/phonograph/music"
             + " /spring/user/gifts/list /spring/user/time-exalted-tag/all /spring/video/get-appraise"
             + " /spring/video/video-show/me-list"
-            + " /spring/weixin/intimacy/level-list /uiser-group/get-chatroom-nfo /user/task-detail").split(" ")));
+            + " /spring/weixin/intimacy/level-list /user/task-detail").split(" ")));
     /** Paths answered with true (the service declares a Boolean: the operation was done). */
     private static final Set<String> TRUTHS = new HashSet<>(Arrays.asList(
             "/spring/phonograph/delete", "/spring/phonograph/like", "/spring/phonograph/send",
@@ -234,7 +235,7 @@ final class Routes {
         return out;
     }
 
-    private static JsonObject obj(Object... keyValues) {
+    static JsonObject obj(Object... keyValues) {
         JsonObject o = new JsonObject();
         for (int i = 0; i < keyValues.length; i += 2) {
             Object value = keyValues[i + 1];
@@ -1183,6 +1184,28 @@ final class Routes {
             store.add("group_member", obj("group_id", group, "user_id", c.str("user_id"),
                     "role", "VicePatriarch".equals(c.str("type")) ? 2 : 3, "type", c.str("type")));
             return new JsonObject();
+        });
+        // Free chat rooms (IM groups the operator opens): who is in one is asked of the IM server.
+        table.put("/uiser-group/get-chatroom-nfo", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject room : store.all("chatroom")) {
+                out.add(obj("groupID", Store.str(room, "groupID"), "groupName", Store.str(room, "groupName"),
+                        "faceUrl", Store.str(room, "faceUrl"),
+                        "num", V2TIMLocalServer.members(Store.str(room, "groupID")).size()));
+            }
+            return out;
+        });
+        table.put("/user-group/chatroom-members", c -> {
+            JsonObject me = meOrNull(c);
+            int sex = c.num("type", 0);
+            List<JsonObject> people = new ArrayList<>();
+            for (String user : V2TIMLocalServer.members(c.str("chatRoomId"))) {
+                JsonObject u = store.user(user);
+                if (u != null && (sex == 0 || Store.num(u, "sex") == sex)) {
+                    people.add(view(u, me));
+                }
+            }
+            return array(page(people, c));
         });
         table.put("/user-group/join-limit", c -> {
             JsonObject group = group(c);

@@ -128,8 +128,8 @@ public interface GroupService {
     @FormUrlEncoded
     @POST("/user-group/chatroom-members")
     Observable<ResponseWrapBean<List<GroupMemberBean>>> chatRoomMemberList(@Field("chatRoomId") String chatRoomId,
-            @Field("filter") String filter, @Field("count") int count, @Field("page") int page,
-            @Field("position") int position);
+            @Field("filter") String filter, @Field("type") int type, @Field("page") int page,
+            @Field("pageSize") int pageSize);
 
     @POST("/user-group/rooms")
     Observable<ResponseWrapBean<List<GroupRoomBean>>> groupRooms();

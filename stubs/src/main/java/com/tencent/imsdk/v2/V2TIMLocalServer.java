@@ -28,6 +28,11 @@ public final class V2TIMLocalServer {
         V2TIMManager.getInstance().join(userID, groupID);
     }
 
+    /** Who is in groupID, as the app's server asks the IM server (user IDs, in joining order). */
+    public static java.util.List<String> members(String groupID) {
+        return V2TIMManager.getInstance().memberIDs(groupID);
+    }
+
     public static void quitGroup(String userID, String groupID) {
         V2TIMManager.getInstance().quit(userID, groupID);
     }

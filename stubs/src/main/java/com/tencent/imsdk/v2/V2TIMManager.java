@@ -304,6 +304,12 @@ public class V2TIMManager {
         succeed(callback);
     }
 
+    /** The user IDs in groupID, in the order they joined (none when it is unknown). */
+    synchronized List<String> memberIDs(String groupID) {
+        Group group = groups.get(groupID);
+        return group == null ? new ArrayList<>() : new ArrayList<>(group.members.keySet());
+    }
+
     synchronized Group group(String groupID, String groupType) {
         Group group = groups.get(groupID);
         if (group == null) {
