@@ -86,7 +86,7 @@ final class Routes {
             + " /spring/heartbeat/v3 /spring/lorsafen/call /spring/lorsafen/join"
             + " /spring/user/cutover /spring/video/find/woman /spring/video/refuse /spring/video/sendCallMsg"
             + " /spring/video/truthOrDare /voice-match/hangup"
-            + " /user-group/forbid-send /spring/group/user-group/enter-group").split(" ")));
+            + " /spring/group/user-group/enter-group").split(" ")));
 
     private final Store store;
     private final Map<String, Handler> table = new HashMap<>();
@@ -1136,6 +1136,16 @@ final class Routes {
         return role == 1 ? "Owner" : role == 2 ? "VicePatriarch" : type.isEmpty() ? "Member" : type;
     }
 
+    /** The group a manager (its owner or a VicePatriarch) acts on; refused for anyone else. */
+    private String manage(Call c) {
+        String group = c.any("GroupId", "groupId");
+        JsonObject mine = store.first("group_member", Store.pair("group_id", group, "user_id", id(me(c))));
+        if (mine == null || Store.num(mine, "role") > 2) {
+            throw new Refused(REFUSED, "只有群主和管理员可以管理成员");
+        }
+        return group;
+    }
+
     private void groupsAndRooms() {
         table.put("/user-group/apply-into", c -> {
             JsonObject me = me(c);
@@ -1206,6 +1216,64 @@ final class Routes {
                 }
             }
             return array(page(people, c));
+        });
+        // Muting: a manager mutes members for shut_time seconds (-1 for good; 0 lifts it).
+        table.put("/user-group/forbid-send", c -> {
+            String group = manage(c);
+            int seconds = c.num("shut_time", 0);
+            for (String user : c.str("user_id_str").split(",")) {
+                store.remove("group_forbid", Store.pair("group_id", group, "user_id", user.trim()));
+                if (seconds != 0 && !user.trim().isEmpty()) {
+                    store.add("group_forbid", obj("group_id", group, "user_id", user.trim(), "permanent", seconds < 0 ? 1 : 0,
+                            "note", c.str("note"), "until", seconds < 0 ? "" : String.valueOf(System.currentTimeMillis() / 1000 + seconds)));
+                }
+            }
+            return new JsonObject();
+        });
+        table.put("/user-group/forbid-list", c -> {
+            JsonObject me = meOrNull(c);
+            boolean forever = "permanent".equals(c.str("type"));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject muted : store.find("group_forbid", Store.eq("group_id", c.any("GroupId", "groupId")))) {
+                JsonObject u = store.user(Store.str(muted, "user_id"));
+                if (u != null && (Store.num(muted, "permanent") == 1) == forever) {
+                    JsonObject v = view(u, me);
+                    v.addProperty("note", Store.str(muted, "note"));
+                    v.addProperty("forbid_send_expire_text", forever ? "" : Store.str(muted, "until"));
+                    out.add(v);
+                }
+            }
+            return array(page(out, c));
+        });
+        table.put("/user-group/withdraw", c -> {
+            JsonObject mine = store.first("group_member", Store.eq("user_id", id(me(c))));
+            if (mine == null || Store.num(mine, "role") == 1) {
+                throw new Refused(REFUSED, mine == null ? "你不在群里" : "群主不能退群，可以解散群");
+            }
+            store.remove("group_member", Store.eq("user_id", id(me(c))));
+            return new JsonObject();
+        });
+        table.put("/user-group/destroy", c -> {
+            JsonObject group = group(c);
+            if (!Store.str(group, "owner_id").equals(id(me(c)))) {
+                throw new Refused(REFUSED, "只有群主可以解散群");
+            }
+            for (String kind : new String[]{"group_member", "group_apply", "group_forbid"}) {
+                store.remove(kind, Store.eq("group_id", id(group)));
+            }
+            store.remove("group", Store.eq("id", id(group)));
+            return new JsonObject();
+        });
+        table.put("/user-group/edit", c -> {
+            JsonObject group = group(manage(c));
+            for (String[] key : new String[][]{{"name", "name"}, {"faceUrl", "icon"}, {"introduction", "desc"},
+                    {"notification", "notification"}, {"markType", "markType"}, {"markTextMan", "markTextMan"},
+                    {"markTextWoman", "markTextWoman"}}) {
+                if (c.params.has(key[0]) && !c.params.get(key[0]).isJsonNull()) {
+                    group.addProperty(key[1], c.str(key[0]));
+                }
+            }
+            return new JsonObject();
         });
         table.put("/user-group/join-limit", c -> {
             JsonObject group = group(c);

@@ -104,8 +104,8 @@ public interface GroupService {
 
     @FormUrlEncoded
     @POST("/user-group/forbid-list")
-    Observable<ResponseWrapBean<List<ForbiddenUserBean>>> groupForbiddenList(@Field("keyword") String keyword,
-            @Field("GroupId") String groupId, @Field("sort") String sort, @Field("page") int page,
+    Observable<ResponseWrapBean<List<ForbiddenUserBean>>> groupForbiddenList(@Field("GroupId") String groupId,
+            @Field("forbid_type") String forbidType, @Field("type") String type, @Field("page") int page,
             @Field("pageSize") int pageSize);
 
     @POST("/user-group/history")
