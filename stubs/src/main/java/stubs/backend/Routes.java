@@ -1345,6 +1345,17 @@ final class Routes {
             }
             return out;
         });
+        // Applications answered many at once: type 3 lets the applicants in, 2 turns them away.
+        table.put("/user-group/many-pass", c -> {
+            String group = manage(c);
+            for (String user : c.str("user_id_str").split(",")) {
+                if (store.remove("group_apply", Store.pair("group_id", group, "user_id", user.trim())) > 0
+                        && c.num("type", 0) == 3) {
+                    store.add("group_member", obj("group_id", group, "user_id", user.trim(), "role", 3));
+                }
+            }
+            return new JsonObject();
+        });
         table.put("/user-group/agree-apply", c -> {
             JsonObject me = me(c);
             JsonObject group = group(c);

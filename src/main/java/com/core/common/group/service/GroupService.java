@@ -86,8 +86,8 @@ public interface GroupService {
 
     @FormUrlEncoded
     @POST("/user-group/many-pass")
-    Observable<ResponseWrapBean<Object>> groupManyPass(@Field("title") String title,
-            @Field("group_number") int groupNumber, @Field("content") String content);
+    Observable<ResponseWrapBean<Object>> groupManyPass(@Field("GroupId") String groupId,
+            @Field("type") int type, @Field("user_id_str") String userIds);
 
     @FormUrlEncoded
     @POST("/user-group/list")

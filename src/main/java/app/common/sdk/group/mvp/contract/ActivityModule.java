@@ -5,7 +5,7 @@ import app.ui.listener.OnSingleClickListener;
 /**
  * The view of GroupPresenter (group screens and dialogs): each server result comes back through
  * onResult under the code that the caller gave; its loading shows while a request that asks for it
- * runs.
+ * runs, and ends the list's refresh when it is over.
  */
 public interface ActivityModule extends OnSingleClickListener {
 
@@ -17,6 +17,12 @@ public interface ActivityModule extends OnSingleClickListener {
 
     /** Called once the user has left the group. */
     default void onGroupQuit() {
+    }
+
+    @Override
+    default void hideLoading() {
+        finishRefresh();
+        finishLoadMore();
     }
 
     /** Ends the list's pull-to-refresh. */

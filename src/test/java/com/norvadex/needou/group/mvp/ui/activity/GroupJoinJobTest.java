@@ -20,13 +20,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 /**
  * J33: a user browses the hot groups (the hot list page, built in a plain host while the start does
- * not reach the group tab yet), opens one and joins it through the join popup: /user-group/hot,
- * /user-group/info, /user-group/join-limit and /user-group/apply-into on the backend.
+ * not reach the group tab yet), opens one (as a visitor the members stay hidden) and joins it
+ * through the join popup: /user-group/hot, /user-group/info, /user-group/join-limit and
+ * /user-group/apply-into on the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJoinJobTest {
@@ -55,6 +57,8 @@ public class GroupJoinJobTest {
         ARouter.getInstance().build("/group/info").withString("group_id", groupId).navigation(host);
         run.settle();
         GroupInfoActivity page = (GroupInfoActivity) run.follow();
+        page.findViewById(R.id.ovGroupMembersNum).performClick(); // a visitor may not see the members yet
+        assertEquals(page.getString(R.string.group_visitor_view_members_tips), ShadowToast.getTextOfLatestToast());
         page.findViewById(R.id.btnGroupJoin).performClick();
         run.settle();
         GroupJoinFragmentDialog join = (GroupJoinFragmentDialog) page.getSupportFragmentManager()
