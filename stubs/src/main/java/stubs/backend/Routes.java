@@ -1146,6 +1146,19 @@ final class Routes {
         return group;
     }
 
+    /** Puts a user in a group with a role, and in its IM group, as the app's server does. */
+    private void join(String group, String user, int role) {
+        store.add("group_member", obj("group_id", group, "user_id", user, "role", role));
+        V2TIMLocalServer.joinGroup(user, group);
+    }
+
+    /** Takes a user out of a group and out of its IM group. */
+    private void leave(String group, String user) {
+        if (store.remove("group_member", Store.pair("group_id", group, "user_id", user)) > 0) {
+            V2TIMLocalServer.quitGroup(user, group);
+        }
+    }
+
     private void groupsAndRooms() {
         table.put("/user-group/apply-into", c -> {
             JsonObject me = me(c);
@@ -1155,7 +1168,7 @@ final class Routes {
                 throw new Refused(REFUSED, "你已经在群里了");
             }
             if (known != null && Store.num(known, "isOpen") == 1) {
-                store.add("group_member", obj("group_id", group, "user_id", id(me), "role", 3));
+                join(group, id(me), 3);
                 return new JsonObject();
             }
             store.remove("group_apply", Store.pair("group_id", group, "user_id", id(me)));
@@ -1183,7 +1196,7 @@ final class Routes {
                 throw new Refused(REFUSED, "只有群主和管理员可以移除成员");
             }
             for (String user : c.str("to_user_id").split(",")) {
-                store.remove("group_member", Store.pair("group_id", group, "user_id", user.trim()));
+                leave(group, user.trim());
             }
             return new JsonObject();
         });
@@ -1250,7 +1263,7 @@ final class Routes {
             if (mine == null || Store.num(mine, "role") == 1) {
                 throw new Refused(REFUSED, mine == null ? "你不在群里" : "群主不能退群，可以解散群");
             }
-            store.remove("group_member", Store.eq("user_id", id(me(c))));
+            leave(Store.str(mine, "group_id"), id(me(c)));
             return new JsonObject();
         });
         table.put("/user-group/destroy", c -> {
@@ -1258,7 +1271,10 @@ final class Routes {
             if (!Store.str(group, "owner_id").equals(id(me(c)))) {
                 throw new Refused(REFUSED, "只有群主可以解散群");
             }
-            for (String kind : new String[]{"group_member", "group_apply", "group_forbid"}) {
+            for (JsonObject member : store.find("group_member", Store.eq("group_id", id(group)))) {
+                leave(id(group), Store.str(member, "user_id"));
+            }
+            for (String kind : new String[]{"group_apply", "group_forbid"}) {
                 store.remove(kind, Store.eq("group_id", id(group)));
             }
             store.remove("group", Store.eq("id", id(group)));
@@ -1298,7 +1314,7 @@ final class Routes {
             }
             JsonObject group = store.add("group", obj("name", name, "desc", c.any("desc", "intro", "introduction"),
                     "icon", c.any("icon", "avatar", "faceUrl"), "isOpen", c.num("isOpen", 1), "owner_id", id(me)));
-            store.add("group_member", obj("group_id", id(group), "user_id", id(me), "role", 1));
+            join(id(group), id(me), 1);
             return groupView(group, me);
         });
         table.put("/user-group/info", c -> {
@@ -1351,7 +1367,7 @@ final class Routes {
             for (String user : c.str("user_id_str").split(",")) {
                 if (store.remove("group_apply", Store.pair("group_id", group, "user_id", user.trim())) > 0
                         && c.num("type", 0) == 3) {
-                    store.add("group_member", obj("group_id", group, "user_id", user.trim(), "role", 3));
+                    join(group, user.trim(), 3);
                 }
             }
             return new JsonObject();
@@ -1366,7 +1382,7 @@ final class Routes {
             if (store.remove("group_apply", Store.pair("group_id", id(group), "user_id", user)) == 0) {
                 throw new Refused(REFUSED, "没有该申请");
             }
-            store.add("group_member", obj("group_id", id(group), "user_id", user, "role", 3));
+            join(id(group), user, 3);
             return new JsonObject();
         });
         // Random video match: the first user asking waits; the next one asking (another user) is

@@ -10,10 +10,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.norvadex.needou.app.AppRun;
+import com.norvadex.needou.expose.model.UserCache;
 import com.norvadex.needou.group.R;
 import com.norvadex.needou.group.mvp.ui.fragment.GroupHotFragment;
 import com.norvadex.needou.group.mvp.ui.popup.GroupJoinFragmentDialog;
 import com.norvadex.needou.login.LoginTestSession;
+import com.tencent.imsdk.v2.V2TIMLocalServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,7 +45,7 @@ public class GroupJoinJobTest {
         LoginTestSession.logIn("13900000033");
         String groupId = LoginTestSession.post("/user-group/create", "name", "Hikers", "faceUrl", "https://x/g.png")
                 .get("groupId").getAsString();
-        LoginTestSession.logIn("13900000133");
+        UserCache joiner = LoginTestSession.logIn("13900000133");
 
         AppRun run = new AppRun();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -68,6 +70,7 @@ public class GroupJoinJobTest {
         run.settle();
 
         assertEquals(groupId, LoginTestSession.post("/user-group/self-info").get("groupId").getAsString());
+        assertTrue(V2TIMLocalServer.members(groupId).contains(joiner.getId())); // in the group's chat too
         assertTrue(join.isRemoving() || join.getDialog() == null || !join.getDialog().isShowing());
     }
 }

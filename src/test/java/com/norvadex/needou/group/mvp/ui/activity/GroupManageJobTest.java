@@ -1,6 +1,7 @@
 package com.norvadex.needou.group.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import com.norvadex.needou.expose.model.UserCache;
 import com.norvadex.needou.group.R;
 import com.norvadex.needou.group.mvp.ui.fragment.GroupMembersManageFragment;
 import com.norvadex.needou.login.LoginTestSession;
+import com.tencent.imsdk.v2.V2TIMLocalServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,6 +84,7 @@ public class GroupManageJobTest {
 
         JsonObject info = LoginTestSession.post("/user-group/info", "GroupId", groupId);
         assertEquals(1, info.getAsJsonArray("member_list").size());
+        assertFalse(V2TIMLocalServer.members(groupId).contains(member.getId()));
     }
 
     /** A view showing this text in a popup window over the screen. */
