@@ -1209,7 +1209,7 @@ final class Routes {
             return new JsonObject();
         });
         // Free chat rooms (IM groups the operator opens): who is in one is asked of the IM server.
-        table.put("/uiser-group/get-chatroom-nfo", c -> {
+        Handler chatRooms = c -> {
             JsonArray out = new JsonArray();
             for (JsonObject room : store.all("chatroom")) {
                 out.add(obj("groupID", Store.str(room, "groupID"), "groupName", Store.str(room, "groupName"),
@@ -1217,7 +1217,10 @@ final class Routes {
                         "num", V2TIMLocalServer.members(Store.str(room, "groupID")).size()));
             }
             return out;
-        });
+        };
+        table.put("/uiser-group/get-chatroom-nfo", chatRooms);
+        // The app's IM settings: the free chat rooms (the other settings keep the app's defaults).
+        table.putIfAbsent("/user/im-config", c -> obj("chatRoomBean", chatRooms.handle(c)));
         table.put("/user-group/chatroom-members", c -> {
             JsonObject me = meOrNull(c);
             int sex = c.num("type", 0);
