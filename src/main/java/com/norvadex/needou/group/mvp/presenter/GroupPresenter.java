@@ -346,7 +346,7 @@ public class GroupPresenter extends BasePresenter<GroupContract, ActivityModule>
     /**
      * 获取示例群头像列表。
      */
-    public void loadExamples(final int viewId) {
+    public void loadExampleIcon(final int viewId) {
         mModel.groupExampleIcon()
                 .compose(RxTransformerUtils.bindLifecycle(mRootView))
                 .compose(ResponseHandler.dataOnly(backIcon.getActivity()))

@@ -66,11 +66,11 @@ public class GroupIconRuleActivity extends YiQiBaseActivity<GroupPresenter> impl
     public void initData(@Nullable Bundle savedInstanceState) {
         initToolbarWithDefaultIcon(true, getResString(R.string.group_icon_rule));
         // initView must run first because initListener attaches adapters to the grids it looks up.
-        // The adapters must also exist before loadExamples delivers data to them.
+        // The adapters must also exist before loadExampleIcon delivers data to them.
         initView();
         initListener();
         if (null != presenter) {
-            presenter.loadExamples(typeExample);
+            presenter.loadExampleIcon(typeExample);
         }
     }
 

@@ -58,11 +58,11 @@ public class GroupIconUploadActivity extends YiQiBaseActivity<GroupPresenter> im
     public void initData(@Nullable Bundle savedInstanceState) {
         initToolbarWithDefaultIcon(true, getResString(R.string.group_icon_upload));
         // initView creates and attaches the adapter, so it must run before initListener, whose
-        // click handler reads it. It must also run before loadExamples, whose result fills it.
+        // click handler reads it. It must also run before loadExampleIcon, whose result fills it.
         initView();
         initListener();
         if (null != presenter) {
-            presenter.loadExamples(typeExample);
+            presenter.loadExampleIcon(typeExample);
         }
     }
     public final void initView(){
