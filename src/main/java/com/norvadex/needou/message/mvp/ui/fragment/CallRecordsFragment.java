@@ -1,18 +1,18 @@
 package com.norvadex.needou.message.mvp.ui.fragment;
 
 import app.call.beautyoverlay.LiveRoomManager;
-import core.app.common.live.room.callback.login.LoginRoomCallback;
+import app.live.listener.LoginListener2;
 import app.lorsafen.contract.DataModule;
 import app.message.di.DaggerMessageComponent2;
 import app.call.session.CallRecordCache;
-import core.app.common.router.helper.RouterHelper;
+import app.jsbridge.RouteNavigator;
 import app.ui.voice.SingleClickListener;
 import common.app.module.sdk.config.AppConstants;
-import core.app.common.support.loading.ILoadingView;
+import lib.app.common.widget.loading.LoadingHelper;
 import core.app.report.ReportHelper;
 import com.jess.arms.di.component.AppComponent;
 import app.framework.base.mvp.IView;
-import core.framework.kit.utils.DeviceUtils;
+import app.media.api.ScreenUtils;
 import component.common.permission.PermissionHelper;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -79,7 +79,7 @@ public class CallRecordsFragment extends YiQiBaseFragment<MainPresenter> impleme
     public List<AdvertBean> adverts;
 
     @Override
-    public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_call_records, container, false);
         refreshLayout = view.findViewById(R.id.refreshLayout);
         recyclerView = view.findViewById(R.id.recyclerView);
@@ -88,7 +88,7 @@ public class CallRecordsFragment extends YiQiBaseFragment<MainPresenter> impleme
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         adapter = new CallRecordAdapter();
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
@@ -119,9 +119,9 @@ public class CallRecordsFragment extends YiQiBaseFragment<MainPresenter> impleme
                 // 进入个人详情
                 CallRecord record = (CallRecord) adapter.getData().get(position);
                 if (LoginUserService.getInstance().isMale()) {
-                    RouterHelper.openUserDetail(requireActivity(),record.getUserId(),record.getNickName(),record.getAvatar(),"-","","-","",record.isOnLine(), "", "", record.getFlashChatStatus());
+                    RouteNavigator.openUserInfo(requireActivity(), record.getUserId(), record.getAvatar(), "-", record.getNickName(), CallRecordsFragment.class.getSimpleName());
                 } else {
-                    RouterHelper.openUserHome(requireActivity(), record.getUserId(), record.getAvatar(),"", CallRecordsFragment.class.getSimpleName());
+                    RouteNavigator.openUserHome(requireActivity(), record.getUserId(), record.getAvatar(),"", CallRecordsFragment.class.getSimpleName());
                 }
                 // 设置已读
                 if (!record.isRead()) {
@@ -190,7 +190,7 @@ public class CallRecordsFragment extends YiQiBaseFragment<MainPresenter> impleme
                         noDataView.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
                     }
-                    refreshLayout.OU0O0O();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     noDataView.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
@@ -237,7 +237,7 @@ public class CallRecordsFragment extends YiQiBaseFragment<MainPresenter> impleme
             } else {
                 if (page > 1) {
                     recyclerView.setVisibility(View.VISIBLE);
-                    refreshLayout.OU0O0O();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     noDataView.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
@@ -259,7 +259,7 @@ public class CallRecordsFragment extends YiQiBaseFragment<MainPresenter> impleme
                     info.getCallMode(),  // 呼入/呼出
                     LoginUserService.getInstance().getId(),
                     LoginUserService.getInstance().getNickname());     // 登录 ZEGO 房间 userName, 一般是当前登录用户自己的 name
-            LiveRoomManager.getInstance().loginRoom(loginParams, info.isAnswer(), new LoginRoomCallback() {
+            LiveRoomManager.getInstance().loginRoom(loginParams, info.isAnswer(), new LoginListener2() {
                 @Override
                 public void loginFailed(int errorCode, String errorMsg) {
                     showToast(errorMsg);
@@ -268,8 +268,8 @@ public class CallRecordsFragment extends YiQiBaseFragment<MainPresenter> impleme
                 @SuppressLint("WrongConstant")
                 @Override
                 public void loginSuccess(String message) {
-                    LiveRoomManager.getInstance().startCall(message, info.getCallType(), info.getCallMode(), "waiting", "", info);
-                    RouterHelper.openCallPage(requireActivity(), "waiting", TextUtils.isEmpty(info.getFrom()) ? "c2cChat" : info.getFrom(), info);
+                    LiveRoomManager.getInstance().setRoomInfo(message, info.getCallType(), info.getCallMode(), "waiting", "", info);
+                    RouteNavigator.openC2cCallRoom(requireActivity(), "waiting", TextUtils.isEmpty(info.getFrom()) ? "c2cChat" : info.getFrom(), info);
                 }
             });
 
@@ -291,12 +291,12 @@ public class CallRecordsFragment extends YiQiBaseFragment<MainPresenter> impleme
 
     @Override
     public void showLoading() {
-        ILoadingView.showLoading(this);
+        LoadingHelper.showLoading(this);
     }
 
     @Override
     public void hideLoading() {
-        ILoadingView.hideLoading(this);
+        LoadingHelper.hideLoading(this);
     }
 
     @Override
@@ -310,7 +310,7 @@ public class CallRecordsFragment extends YiQiBaseFragment<MainPresenter> impleme
     public final void showPayDialog(int triggerFrom, String avatar) {
         //设置弹框
         if (payDialog == null || payDialog.isReady()) {
-            payDialog = RouterHelper.getFastPayDialog(requireActivity(), callLabel);
+            payDialog = RouteNavigator.getFastPayDialogWithEntrance(requireActivity(), callLabel);
         }
         if (payDialog.isAdded()) {
             payDialog.dismiss();
@@ -322,7 +322,7 @@ public class CallRecordsFragment extends YiQiBaseFragment<MainPresenter> impleme
         Intent putExtra = new Intent()
                 .putExtra("pageFrom", triggerFrom)
                 .putExtra("other_avatar", avatar);
-        payDialog.setExtras(putExtra);
+        payDialog.setIntentData(putExtra);
         payDialog.show(getChildFragmentManager(), "payDialog");
     }
 
@@ -339,19 +339,19 @@ public class CallRecordsFragment extends YiQiBaseFragment<MainPresenter> impleme
             public void onVoiceCall(boolean isCallValid) {
                 callLabel = "语音呼叫";
                 popup.dismiss();
-                if (!LiveRoomManager.getInstance().isInitialized()) {
+                if (!LiveRoomManager.getInstance().isReady()) {
                     showToast(getStringById(R.string.error_init_live_room));
                     String soUrl;
-                    boolean is64 = DeviceUtils.is64Bit();
+                    boolean is64 = ScreenUtils.is64Bit();
                     if (is64) {
                         soUrl = "https://cdn.appfiles.example/app/zego/libzegoliveroom_220511-v6.10.0-64.so";
                     } else {
                         soUrl = "https://cdn.appfiles.example/app/zego/libzegoliveroom_220511-v6.10.0-32.so";
                     }
-                    LiveRoomManager.getInstance().downloadLibrary(soUrl);
+                    LiveRoomManager.getInstance().initSDK(soUrl);
                     return;
                 }
-                if (LiveRoomManager.getInstance().isBusy()) {
+                if (LiveRoomManager.getInstance().isInRoom()) {
                     showToast(getStringById(R.string.error_live_room_busy_line));
                     return;
                 }
@@ -361,19 +361,19 @@ public class CallRecordsFragment extends YiQiBaseFragment<MainPresenter> impleme
             public void onVideoCall(boolean isMatchNew, boolean isInstantCall, boolean isMatchReconnect) {
                 callLabel = "视频呼叫";
                 popup.dismiss();
-                if (!LiveRoomManager.getInstance().isInitialized()) {
+                if (!LiveRoomManager.getInstance().isReady()) {
                     showToast(getStringById(R.string.error_init_live_room));
                     String soUrl;
-                    boolean is64 = DeviceUtils.is64Bit();
+                    boolean is64 = ScreenUtils.is64Bit();
                     if (is64) {
                         soUrl = "https://cdn.appfiles.example/app/zego/libzegoliveroom_220511-v6.10.0-64.so";
                     } else {
                         soUrl = "https://cdn.appfiles.example/app/zego/libzegoliveroom_220511-v6.10.0-32.so";
                     }
-                    LiveRoomManager.getInstance().downloadLibrary(soUrl);
+                    LiveRoomManager.getInstance().initSDK(soUrl);
                     return;
                 }
-                if (LiveRoomManager.getInstance().isBusy()) {
+                if (LiveRoomManager.getInstance().isInRoom()) {
                     showToast(getStringById(R.string.error_live_room_busy_line));
                     return;
                 }
@@ -396,7 +396,7 @@ public class CallRecordsFragment extends YiQiBaseFragment<MainPresenter> impleme
                                 // 真人接待时间
                                 ReportHelper.saveRealCallTime(getContext().getApplicationContext(), targetUserId, "c2cChat");
                                 if (presenter != null) {
-                                    ((MainPresenter) presenter).inviteUserCall2(targetUserId, "video");
+                                    ((MainPresenter) presenter).inviteUserCall(targetUserId, "video");
                                 }
                             }
                         });
@@ -413,7 +413,7 @@ public class CallRecordsFragment extends YiQiBaseFragment<MainPresenter> impleme
                         // 真人接待时间
                         ReportHelper.saveRealCallTime(getContext().getApplicationContext(), targetUserId, "c2cChat");
                         if (presenter != null) {
-                            ((MainPresenter) presenter).inviteUserCall2(targetUserId, "video");
+                            ((MainPresenter) presenter).inviteUserCall(targetUserId, "video");
                         }
                     }
                 } else {
@@ -430,7 +430,7 @@ public class CallRecordsFragment extends YiQiBaseFragment<MainPresenter> impleme
 
     @SensorsDataInstrumented
     private void onBtnViewDetailClick(View view) {
-        RouterHelper.openVideoShowUpload(getContext(), null);
+        RouteNavigator.openVideoShowUpload(getContext(), null);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -470,7 +470,7 @@ public class CallRecordsFragment extends YiQiBaseFragment<MainPresenter> impleme
                 public void onRequestPermissionSuccess() {
                     //申请视频通话
                     if (presenter != null) {
-                        ((MainPresenter) presenter).callUser3(104, targetUserId, "video", "c2c_call", from,"ImChat");
+                        ((MainPresenter) presenter).callUser(104, targetUserId, "video", "c2c_call", from,"ImChat");
                     }
                 }
             });

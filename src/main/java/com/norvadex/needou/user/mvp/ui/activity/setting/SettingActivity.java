@@ -90,7 +90,7 @@ public class SettingActivity extends YiQiBaseActivity<UserInfoPresenter> impleme
     };
 
     @Override
-    public void inject(@NonNull AppComponent appComponent) {
+    public void injectComponent(@NonNull AppComponent appComponent) {
         UserComponentImpl.builder()
                 .appComponent(appComponent)
                 .view(this)
@@ -309,7 +309,7 @@ public class SettingActivity extends YiQiBaseActivity<UserInfoPresenter> impleme
                     SpHelper.putBoolean2(SettingActivity.this, "SP_SET_PRICE_RED_DOT", true);
                     // The stored flag keeps initView() from drawing the red dot on later visits.
                     chargeLayout.getRightText().setBackground(null);
-                    RouteNavigator.SettingRouter.openWebCustomUrl(SettingActivity.this, meiliArg);
+                    RouteNavigator.SettingRouter.openWebSimple(SettingActivity.this, meiliArg);
 
                 } else if (view.getId() == beautyLayout.getId()) {
                     RouteNavigator.openBeautySetOrBusy(SettingActivity.this);
@@ -344,11 +344,11 @@ public class SettingActivity extends YiQiBaseActivity<UserInfoPresenter> impleme
                     // With no presenter injected, the click clears the dot but no update check is
                     // made.
                     if (presenter != null) {
-                        presenter.uploadUserAgent(100, userAgent);
+                        presenter.checkUpdate(100, userAgent);
                     }
 
                 } else if (view.getId() == aboutLayout.getId()) {
-                    RouteNavigator.SettingRouter.openAboutPage(SettingActivity.this);
+                    RouteNavigator.SettingRouter.openAboutYiqi(SettingActivity.this);
 
                 } else if (view.getId() == userHelperLayout.getId()) {
                     RouteNavigator.openWebUrl(SettingActivity.this, ApiConfig.AgreementLinks.HELP_URL,
