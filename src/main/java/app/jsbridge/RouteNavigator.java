@@ -351,7 +351,7 @@ public class RouteNavigator {
                 .navigation(context);
     }
 
-    public static void openCardiacSuccess(Context context, ArrayList<Parcelable> list) {
+    public static void openCardiacSuccess(Context context, ArrayList<? extends Parcelable> list) {
         buildRoute("/message/cardiac_success")
                 .withParcelableArrayList("object", list)
                 .navigation(context);
@@ -572,7 +572,7 @@ public class RouteNavigator {
                 .navigation(context);
     }
 
-    public static void openC2cCallRoomFromFloat(Context context, String action, String pageFrom, Serializable data,
+    public static void openC2cCallRoom(Context context, String action, String pageFrom, Serializable data,
             boolean isFloatRoomView) {
         if (ProviderRouter.getLiveRoomProvider(context).isSdkInitialized()) {
             ErrorReporter.report(context, "jumpC2cCallRoomActivity", true);

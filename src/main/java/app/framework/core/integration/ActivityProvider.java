@@ -2,6 +2,7 @@ package app.framework.core.integration;
 
 import android.app.Activity;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.jess.arms.integration.AppManager;
 
 /**
@@ -104,5 +105,27 @@ public class ActivityProvider {
     /** Finishes every open activity. */
     public void finishAllActivities() {
         manager().killAll();
+    }
+
+    /** The same as isActivityExist, for the activity class of this name. */
+    public boolean isActivityOpen(String className) {
+        return isActivityExist(className);
+    }
+
+    /** Finishes the open activities of the class named. */
+    public void clearStackByName(String className) {
+        finishActivities(className);
+    }
+
+    /** Opens the ARouter page of this path over the current activity (a negative code: no result). */
+    public void navigateTo(String path, int requestCode) {
+        ARouter.getInstance().build(path).navigation(getCurrentActivity(), requestCode);
+    }
+
+    /** The route a page opened over a call (a web dialog) belongs to. */
+    public String routeKey;
+
+    public void setRouteKey(String routeKey) {
+        this.routeKey = routeKey;
     }
 }

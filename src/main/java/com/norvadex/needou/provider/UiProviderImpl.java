@@ -1,11 +1,15 @@
 package com.norvadex.needou.provider;
 
+import app.call.beautyoverlay.LiveRoomManager;
 import app.chat.linkhandler.InviteCallHelper;
+import app.framework.core.integration.ActivityProvider;
 
 import android.content.Context;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.norvadex.live.mvp.ui.activity.c2c.BeforeVideoMatchActivity;
 import com.norvadex.live.mvp.ui.activity.c2c.C2CCallRoomActivity;
+import com.norvadex.live.mvp.ui.activity.c2c.VideoMatchInviteActivity;
 import com.norvadex.live.mvp.ui.activity.c2c.VideoMatchActivity;
 import com.norvadex.needou.expose.router.provider.UiProvider;
 import com.norvadex.needou.login.mvp.ui.activity.GirlUpLoadAvatorActivity;
@@ -15,6 +19,7 @@ import com.norvadex.needou.login.mvp.ui.activity.PxOneActivity;
 import com.norvadex.needou.message.mvp.ui.activity.ChatC2CActivity;
 import com.norvadex.needou.message.mvp.ui.activity.GameSameDialogActivity;
 import com.norvadex.needou.message.mvp.ui.activity.LogoutDialogActivity;
+import com.norvadex.needou.message.mvp.ui.activity.LorsaFenActivity;
 import com.norvadex.needou.message.mvp.ui.activity.SetRemarkNameDialogActivity;
 import com.norvadex.needou.message.mvp.ui.activity.UnansweredConversationActivity;
 import com.norvadex.needou.mvp.ui.activity.MainActivity;
@@ -195,6 +200,122 @@ public class UiProviderImpl implements UiProvider {
     @Override
     public Class getChatC2CActivity() {
         return ChatC2CActivity.class;
+    }
+
+    // The call screens: a video match waits on VideoMatchActivity (the standby screen), counts down
+    // on BeforeVideoMatchActivity, rings the callee on VideoMatchInviteActivity, and talks in
+    // C2CCallRoomActivity (voice or video, calling or called).
+    @Override
+    public Class getStandbyActivity() {
+        return VideoMatchActivity.class;
+    }
+
+    @Override
+    public Class getCountdownActivity() {
+        return BeforeVideoMatchActivity.class;
+    }
+
+    @Override
+    public Class getCallingActivity() {
+        return C2CCallRoomActivity.class;
+    }
+
+    @Override
+    public Class getCalledActivity() {
+        return VideoMatchInviteActivity.class;
+    }
+
+    @Override
+    public Class getCallActivityClass() {
+        return C2CCallRoomActivity.class;
+    }
+
+    @Override
+    public Class getCallWindowActivityClass() {
+        return VideoMatchInviteActivity.class;
+    }
+
+    @Override
+    public Class getVoiceCallClass() {
+        return C2CCallRoomActivity.class;
+    }
+
+    @Override
+    public Class getCurrentCallRoom() {
+        return C2CCallRoomActivity.class;
+    }
+
+    @Override
+    public Class getCallRoomClass() {
+        return C2CCallRoomActivity.class;
+    }
+
+    @Override
+    public Class getCallPage() {
+        return C2CCallRoomActivity.class;
+    }
+
+    @Override
+    public Class getLorsaFenClass() {
+        return LorsaFenActivity.class;
+    }
+
+    @Override
+    public Class getIntimacyDialogActivityClass() {
+        return IntimacyDialogContainerActivity.class;
+    }
+
+    /**
+     * The web dialog (/app/web_dialog) is a fragment shown in this activity.
+     */
+    @Override
+    public Class getWebDialogActivity() {
+        return SingTopFragmentDialogActivity.class;
+    }
+
+    @Override
+    public Class getMainActivityClass() {
+        return MainActivity.class;
+    }
+
+    @Override
+    public Class getMainPageClass() {
+        return MainActivity.class;
+    }
+
+    @Override
+    public Class getActivityClass() {
+        return MainActivity.class;
+    }
+
+    @Override
+    public Class topActivityClass() {
+        return ActivityProvider.getInstance().getTopActivity().getClass();
+    }
+
+    /**
+     * The page a web dialog opened over a call returns to: the main screen.
+     */
+    @Override
+    public String getRouteKey() {
+        return "/app/main";
+    }
+
+    /**
+     * A red packet "with a post" leads to the post editor.
+     */
+    @Override
+    public String getRouteName() {
+        return "/trend/publish";
+    }
+
+    /**
+     * A call is ringing out or waiting to be answered.
+     */
+    @Override
+    public boolean isInCall() {
+        String callState = LiveRoomManager.getInstance().getCallState();
+        return "calling".equals(callState) || "waiting".equals(callState);
     }
 
 }

@@ -34,4 +34,25 @@ public interface ViewModule {
 
     default void onPermissionDenied() {
     }
+
+    default void onCallStart() {
+    }
+
+    default void onCallStop() {
+    }
+
+    default void close() {
+    }
+
+    default void onRestoreState(android.os.Bundle savedInstanceState) {
+    }
+
+    default void isHandled(Object handleRet) {
+    }
+
+    default void onBind() {
+    }
+
+    default void onUnbind() {
+    }
 }

@@ -388,7 +388,7 @@ public class IMTask extends AndroidStartup<Object> {
             }
             Timber.d("=================onReceiveApp kitMessagecountdownLorsaFen.getLastTime()"+countdownLorsaFen.getLastTime());
             if (LoginUserService.getInstance().getSex() == 1&&!showGoldPopup&&ApiConfig.lorsaFenActive){
-              RouteNavigator.openGoldPopup(application.getApplicationContext());
+              RouteNavigator.openLorsaFenPopupActivity(application.getApplicationContext());
               showGoldPopup=true;
             }
           }else if (customMessage.type == 1121){
@@ -626,12 +626,12 @@ public class IMTask extends AndroidStartup<Object> {
                 OkHttpUtils.getInstance().postData(uploadPageUrl, jsonObject.toString(), null);
               }else {
                 SVGAWorldBean svgaWorldBean = new SVGAWorldBean();
-                svgaWorldBean.setUrl(tuhaoLevelUrl);
+                svgaWorldBean.setSvgaUrl(tuhaoLevelUrl);
                 if (tuhaoUpateData.getParams()==null||tuhaoUpateData.getParams().size()==0){
                 }else {
-                  List<SVGAWorldBean.SvgaWorldItem> nameList = new ArrayList<>();
+                  List<SVGAWorldBean.Param> nameList = new ArrayList<>();
                   for (CustomMsgTuhaoUpateData.ParamBean param : tuhaoUpateData.getParams()) {
-                    SVGAWorldBean.SvgaWorldItem item = new SVGAWorldBean.SvgaWorldItem();
+                    SVGAWorldBean.Param item = new SVGAWorldBean.Param();
                     item.setKey(param.getKey());
                     item.setType(param.getType());
                     item.setContent(param.getContent());
@@ -755,7 +755,7 @@ public class IMTask extends AndroidStartup<Object> {
                 .setReceiverId(giftData.give_user_id)
                 .setReceiverName(giftData.giveName)
                 .setReceiverAvatar(giftData.give_user_img);
-            LiveRoomGiftDao.getInstance().insert(liveRoomGiftEntity);
+            LiveRoomGiftDao.getInstance().save(liveRoomGiftEntity);
           }else if (customMessage.type==1411){
             VoicePartySignalling voicePartySignalling = gson.fromJson(customMessage.custom_data, VoicePartySignalling.class);
             if (voicePartySignalling.getType() == 7) {
@@ -781,7 +781,7 @@ public class IMTask extends AndroidStartup<Object> {
                             .setStreamToken(roomOnCheck.getPushStreamToken())
                             .setTitle("")
                             .setExtraInfo(extraInfo.toString());
-                        LiveRoomManager.getInstance().startPublish(publishStreamParams);
+                        LiveRoomManager.getInstance().startPublishing(publishStreamParams);
                       }
                     }
                   }
@@ -800,11 +800,11 @@ public class IMTask extends AndroidStartup<Object> {
               }
             } else if (voicePartySignalling.getType() == 10) {
               if (LoginUserService.getInstance().isSelf(voicePartySignalling.getTargetUserId())) {
-                LiveRoomManager.getInstance().setMicEnabled(true);
+                LiveRoomManager.getInstance().enableMic(true);
               }
             } else if (voicePartySignalling.getType() == 11) {
               if (LoginUserService.getInstance().isSelf(voicePartySignalling.getTargetUserId())) {
-                LiveRoomManager.getInstance().setMicEnabled(false);
+                LiveRoomManager.getInstance().enableMic(false);
               }
             } else if (voicePartySignalling.getType() == 21) {
               if (LoginUserService.getInstance().isSelf(voicePartySignalling.getTargetUserId())) {
@@ -829,7 +829,7 @@ public class IMTask extends AndroidStartup<Object> {
                             .setStreamToken(roomOnCheck.getPushStreamToken())
                             .setTitle("")
                             .setExtraInfo(extraInfo.toString());
-                        LiveRoomManager.getInstance().startPublish(publishStreamParams);
+                        LiveRoomManager.getInstance().startPublishing(publishStreamParams);
                       }
                     }
                   }
@@ -956,7 +956,7 @@ public class IMTask extends AndroidStartup<Object> {
   private void showDeleteDialog(final Activity activity, String title, String subTitle) {
     final BottomPopup bottomPopup = new BottomPopup(activity);
     bottomPopup.getTitleView().setText(title);
-    bottomPopup.getContentView().setText(subTitle);
+    bottomPopup.getContentTextView().setText(subTitle);
     bottomPopup.getContentView().setPadding(QMUIDisplayHelper.dpToPx(20), 0,
         QMUIDisplayHelper.dpToPx(20), 0);
     bottomPopup.getTitleView().setVisibility(View.VISIBLE);
@@ -1001,7 +1001,7 @@ public class IMTask extends AndroidStartup<Object> {
       int duration) {
     if (TextUtils.isEmpty(voice)) return;
     FileDownloader downloader = FileDownloader.getImpl();
-    downloader.UUYO(true);
+    downloader.stopForeground(true);
     downloader.create(voice)
         .setPath(StoragePaths.voiceLocalPath(context, voice))
         .setForceReDownload(false)
@@ -1055,15 +1055,15 @@ public class IMTask extends AndroidStartup<Object> {
 
           }
 
-          @Override public void OUUUYO(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+          @Override public void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
           }
 
-          @Override public void Y00Y(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+          @Override public void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
           }
 
-          @Override public void Y0O0UY0YYY(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+          @Override public void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
           }
 
@@ -1216,10 +1216,10 @@ public class IMTask extends AndroidStartup<Object> {
    */
   @Subscriber(tag = "EVENT_TAG_FLOAT")
   public void onReceiveFloatClickEvent(String evA) {
-    String mediaType = LiveRoomManager.getInstance().getMediaType();
-    String callMode = LiveRoomManager.getInstance().getCallMode();
+    String mediaType = LiveRoomManager.getInstance().roomType;
+    String callMode = LiveRoomManager.getInstance().roomMode;
     String callState = LiveRoomManager.getInstance().getCallState();
-    Object extra = LiveRoomManager.getInstance().getExtra();
+    Object extra = LiveRoomManager.getInstance().getRoomData();
 
     if (evA.equals("enter")) {
       // 点击悬浮窗，进入房间
@@ -1400,7 +1400,7 @@ public class IMTask extends AndroidStartup<Object> {
           ActivityProvider.getInstance().isActivityOpen(RouteNavigator.getUiProvider().getCurrentCallRoom().getName())) {
         if (TextUtils.isEmpty(customData)) return;
         Logger.d(TAG, "流 id：" + info.getStreamId());
-        CallRoomQueue manager = CallRoomQueue.instance;
+        CallRoomQueue manager = CallRoomQueue.INSTANCE;
         manager.enqueueRoom(info);
 
         int queueSize = manager.getQueuedRooms().size();
@@ -1415,7 +1415,7 @@ public class IMTask extends AndroidStartup<Object> {
            FURenderKit.getInstance().OYYUY0();
          }
          if(!LoginUserService.getInstance().isMale()){
-           LiveRoomManager.getInstance().notifyCallState(info.getRoomId(),info.getCallType(),info.getCallMode(),"calling","",info);
+           LiveRoomManager.getInstance().setRoomInfo(info.getRoomId(),info.getCallType(),info.getCallMode(),"calling","",info);
            RouteNavigator.openC2cCallRoomSeconds(context,"calling","other",true,info);
          }
        } else{
@@ -1432,7 +1432,7 @@ public class IMTask extends AndroidStartup<Object> {
          callNotifier.cancelAll();
          callNotifier.showCallNotification(info.getCallType(), info.getCallMode(), "waiting", info);
 
-         LiveRoomManager.getInstance().notifyCallState(info.getRoomId(),info.getCallType(),info.getCallMode(),"waiting","",info);
+         LiveRoomManager.getInstance().setRoomInfo(info.getRoomId(),info.getCallType(),info.getCallMode(),"waiting","",info);
          LiveRoomManager.getInstance().setWaitingState(true);
 
          RouteNavigator.openC2cCallRoomSimple(context, "waiting", "other", info);
@@ -1450,18 +1450,18 @@ public class IMTask extends AndroidStartup<Object> {
       CallRoomInfo info = gson.fromJson(customData, CallRoomInfo.class);
 
       Timber.i("ZOGO 收到消息 退出房间:logoutRoom：" + info.getRoomId());
-      int queueSize=CallRoomQueue.instance.removeRoom(info);
+      int queueSize=CallRoomQueue.INSTANCE.removeRoom(info);
       EventBus.getDefault().post(queueSize,"event_signal_c2c_call_end");
 
       CallNotifier callNotifier = new CallNotifier(ImSdkFacade.getContext());
       callNotifier.cancelAll();
 
       // 停止计时器
-      if(!TextUtils.isEmpty(LiveRoomManager.getInstance().getCurrentRoomId()) &&
-          TextUtils.equals(info.getRoomId(), LiveRoomManager.getInstance().getCurrentRoomId())){
+      if(!TextUtils.isEmpty(LiveRoomManager.getInstance().getRoomId()) &&
+          TextUtils.equals(info.getRoomId(), LiveRoomManager.getInstance().getRoomId())){
         CallTimerManager.getInstance().stopCallTimer();
       }
-      LiveRoomManager.getInstance().onCallEnded(info.getRoomId());
+      LiveRoomManager.getInstance().clearRoomIfMatch(info.getRoomId());
 
     } else if (customCall == 3103) {
 

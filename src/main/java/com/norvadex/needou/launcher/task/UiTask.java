@@ -132,7 +132,7 @@ public class UiTask extends AndroidStartup<Object> {
                 getContentView(activity.getWindow().getDecorView()).addView(mTextView);
 
                 AppLogger.debug(activity + " - onActivityResumed");
-                LiveRoomManager.getInstance().onActivityResumed(activity);
+                LiveRoomManager.getInstance().attachFloatToActivity(activity);
                 LorsaFenFloatHelper.getInstance().attachToActivity(activity);
 
                 //attach离开房间提示
@@ -150,7 +150,7 @@ public class UiTask extends AndroidStartup<Object> {
                 SvgaGiftPlayer.getInstance().detachFromWindow(activity);
                 AppLogger.debug(activity + " - " + "onActivityPaused");
                 LorsaFenFloatHelper.getInstance().detachFromActivity(activity);
-                LiveRoomManager.getInstance().onActivityPaused(activity);
+                LiveRoomManager.getInstance().detachFloatFromActivity(activity);
                 //detach离开房间提示
                 FilteredMessageNoticeManager.getInstance().removeFromActivity(activity);
                 MessageNoticeManager.getInstance().removeFromActivity(activity);

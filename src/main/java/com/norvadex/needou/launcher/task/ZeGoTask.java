@@ -73,17 +73,17 @@ public class ZeGoTask extends AndroidStartup<Object> {
     private void initZeGoSDK(Application application) {
         LiveRoomManager.getInstance().setOnFloatViewClickListener(new LiveRoomManager.FloatViewListener() {
             @Override
-            public void onEnter(String liveRoomType, String scene, String data, Object o) {
+            public void onFloatClick(String liveRoomType, String scene, String data, Object o) {
                 onEnterLiveRoom(application, liveRoomType, scene, data,o);
             }
 
             @Override
-            public void onClose(String liveRoomType, String scene, String data, Object o) {
+            public void onFloatClose(String liveRoomType, String scene, String data, Object o) {
                 onCloseLiveRoom(application, liveRoomType, scene, data,o);
             }
 
             @Override
-            public void onPlayStream(String streamId) {
+            public void onStreamSelected(String streamId) {
                 // Subscribers must use exactly this tag to receive the stream id.
                 EventBus.getDefault().post(streamId,"EVENT_TAG_PLAY_STREAM");
             }
@@ -91,7 +91,7 @@ public class ZeGoTask extends AndroidStartup<Object> {
 
 
 
-        LiveRoomManager.getInstance().setOnLogoutListener(new LiveRoomManager.LiveRoomLogoutListener(){
+        LiveRoomManager.getInstance().setOnLogoutListener(new LiveRoomManager.LogoutListener(){
             @Override
             public void onLogout(String liveRoomType, String scene) {
                 // Only male users leaving a video c2c_match get the video match screen reopened,
@@ -128,9 +128,9 @@ public class ZeGoTask extends AndroidStartup<Object> {
                     ExitTipsDialog exitTipsDialog = new ExitTipsDialog(ActivityProvider.getInstance().getTopActivity());
 
                     exitTipsDialog.showPopupWindow();
-                    exitTipsDialog.setOnHangupListener(new ExitTipsDialog.OnHangupListener() {
+                    exitTipsDialog.setOnHangupListener(new View.OnClickListener() {
                         @Override
-                        public void onHangUpClick(View v) {
+                        public void onClick(View v) {
                             agreeMsg = null;
                             LorsaFenManager.getInstance().logoutRoom();
                             LorsaFenFloatHelper.getInstance().updateCallState(false, 0);
@@ -228,7 +228,7 @@ public class ZeGoTask extends AndroidStartup<Object> {
         // data is "matching" and does not close the room.
         if (liveRoomType.equals("voice")) {
             if (scene.equals("c2c_call")) {
-                LiveRoomManager.getInstance().closeLiveRoom();
+                LiveRoomManager.getInstance().leaveRoom();
             } else if (scene.equals("group_room")) {
                 // For group_room, o must be the room id String. The server exit is posted before
                 // the local close.
@@ -237,7 +237,7 @@ public class ZeGoTask extends AndroidStartup<Object> {
                 JsonObject jsonObject = new JsonObject();
                 jsonObject.addProperty("roomId", roomUid);
                 OkHttpUtils.getInstance().postData(ApiConfig.baseUrl+"/spring/chat-room/vp/exit_room", jsonObject.toString(),null);
-                LiveRoomManager.getInstance().closeLiveRoom();
+                LiveRoomManager.getInstance().leaveRoom();
             }else if(scene.equals("c2c_match")){
                 if("matching".equals(data)){
                     ErrorReporter.reportMatchCancel(context, CallTimerManager.getInstance().getCallDuration(), false);
@@ -245,9 +245,9 @@ public class ZeGoTask extends AndroidStartup<Object> {
             }
         } else if (liveRoomType.equals("video")) {
             if (scene.equals("c2c_call")) {
-                LiveRoomManager.getInstance().closeLiveRoom();
+                LiveRoomManager.getInstance().leaveRoom();
             } else if (scene.equals("c2c_match")) {
-                LiveRoomManager.getInstance().closeLiveRoom();
+                LiveRoomManager.getInstance().leaveRoom();
             }
         }
     }

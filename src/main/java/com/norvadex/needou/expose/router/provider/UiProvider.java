@@ -35,4 +35,25 @@ public interface UiProvider extends IProvider {
     Class getVideoMatchActivity();
     Class getLogoutDialogActivity();
     Class getChatC2CActivity();
+    // The call screens, by the role the call overlay and the IM task look them up for.
+    Class getStandbyActivity();
+    Class getCountdownActivity();
+    Class getCallingActivity();
+    Class getCalledActivity();
+    Class getCallActivityClass();
+    Class getCallWindowActivityClass();
+    Class getVoiceCallClass();
+    Class getCurrentCallRoom();
+    Class getCallRoomClass();
+    Class getCallPage();
+    Class getLorsaFenClass();
+    Class getIntimacyDialogActivityClass();
+    Class getWebDialogActivity();
+    Class getMainActivityClass();
+    Class getMainPageClass();
+    Class getActivityClass();
+    Class topActivityClass();
+    String getRouteKey();
+    String getRouteName();
+    boolean isInCall();
 }

@@ -11,7 +11,7 @@ import app.common.module.ui.call.CallActivityHelper;
 import app.svga.drawable.SvgaDrawable;
 import app.svga.drawable.SvgaDynamicEntity;
 import app.ui.dialog.loading.LoadingDialogHelper;
-import app.svga.player.SvgaQueuePlayer;
+import app.player.SvgaPlayer;
 import app.jsbridge.RouteNavigator;
 import app.login.hint.OneKeyLoginUtil;
 import app.media.api.util.DensityUtil;
@@ -105,7 +105,7 @@ public class WebActivity extends YiQiBaseActivity<MainPresenter> implements View
     public boolean noActionBar;
 
     public Fragment giftFragment = null;
-    public SvgaQueuePlayer giftAnimator = null;
+    public SvgaPlayer giftAnimator = null;
     public int defaultValue = 999;
 
     @Override
@@ -113,9 +113,9 @@ public class WebActivity extends YiQiBaseActivity<MainPresenter> implements View
         DaggerViewInjector
                 .builder()
                 .appComponent(appComponent)
-                .view(this)
+                .viewModule(this)
                 .build()
-                .inject(this);
+                .injectWeb(this);
     }
 
     @Override
@@ -533,8 +533,8 @@ public class WebActivity extends YiQiBaseActivity<MainPresenter> implements View
         getLifecycle().addObserver(vapUtil);
         vapUtil.init(binding.flVapContain, this);
 
-        giftAnimator = new SvgaQueuePlayer();
-        giftAnimator.init(this, binding.svgaImage);
+        giftAnimator = new SvgaPlayer();
+        giftAnimator.attach(this, binding.svgaImage);
     }
 
     public VapUtil vapUtil;
@@ -615,22 +615,22 @@ public class WebActivity extends YiQiBaseActivity<MainPresenter> implements View
         if (prohibited) return;
         if (!TextUtils.isEmpty(url) && url.contains(ApiConfig.AgreementLinks.REAL_NAME_AUTH + "?from=register")) {
             // 新手登录，注册页，返回键处理
-            ActivityProvider.getInstance().finishActivity(RouteNavigator.getInstance().getActivityClass().getName());
+            ActivityProvider.getInstance().finishActivity(RouteNavigator.getUiProvider().getActivityClass().getName());
             OneKeyLoginUtil.getInstance().reset();
             MessagePopup messagePopup = new MessagePopup(this);
             messagePopup.getTitleView().setText("退出注册吗");
-            messagePopup.getContentView().setText("即将退出当前注册，返回登录页面");
-            messagePopup.getCancelView().setText("继续注册");
-            messagePopup.getCancelView().setOnClickListener(new OnSingleClickListener() {
+            messagePopup.getMessageView().setText("即将退出当前注册，返回登录页面");
+            messagePopup.getCancelButton().setText("继续注册");
+            messagePopup.getCancelButton().setOnClickListener(new OnSingleClickListener() {
                 @Override
                 public void onSingleClick() {
                     messagePopup.dismiss();
                 }
             });
-            messagePopup.getConfirmView().setText("退出");
-            messagePopup.getConfirmView().setTypeface(null, Typeface.NORMAL);
-            messagePopup.getConfirmView().setBackground(getDrawable(R.drawable.bg_stoke_cl9));
-            messagePopup.getConfirmView().setOnClickListener(new OnSingleClickListener() {
+            messagePopup.getConfirmButton().setText("退出");
+            messagePopup.getConfirmButton().setTypeface(null, Typeface.NORMAL);
+            messagePopup.getConfirmButton().setBackground(getDrawable(R.drawable.bg_stoke_cl9));
+            messagePopup.getConfirmButton().setOnClickListener(new OnSingleClickListener() {
                 @Override
                 public void onSingleClick() {
                     OneKeyLoginUtil.getInstance().login(new OneKeyLoginUtil.LoginCallback() {
@@ -880,7 +880,7 @@ public class WebActivity extends YiQiBaseActivity<MainPresenter> implements View
                 binding.svgaImage.setVisibility(View.VISIBLE);
                 binding.flVapContain.setVisibility(View.GONE);
                 if (null != giftAnimator) {
-                    giftAnimator.play(giftData.giftImg, giftData.giftSvgaUrl,
+                    giftAnimator.playGift(giftData.giftImg, giftData.giftSvgaUrl,
                             giftData.giftPlayNum, giftData.nums);
                 }
             }

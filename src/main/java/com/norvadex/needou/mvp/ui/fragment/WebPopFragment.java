@@ -379,11 +379,11 @@ public class WebPopFragment extends YiQiBaseDialogFragment<MainPresenter> implem
         // The web view is destroyed here only when a dismiss listener is set. Otherwise
         // onDestroyView destroys it.
         super.dismiss();
-        if (mOnDismissListener != null) {
+        if (dismissListener != null) {
             if (mWebView != null) {
                 mWebView.destroy();
             }
-            mOnDismissListener.onDismiss();
+            dismissListener.onDismiss();
         }
     }
 
