@@ -107,11 +107,6 @@ public class ActivityProvider {
         manager().killAll();
     }
 
-    /** Whether the top activity is of the class named. */
-    public boolean isTopActivity(String className) {
-        return getTopActivityName().equals(className);
-    }
-
     /** The same as isActivityExist, for the activity class of this name. */
     public boolean isActivityOpen(String className) {
         return isActivityExist(className);
