@@ -4,8 +4,8 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 import app.framework.core.image.loader.ImageLoader2;
 import app.framework.core.integration.ActivityProvider;
-import app.framework.base.di.component.GiftAnimHelper;
-import app.main.feature.trend.mvp.contract.TrendDetailView;
+import lib.feature.sdk.trend.mvp.contract.TrendDetailModel;
+import lib.feature.sdk.trend.mvp.contract.TrendDetailView;
 
 import android.app.Application;
 
@@ -17,7 +17,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Each get() builds a new MainPresenter and calls get() on all six providers once.
  */
 public final class MainPresenterFactory implements Factory<MainPresenter> {
-  public final Provider<GiftAnimHelper> modelProvider;
+  public final Provider<TrendDetailModel> modelProvider;
 
   public final Provider<TrendDetailView> viewProvider;
 
@@ -37,7 +37,7 @@ public final class MainPresenterFactory implements Factory<MainPresenter> {
   public final Provider<ActivityProvider> imageLoaderProvider;
 
   public MainPresenterFactory(
-      Provider<GiftAnimHelper> modelProvider,
+      Provider<TrendDetailModel> modelProvider,
       Provider<TrendDetailView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
@@ -64,12 +64,12 @@ public final class MainPresenterFactory implements Factory<MainPresenter> {
     return instance;
   }
 
-  public static MainPresenter createPresenter(GiftAnimHelper model, TrendDetailView view) {
+  public static MainPresenter createPresenter(TrendDetailModel model, TrendDetailView view) {
     return new MainPresenter(model, view);
   }
 
   public static MainPresenterFactory create(
-      Provider<GiftAnimHelper> modelProvider,
+      Provider<TrendDetailModel> modelProvider,
       Provider<TrendDetailView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,

@@ -13,7 +13,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * These are static setters that write presenter fields directly from another package. Those fields
  * must therefore stay public, and every call overwrites them.
  */
-public final class MainPresenterMembersInjector implements MembersInjector<MainPresenter> {
+public final class MainPresenterMembersInjector {
   public static void injectErrorHandler(MainPresenter instance, RxErrorHandler errorHandler) {
     instance.errorHandler = errorHandler;
   }

@@ -1,6 +1,6 @@
 package app.trend.di;
 
-import com.client.app.trend.mvp.contract.TrendActivityView;
+import lib.feature.sdk.trend.mvp.contract.TrendDetailView;
 import com.jess.arms.di.component.AppComponent;
 import com.norvadex.needou.trend.mvp.ui.activity.AlbumBigImageActivity;
 import com.norvadex.needou.trend.mvp.ui.activity.MainActivity;
@@ -40,7 +40,7 @@ public interface ActivityNavigator {
      * Both view and appComponent must be supplied before build().
      */
     interface Builder {
-        ActivityNavigator.Builder view(TrendActivityView view);
+        ActivityNavigator.Builder view(TrendDetailView view);
 
         ActivityNavigator.Builder appComponent(AppComponent appComponent);
 

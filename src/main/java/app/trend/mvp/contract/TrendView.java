@@ -12,6 +12,10 @@ public interface TrendView {
 
     String getString(int resId);
 
+    default void showMessage(String message) {
+        showToast(message);
+    }
+
     /** A translation is running; screens that show it override this. */
     default void showTransLoading() {
     }
@@ -43,5 +47,23 @@ public interface TrendView {
     }
 
     default void onNavigate() {
+    }
+
+    default void setData(Object data) {
+    }
+
+    default void finishRefresh() {
+    }
+
+    default void stopRefresh() {
+    }
+
+    default void stopLoadMore() {
+    }
+
+    default void closePage() {
+    }
+
+    default void finishLoadMore() {
     }
 }

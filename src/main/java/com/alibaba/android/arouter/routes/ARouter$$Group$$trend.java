@@ -3,6 +3,20 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.norvadex.needou.trend.mvp.ui.activity.AlbumBigImageActivity;
+import com.norvadex.needou.trend.mvp.ui.activity.PhonographDetailActivity;
+import com.norvadex.needou.trend.mvp.ui.activity.PhonographPublishActivity;
+import com.norvadex.needou.trend.mvp.ui.activity.PostNewsActivity;
+import com.norvadex.needou.trend.mvp.ui.activity.ReportActivity;
+import com.norvadex.needou.trend.mvp.ui.activity.TopicListDetailsActivity;
+import com.norvadex.needou.trend.mvp.ui.activity.TrendDetailActivity;
+import com.norvadex.needou.trend.mvp.ui.activity.TrendLoveActivity;
+import com.norvadex.needou.trend.mvp.ui.activity.TrendNoticeActivity;
+import com.norvadex.needou.trend.mvp.ui.fragment.PhonographFragment;
+import com.norvadex.needou.trend.mvp.ui.fragment.TrendContentFragment;
+import com.norvadex.needou.trend.mvp.ui.fragment.TrendFragment;
+import com.norvadex.needou.trend.mvp.ui.popup.AddTopicDialog;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -10,5 +24,18 @@ import java.util.Map;
 public class ARouter$$Group$$trend implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/trend/add_topic_dialog", RouteMeta.build(RouteType.FRAGMENT, AddTopicDialog.class, "/trend/add_topic_dialog", "trend", null, -1, Integer.MIN_VALUE));
+    atlas.put("/trend/content", RouteMeta.build(RouteType.FRAGMENT, TrendContentFragment.class, "/trend/content", "trend", new HashMap<String, Integer>() {{put("param_is_show", 0); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/trend/detail", RouteMeta.build(RouteType.ACTIVITY, TrendDetailActivity.class, "/trend/detail", "trend", new HashMap<String, Integer>() {{put("id", 8); put("group_name", 8); put("type", 3); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/trend/main", RouteMeta.build(RouteType.FRAGMENT, TrendFragment.class, "/trend/main", "trend", null, -1, Integer.MIN_VALUE));
+    atlas.put("/trend/phonograph", RouteMeta.build(RouteType.FRAGMENT, PhonographFragment.class, "/trend/phonograph", "trend", null, -1, Integer.MIN_VALUE));
+    atlas.put("/trend/phonograph_detail", RouteMeta.build(RouteType.ACTIVITY, PhonographDetailActivity.class, "/trend/phonograph_detail", "trend", new HashMap<String, Integer>() {{put("object", 10); put("id", 8); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/trend/phonograph_publish", RouteMeta.build(RouteType.ACTIVITY, PhonographPublishActivity.class, "/trend/phonograph_publish", "trend", null, -1, Integer.MIN_VALUE));
+    atlas.put("/trend/publish", RouteMeta.build(RouteType.ACTIVITY, PostNewsActivity.class, "/trend/publish", "trend", null, -1, Integer.MIN_VALUE));
+    atlas.put("/trend/report", RouteMeta.build(RouteType.ACTIVITY, ReportActivity.class, "/trend/report", "trend", new HashMap<String, Integer>() {{put("type", 3); put("level", 3); put("user_id", 8); put("id", 8); put("resourceId", 8); put("isChat", 0); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/trend/topic_list", RouteMeta.build(RouteType.ACTIVITY, TopicListDetailsActivity.class, "/trend/topic_list", "trend", new HashMap<String, Integer>() {{put("topicId", 3); put("topicsTitle", 8); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/trend/trends_love", RouteMeta.build(RouteType.ACTIVITY, TrendLoveActivity.class, "/trend/trends_love", "trend", new HashMap<String, Integer>() {{put("type", 3); put("love_subject", 9); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/trend/trends_notice", RouteMeta.build(RouteType.ACTIVITY, TrendNoticeActivity.class, "/trend/trends_notice", "trend", null, -1, Integer.MIN_VALUE));
+    atlas.put("/trend/view_big_image", RouteMeta.build(RouteType.ACTIVITY, AlbumBigImageActivity.class, "/trend/view_big_image", "trend", null, -1, Integer.MIN_VALUE));
   }
 }

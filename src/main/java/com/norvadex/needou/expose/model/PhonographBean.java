@@ -1,8 +1,15 @@
 package com.norvadex.needou.expose.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 
-/** Trend bean (Gson): the fields its callers read and write. */
-public class PhonographBean {
+import java.io.Serializable;
+
+/**
+ * Trend bean (Gson): the fields its callers read and write. Pages hand it on in intents, as a
+ * Serializable extra or in a Parcelable list.
+ */
+public class PhonographBean implements Serializable, Parcelable {
     private String id;
     private String userId;
     private String name;
@@ -75,4 +82,47 @@ public class PhonographBean {
     public void setIsLike(int isLike) {
         this.isLike = isLike;
     }
+
+    public PhonographBean() {
+    }
+
+    protected PhonographBean(Parcel in) {
+        id = in.readString();
+        userId = in.readString();
+        name = in.readString();
+        avarar = in.readString();
+        voiceUrl = in.readString();
+        likes = in.readInt();
+        comments = in.readInt();
+        isLike = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(userId);
+        dest.writeString(name);
+        dest.writeString(avarar);
+        dest.writeString(voiceUrl);
+        dest.writeInt(likes);
+        dest.writeInt(comments);
+        dest.writeInt(isLike);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<PhonographBean> CREATOR = new Creator<PhonographBean>() {
+        @Override
+        public PhonographBean createFromParcel(Parcel in) {
+            return new PhonographBean(in);
+        }
+
+        @Override
+        public PhonographBean[] newArray(int size) {
+            return new PhonographBean[size];
+        }
+    };
 }

@@ -179,6 +179,10 @@ public class TrendsBean implements Serializable {
         return timeExaltedTagUrl;
     }
 
+    public void setTimeExaltedTagUrl(String timeExaltedTagUrl) {
+        this.timeExaltedTagUrl = timeExaltedTagUrl;
+    }
+
     public int getTopicId() {
         return topicId;
     }

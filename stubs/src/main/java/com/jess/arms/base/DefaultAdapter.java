@@ -56,6 +56,11 @@ public abstract class DefaultAdapter<T> extends RecyclerView.Adapter<BaseHolder<
         return mInfos;
     }
 
+    /** The same list, under the name the trend pages read it by. */
+    public List<T> getData() {
+        return mInfos;
+    }
+
     public T getItem(int position) {
         return mInfos == null ? null : mInfos.get(position);
     }

@@ -1470,6 +1470,13 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
                 errorHandler);
     }
 
+    /** Location, for the place a trend is posted from. */
+    public void requestLocationPermission(PermissionHelper.PermissionCallback permissionCallback) {
+        PermissionHelper.requestPermission(permissionCallback, new RxPermissions(
+                        (FragmentActivity) lifecycleProvider.getTopActivity()),
+                errorHandler, android.Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
     // ============================================================================================
     // 点击事件上报
     // ============================================================================================

@@ -66,7 +66,7 @@ public class MainPresenterTest {
             }
 
             @Override
-            public void showMessage(String message) {
+            public void showToast(String message) {
                 messages.add(message);
             }
 

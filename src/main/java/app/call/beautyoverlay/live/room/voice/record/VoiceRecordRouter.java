@@ -15,7 +15,7 @@ public class VoiceRecordRouter
      * voiceType is ignored and the local recorder is used.
      */
     public static void startWithVoiceChanger(final Context context, int voiceType, RecordCallback callback) {
-        if (LiveRoomManager.getInstance().isEngineAvailable()) {
+        if (LiveRoomManager.getInstance().isSupported()) {
             ZegoVoiceChangerPreset preset = ZegoVoiceChangerPreset.CLEAR;
             if (voiceType == 1) {
                 preset = ZegoVoiceChangerPreset.MALE_MAGNETIC;
@@ -28,9 +28,9 @@ public class VoiceRecordRouter
     }
 
     public static void startWithoutVoiceChanger(final Context context, RecordCallback callback) {
-        if (LiveRoomManager.getInstance().isEngineAvailable()) {
+        if (LiveRoomManager.getInstance().isSupported()) {
             // Only warns; recording still starts afterwards.
-            if (LiveRoomManager.getInstance().isInVoiceRoom()) {
+            if (LiveRoomManager.getInstance().isInRoom()) {
                 Toaster.show("你已开启其它语音房功能，无法使用该语音功能。");
             }
             // 重置为原声
@@ -46,7 +46,7 @@ public class VoiceRecordRouter
      * the other recorder.
      */
     public static void setDurations(int min, int max) {
-        if (LiveRoomManager.getInstance().isEngineAvailable()) {
+        if (LiveRoomManager.getInstance().isSupported()) {
             VoiceRecordManager.getInstance().setDurations(min, max);
         } else {
             LocalVoiceRecorder.getInstance().setDurations(min, max);
@@ -57,7 +57,7 @@ public class VoiceRecordRouter
      * Uses the same check as the start calls.
      */
     public static void stopRecording() {
-        if (LiveRoomManager.getInstance().isEngineAvailable()) {
+        if (LiveRoomManager.getInstance().isSupported()) {
             VoiceRecordManager.getInstance().stopRecording();
         } else {
             LocalVoiceRecorder.getInstance().stopRecording();

@@ -35,7 +35,7 @@ public class GreatListBean {
     public static class Great {
         private String avatar;
         private String nickname;
-        private String sex;
+        private int sex;
         private int old;
         private int isRealVerify;
         private int num;
@@ -58,11 +58,11 @@ public class GreatListBean {
             this.nickname = nickname;
         }
 
-        public String getSex() {
+        public int getSex() {
             return sex;
         }
 
-        public void setSex(String sex) {
+        public void setSex(int sex) {
             this.sex = sex;
         }
 

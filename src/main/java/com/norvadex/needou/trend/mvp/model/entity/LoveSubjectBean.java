@@ -1,8 +1,9 @@
 package com.norvadex.needou.trend.mvp.model.entity;
 
+import java.io.Serializable;
 
-/** Trend bean (Gson): the fields its callers read and write. */
-public class LoveSubjectBean {
+/** Trend bean (Gson): the fields its callers read and write; pages hand it on in a route. */
+public class LoveSubjectBean implements Serializable {
     private int id;
     private String title;
     private String desc;

@@ -5,6 +5,8 @@ package com.norvadex.needou.trend.mvp.model.entity;
 public class PhonographCommentBean {
     private String id;
     private String userId;
+    private String name;
+    private String content;
 
     public String getId() {
         return id;
@@ -20,5 +22,13 @@ public class PhonographCommentBean {
 
     public void setUserId(String userId) {
         this.userId = userId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getContent() {
+        return content;
     }
 }

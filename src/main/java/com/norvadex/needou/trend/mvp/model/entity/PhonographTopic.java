@@ -25,7 +25,7 @@ public class PhonographTopic {
 
     public static class TopicDTO {
         private String title;
-        private String content;
+        private List<ContentDTO> content;
 
         public String getTitle() {
             return title;
@@ -35,12 +35,26 @@ public class PhonographTopic {
             this.title = title;
         }
 
-        public String getContent() {
+        public List<ContentDTO> getContent() {
             return content;
         }
 
-        public void setContent(String content) {
+        public void setContent(List<ContentDTO> content) {
             this.content = content;
+        }
+
+        /** One interview line of the topic, shown on a desk of its colour ("#RRGGBB"). */
+        public static class ContentDTO {
+            private String text;
+            private String color;
+
+            public String getText() {
+                return text;
+            }
+
+            public String getColor() {
+                return color;
+            }
         }
     }
 }

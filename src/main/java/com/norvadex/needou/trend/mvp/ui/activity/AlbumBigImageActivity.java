@@ -4,8 +4,8 @@ import app.media.api.ErrorLogger;
 import component.common.permission.PermissionHelper;
 import com.jess.arms.di.component.AppComponent;
 import app.framework.core.integration.ActivityProvider;
-import app.common.sdk.trend.mvp.contract.TrendDetailView;
-import app.common.sdk.trend.di.component.TrendComponent;
+import lib.feature.sdk.trend.mvp.contract.TrendDetailView;
+import app.trend.di.DaggerMainComponent;
 import app.network.NetworkErrorHandler;
 import app.db.dao.UserClipDao;
 import app.db.dao.PickupListDao;
@@ -127,7 +127,7 @@ public class AlbumBigImageActivity extends YiQiBaseActivity<MainPresenter> imple
                 finishPage();
             }
         } else {
-            imageBeans = getIntent().getParcelableArrayListExtra("list");
+            imageBeans = (ArrayList<ImageBean>) getIntent().getSerializableExtra("list");
             if (imageBeans == null || imageBeans.size() == 0) {
                 showToast(getResString(R.string.picture_lose));
                 finishPage();
@@ -468,15 +468,15 @@ public class AlbumBigImageActivity extends YiQiBaseActivity<MainPresenter> imple
 
     @Override
     public void setupActivityComponent(@androidx.annotation.NonNull AppComponent appComponent) {
-        TrendComponent.builder()
+        DaggerMainComponent.builder()
                 .appComponent(appComponent)
-                .activity(AlbumBigImageActivity.this)
+                .view(AlbumBigImageActivity.this)
                 .build()
                 .inject(this);
     }
 
     @Override
-    public void onCodeResult(int code, Object data) {
+    public void onDataResult(int code, Object data) {
         // After code 100000 the button reads private chat, so the next tap opens the chat
         // directly.
         if (code == 100000) {

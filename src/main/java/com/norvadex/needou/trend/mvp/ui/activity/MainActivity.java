@@ -2,9 +2,9 @@ package com.norvadex.needou.trend.mvp.ui.activity;
 
 import app.media.api.ErrorLogger;
 import com.jess.arms.di.component.AppComponent;
-import app.trend.di.ActivityNavigator;
-import lib.trend.module.mvp.contract.view.IView;
-import lib.trend.module.mvp.di.component.TrendComponent;
+import app.framework.core.mvp.ActivityNavigator;
+import lib.feature.sdk.trend.mvp.contract.TrendDetailView;
+import app.trend.di.DaggerMainComponent;
 
 import android.os.Bundle;
 
@@ -18,15 +18,15 @@ import com.norvadex.needou.trend.mvp.presenter.MainPresenter;
 /**
  * 動態
  */
-public class MainActivity extends YiQiBaseActivity<MainPresenter> implements IView {
+public class MainActivity extends YiQiBaseActivity<MainPresenter> implements TrendDetailView {
 
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         // Injects this activity through TrendComponent, built on the app component.
-        TrendComponent.builder()
+        DaggerMainComponent.builder()
                 .appComponent(appComponent)
-                .activity(this)
+                .view(this)
                 .build()
                 .inject(this);
 
@@ -68,7 +68,7 @@ public class MainActivity extends YiQiBaseActivity<MainPresenter> implements IVi
      * Events and the call screen show/hide requests are ignored on this page.
      */
     @Override
-    public void handleEvent(int actionType, Object msg) {
+    public void onDataResult(int actionType, Object msg) {
 
     }
 

@@ -2,12 +2,12 @@ package com.norvadex.needou.trend.mvp.ui.activity;
 
 import app.media.api.ErrorLogger;
 import app.media.api.ScreenUtils;
-import app.module.common.trend.di.component.TrendComponent;
+import app.trend.di.DaggerMainComponent;
 import app.db.dao.TrendsLikeDao;
 import app.jsbridge.RouteNavigator;
 import app.ui.voice.SingleClickListener;
 import GARTARA.UYY0.OUUUYO.image.model.TextOption;
-import app.module.common.trend.contract.view.TrendDetailView;
+import lib.feature.sdk.trend.mvp.contract.TrendDetailView;
 import com.jess.arms.di.component.AppComponent;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -136,7 +136,7 @@ public class PhonographDetailActivity extends YiQiBaseActivity<MainPresenter> im
     public void injectComponent(@NonNull AppComponent appComponent) {
         // The component is built with this activity as the view, so presenter callbacks arrive in
         // updateData and the other view methods.
-        TrendComponent.builder()
+        DaggerMainComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
                 .build()
@@ -149,7 +149,7 @@ public class PhonographDetailActivity extends YiQiBaseActivity<MainPresenter> im
      * in each case must match the code, or a ClassCastException is thrown.
      */
     @Override
-    public void updateData(int action, Object data) {
+    public void onDataResult(int action, Object data) {
         switch (action) {
             case 0:
                 phonograph = (PhonographBean) data;
@@ -277,7 +277,7 @@ public class PhonographDetailActivity extends YiQiBaseActivity<MainPresenter> im
         recyclerView = findViewById(R.id.recyclerView);
         commentInput = findViewById(R.id.etComment);
         commentButton = findViewById(R.id.btnComment);
-        showToolbarWithDefaultIcon(true, "详情");
+        initToolbarWithDefaultIcon(true, "详情");
         toolbar.setNavigationIcon(R.drawable.ic_return_white);
         toolbarTitle.setTextColor(getResources().getColor(R.color.color_FFFFFF));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

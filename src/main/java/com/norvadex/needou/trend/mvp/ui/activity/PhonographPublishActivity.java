@@ -3,8 +3,8 @@ package com.norvadex.needou.trend.mvp.ui.activity;
 import app.media.api.util.DensityUtil;
 import app.media.api.ErrorLogger;
 import com.jess.arms.di.component.AppComponent;
-import lib.trend.module.mvp.contract.view.IView;
-import lib.trend.module.mvp.di.component.TrendComponent;
+import lib.feature.sdk.trend.mvp.contract.TrendDetailView;
+import app.trend.di.DaggerMainComponent;
 import app.common.module.ui.call.CallActivityHelper;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -39,7 +39,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * Callers open this page through this route path string.
  */
 @Route(path = "/trend/phonograph_publish")
-public class PhonographPublishActivity extends YiQiBaseActivity<MainPresenter> implements IView {
+public class PhonographPublishActivity extends YiQiBaseActivity<MainPresenter> implements TrendDetailView {
 
     public Toolbar toolbar;
     public RecyclerView recyclerView;
@@ -59,9 +59,9 @@ public class PhonographPublishActivity extends YiQiBaseActivity<MainPresenter> i
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        TrendComponent.builder()
+        DaggerMainComponent.builder()
                 .appComponent(appComponent)
-                .activity(this)
+                .view(this)
                 .build()
                 .inject(this);
 
@@ -85,7 +85,7 @@ public class PhonographPublishActivity extends YiQiBaseActivity<MainPresenter> i
     }
 
     @Override
-    public void handleEvent(int actionType, Object msg) {
+    public void onDataResult(int actionType, Object msg) {
         // actionType 1 carries a PhonographTopic to bind, and 2 means publishing succeeded. Other
         // values are ignored.
         if (actionType == 1) {

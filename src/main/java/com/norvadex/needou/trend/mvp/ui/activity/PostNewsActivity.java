@@ -1,36 +1,36 @@
 package com.norvadex.needou.trend.mvp.ui.activity;
 
-import GARTARA.OO00YOOOU.U0YO0YUUOO.Y0UOY.OYYUY0.Y0UOY_2;
-import GARTARA.OO00YOOOU.U0YO0YUUOO.Y0UOY.UYOO.YU0UOY_2;
-import GARTARA.OO00YOOOU.U0YO0YUUOO.Y0UOY.Y0O0UY0YYY.OOYUUUU0_2;
-import GARTARA.OO00YOOOU.U0YO0YUUOO.Y0UOY.Y0O0UY0YYY.YUYOOYU0YO;
-import GARTARA.OO00YOOOU.U0YO0YUUOO.Y0UOY.YUYO0UYU.GARTARA_2;
-import GARTARA.OO00YOOOU.U0YO0YUUOO.Y0UOY.YUYO0UYU.YUYO0UYU_2;
+import com.luck.picture.lib.permissions.PermissionChecker;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.interfaces.OnItemClickListener;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.PictureMimeType;
 
 import app.call.beautyoverlay.live.room.voice.record.RecordCallback;
 import app.call.beautyoverlay.live.room.voice.record.VoiceRecordRouter;
-import base.app.module.picker.CompressEngine;
+import app.lifecycle.api.impl.ImageListCompressor;
 import base.app.module.picker.CropStyle;
 import app.lifecycle.api.impl.FileCompressor;
-import base.app.module.picker.ImageLoadEngine;
+import lib.picture.selector.core.engine.GlideEngineFactory;
 import app.lifecycle.api.impl.PermissionDeniedHandler;
 import base.app.module.picker.PickerFilter;
-import base.app.module.picker.PictureStyle;
+import com.luck.picture.lib.style.PictureSelectorStyle;
 import app.jsbridge.RouteNavigator;
-import base.app.module.trend.di.component.DaggerMainComponent;
-import base.app.module.trend.mvp.contract.MainView;
+import app.trend.di.DaggerMainComponent;
+import lib.feature.sdk.trend.mvp.contract.TrendDetailView;
 import app.ui.voice.SingleClickListener;
 import app.common.module.ui.call.CallActivityHelper;
 import app.file.storage.FileUtils;
 import app.network.ApiConfig;
-import base.app.module.util.http.DefaultErrorListener;
+import app.network.NetworkErrorHandler;
 import app.ui.popup.MessagePopup2;
 import com.jess.arms.di.component.AppComponent;
 import app.framework.core.integration.ActivityProvider;
 import app.media.api.util.DensityUtil;
 import app.media.api.LocalMediaPathKt;
 import component.common.permission.PermissionHelper;
-import base.arms.core.utils.PermissionHelper.PermissionCallback;
+import component.common.permission.PermissionHelper.PermissionCallback;
 import app.media.api.ScreenUtils;
 import roomDesc.log.AppLogger;
 import android.Manifest;
@@ -103,7 +103,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import org.simple.eventbus.Subscriber;
 
 @Route(path = "/trend/publish")
-public class PostNewsActivity extends YiQiBaseActivity<MainPresenter> implements MainView, OOYUUUU0_2 {
+public class PostNewsActivity extends YiQiBaseActivity<MainPresenter> implements TrendDetailView, OnItemClickListener {
     public EditText contentEdit;
     public TextView countText, locationText, tipsText;
     public ImageView cameraButton,backButton, voiceButton,videoImage;
@@ -307,7 +307,7 @@ public class PostNewsActivity extends YiQiBaseActivity<MainPresenter> implements
             public void onSingleClick() {
                 // With fine location already granted the address picker opens directly with
                 // request code 1. Otherwise the presenter asks for the permission first.
-                if( Y0UOY_2.Y0UOY(PostNewsActivity.this ,
+                if( PermissionChecker.isCheckSelfPermission(PostNewsActivity.this ,
                         new String[] {  Manifest.permission.ACCESS_FINE_LOCATION })){
                     RouteNavigator.openSelectAddress(PostNewsActivity.this,1);
                 } else {
@@ -481,7 +481,7 @@ public class PostNewsActivity extends YiQiBaseActivity<MainPresenter> implements
                     showToast(getResString(R.string.unselect_picture));
                     return;
                 }
-                ((MainPresenter) presenter).publishImageTrend(actionType, content, voicePath, "", selectedPaths, recordSeconds*1000 + "", "", "", showReply, topicId, topicName);
+                ((MainPresenter) presenter).uploadImageTrend(actionType, content, voicePath, "", selectedPaths, recordSeconds*1000 + "", "", "", showReply, topicId, topicName);
                 break;
 
             // Both local file paths must be filled. handleMediaResult can leave a VideoBean
@@ -489,7 +489,7 @@ public class PostNewsActivity extends YiQiBaseActivity<MainPresenter> implements
             case 2:
                 // 检查视频
                 if (video != null && !TextUtils.isEmpty(video.getLocalUrl()) && !TextUtils.isEmpty(video.getThumbLocalUrl())) {
-                    ((MainPresenter) presenter).publishVideoTrend(actionType, content, voicePath, "", video,recordSeconds*1000 + "", "", "", showReply, topicId, topicName);
+                    ((MainPresenter) presenter).uploadVideoTrend(actionType, content, voicePath, "", video,recordSeconds*1000 + "", "", "", showReply, topicId, topicName);
                 } else {
                     showToast(getResString(R.string.unselect_video));
                 }
@@ -511,7 +511,7 @@ public class PostNewsActivity extends YiQiBaseActivity<MainPresenter> implements
                 String face_url = bundle.getString("face_url");
                 String title = bundle.getString("title");
                 String text = bundle.getString("text");
-                ((MainPresenter) presenter).publishLinkTrend(actionType, content, voicePath, "", ""+recordSeconds*1000, "", "", id, face_url, user_id, title, text, showReply, topicId, topicName);
+                ((MainPresenter) presenter).uploadVideoWithPictures(actionType, content, voicePath, "", ""+recordSeconds*1000, "", "", id, face_url, user_id, title, text, showReply, topicId, topicName);
                 break;
 
             default:
@@ -598,11 +598,11 @@ public class PostNewsActivity extends YiQiBaseActivity<MainPresenter> implements
     /**
      * Passes a picker result on to handleMediaResult. Cancelling the picker changes nothing.
      */
-    public class MediaResultCallback implements YUYOOYU0YO<LocalMedia> {
+    public class MediaResultCallback implements OnResultCallbackListener<LocalMedia> {
         public MediaResultCallback() {}
 
         @Override
-        public void Y0UOY(ArrayList<LocalMedia> result){
+        public void onResult(ArrayList<LocalMedia> result){
             forwardSelectedMedia(result);
         }
         @Override
@@ -745,7 +745,7 @@ public class PostNewsActivity extends YiQiBaseActivity<MainPresenter> implements
         if (presenter != null) {
             // 101 matches subjectRequestCode. The list returns through handleEvent and fills the
             // tag row.
-            presenter.requestSubjectList(101);
+            presenter.loadLoveSubjects(101);
         }
     }
 
@@ -897,10 +897,10 @@ public class PostNewsActivity extends YiQiBaseActivity<MainPresenter> implements
                             showToast(getResString(R.string.error_permission_microphone));
                             PermissionHelper.openSettings(PostNewsActivity.this);
                         }
-                    }, true, new RxPermissions(PostNewsActivity.this),
+                    }, new RxPermissions(PostNewsActivity.this),
                             RxErrorHandler.builder()
                                     .with(PostNewsActivity.this)
-                                    .responseErrorListener(new DefaultErrorListener())
+                                    .responseErrorListener(new NetworkErrorHandler())
                                     .build(),
                             Manifest.permission.RECORD_AUDIO);
 
@@ -1002,53 +1002,53 @@ public class PostNewsActivity extends YiQiBaseActivity<MainPresenter> implements
      * 5 more can be picked.
      */
     public final void openImagePicker() {
-        YU0UOY_2.U0YO0YUUOO(this)
-                .Y00Y(GARTARA_2.UYOO())
-                .OOYUUUU0(ImageLoadEngine.createEngine())
-                .YUYO0UYU(true)
-                .GARTARA(true)
-                .OUUUYO(new PictureStyle())
-                .U0U0Y(new CropStyle())
-                .OO000UUOO(new FileCompressor())
-                .UYOO(false)
-                .UYO0YUU(new PickerFilter())
-                .YUO0YO0(new PermissionDeniedHandler())
-                .YU0UOY(9-selectedPaths.size())
-                .Y0UOY(188);
+        PictureSelector.create(this)
+                .openGallery(SelectMimeType.ofImage())
+                .setImageEngine(GlideEngineFactory.createGlideEngine())
+                .isDisplayCamera(true)
+                .isPreviewImage(true)
+                .setSelectorUIStyle(new PictureSelectorStyle())
+                .setCropEngine(new CropStyle())
+                .setSandboxFileEngine(new FileCompressor())
+                .isGif(false)
+                .setQueryFilterListener(new PickerFilter())
+                .setPermissionDeniedListener(new PermissionDeniedHandler())
+                .setMaxSelectNum(9-selectedPaths.size())
+                .forResult(188);
     }
     public final void openCameraPicker(){
-        YU0UOY_2.U0YO0YUUOO(this)
-                .Y00Y(GARTARA_2.Y0UOY())
-                .OOYUUUU0(ImageLoadEngine.createEngine())
-                .YUYO0UYU(true)
-                .GARTARA(true)
-                .OUUUYO(new PictureStyle())
-                .U0U0Y(new CropStyle())
-                .OO000UUOO(new FileCompressor())
-                .UYOO(false)
-                .OYYUY0(1)
-                .OYUOY(60)
-                .UYO0YUU(new PickerFilter())
-                .YUO0YO0(new PermissionDeniedHandler())
-                .YU0UOY(9-selectedPaths.size())
-                .Y0UOY(188);
+        PictureSelector.create(this)
+                .openGallery(SelectMimeType.ofAll())
+                .setImageEngine(GlideEngineFactory.createGlideEngine())
+                .isDisplayCamera(true)
+                .isPreviewImage(true)
+                .setSelectorUIStyle(new PictureSelectorStyle())
+                .setCropEngine(new CropStyle())
+                .setSandboxFileEngine(new FileCompressor())
+                .isGif(false)
+                .setMaxVideoSelectNum(1)
+                .setRecordVideoMaxSecond(60)
+                .setQueryFilterListener(new PickerFilter())
+                .setPermissionDeniedListener(new PermissionDeniedHandler())
+                .setMaxSelectNum(9-selectedPaths.size())
+                .forResult(188);
     }
     /**
      * The video picker allows a single item regardless of how many images are selected.
      */
     public final void openVideoPicker(){
-        YU0UOY_2.U0YO0YUUOO(this)
-                .Y00Y(GARTARA_2.YUYO0UYU())
-                .OOYUUUU0(ImageLoadEngine.createEngine())
-                .YUYO0UYU(true)
-                .GARTARA(true)
-                .OUUUYO(new PictureStyle())
-                .U0U0Y(new CropStyle())
-                .OO000UUOO(new FileCompressor())
-                .UYOO(false)
-                .UYO0YUU(new PickerFilter())
-                .YUO0YO0(new PermissionDeniedHandler())
-                .YU0UOY(1).Y0UOY(188);
+        PictureSelector.create(this)
+                .openGallery(SelectMimeType.ofVideo())
+                .setImageEngine(GlideEngineFactory.createGlideEngine())
+                .isDisplayCamera(true)
+                .isPreviewImage(true)
+                .setSelectorUIStyle(new PictureSelectorStyle())
+                .setCropEngine(new CropStyle())
+                .setSandboxFileEngine(new FileCompressor())
+                .isGif(false)
+                .setQueryFilterListener(new PickerFilter())
+                .setPermissionDeniedListener(new PermissionDeniedHandler())
+                .setMaxSelectNum(1).forResult(188);
     }
     public final void checkVideoState() {
     if (video!=null&&TextUtils.isEmpty(video.getLocalUrl())){
@@ -1061,10 +1061,10 @@ public class PostNewsActivity extends YiQiBaseActivity<MainPresenter> implements
         if (index < 0 || images == null || images.size()== 0) {
             return;
         }
-        YU0UOY_2.U0YO0YUUOO(this)
-                .Y0O0UY0YYY()
-                .Y0UOY(ImageLoadEngine.createEngine())
-                .U0YO0YUUOO( index, true, (ArrayList<LocalMedia>) images);
+        PictureSelector.create(this)
+                .openPreview()
+                .setImageEngine(GlideEngineFactory.createGlideEngine())
+                .startActivityPreview( index, true, (ArrayList<LocalMedia>) images);
     }
 
     public final void handleMediaResult(List<LocalMedia> result) {
@@ -1073,7 +1073,7 @@ public class PostNewsActivity extends YiQiBaseActivity<MainPresenter> implements
         }
         // The kind of the whole selection is decided by the first item's MIME type only. A video
         // first switches to video mode; an image first keeps only the image items as paths.
-        if (YUYO0UYU_2.UUYO(result.get(0).getMimeType())) {
+        if (PictureMimeType.isHasVideo(result.get(0).getMimeType())) {
             //视频类型
             postType = 2;
             // The VideoBean is assigned before the paths are checked. On an early return it stays
@@ -1122,9 +1122,9 @@ public class PostNewsActivity extends YiQiBaseActivity<MainPresenter> implements
             video.setTime(String.valueOf(SDKImageUtils.getLocalVideoDuration(srcPath)));
             videoPlayState.setVisibility(View.VISIBLE);
             GlideUtil.load(videoImage,videoImgPath,0);
-        } else if (YUYO0UYU_2.OYUOY(result.get(0).getMimeType())) {
+        } else if (PictureMimeType.isHasImage(result.get(0).getMimeType())) {
             for (int i = 0; i < result.size(); i++) {
-                if(YUYO0UYU_2.OYUOY(result.get(i).getMimeType())){
+                if(PictureMimeType.isHasImage(result.get(i).getMimeType())){
                     // Appends to the list the adapter and MoveCallBack share, so the grid and drag
                     // order read it directly. Items whose MIME type is not an image are skipped
                     // here.
@@ -1179,31 +1179,31 @@ public class PostNewsActivity extends YiQiBaseActivity<MainPresenter> implements
     }
 
     @Override
-    public void U0YO0YUUOO(View view, int position) {
+    public void onItemClick(View view, int position) {
         // Same limit as the album button: fewer than 9 images and no video. Position 0 uses the
         // selector openImagePicker uses, position 1 the one openVideoPicker uses, and any other
         // position does nothing.
         if (selectedPaths.size() < 9 && video == null) {
             if (position == 0) {
-                YU0UOY_2.U0YO0YUUOO(this)
-                        .OUUUYO(GARTARA_2.UYOO())
-                        .OUUUYO(new PictureStyle())
-                        .YUO0YO0(new CropStyle())
-                        .OYYUY0(new FileCompressor())
-                        .UYOO(false)
-                        .OOYUUUU0(new PickerFilter())
-                        .UUYO(new PermissionDeniedHandler())
-                        .Y0UOY(188);
+                PictureSelector.create(this)
+                        .openGallery(SelectMimeType.ofImage())
+                        .setSelectorUIStyle(new PictureSelectorStyle())
+                        .setCropEngine(new CropStyle())
+                        .setSandboxFileEngine(new FileCompressor())
+                        .isGif(false)
+                        .setQueryFilterListener(new PickerFilter())
+                        .setPermissionDeniedListener(new PermissionDeniedHandler())
+                        .forResult(188);
             } else if (position == 1) {
-                YU0UOY_2.U0YO0YUUOO(this)
-                        .OUUUYO(GARTARA_2.YUYO0UYU())
-                        .OUUUYO(new PictureStyle())
-                        .YUO0YO0(new CropStyle())
-                        .OYYUY0(new FileCompressor())
-                        .UYOO(false)
-                        .OOYUUUU0(new PickerFilter())
-                        .UUYO(new PermissionDeniedHandler())
-                        .Y0UOY(188);
+                PictureSelector.create(this)
+                        .openGallery(SelectMimeType.ofVideo())
+                        .setSelectorUIStyle(new PictureSelectorStyle())
+                        .setCropEngine(new CropStyle())
+                        .setSandboxFileEngine(new FileCompressor())
+                        .isGif(false)
+                        .setQueryFilterListener(new PickerFilter())
+                        .setPermissionDeniedListener(new PermissionDeniedHandler())
+                        .forResult(188);
             }
             return;
         }
@@ -1225,7 +1225,7 @@ public class PostNewsActivity extends YiQiBaseActivity<MainPresenter> implements
             // through handleMediaResult.
             if (requestCode == 188) {
                 // 图片、视频选择结果回调
-                List<LocalMedia> result = YU0UOY_2.GARTARA(data);
+                List<LocalMedia> result = PictureSelector.obtainSelectorList(data);
                 handleMediaResult(result);
             } else if (requestCode == 1) {
                 if (data == null){
@@ -1336,7 +1336,7 @@ public class PostNewsActivity extends YiQiBaseActivity<MainPresenter> implements
                 @Override
                 public void onSingleClick() {
                     // 用户同意，请求权限
-                    presenter.openCameraPermission();
+                    presenter.requestCameraPermission();
                     messagePopup.dismiss();
                 }
             });
@@ -1350,19 +1350,18 @@ public class PostNewsActivity extends YiQiBaseActivity<MainPresenter> implements
         } else {
             // This camera path returns its result through MediaResultCallback rather than
             // onActivityResult. Both end in handleMediaResult.
-            YU0UOY_2.U0YO0YUUOO(this)
-                    .OUUUYO(GARTARA_2.Y0UOY())
-                    .GARTARA(null)
-                    .YU0UOY(new CompressEngine())
-                    .OUUUYO(new PictureStyle())
-                    .YUO0YO0(new CropStyle())
-                    .YUYO0UYU(null)
-                    .UYO0YUU(null)
-                    .Y0O0UY0YYY(-2)
-                    .OYYUY0(new FileCompressor())
-                    .UYOO(false)
-                    .OOYUUUU0(null)
-                    .OYUOY("")
+            PictureSelector.create(this)
+                    .openCamera(SelectMimeType.ofAll())
+                    .setCameraInterceptListener(null)
+                    .setCompressEngine(new ImageListCompressor())
+                    .setCropEngine(new CropStyle())
+                    .setRecordAudioInterceptListener(null)
+                    .setPermissionsInterceptListener(null)
+                    .setRequestedOrientation(-2)
+                    .setSandboxFileEngine(new FileCompressor())
+                    .isOriginalControl(false)
+                    .setSelectLimitTipsListener(null)
+                    .setOutputCameraDir("")
                     .forResult(new MediaResultCallback());
         }
     }
@@ -1383,7 +1382,7 @@ public class PostNewsActivity extends YiQiBaseActivity<MainPresenter> implements
         finish();
     }
     @Override
-    public void handleEvent(int eventCode, Object eventData) {
+    public void onDataResult(int eventCode, Object eventData) {
         // Code 100 means publishing finished. The caller gets RESULT_OK and the screen closes.
         if (eventCode == 100) {
             onLoadingChanged(true);

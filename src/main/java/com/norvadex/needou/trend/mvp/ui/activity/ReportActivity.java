@@ -1,26 +1,24 @@
 package com.norvadex.needou.trend.mvp.ui.activity;
 
-import lib.picture.selector.core.builder.PictureSelectorHelper;
-import lib.picture.selector.core.mime.PictureMimeType;
-import lib.picture.selector.core.mime.MimeTypeUtils;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.PictureMimeType;
 import app.framework.core.integration.ActivityProvider;
-import lib.framework.base.mvp.LoginNavigator;
+import lib.picture.selector.core.engine.GlideEngineFactory;
 import com.jess.arms.di.component.AppComponent;
-import lib.common.app.report.contract.view.ReportView;
+import lib.feature.sdk.trend.mvp.contract.TrendDetailView;
 import app.lifecycle.api.impl.FileCompressor;
 import app.lifecycle.api.impl.ImageListCompressor;
 import app.lifecycle.api.impl.PermissionDeniedHandler;
 import app.lifecycle.api.impl.MediaPathUtils;
-import lib.common.app.picker.CompressionListener;
-import lib.common.app.picker.ImageEngine;
-import lib.common.app.picker.SelectionConfig;
+import com.luck.picture.lib.style.PictureSelectorStyle;
 import app.media.api.util.DensityUtil;
 import app.media.api.ScreenUtils;
 import app.ui.voice.SingleClickListener;
 import app.ui.popup.MessagePopup2;
 import app.common.module.ui.call.CallActivityHelper;
 import app.jsbridge.RouteNavigator;
-import lib.common.app.report.di.component.DaggerTrendComponent;
+import app.trend.di.DaggerMainComponent;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -62,7 +60,7 @@ import java.util.List;
  * and can attach media and chat-history evidence before submitting through the presenter.
  */
 @Route(path = "/trend/report")
-public class ReportActivity extends YiQiBaseActivity<MainPresenter> implements ReportView {
+public class ReportActivity extends YiQiBaseActivity<MainPresenter> implements TrendDetailView {
 
     @Autowired(name = "type")
     public int reportType;
@@ -118,9 +116,9 @@ public class ReportActivity extends YiQiBaseActivity<MainPresenter> implements R
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        DaggerTrendComponent.builder()
+        DaggerMainComponent.builder()
                 .appComponent(appComponent)
-                .activity(ReportActivity.this)
+                .view(ReportActivity.this)
                 .build()
                 .inject(this);
     }
@@ -309,7 +307,7 @@ public class ReportActivity extends YiQiBaseActivity<MainPresenter> implements R
 
                 // reportType and the ids come straight from the route extras. chatContent is null
                 // unless the chat-history screen returned a result.
-                presenter.submitReport(userId, targetId, resourceId, levelShort, reportType, imageAdapter.getImages(), imageAdapter.getSelectedPosition(), content,chatContent);
+                presenter.uploadImageFeed(userId, targetId, resourceId, levelShort, reportType, imageAdapter.getImages(), imageAdapter.getSelectedPosition(), content,chatContent);
 
 
             }
@@ -383,19 +381,16 @@ public class ReportActivity extends YiQiBaseActivity<MainPresenter> implements R
      */
     public final void openImagePicker() {
 
-        PictureSelectorHelper.create(this)
-                .mediaType(imageAdapter.hasSelection() ? PictureMimeType.ofImage() : PictureMimeType.ofVideo())
-                .config(SelectionConfig.create())
-                .showCamera(true)
-                .enableCompress(true)
-                .compressor(new ImageListCompressor())
-                .listener(new CompressionListener())
-                .fileCompressor(new FileCompressor())
-                .isCrop(false)
-                .maxSelectNum(15)
-                .minSelectNum(3)
-                .imageEngine(new ImageEngine())
-                .permissionHandler(new PermissionDeniedHandler())
+        PictureSelector.create(this)
+                .openGallery(imageAdapter.hasSelection() ? SelectMimeType.ofImage() : SelectMimeType.ofVideo())
+                .setSelectorUIStyle(new PictureSelectorStyle())
+                .isDisplayCamera(true)
+                .setCompressEngine(new ImageListCompressor())
+                .setSandboxFileEngine(new FileCompressor())
+                .setMaxSelectNum(15)
+                .setMinSelectNum(3)
+                .setImageEngine(GlideEngineFactory.createGlideEngine())
+                .setPermissionDeniedListener(new PermissionDeniedHandler())
                 .forResult(188);
 
     }
@@ -410,15 +405,15 @@ public class ReportActivity extends YiQiBaseActivity<MainPresenter> implements R
         }
         switch (requestCode) {
             case 188:
-                List<LocalMedia> result = PictureSelectorHelper.getResult(intent);
+                List<LocalMedia> result = PictureSelector.obtainSelectorList(intent);
                 for (LocalMedia media : result) {
                     String path = MediaPathUtils.getMediaPath(media);
                     // Audio is rejected with a toast and the loop stops. Images earlier in the
                     // list stay added, and later items are dropped.
-                    if (MimeTypeUtils.isAudio(media.getMimeType())) {
+                    if (PictureMimeType.isHasAudio(media.getMimeType())) {
                         showToast(getResString(R.string.select_video_photo));
                         return;
-                    } else if (MimeTypeUtils.isVideo(media.getMimeType())) {
+                    } else if (PictureMimeType.isHasVideo(media.getMimeType())) {
                         path = SDKImageUtils.getRealVideoPath(this, path, media.getFileName());
                         imageAdapter.addImageAndSelect(path);
                         return;
@@ -456,7 +451,7 @@ public class ReportActivity extends YiQiBaseActivity<MainPresenter> implements R
 
     @Override
     public void showLoginDialog() {
-        LoginNavigator.openLogin(this);
+        RouteNavigator.openLogin(this);
     }
 
     @Override
@@ -475,7 +470,7 @@ public class ReportActivity extends YiQiBaseActivity<MainPresenter> implements R
      * Code 99 reopens the picker and code 19 closes the screen. Any other code is ignored.
      */
     @Override
-    public void onEvent(int what, Object data) {
+    public void onDataResult(int what, Object data) {
         if (what == 99) {
             openImagePicker();
         } else if (what == 19) {

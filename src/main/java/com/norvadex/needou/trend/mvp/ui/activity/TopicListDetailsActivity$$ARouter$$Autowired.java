@@ -1,6 +1,6 @@
 package com.norvadex.needou.trend.mvp.ui.activity;
 
-import GARTARA.Y0UOY.Y0UOY.Y0UOY.U0YO0YUUOO.Y0UOY_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -13,7 +13,7 @@ public class TopicListDetailsActivity$$ARouter$$Autowired implements ISyringe {
    */
   @Override
   public void inject(Object target) {
-    serializationService = Y0UOY_2.YUYO0UYU().Y0O0UY0YYY(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     TopicListDetailsActivity substitute = (TopicListDetailsActivity)target;
     substitute.topicId = substitute.getIntent().getIntExtra("topicId", substitute.topicId);
     // Getting the extras bundle can return null, so the title keeps its value then.

@@ -7,8 +7,8 @@ import app.media.api.ErrorLogger;
 import app.media.api.util.DensityUtil;
 import com.jess.arms.di.component.AppComponent;
 import app.module.im.kit.tim.chat.conversation.ConversationManager;
-import app.framework.base.di.component.GiftAnimHelper;
-import app.module.core.mvp.view.base.IView;
+import app.player.SvgaPlayer;
+import app.trend.mvp.contract.TrendView;
 import app.trend.di.DaggerTrendComponent;
 import GARTARA.UYY0.OUUUYO.image.dialog.TipsDialog;
 import app.ui.voice.SingleClickListener;
@@ -81,7 +81,7 @@ import org.simple.eventbus.Subscriber;
  * loaded in pages of 20 through the presenter.
  */
 @Route(path = "/trend/topic_list")
-public class TopicListDetailsActivity extends YiQiBaseActivity<TrendPresenter> implements IView {
+public class TopicListDetailsActivity extends YiQiBaseActivity<TrendPresenter> implements TrendView {
 
     public FrameLayout maskLayout;
     public ImageView backButton;
@@ -90,7 +90,7 @@ public class TopicListDetailsActivity extends YiQiBaseActivity<TrendPresenter> i
     public SmartRefreshLayout refreshLayout;
     public Fragment giftFragment;
 
-    public GiftAnimHelper giftAnimHelper;
+    public SvgaPlayer giftAnimHelper;
 
     public VapUtil vapUtil;
     public SVGAImageView svgaImage;
@@ -172,7 +172,7 @@ public class TopicListDetailsActivity extends YiQiBaseActivity<TrendPresenter> i
 
     @Override
     public void injectComponent(@NonNull AppComponent appComponent) {
-        DaggerTrendComponent.builder().appComponent(appComponent).activity(this).build().inject(this);
+        DaggerTrendComponent.builder().appComponent(appComponent).view(this).build().injectTopicListDetailsOverride(this);
     }
 
     /**
@@ -290,9 +290,9 @@ public class TopicListDetailsActivity extends YiQiBaseActivity<TrendPresenter> i
                     showDeleteDialog(trendsBean);
                 } else if (presenter != null) {
                     if (LoginUserService.getInstance().isMale()){
-                        presenter.handleChatUp(trendsBean.getU_id(), "dynamic", trendsBean.getId(),trendsBean.getAvatar(),trendsBean.getNickname());
+                        presenter.chatUpGirl(trendsBean.getU_id(), "dynamic", trendsBean.getId(),trendsBean.getAvatar(),trendsBean.getNickname());
                     }else if (!LoginUserService.getInstance().isMale()){
-                         presenter.chatUpGirl(1000, trendsBean.getU_id(), trendsBean.getAvatar(), trendsBean.getNickname(), position);
+                         presenter.girlChatup(1000, trendsBean.getU_id(), trendsBean.getAvatar(), trendsBean.getNickname(), position);
                     } else{
                         RouteNavigator.openC2cChatDefault(this, trendsBean.getU_id(), trendsBean.getNickname(), trendsBean.getAvatar(), "");
                     }
@@ -401,7 +401,7 @@ public class TopicListDetailsActivity extends YiQiBaseActivity<TrendPresenter> i
     }
 
     @Override
-    public void onResult(int type, Object obj) {
+    public void showResult(int type, Object obj) {
         if (type == 0) { // pull to refresh trend list
             // A null result empties the list and ends here, before the refresh layout call below.
             if (obj == null) {
@@ -541,9 +541,9 @@ public class TopicListDetailsActivity extends YiQiBaseActivity<TrendPresenter> i
                 TrendsBean o = (TrendsBean)trendsList.get(conversationSelectLike.getPosition());
                 updateLikeStatus(conversationSelectLike.getUserId(),"1");
                 if (LoginUserService.getInstance().isMale()){
-                    presenter.handleChatUp(o.getU_id(), "dynamic", o.getId(),o.getAvatar(),o.getNickname());
+                    presenter.chatUpGirl(o.getU_id(), "dynamic", o.getId(),o.getAvatar(),o.getNickname());
                 }else if (!LoginUserService.getInstance().isMale()){
-                    presenter.chatUpGirl(1000, o.getU_id(), o.getAvatar(), o.getNickname(), conversationSelectLike.getPosition());
+                    presenter.girlChatup(1000, o.getU_id(), o.getAvatar(), o.getNickname(), conversationSelectLike.getPosition());
                 }
             }
 
@@ -855,7 +855,7 @@ public class TopicListDetailsActivity extends YiQiBaseActivity<TrendPresenter> i
     public void onDestroy() {
         super.onDestroy();
         if (giftAnimHelper != null) {
-            giftAnimHelper.release();
+            giftAnimHelper.detach();
         }
         if (commentDialog != null) {
             commentDialog.dismiss();
@@ -876,13 +876,13 @@ public class TopicListDetailsActivity extends YiQiBaseActivity<TrendPresenter> i
         titleView = findViewById(R.id.tv_title);
         recyclerView = findViewById(R.id.recyclerView);
         refreshLayout = findViewById(R.id.refreshLayout);
-        giftAnimHelper = new GiftAnimHelper();
+        giftAnimHelper = new SvgaPlayer();
         vapUtil = new VapUtil();
         // Registered as a lifecycle observer, so it follows this activity's lifecycle.
         getLifecycle().addObserver(vapUtil);
         svgaImage = findViewById(R.id.svgaImage);
         vapUtil.init(findViewById(R.id.fl_vap_contain), this);
-        giftAnimHelper.init(this, svgaImage);
+        giftAnimHelper.attach(this, svgaImage);
         layoutManager = new CustomLinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         // The adapter receives trendsList itself, and isSvgaPlaying as it is here (false).
@@ -1019,7 +1019,7 @@ public class TopicListDetailsActivity extends YiQiBaseActivity<TrendPresenter> i
         Object o = adapter.getData().get(clickTimes);
         if (!TextUtils.isEmpty(svgaUrl)) {
             if (StringUtils.isSvga(svgaUrl)) {
-                giftAnimHelper.playSvga("", svgaUrl, 1, "1");
+                giftAnimHelper.playGift("", svgaUrl, 1, "1");
             }
             if (StringUtils.isMp4(svgaUrl)) {
                 vapUtil.putAnim(new VapVideoInfo(vapUtil.urlGetFileName(svgaUrl), null, svgaUrl, 1, 1));
@@ -1061,7 +1061,7 @@ public class TopicListDetailsActivity extends YiQiBaseActivity<TrendPresenter> i
 
                     int num = jsonObject.optInt("giftPlayNum");
                     String nums = jsonObject.optString("nums");
-                    giftAnimHelper.playSvga(jsonObject.optString("url"), jsonObject.optString("giftSvgaUrl"), jsonObject.optInt("giftPlayNum"), jsonObject.optString("nums"));
+                    giftAnimHelper.playGift(jsonObject.optString("url"), jsonObject.optString("giftSvgaUrl"), jsonObject.optInt("giftPlayNum"), jsonObject.optString("nums"));
                 }
             }
             if (StringUtils.isMp4(fileUrl)) {

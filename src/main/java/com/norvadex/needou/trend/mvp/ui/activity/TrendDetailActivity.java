@@ -6,9 +6,9 @@ import app.media.api.ScreenUtils;
 import app.media.api.util.DensityUtil;
 import com.jess.arms.di.component.AppComponent;
 import app.expose.callback.ExposeView;
-import app.framework.base.di.component.GiftAnimHelper;
-import app.module.common.trend.ui.view.TrendDetailView;
-import app.module.common.trend.di.component.DaggerTrendComponent;
+import app.player.SvgaPlayer;
+import lib.feature.sdk.trend.mvp.contract.TrendDetailView;
+import app.trend.di.DaggerMainComponent;
 import app.db.dao.UserClipDao;
 import app.db.dao.PickupListDao;
 import app.db.dao.TrendsLikeDao;
@@ -98,7 +98,7 @@ public class TrendDetailActivity extends YiQiBaseActivity<MainPresenter> impleme
     public Button commentButton;
     public FrameLayout maskView;
     public SVGAImageView svgaImageView;
-    public GiftAnimHelper giftAnimHelper;
+    public SvgaPlayer giftAnimHelper;
     public VapUtil vapUtil;
 
     @Autowired(name = "id")
@@ -116,8 +116,8 @@ public class TrendDetailActivity extends YiQiBaseActivity<MainPresenter> impleme
     public Fragment giftFragment;
 
     @Override
-    public void inject(@NonNull AppComponent appComponent) {
-        DaggerTrendComponent.builder().appComponent(appComponent).activity(this).build().inject(this);
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+        DaggerMainComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override
@@ -235,8 +235,8 @@ public class TrendDetailActivity extends YiQiBaseActivity<MainPresenter> impleme
         maskView = findViewById(R.id.maskView);
 
         svgaImageView = findViewById(R.id.svgaImage);
-        giftAnimHelper = new GiftAnimHelper();
-        giftAnimHelper.init(this, svgaImageView);
+        giftAnimHelper = new SvgaPlayer();
+        giftAnimHelper.attach(this, svgaImageView);
         //vap礼物
         vapUtil = new VapUtil();
         getLifecycle().addObserver(vapUtil);
@@ -300,7 +300,7 @@ public class TrendDetailActivity extends YiQiBaseActivity<MainPresenter> impleme
     }
 
     @Override
-    public void handleMessage(int what, Object object) {
+    public void onDataResult(int what, Object object) {
         // Results from the presenter are keyed by `what`. Every case except 1 and 2 assumes the
         // trend detail (case 0) has already set trendsBean.
         switch (what) {
@@ -310,7 +310,7 @@ public class TrendDetailActivity extends YiQiBaseActivity<MainPresenter> impleme
                 // send trendsBean.getSubject().
                 trendsBean.setSubject(type);
                 bindTrendInfo();
-                adapter.bindTrend(trendsBean);
+                adapter.setTrendBean(trendsBean);
 
                 if (PickupListDao.getInstance().exists(LoginUserService.getInstance().getId(), trendsBean.getU_id()) || UserClipDao.getInstance().exists(LoginUserService.getInstance().getId(), trendsBean.getU_id()))
                     followView.setText(R.string.heart_beat);
@@ -329,7 +329,7 @@ public class TrendDetailActivity extends YiQiBaseActivity<MainPresenter> impleme
                 // same page again.
                 if (append.size() == 0) return;
                 pageIndex++;
-                adapter.appendComments(append);
+                adapter.addComments(append);
                 break;
             case 3:// 点赞帖子
                 // The like is also saved to TrendsLikeDao, so the image viewer and
@@ -344,7 +344,7 @@ public class TrendDetailActivity extends YiQiBaseActivity<MainPresenter> impleme
                 break;
             case 6://点赞数
                 int likeCount = (int) object;
-                adapter.setLikeCount(likeCount);
+                adapter.onCommentLiked(likeCount);
                 showToast(getResString(R.string.success_like));
                 break;
             case 4://发布评论
@@ -369,7 +369,7 @@ public class TrendDetailActivity extends YiQiBaseActivity<MainPresenter> impleme
             case 1001://翻译
                 // The translate call is handed trendsBean itself, so rebinding the same object
                 // shows the translated text.
-                adapter.bindTrend(trendsBean);
+                adapter.setTrendBean(trendsBean);
                 break;
             case 9://删除评论
                 int position = (int) object;
@@ -521,7 +521,7 @@ public class TrendDetailActivity extends YiQiBaseActivity<MainPresenter> impleme
                             RouteNavigator.openTrendReport(TrendDetailActivity.this, 4, 0, trendsBean.getU_id(), trendsBean.getId(), "");
                         }
                     });
-                    bottomPopup.getActionView().setText(R.string.report);
+                    bottomPopup.getContentTextView().setText(R.string.report);
                     bottomPopup.showPopupWindow();
                 }
             }
@@ -548,7 +548,7 @@ public class TrendDetailActivity extends YiQiBaseActivity<MainPresenter> impleme
                         presenter.deleteTrend(trendsBean.getId());
                 }
             });
-            bottomPopup.getActionView().setText(getString(R.string.btn_delete));
+            bottomPopup.getContentTextView().setText(getString(R.string.btn_delete));
             bottomPopup.showPopupWindow();
 
         } else {
@@ -559,7 +559,7 @@ public class TrendDetailActivity extends YiQiBaseActivity<MainPresenter> impleme
                     RouteNavigator.openTrendReport(TrendDetailActivity.this, 1, 0, trendsBean.getU_id(), trendsBean.getId(), "");
                 }
             });
-            bottomPopup.getActionView().setText(R.string.report);
+            bottomPopup.getContentTextView().setText(R.string.report);
             bottomPopup.showPopupWindow();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -724,7 +724,7 @@ public class TrendDetailActivity extends YiQiBaseActivity<MainPresenter> impleme
     @Override
     public void onDestroy() {
         if (giftAnimHelper != null) {
-            giftAnimHelper.release();
+            giftAnimHelper.detach();
         }
         ScreenUtils.hideKeyboard(this, commentEdit);
         super.onDestroy();
@@ -750,7 +750,7 @@ public class TrendDetailActivity extends YiQiBaseActivity<MainPresenter> impleme
      */
     @Subscriber(tag = "event_close_great")
     public void refreshUI(int n) {
-        TrendsBean trend = adapter.getTrend();
+        TrendsBean trend = adapter.getTrendBean();
         if (trend != null) {
             trend.setIs_like(2);
             trend.setLikes(trend.getLikes() + 1);
@@ -782,10 +782,10 @@ public class TrendDetailActivity extends YiQiBaseActivity<MainPresenter> impleme
             int giftPlayNum = result.optInt("giftPlayNum");
             String nums = result.optString("nums");
 
-            // The URL's type picks the player: SVGA files go to GiftAnimHelper and MP4 files go to
+            // The URL's type picks the player: SVGA files go to SvgaPlayer and MP4 files go to
             // the VAP queue.
             if (StringUtils.isSvga(svgaUrl)) {
-                giftAnimHelper.play(result.optString("url"), result.optString("giftSvgaUrl"), result.optInt("giftPlayNum"), result.optString("nums"));
+                giftAnimHelper.playGift(result.optString("url"), result.optString("giftSvgaUrl"), result.optInt("giftPlayNum"), result.optString("nums"));
             }
             if (StringUtils.isMp4(svgaUrl)) {
                 vapUtil.putAnim(new VapVideoInfo(vapUtil.urlGetFileName(result.optString("giftSvgaUrl")), null, result.optString("giftSvgaUrl"), result.optInt("giftPlayNum"), result.optInt("nums")));
@@ -798,7 +798,7 @@ public class TrendDetailActivity extends YiQiBaseActivity<MainPresenter> impleme
         // giftPosition is set only when the gift panel was opened from this page, and the count
         // still rises if the JSON failed to parse.
         if (giftPosition >= 0) {
-            TrendsBean trend = adapter.getTrend();
+            TrendsBean trend = adapter.getTrendBean();
             if (trend != null) {
                 trend.setSendGiftTotal(trend.getSendGiftTotal() + 1);
                 adapter.notifyItemChanged(0);
@@ -814,12 +814,12 @@ public class TrendDetailActivity extends YiQiBaseActivity<MainPresenter> impleme
         String svgaUrl = jsonObject.get("svgaUrl").getAsString();
         String firstUserAvatar = jsonObject.get("firstUserAvatar").getAsString();
 
-        TrendsBean trend = adapter.getTrend();
+        TrendsBean trend = adapter.getTrendBean();
 
         if (!TextUtils.isEmpty(svgaUrl)) {
             if (StringUtils.isSvga(svgaUrl)) {
                 // A single play is used, with a count of 1.
-                giftAnimHelper.play("", svgaUrl, 1, "1");
+                giftAnimHelper.playGift("", svgaUrl, 1, "1");
             }
             if (StringUtils.isMp4(svgaUrl)) {
                 vapUtil.putAnim(new VapVideoInfo(vapUtil.urlGetFileName(svgaUrl), null, svgaUrl, 1, 1));

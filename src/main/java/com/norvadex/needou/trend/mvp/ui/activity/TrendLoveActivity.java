@@ -2,8 +2,8 @@ package com.norvadex.needou.trend.mvp.ui.activity;
 
 import roomDesc.log.AppLogger;
 import app.db.dao.TrendsLikeDao;
-import com.appbase.common.trend.di.component.DaggerTrendComponent;
-import com.appbase.common.trend.mvp.contract.TrendDetailView;
+import app.trend.di.DaggerMainComponent;
+import lib.feature.sdk.trend.mvp.contract.TrendDetailView;
 import app.jsbridge.RouteNavigator;
 import app.runtime.config.prefs.SpHelper;
 import com.jess.arms.di.component.AppComponent;
@@ -116,7 +116,7 @@ public class TrendLoveActivity extends YiQiBaseActivity<MainPresenter> implement
 
     @Override
     public void injectComponent(@NonNull AppComponent appComponent) {
-        DaggerTrendComponent.builder()
+        DaggerMainComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
                 .build()
@@ -227,7 +227,7 @@ public class TrendLoveActivity extends YiQiBaseActivity<MainPresenter> implement
     }
 
     @Override
-    public void onDataLoaded(int dataType, @Nullable Object data) {
+    public void onDataResult(int dataType, @Nullable Object data) {
         switch (dataType) {
             //获取动态列表
             case 0:

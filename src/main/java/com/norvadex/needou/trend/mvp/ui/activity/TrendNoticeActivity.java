@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jess.arms.di.component.AppComponent;
-import app.framework.core.mvp.ViewActions;
+import app.framework.core.mvp.ActivityNavigator;
 import app.media.api.ErrorLogger;
-import app.module.common.trend.di.component.TrendComponent;
-import app.module.common.trend.mvp.contract.TrendNoticeView;
+import app.trend.di.DaggerMainComponent;
+import lib.feature.sdk.trend.mvp.contract.TrendDetailView;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -29,7 +29,7 @@ import org.simple.eventbus.EventBus;
  * Describe: 动态通知
  */
 @Route(path = "/trend/trends_notice")
-public class TrendNoticeActivity extends YiQiBaseActivity<MainPresenter> implements TrendNoticeView {
+public class TrendNoticeActivity extends YiQiBaseActivity<MainPresenter> implements TrendDetailView {
 
     public SmartRefreshLayout refreshLayout;
     public TrendsNoticeAdapter adapter;
@@ -97,7 +97,7 @@ public class TrendNoticeActivity extends YiQiBaseActivity<MainPresenter> impleme
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        TrendComponent
+        DaggerMainComponent
                 .builder()
                 .appComponent(appComponent)
                 .view(this)
@@ -106,7 +106,7 @@ public class TrendNoticeActivity extends YiQiBaseActivity<MainPresenter> impleme
 
     // refreshType 0: refresh, 1: load more
     @Override
-    public void onLoadSuccess(int refreshType, Object storage) {
+    public void onDataResult(int refreshType, Object storage) {
         // storage is cast to a raw List in both branches, so it must be a non-null List. Type 0
         // replaces the whole list and posts 0 under "trend_notice_unread". Type 1 appends. Any
         // other type is ignored.
@@ -141,7 +141,7 @@ public class TrendNoticeActivity extends YiQiBaseActivity<MainPresenter> impleme
 
     @Override
     public void killMyself() {
-        ViewActions.killMyself(this);
+        ActivityNavigator.killMyself(this);
     }
 
     @Override

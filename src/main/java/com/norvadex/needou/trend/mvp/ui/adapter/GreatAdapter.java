@@ -61,7 +61,7 @@ public class GreatAdapter extends BaseQuickAdapter<GreatListBean.Great, BaseView
             // send_num is a MessageFormat pattern; getNum() is passed as argument 0.
             if (item.getNum() > 0) {
                 helper.setVisible(R.id.tv_desc, true)
-                        .setText(R.id.tv_desc, MessageFormat.format(mContext.getString(R.string.send_num), item.getNum()));
+                        .setText(R.id.tv_desc, MessageFormat.format(getContext().getString(R.string.send_num), item.getNum()));
             }
         }
         // isFirstGreat takes precedence over isListTop. With neither set, the tag is hidden, so a
@@ -70,15 +70,15 @@ public class GreatAdapter extends BaseQuickAdapter<GreatListBean.Great, BaseView
             fl_tag.setVisibility(View.VISIBLE);
             fl_tag.setBackgroundResource(R.drawable.shape_trend_first_great);
             tv_tag.setTextColor(Color.parseColor("#985EF2"));
-            tv_tag.setText(mContext.getString(R.string.first_great));
-            tv_tag.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(mContext, R.drawable.ic_trends_like_s), null, null, null);
+            tv_tag.setText(getContext().getString(R.string.first_great));
+            tv_tag.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(getContext(), R.drawable.ic_trends_like_s), null, null, null);
             tv_tag.setText(R.string.first_great);
         } else if (item.isListTop()) {
             fl_tag.setVisibility(View.VISIBLE);
-            tv_tag.setText(mContext.getString(R.string.list_first));
+            tv_tag.setText(getContext().getString(R.string.list_first));
             fl_tag.setBackgroundResource(R.drawable.shape_trend_list_top);
             tv_tag.setTextColor(Color.parseColor("#FAB611"));
-            tv_tag.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(mContext, R.drawable.ic_trend_list_top), null, null, null);
+            tv_tag.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(getContext(), R.drawable.ic_trend_list_top), null, null, null);
         } else {
             fl_tag.setVisibility(View.GONE);
         }

@@ -36,7 +36,7 @@ public class LoveSubjectAdapter extends BaseQuickAdapter<LoveSubjectBean, BaseVi
             public void onSingleClick() {
 
                 // Passes both the id and the whole bean to the route.
-                RouteNavigator.openTrendsLove(mContext, item.getId(), item);
+                RouteNavigator.openTrendsLove(getContext(), item.getId(), item);
             }
         });
     }

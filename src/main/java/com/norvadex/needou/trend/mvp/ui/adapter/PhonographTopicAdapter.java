@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.voice.widget.listener.callback.ItemClickCallback;
+import app.ui.voice.common.listener.callback.ItemClickCallback;
 
 import com.norvadex.needou.trend.R;
 import com.norvadex.needou.trend.mvp.model.entity.PhonographTopic;

@@ -1,7 +1,7 @@
 package com.norvadex.needou.trend.mvp.ui.fragment;
 
-import UO0OYYUUY.Y0UOY.Y0UOY_2;
-import GARTARA.YUUUOOU0.Y0UOY.U0U0Y;
+import roomDesc.log.AppLogger;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -29,7 +29,7 @@ import app.call.beautyoverlay.MediaPlayerController;
 import app.jsbridge.RouteNavigator;
 import app.runtime.config.prefs.AppPrefs;
 import app.trend.di.DaggerTrendComponent;
-import com.app.main.trend.mvp.contract.TrendView;
+import app.trend.mvp.contract.TrendView;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
@@ -122,9 +122,9 @@ public class PhonographFragment extends YiQiBaseFragment<TrendPresenter> impleme
             // field holds at this point.
             adapter.setData(offset, dataList);
         }
-        refreshLayout.UYYOYU0UOO(false);
-        refreshLayout.OU0OYOU0Y(false);
-        refreshLayout.UOUOY0U(false);
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableAutoLoadMore(false);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -134,7 +134,7 @@ public class PhonographFragment extends YiQiBaseFragment<TrendPresenter> impleme
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 if (presenter != null) {
-                    presenter.requestData(3);
+                    presenter.loadMusic(3);
                 }
             }
 
@@ -163,7 +163,7 @@ public class PhonographFragment extends YiQiBaseFragment<TrendPresenter> impleme
             @Override
             public void onLikeClick(PhonographBean item, int position) {
                 if (presenter != null) {
-                    presenter.requestAction(4, item);
+                    presenter.likePhonograph(4, item);
                 }
             }
 
@@ -173,7 +173,7 @@ public class PhonographFragment extends YiQiBaseFragment<TrendPresenter> impleme
                 clickedPosition = position;
                 if (presenter != null) {
                     if (LoginUserService.getInstance().isMale()) {
-                        presenter.startChat(item.getUserId(), "dynamic", item.getId(),
+                        presenter.chatUpGirl(item.getUserId(), "dynamic", item.getId(),
                                 item.getAvarar(), item.getName());
                     } else {
                         RouteNavigator.openC2cChatDefault(requireActivity(), item.getUserId(), item.getName(), item.getAvarar(), "");
@@ -219,10 +219,10 @@ public class PhonographFragment extends YiQiBaseFragment<TrendPresenter> impleme
                     }
                     int totalItemCount = linear.getItemCount();
                     int lastVisibleItem = linear.findLastVisibleItemPosition();
-                    if (refreshLayout != null && !refreshLayout.YUYOOYU0YO()
+                    if (refreshLayout != null && !refreshLayout.isLoading()
                             && (lastVisibleItem == totalItemCount - 1)) {
                         // 滑动到底部
-                        refreshLayout.OOYUUUU0();
+                        refreshLayout.autoLoadMore();
                     }
                 }
             }
@@ -322,12 +322,12 @@ public class PhonographFragment extends YiQiBaseFragment<TrendPresenter> impleme
         String localPath = StoragePaths.musicLocalPath(getContext(), path);
         // The download to localPath starts even when the fragment is paused. Only playback is
         // gated below.
-        U0U0Y downloader = U0U0Y.YUYO0UYU();
-        downloader.UUYO(true);
-        downloader.U0YO0YUUOO(path).UO0OYYUUY(localPath)
-                .UYOO(false)
-                .YUO0YO0(3)
-                .OO00YOOOU(path)
+        FileDownloader downloader = FileDownloader.getImpl();
+        FileDownloader.enableAvoidDropFrame();
+        downloader.create(path).setPath(localPath)
+                .setForceReDownload(false)
+                .setAutoRetryTimes(3)
+                .setTag(path)
                 .start();
 
         // While paused, the track is only cached. Playback starts from onResume or the popup's
@@ -439,7 +439,7 @@ public class PhonographFragment extends YiQiBaseFragment<TrendPresenter> impleme
         if (adapter != null) {
             adapter.setPlayingPosition(position);
         }
-        Y0UOY_2.Y0UOY("======Player autoPlayVideo index：" + position);
+        AppLogger.d("======Player autoPlayVideo index：" + position);
         if (MediaPlayerController.isSupported()) {
             MediaPlayerController.getInstance().stopPrimaryPlayer();
             // This replaces any earlier primary listener. The lambda captures position, so
@@ -477,7 +477,7 @@ public class PhonographFragment extends YiQiBaseFragment<TrendPresenter> impleme
                             return;
                         }
                         int distance = snapHelper.distanceToCenter(snapView, orientationHelper);
-                        Y0UOY_2.Y0UOY("======Player startPlay Complete distance：" + distance);
+                        AppLogger.d("======Player startPlay Complete distance：" + distance);
                         recyclerView.smoothScrollBy(0, distance);
                     }
                 }
@@ -541,7 +541,7 @@ public class PhonographFragment extends YiQiBaseFragment<TrendPresenter> impleme
                             return;
                         }
                         int distance = snapHelper.distanceToCenter(snapView, orientationHelper);
-                        Y0UOY_2.Y0UOY("======Player startPlay Complete distance：" + distance);
+                        AppLogger.d("======Player startPlay Complete distance：" + distance);
                         recyclerView.smoothScrollBy(0, distance);
                     }
                 }
@@ -616,7 +616,7 @@ public class PhonographFragment extends YiQiBaseFragment<TrendPresenter> impleme
         // starts it. Later resumes restart playback directly.
         if (voiceUrls.size() == 0) {
             if (presenter != null) {
-                presenter.requestData(3);
+                presenter.loadMusic(3);
             }
         } else {
             snapToPlay(recyclerView);
@@ -638,7 +638,7 @@ public class PhonographFragment extends YiQiBaseFragment<TrendPresenter> impleme
 
     @Override
     public void setupFragmentComponent(@androidx.annotation.NonNull AppComponent appComponent) {
-        DaggerTrendComponent.builder().appComponent(appComponent).view(this).build().injectPhonographFragment(this);
+        DaggerTrendComponent.builder().appComponent(appComponent).view(this).build().injectPhonographFragmentOverride(this);
     }
 
     @Override
@@ -652,10 +652,10 @@ public class PhonographFragment extends YiQiBaseFragment<TrendPresenter> impleme
     }
 
     @Override
-    public void handleResult(int flag, Object object) {
+    public void showResult(int flag, Object object) {
         // object must be a non-null List for flags 1–3. A null would throw on size().
         if (flag == 1) {
-            AppPrefs.saveRefreshTime(getContext(), System.currentTimeMillis());
+            AppPrefs.savePhonographRefreshTime(getContext(), System.currentTimeMillis());
             List<PhonographBean> list = (List<PhonographBean>) object;
             if (list.size() > 0) {
                 adapter.setData(offset, list);
@@ -716,7 +716,7 @@ public class PhonographFragment extends YiQiBaseFragment<TrendPresenter> impleme
     @Override
     public void showMessage(@androidx.annotation.NonNull String message) {
         Preconditions.checkNotNull(message);
-        super.showMessage(message);
+        showToast(message);
     }
 
     @Override

@@ -17,7 +17,7 @@ import app.runtime.config.prefs.SpHelper;
 import app.runtime.config.prefs.TrendIdStore;
 import app.trend.di.DaggerTrendComponent;
 import app.trend.mvp.contract.TrendView;
-import app.framework.base.di.component.GiftAnimHelper;
+import app.player.SvgaPlayer;
 import app.ui.voice.SingleClickListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -107,7 +107,7 @@ public class TrendContentFragment extends YiQiBaseFragment<TrendPresenter> imple
 	public       View         emptyView;
 	@Autowired(name = "param_is_show")
 	public volatile boolean   isShow            = false;
-	public       GiftAnimHelper svgaHelper;
+	public       SvgaPlayer svgaHelper;
 	public       SmartRefreshLayout refreshLayout;
 	public       RecyclerView  recyclerView;
 	public       List<AdvertBean> adverts;
@@ -307,9 +307,9 @@ public class TrendContentFragment extends YiQiBaseFragment<TrendPresenter> imple
 			}else{
 				if (null != presenter) {
 					if(LoginUserService.getInstance().isMale()){
-						presenter.handleChatUp(trends.getU_id(), "dynamic", trends.getId(), trends.getAvatar(), trends.getNickname());
+						presenter.chatUpGirl(trends.getU_id(), "dynamic", trends.getId(), trends.getAvatar(), trends.getNickname());
 					}else if(!LoginUserService.getInstance().isMale()){
-						presenter.chatUpGirl(1000, trends.getU_id(), trends.getAvatar(), trends.getNickname(), position);
+						presenter.girlChatup(1000, trends.getU_id(), trends.getAvatar(), trends.getNickname(), position);
 					}else{
 						RouteNavigator.openC2cChatDefault(requireContext(), trends.getU_id(), trends.getNickname(), trends.getAvatar(), "");
 					}
@@ -367,14 +367,14 @@ public class TrendContentFragment extends YiQiBaseFragment<TrendPresenter> imple
 	public final void showDeleteDialog(TrendsBean trend) {
 		MessagePopup popup = new MessagePopup(requireContext());
 		popup.getTitleView().setText(R.string.delete_trend_title);
-		popup.getContentView().setText(R.string.delete_trend_tips);
-		popup.getCancelView().setText(R.string.btn_cancel);
-		popup.getConfirmView().setText(R.string.btn_confirm);
-		popup.getCancelView().setOnClickListener(view -> {
+		popup.getMessageView().setText(R.string.delete_trend_tips);
+		popup.getCancelButton().setText(R.string.btn_cancel);
+		popup.getConfirmButton().setText(R.string.btn_confirm);
+		popup.getCancelButton().setOnClickListener(view -> {
 			popup.dismiss();
 			SensorsDataAutoTrackHelper.trackViewOnClick(view);
 		});
-		popup.getConfirmView().setOnClickListener(v -> onDeleteConfirm(trend, popup, v));
+		popup.getConfirmButton().setOnClickListener(v -> onDeleteConfirm(trend, popup, v));
 		popup.showPopupWindow();
 	}
 
@@ -416,11 +416,11 @@ public class TrendContentFragment extends YiQiBaseFragment<TrendPresenter> imple
 		} else {
 			text_1 = getStringArrayItem(R.array.users_array, 2);
 		}
-		popup.getContentView().setText(MessageFormat.format(getString(R.string.trend_tips), text_1));
-		popup.setSingleButton(true);
-		popup.getCancelView().setVisibility(View.GONE);
-		popup.getConfirmView().setText(R.string.publish_trend);
-		popup.getConfirmView().setOnClickListener(new SingleClickListener() {
+		popup.getMessageView().setText(MessageFormat.format(getString(R.string.trend_tips), text_1));
+		popup.setTitleVisible(true);
+		popup.getCancelButton().setVisibility(View.GONE);
+		popup.getConfirmButton().setText(R.string.publish_trend);
+		popup.getConfirmButton().setOnClickListener(new SingleClickListener() {
 			@Override
 			public void onSingleClick() {
 				popup.dismiss();
@@ -666,8 +666,8 @@ public class TrendContentFragment extends YiQiBaseFragment<TrendPresenter> imple
 			case 104:
 				refreshLayout.finishRefresh();
 				MessagePopup popup = new MessagePopup(requireContext());
-				popup.getContentView().setText("未开启位置信息，是否前往开启");
-				popup.getConfirmView().setOnClickListener(new SingleClickListener() {
+				popup.getMessageView().setText("未开启位置信息，是否前往开启");
+				popup.getConfirmButton().setOnClickListener(new SingleClickListener() {
 					@Override
 					public void onSingleClick() {
 						Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
@@ -675,7 +675,7 @@ public class TrendContentFragment extends YiQiBaseFragment<TrendPresenter> imple
 						popup.dismiss();
 					}
 				});
-				popup.getCancelView().setOnClickListener(new SingleClickListener() {
+				popup.getCancelButton().setOnClickListener(new SingleClickListener() {
 					@Override
 					public void onSingleClick() {
 						popup.dismiss();
@@ -718,9 +718,9 @@ public class TrendContentFragment extends YiQiBaseFragment<TrendPresenter> imple
 					TrendsBean trend1 = (TrendsBean) items.get(selectLikeBean.getPosition());
 					updateLikeStatus(selectLikeBean.getUserId(), "1");
 					if (LoginUserService.getInstance().isMale()) {
-						presenter.handleChatUp(trend1.getU_id(), "dynamic", trend1.getId(), trend1.getAvatar(), trend1.getNickname());
+						presenter.chatUpGirl(trend1.getU_id(), "dynamic", trend1.getId(), trend1.getAvatar(), trend1.getNickname());
 					} else if (!LoginUserService.getInstance().isMale()) {
-						presenter.chatUpGirl(1000, trend1.getU_id(),
+						presenter.girlChatup(1000, trend1.getU_id(),
 								trend1.getAvatar(), trend1.getNickname(), selectLikeBean.getPosition());
 					}
 				}
@@ -886,8 +886,8 @@ public class TrendContentFragment extends YiQiBaseFragment<TrendPresenter> imple
 		tipText = mainView.findViewById(R.id.tvTip);
 		emptyView = mainView.findViewById(R.id.include_empty);
 		svgaImage = mainView.findViewById(R.id.svgaImage);
-		svgaHelper = new GiftAnimHelper();
-		svgaHelper.init(requireActivity(), svgaImage);
+		svgaHelper = new SvgaPlayer();
+		svgaHelper.attach(requireActivity(), svgaImage);
 		vapUtil = new VapUtil();
 		// vapUtil is registered as a lifecycle observer before init, so it follows this fragment's
 		// lifecycle.
@@ -1045,7 +1045,7 @@ public class TrendContentFragment extends YiQiBaseFragment<TrendPresenter> imple
 			((TrendFragment) getParentFragment()).setShowFloatIcon(true);
 		}
 
-		if(getActivity().getClass() == RouteNavigator.getUiProvider().getMainActivityClass()){
+		if(getActivity().getClass() == RouteNavigator.getUiProvider().getMainActivity()){
 			EventBus.getDefault().post(Boolean.TRUE ,"EVENT_SHOW_FLOAT_BUTTON");
 		}
 		SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -1078,7 +1078,7 @@ public class TrendContentFragment extends YiQiBaseFragment<TrendPresenter> imple
 				((TrendFragment) getParentFragment()).setShowFloatIcon(false);
 			}
 
-			if(getActivity().getClass() == RouteNavigator.getUiProvider().getMainActivityClass()){
+			if(getActivity().getClass() == RouteNavigator.getUiProvider().getMainActivity()){
 				EventBus.getDefault().post(Boolean.FALSE ,"EVENT_SHOW_FLOAT_BUTTON");
 			}
 		}
@@ -1283,7 +1283,7 @@ public class TrendContentFragment extends YiQiBaseFragment<TrendPresenter> imple
 			// The extension of giftSvgaUrl picks the player: SVGA through svgaHelper, MP4 through
 			// the VAP queue.
 			if (StringUtils.isSvga(url) && null != svgaHelper) {
-				svgaHelper.play(
+				svgaHelper.playGift(
 						jsonObject.optString("url"),
 						jsonObject.optString("giftSvgaUrl"),
 						jsonObject.optInt("giftPlayNum"),
@@ -1461,7 +1461,7 @@ public class TrendContentFragment extends YiQiBaseFragment<TrendPresenter> imple
 		Object obj = adapter.getData().get(position1);
 		if (!TextUtils.isEmpty(giftSvgaUrl)) {
 			if (StringUtils.isSvga(giftSvgaUrl)) {
-				svgaHelper.play("", giftSvgaUrl, 1, "1");
+				svgaHelper.playGift("", giftSvgaUrl, 1, "1");
 			}
 			if (StringUtils.isMp4(giftSvgaUrl)) {
 				vapUtil.putAnim(new VapVideoInfo(vapUtil.urlGetFileName(giftSvgaUrl), null, giftSvgaUrl, 1, 1));
@@ -1480,6 +1480,6 @@ public class TrendContentFragment extends YiQiBaseFragment<TrendPresenter> imple
 		super.onDestroyView();
 
 		if(svgaHelper != null)
-			svgaHelper.release();
+			svgaHelper.detach();
 	}
 }

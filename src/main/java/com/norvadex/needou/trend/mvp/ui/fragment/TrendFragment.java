@@ -39,6 +39,7 @@ public class TrendFragment extends YiQiBaseFragment<TrendPresenter> implements T
 
     public ViewPager viewPager;
     public final TextView[] titles = new TextView[PAGE_TYPES.length];
+    public TextView publish;
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
@@ -61,7 +62,7 @@ public class TrendFragment extends YiQiBaseFragment<TrendPresenter> implements T
             titles[i] = title;
             titleBar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         }
-        TextView publish = new TextView(getContext());
+        publish = new TextView(getContext());
         publish.setText(R.string.publish_trend);
         publish.setPadding(24, 24, 24, 24);
         publish.setOnClickListener(v -> RouteNavigator.openPublishTrend(getActivity(), null));
@@ -94,6 +95,22 @@ public class TrendFragment extends YiQiBaseFragment<TrendPresenter> implements T
     public void markTitle(int position) {
         for (int i = 0; i < titles.length; i++) {
             titles[i].setTextColor(i == position ? Color.parseColor("#FF4F7A") : Color.GRAY);
+        }
+    }
+
+    /** The publish button hides while a page shows its gift input over the list. */
+    public void setShowFloatIcon(boolean show) {
+        if (publish != null) {
+            publish.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Shows the page of the given list type (2 recommended, 1 followed, 0 nearby). */
+    public void selectPage(int type) {
+        for (int i = 0; i < PAGE_TYPES.length; i++) {
+            if (PAGE_TYPES[i] == type && viewPager != null) {
+                viewPager.setCurrentItem(i);
+            }
         }
     }
 

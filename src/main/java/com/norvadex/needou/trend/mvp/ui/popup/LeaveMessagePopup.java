@@ -1,8 +1,7 @@
 package com.norvadex.needou.trend.mvp.ui.popup;
 
 import roomDesc.log.AppLogger;
-import app.module.common.media.audio.record.recorder.AudioRecorder;
-import app.module.common.media.audio.record.recorder.AudioRecordListener;
+import app.call.beautyoverlay.live.room.voice.record.VoiceRecordRouter;
 import app.file.storage.FileUtils;
 
 import android.annotation.SuppressLint;
@@ -70,7 +69,7 @@ public class LeaveMessagePopup extends BasePopupWindow {
       waveView.stopAnimation();
       // UP and CANCEL both stop recording and close the popup. Whether the file is sent then
       // depends on cancelling.
-      AudioRecorder.stopRecording();
+      VoiceRecordRouter.stopRecording();
 
       dismiss();
 
@@ -112,9 +111,9 @@ public class LeaveMessagePopup extends BasePopupWindow {
     waveLayout.setBackgroundResource(R.drawable.ic_phonograph_leave_msg_bg);
   }
   public final void startRecording(){
-    AudioRecorder.setDurations(1000, 60000);
-    AudioRecorder.startWithoutVoiceChanger(getContext(),
-            new AudioRecordListener() {
+    VoiceRecordRouter.setDurations(1000, 60000);
+    VoiceRecordRouter.startWithoutVoiceChanger(getContext(),
+            new app.call.beautyoverlay.live.room.voice.record.RecordCallback() {
       @Override
       public void onRecordFinished(String path, int time) {
         // Sends the ids last given to setIds. A cancelled recording is deleted instead of
