@@ -3,9 +3,13 @@ package com.norvadex.needou.expose.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 
-/** Trend bean (Gson): the fields its callers read and write. */
-public class PhonographBean implements Parcelable {
+/**
+ * Trend bean (Gson): the fields its callers read and write. Pages hand it on in intents, as a
+ * Serializable extra or in a Parcelable list.
+ */
+public class PhonographBean implements Serializable, Parcelable {
     private String id;
     private String userId;
     private String name;
