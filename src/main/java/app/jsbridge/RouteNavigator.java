@@ -351,7 +351,7 @@ public class RouteNavigator {
                 .navigation(context);
     }
 
-    public static void openCardiacSuccess(Context context, ArrayList<Parcelable> list) {
+    public static void openCardiacSuccess(Context context, ArrayList<? extends Parcelable> list) {
         buildRoute("/message/cardiac_success")
                 .withParcelableArrayList("object", list)
                 .navigation(context);
@@ -572,7 +572,7 @@ public class RouteNavigator {
                 .navigation(context);
     }
 
-    public static void openC2cCallRoomFromFloat(Context context, String action, String pageFrom, Serializable data,
+    public static void openC2cCallRoom(Context context, String action, String pageFrom, Serializable data,
             boolean isFloatRoomView) {
         if (ProviderRouter.getLiveRoomProvider(context).isSdkInitialized()) {
             ErrorReporter.report(context, "jumpC2cCallRoomActivity", true);
@@ -1239,6 +1239,14 @@ public class RouteNavigator {
     public static void openLicense(Context context) {
         buildRoute("/user/about_license")
                 .navigation(context);
+    }
+
+    /** Set false before a sign-in reward of type 5 is claimed. */
+    public static boolean navigateAfterSign;
+
+    /** The video VIP (video card) purchase page. */
+    public static void openVideoVip(Context context, boolean fromDialog) {
+        buildRoute("/user/buy_video_card").navigation(context);
     }
 
     public static void openMyVisitorRecordWithProgress(Context context, float completeProgress, int chatVip) {
@@ -2048,6 +2056,12 @@ public class RouteNavigator {
     }
 
     public static class SettingRouter {
+
+        /** The call and message prices page, with the user's charm level. */
+        public static void openSetPrice(Context context, String meili) {
+            RouteNavigator.buildRoute("/user/setting_charge").withString("meili", meili)
+                    .navigation(context);
+        }
 
         /** The web page of the given url (the customer service page when none is given). */
         public static void openWebCustomUrl(Context context, String url) {

@@ -2,6 +2,7 @@ package app.framework.core.integration;
 
 import android.app.Activity;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.jess.arms.integration.AppManager;
 
 /**
@@ -42,6 +43,11 @@ public class ActivityProvider {
     public String getTopActivityName() {
         Activity top = getTopActivity();
         return top == null ? "" : top.getClass().getName();
+    }
+
+    /** The top activity is of the class named. */
+    public boolean isTopActivity(String className) {
+        return getTopActivityName().equals(className);
     }
 
     public Activity getActivity() {
@@ -101,8 +107,37 @@ public class ActivityProvider {
         }
     }
 
+    /** The log-in screens' name, set before a log-out. */
+    private String loginActivityName;
+
+    public void setLoginActivityName(String name) {
+        loginActivityName = name;
+    }
+
     /** Finishes every open activity. */
     public void finishAllActivities() {
         manager().killAll();
+    }
+
+    /** The same as isActivityExist, for the activity class of this name. */
+    public boolean isActivityOpen(String className) {
+        return isActivityExist(className);
+    }
+
+    /** Finishes the open activities of the class named. */
+    public void clearStackByName(String className) {
+        finishActivities(className);
+    }
+
+    /** Opens the ARouter page of this path over the current activity (a negative code: no result). */
+    public void navigateTo(String path, int requestCode) {
+        ARouter.getInstance().build(path).navigation(getCurrentActivity(), requestCode);
+    }
+
+    /** The route a page opened over a call (a web dialog) belongs to. */
+    public String routeKey;
+
+    public void setRouteKey(String routeKey) {
+        this.routeKey = routeKey;
     }
 }

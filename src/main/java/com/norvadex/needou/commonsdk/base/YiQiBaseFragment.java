@@ -97,6 +97,20 @@ public abstract class YiQiBaseFragment<P extends IPresenter> extends Fragment im
         }, 1000);
     }
 
+    /** Shows a message to the user (a toast). */
+    public void showMessage(String message) {
+        Toaster.show(message);
+    }
+
+    /** The page's loading state: the wait dialog while a request runs. */
+    public void showLoading() {
+        showWaitDialog(true);
+    }
+
+    public void hideLoading() {
+        dismissWaitDialog();
+    }
+
     public void showDefaultWaitDialog() {
         showWaitDialog(true);
     }
@@ -191,6 +205,14 @@ public abstract class YiQiBaseFragment<P extends IPresenter> extends Fragment im
 
     /** Told when the page is shown or hidden; subclasses override it, the base does nothing. */
     public void onVisibleChanged(boolean visible) {
+    }
+
+    /** What the page's host hands it (a filter, a mode, a command); subclasses override it. */
+    public void setData(@Nullable Object data) {
+    }
+
+    /** Told when the page is shown again; subclasses override it, the base does nothing. */
+    public void onVisible() {
     }
 
     /** Told when the page is no longer shown; subclasses override it, the base does nothing. */

@@ -6,7 +6,8 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 /**
- * 软键盘弹出/收起监听: 比较页面可见高度的变化, 变化超过 200px 视为键盘弹出或收起, 回调其高度.
+ * Tells a page when the soft keyboard comes up or goes away, with its height in px: the visible
+ * part of the window's decor view shrinks by more than 200px while the keyboard shows.
  */
 public class SoftKeyBoardListener {
 
@@ -16,9 +17,9 @@ public class SoftKeyBoardListener {
         void keyBoardHide(int height);
     }
 
-    private final View rootView;
-    private int visibleHeight;
-    private OnSoftKeyBoardChangeListener listener;
+    public final View rootView;
+    public int rootViewVisibleHeight;
+    public OnSoftKeyBoardChangeListener listener;
 
     public SoftKeyBoardListener(Activity activity) {
         rootView = activity.getWindow().getDecorView();
@@ -27,24 +28,21 @@ public class SoftKeyBoardListener {
             public void onGlobalLayout() {
                 Rect r = new Rect();
                 rootView.getWindowVisibleDisplayFrame(r);
-                int height = r.height();
-                if (visibleHeight == 0) {
-                    visibleHeight = height;
+                int visibleHeight = r.height();
+                if (rootViewVisibleHeight == 0) {
+                    rootViewVisibleHeight = visibleHeight;
                     return;
                 }
-                if (visibleHeight == height) {
-                    return;
-                }
-                if (visibleHeight - height > 200) {
+                if (rootViewVisibleHeight - visibleHeight > 200) {
                     if (listener != null) {
-                        listener.keyBoardShow(visibleHeight - height);
+                        listener.keyBoardShow(rootViewVisibleHeight - visibleHeight);
                     }
-                    visibleHeight = height;
-                } else if (height - visibleHeight > 200) {
+                    rootViewVisibleHeight = visibleHeight;
+                } else if (visibleHeight - rootViewVisibleHeight > 200) {
                     if (listener != null) {
-                        listener.keyBoardHide(height - visibleHeight);
+                        listener.keyBoardHide(visibleHeight - rootViewVisibleHeight);
                     }
-                    visibleHeight = height;
+                    rootViewVisibleHeight = visibleHeight;
                 }
             }
         });
