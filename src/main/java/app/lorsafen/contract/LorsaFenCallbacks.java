@@ -249,4 +249,31 @@ public interface LorsaFenCallbacks extends OnSingleClickListener {
 
     default void onStateChanged(boolean enabled) {
     }
+
+    // The dialogs' own hooks (their result and data hand-over, state restore, navigation and call
+    // helpers) under the names they give them.
+    default void onResult(Object data) {
+    }
+
+    default void onData(Object data) {
+    }
+
+    default void onRestoreState(android.os.Bundle savedInstanceState) {
+    }
+
+    default void setupNavigator() {
+    }
+
+    default void navigate() {
+    }
+
+    default void initCallHelper() {
+    }
+
+    default void bindCallHelper() {
+    }
+
+    default void showLoadingDialog(boolean cancelable) {
+        showLoading(cancelable);
+    }
 }

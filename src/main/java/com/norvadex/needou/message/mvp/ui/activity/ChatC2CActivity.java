@@ -735,8 +735,8 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
     @SensorsDataInstrumented
     private void onConversationAvatarClick(V2Conversation conversation, View view) {
         chatLayout.getInputLayout().hideSoftInput();
-        RouteNavigator.openUserHome(this, conversation.getId(), conversation.YOY0OUO(),
-                conversation.YU0UOY(), "c2cChat");
+        RouteNavigator.openUserHome(this, conversation.getId(), conversation.getShowName(),
+                conversation.getFaceUrl(), "c2cChat");
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -874,6 +874,10 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
     public static void startVoiceCall(ChatC2CActivity a, String from){a.startVoiceCall(from);}
 
     public static void startVideoCall(ChatC2CActivity a, String from){a.startVideoCall(from);}
+
+    public static void showRechargeTip(ChatC2CActivity a, String callType){a.handleVideoCallRequest(callType);}
+
+    public static void showGoddessLevelTip(ChatC2CActivity a){a.showPrivilegePopup();}
 
     public static IPresenter peekPresenter(ChatC2CActivity p){return p.presenter;}
 

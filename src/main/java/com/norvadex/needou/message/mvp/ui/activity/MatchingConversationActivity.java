@@ -96,7 +96,7 @@ public class MatchingConversationActivity extends YiQiBaseActivity<MessagePresen
         if (info == null) {
             RouteNavigator.openMainTab(getApplicationContext(), 2, 1);
         } else {
-            RouteNavigator.openC2cChatDefault(getApplicationContext(), info.getId(), info.YOY0OUO(), info.YU0UOY(), "conversationList");
+            RouteNavigator.openC2cChatDefault(getApplicationContext(), info.getId(), info.getShowName(), info.getFaceUrl(), "conversationList");
         }
     }
 

@@ -99,7 +99,7 @@ public class UnansweredConversationActivity extends YiQiBaseActivity<MessagePres
                     getApplicationContext(), 2, 1);
         }else{
             RouteNavigator.openC2cChatDefault(
-                    getApplicationContext(), info.getId(), info.YOY0OUO(), info.YU0UOY(),"conversationList");
+                    getApplicationContext(), info.getId(), info.getShowName(), info.getFaceUrl(),"conversationList");
         }
 
     }
@@ -113,7 +113,7 @@ public class UnansweredConversationActivity extends YiQiBaseActivity<MessagePres
         }
         itemView.setBackgroundResource(R.color.conversation_select_color);
         // The selected flag and highlight stay set until onDismiss, whichever item was picked.
-        info.OYY0(true);
+        info.setSelected(true);
 
         FloatTextSelectPopup popup = new FloatTextSelectPopup(getApplicationContext(), new FloatTextSelectPopup.SelectListener() {
 
@@ -135,8 +135,8 @@ public class UnansweredConversationActivity extends YiQiBaseActivity<MessagePres
             public void onDismiss() {
                 // This restores the row background that was replaced when the menu opened,
                 // choosing between the top color and white.
-                info.OYY0(false);
-                if (info.Y0YO0OUOOU()) {
+                info.setSelected(false);
+                if (info.isPinned()) {
                     itemView.setBackgroundResource(R.color.conversation_top_color);
                 } else {
                     itemView.setBackgroundResource(R.color.white);

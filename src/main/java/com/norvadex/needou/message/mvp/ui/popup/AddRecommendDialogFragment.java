@@ -38,7 +38,7 @@ public class AddRecommendDialogFragment extends YiQiBaseDialogFragment<MessagePr
     public View.OnClickListener sendClickListener;
 
     @Override
-    public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DialogFragmentAddCommendBinding.inflate(inflater);
         return binding.getRoot();
     }
