@@ -272,8 +272,4 @@ public interface LorsaFenCallbacks extends OnSingleClickListener {
 
     default void bindCallHelper() {
     }
-
-    default void showLoadingDialog(boolean cancelable) {
-        showLoading(cancelable);
-    }
 }

@@ -238,6 +238,14 @@ public abstract class YiQiBaseDialogFragment<P extends IPresenter> extends Dialo
         return getLifecycle().getCurrentState() == androidx.lifecycle.Lifecycle.State.DESTROYED;
     }
 
+    /** The loading dialog, which the back key may or may not close (as the page bases have it). */
+    public void showLoadingDialog(boolean cancelable) {
+        showLoadingDialog();
+        if (loadingDialog != null) {
+            loadingDialog.setCancelable(cancelable);
+        }
+    }
+
     public void showLoadingDialog() {
         // Skipped while removing. The dialog is created once and shown only if hidden.
         if (isRemoving()) {

@@ -3351,7 +3351,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
 
             @Override
             public void onGroupAvatarClick() {
-                RouteNavigator.openWebActivity(ActivityProvider.getInstance().getTopActivity(), ApiConfig.AgreementLinks.CHAT_NOTICE, true);
+                RouteNavigator.openWebNoActionBar(ActivityProvider.getInstance().getTopActivity(), ApiConfig.AgreementLinks.CHAT_NOTICE, true);
             }
 
             @Override

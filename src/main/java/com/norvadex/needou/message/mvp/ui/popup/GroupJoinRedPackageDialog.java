@@ -340,7 +340,7 @@ public class GroupJoinRedPackageDialog extends YiQiBaseDialogFragment<MessagePre
 
     @Override
     public void showLoadingDialog(boolean cancelable) {
-        LorsaFenCallbacks.super.showLoadingDialog(cancelable);
+        super.showLoadingDialog(cancelable);
     }
 
     @Override
