@@ -815,7 +815,7 @@ final class Routes {
                 feed.add("video", video);
             }
             store.add("feed", feed);
-            return obj("id", id(feed), "feed_id", id(feed));
+            return obj("id", id(feed), "feed_id", id(feed), "feedId", id(feed));
         });
         Handler list = c -> {
             JsonObject me = meOrNull(c);

@@ -1,0 +1,49 @@
+package com.norvadex.needou.trend.mvp.ui.fragment;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.norvadex.needou.app.AppRun;
+import com.norvadex.needou.login.LoginTestSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+/**
+ * J37: the trends tab (/trend/main) shows the recommended trends the backend lists, under the
+ * topics. The main tab screen that hosts it is not in the build yet, so the tab is shown in a
+ * plain activity.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class TrendListJobTest {
+
+    @Test
+    public void trendsTabShowsTheBackendsTrends() throws Exception {
+        LoginTestSession.start();
+        LoginTestSession.logIn("13900000037");
+        AppRun run = new AppRun();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        run.current = host;
+        TrendFragment tab = new TrendFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        // The recommended page refreshes itself once its pull-down has run.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        run.settle();
+        assertTrue(run.texts().contains("#日常"));
+
+        TrendContentFragment page = (TrendContentFragment) tab.getChildFragmentManager().getFragments().get(0);
+        page.recyclerView.scrollToPosition(page.items.size() - 1);
+        run.settle();
+        assertTrue(run.describe(), run.texts().contains("今天天气不错"));
+    }
+}
