@@ -88,9 +88,35 @@ public final class BackendServer {
         }
     }
 
+    /** Opens a free chat room (an IM group) for /uiser-group/get-chatroom-nfo to list: the operator's setting, a test's own call. */
+    public void openChatRoom(String groupId, String name, String faceUrl) {
+        synchronized (store) {
+            store.add("chatroom", Routes.obj("groupID", groupId, "groupName", name, "faceUrl", faceUrl));
+        }
+    }
+
     /** Whether the user asked /spring/video/videoMatch and waits for another user to match. */
     public boolean waitingToMatch(String userId) {
         return store.first("match_wait", Store.eq("user_id", userId)) != null;
+    }
+
+    /** Whether a truth-or-dare game between the two users is on (started, not left). */
+    public boolean inTruthOrDare(String userId, String otherId) {
+        return routes.truthOrDareGame(userId, otherId) != null;
+    }
+
+    /** Starts a truth-or-dare game as the asker's app does (step 2), for tests and the start. */
+    public void startTruthOrDare(String askerId, String otherId) {
+        JsonObject game = new JsonObject();
+        game.addProperty("user_id", askerId);
+        game.addProperty("to_user_id", otherId);
+        store.add("truth_or_dare", game);
+    }
+
+    /** The voice room a user created (/spring/chat-room/vp/create), or null. */
+    public JsonObject roomOf(String ownerId) {
+        JsonObject room = store.first("room", Store.eq("owner_id", ownerId));
+        return room == null ? null : room.deepCopy();
     }
 
     /** A user's record (the fields /user/base-info answers), by id, or null. */

@@ -83,6 +83,7 @@ public class PhonographBean implements Serializable, Parcelable {
         this.isLike = isLike;
     }
 
+    /** Handed to the voice list page in its arguments. */
     public PhonographBean() {
     }
 

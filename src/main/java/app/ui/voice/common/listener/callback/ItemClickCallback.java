@@ -1,6 +1,8 @@
 package app.ui.voice.common.listener.callback;
 
-/** Told which item of a list was clicked. */
+/**
+ * What a list adapter tells its page when one of its items is tapped: the item's data.
+ */
 public interface ItemClickCallback<T> {
 
     void onItemClick(T data);

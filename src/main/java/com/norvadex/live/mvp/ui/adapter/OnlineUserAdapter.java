@@ -1,7 +1,7 @@
 package com.norvadex.live.mvp.ui.adapter;
 
 import app.conversation.util.DensityUtils;
-import app.ui.base.widget.voice.callback.ItemClickCallback;
+import app.ui.voice.common.listener.callback.ItemClickCallback;
 
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -109,7 +109,7 @@ public class OnlineUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @SensorsDataInstrumented
     private void onUserClick(OnlineUser user, View v) {
         if (itemClickListener != null) {
-            itemClickListener.onItemClicked(user);
+            itemClickListener.onItemClick(user);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

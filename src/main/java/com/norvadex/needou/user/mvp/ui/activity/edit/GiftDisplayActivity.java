@@ -6,7 +6,6 @@ import app.media.api.ErrorLogger;
 import com.jess.arms.di.component.AppComponent;
 import app.framework.core.mvp.ActivityNavigator;
 import app.module.common.user.mvp.contract.UserInfoView;
-import app.ui.voice.user.mvp.view.UserPageNavigator;
 import app.ui.voice.SingleClickListener;
 import app.common.module.ui.call.CallActivityHelper;
 import app.user.di.component.UserComponentImpl;
@@ -92,7 +91,7 @@ public class GiftDisplayActivity extends YiQiBaseActivity<UserInfoPresenter> imp
         initListener();
         initRecyclerViews();
         if (presenter != null) {
-            presenter.getGiftList(currentPage, pageSize);
+            presenter.loadGifts(pageSize, currentPage);
         }
     }
 
@@ -133,7 +132,7 @@ public class GiftDisplayActivity extends YiQiBaseActivity<UserInfoPresenter> imp
 
     private void onLoadMore(RefreshLayout refreshLayout) {
         if (presenter != null) {
-            presenter.getGiftList(currentPage, pageSize);
+            presenter.loadGifts(pageSize, currentPage);
         }
     }
 
