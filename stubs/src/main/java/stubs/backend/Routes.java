@@ -922,6 +922,63 @@ final class Routes {
             store.remove("comment", Store.eq("id", id(comment)));
             return new JsonObject();
         });
+        // Phonographs: voice posts, their likes and their replies.
+        table.put("/spring/phonograph/send", c -> {
+            store.add("phonograph", obj("userId", id(me(c)), "voiceUrl", c.str("voiceUrl"),
+                    "voiceTime", c.num("voiceTime", 0), "title", c.str("title")));
+            return new JsonPrimitive(true);
+        });
+        table.put("/spring/phonograph/details", c -> phonographView(phonograph(c.str("phonographId")), meOrNull(c)));
+        table.put("/spring/phonograph/like", c -> {
+            String me = id(me(c));
+            String phonograph = id(phonograph(c.str("id")));
+            if (store.first("phonograph_like", Store.pair("phonographId", phonograph, "userId", me)) == null) {
+                store.add("phonograph_like", obj("phonographId", phonograph, "userId", me));
+            }
+            return new JsonPrimitive(true);
+        });
+        table.put("/spring/phonograph/reply", c -> {
+            JsonObject me = me(c);
+            String text = c.str("comment").trim();
+            if (text.isEmpty()) {
+                throw new Refused(REFUSED, "回复不能为空");
+            }
+            JsonObject reply = obj("phonographId", id(phonograph(c.str("phonographId"))), "userId", id(me),
+                    "comment", text, "replyId", c.str("replyId"));
+            store.add("phonograph_reply", reply);
+            return replyView(reply);
+        });
+        table.put("/spring/phonograph/comments", c -> {
+            JsonArray out = new JsonArray();
+            page(store.find("phonograph_reply", Store.eq("phonographId", c.str("phonographId"))), c)
+                    .forEach(r -> out.add(replyView(r)));
+            return obj("comments", out);
+        });
+    }
+
+    private JsonObject phonograph(String id) {
+        JsonObject phonograph = store.first("phonograph", Store.eq("id", id));
+        if (phonograph == null) {
+            throw new Refused(REFUSED, "留声已删除");
+        }
+        return phonograph;
+    }
+
+    private JsonObject phonographView(JsonObject phonograph, JsonObject viewer) {
+        JsonObject v = replyView(phonograph);
+        v.addProperty("likes", store.find("phonograph_like", Store.eq("phonographId", id(phonograph))).size());
+        v.addProperty("comments", store.find("phonograph_reply", Store.eq("phonographId", id(phonograph))).size());
+        v.addProperty("isLike", viewer != null && store.first("phonograph_like",
+                Store.pair("phonographId", id(phonograph), "userId", id(viewer))) != null ? 2 : 1);
+        return v;
+    }
+
+    private JsonObject replyView(JsonObject row) {
+        JsonObject v = row.deepCopy();
+        JsonObject author = store.user(Store.str(row, "userId"));
+        v.addProperty("name", author == null ? "" : Store.str(author, "nickname"));
+        v.addProperty("avarar", author == null ? "" : url(Store.str(author, "avatar")));
+        return v;
     }
 
     private String giftImg(String giftId) {

@@ -12,6 +12,7 @@ import com.norvadex.needou.trend.mvp.ui.activity.TopicListDetailsActivity;
 import com.norvadex.needou.trend.mvp.ui.activity.TrendDetailActivity;
 import com.norvadex.needou.trend.mvp.ui.activity.TrendLoveActivity;
 import com.norvadex.needou.trend.mvp.ui.activity.TrendNoticeActivity;
+import com.norvadex.needou.trend.mvp.ui.activity.VideoPlayActivity;
 import com.norvadex.needou.trend.mvp.ui.fragment.PhonographFragment;
 import com.norvadex.needou.trend.mvp.ui.fragment.TrendContentFragment;
 import com.norvadex.needou.trend.mvp.ui.fragment.TrendFragment;
@@ -36,6 +37,7 @@ public class ARouter$$Group$$trend implements IRouteGroup {
     atlas.put("/trend/topic_list", RouteMeta.build(RouteType.ACTIVITY, TopicListDetailsActivity.class, "/trend/topic_list", "trend", new HashMap<String, Integer>() {{put("topicId", 3); put("topicsTitle", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/trend/trends_love", RouteMeta.build(RouteType.ACTIVITY, TrendLoveActivity.class, "/trend/trends_love", "trend", new HashMap<String, Integer>() {{put("type", 3); put("love_subject", 9); }}, -1, Integer.MIN_VALUE));
     atlas.put("/trend/trends_notice", RouteMeta.build(RouteType.ACTIVITY, TrendNoticeActivity.class, "/trend/trends_notice", "trend", null, -1, Integer.MIN_VALUE));
+    atlas.put("/trend/trends_video_play", RouteMeta.build(RouteType.ACTIVITY, VideoPlayActivity.class, "/trend/trends_video_play", "trend", null, -1, Integer.MIN_VALUE));
     atlas.put("/trend/view_big_image", RouteMeta.build(RouteType.ACTIVITY, AlbumBigImageActivity.class, "/trend/view_big_image", "trend", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -1,11 +1,14 @@
 package com.norvadex.needou.trend.mvp.model.entity;
 
+import com.google.gson.annotations.SerializedName;
+
 
 /** Trend bean (Gson): the fields its callers read and write. */
 public class PhonographCommentBean {
     private String id;
     private String userId;
     private String name;
+    @SerializedName("comment")
     private String content;
 
     public String getId() {
