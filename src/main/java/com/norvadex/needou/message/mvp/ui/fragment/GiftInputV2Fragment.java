@@ -301,7 +301,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
             } else if (item.getBackpackType() == 8) {
                 Toaster.show(DebugPrinter.format(item.getGiftDesc()));
             } else if (canSendGift(false, 1, 1, 106)) {
-                comboButton.setActive(false);
+                comboButton.showSendButton();
                 ComboGiftHelper.getInstance().onFinish();
                 setGiftCount(1);
                 // Type 1 leaves the send, combo and bottom layouts as they are. Every other type
@@ -579,6 +579,30 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
         fragment.refreshGiftList();
     }
 
+    public static boolean checkGiftCostFor(GiftInputV2Fragment fragment, String price, int goldNum, int num, int dataCode) {
+        return fragment.checkGiftBalance(price, goldNum, num, dataCode);
+    }
+
+    public static GiftItem pickGiftFor(GiftInputV2Fragment fragment, boolean isSelect) {
+        return fragment.getSelectedGift(isSelect);
+    }
+
+    public static long computeDelayFor(GiftInputV2Fragment fragment, boolean isSelected, int giftCount, int count) {
+        return fragment.calculateGiftPrice(isSelected, giftCount, count);
+    }
+
+    public static void resetSelectionFor(GiftInputV2Fragment fragment) {
+        fragment.resetSelectedMembers();
+    }
+
+    public static void updateQuantityFor(GiftInputV2Fragment fragment, int quantity) {
+        fragment.setGiftCount(quantity);
+    }
+
+    public static void triggerRefresh(GiftInputV2Fragment fragment) {
+        fragment.sendGift();
+    }
+
     public static void onOverlayClickFor(GiftInputV2Fragment fragment, View view) {
         fragment.onOverlayClick(view);
     }
@@ -615,7 +639,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
         if (comboEnabled && selectedMembers.size() == 1) {
             CustomMsgGiftData data = buildGiftData(selectedMembers.get(0));
             ComboGiftHelper.getInstance().setComboGiftData(data);
-            ComboGiftHelper.getInstance().startCombo();
+            ComboGiftHelper.getInstance().onShowComboView();
         }
         GiftItem selectedItem = privilegeAdapter.getSelectedItem();
         // Gifts 5555 and 5556 go through their own presenter call with type 1 or 2
@@ -633,7 +657,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
                     sendCustomGiftMessage(buildGiftData(member));
                 }
                 if (presenter != null) {
-                    ComboGiftHelper.getInstance().startCombo();
+                    ComboGiftHelper.getInstance().onShowComboView();
                     notifyRewardLayout(selectedItem, giftCount);
                     // The target id is sent only when giftType > 0; otherwise an empty string goes
                     // in its place.
@@ -647,7 +671,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
             // Other gift types only send a local gift message per member; no presenter call is
             // made from here.
             for (GroupMember member : selectedMembers) {
-                sendGiftMessage(buildGiftData(member));
+                sendCustomGiftMessage(buildGiftData(member));
             }
             return;
         }
@@ -952,7 +976,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
             // The unfiltered list is cached under giftType before filtering, so the cache keeps
             // items that the adapter hides.
             AppPrefs.saveGiftListByIndex(context, dataEntities, giftType);
-            giftAdapter.setGifts(filterGiftItems(dataEntities));
+            giftAdapter.setGifts(filterGifts(dataEntities));
             scrollToSelectedGift();
         } else if (type == 10) {
             // A null payload is ignored. An empty count leaves the current badge untouched.
@@ -1215,7 +1239,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
         }
         ComboGiftHelper.getInstance().onFinish();
         if (rewardLayoutUtil != null) {
-            rewardLayoutUtil.create();
+            rewardLayoutUtil.YUYO0UYU();
         }
     }
     public TextView infoText;
@@ -1632,7 +1656,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
                             getGiftAdapter(GiftInputV2Fragment.this).commitSelection();
                             CustomMsgGiftData data = buildGiftData(selectedMembers.get(0));
                             ComboGiftHelper.getInstance().setComboGiftData(data);
-                            ComboGiftHelper.getInstance().startCombo();
+                            ComboGiftHelper.getInstance().onShowComboView();
                         } else {
                             CustomMsgGiftData data = buildGiftData(selectedMembers.get(0));
                             ComboGiftHelper.getInstance().setComboGiftData(data);
@@ -1684,7 +1708,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
                             sendCustomGiftMessage(data);
                         }
                         if (fetchPresenter(GiftInputV2Fragment.this) != null) {
-                            ComboGiftHelper.getInstance().startCombo();
+                            ComboGiftHelper.getInstance().onShowComboView();
                             sendGiftItemFor(GiftInputV2Fragment.this, gift, getSendCount(GiftInputV2Fragment.this));
                             ((MainPresenter) presenterOf(GiftInputV2Fragment.this)).sendGift(13, gift.getUrl(),
                                     giftType > 0 ? targetId : "", sb.toString(),
@@ -1702,9 +1726,9 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
                             SendGiftBean dataBean = new SendGiftBean(data.from_account, data.gift_id,
                                     data.getSenderName(), data.giftName, data.url, 5000L);
                             dataBean.setTheSendGiftSize(data.getTheSendGiftSize());
-                            getRewardLayout(GiftInputV2Fragment.this).addGift(dataBean);
+                            getRewardLayout(GiftInputV2Fragment.this).UYOO(dataBean);
                         }
-                        sendGiftMessage(data);
+                        sendCustomGiftMessage(data);
                     }
                 }
             }
@@ -1856,11 +1880,11 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
 
         // The list comes from preferences keyed by giftType, so group and private panels can show
         // different gifts.
-        List<GiftItem> datas = filterGiftItems(AppPrefs.getGiftList(context, giftType));
+        List<GiftItem> datas = filterGifts(AppPrefs.getGiftList(context, giftType));
         giftAdapter.setGifts(datas);
         scrollToSelectedGift();
 
-        return createGiftRecyclerView(giftAdapter);
+        return createRecyclerView(giftAdapter);
     }
     public TextView countText2;
     public RecyclerView knapsackRecyclerView;
@@ -1931,7 +1955,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
                 if (null != presenter) {
                     // The reward layout is told once for the whole send with giftCount, not once
                     // per member.
-                    ComboGiftHelper.getInstance().prepare();
+                    ComboGiftHelper.getInstance().onShowComboView();
 
                     notifyRewardLayout(giftItem, giftCount);
                     presenter.sendGift(13, giftItem.getUrl(), giftType > 0 ? targetId : "", sb.toString(),
@@ -1961,7 +1985,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
                         rewardLayoutUtil.UYOO(copyOfData);
                     }
 
-                    ComboGiftHelper.getInstance().prepare();
+                    ComboGiftHelper.getInstance().onShowComboView();
 
                     sendCustomGiftMessage2(giftData);
                 }
@@ -2078,7 +2102,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
                 if (comboEnabled && selectedMembers.size() == 1) {
                     CustomMsgGiftData giftData = buildGiftData(selectedMembers.get(0));
                     ComboGiftHelper.getInstance().setComboGiftData(giftData);
-                    ComboGiftHelper.getInstance().prepare();
+                    ComboGiftHelper.getInstance().onShowComboView();
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -2564,12 +2588,12 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
                         return;
                     }
                     if (tab == 2 && getSealAdapter(GiftInputV2Fragment.this) != null
-                            && getSealAdapter(GiftInputV2Fragment.this).getSelectedSeal() == null) {
+                            && getSealAdapter(GiftInputV2Fragment.this).getSelectedItem() == null) {
                         showToast("请先选择盖章");
                         return;
                     }
                     if (tab == 3 && getKnapsackAdapter(GiftInputV2Fragment.this) != null
-                            && getKnapsackAdapter(GiftInputV2Fragment.this).getSelectedItem() == null) {
+                            && getKnapsackAdapter(GiftInputV2Fragment.this).getSelectedGift() == null) {
                         showToast("请先选择背包物品");
                     }
                 }
@@ -2605,7 +2629,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
                         }
                         triggerRefresh(GiftInputV2Fragment.this);
                     } else {
-                        KnapsackGiftItem item = getKnapsackAdapter(GiftInputV2Fragment.this).getSelectedItem();
+                        KnapsackGiftItem item = getKnapsackAdapter(GiftInputV2Fragment.this).getSelectedGift();
                         // Free backpack gifts must have the notice confirmed before sending.
                         // getActivity() is checked because the popup is built on it. Everything
                         // else is sent directly.
@@ -2799,7 +2823,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
      * hands the item and color to onCursorClicked.
      */
     public final void showGiftUsePopup(String color, KnapsackGiftItem.DialogJsonDate item) {
-        knapsackUsePopup = new KnapsackGiftUsePopup(getContext(), view -> onCursorClicked(item, color, view));
+        knapsackUsePopup = new KnapsackGiftUsePopup(getContext(), view -> onGiftUseConfirmClick(item, color, view));
         knapsackUsePopup.showGiftInfo(item.getTitle(), name, faceUrl, "0");
         EventBus.getDefault().post(true, "sendIntimacy");
         knapsackUsePopup.showPopupWindow();
@@ -3246,7 +3270,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
             }
         });
         // A banner click opens the advert at the clicked index.
-        adBanner.UUOUYO(index -> openAdvert(index));
+        adBanner.UUOUYO(index -> onBannerClick(index));
         presenter.loadAdvertList(noneCode, 14);
     }
 
