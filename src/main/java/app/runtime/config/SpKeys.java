@@ -15,4 +15,11 @@ public interface SpKeys {
     String KNAPSACK_DOT_SHOWN = "sp_knapsack_dot_shown";
     /** The red dot on the backpack tab. */
     String BACKPACK_RED_DOT = "sp_backpack_red_dot";
+    /** The gift count the chat's gift panel last saw, and whether a newer gift is still unread. */
+    String LAST_GIFT_COUNT = "sp_last_gift_count" + LoginUserService.getInstance().getId();
+    String GIFT_UNREAD = "sp_gift_unread" + LoginUserService.getInstance().getId();
+    // Cleared at log-out (LogoutManager).
+    String intKey="sp_int_key";
+    String boolKey="sp_bool_key";
+    String removeKey="sp_remove_key";
 }

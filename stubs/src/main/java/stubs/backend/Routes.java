@@ -12,6 +12,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.tencent.imsdk.v2.V2TIMLocalServer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,7 +43,7 @@ final class Routes {
             + " /spring/coin_activity/profile_answers /spring/friend/notice /spring/phonograph/music"
             + " /spring/user/gifts/list /spring/user/time-exalted-tag/all /spring/video/get-appraise"
             + " /spring/video/video-show/me-list"
-            + " /spring/weixin/intimacy/level-list /uiser-group/get-chatroom-nfo /user/task-detail").split(" ")));
+            + " /spring/weixin/intimacy/level-list /user/task-detail").split(" ")));
     /** Paths answered with true (the service declares a Boolean: the operation was done). */
     private static final Set<String> TRUTHS = new HashSet<>(Arrays.asList(
             "/spring/phonograph/delete", "/spring/phonograph/like", "/spring/phonograph/send",
@@ -85,7 +86,7 @@ final class Routes {
             + " /spring/heartbeat/v3 /spring/lorsafen/call /spring/lorsafen/join"
             + " /spring/user/cutover /spring/video/find/woman /spring/video/refuse /spring/video/sendCallMsg"
             + " /spring/video/truthOrDare /voice-match/hangup"
-            + " /user-group/forbid-send /spring/group/user-group/enter-group").split(" ")));
+            + " /spring/group/user-group/enter-group").split(" ")));
 
     private final Store store;
     private final Map<String, Handler> table = new HashMap<>();
@@ -223,7 +224,7 @@ final class Routes {
 
     private static List<JsonObject> page(List<JsonObject> all, Call c) {
         int size = Math.max(1, c.num("size", c.num("pageSize", 20)));
-        int page = Math.max(1, c.num("page", c.num("pageNum", 1)));
+        int page = Math.max(1, c.num("page", c.num("pageNum", c.num("currPage", 1))));
         int from = (page - 1) * size;
         return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + size));
     }
@@ -234,7 +235,7 @@ final class Routes {
         return out;
     }
 
-    private static JsonObject obj(Object... keyValues) {
+    static JsonObject obj(Object... keyValues) {
         JsonObject o = new JsonObject();
         for (int i = 0; i < keyValues.length; i += 2) {
             Object value = keyValues[i + 1];
@@ -1161,6 +1162,39 @@ final class Routes {
         return v;
     }
 
+    /** A member's role as the app names it: 1 Owner, 2 VicePatriarch, 3 a Member or the title set on them. */
+    private static String roleName(JsonObject member) {
+        if (member == null) {
+            return "Visitor";
+        }
+        int role = Store.num(member, "role");
+        String type = Store.str(member, "type");
+        return role == 1 ? "Owner" : role == 2 ? "VicePatriarch" : type.isEmpty() ? "Member" : type;
+    }
+
+    /** The group a manager (its owner or a VicePatriarch) acts on; refused for anyone else. */
+    private String manage(Call c) {
+        String group = c.any("GroupId", "groupId");
+        JsonObject mine = store.first("group_member", Store.pair("group_id", group, "user_id", id(me(c))));
+        if (mine == null || Store.num(mine, "role") > 2) {
+            throw new Refused(REFUSED, "只有群主和管理员可以管理成员");
+        }
+        return group;
+    }
+
+    /** Puts a user in a group with a role, and in its IM group, as the app's server does. */
+    private void join(String group, String user, int role) {
+        store.add("group_member", obj("group_id", group, "user_id", user, "role", role));
+        V2TIMLocalServer.joinGroup(user, group);
+    }
+
+    /** Takes a user out of a group and out of its IM group. */
+    private void leave(String group, String user) {
+        if (store.remove("group_member", Store.pair("group_id", group, "user_id", user)) > 0) {
+            V2TIMLocalServer.quitGroup(user, group);
+        }
+    }
+
     private void groupsAndRooms() {
         table.put("/user-group/apply-into", c -> {
             JsonObject me = me(c);
@@ -1170,7 +1204,7 @@ final class Routes {
                 throw new Refused(REFUSED, "你已经在群里了");
             }
             if (known != null && Store.num(known, "isOpen") == 1) {
-                store.add("group_member", obj("group_id", group, "user_id", id(me), "role", 3));
+                join(group, id(me), 3);
                 return new JsonObject();
             }
             store.remove("group_apply", Store.pair("group_id", group, "user_id", id(me)));
@@ -1197,15 +1231,110 @@ final class Routes {
             if (mine == null || Store.num(mine, "role") > 2) {
                 throw new Refused(REFUSED, "只有群主和管理员可以移除成员");
             }
-            store.remove("group_member", Store.pair("group_id", group, "user_id", c.str("to_user_id")));
+            for (String user : c.str("to_user_id").split(",")) {
+                leave(group, user.trim());
+            }
             return new JsonObject();
         });
         table.put("/user-group/set-identity", c -> {
             me(c);
             String group = c.any("GroupId", "groupId");
             store.remove("group_member", Store.pair("group_id", group, "user_id", c.str("user_id")));
-            store.add("group_member", obj("group_id", group, "user_id", c.str("user_id"), "role", c.str("type")));
+            store.add("group_member", obj("group_id", group, "user_id", c.str("user_id"),
+                    "role", "VicePatriarch".equals(c.str("type")) ? 2 : 3, "type", c.str("type")));
             return new JsonObject();
+        });
+        // Free chat rooms (IM groups the operator opens): who is in one is asked of the IM server.
+        Handler chatRooms = c -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject room : store.all("chatroom")) {
+                out.add(obj("groupID", Store.str(room, "groupID"), "groupName", Store.str(room, "groupName"),
+                        "faceUrl", Store.str(room, "faceUrl"),
+                        "num", V2TIMLocalServer.members(Store.str(room, "groupID")).size()));
+            }
+            return out;
+        };
+        table.put("/uiser-group/get-chatroom-nfo", chatRooms);
+        // The app's IM settings: the free chat rooms (the other settings keep the app's defaults).
+        table.putIfAbsent("/user/im-config", c -> obj("chatRoomBean", chatRooms.handle(c)));
+        table.put("/user-group/chatroom-members", c -> {
+            JsonObject me = meOrNull(c);
+            int sex = c.num("type", 0);
+            List<JsonObject> people = new ArrayList<>();
+            for (String user : V2TIMLocalServer.members(c.str("chatRoomId"))) {
+                JsonObject u = store.user(user);
+                if (u != null && (sex == 0 || Store.num(u, "sex") == sex)) {
+                    people.add(view(u, me));
+                }
+            }
+            return array(page(people, c));
+        });
+        // Muting: a manager mutes members for shut_time seconds (-1 for good; 0 lifts it).
+        table.put("/user-group/forbid-send", c -> {
+            String group = manage(c);
+            int seconds = c.num("shut_time", 0);
+            for (String user : c.str("user_id_str").split(",")) {
+                store.remove("group_forbid", Store.pair("group_id", group, "user_id", user.trim()));
+                if (seconds != 0 && !user.trim().isEmpty()) {
+                    store.add("group_forbid", obj("group_id", group, "user_id", user.trim(), "permanent", seconds < 0 ? 1 : 0,
+                            "note", c.str("note"), "until", seconds < 0 ? "" : String.valueOf(System.currentTimeMillis() / 1000 + seconds)));
+                }
+            }
+            return new JsonObject();
+        });
+        table.put("/user-group/forbid-list", c -> {
+            JsonObject me = meOrNull(c);
+            boolean forever = "permanent".equals(c.str("type"));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject muted : store.find("group_forbid", Store.eq("group_id", c.any("GroupId", "groupId")))) {
+                JsonObject u = store.user(Store.str(muted, "user_id"));
+                if (u != null && (Store.num(muted, "permanent") == 1) == forever) {
+                    JsonObject v = view(u, me);
+                    v.addProperty("note", Store.str(muted, "note"));
+                    v.addProperty("forbid_send_expire_text", forever ? "" : Store.str(muted, "until"));
+                    out.add(v);
+                }
+            }
+            return array(page(out, c));
+        });
+        table.put("/user-group/withdraw", c -> {
+            JsonObject mine = store.first("group_member", Store.eq("user_id", id(me(c))));
+            if (mine == null || Store.num(mine, "role") == 1) {
+                throw new Refused(REFUSED, mine == null ? "你不在群里" : "群主不能退群，可以解散群");
+            }
+            leave(Store.str(mine, "group_id"), id(me(c)));
+            return new JsonObject();
+        });
+        table.put("/user-group/destroy", c -> {
+            JsonObject group = group(c);
+            if (!Store.str(group, "owner_id").equals(id(me(c)))) {
+                throw new Refused(REFUSED, "只有群主可以解散群");
+            }
+            for (JsonObject member : store.find("group_member", Store.eq("group_id", id(group)))) {
+                leave(id(group), Store.str(member, "user_id"));
+            }
+            for (String kind : new String[]{"group_apply", "group_forbid"}) {
+                store.remove(kind, Store.eq("group_id", id(group)));
+            }
+            store.remove("group", Store.eq("id", id(group)));
+            return new JsonObject();
+        });
+        table.put("/user-group/edit", c -> {
+            JsonObject group = group(manage(c));
+            for (String[] key : new String[][]{{"name", "name"}, {"faceUrl", "icon"}, {"introduction", "desc"},
+                    {"notification", "notification"}, {"markType", "markType"}, {"markTextMan", "markTextMan"},
+                    {"markTextWoman", "markTextWoman"}}) {
+                if (c.params.has(key[0]) && !c.params.get(key[0]).isJsonNull()) {
+                    group.addProperty(key[1], c.str(key[0]));
+                }
+            }
+            return new JsonObject();
+        });
+        table.put("/user-group/join-limit", c -> {
+            JsonObject group = group(c);
+            JsonObject owner = store.user(Store.str(group, "owner_id"));
+            return obj("name", Store.str(group, "name"), "Owner_Account", Store.str(group, "owner_id"),
+                    "owner_avatar", owner == null ? "" : Store.str(owner, "avatar"), "question", "", "must_answer", 0);
         });
         table.put("/user-group/get-group-managers", c -> {
             String me = id(me(c));
@@ -1222,12 +1351,28 @@ final class Routes {
             if (store.first("group", Store.eq("owner_id", id(me))) != null) {
                 throw new Refused(REFUSED, "你已经创建过群了");
             }
-            JsonObject group = store.add("group", obj("name", name, "desc", c.any("desc", "intro"),
-                    "icon", c.any("icon", "avatar"), "isOpen", c.num("isOpen", 1), "owner_id", id(me)));
-            store.add("group_member", obj("group_id", id(group), "user_id", id(me), "role", 1));
+            JsonObject group = store.add("group", obj("name", name, "desc", c.any("desc", "intro", "introduction"),
+                    "icon", c.any("icon", "avatar", "faceUrl"), "isOpen", c.num("isOpen", 1), "owner_id", id(me)));
+            join(id(group), id(me), 1);
             return groupView(group, me);
         });
-        table.put("/user-group/info", c -> groupView(group(c), meOrNull(c)));
+        table.put("/user-group/info", c -> {
+            JsonObject me = meOrNull(c);
+            JsonObject v = groupView(group(c), me);
+            JsonArray members = new JsonArray();
+            for (JsonObject member : store.find("group_member", Store.eq("group_id", id(group(c))))) {
+                JsonObject u = store.user(Store.str(member, "user_id"));
+                members.add(obj("id", Store.str(member, "user_id"), "avatar", u == null ? "" : Store.str(u, "avatar"),
+                        "role", roleName(member)));
+            }
+            v.add("member_list", members);
+            v.addProperty("totalGroupMember", members.size());
+            JsonObject mine = me == null ? null
+                    : store.first("group_member", Store.pair("group_id", id(group(c)), "user_id", id(me)));
+            v.addProperty("is_in", mine == null ? 0 : 1);
+            v.addProperty("groupRole", roleName(mine));
+            return v;
+        });
         table.put("/user-group/self-info", c -> {
             JsonObject me = me(c);
             JsonObject mine = store.first("group_member", Store.eq("user_id", id(me)));
@@ -1249,10 +1394,22 @@ final class Routes {
                 if (u != null) {
                     JsonObject v = view(u, me);
                     v.addProperty("role", Store.num(member, "role"));
+                    v.addProperty("type", roleName(member));
                     out.add(v);
                 }
             }
             return out;
+        });
+        // Applications answered many at once: type 3 lets the applicants in, 2 turns them away.
+        table.put("/user-group/many-pass", c -> {
+            String group = manage(c);
+            for (String user : c.str("user_id_str").split(",")) {
+                if (store.remove("group_apply", Store.pair("group_id", group, "user_id", user.trim())) > 0
+                        && c.num("type", 0) == 3) {
+                    join(group, user.trim(), 3);
+                }
+            }
+            return new JsonObject();
         });
         table.put("/user-group/agree-apply", c -> {
             JsonObject me = me(c);
@@ -1264,7 +1421,7 @@ final class Routes {
             if (store.remove("group_apply", Store.pair("group_id", id(group), "user_id", user)) == 0) {
                 throw new Refused(REFUSED, "没有该申请");
             }
-            store.add("group_member", obj("group_id", id(group), "user_id", user, "role", 3));
+            join(id(group), user, 3);
             return new JsonObject();
         });
         // Random video match: the first user asking waits; the next one asking (another user) is
@@ -1298,10 +1455,20 @@ final class Routes {
         table.put("/spring/chat-room/vp/create", c -> {
             JsonObject me = me(c);
             store.remove("room", Store.eq("owner_id", id(me)));
-            JsonObject room = store.add("room", obj("title", c.any("title", "name"), "owner_id", id(me)));
+            JsonObject room = store.add("room", obj("title", c.any("title", "name"), "owner_id", id(me),
+                    "roomType", c.any("roomType"), "showPos", c.any("showPos")));
             room.addProperty("roomId", id(room));
             store.add("room_member", obj("room_id", id(room), "user_id", id(me)));
             return room.deepCopy();
+        });
+        table.put("/spring/chat-room/vp/theme", c -> array(store.all("room_theme")));
+        table.put("/spring/chat-room/vp/find_room", c -> {
+            JsonObject mine = store.first("room", Store.eq("owner_id", id(me(c))));
+            return obj("isHasRoom", mine != null, "roomId", mine == null ? "" : id(mine));
+        });
+        table.put("/spring/chat-room/vp/restore", c -> {
+            JsonObject mine = store.first("room", Store.eq("owner_id", id(me(c))));
+            return mine == null ? new JsonObject() : mine.deepCopy();
         });
         table.put("/spring/chat-room/vp/list", c -> array(page(store.all("room"), c)));
         table.put("/spring/chat-room/vp/join", c -> {

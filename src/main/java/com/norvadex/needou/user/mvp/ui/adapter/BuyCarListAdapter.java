@@ -78,9 +78,9 @@ public class BuyCarListAdapter extends BaseQuickAdapter<CarListBean, BaseViewHol
             tvSortTitle.setVisibility(View.GONE);
         }
 
-        GlideUtil.load(mContext, leftCar.getImg(), leftImage, R.drawable.shape_empty_nothing);
+        GlideUtil.load(getContext(), leftCar.getImg(), leftImage, R.drawable.shape_empty_nothing);
         tvLeftCarName.setText(leftCar.getName());
-        tvLeftPrice.setText(String.format(mContext.getResources().getString(R.string.starting_price), leftCar.getNewPrice()));
+        tvLeftPrice.setText(String.format(getContext().getResources().getString(R.string.starting_price), leftCar.getNewPrice()));
         leftImage.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick() {
@@ -93,9 +93,9 @@ public class BuyCarListAdapter extends BaseQuickAdapter<CarListBean, BaseViewHol
         // Padding entries have an empty image and only ever sit at odd indices, so only the right
         // slot needs this check.
         if (!TextUtils.isEmpty(rightCar.getImg())) {
-            GlideUtil.load(mContext, rightCar.getImg(), rightImage, R.drawable.shape_empty_nothing);
+            GlideUtil.load(getContext(), rightCar.getImg(), rightImage, R.drawable.shape_empty_nothing);
             tvRightCarName.setText(rightCar.getName());
-            tvRightPrice.setText(String.format(mContext.getResources().getString(R.string.starting_price), rightCar.getNewPrice()));
+            tvRightPrice.setText(String.format(getContext().getResources().getString(R.string.starting_price), rightCar.getNewPrice()));
         } else {
             // Clears the image a recycled view may still hold from an earlier row.
             rightImage.setImageDrawable(new ColorDrawable());
@@ -143,7 +143,7 @@ public class BuyCarListAdapter extends BaseQuickAdapter<CarListBean, BaseViewHol
             emptyCar.setImg("");
             emptyCar.setName("");
             emptyCar.setNewPrice("");
-            emptyCar.setType("1");
+            emptyCar.setType(1);
             carNewList.add(emptyCar);
         }
         // For example, 3 classic cars are padded to 4, so plushStartIndex is 4, which is row 2.
@@ -162,7 +162,7 @@ public class BuyCarListAdapter extends BaseQuickAdapter<CarListBean, BaseViewHol
             emptyCar.setNewPrice("");
             // Padding is always typed "1", whatever its group. It is recognised only by its empty
             // image.
-            emptyCar.setType("1");
+            emptyCar.setType(1);
             carNewList.add(emptyCar);
         }
         privateStartIndex = carNewList.size();
@@ -179,7 +179,7 @@ public class BuyCarListAdapter extends BaseQuickAdapter<CarListBean, BaseViewHol
             emptyCar.setImg("");
             emptyCar.setName("");
             emptyCar.setNewPrice("");
-            emptyCar.setType("1");
+            emptyCar.setType(1);
             carNewList.add(emptyCar);
         }
 
