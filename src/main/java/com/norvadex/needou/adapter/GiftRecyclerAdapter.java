@@ -103,6 +103,11 @@ public class GiftRecyclerAdapter extends RecyclerView.Adapter<GiftRecyclerAdapte
         return -1;
     }
 
+    /** Its tab of the gift panel is shown again: the rows are bound anew. */
+    public void onPageSelected() {
+        notifyDataSetChanged();
+    }
+
     public void clearSelection() {
         selectedPosition = -1;
         notifyDataSetChanged();

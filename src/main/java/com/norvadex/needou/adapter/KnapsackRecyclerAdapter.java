@@ -50,6 +50,11 @@ public class KnapsackRecyclerAdapter extends RecyclerView.Adapter<KnapsackRecycl
         this.gifts = new ArrayList<>();
     }
 
+    /** Its tab of the gift panel is shown again: the rows are bound anew. */
+    public void onPageSelected() {
+        notifyDataSetChanged();
+    }
+
     public void clearSelection() {
         selectedPosition = -1;
         notifyDataSetChanged();

@@ -603,6 +603,18 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
         fragment.sendGift();
     }
 
+    public static RecyclerView getListRecycler(GiftInputV2Fragment fragment) {
+        return fragment.currentRecyclerView;
+    }
+
+    public static RecyclerView getComboRecycler(GiftInputV2Fragment fragment) {
+        return fragment.knapsackRecyclerView;
+    }
+
+    public static void playGiftAnimationFor(GiftInputV2Fragment fragment, String title, String description, int intimacy, float perValue, String combo) {
+        fragment.playGiftAnimation(title, description, intimacy, perValue, combo);
+    }
+
     public static void onOverlayClickFor(GiftInputV2Fragment fragment, View view) {
         fragment.onOverlayClick(view);
     }
@@ -1369,7 +1381,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    GiftInputV2Fragment.this.onListDragStart();
+                    GiftInputV2Fragment.this.collapseInputPanel();
                 }
             }
 
