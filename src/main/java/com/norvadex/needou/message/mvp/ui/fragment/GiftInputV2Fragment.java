@@ -343,7 +343,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
                     if (presenter != null) {
                         // The literal 20 equals requestVideoCall. If nothing is called because the
                         // presenter is null, the click is silently dropped.
-                        presenter.startCall(20, targetId, "video", "c2c_call", "Backpack", "Backpack");
+                        presenter.callUser(20, targetId, "video", "c2c_call", "Backpack", "Backpack");
                     }
                 } else {
                     SchemeDispatcher.dispatch(getContext(), cursorDTO.getLink(), cursorDTO.getData(), "ImChat");
@@ -1098,9 +1098,9 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
                 }
             }
         } else if (type == 14) {
-            dispatchStatus(103, "");
+            showPayDialog(103, "");
         } else if (type == 15) {
-            dispatchStatus(104, "");
+            showPayDialog(104, "");
         } else if (type == 20) {
             CallRoomInfo bean = (CallRoomInfo) object;
             LoginParams params = new LoginParams(bean.getRoomId(), bean.getRoomToken(), bean.getCallType(), bean.getCallMode(),
@@ -1596,7 +1596,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
         try {
             parseLong = Long.parseLong(price) * goldNum * num;
         } catch (Exception e) {
-            dispatchStatus(dataCode, "");
+            showPayDialog(dataCode, "");
             return false;
         }
 
@@ -1607,7 +1607,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
         // A balance equal to the cost is enough. Only a strictly smaller balance triggers the
         // status dispatch.
         if (goldBalance < parseLong){
-            dispatchStatus(dataCode, "\u9001\u793c\u5f39\u7a97");
+            showPayDialog(dataCode, "\u9001\u793c\u5f39\u7a97");
             return false;
         }else {
             return true;
