@@ -16,15 +16,23 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.norvadex.needou.commonsdk.model.DeviceService;
+import com.norvadex.needou.commonsdk.model.LoginUserService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import stubs.backend.BackendServer;
 
 /**
@@ -48,6 +56,23 @@ public class AppRun {
             backend.start(setting.matches() ? Integer.parseInt(setting.group(1)) : 0);
             System.setProperty(BackendServer.BASE_URL_PROPERTY, backend.baseUrl());
         }
+    }
+
+    /**
+     * A user who logged in on this phone before (WeChat log-in on the backend stand-in, with this
+     * code): the session is kept as the log-in screens keep it, so a start goes past the splash
+     * screen to the main tabs.
+     */
+    public static void logIn(String code) throws IOException {
+        String answer = new OkHttpClient().newCall(new Request.Builder()
+                .url(backend.baseUrl() + "/user/login")
+                .post(new FormBody.Builder().add("type", "weixin").add("code", code).build())
+                .build()).execute().body().string();
+        JsonObject data = JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("data");
+        LoginUserService.getInstance().setToken(data.get("access_token").getAsString());
+        LoginUserService.getInstance().setId(data.get("user_id").getAsString());
+        LoginUserService.getInstance().setAutoLogin(true);
+        DeviceService.setIsFirstStart(RuntimeEnvironment.getApplication(), false);
     }
 
     public Activity current;

@@ -685,14 +685,14 @@ public class IMTask extends AndroidStartup<Object> {
               SvgaQueuePlayer.getInstance().enqueue(svgaWorldBean);
             }
           }else if (customMessage.type == 1466) {
-            if (!LiveRoomManager.getInstance().isLiveRoomActive()) {
+            if (!LiveRoomManager.getInstance().isReady()) {
               String soUrl;
               if (ScreenUtils.is64Bit()) {
                 soUrl = "https://cdn.example/app/zego/libzegoliveroom_220511-v6.10.0-64.so";
               } else {
                 soUrl = "https://cdn.example/app/zego/libzegoliveroom_220511-v6.10.0-32.so";
               }
-              LiveRoomManager.getInstance().loadSdk(soUrl);
+              LiveRoomManager.getInstance().initSDK(soUrl);
             }
             jumpVoiceRoom(customMessage.custom_data);
 
