@@ -10,4 +10,16 @@ public interface SpKeys {
     String replaceMessageTimeKey="sp_replace_message_time_"+ LoginUserService.getInstance().getId();
     String buyVideoCardExitTimeKey="sp_buy_video_card_exit_time"+LoginUserService.getInstance().getId();
     String buyVideoCardExitTimeCallRoomKey="sp_buy_video_card_exit_time_c2ccallromm"+LoginUserService.getInstance().getId();
+    /** The gift panel's knapsack: how many items it held, whether its tab's dot was shown. */
+    String KNAPSACK_COUNT = "sp_knapsack_count";
+    String KNAPSACK_DOT_SHOWN = "sp_knapsack_dot_shown";
+    /** The red dot on the backpack tab. */
+    String BACKPACK_RED_DOT = "sp_backpack_red_dot";
+    /** The gift count the chat's gift panel last saw, and whether a newer gift is still unread. */
+    String LAST_GIFT_COUNT = "sp_last_gift_count" + LoginUserService.getInstance().getId();
+    String GIFT_UNREAD = "sp_gift_unread" + LoginUserService.getInstance().getId();
+    // Cleared at log-out (LogoutManager).
+    String intKey="sp_int_key";
+    String boolKey="sp_bool_key";
+    String removeKey="sp_remove_key";
 }

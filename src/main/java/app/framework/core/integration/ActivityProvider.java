@@ -45,6 +45,11 @@ public class ActivityProvider {
         return top == null ? "" : top.getClass().getName();
     }
 
+    /** The top activity is of the class named. */
+    public boolean isTopActivity(String className) {
+        return getTopActivityName().equals(className);
+    }
+
     public Activity getActivity() {
         return manager().getTopActivity();
     }
@@ -100,6 +105,13 @@ public class ActivityProvider {
             } catch (ClassNotFoundException ignored) {
             }
         }
+    }
+
+    /** The log-in screens' name, set before a log-out. */
+    private String loginActivityName;
+
+    public void setLoginActivityName(String name) {
+        loginActivityName = name;
     }
 
     /** Finishes every open activity. */

@@ -74,8 +74,8 @@ public interface GroupService {
 
     @FormUrlEncoded
     @POST("/user-group/create")
-    Observable<ResponseWrapBean<GroupBean>> groupCreate(@Field("name") String name, @Field("desc") String desc,
-            @Field("icon") String icon, @Field("isOpen") String isOpen);
+    Observable<ResponseWrapBean<GroupBean>> groupCreate(@Field("faceUrl") String faceUrl, @Field("name") String name,
+            @Field("introduction") String introduction, @Field("nickname") String ownerNickname);
 
     @FormUrlEncoded
     @POST("/user-group/join-limit")
@@ -86,8 +86,8 @@ public interface GroupService {
 
     @FormUrlEncoded
     @POST("/user-group/many-pass")
-    Observable<ResponseWrapBean<Object>> groupManyPass(@Field("title") String title,
-            @Field("group_number") int groupNumber, @Field("content") String content);
+    Observable<ResponseWrapBean<Object>> groupManyPass(@Field("GroupId") String groupId,
+            @Field("type") int type, @Field("user_id_str") String userIds);
 
     @FormUrlEncoded
     @POST("/user-group/list")
@@ -104,8 +104,8 @@ public interface GroupService {
 
     @FormUrlEncoded
     @POST("/user-group/forbid-list")
-    Observable<ResponseWrapBean<List<ForbiddenUserBean>>> groupForbiddenList(@Field("keyword") String keyword,
-            @Field("GroupId") String groupId, @Field("sort") String sort, @Field("page") int page,
+    Observable<ResponseWrapBean<List<ForbiddenUserBean>>> groupForbiddenList(@Field("GroupId") String groupId,
+            @Field("forbid_type") String forbidType, @Field("type") String type, @Field("page") int page,
             @Field("pageSize") int pageSize);
 
     @POST("/user-group/history")
@@ -128,8 +128,8 @@ public interface GroupService {
     @FormUrlEncoded
     @POST("/user-group/chatroom-members")
     Observable<ResponseWrapBean<List<GroupMemberBean>>> chatRoomMemberList(@Field("chatRoomId") String chatRoomId,
-            @Field("filter") String filter, @Field("count") int count, @Field("page") int page,
-            @Field("position") int position);
+            @Field("filter") String filter, @Field("type") int type, @Field("page") int page,
+            @Field("pageSize") int pageSize);
 
     @POST("/user-group/rooms")
     Observable<ResponseWrapBean<List<GroupRoomBean>>> groupRooms();

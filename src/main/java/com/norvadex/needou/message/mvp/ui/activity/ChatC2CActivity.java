@@ -54,10 +54,10 @@ import com.tencent.qcloud.tim.uikit.modules.v2conversation.V2Conversation;
 import com.youth.banner.Banner;
 import com.zhangyf.gift.util.RewardLayoutUtil;
 import app.common.util.log.Logger;
-import app.framework.base.di.component.GiftAnimHelper;
+import app.chat.group.custom.panel.ai.reply.callback.GiftAnimHelper;
 import app.conversation.callback.LongResultCallback;
 import app.module.common.anim.controller.FloatAnimController;
-import app.module.common.router.user.UserPageRouter;
+import app.jsbridge.RouteNavigator;
 import app.lorsafen.contract.LorsaFenCallbacks;
 import app.module.common.widget.dialog.CommonDialog;
 import app.module.common.widget.dialog.CommonPopup;
@@ -68,14 +68,14 @@ import razerdp.widget.QuickPopup;
 import app.chat.linkhandler.ChatLayoutHelper;
 import app.chat.linkhandler.SvgaGiftPlayer;
 import app.common.module.chat.panel.helper.ChatPanelHelper;
-import app.common.module.router.nav.LinkNavigator;
+import app.jsbridge.SchemeDispatcher;
 import app.jsbridge.RouteNavigator;
 import app.common.track.BannerTracker;
 import com.norvadex.needou.commonres.popup.ListSingleChoosePopup;
 import com.norvadex.needou.commonres.popup.MessagePopup;
 import com.norvadex.needou.commonsdk.utils.SPHelper;
 import com.norvadex.needou.message.R;
-import app.conversation.session.base.common.module.common.base.RefreshHandler;
+import app.chat.group.custom.panel.ai.reply.callback.GiftAnimHelper;
 import app.tracking.events.ErrorReporter;
 import app.jsbridge.SchemeDispatcher;
 import app.runtime.config.prefs.AppPrefs;
@@ -147,29 +147,29 @@ import app.db.dao.PlayCarDao;
 import app.db.dao.UserDetailCardDao;
 import app.runtime.config.SpKeys;
 import app.ui.voice.SingleClickListener;
-import core.app.common.base.media.svga.SvgaLoader;
-import core.app.common.call.room.CallRoomManager;
-import core.app.common.call.room.listener.login.RoomLoginCallback;
-import core.app.common.util.nav.ImRoomHelper;
-import core.app.common.util.nav.Navigator;
-import core.app.common.util.nav.im.callback.JoinRoomCallback;
-import core.app.common.util.prefs.SpUtils;
+import app.svga.player.SvgaParserUtils;
+import app.call.beautyoverlay.LiveRoomManager;
+import app.live.listener.LoginListener2;
+import app.jsbridge.ProviderRouter;
+import app.jsbridge.RouteNavigator;
+import app.callback.listener.CompletionCallback;
+import app.runtime.config.prefs.SpHelper;
 import core.app.track.TrackHelper;
 import app.framework.core.integration.ActivityProvider;
 import core.banner.listener.click.BannerClickListener;
 import app.conversation.util.IdChecker;
-import core.svga.player.DynamicEntity;
-import core.svga.player.PlayerDrawable;
+import app.svga.drawable.SvgaDynamicEntity;
+import app.svga.drawable.SvgaDrawable;
 import app.svga.drawable.SvgaCallback;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.TimeZone;
 import org.simple.eventbus.EventBus;
 import app.db.dao.FirstSelectLikeDao;
-import GARTARA.UYY0.OUUUYO.image.dialog.ConfirmDialog;
+import app.ui.popup.MessagePopup2;
 import app.runtime.config.prefs.BeautyPrefs;
-import app.core.base.utils.TextProcessor;
-import app.im.kit.chat.core.module.input.ai.AiReplyRefreshCallback;
+import app.core.util.text.DebugPrinter;
+import app.chat.group.custom.panel.ai.reply.callback.GiftAnimHelper;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.jess.arms.base.BaseApplication;
 import com.norvadex.needou.commonsdk.db.entity.FirstSelectLikeEntity;
@@ -180,7 +180,7 @@ import com.norvadex.needou.message.mvp.ui.popup.VoiceGuidePopup;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
 import com.tencent.qcloud.tim.uikit.modules.message.custom.CustomMessageUtil;
 import app.storage.prefs.core.PreferenceHelper;
-import core.base.util.helper.YQLogUtils;
+import app.common.util.log.Logger;
 import com.jess.arms.di.component.AppComponent;
 import core.uikit.chat.module.ui.view.intimate.contract.IntimateView;
 import core.uikit.chat.module.ui.view.bubble.callback.AiBubbleIconCallback;
@@ -189,7 +189,7 @@ import app.message.di.DaggerMessageComponent;
 import app.ui.voice.OnSingleClickListener;
 import app.svga.player.IntimateSvgaView;
 import app.svga.player.SvgaRequest;
-import core.app.common.support.media.svga.YQSvgaManager;
+import app.svga.player.SvgaParserUtils;
 import app.svga.drawable.SvgaDrawable;
 import androidx.annotation.NonNull;
 import com.norvadex.needou.commonsdk.utils.DateTimeUtil;
@@ -226,26 +226,26 @@ import com.tencent.qcloud.tim.uikit.modules.message.custom.CustomUserCardClickEv
 import com.tencent.qcloud.tim.uikit.modules.message.custom.call.CustomMsgInviteVideoCallData;
 import com.zhangyf.gift.bean.SendGiftBean;
 import core.app.common.chat.gift.bean.GiftBannerBean;
-import core.app.common.chat.helper.ChatMessageHelper;
-import core.app.common.data.config.UrlConfig;
+import app.chat.linkhandler.ChatLayoutHelper;
+import app.network.ApiConfig;
 import app.db.dao.AccostDao;
 import app.db.dao.ChatDetailDao;
 import app.db.dao.SendFileNoticeDao;
 import app.common.sdk.lib.utils.FileHelper;
-import core.app.common.data.util.SvgaCacheUtils;
-import core.app.common.media.call.CallStateManager;
-import core.app.common.media.call.audio.AudioDurationUtils;
-import core.app.common.mvp.params.GifParams;
+import app.file.storage.StoragePaths;
+import app.call.beautyoverlay.LiveRoomManager;
+import app.audio.util.AudioUtils;
+import app.chat.messaging.SignedParamsBuilder;
 import core.app.common.service.config.AppConfigHelper;
-import core.app.common.service.router.BannerJumpHelper;
-import core.app.common.service.router.RouterHelper;
-import core.arms.integration.manager.ActivityStackManager;
-import core.common.util.base.LogHelper;
-import core.common.util.base.TextHelper;
+import app.jsbridge.SchemeDispatcher;
+import app.jsbridge.RouteNavigator;
+import app.framework.core.integration.ActivityProvider;
+import app.common.util.log.Logger;
+import app.core.util.text.DebugPrinter;
 import app.svga.drawable.SvgaDynamicEntity;
-import core.uikit.tim.ui.kit.UIKitContext;
+import app.common.util.AppContextHolder;
 import core.uikit.tim.ui.kit.component.dialog.SendFileNoticeDialog;
-import core.uikit.tim.ui.kit.modules.chat.C2CChatContract;
+import app.chat.group.custom.ChatMessageManager;
 import core.uikit.tim.ui.kit.modules.message.page.ChatPageView;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -283,9 +283,9 @@ import com.norvadex.needou.message.mvp.model.entity.ChatRedPacket;
 import com.norvadex.needou.message.mvp.ui.popup.AntiFraudDialog;
 import app.common.core.option.adapter.OptionAdapter;
 import GARTARA.UYY0.OUUUYO.image.model.TextOption;
-import app.common.core.ui.dialog.QuestionDialog;
-import app.common.core.router.helper.LinkDispatcher;
-import bus.event.annotation.ChatIdSubscriber;
+import app.ui.popup.MessagePopup2;
+import app.jsbridge.SchemeDispatcher;
+import org.greenrobot.eventbus.Subscribe;
 import com.norvadex.needou.expose.model.GetChatIdEvent;
 import com.norvadex.needou.expose.model.GreetingChangeEvent;
 import com.norvadex.needou.expose.wdget.popup.CallChargePopup;
@@ -294,8 +294,8 @@ import app.conversation.util.DensityUtils;
 import lib.im.kit.chat.core.cache.ChatSessionCache;
 import app.call.session.SoftKeyboardHelper;
 import app.call.beautyoverlay.MediaPlayerController;
-import lib.picture.selector.core.result.PictureSelectorHelper;
-import lib.picture.selector.core.mime.MimeTypeChecker;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import android.net.Uri;
 import android.view.Menu;
 import android.view.animation.CycleInterpolator;
@@ -309,8 +309,8 @@ import java.util.Date;
 import app.call.beautyoverlay.live.room.voice.record.VoiceRecordRouter;
 import app.chat.linkhandler.FilteredMessageNoticeManager;
 import app.common.module.ui.call.CallActivityHelper;
-import app.router.core.base.inject.RouteInjector;
-import app.store.kv.prefs.KeyValueStore;
+import com.alibaba.android.arouter.launcher.ARouter;
+import app.storage.prefs.core.PreferenceHelper;
 import android.view.MenuItem;
 import com.norvadex.needou.message.mvp.model.entity.RedPacketBean;
 import com.norvadex.needou.message.mvp.model.entity.SendGiftEvent;
@@ -461,9 +461,9 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 // No AI refresh happens while isInviteShown reports true for this activity.
                 if (ChatC2CActivity.isInviteShown(ChatC2CActivity.this)) return;
                 // Looks for the latest message from the other side to use as context for the AI request
-                ThreadUtils.OUUUYO(new ThreadUtils.YUYO0UYU_2<MessageInfo>() {
+                ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<MessageInfo>() {
                     @Override
-                    public MessageInfo YUYO0UYU() throws Throwable {
+                    public MessageInfo doInBackground() throws Throwable {
                         // A missing chat manager or provider gives a null result. The callback
                         // below still runs and may send a request with the current pageTag.
                         if (getChatLayout(ChatC2CActivity.this).getChatManager() == null || getChatLayout(ChatC2CActivity.this).getChatManager().getChatProvider() == null) {
@@ -526,7 +526,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                     }
 
                     @Override
-                    public void OYUOY(MessageInfo messageInfo) {
+                    public void onSuccess(MessageInfo messageInfo) {
                         // Drops the result once the activity is finishing or destroyed, or has no
                         // presenter, so no request is made against a dead screen.
                         if (isFinishing() || isDestroyed() || getPresenterForCall(ChatC2CActivity.this) == null)
@@ -557,7 +557,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
 
                     // Errors from the scan are dropped here, so a failed scan makes no request.
                     @Override
-                    public void Y0O0UY0YYY(Throwable t) {
+                    public void onFail(Throwable t) {
                     }
                 });
             }
@@ -750,7 +750,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
     @SensorsDataInstrumented
     private void onConversationAvatarClick(V2Conversation conversation, View view) {
         chatLayout.getInputLayout().hideSoftInput();
-        UserPageRouter.openUserDetail(this, conversation.getId(), conversation.YOY0OUO(),
+        RouteNavigator.openUserHome(this, conversation.getId(), conversation.YOY0OUO(),
                 conversation.YU0UOY(), "c2cChat");
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -870,6 +870,81 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
 
     public static IPresenter getPresenterForRoute(ChatC2CActivity p){return p.presenter;}
 
+    public static ChatLayout getChatLayout(ChatC2CActivity a){return a.chatLayout;}
+
+    public static SVGAImageView getVideoSvgaView(ChatC2CActivity a){return a.giftSvgaView;}
+
+    public static SVGAImageView getSvgaView(ChatC2CActivity a){return a.bannerSvgaView;}
+
+    public static C2CChatData getChatData(ChatC2CActivity a){return a.chatData;}
+
+    public static IntimateIllustrate getIntimateIllustrate(ChatC2CActivity a){return a.intimateIllustrate;}
+
+    public static LinearLayout getChatBottomLayout(ChatC2CActivity a){return a.chatBottomLayout;}
+
+    public static TextView getMissionBannerText(ChatC2CActivity a){return a.missionBannerText;}
+
+    public static LinearLayout getMissionBannerLayout(ChatC2CActivity a){return a.cardContainer;}
+
+    public static ImageView getGreetingImageView(ChatC2CActivity a){return a.greetingImageView;}
+
+    public static void startVoiceCall(ChatC2CActivity a, String from){a.startVoiceCall(from);}
+
+    public static void startVideoCall(ChatC2CActivity a, String from){a.startVideoCall(from);}
+
+    public static IPresenter peekPresenter(ChatC2CActivity p){return p.presenter;}
+
+    public static IPresenter videoLinkPresenter(ChatC2CActivity p){return p.presenter;}
+
+    public static IPresenter translateCheckPresenter(ChatC2CActivity p){return p.presenter;}
+
+    public static IPresenter textTranslatePresenter(ChatC2CActivity p){return p.presenter;}
+
+    public static IPresenter remoteAudioPresenter(ChatC2CActivity p){return p.presenter;}
+
+    public static IPresenter remoteAudioCheckPresenter(ChatC2CActivity p){return p.presenter;}
+
+    public static IPresenter presenterOf(ChatC2CActivity p){return p.presenter;}
+
+    public static IPresenter noTipsPresenter(ChatC2CActivity p){return p.presenter;}
+
+    public static IPresenter noTipsCheckPresenter(ChatC2CActivity p){return p.presenter;}
+
+    public static IPresenter maleVideoLinkPresenter(ChatC2CActivity p){return p.presenter;}
+
+    public static IPresenter femaleVideoLinkPresenter(ChatC2CActivity p){return p.presenter;}
+
+    public static IPresenter localAudioPresenter(ChatC2CActivity p){return p.presenter;}
+
+    public static IPresenter localAudioCheckPresenter(ChatC2CActivity p){return p.presenter;}
+
+    public static IPresenter likePresenter(ChatC2CActivity p){return p.presenter;}
+
+    public static IPresenter likeCheckPresenter(ChatC2CActivity p){return p.presenter;}
+
+    public static IPresenter intimacyPresenter(ChatC2CActivity p){return p.presenter;}
+
+    public static IPresenter guardInvitePresenter(ChatC2CActivity p){return p.presenter;}
+
+    public static IPresenter getPresenterForBlackCancel(ChatC2CActivity p){return p.presenter;}
+
+    public static IPresenter getPresenterForBlack(ChatC2CActivity p){return p.presenter;}
+
+    public static IPresenter getPresenter13(ChatC2CActivity p){return p.presenter;}
+
+    public static IPresenter currentPresenterOf(ChatC2CActivity p){return p.presenter;}
+
+    public static IPresenter confirmPresenter(ChatC2CActivity p){return p.presenter;}
+
+    public static IPresenter confirmCheckPresenter(ChatC2CActivity p){return p.presenter;}
+
+    public static IPresenter collectPresenter(ChatC2CActivity p){return p.presenter;}
+
+    public static IPresenter collectCheckPresenter(ChatC2CActivity p){return p.presenter;}
+
+    public static IPresenter getPresenterForAudio(ChatC2CActivity p){return p.presenter;}
+
+
     /**
      * Like the other static setters, this returns the value it stored, so a call can stand in for
      * an assignment expression.
@@ -891,7 +966,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
     private void onMessagePopupConfirm(MessagePopup popup, View view) {
         // The popup is closed before the recharge page opens. Click tracking always runs last.
         popup.dismiss(false);
-        RouteNavigator.openRechargePage(this, false);
+        RouteNavigator.openRecharge(this);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -911,10 +986,10 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
         // "1" opens a web page, "2" follows a link, "-1" acts like tapping the SVGA entry
         switch (bean.getType()) {
             case "1":
-                RouteNavigator.openWebPage(this, bean.getUrl(), bean.getTitle(), userId);
+                RouteNavigator.openWebWithUser(this, bean.getUrl(), bean.getTitle(), userId);
                 break;
             case "2":
-                LinkNavigator.openLink(this, bean.getUrl(), "", "chatBanner");
+                SchemeDispatcher.dispatch(this, bean.getUrl(), "", "chatBanner");
                 break;
             case "-1":
                 // Reuses the click listener already on the SVGA view instead of duplicating its
@@ -1110,7 +1185,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
     public final boolean intimacyEnabled;
     public boolean greetingShown;
     public boolean videoCallPending;
-    public AiReplyRefreshCallback aiReplayCallback;
+    public GiftAnimHelper aiReplayCallback;
 
     @SensorsDataInstrumented
     private void onPopupConfirmClicked(MessagePopup popup, View view) {
@@ -1164,7 +1239,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
         // The page tag is cleared even when no refresh callback is set. The refresh with 1 only
         // runs when a callback exists.
         pageTag = "";
-        RefreshHandler callback = aiReplayCallback;
+        GiftAnimHelper callback = aiReplayCallback;
         if (callback != null) {
             callback.refresh(1);
         }
@@ -1424,12 +1499,12 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                             }
                         });
 
-                        SvgaLoader.getInstance().load(homePageBean.getToHomeDressUp().getSvgaUrl(), new SVGAParser.ParseCompletion() {
+                        SvgaParserUtils.getInstance().decodeFromUrl(homePageBean.getToHomeDressUp().getSvgaUrl(), new SVGAParser.ParseCompletion() {
                             @Override
                             public void onComplete(SVGAVideoEntity svgaVideoEntity) {
                                 try {
-                                    DynamicEntity dynamicEntity = new DynamicEntity();
-                                    PlayerDrawable drawable = new PlayerDrawable(svgaVideoEntity, dynamicEntity);
+                                    SvgaDynamicEntity dynamicEntity = new SvgaDynamicEntity();
+                                    SvgaDrawable drawable = new SvgaDrawable(svgaVideoEntity, dynamicEntity);
                                     ChatC2CActivity.getVideoSvgaView(ChatC2CActivity.this).setImageDrawable(drawable);
                                     // Plays exactly once; the finish callback above depends on
                                     // this.
@@ -1473,7 +1548,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             // Both the SVGA file and the slot key are needed. Without them the user is told the
             // effect is not in use.
             if (!TextUtils.isEmpty(dressUps.getSvgaUrl()) && !TextUtils.isEmpty(dressUps.getSvgaKey())) {
-                SvgaLoader.getInstance().load(dressUps.getSvgaUrl(), new SVGAParser.ParseCompletion() {
+                SvgaParserUtils.getInstance().decodeFromUrl(dressUps.getSvgaUrl(), new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(SVGAVideoEntity svgaVideoEntity) {
                         try {
@@ -1482,7 +1557,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                             // which the catch below absorbs, so the effect is skipped.
                             paint.setColor(TextUtils.isEmpty(dressUps.getFontColor()) ? Color.parseColor("#ffffff") : Color.parseColor(dressUps.getFontColor()));
                             paint.setTextSize(18.0F);
-                            DynamicEntity dynamicEntity = new DynamicEntity();
+                            SvgaDynamicEntity dynamicEntity = new SvgaDynamicEntity();
                             // The nickname is cut with getFirstStr(..., 4) before the dress-up
                             // name is added.
                             String name = StringUtils.getFirstStr(LoginUserService.getInstance().getNickname(), 4) + "乘着[" + dressUps.getName() + "]来了";
@@ -1492,7 +1567,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                                             name.length(), paint, 320,
                                             Layout.Alignment.ALIGN_CENTER, 0.0F, 0.0F, false),
                                     dressUps.getSvgaKey());
-                            PlayerDrawable drawable = new PlayerDrawable(svgaVideoEntity, dynamicEntity);
+                            SvgaDrawable drawable = new SvgaDrawable(svgaVideoEntity, dynamicEntity);
                             ChatC2CActivity.this.svgaImage.setImageDrawable(drawable);
                             ChatC2CActivity.this.svgaImage.setLoops(1);
                             ChatC2CActivity.this.svgaImage.setVisibility(View.VISIBLE);
@@ -1540,8 +1615,8 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                     ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ActivityProvider.getInstance().close(Navigator.getInstance().getPrimaryTarget());
-                            ActivityProvider.getInstance().close(Navigator.getInstance().getSecondaryTarget());
+                            ActivityProvider.getInstance().close(RouteNavigator.getInstance().getPrimaryTarget());
+                            ActivityProvider.getInstance().close(RouteNavigator.getInstance().getSecondaryTarget());
                         }
                     }, 500L);
                 } else if (pageIndex.intValue() == 1) {
@@ -1628,9 +1703,9 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             }
             if (userDetailsInfo.getCarInfo() != null && !TextUtils.isEmpty(userDetailsInfo.getCarInfo().getSvgaUrl()) && !TextUtils.isEmpty(userDetailsInfo.getCarInfo().getSvgaKey())) {
                 if (presenter != null) {
-                    ((MessagePresenter) presenter).playCarEntry(userDetailsInfo.getId(), userDetailsInfo.getCarInfo().getName(), userDetailsInfo.getCarInfo().getId());
+                    ((MessagePresenter) presenter).sendCarTip(userDetailsInfo.getId(), userDetailsInfo.getCarInfo().getName(), userDetailsInfo.getCarInfo().getId());
                 }
-                SvgaLoader.getInstance().load(userDetailsInfo.getCarInfo().getSvgaUrl(), new SVGAParser.ParseCompletion() {
+                SvgaParserUtils.getInstance().decodeFromUrl(userDetailsInfo.getCarInfo().getSvgaUrl(), new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(SVGAVideoEntity mvEntity) {
                         // The play time is saved when parsing completes, before rendering, so a
@@ -1640,13 +1715,13 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                             TextPaint paint = new TextPaint();
                             paint.setColor(TextUtils.isEmpty(ChatC2CActivity.getUserDetailsInfo(ChatC2CActivity.this).getCarInfo().getFontColor()) ? Color.parseColor("#ffffff") : Color.parseColor(ChatC2CActivity.getUserDetailsInfo(ChatC2CActivity.this).getCarInfo().getFontColor()));
                             paint.setTextSize(18.0F);
-                            DynamicEntity dynamicEntity = new DynamicEntity();
+                            SvgaDynamicEntity dynamicEntity = new SvgaDynamicEntity();
                             String name = StringUtils.getFirstStr(ChatC2CActivity.getUserDetailsInfo(ChatC2CActivity.this).getNickname(), 4) + "乘着[" + ChatC2CActivity.getUserDetailsInfo(ChatC2CActivity.this).getCarInfo().getName() + "]来了";
                             dynamicEntity.setDynamicText(new StaticLayout(name, 0,
                                             name.length(), paint, 320,
                                             Layout.Alignment.ALIGN_CENTER, 0.0F, 0.0F, false),
                                     ChatC2CActivity.getUserDetailsInfo(ChatC2CActivity.this).getCarInfo().getSvgaKey());
-                            PlayerDrawable drawable = new PlayerDrawable(mvEntity, dynamicEntity);
+                            SvgaDrawable drawable = new SvgaDrawable(mvEntity, dynamicEntity);
                             ChatC2CActivity.this.svgaImage.setImageDrawable(drawable);
                             ChatC2CActivity.this.svgaImage.setLoops(1);
                             ChatC2CActivity.this.svgaImage.startAnimation();
@@ -1667,14 +1742,14 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
         } else if (type == 221) {
             VideoSourceBean videoSourceBean = (VideoSourceBean) object;
             if (videoSourceBean != null) {
-                Navigator.openMainTabAction(this, 0, 2, 0, new Gson().toJson(videoSourceBean));
+                RouteNavigator.openMainTabAction(this, 0, 2, 0, new Gson().toJson(videoSourceBean));
             }
         } else if (type == 220) {
             ManVideoSourceBeans manVideoSourceBeans = (ManVideoSourceBeans) object;
             if (manVideoSourceBeans != null && manVideoSourceBeans.getList() != null && manVideoSourceBeans.getList().size() > 0) {
                 // Only the first video in the list is opened. An empty or missing list means the
                 // video was deleted.
-                Navigator.openMainTabAction(this, 0, 2, 0, new Gson().toJson(manVideoSourceBeans.getList().get(0)));
+                RouteNavigator.openMainTabAction(this, 0, 2, 0, new Gson().toJson(manVideoSourceBeans.getList().get(0)));
             } else {
                 Toaster.show("该视频已删除");
             }
@@ -1792,7 +1867,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             if ((intimateIllustrate = (IntimateIllustrate) object) != null) {
                 // Both users' avatars, ids and nicknames are sent as JSON in the data query
                 // parameter of the page.
-                Navigator.openWebNoActionBar(this,
+                RouteNavigator.openWebNoActionBar(this,
                         ApiConfig.AgreementLinks.passwordVisible + "?data="
                                 + new Gson().toJson(new C2cChatInfo(
                                 LoginUserService.getInstance().getAvatar(),
@@ -1941,17 +2016,17 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 // than one receiver passes empty values.
                 if (receiveBean.getBean().getUserList().size() == 1) {
                     if (inviteBean.getFromUserId().equals(((UserEntity) receiveBean.getBean().getUserList().get(0)).getUid())) {
-                        Navigator.openRedPacketDetail(this, receiveBean.getBean(), inviteBean.getToUserAvatar(), inviteBean.getToUserId());
+                        RouteNavigator.openRedPacketDetail(this, receiveBean.getBean(), inviteBean.getToUserAvatar(), inviteBean.getToUserId());
                     } else {
-                        Navigator.openRedPacketDetail(this, receiveBean.getBean(), inviteBean.getFromUserAvatar(), inviteBean.getFromUserId());
+                        RouteNavigator.openRedPacketDetail(this, receiveBean.getBean(), inviteBean.getFromUserAvatar(), inviteBean.getFromUserId());
                     }
                 } else if (receiveBean.getBean().getUserList().size() > 1) {
-                    Navigator.openRedPacketDetail(this, receiveBean.getBean(), "", "");
+                    RouteNavigator.openRedPacketDetail(this, receiveBean.getBean(), "", "");
                 }
             } else if (receiveBean != null && !receiveBean.getIsReceive()) {
                 // Not yet received opens the packet itself. This code and the branch above use
                 // inviteBean, so it must already be set.
-                Navigator.openRedPacket(this, inviteBean);
+                RouteNavigator.openRedPacketPopup(this, inviteBean);
             }
         } else if (type == 23) {
             // Each box gift is sent as its own gift message tagged "manghe", with no group id and
@@ -2078,14 +2153,14 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             if (getGroupTypeBean.isHasGet()) {
                 int groupType = getGroupTypeBean.type;
                 if (groupType == -1) {
-                    Navigator.openGroupChatWithFlag(this, getGroupTypeBean.id, getGroupTypeBean.title, "", false);
+                    RouteNavigator.openGroupChatWithFlag(this, getGroupTypeBean.id, getGroupTypeBean.title, "", false);
                 } else if (groupType == 0) {
                     if (presenter != null) {
-                        ((MessagePresenter) presenter).enterGroupChat(getGroupTypeBean.id, getGroupTypeBean.title, "");
+                        ((MessagePresenter) presenter).enterGroupChat3(getGroupTypeBean.id, getGroupTypeBean.title, "");
                     }
                 } else if (groupType == 1 || groupType == 2) {
                     showLoadingDialog();
-                    ImRoomHelper.getImProvider(getApplicationContext()).joinChatRoom(getGroupTypeBean.id, getGroupTypeBean.title, "", new JoinRoomCallback() {
+                    ProviderRouter.getImProvider(getApplicationContext()).joinGroup(getGroupTypeBean.id, getGroupTypeBean.title, "", new CompletionCallback() {
                         @Override
                         public void onError(int code) {
                             // Code 10038 gets its own message. Other codes are appended to the
@@ -2097,13 +2172,13 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                                 ChatC2CActivity.this.showToast(ChatC2CActivity.this.getResString(R.string.error_join_chat_room) + code);
                             }
                             // The loading dialog is hidden on both the error and the success path.
-                            ChatC2CActivity.this.hideLoadingDialog();
+                            ChatC2CActivity.this.dismissLoadingDialog();
                         }
 
                         @Override
                         public void onSuccess() {
-                            ChatC2CActivity.this.hideLoadingDialog();
-                            Navigator.openGroupChatWithFlag(ChatC2CActivity.this, getGroupTypeBean.id, getGroupTypeBean.title, "", false);
+                            ChatC2CActivity.this.dismissLoadingDialog();
+                            RouteNavigator.openGroupChatWithFlag(ChatC2CActivity.this, getGroupTypeBean.id, getGroupTypeBean.title, "", false);
                         }
                     });
                 }
@@ -2121,7 +2196,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                     LoginUserService.getInstance().getNickname());
             // The call starts in the "waiting" state only after room login succeeds. The source
             // defaults to c2cChat.
-            CallRoomManager.getInstance().login(params, roomInfo.isAnswer(), new RoomLoginCallback() {
+            LiveRoomManager.getInstance().loginRoom(params, roomInfo.isAnswer(), new LoginListener2() {
                 @Override
                 public void loginFailed(int code, String message) {
                     ChatC2CActivity.this.showToast(message);
@@ -2130,8 +2205,8 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 @Override
                 @SuppressLint("WrongConstant")
                 public void loginSuccess(String roomId) {
-                    CallRoomManager.getInstance().startCall(roomId, roomInfo.getCallType(), roomInfo.getCallMode(), "waiting", "", roomInfo);
-                    Navigator.openCallRoom(ChatC2CActivity.this, "waiting",
+                    LiveRoomManager.getInstance().setRoomInfo(roomId, roomInfo.getCallType(), roomInfo.getCallMode(), "waiting", "", roomInfo);
+                    RouteNavigator.openCallRoom(ChatC2CActivity.this, "waiting",
                             TextUtils.isEmpty(roomInfo.getFrom()) ? "c2cChat" : roomInfo.getFrom(), roomInfo);
                 }
             });
@@ -2139,13 +2214,13 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             // 1 offers discounted recharge; any other value opens the pay dialog with 100.
             if (((Integer) object).intValue() == 1) {
                 MessagePopup popup = new MessagePopup(this);
-                popup.getContentView().setText(R.string.dialog_msg_recharge_give_coin);
-                popup.getConfirmView().setText(R.string.discount_recharge);
-                popup.getCancelView().setOnClickListener(view -> {
+                popup.getMessageView().setText(R.string.dialog_msg_recharge_give_coin);
+                popup.getConfirmButton().setText(R.string.discount_recharge);
+                popup.getCancelButton().setOnClickListener(view -> {
                     popup.dismiss();
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 });
-                popup.getConfirmView().setOnClickListener(view -> onPopupConfirmClicked(popup, view));
+                popup.getConfirmButton().setOnClickListener(view -> onPopupConfirmClicked(popup, view));
                 popup.showPopupWindow();
             } else {
                 showPayDialog(100, faceUrl, null);
@@ -2192,7 +2267,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 @Override
                 public void onConfirm() {
                     messagePopup.dismiss();
-                    Navigator.openFollowErrorPage(ChatC2CActivity.this.getApplicationContext(), false);
+                    RouteNavigator.openFollowErrorPage(ChatC2CActivity.this.getApplicationContext(), false);
                 }
             });
             messagePopup.showPopupWindow();
@@ -2209,7 +2284,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                     @Override
                     public void onSingleClick() {
                         ChatC2CActivity activity = ChatC2CActivity.this;
-                        Navigator.openVideoDating(activity,
+                        RouteNavigator.openVideoShow(activity,
                                 ChatC2CActivity.getGoddessBean(activity).getUserId(),
                                 ChatC2CActivity.getGoddessBean(ChatC2CActivity.this).getNickname(),
                                 ChatC2CActivity.getGoddessBean(ChatC2CActivity.this).getVideoCover(),
@@ -2230,15 +2305,15 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             refreshChatExtras();
         } else if (type == 131) {
             // Ids matching IdChecker never get the gift badge.
-            if (!TextUtils.isEmpty(userId) && IdChecker.matches(userId)) {
+            if (!TextUtils.isEmpty(userId) && IdChecker.isOfficialId(userId)) {
                 return;
             }
             List giftList = (List) object;
-            int lastGiftCount = SpUtils.getInt(this, SpKeys.LAST_GIFT_COUNT, 0);
+            int lastGiftCount = SpHelper.getIntWithDefault(this, SpKeys.LAST_GIFT_COUNT, 0);
             String unreadKey = SpKeys.GIFT_UNREAD;
             // Once the unread flag is stored as true it stays set here; the count check only runs
             // while it is false.
-            boolean unread = SpUtils.getBoolean(this, unreadKey, false);
+            boolean unread = SpHelper.getBoolean(this, unreadKey, false);
             int size = giftList.size();
             InputLayout inputLayout = chatLayout.getInputLayout();
             if (chatLayout == null || inputLayout == null) {
@@ -2251,11 +2326,11 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             } else if (size > lastGiftCount) {
                 Logger.debug("ChatC2CActivity", "lastStatus:" + size + "------" + unread);
                 inputLayout.setGiftUnread(true);
-                SpUtils.putBoolean(this, unreadKey, true);
+                SpHelper.putBoolean2(this, unreadKey, true);
             } else {
                 Logger.debug("ChatC2CActivity", "setGiftUnread:");
                 inputLayout.setGiftUnread(false);
-                SpUtils.putBoolean(this, unreadKey, false);
+                SpHelper.putBoolean2(this, unreadKey, false);
             }
         }
     }
@@ -2279,7 +2354,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
         if (!PermissionUtils.checkPermission(7, this)) {
 
             // The dialog is built on the activity reported by ActivityProvider, not on this one.
-            final ConfirmDialog videoChatGrantPopup = new ConfirmDialog(ActivityProvider.getInstance().getActivity());//获取权限的弹窗
+            final MessagePopup2 videoChatGrantPopup = new MessagePopup2(ActivityProvider.getInstance().getActivity());//获取权限的弹窗
             videoChatGrantPopup.getTitle().setText("申请视频通话相关权限");
             videoChatGrantPopup.getMessage()
                     .setText("成双需要摄像头权限、麦克风权限，以便为您视频通话服务。如您同意，请点击授权。");
@@ -2601,8 +2676,8 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                             ChatC2CActivity.setDraftText(ChatC2CActivity.this, ChatC2CActivity.getChatLayout(ChatC2CActivity.this).getInputLayout() //填充草稿文本 到 草稿存储变量
                                     .getTvAiBubbleDesc().getText().toString());
                             ChatC2CActivity.getChatLayout(ChatC2CActivity.this).getInputLayout().getInputText() //填充到草稿框
-                                    .setText(TextProcessor.process(ChatC2CActivity.getDraftText(ChatC2CActivity.this)));
-                            KeyboardUtils.Y00Y(ChatC2CActivity.getChatLayout(ChatC2CActivity.this).getInputLayout().getInputText());//聚焦  显示键盘
+                                    .setText(DebugPrinter.process(ChatC2CActivity.getDraftText(ChatC2CActivity.this)));
+                            KeyboardUtils.showSoftInput(ChatC2CActivity.getChatLayout(ChatC2CActivity.this).getInputLayout().getInputText());//聚焦  显示键盘
                             ChatC2CActivity.getChatLayout(ChatC2CActivity.this).getInputLayout().getInputText().performClick();//聚焦  显示键盘
                             // The cursor goes to the end of the processed text now in the box,
                             // e.g. 12 characters put it at 12. This must follow setText.
@@ -2647,7 +2722,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
 
         // With no record, or a record from an earlier day in the default time zone, the request is
         // sent, so there is at most one request per peer per day.
-        MsgPlayHomeDressRecordEntity dressRecord = MsgPlayHomeDressRecordDao.getInstance().find(userId, LoginUserService.getInstance().getId());
+        MsgPlayHomeDressRecordEntity dressRecord = MsgPlayHomeDressRecordDao.getInstance().findByUserIdAndLoginUserId(userId, LoginUserService.getInstance().getId());
         if (dressRecord != null) {
             if (DateTimeUtil.isSameDay(dressRecord.playTime, System.currentTimeMillis(), TimeZone.getDefault())) {
                 return;
@@ -2686,7 +2761,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
         progressBar.setMax(progressMax);
         // Parsing completes in a callback, so the animation may start after this method returns.
         // On error the view is left as it was.
-        YQSvgaManager.getInstance().parse("task_redpacket.svga", new SVGAParser.ParseCompletion() {
+        SvgaParserUtils.getInstance().decodeFromAssets("task_redpacket.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity svgaVideoEntity) {
                 SvgaDrawable drawable = new SvgaDrawable(svgaVideoEntity);
@@ -2731,14 +2806,14 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
         // Each check below returns early, so the bubble refreshes only when the switch is on and
         // it has not been shown to this peer today.
         if (!PreferenceHelper.getInstance().getBoolean("sp_ai_bubble_switch")) {
-            YQLogUtils.YQLoggerD("ai bubble 开关关闭");
+            Logger.log("ai bubble 开关关闭");
             return;
         }
 
         AiBubbleRecordEntity record = AiBubbleRecordDao.getInstance().find(userId, LoginUserService.getInstance().getId());
         if (record != null) {
             if (DataTimeUtils.isSameDay(record.lastShowTime, System.currentTimeMillis(), TimeZone.getDefault())) {
-                YQLogUtils.YQLoggerD("ai bubble 当前用户当天显示过");
+                Logger.log("ai bubble 当前用户当天显示过");
                 return;
             }
         }
@@ -2747,7 +2822,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
         // 0, triggers it.
         int status = pendingCount;
         if (status == 1 || status == 2) {
-            YQLogUtils.YQLoggerD("ai bubble 正在请求中，或者已经请求成功");
+            Logger.log("ai bubble 正在请求中，或者已经请求成功");
         } else {
            aiReplayCallback.refresh(2);
         }
@@ -2855,7 +2930,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
     public ImageView closeIcon;
     public ImageView advertIcon;
     public TextView inputtingTextView;
-    public ChatMessageHelper chatHelper;
+    public ChatLayoutHelper chatHelper;
     /**
      * Set while a quick-reply GIF is being sent from the chatLayout listener. It is cleared only
      * in that send's success callback.
@@ -2872,7 +2947,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
     public boolean isDressUpRequesting = false;
     public final boolean effectsEnabled;
     public boolean hasShownGuide;
-    public AiReplyRefreshCallback aiReplyRefreshCallback;
+    public GiftAnimHelper aiReplyRefreshCallback;
 
     // Sets up the chat layout, its message handlers, the input handlers and the gift input panel.
     public final void initChatLayout() {
@@ -2893,8 +2968,8 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                     return;
                 }
                 onAiTextSelected(text);
-                chatLayout.getInputLayout().getInputText().setText(TextHelper.convert(text));
-                KeyboardUtils.Y00Y(chatLayout.getInputLayout().getInputText());
+                chatLayout.getInputLayout().getInputText().setText(DebugPrinter.convert(text));
+                KeyboardUtils.showSoftInput(chatLayout.getInputLayout().getInputText());
                 chatLayout.getInputLayout().getInputText().performClick();
                 // Puts the caret after the inserted text so the user can keep typing at the end.
                 chatLayout.getInputLayout().getInputText().setSelection(chatLayout.getInputLayout().getInputText().getText().length());
@@ -2912,7 +2987,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
 
             @Override
             public void clickLock() {
-                String finalUrl = UrlConfig.H5.AI_REPLY_UNLOCK;
+                String finalUrl = ApiConfig.AgreementLinks.AI_REPLY_UNLOCK;
                 Intent intent = new Intent();
                 intent.putExtra("url", finalUrl);
                 intent.putExtra("btnBack", false);
@@ -2922,7 +2997,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 // an overlay tap and has no back or close button.
                 intent.putExtra("height", 70);
                 intent.putExtra("isLoadFinishAlpha", true);
-                RouterHelper.navigate(BaseApplication.U0YO0YUUOO, "/app/web_dialog", intent);
+                RouteNavigator.navigate(BaseApplication.U0YO0YUUOO, "/app/web_dialog", intent);
             }
 
             @Override
@@ -2942,10 +3017,10 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
         if(!LoginUserService.getInstance().isMale()) {
             chatLayout.getInputLayout().getTextQuickReplyLayout().setVisibility(View.VISIBLE);
         }
-        chatLayout.setC2CpHandler(new C2CChatContract.C2CHandler() {
+        ChatMessageManager.getInstance().setListener(new ChatMessageManager.ChatEventListener() {
 
             @Override
-            public void onMessageReceived(MessageInfo messageInfo1) {
+            public void onTrendCommentMessage(MessageInfo messageInfo1) {
                 // The list is created lazily. Every received message is appended at the end of
                 // this handler, even when the presenter is null.
                 if (messageList == null) {
@@ -2957,7 +3032,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                     if(messageInfo1.getMsgType() == 4370) {
                         for (MessageInfo msgInfo : messageList) {
                             if(msgInfo.getMsgType() == 4370) {
-                                LogHelper.debug("ChatC2CActivity", msgInfo.getExtraData());
+                                Logger.d("ChatC2CActivity", String.valueOf(msgInfo.getExtraData()));
                                 break;
                             }
                         }
@@ -2965,7 +3040,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                         // Any cached card for this contact is attached at once, so the message
                         // carries data before the request returns. A missing, empty or unparsable
                         // cache leaves the extra data untouched.
-                        UserDetailCardEntity entity = UserDetailCardDao.getInstance().query(userId);
+                        UserDetailCardEntity entity = UserDetailCardDao.getInstance().find(userId);
                         if (entity != null && !TextUtils.isEmpty(entity.dataJson)) {
                             try {
                                 UserDetailCardData data = new Gson().fromJson(entity.dataJson, UserDetailCardData.class);
@@ -2977,7 +3052,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                     } else if (messageInfo1.getMsgType() != 4358 && messageInfo1.getMsgType() != 4352) {
                         if (messageInfo1.getMsgType() == 4616 && messageInfo1.getExtraData() != null
                                 && messageInfo1.getExtraData() instanceof SelectLikeBean) {
-                            presenter.loadSelectLike(223, userId);
+                            presenter.checkLike(223, userId);
                         }
                     } else if (messageInfo1.getExtraData() != null && messageInfo1.getExtraData() instanceof CustomMsgLinkTextData) {
 
@@ -3002,7 +3077,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                                 }
                             }
                             if(!has) {
-                                presenter.loadTrendComment(207, data.feedId);
+                                presenter.loadTrendsDetail(207, data.feedId);
                             }
                         }
                     }
@@ -3013,7 +3088,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             }
 
             @Override
-            public void onGiftBanner(CustomMsgGiftData data) {
+            public void onGiftMessage(CustomMsgGiftData data) {
                 // Banners are dropped when no banner manager exists.
                 if (giftBannerManager != null) {
                     GiftBannerBean bean = GiftBannerBean.Builder.create()
@@ -3025,20 +3100,20 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             }
 
             @Override
-            public void onGiftMessage(MessageInfo messageInfo, CustomMsgGiftData data) {
+            public void onGiftAnimation(MessageInfo messageInfo, CustomMsgGiftData data) {
                 // Only gifts from the other side go to the reward layout. The user's own sends are
                 // skipped here.
                 if (rewardLayoutUtil != null && !messageInfo.isSelf()) {
                     // Blackbox gifts show the box's id, title and image instead of the gift's own.
                     if (TextUtils.equals(data.from, "blackbox") && data.getBlackboxInfo() != null) {
-                        SendGiftBean sendGiftBean = new SendGiftBean(data.getFrom_account(),
+                        SendGiftBean sendGiftBean = new SendGiftBean(data.from_account,
                                 data.getBlackboxInfo().getBlackboxId(), data.getSenderName(),
                                 data.getBlackboxInfo().getBlackboxTitle(), data.getBlackboxInfo().getBlackboxImg(),
                                 5000L);
                         sendGiftBean.setTheSendGiftSize(data.getTheSendGiftSize());
                         rewardLayoutUtil.UYOO(sendGiftBean);
                     } else {
-                        SendGiftBean sendGiftBean = new SendGiftBean(data.getFrom_account(), data.gift_id, data.getSenderName(),
+                        SendGiftBean sendGiftBean = new SendGiftBean(data.from_account, data.gift_id, data.getSenderName(),
                                 data.giftName, data.url, 5000L);
                         sendGiftBean.setTheSendGiftSize(data.getTheSendGiftSize());
                         rewardLayoutUtil.UYOO(sendGiftBean);
@@ -3063,7 +3138,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                         }
                         if (StringUtils.isSvga(data.giftSvgaUrl)) {
                             String giftSvgaUrl = data.giftSvgaUrl;
-                            svgaAnimator.play(giftSvgaUrl, SvgaCacheUtils.getLocalPath(ChatC2CActivity.this, giftSvgaUrl),
+                            svgaAnimator.play(giftSvgaUrl, StoragePaths.svgaGiftLocalPath(ChatC2CActivity.this, giftSvgaUrl),
                                     data.svgaParamList);
                         }
                     } else if (messageInfo != null && data.level == 1) {
@@ -3161,32 +3236,32 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 }
                 MessagePopup popup = new MessagePopup(ChatC2CActivity.this);
                 popup.getTitleView().setText(tips.getTitle());
-                popup.getContentView().setText(tips.getDesc());
-                popup.getConfirmView().setText(tips.getBtn_2());
+                popup.getMessageView().setText(tips.getDesc());
+                popup.getConfirmButton().setText(tips.getBtn_2());
                 if (!TextUtils.isEmpty(tips.getCon())) {
-                    popup.getExtraView().setVisibility(View.VISIBLE);
-                    popup.getExtraView().setText(tips.getCon());
+                    popup.getTipsView().setVisibility(View.VISIBLE);
+                    popup.getTipsView().setText(tips.getCon());
                 }
-                popup.getConfirmView().setOnClickListener(new SingleClickListener() {
+                popup.getConfirmButton().setOnClickListener(new SingleClickListener() {
                     @Override
                     public void onSingleClick() {
                         // Button type 1 opens a banner jump and type 2 a web page. Any other type
                         // does nothing in this listener.
                         if (tips.getBtn_2_type() == 1) {
-                            BannerJumpHelper.jump(ChatC2CActivity.this, tips.getBtn_2_link(), "", "indexItemBanner");
+                            SchemeDispatcher.dispatch(ChatC2CActivity.this, tips.getBtn_2_link(), "", "indexItemBanner");
                         } else if (tips.getBtn_2_type() == 2) {
-                            RouterHelper.openWebPage(ChatC2CActivity.this, tips.getBtn_2_link(), "");
+                            RouteNavigator.openWebPage(ChatC2CActivity.this, tips.getBtn_2_link(), "");
                         }
                     }
                 });
-                popup.getCancelView().setText(tips.getBtn_1());
-                popup.getCancelView().setOnClickListener(new SingleClickListener() {
+                popup.getCancelButton().setText(tips.getBtn_1());
+                popup.getCancelButton().setOnClickListener(new SingleClickListener() {
                     @Override
                     public void onSingleClick() {
                         if (tips.getBtn_1_type() == 1) {
-                            BannerJumpHelper.jump(ChatC2CActivity.this, tips.getBtn_1_link(), "", "indexItemBanner");
+                            SchemeDispatcher.dispatch(ChatC2CActivity.this, tips.getBtn_1_link(), "", "indexItemBanner");
                         } else if (tips.getBtn_1_type() == 2) {
-                            RouterHelper.openWebPage(ChatC2CActivity.this, tips.getBtn_1_link(), "");
+                            RouteNavigator.openWebPage(ChatC2CActivity.this, tips.getBtn_1_link(), "");
                         }
                     }
                 });
@@ -3194,24 +3269,24 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             }
 
             @Override
-            public void onBalanceNotEnough(String text) {
+            public void onAdvertisingPopup(String text) {
                 // This uses the same pending flag as onChatVipTips. A non-paying user whose VIP
                 // tip has not been shown yet gets no balance popup.
                 if (!LoginUserService.getInstance().isPayUser() && AppConfigHelper.isVipTipsPending()) {
                     return;
                 }
                 MessagePopup popup = new MessagePopup(ChatC2CActivity.this);
-                popup.getContentView().setText(text);
-                popup.getConfirmView().setText(R.string.recharge);
-                popup.getConfirmView().setTextColor(Color.parseColor("#ffffff"));
-                popup.getConfirmView().setBackgroundResource(R.drawable.selector_btn_bg_primary);
-                popup.getConfirmView().setOnClickListener(view -> RouterHelper.openRecharge(ChatC2CActivity.this, "c2cChatAd"));
-                popup.getCancelView().setVisibility(View.GONE);
+                popup.getMessageView().setText(text);
+                popup.getConfirmButton().setText(R.string.recharge);
+                popup.getConfirmButton().setTextColor(Color.parseColor("#ffffff"));
+                popup.getConfirmButton().setBackgroundResource(R.drawable.selector_btn_bg_primary);
+                popup.getConfirmButton().setOnClickListener(view -> RouteNavigator.openRechargeGolds(ChatC2CActivity.this, "c2cChatAd"));
+                popup.getCancelButton().setVisibility(View.GONE);
                 popup.showPopupWindow();
             }
 
             @Override
-            public void onSvgaAnim(CustomMsgSvgaAnimData data) {
+            public void onSvgaAnimation(CustomMsgSvgaAnimData data) {
                 if (svgaAnimator != null && data != null) {
                     if(StringUtils.isSvga(data.getSvgUrl())) {
                         // An empty local path is passed, so this SVGA does not go through
@@ -3227,7 +3302,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             }
 
             @Override
-            public void onReplyProgress() {
+            public void onNewMessageReceived() {
                 // Each reply moves the bar one step, and nothing happens once the bar reaches max.
                 // For example, with max 5 and progress 4, one more reply brings it to 5 and later
                 // replies are ignored.
@@ -3279,8 +3354,8 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             }
         });
 
-        chatHelper = new ChatMessageHelper(this);
-        chatHelper.init(false, chatLayout, new ChatMessageHelper.Callback() {
+        chatHelper = new ChatLayoutHelper(this);
+        chatHelper.configureChatLayout(false, chatLayout, new ChatLayoutHelper.ChatActionListener() {
             @Override
             public void onGiftClick(MessageInfo messageInfo, CustomMsgGiftData data) {
                 chatLayout.getInputLayout().hideSoftInput();
@@ -3288,12 +3363,12 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             }
 
             @Override
-            public void onNoticeClick() {
-                RouterHelper.openWebActivity(ActivityStackManager.getInstance().getTopActivity(), UrlConfig.H5.CHAT_NOTICE, true);
+            public void onGroupAvatarClick() {
+                RouteNavigator.openWebActivity(ActivityProvider.getInstance().getTopActivity(), ApiConfig.AgreementLinks.CHAT_NOTICE, true);
             }
 
             @Override
-            public void onDressUpClick(String extraData) {
+            public void onPlayCarSvga(String extraData) {
                 if(TextUtils.isEmpty(extraData)) {
                     return;
                 }
@@ -3313,7 +3388,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                     // still sent.
                     int dressUpId = object.optInt("dressUpId");
                     if(presenter != null) {
-                        presenter.receiveDressUp(227, dressUpId);
+                        presenter.checkDressUp(227, dressUpId);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -3321,7 +3396,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             }
 
             @Override
-            public void onInvitePopup(InvitePopupBean bean) {
+            public void onJumpOpenRed(InvitePopupBean bean) {
                 // The bean is kept before the package request is made, so it is available when the
                 // result arrives.
                 invitePopupBean = bean;
@@ -3331,9 +3406,9 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             }
 
             @Override
-            public void onPlayAnimation(String url) {
+            public void onPlaySvga(String url) {
                 if (StringUtils.isSvga(url) && svgaAnimator != null) {
-                    svgaAnimator.play(url, SvgaCacheUtils.getLocalPath(ChatC2CActivity.this, url), null);
+                    svgaAnimator.play(url, StoragePaths.svgaGiftLocalPath(ChatC2CActivity.this, url), null);
                 }
                 if (StringUtils.isMp4(url)) {
                     vapPlayer.putAnim(new VapVideoInfo(vapPlayer.urlGetFileName(url), null, url, 1, 1));
@@ -3341,14 +3416,14 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             }
 
             @Override
-            public void onGroupInviteClick(String is, String gid) {
+            public void onAgreedToJoin(String is, String gid) {
                 if(presenter != null) {
-                    presenter.requestGroupInvite(is, gid);
+                    presenter.agreeToJoinGroup(gid, is);
                 }
             }
 
             @Override
-            public void onInviteVideoCall(String uid, CustomMsgInviteVideoCallData data) {
+            public void onVideoInvite(String uid, CustomMsgInviteVideoCallData data) {
                 // The local userId shadows the field. It takes the card's own user id and falls
                 // back to uid when that is empty.
                 String userId = !TextUtils.isEmpty(data.getUserId()) ? data.getUserId() : uid;
@@ -3362,7 +3437,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                         nickName = contactName;
                     }
                 }
-                RouterHelper.openVideoInvite(ChatC2CActivity.this, userId, nickName, data.getVideoCover(), data.getAge(), data.getVideo(), data.getCity(), data.getPrice(), true, data.getLabelText(), "ImMsgInvite", 0);
+                RouteNavigator.openVideoShow(ChatC2CActivity.this, userId, nickName, data.getVideoCover(), data.getAge(), data.getVideo(), data.getCity(), data.getPrice(), true, data.getLabelText(), "ImMsgInvite", 0);
             }
 
             @Override
@@ -3383,7 +3458,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             }
 
             @Override
-            public void onPlayDressUp(String extraData) {
+            public void onPlayHomePageSvga(String extraData) {
                 if (TextUtils.isEmpty(extraData)) {
                     return;
                 }
@@ -3419,7 +3494,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                     if (TextUtils.isEmpty(svgaUrl)) {
                         return;
                     }
-                    SvgaLoader.getInstance().load(svgaUrl, new SVGAParser.ParseCompletion() {
+                    SvgaParserUtils.getInstance().decodeFromUrl(svgaUrl, new SVGAParser.ParseCompletion() {
                         @Override
                         public void onComplete(SVGAVideoEntity entity) {
                             try {
@@ -3444,7 +3519,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             }
 
             @Override
-            public void onVideoCallClick() {
+            public void onVideoCall() {
                 if(presenter != null) {
                     presenter.startCall(230, 103, userId, "c2cChatContent", "视频呼叫", 18);
                 }
@@ -3452,35 +3527,35 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
 
             @Override
             public void onTrendClick(CustomMsgTrendData data) {
-                RouterHelper.openTrendDetail(ChatC2CActivity.this, data.getFeed_id());
+                RouteNavigator.openTrendDetail(ChatC2CActivity.this, data.getFeed_id());
             }
 
             @Override
-            public void onInviteSendGiftClick(MessageInfo messageInfo, CustomInviteSendGiftBean inviteSendGiftBean) {
+            public void onInviteGiftClick(MessageInfo messageInfo, CustomInviteSendGiftBean inviteSendGiftBean) {
                 chatLayout.getInputLayout().hideSoftInput();
                 String sendGiftId = inviteSendGiftBean.getData() != null ? "" + inviteSendGiftBean.getData().getGiftId() : "";
                 chatLayout.getInputLayout().showGiftInputFragment(sendGiftId, 0, new String[0]);
             }
 
             @Override
-            public void onAuthClick(String gid) {
+            public void onInviteRealVerify(String gid) {
                 if (presenter != null) {
                     presenter.checkUserAuth(gid, "real");
                 }
             }
 
             @Override
-            public void onGroupJoinClick(String gid) {
-                RouterHelper.createGroupJoinDialog(ChatC2CActivity.this, gid).show(getSupportFragmentManager(), "groupJoinFragment");
+            public void onQuickApplyGroup(String gid) {
+                RouteNavigator.getGroupJoinDialog(ChatC2CActivity.this, gid).show(getSupportFragmentManager(), "groupJoinFragment");
             }
 
             @Override
-            public void onCursorCardClick(CustomCursorData data) {
+            public void onCursorDataClick(CustomCursorData data) {
                 presenter.loadCursorCard(229, userId);
             }
 
             @Override
-            public void onTranslateClick(MessageInfo messageInfo) {
+            public void onMessageForward(MessageInfo messageInfo) {
                 if(presenter != null) {
                     // Sound messages are translated from audio and all other types from the text
                     // in getExtra().
@@ -3532,33 +3607,33 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             }
 
             @Override
-            public void onVoiceCallClick() {
+            public void onVoiceCall() {
                 if(presenter != null) {
                     presenter.startCall(230, 102, userId, "c2cChatContent", "语音呼叫", 18);
                 }
             }
 
             @Override
-            public void onTipsLinkClick() {
-                RouterHelper.openTipsPage(ChatC2CActivity.this);
+            public void onMyCertificationPage() {
+                RouteNavigator.openTipsPage(ChatC2CActivity.this);
             }
 
             @Override
-            public void onQuickReplyClick() {
+            public void onTextReplyClick() {
                 boolean aiQuickReplyUnread = SPHelper.getBooleanSF(getApplicationContext(), "c2cQuickReplyUnread", true);
                 SPHelper.setBooleanSF(getApplicationContext(), "c2cQuickReplyUnread", false);
-                RouterHelper.openQuickReplySetting(ChatC2CActivity.this, 100, userId, aiQuickReplyUnread);
+                RouteNavigator.openQuickReplySetting(ChatC2CActivity.this, 100, userId, aiQuickReplyUnread);
             }
 
             @Override
-            public void onCursorLinkClick(CustomCursorData data) {
+            public void onCursorLinkAction(CustomCursorData data) {
                 if(presenter != null) {
                     presenter.openCursorLink(204, data.link, data.data);
                 }
             }
 
             @Override
-            public void onAudioToTextClick(MessageInfo msg) {
+            public void onMessageCollect(MessageInfo msg) {
 
                 // Received messages with a .m4a URL are refused with a toast before any audio
                 // lookup.
@@ -3602,7 +3677,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             }
 
             @Override
-            public void onGroupCardClick(String userId, String coverUrl, String contactName, boolean commentSend) {
+            public void onJumpToChat(String userId, String contactName, String coverUrl, boolean commentSend) {
                 // A comment send resolves the group type through the presenter. A plain tap opens
                 // the group detail page.
                 if(commentSend) {
@@ -3610,7 +3685,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                         presenter.loadGroupType(205, new GetGroupTypeBean(userId, coverUrl));
                     }
                 } else {
-                    RouterHelper.openGroupDetail(ChatC2CActivity.this, userId, coverUrl, contactName, "c2cChat");
+                    RouteNavigator.openGroupInfo(ChatC2CActivity.this, userId, contactName, coverUrl);
                 }
             }
 
@@ -3642,7 +3717,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 // and 5 only report.
                 switch (event.clickType) {
                     case 2:
-                        RouterHelper.openUserDetail(ChatC2CActivity.this, userId, contactName, faceUrl, "c2cChat");
+                        RouteNavigator.openUserHome(ChatC2CActivity.this, userId, contactName, faceUrl, "c2cChat");
                         break;
                     case 4:
                         List<String> photos = new ArrayList<>();
@@ -3651,11 +3726,11 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                         }
                         // An album with no photos opens no gallery.
                         if (photos.size() != 0) {
-                            new GalleryPopup(ChatC2CActivity.this).show(photos, event.clickImagePosition);
+                            new GalleryPopup(ChatC2CActivity.this).showImages(photos, event.clickImagePosition);
                         }
                         break;
                     case 6:
-                        RouterHelper.openUserService(ChatC2CActivity.this, 1000, userId, contactName, faceUrl);
+                        RouteNavigator.openUserService(ChatC2CActivity.this, 1000, userId, contactName, faceUrl);
                         break;
                 }
             }
@@ -3683,7 +3758,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 // Male users report the click, and Integer.parseInt requires a numeric userId
                 // here.
                 if(LoginUserService.getInstance().isMale()) {
-                    url = UrlConfig.H5.CHAT_VIP_MALE;
+                    url = ApiConfig.AgreementLinks.CHAT_VIP_MALE;
                     presenter.reportChatVipClick(0, 3000, Integer.parseInt(userId));
                 } else {
                     // Female users cannot open the card page once the other side already has chat
@@ -3692,7 +3767,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                         showToast("对方已开通畅聊卡");
                         return;
                     }
-                    url = UrlConfig.H5.CHAT_VIP_FEMALE + "?toUserId=" + userId;
+                    url = ApiConfig.AgreementLinks.CHAT_VIP_FEMALE + "?toUserId=" + userId;
                 }
                 WebPopup chatVipH5Popup = new WebPopup(ChatC2CActivity.this, url, 0.6f);
                 chatVipH5Popup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
@@ -3703,12 +3778,12 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                         if(LoginUserService.getInstance().isMale()) {
                             presenter.loadUserInfo(100, LoginUserService.getInstance().getId());
                         } else {
-                            ChatDetailEntity entity = ChatDetailDao.getInstance().query(LoginUserService.getInstance().getId(), userId);
+                            ChatDetailEntity entity = ChatDetailDao.getInstance().find(LoginUserService.getInstance().getId(), userId);
                             // No stored chat detail means the detail request is sent with a null
                             // lastFeedId.
                             String lastFeedId = entity == null ? null : entity.lastFeedId;
                             AppLaunchEvent event = AppLaunchEvent.onEnterC2C(ChatC2CActivity.this);
-                            presenter.loadChatDetail(0, LoginUserService.getInstance().getSex(), "1.0", userId, lastFeedId, event.getTodayEnterC2C(), event.getAppEnterC2C());
+                            presenter.enterC2CChat2(0, LoginUserService.getInstance().getSex(), "1.0", userId, lastFeedId, event.getTodayEnterC2C(), event.getAppEnterC2C());
                         }
                         presenter.refreshChatVip();
                         onChatVipPopupDismiss();
@@ -3720,14 +3795,14 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             @Override
             public void onLoadHotGif(int start, int end) {
                 if(presenter != null) {
-                    presenter.loadHotGif(3, GifParams.hot(start, end));
+                    presenter.loadHotGif(3, SignedParamsBuilder.buildBaseParams(start, end));
                 }
             }
 
             @Override
             public void onSearchGif(String key, int start, int end) {
                 if(presenter != null) {
-                    presenter.searchGif(4, GifParams.search(key, start, end));
+                    presenter.searchGif(4, SignedParamsBuilder.buildSearchParams(key, start, end));
                 }
             }
 
@@ -3736,7 +3811,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 KeyboardUtils.UYOO(ChatC2CActivity.this);
                 // The file notice is shown until the current user confirms it once. Confirming
                 // stores the user id and proceeds; closing it any other way stores nothing.
-                if (SendFileNoticeDao.getInstance().contains(LoginUserService.getInstance().getId())) {
+                if (SendFileNoticeDao.getInstance().hasRecord(LoginUserService.getInstance().getId())) {
                     selectPhoto();
                 } else {
                     new SendFileNoticeDialog(ChatC2CActivity.this)
@@ -3744,7 +3819,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                             .setConfirmListener(view -> {
                                 SendFileNoticeEntity entity = new SendFileNoticeEntity();
                                 entity.userId = LoginUserService.getInstance().getId();
-                                SendFileNoticeDao.getInstance().insert(entity);
+                                SendFileNoticeDao.getInstance().save(entity);
                                 selectPhoto();
                             })
                             .show();
@@ -3770,7 +3845,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 }
             }
         });
-        giftInputFragment = (GiftInputV2Fragment) RouterHelper.createGiftInputFragment(getApplicationContext(), false, false, true, 0, 0, userId, contactName, faceUrl);
+        giftInputFragment = (GiftInputV2Fragment) RouteNavigator.getGiftInputFragment(getApplicationContext(), false, false, true, 0, 0, userId, contactName, faceUrl);
         // The gift panel shares the activity's reward layout.
         giftInputFragment.setRewardLayout(rewardLayoutUtil);
 
@@ -3784,7 +3859,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             if(!TextUtils.isEmpty(filePath)){
                 // A missing or zero duration extra is replaced by the duration measured from the
                 // file.
-                MessageInfo info = MessageInfoUtil.buildAudioMessage(filePath, duration == 0 ? AudioDurationUtils.getDuration(filePath) : duration);
+                MessageInfo info = MessageInfoUtil.buildAudioMessage(filePath, duration == 0 ? AudioUtils.getAudioDuration(filePath) : duration);
                 chatLayout.sendMessage(info, false);
                 if (presenter != null) {
                     presenter.reportVoiceMessage(userId);
@@ -3825,7 +3900,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 CustomMsgGifData customGifMessage = CustomMessageUtil.buildCustomGifMessage("", bean);
                 MessageInfo info = MessageInfoUtil.buildCustomMessage(4353,
                         CustomMessageUtil.buildCustomMessage(1114, new Gson().toJson(customGifMessage)),
-                        UIKitContext.getAppContext().getString(com.tencent.qcloud.tim.uikit.R.string.msg_type_gif_image));
+                        AppContextHolder.getAppContext().getString(com.tencent.qcloud.tim.uikit.R.string.msg_type_gif_image));
                 info.setExtraData(customGifMessage);
                 chatLayout.sendMessage(info, false, new AbsChatLayout.SendMessageCallBack() {
                     @Override
@@ -3863,7 +3938,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 CustomMsgGifData customGifMessage = CustomMessageUtil.buildCustomGifMessage("", bean);
                 MessageInfo info = MessageInfoUtil.buildCustomMessage(4353,
                         CustomMessageUtil.buildCustomMessage(1114, new Gson().toJson(customGifMessage)),
-                        UIKitContext.getAppContext().getString(com.tencent.qcloud.tim.uikit.R.string.msg_type_gif_image));
+                        AppContextHolder.getAppContext().getString(com.tencent.qcloud.tim.uikit.R.string.msg_type_gif_image));
                 info.setExtraData(customGifMessage);
                 chatLayout.sendMessage(info, false, new AbsChatLayout.SendMessageCallBack() {
                     @Override
@@ -3882,13 +3957,13 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                         && LoginUserService.getInstance().getSex() == 2) {
                     MessagePopup popup = new MessagePopup(ChatC2CActivity.this);
                     popup.getTitleView().setText(R.string.tips_reminder);
-                    popup.getContentView().setText(R.string.dialog_tips_quick_reply_verify);
+                    popup.getMessageView().setText(R.string.dialog_tips_quick_reply_verify);
                     // Only one button is shown: the cancel view acts as the verify button and
                     // closes the popup.
-                    popup.getConfirmView().setVisibility(View.GONE);
-                    popup.getCancelView().setText(R.string.real_person_auth);
-                    popup.getCancelView().setOnClickListener(view -> {
-                        RouterHelper.openRealVerify(ChatC2CActivity.this);
+                    popup.getConfirmButton().setVisibility(View.GONE);
+                    popup.getCancelButton().setText(R.string.real_person_auth);
+                    popup.getCancelButton().setOnClickListener(view -> {
+                        RouteNavigator.openRealPersonAuth(ChatC2CActivity.this);
                         popup.dismiss();
                     });
                     popup.showPopupWindow();
@@ -3901,9 +3976,9 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 SPHelper.setBooleanSF(getApplicationContext(), "c2cQuickReplyUnread", false);
 
                 if (LoginUserService.getInstance().isMale()) {
-                    RouterHelper.openQuickReplySetting(ChatC2CActivity.this, 100, userId, aiQuickReplyUnread);
+                    RouteNavigator.openQuickReplySetting(ChatC2CActivity.this, 100, userId, aiQuickReplyUnread);
                 } else {
-                    RouterHelper.openQuickReplyManage(ChatC2CActivity.this);
+                    RouteNavigator.openQuickReplyManage(ChatC2CActivity.this);
                 }
             }
 
@@ -3915,9 +3990,9 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                     if (commonWordBean.isGreetingComplete()) {
                         // With no saved greeting, this is the first one and it is recorded at
                         // once.
-                        AccostEntity entity = AccostDao.getInstance().query(userId);
+                        AccostEntity entity = AccostDao.getInstance().findByToUser(userId);
                         if (entity == null) {
-                            AccostDao.getInstance().saveAccost(userId);
+                            AccostDao.getInstance().recordAccost(userId);
                         } else {
                             // A greeting may be sent again only after ten minutes.
                             if (System.currentTimeMillis() - entity.accostTime < 600000L) {
@@ -3926,11 +4001,11 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                             }
                             // The greeting time is saved before the request, so the cooldown
                             // starts even when the presenter is null.
-                            AccostDao.getInstance().saveAccost(userId);
+                            AccostDao.getInstance().recordAccost(userId);
                         }
 
                         if(presenter != null) {
-                            presenter.sendGreeting(216, userId);
+                            presenter.sendGreeting2(216, userId);
                         }
                     } else {
                         // An unfinished greeting opens the editor instead of sending.
@@ -3977,7 +4052,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             @Override
             public void onRecordTouchEvent(MotionEvent event) {
                 // Voice recording is refused while a call holds the line.
-                if(CallStateManager.getInstance().isBusy()) {
+                if(LiveRoomManager.getInstance().isInRoom()) {
                     showToast(getResString(R.string.error_live_room_busy_line));
                     return;
                 }
@@ -4877,7 +4952,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
     public final void showPayDialog(int pageFrom, String other_avatar, String other_userId) {
         // 创建对话框
         if (dialogFragment2 == null || dialogFragment2.isReady()) {
-            dialogFragment2 = RouteNavigator.getFastPayDialog(this, other_userId);
+            dialogFragment2 = RouteNavigator.getFastPayDialogWithEntrance(this, other_userId);
         }
         // A fragment that is already added cannot be shown again without an IllegalStateException,
         // so it is dismissed first.
@@ -4892,7 +4967,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
         }
         Intent intent = new Intent().putExtra("pageFrom", pageFrom).putExtra("other_avatar", other_avatar);
 
-        dialogFragment2.setIntent(intent);
+        dialogFragment2.setIntentData(intent);
         // 显示对话框（使用 FragmentManager 管理生命周期）
         dialogFragment2.show(getSupportFragmentManager(), "payDialog");
         // Closing the pay dialog resets the chat.
@@ -5152,7 +5227,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
         if (!PermissionUtils.checkPermission(this, "android.permission.CAMERA")) {
             // The dialog is attached to whatever activity ActivityProvider reports as current,
             // which may not be this one.
-            final QuestionDialog questionDialog = new QuestionDialog(ActivityProvider.getInstance().getCurrentActivity());
+            final MessagePopup2 questionDialog = new MessagePopup2(ActivityProvider.getInstance().getCurrentActivity());
             questionDialog.getTitle().setText("申请发送图片相关权限");
             questionDialog.getMessage().setText("成双需要摄像头权限、访问照片和存储权限，以便为您提供发送相册图片和拍照发送图片服务。如您同意，请点击授权。");
             questionDialog.getConfirmButton().setText("授权");
@@ -5287,7 +5362,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
      * Answers a query about the open chat. It always reports a one-to-one chat keyed by userId,
      * and reports it as in front only while the activity is resumed.
      */
-    @ChatIdSubscriber
+    @Subscribe
     public void getChatIdEvent(GetChatIdEvent getChatIdEvent) {
         getChatIdEvent.setGroup(false);
         getChatIdEvent.setChatId(userId);
@@ -5324,12 +5399,12 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
         });
         this.bubbleImage.setOnClickListener(new SingleClickListener() {
             @Override public void onSingleClick() {
-                RouterHelper.openUserProfile(ChatC2CActivity.this, ChatC2CActivity.this.userId, ChatC2CActivity.this.faceUrl, "", "c2cChat");
+                RouteNavigator.openUserHome(ChatC2CActivity.this, ChatC2CActivity.this.userId, ChatC2CActivity.this.faceUrl, "", "c2cChat");
             }
         });
         this.selfAvatarView.setOnClickListener(new SingleClickListener() {
             @Override public void onSingleClick() {
-                RouterHelper.openUserProfile(ChatC2CActivity.this, LoginUserService.getInstance().getId(), LoginUserService.getInstance().getAvatar(), "", "c2cChat");
+                RouteNavigator.openUserHome(ChatC2CActivity.this, LoginUserService.getInstance().getId(), LoginUserService.getInstance().getAvatar(), "", "c2cChat");
             }
         });
         this.chatFrameLayout.setOnClickListener(new SingleClickListener() {
@@ -5347,7 +5422,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 }
                 // The chat info is serialized with Gson and appended as the "data" query value of
                 // the page URL.
-                RouterHelper.openWebNoActionBar(ChatC2CActivity.this, ApiConfig.AgreementLinks.c2cChatInfoUrl + "?data=" +
+                RouteNavigator.openWebNoActionBar(ChatC2CActivity.this, ApiConfig.AgreementLinks.c2cChatInfoUrl + "?data=" +
                     new Gson().toJson(new C2cChatInfo(LoginUserService.getInstance().getAvatar(), ChatC2CActivity.this.faceUrl, ChatC2CActivity.this.userId,
                         LoginUserService.getInstance().getId(), LoginUserService.getInstance().getNickname(), intimateIllustrate.getOtherNickName())), true);
                 // The greeting image is hidden only after the page has been opened.
@@ -5389,7 +5464,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                     // Uses the same timestamp key as the close icon, so opening the link and
                     // closing the banner are recorded alike.
                     SPHelper.setLongSF(ChatC2CActivity.this, "showC2CMissionPOPTIME", System.currentTimeMillis());
-                    LinkDispatcher.dispatch(ChatC2CActivity.this, ChatC2CActivity.getMissionHint(ChatC2CActivity.this).url, "", "messageBanner");
+                    SchemeDispatcher.dispatch(ChatC2CActivity.this, ChatC2CActivity.getMissionHint(ChatC2CActivity.this).url, "", "messageBanner");
                     // Messages are refreshed after the link is dispatched.
                     ChatC2CActivity.refreshMessages(ChatC2CActivity.this);
                 } else {
@@ -5582,11 +5657,11 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             // Images are sent only when an available path exists. Videos are sent with an
             // extracted thumbnail and its size, where [0] is the width and [1] is the height.
             // Other MIME types are ignored.
-            for (LocalMedia media : PictureSelectorHelper.obtainSelectorList(intent)) {
-                if (MimeTypeChecker.isImage(media.getMimeType())) {
+            for (LocalMedia media : PictureSelector.obtainSelectorList(intent)) {
+                if (PictureMimeType.isHasImage(media.getMimeType())) {
                     if (!TextUtils.isEmpty(LocalMediaPathKt.getAvailablePath(media)))
                         chatLayout.sendMessage(MessageInfoUtil.buildImageMessage(Uri.fromFile(new File(LocalMediaPathKt.getAvailablePath(media))), true), false);
-                } else if (MimeTypeChecker.isVideo(media.getMimeType())) {
+                } else if (PictureMimeType.isHasVideo(media.getMimeType())) {
                     str = SDKImageUtils.getRealVideoPath(this, media.getPath(), media.getFileName());
                     String imageFromVideo = SDKImageUtils.getImageFromVideo(this, str);
                     int[] imageWidthHeight = SDKImageUtils.getImageWidthHeight(imageFromVideo);
@@ -5727,7 +5802,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
         // the other injected fields.
         setIntent(intent);
         // 重新注入路由参数
-        RouteInjector.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         initTitleBar();
         initChatViews();
         reportEnterC2C();
@@ -5777,7 +5852,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
      */
     @Subscriber(tag = "EVENT_DRAINAGE_TIPS")
     public void onShowDrainage(String data) {
-        KeyValueStore.getInstance().mark("sp_report_chat_tips");
+        PreferenceHelper.getInstance().putLong("sp_report_chat_tips", DataTimeUtils.timestamp());
         showReportTips();
     }
 
