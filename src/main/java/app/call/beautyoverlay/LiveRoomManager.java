@@ -306,6 +306,16 @@ public class LiveRoomManager extends LiveRoomBase {
         return "calling".equals(callState);
     }
 
+    /** An incoming call rings here, waiting to be answered; false: no call is under way. */
+    public void setWaitingState(boolean waiting) {
+        setCallState(waiting ? "waiting" : "none");
+    }
+
+    /** An incoming call's invite is up (ringing): a second invite is not shown over it. */
+    public boolean isInviteShowing() {
+        return "waiting".equals(callState);
+    }
+
     /**
      * Double-checked locking: the lock is taken only while the instance is still null, and the
      * second check stops two threads from both creating one.

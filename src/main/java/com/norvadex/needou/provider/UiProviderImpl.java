@@ -310,12 +310,11 @@ public class UiProviderImpl implements UiProvider {
     }
 
     /**
-     * A call is ringing out or waiting to be answered.
+     * A call is under way: ringing or connected.
      */
     @Override
     public boolean isInCall() {
-        String callState = LiveRoomManager.getInstance().getCallState();
-        return "calling".equals(callState) || "waiting".equals(callState);
+        return LiveRoomManager.getInstance().isStarted();
     }
 
 }

@@ -1396,7 +1396,7 @@ public class IMTask extends AndroidStartup<Object> {
       }
 
       // 入队列逻辑
-      if (LiveRoomManager.getInstance().isInCall() ||
+      if (LiveRoomManager.getInstance().isStarted() ||
           ActivityProvider.getInstance().isActivityOpen(RouteNavigator.getUiProvider().getCurrentCallRoom().getName())) {
         if (TextUtils.isEmpty(customData)) return;
         Logger.d(TAG, "流 id：" + info.getStreamId());
