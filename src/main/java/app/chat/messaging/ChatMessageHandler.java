@@ -780,9 +780,9 @@ public class ChatMessageHandler implements AppLifecycle {
                 // 语音速配房间
                 else if (message.type == 1466) {
                     // so 未加载时先下载对应架构的 so
-                    if (!LiveRoomManager.getInstance().isSupported()) {
+                    if (!LiveRoomManager.getInstance().isReady()) {
                         String url = ScreenUtils.is64Bit() ? "https://cdn.example/app/zego/libzegoliveroom_220511-v6.10.0-64.so" : "https://cdn.example/app/zego/libzegoliveroom_220511-v6.10.0-32.so";
-                        LiveRoomManager.getInstance().loadSdk(url);
+                        LiveRoomManager.getInstance().initSDK(url);
                     }
 
                     showCallRoomMessage(message.custom_data);
@@ -903,12 +903,12 @@ public class ChatMessageHandler implements AppLifecycle {
                     }
                     else if (data.getType() == 10) {
                         if (LoginUserService.getInstance().isSelf(data.getTargetUserId())) {
-                            LiveRoomManager.getInstance().setMicEnabled(true);
+                            LiveRoomManager.getInstance().enableMic(false);
                         }
                     }
                     else if (data.getType() == 11) {
                         if (LoginUserService.getInstance().isSelf(data.getTargetUserId())) {
-                            LiveRoomManager.getInstance().setMicEnabled(false);
+                            LiveRoomManager.getInstance().enableMic(true);
                         }
                     }
                     else if (data.getType() == 21 && LoginUserService.getInstance().isSelf(data.getTargetUserId())) {
