@@ -1,6 +1,6 @@
 package app.call.session;
 
-import common.utils.CommonUtils;
+import app.util.common.log.LogUtils;
 import app.svga.drawable.SvgaCallback;
 import app.svga.drawable.SvgaDrawable;
 import app.file.storage.StoragePaths;
@@ -120,7 +120,7 @@ public class GiftSendManager {
     }
 
     public void bindView(Activity activity, SVGAImageView imageView) {
-        CommonUtils.showLog("------------SVGA play - onAttachedToWindow");
+        LogUtils.log("------------SVGA play - onAttachedToWindow");
         this.activity = activity;
         this.imageView = imageView;
         this.imageView.setLoops(1);

@@ -1,6 +1,5 @@
 package app.call.session;
 
-import app.call.beautyoverlay.VoiceRecordCallback;
 import app.call.beautyoverlay.live.room.voice.record.VoiceRecordRouter;
 import app.file.storage.FileUtils;
 import component.common.permission.PermissionHelper;
@@ -130,7 +129,7 @@ public class RxLifecycleTransformers {
 
             @Override
             public void onRecordStart() {
-                VoiceRecordRouter.startWithoutVoiceChanger(activity, new VoiceRecordCallback() {
+                VoiceRecordRouter.startWithoutVoiceChanger(activity, new app.call.beautyoverlay.live.room.voice.record.RecordCallback() {
                     @Override
                     public void onRecordFinished(String audioPath, int duration) {
                         // The recorder reports the file path here. onSubmit and onPlay read
