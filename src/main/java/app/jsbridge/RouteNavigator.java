@@ -351,7 +351,7 @@ public class RouteNavigator {
                 .navigation(context);
     }
 
-    public static void openCardiacSuccess(Context context, ArrayList<Parcelable> list) {
+    public static void openCardiacSuccess(Context context, ArrayList<? extends Parcelable> list) {
         buildRoute("/message/cardiac_success")
                 .withParcelableArrayList("object", list)
                 .navigation(context);
@@ -572,7 +572,7 @@ public class RouteNavigator {
                 .navigation(context);
     }
 
-    public static void openC2cCallRoomFromFloat(Context context, String action, String pageFrom, Serializable data,
+    public static void openC2cCallRoom(Context context, String action, String pageFrom, Serializable data,
             boolean isFloatRoomView) {
         if (ProviderRouter.getLiveRoomProvider(context).isSdkInitialized()) {
             ErrorReporter.report(context, "jumpC2cCallRoomActivity", true);
@@ -1204,6 +1204,25 @@ public class RouteNavigator {
                 .navigation(context);
     }
 
+    /** The warning dialog of a kind (type) and its action, over the given page. */
+    public static void openCommonWarning(Context context, int type, int action) {
+        buildRoute("/message/common_warning")
+                .withInt("type", type)
+                .withInt("action", action)
+                .navigation(context);
+    }
+
+    /** The recharge page's route, its page class filled in (getDestination), to open or to close. */
+    public static Postcard getRechargeRoute() {
+        Postcard postcard = buildRoute("/user/recharge_golds");
+        try {
+            com.alibaba.android.arouter.core.LogisticsCenter.completion(postcard);
+        } catch (Exception e) {
+            AppLogger.logInfo("no recharge page: " + e.getMessage());
+        }
+        return postcard;
+    }
+
     public static void openCommonWarning(String object) {
         buildRoute("/message/common_warning")
                 .withString("object", object)
@@ -1220,6 +1239,14 @@ public class RouteNavigator {
     public static void openLicense(Context context) {
         buildRoute("/user/about_license")
                 .navigation(context);
+    }
+
+    /** Set false before a sign-in reward of type 5 is claimed. */
+    public static boolean navigateAfterSign;
+
+    /** The video VIP (video card) purchase page. */
+    public static void openVideoVip(Context context, boolean fromDialog) {
+        buildRoute("/user/buy_video_card").navigation(context);
     }
 
     public static void openMyVisitorRecordWithProgress(Context context, float completeProgress, int chatVip) {
@@ -2029,6 +2056,17 @@ public class RouteNavigator {
     }
 
     public static class SettingRouter {
+
+        /** The call and message prices page, with the user's charm level. */
+        public static void openSetPrice(Context context, String meili) {
+            RouteNavigator.buildRoute("/user/setting_charge").withString("meili", meili)
+                    .navigation(context);
+        }
+
+        /** The web page of the given url (the customer service page when none is given). */
+        public static void openWebCustomUrl(Context context, String url) {
+            openWebUrl(context, TextUtils.isEmpty(url) ? ApiConfig.AgreementLinks.CUSTOMER_SERVICE_URL : url, "");
+        }
 
         public static void openSetNewPassword(Context context) {
             RouteNavigator.buildRoute("/login/account_set_new_password")

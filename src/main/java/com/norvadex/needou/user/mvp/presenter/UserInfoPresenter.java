@@ -175,7 +175,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
             // The finish callback runs only when a tick lands exactly on zero; a count that starts
             // at zero or below never triggers it.
             if (secondsLeft == 0) {
-                onCountdownFinished();
+                releaseTimers();
             }
         }
     };
@@ -200,17 +200,17 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
     // Uploads a file to Tencent COS with the temporary credentials and emits the result
     private void uploadToCos(String path, String fileName, TencentCosSecretBean secretBean,
             ObservableEmitter<String> emitter) throws Exception {
-        CosUploader.getInstance().upload(application, "example-bucket-APPID", path, fileName,
+        CosUploader.getInstance().upload2(application, "example-bucket-APPID", path, fileName,
                 null, secretBean.getTmpSecretId(), secretBean.getTmpSecretKey(),
                 secretBean.getSessionToken(), new CosUploader.UploadCallback() {
 
                     // The URL is emitted once, then the stream completes.
-                    @Override public void onSuccess(String url) {
+                    @Override public void onSuccess2(String url) {
                         emitter.onNext(url);
                         emitter.onComplete();
                     }
 
-                    @Override public void onFailure(int errorCode, String msg) {
+                    @Override public void onFail2(int errorCode, String msg) {
                         AppLogger.log("========onFailure" + errorCode + "               " + msg);
                         // A failed upload ends the stream with the COS error code; onComplete is
                         // not called on this path.
@@ -384,7 +384,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
         if (secretResp.getCode() == 0) {
             AppLogger.log("=========TODO    cosPath= " + cosPath + "              filePath= " + filePath);
             TencentCosSecretBean cosSecretBean = (TencentCosSecretBean) secretResp.getData();
-            return uploadToCos(cosPath, filePath, cosSecretBean);
+            return createUploadSource(cosPath, filePath, cosSecretBean);
         }
         return Observable.error(new ApiException(secretResp.getMessage(), secretResp.getCode()));
     }
@@ -398,7 +398,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
                                   TencentCosSecretBean cosSecretBean,
                                   ObservableEmitter<String> emitter) throws Exception {
         String bucket = "example-bucket-APPID";
-        CosUploader.getInstance().upload(
+        CosUploader.getInstance().upload2(
                 application,
                 bucket,
                 cosPath,
@@ -409,13 +409,13 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
                 cosSecretBean.getSessionToken(),
                 new CosUploader.UploadCallback() {
                     @Override
-                    public void onSuccess(String path) {
+                    public void onSuccess2(String path) {
                         emitter.onNext(path);
                         emitter.onComplete();
                     }
 
                     @Override
-                    public void onFailure(int errorCode, String errorMsg) {
+                    public void onFail2(int errorCode, String errorMsg) {
                         ApiException apiException = new ApiException(errorMsg, errorCode);
                         emitter.onError(apiException);
                     }
@@ -573,7 +573,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
         AppLogger.log("photoAlbumSort: ============>>>> " + sb);
         mModel.photoAlbumSort(sb.toString())
                 .compose(OnSingleClickListener.bindLifecycle(mRootView))
-                .compose(ResponseHandler.dataOnly(activityProvider.OYUOY()))
+                .compose(ResponseHandler.dataOnly(activityProvider.getActivity()))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     // The sort update is not reported to the view. Only errors reach the error
                     // handler.
@@ -587,7 +587,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
 
     public void unbindWechat(int requestType) {
         mModel.deleteWechat().compose(OnSingleClickListener.bindLifecycleDestroy(mRootView))
-                .compose(ResponseHandler.dataOnly(activityProvider.OYUOY()))
+                .compose(ResponseHandler.dataOnly(activityProvider.getActivity()))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
                     public void onComplete() {
@@ -608,7 +608,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
      * both results and errors.
      */
     public final ObservableSource<String> createCosUpload(String localPath, String remoteKey, TencentCosSecretBean secretBean) {
-        return Observable.create(emitter -> uploadToCos2(localPath, remoteKey, secretBean, emitter));
+        return Observable.create(emitter -> performCosUpload(localPath, remoteKey, secretBean, emitter));
     }
 
     public boolean isCurrentUser(String id) {
@@ -620,11 +620,11 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
             text, final int position, final TrendsBean trendBean) {
         // Empty text takes the path without a topic title.
         if (TextUtils.isEmpty(text)) {
-            translateTrendWithoutTopic(requestType, srcLanguage, dstLanguage, position, trendBean);
+            translateTrend(requestType, srcLanguage, dstLanguage, position, trendBean);
             return;
         }
 
-        MessageTransEntity mesTrans = findTransCache(trendBean);
+        MessageTransEntity mesTrans = toMessageEntity(trendBean);
         // The cache is only used when both the translated text and the topic title are non-empty.
         // Otherwise the translation is requested again.
         if (null == mesTrans || TextUtils.isEmpty(mesTrans.getTransText()) || TextUtils.isEmpty(mesTrans.getTransTrendTopicTitle())) {
@@ -636,21 +636,21 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
                 }
             }).subscribeOn(AndroidSchedulers.mainThread())//切换到主线程
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(ResponseHandler.dataOnly(activityProvider.OYUOY())).observeOn(Schedulers.io()).flatMap(translatorsTextBean -> translateTrendsText(trendBean, srcLanguage, text, translatorsTextBean))
+                    .compose(ResponseHandler.dataOnly(activityProvider.getActivity())).observeOn(Schedulers.io()).flatMap(translatorsTextBean -> translateTrendsText(trendBean, srcLanguage, text, translatorsTextBean))
             .compose(OnSingleClickListener.applySchedulers()).doFinally(new Action() {
                 @Override
                 public void run() {
                     mRootView.hideLoading();
                 }
             }).compose(RxLifecycleUtils.bindLifecycle(mRootView))
-                    .compose(ResponseHandler.dataOnly(activityProvider.OYUOY())).subscribe(new ErrorHandleSubscriber<TransLanguageTextBean>(errorHandler) {
+                    .compose(ResponseHandler.dataOnly(activityProvider.getActivity())).subscribe(new ErrorHandleSubscriber<TransLanguageTextBean>(errorHandler) {
                 @Override
                 public void onNext(TransLanguageTextBean transLanguageTextBean) {
                     // The position is copied onto the result so the view can find the list item it
                     // belongs to.
                     transLanguageTextBean.setPosition(position);
                     trendBean.setTransTrendTopicTitle(DebugPrinter.normalizeText(transLanguageTextBean.getDst()));
-                    updateTrend(trendBean);
+                    saveTrend(trendBean);
                     mRootView.handleResult(requestType, transLanguageTextBean);
                 }
             });
@@ -668,7 +668,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
 
     public void loadUserLabels() {
         mModel.loadUserLabel().compose(OnSingleClickListener.bindLifecycleDestroy(mRootView))
-                .compose(ResponseHandler.dataOnly(activityProvider.OYUOY())).subscribe(new ErrorHandleSubscriber<LabelTagBean>(errorHandler) {
+                .compose(ResponseHandler.dataOnly(activityProvider.getActivity())).subscribe(new ErrorHandleSubscriber<LabelTagBean>(errorHandler) {
 
 
                     @Override
@@ -690,7 +690,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
         // joined in that order. Changing the order or the resource changes every signature.
         String str = mobile + mRootView.getString(R.string.sms_benfuyiqi) + timestamp;
         String signature = MD5Utils.getMD5String(str);
-        mModel.sendMessage(mobile, code, randomStr, sign, signature, timestamp).compose(OnSingleClickListener.bindLifecycle(mRootView)).compose(ResponseHandler.dataOnly(activityProvider.OYUOY())).subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
+        mModel.sendMessage(mobile, code, randomStr, sign, signature, timestamp).compose(OnSingleClickListener.bindLifecycle(mRootView)).compose(ResponseHandler.dataOnly(activityProvider.getActivity())).subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
             @Override
             public void onNext(Object object) {
 
@@ -700,7 +700,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
             public void onComplete() {
                 super.onComplete();
                 mRootView.handleResult(requestType, null);
-                UserInfoPresenter.refreshUserInfo(UserInfoPresenter.this);
+                loadUserInfo("", false);
             }
 
             @Override
@@ -717,15 +717,19 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
                 // For any other error the view receives the Throwable itself as the result, user
                 // info is refreshed, and only then does default error handling run.
                 mRootView.handleResult(requestType, t);
-                UserInfoPresenter.refreshUserInfo(UserInfoPresenter.this);
+                loadUserInfo("", false);
                 super.onError(t);
             }
         });
     }
 
+    public void requestPermissions(PermissionUtil.RequestPermission callback, String... permissions) {
+        PermissionUtil.GARTARA(callback, new RxPermissions((FragmentActivity) activityProvider.getActivity()), errorHandler, permissions);
+    }
+
     public void requestPermission(PermissionUtil.RequestPermission callback) {
         // The provided activity must be a FragmentActivity, as the cast requires.
-        PermissionUtil.UYOO(callback, new RxPermissions((FragmentActivity) activityProvider.OYUOY()), errorHandler);
+        PermissionUtil.UYOO(callback, new RxPermissions((FragmentActivity) activityProvider.getActivity()), errorHandler);
     }
 
     /**
@@ -733,7 +737,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
      */
     public void likeAlbum(String albumId) {
         mModel.albumLike(albumId).compose(OnSingleClickListener.bindLifecycleDestroy(mRootView))
-                .compose(ResponseHandler.dataOnly(activityProvider.OYUOY()))
+                .compose(ResponseHandler.dataOnly(activityProvider.getActivity()))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
                     public void onNext(Object o) {
@@ -743,7 +747,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
 
     public void cancelBlack(String otherId) {
         mModel.blackCancel(otherId).compose(OnSingleClickListener.bindLifecycleDestroy(mRootView))
-                .compose(ResponseHandler.dataOnly(activityProvider.OYUOY())).subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
+                .compose(ResponseHandler.dataOnly(activityProvider.getActivity())).subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
             // Result 14 is reported on completion, so it does not depend on any item being
             // emitted.
             @Override
@@ -772,13 +776,13 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
             }
         }).subscribeOn(AndroidSchedulers.mainThread())//切换到主线程
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(ResponseHandler.dataOnly(activityProvider.OYUOY())).observeOn(Schedulers.io()).flatMap(userInfoNewBean -> fetchVipPlusList(userId, ph, userInfoNewBean)).compose(OnSingleClickListener.applySchedulers()).doFinally(new Action() {
+                .compose(ResponseHandler.dataOnly(activityProvider.getActivity())).observeOn(Schedulers.io()).flatMap(userInfoNewBean -> fetchVipPlusList(userId, ph, userInfoNewBean)).compose(OnSingleClickListener.applySchedulers()).doFinally(new Action() {
             @Override
             public void run() {
                 mRootView.hideLoading();
             }
         }).compose(RxLifecycleUtils.bindLifecycle(mRootView))
-                .compose(ResponseHandler.dataOnly(activityProvider.OYUOY())).subscribe(new ErrorHandleSubscriber<VipPlusListBean>(errorHandler) {
+                .compose(ResponseHandler.dataOnly(activityProvider.getActivity())).subscribe(new ErrorHandleSubscriber<VipPlusListBean>(errorHandler) {
 
 
                     @Override
@@ -798,7 +802,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
 
     public void submitRealName(String name, String identification, String realName) {
         mModel.submitRealNameParams(name, identification, realName).compose(OnSingleClickListener.bindLifecycleDestroy(mRootView))
-                .compose(ResponseHandler.dataOnly(activityProvider.OYUOY()))
+                .compose(ResponseHandler.dataOnly(activityProvider.getActivity()))
                 .subscribe(new ErrorHandleSubscriber<AlipayRealName>(errorHandler) {
 
 
@@ -825,8 +829,8 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
     public void syncImUserInfo(String filePath) {
         String key = StoragePaths.avatarObjectKey(filePath);
         // concatMap keeps the avatar request strictly after its upload and in upload order.
-        uploadFile(key, filePath).concatMap(this::requestSetAvatar).compose(OnSingleClickListener.bindLifecycleDestroy(mRootView))
-                .compose(ResponseHandler.dataOnly(activityProvider.OYUOY()))
+        requestCosUpload(key, filePath).concatMap(this::requestSetAvatar).compose(OnSingleClickListener.bindLifecycleDestroy(mRootView))
+                .compose(ResponseHandler.dataOnly(activityProvider.getActivity()))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
 
                     @Override
@@ -860,7 +864,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
     }
 
     public void loadGoldMonthCard(int type) {
-        mModel.goldMonthCard().compose(OnSingleClickListener.bindLifecycle(mRootView)).compose(ResponseHandler.dataOnly(activityProvider.OYUOY())).subscribe(new ErrorHandleSubscriber<GoldMonthCard>(errorHandler) {
+        mModel.goldMonthCard().compose(OnSingleClickListener.bindLifecycle(mRootView)).compose(ResponseHandler.dataOnly(activityProvider.getActivity())).subscribe(new ErrorHandleSubscriber<GoldMonthCard>(errorHandler) {
 
             @Override
             public void onNext(GoldMonthCard o) {
@@ -891,7 +895,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
             }
         };
         // The activity must be a FragmentActivity, or this cast throws.
-        RxPermissions rxPermissions = new RxPermissions((FragmentActivity) activityProvider.OYUOY());
+        RxPermissions rxPermissions = new RxPermissions((FragmentActivity) activityProvider.getActivity());
         // Camera and audio are requested together. Success reports result 99, and both kinds of
         // denial show the same toast.
         PermissionUtil.GARTARA(permissionCallback, rxPermissions, errorHandler, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
@@ -902,7 +906,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
      */
     public void trackTrendsClick(int type, String id) {
         mModel.trendsClickEvent(type, id).compose(OnSingleClickListener.bindLifecycleDestroy
-                (mRootView)).compose(ResponseHandler.dataOnly(activityProvider.OYUOY()))
+                (mRootView)).compose(ResponseHandler.dataOnly(activityProvider.getActivity()))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
                     public void onNext(Object o) {
@@ -914,7 +918,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
     public void sendGift(String targetUserId, String giftId, String giftName, String avatarUrl, String displayName) {
         mModel.accordChatUp(targetUserId, giftId, giftName)
                 .compose(OnSingleClickListener.bindLifecycleDestroy(mRootView))
-                .compose(ResponseHandler.dataOnly(activityProvider.OYUOY()))
+                .compose(ResponseHandler.dataOnly(activityProvider.getActivity()))
                 .subscribe(new ErrorHandleSubscriber<JsonObject>(errorHandler) {
                     @Override
                     public void onNext(JsonObject object) {
@@ -925,10 +929,10 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
                         // Nothing is saved or animated unless the response has "giftImg" and the
                         // activity is still available. The chat-up record and pickup entry are
                         // written before the animation starts.
-                        if (object.has("giftImg") && activityProvider.OYUOY() != null) {
+                        if (object.has("giftImg") && activityProvider.getActivity() != null) {
                             UserChatUpDao.getInstance().saveOrUpdate(LoginUserService.getInstance().getId(), targetUserId, true);
                             PickupListDao.getInstance().save(new PickupListEntity(LoginUserService.getInstance().getId(), targetUserId, displayName, avatarUrl));
-                            GiftAnimationView.showGift(activityProvider.OYUOY(), object.get("giftImg").getAsString());
+                            GiftAnimationView.showGift(activityProvider.getActivity(), object.get("giftImg").getAsString());
                             mRootView.handleResult(11, null);
                         }
                     }
@@ -1088,7 +1092,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
   public void submitRealPeopleAuth(String phone, String filePath) {
     // The auth request starts only after the upload emits its id. concatMap keeps one auth request
     // per emitted id, in order.
-    uploadFile(FileUtils.getFileName(filePath), filePath)
+    requestCosUpload(StoragePaths.realNameObjectKey(filePath), filePath)
             .concatMap(cosId -> requestRealPeopleAuth(cosId))
             .compose(RxSchedulers.applySchedulers(mRootView))
             .compose(ResponseHandler.dataOnly(activityProvider.getActivity()))
@@ -1156,7 +1160,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
     // merge completes at once, and hideLoading and loadPhotoAlbum still run.
     Observable<Object>[] observableList = new Observable[photoAlbum.size()];
     for(int i=0; i<observableList.length; i++) {
-      observableList[i] =mModel.addUserPhotoAlbum(photoAlbum.get(i));
+      observableList[i] = (Observable) mModel.addUserPhotoAlbum(photoAlbum.get(i));
     }
     if(observableList.length > 0) {
       mRootView.showLoading();
@@ -1164,7 +1168,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
     // mergeArrayDelayError runs every upload to the end before any error is reported. onNext fires
     // once per successful photo. A single failure goes to onError, which skips the album reload in
     // onComplete.
-    Observable.mergeArrayDelayError(observableList)
+    ((Observable) Observable.mergeArrayDelayError(observableList))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(RxSchedulers.applyBackgroundSchedulers(mRootView))
@@ -1197,12 +1201,12 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
     // subscribeOn before it keeps the secret request on io.
     mModel.tencentCosSecret()
          .subscribeOn(Schedulers.io())
-         .doOnSubscribe(disposable -> dismissLoading(disposable))
+         .doOnSubscribe(disposable -> showLoadingOnSubscribe(disposable))
          .subscribeOn(AndroidSchedulers.mainThread())
          .concatMap(bean -> fetchCosSecret(cosId,filePath,bean))
          .subscribeOn(Schedulers.io())
                    .observeOn(AndroidSchedulers.mainThread())
-         .doFinally(() -> showLoading())
+         .doFinally(() -> hideLoadingOnFinally())
          .compose(RxThreadTransformers.bindView(mRootView))
          .subscribe(cosCallback);
   }
@@ -1223,11 +1227,11 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
 
   public void requestPermission(PermissionHelper.PermissionCallback permissionCallback, String... permission) {
     // The current activity must be a FragmentActivity, or this cast throws ClassCastException.
-    PermissionHelper.request(permissionCallback, new RxPermissions((FragmentActivity) activityProvider.getActivity()),errorHandler,permission);
+    PermissionHelper.requestPermission(permissionCallback, new RxPermissions((FragmentActivity) activityProvider.getActivity()),errorHandler,permission);
   }
 
   public void reportUser(String id,int type,String content,String attachment,int from) {
-    reportUser2(id,"","",type,3,content,attachment,from);
+    reportUser(id,"","",type,3,content,attachment,from);
   }
 
   public void addBlacklist(String userId) {
@@ -1293,6 +1297,20 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
         );
   }
 
+  /** Sends the SMS code to phone; once sent, the 60 s countdown starts. */
+  public void sendCode(int type, String phone, String validate) {
+    mModel.sendCode(phone, validate)
+        .compose(RxSchedulers.applySchedulers(mRootView))
+        .compose(ResponseHandler.dataWithMessage(activityProvider.getActivity()))
+        .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
+                     @Override
+                     public void onNext(Object object) {
+                       resetCountdown();
+                     }
+                   }
+                  );
+  }
+
   public void changePhone(int type,String phone,String captcha) {
     mModel.userChangePhone(phone,captcha)
         .compose(RxSchedulers.applySchedulers(mRootView))
@@ -1335,7 +1353,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
     //获取腾讯云COS密钥后继续处理
     public final Observable<String> requestCosUpload(String filePath, String fileName) {
         return mModel.tencentCosSecret().subscribeOn(Schedulers.io())
-                .doOnSubscribe(disposable -> hideLoading(disposable)).subscribeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> onRequestSubscribe(disposable)).subscribeOn(AndroidSchedulers.mainThread())
                 .concatMap(bean -> handleCosSecret(filePath, fileName, bean)).subscribeOn(Schedulers.io());
     }
 
@@ -1578,7 +1596,16 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
      * what code.
      */
     public void requestProtectToken(int what, String sence, String deviceId) {
-        HTProtectHelper.getTokenAsync(token -> loadServiceConfig(what, token));
+        HTProtectHelper.getTokenAsync(new HTProtectHelper.HTProtectTokenCallback() {
+            @Override
+            public void getTokenSuccess(String token) {
+                loadServiceConfig(what, token);
+            }
+
+            @Override
+            public void getTokenFaiure() {
+            }
+        });
     }
 
     //获取服务配置开关
@@ -1711,6 +1738,10 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
     /**
      * showLoading only picks which lifecycle transformer wraps the request.
      */
+    public void loadUserInfo(String userId) {
+        loadUserInfo(userId, false);
+    }
+
     public void loadUserInfo(String userId, boolean showLoading) {
         mModel.userBaseInfo(userId)
                 .compose(showLoading ? LifecycleTransformer.bindLifecycle(mRootView)
@@ -1878,7 +1909,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
                         // recharge_id is written only after the order request succeeds, and before
                         // the view is told, so the view can already read the item id. Each new
                         // order overwrites it.
-                        SpHelper.putString(application, "recharge_id", itemId);
+                        SpHelper.putString2(application, "recharge_id", itemId);
                         // The view under code 26 receives only the "params" string from the order
                         // response, not the whole object.
                         mRootView.showResult(26, GsonExtKt.getString(jsonObject, "params"));
@@ -1958,7 +1989,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
     public void translateTrend(int what, String info, String targetLanguage, int position, TrendsBean item) {
         // A non-empty cached translation is used directly and no request is made. Only results
         // fetched over the network go through updateTrendBean.
-        MessageTransEntity entity = getTransEntity(item);
+        MessageTransEntity entity = toMessageEntity(item);
         if (entity != null && !TextUtils.isEmpty(entity.getTransText())) {
             TransLanguageTextBean textBean = new TransLanguageTextBean();
             textBean.setPosition(position);
@@ -1979,7 +2010,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
                             // The item keeps the filtered text, while the view gets textBean with
                             // its dst unchanged.
                             item.setTranslatorsText(DebugPrinter.filterText(textBean.getDst()));
-                            updateTrendBean(item);
+                            saveTrend(item);
                             mRootView.showResult(what, textBean);
                         }
 
@@ -2106,16 +2137,16 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
 
 
     /**
-     * Builds a new timer and a task that posts message 1 to updateHandler each time it runs.
-     * stopTimer is called first because both fields are overwritten here.
+     * Builds a new timer and a task that posts message 1 to countdownHandler each time it runs.
+     * releaseTimers is called first because both fields are overwritten here.
      */
     public final void startTimer() {
-        stopTimer();
+        releaseTimers();
         timer = new Timer();
         timerTask = new TimerTask() {
             @Override
             public void run() {
-                updateHandler.sendEmptyMessage(1);
+                countdownHandler.sendEmptyMessage(1);
             }
         };
     }
@@ -2197,7 +2228,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
 
     public void loadMedals(int userId) {
         mModel.getMedalInfo()
-                .compose(RequestTransformers.bindLifecycle(mRootView))
+                .compose(RequestTransformers.bindView(mRootView))
                 .compose(ResponseHandler.dataOnly(activityProvider.getActivity()))
                 .subscribe(new ErrorHandleSubscriber<ArrayList<MedalIdeBean>>(errorHandler) {
                     @Override
@@ -2249,7 +2280,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
 
     public void prepareFileAsync(Context context, int requestCode, String url, String
             fileName) {
-        Observable.create((ObservableOnSubscribe<String>) emitter -> saveBitmapToFile(url, fileName, emitter))
+        Observable.create((ObservableOnSubscribe<String>) emitter -> saveImageToFile(url, fileName, emitter))
                 .compose(RequestTransformers.bindView(mRootView))
                 .subscribe(new ErrorHandleSubscriber<String>(errorHandler) {
                     @Override
@@ -2316,7 +2347,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
         if (pageNum < total) {
             String s = dataList.get(pageNum);
             String netString = StoragePaths.feedbackObjectKey(s);
-            uploadFile(netString, s, new ErrorHandleSubscriber<String>(errorHandler) {
+            uploadToCos(netString, s, new ErrorHandleSubscriber<String>(errorHandler) {
                 @Override
                 public void onNext(String netUrl) {
                     FeedbackActivity.FeedBackUploadBean bean = new FeedbackActivity.FeedBackUploadBean();
@@ -2331,7 +2362,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
                         // Passing this reuses the same subscriber, so its list carries over from
                         // one upload to the next. Since each upload starts only after the previous
                         // one finishes, the urls stay in input order.
-                        uploadFile(StoragePaths.feedbackObjectKey(s1), s1, this);
+                        uploadToCos(StoragePaths.feedbackObjectKey(s1), s1, this);
                     } else {
                         submitFeedback(sign, new Gson().toJson(list));
                     }
@@ -2357,7 +2388,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
         if (pageNum < total) {
             String s = dataList.get(pageNum);
             String netString = StoragePaths.feedbackObjectKey(s);
-            uploadFile(netString, s, new ErrorHandleSubscriber<String>(errorHandler) {
+            uploadToCos(netString, s, new ErrorHandleSubscriber<String>(errorHandler) {
                 @Override
                 public void onNext(String netUrl) {
                     FeedbackActivity.FeedBackUploadBean bean = new FeedbackActivity.FeedBackUploadBean();
@@ -2367,7 +2398,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
                     pageNum++;
                     if (pageNum < total) {
                         String s1 = dataList.get(pageNum);
-                        uploadFile(StoragePaths.feedbackObjectKey(s1), s1, this);
+                        uploadToCos(StoragePaths.feedbackObjectKey(s1), s1, this);
                     } else {
                         // Arguments map by position: sign to userId, category to objId, experience
                         // to type and star to childType. flag is always 0 from here.
@@ -2422,7 +2453,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
             // request is made.
             if (!TextUtils.isEmpty(img.get(i))) {
                 String netString = StoragePaths.albumObjectKey(img.get(i));
-                Observable<String> observable = uploadObservable(netString, img.get(i));
+                Observable<String> observable = requestCosUpload(netString, img.get(i));
                 observables.add(observable);
             }
         }
@@ -2457,7 +2488,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
                         if (urls.isEmpty())
                             mRootView.hideLoading();
                         else
-                            forwardUpload(user, urls, second);
+                            uploadPhotoAlbum(user, urls, second);
                     }
                 });
     }
@@ -2606,7 +2637,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
      * non-FragmentActivity is in front throws ClassCastException.
      */
     public void requestRecordAndStoragePermission(PermissionHelper.PermissionCallback callback) {
-        PermissionHelper.request(
+        PermissionHelper.requestPermission(
                 callback,
                 new RxPermissions(((FragmentActivity) activityProvider.getCurrentActivity())),
                 errorHandler,
@@ -2878,10 +2909,10 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
      */
     public void syncUserData(String content, int trendId, int type) {
         videoSize = trendId;
-        final String path = StoragePaths.getFileName(content);
-        uploadFile(path, content).concatMap(new Function<String, ObservableSource<JsonObject>>() {
+        final String path = StoragePaths.voiceObjectKey(content);
+        requestCosUpload(path, content).concatMap(new Function<String, ObservableSource<ResponseWrapBean<JsonObject>>>() {
             @Override
-            public ObservableSource<JsonObject> apply(String imgUrl) throws Exception {
+            public ObservableSource<ResponseWrapBean<JsonObject>> apply(String imgUrl) throws Exception {
 
                 return requestSetVoice(trendId, type, imgUrl);
             }
@@ -2978,6 +3009,6 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
      * errorHandler to PermissionHelper.
      */
     public void requestPermissions(FragmentActivity activity, PermissionHelper.PermissionCallback callback, String... permissions) {
-        PermissionHelper.request(callback, new RxPermissions(activity), errorHandler, permissions);
+        PermissionHelper.requestPermission(callback, new RxPermissions(activity), errorHandler, permissions);
     }
 }

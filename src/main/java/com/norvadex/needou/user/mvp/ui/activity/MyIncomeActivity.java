@@ -77,7 +77,7 @@ public class MyIncomeActivity extends YiQiBaseActivity<UserInfoPresenter> implem
         initView();
         // Without a presenter, the exchange options are never loaded and both grids stay empty.
         if (presenter != null) {
-            presenter.loadExchangeOptions();
+            presenter.loadIntegralList();
         }
     }
 
@@ -443,7 +443,7 @@ public class MyIncomeActivity extends YiQiBaseActivity<UserInfoPresenter> implem
         // The dialog is dismissed even without a presenter, in which case no exchange request is
         // sent.
         if (presenter != null) {
-            presenter.exchangeIntegral(data.getId(), 2);
+            presenter.transIntegral(String.valueOf(data.getId()), 2);
         }
         dialog.dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -456,7 +456,7 @@ public class MyIncomeActivity extends YiQiBaseActivity<UserInfoPresenter> implem
     private void goRecharge(MessagePopup dialog, View view) {
         // Reads selectedType from the last money item tapped, not from the item shown when this
         // dialog was built.
-        RouteNavigator.openWithdraw(this, selectedType.getId(), selectedType.getPrice());
+        RouteNavigator.openWithdraw(this, String.valueOf(selectedType.getId()), selectedType.getPrice());
         dialog.dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
