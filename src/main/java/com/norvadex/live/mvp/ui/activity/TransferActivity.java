@@ -1,6 +1,7 @@
 package com.norvadex.live.mvp.ui.activity;
 
 import com.jess.arms.integration.AppManager;
+import app.routing.core.api.launcher.ChatManagerHolder;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -28,7 +29,7 @@ import app.live.di.component.DaggerActivityComponent;
 import com.hjq.toast.Toaster;
 import com.jess.arms.base.BaseApplication;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.utils.PermissionUtil;
+import component.common.permission.PermissionHelper;
 import com.norvadex.live.R;
 import com.norvadex.live.mvp.presenter.MainPresenter;
 import com.norvadex.needou.chat.zegoliveroomlibs.base.entity.CallRoomInfo;
@@ -85,7 +86,7 @@ public class TransferActivity extends YiQiBaseActivity<MainPresenter> implements
             LiveRoomManager.getInstance().loginRoom(loginParams, callRoomInfo.isAnswer(), new LoginListener2() {
                 @Override
                 public void loginSuccess(String message) {
-                    LiveRoomManager.getInstance().startCallSession(message, callRoomInfo.getCallType(), callRoomInfo.getCallMode(), "waiting", "", callRoomInfo);
+                    LiveRoomManager.getInstance().setRoomInfo(message, callRoomInfo.getCallType(), callRoomInfo.getCallMode(), "waiting", "", callRoomInfo);
                     // A null or empty source falls back to "c2cChat".
                     RouteNavigator.openCallRoom(TransferActivity.this,
                             "waiting",
@@ -118,7 +119,7 @@ public class TransferActivity extends YiQiBaseActivity<MainPresenter> implements
             // charge flow runs.
             if (callChargeData.isCanFreeVideoCall() || callChargeData.isCanVideoCall()) {
                 // The ids 104 and 105 are the ones the branches above handle.
-                presenter.inviteCall(104, 105,inviteCallBean.getUserId(), inviteCallBean.getCallType(), "c2c_call", "notice");
+                presenter.callUser(104, 105,inviteCallBean.getUserId(), inviteCallBean.getCallType(), "c2c_call", "notice");
             } else {
                 checkCallCharge("视频呼叫");
             }
@@ -143,12 +144,12 @@ public class TransferActivity extends YiQiBaseActivity<MainPresenter> implements
     public void initData(@Nullable Bundle savedInstanceState) {
         //先判断是否有该权限
         if(presenter!=null){
-            ((MainPresenter) presenter).requestCallPermission(this, new PermissionUtil.RequestPermission() {
+            ((MainPresenter) presenter).requestRecordAudioAndCamera(this, new PermissionHelper.PermissionCallback() {
                 @SuppressLint("WrongConstant")
                 @Override
                 public void onRequestPermissionSuccess() {
                     //进行呼叫，进行对应的业务处理
-                    ((MainPresenter) presenter).requestCallCharge(102,103,inviteCallBean.getUserId());
+                    ((MainPresenter) presenter).getCallGold(102,103,inviteCallBean.getUserId());
                 }
 
                 @Override
@@ -190,7 +191,7 @@ public class TransferActivity extends YiQiBaseActivity<MainPresenter> implements
                 intent.putExtra("closeOnClickOverlay", true);
                 intent.putExtra("height", 65);
                 intent.putExtra("isLoadFinishAlpha", true);
-                RouteNavigator.openPage(AppManager.getAppManager().OYUOY(), "/app/web_dialog", intent);
+                ChatManagerHolder.getInstance().build("/app/web_dialog").with(intent.getExtras()).withFlags(intent.getFlags()).navigation(AppManager.getAppManager().OYUOY());
                 Toaster.show("金币/视频卡数量不足");
             }else{
                 RouteNavigator.openPageFrom(
