@@ -17,15 +17,15 @@ import com.norvadex.live.mvp.presenter.MainPresenter;
 import com.norvadex.needou.commonsdk.base.YiQiBaseActivity;
 
 /**
- * Bare routed screen: it does no setup, and handleMessage drops every presenter result.
+ * Bare routed screen: it does no setup, and handleEvent drops every presenter result.
  */
 @Route(path = "/live/main")
 public class MainActivity extends YiQiBaseActivity<MainPresenter>
         implements ActivityComponent {
 
     @Override
-    public void showProgress() {
-        super.showProgress();
+    public void showProgressDialog() {
+        super.showProgressDialog();
     }
 
     @Override
@@ -34,7 +34,7 @@ public class MainActivity extends YiQiBaseActivity<MainPresenter>
     }
 
     @Override
-    public void finishView() {
+    public void closePage() {
         finish();
     }
 
@@ -44,7 +44,7 @@ public class MainActivity extends YiQiBaseActivity<MainPresenter>
     }
 
     @Override
-    public void inject(@NonNull AppComponent appComponent) {
+    public void injectComponent(@NonNull AppComponent appComponent) {
         // Same component wiring as the other live activities; this builds the presenter for
         // YiQiBaseActivity.
         DaggerActivityComponent
@@ -63,12 +63,12 @@ public class MainActivity extends YiQiBaseActivity<MainPresenter>
     @Override
     public void showMessage(@NonNull String message) {
         ErrorLogger.log(message);
-        super.showMessage(message);
+        ActivityComponent.super.showMessage(message);
     }
 
     @Override
-    public void hideProgress() {
-        super.hideProgress();
+    public void dismissProgressDialog() {
+        super.dismissProgressDialog();
     }
 
     /**
@@ -83,16 +83,16 @@ public class MainActivity extends YiQiBaseActivity<MainPresenter>
      * Ignores every code, so presenter replies have no effect here.
      */
     @Override
-    public void handleMessage(int what, Object msg) {
+    public void handleEvent(int what, Object msg) {
     }
 
     @Override
-    public void showCallView() {
+    public void registerEvents() {
         CallActivityHelper.show(this);
     }
 
     @Override
-    public void hideCallView() {
+    public void unregisterEvents() {
         CallActivityHelper.hide(this);
     }
 }
