@@ -906,6 +906,11 @@ public class RouteNavigator {
                 .navigation();
     }
 
+    /** The pay provider under the name the profile page uses. */
+    public static PayProvider getPayService() {
+        return getPayProvider();
+    }
+
     public static void openRouteByPath(Activity activity, String path, int requestCode) {
         buildRoute(path).navigation(activity, requestCode);
     }

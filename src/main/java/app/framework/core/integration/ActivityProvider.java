@@ -107,6 +107,13 @@ public class ActivityProvider {
         }
     }
 
+    /** The page to come back to after a dialog opened over the top activity (the pay page). */
+    private String returnPage;
+
+    public void setReturnPage(String page) {
+        returnPage = page;
+    }
+
     /** The log-in screens' name, set before a log-out. */
     private String loginActivityName;
 

@@ -42,6 +42,10 @@ public class VoicePlayView extends LinearLayout {
 
     public interface VoicePlayListener {
         void onLike(boolean liked);
+
+        /** A tap on the view while it has no voice to play (0: the voice is missing). */
+        default void onAction(int action) {
+        }
     }
 
     private final TextView playText;
@@ -132,6 +136,9 @@ public class VoicePlayView extends LinearLayout {
     }
 
     private void toggle() {
+        if (TextUtils.isEmpty(path) && playListener != null) {
+            playListener.onAction(0);
+        }
         if (!isEnabled() || TextUtils.isEmpty(path)) {
             return;
         }

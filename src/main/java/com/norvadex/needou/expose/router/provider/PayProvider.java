@@ -14,4 +14,9 @@ public interface PayProvider extends IProvider {
 
     void pay(Activity activity, PAYTYPE channelType, String gu4D, int type, String typeName, int gu4N,
              String toUserId, String freeId, String serverParm, boolean isContinue, PayCallback callback);
+
+    /** The route of the pay page: the gold recharge screen. */
+    default String getPayPage() {
+        return "/user/recharge_golds";
+    }
 }

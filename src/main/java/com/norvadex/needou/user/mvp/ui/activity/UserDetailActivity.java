@@ -321,10 +321,10 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         popupWindow.dismiss();
         if (TextUtils.equals(selected, getResString(R.string.chat_user_more_forbidden_words_24))) {
             // 86400 seconds is 24 × 60 × 60, one day, which matches the 24-hour option.
-            forbidUser(userId, groupId, nickName, 86400);
+            showForbidGroupPopup(userId, groupId, nickName, 86400);
         } else if (TextUtils.equals(selected, getResString(R.string.chat_user_more_forbidden_words_permanent))) {
             // -1 is the value passed for the permanent option.
-            forbidUser(userId, groupId, nickName, -1);
+            showForbidGroupPopup(userId, groupId, nickName, -1);
         }
     }
 
@@ -722,10 +722,10 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
     }
     public int currentPosition;
     public boolean pendingRefresh;
-    public final int maxItems;
+    public int maxItems;
     public boolean accostLocked;
-    public final int mineTitleRes;
-    public final int charmDescColor;
+    public int mineTitleRes;
+    public int charmDescColor;
 
     public boolean flagShown = false;
 
@@ -1011,7 +1011,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
     }
 
     public static void invokeSetSignature(UserDetailActivity activity, String text) {
-        activity.setSignature(text);
+        activity.showWechatQrPopup(text);
     }
 
     public static void invokeSendGift(UserDetailActivity activity, GiftItem item) {
@@ -1019,7 +1019,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
     }
 
     public static void invokeSetTitleAlpha(UserDetailActivity activity, boolean faded, float alpha) {
-        activity.setAlphaTitle(faded, alpha);
+        activity.showIntimacyDialog(activity.userDetails);
     }
 
     /**
@@ -1144,11 +1144,11 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
     public YiQiBaseDialogFragment<?> vipDialog;
     public boolean hasLoaded = false;
     public boolean isPlaying = false;
-    public final int headerHeight;
-    public final int bannerHeight;
-    public final int avatarSize;
-    public final int itemSpacing;
-    public final int screenWidth;
+    public int headerHeight;
+    public int bannerHeight;
+    public int avatarSize;
+    public int itemSpacing;
+    public int screenWidth;
 
     private void showMediaAt(int position) {
         // Click positions can arrive before the profile has loaded. Every branch below reads
@@ -1307,7 +1307,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
-            muteUserInGroup(LoginUserService.getInstance().getGroupId(),userDetails.getId(),userDetails.getNickname());
+            showForbiddenDurationPopup(userDetails.getId(),LoginUserService.getInstance().getGroupId(),userDetails.getNickname());
         } else if (view.getId() == R.id.tv_report) {
             openChatPage();
         } else if (view.getId() == R.id.tv_recommend) {
@@ -1410,7 +1410,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
     }
 
             private void sendGift(GiftItem giftItem, SingleGiftPopup popup, int count, String message) {
-        presenter.sendGiftRequest(
+        presenter.sendGift(
                 1013,
                 1014,
                 popup,
@@ -1463,7 +1463,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                     TrendsBean likedTrend = (TrendsBean) datas.get(likedPosition);
                     likedTrend.setIs_like(2);
                     likedTrend.setLikes(likedTrend.getLikes() + 1);
-                    TrendsLikeDao.getInstance().insert(new TrendsLikeEntity(LoginUserService.getInstance().getId(),
+                    TrendsLikeDao.getInstance().save(new TrendsLikeEntity(LoginUserService.getInstance().getId(),
                             likedTrend.getId(), likedTrend.getU_id(), true));
                     mAdapter.notifyItemChanged(likedPosition);
                 }
@@ -1479,7 +1479,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                 TrendsViewHolder holder = (TrendsViewHolder) binding.layoutUserTrend.rvTrends
                         .findViewHolderForAdapterPosition(selectedPosition);
                 if (holder != null) {
-                    holder.onTrendPopupShow();
+                    holder.resetAccostButton();
                 }
                 TrendsBean shownTrend = (TrendsBean) datas.get(selectedPosition);
                 EventBus.getDefault().post(shownTrend, "show_trend_popup");
@@ -1601,7 +1601,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                     @Override
                     @SuppressLint("WrongConstant")
                     public void loginSuccess(String userId) {
-                        LiveRoomManager.getInstance().startCallRoom(userId, inviteInfo.getCallType(), inviteInfo.getCallMode(),
+                        LiveRoomManager.getInstance().setRoomInfo(userId, inviteInfo.getCallType(), inviteInfo.getCallMode(),
                                 "waiting", "", inviteInfo);
 
                         ProviderRouter.getLiveRoomProvider(UserDetailActivity.this).init(getApplicationContext());
@@ -1927,10 +1927,10 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
     public UserDetailsInfoBean mUserBean;
     public boolean isChatWindow = false;
     public final ArrayList<VideoConverUrl> mVideos = new ArrayList<>();
-    public final int bannerItemLayoutId;
-    public final int charmLevelColor;
-    public final int trendMode;
-    public final int audioRequestCode;
+    public int bannerItemLayoutId;
+    public int charmLevelColor;
+    public int trendMode;
+    public int audioRequestCode;
 
     /**
      * Rebuilds the whole profile screen from one user bean, and may run again for the same screen.
@@ -2007,7 +2007,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                         // passed through unchanged.
                         if (presenterCheckForInvite(UserDetailActivity.this) != null)
                             ((UserInfoPresenter) presenterForInvite(UserDetailActivity.this))
-                                    .inviteUpload(LoginUserService.getInstance().getLoginUerInfo().id,
+                                    .inviteUpdateCode(LoginUserService.getInstance().getLoginUerInfo().id,
                                             getRemarkName(UserDetailActivity.this), 1004);
                     }
                 });
@@ -2647,7 +2647,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         // 其他 —— 兴趣
         if (userInterest.size() > 0) {
             for (String title : userInterest) {
-                TextView textTag = createLabelView(title,
+                TextView textTag = createTagView(title,
                         ContextCompat.getDrawable(this, R.drawable.shape_user_interest),
                         Color.parseColor("#2DC9B1"));
                 textTag.getPaint().setFakeBoldText(true);
@@ -2658,7 +2658,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         // 自我
         if (imageUrls.size() > 0) {
             for (String title : imageUrls) {
-                TextView textTag = createLabelView(title,
+                TextView textTag = createTagView(title,
                         ContextCompat.getDrawable(this, R.drawable.shape_user_personality),
                         Color.parseColor("#CF73B7"));
                 textTag.getPaint().setFakeBoldText(true);
@@ -2745,8 +2745,8 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
     public YiQiBaseDialogFragment<?> popupDialog;
     public boolean isInitialized = false;
     public boolean isRequesting = false;
-    public final int ownerTitleRes;
-    public final int defaultTitleRes;
+    public int ownerTitleRes;
+    public int defaultTitleRes;
 
 
     @Override
@@ -3679,7 +3679,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                 }
                 if (!hasVoice)
                 {
-                    forwardSetSubtitle(UserDetailActivity.this, "语音呼叫");
+                    checkVideoCallCoins("语音呼叫");
                 } else if (LoginUserService.getInstance().getSex() == 2)
                 {
                     if (presenterOfVoiceCall(UserDetailActivity.this) != null)
@@ -3747,7 +3747,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                 // The video-check flag takes priority over free status and coin balance.
                 if (mCheckHasVideo)
                 {
-                    refreshUserInfo(UserDetailActivity.this);
+                    invokeRefreshUserInfo(UserDetailActivity.this);
                     return;
                 }
                 if (LoginUserService.getInstance().getSex() == 2)
@@ -3806,10 +3806,10 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                     // Otherwise the same subtitle path as a voice call without voice is used.
                     if (isFree || coinEnough)
                     {
-                        refreshUserInfo(UserDetailActivity.this);
+                        invokeRefreshUserInfo(UserDetailActivity.this);
                         return;
                     }
-                    forwardSetSubtitle(UserDetailActivity.this, "视频呼叫");
+                    checkVideoCallCoins("视频呼叫");
                 }
             }
         });
@@ -3974,7 +3974,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         }
     }
 
-    public final int trendImgHeight;
+    public int trendImgHeight;
 
     public int giftWallType;
 
@@ -4010,7 +4010,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
             }
         }
 
-        ErrorReporter.trackUserPageVisit(getApplicationContext(), userId, pageFrom);
+        ErrorReporter.report(getApplicationContext(), userId, pageFrom);
         imProvider = ProviderRouter.getImProvider(this);
 
         // 资料未完善时提示，男用户每天最多提示一次
@@ -4315,7 +4315,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         // Opens below the anchor, aligned to its right edge. moreInfoValue is an Integer and may
         // still be null here.
         dialog.setPopupGravity(Gravity.BOTTOM | Gravity.RIGHT);
-        dialog.setMoreInfoValue(moreInfoValue);
+        dialog.setRecommendState(moreInfoValue);
         dialog.showPopupWindow(anchor);
     }
     public String remarkName;
@@ -4458,7 +4458,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                     HTProtectHelper.trackView(binding.navLayout.ivGuard, "详情页视频");
                     // A video call needs an initialized live room that is not busy. Both checks
                     // run before the presenter is touched, and each failure shows its own toast.
-                    if (!LiveRoomManager.getInstance().isInitialized()) {
+                    if (!LiveRoomManager.getInstance().isSupported()) {
                         showToast(getResString(R.string.error_init_live_room));
                         return;
                     }
@@ -4468,7 +4468,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                     }
                     if (presenterForVideoCheck(UserDetailActivity.this) != null) {
                         ((UserInfoPresenter) presenterForVideoCall(UserDetailActivity.this))
-                                .requestVideoCall(405, 401, getRemarkName(UserDetailActivity.this), 18);
+                                .loadCallCharge(405, 401, getRemarkName(UserDetailActivity.this), 18);
                     }
                 } else if (id == R.id.nav_chat) {
                     HTProtectHelper.trackView(binding.navLayout.ivBack, "详情页消息");
@@ -5114,7 +5114,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                 // 1001 also reloads user info, but only on the user's own profile.
                 case 1001:
                     if (null != presenter) {
-                        presenter.loadFamily(userId);
+                        presenter.loadUserDetails(userId, userName);
                         presenter.loadPhotoAlbum(userId, 100);
                         if (isOwnProfile) {
                             presenter.loadUserDetails(userId, userName);
@@ -5124,7 +5124,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                 case 1002:
                     if (null != presenter) {
                         presenter.loadPhotoAlbum(userId, 100);
-                        presenter.loadFamily(userId);
+                        presenter.loadUserDetails(userId, userName);
                     }
                     break;
                 case 1003:
@@ -5134,7 +5134,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                 case 305:
                 case 1010:
                     if (null != presenter) {
-                        presenter.loadFamily(userId);
+                        presenter.loadUserDetails(userId, userName);
                     }
                     break;
             }
@@ -5171,6 +5171,80 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
             binding.convenientBanner.UYO0YUU();
         }
         stopBannerMedia();
+    }
+
+    /**
+     * Every delayed message of the screen ends here (the reminder 5 s after resume on another
+     * user's profile, and the auto-video delay): the video call button fades out and back once.
+     */
+    public void onDelayedMessage() {
+        if (isFinishing() || isOwnProfile) {
+            return;
+        }
+        View callButton = binding.navLayout.ivGuard;
+        callButton.animate().alpha(0.3f).setDuration(300L)
+                .withEndAction(() -> callButton.animate().alpha(1.0f).setDuration(300L));
+    }
+
+    /** The free video call switch flipped: the toast names the state it now has. */
+    public final void refreshCallState(boolean changed) {
+        if (changed) {
+            showToast(getResString(canFreeVideoCall ? R.string.open_free_video_call : R.string.cancel_free_video_call));
+        }
+    }
+
+    /** The bottom bar (chat, call, accost) shows on another user's profile only. */
+    public final void refreshBottomActions() {
+        binding.navLayout.getRoot().setVisibility(isOwnProfile ? View.GONE : View.VISIBLE);
+    }
+
+    /** The car and dress-up effect views stay hidden when the user has no such effect. */
+    public final void updateEffectVisibility() {
+        if (userDetails.getCarInfo() == null || TextUtils.isEmpty(userDetails.getCarInfo().getSvgaUrl())) {
+            binding.svgaIv.setVisibility(View.GONE);
+        }
+        if (userDetails.getHomeDressUp() == null || TextUtils.isEmpty(userDetails.getHomeDressUp().getSvgaUrl())) {
+            binding.svgaIv2.setVisibility(View.GONE);
+        }
+    }
+
+    /** Back on screen: the photo banner that onPause stopped turns again. */
+    public final void refreshOnResume() {
+        if (videoUrls == null) {
+            binding.convenientBanner.startTurning(3000L);
+        }
+    }
+
+    /** The WeChat reminder's setting button opens the WeChat contact setting. */
+    public final void onWeChatRemindSettingClick(View view) {
+        showWechatAuthDialog();
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    /** The WeChat code dialog closed: the profile reloads to show what it changed. */
+    public final void onDismissWechatCode(DialogInterface dialog) {
+        if (presenter != null) {
+            presenter.loadUserDetails(userId, userName);
+        }
+    }
+
+    /** The intimacy dialog closed: the profile reloads, the intimacy may have grown. */
+    public final void onIntimacyDialogDismiss(DialogInterface dialog) {
+        if (presenter != null) {
+            presenter.loadUserDetails(userId, userName);
+        }
+    }
+
+    /** "View privilege" of the no-privilege popup opens the star level page. */
+    public final void onPrivilegeConfirmed(MessagePopup popup, View view) {
+        popup.dismiss();
+        RouteNavigator.openWebUrl(this, ApiConfig.AgreementLinks.STAR_LEVEL, "");
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    /** A call button of the charge popup was tapped; type is the button's text. */
+    public static void trackCallClick(UserDetailActivity activity, String type) {
+        ErrorReporter.reportVideoCallClick(activity.getApplicationContext(), activity.userId, type);
     }
 
     @Override

@@ -804,7 +804,7 @@ public class EditPersonalProfileActivity extends YiQiBaseActivity<UserInfoPresen
             updateVoiceStatus(1, this.voicePath, selectedDuration);
             MediaPlayerHelper.getInstance().stopPlay();
             uploadVoice();
-        }).show();
+        }).start();
     }
 
     @Subscriber(tag = "edit_red_bag")
