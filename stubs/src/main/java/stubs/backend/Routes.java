@@ -337,6 +337,7 @@ final class Routes {
                 }
             }
             v.add("feeds", obj("nums", feeds.size(), "list", pictures));
+            v.add("nobleParams", obj("nobleLevel", 0)); // no noble rank: the profile reads it always
             return v;
         });
         table.put("/user/set-avatar", c -> {
