@@ -219,6 +219,7 @@ final class Routes {
         v.addProperty("lastAuthStatus", !woman || Store.num(u, "real_verify_status") == 3);
         v.addProperty("womanRegisterFlowIsSet", !woman || u.has("_flow_set"));
         v.addProperty("isLookAdStatus", true);
+        v.add("tuHaoDetail", obj("level", Store.num(u, "tuhaov_level"))); // the rich level Mine shows a man
         return v;
     }
 

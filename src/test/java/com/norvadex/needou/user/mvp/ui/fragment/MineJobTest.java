@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J43: the Mine tab (/user/main, built in a plain host while the start does not reach the main
- * tabs; the tab's refresh called as the main screen calls it) shows the logged-in user as /user/base-info answers: the name set on the backend and the id.
+ * tabs; the tab's refresh called as the main screen calls it) shows the logged-in user as /user/base-info answers: the name set on the backend, the id, the coin balance and the level.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobTest {
@@ -42,5 +42,7 @@ public class MineJobTest {
 
         assertTrue(run.describe(), run.texts().contains("Maple"));
         assertTrue(run.describe(), run.texts().stream().anyMatch(t -> t.endsWith(me.getId())));
+        assertTrue(run.describe(), run.texts().contains("金币余额:" + me.getGolds()));
+        assertTrue(run.describe(), run.texts().contains("Lv.0"));
     }
 }
