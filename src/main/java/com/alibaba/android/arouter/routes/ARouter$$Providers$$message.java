@@ -12,5 +12,6 @@ public class ARouter$$Providers$$message implements IProviderGroup {
   public void loadInto(Map<String, RouteMeta> providers) {
     providers.put("com.norvadex.needou.expose.router.provider.IMProvider", RouteMeta.build(RouteType.PROVIDER, com.norvadex.needou.tuikit.service.IMProviderImpl.class, "/message/provider_im", "message", null, -1, Integer.MIN_VALUE));
     providers.put("com.norvadex.needou.expose.router.provider.LiveRoomProvider", RouteMeta.build(RouteType.PROVIDER, com.norvadex.needou.tuikit.service.LiveRoomProviderImpl.class, "/message/live_room_provider", "message", null, -1, Integer.MIN_VALUE));
+    providers.put("com.norvadex.needou.expose.router.provider.LogoutProvider", RouteMeta.build(RouteType.PROVIDER, com.norvadex.needou.impl.LogoutProviderImpl.class, "/message/login_out_provider", "message", null, -1, Integer.MIN_VALUE));
   }
 }
