@@ -1075,7 +1075,7 @@ final class Routes {
             }
             JsonObject me = me(c);
             return obj("golds", Store.num(me, "golds"), "freeGolds", 0, "commonTopUp", array(store.all("top_up")),
-                    "firstTopUp", new JsonArray(), "addBuyTopUp", new JsonArray());
+                    "firstTopUp", new JsonArray(), "addBuyTopUp", new JsonArray(), "newAllTopUp", array(store.all("top_up")));
         });
         table.put("/point/log", c -> array(page(store.find("point_log", Store.eq("user_id", id(me(c)))), c)));
         table.put("/gold/log", c -> array(page(store.find("gold_log", Store.eq("user_id", id(me(c)))), c)));
