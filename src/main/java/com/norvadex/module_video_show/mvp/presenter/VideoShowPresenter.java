@@ -8,7 +8,7 @@ import app.file.storage.CosUploader;
 import app.db.dao.UserChatUpDao;
 import app.db.dao.UserClipDao;
 import app.db.dao.PickupListDao;
-import app.common.sdk.core.net.transformer.RxNetTransformers;
+import app.util.rx.RxTransformers;
 import app.net.response.ResponseHandler;
 import app.videoshow.api.VideoShowService;
 import app.common.module.videoshow.contract.VideoShowView;
@@ -64,7 +64,7 @@ public class VideoShowPresenter extends BasePresenter<VideoShowService, VideoSho
 
     public void loadVideoShowList(int resultType, int errorType, int page, int pageSize) {
         mModel.videoShowMeList(page, pageSize)
-                .compose(RxNetTransformers.bindLifecycleOnce(mRootView))
+                .compose(RxTransformers.bindLifecycleOnce(mRootView))
                 .compose(ResponseHandler.dataOnly(lifecycleHolder.getActivity()))
                 .subscribe(new ErrorHandleSubscriber<ArrayList<VideoSourceBean>>(errorHandler) {
                     @Override
@@ -89,7 +89,7 @@ public class VideoShowPresenter extends BasePresenter<VideoShowService, VideoSho
 
     public void loadManVideoShowList(int resultType, int errorType, int page, int pageSize, int videoType, String userId, String ext1, String ext2) {
         mModel.manVideoShowMeList(page, pageSize, videoType, userId, ext1, ext2)
-                .compose(RxNetTransformers.bindLifecycleOnce(mRootView))
+                .compose(RxTransformers.bindLifecycleOnce(mRootView))
                 .compose(ResponseHandler.dataOnly(lifecycleHolder.getActivity()))
                 .subscribe(new ErrorHandleSubscriber<ManVideoSourceBeans>(errorHandler) {
                     @Override
@@ -115,7 +115,7 @@ public class VideoShowPresenter extends BasePresenter<VideoShowService, VideoSho
 
     public void likeOrDislike(int resultType, String userId, Integer id, String userId1, String ext1) {
         mModel.likeOrDisLike(userId, id,2, userId1, ext1)
-                .compose(RxNetTransformers.bindLifecycle(mRootView))
+                .compose(RxTransformers.bindLifecycle(mRootView))
                 .compose(ResponseHandler.dataOnly(lifecycleHolder.getActivity()))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
@@ -128,7 +128,7 @@ public class VideoShowPresenter extends BasePresenter<VideoShowService, VideoSho
 
     public void deleteVideoShow2(int resultType, int id, int errorType) {
         mModel.deleteVideoShow(id)
-                .compose(RxNetTransformers.bindLifecycle(mRootView))
+                .compose(RxTransformers.bindLifecycle(mRootView))
                 .compose(ResponseHandler.dataOnly(lifecycleHolder.getActivity()))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
@@ -152,7 +152,7 @@ public class VideoShowPresenter extends BasePresenter<VideoShowService, VideoSho
 
     public void setVideoShowDefault(int resultType, int id, int errorType) {
         mModel.videoShowSetDefault(id)
-                .compose(RxNetTransformers.bindLifecycle(mRootView))
+                .compose(RxTransformers.bindLifecycle(mRootView))
                 .compose(ResponseHandler.dataOnly(lifecycleHolder.getActivity()))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
@@ -174,7 +174,7 @@ public class VideoShowPresenter extends BasePresenter<VideoShowService, VideoSho
 
     public void uploadVideoShowAndCover2(int resultType, int leastOneExists, String cover, String video) {
         mModel.uploadVideoShowAndCover(leastOneExists, cover, video)
-                .compose(RxNetTransformers.bindLifecycle(mRootView))
+                .compose(RxTransformers.bindLifecycle(mRootView))
                 .compose(ResponseHandler.dataOnly(lifecycleHolder.getActivity()))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
@@ -201,7 +201,7 @@ public class VideoShowPresenter extends BasePresenter<VideoShowService, VideoSho
     public void callUser2(int resultType, int errorType, String userId, String type, String callAgree, String channelId, String ext1, String ext2, String ext3) {
         // Only the exact string "video" selects the video-call tip. Every other value gets the
         // voice-call tip. type must not be null.
-        mModel.callUser(userId, type, callAgree, channelId, ext1, ext2, ext3).compose(RxNetTransformers.bindLifecycle(mRootView))
+        mModel.callUser(userId, type, callAgree, channelId, ext1, ext2, ext3).compose(RxTransformers.bindLifecycle(mRootView))
                 .compose(ResponseHandler.dataWithTip(lifecycleHolder.getActivity(), type.equals("video") ? "视频呼叫" : "语音呼叫"))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
@@ -228,7 +228,7 @@ public class VideoShowPresenter extends BasePresenter<VideoShowService, VideoSho
 
     public void getCallGold2(int resultType, int errorType, String userId) {
         mModel.getCallGold(userId)
-                .compose(RxNetTransformers.bindLifecycleOnce(mRootView))
+                .compose(RxTransformers.bindLifecycleOnce(mRootView))
                 .compose(ResponseHandler.dataOnly(lifecycleHolder.getActivity()))
                 .subscribe(new ErrorHandleSubscriber<CallChargeData>(errorHandler) {
                     @Override
@@ -255,7 +255,7 @@ public class VideoShowPresenter extends BasePresenter<VideoShowService, VideoSho
             return;
         }
         mModel.getUserInfo(LoginUserService.getInstance().getId())
-                .compose(RxNetTransformers.bindLifecycleOnce(mRootView))
+                .compose(RxTransformers.bindLifecycleOnce(mRootView))
                 .compose(ResponseHandler.dataOnly(lifecycleHolder.getActivity()))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
@@ -267,7 +267,7 @@ public class VideoShowPresenter extends BasePresenter<VideoShowService, VideoSho
 
     public void accordChatUp2(int resultType, String nikeName, String userId, String path, String className, String age, String netAdId, String lazager, String gender) {
         mModel.accordChatUp(nikeName, userId, path, netAdId, lazager, gender)
-                .compose(RxNetTransformers.bindLifecycle(mRootView))
+                .compose(RxTransformers.bindLifecycle(mRootView))
                 .compose(ResponseHandler.dataOnly(lifecycleHolder.getActivity()))
                 .subscribe(new ErrorHandleSubscriber<JsonObject>(errorHandler) {
                     @Override
@@ -337,7 +337,7 @@ public class VideoShowPresenter extends BasePresenter<VideoShowService, VideoSho
     }
 
     // Uploads with the temporary COS credentials once the secret request succeeded
-    private ObservableSource fetchSecretAndUpload(String entryPath, String bucketPath, String bucketName, ResponseWrapBean result) throws Exception {
+    private ObservableSource<String> fetchSecretAndUpload(String entryPath, String bucketPath, String bucketName, ResponseWrapBean result) throws Exception {
         // Code 0 is the only success value. Any other code becomes an ApiException with the
         // server's message and code, which ends the chain before any upload starts. On success,
         // the data is cast to TencentCosSecretBean, so the payload must have that type.
@@ -392,7 +392,7 @@ public class VideoShowPresenter extends BasePresenter<VideoShowService, VideoSho
      */
     public void girlChatup2(int resultType, String userId, String face, String nickname, int age, String clazzName, String md5, String lazager) {
         mModel.girlChatup(userId, clazzName, md5, lazager)
-                .compose(RxNetTransformers.bindLifecycleOnce(mRootView))
+                .compose(RxTransformers.bindLifecycleOnce(mRootView))
                 .compose(ResponseHandler.dataWithMessage(lifecycleHolder.getActivity()))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
