@@ -43,7 +43,7 @@ class UploadSuccessDialog (
         val window = window
         window?.setGravity(Gravity.CENTER)
         val wl = window?.attributes
-        wl?.width = (DensityUtil.getScreenWidth(mContext) * 0.78).toInt()
+        wl?.width = (DensityUtil.getScreenWidth(context) * 0.78).toInt()
         window?.attributes = wl
     }
 

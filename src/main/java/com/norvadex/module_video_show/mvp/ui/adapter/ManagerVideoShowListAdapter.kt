@@ -2,7 +2,7 @@ package com.norvadex.module_video_show.mvp.ui.adapter
 
 import app.video.model.VideoUrlItem
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.norvadex.module_video_show.R
 
 /**
@@ -15,9 +15,9 @@ class ManagerVideoShowListAdapter (list: ArrayList<VideoUrlItem>) :
     ) {
 
     /**
-     * The item is nullable in this override, so any binding added here must handle null.
+     * The item is never null in this override (BRVAH 3.x), so a binding added here needs no null check.
      */
-    override fun convert(helper: BaseViewHolder, item: VideoUrlItem?) {
+    override fun convert(helper: BaseViewHolder, item: VideoUrlItem) {
 
     }
 
