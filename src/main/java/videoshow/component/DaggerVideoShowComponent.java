@@ -4,8 +4,8 @@ import Y0O0UY0YYY.Y0UOY.Y0UOY_2;
 
 import com.jess.arms.di.component.AppComponent;
 import app.framework.core.image.loader.ImageLoader2;
-import app.common.core.integration.ApiService;
-import com.jess.arms.integration.AppManager;
+import app.net.response.ApiService;
+import app.framework.core.integration.ActivityProvider;
 import app.lifecycle.api.activity.inject.ActivityMembersInjector;
 import app.lifecycle.api.fragment.inject.BaseFragmentInjector;
 import app.videoshow.api.VideoShowApiComponent;
@@ -49,7 +49,7 @@ public final class DaggerVideoShowComponent implements VideoShowComponent {
 
   public Y0UOY_2<ImageLoader2> imageLoaderProvider;
 
-  public Y0UOY_2<AppManager> configProvider;
+  public Y0UOY_2<ActivityProvider> configProvider;
 
   /**
    * builder() is the usual entry point. Builder.build() hands both arguments to Y0UOY before
@@ -87,12 +87,12 @@ public final class DaggerVideoShowComponent implements VideoShowComponent {
     this.videoShowPresenterProvider =
         OUUUYO.UYOO.Y0UOY_2.U0YO0YUUOO(
             app.videoshow.di.VideoShowPresenterFactory.create(
-                videoShowModelProvider,
-                videoShowModuleProvider,
-                rxErrorHandlerProvider,
-                applicationProvider,
-                imageLoaderProvider,
-                configProvider));
+                videoShowModelProvider::get,
+                videoShowModuleProvider::get,
+                rxErrorHandlerProvider::get,
+                applicationProvider::get,
+                imageLoaderProvider::get,
+                configProvider::get));
   }
 
   @Override
@@ -301,10 +301,10 @@ public final class DaggerVideoShowComponent implements VideoShowComponent {
   }
 
   /**
-   * Supplies AppManager through appComponent.appManager(), despite the name. It feeds
+   * Supplies the ActivityProvider through appComponent.activityProvider(), despite the name. It feeds
    * configProvider, the presenter factory's sixth argument.
    */
-  public static class ConfigProvider implements Y0UOY_2<AppManager> {
+  public static class ConfigProvider implements Y0UOY_2<ActivityProvider> {
     public final AppComponent appComponent;
 
     public ConfigProvider(AppComponent appComponent) {
@@ -312,9 +312,9 @@ public final class DaggerVideoShowComponent implements VideoShowComponent {
     }
 
     @Override
-    public AppManager get() {
+    public ActivityProvider get() {
       return OUUUYO.UYOO.YUYO0UYU_2.UYOO(
-          appComponent.appManager(),
+          appComponent.activityProvider(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -43,6 +43,11 @@ public interface VideoShowComponent {
 
         Builder videoShowModule(VideoShowApiComponent videoShowModule);
 
+        /** The screens hand themselves in as the view: the same as videoShowModule. */
+        default Builder view(VideoShowApiComponent view) {
+            return videoShowModule(view);
+        }
+
         VideoShowComponent build();
     }
 }
