@@ -1,7 +1,7 @@
 package com.norvadex.module_video_show.mvp.ui.activity
 
 import com.jess.arms.di.component.AppComponent
-import app.trend.di.ActivityNavigator
+import app.framework.core.mvp.ActivityNavigator
 import app.common.module.ui.call.CallActivityHelper
 import videoshow.component.DaggerVideoShowComponent
 import app.videoshow.feature.show.contract.VideoShowContract
