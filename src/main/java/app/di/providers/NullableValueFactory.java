@@ -1,5 +1,6 @@
 package app.di.providers;
 
+import com.jess.arms.di.component.AppComponent;
 import dagger.internal.Factory;
 
 import app.framework.base.di.component.GiftAnimHelper;

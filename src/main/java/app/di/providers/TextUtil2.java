@@ -1,9 +1,10 @@
 package app.di.providers;
 
+import com.jess.arms.di.component.AppComponent;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import app.core.base.ui.trend.TrendDetailView;
+import app.callback.TrendDetailView;
 
 public final class TextUtil2 implements Factory<TrendDetailView> {
   public final AppComponent component;

@@ -88,6 +88,13 @@ public final class BackendServer {
         }
     }
 
+    /** Turns the ads on or off in the app config /user/im-config answers (the operator's setting, a test's own call). */
+    public void setAdvertisingEnabled(boolean enabled) {
+        synchronized (store) {
+            store.advertisingEnable = enabled;
+        }
+    }
+
     /** Opens a free chat room (an IM group) for /uiser-group/get-chatroom-nfo to list: the operator's setting, a test's own call. */
     public void openChatRoom(String groupId, String name, String faceUrl) {
         synchronized (store) {

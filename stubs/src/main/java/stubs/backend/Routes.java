@@ -1312,8 +1312,9 @@ final class Routes {
             return out;
         };
         table.put("/uiser-group/get-chatroom-nfo", chatRooms);
-        // The app's IM settings: the free chat rooms (the other settings keep the app's defaults).
-        table.putIfAbsent("/user/im-config", c -> obj("chatRoomBean", chatRooms.handle(c)));
+        // The app's IM settings: the free chat rooms, whether ads show (the other settings keep the app's defaults).
+        table.putIfAbsent("/user/im-config", c -> obj("chatRoomBean", chatRooms.handle(c),
+                "advertisingEnable", store.advertisingEnable));
         table.put("/user-group/chatroom-members", c -> {
             JsonObject me = meOrNull(c);
             int sex = c.num("type", 0);

@@ -41,6 +41,8 @@ public final class Store {
     String fileBase = "";
     /** The latest release /package/get-version answers: version code 0 (no update) until a test sets one. */
     final JsonObject release = new JsonObject();
+    /** Whether /user/im-config tells the app to show ads (advertisingEnable): off until a test sets it. */
+    boolean advertisingEnable;
 
     Store() {
         release.addProperty("versionCode", 0);
