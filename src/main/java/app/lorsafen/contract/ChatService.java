@@ -87,6 +87,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /**
  * The message screens' requests to the app's backend: the Retrofit service of the message module
@@ -661,4 +662,11 @@ public interface ChatService {
     @FormUrlEncoded
     @POST("/spring/chatup/isLike")
     Observable<ResponseWrapBean<SelectLikeBean>> isLike(@Field("toUserId") String toUserId);
+
+    @FormUrlEncoded
+    @POST("/gift/special-send")
+    Observable<ResponseWrapBean<Object>> sendSpecialGift(@Field("type") int type, @Field("groupId") String groupId, @Field("toUserIds") List<String> toUserIds, @Field("num") int num);
+
+    @POST
+    Observable<ResponseWrapBean<Object>> requestByUrl(@Url String url, @Body RequestBody body);
 }

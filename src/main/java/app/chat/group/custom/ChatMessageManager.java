@@ -245,6 +245,11 @@ public class ChatMessageManager extends ChatManagerKit {
      * Dispatches on the converted message type. Each branch assumes getExtraData() holds the
      * matching data class.
      */
+    // A gift sent from this side, played as a received one
+    public void handleCustomMsg(MessageInfo info) {
+        handleMessageByType(info);
+    }
+
     public final void handleMessageByType(MessageInfo info) {
         if (info.getMsgType() == 4354) {
             CustomMsgGiftData customMsgGiftData = (CustomMsgGiftData) info.getExtraData();

@@ -483,6 +483,11 @@ public class GroupChatManager extends ChatManagerKit {
         void onReasonReceived(String reason);
     }
 
+    // A gift sent from this side, played as a received one
+    public void handleCustomMsg(MessageInfo info) {
+        onReceiveCustomMessage(info, info.getTimMessage());
+    }
+
     @Override
     public void handleUnreadHistoryCustomMsg(MessageInfo msg, V2TIMMessage v2TIMMessage) {
         super.handleUnreadHistoryCustomMsg(msg, v2TIMMessage);

@@ -138,6 +138,14 @@ public class MainModel extends BaseModel {
         return service().giftSend(sourceUserId, giftId, toUserId, num, grantType, unitPriceGold, chatId, isFree);
     }
 
+    public Observable<ResponseWrapBean<Object>> sendSpecialGift(int type, String groupId, List<String> toUserIds, int num) {
+        return service().sendSpecialGift(type, groupId, toUserIds, num);
+    }
+
+    public Observable<ResponseWrapBean<Object>> requestByUrl(String url, RequestBody body) {
+        return service().requestByUrl(url, body);
+    }
+
     public Observable<ResponseWrapBean<List<ConversationOnlineBean>>> getConversationOnline(List<String> accountIds) {
         return service().getConversationOnline(accountIds);
     }

@@ -720,6 +720,16 @@ public class MessageModel extends BaseModel implements ChatService {
     }
 
     @Override
+    public Observable<ResponseWrapBean<Object>> sendSpecialGift(int type, String groupId, List<String> toUserIds, int num) {
+        return service().sendSpecialGift(type, groupId, toUserIds, num);
+    }
+
+    @Override
+    public Observable<ResponseWrapBean<Object>> requestByUrl(String url, RequestBody body) {
+        return service().requestByUrl(url, body);
+    }
+
+    @Override
     public Observable<ResponseWrapBean<List<ConversationOnlineBean>>> getConversationOnline(List<String> accountIds) {
         return service().getConversationOnline(accountIds);
     }

@@ -424,6 +424,29 @@ public class MainPresenter extends BasePresenter<MainModel, DataModule> {
                 });
     }
 
+    // Gifts 5555 (type 1) and 5556 (type 2) to a list of receivers
+    public void sendSpecialGift(int callbackMethod, int type, String groupId, List<String> toUserIds, int num) {
+        mModel.sendSpecialGift(type, groupId, toUserIds, num)
+                .compose(bindUntilDestroy(mRootView)).compose(ResponseHandler.dataOnly(cacheHolder.getActivity()))
+                .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
+                    @Override
+                    public void onNext(@io.reactivex.annotations.NonNull Object o) {
+                        mRootView.onResult(callbackMethod, o);
+                    }
+                });
+    }
+
+    // Posts a JSON body to a link the server handed out
+    public void requestByUrl(String url, String json) {
+        mModel.requestByUrl(url, RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json))
+                .compose(bindUntilDestroy(mRootView)).compose(ResponseHandler.dataOnly(cacheHolder.getActivity()))
+                .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
+                    @Override
+                    public void onNext(@io.reactivex.annotations.NonNull Object o) {
+                    }
+                });
+    }
+
     public void loadConversationOnline(int callbackMethod, List<String> accountIds) {
         mModel.getConversationOnline(accountIds)
                 .compose(bindUntilDestroy(mRootView))

@@ -408,8 +408,8 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
     public TextView rechargeText;
     public TextView toutiaoText;
     public Banner adBanner;
-    public final int maxGiftCount;
-    public final int minGiftCount;
+    public int maxGiftCount;
+    public int minGiftCount;
     public int giftCount;
     public GiftCallback giftListener;
     public KnapsackGiftUsePopup knapsackUsePopup;
@@ -439,7 +439,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
     }
 
     public static void callRefreshSelection(GiftInputV2Fragment fragment) {
-        fragment.refreshSelection();
+        fragment.resetSelectedMembers();
     }
 
     public static IPresenter presenterFrom(GiftInputV2Fragment fragment) {
@@ -515,8 +515,40 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
         return fragment.goldCost;
     }
 
+    // The send panel (receivers and send button) and the bottom row under it
+    public static View getInputPanel(GiftInputV2Fragment fragment) {
+        return fragment.bottomLayout;
+    }
+
+    public static View getBottomPanel(GiftInputV2Fragment fragment) {
+        return fragment.bottomLayout2;
+    }
+
+    public static TextView getCountdownText(GiftInputV2Fragment fragment) {
+        return fragment.countdownText;
+    }
+
+    // Restarts the combo countdown, as the live gift panel does
+    public static void startCountdownFor(GiftInputV2Fragment fragment) {
+        ComboGiftHelper.getInstance().cancelTimer();
+        ComboGiftHelper.getInstance().startTimer();
+    }
+
+    public static void sendGiftItemFor(GiftInputV2Fragment fragment, GiftItem gift, int count) {
+        fragment.notifyRewardLayout(gift, count);
+    }
+
+    public static void sendKnapsackGiftFor(GiftInputV2Fragment fragment) {
+        fragment.refreshBalance();
+    }
+
+    // The group members' paging sequence for the next page
+    public static void setLastTimeMs(GiftInputV2Fragment fragment, long nextSeq) {
+        fragment.giftCost = nextSeq;
+    }
+
     public static View getEmptyLayout(GiftInputV2Fragment fragment) {
-        return fragment.emptyView;
+        return fragment.emptyTips;
     }
 
     public static MainPresenter getPresenterK(GiftInputV2Fragment fragment) {
@@ -692,7 +724,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
         List<String> receiverIdList = new ArrayList<>();
         for (GroupMember member : selectedMembers) {
             receiverIdList.add(member.userId);
-            sendCustomGiftMessage(buildSpecialGiftData(member));
+            sendCustomGiftMessage(buildPrivilegeGiftData(member));
         }
         if (presenter != null) {
             ((MainPresenter) presenter).sendSpecialGift(11, TextUtils.equals(selectedItem.getId(), "5555") ? 1 : 2,
@@ -793,6 +825,8 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
         rechargeText = rootView.findViewById(R.id.tvCharge);
         comboButton = rootView.findViewById(R.id.comboView);
         toutiaoText = rootView.findViewById(R.id.tv_toutiao);
+        countdownText = rootView.findViewById(R.id.tv_countdown);
+        emptyTips = rootView.findViewById(R.id.tvEmpty);
         adBanner = rootView.findViewById(R.id.banner);
 
         // Paying users see the plain recharge label; all others see the first-recharge reward
@@ -966,7 +1000,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
         }
         groupMembers.clear();
     }
-    public final int dataCode;
+    public int dataCode;
     public TextView goldText2;
     public SurfaceView animationView;
     @Autowired(name = "isDarkMode")
@@ -1269,7 +1303,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
     public void showProgress(boolean show) {
         super.showProgress(show);
     }
-    public final int privilegePageIndex;
+    public int privilegePageIndex;
 
     /**
      * Builds the pager with the gift page first and, unless onlyGift is set, the knapsack page
@@ -1615,16 +1649,16 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
     }
 
     public ProgressBar loadingProgress;
-    public final int remainedCode;
-    public final int requestVapCode;
-    public final int requestSvgaCode;
-    public final int requestPriceCode;
-    public final int requestComboCode;
-    public final int requestBalanceCode;
-    public final int requestPrivateCode;
-    public final int requestRetryCode;
-    public final int requestGroupCode;
-    public final int requestTargetCode;
+    public int remainedCode;
+    public int requestVapCode;
+    public int requestSvgaCode;
+    public int requestPriceCode;
+    public int requestComboCode;
+    public int requestBalanceCode;
+    public int requestPrivateCode;
+    public int requestRetryCode;
+    public int requestGroupCode;
+    public int requestTargetCode;
     public int currentPage;
 
     /**
@@ -2185,7 +2219,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
         for (int i = 0; i < list.size(); i++) {
             if ((giftType != 0
                     || !TextUtils.equals(list.get(i).getId(), "9999") && !TextUtils.equals(list.get(i).getId(), "8888"))
-                    && (giftType <= 0 && !IdChecker.check(targetId)
+                    && (giftType <= 0 && !IdChecker.isOfficialId(targetId)
                     || !TextUtils.equals(list.get(i).getId(), "6667"))) {
                 result.add(list.get(i));
             }
@@ -2300,7 +2334,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
 
         knapsackAdapter = new KnapsackRecyclerAdapter(darkMode);
 
-        knapsackAdapter.setOnItemClickListener(item -> handleBackpackItem(item));
+        knapsackAdapter.setOnItemClickListener(item -> useBackpackItem(item));
 
         return buildRecyclerView(knapsackAdapter);
     }

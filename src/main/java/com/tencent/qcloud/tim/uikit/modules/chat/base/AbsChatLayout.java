@@ -147,6 +147,11 @@ public abstract class AbsChatLayout extends ChatLayoutUI {
     }
 
     /** The quick replies lose their pictures (after one was sent). */
+    // Plays a gift message sent from this side through the chat's manager
+    public void playSVGA(MessageInfo msg) {
+        getChatManager().onReceiveCustomMessage(msg, msg.getTimMessage());
+    }
+
     public void deleteImg() {
         if (getContext() instanceof android.app.Activity) {
             getInputLayout().getTextQuickReplyLayout().deleteImg((android.app.Activity) getContext());
