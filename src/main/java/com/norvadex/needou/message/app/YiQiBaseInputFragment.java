@@ -68,10 +68,16 @@ public abstract class YiQiBaseInputFragment<P extends IPresenter> extends BaseIn
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ChatManagerHolder.getInstance().inject(this);
+    }
+
+    /** The page's data once its view stands: its arguments. */
+    @Override
+    public void initData(@Nullable Bundle savedInstanceState) {
         readArguments(getArguments());
     }
 
-    /** Reads the page's arguments once it is created. */
+    /** Reads the page's arguments once its view is built. */
     public void readArguments(@Nullable Bundle arguments) {
     }
 

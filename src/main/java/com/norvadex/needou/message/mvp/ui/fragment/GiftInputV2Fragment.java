@@ -212,7 +212,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
     public SDKSlidingTabLayout sdkSlidingTabLayout;
     public int giftMode;
     public ReminderDialog reminderDialog;
-    public LinearLayout bottomLayout;
+    public ViewGroup bottomLayout;
     public TextView tvSendGiftNum;
     public PrivilegeGiftRecyclerAdapter privilegeAdapter;
     @Autowired(name = "id")
@@ -268,6 +268,9 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
         noneCode = 999;
         selectedGroupMembers = new ArrayList<>();
         mCurrentGiftNum = 1;
+        // the same list and count as the panel's listeners name them
+        selectedMembers = selectedGroupMembers;
+        giftCount = mCurrentGiftNum;
         groupMembers = new ArrayList<>();
         lastSendTime = 0L;
         isSending = false;
@@ -827,6 +830,14 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
         toutiaoText = rootView.findViewById(R.id.tv_toutiao);
         countdownText = rootView.findViewById(R.id.tv_countdown);
         emptyTips = rootView.findViewById(R.id.tvEmpty);
+        // The receiver's name and avatar open the member picker
+        noteText = receiverNameText;
+        giftCoverImg = avatarImage;
+        groupEntryLayout = contentLayout;
+        goldText2 = tipText;
+        countText2 = descText;
+        sendLayout = rootView.findViewById(R.id.layoutPanel);
+        comboLayout = rootView.findViewById(R.id.layoutCombo);
         adBanner = rootView.findViewById(R.id.banner);
 
         // Paying users see the plain recharge label; all others see the first-recharge reward
