@@ -219,6 +219,7 @@ final class Routes {
         v.addProperty("lastAuthStatus", !woman || Store.num(u, "real_verify_status") == 3);
         v.addProperty("womanRegisterFlowIsSet", !woman || u.has("_flow_set"));
         v.addProperty("isLookAdStatus", true);
+        v.add("tuHaoDetail", obj("level", Store.num(u, "tuhaov_level"))); // the rich level Mine shows a man
         return v;
     }
 
@@ -337,6 +338,7 @@ final class Routes {
                 }
             }
             v.add("feeds", obj("nums", feeds.size(), "list", pictures));
+            v.add("nobleParams", obj("nobleLevel", 0)); // no noble rank: the profile reads it always
             return v;
         });
         table.put("/user/set-avatar", c -> {
@@ -1073,7 +1075,7 @@ final class Routes {
             }
             JsonObject me = me(c);
             return obj("golds", Store.num(me, "golds"), "freeGolds", 0, "commonTopUp", array(store.all("top_up")),
-                    "firstTopUp", new JsonArray(), "addBuyTopUp", new JsonArray());
+                    "firstTopUp", new JsonArray(), "addBuyTopUp", new JsonArray(), "newAllTopUp", array(store.all("top_up")));
         });
         table.put("/point/log", c -> array(page(store.find("point_log", Store.eq("user_id", id(me(c)))), c)));
         table.put("/gold/log", c -> array(page(store.find("gold_log", Store.eq("user_id", id(me(c)))), c)));
