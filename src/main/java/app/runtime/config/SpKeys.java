@@ -18,8 +18,9 @@ public interface SpKeys {
     /** The gift count the chat's gift panel last saw, and whether a newer gift is still unread. */
     String LAST_GIFT_COUNT = "sp_last_gift_count" + LoginUserService.getInstance().getId();
     String GIFT_UNREAD = "sp_gift_unread" + LoginUserService.getInstance().getId();
-    // Cleared at log-out (LogoutManager).
-    String intKey="sp_int_key";
-    String boolKey="sp_bool_key";
+    // Cleared at log-out (LogoutManager): the knapsack count and its dot go back to 0 and not shown,
+    // so the next user's knapsack is compared from scratch.
+    String intKey=KNAPSACK_COUNT;
+    String boolKey=KNAPSACK_DOT_SHOWN;
     String removeKey="sp_remove_key";
 }

@@ -52,23 +52,23 @@ final class Routes {
     private static final Set<String> OBJECTS = new HashSet<>(Arrays.asList((
             "/activity-message/card-info /advert/message-suspension /advert/suspension /chat-vip/banner"
             + " /chat-vip/list /dress-up/check /gold-monthly/list /guardian/others-guardian /im/together-qmd"
-            + " /package/pre-init-config /point/list /spring/activity/animal_game/get_charge_tickets"
+            + " /package/pre-init-config /spring/activity/animal_game/get_charge_tickets"
             + " /spring/appconfig/customerConfig /spring/appconfig/secret-ali /spring/backend/dynamic_rules_text"
             + " /spring/backend/verifyStatus /spring/cashcoupon/user/best /spring/friend/invite_popups"
             + " /spring/friend/user_seal /spring/lorsafen/check /spring/message/translateVoice"
             + " /spring/phonograph/comments /spring/phonograph/details /spring/phonograph/reply"
             + " /spring/phonograph/topic /spring/user/charmLevel /spring/user/eventTab /spring/user/heartbeat/v2"
             + " /spring/user/hobbies/pre_edit /spring/user/penaltyNotice/list"
-            + " /spring/user/tags/pre_edit /spring/user/wx-official/get-qrcode-url /spring/video/check/answer"
+            + " /spring/user/tags/pre_edit /spring/video/check/answer"
             + " /spring/video/check_isGame /spring/video/getPriceList /spring/video/tacit_understand_test"
             + " /spring/video/video-show/list /spring/video/video-show/one /star-level/get-level /star-level/notable"
             + " /user-album/last-reality-status /user-exclusive-greeting/list"
-            + " /user-guard/check-guard /user-guard/list-v2 /user-guard/user-list /user-real-verify/get-user-real-info"
+            + " /user-guard/user-list /user-real-verify/get-user-real-info"
             + " /user/chat-up-by-user-info /user/get-user-video-price /user/get-user-voice-price /user/heart-config"
             + " /user/is-open-report /user/likes-video /user/list-banner /user/set-video"
             + " /vip/for-gear /vip/plus-list /voice-match/check-match /wechat-info/look"
             + " /cars/online /cars/outline /dress-up/send-car-tips /feed/reply-likes /guardian/guard"
-            + " /guardian/remove-guard /guardian/remove-guard-v4 /medal/wear /point/change"
+            + " /guardian/remove-guard /guardian/remove-guard-v4 /medal/wear"
             + " /spring/advertiseSlave/adReportProducer /spring/charge/aliPay/wap/specialOffer"
             + " /spring/coin_activity/invite_to_team /spring/lorsafen/refuse /spring/noble/adornment/use"
             + " /spring/recommond/click_event /spring/temporary/setting /spring/user/getAppQualifyImg"
@@ -186,12 +186,28 @@ final class Routes {
         v.addProperty("age", Store.num(u, "old"));
         v.addProperty("isOnLine", true);
         v.addProperty("online", true);
+        // Charm (gifts received) and rich (golds spent on gifts) levels, by the thresholds of LEVELS.
+        int meili = Store.num(u, "meili");
+        v.addProperty("meili_level", level(meili));
+        v.addProperty("meiliRemain", String.valueOf(LEVELS[Math.min(level(meili) + 1, LEVELS.length - 1)] - meili));
+        v.addProperty("tuhaov_level", level(Store.num(u, "tuhao")));
         if (viewer != null) {
             String me = id(viewer);
             v.addProperty("is_follows", follows(me, id) ? 2 : 1);
             v.addProperty("isBlack", blocked(me, id) ? 1 : 0);
         }
         return v;
+    }
+
+    /** The value each level starts at (level 0 from 0). */
+    private static final int[] LEVELS = {0, 100, 500, 1000, 2000, 5000, 10000, 20000, 50000, 100000};
+
+    private static int level(int value) {
+        int level = 0;
+        while (level + 1 < LEVELS.length && value >= LEVELS[level + 1]) {
+            level++;
+        }
+        return level;
     }
 
     /** The logged-in user's own record with the counts and flags the log-in and Mine page read. */
@@ -219,7 +235,7 @@ final class Routes {
         v.addProperty("lastAuthStatus", !woman || Store.num(u, "real_verify_status") == 3);
         v.addProperty("womanRegisterFlowIsSet", !woman || u.has("_flow_set"));
         v.addProperty("isLookAdStatus", true);
-        v.add("tuHaoDetail", obj("level", Store.num(u, "tuhaov_level"))); // the rich level Mine shows a man
+        v.add("tuHaoDetail", obj("level", level(Store.num(u, "tuhao")))); // the rich level Mine shows a man
         return v;
     }
 
@@ -473,6 +489,9 @@ final class Routes {
                 "tmpSecretKey", UUID.randomUUID().toString(), "sessionToken", UUID.randomUUID().toString(),
                 "bucket", "local", "region", "local", "expiredTime", System.currentTimeMillis() / 1000 + 1800));
         table.put("/labels/list", c -> array(store.all("label")));
+        // The official account's QR code picture (one per type of account), served under /files/.
+        table.put("/spring/user/wx-official/get-qrcode-url", c -> obj("url",
+                url("/files/wx-official-" + c.num("type", 1) + ".png")));
         for (String kind : new String[]{"tags", "hobbies"}) {
             table.put("/spring/user/" + kind + "/edit", c -> {
                 JsonObject me = me(c);
@@ -712,7 +731,8 @@ final class Routes {
         table.put("/user-album/add", c -> {
             JsonObject photo = store.add("album", obj("u_id", id(me(c)), "url", c.str("url"), "likes", 0,
                     "is_likes", 0, "type", 1, "isReality", 0, "authState", 0));
-            return obj("id", id(photo), "img_id", id(photo));
+            return obj("id", id(photo), "img_id", id(photo), "isReality", 0,
+                    "realVerifyStatus", Store.num(me(c), "real_verify_status"));
         });
         table.put("/user-album/del", c -> {
             if (store.remove("album", Store.pair("id", c.str("img_id"), "u_id", id(me(c)))) == 0) {
@@ -1078,6 +1098,40 @@ final class Routes {
                     "firstTopUp", new JsonArray(), "addBuyTopUp", new JsonArray(), "newAllTopUp", array(store.all("top_up")));
         });
         table.put("/point/log", c -> array(page(store.find("point_log", Store.eq("user_id", id(me(c)))), c)));
+        // Points exchange: for cash (a withdrawal, price in yuan) or for golds, by the option's id.
+        JsonArray toMoney = array(Arrays.asList(obj("id", 101, "points", 500, "price", "50"),
+                obj("id", 102, "points", 1000, "price", "100")));
+        JsonArray toGold = array(Arrays.asList(obj("id", 201, "points", 100, "gold", 100),
+                obj("id", 202, "points", 500, "gold", 500)));
+        table.put("/point/list", c -> obj("content", "", "money", toMoney, "gold", toGold));
+        JsonArray options = new JsonArray();
+        options.addAll(toMoney);
+        options.addAll(toGold);
+        table.put("/point/change", c -> {
+            JsonObject me = me(c);
+            JsonObject option = null;
+            for (JsonElement o : options) {
+                option = Store.str(o.getAsJsonObject(), "id").equals(c.str("meals_id")) ? o.getAsJsonObject() : option;
+            }
+            if (option == null) {
+                throw new Refused(REFUSED, "兑换项不存在");
+            }
+            int points = Store.num(option, "points");
+            synchronized (store) {
+                if (!store.addTo(me, "points", -points)) {
+                    throw new Refused(REFUSED, "积分不足");
+                }
+                if (option.has("gold")) {
+                    store.addTo(me, "golds", Store.num(option, "gold"));
+                    store.goldLog(me, Store.num(option, "gold"), "积分兑换");
+                } else {
+                    store.add("withdrawal", obj("user_id", id(me), "points", points, "price", Store.str(option, "price")));
+                }
+                store.add("point_log", obj("user_id", id(me), "flow", -points, "f1", option.has("gold") ? "兑换金币" : "提现",
+                        "f2", "-" + points, "remain", Store.num(me, "points"), "time", Store.now()));
+            }
+            return new JsonObject();
+        });
         table.put("/gold/log", c -> array(page(store.find("gold_log", Store.eq("user_id", id(me(c)))), c)));
         table.put("/ali/make-preorder", c -> {
             JsonObject order = preorder(c, "ali");
@@ -1095,6 +1149,13 @@ final class Routes {
         });
         table.put("/vip/list", c -> array(store.all("vip")));
         table.put("/vip/list-v2", c -> obj("vipList", array(store.all("vip"))));
+        // Guarding a user: the packages (bought through a pre-order like VIP), and whether the
+        // caller guards that user (a paid guard order would record it).
+        JsonArray guards = array(Arrays.asList(obj("id", 301, "days", 7, "o_price", "98", "n_price", "66", "isMonthly", 0),
+                obj("id", 302, "days", 30, "o_price", "398", "n_price", "298", "isMonthly", 0)));
+        table.put("/user-guard/list-v2", c -> obj("list", guards));
+        table.put("/user-guard/check-guard", c -> obj("checkUserGuard",
+                store.first("guard", Store.pair("user_id", id(me(c)), "to_user_id", c.any("toUserId", "to_user_id"))) != null));
         Handler signIn = c -> {
             String me = id(me(c));
             if (store.first("sign", Store.pair("user_id", me, "date", Store.today())) != null) {
@@ -1155,6 +1216,7 @@ final class Routes {
             }
             store.addTo(to, "points", cost);
             store.addTo(to, "meili", cost);
+            store.addTo(me, "tuhao", cost);
             store.goldLog(me, -cost, "送礼物：" + Store.str(gift, "title"));
             store.add("point_log", obj("user_id", id(to), "flow", cost, "f1", "收到礼物：" + Store.str(gift, "title"),
                     "f2", "+" + cost, "remain", Store.num(to, "points"), "nickname", Store.str(me, "nickname"),

@@ -4716,7 +4716,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                     if (getUserDetails(UserDetailActivity.this) != null)
                         RouteNavigator.openEditInfo(UserDetailActivity.this, 1001, getUserDetails(UserDetailActivity.this).getId(), false);
                 } else {
-                    onMoreActionClick(binding.ivMore);
+                    showMoreInfoDialog(binding.ivMore);
                 }
             }
         });

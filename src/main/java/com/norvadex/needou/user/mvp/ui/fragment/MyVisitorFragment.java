@@ -267,7 +267,7 @@ public class MyVisitorFragment extends YiQiBaseFragment<MinePresenter>
         if (type == 3) {
             presenter.loadMyVisitorRecord(1, (isRefresh?page:page+1), pageSize);
         }else {
-            presenter.loadMyVisitorRecord(type, (isRefresh?page:page+1), pageSize);
+            presenter.loadUserVisitorList(type, (isRefresh?page:page+1), pageSize);
         }
     }
 }

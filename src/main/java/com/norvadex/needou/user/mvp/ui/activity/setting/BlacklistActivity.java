@@ -80,8 +80,11 @@ public class BlacklistActivity extends YiQiBaseActivity<UserInfoPresenter> imple
                     helper.setTextColor(R.id.tv_nickname, Color.parseColor(item.getAdornment().getNameColor()));
                 }
             }
+        }
+
+        {
             // Registers the avatar frame and the remove button so that onItemChildClick receives
-            // their clicks.
+            // their clicks (BRVAH 3 binds them when a row is made, before convert).
             addChildClickViewIds(R.id.ivAvatarFrame);
             addChildClickViewIds(R.id.btnRemove);
         }

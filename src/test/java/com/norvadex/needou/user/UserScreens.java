@@ -1,0 +1,124 @@
+package com.norvadex.needou.user;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.norvadex.needou.app.AppRun;
+import com.norvadex.needou.commonsdk.model.LoginUserService;
+
+import org.robolectric.Robolectric;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.List;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/** What the user jobs' tests share: a screen opened by its route, and the views of popup windows. */
+public final class UserScreens {
+
+    /** Opens the route from a plain screen as the app's navigation does; returns the screen shown. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(AppRun run, Postcard route) {
+        if (run.current == null) {
+            run.current = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        }
+        route.navigation(run.current);
+        run.settle();
+        return (T) run.follow();
+    }
+
+    /** The screen this one started for a result with this request code (earlier starts passed over). */
+    public static org.robolectric.shadows.ShadowActivity.IntentForResult startedForResult(Activity activity, int requestCode) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult started;
+        do {
+            started = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        } while (started != null && started.requestCode != requestCode);
+        if (started == null) {
+            throw new AssertionError(activity.getClass().getSimpleName() + " started nothing for result " + requestCode);
+        }
+        return started;
+    }
+
+    /** Lets a list's pull-to-refresh play (its animation runs before the load), then the answer come. */
+    public static void refreshed(AppRun run) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        run.settle();
+    }
+
+    /** The data the backend answers the logged-in user on this path (a list as well as an object). */
+    public static JsonElement data(String path, String... form) throws IOException {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.add(form[i], form[i + 1]);
+        }
+        Request request = new Request.Builder().url(AppRun.backend.baseUrl() + path)
+                .header("access-token", LoginUserService.getInstance().getToken()).post(body.build()).build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject().get("data");
+        }
+    }
+
+    /**
+     * Another user (logged in by this phone) tops up 980 golds, the payment made by the test's own
+     * call, and sends the user the gift of this price; the session is left with the sender.
+     */
+    public static void giftFrom(String senderPhone, String toUserId, int price) throws IOException {
+        com.norvadex.needou.login.LoginTestSession.logIn(senderPhone);
+        String order = com.norvadex.needou.login.LoginTestSession.post("/ali/make-preorder", "item_id",
+                idOf(data("/gold/list-v3"), "golds", "980")).get("orderId").getAsString();
+        AppRun.backend.payOrder(order);
+        com.norvadex.needou.login.LoginTestSession.post("/gift/send", "to_user_id", toUserId,
+                "gift_id", idOf(data("/gift/list"), "price", String.valueOf(price)));
+    }
+
+    private static String idOf(JsonElement list, String key, String value) {
+        for (JsonElement item : list.getAsJsonArray()) {
+            if (item.getAsJsonObject().get(key).getAsString().equals(value)) {
+                return item.getAsJsonObject().get("id").getAsString();
+            }
+        }
+        throw new AssertionError("no " + key + " " + value + " in " + list);
+    }
+
+    /** A view showing this text in a window over the screen (popups, dialogs). */
+    @SuppressWarnings("unchecked")
+    public static View popupView(String text) throws Exception {
+        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        Field views = global.getClass().getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<View> roots = (List<View>) views.get(global);
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = find(roots.get(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new AssertionError("no window shows \"" + text + "\"");
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
