@@ -97,7 +97,10 @@ public interface OnSingleClickListener {
             return bindLifecycle(view);
         }
         OnSingleClickListener loadingView = (OnSingleClickListener) view;
+        // The request itself runs on the io thread (the subscribeOn nearest to it wins); only the
+        // loading is shown from the main thread.
         return upstream -> upstream
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(d -> loadingView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .compose(OnSingleClickListener.<T>bindLifecycle(view))
