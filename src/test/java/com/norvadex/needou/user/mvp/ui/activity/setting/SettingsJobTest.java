@@ -3,6 +3,7 @@ package com.norvadex.needou.user.mvp.ui.activity.setting;
 import static com.norvadex.needou.user.UserScreens.data;
 import static com.norvadex.needou.user.UserScreens.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.norvadex.needou.app.AppRun;
@@ -17,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * J52: the privacy page (/user/setting_privacy) hides the user's gifts (/user/yinsi-config keeps
- * it); the feedback page (/user/setting_feedback) refuses an empty text, then sends one
+ * it); the permission page lists the permissions the app asks for; the feedback page (/user/setting_feedback) refuses an empty text, then sends one
  * (/feedback/add) and says so.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +37,9 @@ public class SettingsJobTest {
         privacy.giftBox.performClick();
         run.settle();
         assertEquals("2", data("/user/yinsi-config").getAsJsonObject().get("hide_your_gifts").getAsString());
+
+        PermissionSetActivity permissions = open(run, ARouter.getInstance().build("/user/permission_set"));
+        assertTrue(run.describe(), run.texts().contains(permissions.getString(R.string.permission_locaiton_title)));
 
         FeedbackActivity feedback = open(run, ARouter.getInstance().build("/user/setting_feedback").withString("action", "feedback"));
         feedback.submitView.performClick();
