@@ -168,6 +168,18 @@ public interface ChatService {
     Observable<ResponseWrapBean<Object>> chatupLikeHer(@Field("userId") String userId);
 
     @FormUrlEncoded
+    @POST("/user/check-auth")
+    Observable<ResponseWrapBean<JsonObject>> checkAuth(@Field("type") String type);
+
+    @FormUrlEncoded
+    @POST("/user/card-click")
+    Observable<ResponseWrapBean<Object>> userCardClick(@Field("toUserId") String toUserId, @Field("eventCode") String eventCode);
+
+    @FormUrlEncoded
+    @POST("/user/popup-status")
+    Observable<ResponseWrapBean<Object>> popupStatus(@Field("type") int type, @Field("sex") int sex);
+
+    @FormUrlEncoded
     @POST("/user/check-task")
     Observable<ResponseWrapBean<JsonObject>> checkTask(@Field("key") String key);
 
@@ -253,6 +265,14 @@ public interface ChatService {
     @FormUrlEncoded
     @POST("/spring/video/getPriceList")
     Observable<ResponseWrapBean<CallChargeData>> getCallGold(@Field("toUserId") String userId);
+
+    @FormUrlEncoded
+    @POST("/chat-vip/click")
+    Observable<ResponseWrapBean<Object>> chatVipClick(@Field("source") int source, @Field("toUserId") int toUserId);
+
+    @FormUrlEncoded
+    @POST("/activity-message/card-info")
+    Observable<ResponseWrapBean<Object>> cursorCardInfo(@Field("userId") String userId);
 
     @POST("/advert/chat-banner")
     Observable<ResponseWrapBean<List<ChatBanner>>> getChatBanner();
@@ -499,6 +519,10 @@ public interface ChatService {
     @FormUrlEncoded
     @POST("/user/unfollows")
     Observable<ResponseWrapBean<Object>> unfollowsUser(@Field("to_user_id") String toUserId);
+
+    @FormUrlEncoded
+    @POST("/spring/message/voice-report")
+    Observable<ResponseWrapBean<Object>> voiceMessageReport(@Field("toUserId") String toUserId);
 
     @FormUrlEncoded
     @POST("/spring/message/uploadVoice")

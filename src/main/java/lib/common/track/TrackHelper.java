@@ -15,6 +15,11 @@ public final class TrackHelper {
     private TrackHelper() {
     }
 
+    /** The chat page's floating video-show card was shown. */
+    public static void track(Context context) {
+        track("chat_video_show_float_show", null);
+    }
+
     public static void trackCompleteInfoShow(Context context) {
         track("complete_info_show", null);
     }

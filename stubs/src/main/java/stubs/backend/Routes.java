@@ -86,7 +86,8 @@ final class Routes {
             + " /spring/heartbeat/v3 /spring/lorsafen/call /spring/lorsafen/join"
             + " /spring/user/cutover /spring/video/find/woman /spring/video/refuse /spring/video/sendCallMsg"
             + " /spring/video/truthOrDare /voice-match/hangup"
-            + " /spring/group/user-group/enter-group").split(" ")));
+            + " /spring/group/user-group/enter-group"
+            + " /chat-vip/click /spring/message/voice-report /user/card-click /user/check-auth /user/popup-status").split(" ")));
 
     private final Store store;
     private final Map<String, Handler> table = new HashMap<>();

@@ -28,6 +28,12 @@ public class BeautyPrefs {
         return getBeautyPrefs(context).getLong("SP_CHAT_BEAUTY_RED_DOT", 0) >= earliestTime;
     }
 
+    /** The one-to-one chat's beauty guide: its red dot is marked as shown today. */
+    public static void showBeautyGuide(Context context) {
+        long today = System.currentTimeMillis() / 1000 / 60 / 60 / 24;
+        getBeautyPrefs(context).edit().putLong("SP_CHAT_BEAUTY_RED_DOT", today).apply();
+    }
+
     public static boolean isCosmosUpToDate(Context context) {
         // The stored version must be at least this value. An unset version reads as 0.
         return getCosmosVersion(context) >= 202203161619L;

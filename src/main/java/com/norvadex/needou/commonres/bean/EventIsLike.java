@@ -6,6 +6,11 @@ public class EventIsLike implements Serializable {
     public int status;
     public String chatUserId;
 
+    public EventIsLike(String chatUserId, int status) {
+        this.chatUserId = chatUserId;
+        this.status = status;
+    }
+
     public String getChatUserId() {
         return chatUserId;
     }

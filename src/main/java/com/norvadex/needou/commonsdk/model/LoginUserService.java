@@ -330,6 +330,17 @@ public class LoginUserService {
         return integer("complete_greeting");
     }
 
+    /** The account answer carries the flag as text; text that is not a number counts as 0. */
+    public void setCompleteGreeting(String completeGreeting) {
+        int value;
+        try {
+            value = Integer.parseInt(completeGreeting);
+        } catch (NumberFormatException e) {
+            value = 0;
+        }
+        setCompleteGreeting(value);
+    }
+
     public void setCompleteGreeting(int completeGreeting) {
         put("complete_greeting", completeGreeting);
     }

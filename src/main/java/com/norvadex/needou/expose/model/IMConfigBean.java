@@ -291,7 +291,21 @@ public class IMConfigBean implements Serializable {
     }
 
     public static class PointRule implements Serializable {
+        private String title;
+        private String subTitle;
+        private String content;
 
+        public String getTitle() {
+            return title;
+        }
+
+        public String getSubTitle() {
+            return subTitle;
+        }
+
+        public String getContent() {
+            return content;
+        }
     }
 
     public static class SplashBanner implements Serializable {

@@ -1,7 +1,7 @@
 // Stand-in for RewardLayout's manager (com.zhangyf.gift, not served): shows the gifts it is given
 // as banners (sender, gift, count) over the activity's content, at most two at a time, each for its
 // stay time; the rest wait their turn. Scrambled names the code calls: UYOO (add a gift), YUYO0UYU
-// (drop the waiting ones).
+// (drop the waiting ones). Added to an activity's lifecycle, it follows its resume, pause and destroy.
 package com.zhangyf.gift.util;
 
 import android.app.Activity;
@@ -16,10 +16,14 @@ import android.widget.TextView;
 
 import com.zhangyf.gift.bean.SendGiftBean;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
 import java.util.ArrayDeque;
 import java.util.Deque;
 
-public class RewardLayoutUtil {
+public class RewardLayoutUtil implements LifecycleObserver {
 
     private static final int MAX_SHOWN = 2;
 
@@ -44,15 +48,18 @@ public class RewardLayoutUtil {
         handler.post(waiting::clear);
     }
 
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
         resumed = true;
         handler.post(this::showNext);
     }
 
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onPause() {
         resumed = false;
     }
 
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestory() {
         handler.removeCallbacksAndMessages(null);
         waiting.clear();

@@ -200,6 +200,36 @@ public class MessageModel extends BaseModel implements ChatService {
     }
 
     @Override
+    public Observable<ResponseWrapBean<JsonObject>> checkAuth(String type) {
+        return service().checkAuth(type);
+    }
+
+    @Override
+    public Observable<ResponseWrapBean<Object>> userCardClick(String toUserId, String eventCode) {
+        return service().userCardClick(toUserId, eventCode);
+    }
+
+    @Override
+    public Observable<ResponseWrapBean<Object>> popupStatus(int type, int sex) {
+        return service().popupStatus(type, sex);
+    }
+
+    @Override
+    public Observable<ResponseWrapBean<Object>> chatVipClick(int source, int toUserId) {
+        return service().chatVipClick(source, toUserId);
+    }
+
+    @Override
+    public Observable<ResponseWrapBean<Object>> cursorCardInfo(String userId) {
+        return service().cursorCardInfo(userId);
+    }
+
+    @Override
+    public Observable<ResponseWrapBean<Object>> voiceMessageReport(String toUserId) {
+        return service().voiceMessageReport(toUserId);
+    }
+
+    @Override
     public Observable<ResponseWrapBean<JsonObject>> checkTask(String key) {
         return service().checkTask(key);
     }

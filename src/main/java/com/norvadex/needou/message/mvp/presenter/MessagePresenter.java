@@ -88,6 +88,9 @@ import com.norvadex.needou.message.mvp.model.entity.BoxGiftBean;
 import com.norvadex.needou.message.mvp.model.entity.VpMenu;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import app.jsbridge.RouteNavigator;
+import app.jsbridge.SchemeDispatcher;
+import android.os.Handler;
+import android.os.Looper;
 import app.module.common.base.rx.transformer.LifecycleTransformers;
 import android.Manifest;
 import com.norvadex.needou.commonres.bean.GameSameQuestionAnswer;
@@ -156,6 +159,8 @@ public class MessagePresenter extends BasePresenter<ChatService, LorsaFenCallbac
     public Application application;
     public ImageLoader cacheManager;
     public Runnable pendingTask;
+    /** Handed to the chat input (InputLayout.setmErrorHandler); runs on the main thread. */
+    public Handler handler = new Handler(Looper.getMainLooper());
 
     public MessagePresenter(ChatService model, LorsaFenCallbacks rootView) {
         super(model, rootView);
@@ -754,7 +759,7 @@ public class MessagePresenter extends BasePresenter<ChatService, LorsaFenCallbac
                 });
     }
 
-    public void configureHttpClient() {
+    public void chooseVideo() {
         // One video of at most 300 s and 100 MB, chosen with the camera offered; the result comes
         // back to the activity under request code 188.
         PictureSelector.create(activityProvider.getActivity())
@@ -2024,6 +2029,16 @@ public class MessagePresenter extends BasePresenter<ChatService, LorsaFenCallbac
                 });
     }
 
+    /** The logged-in user's account again (its VIP and greeting state), under 100. */
+    public void refresh() {
+        loadUserInfo(100, LoginUserService.getInstance().getId());
+    }
+
+    /** After the chat VIP page: the account, whose VIP state it may have changed. */
+    public void refreshChatVip() {
+        refresh();
+    }
+
     public void convertAudioToText(int position, MessageInfo messageInfo, String text, String url, long duration) {
         // Status 2 is set before the request and status 3 after it, on both success and failure,
         // so the item never stays in the converting state. The message item is always refreshed
@@ -3200,6 +3215,93 @@ public class MessagePresenter extends BasePresenter<ChatService, LorsaFenCallbac
                 });
     }
 
+
+    /** A tap on the chat VIP entry (source 3000 in the one-to-one chat) toward a user. */
+    public void reportChatVipClick(int tag, int source, int toUserId) {
+        mModel.chatVipClick(source, toUserId)
+                .compose(RxLifecycleTransformers.bindLifecycle(mRootView))
+                .compose(ResponseHandler.<Object>dataOnly(activityProvider.getActivity()))
+                .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
+                    @Override
+                    public void onNext(Object o) {
+                    }
+                });
+    }
+
+    /** A tap on a part of a user card in the chat (realVerify, album, noAlbum, city). */
+    public void reportCardClick(int tag, String toUserId, String eventCode) {
+        mModel.userCardClick(toUserId, eventCode)
+                .compose(RxLifecycleTransformers.bindLifecycle(mRootView))
+                .compose(ResponseHandler.<Object>dataOnly(activityProvider.getActivity()))
+                .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
+                    @Override
+                    public void onNext(Object o) {
+                    }
+                });
+    }
+
+    /** A voice message sent to a user (the one the chat opened with). */
+    public void reportVoiceMessage(String toUserId) {
+        mModel.voiceMessageReport(toUserId)
+                .compose(RxLifecycleTransformers.bindLifecycle(mRootView))
+                .compose(ResponseHandler.<Object>dataOnly(activityProvider.getActivity()))
+                .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
+                    @Override
+                    public void onNext(Object o) {
+                    }
+                });
+    }
+
+    /** A popup of the given type was seen and closed (by the user of the given sex). */
+    public void refreshPopupStatus(int type, int sex) {
+        mModel.popupStatus(type, sex)
+                .compose(RxLifecycleTransformers.bindLifecycle(mRootView))
+                .compose(ResponseHandler.<Object>dataOnly(activityProvider.getActivity()))
+                .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
+                    @Override
+                    public void onNext(Object o) {
+                    }
+                });
+    }
+
+    /**
+     * A group invite that needs the user's verification of the given type ("real"): the user
+     * verified goes to the group's join page, any other to the real person verification.
+     */
+    public void checkUserAuth(String groupId, String type) {
+        mModel.checkAuth(type)
+                .compose(RxLifecycleTransformers.bindLifecycle(mRootView))
+                .compose(ResponseHandler.<JsonObject>dataOnly(activityProvider.getActivity()))
+                .subscribe(new ErrorHandleSubscriber<JsonObject>(errorHandler) {
+                    @Override
+                    public void onNext(JsonObject jsonObject) {
+                        boolean verified = jsonObject.has("status") && jsonObject.get("status").getAsInt() == 1;
+                        if (verified) {
+                            RouteNavigator.openTemporaryJoin(activityProvider.getActivity(), groupId);
+                        } else {
+                            RouteNavigator.openRealPersonAuth(activityProvider.getActivity());
+                        }
+                    }
+                });
+    }
+
+    /** The activity card of a cursor message, for the user chatted with, under tag. */
+    public void loadCursorCard(int tag, String userId) {
+        mModel.cursorCardInfo(userId)
+                .compose(RxLifecycleTransformers.bindLifecycle(mRootView))
+                .compose(ResponseHandler.<Object>dataOnly(activityProvider.getActivity()))
+                .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
+                    @Override
+                    public void onNext(Object o) {
+                        mRootView.onResult(tag, o);
+                    }
+                });
+    }
+
+    /** A cursor message's link: an app scheme with its data, opened from the current page. */
+    public void openCursorLink(int tag, String link, String data) {
+        SchemeDispatcher.dispatch(activityProvider.getActivity(), link, data, "cursorMessage");
+    }
 
     /**
      * 语言排序接口

@@ -43,7 +43,7 @@ public class ChatC2CActivity$CallChargeListener implements CallChargePopup.CallC
      */
     @Override
     public void onChatVipClick() {
-        ((MessagePresenter) chatActivity.presenter).reportVipEntry(0, 3000, Integer.parseInt(chatActivity.userId));
+        ((MessagePresenter) chatActivity.presenter).reportChatVipClick(0, 3000, Integer.parseInt(chatActivity.userId));
 
         final WebPopup webPopup = new WebPopup(chatActivity, ApiConfig.AgreementLinks.CHAT_VIP_URL + "?isDialog=1", 0.6f);
         webPopup.showPopupWindow();

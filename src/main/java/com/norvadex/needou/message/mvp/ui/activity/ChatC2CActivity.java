@@ -149,7 +149,7 @@ import app.jsbridge.ProviderRouter;
 import app.jsbridge.RouteNavigator;
 import app.callback.listener.CompletionCallback;
 import app.runtime.config.prefs.SpHelper;
-import core.app.track.TrackHelper;
+import lib.common.track.TrackHelper;
 import app.framework.core.integration.ActivityProvider;
 import core.banner.listener.click.BannerClickListener;
 import app.conversation.util.IdChecker;
@@ -412,7 +412,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
      * True until the first load completes; used to tell the first load apart from later ones.
      */
     public boolean isFirstLoad = true;
-    public final boolean isCallEnabled;
+    public boolean isCallEnabled;
     public boolean showAiBubble;
     public boolean isFirstResume;
     public final int maxImageCount;
@@ -807,7 +807,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
      */
     public double balance = 0.0;
     public boolean isResume;
-    public final int mLayoutHeight;
+    public int mLayoutHeight;
     public String mLastChatText;
     public boolean isCalling;
     public GiftAnimHelper giftAnimHelper;
@@ -845,7 +845,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
 
     public static void doShowMissionPopup(ChatC2CActivity a){a.showMissionPopup();}
 
-    public static void doShowBlackUserDialog(ChatC2CActivity a,String first,String second){a.showBlackUserDialog(first, second);}
+    public static void notifyChatSwitch(ChatC2CActivity a,String first,String second){a.showBlackUserDialog(first, second);}
 
     public static IPresenter getPresenterForAvatar(ChatC2CActivity p){return p.presenter;}
 
@@ -1015,7 +1015,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             // Image and video go through the presenter and are skipped when it is null. The photo
             // branch depends only on mChatLayout.
             if (presenter != null) {
-                presenter.chooseImage();
+                presenter.configurePictureSelector();
             }
         } else if (TextUtils.equals(text, getResString(R.string.video))) {
             if (presenter != null) {
@@ -1040,7 +1040,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
 
     public static boolean setHasShownInvite(ChatC2CActivity a,boolean v){a.hasShownInvite=v;return v;}
 
-    public static void doShowRedPacketDialog(ChatC2CActivity a){a.showRedPacketDialog();}
+    public static void refreshInput(ChatC2CActivity a){a.showRedPacketDialog();}
 
     public static IPresenter getPresenterForPhoto(ChatC2CActivity p){return p.presenter;}
 
@@ -1086,6 +1086,84 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
 
     public static GiftInputV2Fragment getGiftInputFragment(ChatC2CActivity a){return a.giftInputFragment;}
 
+    /** Shows a gift banner; none is set on this page, so onGiftMessage's banners are dropped. */
+    public interface GiftBannerManager {
+        void show(GiftBannerBean bean);
+    }
+
+    public GiftBannerManager giftBannerManager;
+
+    public static IPresenter getPresenter(ChatC2CActivity p){return p.presenter;}
+
+    public static Group getPrivilegeGroup(ChatC2CActivity a){return a.advertGroup;}
+
+    public static View getFloatingView(ChatC2CActivity a){return a.chatBackgroundView;}
+
+    public static ImageView getHeadlineImageView(ChatC2CActivity a){return a.bgImage;}
+
+    /** The AI reply panel and bubble, and a recorded voice sent: the AI state starts over. */
+    public static void refreshChatDetails(ChatC2CActivity a){a.clearInputAndRefresh();}
+
+    /** The mission card's link was opened: the card goes away, as on its close icon. */
+    public static void refreshMessages(ChatC2CActivity a){a.cardContainer.setVisibility(View.GONE);}
+
+    public static void openChatHeadline(ChatC2CActivity a){a.showPendingHeadlines();}
+
+    /** The chat VIP page over the call charge popup was closed. */
+    public static void onWebPopupDismissed(ChatC2CActivity a){
+        ((MessagePresenter) a.presenter).refreshChatVip();
+        a.onChatVipPopupDismiss();
+    }
+
+    public final void onChatVipPopupDismiss() {
+        chatLayout.getInputLayout().showChatVip(!aiHidden);
+    }
+
+    /** A greeting was sent (216): the exclusive greeting is asked for again (215). */
+    public final void refreshChatExtras() {
+        presenter.loadExclusiveGreetingSimple(215);
+    }
+
+    /** The AI text chosen is the tag the next AI refresh sends (clearInputAndRefresh clears it). */
+    public final void onAiTextSelected(String text) {
+        pageTag = text;
+    }
+
+    public final void saveIntimacy(String score) {
+        intimacyValue = score;
+    }
+
+    public final void showIntimacy() {
+        intimacyText.setVisibility(View.VISIBLE);
+    }
+
+    public final void showAddReplyDialog() {
+        YiQiBaseDialogFragment<?> dialog = RouteNavigator.getAddCommonWordDialog(this);
+        if (dialog != null) {
+            dialog.show(getSupportFragmentManager(), "addCommonWord");
+        }
+    }
+
+    public final void onQuickReplySent() {
+        clearInputAndRefresh();
+    }
+
+    public final void onQuickGifSent() {
+        clearInputAndRefresh();
+    }
+
+    public final void onGiftInputDismiss() {
+        chatLayout.scrollToEnd();
+    }
+
+    public final void showRegisterGuide() {
+        showGreetingGuide();
+    }
+
+    public final void onBoxGiftsSent() {
+        showToast("礼物发送成功");
+    }
+
     public static IPresenter getPresenterForOrder(ChatC2CActivity p){return p.presenter;}
 
     /**
@@ -1102,7 +1180,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
 
     @SensorsDataInstrumented
     private void onVipClick(View view) {
-        RouteNavigator.openVipPage(this, null);
+        RouteNavigator.openVideoVip(this, false);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -1169,7 +1247,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
     public ImageView tagImageView;
     public RequestOptions requestOptions;
     public boolean firstLoad = true;
-    public final boolean intimacyEnabled;
+    public boolean intimacyEnabled;
     public boolean greetingShown;
     public boolean videoCallPending;
     public GiftAnimHelper aiReplayCallback;
@@ -1310,7 +1388,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
         });
 
         messagePopup.getConfirmButton().setOnClickListener(v -> {
-            onInviteCancelClick(messagePopup, v);
+            onMessagePopupConfirm(messagePopup, v);
         });
         messagePopup.showPopupWindow();
     }
@@ -1358,7 +1436,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                             R.layout.popup_live_video_match_privilege
                     ).config(new QuickPopupConfig()
                             .outSideDismiss(false).backpressEnable(false)
-                            .withClick(R.id.btnViewDetail, v -> onAlbumClick(v), true)
+                            .withClick(R.id.btnViewDetail, v -> onVipClick(v), true)
                             .withClick(R.id.btnClose, v -> SensorsDataAutoTrackHelper
                                     .trackViewOnClick(v), true)
                     ).build();
@@ -1602,12 +1680,12 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                     ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ActivityProvider.getInstance().close(RouteNavigator.getInstance().getPrimaryTarget());
-                            ActivityProvider.getInstance().close(RouteNavigator.getInstance().getSecondaryTarget());
+                            ActivityProvider.getInstance().finishActivity(RouteNavigator.getUiProvider().getChatC2CActivity());
+                            ActivityProvider.getInstance().finishActivity(RouteNavigator.getUiProvider().getUnansweredConversationActivity());
                         }
                     }, 500L);
                 } else if (pageIndex.intValue() == 1) {
-                    presenter.requestData(226, userId);
+                    presenter.checkLike(226, userId);
                 }
             }
         } else if (type == 226) {
@@ -1848,7 +1926,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FEFF00")), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 vpRoomTipText.setText(builder);
                 // The tip text starts a call, the same as the call button.
-                vpRoomTipText.setOnClickListener(v -> onCallClick(v));
+                vpRoomTipText.setOnClickListener(v -> onRoomClick(v));
             }
         } else if (type == 217) {
             if ((intimateIllustrate = (IntimateIllustrate) object) != null) {
@@ -2239,13 +2317,13 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             updateGreeting();
         } else if (type == 213) {
             CustomMessagePopup messagePopup = new CustomMessagePopup(getBaseContext());
-            CustomMessagePopup.Builder builder = new CustomMessagePopup.Builder();
+            CustomMessagePopup.MessageOptions builder = new CustomMessagePopup.MessageOptions();
             builder.setTitle(getBaseContext().getString(R.string.follow_error_title))
-                    .setIconRes(R.drawable.icon_follows_error).setShowIcon(true).setShowTitle(true)
+                    .setIconRes(R.drawable.icon_follows_error)
                     .setConfirmText(getString(R.string.follow_error_btn)).setContent((String) object)
-                    .setSingleButton(true);
-            messagePopup.setBuilder(builder);
-            messagePopup.setOnActionListener(new CustomMessagePopup.OnActionListener() {
+                    .setShowConfirm(true);
+            messagePopup.applyOptions(builder);
+            messagePopup.setCallback(new CustomMessagePopup.ConfirmCallback() {
                 @Override
                 public void onCancel() {
                     messagePopup.dismiss();
@@ -2254,7 +2332,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 @Override
                 public void onConfirm() {
                     messagePopup.dismiss();
-                    RouteNavigator.openFollowErrorPage(ChatC2CActivity.this.getApplicationContext(), false);
+                    RouteNavigator.openWebCustomer(ChatC2CActivity.this.getApplicationContext(), false);
                 }
             });
             messagePopup.showPopupWindow();
@@ -2264,7 +2342,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             if (bean != null && !TextUtils.isEmpty(bean.getUserId())) {
                 videoShowFloatView.setVisibility(View.VISIBLE);
                 TrackHelper.track(this);
-                videoShowFloatView.setData(goddessBean);
+                videoShowFloatView.showGoddess(goddessBean);
                 // The click reads goddessBean at click time, so a later 214 result changes the
                 // target without re-binding.
                 videoShowFloatView.setOnClickListener(new SingleClickListener() {
@@ -2347,7 +2425,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                     .setText("成双需要摄像头权限、麦克风权限，以便为您视频通话服务。如您同意，请点击授权。");
             videoChatGrantPopup.getConfirmButton().setText("授权");
             videoChatGrantPopup.getCancelButton().setText("取消");
-            videoChatGrantPopup.getConfirmButton().setOnClickListener(new VideoCallClickListener(this, linkType, videoChatGrantPopup));
+            videoChatGrantPopup.getConfirmButton().setOnClickListener(new ChatC2CActivity$VideoCallClickListener(this, linkType, videoChatGrantPopup));
             videoChatGrantPopup.getCancelButton().setOnClickListener(new SingleClickListener() {
                 @Override
                 public void onSingleClick() {
@@ -2357,7 +2435,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             videoChatGrantPopup.show();
         } else {
             if (presenter != null) {
-                ((MessagePresenter) presenter).requestCall(104, 219, userId, "video", "c2c_call", linkType, "ImChat",
+                ((MessagePresenter) presenter).callUser4(104, 219, userId, "video", "c2c_call", linkType, "ImChat",
                         "视频呼叫", null, null, null);
             }
         }
@@ -2492,7 +2570,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             } else {
                 // The provider from RouteNavigator is registered with ActivityProvider before the
                 // web dialog is opened.
-                ActivityProvider.getInstance().setProvider(RouteNavigator.getUiProvider().getProvider());
+                ActivityProvider.getInstance().setRouteKey(RouteNavigator.getUiProvider().getRouteKey());
                 Intent intent = new Intent();
                 intent.putExtra("url", ApiConfig.AgreementLinks.webUrl);
                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -2627,7 +2705,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 now, lastTime, TimeZone.getDefault()) && exclusiveId != 1
                 && !LoginUserService.getInstance().isMale() && !IdChecker.isOfficialId(userId)) {
             SPHelper.setLongSF(this, spKeyTime, now);
-            ExclusiveCallDialog exclusiveCallDialog = new ExclusiveCallDialog(this, view -> onGreetingCancelClick(spKeyExclusiveId, view));
+            ExclusiveCallDialog exclusiveCallDialog = new ExclusiveCallDialog(this, view -> onGreetingTipClick(spKeyExclusiveId, view));
             exclusiveCallDialog.showPopupWindow();
 
         }
@@ -2932,12 +3010,12 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
      * initChatLayout clears it.
      */
     public boolean isDressUpRequesting = false;
-    public final boolean effectsEnabled;
+    public boolean effectsEnabled;
     public boolean hasShownGuide;
     public GiftAnimHelper aiReplyRefreshCallback;
 
     // Sets up the chat layout, its message handlers, the input handlers and the gift input panel.
-    public final void initChatLayout() {
+    public final void initChatViews() {
         // Runs before any handler is attached or setChatInfo is called, so that the handlers below
         // are installed on the initialised layout.
         chatLayout.initDefault();
@@ -2989,7 +3067,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
 
             @Override
             public void clickTvChatTips() {
-                presenter.loadChatTips(133);
+                presenter.loadAiSuggestion(133);
             }
         });
         chatLayout.setChatInfo(chatInfo);
@@ -3108,16 +3186,16 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 }
                 // With no VAP player, every animation path in this handler is skipped, SVGA ones
                 // included.
-                if (vapPlayer != null) {
+                if (vapUtil != null) {
                     // A gift with no gift_id but with an animation URL plays that URL directly. An
                     // MP4 goes to the VAP player, and an SVGA plays from its cached local path.
                     if (TextUtils.isEmpty(data.gift_id) && !TextUtils.isEmpty(data.giftSvgaUrl)) {
-                        if (StringUtils.isMp4(data.giftSvgaUrl) && vapPlayer != null) {
+                        if (StringUtils.isMp4(data.giftSvgaUrl) && vapUtil != null) {
                             try {
                                 // A nums value that is not an integer lands in the catch, and the
                                 // MP4 is not queued.
                                 int count = Integer.parseInt(data.nums);
-                                vapPlayer.putAnim(new VapVideoInfo(vapPlayer.urlGetFileName(data.giftSvgaUrl), null,
+                                vapUtil.putAnim(new VapVideoInfo(vapUtil.urlGetFileName(data.giftSvgaUrl), null,
                                         data.giftSvgaUrl, data.giftPlayNum, count));
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -3125,7 +3203,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                         }
                         if (StringUtils.isSvga(data.giftSvgaUrl)) {
                             String giftSvgaUrl = data.giftSvgaUrl;
-                            svgaAnimator.play(giftSvgaUrl, StoragePaths.svgaGiftLocalPath(ChatC2CActivity.this, giftSvgaUrl),
+                            giftSender.addSvgaAnim(giftSvgaUrl, StoragePaths.svgaGiftLocalPath(ChatC2CActivity.this, giftSvgaUrl),
                                     data.svgaParamList);
                         }
                     } else if (messageInfo != null && data.level == 1) {
@@ -3151,17 +3229,17 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                         } else {
                             // For level 1, the MP4 is queued before the SVGA. Level 2 below uses
                             // the opposite order.
-                            if (StringUtils.isMp4(data.giftSvgaUrl) && vapPlayer != null) {
+                            if (StringUtils.isMp4(data.giftSvgaUrl) && vapUtil != null) {
                                 try {
                                     int count = Integer.parseInt(data.nums);
-                                    vapPlayer.putAnim(new VapVideoInfo(vapPlayer.urlGetFileName(data.giftSvgaUrl), null,
+                                    vapUtil.putAnim(new VapVideoInfo(vapUtil.urlGetFileName(data.giftSvgaUrl), null,
                                             data.giftSvgaUrl, data.giftPlayNum, count));
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
                             if (StringUtils.isSvga(data.giftSvgaUrl)) {
-                                svgaAnimator.playGift(data);
+                                giftSender.addSvgaAnim2(data);
                             }
                         }
                     } else if (messageInfo != null && data.level == 2) {
@@ -3180,12 +3258,12 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                             chatLayout.YUYO0UYU(data);
                         } else {
                             if (StringUtils.isSvga(data.giftSvgaUrl)) {
-                                svgaAnimator.playGift(data);
+                                giftSender.addSvgaAnim2(data);
                             }
-                            if (StringUtils.isMp4(data.giftSvgaUrl) && vapPlayer != null) {
+                            if (StringUtils.isMp4(data.giftSvgaUrl) && vapUtil != null) {
                                 try {
                                     int count = Integer.parseInt(data.nums);
-                                    vapPlayer.putAnim(new VapVideoInfo(vapPlayer.urlGetFileName(data.giftSvgaUrl), null,
+                                    vapUtil.putAnim(new VapVideoInfo(vapUtil.urlGetFileName(data.giftSvgaUrl), null,
                                             data.giftSvgaUrl, data.giftPlayNum, count));
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -3193,15 +3271,15 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                             }
                         }
                     } else {
-                        // This covers other levels and a null messageInfo. vapPlayer is non-null
+                        // This covers other levels and a null messageInfo. vapUtil is non-null
                         // here because of the outer check, and both formats are tried.
                         if (StringUtils.isSvga(data.giftSvgaUrl)) {
-                            svgaAnimator.playGift(data);
+                            giftSender.addSvgaAnim2(data);
                         }
                         if (StringUtils.isMp4(data.giftSvgaUrl)) {
                             try {
                                 int count = Integer.parseInt(data.nums);
-                                vapPlayer.putAnim(new VapVideoInfo(vapPlayer.urlGetFileName(data.giftSvgaUrl), null,
+                                vapUtil.putAnim(new VapVideoInfo(vapUtil.urlGetFileName(data.giftSvgaUrl), null,
                                         data.giftSvgaUrl, data.giftPlayNum, count));
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -3274,15 +3352,15 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
 
             @Override
             public void onSvgaAnimation(CustomMsgSvgaAnimData data) {
-                if (svgaAnimator != null && data != null) {
+                if (giftSender != null && data != null) {
                     if(StringUtils.isSvga(data.getSvgUrl())) {
                         // An empty local path is passed, so this SVGA does not go through
                         // SvgaCacheUtils like gift animations do.
-                        svgaAnimator.play(data.getSvgUrl(), "", data.getSvgParam());
+                        giftSender.addSvgaAnim(data.getSvgUrl(), "", data.getSvgParam());
                     }
-                    if(StringUtils.isMp4(data.getSvgUrl()) && vapPlayer != null){
+                    if(StringUtils.isMp4(data.getSvgUrl()) && vapUtil != null){
                         // The MP4 plays once, with count 1 and play number 1.
-                        vapPlayer.putAnim(new VapVideoInfo(vapPlayer.urlGetFileName(data.getSvgUrl()),
+                        vapUtil.putAnim(new VapVideoInfo(vapUtil.urlGetFileName(data.getSvgUrl()),
                                 null, data.getSvgUrl(), 1, 1));
                     }
                 }
@@ -3293,7 +3371,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 // Each reply moves the bar one step, and nothing happens once the bar reaches max.
                 // For example, with max 5 and progress 4, one more reply brings it to 5 and later
                 // replies are ignored.
-                if (progressLayout.getVisibility() == View.VISIBLE) {
+                if (bannerGroup.getVisibility() == View.VISIBLE) {
                     int max = progressBar.getMax();
                     int progress = progressBar.getProgress();
                     if (progress == max) {
@@ -3317,7 +3395,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 showIntimacy();
                 intimacyTextView.setText(score);
                 try {
-                    updateIntimacyLevel(Double.parseDouble(score));
+                    updateIntimacy(Double.parseDouble(score));
                 } catch (Exception e) {
                     // Not a number: keep the current intimacy level.
                 }
@@ -3328,15 +3406,15 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 if (inputting) {
                     // The typing label takes the place of the user status view while the other
                     // side is typing.
-                    userStatusView.setVisibility(View.GONE);
-                    inputtingTextView.setVisibility(View.VISIBLE);
-                    inputtingTextView.setText(R.string.other_inputting);
-                    inputtingTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
-                    inputtingTextView.setTextColor(getResources().getColor(android.R.color.black));
+                    constraintRoot.setVisibility(View.GONE);
+                    placeholderText.setVisibility(View.VISIBLE);
+                    placeholderText.setText(R.string.other_inputting);
+                    placeholderText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
+                    placeholderText.setTextColor(getResources().getColor(android.R.color.black));
                     // Clears any drawables left on the label by other states.
-                    inputtingTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                    placeholderText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 } else {
-                    hideInputting();
+                    initTitleBar();
                 }
             }
         });
@@ -3388,17 +3466,17 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 // result arrives.
                 invitePopupBean = bean;
                 if (presenter != null) {
-                    presenter.loadInvitePackage(130, bean.getPackageId());
+                    presenter.checkRedReceived(130, bean.getPackageId());
                 }
             }
 
             @Override
             public void onPlaySvga(String url) {
-                if (StringUtils.isSvga(url) && svgaAnimator != null) {
-                    svgaAnimator.play(url, StoragePaths.svgaGiftLocalPath(ChatC2CActivity.this, url), null);
+                if (StringUtils.isSvga(url) && giftSender != null) {
+                    giftSender.addSvgaAnim(url, StoragePaths.svgaGiftLocalPath(ChatC2CActivity.this, url), null);
                 }
                 if (StringUtils.isMp4(url)) {
-                    vapPlayer.putAnim(new VapVideoInfo(vapPlayer.urlGetFileName(url), null, url, 1, 1));
+                    vapUtil.putAnim(new VapVideoInfo(vapUtil.urlGetFileName(url), null, url, 1, 1));
                 }
             }
 
@@ -3435,10 +3513,10 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                     IMConfigBean.PointRule rule = AppConfigHelper.getPointRule(ChatC2CActivity.this);
                     if(rule != null) {
                         CustomMessagePopup popup = new CustomMessagePopup(ChatC2CActivity.this);
-                        CustomMessagePopup.Config config = new CustomMessagePopup.Config();
-                        config.title(rule.getTitle()).subTitle(rule.getSubTitle()).content(rule.getContent())
-                                .gravity(Gravity.START).showCancelButton(false).showConfirmButton(true).cancelable(true);
-                        popup.setConfig(config);
+                        CustomMessagePopup.MessageOptions config = new CustomMessagePopup.MessageOptions();
+                        config.setTitle(rule.getTitle()).setContent(rule.getSubTitle()).setHintText(rule.getContent())
+                                .setGravity(Gravity.START).setShowCancel(false).setShowConfirm(true).setOutsideDismiss(true);
+                        popup.applyOptions(config);
                         popup.showPopupWindow();
                     }
                 }
@@ -3508,7 +3586,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             @Override
             public void onVideoCall() {
                 if(presenter != null) {
-                    presenter.startCall(230, 103, userId, "c2cChatContent", "视频呼叫", 18);
+                    presenter.loadAdvertList(230, 103, userId, "c2cChatContent", "视频呼叫", 18);
                 }
             }
 
@@ -3579,16 +3657,16 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                             }
                             if(presenter != null) {
                                 String md5File = FileHelper.md5(messageInfo.getDataPath());
-                                presenter.uploadAudioAndTranslate(22, messageInfo.getDataPath(), md5File, duration, messageInfo, userId);
+                                presenter.translateMessage(22, messageInfo.getDataPath(), md5File, duration, messageInfo, userId);
                             }
                         } else if(presenter != null) {
                             String md5File = FileHelper.md5(messageInfo.getUrl());
                             // The retry counter is reset to 15 before every URL-based translation.
                             messageInfo.retryAudioTransNum = 15;
-                            presenter.translateAudio(22, userId, messageInfo, messageInfo.getUrl(), md5File, duration);
+                            presenter.translateMessage(22, userId, messageInfo, messageInfo.getUrl(), md5File, duration);
                         }
                     } else {
-                        presenter.translateText(288, userId, messageInfo.getExtra().toString(), messageInfo);
+                        presenter.translateMessage(288, userId, messageInfo.getExtra().toString(), messageInfo);
                     }
                 }
             }
@@ -3596,20 +3674,20 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             @Override
             public void onVoiceCall() {
                 if(presenter != null) {
-                    presenter.startCall(230, 102, userId, "c2cChatContent", "语音呼叫", 18);
+                    presenter.loadAdvertList(230, 102, userId, "c2cChatContent", "语音呼叫", 18);
                 }
             }
 
             @Override
             public void onMyCertificationPage() {
-                RouteNavigator.openTipsPage(ChatC2CActivity.this);
+                RouteNavigator.openMyAuth(ChatC2CActivity.this);
             }
 
             @Override
             public void onTextReplyClick() {
                 boolean aiQuickReplyUnread = SPHelper.getBooleanSF(getApplicationContext(), "c2cQuickReplyUnread", true);
                 SPHelper.setBooleanSF(getApplicationContext(), "c2cQuickReplyUnread", false);
-                RouteNavigator.openQuickReplySetting(ChatC2CActivity.this, 100, userId, aiQuickReplyUnread);
+                RouteNavigator.openQuickReply(ChatC2CActivity.this, 100);
             }
 
             @Override
@@ -3655,7 +3733,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                     }
                     if(presenter != null) {
                         String md5File = FileHelper.md5(msg.getDataPath());
-                        presenter.uploadAudioAndConvert(22, msg.getDataPath(), md5File, duration, msg);
+                        presenter.startAudioConvert(22, msg.getDataPath(), md5File, duration, msg);
                     }
                 } else if(presenter != null) {
                     String md5File = FileHelper.md5(msg.getUrl());
@@ -3717,13 +3795,13 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                         }
                         break;
                     case 6:
-                        RouteNavigator.openUserService(ChatC2CActivity.this, 1000, userId, contactName, faceUrl);
+                        RouteNavigator.openMyPhotoAlbumForResult(ChatC2CActivity.this, 1000, userId, contactName, faceUrl);
                         break;
                 }
             }
 
         });
-        chatLayout.setCallBack((messageInfo, isSelf) -> onChatCallBack(messageInfo, isSelf));
+        chatLayout.setCallBack((messageInfo, isSelf) -> onMessageReceived(messageInfo, isSelf));
         chatLayout.getChatMoreFloatLayout().removeAllViews();
         // -2 is LayoutParams.WRAP_CONTENT for both width and height.
         LinearLayout.LayoutParams videoFloatLayoutParams = new LinearLayout.LayoutParams(-2, -2);
@@ -3795,7 +3873,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
 
             @Override
             public void onSelectPhoto() {
-                KeyboardUtils.UYOO(ChatC2CActivity.this);
+                KeyboardUtils.hideSoftInput(ChatC2CActivity.this);
                 // The file notice is shown until the current user confirms it once. Confirming
                 // stores the user id and proceeds; closing it any other way stores nothing.
                 if (SendFileNoticeDao.getInstance().hasRecord(LoginUserService.getInstance().getId())) {
@@ -3821,20 +3899,20 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             @Override
             public void onVideoCall() {
                 if (presenter != null) {
-                    presenter.startCall(230, 103, userId, "c2cChat", "视频呼叫", 18);
+                    presenter.loadAdvertList(230, 103, userId, "c2cChat", "视频呼叫", 18);
                 }
             }
 
             @Override
             public void onVoiceCall() {
                 if (presenter != null) {
-                    presenter.startCall(230, 102, userId, "c2cChat", "语音呼叫", 18);
+                    presenter.loadAdvertList(230, 102, userId, "c2cChat", "语音呼叫", 18);
                 }
             }
         });
         giftInputFragment = (GiftInputV2Fragment) RouteNavigator.getGiftInputFragment(getApplicationContext(), false, false, true, 0, 0, userId, contactName, faceUrl);
         // The gift panel shares the activity's reward layout.
-        giftInputFragment.setRewardLayout(rewardLayoutUtil);
+        giftInputFragment.setRewardLayoutUtil(rewardLayoutUtil);
 
         // The chat layout is set on the fragment before the fragment is added to the input layout.
         chatLayout.getInputLayout().addGiftInputFragment(giftInputFragment.setChatLayout(chatLayout));
@@ -3856,9 +3934,9 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             chatLayout.getInputLayout().showGiftInputFragment(action - 1);
         }
 
-        giftInputFragment.setGiftCallback(new GiftInputV2Fragment.GiftCallback() {
+        giftInputFragment.setListener(new GiftInputV2Fragment.GiftCallback() {
             @Override
-            public void onDismiss() {
+            public void onDismiss2() {
                 onGiftInputDismiss();
             }
 
@@ -3963,9 +4041,9 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 SPHelper.setBooleanSF(getApplicationContext(), "c2cQuickReplyUnread", false);
 
                 if (LoginUserService.getInstance().isMale()) {
-                    RouteNavigator.openQuickReplySetting(ChatC2CActivity.this, 100, userId, aiQuickReplyUnread);
+                    RouteNavigator.openQuickReply(ChatC2CActivity.this, 100);
                 } else {
-                    RouteNavigator.openQuickReplyManage(ChatC2CActivity.this);
+                    RouteNavigator.openQuickReply(ChatC2CActivity.this, 100);
                 }
             }
 
@@ -4043,8 +4121,8 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                     showToast(getResString(R.string.error_live_room_busy_line));
                     return;
                 }
-                if(voiceRecordHelper != null) {
-                    voiceRecordHelper.onRecordTouch(event);
+                if(audioRecordView != null) {
+                    audioRecordView.handleRecordTouch(event);
                 }
             }
 
@@ -4077,7 +4155,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
         }
         banner.update(advertImg);
         banner.UUOUYO(position -> {
-            onBannerClicked(mAdverts, position);
+            onBannerClick(mAdverts, position);
         });
         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -4392,7 +4470,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
     public Integer recommendPageIndex;
     public TextView recommendTips;
     public ProgressBar missionProgress;
-    public final boolean first;
+    public boolean first;
 
     public final void showUserMoreMenu(final String userId, final String username, String avatar) {
         // A finishing activity should not get a new popup window, so the menu is silently skipped.
@@ -4405,7 +4483,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             @Override
             public void onItemClick(FloatTextSelectPopup.SelectItem item) {
                 // 0 follow, 1 recommendation, 2 report, 3 blacklist, 4 remark
-                switch (item.value) {
+                switch (item.type) {
                     // Cases 0, 3 and 4 use the userId parameter, while cases 1 and 2 use the field
                     // injected from the "user_id" route extra.
                     case 0:
@@ -4425,9 +4503,9 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                             // other index passes 1. The item 1 label is built from the negation of
                             // this test, so both must change together.
                             if (recommendPageIndex == null || 2 == recommendPageIndex || 1 == recommendPageIndex) {
-                                ((MessagePresenter) getPresenterForCard(ChatC2CActivity.this)).showPayDialog(225, ChatC2CActivity.this.userId, 0);
+                                ((MessagePresenter) getPresenterForCard(ChatC2CActivity.this)).addComment(225, ChatC2CActivity.this.userId, 0);
                             } else {
-                                ((MessagePresenter) getPresenterForInvite(ChatC2CActivity.this)).showPayDialog(225, ChatC2CActivity.this.userId, 1);
+                                ((MessagePresenter) getPresenterForInvite(ChatC2CActivity.this)).addComment(225, ChatC2CActivity.this.userId, 1);
                             }
                         }
                         break;
@@ -4681,7 +4759,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                     if (LoginUserService.getInstance().isMale()) {
                         ((MessagePresenter) maleVideoLinkPresenter(ChatC2CActivity.this)).loadManVideoList(220, 1, linkUrl);
                     } else {
-                        ((MessagePresenter) femaleVideoLinkPresenter(ChatC2CActivity.this)).loadWomanVideoList(221, linkUrl);
+                        ((MessagePresenter) femaleVideoLinkPresenter(ChatC2CActivity.this)).loadVideoSource(221, linkUrl);
                     }
                 }
 
@@ -4717,7 +4795,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                     if (likeCheckPresenter(ChatC2CActivity.this) == null) {
                         return;
                     }
-                    ((MessagePresenter) likePresenter(ChatC2CActivity.this)).likeUser(224, userId, 1, messageInfo);
+                    ((MessagePresenter) likePresenter(ChatC2CActivity.this)).updateLikeStatus(224, userId, 1, messageInfo);
                 }
 
                 @Override
@@ -4799,7 +4877,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                         if (collectCheckPresenter(ChatC2CActivity.this) == null) {
                             return;
                         }
-                        ((MessagePresenter) collectPresenter(ChatC2CActivity.this)).likeUser(224, userId, 0, info);
+                        ((MessagePresenter) collectPresenter(ChatC2CActivity.this)).updateLikeStatus(224, userId, 0, info);
                         return;
                     }
                     // 未勾选不再提示时，先弹窗确认
@@ -4810,23 +4888,23 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                     }
                     bannerContainer.setListener(new TipsDialog.Listener() {
                         @Override
-                        public void onConfirm() {
+                        public void onKnow() {
 
                             if (confirmCheckPresenter(ChatC2CActivity.this) == null) {
                                 return;
                             }
-                            ((MessagePresenter) confirmPresenter(ChatC2CActivity.this)).likeUser(224, userId, 0, info);
+                            ((MessagePresenter) confirmPresenter(ChatC2CActivity.this)).updateLikeStatus(224, userId, 0, info);
                         }
 
                         @Override
-                        public void onNoMoreTips() {
+                        public void onNoPop() {
                             // The preference is saved before the presenter check, so the choice
                             // persists even when no request follows.
                             PreferenceHelper.getInstance().putBoolean("sp_no_pop_coll_tips", true);
                             if (noTipsCheckPresenter(ChatC2CActivity.this) == null) {
                                 return;
                             }
-                            ((MessagePresenter) noTipsPresenter(ChatC2CActivity.this)).likeUser(224, userId, 0, info);
+                            ((MessagePresenter) noTipsPresenter(ChatC2CActivity.this)).updateLikeStatus(224, userId, 0, info);
                         }
 
                         @Override
@@ -4958,7 +5036,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
         // 显示对话框（使用 FragmentManager 管理生命周期）
         dialogFragment2.show(getSupportFragmentManager(), "payDialog");
         // Closing the pay dialog resets the chat.
-        dialogFragment2.setDismissListener(this::resetChat);
+        dialogFragment2.setDismissListener(this::reloadChat);
 
         // 强制执行事务
         getSupportFragmentManager().executePendingTransactions();
@@ -5022,7 +5100,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
         if (unreadConversation != null) {
             chatLayout.getInputLayout().showUnRead(!TextUtils.isEmpty(unreadConversation.getId()));
             chatLayout.getInputLayout().getTvUnRead().setOnClickListener(v -> {
-                onUnreadClick(unreadConversation, v);
+                onConversationAvatarClick(unreadConversation, v);
             });
         }
     }
@@ -5205,7 +5283,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
      * Shows the photo, image and video chooser, asking for camera permission first when it is
      * missing. Nothing happens if the activity is finishing or has no presenter yet.
      */
-    public final void showMediaChooser() {
+    public final void selectPhoto() {
         if (isFinishing()) return;
         if (presenter == null) return;
         // without camera permission, explain it first and ask for it
@@ -5231,11 +5309,11 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                             popup.dismiss(false);
                             if (TextUtils.equals(choice, getResString(R.string.image))) {
                                 if (ChatC2CActivity.getPresenterForOrder(ChatC2CActivity.this) != null) {
-                                    ((MessagePresenter) ChatC2CActivity.getPresenterForImage(ChatC2CActivity.this)).pickImage();
+                                    ((MessagePresenter) ChatC2CActivity.getPresenterForImage(ChatC2CActivity.this)).configurePictureSelector();
                                 }
                             } else if (TextUtils.equals(choice, getResString(R.string.video))) {
                                 if (ChatC2CActivity.getPresenterForVideo(ChatC2CActivity.this) != null) {
-                                    ((MessagePresenter) ChatC2CActivity.getPresenterForCoupon(ChatC2CActivity.this)).pickVideo();
+                                    ((MessagePresenter) ChatC2CActivity.getPresenterForCoupon(ChatC2CActivity.this)).chooseVideo();
                                 }
                             } else if (TextUtils.equals(choice, getResString(R.string.photo))) {
                                 ChatC2CActivity.getChatLayout(ChatC2CActivity.this).getInputLayout().startCapture();
@@ -5327,8 +5405,8 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
         intimacy = data.getIntimacy();
         CallChargePopup popup = new CallChargePopup(this, i, data, adverts);
         // Calling is allowed exactly when isCallBlocked is false.
-        popup.setCallAllowed(!isCallBlocked);
-        popup.setOnClickCallListener(new CallChargeClickListener(this, popup, data));
+        popup.hideChatVip(!isCallBlocked);
+        popup.setOnClickCallListener(new ChatC2CActivity$CallChargeListener(this, popup, data));
         popup.showPopupWindow();
     }
 
@@ -5374,7 +5452,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
      * All view fields used here must be bound before this runs, or the listener setup fails.
      */
     public final void initListener() {
-        findViewById(R.id.tv_jubao).setOnClickListener(view -> onReportClick(view));
+        findViewById(R.id.tv_jubao).setOnClickListener(view -> onUserEntryClick(view));
         hintView.setOnClickListener(new SingleClickListener() {
             @Override public void onSingleClick() {
                 ChatC2CActivity.getChatBottomLayout(ChatC2CActivity.this).setVisibility(View.GONE);
@@ -5414,7 +5492,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 ChatC2CActivity.getGreetingImageView(ChatC2CActivity.this).setVisibility(View.GONE);
             }
         });
-        this.audioRecordView.setOnRecordAudioListener(new AudioRecordConvertView.OnRecordAudioListener() {
+        this.audioRecordView.setOnRecordAudioListener(new AudioRecordConvertView.OnRefreshListener() {
             @Override public void onAudioRecorded(String audioFileUrl, String fileName, long audioDuration) {
                 // The recorder reports milliseconds and whole seconds are uploaded, so the value
                 // is truncated: 2500 ms becomes 2.
@@ -5425,7 +5503,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 }
             }
 
-            @Override public void onSendMessage(MessageInfo messageInfo) {
+            @Override public void onMessageReady(MessageInfo messageInfo) {
                 if (ChatC2CActivity.getChatLayout(ChatC2CActivity.this) != null) {
                     // Chat details are refreshed before the message is handed to the chat layout.
                     ChatC2CActivity.refreshChatDetails(ChatC2CActivity.this);
@@ -5633,7 +5711,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 chatLayout.sendMessage(MessageInfoUtil.buildTextMessage(str), false);
                 String content = intent.getStringExtra("id");
                 if (!TextUtils.isEmpty(content)) {
-                    presenter.handleSelectedTarget(content, userId);
+                    presenter.quickReply(content, userId);
                 }
             }
             return;
@@ -5736,7 +5814,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             chatInfo = null;
         }
         if (null != banner) {
-            banner.destroy();
+            banner.YUUO0();
         }
         if (null != privilegePopup) {
             privilegePopup.dismiss();
@@ -5762,7 +5840,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             if (TextUtils.equals("recharge", str)) {
                 // userId must parse as an int here. A non-numeric or empty id throws
                 // NumberFormatException.
-                presenter.requestRechargeStatus(0, 3000, Integer.parseInt(userId));
+                presenter.reportChatVipClick(0, 3000, Integer.parseInt(userId));
             } else {
                 presenter.cancelPendingUpload();
             }
@@ -5888,7 +5966,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
         // 更新进度
         if (userInfo != null && userInfo.getUsedGoldTotal() > 0) {
             ChatRedPacket messageRewardByBoyVO = chatData.getMessageRewardByBoyVO();
-            AppLogger.logInfo("进度=%s", userInfo.getUsedGoldTotal());
+            AppLogger.log("进度=%s", userInfo.getUsedGoldTotal());
             if (messageRewardByBoyVO != null) {
                 List<Integer> levelGold = messageRewardByBoyVO.getLevelGold();
                 // The last entry of levelGold is the full-progress amount, so the list must not be
@@ -6007,12 +6085,12 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
 
     @Override
     public void showRedPacketDialog2() {
-        CallActivityHelper.showRedPacket(this);
+        CallActivityHelper.show(this);
     }
 
     @Override
     public void hideRedPacketDialog() {
-        CallActivityHelper.hideRedPacket(this);
+        CallActivityHelper.hide(this);
     }
 
     @Subscriber(tag = "sendIntimacy")

@@ -2167,6 +2167,13 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
         morePersonPopup.showPopupWindow();
     }
 
+    /** The soft input of the chat went away: the super gift popup goes with it. */
+    public void hideGiftInput() {
+        if (superPopup != null && superPopup.isShowing()) {
+            superPopup.dismiss();
+        }
+    }
+
     public void setRewardLayoutUtil(RewardLayoutUtil rewardLayoutUtil) {
         this.rewardLayoutUtil = rewardLayoutUtil;
     }

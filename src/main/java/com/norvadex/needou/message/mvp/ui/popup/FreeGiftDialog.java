@@ -1,5 +1,6 @@
 package com.norvadex.needou.message.mvp.ui.popup;
 
+import app.ui.voice.OnSingleClickListener;
 import app.ui.voice.SingleClickListener;
 
 import android.content.Context;
@@ -32,7 +33,7 @@ public class FreeGiftDialog extends BasePopupWindow {
      * Title, quantity and description text are copied from the gift once, here; later changes to
      * the gift object do not update the dialog.
      */
-    public FreeGiftDialog(Context context, IntimateGift giftInventory, SingleClickListener listener) {
+    public FreeGiftDialog(Context context, IntimateGift giftInventory, OnSingleClickListener listener) {
         super(context);
 
         setContentView(createPopupById(R.layout.dialog_freegift));

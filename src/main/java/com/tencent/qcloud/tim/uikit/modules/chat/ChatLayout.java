@@ -8,6 +8,11 @@ import androidx.annotation.Nullable;
 import app.chat.group.custom.ChatMessageManager;
 import app.chat.group.custom.GroupChatManager;
 
+import android.app.Activity;
+
+import com.norvadex.needou.commonsdk.widget.GiftAnimationView;
+import com.tencent.qcloud.tim.uikit.modules.message.custom.CustomMsgGiftData;
+
 import com.tencent.qcloud.tim.uikit.modules.chat.base.AbsChatLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatManagerKit;
@@ -33,5 +38,21 @@ public class ChatLayout extends AbsChatLayout {
             return GroupChatManager.getInstance();
         }
         return ChatMessageManager.getInstance();
+    }
+
+    /** A level-1 gift with its sender's card: shown over the chat. */
+    public void UYOO(CustomMsgGiftData data) {
+        showGift(data);
+    }
+
+    /** A level-2 gift sent fewer times than its animation plays: shown over the chat. */
+    public void YUYO0UYU(CustomMsgGiftData data) {
+        showGift(data);
+    }
+
+    private void showGift(CustomMsgGiftData data) {
+        if (getContext() instanceof Activity) {
+            GiftAnimationView.showGift((Activity) getContext(), data.url);
+        }
     }
 }

@@ -15,12 +15,18 @@ public class GroupInfo extends ChatInfo {
     public String introduction;
 
     public String groupId;
+    /** The group's kind ("1", "2" ...), read by the chat input's setup. */
+    public String groupType;
 
     /**
      * Type 2 is set once here, and nothing in this class changes it afterwards.
      */
     public GroupInfo() {
         setType(2);
+    }
+
+    public String Y0UOY() {
+        return groupType;
     }
 
     public void setGroupName(String groupName) {

@@ -20,6 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import app.im.kit.conversation.core.util.input.more.action.InputMoreAction;
+import core.banner.listener.click.BannerClickListener;
 
 import com.jaygoo.widget.RangeSeekBar;
 import com.tencent.qcloud.tim.uikit.R;
@@ -472,6 +473,27 @@ public class InputLayout extends LinearLayout {
         ivChatAiTips.setVisibility(visibility);
     }
 
+    public LinearLayout bannerLayout;
+
+    /** The chat banners above the input, one image each; a tap tells the listener its position. */
+    public void addBanner(List<String> bannerUrls, BannerClickListener listener) {
+        if (bannerLayout == null) {
+            bannerLayout = new LinearLayout(getContext());
+            bannerLayout.setOrientation(HORIZONTAL);
+            addView(bannerLayout, 0);
+        }
+        bannerLayout.removeAllViews();
+        int height = (int) (48 * getResources().getDisplayMetrics().density);
+        for (int i = 0; i < bannerUrls.size(); i++) {
+            ImageView image = new ImageView(getContext());
+            image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            com.bumptech.glide.Glide.with(image).load(bannerUrls.get(i)).into(image);
+            final int position = i;
+            image.setOnClickListener(v -> listener.onBannerClick(position));
+            bannerLayout.addView(image, new LayoutParams(0, height, 1f));
+        }
+    }
+
     public void showUnRead(boolean show) {
         tvUnRead.setVisibility(show ? VISIBLE : GONE);
     }
@@ -498,6 +520,10 @@ public class InputLayout extends LinearLayout {
 
     public void updateChatVip(boolean open) {
         this.chatVipOpen = open;
+    }
+
+    public void refreshVideoUi(int flashChatStatus) {
+        refreshVideoUi(String.valueOf(flashChatStatus));
     }
 
     public void refreshVideoUi(String flashChatStatus) {

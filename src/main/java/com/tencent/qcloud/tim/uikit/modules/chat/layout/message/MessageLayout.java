@@ -1,5 +1,6 @@
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.message;
 
+import com.norvadex.needou.commonsdk.model.GuardCardBean;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -85,6 +86,25 @@ public class MessageLayout extends MessageLayoutUI {
         void YUYO0UYU(MessageInfo info, boolean b);
     }
 
+    /**
+     * The one-to-one chat's taps on its own cards: a video link (OUUUYO), a guard card's button
+     * (U0YO0YUUOO), a like card (UYOO), translate (Y0UOY), the intimacy tip (GARTARA) and collect
+     * (YUYO0UYU).
+     */
+    public interface OO000UUOO_2 {
+        void OUUUYO(String linkUrl, String videoShowId);
+
+        void U0YO0YUUOO(MessageInfo messageInfo, GuardCardBean customData);
+
+        void UYOO(MessageInfo messageInfo);
+
+        void Y0UOY(MessageInfo messageInfo);
+
+        void GARTARA();
+
+        void YUYO0UYU(MessageInfo messageInfo);
+    }
+
     /** Asked for older messages when the list is scrolled to its top. */
     public interface OnLoadMoreHandler {
         void loadMore();
@@ -99,6 +119,7 @@ public class MessageLayout extends MessageLayoutUI {
     public OnItemCheckListener itemCheckListener;
     public U0U0Y onItemClickListener;
     public OU0O0O_2 popActionClickListener;
+    public OO000UUOO_2 onItemClickListener2;
 
     public MessageLayout(Context context) {
         this(context, null);
@@ -134,6 +155,14 @@ public class MessageLayout extends MessageLayoutUI {
 
     public void setOnItemClickListener(U0U0Y listener) {
         this.onItemClickListener = listener;
+    }
+
+    public void setOnItemClickListener2(OO000UUOO_2 listener) {
+        this.onItemClickListener2 = listener;
+    }
+
+    public OO000UUOO_2 getOnItemClickListener2() {
+        return onItemClickListener2;
     }
 
     public U0U0Y getOnItemClickListener() {
