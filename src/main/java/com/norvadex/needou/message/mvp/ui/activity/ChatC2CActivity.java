@@ -5492,7 +5492,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 ChatC2CActivity.getGreetingImageView(ChatC2CActivity.this).setVisibility(View.GONE);
             }
         });
-        this.audioRecordView.setOnRecordAudioListener(new AudioRecordConvertView.OnRefreshListener() {
+        this.audioRecordView.setOnRecordAudioListener(new AudioRecordConvertView.OnRecordAudioListener() {
             @Override public void onAudioRecorded(String audioFileUrl, String fileName, long audioDuration) {
                 // The recorder reports milliseconds and whole seconds are uploaded, so the value
                 // is truncated: 2500 ms becomes 2.

@@ -8,11 +8,6 @@ import androidx.annotation.Nullable;
 import app.chat.group.custom.ChatMessageManager;
 import app.chat.group.custom.GroupChatManager;
 
-import android.app.Activity;
-
-import com.norvadex.needou.commonsdk.widget.GiftAnimationView;
-import com.tencent.qcloud.tim.uikit.modules.message.custom.CustomMsgGiftData;
-
 import com.tencent.qcloud.tim.uikit.modules.chat.base.AbsChatLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatManagerKit;
@@ -31,6 +26,22 @@ public class ChatLayout extends AbsChatLayout {
         super(context, attrs);
     }
 
+    /** A level-1 gift with its sender's card: shown over the chat. */
+    public void UYOO(com.tencent.qcloud.tim.uikit.modules.message.custom.CustomMsgGiftData data) {
+        showGift(data);
+    }
+
+    /** A level-2 gift sent fewer times than its animation plays: shown over the chat. */
+    public void YUYO0UYU(com.tencent.qcloud.tim.uikit.modules.message.custom.CustomMsgGiftData data) {
+        showGift(data);
+    }
+
+    private void showGift(com.tencent.qcloud.tim.uikit.modules.message.custom.CustomMsgGiftData data) {
+        if (getContext() instanceof android.app.Activity) {
+            com.norvadex.needou.commonsdk.widget.GiftAnimationView.showGift((android.app.Activity) getContext(), data.url);
+        }
+    }
+
     @Override
     public ChatManagerKit getChatManager() {
         ChatInfo info = getChatInfo();
@@ -38,21 +49,5 @@ public class ChatLayout extends AbsChatLayout {
             return GroupChatManager.getInstance();
         }
         return ChatMessageManager.getInstance();
-    }
-
-    /** A level-1 gift with its sender's card: shown over the chat. */
-    public void UYOO(CustomMsgGiftData data) {
-        showGift(data);
-    }
-
-    /** A level-2 gift sent fewer times than its animation plays: shown over the chat. */
-    public void YUYO0UYU(CustomMsgGiftData data) {
-        showGift(data);
-    }
-
-    private void showGift(CustomMsgGiftData data) {
-        if (getContext() instanceof Activity) {
-            GiftAnimationView.showGift((Activity) getContext(), data.url);
-        }
     }
 }

@@ -15,7 +15,8 @@ public class GroupInfo extends ChatInfo {
     public String introduction;
 
     public String groupId;
-    /** The group's kind ("1", "2" ...), read by the chat input's setup. */
+
+    /** The group's kind as the chat screens read it ("1", "2": the room-like groups); null when unknown. */
     public String groupType;
 
     /**
@@ -25,12 +26,12 @@ public class GroupInfo extends ChatInfo {
         setType(2);
     }
 
-    public String Y0UOY() {
-        return groupType;
-    }
-
     public void setGroupName(String groupName) {
         this.groupName = groupName;
+    }
+
+    public String Y0UOY() {
+        return groupType;
     }
 
     public String getGroupName() {
