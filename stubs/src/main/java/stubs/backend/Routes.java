@@ -752,6 +752,13 @@ final class Routes {
             return new JsonObject();
         });
         table.put("/common-language/list", c -> array(store.find("word", Store.eq("user_id", id(me(c))))));
+        // The name a user gives another user (the last one given stands), answered as it was set.
+        table.put("/user/set-remark", c -> {
+            String me = id(me(c));
+            store.remove("remark", Store.pair("user_id", me, "target", c.str("targetCustId")));
+            store.add("remark", obj("user_id", me, "target", c.str("targetCustId"), "nickName", c.str("nickName")));
+            return obj("nickName", c.str("nickName"));
+        });
         table.put("/common-language/del", c -> {
             store.remove("word", Store.pair("id", c.str("id"), "user_id", id(me(c))));
             return new JsonObject();
