@@ -143,6 +143,14 @@ public class FileUtils {
         return new File(pathname);
     }
 
+    /** The file's name: what follows the last '/' of a path or URL. */
+    public static String getFileName(String path) {
+        if (path == null) {
+            return null;
+        }
+        return path.substring(path.lastIndexOf('/') + 1);
+    }
+
     public static boolean pathExists(String pathname) {
         return fileExists(toFile(pathname));
     }

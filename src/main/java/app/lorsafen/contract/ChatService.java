@@ -172,6 +172,10 @@ public interface ChatService {
     Observable<ResponseWrapBean<JsonObject>> checkTask(@Field("key") String key);
 
     @FormUrlEncoded
+    @POST
+    Observable<ResponseWrapBean<Object>> cursorLink(@Url String link, @Field("data") String data);
+
+    @FormUrlEncoded
     @POST("/user/set-chat-up")
     Observable<ResponseWrapBean<Object>> closeChatUp(@Field("status") int state);
 

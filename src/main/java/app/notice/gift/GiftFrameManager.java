@@ -39,7 +39,7 @@ public class GiftFrameManager implements GiftLayout.GiftAnimListener {
         this.showingLayouts = new LinkedList<>();
     }
 
-    public void setup(LinearLayout container, int maxGiftCount) {
+    public void init(LinearLayout container, int maxGiftCount) {
         if (maxGiftCount <= 0) {
             throw new IllegalArgumentException("GiftFrameLayout数量必须大于0");
         }
@@ -82,7 +82,7 @@ public class GiftFrameManager implements GiftLayout.GiftAnimListener {
     /**
      * 清空，不再使用的时候，记得手动清空
      */
-    public void clear() {
+    public void release() {
         this.context = null;
         if (waitingGifts != null) {
             waitingGifts.clear();
@@ -154,7 +154,7 @@ public class GiftFrameManager implements GiftLayout.GiftAnimListener {
     /**
      * 添加到队列中
      */
-    public void loadGift(GiftInfo giftInfo) {
+    public void addGift(GiftInfo giftInfo) {
         AppLogger.log("" + showingLayouts.size());
         Iterator<GiftLayout> iterator = showingLayouts.iterator();
         while (iterator.hasNext()){

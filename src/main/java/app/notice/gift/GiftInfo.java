@@ -72,7 +72,7 @@ public class GiftInfo {
         return giftId;
     }
 
-    public static final class GiftInfoBuilder {
+    public static final class Builder {
         public String giftId;
         public String giftName;
         public String senderId;
@@ -85,56 +85,56 @@ public class GiftInfo {
         public int comboCount;
         public int hitCombo;
 
-        public static GiftInfoBuilder create() {
-            return new GiftInfoBuilder();
+        public static Builder create() {
+            return new Builder();
         }
 
-        public GiftInfoBuilder withGiftId(String giftId) {
+        public Builder giftId(String giftId) {
             this.giftId = giftId;
             return this;
         }
 
-        public GiftInfoBuilder withGiftName(String giftName) {
+        public Builder giftName(String giftName) {
             this.giftName = giftName;
             return this;
         }
 
-        public GiftInfoBuilder withSenderId(String senderId) {
+        public Builder fromUserId(String senderId) {
             this.senderId = senderId;
             return this;
         }
 
-        public GiftInfoBuilder withSenderAvatarUrl(String senderAvatarUrl) {
+        public Builder toUserName(String senderAvatarUrl) {
             this.senderAvatarUrl = senderAvatarUrl;
             return this;
         }
 
-        public GiftInfoBuilder withComboCount(int comboCount) {
+        public Builder comboCount(int comboCount) {
             this.comboCount = comboCount;
             return this;
         }
 
-        public GiftInfoBuilder withGiftImageUrl(String giftImageUrl) {
+        public Builder giftNum(String giftImageUrl) {
             this.giftImageUrl = giftImageUrl;
             return this;
         }
 
-        public GiftInfoBuilder withGiftDesc(String giftDesc) {
+        public Builder giftIcon(String giftDesc) {
             this.giftDesc = giftDesc;
             return this;
         }
 
-        public GiftInfoBuilder withGiftTag(String giftTag) {
+        public Builder toUserAvatar(String giftTag) {
             this.giftTag = giftTag;
             return this;
         }
 
-        public GiftInfoBuilder withGiftPicUrl(String giftPicUrl) {
+        public Builder fromUserName(String giftPicUrl) {
             this.giftPicUrl = giftPicUrl;
             return this;
         }
 
-        public GiftInfoBuilder withReceiverId(String receiverId){
+        public Builder toUserId(String receiverId){
             this.receiverId = receiverId;
             return this;
         }

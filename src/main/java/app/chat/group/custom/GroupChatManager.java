@@ -483,6 +483,50 @@ public class GroupChatManager extends ChatManagerKit {
         void onReasonReceived(String reason);
     }
 
+    /**
+     * The temporary group chat's handler, in the form that screen writes it: the chat layout hands
+     * it the listener calls above under these names (ChatLayout.setGroupHandler).
+     */
+    public interface GroupHandler {
+        void onAirdropRemoved(String airdropId);
+
+        void onAirdrop(CustomMsgAirdropData airdropData);
+
+        void onSvgaAnim(CustomMsgSvgaAnimData animData);
+
+        void onGiftMessage(MessageInfo info, CustomMsgGiftData data);
+
+        void onGroupJoin(CustomMsgGroupJoinData groupJoinData);
+
+        void onGiftFrame(CustomMsgGiftData data);
+
+        void onStateReset();
+
+        void onEntityStateChanged(int entityState);
+
+        void onRefresh();
+
+        void onMessageCustomUpdate(String msgId, int customInfo, int customStatus, long customId);
+
+        void onAvatarEffect(String svgaUrl, String text, String avatarStatusImg, String avatarUrl, long expireTime);
+
+        void onVoiceRoom(CustomMsgVoiceRoom customMsgVoiceRoom);
+
+        void onCodeMode(int codeMode, long time);
+
+        void onLocation(double lat, double lon);
+
+        void onTextNotice(String content);
+
+        void onGoldPigRedPackage(CustomGoldPigRedPackage customGoldPigRedPackage);
+    }
+
+    /** Leaves the IM group; the open chat of it is told to close and its conversation goes. */
+    public void exitGroup(String groupId) {
+        V2TIMManager.getInstance().quitGroup(groupId, null);
+        removeConversationAndReset(groupId);
+    }
+
     // A gift sent from this side, played as a received one
     public void handleCustomMsg(MessageInfo info) {
         onReceiveCustomMessage(info, info.getTimMessage());

@@ -70,7 +70,7 @@ public class AudioRecordConvertView extends ConstraintLayout {
     public int halfWidth = 0;
     public int recordState = 0;
     public int convertState = 0;
-    public OnRefreshListener recordListener;
+    public OnRecordAudioListener recordListener;
     public String audioPath;
     public int audioDuration;
 
@@ -193,7 +193,7 @@ public class AudioRecordConvertView extends ConstraintLayout {
         });
     }
 
-    public void setOnRecordAudioListener(OnRefreshListener listener) {
+    public void setOnRecordAudioListener(OnRecordAudioListener listener) {
         recordListener = listener;
     }
 
@@ -578,7 +578,7 @@ public class AudioRecordConvertView extends ConstraintLayout {
         }
     }
 
-    public interface OnRefreshListener {
+    public interface OnRecordAudioListener {
 
         /**
          * Called only from state 3, with the format chosen by MediaPlayerController.isSupported():

@@ -180,5 +180,9 @@ public class LorsaFenTopic implements Parcelable {
         public void setType(int type) {
             this.type = type;
         }
+
+        public int getType() {
+            return type;
+        }
     }
 }

@@ -205,6 +205,11 @@ public class MessageModel extends BaseModel implements ChatService {
     }
 
     @Override
+    public Observable<ResponseWrapBean<Object>> cursorLink(String link, String data) {
+        return service().cursorLink(link, data);
+    }
+
+    @Override
     public Observable<ResponseWrapBean<Object>> closeChatUp(int state) {
         return service().closeChatUp(state);
     }

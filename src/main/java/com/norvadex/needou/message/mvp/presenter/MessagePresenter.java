@@ -3177,6 +3177,22 @@ public class MessagePresenter extends BasePresenter<ChatService, LorsaFenCallbac
     /**
      * 检测任务状态
      */
+    /**
+     * A cursor message's link: its data is posted to the link the message carries, and the answer
+     * goes to the view under tag.
+     */
+    public void requestCursorLink(int tag, String link, String data) {
+        mModel.cursorLink(link, data)
+                .compose(RxLifecycleTransformers.bindLifecycle(mRootView))
+                .compose(ResponseHandler.<Object>dataOnly(activityProvider.getActivity()))
+                .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
+                    @Override
+                    public void onNext(Object result) {
+                        mRootView.onResult(tag, result);
+                    }
+                });
+    }
+
     public void checkTaskStatus(int tag, String key) {
         mModel.checkTask(key)
                 .compose(RxLifecycleTransformers.bindLifecycle(mRootView))

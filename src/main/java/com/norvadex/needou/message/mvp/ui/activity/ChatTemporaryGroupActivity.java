@@ -7,35 +7,32 @@ import org.greenrobot.eventbus.Subscribe;
 import app.common.util.log.Logger;
 
 import app.conversation.util.DensityUtils;
-import app.framework.base.utils.TipRecorder;
+import app.media.api.ErrorLogger;
 import app.im.kit.conversation.core.audio.AudioPlayer;
 import core.uikit.tim.ui.kit.component.dialog.SendFileNoticeDialog;
 import app.chat.group.custom.GroupChatManager;
-import app.chat.kit.core.common.group.info.GroupInfoHelper;
-import app.chat.kit.core.common.group.unread.UnreadCountManager;
-import app.chat.kit.core.common.group.unread.callback.UnreadCountListener;
-import app.chat.kit.core.common.util.ScreenUtil;
+import app.module.im.kit.tim.chat.conversation.ConversationManager;
+import app.conversation.callback.LongResultCallback;
 import app.chat.linkhandler.ChatLayoutHelper;
 import app.chat.linkhandler.SvgaGiftPlayer;
-import app.common.core.gift.combo.count.ComboCounter;
+import app.combo.gift.timer.ComboGiftHelper;
 import app.notice.gift.GiftFrameManager;
-import app.common.core.gift.combo.frame.GiftFrameModel;
+import app.notice.gift.GiftInfo;
 import app.jsbridge.ProviderRouter;
 import app.jsbridge.SchemeDispatcher;
 import app.jsbridge.RouteNavigator;
 import app.callback.listener.CompletionCallback;
-import app.common.core.helper.prefs.AdvertPrefs;
+import app.runtime.config.prefs.AppPrefs;
 import app.lorsafen.contract.LorsaFenCallbacks;
 import app.message.di.DaggerMessageComponent;
 import app.chat.messaging.SignedParamsBuilder;
 import app.ui.listener.OnItemClickListener;
-import app.common.core.popup.model.ChooseItem;
+import GARTARA.UYY0.OUUUYO.image.model.TextOption;
 import app.ui.voice.SingleClickListener;
-import app.common.core.util.db.dao.OpenChatDao;
+import app.db.dao.GroupTemporaryDao;
 import app.db.dao.SendFileNoticeDao;
 import app.file.storage.FileUtils;
 import app.file.storage.StoragePaths;
-import app.common.core.util.state.PageStateHelper;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.content.Context;
@@ -136,7 +133,7 @@ import org.simple.eventbus.Subscriber;
  * MessageChat 的 V 层，展示 View 和发送消息事件
  */
 @Route(path = "/message/temporary_group_chat")
-public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresenter> implements LorsaFenCallbacks, UnreadCountListener {
+public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresenter> implements LorsaFenCallbacks, LongResultCallback {
 
     public SVGAImageView svgaImage;
     public TextView titleText;
@@ -193,7 +190,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
         // callbacks therefore null-check svgaGiftPlayer, because a message can arrive in that gap.
         svgaGiftPlayer = new SvgaGiftPlayer(this);
         svgaGiftPlayer.bindView(svgaImage);
-        UnreadCountManager.getInstance().register(this);
+        ConversationManager.getInstance().addObserver(this);
     }
 
     /**
@@ -220,14 +217,14 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
                     airdropFloatView.addAirdrop(airdropData);
                 }
                 if (svgaGiftPlayer != null) {
-                    svgaGiftPlayer.playAirdrop(airdropData);
+                    svgaGiftPlayer.addAirdropAnim(airdropData);
                 }
             }
 
             @Override
             public void onSvgaAnim(CustomMsgSvgaAnimData animData) {
                 if (svgaGiftPlayer != null && animData != null) {
-                    svgaGiftPlayer.playSvga(animData.getSvgUrl(), "", animData.getSvgParam());
+                    svgaGiftPlayer.addSvgaAnim(animData.getSvgUrl(), "", animData.getSvgParam());
                 }
             }
 
@@ -239,16 +236,16 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
                     // id-less gifts that carry a URL are played as raw SVGA with the locally
                     // cached path.
                     if (!TextUtils.isEmpty(data.gift_id) || TextUtils.isEmpty(data.giftSvgaUrl)) {
-                        svgaGiftPlayer.playGift(data);
+                        svgaGiftPlayer.showGift(data);
                     } else {
-                        svgaGiftPlayer.playSvga(data.giftSvgaUrl, StoragePaths.svgaGiftLocalPath(ChatTemporaryGroupActivity.this, data.giftSvgaUrl),
+                        svgaGiftPlayer.addSvgaAnim(data.giftSvgaUrl, StoragePaths.svgaGiftLocalPath(ChatTemporaryGroupActivity.this, data.giftSvgaUrl),
                                 data.svgaParamList);
                     }
                 }
                 // Runs only for gifts sent by the logged-in user. An empty from_account never
                 // matches.
                 if (!TextUtils.isEmpty(data.from_account) && TextUtils.equals(data.from_account, LoginUserService.getInstance().getId())) {
-                    chatLayout.getMessageLayout().Y00Y();
+                    chatLayout.getMessageLayout().scrollToEnd();
                 }
             }
 
@@ -259,7 +256,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
                 }
                 if (!TextUtils.isEmpty(groupJoinData.getSvgaUrl())) {
                     if (svgaGiftPlayer != null) {
-                        svgaGiftPlayer.playSvga(groupJoinData.getSvgaUrl(), StoragePaths.svgaGiftLocalPath(ChatTemporaryGroupActivity.this, groupJoinData.getSvgaUrl()),
+                        svgaGiftPlayer.addSvgaAnim(groupJoinData.getSvgaUrl(), StoragePaths.svgaGiftLocalPath(ChatTemporaryGroupActivity.this, groupJoinData.getSvgaUrl()),
                                 groupJoinData.getParam());
                     }
                 }
@@ -268,7 +265,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
             @Override
             public void onGiftFrame(CustomMsgGiftData data) {
                 if (giftFrameManager != null) {
-                    GiftFrameModel giftData = GiftFrameModel.Builder.create()
+                    GiftInfo giftData = GiftInfo.Builder.create()
                             .giftId(data.gift_id)
                             .giftName(data.giftName)
                             .giftIcon(data.url)
@@ -287,14 +284,14 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
             @Override
             public void onStateReset() {
                 if (chatLayout != null) {
-                    chatLayout.U0YO0YUUOO();
+                    chatLayout.exitChat();
                 }
             }
 
             @Override
             public void onEntityStateChanged(int entityState) {
                 if (chatLayout != null) {
-                    chatLayout.Y0UOY(entityState);
+                    chatLayout.getInputLayout().showUnRead(entityState > 0);
                 }
             }
 
@@ -346,10 +343,10 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
                         // sender. Otherwise it goes to the same receiver. The array order is id,
                         // avatar, name.
                         if (LoginUserService.getInstance().isSelf(data.give_user_id)) {
-                            chatLayout.getInputLayout().showGiftInputFragment(0,
+                            chatLayout.getInputLayout().showGiftInputFragment(null, 0,
                                     new String[]{info.getFromUser(), info.getTimMessage().getFaceUrl(), info.getTimMessage().getNickName()});
                         } else {
-                            chatLayout.getInputLayout().showGiftInputFragment(0,
+                            chatLayout.getInputLayout().showGiftInputFragment(null, 0,
                                     new String[]{data.give_user_id, data.give_user_img, data.giveName});
                         }
                     }
@@ -423,10 +420,10 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
                         // Messages with no URL are converted from the local file. If that file is
                         // missing, the user is told it is damaged.
                         if (TextUtils.isEmpty(msgInfo.getUrl())) {
-                            if (!TextUtils.isEmpty(msgInfo.getDataPath()) && FileUtils.exists(msgInfo.getDataPath())) {
+                            if (!TextUtils.isEmpty(msgInfo.getDataPath()) && FileUtils.pathExists(msgInfo.getDataPath())) {
                                 if (presenter != null) {
                                     String fileName = FileUtils.getFileName(msgInfo.getDataPath());
-                                    presenter.convertLocalAudio(22, msgInfo.getDataPath(), fileName, duration, msgInfo);
+                                    presenter.startAudioConvert(22, msgInfo.getDataPath(), fileName, duration, msgInfo);
                                 }
                             } else {
                                 showMessage("文件损坏");
@@ -434,7 +431,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
                         } else {
                             if (presenter != null) {
                                 String fileName = FileUtils.getFileName(msgInfo.getUrl());
-                                presenter.convertRemoteAudio(22, msgInfo, msgInfo.getUrl(), fileName, duration);
+                                presenter.convertAudioToText(22, msgInfo, msgInfo.getUrl(), fileName, duration);
                             }
                         }
                     }
@@ -503,8 +500,8 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
         chatLayout.getNoticeLayout().setOnNoticeClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick() {
-                RouterHelper.startGroupNotice(ChatTemporaryGroupActivity.this,
-                        groupId);
+                RouteNavigator.openGroupInfo(ChatTemporaryGroupActivity.this,
+                        groupId, groupName, faceUrl);
             }
         });
         //顶部浮窗（礼物动画特效）
@@ -517,33 +514,33 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         param.gravity = Gravity.END;
         airdropFloatView = new AirdropFloatView(this);
-        airdropFloatView.setPadding(0, 0, 0, ScreenUtil.dp2px(20.0F));
+        airdropFloatView.setPadding(0, 0, 0, DensityUtils.dp2px(20.0F));
         airdropFloatView.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick() {
-                AirdropFloatView.AirdropItem airdrop = airdropFloatView.getCurrentAirdrop();
+                AirdropFloatView.FloatItem airdrop = airdropFloatView.getCurrentAirdrop();
                 // The float view acts only on its current airdrop, and only when that airdrop has
                 // state 1 and carries data.
-                if (airdrop == null || airdrop.state != 1 || airdrop.data == null) {
+                if (airdrop == null || airdrop.type != 1 || airdrop.airdrop == null) {
                     return;
                 }
-                showAirdropStatePopup(airdrop.data);
+                showAirdropStatePopup(airdrop.airdrop);
             }
         });
         chatLayout.getChatMoreFloatLayout().addView(airdropFloatView, param);
         //礼物连击浮窗
         comboGiftView = new ComboGiftFloatView(this);
-        comboGiftView.setPadding(0, 0, 0, ScreenUtil.dp2px(20.0F));
-        comboGiftView.setOnComboClickListener(new ComboGiftFloatView.OnComboClickListener() {
+        comboGiftView.setPadding(0, 0, 0, DensityUtils.dp2px(20.0F));
+        comboGiftView.setOnComboClickListener(new ComboGiftFloatView.ComboGiftFloatListener() {
             @Override
-            public void onComboGift(CustomMsgGiftData data) {
+            public void onGiftSend(CustomMsgGiftData data) {
                 // Every combo resend is checked against the balance first. On shortage checkGold
                 // opens the pay dialog and nothing is counted or sent.
                 if (checkGold(data.gold, Integer.parseInt(data.nums), data.give_user_img)) {
-                    ComboCounter.getInstance().increase();
+                    ComboGiftHelper.getInstance().incrementCombo();
                     EventBus.getDefault().post("", "COST_GOLD");
                     data.combo = true;
-                    data.comboCount = ComboCounter.getInstance().getCount();
+                    data.comboCount = ComboGiftHelper.getInstance().getComboCount();
                     // Gift ids 5555 and 5556 are box gifts. They are sent through sendBoxGift as
                     // type 1 for 5555 and 2 for 5556, to a one-element receiver list. The tag-23
                     // response then posts one gift message per returned item.
@@ -551,7 +548,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
                         if (presenter != null) {
                             List<String> list = new ArrayList<>();
                             list.add(data.give_user_id);
-                            svgaGiftPlayer.playGift(data);
+                            svgaGiftPlayer.showGift(data);
                             presenter.giveBlackBox4(23, TextUtils.equals(data.gift_id, "5555") ? 1 : 2, groupId, list,
                                     Integer.parseInt(data.nums));
                         }
@@ -559,9 +556,9 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
                         // Gifts of type 2 go through the presenter's interface URL. All other
                         // gifts are sent as IM custom messages by sendGiftMessage.
                         if (data.giftType == 2) {
-                            svgaGiftPlayer.playGift(data);
+                            svgaGiftPlayer.showGift(data);
                             if (presenter != null) {
-                                presenter.sendInterfaceGift(24, data.interfaceUrl, "", data.give_user_id, String.valueOf(data.nums), data.gift_id);
+                                presenter.sendGift(24, data.interfaceUrl, "", data.give_user_id, String.valueOf(data.nums), data.gift_id);
                             }
                         } else {
                             sendGiftMessage(data);
@@ -577,10 +574,10 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
             }
 
             @Override
-            public void onComboPacket(int type, JsonObject param) {
+            public void onComboSend(int type, JsonObject param) {
                 // Repeats a red packet or airdrop with the param the popup built earlier. No gold
                 // check is made here, and types other than 1 and 2 only bump the counter.
-                ComboCounter.getInstance().increase();
+                ComboGiftHelper.getInstance().incrementCombo();
                 if (presenter != null) {
                     if (type == 1) {
                         presenter.callAirdrop(81, 83, param);
@@ -595,7 +592,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
             @Override
             public void onCallAirdrop() {
                 if (presenter != null) {
-                    presenter.callAirdrop(80, 0, true);
+                    presenter.loadAirdropGifts(80, 0, true);
                 }
             }
 
@@ -615,7 +612,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
                 // entity keyed by user id, and only then is the photo picker opened.
                 if (SendFileNoticeDao.getInstance().hasRecord(LoginUserService.getInstance().getId())) {
                     if (presenter != null) {
-                        presenter.selectPhoto();
+                        presenter.configurePictureSelector();
                     }
                 } else {
                     new SendFileNoticeDialog(ChatTemporaryGroupActivity.this).init().setConfirmListener(new View.OnClickListener() {
@@ -626,7 +623,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
                             entity.userId = LoginUserService.getInstance().getId();
                             SendFileNoticeDao.getInstance().save(entity);
                             if (presenter != null) {
-                                presenter.selectPhoto();
+                                presenter.configurePictureSelector();
                             }
                             SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         }
@@ -683,7 +680,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
                     return;
                 }
                 if (recordAudioView != null) {
-                    recordAudioView.handleTouchEvent(event);
+                    recordAudioView.handleRecordTouch(event);
                 }
             }
         });
@@ -797,7 +794,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
 
     public final void finishAirdropPopup() {
         if (airdropStatePopup != null && airdropStatePopup.isShowing()) {
-            airdropStatePopup.showEnd();
+            airdropStatePopup.showAllGrabbed();
         }
     }
 
@@ -810,7 +807,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
 
     public final void updateAirdropPopup(CustomMsgAirdropData data) {
         if (airdropStatePopup != null && airdropStatePopup.isShowing()) {
-            airdropStatePopup.updateState(data);
+            airdropStatePopup.showAirdrop(data);
         }
     }
 
@@ -823,7 +820,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
             return;
         }
         if (presenter != null) {
-            presenter.callAirdrop(80, 0, false);
+            presenter.loadAirdropGifts(80, 0, false);
         }
         showSuperPopup(1, code, null);
     }
@@ -860,7 +857,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
 
     public final void requestData() {
         if (presenter != null) {
-            presenter.enterGroup(1, groupId);
+            presenter.loadGroupEnterEvent(1, groupId);
             // Common words are requested only when sex is 2: page 1, 50 items.
             if (LoginUserService.getInstance().getSex() == 2) {
                 presenter.loadCommonWords(7, LoginUserService.getInstance().getSex(), 1, 50);
@@ -882,14 +879,14 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
         recordAudioView = findViewById(R.id.recordAudioView);
         recordAudioView.setOnRecordAudioListener(new AudioRecordConvertView.OnRecordAudioListener() {
             @Override
-            public void onSend(MessageInfo info) {
+            public void onMessageReady(MessageInfo info) {
                 if (chatLayout != null) {
                     chatLayout.sendMessage(info, false);
                 }
             }
 
             @Override
-            public void onConvert(String cloudUrl, String url, long duration) {
+            public void onAudioRecorded(String cloudUrl, String url, long duration) {
                 if (presenter != null) {
                     // The recorder reports milliseconds and the presenter gets whole seconds. For
                     // example, 3500 ms becomes 3.
@@ -998,7 +995,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
                 // At zero the timer does not exit directly. It asks the presenter with tag 3, and
                 // the tag-3 response in onResponse is what calls exitGroup.
                 if (presenter != null) {
-                    presenter.checkGroupExpired(3, groupId);
+                    presenter.destroyTemporaryChat(3, groupId);
                 }
             }
         };
@@ -1042,7 +1039,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
     public void release() {
         // Safe to call without a check only because initData always creates the player before any
         // release.
-        svgaGiftPlayer.release();
+        svgaGiftPlayer.onDetach();
         AudioPlayer.getInstance().stop();
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -1063,7 +1060,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
         }
         // Pairs with the register call in initData. release is the only place the listener is
         // removed.
-        UnreadCountManager.getInstance().unregister(this);
+        ConversationManager.getInstance().removeObserver(this);
     }
 
 
@@ -1123,7 +1120,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
                 bean.setContent(getString(R.string.add_reply_tips));
                 dataList.add(bean);
             }
-            chatLayout.getInputLayout().getTextQuickReplyLayout().setDatas(dataList, this);
+            chatLayout.getInputLayout().getTextQuickReplyLayout().setDatas(new ArrayList<>(dataList), this);
         } else if (tag == 11) {
             showMessage(getResString(R.string.tips_success));
         } else if (tag == 12) {
@@ -1188,7 +1185,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
             MessageInfo info = (MessageInfo) response;
             // The sender is saved against this group, the message is marked with status 3, and the
             // list is redrawn before the private chat opens.
-            OpenChatDao.getInstance().save(groupId, info.getFromUser());
+            GroupTemporaryDao.getInstance().addUser(groupId, info.getFromUser());
             chatLayout.getChatManager().updateMessageCustomInfo(info.getId(), 3);
             chatLayout.getChatManager().updateAllMessage();
             RouteNavigator.openC2cChatDefault(this, info.getFromUser(), info.getTimMessage().getNickName(), info.getTimMessage().getFaceUrl(), "groupChat");
@@ -1219,7 +1216,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
                 recordAudioView.showConvertResult(false, msg);
             }
         } else if (tag == 21) {
-            recordAudioView.resetConvert();
+            recordAudioView.applyConvertState(0);
         } else if (tag == 22) {
             // Every tag-22 response is handled as a refusal. Non-members get the VIP popup and
             // members get the daily-limit popup.
@@ -1254,7 +1251,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
                                 @Override
                                 public void onSuccess() {
                                     hideLoading();
-                                    RouterHelper.startChatRoom(ChatTemporaryGroupActivity.this, temp.id, temp.title, "", false);
+                                    RouteNavigator.openGroupChatWithFlag(ChatTemporaryGroupActivity.this, temp.id, temp.title, "", false);
                                 }
 
                                 @Override
@@ -1272,7 +1269,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
                         }
                     }
                 } else {
-                    RouterHelper.startChatRoom(ChatTemporaryGroupActivity.this, temp.id, temp.title, "", false);
+                    RouteNavigator.openGroupChatWithFlag(ChatTemporaryGroupActivity.this, temp.id, temp.title, "", false);
                 }
             }
         }
@@ -1281,12 +1278,12 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
 
     @Override
     public void showLoading() {
-        super.showLoading();
+        LorsaFenCallbacks.super.showLoading();
     }
 
     @Override
     public void hideLoading() {
-        super.hideLoading();
+        LorsaFenCallbacks.super.hideLoading();
     }
 
     @Override
@@ -1296,7 +1293,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
 
     @Override
     public void updateWindowState(boolean state) {
-        super.updateWindowState(state);
+        LorsaFenCallbacks.super.updateWindowState(state);
     }
 
     /**
@@ -1347,7 +1344,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
     @SensorsDataInstrumented
     private void onOpenVipClick(MessagePopup popup, View view) {
         popup.dismiss(false);
-        RouterHelper.startVip(this, false);
+        RouteNavigator.openVideoVip(this, false);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -1372,14 +1369,14 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
                 bannerGroup.setVisibility(View.GONE);
                 // Saves the close time. initBanner shows the banner only when shouldShowBanner
                 // allows it.
-                AdvertPrefs.saveBannerCloseTime(ChatTemporaryGroupActivity.this, System.currentTimeMillis());
+                AppPrefs.saveAdvertCloseTime(ChatTemporaryGroupActivity.this, System.currentTimeMillis());
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
-        List<AdvertBean> advertBeans = AdvertPrefs.getChatAdverts(ChatTemporaryGroupActivity.this);
+        List<AdvertBean> advertBeans = AppPrefs.getAdverts(ChatTemporaryGroupActivity.this);
         // The banner stays hidden when there are no adverts.
         if (advertBeans != null && advertBeans.size() > 0) {
-            if (AdvertPrefs.shouldShowBanner(this)) {
+            if (AppPrefs.isAdvertDue(this)) {
                 showBanner(advertBeans);
             }
         }
@@ -1427,7 +1424,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
                  * 发红包回调
                  */
                 @Override
-                public void onSendRedPacket(String restrict, String sex, int time, String name, int gold, int count, String
+                public void onRedPacketCreate(String restrict, String sex, int time, String name, int gold, int count, String
                         customName) {
                     // The popup closes before the request, whether or not the presenter is
                     // present.
@@ -1446,12 +1443,12 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
                         presenter.createRedPacket(70, param);
                         // Hands the same param to the combo view. Its onComboPacket type 2 resends
                         // it through sendRedPacket with tag 70.
-                        comboGiftView.showCombo(2, param);
+                        comboGiftView.showGift(2, param);
                     }
                 }
 
                 @Override
-                public void onSendAirdrop(int sex, int realVerify, int timeLimit, int type, int batchId) {
+                public void onAirdropCall(int sex, int realVerify, int timeLimit, int type, int batchId) {
                     superPopup.dismiss();
                     if (presenter != null) {
                         JsonObject param = new JsonObject();
@@ -1464,20 +1461,20 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
                         presenter.callAirdrop(81, 83, param);
                         // Type 1 here matches onComboPacket's airdrop branch, which resends the
                         // same param through sendAirdrop.
-                        comboGiftView.showCombo(1, param);
+                        comboGiftView.showGift(1, param);
                     }
                 }
             });
         }
-        superPopup.setData(GroupInfoHelper.getGroupInfo(groupId), code, groupName);
+        superPopup.configureRedPacketGroup(true, code, groupName);
         if (data != null) {
-            superPopup.setAirdropCall(data);
+            superPopup.setAirdropCallData(data);
         }
         // showPage runs only when the popup is not already on screen. A later call, such as the
         // tag-80 response to the callAirdrop request that showSendRedPacket makes, then only
         // refreshes the data and the airdrop-call info without switching the visible page.
         if (!superPopup.isShowing()) {
-            superPopup.showPage(state);
+            superPopup.selectTab(state);
         }
     }
 
@@ -1485,11 +1482,11 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
         if (isFinishing()) {
             return;
         }
-        List<ChooseItem> items = new ArrayList<>();
-        items.add(ChooseItem.Builder.create().title(getResString(R.string.forbidden_words_day)).build());
-        items.add(ChooseItem.Builder.create().title(getResString(R.string.forbidden_words_forever)).build());
+        List<TextOption> items = new ArrayList<>();
+        items.add(TextOption.TextOptionBuilder.newBuilder().setText(getResString(R.string.forbidden_words_day)).build());
+        items.add(TextOption.TextOptionBuilder.newBuilder().setText(getResString(R.string.forbidden_words_forever)).build());
         ListSingleChoosePopup listSingleChoosePopup = new ListSingleChoosePopup(this, items);
-        listSingleChoosePopup.showCancel(true);
+        listSingleChoosePopup.setTitleVisible(true);
         listSingleChoosePopup.setOnItemClickListener(new OnItemClickListener<String>() {
             @Override
             public void onItemClick(String title) {
@@ -1510,8 +1507,8 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
 
     @Override
     public void showMessage(@NonNull String log) {
-        TipRecorder.record(log);
-        super.showMessage(log);
+        ErrorLogger.record(log);
+        LorsaFenCallbacks.super.showMessage(log);
     }
 
     public final void showBlackUserPopup(String userId, String userName) {
@@ -1533,7 +1530,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
         }
         MessagePopup messagePopup = new MessagePopup(this);
         messagePopup.getTitleView().setText(R.string.chat_user_more_black_user_title);
-        messagePopup.getContentView().setText(MessageFormat.format(getResString(R.string.chat_user_more_black_user_hint), userName));
+        messagePopup.getMessageView().setText(MessageFormat.format(getResString(R.string.chat_user_more_black_user_hint), userName));
         messagePopup.getCancelButton().setText(R.string.btn_cancel);
         messagePopup.getConfirmButton().setText(R.string.btn_confirm);
         messagePopup.getCancelButton().setOnClickListener(view -> {
@@ -1553,12 +1550,12 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
     }
 
 
-    public final void addUserMoreItems(String userId, List<ChooseItem> items) {
-        items.add(ChooseItem.Builder.create().title(getResString(R.string.chat_user_more_send_gifts)).build());
-        items.add(ChooseItem.Builder.create().title(getResString(R.string.chat_user_more_view_info)).build());
+    public final void addUserMoreItems(String userId, List<TextOption> items) {
+        items.add(TextOption.TextOptionBuilder.newBuilder().setText(getResString(R.string.chat_user_more_send_gifts)).build());
+        items.add(TextOption.TextOptionBuilder.newBuilder().setText(getResString(R.string.chat_user_more_view_info)).build());
         // The private-chat item is offered only for other users.
         if (!LoginUserService.getInstance().isSelf(userId)) {
-            items.add(ChooseItem.Builder.create().title(getResString(R.string.chat_user_more_private_chat)).build());
+            items.add(TextOption.TextOptionBuilder.newBuilder().setText(getResString(R.string.chat_user_more_private_chat)).build());
         }
     }
 
@@ -1570,13 +1567,13 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
         if (isFinishing()) {
             return;
         }
-        List<ChooseItem> items = new ArrayList<>();
-        items.add(ChooseItem.Builder.create().
-                title(getResString(R.string.chat_user_more_send_gifts)).build());
-        items.add(ChooseItem.Builder.create().
-                title(getResString(R.string.chat_user_more_view_info)).build());
+        List<TextOption> items = new ArrayList<>();
+        items.add(TextOption.TextOptionBuilder.newBuilder().
+                setText(getResString(R.string.chat_user_more_send_gifts)).build());
+        items.add(TextOption.TextOptionBuilder.newBuilder().
+                setText(getResString(R.string.chat_user_more_view_info)).build());
         ListSingleChoosePopup listSingleChoosePopup = new ListSingleChoosePopup(ChatTemporaryGroupActivity.this, items);
-        listSingleChoosePopup.showCancel(true);
+        listSingleChoosePopup.setTitleVisible(true);
         listSingleChoosePopup.setOnItemClickListener(new OnItemClickListener<String>() {
             @Override
             public void onItemClick(String text) {
@@ -1591,10 +1588,10 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
         if (isFinishing()) {
             return;
         }
-        ArrayList<ChooseItem> items = new ArrayList<>();
+        ArrayList<TextOption> items = new ArrayList<>();
         addUserMoreItems(userId, items);
         ListSingleChoosePopup listSingleChoosePopup = new ListSingleChoosePopup(this, items);
-        listSingleChoosePopup.showCancel(true);
+        listSingleChoosePopup.setTitleVisible(true);
         listSingleChoosePopup.setOnItemClickListener(new OnItemClickListener<String>() {
             @Override
             public void onItemClick(String text) {
@@ -1611,26 +1608,26 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
     public final void showForbiddenReasonPopup(String userId, String userName, int timer) {
         // The reasons in the punish_reason array are offered as choices.
         String[] punish = getResources().getStringArray(R.array.punish_reason);
-        List<ChooseItem> dataList = new ArrayList<>();
+        List<TextOption> dataList = new ArrayList<>();
         for (String item : punish) {
-            dataList.add(ChooseItem.Builder.create().title(item).build());
+            dataList.add(TextOption.TextOptionBuilder.newBuilder().setText(item).build());
         }
         // The popup is anchored on the window's decor view.
         MultilayerSelectPopup popup = new MultilayerSelectPopup(getWindow().getDecorView(), this, dataList);
         popup.getTitleView().setText(R.string.popup_title_group_forbidden_words);
         popup.getMessageView().setText(MessageFormat.format(getResString(timer == -1 ? R.string.popup_msg_group_forbidden_words_forever : R.string.popup_msg_group_forbidden_words_day), userName));
-        popup.getInputView().setHint(R.string.hint_forbidden_reason);
-        popup.getCancelView().setText(R.string.btn_cancel);
-        popup.getConfirmView().setText(R.string.chat_user_more_forbidden_words);
-        popup.getCancelView().setOnClickListener(view -> {
+        popup.getSelectedText().setHint(R.string.hint_forbidden_reason);
+        popup.getCancelButton().setText(R.string.btn_cancel);
+        popup.getConfirmButton().setText(R.string.chat_user_more_forbidden_words);
+        popup.getCancelButton().setOnClickListener(view -> {
             popup.dismiss();
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
-        popup.getConfirmView().setOnClickListener(new SingleClickListener() {
+        popup.getConfirmButton().setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick() {
                 // A reason is required. An empty input shows an error and keeps the popup open.
-                String text = popup.getInputView().getText().toString();
+                String text = popup.getSelectedText().getText().toString();
                 if (TextUtils.isEmpty(text)) {
                     showMessage(getString(R.string.error_choose_punish_reason));
                     return;
@@ -1658,7 +1655,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
             } else if (TextUtils.equals(operate, getResString(R.string.chat_user_more_black_user))) {
                 showBlackUserPopup(userId, userName);
             } else if (TextUtils.equals(operate, getResString(R.string.chat_user_more_send_gifts))) {
-                chatLayout.getInputLayout().showGiftInputFragment(0, new String[]{userId, caUserId, userName});
+                chatLayout.getInputLayout().showGiftInputFragment(null, 0, new String[]{userId, caUserId, userName});
             } else if (TextUtils.equals(operate, getResString(R.string.chat_user_more_ait_user))) {
                 chatLayout.getInputLayout().updateInputText("@", userName, userId);
             } else if (TextUtils.equals(operate, getResString(R.string.chat_user_more_forbidden_words))) {
@@ -1674,7 +1671,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
      * The badge shows only for a count above zero.
      */
     @Override
-    public void onUnreadCountChanged(long lastRead) {
+    public void onResult(long lastRead) {
         TextView view = unreadView;
         if (view != null) {
             view.setVisibility(lastRead > 0 ? View.VISIBLE : View.GONE);
@@ -1687,7 +1684,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
     }
 
     public final void setAirdrops(List<AirdropBean> list) {
-        airdropFloatView.setAirdrops(list, groupId);
+        airdropFloatView.addAirdrops(list, groupId);
     }
 
 
@@ -1713,7 +1710,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
                 RouteNavigator.openReport(ChatTemporaryGroupActivity.this, 3, 0, userId, "", "", true);
             }
         });
-        bottomPopup.getItemView().setText(R.string.report);
+        bottomPopup.contentView.setText(R.string.report);
         bottomPopup.showPopupWindow();
     }
 
@@ -1729,7 +1726,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
         // replace the data.
         if (airdropStatePopup == null) {
             airdropStatePopup = new AirdropStatePopup(this);
-            airdropStatePopup.setOnCallAirdropListener(new AirdropStatePopup.OnCallAirdropListener() {
+            airdropStatePopup.setOnCallAirdropListener(new AirdropStatePopup.AirdropActionListener() {
                 @Override
                 public void onGrab(CustomMsgAirdropData airdropCallBack) {
                     if (presenter != null) {
@@ -1738,13 +1735,13 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
                 }
 
                 @Override
-                public void onClose() {
+                public void onCancel() {
                     airdropStatePopup.dismiss();
                 }
             });
         }
         // The popup shows whatever data was last set, even if it is already on screen.
-        airdropStatePopup.setData(airdropCallBack);
+        airdropStatePopup.showAirdrop(airdropCallBack);
         airdropStatePopup.showPopupWindow();
     }
 
@@ -1756,11 +1753,11 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
             return;
         }
         RedPacketStatusPopup redPacketStatusPopup = new RedPacketStatusPopup(this, redPacketData);
-        redPacketStatusPopup.setOnSendGiftListener(new RedPacketStatusPopup.OnSendGiftListener() {
+        redPacketStatusPopup.setOnGiftListener(new RedPacketStatusPopup.OnSendGiftListener() {
             @Override
             public void onSendGift() {
                 // The gift from the status popup goes to the red packet's sender.
-                chatLayout.getInputLayout().showGiftInputFragment(0, new String[]{redPacketData.getSenderId(), redPacketData.getSendAvatarUrl(), redPacketData.getSenderName()});
+                chatLayout.getInputLayout().showGiftInputFragment(null, 0, new String[]{redPacketData.getSenderId(), redPacketData.getSendAvatarUrl(), redPacketData.getSenderName()});
             }
         });
         redPacketStatusPopup.showPopupWindow();
@@ -1777,7 +1774,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
         // Created once and reused. Each call only replaces the data.
         if (redPacketGrabPopup == null) {
             redPacketGrabPopup = new RedPacketGrabPopup(this);
-            redPacketGrabPopup.setOnClickListener(new RedPacketGrabPopup.OnGrabClickListener() {
+            redPacketGrabPopup.setOnClickListener(new RedPacketGrabPopup.OnGrabListener() {
                 @Override
                 public void onGrab(CustomMsgRedPacketData data) {
                     redPacketGrabPopup.dismiss();
@@ -1787,7 +1784,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
                 }
             });
         }
-        redPacketGrabPopup.setData(data);
+        redPacketGrabPopup.bindRedPacket(data);
         redPacketGrabPopup.showPopupWindow();
     }
 
@@ -1826,7 +1823,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
         // page is in front.
         event.setGroup(true);
         event.setChatId(groupId);
-        event.setFront(isFront);
+        event.setFront(isResumed);
     }
 
     @Override
@@ -1836,11 +1833,11 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
 
     @Override
     public void showPageState() {
-        PageStateHelper.show(this);
+        showLoadingDialog();
     }
 
     @Override
     public void hidePageState() {
-        PageStateHelper.hide(this);
+        dismissLoadingDialog();
     }
 }

@@ -593,7 +593,7 @@ public class EditGreetingActivity extends YiQiBaseActivity<MessagePresenter> imp
                                                 dialogFragment.dismiss();
                                             }
                                             if (presenter != null) {
-                                                presenter.updateGreetingText(101, id, view.getText().toString(), req);
+                                                presenter.editCommonWord(101, id, view.getText().toString(), req);
                                             }
                                             view.setText("");
                                             SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -16,6 +16,9 @@ public class GroupInfo extends ChatInfo {
 
     public String groupId;
 
+    /** The group's kind as the chat screens read it ("1", "2": the room-like groups); null when unknown. */
+    public String groupType;
+
     /**
      * Type 2 is set once here, and nothing in this class changes it afterwards.
      */
@@ -25,6 +28,10 @@ public class GroupInfo extends ChatInfo {
 
     public void setGroupName(String groupName) {
         this.groupName = groupName;
+    }
+
+    public String Y0UOY() {
+        return groupType;
     }
 
     public String getGroupName() {

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.qcloud.tim.uikit.R;
+import com.tencent.qcloud.tim.uikit.component.NoticeLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.InputLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayout;
 
@@ -21,6 +22,7 @@ public abstract class ChatLayoutUI extends LinearLayout {
     public MessageLayout mMessageLayout;
     public InputLayout mInputLayout;
     public ViewGroup mChatMoreFloatLayout;
+    public NoticeLayout mNoticeLayout;
     public ChatInfo mChatInfo;
 
     public ChatLayoutUI(Context context) {
@@ -34,6 +36,9 @@ public abstract class ChatLayoutUI extends LinearLayout {
         mMessageLayout = findViewById(R.id.chat_message_layout);
         mInputLayout = findViewById(R.id.chat_input_layout);
         mChatMoreFloatLayout = findViewById(R.id.chat_more_float_layout);
+        // The group notice bar sits above the message list.
+        mNoticeLayout = new NoticeLayout(context);
+        addView(mNoticeLayout, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     public MessageLayout getMessageLayout() {
@@ -50,6 +55,10 @@ public abstract class ChatLayoutUI extends LinearLayout {
 
     public ViewGroup getChatMoreFloatLayout() {
         return mChatMoreFloatLayout;
+    }
+
+    public NoticeLayout getNoticeLayout() {
+        return mNoticeLayout;
     }
 
     public ChatInfo getChatInfo() {

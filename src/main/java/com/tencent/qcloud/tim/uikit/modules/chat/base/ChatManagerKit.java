@@ -63,6 +63,33 @@ public abstract class ChatManagerKit extends V2TIMAdvancedMsgListener {
         return mCurrentProvider;
     }
 
+    /**
+     * Sets the state a custom message (red packet, airdrop, temporary-chat pick) shows, on the
+     * message of this id in the open chat and on the IM message, so a reload keeps it.
+     */
+    public void updateMessageCustomInfo(String msgId, int customInt) {
+        if (mCurrentProvider == null || msgId == null) {
+            return;
+        }
+        for (MessageInfo info : mCurrentProvider.getDataSource()) {
+            if (msgId.equals(info.getId())) {
+                info.setCustomInt(customInt);
+                if (info.getTimMessage() != null) {
+                    info.getTimMessage().setLocalCustomInt(customInt);
+                }
+                mCurrentProvider.updateMessageInfo(info);
+                return;
+            }
+        }
+    }
+
+    /** Redraws every message of the open chat. */
+    public void updateAllMessage() {
+        if (mCurrentProvider != null) {
+            mCurrentProvider.notifyChanged();
+        }
+    }
+
     /** True while a chat is open (its provider exists). */
     public boolean safetyCall() {
         return mCurrentProvider != null && getCurrentChatInfo() != null;
