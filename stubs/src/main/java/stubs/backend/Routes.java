@@ -747,8 +747,8 @@ final class Routes {
             if (content.isEmpty()) {
                 throw new Refused(REFUSED, "内容不能为空");
             }
-            store.add("word", obj("user_id", id(me(c)), "content", content, "isChatUp", c.num("isChatUp", 0)));
-            return new JsonObject();
+            JsonObject word = store.add("word", obj("user_id", id(me(c)), "content", content, "isChatUp", c.num("isChatUp", 0)));
+            return obj("id", Store.str(word, "id")); // the app lists the new word under this id
         });
         table.put("/common-language/list", c -> array(store.find("word", Store.eq("user_id", id(me(c))))));
         table.put("/common-language/del", c -> {
