@@ -309,12 +309,19 @@ public abstract class LiveRoomBase  extends RoomSessionManager {
 
             @Override
             public void onCapturedUnprocessedTextureData(int textureID, int width, int height, long referenceTimeMillisecond, ZegoPublishChannel publishChannel) {
-                int newTextureId = SettingsRegistry.getInstance().processTexture(textureID, width, height);
+                int newTextureId = beautyEnabled ? SettingsRegistry.getInstance().processTexture(textureID, width, height) : textureID;
                 engine.sendCustomVideoProcessedTextureData(newTextureId, width, height, referenceTimeMillisecond);
             }
         });
         LiveRoomManager.getInstance().setEngine(engine);
         configureAudio();
+    }
+
+    /** Whether captured frames go through the beauty render (a dialog over a call turns it off). */
+    public boolean beautyEnabled = true;
+
+    public void setBeautyEnabled(boolean enabled) {
+        beautyEnabled = enabled;
     }
 
     @Override

@@ -50,6 +50,14 @@ public class ActivityProvider {
         return getTopActivityName().equals(className);
     }
 
+    /**
+     * Screens that keep the video beauty off while they are on top: the call countdown, where the
+     * camera and beauty are stopped (CallBeautyOverlay.onActivityResumed).
+     */
+    public boolean isBlocked(String className) {
+        return app.jsbridge.RouteNavigator.getUiProvider().getCountdownActivity().getName().equals(className);
+    }
+
     public Activity getActivity() {
         return manager().getTopActivity();
     }

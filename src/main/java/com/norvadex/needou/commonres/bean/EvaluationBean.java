@@ -6,16 +6,20 @@ import java.io.Serializable;
  * A tag of the call evaluation: status 1 for the satisfied tags, other for the not-satisfied ones.
  */
 public class EvaluationBean implements Serializable {
-    private String id;
+    private int id;
     private String content;
     private int status;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
     public String getContent() {
         return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
     }
 
     public int getStatus() {

@@ -1,8 +1,13 @@
 package com.norvadex.needou.expose.model.gift;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 
-public class GiftItem implements Serializable {
+public class GiftItem implements Serializable, MultiItemEntity {
+    /** The item type in gift lists that also hold other cells (the evaluation page's "more" cell). */
+    public static final int ITEM_TYPE = 1;
+
     private int fireVal;
     private String giftDesc;
     private int giftType;
@@ -111,5 +116,10 @@ public class GiftItem implements Serializable {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    @Override
+    public int getItemType() {
+        return ITEM_TYPE;
     }
 }

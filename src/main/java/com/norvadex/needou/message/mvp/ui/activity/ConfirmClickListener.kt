@@ -10,6 +10,6 @@ class ConfirmClickListener(private val popup: MessagePopup,
     override fun onSingleClick() {
         popup.dismiss()
         // Sends s with TYPE_UNBLOCK; when no message presenter is returned, nothing is sent.
-        getMessagePresenter(activity)?.addToBlacklist(activity.TYPE_UNBLOCK, s)
+        activity.presenter?.addToBlacklist(activity.typeUnblock, s)
     }
 }

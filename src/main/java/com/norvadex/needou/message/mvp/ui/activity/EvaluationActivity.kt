@@ -5,10 +5,10 @@ import app.media.api.util.DensityUtil
 import app.media.api.ScreenUtils
 import app.combo.gift.timer.ComboGiftHelper
 import app.message.di.DaggerMessageComponent
-import app.svga.player.SvgaQueuePlayer
+import app.call.session.GiftSendManager
 import app.lorsafen.contract.LorsaFenCallbacks
 import app.dialog.gift.GiftSendDialog
-import app.shared.core.popup.menu.MoreMenuPopup
+import GARTARA.UYY0.OUUUYO.image.popup.FloatTextSelectPopup
 import app.jsbridge.RouteNavigator
 import app.ui.dialog.reminder.ReminderDialog
 import app.common.module.ui.call.CallActivityHelper
@@ -100,7 +100,7 @@ class EvaluationActivity : YiQiBaseActivity<MessagePresenter>() , LorsaFenCallba
     private val typeSetRecommend = 9
     private val typeRecommend = 10
     private val typeBlock = 11
-    private val typeUnblock = 12
+    val typeUnblock = 12
 
     /**
      * lazy, so inflation happens at the first access, in getLayoutResId, after the window exists.
@@ -142,7 +142,7 @@ class EvaluationActivity : YiQiBaseActivity<MessagePresenter>() , LorsaFenCallba
 
     // SVGA 播放器
     private var isResumed3: Boolean = false
-    private var svgaPresenter: SvgaQueuePlayer? = null
+    private var svgaPresenter: GiftSendManager? = null
 
     var recommendStatus: Int? = null
         private set
@@ -218,7 +218,7 @@ class EvaluationActivity : YiQiBaseActivity<MessagePresenter>() , LorsaFenCallba
     @Subscriber(tag = "show_gift_anim")
     fun showSVGA(message: String) {
         // 刷新用户信息
-        presenter?.getUserInfo(LoginUserService.getInstance().id, false)
+        presenter?.loadUserInfo(LoginUserService.getInstance().id, false)
         // Animations are skipped between onStop and onResume. The user-info refresh above runs
         // regardless.
         try {
@@ -349,7 +349,7 @@ class EvaluationActivity : YiQiBaseActivity<MessagePresenter>() , LorsaFenCallba
     }
 
 
-    override fun inject(appComponent: AppComponent) {
+    override fun setupActivityComponent(appComponent: AppComponent) {
         DaggerMessageComponent.builder()
             .appComponent(appComponent)
             .view(this)
@@ -357,11 +357,11 @@ class EvaluationActivity : YiQiBaseActivity<MessagePresenter>() , LorsaFenCallba
             .inject(this)
     }
 
-    override fun onShowTipDialog(show: Boolean) {
-        super.onShowTipDialog(show)
+    override fun showTipDialog(show: Boolean) {
+        super.showTipDialog(show)
     }
 
-    override fun onEvent(event: Int, message: Any?) {
+    override fun onResult(event: Int, message: Any?) {
         when (event) {
             104 -> {
                 // The gold value falls back to "0" when the payload is not a UserCache.
@@ -423,7 +423,7 @@ class EvaluationActivity : YiQiBaseActivity<MessagePresenter>() , LorsaFenCallba
                     // subList returns a view of the list it came from, so this add writes through
                     // to that list at index 3 as well.
                     tagItems?.add(GiftItemMore())
-                    giftAdapter.setNewData(tagItems)
+                    giftAdapter.setNewInstance(tagItems)
                     binding.giftRecyclerView.adapter = giftAdapter
                 }
             }
@@ -484,7 +484,10 @@ class EvaluationActivity : YiQiBaseActivity<MessagePresenter>() , LorsaFenCallba
                         .setOutsideDismiss(true)
 
                 popup.applyOptions(options)
-                popup.setCallback { popup.dismiss() }
+                popup.setCallback(object : CustomMessagePopup.ConfirmCallback {
+                    override fun onConfirm() = popup.dismiss()
+                    override fun onCancel() = popup.dismiss()
+                })
                 popup.showPopupWindow()
             }
 
@@ -542,13 +545,13 @@ class EvaluationActivity : YiQiBaseActivity<MessagePresenter>() , LorsaFenCallba
             popup.titleView.setText(R.string.chat_user_more_black_user_title)
             popup.messageView.text =
                 MessageFormat.format(getResString(R.string.chat_user_more_black_user_hint), nickname)
-            popup.cancelView.setText(R.string.btn_cancel)
-            popup.confirmView.setText(R.string.btn_confirm)
-            popup.cancelView.setOnClickListener { view -> dismissPopupOnClick(popup, view) }
-            popup.confirmView.setOnClickListener { view ->
+            popup.cancelButton.setText(R.string.btn_cancel)
+            popup.confirmButton.setText(R.string.btn_confirm)
+            popup.cancelButton.setOnClickListener { view -> dismissPopupOnClick(popup, view) }
+            popup.confirmButton.setOnClickListener { view ->
                 popup.dismiss()
                 // The confirmed add is reported back as the typeUnblock event.
-                presenter?.addToBlackList(typeUnblock, userId)
+                presenter?.addToBlacklist(typeUnblock, userId)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             popup.showPopupWindow()
@@ -652,8 +655,8 @@ class EvaluationActivity : YiQiBaseActivity<MessagePresenter>() , LorsaFenCallba
     private var isEnabled = true
     override fun initData(savedInstanceState: Bundle?) {
         // The true flag is passed only from the later retries in onClick.
-        presenter?.getPlanList(typeLoadList, false)
-        presenter?.loadTags(typeLoadTags, 5)
+        presenter?.loadAppraise(typeLoadList, false)
+        presenter?.loadGiftList(typeLoadTags, 5)
         giftAdapter.setOnGiftClick { giftItem ->
             if (loadingDialog5 == null) {
                 loadingDialog5 = GiftSendDialog(this@EvaluationActivity)
@@ -661,11 +664,11 @@ class EvaluationActivity : YiQiBaseActivity<MessagePresenter>() , LorsaFenCallba
             // The listeners are set again on every gift click, even though the dialog is reused.
             // Each lambda captures the gift just tapped, so confirm always acts on the current
             // item.
-            loadingDialog5?.cancelButton?.setOnClickListener { v ->
+            loadingDialog5?.getCancelButton()?.setOnClickListener { v ->
                 loadingDialog5?.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
-            loadingDialog5?.confirmButton?.setOnClickListener { v ->
+            loadingDialog5?.getConfirmButton()?.setOnClickListener { v ->
                 try {
                     // giftPrice must be set before sendGiftItem, which adds it to sendGiftSum on
                     // the IM path. A price that is not a whole number throws here and is treated
@@ -707,7 +710,7 @@ class EvaluationActivity : YiQiBaseActivity<MessagePresenter>() , LorsaFenCallba
         giftAdapter.setOnEmptyClick {
             showMaskFragment(0, targetUserId, userInfo?.nickname,userInfo?.avatar)
         }
-        svgaPresenter = SvgaQueuePlayer()
+        svgaPresenter = GiftSendManager()
         svgaPresenter?.bindView(this, binding.svgaView)
 
 
@@ -718,7 +721,7 @@ class EvaluationActivity : YiQiBaseActivity<MessagePresenter>() , LorsaFenCallba
 
 
         // Pages and requests in this class pass "评论" as the source label.
-        presenter?.getUserDetails(typeLoadUser, targetUserId, "评论")
+        presenter?.loadUserDetails(typeLoadUser, targetUserId, "评论")
 
 
         presenter?.checkLike(typeSetRecommend,targetUserId)
@@ -730,16 +733,16 @@ class EvaluationActivity : YiQiBaseActivity<MessagePresenter>() , LorsaFenCallba
 
     fun showMoreMenu(userId: String?, nickname: String?, avatar: String?) {
         if (isFinishing) return
-        val listener = object : MoreMenuPopup.OnMenuListener {
-            override fun onItemClick(item: MoreMenuPopup.MenuItem) {
+        val listener = object : FloatTextSelectPopup.SelectListener {
+            override fun onItemClick(item: FloatTextSelectPopup.SelectItem) {
                 when (item.type) {
                     0 -> {
                         if (presenter != null) {
                             if (userInfo != null && userInfo?.is_follows == 2) {
-                                presenter?.unfollow(typeUnfollow, userId)
+                                presenter?.unfollowUser(typeUnfollow, userId)
                                 return
                             }
-                            presenter?.follow(typeFollow, typeFollowError, userId)
+                            presenter?.followUser(typeFollow, typeFollowError, userId)
                         }
                     }
 
@@ -750,10 +753,10 @@ class EvaluationActivity : YiQiBaseActivity<MessagePresenter>() , LorsaFenCallba
                             // sends 0. The label chosen in the non-male branch below follows the
                             // same split.
                             if (status != null && status != 2 && status != 1) {
-                                presenter?.setRecommend(typeRecommend, targetUserId, 1)
+                                presenter?.likeOrDislike(typeRecommend, targetUserId, 1)
                                 return
                             }
-                            presenter?.setRecommend(typeRecommend, targetUserId, 0)
+                            presenter?.likeOrDislike(typeRecommend, targetUserId, 0)
                         }
                     }
 
@@ -763,7 +766,7 @@ class EvaluationActivity : YiQiBaseActivity<MessagePresenter>() , LorsaFenCallba
 
                     3 -> {
                         if (userInfo != null && userInfo?.isBlack == 1) {
-                            presenter?.removeFromBlackList(typeBlock, userId)
+                            presenter?.cancelBlack(typeBlock, userId)
                             return
                         }
                         showBlackConfirmDialog(userId, nickname)
@@ -777,31 +780,31 @@ class EvaluationActivity : YiQiBaseActivity<MessagePresenter>() , LorsaFenCallba
 
             override fun onDismiss() {}
         }
-        val popup = MoreMenuPopup(this, listener)
+        val popup = FloatTextSelectPopup(this, listener)
         // Male users get no recommend entry (type 1), so the type 1 branch above is reached only
         // from the other list.
         if (LoginUserService.getInstance().isMale()) {
             popup.setItems(
                 arrayOf(
-                    MoreMenuPopup.MenuItem(
+                    FloatTextSelectPopup.SelectItem(
                         0,
                         getString(if (userInfo != null && userInfo?.is_follows == 2) R.string.follow_cancel else R.string.follow),
                         0,
                         R.drawable.icon_c2c_follow
                     ),
-                    MoreMenuPopup.MenuItem(
+                    FloatTextSelectPopup.SelectItem(
                         2,
                         getString(R.string.chat_user_more_report_user),
                         0,
                         R.drawable.icon_c2c_report_user
                     ),
-                    MoreMenuPopup.MenuItem(
+                    FloatTextSelectPopup.SelectItem(
                         3,
                         getString(if (userInfo != null && userInfo?.isBlack == 1) R.string.chat_user_more_black_user_cancel else R.string.chat_user_more_black_user),
                         0,
                         R.drawable.icon_c2c_black_user
                     ),
-                    MoreMenuPopup.MenuItem(4, "设置备注名", 0, R.drawable.ic_setting_remark)
+                    FloatTextSelectPopup.SelectItem(4, "设置备注名", 0, R.drawable.ic_setting_remark)
                 )
             )
         } else {
@@ -815,26 +818,26 @@ class EvaluationActivity : YiQiBaseActivity<MessagePresenter>() , LorsaFenCallba
             }
             popup.setItems(
                 arrayOf(
-                    MoreMenuPopup.MenuItem(0, followText, 0, R.drawable.icon_c2c_follow),
-                    MoreMenuPopup.MenuItem(1, recommendText, 0, R.drawable.ic_no_recommend),
-                    MoreMenuPopup.MenuItem(
+                    FloatTextSelectPopup.SelectItem(0, followText, 0, R.drawable.icon_c2c_follow),
+                    FloatTextSelectPopup.SelectItem(1, recommendText, 0, R.drawable.ic_no_recommend),
+                    FloatTextSelectPopup.SelectItem(
                         2,
                         getString(R.string.chat_user_more_report_user),
                         0,
                         R.drawable.icon_c2c_report_user
                     ),
-                    MoreMenuPopup.MenuItem(
+                    FloatTextSelectPopup.SelectItem(
                         3,
                         getString(if (userInfo != null && userInfo?.isBlack == 1) R.string.chat_user_more_black_user_cancel else R.string.chat_user_more_black_user),
                         0,
                         R.drawable.icon_c2c_black_user
                     ),
-                    MoreMenuPopup.MenuItem(4, "设置备注名", 0, R.drawable.ic_setting_remark)
+                    FloatTextSelectPopup.SelectItem(4, "设置备注名", 0, R.drawable.ic_setting_remark)
                 )
             )
         }
         // The x argument is the full screen width and the y argument 20dp.
-        popup.showAtView(
+        popup.showPopup(
             binding.menuIcon,
             ScreenUtils.getScreenWidth(this).toInt(),
             ScreenUtils.dpToPx(this, 20f).toInt()
@@ -849,7 +852,7 @@ class EvaluationActivity : YiQiBaseActivity<MessagePresenter>() , LorsaFenCallba
         // A fragment that is missing or reports isReady() is replaced by a new one. One that is
         // already added is dismissed before being shown again.
         if (payDialogFragment == null || payDialogFragment?.isReady() == true) {
-            payDialogFragment = RouteNavigator.getFastPayDialog(this, ruleName)
+            payDialogFragment = RouteNavigator.getFastPayDialogWithEntrance(this, ruleName)
         }
         if (payDialogFragment != null && payDialogFragment!!.isAdded) {
             payDialogFragment?.dismiss()
@@ -864,7 +867,7 @@ class EvaluationActivity : YiQiBaseActivity<MessagePresenter>() , LorsaFenCallba
             val act = Intent()
                 .putExtra("pageFrom", 100)
             // pageFrom 100 travels with the pay intent.
-            payDialogFragment?.setPayIntent(act)
+            payDialogFragment?.setIntentData(act)
             payDialogFragment?.show(fm, "payDialog")
         }
     }
@@ -874,7 +877,7 @@ class EvaluationActivity : YiQiBaseActivity<MessagePresenter>() , LorsaFenCallba
         // Every click, back and menu included, is dropped until the typeLoadUser event has filled
         // userInfo. This only retries the details request.
         if (userInfo == null){
-            presenter?.getUserDetails(typeLoadUser, targetUserId, "评论")
+            presenter?.loadUserDetails(typeLoadUser, targetUserId, "评论")
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
             return
         }
@@ -884,7 +887,7 @@ class EvaluationActivity : YiQiBaseActivity<MessagePresenter>() , LorsaFenCallba
         if (v?.id == R.id.iv_stop1_eva_satisfy || v?.id == R.id.tv_stop1_eva_satisfy) {
             // 点击满意
             if (goodTags.size <= 0 && goodTags.size <= 0) {
-                presenter?.getPlanList(typeLoadList, true)
+                presenter?.loadAppraise(typeLoadList, true)
             }
             binding.satisfyText.isSelected = true
             binding.noSatisfyText.isSelected = false
@@ -909,7 +912,7 @@ class EvaluationActivity : YiQiBaseActivity<MessagePresenter>() , LorsaFenCallba
         } else if (v?.id == R.id.iv_stop1_eva_no_satisfy || v?.id == R.id.tv_stop1_eva_no_satisfy) {
             // 点击不满意
             if (goodTags.size <= 0 && goodTags.size <= 0) {
-                presenter?.getPlanList(typeLoadList, true)
+                presenter?.loadAppraise(typeLoadList, true)
             }
             binding.satisfyText.isSelected = false
             binding.noSatisfyText.isSelected = true
@@ -1002,7 +1005,7 @@ class EvaluationActivity : YiQiBaseActivity<MessagePresenter>() , LorsaFenCallba
                 // builds the gift panel from tagItems. Without it, the list is requested again and
                 // this tap is dropped.
                 if (tagItems == null) {
-                    presenter?.loadTags(typeLoadTags, 5)
+                    presenter?.loadGiftList(typeLoadTags, 5)
                     SensorsDataAutoTrackHelper.trackViewOnClick(v)
                     return
                 }
@@ -1103,7 +1106,7 @@ class EvaluationActivity : YiQiBaseActivity<MessagePresenter>() , LorsaFenCallba
         // Sets the flag that gates showSVGA, and refreshes the logged-in user's data on every
         // return to the page.
         isResumed3 = true
-        presenter?.getUserInfo(LoginUserService.getInstance().id, false)
+        presenter?.loadUserInfo(LoginUserService.getInstance().id, false)
     }
 
     override fun onStop() {
