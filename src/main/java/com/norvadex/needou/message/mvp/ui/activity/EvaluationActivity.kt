@@ -423,7 +423,7 @@ class EvaluationActivity : YiQiBaseActivity<MessagePresenter>() , LorsaFenCallba
                     // subList returns a view of the list it came from, so this add writes through
                     // to that list at index 3 as well.
                     tagItems?.add(GiftItemMore())
-                    giftAdapter.setNewInstance(tagItems)
+                    giftAdapter.setNewData(tagItems)
                     binding.giftRecyclerView.adapter = giftAdapter
                 }
             }

@@ -226,7 +226,7 @@ public class RedPacketActivity extends YiQiBaseActivity<MessagePresenter> implem
                     RouteNavigator.openWebPage(RedPacketActivity.this, link, "");
                 } else {
                     if (TextUtils.equals(redPacketType, "3")) {//支付订单
-                        ((MessagePresenter) getMessagePresenter(RedPacketActivity.this)).handlePayOrder();
+                        ((MessagePresenter) getMessagePresenter(RedPacketActivity.this)).savePayLog2();
                     }
                     SchemeDispatcher.dispatch(RedPacketActivity.this, link, String.valueOf(payOrderId), "");
                 }
@@ -435,7 +435,7 @@ public class RedPacketActivity extends YiQiBaseActivity<MessagePresenter> implem
         // request is made.
         if (!TextUtils.isEmpty(userId)) {
             if (presenter != null) {
-                presenter.openRedPacket(0, userId);
+                presenter.lotteryByChat2(0, userId);
             }
         } else {
             flipViews(closeStateLayout, openStateLayout);
