@@ -597,7 +597,7 @@ public interface ChatService {
 
     @FormUrlEncoded
     @POST("/user/info")
-    Observable<ResponseWrapBean<UserDetailsInfoBean>> userAllInfo(@Field("from") String from, @Field("toUserId") String toUserId);
+    Observable<ResponseWrapBean<UserDetailsInfoBean>> userAllInfo(@Field("user_id") String userId, @Field("source") String source);
 
     @POST("/user/yinsi-config")
     Observable<ResponseWrapBean<PrivacySettingBean>> privacySetting();
@@ -629,7 +629,7 @@ public interface ChatService {
 
     @FormUrlEncoded
     @POST("/user/confirm-heart")
-    Observable<ResponseWrapBean<Object>> confirmHeart(@Field("id") String id, @Field("targetId") String targetId, @Field("subOrderId") String subOrderId, @Field("bu") String bu);
+    Observable<ResponseWrapBean<Object>> confirmHeart(@Field("type") String type, @Field("womanID") String womanID, @Field("timeType") String timeType, @Field("bu") String bu);
 
     @FormUrlEncoded
     @POST("/spring/group/user-group/enter-group")
@@ -645,7 +645,7 @@ public interface ChatService {
 
     @FormUrlEncoded
     @POST("/spring/video/submit-appraise")
-    Observable<ResponseWrapBean<Object>> submitAppraise(@Field("content") String content, @Field("pageId") String pageId, @Field("emojiVoiceIdList") List<Integer> emojiVoiceIdList, @Field("songName") int songName, @Field("pageType") String pageType, @Field("vmPageType") int vmPageType, @Field("group") String group, @Field("songIds") String songIds);
+    Observable<ResponseWrapBean<Object>> submitAppraise(@Field("userId") String userId, @Field("toUserId") String toUserId, @Field("tagIds") List<Integer> tagIds, @Field("attitude") int attitude, @Field("callTime") String callTime, @Field("type") int type, @Field("content") String content, @Field("roomId") String roomId);
 
     @FormUrlEncoded
     @POST("/spring/video/tacit_understand_test")

@@ -132,6 +132,22 @@ public final class BackendServer {
         return u == null ? null : u.deepCopy();
     }
 
+    /** The ids of the users the user confirmed a heart pairing with, newest first. */
+    public JsonArray heartPairs(String userId) {
+        JsonArray ids = new JsonArray();
+        for (JsonObject p : store.find("heart_pair", Store.eq("user_id", userId))) {
+            ids.add(p.get("to_user_id"));
+        }
+        return ids;
+    }
+
+    /** The ratings given to the user after calls (attitude, tag ids, comment), newest first. */
+    public JsonArray appraisals(String userId) {
+        JsonArray out = new JsonArray();
+        store.find("appraise", Store.eq("to_user_id", userId)).forEach(a -> out.add(a.deepCopy()));
+        return out;
+    }
+
     /** The ids of the pre-orders made so far, newest first. */
     public JsonArray orders() {
         JsonArray ids = new JsonArray();

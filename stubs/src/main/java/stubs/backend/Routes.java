@@ -88,6 +88,14 @@ final class Routes {
             + " /spring/video/truthOrDare /voice-match/hangup"
             + " /spring/group/user-group/enter-group").split(" ")));
 
+    /** The tags a call is rated with: id, text, 1 for a satisfied call or 0 for one that was not. */
+    private static final Object[][] APPRAISE_TAGS = {
+            {1, "声音好听", 1}, {2, "很有耐心", 1}, {3, "聊得开心", 1}, {4, "态度冷淡", 0}, {5, "画面不清", 0}};
+
+    /** The intimacy levels (degrees) and what each unlocks. */
+    private static final Object[][] INTIMACY_LEVELS = {
+            {1, "解锁语音通话"}, {10, "解锁视频通话"}, {52, "解锁交换微信"}, {520, "解锁心动配对"}};
+
     private final Store store;
     private final Map<String, Handler> table = new HashMap<>();
 
@@ -788,6 +796,65 @@ final class Routes {
             }
             out.add("chatUpToBoyTextList", texts);
             return out;
+        });
+        // Intimacy of two users (J21): the golds of the gifts sent between them, either way, in
+        // degrees, with the level table and its awards.
+        table.put("/spring/weixin/intimacy/level-award", c -> {
+            String me = id(me(c));
+            String other = id(other(c.any("data", "toUserId", "userId")));
+            int degrees = 0;
+            for (JsonObject g : store.all("gift_log")) {
+                String from = Store.str(g, "user_id");
+                String to = Store.str(g, "to_user_id");
+                if (from.equals(me) && to.equals(other) || from.equals(other) && to.equals(me)) {
+                    degrees += Store.num(g, "price") * Store.num(g, "count");
+                }
+            }
+            JsonArray list = new JsonArray();
+            for (Object[] level : INTIMACY_LEVELS) {
+                list.add(obj("id", String.valueOf(level[0]), "intimacyLevel", level[0], "awardTitle", level[1],
+                        "items", new JsonArray()));
+            }
+            return obj("intimacy", degrees, "list", list);
+        });
+        // A heart pairing (J21): the user confirms (or cancels) the users of a heart match, listed
+        // by id with commas; a confirmed pair is kept.
+        table.put("/user/confirm-heart", c -> {
+            String me = id(me(c));
+            String type = c.str("type");
+            String ids = c.str("womanID").trim();
+            if (ids.isEmpty()) {
+                throw new Refused(REFUSED, "请选择心动对象");
+            }
+            for (String other : ids.split(",")) {
+                String to = id(other(other.trim()));
+                store.remove("heart_pair", Store.pair("user_id", me, "to_user_id", to));
+                if ("confirm".equals(type)) {
+                    store.add("heart_pair", obj("user_id", me, "to_user_id", to, "time_type", c.str("timeType")));
+                }
+            }
+            return new JsonObject();
+        });
+        // A call's rating: the tags to pick from (status 1 for a satisfied call, 0 for one that was
+        // not); the rating given (satisfied 1, not -1) is kept for the rated user.
+        table.put("/spring/video/get-appraise", c -> {
+            JsonArray tags = new JsonArray();
+            for (Object[] tag : APPRAISE_TAGS) {
+                tags.add(obj("id", tag[0], "content", tag[1], "status", tag[2]));
+            }
+            return tags;
+        });
+        table.put("/spring/video/submit-appraise", c -> {
+            String me = id(me(c));
+            String to = id(other(c.str("toUserId")));
+            int attitude = c.num("attitude", 0);
+            if (attitude != 1 && attitude != -1) {
+                throw new Refused(REFUSED, "请选择评价");
+            }
+            store.add("appraise", obj("user_id", me, "to_user_id", to, "attitude", attitude,
+                    "tag_ids", c.str("tagIds"), "content", c.str("content"), "call_time", c.str("callTime"),
+                    "room_id", c.str("roomId")));
+            return new JsonObject();
         });
         // Truth or dare in a chat: step 1 deals a question, step 2 (the asker confirms) starts the
         // game between the two users, step 3 (the other answers) needs that game; logout_game ends it.
