@@ -2,6 +2,7 @@ package com.norvadex.needou.group.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import com.norvadex.needou.expose.model.UserCache;
 import com.norvadex.needou.group.R;
 import com.norvadex.needou.group.mvp.ui.fragment.GroupMembersManageFragment;
 import com.norvadex.needou.login.LoginTestSession;
+import com.norvadex.needou.message.mvp.ui.activity.ChatGroupActivity;
 import com.tencent.imsdk.v2.V2TIMLocalServer;
 
 import org.junit.Before;
@@ -61,6 +63,7 @@ public class GroupManageJobTest {
         create.saveButton.performClick();
         popupView(create.getString(R.string.voice_i_know)).performClick();
         run.settle();
+        assertTrue(run.follow() instanceof ChatGroupActivity); // the new group's chat opens
         String groupId = LoginTestSession.post("/user-group/self-info").get("groupId").getAsString();
 
         LoginTestSession.logIn("13900000134");
