@@ -107,6 +107,17 @@ public final class BackendServer {
         return store.first("match_wait", Store.eq("user_id", userId)) != null;
     }
 
+    /** The user's app asks for a random voice match (/spring/lorsafen/call), for tests and the start. */
+    public void askVoiceMatch(String userId) {
+        routes.voiceMatchCall(userId);
+    }
+
+    /** The voice match room the user is in ("roomId", "toUserId", "joined"), or null. */
+    public JsonObject voiceMatchOf(String userId) {
+        JsonObject side = store.first("voice_room", Store.eq("user_id", userId));
+        return side == null ? null : side.deepCopy();
+    }
+
     /** Whether a truth-or-dare game between the two users is on (started, not left). */
     public boolean inTruthOrDare(String userId, String otherId) {
         return routes.truthOrDareGame(userId, otherId) != null;

@@ -299,6 +299,63 @@ final class Routes {
         return out;
     }
 
+    // ---------------------------------------------------------------- voice match
+
+    void voiceMatchCall(String me) {
+        if (store.first("voice_room", Store.eq("user_id", me)) != null) {
+            return;
+        }
+        int sex = Store.num(other(me), "sex");
+        JsonObject waiting = store.first("voice_wait", row -> !me.equals(Store.str(row, "user_id"))
+                && store.user(Store.str(row, "user_id")) != null
+                && Store.num(store.user(Store.str(row, "user_id")), "sex") != sex);
+        if (waiting == null) {
+            if (store.first("voice_wait", Store.eq("user_id", me)) == null) {
+                store.add("voice_wait", obj("user_id", me));
+            }
+            return;
+        }
+        String peer = Store.str(waiting, "user_id");
+        store.remove("voice_wait", Store.eq("user_id", peer));
+        store.remove("voice_wait", Store.eq("user_id", me));
+        String roomId = "voice-" + UUID.randomUUID();
+        for (String[] side : new String[][]{{me, peer}, {peer, me}}) {
+            store.add("voice_room", obj("user_id", side[0], "roomId", roomId, "toUserId", side[1], "joined", false));
+            JsonObject u = other(side[1]);
+            imCustom(side[0], 1467, obj("roomId", roomId, "nickname", Store.str(u, "nickname"),
+                    "avatar", url(Store.str(u, "avatar")), "age", Store.num(u, "old"),
+                    "city", Store.str(u, "city"), "gender", Store.num(u, "sex")).toString());
+        }
+    }
+
+    void voiceMatchJoin(String me, String roomId) {
+        List<JsonObject> sides = store.find("voice_room", Store.eq("roomId", roomId));
+        if (sides.stream().noneMatch(side -> me.equals(Store.str(side, "user_id")))) {
+            throw new Refused(REFUSED, "匹配已结束");
+        }
+        sides.stream().filter(side -> me.equals(Store.str(side, "user_id")))
+                .forEach(side -> side.addProperty("joined", true));
+        if (sides.stream().allMatch(side -> side.get("joined").getAsBoolean())) {
+            for (JsonObject side : sides) {
+                String user = Store.str(side, "user_id");
+                JsonObject u = other(Store.str(side, "toUserId"));
+                store.add("voice_match", obj("user_id", user, "day", Store.today(), "roomId", roomId));
+                imCustom(user, 1466, obj("roomId", roomId, "roomToken", UUID.randomUUID().toString(),
+                        "streamId", "stream-" + roomId + "-" + user, "pushStreamToken", UUID.randomUUID().toString(),
+                        "userId", id(u), "nickname", Store.str(u, "nickname"), "avatar", url(Store.str(u, "avatar")),
+                        "age", Store.num(u, "old"), "city", Store.str(u, "city"), "gender", Store.num(u, "sex"),
+                        "topic", "").toString());
+            }
+        }
+    }
+
+    /** The operator's custom IM message (type, custom_data), as the app's server sends one. */
+    private static void imCustom(String toUser, int type, String customData) {
+        byte[] data = obj("type", type, "custom_data", customData).toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        V2TIMLocalServer.send("administrator", toUser, null,
+                com.tencent.imsdk.v2.V2TIMManager.getMessageManager().createCustomMessage(data));
+    }
+
     // ---------------------------------------------------------------- account
 
     private void account() {
@@ -1511,6 +1568,34 @@ final class Routes {
             store.remove("match_room", Store.eq("user_id", me));
             return room;
         });
+        // Random voice match (LorsaFen): a user asking waits; one of the other sex who waits is put in
+        // one room with them, and each is invited (IM 1467) with the other's card. Each joins
+        // (/join) or refuses (/refuse: the other is told, IM 1468); once both joined, each is sent
+        // the room (IM 1466) and the match counts against the day's matches (three a day).
+        table.put("/spring/lorsafen/call", c -> {
+            voiceMatchCall(id(me(c)));
+            return new JsonObject();
+        });
+        table.put("/spring/lorsafen/join", c -> {
+            voiceMatchJoin(id(me(c)), c.any("id", "roomId"));
+            return new JsonObject();
+        });
+        table.put("/spring/lorsafen/refuse", c -> {
+            String me = id(me(c));
+            for (JsonObject side : store.find("voice_room", Store.eq("roomId", c.any("id", "roomId")))) {
+                if (!me.equals(Store.str(side, "user_id"))) {
+                    imCustom(Store.str(side, "user_id"), 1468, Store.str(side, "roomId"));
+                }
+            }
+            store.remove("voice_room", Store.eq("roomId", c.any("id", "roomId")));
+            return new JsonObject();
+        });
+        table.put("/spring/lorsafen/exit", c -> {
+            store.remove("voice_wait", Store.eq("user_id", id(me(c))));
+            return new JsonObject();
+        });
+        table.put("/spring/video/match-count", c -> obj("count", Math.max(0, 3 - store.find("voice_match",
+                Store.pair("user_id", id(me(c)), "day", Store.today())).size())));
         // Voice rooms: likewise offered for the room operations still to be written.
         table.put("/spring/chat-room/vp/create", c -> {
             JsonObject me = me(c);
