@@ -771,9 +771,6 @@ public interface ApiService {
     @POST("/user/tab-click")
     Observable<ResponseWrapBean<MainTabClickResult>> tabClick(@Body RequestBody body);
 
-    @POST("/report/add")
-    Observable<ResponseWrapBean<Object>> report(@Body RequestBody body);
-
     @POST("/dress-up/use")
     Observable<ResponseWrapBean<Object>> useDressUp(@Body RequestBody body);
 

@@ -108,8 +108,9 @@ public class MainModel {
         return apiService.refreshSign();
     }
 
+    /** The splash screen's device report (device id, user agent, OAID): the ad attribution report. */
     public Observable<ResponseWrapBean<Object>> report(String reportedId, String reportType, String content, String images) {
-        return apiService.report(body("reportedId", reportedId, "reportType", reportType, "content", content, "images", images));
+        return apiService.reportAdvert(body("reportedId", reportedId, "reportType", reportType, "content", content, "images", images));
     }
 
     public Observable<ResponseWrapBean<List<AdvertBean>>> advertList(int posId) {
