@@ -1,5 +1,6 @@
 package com.norvadex.needou.mvp.ui.activity;
 
+import GARTARA.app.common.user.mvp.contract.IMineView;
 import app.init.MainTabUtil;
 import app.injection.DaggerViewInjector;
 import app.main.mvp.presentation.contract.ViewModule;
@@ -135,6 +136,11 @@ public class MainActivity extends YiQiBaseActivity<MainPresenter> implements Vie
             transaction.show(fragments[index]);
         }
         transaction.commitAllowingStateLoss();
+        // The Mine tab loads the user's data each time it is shown (its view's refreshData).
+        if (fragments[index] instanceof IMineView) {
+            getSupportFragmentManager().executePendingTransactions();
+            ((IMineView) fragments[index]).refreshData(true);
+        }
         for (int i = 0; i < TAB_COUNT; i++) {
             tabViews[i].setTextColor(i == index ? Color.parseColor("#FF4A7D") : Color.parseColor("#666666"));
         }
