@@ -4,8 +4,8 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 import app.framework.core.image.loader.ImageLoader2;
 import app.framework.core.integration.ActivityProvider;
-import app.trend.di.ActivityNavigator;
-import app.media.api.util.DensityUtil;
+import app.modules.core.trend.mvp.contract.TrendModelContract;
+import app.trend.mvp.contract.TrendView;
 import android.app.Application;
 
 import com.norvadex.needou.trend.mvp.presenter.TrendPresenter;
@@ -17,11 +17,11 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 public final class TrendPresenterFactory implements Factory<TrendPresenter> {
   /**
-   * The ActivityNavigator from this provider becomes the presenter's first constructor argument.
+   * The model from this provider becomes the presenter's first constructor argument.
    */
-  public final Provider<ActivityNavigator> modelProvider;
+  public final Provider<TrendModelContract> modelProvider;
 
-  public final Provider<DensityUtil> viewProvider;
+  public final Provider<TrendView> viewProvider;
 
   public final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -39,8 +39,8 @@ public final class TrendPresenterFactory implements Factory<TrendPresenter> {
   public final Provider<ActivityProvider> imageLoaderProvider;
 
   public TrendPresenterFactory(
-      Provider<ActivityNavigator> modelProvider,
-      Provider<DensityUtil> viewProvider,
+      Provider<TrendModelContract> modelProvider,
+      Provider<TrendView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader2> appManagerProvider,
@@ -65,13 +65,13 @@ public final class TrendPresenterFactory implements Factory<TrendPresenter> {
     return instance;
   }
 
-  public static TrendPresenter createPresenter(ActivityNavigator model, DensityUtil view) {
+  public static TrendPresenter createPresenter(TrendModelContract model, TrendView view) {
     return new TrendPresenter(model, view);
   }
 
   public static TrendPresenterFactory create(
-      Provider<ActivityNavigator> modelProvider,
-      Provider<DensityUtil> viewProvider,
+      Provider<TrendModelContract> modelProvider,
+      Provider<TrendView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader2> appManagerProvider,

@@ -1,6 +1,5 @@
 package app.di.presenter;
 
-import dagger.MembersInjector;
 import app.framework.core.image.loader.ImageLoader2;
 import app.framework.core.integration.ActivityProvider;
 import android.app.Application;
@@ -13,7 +12,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * These are static setters that write presenter fields directly from another package. Those fields
  * must therefore stay public, and every call overwrites them.
  */
-public final class TrendPresenterMembersInjector implements MembersInjector<TrendPresenter> {
+public final class TrendPresenterMembersInjector {
   public static void injectErrorHandler(TrendPresenter instance, RxErrorHandler errorHandler) {
     instance.errorHandler = errorHandler;
   }

@@ -4,7 +4,7 @@ import com.client.app.base.injector.BaseActivity_MembersInjector;
 import com.client.app.base.injector.BaseDialog_MembersInjector;
 import com.client.app.base.injector.BaseFragment_MembersInjector;
 import app.trend.mvp.contract.TrendView;
-import com.client.app.trend.mvp.presenter.TrendPresenter_Factory;
+import app.di.presenter.TrendPresenterFactory;
 
 import android.app.Application;
 
@@ -90,13 +90,13 @@ public final class DaggerTrendComponent implements TrendComponent {
     // type check happens at runtime.
     this.trendPresenterProvider =
         DoubleCheck.provider(
-                TrendPresenter_Factory.create(
+                TrendPresenterFactory.create(
                         (Provider) trendModelProvider,
                         trendRepositoryProvider,
                         errorHandlerProvider,
                         applicationProvider,
-                        imageLoaderProvider,
-                        trendContextProvider));
+                        appComponent::imageLoader,
+                        appComponent::activityProvider));
   }
 
   @Override

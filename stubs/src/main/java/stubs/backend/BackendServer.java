@@ -95,6 +95,13 @@ public final class BackendServer {
         }
     }
 
+    /** The customer service group for a device brand (userDevice; "" for all others): the operator's setting, a test's own call. */
+    public void setCustomerServiceGroup(String userDevice, String groupId) {
+        synchronized (store) {
+            store.serviceGroups.put(userDevice, groupId);
+        }
+    }
+
     /** Opens a free chat room (an IM group) for /uiser-group/get-chatroom-nfo to list: the operator's setting, a test's own call. */
     public void openChatRoom(String groupId, String name, String faceUrl) {
         synchronized (store) {

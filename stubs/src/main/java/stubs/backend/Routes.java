@@ -53,7 +53,7 @@ final class Routes {
             "/activity-message/card-info /advert/message-suspension /advert/suspension /chat-vip/banner"
             + " /chat-vip/list /dress-up/check /gold-monthly/list /guardian/others-guardian /im/together-qmd"
             + " /package/pre-init-config /point/list /spring/activity/animal_game/get_charge_tickets"
-            + " /spring/appconfig/customerConfig /spring/appconfig/secret-ali /spring/backend/dynamic_rules_text"
+            + " /spring/appconfig/secret-ali /spring/backend/dynamic_rules_text"
             + " /spring/backend/verifyStatus /spring/cashcoupon/user/best /spring/friend/invite_popups"
             + " /spring/friend/user_seal /spring/lorsafen/check /spring/message/translateVoice"
             + " /spring/phonograph/comments /spring/phonograph/details /spring/phonograph/reply"
@@ -308,6 +308,9 @@ final class Routes {
             return new JsonObject();
         });
         table.put("/package/get-version", c -> store.release.deepCopy());
+        // The customer service group for the user's device brand, else the default one ("").
+        table.put("/spring/appconfig/customerConfig", c -> obj("groupId",
+                store.serviceGroups.getOrDefault(c.str("userDevice"), store.serviceGroups.getOrDefault("", ""))));
         table.put("/sms/send", c -> {
             String mobile = c.str("mobile");
             if (!mobile.matches("\\d{5,15}")) {

@@ -43,6 +43,8 @@ public final class Store {
     final JsonObject release = new JsonObject();
     /** Whether /user/im-config tells the app to show ads (advertisingEnable): off until a test sets it. */
     boolean advertisingEnable;
+    /** The customer service group (Qiyu) /spring/appconfig/customerConfig gives each device brand ("" for the others): none until set. */
+    final Map<String, String> serviceGroups = new HashMap<>();
 
     Store() {
         release.addProperty("versionCode", 0);
