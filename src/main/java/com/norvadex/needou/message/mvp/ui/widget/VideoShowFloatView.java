@@ -123,9 +123,9 @@ public class VideoShowFloatView extends ConstraintLayout {
 
     /* @param videoUrl - 视频链接地址 */
     public void playVideo(final String videoUrl) {
-        // The primary player is reset and configured (muted, looping) before the texture is bound
+        // The primary player is stopped and configured (muted, looping) before the texture is bound
         // and the URL is loaded.
-        MediaPlayerController.getInstance().resetPrimary();
+        MediaPlayerController.getInstance().stopPrimaryPlayer();
         MediaPlayerController.getInstance().setPrimaryVolume(0);
         MediaPlayerController.getInstance().enablePrimaryLoop(-1);
         MediaPlayerController.getInstance().bindPrimaryView(videoTexture);

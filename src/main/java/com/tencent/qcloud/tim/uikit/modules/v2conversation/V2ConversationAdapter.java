@@ -121,7 +121,7 @@ public class V2ConversationAdapter extends RecyclerView.Adapter<V2ConversationAd
 
         public void bind(V2ConversationInfo info) {
             title.setText(info.getShowName());
-            lastMessage.setText(info.getLastText());
+            lastMessage.setText(info.getExtra());
             long at = info.getLastMessageTime();
             time.setText(at > 0 ? DateFormat.format("MM-dd HH:mm", at * 1000L) : "");
             long count = info.getUnreadCount();
