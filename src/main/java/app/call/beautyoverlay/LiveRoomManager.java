@@ -1,5 +1,9 @@
 package app.call.beautyoverlay;
 
+import app.live.listener.BaseListener;
+import com.faceunity.core.model.facebeauty.FaceBeauty;
+import com.faceunity.core.faceunity.FURenderKit;
+
 import roomDesc.log.AppLogger;
 import android.app.Activity;
 import android.app.Application;
@@ -89,6 +93,87 @@ public class LiveRoomManager extends LiveRoomBase {
         this.callState = callState;
         this.roomAvatar = roomAvatar;
         this.roomData = roomData;
+    }
+
+    /** The beauty the user saved on the beauty page (the calls' preview uses it). */
+    public FaceBeauty savedFaceBeauty;
+    /** The beauty page's preview shows the camera without beauty (a tap compares). */
+    public boolean beautyCompared;
+
+    public void saveBeautySettings() {
+        savedFaceBeauty = FURenderKit.getInstance().Y00Y();
+    }
+
+    /** A tap on the beauty preview shows it without beauty; the next tap puts the beauty back. */
+    public void handlePreviewClick() {
+        beautyCompared = !beautyCompared;
+        if (beautyCompared) {
+            savedFaceBeauty = FURenderKit.getInstance().Y00Y();
+            FURenderKit.getInstance().setFaceBeauty(null);
+        } else {
+            FURenderKit.getInstance().setFaceBeauty(savedFaceBeauty);
+        }
+    }
+
+    /** The call page's listener for the room's base events (none are sent yet). */
+    public BaseListener baseListener;
+    /** The call page went to the background (its float may show). */
+    public boolean inBackground;
+    /** The "other side joined" tip was shown for this call. */
+    public boolean hangUpTipShown;
+
+    public void setBaseListener(BaseListener listener) {
+        this.baseListener = listener;
+    }
+
+    public void setInBackground(boolean inBackground) {
+        this.inBackground = inBackground;
+    }
+
+    /** A call connected (true) or ended (false). */
+    public void setCalling(boolean calling) {
+        setCallState(calling ? "calling" : "none");
+    }
+
+    public boolean isMatchCall() {
+        return "c2c_match".equals(roomMode);
+    }
+
+    public boolean isMicMuted() {
+        return !isMicEnabled();
+    }
+
+    public void setMicMuted(boolean muted) {
+        enableMic(!muted);
+    }
+
+    public void setSpeakerOn(boolean on) {
+        setBuiltInSpeakerOn(on);
+    }
+
+    /** The tip that the other side joined shows once a call. */
+    public boolean shouldShowHangUpTip() {
+        if (hangUpTipShown) {
+            return false;
+        }
+        hangUpTipShown = true;
+        return true;
+    }
+
+    /** The call page's views go away: the local preview stops (the call itself goes on). */
+    public void releaseViews() {
+        stopPreview();
+    }
+
+    /** The call page closes: its views are released; a minimized call goes on in the float. */
+    public void finishCall() {
+        releaseViews();
+    }
+
+    /** The call is hung up here: the room is left and the call's state cleared. */
+    public void endCall() {
+        hangUpTipShown = false;
+        leaveRoom(false);
     }
 
     public boolean isVoiceRoom(){

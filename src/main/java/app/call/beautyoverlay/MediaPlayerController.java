@@ -329,6 +329,13 @@ public class MediaPlayerController {
     }
 
 
+    /** The primary player repeats (a count other than 0) or plays once. */
+    public void setLoopCount(int count) {
+        if (primaryPlayer != null) {
+            primaryPlayer.enableRepeat(count != 0);
+        }
+    }
+
     // 释放资源方法
     public void releaseSecondaryPlayer() {
         // The secondary state and event listener slots are cleared together with the player, so a

@@ -369,6 +369,47 @@ public class CallTimerManager {
         LiveRoomManager.getInstance().leaveRoom(false);
     }
 
+    /** The call connected: its timer starts (and the ring stops). */
+    public void start() {
+        startCallTimer();
+    }
+
+    /** The call was hung up here: the timer stops and the room is left. */
+    public void hangUp() {
+        stopCallTimer();
+    }
+
+    /** An incoming call (or a match's call) was refused: its wait and ring stop. */
+    public void rejectCall() {
+        stopCallWaitTimer();
+    }
+
+    public void rejectMatch() {
+        stopMatchWaitTimer();
+    }
+
+    public void stopRinging() {
+        stopRingAndVibrate();
+    }
+
+    /** The call under way (its CallRoomInfo), or null. */
+    public Object getCallInfo() {
+        return LiveRoomManager.getInstance().getRoomData();
+    }
+
+    /** Seconds left of a trial call's free time (its experience time less the time talked); 0 for none. */
+    public long getRemainingTime() {
+        Object info = getCallInfo();
+        if (!(info instanceof CallRoomInfo)) {
+            return 0;
+        }
+        return Math.max(0, ((CallRoomInfo) info).getExperienceTime() - elapsedSeconds);
+    }
+
+    public static String formatTime(long seconds) {
+        return formatDuration(seconds);
+    }
+
     public int getElapsedSeconds() {
         return elapsedSeconds;
     }

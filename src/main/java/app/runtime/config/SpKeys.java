@@ -10,6 +10,8 @@ public interface SpKeys {
     String replaceMessageTimeKey="sp_replace_message_time_"+ LoginUserService.getInstance().getId();
     String buyVideoCardExitTimeKey="sp_buy_video_card_exit_time"+LoginUserService.getInstance().getId();
     String buyVideoCardExitTimeCallRoomKey="sp_buy_video_card_exit_time_c2ccallromm"+LoginUserService.getInstance().getId();
+    /** When the call page last showed the video VIP guide (one a day). */
+    String KEY_VIP_GUIDE_TIME = "sp_vip_guide_time" + LoginUserService.getInstance().getId();
     /** The gift panel's knapsack: how many items it held, whether its tab's dot was shown. */
     String KNAPSACK_COUNT = "sp_knapsack_count";
     String KNAPSACK_DOT_SHOWN = "sp_knapsack_dot_shown";

@@ -81,6 +81,40 @@ public class ErrorReporter {
         track("stopVideoMatch", properties);
     }
 
+    /** A call page's events: shown, answered, refused, ended (with the call's room), a banner tapped. */
+    public static void trackCallPage(Context context, String otherId, String callMode, String pageFrom) {
+        JSONObject properties = new JSONObject();
+        put(properties, "otherId", otherId);
+        put(properties, "callMode", callMode);
+        put(properties, "pageFrom", pageFrom);
+        track("callPageShow", properties);
+    }
+
+    public static void trackAccept(Context context) {
+        track("callAccept", new JSONObject());
+    }
+
+    public static void trackRefuse(Context context) {
+        track("callRefuse", new JSONObject());
+    }
+
+    public static void trackCallEnd(Context context, Object callInfo, boolean success) {
+        JSONObject properties = new JSONObject();
+        put(properties, "callInfo", String.valueOf(callInfo));
+        put(properties, "success", success);
+        track("callEnd", properties);
+    }
+
+    public static void trackBannerClick(Context context, String scene, Object id, int position, String title, String url) {
+        JSONObject properties = new JSONObject();
+        put(properties, "scene", scene);
+        put(properties, "id", String.valueOf(id));
+        put(properties, "position", position);
+        put(properties, "title", title);
+        put(properties, "url", url);
+        track("bannerClick", properties);
+    }
+
     public static void trackInviteAction(Context context, String otherId, String action) {
         JSONObject properties = new JSONObject();
         put(properties, "otherId", otherId);

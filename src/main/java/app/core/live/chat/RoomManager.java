@@ -65,9 +65,9 @@ public class RoomManager extends ChatPresenter {
     }
 
     @Override
-    public void onAddMessage(V2TIMMessage msg) {
+    public void addMessage(V2TIMMessage msg) {
 
-        super.onAddMessage(msg);
+        super.addMessage(msg);
         if(TextUtils.isEmpty(msg.getGroupID()) || !msg.getGroupID().startsWith("VP") || msg.getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_HAS_DELETED){
             return;
         }
@@ -461,7 +461,7 @@ public class RoomManager extends ChatPresenter {
 
     public boolean isCurrentGroup(String groupName) {
         if (currentGroup != null && !TextUtils.isEmpty(currentGroup.getId())) {
-            return TextUtils.equals(currentGroup.U0YO0YUUOO(), groupName);
+            return TextUtils.equals(currentGroup.getId(), groupName);
         }
         return false;
     }

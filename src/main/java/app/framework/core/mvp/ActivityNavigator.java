@@ -120,6 +120,10 @@ public final class ActivityNavigator {
     public static void attach(Object page) {
     }
 
+    /** A page that registers only a refresh callback has no load-more to finish. */
+    public static void onLoadMoreFinished(Object page) {
+    }
+
     /** Drops the pages that are finishing already from the top of the app's activity stack. */
     public static void clearBackStack() {
         com.jess.arms.integration.AppManager manager = com.jess.arms.integration.AppManager.getAppManager();

@@ -17,6 +17,33 @@ public interface ActivityComponent extends OnSingleClickListener {
     }
 
     default void handleEvent(int code, Object data) {
+        onDataLoaded(code, data);
+    }
+
+    /** The same, under the name some pages read their results by. */
+    default void onDataLoaded(int code, Object data) {
+    }
+
+    /** A list page's refresh and load-more end with its loading. */
+    @Override
+    default void hideLoading() {
+        finishRefresh();
+        finishLoadMore();
+    }
+
+    default void finishRefresh() {
+    }
+
+    default void finishLoadMore() {
+    }
+
+    default void hideProgressDialog() {
+    }
+
+    default void showProgress() {
+    }
+
+    default void hideProgress() {
     }
 
     default void setSuccess(boolean success) {

@@ -1,7 +1,7 @@
 package app.live.di.component;
 
 import com.jess.arms.di.component.AppComponent;
-import app.live.main.mvp.contract.LiveActivityView;
+import app.live.di.api.ActivityComponent;
 
 import com.norvadex.live.mvp.ui.activity.AuctionRecordActivity;
 import com.norvadex.live.mvp.ui.activity.FollowLiveRoomActivity;
@@ -95,10 +95,10 @@ public interface ActivityInjector {
         Builder appComponent(AppComponent component);
 
         /**
-         * Takes a LiveActivityView rather than a component object, whatever the method name
+         * Takes the live activity view (ActivityComponent) rather than a component object, whatever the method name
          * suggests, so callers pass a view instance here.
          */
-        Builder userComponent(LiveActivityView component);
+        Builder userComponent(ActivityComponent component);
 
         ActivityInjector build();
     }

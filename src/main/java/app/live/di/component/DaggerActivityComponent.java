@@ -90,6 +90,11 @@ public final class DaggerActivityComponent {
             return this;
         }
 
+        /** The same, under the name the online-user page calls it. */
+        public Builder activity(ActivityComponent view) {
+            return view(view);
+        }
+
         public DaggerActivityComponent build() {
             Preconditions.checkBuilderRequirement(view, ActivityComponent.class);
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);

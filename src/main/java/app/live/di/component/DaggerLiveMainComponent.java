@@ -3,10 +3,10 @@ package app.live.di.component;
 import com.jess.arms.di.component.AppComponent;
 import app.framework.core.image.loader.ImageLoader2;
 import app.framework.core.integration.ActivityProvider;
-import app.framework.core.integration.ApiService;
-import app.live.base.ui.inject.BaseDialogInjector;
+import app.net.response.ApiService;
+import app.user.main.base.inject.BaseDialogFragmentInjector;
 import app.lifecycle.api.fragment.inject.BaseFragmentInjector;
-import app.live.main.mvp.contract.LiveMainView;
+import app.live.mvp.contract.LiveMainView;
 import app.live.main.mvp.presenter.LiveMainPresenterFactory;
 
 import android.app.Application;
@@ -124,7 +124,7 @@ public final class DaggerLiveMainComponent implements LiveMainComponent {
     }
 
     public final TruthorSayDialog injectTruthorSayDialogMembers(TruthorSayDialog dialog) {
-        BaseDialogInjector.injectPresenter(dialog, liveMainPresenterProvider.get());
+        BaseDialogFragmentInjector.injectPresenter(dialog, liveMainPresenterProvider.get());
         return dialog;
     }
 

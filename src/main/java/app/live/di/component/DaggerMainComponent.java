@@ -2,7 +2,7 @@ package app.live.di.component;
 
 import android.app.Application;
 
-import com.app.base.mvp.core.BaseActivity_MembersInjector;
+import com.client.app.base.injector.BaseActivity_MembersInjector;
 import app.live.di.api.ActivityComponent;
 import com.app.live.mvp.presenter.MainPresenter_Factory;
 import com.google.gson.Gson;

@@ -1,6 +1,6 @@
 package app.live.di.component;
 
-import com.app.live.mvp.contract.LiveView;
+import app.live.mvp.contract.LiveMainView;
 import com.jess.arms.di.component.AppComponent;
 import com.norvadex.live.mvp.ui.fragment.GiftV2Fragment;
 import com.norvadex.live.mvp.ui.fragment.LiveMainFragment;
@@ -19,13 +19,30 @@ public interface FragmentComponent {
     void injectTruthorSayDialog(TruthorSayDialog dialog);
     void injectGiftV2Fragment(GiftV2Fragment fragment);
 
+    static Builder builder() {
+        return DaggerLiveMainComponent.builder();
+    }
+
+    default void inject(TruthorSayDialog dialog) {
+        injectTruthorSayDialog(dialog);
+    }
+
+    default void inject(GiftV2Fragment fragment) {
+        injectGiftV2Fragment(fragment);
+    }
+
     /**
      * Both setters are expected before build(). The LiveView is supplied through userComponent,
      * and the AppComponent through appComponent.
      */
     interface Builder {
 
-        Builder userComponent(LiveView view);
+        Builder userComponent(LiveMainView view);
+
+        /** The same, under the name the fragments call it. */
+        default Builder fragment(LiveMainView view) {
+            return userComponent(view);
+        }
 
         Builder appComponent(AppComponent appComponent);
 

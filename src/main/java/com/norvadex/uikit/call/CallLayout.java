@@ -127,7 +127,7 @@ public class CallLayout extends ConstraintLayout {
             public void onPublishStateUpdate(int stateCode, String streamID, int errorCode) {
                 LogUtil.d("CallLayout", "onPublishStateUpdate---stateCode:"+stateCode+"------streamID:"+streamID);
                 if (stateCode == 2){
-                    List<RoomStreamInfo> streamList = LiveRoomManager.getInstance().getStreamList();
+                    List<RoomStreamInfo> streamList = LiveRoomManager.getInstance().getRoomStreams();
                     if (streamList.size() == 0 || streamList.get(0).isPlaying()){
                         updateSelfErrorVisible(false);
                     }
@@ -147,7 +147,7 @@ public class CallLayout extends ConstraintLayout {
                     //拉流成功，播放视频流
                     if (callRoomInfo.getCallType().equals("video")){
                         LogUtil.d("CallLayout", "getStreamId:"+streamList.get(0).getStreamId());
-                        LiveRoomManager.getInstance().playStream(streamList.get(0).getStreamId(), fullTextureView);
+                        LiveRoomManager.getInstance().startPlayingStream(streamList.get(0).getStreamId(), "", fullTextureView);
                     }
                 }
             }
@@ -169,7 +169,7 @@ public class CallLayout extends ConstraintLayout {
                     if (!callRoomInfo.getCallType().equals("video")) {
                         CallingLayout callingLayout = findViewById(R.id.callingLayout);
                         if (callingLayout != null) {
-                            callingLayout.updateSoundLevel(0);
+                            callingLayout.updateWaveLevel(0);
                         }
                     }
                 }
@@ -196,12 +196,12 @@ public class CallLayout extends ConstraintLayout {
                 if (callRoomInfo == null)return;
                 if (LiveRoomManager.getInstance().getCallState().equals("calling")) {
                     if (!callRoomInfo.getCallType().equals("video")) {
-                        if (LiveRoomManager.getInstance().getStreamList().size() == 0)return;
+                        if (LiveRoomManager.getInstance().getRoomStreams().size() == 0)return;
                         if (LiveRoomManager.getInstance().isPublishing()
                                 &&streamID.startsWith(LiveRoomManager.getInstance().getPublishStreamId()))return;
                         CallingLayout callingLayout = findViewById(R.id.callingLayout);
                         if (callingLayout != null) {
-                            callingLayout.updateSoundLevel(soundLevel);
+                            callingLayout.updateWaveLevel(soundLevel);
                         }
                     }
                 }
@@ -232,11 +232,11 @@ public class CallLayout extends ConstraintLayout {
             public void onSingleClick() {
                 if (callRoomInfo == null)return;
                 if (!TextUtils.equals(callRoomInfo.getCallType(), "video"))return;
-                List<RoomStreamInfo> streamList = LiveRoomManager.getInstance().getStreamList();
+                List<RoomStreamInfo> streamList = LiveRoomManager.getInstance().getRoomStreams();
                 if (streamList.size() > 0){
                     isSmallViewSwapped = !isSmallViewSwapped;
                     LiveRoomManager.getInstance().setPreviewView(isSmallViewSwapped?fullTextureView:smallTextureView);
-                    LiveRoomManager.getInstance().playStream(streamList.get(0).getStreamId(),isSmallViewSwapped?smallTextureView:fullTextureView);
+                    LiveRoomManager.getInstance().startPlayingStream(streamList.get(0).getStreamId(), "", isSmallViewSwapped?smallTextureView:fullTextureView);
                     int smallMaskVisible = smallMaskGroup.getVisibility();
                     int fullMaskVisible = fullMaskGroup.getVisibility();
                     fullMaskGroup.setVisibility(smallMaskVisible);
@@ -262,8 +262,8 @@ public class CallLayout extends ConstraintLayout {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                boolean isOtherMicOpen = LiveRoomManager.getInstance().getStreamList().size() > 0
-                        && LiveRoomManager.getInstance().getStreamList().get(0).isEnableMike() ;
+                boolean isOtherMicOpen = LiveRoomManager.getInstance().getRoomStreams().size() > 0
+                        && LiveRoomManager.getInstance().getRoomStreams().get(0).isEnableMike() ;
                 boolean isSelfMicMuted = LiveRoomManager.getInstance().isMicMuted();
                 if (isSmallViewSwapped) {
                     fullMicTip.setVisibility(isSelfMicMuted ? VISIBLE : GONE);
@@ -306,9 +306,9 @@ public class CallLayout extends ConstraintLayout {
                 if (isSelfUser(info.getRoomOwnerId())){
                     if (info.getCallUser() != null && !TextUtils.isEmpty(info.getCallUser().getVideoUrl())){
                         MediaPlayerController.getInstance().setLoopCount(-1);
-                        MediaPlayerController.getInstance().setTextureView(fullTextureView);
-                        MediaPlayerController.getInstance().setVolume(200);
-                        MediaPlayerController.getInstance().play(info.getCallUser().getVideoUrl());
+                        MediaPlayerController.getInstance().bindPrimaryView(fullTextureView);
+                        MediaPlayerController.getInstance().setPrimaryVolume(200);
+                        MediaPlayerController.getInstance().loadAndPlayPrimary(info.getCallUser().getVideoUrl());
                         backgroundImage.setVisibility(GONE);
                         backgroundMask.setVisibility(VISIBLE);
                     }
@@ -328,11 +328,11 @@ public class CallLayout extends ConstraintLayout {
             backgroundMask.setVisibility(GONE);
             showCallingLayout();
             //校验是否有正在推流的用户
-            List<RoomStreamInfo> streamList = LiveRoomManager.getInstance().getStreamList();
+            List<RoomStreamInfo> streamList = LiveRoomManager.getInstance().getRoomStreams();
             if (streamList.size() > 0){
                 //开始拉流
                 if (info.getCallType().equals("video")){
-                    LiveRoomManager.getInstance().playStream(streamList.get(0).getStreamId(), fullTextureView);
+                    LiveRoomManager.getInstance().startPlayingStream(streamList.get(0).getStreamId(), "", fullTextureView);
                 }
             }else {
                 updateOtherErrorVisible(true);
@@ -344,7 +344,7 @@ public class CallLayout extends ConstraintLayout {
                 updateLiveDuration(remainingTime, time);
             }
         }
-        LiveRoomManager.getInstance().updateCallInfo(info.getRoomId(),info.getCallType(),info.getCallMode(), callState,"", info);
+        LiveRoomManager.getInstance().setRoomInfo(info.getRoomId(),info.getCallType(),info.getCallMode(), callState,"", info);
     }
 
     /**
@@ -364,7 +364,7 @@ public class CallLayout extends ConstraintLayout {
 
     public void cancelCall(){
         if (LiveRoomManager.getInstance().getCallState().equals("calling")){
-            LiveRoomManager.getInstance().setMinimized(true);
+            LiveRoomManager.getInstance().setFloatingEnabled(true);
         }
         LiveRoomManager.getInstance().finishCall();
     }
@@ -402,7 +402,7 @@ public class CallLayout extends ConstraintLayout {
         if (callRoomInfo == null) return;
         CallingLayout callingLayout = findViewById(R.id.callingLayout);
         if (callingLayout != null){
-            callingLayout.updateDuration(remainingTime, remainingTimeStr, callRoomInfo.getExperienceTime());
+            callingLayout.updateCouponTime(remainingTime, remainingTimeStr, callRoomInfo.getExperienceTime());
         }else {
             CallWaitAnswerLayout waitAnswerLayout = findViewById(R.id.callWaitLayout);
             if (waitAnswerLayout != null){
@@ -440,7 +440,7 @@ public class CallLayout extends ConstraintLayout {
                             callRoomInfo.getCallType().equals("video") &&
                             callRoomInfo.getCallMode().equals("c2c_match")){
                         if (!isCallInitiator){
-                            RouteNavigator.navigate(getContext(),1,"c2cVideo");
+                            RouteNavigator.openVideoMatch(getContext(),1,"c2cVideo", "");
                         }
 
                     }
@@ -466,8 +466,8 @@ public class CallLayout extends ConstraintLayout {
         backgroundMask.setVisibility(GONE);
         if (callRoomInfo.getCallType().equals("video")){
             boolean isCameraEnabled = LiveRoomManager.getInstance().isCameraEnabled();
-            boolean enable = LiveRoomManager.getInstance().getStreamList().size() > 0
-                    && LiveRoomManager.getInstance().getStreamList().get(0).isEnableCamera();
+            boolean enable = LiveRoomManager.getInstance().getRoomStreams().size() > 0
+                    && LiveRoomManager.getInstance().getRoomStreams().get(0).isEnableCamera();
             fullMaskGroup.setVisibility(enable?GONE:VISIBLE);
             otherCameraOffTips.setVisibility(enable?GONE:VISIBLE);
             smallMaskGroup.setVisibility(isCameraEnabled?GONE:VISIBLE);
@@ -480,17 +480,17 @@ public class CallLayout extends ConstraintLayout {
             callingLayout.setId(R.id.callingLayout);
             if (callRoomInfo.getCallType().equals("video")){
                 LiveRoomManager.getInstance().startPreview(smallTextureView);
-                callingLayout.showVideoMode();
-                callingLayout.updateCameraState(LiveRoomManager.getInstance().isCameraEnabled());
-                callingLayout.updateMicState( LiveRoomManager.getInstance().isMicMuted());
-                callingLayout.updateVideoSpeakerState(LiveRoomManager.getInstance().isSpeakerOn());
-                callingLayout.updateFrontCameraState(LiveRoomManager.getInstance().isFrontCamera());
+                callingLayout.showSpeakerAndCameraControls();
+                callingLayout.setCameraState(LiveRoomManager.getInstance().isCameraEnabled());
+                callingLayout.setMicState( LiveRoomManager.getInstance().isMicMuted());
+                callingLayout.setLoudspeakerState(LiveRoomManager.getInstance().isSpeakerOn());
+                callingLayout.setCameraFacing(LiveRoomManager.getInstance().isFrontCamera());
             }else {
-                callingLayout.updateMicState(LiveRoomManager.getInstance().isMicMuted());
-                callingLayout.updateAudioSpeakerState(LiveRoomManager.getInstance().isSpeakerOn());
+                callingLayout.setMicState(LiveRoomManager.getInstance().isMicMuted());
+                callingLayout.setLoudspeakerOnState(LiveRoomManager.getInstance().isSpeakerOn());
             }
             relationContainer.addView(callingLayout);
-            callingLayout.setCallRoomInfo(callRoomInfo);
+            callingLayout.bindCallRoom(callRoomInfo);
             if (gameList != null){
                 callingLayout.setGameList(gameList);
             }
@@ -506,7 +506,7 @@ public class CallLayout extends ConstraintLayout {
                 public void onCameraSwitchClick() {
                     boolean isCameraFront = LiveRoomManager.getInstance().isFrontCamera();
                     LiveRoomManager.getInstance().setFrontCamera(!isCameraFront);
-                    callingLayout.updateFrontCameraState(!isCameraFront);
+                    callingLayout.setCameraFacing(!isCameraFront);
                 }
 
                 @Override
@@ -520,7 +520,7 @@ public class CallLayout extends ConstraintLayout {
                 public void onMicToggle() {
                     boolean isMicMuted = LiveRoomManager.getInstance().isMicMuted();
                     LiveRoomManager.getInstance().setMicMuted(!isMicMuted);
-                    callingLayout.updateMicState(!isMicMuted);
+                    callingLayout.setMicState(!isMicMuted);
                     if (callRoomInfo.getCallType().equals("video")){
                         if (isSmallViewSwapped){
                             fullMicTip.setVisibility(isMicMuted ?GONE:VISIBLE);
@@ -552,9 +552,9 @@ public class CallLayout extends ConstraintLayout {
                     boolean isLoudspeakerEnable = LiveRoomManager.getInstance().isSpeakerOn();
                     LiveRoomManager.getInstance().setSpeakerOn(!isLoudspeakerEnable);
                     if (callRoomInfo.getCallType().equals("video")){
-                        callingLayout.updateVideoSpeakerState(!isLoudspeakerEnable);
+                        callingLayout.setLoudspeakerState(!isLoudspeakerEnable);
                     }else {
-                        callingLayout.updateAudioSpeakerState(!isLoudspeakerEnable);
+                        callingLayout.setLoudspeakerOnState(!isLoudspeakerEnable);
                     }
                 }
 
@@ -562,11 +562,11 @@ public class CallLayout extends ConstraintLayout {
                 public void onCameraOffClick() {
                     boolean isCameraEnabled = LiveRoomManager.getInstance().isCameraEnabled();
                     LiveRoomManager.getInstance().enableCamera(!isCameraEnabled);
-                    callingLayout.updateCameraState(!isCameraEnabled);
+                    callingLayout.setCameraState(!isCameraEnabled);
                     if (callRoomInfo.getCallType().equals("video")){
                         boolean isCameraOn = !isCameraEnabled;
-                        boolean isOtherCameraEnable = LiveRoomManager.getInstance().getStreamList().size() > 0
-                                && LiveRoomManager.getInstance().getStreamList().get(0).isEnableCamera();
+                        boolean isOtherCameraEnable = LiveRoomManager.getInstance().getRoomStreams().size() > 0
+                                && LiveRoomManager.getInstance().getRoomStreams().get(0).isEnableCamera();
                         if (isSmallViewSwapped){
                             fullMaskGroup.setVisibility(isCameraOn?GONE:VISIBLE);
                             smallMaskGroup.setVisibility(isOtherCameraEnable?GONE:VISIBLE);
@@ -586,12 +586,12 @@ public class CallLayout extends ConstraintLayout {
                 @Override
                 public void onRetry() {
                     if (!LiveRoomManager.getInstance().isPublishing()){
-                        LiveRoomManager.getInstance().startPublish(new PublishStreamParams().setStreamId(callRoomInfo.getStreamId())
+                        LiveRoomManager.getInstance().startPublishing(new PublishStreamParams().setStreamId(callRoomInfo.getStreamId())
                                 .setStreamToken(callRoomInfo.getPushStreamToken()));
                     }
-                    List<RoomStreamInfo> streamList = LiveRoomManager.getInstance().getStreamList();
+                    List<RoomStreamInfo> streamList = LiveRoomManager.getInstance().getRoomStreams();
                     if (streamList.size() > 0 && !streamList.get(0).isPlaying()){
-                        LiveRoomManager.getInstance().startPlayStream(streamList.get(0).getStreamId(),"",null);
+                        LiveRoomManager.getInstance().startPlayingStream(streamList.get(0).getStreamId(),"",null);
                     }
                 }
             });
@@ -602,7 +602,7 @@ public class CallLayout extends ConstraintLayout {
         if (LiveRoomManager.getInstance().getCallState().equals("calling")){
             CallingLayout callingLayout = findViewById(R.id.callingLayout);
             if (callingLayout != null){
-                callingLayout.pause();
+                callingLayout.pauseCountdown();
             }
         }
 
@@ -611,7 +611,7 @@ public class CallLayout extends ConstraintLayout {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        LiveRoomManager.getInstance().setMinimized(false);
+        LiveRoomManager.getInstance().setFloatingEnabled(false);
     }
 
     @Override
@@ -622,7 +622,20 @@ public class CallLayout extends ConstraintLayout {
         LiveRoomManager.getInstance().setStreamListener(null);
         LiveRoomManager.getInstance().setBaseListener(null);
 
-        MediaPlayerController.getInstance().release();
+        MediaPlayerController.getInstance().releaseAllPlayers();
+    }
+
+    /** The page will bind the call again (on resume, or another waiting call taken): its views go. */
+    public void unbindCall() {
+        relationContainer.removeAllViews();
+        MediaPlayerController.getInstance().stopPrimaryPlayer();
+    }
+
+    /** This side joined the call's room after answering: the call shows as connected. */
+    public void onRoomJoined() {
+        if (callRoomInfo != null) {
+            bindCall("calling", callRoomInfo, isCallInitiator);
+        }
     }
 
     public interface CallListener{

@@ -38,6 +38,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -331,9 +332,9 @@ public class CallingLayout extends ConstraintLayout implements View.OnClickListe
                 }
             }
         });
-        gameListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        gameListAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 GameListBean.ListGame listGame = (GameListBean.ListGame) adapter.getData().get(position);
                 getCallingListener(CallingLayout.this).onGameClick(listGame);
             }
@@ -589,16 +590,16 @@ public class CallingLayout extends ConstraintLayout implements View.OnClickListe
                 if (customMsgGiftData == null) return;
                 // Gifts sent by the current user are skipped here; they are animated from
                 // onGiftSent instead.
-                if (!TextUtils.equals(customMsgGiftData.getFrom_account(), LoginUserService.getInstance().getId())) {//只展示来自他人的礼物
+                if (!TextUtils.equals(customMsgGiftData.from_account, LoginUserService.getInstance().getId())) {//只展示来自他人的礼物
                     // Blackbox gifts take their id, title and image from the blackbox info rather
                     // than from the gift fields.
                     if (TextUtils.equals(customMsgGiftData.from, "blackbox") && customMsgGiftData.getBlackboxInfo() != null) {
-                        SendGiftBean sendGiftBean = new SendGiftBean(customMsgGiftData.getFrom_account(), customMsgGiftData.getBlackboxInfo().getBlackboxId(),
+                        SendGiftBean sendGiftBean = new SendGiftBean(customMsgGiftData.from_account, customMsgGiftData.getBlackboxInfo().getBlackboxId(),
                                 customMsgGiftData.getSenderName(), customMsgGiftData.getBlackboxInfo().getBlackboxTitle(), customMsgGiftData.getBlackboxInfo().getBlackboxImg(), 5000l);
                         sendGiftBean.setTheSendGiftSize(customMsgGiftData.getTheSendGiftSize());
                         rewardLayoutUtil.UYOO(sendGiftBean);
                     } else {
-                        SendGiftBean sendGiftBean = new SendGiftBean(customMsgGiftData.getFrom_account(), customMsgGiftData.gift_id,
+                        SendGiftBean sendGiftBean = new SendGiftBean(customMsgGiftData.from_account, customMsgGiftData.gift_id,
                                 customMsgGiftData.getSenderName(), customMsgGiftData.giftName, customMsgGiftData.url, 5000l);
                         sendGiftBean.setTheSendGiftSize(customMsgGiftData.getTheSendGiftSize());
                         rewardLayoutUtil.UYOO(sendGiftBean);

@@ -1,6 +1,6 @@
 package com.norvadex.uikit.chat;
 
-import app.common.chat.live.TrendDetailView;
+import app.core.live.chat.RoomManager;
 import app.chat.message.ChatPresenter;
 import app.file.storage.StoragePaths;
 
@@ -38,7 +38,7 @@ import java.util.List;
 
 public class LiveChatLayout extends AbsLiveChatLayout {
     public LiveRoomNotifyHandler roomNotifyHandler;
-    public TrendDetailView chatManager;
+    public RoomManager chatManager;
     public long lastOnlineUpdateTime = 0;
 
     public LiveChatLayout(@NonNull Context context) {
@@ -119,9 +119,9 @@ public class LiveChatLayout extends AbsLiveChatLayout {
         }
         // The manager comes from getInstance(), and each call replaces all three listeners with
         // ones bound to this layout.
-        chatManager = TrendDetailView.getInstance();
+        chatManager = RoomManager.getInstance();
         chatManager.setCurrentChatInfo(groupInfo);
-        chatManager.setRoomListener(new TrendDetailView.RoomEventListener() {
+        chatManager.setRoomListener(new RoomManager.RoomEventListener() {
             @Override
             public void onExpressionReceived(ExpressionInfoBean bean) {
                 getMikeSeatLayout().showExpression(bean);
@@ -295,7 +295,7 @@ public class LiveChatLayout extends AbsLiveChatLayout {
                 getAirdropFloatView().updateAirdrop(avatar);
             }
         });
-        chatManager.setAuctionListener(new TrendDetailView.AuctionListener() {
+        chatManager.setAuctionListener(new RoomManager.AuctionListener() {
             @Override
             public void onHostSet(MikeSeatInfo info) {
                 getAuctionLayout().setHostSeat(info);
@@ -388,7 +388,7 @@ public class LiveChatLayout extends AbsLiveChatLayout {
                         giftData.setSenderId(sender);
                         giftData.setSenderName(messageInfo.getTimMessage().getNickName());
                         giftData.setHeadUrl(messageInfo.getTimMessage().getFaceUrl());
-                        middleGiftLayout.UYOO(giftData, TextUtils.equals(sender, LoginUserService.getInstance().getId()));
+                        middleGiftLayout.dispatchGift(giftData, TextUtils.equals(sender, LoginUserService.getInstance().getId()));
                     } else {
                         sendGift(giftData);
                     }

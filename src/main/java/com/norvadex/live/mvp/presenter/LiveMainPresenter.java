@@ -4,8 +4,8 @@ import app.framework.core.integration.ActivityProvider;
 import app.framework.core.image.loader.ImageLoader2;
 import app.net.response.ResponseHandler;
 import lib.feature.sdk.common.net.rx.RxUtils;
-import app.live.mvp.contract.api.TrendDetailView;
-import app.framework.base.di.component.GiftAnimHelper;
+import app.live.mvp.contract.LiveMainView;
+import com.norvadex.live.mvp.model.LiveMainModel;
 import android.app.Application;
 import android.app.Dialog;
 
@@ -39,7 +39,7 @@ import org.simple.eventbus.EventBus;
  * so one view can tell replies apart. On error, onResult is not called; the failure goes to
  * errorHandler instead.
  */
-public class LiveMainPresenter extends BasePresenter<GiftAnimHelper, TrendDetailView> {
+public class LiveMainPresenter extends BasePresenter<LiveMainModel, LiveMainView> {
 
     /**
      * errorHandler and helper must be assigned before the first request, because both are read
@@ -54,7 +54,7 @@ public class LiveMainPresenter extends BasePresenter<GiftAnimHelper, TrendDetail
     public ImageLoader2 sealNoticeView;
 
 
-    public LiveMainPresenter(GiftAnimHelper model, TrendDetailView rootView) {
+    public LiveMainPresenter(LiveMainModel model, LiveMainView rootView) {
         super(model, rootView);
     }
 

@@ -1327,7 +1327,7 @@ public class MainPresenter extends BasePresenter<ActivityNavigator, ActivityComp
     /**
      * 获取推荐房间列表
      */
-    public void loadPushRooms(int action, int page, int pageSize, int type) {
+    public void loadVoiceRooms(int action, int page, int pageSize, int type) {
         mModel.roomPushList(page, pageSize, type)
                 .compose(RxTransformers.bindLoading(mRootView, page == 0))
                 .compose(ResponseHandler.dataOnly(activityHolder.getActivity()))

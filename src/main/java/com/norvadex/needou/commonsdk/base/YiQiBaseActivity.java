@@ -64,6 +64,11 @@ public abstract class YiQiBaseActivity<P extends IPresenter> extends AppCompatAc
         }
     }
 
+    /** The same, under the name the call pages call it. */
+    public void hideLoadingDialog() {
+        dismissLoadingDialog();
+    }
+
     @Override
     @NonNull
     public synchronized GiftAnimHelper<String, Object> getCache() {

@@ -1,12 +1,12 @@
 package com.norvadex.uikit.chat.base;
 
-import lib.im.chat.kit.base.callback.MessageCallback;
+import app.conversation.listener.MessageListener;
 import app.conversation.config.ChatConfig;
-import lib.im.chat.kit.base.conversation.manager.ConversationManager;
+import app.module.im.kit.tim.chat.conversation.ConversationManager;
 import app.conversation.callback.LongResultCallback;
 import lib.im.chat.support.core.util.ImLogger;
 import com.norvadex.needou.commonsdk.utils.ThreadUtils;
-import lib.live.chat.presenter.LiveChatManager;
+import app.core.live.chat.RoomManager;
 import app.chat.message.ChatPresenter;
 import app.live.chat.message.source.MessageListBinder;
 import app.ui.voice.SingleClickListener;
@@ -116,7 +116,7 @@ public abstract class AbsLiveChatLayout extends LiveChatLayoutUI implements Long
         // selfMember is reused across calls and overwritten with role 0 and the group's user,
         // avatar and name.
         selfMember.userRole = 0;
-        selfMember.userId = groupInfo.U0YO0YUUOO();
+        selfMember.userId = groupInfo.getId();
         selfMember.userAvatar = groupInfo.getFaceUrl();
         selfMember.userNickname = groupInfo.getChatName();
     }
@@ -134,7 +134,7 @@ public abstract class AbsLiveChatLayout extends LiveChatLayoutUI implements Long
      * 加载消息
      */
     public final void loadHistory(boolean firstLoad) {
-        getChatManager().loadChatMessages(firstLoad, new MessageCallback() {
+        getChatManager().loadChatMessages(firstLoad, new MessageListener() {
             @Override
             public void onSuccess(Object data) {
                 if (getRefreshLayout() != null) {
@@ -162,7 +162,7 @@ public abstract class AbsLiveChatLayout extends LiveChatLayoutUI implements Long
      * 加载更多消息
      */
     private void loadMoreMessages() {
-        getRefreshLayout().loadMore();
+        getRefreshLayout().autoLoadMore();
     }
 
     /**
@@ -340,7 +340,7 @@ public abstract class AbsLiveChatLayout extends LiveChatLayoutUI implements Long
         // Skips the load while a refresh is already running, so two history loads never overlap
         // from here.
         if (getRefreshLayout() != null && !getRefreshLayout().isRefreshing()) {
-            getRefreshLayout().startRefresh();
+            getRefreshLayout().autoRefreshAnimationOnly();
             loadHistory(messageAdapter.getItemCount() > 0);
         }
 
@@ -468,7 +468,7 @@ public abstract class AbsLiveChatLayout extends LiveChatLayoutUI implements Long
         // fixed from the first build, and later pane types reach it only through setArguments. If
         // there is no current chat, nothing is added or shown.
         if (giftFragment == null) {
-            ChatInfo chatInfo = LiveChatManager.getInstance().getCurrentChatInfo();
+            ChatInfo chatInfo = RoomManager.getInstance().getCurrentChatInfo();
             if (chatInfo == null) {
                 return;
             }
@@ -554,7 +554,7 @@ public abstract class AbsLiveChatLayout extends LiveChatLayoutUI implements Long
             LinkedHashSet<GroupMember> set = new LinkedHashSet<>();
             set.add(selfMember);
             set.addAll(members);
-            giftFragment.setSeatMembers(new ArrayList<>(set));
+            giftFragment.setData(new ArrayList<>(set));
         }
     }
 
@@ -563,7 +563,7 @@ public abstract class AbsLiveChatLayout extends LiveChatLayoutUI implements Long
      */
     public void sendGift(CustomMsgGiftData giftData) {
         if (presenter != null) {
-            presenter.showGiftDuplicate(giftData);
+            presenter.showGift(giftData);
         }
     }
 
@@ -581,7 +581,7 @@ public abstract class AbsLiveChatLayout extends LiveChatLayoutUI implements Long
      * 发送聊天消息
      */
     public void sendChatMessage(MessageInfo info) {
-        getChatManager().sendMessage(info, false, new MessageCallback() {
+        getChatManager().sendMessage(info, false, new MessageListener() {
             @Override
             public void onSuccess(Object data) {
                 // Scrolls through ThreadUtils' post rather than inside the callback directly.

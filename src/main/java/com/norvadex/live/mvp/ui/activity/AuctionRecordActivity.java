@@ -2,10 +2,10 @@ package com.norvadex.live.mvp.ui.activity;
 
 import app.media.api.ErrorLogger;
 import com.jess.arms.di.component.AppComponent;
-import lib.live.mvp.contract.view.MainView;
-import lib.live.mvp.di.component.DaggerMainComponent;
-import lib.refresh.widget.layout.core.listener.RefreshLoadMoreCallback;
-import lib.refresh.widget.layout.core.view.RefreshView;
+import app.live.di.api.ActivityComponent;
+import app.live.di.component.DaggerMainComponent;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import android.os.Bundle;
 
@@ -57,22 +57,22 @@ public class AuctionRecordActivity extends YiQiBaseActivity<MainPresenter> imple
     public void initData(@Nullable Bundle savedInstanceState) {
         initView();
         initToolbarWithDefaultIcon(true, getResString(R.string.auction_record));
-        refreshLayout.OYY0YUOOO(new RefreshLoadMoreCallback() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshView refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (presenter != null){
                     // Requests the page after the last loaded one, 20 rows each. After pages 0 and
                     // 1 are loaded, this asks for page 2.
-                    presenter.getAuctionRecords(1, userId, page + 1, 20);
+                    presenter.loadAuctionRecords(1, userId, page + 1, 20);
                 }
             }
 
             @Override
-            public void onRefresh(@NonNull RefreshView refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Reset before requesting, so the next load-more continues from page 1.
                 page = 0;
                 if (presenter != null) {
-                    presenter.getAuctionRecords(0, userId, page, 20);
+                    presenter.loadAuctionRecords(0, userId, page, 20);
                 }
             }
         });
@@ -83,7 +83,7 @@ public class AuctionRecordActivity extends YiQiBaseActivity<MainPresenter> imple
         // assigned.
         adapter = new AuctionRecordAdapter();
         recyclerView.setAdapter(adapter);
-        refreshLayout.OYYUY0();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -105,12 +105,12 @@ public class AuctionRecordActivity extends YiQiBaseActivity<MainPresenter> imple
     @Override
     public void finishRefresh() {
         // Guarded because refreshLayout is only bound once initData runs.
-        if (refreshLayout != null) refreshLayout.O00UOUYY00();
+        if (refreshLayout != null) refreshLayout.finishRefresh();
     }
 
     @Override
     public void finishLoadMore() {
-        if (refreshLayout != null) refreshLayout.YUYO0UYU();
+        if (refreshLayout != null) refreshLayout.finishLoadMore();
     }
 
     @Override

@@ -2,12 +2,12 @@ package com.norvadex.live.mvp.ui.activity;
 
 import app.media.api.ErrorLogger;
 import com.jess.arms.di.component.AppComponent;
-import lib.live.common.helper.page.PageHelper;
-import lib.live.common.room.launcher.LiveRoomLauncher;
-import lib.live.mvp.contract.view.MainView;
-import lib.live.mvp.di.component.DaggerMainComponent;
-import lib.refresh.widget.layout.core.listener.RefreshCallback;
-import lib.refresh.widget.layout.core.view.RefreshView;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import app.jsbridge.RouteNavigator;
+import app.framework.core.mvp.ActivityNavigator;
+import app.live.di.api.ActivityComponent;
+import app.live.di.component.DaggerMainComponent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import android.os.Bundle;
 
@@ -61,17 +61,17 @@ public class FollowLiveRoomActivity extends YiQiBaseActivity<MainPresenter> impl
         refreshLayout = (SmartRefreshLayout)findViewById(R.id.refreshLayout);
         recyclerView = (RecyclerView)findViewById(R.id.recyclerView);
 
-        refreshLayout.OYOYO00(false);
-        refreshLayout.YUO0OU(new RefreshCallback() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshView refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (presenter != null) {
                     // Skipped when no presenter is attached, leaving the list as it was.
-                    presenter.getFollowLiveRooms(initialPage);
+                    presenter.loadFollowRooms(initialPage);
                 }
             }
         });
-        refreshLayout.OYYUY0();
+        refreshLayout.autoRefresh();
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -93,13 +93,13 @@ public class FollowLiveRoomActivity extends YiQiBaseActivity<MainPresenter> impl
     @Override
     public void finishRefresh() {
         // No null check here; this relies on initData having bound refreshLayout.
-        refreshLayout.O00UOUYY00();
+        refreshLayout.finishRefresh();
     }
 
     @Override
     public void finishLoadMore() {
-        // Delegated to PageHelper, since this screen registers only a refresh callback.
-        PageHelper.onLoadMoreFinished(this);
+        // Delegated to ActivityNavigator, since this screen registers only a refresh callback.
+        ActivityNavigator.onLoadMoreFinished(this);
     }
 
     @Override
@@ -136,6 +136,6 @@ public class FollowLiveRoomActivity extends YiQiBaseActivity<MainPresenter> impl
     private void enterLiveRoom(FollowLiveRoom liveRoom) {
         // Room id, owner id and avatar come from the tapped item; the 1 and the empty string are
         // the same for every room.
-        LiveRoomLauncher.enterRoom(this, 1, liveRoom.getRoomId(), "", liveRoom.getOwnerId(), liveRoom.getAvatar());
+        RouteNavigator.openLiveRoom(this, 1, liveRoom.getRoomId(), "", liveRoom.getOwnerId(), liveRoom.getAvatar());
     }
 }

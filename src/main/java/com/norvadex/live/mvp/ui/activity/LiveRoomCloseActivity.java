@@ -96,9 +96,9 @@ public class LiveRoomCloseActivity extends YiQiBaseActivity<MainPresenter> imple
         // on screen.
         if (presenter != null) {
             //获取房间关闭详情
-            presenter.getRoomCloseDetail(1, roomId);
+            presenter.loadCloseRoomDetail(1, roomId);
             //获取推荐的直播间
-            presenter.getRecommendRooms(0, true, "", page, pageSize);
+            presenter.loadRooms(0, true, "", page, pageSize);
         }
     }
 
@@ -116,7 +116,7 @@ public class LiveRoomCloseActivity extends YiQiBaseActivity<MainPresenter> imple
                 if (presenter != null) {
                     // Asks for the page after the counter. The counter itself moves only in
                     // onDataLoaded, and only when a non-empty list comes back.
-                    presenter.getRecommendRooms(0, true, "", page + 1, pageSize);
+                    presenter.loadRooms(0, true, "", page + 1, pageSize);
                 }
             }
         });
@@ -249,7 +249,7 @@ public class LiveRoomCloseActivity extends YiQiBaseActivity<MainPresenter> imple
         if (presenter != null) {
             // Type 2 comes back through onDataLoaded, which shows the tip dialog and hides this
             // button.
-            presenter.followUser(2, userId);
+            presenter.follow(2, userId);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

@@ -2,9 +2,9 @@ package com.norvadex.live.mvp.ui.activity;
 
 import com.jess.arms.di.component.AppComponent;
 import app.db.dao.UserInfoCardDao;
-import com.appcore.live.mvp.contract.IView;
+import app.live.di.api.ActivityComponent;
 import app.live.di.component.DaggerActivityComponent;
-import com.appcore.common.base.adapter.listener.ItemClickCallback;
+import app.ui.voice.common.listener.callback.ItemClickCallback;
 import GARTARA.UYY0.OUUUYO.image.model.TextOption;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -42,7 +42,7 @@ import java.util.List;
  */
 @Route(path = "/live/live_room_online_user")
 public class LiveRoomOnlineUserActivity extends YiQiBaseActivity<MainPresenter>
-        implements IView {
+        implements ActivityComponent {
 
     public RecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;
@@ -70,7 +70,7 @@ public class LiveRoomOnlineUserActivity extends YiQiBaseActivity<MainPresenter>
     private OnlineUser cardUser;
 
     @Override
-    public void initInjector(@NonNull AppComponent appComponent) {
+    public void injectComponent(@NonNull AppComponent appComponent) {
         DaggerActivityComponent.builder()
                 .appComponent(appComponent)
                 .activity(this)
@@ -113,7 +113,7 @@ public class LiveRoomOnlineUserActivity extends YiQiBaseActivity<MainPresenter>
                         }
                     }
                 });
-        refreshLayout.OYYUY0();
+        refreshLayout.autoRefresh();
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
@@ -246,7 +246,7 @@ public class LiveRoomOnlineUserActivity extends YiQiBaseActivity<MainPresenter>
         // Type 2 results come back through onDataLoaded to updateUserInfoCard. Without a
         // presenter, the card keeps the list and cache data.
         if ( presenter != null) {
-            (( MainPresenter ) presenter).loadUserCard( 2, data.getUserId(),roomId );
+            (( MainPresenter ) presenter).loadSampleUserInfo( 2, data.getUserId(),roomId );
         }
         userInfoCardPopup.setCardInfo( cardInfo );
         userInfoCardPopup.showPopupWindow();
@@ -280,22 +280,22 @@ public class LiveRoomOnlineUserActivity extends YiQiBaseActivity<MainPresenter>
     }
 
     @Override
-    public void onRefreshFinished() {
+    public void finishRefresh() {
         // Guards against a callback arriving before initData has bound the layout.
         if (refreshLayout != null) {
-            refreshLayout.O00UOUYY00();
+            refreshLayout.finishRefresh();
         }
     }
 
     @Override
-    public void onLoadFinished() {
+    public void finishLoadMore() {
         if (refreshLayout != null) {
-            refreshLayout.YUYO0UYU();
+            refreshLayout.finishLoadMore();
         }
     }
 
     @Override
-    public void onCloseView() {
+    public void closePage() {
         finish();
     }
 

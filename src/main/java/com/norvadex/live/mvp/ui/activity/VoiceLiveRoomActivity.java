@@ -88,7 +88,7 @@ import com.norvadex.needou.chat.zegoliveroomlibs.base.entity.LoginParams;
 import com.norvadex.needou.commonsdk.utils.SPHelper;
 import com.norvadex.needou.message.mvp.model.entity.GroupMember;
 import com.norvadex.uikit.chat.layout.seat.adapter.MikeSeatInfo;
-import com.app.chat.manager.ChatManager;
+import app.core.live.chat.RoomManager;
 import app.db.dao.UserInfoCardDao;
 import app.chat.linkhandler.SvgaGiftPlayer;
 import android.view.Gravity;
@@ -106,15 +106,14 @@ import razerdp.basepopup.QuickPopupBuilder;
 import razerdp.basepopup.QuickPopupConfig;
 import app.media.api.ErrorLogger;
 import app.db.dao.LiveRoomGiftDao;
-import core.common.sdk.picker.ActivityResultHandler;
+import com.luck.picture.lib.basic.PictureSelector;
 import app.lifecycle.api.impl.FileCompressor;
-import core.common.sdk.picker.GiftSendManager;
 import app.lifecycle.api.impl.ImageListCompressor;
-import core.common.sdk.picker.OnRefreshListener;
+import core.app.common.picture.OnRefreshListener;
 import app.lifecycle.api.impl.PermissionDeniedHandler;
 import app.common.core.picker.PickerImageEngine;
 import app.ui.listener.OnItemClickListener;
-import core.picture.lib.api.config.MimeTypes;
+import com.luck.picture.lib.config.SelectMimeType;
 import core.base.common.utils.LogUtil;
 import com.norvadex.needou.commonsdk.db.entity.ExpandMenuEntity;
 import com.norvadex.needou.commonsdk.utils.AndroidBug5497Workaround;
@@ -1569,7 +1568,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
     }
 
     public final void setRoomAdmins(List<RoomAdmin> admins) {
-        ((ChatManager) chatLayout.getChatManager()).setAdmins(admins);
+        ((RoomManager) chatLayout.getChatManager()).setAdmins(admins);
         // The local list is cleared before the role checks below. A null or empty argument leaves
         // it empty, while the chat manager still receives the argument as given.
         roomAdmins.clear();
@@ -1626,7 +1625,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
     }
 
     public final GiftV2Fragment createGiftFragment(int action, String... users) {
-        ChatInfo chatInfo = ((ChatManager) ChatManager.getInstance()).getCurrentChatInfo();
+        ChatInfo chatInfo = ((RoomManager) RoomManager.getInstance()).getCurrentChatInfo();
         if (chatInfo != null) {
             giftFragment = (GiftV2Fragment) ARouter.getInstance()
                     .build("/live/gift_input")
@@ -1885,13 +1884,13 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
                 public void onSelectPhoto() {
                     // Picks one image with camera and cropping, no preview. The result comes back
                     // under request code 188.
-                    LogUtil.create(VoiceLiveRoomActivity.this)
-                            .select(MimeTypes.image())
-                            .setImageEngine(PickerImageEngine.createEngine()).setShowCamera(true).setCropEnabled(true)
-                            .setResultHandler(new ActivityResultHandler(VoiceLiveRoomActivity.this))
-                            .setCompressEngine(new ImageListCompressor()).setRefreshListener(new OnRefreshListener())
-                            .setFileCompressor(new FileCompressor()).setMaxSelectNum(1).setPreviewEnabled(false)
-                            .setSendManager(new GiftSendManager()).setPermissionDeniedHandler(new PermissionDeniedHandler())
+                    PictureSelector.create(VoiceLiveRoomActivity.this)
+                            .openGallery(SelectMimeType.ofImage())
+                            .setImageEngine(PickerImageEngine.createEngine()).isDisplayCamera(true)
+                            .setCropEngine(new OnRefreshListener())
+                            .setCompressEngine(new ImageListCompressor())
+                            .setSandboxFileEngine(new FileCompressor()).setMaxSelectNum(1).isPreviewImage(false)
+                            .setPermissionDeniedListener(new PermissionDeniedHandler())
                             .forResult(188);
                 }
 
@@ -2929,7 +2928,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         // Only the first picked item is uploaded, and only when it has a compressed path. An empty
         // list or a missing path does nothing.
         if (requestCode == 188 && data != null) {
-            List<LocalMedia> selectList = LogUtil.obtainMultipleResult(data);
+            List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
             if (selectList.size() > 0 && selectList.get(0) != null && !TextUtils.isEmpty(selectList.get(0).getCompressPath())) {
                 if (presenter != null) {
                     presenter.uploadImage(203, selectList.get(0).getCompressPath());

@@ -75,7 +75,7 @@ public class VoicePartyActivity extends YiQiBaseActivity<MainPresenter> implemen
                 }
             }
         });
-        refreshLayout.OYYUY0();
+        refreshLayout.autoRefresh();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Tells RecyclerView that its own size does not change when the adapter contents change.
         recyclerView.setHasFixedSize(true);
@@ -93,13 +93,13 @@ public class VoicePartyActivity extends YiQiBaseActivity<MainPresenter> implemen
             page=pushRoom.getPage();
             type=pushRoom.getType();
             // Event 0 comes from a refresh; event 1 below comes from a load-more.
-            adapter.YUYO0UYU(pushRoom.getRoomList());
+            adapter.setList(pushRoom.getRoomList());
         }else if(eventId==1){
             //加载更多
             PushRoom pushRoom=(PushRoom) message;
             page=pushRoom.getPage();
             type=pushRoom.getType();
-            adapter.UYOO(pushRoom.getRoomList());
+            adapter.addData(pushRoom.getRoomList());
         }
     }
 
@@ -120,7 +120,7 @@ public class VoicePartyActivity extends YiQiBaseActivity<MainPresenter> implemen
         // skips that case.
         SmartRefreshLayout layout = refreshLayout;
         if (layout != null) {
-            layout.O00UOUYY00();
+            layout.finishRefresh();
         }
     }
 
@@ -128,7 +128,7 @@ public class VoicePartyActivity extends YiQiBaseActivity<MainPresenter> implemen
     public void hideLoading() {
         SmartRefreshLayout layout = refreshLayout;
         if (layout != null) {
-            layout.YUYO0UYU();
+            layout.finishLoadMore();
         }
     }
 }

@@ -19,7 +19,7 @@ import app.svga.player.SvgaParserUtils;
 import app.network.ApiConfig;
 import app.svga.drawable.SvgaCallback;
 import app.svga.drawable.SvgaDrawable;
-import app.mvp.base.InjectHelper;
+import app.framework.core.mvp.ActivityNavigator;
 import com.jess.arms.di.component.AppComponent;
 import app.live.di.component.LiveMainComponent;
 import app.live.mvp.contract.LiveMainView;
@@ -70,6 +70,7 @@ import com.norvadex.live.mvp.presenter.LiveMainPresenter;
 import com.norvadex.live.mvp.ui.adapter.SeatUserAdapter;
 import com.norvadex.needou.adapter.GiftPagerAdapter;
 import com.norvadex.needou.adapter.GiftRecyclerAdapter;
+import com.norvadex.needou.message.mvp.model.entity.PrivilegeGiftItem;
 import com.norvadex.needou.adapter.KnapsackRecyclerAdapter;
 import com.norvadex.needou.adapter.PrivilegeGiftRecyclerAdapter;
 import com.norvadex.needou.adapter.SealRecyclerAdapter;
@@ -415,7 +416,7 @@ public class GiftV2Fragment extends YiQiBaseFragment<LiveMainPresenter> implemen
         if (presenter != null) {
             presenter.loadGiftList(1, sourceType);
             if (!onlyGift) {
-                presenter.loadSeals(2);
+                presenter.loadSealList(2);
                 presenter.loadBackpack(3);
                 presenter.loadPrivilegeGifts(6);
             }
@@ -445,7 +446,7 @@ public class GiftV2Fragment extends YiQiBaseFragment<LiveMainPresenter> implemen
     }
 
     @Override
-    public void injectComponent(@NonNull AppComponent mAppComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent mAppComponent) {
         LiveMainComponent.builder()
                 .appComponent(mAppComponent)
                 .view(this)
@@ -932,7 +933,7 @@ public class GiftV2Fragment extends YiQiBaseFragment<LiveMainPresenter> implemen
         giftAdapter = new GiftRecyclerAdapter(darkMode);
         giftAdapter.setOnItemClickListener(new GiftRecyclerAdapter.OnGiftClickListener() {
             @Override
-            public void onGiftSend(GiftItem item) {
+            public void onGiftSelected(GiftItem item) {
                 // The first check covers one unit of the tapped gift; handleGiftClick then decides
                 // whether this tap sends.
                 if (!hasEnoughGold(item.getPrice(), 1)) {
@@ -968,8 +969,8 @@ public class GiftV2Fragment extends YiQiBaseFragment<LiveMainPresenter> implemen
                         } else {
                             CustomMsgGiftData giftData = buildGiftData(mGroupList.get(0));
                             ComboGiftHelper.getInstance().setComboGiftData(giftData);
-                            ComboGiftHelper.getInstance().cancelCountdown();
-                            ComboGiftHelper.getInstance().startCountdown();
+                            ComboGiftHelper.getInstance().cancelTimer();
+                            ComboGiftHelper.getInstance().startTimer();
                         }
                     } else {
                         giftAdapter.commitSelection();
@@ -1064,7 +1065,7 @@ public class GiftV2Fragment extends YiQiBaseFragment<LiveMainPresenter> implemen
                             RecyclerView.ViewHolder holder = giftRecycler.getChildViewHolder(view);
                             if (holder instanceof GiftRecyclerAdapter.ViewHolder) {
                                 GiftRecyclerAdapter.ViewHolder viewHolder = (GiftRecyclerAdapter.ViewHolder) holder;
-                                viewHolder.ivPreview.setVisibility(View.GONE);
+                                viewHolder.giftImage.setVisibility(View.GONE);
                                 // Only one player lives at a time. The old one is unregistered
                                 // from the lifecycle and destroyed before a new surface is made.
                                 if (vapUtilRv != null) {
@@ -1091,14 +1092,14 @@ public class GiftV2Fragment extends YiQiBaseFragment<LiveMainPresenter> implemen
                                 vapUtilRv.setPlayListener(new VapUtilRv.PlayListener() {
                                     @Override
                                     public void beginPlay() {
-                                        viewHolder.ivPreview.setVisibility(View.GONE);
+                                        viewHolder.giftImage.setVisibility(View.GONE);
                                         viewHolder.surfaceContainer.setVisibility(View.VISIBLE);
                                     }
 
                                     @Override
                                     public void error(@NonNull String s) {
                                         viewHolder.surfaceContainer.setVisibility(View.GONE);
-                                        viewHolder.ivPreview.setVisibility(View.VISIBLE);
+                                        viewHolder.giftImage.setVisibility(View.VISIBLE);
 
                                     }
                                 });
@@ -1126,20 +1127,20 @@ public class GiftV2Fragment extends YiQiBaseFragment<LiveMainPresenter> implemen
                             if (holder instanceof GiftRecyclerAdapter.ViewHolder) {
                                 GiftRecyclerAdapter.ViewHolder viewHolder = (GiftRecyclerAdapter.ViewHolder) holder;
 
-                                viewHolder.ivPreview.setVisibility(View.GONE);
+                                viewHolder.giftImage.setVisibility(View.GONE);
 
                                 SvgaDrawable drawable = new SvgaDrawable(videoItem);
-                                viewHolder.giftImage.setLoops(1);
-                                viewHolder.giftImage.setVisibility(View.VISIBLE);
-                                viewHolder.giftImage.setImageDrawable(drawable);
-                                viewHolder.giftImage.startAnimation();
-                                viewHolder.giftImage.setCallback(new SvgaCallback() {
+                                viewHolder.previewSvga.setLoops(1);
+                                viewHolder.previewSvga.setVisibility(View.VISIBLE);
+                                viewHolder.previewSvga.setImageDrawable(drawable);
+                                viewHolder.previewSvga.startAnimation();
+                                viewHolder.previewSvga.setCallback(new SvgaCallback() {
                                     @Override
                                     public void onFinished() {
-                                        viewHolder.giftImage.setVisibility(View.GONE);
-                                        viewHolder.ivPreview.setVisibility(View.VISIBLE);
-                                        viewHolder.giftImage.stopAnimation();
-                                        viewHolder.giftImage.clear();
+                                        viewHolder.previewSvga.setVisibility(View.GONE);
+                                        viewHolder.giftImage.setVisibility(View.VISIBLE);
+                                        viewHolder.previewSvga.stopAnimation();
+                                        viewHolder.previewSvga.clear();
                                     }
 
                                     @Override
@@ -1272,7 +1273,7 @@ public class GiftV2Fragment extends YiQiBaseFragment<LiveMainPresenter> implemen
         }
 
         Intent extras = new Intent().putExtra("pageFrom", 100).putExtra("other_avatar", avatar);
-        mPayDialog.setExtras(extras);
+        mPayDialog.setIntentData(extras);
         mPayDialog.show(fragmentManager, "payDialog");
 
 
@@ -1363,7 +1364,7 @@ public class GiftV2Fragment extends YiQiBaseFragment<LiveMainPresenter> implemen
         // Each dispatched gift also queues a local reward banner and advances the combo count,
         // once per receiver.
         if (rewardUtil != null) {
-            SendGiftBean bean = new SendGiftBean(giftData.getFrom_account(),
+            SendGiftBean bean = new SendGiftBean(giftData.from_account,
                     giftData.gift_id,
                     giftData.getSenderName(),
                     giftData.giftName,
@@ -1456,7 +1457,7 @@ public class GiftV2Fragment extends YiQiBaseFragment<LiveMainPresenter> implemen
 
             if (presenter != null) {
 
-                presenter.sendKnapsackGift(8, item, sourceType > 0, sourceType > 0 ? groupId : "", sb.toString(), giftCount, item.getBackpackId());
+                presenter.sendKnapsackGiftV22(8, item, sourceType > 0, sourceType > 0 ? groupId : "", sb.toString(), giftCount, item.getBackpackId());
 
             }
         }
@@ -1547,7 +1548,7 @@ public class GiftV2Fragment extends YiQiBaseFragment<LiveMainPresenter> implemen
             SpHelper.putInt2(getContext(), "last_KnapsackGiftItem_type_5", currentCount);
         } else if (menifest == 6) {
 
-            List<GiftItem> datas = (List<GiftItem>) data;
+            List<PrivilegeGiftItem> datas = (List<PrivilegeGiftItem>) data;
 
             privilegeAdapter.replaceGifts(datas);
         } else if (menifest == 7 || menifest == 8) {
@@ -1595,7 +1596,7 @@ public class GiftV2Fragment extends YiQiBaseFragment<LiveMainPresenter> implemen
      * receivers, so the new seat selection decides who receives.
      */
     @Override
-    public void onDataRefreshed(@Nullable Object data) {
+    public void setData(@Nullable Object data) {
 
         if (isVisible()) {
             mGroupList.clear();
@@ -1625,17 +1626,14 @@ public class GiftV2Fragment extends YiQiBaseFragment<LiveMainPresenter> implemen
     }
 
 
-    @Override
     public void setupPresenter() {
-        InjectHelper.inject(this);
+        ActivityNavigator.attach(this);
     }
 
-    @Override
     public void createPresenter() {
         CallActivityHelper.attach(this);
     }
 
-    @Override
     public void releasePresenter() {
         CallActivityHelper.detach(this);
     }
@@ -2082,8 +2080,8 @@ public class GiftV2Fragment extends YiQiBaseFragment<LiveMainPresenter> implemen
         if (enableGiftCombo && mGroupList.size() == 1) {
             CustomMsgGiftData giftData = buildGiftData(mGroupList.get(0));
             ComboGiftHelper.getInstance().setComboGiftData(giftData);
-            ComboGiftHelper.getInstance().cancelCountdown();
-            ComboGiftHelper.getInstance().startCountdown();
+            ComboGiftHelper.getInstance().cancelTimer();
+            ComboGiftHelper.getInstance().startTimer();
         }
 
 
@@ -2447,7 +2445,7 @@ public class GiftV2Fragment extends YiQiBaseFragment<LiveMainPresenter> implemen
                 }
                 giftInfoLayout.setVisibility(View.GONE);
             }
-            knapsackAdapter.commitSelection();
+            knapsackAdapter.confirmSelection();
 
         }
 
@@ -2478,7 +2476,7 @@ public class GiftV2Fragment extends YiQiBaseFragment<LiveMainPresenter> implemen
                 RecyclerView.ViewHolder holder = knapsackRecycler.getChildViewHolder(view);
                 if (holder instanceof KnapsackRecyclerAdapter.ViewHolder) {
                     KnapsackRecyclerAdapter.ViewHolder viewHolder = (KnapsackRecyclerAdapter.ViewHolder) holder;
-                    viewHolder.ivPreview.setVisibility(View.GONE);
+                    viewHolder.giftImage.setVisibility(View.GONE);
 
                     SvgaDrawable drawable = new SvgaDrawable(videoItem);
                     viewHolder.previewSvga.setLoops(1);
@@ -2489,7 +2487,7 @@ public class GiftV2Fragment extends YiQiBaseFragment<LiveMainPresenter> implemen
                         @Override
                         public void onFinished() {
                             viewHolder.previewSvga.setVisibility(View.GONE);
-                            viewHolder.ivPreview.setVisibility(View.VISIBLE);
+                            viewHolder.giftImage.setVisibility(View.VISIBLE);
                             viewHolder.previewSvga.stopAnimation();
                             viewHolder.previewSvga.clear();
                         }

@@ -3,8 +3,8 @@ package com.norvadex.live.mvp.ui.fragment;
 import app.common.module.ui.call.CallActivityHelper;
 import app.ui.voice.SingleClickListener;
 import app.jsbridge.RouteNavigator;
-import base.app.live.contract.view.LiveInjector;
-import base.app.live.di.component.DaggerLiveMainComponent;
+import app.live.mvp.contract.LiveMainView;
+import app.live.di.component.DaggerLiveMainComponent;
 import com.jess.arms.di.component.AppComponent;
 import app.framework.core.mvp.ActivityNavigator;
 import app.media.api.ErrorLogger;
@@ -41,20 +41,19 @@ import java.util.List;
  * the recommended list, and each later tab holds one room theme.
  */
 @Route(path = "/live/live_square_fragment")
-public class LiveSquareFragment extends YiQiBaseFragment<LiveMainPresenter> implements LiveInjector {
+public class LiveSquareFragment extends YiQiBaseFragment<LiveMainPresenter> implements LiveMainView {
 
     public TextView followText;public RecyclerView roomList;
     public SquareFollowLiveRoomAdapter roomAdapter;
     public SDKSlidingTabLayout tabLayout;
     public QMUIViewPager viewPager;
 
-    @Override
     public void navigate() {
         ActivityNavigator.navigate(this);
     }
 
     @Override
-    public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_voice_live_square, container, false);
         followText = view.findViewById(R.id.tvFollow);
         roomList = view.findViewById(R.id.recyclerView);
@@ -70,17 +69,17 @@ public class LiveSquareFragment extends YiQiBaseFragment<LiveMainPresenter> impl
      * page is shown.
      */
     @Override
-    public void onPageShow() {
+    public void onVisible() {
         CallActivityHelper.register(this);
     }
 
     @Override
-    public void onPageHide() {
+    public void onInvisible() {
         CallActivityHelper.unregister(this);
     }
 
     @Override
-    public void onData(@Nullable Object object) {
+    public void setData(@Nullable Object object) {
 
     }
 
@@ -158,7 +157,7 @@ public class LiveSquareFragment extends YiQiBaseFragment<LiveMainPresenter> impl
     }
 
     @Override
-    public void inject(@NonNull AppComponent appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         DaggerLiveMainComponent.builder()
                 .appComponent(appComponent)
                 .fragment(this)
@@ -167,7 +166,7 @@ public class LiveSquareFragment extends YiQiBaseFragment<LiveMainPresenter> impl
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         followText.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick() {

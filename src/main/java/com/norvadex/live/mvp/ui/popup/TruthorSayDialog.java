@@ -2,10 +2,10 @@ package com.norvadex.live.mvp.ui.popup;
 
 import app.storage.prefs.core.PreferenceHelper;
 import com.jess.arms.di.component.AppComponent;
-import app.framework.mvp.DialogUtil;
+import app.framework.core.mvp.ActivityNavigator;
 import app.ui.voice.SingleClickListener;
 import app.common.module.ui.call.CallActivityHelper;
-import app.live.di.api.TrendDetailView;
+import app.live.mvp.contract.LiveMainView;
 import app.live.di.component.FragmentComponent;
 import app.routing.core.api.launcher.ChatManagerHolder;
 import android.graphics.Color;
@@ -38,7 +38,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * @desc 真心话
  */
 @Route(path = "/live/truthor_say")
-public class TruthorSayDialog extends YiQiBaseDialogFragment<LiveMainPresenter> implements TrendDetailView {
+public class TruthorSayDialog extends YiQiBaseDialogFragment<LiveMainPresenter> implements LiveMainView {
     @Autowired(name = "id")
     public String targetId;
     public String questionId;
@@ -67,7 +67,7 @@ public class TruthorSayDialog extends YiQiBaseDialogFragment<LiveMainPresenter> 
 
     @Override
     public void showLoading() {
-        super.showLoading();
+        showLoadingDialog();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class TruthorSayDialog extends YiQiBaseDialogFragment<LiveMainPresenter> 
     }
 
     @Override
-    public void onMessage(int what, Object object) {
+    public void onDataLoaded(int what, Object object) {
         // Each what value matches the code passed to the presenter: 1000 for question loads, 1001
         // for confirmation, actionCode for checkIsGame.
         if (what == 1000) {
@@ -205,12 +205,12 @@ public class TruthorSayDialog extends YiQiBaseDialogFragment<LiveMainPresenter> 
 
     @Override
     public void showMessage(@NonNull String message) {
-        super.showMessage(message);
+        showToast(message);
     }
 
     @Override
     public void hideLoading() {
-        super.hideLoading();
+        dismissLoadingDialog();
     }
 
     @Override
@@ -245,12 +245,10 @@ public class TruthorSayDialog extends YiQiBaseDialogFragment<LiveMainPresenter> 
         }
     }
 
-    @Override
     public void bindPresenter() {
-        DialogUtil.attach(this);
+        ActivityNavigator.attach(this);
     }
 
-    @Override
     public void onLoadResult(boolean success) {
         throw null;
     }
@@ -258,12 +256,10 @@ public class TruthorSayDialog extends YiQiBaseDialogFragment<LiveMainPresenter> 
     @Override
     public void setData(@Nullable Object data) {}
 
-    @Override
     public void showEmpty() {
         CallActivityHelper.show(this);
     }
 
-    @Override
     public void hideEmpty() {
         CallActivityHelper.hide(this);
     }

@@ -3,42 +3,42 @@ package com.norvadex.live.mvp.ui.activity.c2c;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import com.beautykit.core.detect.DetectStateProvider;
+import app.render.core.detect.DetectStateProvider;
 import app.common.util.log.Logger;
 import app.storage.prefs.core.PreferenceHelper;
-import com.tools.android.utils.TextFormatUtils;
+import app.common.text.TextFormatter;
 import component.common.permission.PermissionHelper;
 import app.media.api.ErrorLogger;
-import com.framework.core.integration.ActivityStack;
-import com.framework.core.di.component.CoreComponent;
-import app.call.session.CallNotifier;
+import core.base.common.activity.ActivityStack;
+import com.jess.arms.di.component.AppComponent;
+import app.call.session.CallTimerManager;
 import com.app.common.media.ring.VibrateHelper;
-import com.app.common.core.db.dao.PlayCarRepository;
-import com.app.common.core.ui.ProgressHelper;
+import app.db.dao.PlayCarDao;
+import app.common.module.ui.call.CallActivityHelper;
 import com.app.common.core.manager.effect.IntimateGiftDialogEvent;
 import com.app.common.core.manager.effect.IntimateGiftManager;
-import com.app.common.core.manager.effect.SvgaLoader;
+import app.svga.player.SvgaParserUtils;
 import app.ui.voice.OnSingleClickListener;
+import app.ui.voice.SingleClickListener;
 import app.network.ApiConfig;
 import com.app.common.core.event.RechargeEvent;
 import app.runtime.config.SpKeys;
 import com.app.common.utils.device.SecurityUtils;
 import app.ui.dialog.reminder.NoNetworkDialog;
-import com.app.common.utils.router.LinkJumper;
+import app.jsbridge.SchemeDispatcher;
 import com.app.common.utils.router.PipHelper;
-import com.app.common.utils.router.RouterHelper;
-import com.app.common.call.manager.CallManager;
+import app.jsbridge.RouteNavigator;
+import app.call.beautyoverlay.LiveRoomManager;
 import com.app.common.call.manager.SecondsCallManager;
-import com.app.common.call.manager.state.CallFlag;
-import com.app.common.call.manager.state.callback.LoginRoomCallback;
-import com.app.common.call.manager.queue.WaitQueue;
-import com.app.beauty.FaceUnityConfig;
-import com.app.track.CallTracker;
-import com.app.live.mvp.contract.MainView;
-import com.app.live.di.component.DaggerMainComponent;
+import app.live.listener.LoginListener2;
+import app.audio.util.CallRoomQueue;
+import app.main.beauty.BeautyConfig;
+import app.tracking.events.ErrorReporter;
+import app.live.di.api.ActivityComponent;
+import app.live.di.component.DaggerMainComponent;
 import app.common.util.AppContextHolder;
-import com.toolkit.android.util.app.network.NetworkUtils;
-import debug.log.DebugLog;
+import com.blankj.utilcode.util.NetworkUtils;
+import app.makeup.beauty.DebugLog;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -134,7 +134,7 @@ import razerdp.widget.QuickPopup;
 
 @Route(path = "/live/live_c2c_call_room")
 public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> implements
-        MainView {
+        ActivityComponent {
 
     public static boolean videoMatchAllowed = true;
 
@@ -198,7 +198,7 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
 
         if (callRoomInfo.getCallType().equals("video")){
             initBanner();
-            presenter.getAdvertList(MSG_ADVERT,videoMsgType);
+            presenter.loadAdverts(MSG_ADVERT,videoMsgType);
         }
         initCallList();
 
@@ -237,7 +237,7 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
 
         roomExited = false;
         if (callRoomInfo !=null && callRoomInfo.getCallUser()!=null){
-            presenter.getUserDetails(MSG_CAR_SVGA,callRoomInfo.getCallUser().getUserId(),"");
+            presenter.loadUserAllInfo(MSG_CAR_SVGA,callRoomInfo.getCallUser().getUserId(),"");
         }
         if (secondsFrom && !LoginUserService.getInstance().isMale()){
             if (SecondsCallManager.getInstance().pendingAccept){
@@ -287,14 +287,14 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
 
     private void onAdvertClick(List<AdvertBean> list, int position) {
         AdvertBean bean = list.get(position);
-        CallTracker.trackBannerClick(this,"chatBanner",bean.getId(),position,bean.getTitle(),bean.getUrl());
+        ErrorReporter.trackBannerClick(this,"chatBanner",bean.getId(),position,bean.getTitle(),bean.getUrl());
         switch (bean.getType()){
             case "1": //WEB
-                RouterHelper.openWeb(this,
+                RouteNavigator.openWebUrl(this,
                         bean.getUrl(),bean.getTitle());
                 break;
             case "2": //APP INSIDE
-                LinkJumper.jump(this,
+                SchemeDispatcher.dispatch(this,
                         bean.getUrl(),"","chatBanner");
                 break;
         }
@@ -331,30 +331,30 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
             if (selectedGame !=null){
                 if (selectedGame.getId().equals("1")){
                     if (gameIntervalOk){
-                        presenter.playGame(MSG_GAME_INTERVAL,callRoomInfo.getCallUser().getUserId(),1);
+                        presenter.loadVideoMiniGames(MSG_GAME_INTERVAL,callRoomInfo.getCallUser().getUserId(),1);
                     }else {
                         Toaster.show("每次间隔不能小于3秒");
                     }
                 } else if (selectedGame.getId().equals("2")){
                     if (gameIntervalOk){
-                        presenter.playGame(MSG_GAME_INTERVAL,callRoomInfo.getCallUser().getUserId(),2);
+                        presenter.loadVideoMiniGames(MSG_GAME_INTERVAL,callRoomInfo.getCallUser().getUserId(),2);
                     }else {
                         Toaster.show("每次间隔不能小于3秒");
                     }
 
                 } else if (selectedGame.getId().equals("3")){
-                    DialogFragment dialogSelectGender = RouterHelper.createTruthOrDareDialog(this,callRoomInfo.getCallUser().getUserId());
+                    DialogFragment dialogSelectGender = RouteNavigator.getTruthSayDialog(this,callRoomInfo.getCallUser().getUserId());
                     Fragment  fragment = this.getSupportFragmentManager().findFragmentByTag("truthorSay");
                     if (fragment != null) {
                         this.getSupportFragmentManager().beginTransaction().remove(fragment);
                     }
                     dialogSelectGender.show(this.getSupportFragmentManager(), "truthorSay");
                 } else if (selectedGame.getId().equals("4")){
-                    presenter.getSameQuestion(MSG_QUESTION_ANSWER,callRoomInfo.getCallUser().getUserId(),1,"",0);
+                    presenter.tacitUnderstandTest(MSG_QUESTION_ANSWER,callRoomInfo.getCallUser().getUserId(),1,"",0);
                 }
             }
         }else if (taskId == MSG_QUESTION_ANSWER) {
-            RouterHelper.showSameQuestionDialog(this,(GameSameQuestionAnswer) object);
+            RouteNavigator.openGameSmallSame(this,(GameSameQuestionAnswer) object);
         }else if (taskId == MSG_GAME_LIST){
             GameListBean bean = (GameListBean) object;
             CallLayout callLayout = binding.callLayout;
@@ -363,19 +363,19 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
             }
         }else if (taskId == MSG_CAR_SVGA){
             UserDetailsInfoBean userInfo = (UserDetailsInfoBean) object;
-            PlayCarEntity aPlayCarEntity = PlayCarRepository.getInstance().find(userInfo.getId(), LoginUserService.getInstance().getId());
+            PlayCarEntity aPlayCarEntity = PlayCarDao.getInstance().find(userInfo.getId(), LoginUserService.getInstance().getId());
             if(aPlayCarEntity != null && DataTimeUtils.isSameDay( System.currentTimeMillis(), aPlayCarEntity.lastPlayTime, TimeZone.getDefault())){
                 return;
             }
             if(userInfo.getCarInfo() != null && !TextUtils.isEmpty(userInfo.getCarInfo().getSvgaUrl()) &&
                     !TextUtils.isEmpty(userInfo.getCarInfo().getSvgaKey())){
                 if (presenter != null){
-                    presenter.reportCarShow(userInfo.getId(),userInfo.getCarInfo().getName(),userInfo.getCarInfo().getId());
+                    presenter.sendCarTips(userInfo.getId(),userInfo.getCarInfo().getName(),userInfo.getCarInfo().getId());
                 }
-                SvgaLoader.getInstance().load(userInfo.getCarInfo().getSvgaUrl(), new SVGAParser.ParseCompletion() {
+                SvgaParserUtils.getInstance().decodeFromUrl(userInfo.getCarInfo().getSvgaUrl(), new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(SVGAVideoEntity videoItem) {
-                        PlayCarRepository.getInstance().save(new PlayCarEntity(userInfo.getId(), System.currentTimeMillis(), LoginUserService.getInstance().getId()));
+                        PlayCarDao.getInstance().save(new PlayCarEntity(userInfo.getId(), System.currentTimeMillis(), LoginUserService.getInstance().getId()));
                         TextPaint paint = new TextPaint();
                         try {
                             paint.setColor(TextUtils.isEmpty(userInfo.getCarInfo().getFontColor()) ? Color.parseColor("") : Color.parseColor(userInfo.getCarInfo().getFontColor()));
@@ -409,26 +409,26 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
                 requestPermissionsAndJoin();
             } else {
                 if (parm.getDialogType() == 1) {
-                    RouterHelper.showBuyCoinDialog(BaseApplication.U0YO0YUUOO,TextFormatUtils.format(parm.getDialogDesc()),true,"other");
+                    RouteNavigator.openFreeGoldLimitDialog(BaseApplication.U0YO0YUUOO,TextFormatter.format(parm.getDialogDesc()),true,"other");
                 } else if (parm.getDialogType() == 2) {
                     if (!showVipGuideIfNeeded(false)) {
-                        RouterHelper.navigation(BaseApplication.UYOO, "/user/fast_pay", null, null, true);
+                        RouteNavigator.navigation(BaseApplication.UYOO, "/user/fast_pay", null, null, true);
                     }
                 } else if (parm.getDialogType() == 3) {
-                    RouterHelper.navigation(BaseApplication.UYOO, "/user/fast_pay", null, null, true);
+                    RouteNavigator.navigation(BaseApplication.UYOO, "/user/fast_pay", null, null, true);
                 } else {
                     Logger.i("接通电话，走else，此时应该由后台剔出房间");
                 }
 
                 if (callRoomInfo !=null){
                     if (callRoomInfo.getCallMode().equals("c2c_match")){
-                        CallNotifier.getInstance().rejectMatch();
+                        CallTimerManager.getInstance().rejectMatch();
 
                     }else if (callRoomInfo.getCallMode().equals("c2c_call")){
-                        CallNotifier.getInstance().rejectCall();
+                        CallTimerManager.getInstance().rejectCall();
                     }
                 }
-                CallManager.getInstance().logoutRoom();
+                LiveRoomManager.getInstance().logoutRoom();
             }
         }else if(taskId == MSG_ADVERT){
             if (object == null) return;
@@ -444,14 +444,14 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
                     recalling = true;
                     String str = "·仅限充值所得金币可用于视频通话\n";
                     str += "·平台赠送的金币无法用于视频通话";
-                    RouterHelper.showCoinLimitDialog(this,str,"other",true,"");
+                    RouteNavigator.openFreeGoldLimitWithMatching(this,str,"other",true,"");
                     return;
                 }else {
-                    CallManager.getInstance().logoutRoom();
+                    LiveRoomManager.getInstance().logoutRoom();
                     closePage();
                 }
             }else {
-                CallManager.getInstance().logoutRoom();
+                LiveRoomManager.getInstance().logoutRoom();
                 closePage();
             }
         }else if (taskId == 1){
@@ -462,15 +462,15 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
                     callRoomInfo.getCallMode(),
                     LoginUserService.getInstance().getId(),
                     LoginUserService.getInstance().getNickname());
-            CallManager.getInstance().loginRoom(loginParams, callRoomInfo.isAnswer(),new LoginRoomCallback() {
+            LiveRoomManager.getInstance().loginRoom(loginParams, callRoomInfo.isAnswer(),new LoginListener2() {
                 @Override
                 public void loginSuccess(String roomId) {
 
                     callAction ="waiting";
-                    CallNotifier.getInstance().stopRinging();
+                    CallTimerManager.getInstance().stopRinging();
                     new VibrateHelper(AppContextHolder.getContext()).cancel();
                     if(callAction.equals("waiting")){
-                        CallNotifier.getInstance().startRinging(getApplicationContext());
+                        CallTimerManager.getInstance().startRinging(getApplicationContext());
                     }
                 }
 
@@ -478,7 +478,7 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
                 public void loginFailed(int errorCode, String errorDesc) {
                     showToast(errorDesc);
                     new VibrateHelper(AppContextHolder.getContext()).cancel();
-                    CallManager.getInstance().logoutRoom();
+                    LiveRoomManager.getInstance().logoutRoom();
                     closePage();
                 }
             });
@@ -489,17 +489,17 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
         if (networkErrorDialog == null) {
             networkErrorDialog = new NoNetworkDialog(this);
         }
-        networkErrorDialog.getTvTitle().setText("请检查你的网络");
-        networkErrorDialog.getBtnConfirm().setText("前往“系统设置”");
-        networkErrorDialog.getBtnCancel().setText("");
-        networkErrorDialog.getBtnConfirm().setOnClickListener(new OnSingleClickListener() {
+        networkErrorDialog.getTitleView().setText("请检查你的网络");
+        networkErrorDialog.getConfirmButton().setText("前往“系统设置”");
+        networkErrorDialog.getCancelButton().setText("");
+        networkErrorDialog.getConfirmButton().setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick() {
                 startActivity(new Intent("android.settings.WIRELESS_SETTINGS"));
                 networkErrorDialog.dismiss();
             }
         });
-        networkErrorDialog.getBtnCancel().setOnClickListener(new OnSingleClickListener() {
+        networkErrorDialog.getCancelButton().setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick() {
                 networkErrorDialog.dismiss();
@@ -517,12 +517,12 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
 
     @Override
     public void showProgress(){
-        ProgressHelper.show(this);
+        CallActivityHelper.showProgress(this);
     }
 
     @Override
     public void hideProgress(){
-        ProgressHelper.hide(this);
+        CallActivityHelper.hideProgress(this);
     }
 
     @Override
@@ -555,26 +555,26 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
         super.onResume();
         if (binding.callLayout != null){
             binding.callLayout.unbindCall();
-            callAction = CallManager.getInstance().getCallStatus();
+            callAction = LiveRoomManager.getInstance().getCallState();
             binding.callLayout.bindCall(callAction, callRoomInfo, videoMatching);
         }
-        CallManager.getInstance().setInBackground(false);
+        LiveRoomManager.getInstance().setInBackground(false);
     }
 
     public final void refuseCall() {
-        CallTracker.trackRefuse(this);
+        ErrorReporter.trackRefuse(this);
         if (callRoomInfo !=null){
             if (callRoomInfo.getCallMode().equals("c2c_match")){
-                CallNotifier.getInstance().rejectMatch();
+                CallTimerManager.getInstance().rejectMatch();
             }else if (callRoomInfo.getCallMode().equals("c2c_call")){
-                CallNotifier.getInstance().rejectCall();
+                CallTimerManager.getInstance().rejectCall();
             }
             final String URL = ApiConfig.BASE_URL + "/spring/video/refuse";
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("roomId",callRoomInfo.getRoomId());
             OkHttpUtils.getInstance().postData(URL,jsonObject.toString(),null);
         }
-        CallManager.getInstance().logoutRoom();
+        LiveRoomManager.getInstance().logoutRoom();
     }
 
     @Override
@@ -584,7 +584,7 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
             binding.callLayout.cancelCall();
             roomExited = true;
         }else if (!roomExited) {
-            CallManager.getInstance().logoutRoom();
+            LiveRoomManager.getInstance().logoutRoom();
 
             FURenderKit.getInstance().OYYUY0();
         }
@@ -597,10 +597,10 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
             binding.banner.U0U0Y();
         }
 
-        WaitQueue.INSTANCE.clear();
-        if (CallManager.getInstance().getCallStatus().equals("waiting")){
-            CallManager.getInstance().logoutRoom();
-            CallFlag.setCalling(false);
+        CallRoomQueue.INSTANCE.getQueuedRooms().clear();
+        if (LiveRoomManager.getInstance().getCallState().equals("waiting")){
+            LiveRoomManager.getInstance().logoutRoom();
+            LiveRoomManager.getInstance().setCalling(false);
         }
         if (networkErrorDialog != null){
             networkErrorDialog.dismiss();
@@ -611,7 +611,7 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
 
     @Override
     public void onBackPressed() {
-        if (CallManager.getInstance().getCallStatus().equals("waiting")){
+        if (LiveRoomManager.getInstance().getCallState().equals("waiting")){
             return;
         }
         ensureOverlayPermission();
@@ -647,7 +647,7 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
     }
 
     @Override
-    public void setupActivityComponent(@NonNull CoreComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerMainComponent.builder().appComponent(appComponent)
                 .view(this)
                 .build()
@@ -655,7 +655,7 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
         Logger.d("C2CCallRoomActivity","setupActivityComponent");
     }
 
-    public static class LogoutListener implements CallManager.OnLogoutListener {
+    public static class LogoutListener implements LiveRoomManager.LogoutListener {
         public WeakReference<C2CCallRoomActivity> activityRef;
 
         public LogoutListener(WeakReference<C2CCallRoomActivity> activityRef) {
@@ -668,12 +668,12 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
                 C2CCallRoomActivity activity = activityRef.get();
                 if (LoginUserService.getInstance().isMale() && type.equals("video") && callMode.equals("c2c_match")){
                     if (!activity.videoMatching){
-                        RouterHelper.openVideoMatch(activity,1,"videoFloatPop");
+                        RouteNavigator.openVideoMatch(activity,1,"videoFloatPop", "");
                     } else {
                         activity.closePage();
                     }
                 }
-                CallTracker.trackCallEnd(activity,CallNotifier.getInstance().getCallInfo(),true);
+                ErrorReporter.trackCallEnd(activity,CallTimerManager.getInstance().getCallInfo(),true);
             }
 
         }
@@ -687,9 +687,9 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
     public final void showPayDialog(String payEntrance) {
         if (payDialog == null) {
             if (!TextUtils.isEmpty(payEntrance) && payEntrance.equals("")){
-                payEntrance = CallManager.getInstance().isMatchCall() ? "" : "";
+                payEntrance = LiveRoomManager.getInstance().isMatchCall() ? "" : "";
             }
-            payDialog = RouterHelper.createPayDialog(this,videoMatching,payEntrance);
+            payDialog = RouteNavigator.getFastPayDialogWithMatching(this,videoMatching,payEntrance);
         }
         if (payDialog.isAdded()) {
             payDialog.dismiss();
@@ -701,19 +701,19 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
         Intent intent = new Intent();
         intent.putExtra("pageFrom", 101);
         intent.putExtra("other_avatar",callRoomInfo !=null && callRoomInfo.getCallUser()!=null ? callRoomInfo.getCallUser().getAvatar() : "");
-        payDialog.Y0O0UY0YYY(intent);
+        payDialog.setIntentData(intent);
         payDialog.show(this.getSupportFragmentManager(), "payDialog");
     }
 
     public final void initFaceUnity(){
         binding.callLayout.setActivity(this);
-        FURenderKit.getInstance().OUUUYO().OYYUY0(FaceUnityConfig.BUNDLE_FACE_PROCESSOR, FUAITypeEnum.FUAITYPE_FACEPROCESSOR);
-        FURenderKit.getInstance().OUUUYO().OYYUY0(FaceUnityConfig.BUNDLE_HUMAN_PROCESSOR, FUAITypeEnum.FUAITYPE_HUMAN_PROCESSOR);
+        FURenderKit.getInstance().OUUUYO().OYYUY0(BeautyConfig.FACE_PROCESSOR_BUNDLE, FUAITypeEnum.FUAITYPE_FACEPROCESSOR);
+        FURenderKit.getInstance().OUUUYO().OYYUY0(BeautyConfig.HUMAN_PROCESSOR_BUNDLE, FUAITypeEnum.FUAITYPE_HUMAN_PROCESSOR);
         FaceBeauty faceBeauty = FaceBeautySource.getDefaultFaceBeauty();
         FURenderKit.getInstance().setFaceBeauty(faceBeauty);
         //设置三维人脸人数
         DetectStateProvider.getInstance().setMaxFaces(4);
-        ExpressionRecognition expressionRecognition = new ExpressionRecognition(new FUBundleData(FaceUnityConfig.BUNDLE_EXPRESSION));
+        ExpressionRecognition expressionRecognition = new ExpressionRecognition(new FUBundleData(BeautyConfig.EXPRESSION_BUNDLE));
         expressionRecognition.setLandmarksType(FUAITypeEnum.FUAITYPE_FACELANDMARKS239);
         FURenderKit.getInstance().OOYUUUU0().addProp(expressionRecognition);
         init();
@@ -723,9 +723,9 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
      */
     public final void init() {
         binding.callLayout.bindCall(callAction, callRoomInfo, videoMatching);
-        ActivityStack.getInstance().finishActivityByName(RouterHelper.getPageRegistry().getMatchPageClass().getName());
-        CallTracker.trackCallPage(this,callRoomInfo.getCallUser().getUserId(), callRoomInfo.getCallMode(), pageFrom);
-        CallManager.getInstance().setOnLogoutListener(new LogoutListener(new WeakReference<>(this)));
+        ActivityStack.getInstance().finishActivityByName(RouteNavigator.getUiProvider().getVideoMatchActivity().getName());
+        ErrorReporter.trackCallPage(this,callRoomInfo.getCallUser().getUserId(), callRoomInfo.getCallMode(), pageFrom);
+        LiveRoomManager.getInstance().setOnLogoutListener(new LogoutListener(new WeakReference<>(this)));
         binding.callLayout.setCallListener(new CallLayout.CallListener() {
 
             @SensorsDataInstrumented
@@ -735,9 +735,9 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
             }
 
             @Override
-            public void onHangUp() {
-                CallNotifier.getInstance().hangUp();
-                CallFlag.setCalling(false);
+            public void onCallClosed() {
+                CallTimerManager.getInstance().hangUp();
+                LiveRoomManager.getInstance().setCalling(false);
                 if (recalling) {
                     return;
                 }
@@ -745,8 +745,8 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
             }
 
             @Override
-            public void onRefuse(String type) {
-                CallFlag.setCalling(false);
+            public void onCallRefused(String type) {
+                LiveRoomManager.getInstance().setCalling(false);
                 if (!LoginUserService.getInstance().isSelf(callRoomInfo.getRoomOwnerId()) && callRoomInfo.getCallType().equals("video") && callRoomInfo.getCallMode().equals("c2c_match")){
                     QuickPopup popup = QuickPopupBuilder.with(C2CCallRoomActivity.this)
                             .contentView(R.layout.popup_live_video_match_privilege)
@@ -780,21 +780,21 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
             }
 
             @Override
-            public void onGameClick(GameListBean.ListGame item) {
+            public void onGameSelected(GameListBean.ListGame item) {
                 selectedGame = item;
                 //判断3秒间隔
                 if (System.currentTimeMillis() - callStartTime >= 3000){
                     callStartTime = System.currentTimeMillis();
-                    presenter.checkGameState(MSG_GAME_CLICK,callRoomInfo.getCallUser().getUserId());
+                    presenter.checkIsGame(MSG_GAME_CLICK,callRoomInfo.getCallUser().getUserId());
                 }
             }
 
             @Override
-            public void onAccept(boolean follow) {
-                if (NetworkUtils.isConnected(C2CCallRoomActivity.this)){
+            public void onCallAnswered(boolean follow) {
+                if (NetworkUtils.isConnected()){
                     if (callRoomInfo != null && callRoomInfo.getCallType().equals("video") && LoginUserService.getInstance().isMale()){
                         videoMatchAllowed = true;
-                        presenter.checkVideoAnswer(MSG_VIDEO_CHECK,callRoomInfo.getRoomId());
+                        presenter.checkAnswer(MSG_VIDEO_CHECK,callRoomInfo.getRoomId());
                     }else{
                         videoMatchAllowed = false;
                         requestPermissionsAndJoin();
@@ -810,8 +810,8 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
             }
 
             @Override
-            public void onUserClick(String type, String id, String name) {
-                RouterHelper.openUserPage(C2CCallRoomActivity.this,type,id,"","c2cVideo");
+            public void onUserProfileClick(String type, String id, String name) {
+                RouteNavigator.openUserHome(C2CCallRoomActivity.this,type,id,"","c2cVideo");
             }
 
             @Override
@@ -825,12 +825,12 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
         if (Objects.equals(callAction, "waiting") && pageFrom.equals("notice_float")) {
             if (callRoomInfo != null && callRoomInfo.getCallUser() != null && !TextUtils.isEmpty(callRoomInfo.getCallUser().getUserId())) {
                 if (presenter != null) {
-                    presenter.requestCallPermissions(this,new PermissionHelper.PermissionCallback() {
+                    presenter.requestRecordAudioAndCamera(this,new PermissionHelper.PermissionCallback() {
                         @Override
                         @SuppressLint("WrongConstant")
                         public void onRequestPermissionSuccess() {
                             if (presenter != null) {
-                                presenter.startCall(1, 2, callRoomInfo.getCallUser().getUserId(), callRoomInfo.getCallType(), callRoomInfo.getCallMode(), "notice");
+                                presenter.callUser(1, 2, callRoomInfo.getCallUser().getUserId(), callRoomInfo.getCallType(), callRoomInfo.getCallMode(), "notice");
                             }
 
                         }
@@ -854,7 +854,7 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
         }
         new VibrateHelper(AppContextHolder.getContext()).cancel();
         if (callAction.equals("waiting")) {
-            CallNotifier.getInstance().startRinging(getApplicationContext());
+            CallTimerManager.getInstance().startRinging(getApplicationContext());
         }
 
     }
@@ -864,14 +864,14 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
         if (intimateGiftDialogEvent != null && intimateGiftDialogEvent.getData() instanceof IntimateGift){
             IntimateGift gift = (IntimateGift) intimateGiftDialogEvent.getData();
             if (!LoginUserService.getInstance().isMale()){
-                freeGiftDialog = new FreeGiftDialog(C2CCallRoomActivity.this,gift, new OnSingleClickListener() {
+                freeGiftDialog = new FreeGiftDialog(C2CCallRoomActivity.this,gift, new SingleClickListener() {
                     @Override
                     public void onSingleClick() {
                         freeGiftDialog.dismiss();
                         if (presenter != null){
                             KnapsackGiftItem knapsackGiftItem = new KnapsackGiftItem();
                             knapsackGiftItem.setPrizeId(gift.getGiftId());
-                            presenter.sendGift(10000,knapsackGiftItem,false,"",gift.getBoyUserId(),1, gift.getBackpackId());
+                            presenter.sendKnapsackGift(10000,knapsackGiftItem,false,"",gift.getBoyUserId(),1, gift.getBackpackId());
                         }
 
                     }
@@ -896,7 +896,7 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
                 return false;
             }
             if(vipGuideShown){
-                ActivityStack.getInstance().finishActivity(RouterHelper.getPageRegistry().getWebDialogClass());
+                ActivityStack.getInstance().finishActivity(RouteNavigator.getUiProvider().getWebDialogActivity());
                 vipGuideShown = false;
                 Intent intent = new Intent();
                 intent.putExtra("url", ApiConfig.WebPages.VIDEO_VIP_GUIDE);
@@ -907,7 +907,7 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
                 intent.putExtra("height",65);
                 intent.putExtra("isLoadFinishAlpha",true);
                 intent.putExtra("closeIsShowRecharge",true);
-                RouterHelper.navigationWithIntent(ActivityStack.getInstance().getCurrentActivity(), "/app/web_dialog", intent);
+                RouteNavigator.navigation(ActivityStack.getInstance().getCurrentActivity(), "/app/web_dialog", intent);
                 return true;
             }
             return false;
@@ -921,40 +921,40 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
      * 请求权限
      */
     public final void requestPermissionsAndJoin() {
-        CallTracker.trackAccept(this);
+        ErrorReporter.trackAccept(this);
         if (presenter != null) {
-            presenter.requestCallPermissions(this,new PermissionHelper.PermissionCallback() {
+            presenter.requestRecordAudioAndCamera(this,new PermissionHelper.PermissionCallback() {
                 @Override
                 public void onRequestPermissionSuccess() {
-                   DebugLog.print("" + callRoomInfo.getRoomId());
+                   DebugLog.INSTANCE.logInfo("" + callRoomInfo.getRoomId());
                    LoginParams loginParams = new LoginParams(callRoomInfo.getRoomId(),
                             callRoomInfo.getRoomToken(),
                             callRoomInfo.getCallType(),
                             callRoomInfo.getCallMode(),
                             LoginUserService.getInstance().getId(),
                             LoginUserService.getInstance().getNickname());
-                   if(isJoining && !TextUtils.isEmpty(CallManager.getInstance().currentRoomId)){
+                   if(isJoining && !TextUtils.isEmpty(LiveRoomManager.getInstance().getRoomId())){
                        if (loginParams.getRoomType().equals("video")){
                            boolean isVideoMatchCall = PreferenceHelper.getInstance().getBoolean("key_video_match_call_mode", true);
-                           CallManager.getInstance().setCameraEnabled(isVideoMatchCall);
+                           LiveRoomManager.getInstance().enableCamera(isVideoMatchCall);
                        }else{
-                           CallManager.getInstance().setCameraEnabled(loginParams.getRoomType().equals("video"));
+                           LiveRoomManager.getInstance().enableCamera(loginParams.getRoomType().equals("video"));
                        }
                        ZegoRoomConfig config = new ZegoRoomConfig();
                        config.isUserStatusNotify = true;
                        config.token = callRoomInfo.getRoomToken();
-                       CallManager.getInstance().switchRoom(CallManager.getInstance().currentRoomId,callRoomInfo.getRoomId(),config);
+                       LiveRoomManager.getInstance().switchRoom(LiveRoomManager.getInstance().getRoomId(),callRoomInfo.getRoomId(),config);
                        //已在房间中，直接切换到新房间
                        if (binding.callLayout != null){
                            binding.callLayout.unbindCall();
-                           callAction = CallManager.getInstance().getCallStatus();
+                           callAction = LiveRoomManager.getInstance().getCallState();
                            binding.callLayout.bindCall(callAction, callRoomInfo, videoMatching);
                        }
                        binding.callLayout.onRoomJoined();
                        isJoining = false;
                        return ;
                    }
-                   CallManager.getInstance().loginRoom(loginParams, callRoomInfo.isAnswer(),new LoginRoomCallback() {
+                   LiveRoomManager.getInstance().loginRoom(loginParams, callRoomInfo.isAnswer(),new LoginListener2() {
                        @Override
                        public void loginSuccess(String roomId) {
                            Logger.i(C2CCallRoomActivity.class.getSimpleName(),callRoomInfo.toString() + "---streamId:" + callRoomInfo.getStreamId() +
@@ -962,11 +962,11 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
                            PublishStreamParams pushStreamParams = new PublishStreamParams()
                                    .setStreamId(callRoomInfo.getStreamId())
                                    .setStreamToken(callRoomInfo.getPushStreamToken());
-                           CallManager.getInstance().startPublishing(pushStreamParams);
+                           LiveRoomManager.getInstance().startPublishing(pushStreamParams);
                            if(isJoining){
                                if (binding.callLayout != null){
                                    binding.callLayout.unbindCall();
-                                   callAction = CallManager.getInstance().getCallStatus();
+                                   callAction = LiveRoomManager.getInstance().getCallState();
                                    binding.callLayout.bindCall(callAction, callRoomInfo, videoMatching);
                                }
                                isJoining = false;
@@ -1003,14 +1003,14 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
         isJoining = true;
 
 
-        int index = WaitQueue.INSTANCE.remove(callRoomInfo);
+        int index = CallRoomQueue.INSTANCE.removeRoom(callRoomInfo);
         if (index != -1) {
             waitAnswerAdapter.refreshAfterRemove(index);
         }
         if (
                 TextUtils.equals(callAction,
                         "waiting") && !TextUtils.equals(this.callRoomInfo.getRoomId(),
-                        CallManager.getInstance().currentRoomId)) {
+                        LiveRoomManager.getInstance().getRoomId())) {
             // 拒绝当前等待中的通话
             final String URL = ApiConfig.BASE_URL + "/spring/video/refuse";
             JsonObject jsonObject = new JsonObject();
@@ -1018,9 +1018,9 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
             OkHttpUtils.getInstance().postData(URL, jsonObject.toString(), null);
         }
         this.callRoomInfo = callRoomInfo;
-        CallManager.getInstance().updateCallState(callRoomInfo.getRoomId(), callRoomInfo.getCallType(),
+        LiveRoomManager.getInstance().setRoomInfo(callRoomInfo.getRoomId(), callRoomInfo.getCallType(),
                 callRoomInfo.getCallMode(), "waiting", "", callRoomInfo);
-        presenter.checkVideoAnswer(MSG_VIDEO_CHECK, this.callRoomInfo.getRoomId());
+        presenter.checkAnswer(MSG_VIDEO_CHECK, this.callRoomInfo.getRoomId());
     }
 
     @Override
@@ -1037,14 +1037,14 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
             MessagePopup messagePopup = new MessagePopup(this);
-            messagePopup.getTvTitle().setText(getResString(R.string.suspend_authority));
-            messagePopup.getTvContent().setText("开启悬浮权限，后台运行也不耽误视频通话");
-            messagePopup.getBtnCancel().setText("");
-            messagePopup.getBtnConfirm().setText("");
-            messagePopup.getBtnCancel().setOnClickListener(view -> {
+            messagePopup.getTitleView().setText(getResString(R.string.suspend_authority));
+            messagePopup.getMessageView().setText("开启悬浮权限，后台运行也不耽误视频通话");
+            messagePopup.getCancelButton().setText("");
+            messagePopup.getConfirmButton().setText("");
+            messagePopup.getCancelButton().setOnClickListener(view -> {
                 onOverlayPermissionConfirm(messagePopup, view);
             });
-            messagePopup.getBtnConfirm().setOnClickListener(new OnSingleClickListener() {
+            messagePopup.getConfirmButton().setOnClickListener(new OnSingleClickListener() {
                 @Override
                 public void onSingleClick() {
                     messagePopup.dismiss();
@@ -1080,13 +1080,13 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
             return;
         }
         if (event.getType() == RechargeEvent.TYPE_CANCEL){
-            if (!CallManager.getInstance().isConnected()){
+            if (!LiveRoomManager.getInstance().isCalling()){
                 closePage();
             }
         }else if (event.getType() == RechargeEvent.TYPE_SUCCESS){
             showToast("");
-            presenter.getUserCache(MSG_USER_INFO, LoginUserService.getInstance().getId());
-            if (CallManager.getInstance().isConnected()){
+            presenter.loadUserBaseInfo(MSG_USER_INFO, LoginUserService.getInstance().getId());
+            if (LiveRoomManager.getInstance().isCalling()){
                 return;
             }
             // 等待2秒后重新发起通话
@@ -1102,7 +1102,7 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
                             @Override
                             public void run() {
                                 if (!isFinishing() && !isDestroyed()){
-                                    presenter.startCall(1, 2, callRoomInfo.getCallUser().getUserId(), callRoomInfo.getCallType(), callRoomInfo.getCallMode(), "notice");
+                                    presenter.callUser(1, 2, callRoomInfo.getCallUser().getUserId(), callRoomInfo.getCallType(), callRoomInfo.getCallMode(), "notice");
                                 }
                             }
                         });
@@ -1152,11 +1152,11 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
                 if (!PreferenceHelper.getInstance().getBoolean("sp_is_show_switch_room_tip", false)){
                     PreferenceHelper.getInstance().putBoolean("sp_is_show_switch_room_tip",true);
                     MessagePopup messagePopup = new MessagePopup(C2CCallRoomActivity.this);
-                    messagePopup.getTvTitle().setText("");
-                    messagePopup.getTvContent().setText("您当前处于通话中。接通新的邀请呼叫将会断开当前通话，切换接通新的邀请。");
-                    messagePopup.getBtnConfirm().setText("");
-                    messagePopup.getBtnCancel().setVisibility(View.GONE);
-                    messagePopup.getBtnConfirm().setOnClickListener(new OnSingleClickListener() {
+                    messagePopup.getTitleView().setText("");
+                    messagePopup.getMessageView().setText("您当前处于通话中。接通新的邀请呼叫将会断开当前通话，切换接通新的邀请。");
+                    messagePopup.getConfirmButton().setText("");
+                    messagePopup.getCancelButton().setVisibility(View.GONE);
+                    messagePopup.getConfirmButton().setOnClickListener(new OnSingleClickListener() {
                         @Override
                         public void onSingleClick() {
                             messagePopup.dismiss();

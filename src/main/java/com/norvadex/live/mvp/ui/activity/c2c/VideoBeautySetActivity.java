@@ -4,7 +4,7 @@ import component.common.permission.PermissionHelper;
 import app.media.api.ErrorLogger;
 import com.jess.arms.di.component.AppComponent;
 import app.common.module.ui.call.CallActivityHelper;
-import app.live.di.contract.view.MainView;
+import app.live.di.api.ActivityComponent;
 import app.live.di.component.DaggerActivityComponent;
 import app.call.beautyoverlay.LiveRoomManager;
 import app.live.listener.BaseListener;
@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * 视频美颜设置
  */
-public class VideoBeautySetActivity extends YiQiBaseActivity<MainPresenter> implements MainView {
+public class VideoBeautySetActivity extends YiQiBaseActivity<MainPresenter> implements ActivityComponent {
 
     /**
      * Preview taps are passed on to LiveRoomManager only while this is true.
@@ -65,15 +65,15 @@ public class VideoBeautySetActivity extends YiQiBaseActivity<MainPresenter> impl
         // An empty listener replaces any earlier one, and onDestroy clears it again. The preview
         // starts only after the camera permission is granted. Without a presenter, no request is
         // made and nothing is shown.
-        LiveRoomManager.getInstance().setListener(new BaseListener() {
+        LiveRoomManager.getInstance().setBaseListener(new BaseListener() {
         });
         //检测权限
         if(presenter != null) {
-            ((MainPresenter) presenter).requestVideoPermission(this, new PermissionHelper.PermissionCallback() {
+            ((MainPresenter) presenter).requestRecordAudioAndCamera(this, new PermissionHelper.PermissionCallback() {
                 @Override
                 public void onRequestPermissionSuccess() {
                     // The camera is enabled before the preview is bound to the texture view.
-                    LiveRoomManager.getInstance().setCameraEnabled(true);
+                    LiveRoomManager.getInstance().enableCamera(true);
                     LiveRoomManager.getInstance().startPreview(textureView);
                 }
 
@@ -168,6 +168,6 @@ public class VideoBeautySetActivity extends YiQiBaseActivity<MainPresenter> impl
         // The preview is stopped whenever the page is destroyed, whichever button closed it.
         LiveRoomManager.getInstance().stopPreview();
         // 取消监听
-        LiveRoomManager.getInstance().setListener(null);
+        LiveRoomManager.getInstance().setBaseListener(null);
     }
 }

@@ -11,13 +11,13 @@ import app.common.module.ui.call.CallActivityHelper;
 import app.svga.player.SvgaParserUtils;
 import app.call.beautyoverlay.LiveRoomManager;
 import app.call.beautyoverlay.MediaPlayerController;
-import app.common.sdk.live.room.login.callback.RoomLoginCallback;
+import app.live.listener.LoginListener2;
 import app.runtime.config.SpKeys;
 import app.jsbridge.ProviderRouter;
 import app.jsbridge.RouteNavigator;
-import app.common.ui.contract.view.MainView;
+import app.live.di.api.ActivityComponent;
 import app.live.di.component.DaggerActivityComponent;
-import app.refresh.layout.api.core.view.RefreshContainer;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.svga.drawable.SvgaDrawable;
 
 import android.annotation.SuppressLint;
@@ -63,7 +63,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 @Route(path = "/live/video_show")
-public class VideoShowActivity extends YiQiBaseActivity<MainPresenter> implements MainView {
+public class VideoShowActivity extends YiQiBaseActivity<MainPresenter> implements ActivityComponent {
     public YiQiBaseDialogFragment<?> dialogFragment;
     public VideoShowAdapter adapter;
     public RecyclerView recyclerView;
@@ -85,11 +85,11 @@ public class VideoShowActivity extends YiQiBaseActivity<MainPresenter> implement
         playVideo(true);
     }
 
-    private void refreshData(RefreshContainer layout) {
+    private void refreshData(RefreshLayout layout) {
         refreshTriggered = true;
         if (!isRequesting && presenter != null) {
             isRequesting = true;
-            presenter.loadVideoShows(1, pageIndex);
+            presenter.loadDatingList(1, pageIndex);
         }
     }
 
@@ -192,7 +192,7 @@ public class VideoShowActivity extends YiQiBaseActivity<MainPresenter> implement
                 // selectedBean is set just before the charge request in handleItemClick; without
                 // it there is no callee.
                 if (selectedBean == null) return;
-                presenter.createCallRoom(2, 3, selectedBean.getUserId(), "video", "c2c_call",fromTag);
+                presenter.callUser(2, 3, selectedBean.getUserId(), "video", "c2c_call",fromTag);
             } else if (LoginUserService.getInstance().isMale()) {
                 // A male user who already saw the video card page today, or is a video VIP, gets
                 // the pay dialog instead of the card page again.
@@ -226,7 +226,7 @@ public class VideoShowActivity extends YiQiBaseActivity<MainPresenter> implement
                     LoginUserService.getInstance().getNickname());
             // The call page opens only after room login succeeds; on failure the server message is
             // shown and this page stays open.
-            LiveRoomManager.getInstance().loginRoom(loginParams,info.isAnswer(), new RoomLoginCallback() {
+            LiveRoomManager.getInstance().loginRoom(loginParams,info.isAnswer(), new LoginListener2() {
                 @Override
                 public void loginFailed(int code, String information) {
                     showToast(information);
@@ -235,7 +235,7 @@ public class VideoShowActivity extends YiQiBaseActivity<MainPresenter> implement
                 @SuppressLint("WrongConstant")
                 @Override
                 public void loginSuccess(String userID) {
-                    LiveRoomManager.getInstance().startCall(userID, info.getCallType(), info.getCallMode(), "waiting", "", info);
+                    LiveRoomManager.getInstance().setRoomInfo(userID, info.getCallType(), info.getCallMode(), "waiting", "", info);
                     CallTimerManager.getInstance().startCallWaitTimer();
                     CallTimerManager.getInstance().startRinging(getApplicationContext());
                     RouteNavigator.openC2cCallRoomSimple(VideoShowActivity.this, "waiting", pageFrom, info);
@@ -267,7 +267,7 @@ public class VideoShowActivity extends YiQiBaseActivity<MainPresenter> implement
      */
     public final void showPayDialog(int dialogFrom, String avatar, String age) {
         if (dialogFragment == null || dialogFragment.isReady()) {
-            dialogFragment = RouteNavigator.getFastPayDialog(this,age);
+            dialogFragment = RouteNavigator.getFastPayDialogWithEntrance(this,age);
         }
         if (dialogFragment.isAdded()) {
             dialogFragment.dismiss();
@@ -277,7 +277,7 @@ public class VideoShowActivity extends YiQiBaseActivity<MainPresenter> implement
             this.getSupportFragmentManager().beginTransaction().remove(fragment);
         }
         Intent intent = new Intent().putExtra("pageFrom", dialogFrom).putExtra("other_avatar", avatar);
-        dialogFragment.setIntent(intent);
+        dialogFragment.setIntentData(intent);
         dialogFragment.show(this.getSupportFragmentManager(), "payDialog");
         // Runs the show transaction now instead of waiting for the next frame.
         this.getSupportFragmentManager().executePendingTransactions();
@@ -308,7 +308,7 @@ public class VideoShowActivity extends YiQiBaseActivity<MainPresenter> implement
         // Marks this load as not pull-triggered so the result does not scroll the list.
         refreshTriggered = false;
         if (presenter != null) {
-            presenter.loadVideoShows(1, pageIndex);
+            presenter.loadDatingList(1, pageIndex);
         }
     }
 
@@ -357,7 +357,7 @@ public class VideoShowActivity extends YiQiBaseActivity<MainPresenter> implement
                     chatVipStatus = 1;
                 }else {
                     if(presenter != null) {
-                        presenter.getUserCache(4, LoginUserService.getInstance().getId());
+                        presenter.loadUserBaseInfo(4, LoginUserService.getInstance().getId());
                     }
                 }
             }else {
@@ -378,11 +378,11 @@ public class VideoShowActivity extends YiQiBaseActivity<MainPresenter> implement
     }
 
     @Override
-    public void onRefreshComplete() {
+    public void hideLoading() {
         // Unlocks loadPage and refreshData for the next request.
         isRequesting = false;
         if (refreshLayout != null) {
-            refreshLayout.YUYO0UYU();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -411,9 +411,9 @@ public class VideoShowActivity extends YiQiBaseActivity<MainPresenter> implement
             };
             SvgaParserUtils.getInstance().decodeFromAssets("video_show_guide.svga", completion);
         }
-        refreshLayout.OYYYUOO0O(false);
-        refreshLayout.OU0OYOU0Y(false);
-        refreshLayout.OYUOOUOO((refreshLayout) -> refreshData(refreshLayout));
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setOnLoadMoreListener((refreshLayout) -> refreshData(refreshLayout));
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -482,12 +482,12 @@ public class VideoShowActivity extends YiQiBaseActivity<MainPresenter> implement
             }
 
             if (presenter != null) {
-                presenter.requestCallPermission(this, new PermissionHelper.RequestCallback() {
+                presenter.requestRecordAudioAndCamera(this, new PermissionHelper.PermissionCallback() {
                     @Override
                     public void onRequestPermissionSuccess() {
                         if (presenter != null) {
                             selectedBean = bean;
-                            presenter.getCallCharge(5, -1, bean.getUserId());
+                            presenter.getCallGold(5, -1, bean.getUserId());
                         }
                     }
 
@@ -553,12 +553,12 @@ public class VideoShowActivity extends YiQiBaseActivity<MainPresenter> implement
         // until the id 0 result replays it.
         if (TextUtils.isEmpty(bean.getPrice())) {
             if(presenter != null) {
-                presenter.getUserCallInfo(0, bean.getUserId());
+                presenter.loadVideoCallUserInfo(0, bean.getUserId());
             }
             return;
         }
         if (presenter != null && refreshCover) {
-            presenter.getUserCallInfo(0, bean.getUserId());
+            presenter.loadVideoCallUserInfo(0, bean.getUserId());
         }
         // Kept so onResume can restart the same video.
         videoUrl = bean.getVideo();
@@ -615,7 +615,6 @@ public class VideoShowActivity extends YiQiBaseActivity<MainPresenter> implement
         }
     }
 
-    @Override
     public void initCallHelper() {
         CallActivityHelper.init(this);
     }
