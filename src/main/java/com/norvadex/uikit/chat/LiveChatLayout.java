@@ -72,22 +72,22 @@ public class LiveChatLayout extends AbsLiveChatLayout {
      * 刷新输入框状态
      */
     public void refreshInputState() {
-        if (getAuctionLayout().isSelfHost()) {
+        if (getAuctionLayout().isCurrentUserHost()) {
             getInputLayout().setAuctionSeatState(false);
             getInputLayout().setUpSeatState(true);
             getInputLayout().setApplyMikeEnabled(false);
             getInputLayout().setMikeEnabled(true);
-            getInputLayout().setMikeMute(getAuctionLayout().isHostMikeMuted());
-        } else if (getAuctionLayout().isSelfBidder()) {
+            getInputLayout().setMikeMute(getAuctionLayout().isHostClosedByMe());
+        } else if (getAuctionLayout().isCurrentUserBidder()) {
             getInputLayout().setAuctionSeatState(true);
             getInputLayout().setApplyMikeEnabled(false);
             getInputLayout().setMikeEnabled(true);
-            getInputLayout().setMikeMute(getAuctionLayout().isBidderMikeMuted());
-        } else if (getAuctionLayout().isSelfGuest()) {
+            getInputLayout().setMikeMute(getAuctionLayout().isBidderClosedByMe());
+        } else if (getAuctionLayout().isCurrentUserGuest()) {
             getInputLayout().setAuctionSeatState(true);
             getInputLayout().setApplyMikeEnabled(false);
             getInputLayout().setMikeEnabled(true);
-            getInputLayout().setMikeMute(getAuctionLayout().isGuestMikeMuted());
+            getInputLayout().setMikeMute(getAuctionLayout().isGuestClosedByMe());
         } else {
             getInputLayout().setAuctionSeatState(false);
             getInputLayout().setUpSeatState(false);
@@ -105,7 +105,7 @@ public class LiveChatLayout extends AbsLiveChatLayout {
         // These clear the three listeners set in setGroupInfo, so the manager no longer calls back
         // into this detached view.
         chatManager.setRoomListener(null);
-        chatManager.setChatEventListener(null);
+        chatManager.setChatListener(null);
         chatManager.setAuctionListener(null);
     }
 
@@ -138,7 +138,7 @@ public class LiveChatLayout extends AbsLiveChatLayout {
 
             @Override
             public void onHiddenChanged(boolean hidden) {
-                getTitleBarLayout().setRoomHidden(hidden);
+                getTitleBarLayout().setHideVisible(hidden);
 
                 if (roomNotifyHandler != null)
                     roomNotifyHandler.onLiveStatusChanged(hidden);
@@ -148,7 +148,7 @@ public class LiveChatLayout extends AbsLiveChatLayout {
             public void onUserEntered(CustomMsgEnterData data) {
                 // The view is made visible before the entry data is shown.
                 admissionLayout.setVisibility(VISIBLE);
-                getAdmissionLayout().showEnterData(data);
+                getAdmissionLayout().enqueueJoin(data);
             }
 
             @Override
@@ -163,7 +163,7 @@ public class LiveChatLayout extends AbsLiveChatLayout {
                 if (audienceCount > 50 && System.currentTimeMillis() - lastOnlineUpdateTime < 5 * 1000) { //大于50每五秒更新一次
                     return;
                 }
-                getOnlineMemberLayout().setOnlineUsers(onlineUsers);
+                getOnlineMemberLayout().setMembers(onlineUsers);
                 lastOnlineUpdateTime = System.currentTimeMillis();
 
             }
@@ -191,7 +191,7 @@ public class LiveChatLayout extends AbsLiveChatLayout {
                 // Empty name or avatar values leave the current title or background unchanged.
                 // Only the name slot of updateTitleInfo is filled.
                 if (!TextUtils.isEmpty(name)) {
-                    getTitleBarLayout().updateTitleInfo("", "", name, "");
+                    getTitleBarLayout().setOwnerInfo("", "", name, "");
                 }
                 if (!TextUtils.isEmpty(avatar)) {
                     setBackgroundIcon(avatar);
@@ -205,12 +205,12 @@ public class LiveChatLayout extends AbsLiveChatLayout {
             public void onFireValueChanged(long heatTotal) {
                 // The heat total goes into the fourth slot of updateTitleInfo as a decimal string,
                 // for example 1520 becomes "1520".
-                getTitleBarLayout().updateTitleInfo("", "", "", String.valueOf(heatTotal));
+                getTitleBarLayout().setOwnerInfo("", "", "", String.valueOf(heatTotal));
             }
 
             @Override
             public void onRedPacket(String packetUrl) {
-                getRedPaketFloatView().updateRedPacket(packetUrl);
+                getRedPaketFloatView().removeRedPacket(packetUrl);
             }
 
             @Override
@@ -257,7 +257,7 @@ public class LiveChatLayout extends AbsLiveChatLayout {
                 if (seatList == null || seatList.size() < 8) {
                     return;
                 }
-                getMikeSeatLayout().setSeatList(seatList);
+                getMikeSeatLayout().setSeats(seatList);
                 List<GroupMember> groupMembers = new ArrayList<>();
                 // This stays true unless the logged-in user occupies a seat. Apply-mike and
                 // up-seat are then always set as opposites.
@@ -277,7 +277,7 @@ public class LiveChatLayout extends AbsLiveChatLayout {
                         }
                     }
                 }
-                setMembers(groupMembers);
+                updateMembers(groupMembers);
                 getInputLayout().setApplyMikeEnabled(canApplyMike);
                 getInputLayout().setUpSeatState(!canApplyMike);
 
@@ -292,13 +292,13 @@ public class LiveChatLayout extends AbsLiveChatLayout {
 
             @Override
             public void onAirdrop(String avatar) {
-                getAirdropFloatView().updateAirdrop(avatar);
+                getAirdropFloatView().removeAirdrop(avatar);
             }
         });
         chatManager.setAuctionListener(new RoomManager.AuctionListener() {
             @Override
             public void onHostSet(MikeSeatInfo info) {
-                getAuctionLayout().setHostSeat(info);
+                getAuctionLayout().updateHost(info);
                 // Host and bidder seats decide the user's role, so the input bar is recomputed
                 // after every seat change.
                 refreshInputState();
@@ -312,18 +312,18 @@ public class LiveChatLayout extends AbsLiveChatLayout {
 
             @Override
             public void onHostRemoved(MikeSeatInfo info) {
-                getAuctionLayout().removeHostSeat(info);
+                getAuctionLayout().updateHost(info);
                 refreshInputState();
             }
 
             @Override
             public void onAuctionUpdated(BiddingProcess process) {
-                getAuctionLayout().updateBiddingProcess(process);
+                getAuctionLayout().applyBiddingProcess(process);
             }
 
             @Override
             public void onAuctionEnded() {
-                getAuctionLayout().endAuction();
+                getAuctionLayout().resetAuction();
             }
 
             @Override
@@ -336,7 +336,7 @@ public class LiveChatLayout extends AbsLiveChatLayout {
 
             @Override
             public void onBidderSeatsUpdated(List<MikeSeatInfo> seats) {
-                getAuctionLayout().setBidderSeats(seats);
+                getAuctionLayout().updateBidders(seats);
                 // Bidder seats feed isSelfBidder(), so the input state is refreshed right after
                 // they are stored.
                 refreshInputState();
@@ -344,10 +344,10 @@ public class LiveChatLayout extends AbsLiveChatLayout {
 
             @Override
             public void onAuctionStarted(BiddingProcess info) {
-                getAuctionLayout().startAuction(info);
+                getAuctionLayout().showWitnessProcess(info);
             }
         });
-        chatManager.setChatEventListener(new ChatPresenter.ChatEventListener() {
+        chatManager.setChatListener(new ChatPresenter.ChatEventListener() {
             @Override
             public void onGiftSent(boolean room, CustomMsgGiftData giftData, MessageInfo messageInfo) {
                 // Level 1 and level 2 gifts go to the low and middle layouts, staying 2000 ms and
@@ -370,7 +370,7 @@ public class LiveChatLayout extends AbsLiveChatLayout {
                         giftData.setSenderId(sender);
                         giftData.setSenderName(messageInfo.getTimMessage().getNickName());
                         giftData.setHeadUrl(messageInfo.getTimMessage().getFaceUrl());
-                        lowGiftLayout.UYOO(giftData, TextUtils.equals(sender, LoginUserService.getInstance().getId()));
+                        lowGiftLayout.dispatchGift(giftData, TextUtils.equals(sender, LoginUserService.getInstance().getId()));
                     } else {
                         sendGift(giftData);
                     }

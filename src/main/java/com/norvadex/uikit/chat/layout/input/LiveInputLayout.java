@@ -582,4 +582,27 @@ public class LiveInputLayout extends LiveInputLayoutUI implements View.OnClickLi
          */
         void onMentionSend(char symbol, String inputText, ArrayList<MentionEditText.MentionItem> selectedUsers);
     }
+
+    /** The room this input sends to (the voice room's id). */
+    public long roomId;
+
+    public void setRoomId(long roomId) {
+        this.roomId = roomId;
+    }
+
+    /** On an auction seat (a bidder or a guest): the up-seat button goes, the auction's own does it. */
+    public void setAuctionSeatState(boolean onAuctionSeat) {
+        setUpSeatHidden(onAuctionSeat);
+    }
+
+    /** Whether this user may apply for a seat (the up-seat button takes taps). */
+    public void setApplyMikeEnabled(boolean enabled) {
+        upSeatButton.setEnabled(enabled);
+    }
+
+    /** Whether this user has a mike (on a seat): the mike button shows. */
+    public void setMikeEnabled(boolean enabled) {
+        setMikeButtonVisible(enabled);
+    }
+
 }
