@@ -151,6 +151,16 @@ public class LiveRoomManager extends LiveRoomBase {
         setBuiltInSpeakerOn(on);
     }
 
+    /** In a voice room, this user is on a seat while it publishes its audio. */
+    public boolean isOnSeat() {
+        return isPublishing();
+    }
+
+    /** Mutes (or unmutes) this user's microphone in the room. */
+    public void muteLocalAudio(boolean mute) {
+        enableMic(!mute);
+    }
+
     /** The tip that the other side joined shows once a call. */
     public boolean shouldShowHangUpTip() {
         if (hangUpTipShown) {

@@ -195,6 +195,10 @@ public class UserInfoPopup extends DialogFragment {
             return this;
         }
 
+        public Builder setSeatManageOption(int manageType, boolean manageable) {
+            return setManageOption(manageType, manageable);
+        }
+
         public Builder setRoleBackground(int roleBackground) {
             this.roleBackground = roleBackground;
             return this;

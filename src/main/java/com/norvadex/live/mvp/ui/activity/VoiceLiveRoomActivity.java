@@ -288,7 +288,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         popup.dismiss();
         IPresenter presenter1 = presenter;
         if (presenter1 != null) {
-            ((MainPresenter) presenter1).requestRoomShare(5, roomId);
+            ((MainPresenter) presenter1).share(5, roomId);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -314,7 +314,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         redPacketGrabPopup.dismiss();
         IPresenter presenter1 = presenter;
         if (presenter1 != null) {
-            ((MainPresenter) presenter1).grabRedPacket(102, data);
+            ((MainPresenter) presenter1).robRedPacket(102, data);
         }
     }
 
@@ -353,7 +353,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         } else if (TextUtils.equals(item, getResString(R.string.voice_room_more_open_voice))) {
             IPresenter presenter1 = presenter;
             if (presenter1 != null) {
-                ((MainPresenter) presenter1).openUserVoice(roomId, targetUserId);
+                ((MainPresenter) presenter1).disableMute(roomId, targetUserId);
             }
         } else if (TextUtils.equals(item, getResString(R.string.chat_user_more_forbidden_words))) {
             showForbiddenWordsDialog(targetUserId, nickname);
@@ -417,14 +417,14 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
             // Only the owner may set or cancel an admin. The single option toggles on the target's
             // current admin state, so the owner sees "cancel" for an admin and "set" otherwise.
             if (isRoomOwner(LoginUserService.getInstance().getId())) {
-                options.add(TextOption.Builder.create()
-                        .text(getResString(isRoomAdmin(user.getUserId()) ? R.string.room_manager_cancel
+                options.add(TextOption.TextOptionBuilder.newBuilder()
+                        .setText(getResString(isRoomAdmin(user.getUserId()) ? R.string.room_manager_cancel
                         : R.string.room_manager_set)).build());
             }
             // Kick and ban follow the admin toggle, so for an owner the menu order is toggle,
             // kick, ban; for an admin it is kick, ban.
-            options.add(TextOption.Builder.create().text(getResString(R.string.chat_user_more_kick_group)).build());
-            options.add(TextOption.Builder.create().text(getResString(R.string.chat_user_more_forbidden_words)).build());
+            options.add(TextOption.TextOptionBuilder.newBuilder().setText(getResString(R.string.chat_user_more_kick_group)).build());
+            options.add(TextOption.TextOptionBuilder.newBuilder().setText(getResString(R.string.chat_user_more_forbidden_words)).build());
             builder.setMoreMenu(true, options);
         }
         showUserInfoPopup(builder);
@@ -482,7 +482,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
     private void onSetUserAdmin(MessagePopup popup, String item, View view) {
         popup.dismiss();
         if (presenter != null) {
-            presenter.manageRoomAdmin(206,1, roomId, new User().setUserId(item));
+            presenter.setAdmin(206,1, roomId, new User().setUserId(item));
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -493,7 +493,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         if (presenter != null) {
             // This is the same call as for setting an admin, except the second argument is 2
             // instead of 1.
-            presenter.manageRoomAdmin(206, 2, roomId, new User().setUserId(item));
+            presenter.setAdmin(206, 2, roomId, new User().setUserId(item));
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -692,13 +692,13 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
     // Without a presenter no data is requested, but the room info refresh and the ranking reset
     // still run.
     if (presenter != null) {
-      presenter.loadRoomDetail(0, roomId, roomType == 2);
+      presenter.joinLiveRoom(0, roomId, roomType == 2);
       // The arguments are 0 and 3 for online users and 0 and 10 for online members.
       presenter.loadOnlineUsers(3, roomId, 0, 3);
       presenter.loadBanners(6, roomId);
-      presenter.loadOnlineMembers(4, roomId, 0, 10, false);
+      presenter.loadOnlineUsers(4, roomId, 0, 10, false);
       presenter.loadFacialExpressions(7);
-      presenter.loadVpMenu(8, roomId);
+      presenter.vpMenu(8, roomId);
     }
     refreshRoomInfo();
     // Both rankings are reset to 0 on every entry. The change is then written back through
@@ -834,7 +834,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
       }
       // Request code 10 sends the card data back through handleEvent case 10.
       if (presenter != null) {
-        ((MainPresenter) presenter).loadCardInfo(10, userInfo.getUserId(), roomId);
+        ((MainPresenter) presenter).loadSampleUserInfo(10, userInfo.getUserId(), roomId);
       }
       userInfoPopup.bindUser(userInfo);
       GiftV2Fragment giftFragment = createGiftFragment(0, userInfo.getUserId(), userInfo.getNickName(), userInfo.getAvatarUrl());
@@ -872,7 +872,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
       }
       case 4: {
         List members = (List) obj;
-        chatLayout.getOnlineMemberLayout().setOnlineMembers(members);
+        chatLayout.getOnlineMemberLayout().setMembers(members);
         break;
       }
       case 5: {
@@ -942,7 +942,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         // Status 1705 keeps the float view's current red packet id, but the status popup is still
         // shown.
         if (data.getRedPacketStatus() != 1705) {
-          chatLayout.getRedPaketFloatView().updateRedPacketId(data.getRedId());
+          chatLayout.getRedPaketFloatView().removeRedPacket(data.getRedId());
         }
         showRedPacketStatusPopup(data);
         break;
@@ -961,7 +961,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
       }
       case 113: {
         CustomMsgAirdropData data = (CustomMsgAirdropData) obj;
-        chatLayout.getAirdropFloatView().updateAirdropId(data.getAirdropId());
+        chatLayout.getAirdropFloatView().removeAirdrop(data.getAirdropId());
         // Status 4009 animates an open popup, 4002 hides it and 4005 closes it and runs the closed
         // handler. 4004 leaves everything as it is, and any other status closes the popup. The
         // float view id is updated first in every case.
@@ -1089,7 +1089,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         // that first build. Later calls just refill it from liveTitle and topic.
         if (roomInfoEditPopup == null) {
             if (presenter != null) {
-                presenter.loadRoomEditInfo(204);
+                presenter.loadRoomBackgrounds(204);
             }
             roomInfoEditPopup = new RoomInfoEditPopup(this);
             roomInfoEditPopup.setOnRoomEditListener(new RoomInfoEditPopup.RoomEditListener() {
@@ -1104,7 +1104,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
                 @Override
                 public void onRefresh() {
                     if (getRoomRefreshPresenter(VoiceLiveRoomActivity.this) != null) {
-                        ((MainPresenter) requireRoomRefreshPresenter(VoiceLiveRoomActivity.this)).loadRoomEditInfo(204);
+                        ((MainPresenter) requireRoomRefreshPresenter(VoiceLiveRoomActivity.this)).loadRoomBackgrounds(204);
                     }
                 }
             });
@@ -1298,7 +1298,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
                 liveRoomInfo.getBgImg());
         chatLayout.getTitleBarLayout().setOwnerInfo(liveRoomInfo.getAdornment() != null ? liveRoomInfo.getAdornment().getAvatarFrameUrl() : "", liveRoomInfo.getOwnerAvatar(),
                 liveRoomInfo.getTopic(), liveRoomInfo.getFireVal());
-        chatLayout.getTitleBarLayout().setGroupEntry(liveRoomInfo.getGroupId(), liveRoomInfo.getGroupAvatar(), liveRoomInfo.getGroupName());
+        chatLayout.getTitleBarLayout().setGroupInfo(liveRoomInfo.getGroupId(), liveRoomInfo.getGroupAvatar(), liveRoomInfo.getGroupName());
 
         // Management is enabled for the owner, and otherwise only for users found in roomAdmins as
         // it stands when this runs.
@@ -1307,7 +1307,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         } else {
             chatLayout.getTitleBarLayout().setManageEnabled(isAdmin(LoginUserService.getInstance().getId()));
         }
-        chatLayout.getTitleBarLayout().setRoomHidden(hidden);
+        chatLayout.getTitleBarLayout().setHideVisible(hidden);
 
         // The countdown starts only when the remaining value is positive.
         if (liveRoomInfo.getReadPackageRemaining() > 0) {
@@ -1328,7 +1328,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
             }
             chatLayout.getTitleBarLayout().setAuctionMode(false);
             chatLayout.showMikeSeatLayout();
-            chatLayout.getMikeSeatLayout().setSeatList(liveRoomInfo.getSeatList());
+            chatLayout.getMikeSeatLayout().setSeats(liveRoomInfo.getSeatList());
             List<GroupMember> mikeUserList = new ArrayList<>();
             // Stays true unless the logged-in user is found on an occupied seat. It then drives
             // both the audience flag and the inverse up-seat state below.
@@ -1349,7 +1349,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
                             seat.getUser().getUserId(), seat.getUser().getAvatar(), seat.getUser().getNickname(), seat.getSeatNum()));
                 }
             }
-            chatLayout.setMikeMembers(mikeUserList);
+            chatLayout.updateMembers(mikeUserList);
             chatLayout.getInputLayout().setAudience(isSearchMute);
             chatLayout.getInputLayout().setUpSeatState(!isSearchMute);
             chatLayout.getInputLayout().setAuctionMode(false);
@@ -1389,7 +1389,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
 
         // 红包数据
         if (liveRoomInfo.getRedPacketList() != null && liveRoomInfo.getRedPacketList().size() > 0) {
-            chatLayout.getRedPaketFloatView().setRedPacketList(liveRoomInfo.getRedPacketList());
+            chatLayout.getRedPaketFloatView().setRedPackets(liveRoomInfo.getRedPacketList());
             showRedPacketPopup(chatLayout.getRedPaketFloatView().getCurrentRedPacket());
         }
 
@@ -1432,28 +1432,28 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
     public final void showApplyVerifyPopup() {
         // The apply list is requested on every call, before the popup is created or shown. The
         // popup itself is built only once.
-        if (presenter != null) presenter.loadApplyList(206, roomId);
+        if (presenter != null) presenter.loadSeatApplyList(206, roomId);
         if (applyVerifyPopup == null) {
             applyVerifyPopup = new ApplyVerifyPopup(this);
             applyVerifyPopup.setOnApplyVerifyListener(new ApplyVerifyPopup.ApplyVerifyListener() {
                 @Override
                 public void onRefuse(String userId) {
                     if (getRefusePresenter(VoiceLiveRoomActivity.this) != null) {
-                        ((MainPresenter) requireRefusePresenter(VoiceLiveRoomActivity.this)).handleApply(207, roomId, userId, false);
+                        ((MainPresenter) requireRefusePresenter(VoiceLiveRoomActivity.this)).applyHandle(207, roomId, userId, false);
                     }
                 }
 
                 @Override
                 public void onAgree(String userId) {
                     if (getAgreePresenter(VoiceLiveRoomActivity.this) != null) {
-                        ((MainPresenter) requireAgreePresenter(VoiceLiveRoomActivity.this)).handleApply(207, roomId, userId, true);
+                        ((MainPresenter) requireAgreePresenter(VoiceLiveRoomActivity.this)).applyHandle(207, roomId, userId, true);
                     }
                 }
 
                 @Override
                 public void onReload() {
                     if (getReloadPresenter(VoiceLiveRoomActivity.this) != null) {
-                        ((MainPresenter) requireReloadPresenter(VoiceLiveRoomActivity.this)).loadApplyList(206, roomId);
+                        ((MainPresenter) requireReloadPresenter(VoiceLiveRoomActivity.this)).loadSeatApplyList(206, roomId);
                     }
                 }
 
@@ -1520,7 +1520,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
                             && !isRoomOwner(VoiceLiveRoomActivity.this, LoginUserService.getInstance().getId())
                             && !isRoomManager(VoiceLiveRoomActivity.this, LoginUserService.getInstance().getId())) {
                             ((MainPresenter) getApprovePresenter(VoiceLiveRoomActivity.this))
-                                    .sendApproveRequest(
+                                    .applySeatUp(
                                             121,
                                             roomId,
                                             seatIndex,
@@ -1528,7 +1528,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
                         }
                         else {
                             ((MainPresenter) getJoinPresenter(VoiceLiveRoomActivity.this))
-                                    .sendJoinRequest(
+                                    .checkSeatUp(
                                             120,
                                             roomId,
                                             seatIndex,
@@ -1912,7 +1912,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
                     VoiceLiveRoomActivity.getRoomSettingPopup(VoiceLiveRoomActivity.this).dismiss();
                     if (VoiceLiveRoomActivity.getMutePresenter(VoiceLiveRoomActivity.this) != null)
                         ((MainPresenter) VoiceLiveRoomActivity.getMuteCallPresenter(VoiceLiveRoomActivity.this))
-                                .setHatEnabled(roomId, isEnable);
+                                .enableHat(roomId, isEnable);
                 }
             });
         }
@@ -2016,14 +2016,14 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
                 public void onAirdropClick() {
                     if (VoiceLiveRoomActivity.getQuickPresenter(VoiceLiveRoomActivity.this) != null)
                         ((MainPresenter) VoiceLiveRoomActivity.getQuickCallPresenter(VoiceLiveRoomActivity.this))
-                                .loadMenuData(111, 0, true);
+                                .loadAirdropGiftList(111, 0, true);
                 }
 
                 @Override
                 public void onRedPacketClick() {
                     if (VoiceLiveRoomActivity.getExpandCheckPresenter(VoiceLiveRoomActivity.this) != null)
                         ((MainPresenter) VoiceLiveRoomActivity.getExpandPresenter(VoiceLiveRoomActivity.this))
-                                .loadMenuData(110, 0, true);
+                                .loadAirdropGiftList(110, 0, true);
                 }
 
                 @Override
@@ -2232,7 +2232,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
             public void onShareClick() {
                 // Sharing is skipped when there is no presenter.
                 if (presenter != null) {
-                    presenter.getShareInfo(5, roomId);
+                    presenter.share(5, roomId);
                 }
 
             }
@@ -2390,7 +2390,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
             @Override
             public void onMarkup(int markupLevel, String markupText) {
                 if (presenter != null) {
-                    presenter.markupAuction(302, roomId, markupLevel, markupText);
+                    presenter.bid(302, roomId, markupLevel, markupText);
                 }
             }
 
@@ -2567,7 +2567,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
                     chatLayout.getInputLayout().showSoftInput();
                 } else {
                     if (presenter != null) {
-                        presenter.getShareInfo(5, roomId);
+                        presenter.share(5, roomId);
                     }
                 }
             }
@@ -2652,7 +2652,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
             public void onMikeToggle(boolean isOn) {
                 if (presenter != null) {
                     if (isOn) {
-                        presenter.openMike(roomId, LoginUserService.getInstance().getId());
+                        presenter.disableMute(roomId, LoginUserService.getInstance().getId());
                     } else {
                         // Closing mutes local audio at once, before the request is sent, so the
                         // user stops being heard without waiting for the server. Opening does not
@@ -3024,7 +3024,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         }
 
         // This clears both the gift and the headlines messages, so neither fires after destroy.
-        handler.removeCallbacksAndMessages(null);
+        messageHandler.removeCallbacksAndMessages(null);
         animationHelper.onDetach();
     }
 
@@ -3046,7 +3046,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         // Callbacks are cleared only when the activity is finishing, so the manager no longer
         // calls into it. A plain pause keeps them.
         if (isFinishing()) {
-            LiveRoomManager.getInstance().setRoomCallback(null);
+            LiveRoomManager.getInstance().setRoomListener(null);
             LiveRoomManager.getInstance().setStreamListener(null);
             if (LiveRoomManager.getInstance().needsReport()) {
                 LiveRoomManager.getInstance().reportEnter(roomId,
@@ -3066,10 +3066,10 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         // These delays are posted on every resume: 20 s for the gift tip unless it was already
         // sent, and 120 s for headlines unless in full screen.
         if (!firstTipSent) {
-            handler.sendEmptyMessageDelayed(GIFT_WHAT, GIFT_DELAY);
+            messageHandler.sendEmptyMessageDelayed(GIFT_WHAT, GIFT_DELAY);
         }
         if (!isFullScreen) {
-            handler.sendEmptyMessageDelayed(HEADLINES_WHAT, HEADLINES_DELAY);
+            messageHandler.sendEmptyMessageDelayed(HEADLINES_WHAT, HEADLINES_DELAY);
         }
         LiveRoomManager.getInstance().setInBackground(false);
     }
@@ -3109,4 +3109,348 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
     public void onRoomReady() {
         CallActivityHelper.initRoomLayout(this);
     }
+    // The room's state that the listeners read and set through the accessors below.
+    /** The room's play mode ("AUCTION" for an auction room), its mike and join modes, its notice. */
+    public String playMode, mikeMode, joinMode, roomNotice;
+    public boolean roomJoined, airdropTipShown;
+
+    /** The page's presenter, under the names the room's listeners ask for it by. */
+    public static MainPresenter getAdminPresenter(VoiceLiveRoomActivity activity) {
+        return activity.presenter;
+    }
+
+    public static MainPresenter getAgreePresenter(VoiceLiveRoomActivity activity) {
+        return activity.presenter;
+    }
+
+    public static MainPresenter getAirdropCallPresenter(VoiceLiveRoomActivity activity) {
+        return activity.presenter;
+    }
+
+    public static MainPresenter getAirdropPresenter(VoiceLiveRoomActivity activity) {
+        return activity.presenter;
+    }
+
+    public static MainPresenter getApprovePresenter(VoiceLiveRoomActivity activity) {
+        return activity.presenter;
+    }
+
+    public static MainPresenter getAudioCheckPresenter(VoiceLiveRoomActivity activity) {
+        return activity.presenter;
+    }
+
+    public static MainPresenter getCancelPresenter(VoiceLiveRoomActivity activity) {
+        return activity.presenter;
+    }
+
+    public static MainPresenter getDisbandCallPresenter(VoiceLiveRoomActivity activity) {
+        return activity.presenter;
+    }
+
+    public static MainPresenter getDisbandPresenter(VoiceLiveRoomActivity activity) {
+        return activity.presenter;
+    }
+
+    public static MainPresenter getEndCallPresenter(VoiceLiveRoomActivity activity) {
+        return activity.presenter;
+    }
+
+    public static MainPresenter getEndPresenter(VoiceLiveRoomActivity activity) {
+        return activity.presenter;
+    }
+
+    public static MainPresenter getExitPresenter(VoiceLiveRoomActivity activity) {
+        return activity.presenter;
+    }
+
+    public static MainPresenter getExpandCheckPresenter(VoiceLiveRoomActivity activity) {
+        return activity.presenter;
+    }
+
+    public static MainPresenter getExpandPresenter(VoiceLiveRoomActivity activity) {
+        return activity.presenter;
+    }
+
+    public static MainPresenter getFacialPresenter(VoiceLiveRoomActivity activity) {
+        return activity.presenter;
+    }
+
+    public static MainPresenter getFacialPresenterForReload(VoiceLiveRoomActivity activity) {
+        return activity.presenter;
+    }
+
+    public static MainPresenter getFamilyCallPresenter(VoiceLiveRoomActivity activity) {
+        return activity.presenter;
+    }
+
+    public static MainPresenter getFamilyPresenter(VoiceLiveRoomActivity activity) {
+        return activity.presenter;
+    }
+
+    public static MainPresenter getForbidCheckPresenter(VoiceLiveRoomActivity activity) {
+        return activity.presenter;
+    }
+
+    public static MainPresenter getForbidPresenter(VoiceLiveRoomActivity activity) {
+        return activity.presenter;
+    }
+
+    public static MainPresenter getGroupCallPresenter(VoiceLiveRoomActivity activity) {
+        return activity.presenter;
+    }
+
+    public static MainPresenter getGroupPresenter(VoiceLiveRoomActivity activity) {
+        return activity.presenter;
+    }
+
+    public static MainPresenter getInvitePresenter(VoiceLiveRoomActivity activity) {
+        return activity.presenter;
+    }
+
+    public static MainPresenter getJoinPresenter(VoiceLiveRoomActivity activity) {
+        return activity.presenter;
+    }
+
+    public static MainPresenter getKickPresenter(VoiceLiveRoomActivity activity) {
+        return activity.presenter;
+    }
+
+    public static MainPresenter getLoginRoomPresenter(VoiceLiveRoomActivity activity) {
+        return activity.presenter;
+    }
+
+    public static MainPresenter getMuteCallPresenter(VoiceLiveRoomActivity activity) {
+        return activity.presenter;
+    }
+
+    public static MainPresenter getMutePresenter(VoiceLiveRoomActivity activity) {
+        return activity.presenter;
+    }
+
+    public static MainPresenter getQuickCallPresenter(VoiceLiveRoomActivity activity) {
+        return activity.presenter;
+    }
+
+    public static MainPresenter getQuickPresenter(VoiceLiveRoomActivity activity) {
+        return activity.presenter;
+    }
+
+    public static MainPresenter getRedPacketCreatePresenter(VoiceLiveRoomActivity activity) {
+        return activity.presenter;
+    }
+
+    public static MainPresenter getRefusePresenter(VoiceLiveRoomActivity activity) {
+        return activity.presenter;
+    }
+
+    public static MainPresenter getReloadPresenter(VoiceLiveRoomActivity activity) {
+        return activity.presenter;
+    }
+
+    public static MainPresenter getRoomEditPresenter(VoiceLiveRoomActivity activity) {
+        return activity.presenter;
+    }
+
+    public static MainPresenter getRoomPresenter(VoiceLiveRoomActivity activity) {
+        return activity.presenter;
+    }
+
+    public static MainPresenter getRoomRefreshPresenter(VoiceLiveRoomActivity activity) {
+        return activity.presenter;
+    }
+
+    public static MainPresenter getSendPresenter(VoiceLiveRoomActivity activity) {
+        return activity.presenter;
+    }
+
+    public static MainPresenter requireAgreePresenter(VoiceLiveRoomActivity activity) {
+        return activity.presenter;
+    }
+
+    public static MainPresenter requireAirdropCallPresenter(VoiceLiveRoomActivity activity) {
+        return activity.presenter;
+    }
+
+    public static MainPresenter requireCancelPresenter(VoiceLiveRoomActivity activity) {
+        return activity.presenter;
+    }
+
+    public static MainPresenter requireRedPacketCreatePresenter(VoiceLiveRoomActivity activity) {
+        return activity.presenter;
+    }
+
+    public static MainPresenter requireRefusePresenter(VoiceLiveRoomActivity activity) {
+        return activity.presenter;
+    }
+
+    public static MainPresenter requireReloadPresenter(VoiceLiveRoomActivity activity) {
+        return activity.presenter;
+    }
+
+    public static MainPresenter requireRoomEditPresenter(VoiceLiveRoomActivity activity) {
+        return activity.presenter;
+    }
+
+    public static MainPresenter requireRoomRefreshPresenter(VoiceLiveRoomActivity activity) {
+        return activity.presenter;
+    }
+
+    public static LiveChatLayout getChatLayout(VoiceLiveRoomActivity activity) {
+        return activity.chatLayout;
+    }
+
+    public static RoomSettingPopup getRoomSettingPopup(VoiceLiveRoomActivity activity) {
+        return activity.roomSettingPopup;
+    }
+
+    public static SuperPopup getSuperPopup(VoiceLiveRoomActivity activity) {
+        return activity.superPopup;
+    }
+
+    public static VoiceExpressionPopup getExpressionPopup(VoiceLiveRoomActivity activity) {
+        return activity.voiceExpressionPopup;
+    }
+
+    public static AirdropStatePopup getAirdropPopup(VoiceLiveRoomActivity activity) {
+        return activity.airdropStatePopup;
+    }
+
+    public static RadioGroup getRadioGroup(VoiceLiveRoomActivity activity) {
+        return activity.radioGroup;
+    }
+
+    public static List<RoomAdmin> getRoomAdminList(VoiceLiveRoomActivity activity) {
+        return activity.roomAdmins;
+    }
+
+    public static String getAnchorName(VoiceLiveRoomActivity activity) {
+        return activity.anchorName;
+    }
+
+    public static String getOwnerNickname(VoiceLiveRoomActivity activity) {
+        return activity.anchorName;
+    }
+
+    public static Handler getTipHandler(VoiceLiveRoomActivity activity) {
+        return activity.messageHandler;
+    }
+
+    /** Tips go into the chat only while the page is in front. */
+    public static boolean canShowTips(VoiceLiveRoomActivity activity) {
+        return activity.isResumed2;
+    }
+
+    public static void setAirdropTipShown(VoiceLiveRoomActivity activity, boolean shown) {
+        activity.airdropTipShown = shown;
+    }
+
+    public static void setRoomJoined(VoiceLiveRoomActivity activity, boolean joined) {
+        activity.roomJoined = joined;
+    }
+
+    public static void setMuteAllState(VoiceLiveRoomActivity activity, boolean muteAll) {
+        activity.isMuteAll = muteAll;
+    }
+
+    public static String getPlayMode(VoiceLiveRoomActivity activity) {
+        return activity.playMode;
+    }
+
+    public static void setPlayMode(VoiceLiveRoomActivity activity, String mode) {
+        activity.playMode = mode;
+    }
+
+    /** The room's pattern and type are its play mode. */
+    public static String getRoomPattern(VoiceLiveRoomActivity activity) {
+        return activity.playMode;
+    }
+
+    public static String getRoomTypeOf(VoiceLiveRoomActivity activity) {
+        return activity.playMode;
+    }
+
+    public static String getMikeMode(VoiceLiveRoomActivity activity) {
+        return activity.mikeMode;
+    }
+
+    public static void setMikeMode(VoiceLiveRoomActivity activity, String mode) {
+        activity.mikeMode = mode;
+    }
+
+    public static String getJoinMode(VoiceLiveRoomActivity activity) {
+        return activity.joinMode;
+    }
+
+    public static String getRoomNotice(VoiceLiveRoomActivity activity) {
+        return activity.roomNotice;
+    }
+
+    public static void setRoomNotice(VoiceLiveRoomActivity activity, String notice) {
+        activity.roomNotice = notice;
+    }
+
+    /** The room's owner is the user whose room this is (the page's user_id). */
+    public final boolean isRoomOwner(String id) {
+        return TextUtils.equals(userId, id);
+    }
+
+    public static boolean isRoomOwner(VoiceLiveRoomActivity activity, String id) {
+        return activity.isRoomOwner(id);
+    }
+
+    public final boolean isRoomAdmin(String id) {
+        return isAdmin(id);
+    }
+
+    public static boolean isRoomAdmin(VoiceLiveRoomActivity activity, String id) {
+        return activity.isAdmin(id);
+    }
+
+    /** The owner or an admin. */
+    public static boolean isRoomManager(VoiceLiveRoomActivity activity, String id) {
+        return activity.isRoomOwner(id) || activity.isAdmin(id);
+    }
+
+    public static boolean isSelf(VoiceLiveRoomActivity activity, String id) {
+        return activity.isCurrentUser(id);
+    }
+
+    public static void editTopic(VoiceLiveRoomActivity activity) {
+        activity.showRoomInfoEdit();
+    }
+
+    public static void handleDisconnect(VoiceLiveRoomActivity activity) {
+        activity.showDisconnectPopup();
+    }
+
+    public static void showMoreMenu(VoiceLiveRoomActivity activity) {
+        activity.showMorePopup();
+    }
+
+    public static void showRoomLock(VoiceLiveRoomActivity activity, boolean hidden) {
+        activity.showHideRoomDialog(hidden);
+    }
+
+    public static void showSeatInvite(VoiceLiveRoomActivity activity) {
+        activity.showInviteSeatPopup();
+    }
+
+    public static void showUserInfo(VoiceLiveRoomActivity activity, UserInfoPopup.Builder builder) {
+        activity.showUserInfoPopup(builder);
+    }
+
+    /** The guests waiting for a seat: their applications. */
+    public static void showWaitGuests(VoiceLiveRoomActivity activity) {
+        activity.showApplyVerifyPopup();
+    }
+
+    /** Takes a seat (after the mike permission). */
+    public static void takeSeat(VoiceLiveRoomActivity activity, int seatNum, String seatUserId) {
+        activity.requestAudioPermission(seatNum, seatUserId);
+    }
+
+    public static void applyForbiddenWords(VoiceLiveRoomActivity activity, String userId, String name, int duration) {
+        activity.showForbiddenWordsPopup(userId, name, duration);
+    }
+
 }
