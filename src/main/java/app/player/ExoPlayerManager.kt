@@ -169,6 +169,15 @@ object ExoPlayerManager {
 
     }
 
+    /** The same player, for callers that ask for the instance. */
+    val instance: ExoPlayerManager
+        get() = this
+
+    /** Drops what the cache holds of the url, so the next play fetches it again. */
+    fun clearCache(url: String?) {
+        url?.let { videoCache.removeResource(it) }
+    }
+
     fun preCache(url: String?) {
         url?.let {
             videoCache.getCachedSpans(url)

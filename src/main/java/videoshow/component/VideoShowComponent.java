@@ -33,6 +33,15 @@ public interface VideoShowComponent {
 
     void injectPlayVideoFragment(PlayVideoFragment injectPlayVideoFragment);
 
+    /** The upload page and the player page call their inject method by this name. */
+    default void inject(VideoShowUpLoadActivity activity) {
+        injectVideoShowUpLoadActivity(activity);
+    }
+
+    default void inject(PlayVideoFragment fragment) {
+        injectPlayVideoFragment(fragment);
+    }
+
 
     /**
      * Both setters must be called before build(), because DaggerVideoShowComponent.Builder passes
@@ -40,6 +49,11 @@ public interface VideoShowComponent {
      */
     interface Builder {
         Builder appComponent(AppComponent appComponent);
+
+        /** The same, under the name the player page gives it. */
+        default Builder applicationComponent(AppComponent appComponent) {
+            return appComponent(appComponent);
+        }
 
         Builder videoShowModule(VideoShowApiComponent videoShowModule);
 

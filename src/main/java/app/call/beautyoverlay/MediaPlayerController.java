@@ -203,6 +203,13 @@ public class MediaPlayerController {
         tertiaryPlayer.stop();
     }
 
+    public void pauseBackgroundPlayer() {
+        if (backgroundPlayer == null) {
+            return;
+        }
+        backgroundPlayer.pause();
+    }
+
     public void stopBackgroundPlayer() {
         // Only the background player is re-created here; the other players are left as they are.
         if (backgroundPlayer == null) {

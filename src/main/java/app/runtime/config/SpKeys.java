@@ -9,6 +9,8 @@ import com.norvadex.needou.commonsdk.model.LoginUserService;
 public interface SpKeys {
     String replaceMessageTimeKey="sp_replace_message_time_"+ LoginUserService.getInstance().getId();
     String buyVideoCardExitTimeKey="sp_buy_video_card_exit_time"+LoginUserService.getInstance().getId();
+    /** When the video show last sent a man without coins to the recharge page (a pay dialog the rest of that day). */
+    String LAST_RECHARGE_TIP_TIME = "sp_last_recharge_tip_time" + LoginUserService.getInstance().getId();
     String buyVideoCardExitTimeCallRoomKey="sp_buy_video_card_exit_time_c2ccallromm"+LoginUserService.getInstance().getId();
     /** The gift panel's knapsack: how many items it held, whether its tab's dot was shown. */
     String KNAPSACK_COUNT = "sp_knapsack_count";

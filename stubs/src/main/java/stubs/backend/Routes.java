@@ -99,6 +99,7 @@ final class Routes {
         trends();
         money();
         groupsAndRooms();
+        videoShows();
         for (String path : LISTS) {
             table.putIfAbsent(path, c -> new JsonArray());
         }
@@ -697,7 +698,8 @@ final class Routes {
         table.put("/punishment/list", c -> obj("count", 0, "list", new JsonArray()));
         table.put("/spring/chatup/likeOrDisLike", c -> {
             String me = id(me(c));
-            String to = c.any("toUserId", "to_user_id");
+            // (the video shows send the shown user's id under videoId)
+            String to = c.any("toUserId", "to_user_id", "videoId");
             store.remove("like", Store.pair("user_id", me, "to_user_id", to));
             store.add("like", obj("user_id", me, "to_user_id", to, "status", c.num("status", 1)));
             return new JsonObject();
@@ -833,6 +835,110 @@ final class Routes {
     }
 
     // ---------------------------------------------------------------- trends
+
+    /**
+     * Video shows: a woman's short videos (with their covers) that men browse. A woman uploads hers
+     * (time, vedios, covers), lists, deletes and picks one as her video card; the list a man browses
+     * holds the others' shows: all of them (type 1), of those he follows (2), of his friends (3, who
+     * follow each other) or of those he liked (4), never of those he disliked.
+     */
+    private void videoShows() {
+        table.put("/spring/video/put/video-show", c -> {
+            JsonObject me = me(c);
+            if (c.str("vedios").isEmpty()) {
+                throw new Refused(REFUSED, "请上传视频");
+            }
+            if (c.str("covers").isEmpty()) {
+                throw new Refused(REFUSED, "请上传图片");
+            }
+            boolean first = store.find("video_show", Store.eq("u_id", id(me))).isEmpty();
+            store.add("video_show", obj("u_id", id(me), "video", c.str("vedios"), "video_cover", c.str("covers"),
+                    "time", c.num("time", 0), "is_default", first ? "1" : "0"));
+            return new JsonObject();
+        });
+        table.put("/spring/video/video-show/me-list", c -> {
+            JsonObject me = me(c);
+            List<JsonObject> mine = store.find("video_show", Store.eq("u_id", id(me)));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject show : page(mine, c)) {
+                out.add(showOf(show, me));
+            }
+            return array(out);
+        });
+        table.put("/spring/video/video-show/one", c -> {
+            JsonObject show = store.first("video_show", Store.eq("id", c.any("videoShowId", "videoId")));
+            if (show == null) {
+                throw new Refused(REFUSED, "视频秀不存在");
+            }
+            return showOf(show, meOrNull(c));
+        });
+        table.put("/spring/video/video-show/del", c -> {
+            if (store.remove("video_show", Store.pair("id", c.str("videoId"), "u_id", id(me(c)))) == 0) {
+                throw new Refused(REFUSED, "视频秀不存在");
+            }
+            return new JsonObject();
+        });
+        table.put("/spring/video/video-show/set-default", c -> {
+            String me = id(me(c));
+            JsonObject chosen = store.first("video_show", Store.pair("id", c.str("videoId"), "u_id", me));
+            if (chosen == null) {
+                throw new Refused(REFUSED, "视频秀不存在");
+            }
+            for (JsonObject show : store.find("video_show", Store.eq("u_id", me))) {
+                show.addProperty("is_default", show == chosen ? "1" : "0");
+            }
+            return new JsonObject();
+        });
+        table.put("/spring/video/video-show/list", c -> {
+            JsonObject viewer = me(c);
+            String me = id(viewer);
+            int type = c.num("type", 1);
+            List<JsonObject> shows = new ArrayList<>();
+            for (JsonObject show : store.all("video_show")) {
+                String owner = Store.str(show, "u_id");
+                JsonObject like = store.first("like", Store.pair("user_id", me, "to_user_id", owner));
+                boolean shown = !owner.equals(me) && (like == null || Store.num(like, "status") != 0)
+                        && (type != 2 || follows(me, owner))
+                        && (type != 3 || follows(me, owner) && follows(owner, me))
+                        && (type != 4 || like != null);
+                if (shown && store.user(owner) != null) {
+                    shows.add(show);
+                }
+            }
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject show : page(shows, c)) {
+                JsonObject u = store.user(Store.str(show, "u_id"));
+                JsonObject v = showOf(show, viewer);
+                JsonObject costs = u.has("_costs") ? u.getAsJsonObject("_costs") : new JsonObject();
+                v.addProperty("videoShowId", id(show));
+                v.addProperty("age", Store.num(u, "old"));
+                v.addProperty("city", Store.str(u, "city"));
+                v.addProperty("online", true);
+                v.addProperty("price", Store.num(costs, "video"));
+                v.addProperty("followStatus", follows(me, id(u)));
+                list.add(v);
+            }
+            return obj("list", array(list), "offset", "", "lastAuthTime", "", "type", type);
+        });
+    }
+
+    /** A video show as the app's beans read one, with its owner and its like counts. */
+    private JsonObject showOf(JsonObject show, JsonObject viewer) {
+        JsonObject u = store.user(Store.str(show, "u_id"));
+        String owner = Store.str(show, "u_id");
+        JsonObject like = viewer == null ? null
+                : store.first("like", Store.pair("user_id", id(viewer), "to_user_id", owner));
+        int likes = store.find("like", Store.eq("to_user_id", owner).and(l -> Store.num(l, "status") == 1)).size();
+        int dislikes = store.find("like", Store.eq("to_user_id", owner).and(l -> Store.num(l, "status") == 0)).size();
+        return obj("videoShowId", Integer.parseInt(id(show)), "userId", owner,
+                "nickname", u == null ? "" : Store.str(u, "nickname"),
+                "avatar", u == null ? "" : url(Store.str(u, "avatar")),
+                "video", url(Store.str(show, "video")), "videoCover", url(Store.str(show, "video_cover")),
+                "isDefaultCard", Store.str(show, "is_default"), "auditStatus", 1,
+                "isLike", like == null ? JsonNull.INSTANCE : new JsonPrimitive(Store.num(like, "status")), "isLikeNum", likes, "disLikeNum", dislikes,
+                "likeNum", String.valueOf(likes),
+                "chatUpNum", String.valueOf(store.find("chat_up", Store.eq("to_user_id", owner)).size()));
+    }
 
     private void trends() {
         table.put("/feed/topics", c -> array(store.all("topic")));

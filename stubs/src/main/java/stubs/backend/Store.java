@@ -274,6 +274,15 @@ public final class Store {
             u.addProperty("avatar", "/files/avatar-" + str(u, "id") + ".png");
             u.addProperty("real_verify_status", 3);
             u.addProperty("real_name_status", 2);
+            if ("2".equals(p[1])) { // each woman has one video show, her video card
+                JsonObject show = new JsonObject();
+                show.addProperty("u_id", str(u, "id"));
+                show.addProperty("video", "/files/show-" + str(u, "id") + ".mp4");
+                show.addProperty("video_cover", "/files/show-" + str(u, "id") + ".png");
+                show.addProperty("time", 15);
+                show.addProperty("is_default", "1");
+                add("video_show", show, -1);
+            }
         }
         Object[][] gifts = {{"玫瑰", 1}, {"棒棒糖", 10}, {"爱心", 52}, {"跑车", 520}};
         for (Object[] g : gifts) {

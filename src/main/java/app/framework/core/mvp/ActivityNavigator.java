@@ -69,6 +69,11 @@ public final class ActivityNavigator {
         finish(page);
     }
 
+    /** Fills the page's routed fields (@Autowired) from its arguments or intent. */
+    public static void inject(Object page) {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(page);
+    }
+
     /** The page receives the app's events (its @Subscriber methods). */
     public static void registerEventBus(Object page) {
         org.simple.eventbus.EventBus.getDefault().register(page);

@@ -2,8 +2,8 @@
 // makes one fragment per item, of the class registered for the item's fragment type, hands the
 // fragment its item, and asks its listener for more items when the pager nears the end. The item,
 // fragment and listener types the code uses are the app's own (an item's getFragmentType(), a
-// fragment's onItemBound(item), a listener's load-more callback, named Y0UOY or onDetached in the
-// code), so they are reached by those names. Scrambled names the code calls: UUYO (register a
+// fragment's onItemBound(item), a listener's load-more callback, named Y0UOY, onDetached or
+// detachAdapter in the code), so they are reached by those names. Scrambled names the code calls: UUYO (register a
 // fragment class for a type), OYUOY (add items), OO000UUOO (item at), UYY0 (listener), YUYOOYU0YO
 // (how near the end more is asked for), OU0Y (pages kept off screen), YUO0YO0 (no more items),
 // OOYUUUU0 and UYO0YUU (set-up steps with nothing to do here).
@@ -130,7 +130,8 @@ public class SmartViewPager2Adapter extends FragmentStateAdapter {
 
     private void loadMore() {
         for (Method m : listener.getClass().getMethods()) {
-            if ((m.getName().equals("Y0UOY") || m.getName().equals("onDetached"))
+            if ((m.getName().equals("Y0UOY") || m.getName().equals("onDetached")
+                    || m.getName().equals("detachAdapter"))
                     && m.getParameterTypes().length == 1 && m.getParameterTypes()[0].isInstance(this)) {
                 try {
                     m.setAccessible(true);

@@ -23,6 +23,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.hjq.toast.Toaster;
+import org.simple.eventbus.EventBus;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
 import com.trello.rxlifecycle2.android.FragmentEvent;
@@ -115,6 +116,10 @@ public abstract class YiQiBaseFragment<P extends IPresenter> extends Fragment im
         showWaitDialog(true);
     }
 
+    public void hideDefaultWaitDialog() {
+        dismissWaitDialog();
+    }
+
     /**
      * toast弹出
      */
@@ -136,7 +141,21 @@ public abstract class YiQiBaseFragment<P extends IPresenter> extends Fragment im
         super.onCreate(savedInstanceState);
         // Injection runs before onCreateView, so injected fields are ready when initView builds
         // the view.
+        inject();
+    }
+
+    /** Fills the page's routed fields (@Autowired) from its arguments. */
+    public void inject() {
         ChatManagerHolder.getInstance().inject(this);
+    }
+
+    /** Registers the page's @Subscriber methods on the app's bus, for a page that asks for them. */
+    public void registerEventBus() {
+        EventBus.getDefault().register(this);
+    }
+
+    public void unregisterEventBus() {
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -277,6 +296,11 @@ public abstract class YiQiBaseFragment<P extends IPresenter> extends Fragment im
             return "";
         }
         return getResources().getString(resId);
+    }
+
+    /** The same, under the name the activities' base gives it. */
+    public String getResString(int resId) {
+        return getStringById(resId);
     }
 
     public void dismissWaitDialog() {

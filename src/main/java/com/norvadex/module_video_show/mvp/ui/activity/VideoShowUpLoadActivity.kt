@@ -28,27 +28,28 @@ import com.norvadex.needou.commonsdk.utils.QMUIDisplayHelper
 import com.norvadex.needou.commonsdk.utils.QMUIStatusBarHelper
 import app.file.storage.StoragePaths
 import app.call.beautyoverlay.MediaPlayerController
-import com.norvadex.needou.picker.ImageEngine
-import com.norvadex.needou.picker.LocalMediaPaths
-import com.norvadex.needou.picker.OnRefreshListener
-import com.norvadex.needou.picker.PickerCompressEngine
-import com.norvadex.needou.picker.PickerEditEngine
-import com.norvadex.needou.picker.PickerFileEngine
-import com.norvadex.needou.picker.PickerInterceptor
-import com.norvadex.needou.picker.PickerStyles
+import core.app.common.picture.GlideEngine
+import app.media.api.getPath
+import core.app.common.picture.OnRefreshListener
+import app.lifecycle.api.impl.ImageListCompressor
+import base.app.module.picker.PickerFilter
+import app.common.core.picker.PickerFileEngine
+import app.common.core.picker.PickerPermissionEngine
+import com.luck.picture.lib.style.PictureSelectorStyle
 import app.jsbridge.RouteNavigator
-import GARTARA.OO00YOOOU.U0YO0YUUOO.Y0UOY.UYOO.UUYO_2
-import GARTARA.OO00YOOOU.U0YO0YUUOO.Y0UOY.UYOO.YU0UOY_2
-import GARTARA.OO00YOOOU.U0YO0YUUOO.Y0UOY.YUYO0UYU.GARTARA_2
-import GARTARA.OUUUYO.Y0UOY.Y0UOY.YUUUOOU0
-import GARTARA.UO0OYYUUY.Y0UOY.OUUUYO.YUYO0UYU_2
-import GARTARA.UO0OYYUUY.Y0UOY.U0YO0YUUOO.Y0UOY.Y0UOY_2
+import com.luck.picture.lib.basic.PictureSelectionModel
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
+import app.framework.core.mvp.ActivityNavigator
+import app.common.util.log.Logger
+import app.media.api.util.DensityUtil
+import com.jess.arms.di.component.AppComponent
 
 @Route(path = "/video_show/video_show_upload")
 class VideoShowUpLoadActivity : YiQiBaseActivity<VideoShowPresenter?>(), TrendDetailView, View.OnClickListener {
 
     private lateinit var mBinding: ActivityVideoShowUploadLayoutBinding
-    override fun UO0OYYUUY(savedInstanceState: Bundle?): Int {
+    override fun getLayoutResId(savedInstanceState: Bundle?): Int {
         mBinding = ActivityVideoShowUploadLayoutBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
         return 0
@@ -64,7 +65,7 @@ class VideoShowUpLoadActivity : YiQiBaseActivity<VideoShowPresenter?>(), TrendDe
     private var uploadedCoverUrl: String? = null
     private var pickingCover = false
 
-    override fun Y00Y(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         // The toolbar is 40dp plus the status bar, and its top padding is the status bar plus 8dp.
         // At density 3 with a 63px status bar, the height is 183px and the top padding is 87px.
         val statusBarHeight = QMUIStatusBarHelper.getStatusbarHeight(this)
@@ -114,7 +115,7 @@ class VideoShowUpLoadActivity : YiQiBaseActivity<VideoShowPresenter?>(), TrendDe
             }
         }
     }
-    override fun U0U0Y(appComponent: Y0UOY_2) {
+    override fun injectComponent(appComponent: AppComponent) {
         DaggerVideoShowComponent
             .builder()
             .appComponent(appComponent)
@@ -132,8 +133,8 @@ class VideoShowUpLoadActivity : YiQiBaseActivity<VideoShowPresenter?>(), TrendDe
 
         // The frame is extracted off the main thread, and the views are updated in the result
         // callback. A null frame restores the placeholder and hides the play icon.
-        ThreadUtils.OUUUYO(object : ThreadUtils.YUYO0UYU_2<Bitmap>() {
-            override fun OYUOY(result: Bitmap?) {
+        ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<Bitmap?>() {
+            override fun onSuccess(result: Bitmap?) {
                 if (result != null) {
                     mBinding.ivPlay.visibility = View.VISIBLE
                     mBinding.iv.setImageBitmap(result)
@@ -142,14 +143,14 @@ class VideoShowUpLoadActivity : YiQiBaseActivity<VideoShowPresenter?>(), TrendDe
                     mBinding.iv.setImageResource(R.drawable.ic_select_video_show_upload)
                 }
             }
-            override fun YUYO0UYU(): Bitmap? {
+            override fun doInBackground(): Bitmap? {
                 // Reads videoPath when the task runs, not when it was scheduled.
                 if (TextUtils.isEmpty(videoPath)) {
                     return null
                 }
                 return videoPath?.let { extractFrame(it) }
             }
-            override fun Y0O0UY0YYY(t: Throwable?) {}
+            override fun onFail(t: Throwable?) {}
         })
     }
 
@@ -169,14 +170,14 @@ class VideoShowUpLoadActivity : YiQiBaseActivity<VideoShowPresenter?>(), TrendDe
         mZegoPlayerManagerKit.setBackgroundEventListener(object : MediaPlayerController.PlaybackEventListener {
             override fun onError() {
                 showCover()
-                GARTARA.OUUUYO.Y0UOY.Y0UOY.YU0UOY_2.OYUOY(logTag, "onPlayError---播放报错")
+                Logger.d(logTag, "onPlayError---播放报错")
             }
 
             override fun onFirstFrame() {
                 mBinding.ivPlay.visibility = View.GONE
                 mBinding.iv.visibility = View.GONE
                 mBinding.loadingProgress.visibility = View.GONE
-                GARTARA.OUUUYO.Y0UOY.Y0UOY.YU0UOY_2.OYUOY(logTag, "onPlayStart---开始播放")
+                Logger.d(logTag, "onPlayStart---开始播放")
             }
 
             override fun onStall() {}
@@ -184,7 +185,7 @@ class VideoShowUpLoadActivity : YiQiBaseActivity<VideoShowPresenter?>(), TrendDe
             // Like onError, this restores the cover and pauses the player.
             override fun onResume() {
                 showCover()
-                GARTARA.OUUUYO.Y0UOY.Y0UOY.YU0UOY_2.OYUOY(logTag, "onPlayStop---播放暂停")
+                Logger.d(logTag, "onPlayStop---播放暂停")
             }
         })
 
@@ -220,11 +221,11 @@ class VideoShowUpLoadActivity : YiQiBaseActivity<VideoShowPresenter?>(), TrendDe
     private fun onNextClick(view: View) {
         // Both a video and a cover are required before the width check runs.
         if (TextUtils.isEmpty(videoPath)) {
-            ToastUtils.O00UOUYY00("请上传视频")
+            ToastUtils.showShort("请上传视频")
             return
         }
         if (TextUtils.isEmpty(coverPath)) {
-            ToastUtils.O00UOUYY00("请上传图片")
+            ToastUtils.showShort("请上传图片")
             return
         }
         checkVideoAndUpload()
@@ -250,7 +251,7 @@ class VideoShowUpLoadActivity : YiQiBaseActivity<VideoShowPresenter?>(), TrendDe
             return
         }
 
-        GARTARA_4?.uploadVideoWithTencentSecret(
+        presenter?.uploadVideoWithTencentSecret(
             videoRequestCode,
             "example-bucket-YOUR_APP_ID",
             StoragePaths.mobileImageObjectKey(videoPath),
@@ -261,28 +262,28 @@ class VideoShowUpLoadActivity : YiQiBaseActivity<VideoShowPresenter?>(), TrendDe
 
     private fun showLowResolutionPopup(message: String) {
         LeftRightButtonPop(this).apply {
-            titleView.text = "视频清晰度较低"
-            messageView.text = message
-            leftButton.text = "更换视频"
-            rightButton.text = "继续提交"
+            titleText.text = "视频清晰度较低"
+            messageText.text = message
+            cancelButton.text = "更换视频"
+            confirmButton.text = "继续提交"
             // Clears pickingCover so the picker result replaces the video and not the cover.
-            leftButton.setOnClickListener { view ->
+            cancelButton.setOnClickListener { view ->
                 pickingCover = false
                 selectVideo()
                 dismiss()
             }
             // Uploads with the current low-resolution video without re-checking its width. Both
             // paths are checked again first.
-            rightButton.setOnClickListener { view ->
+            confirmButton.setOnClickListener { view ->
                 if (TextUtils.isEmpty(videoPath)) {
-                    ToastUtils.O00UOUYY00("请上传视频")
+                    ToastUtils.showShort("请上传视频")
                     return@setOnClickListener
                 }
                 if (TextUtils.isEmpty(coverPath)) {
-                    ToastUtils.O00UOUYY00("请上传图片")
+                    ToastUtils.showShort("请上传图片")
                     return@setOnClickListener
                 }
-                GARTARA_4?.uploadVideoWithTencentSecret(
+                presenter?.uploadVideoWithTencentSecret(
                     videoRequestCode,
                     "example-bucket-YOUR_APP_ID",
                     StoragePaths.mobileImageObjectKey(videoPath),
@@ -329,22 +330,22 @@ class VideoShowUpLoadActivity : YiQiBaseActivity<VideoShowPresenter?>(), TrendDe
     }
 
     private fun selectVideo() {
-        YU0UOY_2.U0YO0YUUOO(this)
-            .Y00Y(GARTARA_2.YUYO0UYU())
-            .OOYUUUU0(PickerStyles.defaultStyle())
-            .YUYO0UYU(true)
-            .GARTARA(true)
-            .Y00Y(ImageEngine(this))
-            .OUUUYO(PickerCompressEngine())
-            .U0U0Y(OnRefreshListener())
-            .UO0OYYUUY(15)
-            .OU0O0O(5)
-            .OO000UUOO(PickerFileEngine())
-            .UYOO(false)
-            .YU0UOY(1)
-            .YUO0YO0(PickerInterceptor())
-            .UYO0YUU(PickerEditEngine())
-            .Y0UOY(188)
+        PictureSelector.create(this)
+            .openGallery(SelectMimeType.ofVideo())
+            .setSelectorUIStyle(PictureSelectorStyle())
+            .isDisplayCamera(true)
+            .isPreviewImage(true)
+            .setImageEngine(GlideEngine(this))
+            .setCompressEngine(ImageListCompressor())
+            .setCropEngine(OnRefreshListener())
+            .setFilterVideoMaxSecond(15)
+            .setFilterVideoMinSecond(5)
+            .setSandboxFileEngine(PickerFileEngine())
+            .isGif(false)
+            .setMaxSelectNum(1)
+            .setPermissionDeniedListener(PickerPermissionEngine())
+            .setQueryFilterListener(PickerFilter())
+            .forResult(188)
     }
 
     /**
@@ -356,10 +357,10 @@ class VideoShowUpLoadActivity : YiQiBaseActivity<VideoShowPresenter?>(), TrendDe
             0 -> {
                 if (pickingCover) {
                     // The preview still runs after the toast, and the preview methods ignore null.
-                    if (coverPath == null) ToastUtils.O00UOUYY00("请上传图片")
+                    if (coverPath == null) ToastUtils.showShort("请上传图片")
                     previewImage(coverPath)
                 } else {
-                    if (videoPath == null) ToastUtils.O00UOUYY00("请上传视频")
+                    if (videoPath == null) ToastUtils.showShort("请上传视频")
                     previewVideo(videoPath)
                 }
             }
@@ -383,13 +384,13 @@ class VideoShowUpLoadActivity : YiQiBaseActivity<VideoShowPresenter?>(), TrendDe
     private val loadingRequestCode = 0x03
 
     // 先上传视频，再上传封面，最后提交视频秀
-    override fun onUploadResult(requestCode: Int, url: Any?) {
-        super.onUploadResult(requestCode, url)
+    override fun onResult(requestCode: Int, url: Any?) {
+        super.onResult(requestCode, url)
         if (requestCode == videoRequestCode) {
             // A URL that is not a String is stored as null, and the cover step then stops the
             // submit.
             uploadedVideoUrl = (url as? String)
-            GARTARA_4?.uploadVideoWithTencentSecret(
+            presenter?.uploadVideoWithTencentSecret(
                 coverRequestCode,
                 "example-bucket-YOUR_APP_ID",
                 StoragePaths.mobileImageObjectKey(coverPath),
@@ -401,17 +402,17 @@ class VideoShowUpLoadActivity : YiQiBaseActivity<VideoShowPresenter?>(), TrendDe
             // The toasts fire only on null, but an empty URL also stops the submit through the
             // isEmpty check below.
             if (uploadedVideoUrl == null) {
-                ToastUtils.O00UOUYY00("请上传视频")
+                ToastUtils.showShort("请上传视频")
             }
             if (uploadedCoverUrl == null) {
-                ToastUtils.O00UOUYY00("请上传图片")
+                ToastUtils.showShort("请上传图片")
             }
             if (TextUtils.isEmpty(uploadedVideoUrl) ||
                 TextUtils.isEmpty(uploadedCoverUrl)
             ) {
                 return
             }
-            GARTARA_4?.uploadVideoShowAndCover2(loadingRequestCode, 0, uploadedVideoUrl,uploadedCoverUrl)
+            presenter?.uploadVideoShowAndCover2(loadingRequestCode, 0, uploadedVideoUrl,uploadedCoverUrl)
         } else if (requestCode == loadingRequestCode) {
             // The dialog is created once and reused. It is shown only when hidden, so repeated
             // results don't stack dialogs.
@@ -428,28 +429,28 @@ class VideoShowUpLoadActivity : YiQiBaseActivity<VideoShowPresenter?>(), TrendDe
 
     private var loadingDialog3: UploadSuccessDialog? = null
 
-    override fun OU0O0O() {
+    fun OU0O0O() {
         finish()
     }
 
     private fun selectCover() {
         // Set here as well, so a direct call from onClick still routes the result to the cover.
         pickingCover = true
-        val selector: UUYO_2 = YU0UOY_2.U0YO0YUUOO(this).Y00Y(GARTARA_2.UYOO())
-        selector.OOYUUUU0(PickerStyles.defaultStyle())
-            .YUYO0UYU(true)
-            .GARTARA(true)
-            .Y00Y(ImageEngine(this))
-        selector.OUUUYO(PickerCompressEngine())
-            .OOYUUUU0(PickerStyles.defaultStyle())
-            .U0U0Y(OnRefreshListener())
-            .OO000UUOO(PickerFileEngine())
-        selector.OUUUYO(PickerCompressEngine(500))
-        selector.UYOO(false)
-            .YU0UOY(1)
-            .YUO0YO0(PickerInterceptor())
-            .UYO0YUU(PickerEditEngine())
-        selector.Y0UOY(188)
+        val selector: PictureSelectionModel = PictureSelector.create(this).openGallery(SelectMimeType.ofImage())
+        selector.setSelectorUIStyle(PictureSelectorStyle())
+            .isDisplayCamera(true)
+            .isPreviewImage(true)
+            .setImageEngine(GlideEngine(this))
+        selector.setCompressEngine(ImageListCompressor())
+            .setSelectorUIStyle(PictureSelectorStyle())
+            .setCropEngine(OnRefreshListener())
+            .setSandboxFileEngine(PickerFileEngine())
+        selector.setCompressEngine(ImageListCompressor(500))
+        selector.isGif(false)
+            .setMaxSelectNum(1)
+            .setPermissionDeniedListener(PickerPermissionEngine())
+            .setQueryFilterListener(PickerFilter())
+        selector.forResult(188)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -457,13 +458,13 @@ class VideoShowUpLoadActivity : YiQiBaseActivity<VideoShowPresenter?>(), TrendDe
         // Request code 188 is shared by the video and cover pickers, and pickingCover decides
         // which path gets the result. Set the flag before launching a picker.
         if (requestCode == 188 && data != null) {
-            val selectList = YU0UOY_2.GARTARA(data)
+            val selectList = PictureSelector.obtainSelectorList(data)
             // An empty selection or a null first entry keeps the current paths unchanged.
             if (selectList.isEmpty() || selectList[0] == null) {
                 return
             }
             if (pickingCover) {
-                coverPath = LocalMediaPaths.imageLocalPath(selectList[0])
+                coverPath = getPath(selectList[0])
                 loadCoverImage()
             } else {
                 videoPath = selectList[0]?.realPath
@@ -475,9 +476,9 @@ class VideoShowUpLoadActivity : YiQiBaseActivity<VideoShowPresenter?>(), TrendDe
     private fun loadCoverImage() {
         // Loads the picked cover with 16dp rounded corners.
         GlideUtil.loadRoundImage(
-            YUUUOOU0.GARTARA(coverPath),
+            ActivityNavigator.fromPath(coverPath),
             mBinding.ivSelectPhoto,
-            YUYO0UYU_2.Y0UOY(this, 16f),
+            DensityUtil.dp2px(this, 16f),
         )
     }
 
@@ -491,11 +492,11 @@ class VideoShowUpLoadActivity : YiQiBaseActivity<VideoShowPresenter?>(), TrendDe
         showCover()
     }
 
-    override fun O00UOUYY00() {
-        super<YiQiBaseActivity>.O00UOUYY00()
+    override fun showLoadingDialog() {
+        super<YiQiBaseActivity>.showLoadingDialog()
     }
 
-    override fun YUUUOOU0() {
-        super<YiQiBaseActivity>.YUUUOOU0()
+    override fun dismissLoadingDialog() {
+        super<YiQiBaseActivity>.dismissLoadingDialog()
     }
 }

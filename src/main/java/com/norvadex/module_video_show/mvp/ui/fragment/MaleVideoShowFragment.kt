@@ -79,7 +79,7 @@ class MaleVideoShowFragment : YiQiBaseFragment<VideoShowPresenter>(),VideoShowAp
         return list
     }
 
-    override fun onCreateView2(
+    override fun initView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -92,7 +92,7 @@ class MaleVideoShowFragment : YiQiBaseFragment<VideoShowPresenter>(),VideoShowAp
         super.inject()
     }
 
-    override fun injectComponent(appComponent: AppComponent) {
+    override fun setupFragmentComponent(appComponent: AppComponent) {
         DaggerVideoShowComponent
             .builder()
             .appComponent(appComponent)
@@ -114,7 +114,7 @@ class MaleVideoShowFragment : YiQiBaseFragment<VideoShowPresenter>(),VideoShowAp
 
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
@@ -155,7 +155,7 @@ class MaleVideoShowFragment : YiQiBaseFragment<VideoShowPresenter>(),VideoShowAp
             // tab's view.
             binding.tabLayout.getTabAt(i)!!.customView!!.apply {
                 val titleTv = findViewById<TextView>(R.id.tv_title)
-                titleTv.text = getVideoAdapter().getPageTitle(i)
+                titleTv?.text = getVideoAdapter().getPageTitle(i)
             }
         }
         // The tab listener is added only below, so the first tab never gets onTabSelected. Its
@@ -412,11 +412,11 @@ class MaleVideoShowFragment : YiQiBaseFragment<VideoShowPresenter>(),VideoShowAp
         }
     }
 
-    override fun onEventReceived(what: Int, obj: Any?) {
-        super.onEventReceived(what, obj)
+    override fun onResult(what: Int, obj: Any?) {
+        super.onResult(what, obj)
     }
 
-    override fun onEventEmpty(obj: Any?) {
+    fun onEventEmpty(obj: Any?) {
     }
 
     override fun registerEventBus() {

@@ -1,16 +1,16 @@
 package com.norvadex.module_video_show.mvp.ui.fragment
 
 import app.evnovan.api.GenericItemBindListener
-import app.base.tools.util.LogHelper
+import app.common.util.log.Logger as LogHelper
 import app.storage.prefs.core.PreferenceHelper
 import com.jess.arms.di.component.AppComponent
-import app.framework.core.manager.ActivityStackManager
-import app.im.sdk.chat.session.list.manager.SequenceManager
+import app.framework.core.integration.ActivityProvider as ActivityStackManager
+import app.module.im.kit.tim.chat.conversation.ConversationManager as SequenceManager
 import app.network.ApiConfig
-import app.main.common.core.db.manager.ChatPartnerDbManager
-import app.main.common.core.db.manager.ContactDbManager
-import app.main.common.core.db.manager.VideoPhotoDbManager
-import app.main.common.core.dialog.CommonTipDialog
+import app.db.dao.UserChatUpDao as ChatPartnerDbManager
+import app.db.dao.UserClipDao as ContactDbManager
+import app.db.dao.VideoPhotoDao as VideoPhotoDbManager
+import app.ui.popup.MessagePopup2 as CommonTipDialog
 import app.ui.voice.SingleClickListener
 import GARTARA.UYY0.OUUUYO.image.dialog.TipsDialog
 import app.call.beautyoverlay.LiveRoomManager
@@ -20,7 +20,7 @@ import app.jsbridge.RouteNavigator
 import videoshow.component.DaggerVideoShowComponent
 import app.videoshow.api.VideoShowApiComponent
 import app.player.PlaybackStateListener
-import app.main.video.player.VideoPlayerManager
+import app.player.ExoPlayerManager as VideoPlayerManager
 import app.media.api.util.DensityUtil
 import android.content.Intent
 import android.graphics.Bitmap
@@ -100,7 +100,7 @@ class PlayVideoFragment : YiQiBaseFragment<VideoShowPresenter>(),VideoShowApiCom
      * page's video stops before this url is attached. Playback loops, and the volume is 1 or 0
      * from the stored switch, which defaults to on.
      */
-    fun setupPlayer() {
+    fun startPlay() {
         VideoPlayerManager.apply {
             pause()
             setRepeatMode(Player.REPEAT_MODE_ALL)
@@ -131,7 +131,7 @@ class PlayVideoFragment : YiQiBaseFragment<VideoShowPresenter>(),VideoShowApiCom
         }
     }
 
-    override fun setupComponent(appComponent: AppComponent) {
+    override fun setupFragmentComponent(appComponent: AppComponent) {
         DaggerVideoShowComponent.builder()
             .applicationComponent(appComponent)
             .view(this)
@@ -156,7 +156,7 @@ class PlayVideoFragment : YiQiBaseFragment<VideoShowPresenter>(),VideoShowApiCom
         if (bytes != null) {
             binding.image.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.size))
         } else {
-            ThreadUtils.OUUUYO(object : ThreadUtils.SimpleTask<Bitmap?>() {
+            ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<Bitmap?>() {
                 override fun doInBackground(): Bitmap? {
                     // The cache is checked again on the worker thread. A frame stored after the
                     // first lookup is then decoded rather than extracted from the video again.
@@ -195,7 +195,7 @@ class PlayVideoFragment : YiQiBaseFragment<VideoShowPresenter>(),VideoShowApiCom
         binding.errorLayout.setActionClickListener {
             binding.loadingProgress.visibility = View.VISIBLE
             VideoPlayerManager.clearCache(sourceBean.video)
-            setupPlayer()
+            startPlay()
         }
         binding.flVideo.setOnClickListener(this)
         binding.ivHead.setOnClickListener(this)
@@ -269,7 +269,7 @@ class PlayVideoFragment : YiQiBaseFragment<VideoShowPresenter>(),VideoShowApiCom
 
     }
 
-    override fun showData(data: Any?) {
+    fun showData(data: Any?) {
     }
 
     /**
@@ -327,6 +327,21 @@ class PlayVideoFragment : YiQiBaseFragment<VideoShowPresenter>(),VideoShowApiCom
     fun setupViews() {
     }
 
+    /** The list dims the page while it is dragged and restores it when it stops. */
+    fun setViewAlpha(alpha: Float) {
+        binding.llControl.alpha = alpha
+    }
+
+    /** Told once the call room it asked for is entered and the call screen is open. */
+    fun onRoomEntered() {
+    }
+
+    // The permission callback asks for the call charge under this page's presenter and codes.
+    val mPresenter get() = presenter
+    val mPosition get() = callChargeEvent
+    val mType get() = callGoldEvent
+    val mSourceBean get() = sourceBean
+
     override fun onVisible() {
         super.onVisible()
     }
@@ -355,12 +370,12 @@ class PlayVideoFragment : YiQiBaseFragment<VideoShowPresenter>(),VideoShowApiCom
         if (v?.id == R.id.fl_video) {
             // Tapping one's own video opens the reminder instead of starting a call to oneself.
             if (LoginUserService.getInstance().isSelf(sourceBean.userId)) {
-                RouteNavigator.openCallEndReminder(requireActivity(), null)
+                RouteNavigator.openCallEndReminder(requireActivity(), null, null)
                 return
             }
             // No new call starts while the call provider reports busy.
-            if (ProviderRouter.getInstance(BaseApplication.U0YO0YUUOO).isBusy()) {
-                ToastUtils.UO0OYYUUY(com.norvadex.needou.expose.R.string.error_live_room_busy_line)
+            if (ProviderRouter.getLiveRoomProvider(BaseApplication.U0YO0YUUOO).isBusy()) {
+                ToastUtils.showShort(com.norvadex.needou.expose.R.string.error_live_room_busy_line)
                 return
             }
             // Without the media permissions the charge check is not run. The confirm button
@@ -376,9 +391,9 @@ class PlayVideoFragment : YiQiBaseFragment<VideoShowPresenter>(),VideoShowApiCom
                 dialog.getConfirmButton()
                     .setOnClickListener(object : SingleClickListener() {
                         override fun onSingleClick() {
-                            presenter?.requestMediaPermissions(getActivity()) {
-                                dialog.dismiss()
-                            }
+                            presenter?.requestMediaPermissions(getActivity(),
+                                VideoPermissionCallback(this@PlayVideoFragment, dialog)
+                            )
                         }
 
                     })
@@ -388,7 +403,7 @@ class PlayVideoFragment : YiQiBaseFragment<VideoShowPresenter>(),VideoShowApiCom
                 dialog.show()
             } else {
                 // The charge result comes back as callChargeEvent in onEvent.
-                presenter?.getCallCharge(callChargeEvent, callGoldEvent, sourceBean.userId)
+                presenter?.getCallGold2(callChargeEvent, callGoldEvent, sourceBean.userId)
             }
             return
         }
@@ -422,7 +437,7 @@ class PlayVideoFragment : YiQiBaseFragment<VideoShowPresenter>(),VideoShowApiCom
                     sourceBean.nickname, -1, sourceBean.videoShowId, sourceBean.videoCover, sourceBean.userId
                 )
             } else {
-                RouteNavigator.openC2cChat(
+                RouteNavigator.openC2cChatVideoShow(
                     context,
                     sourceBean.userId, sourceBean.nickname, sourceBean.avatar,
                     sourceBean.videoShowId, sourceBean.videoCover, sourceBean.userId
@@ -455,7 +470,7 @@ class PlayVideoFragment : YiQiBaseFragment<VideoShowPresenter>(),VideoShowApiCom
             if (context == null) {
                 context = ActivityStackManager.getInstance().getTopActivity()
             }
-            RouteNavigator.buildRoute(context, sourceBean.userId, "", "", "")
+            RouteNavigator.openUserInfoSimple(context, sourceBean.userId, "", "", "")
         }
         if (v?.id == R.id.tv_like || v?.id == R.id.iv_like) {
             // A second like is refused with a toast. A second dislike is ignored silently.
@@ -541,7 +556,7 @@ class PlayVideoFragment : YiQiBaseFragment<VideoShowPresenter>(),VideoShowApiCom
      */
     fun showPayDialog(pageFrom: Int, otherAvatar: String, imgUrl: String) {
         if (payDialog == null || payDialog?.isReady() == true) {
-            payDialog = RouteNavigator.createPayDialog(activity, imgUrl)
+            payDialog = RouteNavigator.getFastPayDialogWithEntrance(activity, imgUrl)
         }
         if (payDialog != null && payDialog?.isAdded() == true) {
             payDialog?.dismiss()
@@ -555,14 +570,14 @@ class PlayVideoFragment : YiQiBaseFragment<VideoShowPresenter>(),VideoShowApiCom
         val intent = Intent()
             .putExtra("pageFrom", pageFrom)
             .putExtra("other_avatar", otherAvatar)
-        payDialog?.showData(intent)
+        payDialog?.setIntentData(intent)
 
         payDialog?.show(childFragmentManager, "payDialog")
         // The show is flushed at once, so a second call sees the dialog as added.
         childFragmentManager.executePendingTransactions()
     }
 
-    override fun onEvent(event: Int, msg: Any?) {
+    override fun onResult(event: Int, msg: Any?) {
         if (event == likeEvent) {
             // For likeEvent, msg is the new state: 1 for like, 0 for dislike. The count moves only
             // when the state actually changes. For example, isLike 0 with count 11 and vip 1 gives
@@ -635,7 +650,7 @@ class PlayVideoFragment : YiQiBaseFragment<VideoShowPresenter>(),VideoShowApiCom
                         showPayDialog(102, "", "")
                     } else {
                         //  跳充值
-                        ActivityStackManager.getInstance().killActivity(RouteNavigator.getAppService().getWebDialogClass())
+                        ActivityStackManager.getInstance().finishActivity(RouteNavigator.getUiProvider().getWebDialogActivity())
                         val bundle = Intent()
                         bundle.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                         bundle.putExtra("url", ApiConfig.Web.RECHARGE_URL)
@@ -665,15 +680,7 @@ class PlayVideoFragment : YiQiBaseFragment<VideoShowPresenter>(),VideoShowApiCom
             // If the room login fails, the presenter is asked to quit that room, using the same
             // room id and user id as the login.
             LiveRoomManager.getInstance()
-                .loginRoom(loginInfo, info.isAnswer) {
-                    if (!it.isSuccess) {
-                        presenter?.requestRtcRoomQuit(
-                            info.roomId,
-                            loginInfo.userId
-                        )
-                    }
-
-                }
+                .loginRoom(loginInfo, info.isAnswer, VideoLoginCallback(info, this))
         } else if (event == chatUpEvent) {
             binding.ivChatup.isSelected = true
             binding.tvChatup.text = "已搭讪"

@@ -1,6 +1,6 @@
 package com.norvadex.module_video_show.mvp.ui.fragment
 
-import lib.router.core.launch.api.RouteLauncher
+import app.routing.core.api.launcher.ChatManagerHolder as RouteLauncher
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe

@@ -1,12 +1,12 @@
 package com.norvadex.module_video_show.mvp.ui.fragment
 
 import app.common.util.log.Logger
-import lib.refresh.layout.core.api.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.jess.arms.di.component.AppComponent
 import app.evnovan.api.AdapterAttachListener
 import app.evnovan.api.EvnoVanItem
-import lib.app.video.mvp.contract.VideoShowApi
+import app.videoshow.api.VideoShowApiComponent as VideoShowApi
 import app.player.ExoPlayerManager
 import app.jsbridge.RouteNavigator
 import videoshow.component.DaggerVideoShowComponent
@@ -63,7 +63,7 @@ class VideoListFragment : YiQiBaseFragment<VideoShowPresenter>(), VideoShowApi {
     private var currentPosition = -1
     private val INVALID_POSITION = -1
 
-    override fun setupComponent(appComponent: AppComponent) {
+    override fun setupFragmentComponent(appComponent: AppComponent) {
         DaggerVideoShowComponent.builder().appComponent(appComponent).view(this).build().injectVideoListFragment(this)
 
     }
@@ -86,7 +86,7 @@ class VideoListFragment : YiQiBaseFragment<VideoShowPresenter>(), VideoShowApi {
 
     override fun initData(savedInstanceState: Bundle?) {
         Logger.d(TAG,"初始化：$listType")
-        mBinding.refreshLayout.setRefreshLoadListener(object : OnRefreshListener {
+        mBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 hasMore = false
@@ -118,7 +118,7 @@ class VideoListFragment : YiQiBaseFragment<VideoShowPresenter>(), VideoShowApi {
                 // The page fragment may not exist yet right after selection, so the lookup is
                 // repeated after 500 before playing; if it is still missing, nothing plays.
                 if (fragment == null) {
-                    ThreadUtils.YU0UOY({
+                    ThreadUtils.runOnUiThreadDelayed({
                         val fragment: PlayVideoFragment? =
                             childFragmentManager.findFragmentByTag("f" + pagerAdapter?.getItemId(position))
                                     as? PlayVideoFragment
@@ -219,12 +219,12 @@ class VideoListFragment : YiQiBaseFragment<VideoShowPresenter>(), VideoShowApi {
         // 获取下一个视频模型
         if (currentPosition + 1 <= adapter.itemCount - 1) {
             val nextVideo = adapter.OO000UUOO(currentPosition + 1) as ManVideoSourceBean?
-            nextVideo?.let { videoUrls.add(it.video) }
+            nextVideo?.video?.let { videoUrls.add(it) }
         }
         // 获取下下个视频模型
         if (currentPosition + 2 <= adapter.itemCount - 1) {
             val nextNextVideo = adapter.OO000UUOO(currentPosition + 2) as ManVideoSourceBean?
-            nextNextVideo?.let { videoUrls.add(it.video) }
+            nextNextVideo?.video?.let { videoUrls.add(it) }
         }
         // 使用 ExoPlayerManager 加入播放队列
         trackVideos(*videoUrls.toTypedArray())
@@ -307,7 +307,7 @@ class VideoListFragment : YiQiBaseFragment<VideoShowPresenter>(), VideoShowApi {
 
     fun getCurrentVideoItem(): EvnoVanItem? {
         var position = mBinding.viewpager2?.currentItem ?: INVALID_POSITION
-        return if (position < 0) null else pagerAdapter?.OO000UUOO(position)
+        return if (position < 0) null else pagerAdapter?.OO000UUOO(position) as EvnoVanItem?
     }
 
     fun getCurrentPosition(): Int? = mBinding.viewpager2?.currentItem ?: INVALID_POSITION
@@ -324,7 +324,7 @@ class VideoListFragment : YiQiBaseFragment<VideoShowPresenter>(), VideoShowApi {
         super.dismissWaitDialog()
     }
 
-    override fun handleEvent(event: Any?) {
+    fun handleEvent(event: Any?) {
     }
 
     override fun onDestroy() {
@@ -337,8 +337,8 @@ class VideoListFragment : YiQiBaseFragment<VideoShowPresenter>(), VideoShowApi {
         needsLoad = false
     }
 
-    override fun onDataEvent(type: Int, obj: Any?) {
-        super.onDataEvent(type, obj)
+    override fun onResult(type: Int, obj: Any?) {
+        super.onResult(type, obj)
         if (type == TYPE_REFRESH) {
             mBinding.errorLayout.visibility = View.GONE
             val list = ArrayList<ManVideoSourceBean>()
@@ -399,9 +399,9 @@ class VideoListFragment : YiQiBaseFragment<VideoShowPresenter>(), VideoShowApi {
                 pagerAdapter?.OYUOY(list)
 
                 pagerAdapter?.UYY0(object : AdapterAttachListener {
-                    override fun onAttached(smartAdapter: SmartViewPager2Adapter) {}
+                    override fun attachAdapter(smartAdapter: SmartViewPager2Adapter) {}
 
-                    override fun onDetached(smartAdapter: SmartViewPager2Adapter) {
+                    override fun detachAdapter(smartAdapter: SmartViewPager2Adapter) {
                         // Detaching the adapter listener asks for the next page.
                         loadVideos(false)
                     }
@@ -449,8 +449,8 @@ class VideoListFragment : YiQiBaseFragment<VideoShowPresenter>(), VideoShowApi {
             dataList?.forEach { item ->
                 if (item is ManVideoSourceBean) {
                     if (TextUtils.equals(item.userId, bean?.userId)) {
-                        item.like = count
-                        item.likeNum = likeStatus
+                        item.isLike = count
+                        item.isLikeNum = likeStatus
                     }
                 }
             }

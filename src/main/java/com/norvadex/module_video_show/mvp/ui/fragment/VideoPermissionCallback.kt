@@ -12,12 +12,12 @@ class VideoPermissionCallback(
     private val fragment: PlayVideoFragment,
     private val dialog: MessagePopup2)
     : PermissionHelper.PermissionCallback {
-    override fun onRequestPermissionFailure(permissions: MutableList<String>) {
+    override fun onRequestPermissionFailure(permissions: List<String>) {
         fragment.showToast(fragment.getResString(R.string.error_permission_video))
         dialog.dismiss()
     }
 
-    override fun onRequestPermissionFailureWithAskNeverAgain(permissions: MutableList<String>) {
+    override fun onRequestPermissionFailureWithAskNeverAgain(permissions: List<String>) {
         fragment.showToast(fragment.getResString(R.string.error_permission_video))
         // After "never ask again" the system prompt will not reappear, so the user is sent to app
         // settings.

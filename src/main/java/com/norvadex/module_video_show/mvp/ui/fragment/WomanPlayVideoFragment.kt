@@ -14,12 +14,12 @@ import app.common.util.log.Logger
 import app.storage.prefs.core.PreferenceHelper
 import com.jess.arms.di.component.AppComponent
 import app.framework.core.integration.ActivityProvider
-import app.trend.di.ActivityNavigator
+import app.framework.core.mvp.ActivityNavigator
 import app.db.dao.VideoPhotoDao
 import app.common.module.ui.call.CallActivityHelper
 import app.jsbridge.RouteNavigator
 import videoshow.component.DaggerVideoShowComponent
-import app.module.video.mvp.contract.TrendDetailView
+import com.norvadex.module_video_show.mvp.contract.TrendDetailView
 import app.video.dialog.VideoShowHelpDialog
 import app.player.ExoPlayerManager
 import app.player.PlaybackStateListener
@@ -75,7 +75,7 @@ class WomanPlayVideoFragment : YiQiBaseFragment<VideoShowPresenter?>(), TrendDet
         return binding.getRoot()
     }
 
-    override fun inject(appComponent: AppComponent) {
+    override fun setupFragmentComponent(appComponent: AppComponent) {
         DaggerVideoShowComponent.builder()
             .appComponent(appComponent)
             .view(this)
@@ -88,7 +88,7 @@ class WomanPlayVideoFragment : YiQiBaseFragment<VideoShowPresenter?>(), TrendDet
 
     override fun initData(bundle: Bundle?) {
         binding.helpImage.setOnClickListener(this)
-        val defaultCard: String? = sourceBean.isDefaultCard()
+        val defaultCard: String? = sourceBean.isDefaultCard
         // Only "1" marks this video as the current video card; null or any other value shows the
         // unset text.
         if (defaultCard != null && defaultCard == "1") {
@@ -109,13 +109,13 @@ class WomanPlayVideoFragment : YiQiBaseFragment<VideoShowPresenter?>(), TrendDet
         )
         binding.headImage.setOnClickListener(this)
         // With no video there is no cover, player or counter setup; only the empty view is shown.
-        if (TextUtils.isEmpty(sourceBean.getVideo())) {
+        if (TextUtils.isEmpty(sourceBean.video)) {
             binding.noDateView.setVisibility(View.VISIBLE)
             return
         }
         //查询视频封面
         val dao: VideoPhotoDao = VideoPhotoDao.getInstance()
-        val find: VideoPhotoEntity? = dao.find(sourceBean.getVideo())
+        val find: VideoPhotoEntity? = dao.find(sourceBean.video)
         val videoDate: ByteArray? = find?.videoDate
         // Cache hit: the stored bytes are the PNG written below, so they decode straight into the
         // cover without reading the video again.
@@ -124,10 +124,10 @@ class WomanPlayVideoFragment : YiQiBaseFragment<VideoShowPresenter?>(), TrendDet
             binding.contentImage.setImageBitmap(bitmap)
         } else {
             // 后台截取视频首帧并缓存
-            ThreadUtils.OUUUYO(object : ThreadUtils.YUYO0UYU_2<Bitmap?>() {
+            ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<Bitmap?>() {
                 override fun doInBackground(): Bitmap? {
                     val bitmap: Bitmap? =
-                        loadVideoFrame(sourceBean.getVideo())
+                        loadVideoFrame(sourceBean.video)
                     if (bitmap != null) {
                         val byteArrayOutputStream: ByteArrayOutputStream =
                             ByteArrayOutputStream()
@@ -139,7 +139,7 @@ class WomanPlayVideoFragment : YiQiBaseFragment<VideoShowPresenter?>(), TrendDet
                             byteArrayOutputStream
                         )
                         val photoEntity: VideoPhotoEntity = VideoPhotoEntity()
-                        photoEntity.url = sourceBean.getVideo()
+                        photoEntity.url = sourceBean.video
                         photoEntity.videoDate = byteArrayOutputStream.toByteArray()
                         VideoPhotoDao.getInstance().save(photoEntity)
                     }
@@ -162,7 +162,7 @@ class WomanPlayVideoFragment : YiQiBaseFragment<VideoShowPresenter?>(), TrendDet
         binding.errorView.setActionClickListener({
             // Shows progress before re-caching and rebinding, so the user sees the retry start.
             binding.loadingProgress.setVisibility(View.VISIBLE)
-            ExoPlayerManager.preCache(sourceBean.getVideo())
+            ExoPlayerManager.preCache(sourceBean.video)
             initPlayer()
         })
 
@@ -179,16 +179,16 @@ class WomanPlayVideoFragment : YiQiBaseFragment<VideoShowPresenter?>(), TrendDet
                 if (parent is WomanVideoShowFragment) parent else null
             if (fragment != null) {
                 Logger.d(tag, "删除的数据为：$sourceBean")
-                fragment.showDeleteConfirm(sourceBean.getVideoShowId())
+                fragment.showDeleteConfirm(sourceBean.videoShowId)
             }
             // Returning false leaves the long click unconsumed.
             false
         })
 
         //点赞喜欢数目
-        binding.chatUpText.text = "搭讪(" + sourceBean.getChatUpNum() + ")"
-        binding.likeText.text = "喜欢(" + sourceBean.isLikeNum() + ")"
-        binding.noLikeText.text = "不喜欢(" + sourceBean.getDisLikeNum() + ")"
+        binding.chatUpText.text = "搭讪(" + sourceBean.chatUpNum + ")"
+        binding.likeText.text = "喜欢(" + sourceBean.isLikeNum + ")"
+        binding.noLikeText.text = "不喜欢(" + sourceBean.disLikeNum + ")"
     }
 
     fun initPlayer() {
@@ -201,7 +201,7 @@ class WomanPlayVideoFragment : YiQiBaseFragment<VideoShowPresenter?>(), TrendDet
         // without stopping playback.
         instance.setVolume(if (boolean) 1f else 0f)
         val videoView: PlayerView = binding.videoView
-        instance.playInView(videoView, sourceBean.getVideo(),
+        instance.playInView(videoView, sourceBean.video,
             object : PlaybackStateListener {
                 override fun onStartPlay() {
                     Logger.d(tag, "starPlay")
@@ -241,7 +241,7 @@ class WomanPlayVideoFragment : YiQiBaseFragment<VideoShowPresenter?>(), TrendDet
         sourceBean = bean
     }
 
-    override fun initPresenter() {
+    fun initPresenter() {
         ActivityNavigator.inject(this)
     }
 
@@ -264,7 +264,7 @@ class WomanPlayVideoFragment : YiQiBaseFragment<VideoShowPresenter?>(), TrendDet
 
             R.id.tv_video_show_card -> {
                 if (TextUtils.isEmpty(
-                        sourceBean.getVideo()
+                        sourceBean.video
                     )
                 ) {
                     Toaster.show("上传视频秀后可设置")
@@ -278,23 +278,23 @@ class WomanPlayVideoFragment : YiQiBaseFragment<VideoShowPresenter?>(), TrendDet
                 val fragment: WomanVideoShowFragment? =
                     (if (parent is WomanVideoShowFragment) parent else null)
                 // Does nothing when the parent is not a WomanVideoShowFragment.
-                fragment?.requestItemStatus(sourceBean.getVideoShowId())
+                fragment?.requestItemStatus(sourceBean.videoShowId)
             }
 
             R.id.iv_head -> RouteNavigator.openUserInfoSimple(
                 getContext()
                     ?: ActivityProvider.getInstance().currentActivity,
-                sourceBean.getUserId(), "", "", ""
+                sourceBean.userId, "", "", ""
             )
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 
-    override fun onEvent(what: Int, obj: Any?) {
+    override fun onResult(what: Int, obj: Any?) {
         CallActivityHelper.handleMessage(this, what, obj)
     }
 
-    override fun onDataLoaded(`object`: Any?) {
+    fun onDataLoaded(`object`: Any?) {
     }
 
     override fun showDefaultWaitDialog() {
@@ -357,7 +357,7 @@ class WomanPlayVideoFragment : YiQiBaseFragment<VideoShowPresenter?>(), TrendDet
     override fun onResume() {
         super.onResume()
         val bean = sourceBean
-        val url = bean.getVideo()
+        val url = bean.video
         if (!TextUtils.isEmpty(url)) {
             // Resumes the shared player; a page without a video leaves it alone.
             ExoPlayerManager.play()

@@ -1,15 +1,16 @@
 package com.norvadex.module_video_show.mvp.ui.fragment
 
-import GARTARA.OO00YOOOU.U0YO0YUUOO.Y0UOY.YUYO0UYU.GARTARA_2
-import GARTARA.OYYYUOO0O.Y0UOY.OUUUYO.UYOO_2
-import GARTARA.OYYYUOO0O.Y0UOY.OUUUYO.Y00Y_2
+import com.luck.picture.lib.config.SelectMimeType
+import app.evnovan.api.AdapterAttachListener as UYOO_2
+import app.evnovan.api.EvnoVanItem as Y00Y_2
 import app.lifecycle.api.impl.FileCompressor
 import app.framework.base.di.component.GiftAnimHelper
-import com.app.common.picker.GiftSendManager
-import com.app.common.picker.ImageEngine
+import base.app.module.picker.PickerFilter
+import core.app.common.picture.GlideEngine
 import app.lifecycle.api.impl.ImageListCompressor
 import app.lifecycle.api.impl.PermissionDeniedHandler
-import com.app.common.picker.PickerSandboxEngine
+import app.common.core.picker.PickerCropEngine
+import com.luck.picture.lib.style.PictureSelectorStyle
 import app.jsbridge.RouteNavigator
 import videoshow.component.DaggerVideoShowComponent
 import app.videoshow.api.VideoShowApiComponent
@@ -52,7 +53,7 @@ class WomanVideoShowFragment : YiQiBaseFragment<VideoShowPresenter>(), VideoShow
     private var videoSourceJson: String? = null
     private var deletePop: DeleteVideoShowPop? = null
 
-    override fun createPresenter(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun initView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentWomanVideoShowBinding.inflate(inflater)
         return binding.root
     }
@@ -62,12 +63,12 @@ class WomanVideoShowFragment : YiQiBaseFragment<VideoShowPresenter>(), VideoShow
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        binding.refreshLayout.OYY0YUOOO(object : OnRefreshLoadMoreListener {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                binding.refreshLayout.UO0OYYUUY(true)
+                binding.refreshLayout.finishLoadMore(true)
             }
         })
         // 静音开关
@@ -128,10 +129,10 @@ class WomanVideoShowFragment : YiQiBaseFragment<VideoShowPresenter>(), VideoShow
                 }
             }
         })
-        binding.errorView.setOnRetryClick {
+        binding.errorView.setActionClickListener {
             loadPage(true)
         }
-        binding.refreshLayout.OYY0YUOOO(object : OnRefreshLoadMoreListener {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadPage(false)
             }
@@ -140,7 +141,7 @@ class WomanVideoShowFragment : YiQiBaseFragment<VideoShowPresenter>(), VideoShow
                 loadPage(true)
             }
         })
-        binding.refreshLayout.OYYUY0()
+        binding.refreshLayout.autoRefresh()
         binding.upVideoShowImage.setOnClickListener {
             picker()
         }
@@ -185,26 +186,26 @@ class WomanVideoShowFragment : YiQiBaseFragment<VideoShowPresenter>(), VideoShow
         // 预加载下一个
         if (current + 1 <= pagerAdapter!!.itemCount - 1) {
             val next = pagerAdapter?.OO000UUOO(current + 1) as VideoSourceBean?
-            next?.let { preloadUrls.add(it.video) }
+            next?.video?.let { preloadUrls.add(it) }
         }
         // 预加载下下一个
         if (current + 2 <= pagerAdapter!!.itemCount - 1) {
             val next2 = pagerAdapter?.OO000UUOO(current + 2) as VideoSourceBean?
-            next2?.let { preloadUrls.add(it.video) }
+            next2?.video?.let { preloadUrls.add(it) }
         }
 
         prefetchVideos(*preloadUrls.toTypedArray())
     }
 
     fun autoRefresh() {
-        binding.refreshLayout.OYYUY0()
+        binding.refreshLayout.autoRefresh()
     }
 
     fun getCurrentVideo(): Y00Y_2? {
         // A current item below 0 yields null instead of an adapter lookup.
         val current = binding.viewpager2?.currentItem ?: -1
         if (current < 0) return null
-        return pagerAdapter?.OO000UUOO(current)
+        return pagerAdapter?.OO000UUOO(current) as Y00Y_2?
     }
 
     fun setVideoSourceJson(videoSourceJson: String?) { this.videoSourceJson = videoSourceJson }
@@ -254,23 +255,23 @@ class WomanVideoShowFragment : YiQiBaseFragment<VideoShowPresenter>(), VideoShow
                 pagerAdapter?.OYUOY(videos)
                 binding.viewpager2.adapter = pagerAdapter
                 pagerAdapter?.UYY0(object : UYOO_2 {
-                    override fun Y0UOY(smartAdapter: SmartViewPager2Adapter) {
+                    override fun detachAdapter(smartAdapter: SmartViewPager2Adapter) {
                         loadPage(false)
                     }
-                    override fun U0YO0YUUOO(smartAdapter: SmartViewPager2Adapter) {
+                    override fun attachAdapter(smartAdapter: SmartViewPager2Adapter) {
                     }
                 })
-                binding.refreshLayout.O00UOUYY00()
+                binding.refreshLayout.finishRefresh()
             } else {
                 if (msg == null || videos.size <= 0) pagerAdapter?.YUO0YO0()
                 pagerAdapter?.OYUOY(videos)
-                binding.refreshLayout.YUYO0UYU()
+                binding.refreshLayout.finishLoadMore()
             }
         } else if (result == LOAD_TYPE_LOADMORE) {
             // This result is handled as no list arriving: the error view shows only when nothing
             // is on screen, and the matching header or footer is finished.
             if ((pagerAdapter?.itemCount?:0) <= 0) binding.errorView.visibility = View.VISIBLE
-            if (pageNum == 1) binding.refreshLayout.O00UOUYY00() else binding.refreshLayout.YUYO0UYU()
+            if (pageNum == 1) binding.refreshLayout.finishRefresh() else binding.refreshLayout.finishLoadMore()
         } else if (result == LOAD_TYPE_DELETE || result == LOAD_TYPE_UPDATE) {
             (msg as? Int)?.let { deleteId ->
                 if (!videoSourceJson.isNullOrEmpty() && Gson().fromJson(videoSourceJson, VideoSourceBean::class.java).videoShowId == deleteId) {
@@ -289,26 +290,26 @@ class WomanVideoShowFragment : YiQiBaseFragment<VideoShowPresenter>(), VideoShow
     }
 
     override fun dismissWaitDialog() { super.dismissWaitDialog() }
-    override fun onFragmentVisible() { super.onFragmentVisible() }
+    override fun onVisible() { super.onVisible() }
 
     // 选择一个视频上传
     private fun picker() {
         PictureSelector.create(this)
-            .Y00Y(GARTARA_2.YUYO0UYU())
-            .OOYUUUU0(GiftAnimHelper.create())
-            .YUYO0UYU(true)
-            .GARTARA(true)
-            .Y00Y(ImageEngine(context))
-            .OUUUYO(ImageListCompressor())
-            .U0U0Y(PickerSandboxEngine())
-            .UO0OYYUUY(15)
-            .OU0O0O(5)
-            .OO000UUOO(FileCompressor())
-            .UYOO(false)
-            .YU0UOY(1)
-            .UYO0YUU(GiftSendManager())
-            .YUO0YO0(PermissionDeniedHandler())
-            .Y0UOY(188)
+            .openGallery(SelectMimeType.ofVideo())
+            .setSelectorUIStyle(PictureSelectorStyle())
+            .isDisplayCamera(true)
+            .isPreviewImage(true)
+            .setImageEngine(GlideEngine(context))
+            .setCompressEngine(ImageListCompressor())
+            .setCropEngine(PickerCropEngine())
+            .setFilterVideoMaxSecond(15)
+            .setFilterVideoMinSecond(5)
+            .setSandboxFileEngine(FileCompressor())
+            .isGif(false)
+            .setMaxSelectNum(1)
+            .setQueryFilterListener(PickerFilter())
+            .setPermissionDeniedListener(PermissionDeniedHandler())
+            .forResult(188)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

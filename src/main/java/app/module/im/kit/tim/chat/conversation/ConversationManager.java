@@ -87,6 +87,11 @@ public class ConversationManager {
         deleteConversation2(userId, false);
     }
 
+    /** The same, as the video shows call it when the user dislikes the one shown. */
+    public void setNextSeq(String userId) {
+        sendBackC2CConversation(userId);
+    }
+
     /** The one-to-one conversation with the user is read: its unread count goes to 0. */
     public void markC2CMessageAsRead(String userId) {
         V2TIMManager.getMessageManager().markC2CMessageAsRead(userId, null);
