@@ -4,6 +4,7 @@ import app.main.beauty.BeautyConfig;
 import app.main.beauty.render.SettingsRegistry;
 import app.network.ApiConfig;
 import app.call.beautyoverlay.LiveRoomManager;
+import app.live.listener.BaseListener;
 import app.live.listener.RoomListener;
 import app.live.listener.LoginListener2;
 import app.main.chat.live.zego.cache.RoomCache;
@@ -528,6 +529,19 @@ public abstract class LiveRoomBase  extends RoomSessionManager {
         }
     }
 
+    /** A tap on the beauty settings' preview turns the camera round (front or back). */
+    public void handlePreviewClick() {
+        setFrontCamera(!isFrontCamera());
+    }
+
+    /**
+     * Keeps the beauty now set on the renderer (the settings page's choice) as the one the next
+     * call or room starts with.
+     */
+    public void saveBeautySettings() {
+        FaceBeautySource.setDefaultFaceBeauty(FURenderKit.getInstance().Y00Y());
+    }
+
     @Override
     public void updatePlayView(String streamID, Object view) {
         super.updatePlayView(streamID, view);
@@ -575,5 +589,13 @@ public abstract class LiveRoomBase  extends RoomSessionManager {
 
     public void setRoomListener(RoomListener listener) {
         setRoomCallback(listener);
+    }
+
+    /**
+     * The page's listener of the room: one that is a RoomListener hears the room's events; any
+     * other (the beauty page's empty one) or null takes the earlier listener's place.
+     */
+    public void setListener(BaseListener listener) {
+        setRoomCallback(listener instanceof RoomListener ? (RoomListener) listener : null);
     }
 }

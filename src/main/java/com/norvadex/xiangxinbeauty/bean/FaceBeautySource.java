@@ -7,10 +7,17 @@ import com.faceunity.core.model.facebeauty.FaceBeauty;
  */
 public final class FaceBeautySource {
 
+    /** The beauty the user saved on the beauty settings page, while the app runs. */
+    private static FaceBeauty saved;
+
     private FaceBeautySource() {
     }
 
     public static FaceBeauty getDefaultFaceBeauty() {
-        return new FaceBeauty();
+        return saved != null ? saved : new FaceBeauty();
+    }
+
+    public static void setDefaultFaceBeauty(FaceBeauty faceBeauty) {
+        saved = faceBeauty;
     }
 }

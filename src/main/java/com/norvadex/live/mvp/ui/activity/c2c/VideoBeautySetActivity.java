@@ -4,7 +4,7 @@ import component.common.permission.PermissionHelper;
 import app.media.api.ErrorLogger;
 import com.jess.arms.di.component.AppComponent;
 import app.common.module.ui.call.CallActivityHelper;
-import app.live.di.contract.view.MainView;
+import app.live.di.api.ActivityComponent;
 import app.live.di.component.DaggerActivityComponent;
 import app.call.beautyoverlay.LiveRoomManager;
 import app.live.listener.BaseListener;
@@ -18,6 +18,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.norvadex.live.R;
 import com.norvadex.live.mvp.presenter.MainPresenter;
 import com.norvadex.needou.commonsdk.base.YiQiBaseActivity;
@@ -29,7 +31,8 @@ import java.util.List;
 /**
  * 视频美颜设置
  */
-public class VideoBeautySetActivity extends YiQiBaseActivity<MainPresenter> implements MainView {
+@Route(path = "/beauty/video_beauty_set")
+public class VideoBeautySetActivity extends YiQiBaseActivity<MainPresenter> implements ActivityComponent {
 
     /**
      * Preview taps are passed on to LiveRoomManager only while this is true.
@@ -69,11 +72,11 @@ public class VideoBeautySetActivity extends YiQiBaseActivity<MainPresenter> impl
         });
         //检测权限
         if(presenter != null) {
-            ((MainPresenter) presenter).requestVideoPermission(this, new PermissionHelper.PermissionCallback() {
+            ((MainPresenter) presenter).requestRecordAudioAndCamera(this, new PermissionHelper.PermissionCallback() {
                 @Override
                 public void onRequestPermissionSuccess() {
                     // The camera is enabled before the preview is bound to the texture view.
-                    LiveRoomManager.getInstance().setCameraEnabled(true);
+                    LiveRoomManager.getInstance().enableCamera(true);
                     LiveRoomManager.getInstance().startPreview(textureView);
                 }
 
