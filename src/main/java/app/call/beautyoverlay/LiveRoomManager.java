@@ -1,8 +1,6 @@
 package app.call.beautyoverlay;
 
 import app.live.listener.BaseListener;
-import com.faceunity.core.model.facebeauty.FaceBeauty;
-import com.faceunity.core.faceunity.FURenderKit;
 
 import roomDesc.log.AppLogger;
 import android.app.Activity;
@@ -93,26 +91,6 @@ public class LiveRoomManager extends LiveRoomBase {
         this.callState = callState;
         this.roomAvatar = roomAvatar;
         this.roomData = roomData;
-    }
-
-    /** The beauty the user saved on the beauty page (the calls' preview uses it). */
-    public FaceBeauty savedFaceBeauty;
-    /** The beauty page's preview shows the camera without beauty (a tap compares). */
-    public boolean beautyCompared;
-
-    public void saveBeautySettings() {
-        savedFaceBeauty = FURenderKit.getInstance().Y00Y();
-    }
-
-    /** A tap on the beauty preview shows it without beauty; the next tap puts the beauty back. */
-    public void handlePreviewClick() {
-        beautyCompared = !beautyCompared;
-        if (beautyCompared) {
-            savedFaceBeauty = FURenderKit.getInstance().Y00Y();
-            FURenderKit.getInstance().setFaceBeauty(null);
-        } else {
-            FURenderKit.getInstance().setFaceBeauty(savedFaceBeauty);
-        }
     }
 
     /** The call page's listener for the room's base events (none are sent yet). */
