@@ -10,6 +10,7 @@ import com.norvadex.needou.app.AppRun;
 import com.norvadex.needou.commonsdk.model.LoginUserService;
 import com.norvadex.needou.login.LoginTestSession;
 import com.norvadex.needou.login.mvp.ui.activity.LoginActivity;
+import com.norvadex.needou.message.mvp.ui.activity.LogoutDialogActivity;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.Before;
@@ -19,15 +20,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.call.beautyoverlay.LiveRoomManager;
-import app.call.session.LogoutManager;
+import app.chat.linkhandler.FilteredMessageNoticeManager;
+import app.chat.linkhandler.MessageNoticeManager;
 import app.runtime.config.SpKeys;
 import app.runtime.config.prefs.SpHelper;
 
 /**
- * J09: a user logged in to the app and to IM, whose gift knapsack was counted, logs out as the
- * log-out dialog's confirm does (the dialog, /message/login_out, comes in with the message
- * screens): IM is logged out, the session and the knapsack count are cleared, and the log-in
- * pages (/login/pxone, which hands on to the log-in screen here) open.
+ * J09: a user logged in to the app and to IM, whose gift knapsack was counted, taps log out in the
+ * settings and confirms it in the dialog (/message/login_out): IM is logged out, the session and
+ * the knapsack count are cleared, and the log-in pages (/login/pxone, handing on to the log-in
+ * screen here) open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutJobTest {
@@ -44,12 +46,18 @@ public class LogoutJobTest {
         V2TIMManager.getInstance().login(LoginUserService.getInstance().getId(), "sig", null);
         assertEquals(V2TIMManager.V2TIM_STATUS_LOGINED, V2TIMManager.getInstance().getLoginStatus());
         LiveRoomManager.getInstance().initSDK(""); // the Zego engine, as a room or call first made it
+        // the message notices the dialog hides, as the start's UiTask makes them (AppStartup is out)
+        FilteredMessageNoticeManager.getInstance().createView(RuntimeEnvironment.getApplication());
+        MessageNoticeManager.getInstance().createView(RuntimeEnvironment.getApplication());
         AppRun run = new AppRun();
         SettingActivity settings = open(run, ARouter.getInstance().build("/user/setting"));
         SpHelper.putInt2(settings, SpKeys.KNAPSACK_COUNT, 3);
         SpHelper.putBoolean2(settings, SpKeys.KNAPSACK_DOT_SHOWN, true);
 
-        LogoutManager.INSTANCE.logoutAndExit(settings);
+        settings.logoutText.performClick();
+        run.settle();
+        LogoutDialogActivity dialog = (LogoutDialogActivity) run.follow();
+        dialog.confirmText.performClick();
         run.settle();
         run.follow();
         assertTrue(run.describe(), run.current instanceof LoginActivity);
