@@ -13,12 +13,14 @@ import com.norvadex.needou.app.AppRun;
 import com.norvadex.needou.expose.model.UserCache;
 import com.norvadex.needou.login.LoginTestSession;
 import com.norvadex.needou.user.R;
+import com.norvadex.needou.trend.mvp.ui.activity.ReportActivity;
 import com.norvadex.needou.user.mvp.ui.activity.UserDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * J14: on another user's profile the user blocks them from the "more" menu (/black/add); the
@@ -58,5 +60,22 @@ public class BlacklistJobTest {
         run.settle();
         assertFalse(run.describe(), run.texts().contains("Rowan"));
         assertEquals(0, data("/black/list").getAsJsonArray().size());
+    }
+
+    /** The report page (/trend/report, from the profile's menu) refuses an empty text, then sends the report (/report/add) and closes. */
+    @Test
+    public void reportIsSent() throws Exception {
+        UserCache other = LoginTestSession.logIn("13900000214");
+        LoginTestSession.logIn("13900000014");
+        AppRun run = new AppRun();
+        ReportActivity report = open(run, ARouter.getInstance().build("/trend/report").withInt("type", 1).withString("user_id", other.getId()));
+        report.typeList.findViewHolderForAdapterPosition(1).itemView.findViewById(com.norvadex.needou.trend.R.id.cardview).performClick();
+        report.submitCard.performClick();
+        assertEquals(report.getString(R.string.content_cannot_empty), ShadowToast.getTextOfLatestToast());
+        report.contentEdit.setText("Asked me for money");
+        Thread.sleep(1100); // the button takes one tap a second
+        report.submitCard.performClick();
+        run.settle();
+        assertTrue(report.isFinishing());
     }
 }
