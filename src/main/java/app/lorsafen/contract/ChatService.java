@@ -184,6 +184,10 @@ public interface ChatService {
     Observable<ResponseWrapBean<JsonObject>> checkTask(@Field("key") String key);
 
     @FormUrlEncoded
+    @POST
+    Observable<ResponseWrapBean<Object>> cursorLink(@Url String link, @Field("data") String data);
+
+    @FormUrlEncoded
     @POST("/user/set-chat-up")
     Observable<ResponseWrapBean<Object>> closeChatUp(@Field("status") int state);
 
@@ -621,7 +625,7 @@ public interface ChatService {
 
     @FormUrlEncoded
     @POST("/user/info")
-    Observable<ResponseWrapBean<UserDetailsInfoBean>> userAllInfo(@Field("from") String from, @Field("toUserId") String toUserId);
+    Observable<ResponseWrapBean<UserDetailsInfoBean>> userAllInfo(@Field("user_id") String userId, @Field("source") String source);
 
     @POST("/user/yinsi-config")
     Observable<ResponseWrapBean<PrivacySettingBean>> privacySetting();
@@ -653,7 +657,7 @@ public interface ChatService {
 
     @FormUrlEncoded
     @POST("/user/confirm-heart")
-    Observable<ResponseWrapBean<Object>> confirmHeart(@Field("id") String id, @Field("targetId") String targetId, @Field("subOrderId") String subOrderId, @Field("bu") String bu);
+    Observable<ResponseWrapBean<Object>> confirmHeart(@Field("type") String type, @Field("womanID") String womanID, @Field("timeType") String timeType, @Field("bu") String bu);
 
     @FormUrlEncoded
     @POST("/spring/group/user-group/enter-group")
@@ -669,7 +673,7 @@ public interface ChatService {
 
     @FormUrlEncoded
     @POST("/spring/video/submit-appraise")
-    Observable<ResponseWrapBean<Object>> submitAppraise(@Field("content") String content, @Field("pageId") String pageId, @Field("emojiVoiceIdList") List<Integer> emojiVoiceIdList, @Field("songName") int songName, @Field("pageType") String pageType, @Field("vmPageType") int vmPageType, @Field("group") String group, @Field("songIds") String songIds);
+    Observable<ResponseWrapBean<Object>> submitAppraise(@Field("userId") String userId, @Field("toUserId") String toUserId, @Field("tagIds") List<Integer> tagIds, @Field("attitude") int attitude, @Field("callTime") String callTime, @Field("type") int type, @Field("content") String content, @Field("roomId") String roomId);
 
     @FormUrlEncoded
     @POST("/spring/video/tacit_understand_test")
