@@ -61,6 +61,7 @@ public class GroupManageJobTest {
         create.saveButton.performClick();
         popupView(create.getString(R.string.voice_i_know)).performClick();
         run.settle();
+        shadowOf(create).clearNextStartedActivities(); // the new group's chat, opened after its creation
         String groupId = LoginTestSession.post("/user-group/self-info").get("groupId").getAsString();
 
         LoginTestSession.logIn("13900000134");
