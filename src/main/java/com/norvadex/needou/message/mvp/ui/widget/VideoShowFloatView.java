@@ -123,7 +123,7 @@ public class VideoShowFloatView extends ConstraintLayout {
 
     /* @param videoUrl - 视频链接地址 */
     public void playVideo(final String videoUrl) {
-        // The primary player is reset and configured (muted, looping) before the texture is bound
+        // The primary player is stopped and configured (muted, looping) before the texture is bound
         // and the URL is loaded.
         MediaPlayerController.getInstance().stopPrimaryPlayer();
         MediaPlayerController.getInstance().setPrimaryVolume(0);
