@@ -168,6 +168,18 @@ public interface ChatService {
     Observable<ResponseWrapBean<Object>> chatupLikeHer(@Field("userId") String userId);
 
     @FormUrlEncoded
+    @POST("/user/check-auth")
+    Observable<ResponseWrapBean<JsonObject>> checkAuth(@Field("type") String type);
+
+    @FormUrlEncoded
+    @POST("/user/card-click")
+    Observable<ResponseWrapBean<Object>> userCardClick(@Field("toUserId") String toUserId, @Field("eventCode") String eventCode);
+
+    @FormUrlEncoded
+    @POST("/user/popup-status")
+    Observable<ResponseWrapBean<Object>> popupStatus(@Field("type") int type, @Field("sex") int sex);
+
+    @FormUrlEncoded
     @POST("/user/check-task")
     Observable<ResponseWrapBean<JsonObject>> checkTask(@Field("key") String key);
 
@@ -257,6 +269,14 @@ public interface ChatService {
     @FormUrlEncoded
     @POST("/spring/video/getPriceList")
     Observable<ResponseWrapBean<CallChargeData>> getCallGold(@Field("toUserId") String userId);
+
+    @FormUrlEncoded
+    @POST("/chat-vip/click")
+    Observable<ResponseWrapBean<Object>> chatVipClick(@Field("source") int source, @Field("toUserId") int toUserId);
+
+    @FormUrlEncoded
+    @POST("/activity-message/card-info")
+    Observable<ResponseWrapBean<Object>> cursorCardInfo(@Field("userId") String userId);
 
     @POST("/advert/chat-banner")
     Observable<ResponseWrapBean<List<ChatBanner>>> getChatBanner();
@@ -505,6 +525,10 @@ public interface ChatService {
     Observable<ResponseWrapBean<Object>> unfollowsUser(@Field("to_user_id") String toUserId);
 
     @FormUrlEncoded
+    @POST("/spring/message/voice-report")
+    Observable<ResponseWrapBean<Object>> voiceMessageReport(@Field("toUserId") String toUserId);
+
+    @FormUrlEncoded
     @POST("/spring/message/uploadVoice")
     Observable<ResponseWrapBean<String>> uploadXFFY(@Field("path") String path, @Field("voiceText") String voiceText);
 
@@ -601,7 +625,7 @@ public interface ChatService {
 
     @FormUrlEncoded
     @POST("/user/info")
-    Observable<ResponseWrapBean<UserDetailsInfoBean>> userAllInfo(@Field("from") String from, @Field("toUserId") String toUserId);
+    Observable<ResponseWrapBean<UserDetailsInfoBean>> userAllInfo(@Field("user_id") String userId, @Field("source") String source);
 
     @POST("/user/yinsi-config")
     Observable<ResponseWrapBean<PrivacySettingBean>> privacySetting();
@@ -633,7 +657,7 @@ public interface ChatService {
 
     @FormUrlEncoded
     @POST("/user/confirm-heart")
-    Observable<ResponseWrapBean<Object>> confirmHeart(@Field("id") String id, @Field("targetId") String targetId, @Field("subOrderId") String subOrderId, @Field("bu") String bu);
+    Observable<ResponseWrapBean<Object>> confirmHeart(@Field("type") String type, @Field("womanID") String womanID, @Field("timeType") String timeType, @Field("bu") String bu);
 
     @FormUrlEncoded
     @POST("/spring/group/user-group/enter-group")
@@ -649,7 +673,7 @@ public interface ChatService {
 
     @FormUrlEncoded
     @POST("/spring/video/submit-appraise")
-    Observable<ResponseWrapBean<Object>> submitAppraise(@Field("content") String content, @Field("pageId") String pageId, @Field("emojiVoiceIdList") List<Integer> emojiVoiceIdList, @Field("songName") int songName, @Field("pageType") String pageType, @Field("vmPageType") int vmPageType, @Field("group") String group, @Field("songIds") String songIds);
+    Observable<ResponseWrapBean<Object>> submitAppraise(@Field("userId") String userId, @Field("toUserId") String toUserId, @Field("tagIds") List<Integer> tagIds, @Field("attitude") int attitude, @Field("callTime") String callTime, @Field("type") int type, @Field("content") String content, @Field("roomId") String roomId);
 
     @FormUrlEncoded
     @POST("/spring/video/tacit_understand_test")

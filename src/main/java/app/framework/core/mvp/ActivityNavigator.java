@@ -69,6 +69,11 @@ public final class ActivityNavigator {
         finish(page);
     }
 
+    /** Fills the page's routed fields (@Autowired) from its arguments or intent. */
+    public static void inject(Object page) {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(page);
+    }
+
     /** The page receives the app's events (its @Subscriber methods). */
     public static void registerEventBus(Object page) {
         org.simple.eventbus.EventBus.getDefault().register(page);
@@ -118,6 +123,10 @@ public final class ActivityNavigator {
     }
 
     public static void attach(Object page) {
+    }
+
+    /** A page that registers only a refresh callback has no load-more to finish. */
+    public static void onLoadMoreFinished(Object page) {
     }
 
     /** Drops the pages that are finishing already from the top of the app's activity stack. */

@@ -33,6 +33,22 @@ public class ChatLayout extends AbsChatLayout {
         super(context, attrs);
     }
 
+    /** A level-1 gift with its sender's card: shown over the chat. */
+    public void UYOO(com.tencent.qcloud.tim.uikit.modules.message.custom.CustomMsgGiftData data) {
+        showGift(data);
+    }
+
+    /** A level-2 gift sent fewer times than its animation plays: shown over the chat. */
+    public void YUYO0UYU(com.tencent.qcloud.tim.uikit.modules.message.custom.CustomMsgGiftData data) {
+        showGift(data);
+    }
+
+    private void showGift(com.tencent.qcloud.tim.uikit.modules.message.custom.CustomMsgGiftData data) {
+        if (getContext() instanceof android.app.Activity) {
+            com.norvadex.needou.commonsdk.widget.GiftAnimationView.showGift((android.app.Activity) getContext(), data.url);
+        }
+    }
+
     @Override
     public ChatManagerKit getChatManager() {
         ChatInfo info = getChatInfo();
