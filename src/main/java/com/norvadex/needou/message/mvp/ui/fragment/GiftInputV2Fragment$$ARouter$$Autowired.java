@@ -27,5 +27,12 @@ public class GiftInputV2Fragment$$ARouter$$Autowired implements ISyringe {
     substitute.displayName = substitute.getArguments().getString("name");
     substitute.faceUrl = substitute.getArguments().getString("face_url");
     substitute.giftId = substitute.getArguments().getString("param_gift_id");
+    // The merged class holds a second field for some keys: they get the same values.
+    substitute.isDarkMode = substitute.getArguments().getBoolean("isDarkMode");
+    substitute.isOnlyGift = substitute.getArguments().getBoolean("isOnlyGift");
+    substitute.type = substitute.getArguments().getInt("type");
+    substitute.id = substitute.getArguments().getString("id");
+    substitute.name = substitute.getArguments().getString("name");
+    substitute.paramGiftId = substitute.getArguments().getString("param_gift_id");
   }
 }
