@@ -203,6 +203,13 @@ public class MediaPlayerController {
         tertiaryPlayer.stop();
     }
 
+    public void pauseBackgroundPlayer() {
+        if (backgroundPlayer == null) {
+            return;
+        }
+        backgroundPlayer.pause();
+    }
+
     public void stopBackgroundPlayer() {
         // Only the background player is re-created here; the other players are left as they are.
         if (backgroundPlayer == null) {
@@ -328,6 +335,13 @@ public class MediaPlayerController {
         });
     }
 
+
+    /** The primary player repeats (a count other than 0) or plays once. */
+    public void setLoopCount(int count) {
+        if (primaryPlayer != null) {
+            primaryPlayer.enableRepeat(count != 0);
+        }
+    }
 
     // 释放资源方法
     public void releaseSecondaryPlayer() {
