@@ -3,6 +3,13 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.norvadex.needou.dialog.PrivacyDialog;
+import com.norvadex.needou.mvp.ui.activity.MainActivity;
+import com.norvadex.needou.mvp.ui.activity.SignActivity;
+import com.norvadex.needou.mvp.ui.activity.SplashActivity;
+import com.norvadex.needou.mvp.ui.activity.WebActivity;
+import com.norvadex.needou.mvp.ui.fragment.WebPopFragment;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -10,5 +17,11 @@ import java.util.Map;
 public class ARouter$$Group$$app implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/app/main", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/app/main", "app", null, -1, Integer.MIN_VALUE));
+    atlas.put("/app/privacy", RouteMeta.build(RouteType.FRAGMENT, PrivacyDialog.class, "/app/privacy", "app", null, -1, Integer.MIN_VALUE));
+    atlas.put("/app/sign_in", RouteMeta.build(RouteType.ACTIVITY, SignActivity.class, "/app/sign_in", "app", null, -1, Integer.MIN_VALUE));
+    atlas.put("/app/splash", RouteMeta.build(RouteType.ACTIVITY, SplashActivity.class, "/app/splash", "app", null, -1, Integer.MIN_VALUE));
+    atlas.put("/app/web", RouteMeta.build(RouteType.ACTIVITY, WebActivity.class, "/app/web", "app", new HashMap<String, Integer>() {{put("whiteStyle", 0); put("immersion", 0); put("red", 3); put("green", 3); put("blue", 3); put("PARAM_NO_ACTION_BAR", 0); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/app/web_dialog", RouteMeta.build(RouteType.FRAGMENT, WebPopFragment.class, "/app/web_dialog", "app", new HashMap<String, Integer>() {{put("object", 11); }}, -1, Integer.MIN_VALUE));
   }
 }
