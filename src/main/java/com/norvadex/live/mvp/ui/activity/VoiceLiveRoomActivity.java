@@ -327,8 +327,8 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         popup.dismiss();
         if (TextUtils.equals(item, getResString(R.string.room_manager_set))) {
             MessagePopup confirmPopup = new MessagePopup(this);
-            confirmPopup.setShowCancel(true);
-            confirmPopup.getMessageText().setText(R.string.dialog_msg_set_manager);
+            confirmPopup.getCancelButton().setVisibility(View.VISIBLE);
+            confirmPopup.getMessageView().setText(R.string.dialog_msg_set_manager);
             confirmPopup.getConfirmButton().setOnClickListener(view -> onSetManagerConfirm(confirmPopup, targetUserId, view));
             confirmPopup.getCancelButton().setOnClickListener(view -> {
                 confirmPopup.dismiss();
@@ -337,8 +337,8 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
             confirmPopup.showPopupWindow();
         } else if (TextUtils.equals(item, getResString(R.string.room_manager_cancel))) {
             MessagePopup confirmPopup = new MessagePopup(this);
-            confirmPopup.setShowCancel(true);
-            confirmPopup.getMessageText().setText(R.string.dialog_msg_cancel_manager);
+            confirmPopup.getCancelButton().setVisibility(View.VISIBLE);
+            confirmPopup.getMessageView().setText(R.string.dialog_msg_cancel_manager);
             confirmPopup.getConfirmButton().setOnClickListener(view -> onCancelManagerConfirm(confirmPopup, targetUserId, view));
             confirmPopup.getCancelButton().setOnClickListener(view -> {
                 confirmPopup.dismiss();
@@ -3451,6 +3451,85 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
 
     public static void applyForbiddenWords(VoiceLiveRoomActivity activity, String userId, String name, int duration) {
         activity.showForbiddenWordsPopup(userId, name, duration);
+    }
+
+    // The room's click handlers that its listeners name.
+    @SensorsDataInstrumented
+    private void onSetManagerConfirm(MessagePopup popup, String targetUserId, View view) {
+        popup.dismiss();
+        if (presenter != null) {
+            presenter.setAdmin(206, 1, roomId, new User().setUserId(targetUserId));
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    @SensorsDataInstrumented
+    private void onCancelManagerConfirm(MessagePopup popup, String targetUserId, View view) {
+        popup.dismiss();
+        if (presenter != null) {
+            presenter.setAdmin(206, 0, roomId, new User().setUserId(targetUserId));
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    /** Reconnect: the room is joined again. */
+    @SensorsDataInstrumented
+    private void onRoomOpen(MessagePopup popup, View view) {
+        popup.dismiss();
+        if (presenter != null) {
+            presenter.joinLiveRoom(0, roomId, true);
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    @SensorsDataInstrumented
+    private void onShareConfirm(LiveRoomSharePopup popup, View view) {
+        popup.dismiss();
+        if (presenter != null) {
+            presenter.share(5, roomId);
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    @SensorsDataInstrumented
+    private void onAuthClick(MessagePopup popup, View view) {
+        popup.dismiss();
+        RouteNavigator.openRealPersonAuth(this);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    @SensorsDataInstrumented
+    private void onReportClick(View view) {
+        showReportPopup();
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    @SensorsDataInstrumented
+    private void onMemberNumClick(View view) {
+        RouteNavigator.openLiveOnlineUser(this, roomId, 0, 0);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    @SensorsDataInstrumented
+    private void onGuideClick(View view) {
+        hideGuideLayout(view);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    private void onRedPacketGrab(CustomMsgRedPacketData data) {
+        grabRedPacket(data);
+    }
+
+    private void onOnlineMemberClick(OnlineUser user) {
+        showOnlineUserInfo(user);
+    }
+
+    private void onAirdropClosed() {
+        closeAirdropPopup();
+    }
+
+    private void showForbiddenWordsDialog(String userId, String name) {
+        showForbiddenWordsPopup(userId, name);
     }
 
 }
