@@ -2141,7 +2141,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
 
     @Override
     public void hideLoading() {
-        super.hideLoading();
+        ActivityComponent.super.hideLoading();
     }
 
     public final void showRedPacketCountdown(LiveRoomInfo info) {
@@ -3530,6 +3530,20 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
 
     private void showForbiddenWordsDialog(String userId, String name) {
         showForbiddenWordsPopup(userId, name);
+    }
+
+    public static void setRoomAdmins(VoiceLiveRoomActivity activity, List<RoomAdmin> admins) {
+        activity.setRoomAdmins(admins);
+    }
+
+    /** The red packet float: the packet it shows opens. */
+    @SensorsDataInstrumented
+    private void onRedPacketClick(View view) {
+        CustomMsgRedPacketData data = chatLayout.getRedPaketFloatView().getCurrentRedPacket();
+        if (data != null) {
+            showRedPacketPopup(data);
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
 }
