@@ -52,23 +52,23 @@ final class Routes {
     private static final Set<String> OBJECTS = new HashSet<>(Arrays.asList((
             "/activity-message/card-info /advert/message-suspension /advert/suspension /chat-vip/banner"
             + " /chat-vip/list /dress-up/check /gold-monthly/list /guardian/others-guardian /im/together-qmd"
-            + " /package/pre-init-config /point/list /spring/activity/animal_game/get_charge_tickets"
-            + " /spring/appconfig/customerConfig /spring/appconfig/secret-ali /spring/backend/dynamic_rules_text"
+            + " /package/pre-init-config /spring/activity/animal_game/get_charge_tickets"
+            + " /spring/appconfig/secret-ali /spring/backend/dynamic_rules_text"
             + " /spring/backend/verifyStatus /spring/cashcoupon/user/best /spring/friend/invite_popups"
             + " /spring/friend/user_seal /spring/lorsafen/check /spring/message/translateVoice"
             + " /spring/phonograph/comments /spring/phonograph/details /spring/phonograph/reply"
             + " /spring/phonograph/topic /spring/user/charmLevel /spring/user/eventTab /spring/user/heartbeat/v2"
             + " /spring/user/hobbies/pre_edit /spring/user/penaltyNotice/list"
-            + " /spring/user/tags/pre_edit /spring/user/wx-official/get-qrcode-url /spring/video/check/answer"
+            + " /spring/user/tags/pre_edit /spring/video/check/answer"
             + " /spring/video/check_isGame /spring/video/getPriceList /spring/video/tacit_understand_test"
             + " /spring/video/video-show/list /spring/video/video-show/one /star-level/get-level /star-level/notable"
             + " /user-album/last-reality-status /user-exclusive-greeting/list"
-            + " /user-guard/check-guard /user-guard/list-v2 /user-guard/user-list /user-real-verify/get-user-real-info"
+            + " /user-guard/user-list /user-real-verify/get-user-real-info"
             + " /user/chat-up-by-user-info /user/get-user-video-price /user/get-user-voice-price /user/heart-config"
             + " /user/is-open-report /user/likes-video /user/list-banner /user/set-video"
             + " /vip/for-gear /vip/plus-list /voice-match/check-match /wechat-info/look"
             + " /cars/online /cars/outline /dress-up/send-car-tips /feed/reply-likes /guardian/guard"
-            + " /guardian/remove-guard /guardian/remove-guard-v4 /medal/wear /point/change"
+            + " /guardian/remove-guard /guardian/remove-guard-v4 /medal/wear"
             + " /spring/advertiseSlave/adReportProducer /spring/charge/aliPay/wap/specialOffer"
             + " /spring/coin_activity/invite_to_team /spring/lorsafen/refuse /spring/noble/adornment/use"
             + " /spring/recommond/click_event /spring/temporary/setting /spring/user/getAppQualifyImg"
@@ -86,7 +86,16 @@ final class Routes {
             + " /spring/heartbeat/v3 /spring/lorsafen/call /spring/lorsafen/join"
             + " /spring/user/cutover /spring/video/find/woman /spring/video/refuse /spring/video/sendCallMsg"
             + " /spring/video/truthOrDare /voice-match/hangup"
-            + " /spring/group/user-group/enter-group").split(" ")));
+            + " /spring/group/user-group/enter-group"
+            + " /chat-vip/click /spring/message/voice-report /user/card-click /user/check-auth /user/popup-status").split(" ")));
+
+    /** The tags a call is rated with: id, text, 1 for a satisfied call or 0 for one that was not. */
+    private static final Object[][] APPRAISE_TAGS = {
+            {1, "声音好听", 1}, {2, "很有耐心", 1}, {3, "聊得开心", 1}, {4, "态度冷淡", 0}, {5, "画面不清", 0}};
+
+    /** The intimacy levels (degrees) and what each unlocks. */
+    private static final Object[][] INTIMACY_LEVELS = {
+            {1, "解锁语音通话"}, {10, "解锁视频通话"}, {52, "解锁交换微信"}, {520, "解锁心动配对"}};
 
     private final Store store;
     private final Map<String, Handler> table = new HashMap<>();
@@ -99,6 +108,7 @@ final class Routes {
         trends();
         money();
         groupsAndRooms();
+        videoShows();
         for (String path : LISTS) {
             table.putIfAbsent(path, c -> new JsonArray());
         }
@@ -186,12 +196,28 @@ final class Routes {
         v.addProperty("age", Store.num(u, "old"));
         v.addProperty("isOnLine", true);
         v.addProperty("online", true);
+        // Charm (gifts received) and rich (golds spent on gifts) levels, by the thresholds of LEVELS.
+        int meili = Store.num(u, "meili");
+        v.addProperty("meili_level", level(meili));
+        v.addProperty("meiliRemain", String.valueOf(LEVELS[Math.min(level(meili) + 1, LEVELS.length - 1)] - meili));
+        v.addProperty("tuhaov_level", level(Store.num(u, "tuhao")));
         if (viewer != null) {
             String me = id(viewer);
             v.addProperty("is_follows", follows(me, id) ? 2 : 1);
             v.addProperty("isBlack", blocked(me, id) ? 1 : 0);
         }
         return v;
+    }
+
+    /** The value each level starts at (level 0 from 0). */
+    private static final int[] LEVELS = {0, 100, 500, 1000, 2000, 5000, 10000, 20000, 50000, 100000};
+
+    private static int level(int value) {
+        int level = 0;
+        while (level + 1 < LEVELS.length && value >= LEVELS[level + 1]) {
+            level++;
+        }
+        return level;
     }
 
     /** The logged-in user's own record with the counts and flags the log-in and Mine page read. */
@@ -219,7 +245,7 @@ final class Routes {
         v.addProperty("lastAuthStatus", !woman || Store.num(u, "real_verify_status") == 3);
         v.addProperty("womanRegisterFlowIsSet", !woman || u.has("_flow_set"));
         v.addProperty("isLookAdStatus", true);
-        v.add("tuHaoDetail", obj("level", Store.num(u, "tuhaov_level"))); // the rich level Mine shows a man
+        v.add("tuHaoDetail", obj("level", level(Store.num(u, "tuhao")))); // the rich level Mine shows a man
         return v;
     }
 
@@ -299,6 +325,63 @@ final class Routes {
         return out;
     }
 
+    // ---------------------------------------------------------------- voice match
+
+    void voiceMatchCall(String me) {
+        if (store.first("voice_room", Store.eq("user_id", me)) != null) {
+            return;
+        }
+        int sex = Store.num(other(me), "sex");
+        JsonObject waiting = store.first("voice_wait", row -> !me.equals(Store.str(row, "user_id"))
+                && store.user(Store.str(row, "user_id")) != null
+                && Store.num(store.user(Store.str(row, "user_id")), "sex") != sex);
+        if (waiting == null) {
+            if (store.first("voice_wait", Store.eq("user_id", me)) == null) {
+                store.add("voice_wait", obj("user_id", me));
+            }
+            return;
+        }
+        String peer = Store.str(waiting, "user_id");
+        store.remove("voice_wait", Store.eq("user_id", peer));
+        store.remove("voice_wait", Store.eq("user_id", me));
+        String roomId = "voice-" + UUID.randomUUID();
+        for (String[] side : new String[][]{{me, peer}, {peer, me}}) {
+            store.add("voice_room", obj("user_id", side[0], "roomId", roomId, "toUserId", side[1], "joined", false));
+            JsonObject u = other(side[1]);
+            imCustom(side[0], 1467, obj("roomId", roomId, "nickname", Store.str(u, "nickname"),
+                    "avatar", url(Store.str(u, "avatar")), "age", Store.num(u, "old"),
+                    "city", Store.str(u, "city"), "gender", Store.num(u, "sex")).toString());
+        }
+    }
+
+    void voiceMatchJoin(String me, String roomId) {
+        List<JsonObject> sides = store.find("voice_room", Store.eq("roomId", roomId));
+        if (sides.stream().noneMatch(side -> me.equals(Store.str(side, "user_id")))) {
+            throw new Refused(REFUSED, "匹配已结束");
+        }
+        sides.stream().filter(side -> me.equals(Store.str(side, "user_id")))
+                .forEach(side -> side.addProperty("joined", true));
+        if (sides.stream().allMatch(side -> side.get("joined").getAsBoolean())) {
+            for (JsonObject side : sides) {
+                String user = Store.str(side, "user_id");
+                JsonObject u = other(Store.str(side, "toUserId"));
+                store.add("voice_match", obj("user_id", user, "day", Store.today(), "roomId", roomId));
+                imCustom(user, 1466, obj("roomId", roomId, "roomToken", UUID.randomUUID().toString(),
+                        "streamId", "stream-" + roomId + "-" + user, "pushStreamToken", UUID.randomUUID().toString(),
+                        "userId", id(u), "nickname", Store.str(u, "nickname"), "avatar", url(Store.str(u, "avatar")),
+                        "age", Store.num(u, "old"), "city", Store.str(u, "city"), "gender", Store.num(u, "sex"),
+                        "topic", "").toString());
+            }
+        }
+    }
+
+    /** The operator's custom IM message (type, custom_data), as the app's server sends one. */
+    private static void imCustom(String toUser, int type, String customData) {
+        byte[] data = obj("type", type, "custom_data", customData).toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        V2TIMLocalServer.send("administrator", toUser, null,
+                com.tencent.imsdk.v2.V2TIMManager.getMessageManager().createCustomMessage(data));
+    }
+
     // ---------------------------------------------------------------- account
 
     private void account() {
@@ -308,6 +391,9 @@ final class Routes {
             return new JsonObject();
         });
         table.put("/package/get-version", c -> store.release.deepCopy());
+        // The customer service group for the user's device brand, else the default one ("").
+        table.put("/spring/appconfig/customerConfig", c -> obj("groupId",
+                store.serviceGroups.getOrDefault(c.str("userDevice"), store.serviceGroups.getOrDefault("", ""))));
         table.put("/sms/send", c -> {
             String mobile = c.str("mobile");
             if (!mobile.matches("\\d{5,15}")) {
@@ -473,6 +559,9 @@ final class Routes {
                 "tmpSecretKey", UUID.randomUUID().toString(), "sessionToken", UUID.randomUUID().toString(),
                 "bucket", "local", "region", "local", "expiredTime", System.currentTimeMillis() / 1000 + 1800));
         table.put("/labels/list", c -> array(store.all("label")));
+        // The official account's QR code picture (one per type of account), served under /files/.
+        table.put("/spring/user/wx-official/get-qrcode-url", c -> obj("url",
+                url("/files/wx-official-" + c.num("type", 1) + ".png")));
         for (String kind : new String[]{"tags", "hobbies"}) {
             table.put("/spring/user/" + kind + "/edit", c -> {
                 JsonObject me = me(c);
@@ -697,7 +786,8 @@ final class Routes {
         table.put("/punishment/list", c -> obj("count", 0, "list", new JsonArray()));
         table.put("/spring/chatup/likeOrDisLike", c -> {
             String me = id(me(c));
-            String to = c.any("toUserId", "to_user_id");
+            // (the video shows send the shown user's id under videoId)
+            String to = c.any("toUserId", "to_user_id", "videoId");
             store.remove("like", Store.pair("user_id", me, "to_user_id", to));
             store.add("like", obj("user_id", me, "to_user_id", to, "status", c.num("status", 1)));
             return new JsonObject();
@@ -712,7 +802,8 @@ final class Routes {
         table.put("/user-album/add", c -> {
             JsonObject photo = store.add("album", obj("u_id", id(me(c)), "url", c.str("url"), "likes", 0,
                     "is_likes", 0, "type", 1, "isReality", 0, "authState", 0));
-            return obj("id", id(photo), "img_id", id(photo));
+            return obj("id", id(photo), "img_id", id(photo), "isReality", 0,
+                    "realVerifyStatus", Store.num(me(c), "real_verify_status"));
         });
         table.put("/user-album/del", c -> {
             if (store.remove("album", Store.pair("id", c.str("img_id"), "u_id", id(me(c)))) == 0) {
@@ -747,10 +838,17 @@ final class Routes {
             if (content.isEmpty()) {
                 throw new Refused(REFUSED, "内容不能为空");
             }
-            store.add("word", obj("user_id", id(me(c)), "content", content, "isChatUp", c.num("isChatUp", 0)));
-            return new JsonObject();
+            JsonObject word = store.add("word", obj("user_id", id(me(c)), "content", content, "isChatUp", c.num("isChatUp", 0)));
+            return obj("id", Store.str(word, "id")); // the app lists the new word under this id
         });
         table.put("/common-language/list", c -> array(store.find("word", Store.eq("user_id", id(me(c))))));
+        // The name a user gives another user (the last one given stands), answered as it was set.
+        table.put("/user/set-remark", c -> {
+            String me = id(me(c));
+            store.remove("remark", Store.pair("user_id", me, "target", c.str("targetCustId")));
+            store.add("remark", obj("user_id", me, "target", c.str("targetCustId"), "nickName", c.str("nickName")));
+            return obj("nickName", c.str("nickName"));
+        });
         table.put("/common-language/del", c -> {
             store.remove("word", Store.pair("id", c.str("id"), "user_id", id(me(c))));
             return new JsonObject();
@@ -788,6 +886,65 @@ final class Routes {
             }
             out.add("chatUpToBoyTextList", texts);
             return out;
+        });
+        // Intimacy of two users (J21): the golds of the gifts sent between them, either way, in
+        // degrees, with the level table and its awards.
+        table.put("/spring/weixin/intimacy/level-award", c -> {
+            String me = id(me(c));
+            String other = id(other(c.any("data", "toUserId", "userId")));
+            int degrees = 0;
+            for (JsonObject g : store.all("gift_log")) {
+                String from = Store.str(g, "user_id");
+                String to = Store.str(g, "to_user_id");
+                if (from.equals(me) && to.equals(other) || from.equals(other) && to.equals(me)) {
+                    degrees += Store.num(g, "price") * Store.num(g, "count");
+                }
+            }
+            JsonArray list = new JsonArray();
+            for (Object[] level : INTIMACY_LEVELS) {
+                list.add(obj("id", String.valueOf(level[0]), "intimacyLevel", level[0], "awardTitle", level[1],
+                        "items", new JsonArray()));
+            }
+            return obj("intimacy", degrees, "list", list);
+        });
+        // A heart pairing (J21): the user confirms (or cancels) the users of a heart match, listed
+        // by id with commas; a confirmed pair is kept.
+        table.put("/user/confirm-heart", c -> {
+            String me = id(me(c));
+            String type = c.str("type");
+            String ids = c.str("womanID").trim();
+            if (ids.isEmpty()) {
+                throw new Refused(REFUSED, "请选择心动对象");
+            }
+            for (String other : ids.split(",")) {
+                String to = id(other(other.trim()));
+                store.remove("heart_pair", Store.pair("user_id", me, "to_user_id", to));
+                if ("confirm".equals(type)) {
+                    store.add("heart_pair", obj("user_id", me, "to_user_id", to, "time_type", c.str("timeType")));
+                }
+            }
+            return new JsonObject();
+        });
+        // A call's rating: the tags to pick from (status 1 for a satisfied call, 0 for one that was
+        // not); the rating given (satisfied 1, not -1) is kept for the rated user.
+        table.put("/spring/video/get-appraise", c -> {
+            JsonArray tags = new JsonArray();
+            for (Object[] tag : APPRAISE_TAGS) {
+                tags.add(obj("id", tag[0], "content", tag[1], "status", tag[2]));
+            }
+            return tags;
+        });
+        table.put("/spring/video/submit-appraise", c -> {
+            String me = id(me(c));
+            String to = id(other(c.str("toUserId")));
+            int attitude = c.num("attitude", 0);
+            if (attitude != 1 && attitude != -1) {
+                throw new Refused(REFUSED, "请选择评价");
+            }
+            store.add("appraise", obj("user_id", me, "to_user_id", to, "attitude", attitude,
+                    "tag_ids", c.str("tagIds"), "content", c.str("content"), "call_time", c.str("callTime"),
+                    "room_id", c.str("roomId")));
+            return new JsonObject();
         });
         // Truth or dare in a chat: step 1 deals a question, step 2 (the asker confirms) starts the
         // game between the two users, step 3 (the other answers) needs that game; logout_game ends it.
@@ -833,6 +990,110 @@ final class Routes {
     }
 
     // ---------------------------------------------------------------- trends
+
+    /**
+     * Video shows: a woman's short videos (with their covers) that men browse. A woman uploads hers
+     * (time, vedios, covers), lists, deletes and picks one as her video card; the list a man browses
+     * holds the others' shows: all of them (type 1), of those he follows (2), of his friends (3, who
+     * follow each other) or of those he liked (4), never of those he disliked.
+     */
+    private void videoShows() {
+        table.put("/spring/video/put/video-show", c -> {
+            JsonObject me = me(c);
+            if (c.str("vedios").isEmpty()) {
+                throw new Refused(REFUSED, "请上传视频");
+            }
+            if (c.str("covers").isEmpty()) {
+                throw new Refused(REFUSED, "请上传图片");
+            }
+            boolean first = store.find("video_show", Store.eq("u_id", id(me))).isEmpty();
+            store.add("video_show", obj("u_id", id(me), "video", c.str("vedios"), "video_cover", c.str("covers"),
+                    "time", c.num("time", 0), "is_default", first ? "1" : "0"));
+            return new JsonObject();
+        });
+        table.put("/spring/video/video-show/me-list", c -> {
+            JsonObject me = me(c);
+            List<JsonObject> mine = store.find("video_show", Store.eq("u_id", id(me)));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject show : page(mine, c)) {
+                out.add(showOf(show, me));
+            }
+            return array(out);
+        });
+        table.put("/spring/video/video-show/one", c -> {
+            JsonObject show = store.first("video_show", Store.eq("id", c.any("videoShowId", "videoId")));
+            if (show == null) {
+                throw new Refused(REFUSED, "视频秀不存在");
+            }
+            return showOf(show, meOrNull(c));
+        });
+        table.put("/spring/video/video-show/del", c -> {
+            if (store.remove("video_show", Store.pair("id", c.str("videoId"), "u_id", id(me(c)))) == 0) {
+                throw new Refused(REFUSED, "视频秀不存在");
+            }
+            return new JsonObject();
+        });
+        table.put("/spring/video/video-show/set-default", c -> {
+            String me = id(me(c));
+            JsonObject chosen = store.first("video_show", Store.pair("id", c.str("videoId"), "u_id", me));
+            if (chosen == null) {
+                throw new Refused(REFUSED, "视频秀不存在");
+            }
+            for (JsonObject show : store.find("video_show", Store.eq("u_id", me))) {
+                show.addProperty("is_default", show == chosen ? "1" : "0");
+            }
+            return new JsonObject();
+        });
+        table.put("/spring/video/video-show/list", c -> {
+            JsonObject viewer = me(c);
+            String me = id(viewer);
+            int type = c.num("type", 1);
+            List<JsonObject> shows = new ArrayList<>();
+            for (JsonObject show : store.all("video_show")) {
+                String owner = Store.str(show, "u_id");
+                JsonObject like = store.first("like", Store.pair("user_id", me, "to_user_id", owner));
+                boolean shown = !owner.equals(me) && (like == null || Store.num(like, "status") != 0)
+                        && (type != 2 || follows(me, owner))
+                        && (type != 3 || follows(me, owner) && follows(owner, me))
+                        && (type != 4 || like != null);
+                if (shown && store.user(owner) != null) {
+                    shows.add(show);
+                }
+            }
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject show : page(shows, c)) {
+                JsonObject u = store.user(Store.str(show, "u_id"));
+                JsonObject v = showOf(show, viewer);
+                JsonObject costs = u.has("_costs") ? u.getAsJsonObject("_costs") : new JsonObject();
+                v.addProperty("videoShowId", id(show));
+                v.addProperty("age", Store.num(u, "old"));
+                v.addProperty("city", Store.str(u, "city"));
+                v.addProperty("online", true);
+                v.addProperty("price", Store.num(costs, "video"));
+                v.addProperty("followStatus", follows(me, id(u)));
+                list.add(v);
+            }
+            return obj("list", array(list), "offset", "", "lastAuthTime", "", "type", type);
+        });
+    }
+
+    /** A video show as the app's beans read one, with its owner and its like counts. */
+    private JsonObject showOf(JsonObject show, JsonObject viewer) {
+        JsonObject u = store.user(Store.str(show, "u_id"));
+        String owner = Store.str(show, "u_id");
+        JsonObject like = viewer == null ? null
+                : store.first("like", Store.pair("user_id", id(viewer), "to_user_id", owner));
+        int likes = store.find("like", Store.eq("to_user_id", owner).and(l -> Store.num(l, "status") == 1)).size();
+        int dislikes = store.find("like", Store.eq("to_user_id", owner).and(l -> Store.num(l, "status") == 0)).size();
+        return obj("videoShowId", Integer.parseInt(id(show)), "userId", owner,
+                "nickname", u == null ? "" : Store.str(u, "nickname"),
+                "avatar", u == null ? "" : url(Store.str(u, "avatar")),
+                "video", url(Store.str(show, "video")), "videoCover", url(Store.str(show, "video_cover")),
+                "isDefaultCard", Store.str(show, "is_default"), "auditStatus", 1,
+                "isLike", like == null ? JsonNull.INSTANCE : new JsonPrimitive(Store.num(like, "status")), "isLikeNum", likes, "disLikeNum", dislikes,
+                "likeNum", String.valueOf(likes),
+                "chatUpNum", String.valueOf(store.find("chat_up", Store.eq("to_user_id", owner)).size()));
+    }
 
     private void trends() {
         table.put("/feed/topics", c -> array(store.all("topic")));
@@ -1078,6 +1339,40 @@ final class Routes {
                     "firstTopUp", new JsonArray(), "addBuyTopUp", new JsonArray(), "newAllTopUp", array(store.all("top_up")));
         });
         table.put("/point/log", c -> array(page(store.find("point_log", Store.eq("user_id", id(me(c)))), c)));
+        // Points exchange: for cash (a withdrawal, price in yuan) or for golds, by the option's id.
+        JsonArray toMoney = array(Arrays.asList(obj("id", 101, "points", 500, "price", "50"),
+                obj("id", 102, "points", 1000, "price", "100")));
+        JsonArray toGold = array(Arrays.asList(obj("id", 201, "points", 100, "gold", 100),
+                obj("id", 202, "points", 500, "gold", 500)));
+        table.put("/point/list", c -> obj("content", "", "money", toMoney, "gold", toGold));
+        JsonArray options = new JsonArray();
+        options.addAll(toMoney);
+        options.addAll(toGold);
+        table.put("/point/change", c -> {
+            JsonObject me = me(c);
+            JsonObject option = null;
+            for (JsonElement o : options) {
+                option = Store.str(o.getAsJsonObject(), "id").equals(c.str("meals_id")) ? o.getAsJsonObject() : option;
+            }
+            if (option == null) {
+                throw new Refused(REFUSED, "兑换项不存在");
+            }
+            int points = Store.num(option, "points");
+            synchronized (store) {
+                if (!store.addTo(me, "points", -points)) {
+                    throw new Refused(REFUSED, "积分不足");
+                }
+                if (option.has("gold")) {
+                    store.addTo(me, "golds", Store.num(option, "gold"));
+                    store.goldLog(me, Store.num(option, "gold"), "积分兑换");
+                } else {
+                    store.add("withdrawal", obj("user_id", id(me), "points", points, "price", Store.str(option, "price")));
+                }
+                store.add("point_log", obj("user_id", id(me), "flow", -points, "f1", option.has("gold") ? "兑换金币" : "提现",
+                        "f2", "-" + points, "remain", Store.num(me, "points"), "time", Store.now()));
+            }
+            return new JsonObject();
+        });
         table.put("/gold/log", c -> array(page(store.find("gold_log", Store.eq("user_id", id(me(c)))), c)));
         table.put("/ali/make-preorder", c -> {
             JsonObject order = preorder(c, "ali");
@@ -1095,6 +1390,13 @@ final class Routes {
         });
         table.put("/vip/list", c -> array(store.all("vip")));
         table.put("/vip/list-v2", c -> obj("vipList", array(store.all("vip"))));
+        // Guarding a user: the packages (bought through a pre-order like VIP), and whether the
+        // caller guards that user (a paid guard order would record it).
+        JsonArray guards = array(Arrays.asList(obj("id", 301, "days", 7, "o_price", "98", "n_price", "66", "isMonthly", 0),
+                obj("id", 302, "days", 30, "o_price", "398", "n_price", "298", "isMonthly", 0)));
+        table.put("/user-guard/list-v2", c -> obj("list", guards));
+        table.put("/user-guard/check-guard", c -> obj("checkUserGuard",
+                store.first("guard", Store.pair("user_id", id(me(c)), "to_user_id", c.any("toUserId", "to_user_id"))) != null));
         Handler signIn = c -> {
             String me = id(me(c));
             if (store.first("sign", Store.pair("user_id", me, "date", Store.today())) != null) {
@@ -1155,6 +1457,7 @@ final class Routes {
             }
             store.addTo(to, "points", cost);
             store.addTo(to, "meili", cost);
+            store.addTo(me, "tuhao", cost);
             store.goldLog(me, -cost, "送礼物：" + Store.str(gift, "title"));
             store.add("point_log", obj("user_id", id(to), "flow", cost, "f1", "收到礼物：" + Store.str(gift, "title"),
                     "f2", "+" + cost, "remain", Store.num(to, "points"), "nickname", Store.str(me, "nickname"),
@@ -1511,6 +1814,34 @@ final class Routes {
             store.remove("match_room", Store.eq("user_id", me));
             return room;
         });
+        // Random voice match (LorsaFen): a user asking waits; one of the other sex who waits is put in
+        // one room with them, and each is invited (IM 1467) with the other's card. Each joins
+        // (/join) or refuses (/refuse: the other is told, IM 1468); once both joined, each is sent
+        // the room (IM 1466) and the match counts against the day's matches (three a day).
+        table.put("/spring/lorsafen/call", c -> {
+            voiceMatchCall(id(me(c)));
+            return new JsonObject();
+        });
+        table.put("/spring/lorsafen/join", c -> {
+            voiceMatchJoin(id(me(c)), c.any("id", "roomId"));
+            return new JsonObject();
+        });
+        table.put("/spring/lorsafen/refuse", c -> {
+            String me = id(me(c));
+            for (JsonObject side : store.find("voice_room", Store.eq("roomId", c.any("id", "roomId")))) {
+                if (!me.equals(Store.str(side, "user_id"))) {
+                    imCustom(Store.str(side, "user_id"), 1468, Store.str(side, "roomId"));
+                }
+            }
+            store.remove("voice_room", Store.eq("roomId", c.any("id", "roomId")));
+            return new JsonObject();
+        });
+        table.put("/spring/lorsafen/exit", c -> {
+            store.remove("voice_wait", Store.eq("user_id", id(me(c))));
+            return new JsonObject();
+        });
+        table.put("/spring/video/match-count", c -> obj("count", Math.max(0, 3 - store.find("voice_match",
+                Store.pair("user_id", id(me(c)), "day", Store.today())).size())));
         // Voice rooms: likewise offered for the room operations still to be written.
         table.put("/spring/chat-room/vp/create", c -> {
             JsonObject me = me(c);

@@ -18,6 +18,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.norvadex.live.R;
 import com.norvadex.live.mvp.presenter.MainPresenter;
 import com.norvadex.needou.commonsdk.base.YiQiBaseActivity;
@@ -29,6 +31,7 @@ import java.util.List;
 /**
  * 视频美颜设置
  */
+@Route(path = "/beauty/video_beauty_set")
 public class VideoBeautySetActivity extends YiQiBaseActivity<MainPresenter> implements ActivityComponent {
 
     /**
