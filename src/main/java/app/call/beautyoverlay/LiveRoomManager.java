@@ -1,8 +1,5 @@
 package app.call.beautyoverlay;
 
-import app.live.listener.BaseListener;
-import com.faceunity.core.model.facebeauty.FaceBeauty;
-import com.faceunity.core.faceunity.FURenderKit;
 
 import roomDesc.log.AppLogger;
 import android.app.Activity;
@@ -95,36 +92,10 @@ public class LiveRoomManager extends LiveRoomBase {
         this.roomData = roomData;
     }
 
-    /** The beauty the user saved on the beauty page (the calls' preview uses it). */
-    public FaceBeauty savedFaceBeauty;
-    /** The beauty page's preview shows the camera without beauty (a tap compares). */
-    public boolean beautyCompared;
-
-    public void saveBeautySettings() {
-        savedFaceBeauty = FURenderKit.getInstance().Y00Y();
-    }
-
-    /** A tap on the beauty preview shows it without beauty; the next tap puts the beauty back. */
-    public void handlePreviewClick() {
-        beautyCompared = !beautyCompared;
-        if (beautyCompared) {
-            savedFaceBeauty = FURenderKit.getInstance().Y00Y();
-            FURenderKit.getInstance().setFaceBeauty(null);
-        } else {
-            FURenderKit.getInstance().setFaceBeauty(savedFaceBeauty);
-        }
-    }
-
-    /** The call page's listener for the room's base events (none are sent yet). */
-    public BaseListener baseListener;
     /** The call page went to the background (its float may show). */
     public boolean inBackground;
     /** The "other side joined" tip was shown for this call. */
     public boolean hangUpTipShown;
-
-    public void setBaseListener(BaseListener listener) {
-        this.baseListener = listener;
-    }
 
     public void setInBackground(boolean inBackground) {
         this.inBackground = inBackground;

@@ -207,7 +207,7 @@ public class CallLayout extends ConstraintLayout {
                 }
             }
         });
-        LiveRoomManager.getInstance().setBaseListener(new BaseListener() {
+        LiveRoomManager.getInstance().setListener(new BaseListener() {
         });
     }
 
@@ -620,7 +620,7 @@ public class CallLayout extends ConstraintLayout {
         LiveRoomManager.getInstance().releaseViews();
         LiveRoomManager.getInstance().setRoomListener(null);
         LiveRoomManager.getInstance().setStreamListener(null);
-        LiveRoomManager.getInstance().setBaseListener(null);
+        LiveRoomManager.getInstance().setListener(null);
 
         MediaPlayerController.getInstance().releaseAllPlayers();
     }

@@ -20,6 +20,10 @@ import com.norvadex.live.mvp.ui.activity.c2c.CallEndReminderDialogActivity;
 import com.norvadex.live.mvp.ui.activity.c2c.VideoMatchActivity;
 import com.norvadex.live.mvp.ui.activity.c2c.VideoMatchInviteActivity;
 import com.norvadex.live.mvp.ui.activity.c2c.VideoShowActivity;
+import com.norvadex.live.mvp.ui.fragment.GiftV2Fragment;
+import com.norvadex.live.mvp.ui.fragment.LiveRoomListFragment;
+import com.norvadex.live.mvp.ui.fragment.LiveSquareFragment;
+import com.norvadex.live.mvp.ui.popup.TruthorSayDialog;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -30,17 +34,21 @@ public class ARouter$$Group$$live implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/live/before_video_match_invite", RouteMeta.build(RouteType.ACTIVITY, BeforeVideoMatchActivity.class, "/live/before_video_match_invite", "live", null, -1, Integer.MIN_VALUE));
     atlas.put("/live/call_end_reminder", RouteMeta.build(RouteType.ACTIVITY, CallEndReminderDialogActivity.class, "/live/call_end_reminder", "live", new HashMap<String, Integer>() {{put("icon", 8); put("text", 8); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/live/gift_input", RouteMeta.build(RouteType.FRAGMENT, GiftV2Fragment.class, "/live/gift_input", "live", new HashMap<String, Integer>() {{put("id", 8); put("name", 8); put("face_url", 8); put("type", 3); put("isOnlyGift", 0); put("enableGiftCombo", 0); put("isDarkMode", 0); put("hideSendGift", 0); put("action", 3); }}, -1, Integer.MIN_VALUE));
     atlas.put("/live/live_room_close", RouteMeta.build(RouteType.ACTIVITY, LiveRoomCloseActivity.class, "/live/live_room_close", "live", new HashMap<String, Integer>() {{put("id", 8); put("user_id", 8); put("nickname", 8); put("face_url", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/live/live_room_create", RouteMeta.build(RouteType.ACTIVITY, LiveRoomCreateActivity.class, "/live/live_room_create", "live", new HashMap<String, Integer>() {{put("list", 11); }}, -1, Integer.MIN_VALUE));
     atlas.put("/live/live_room_gift_history", RouteMeta.build(RouteType.ACTIVITY, LiveRoomGiftHistoryActivity.class, "/live/live_room_gift_history", "live", new HashMap<String, Integer>() {{put("id", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/live/live_room_invite", RouteMeta.build(RouteType.ACTIVITY, LiveRoomInviteDialogActivity.class, "/live/live_room_invite", "live", new HashMap<String, Integer>() {{put("id", 8); put("user_id", 8); put("number", 3); put("face_url", 8); put("title", 8); put("text", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/live/live_room_invite_seat", RouteMeta.build(RouteType.ACTIVITY, LiveRoomInviteSeatDialogActivity.class, "/live/live_room_invite_seat", "live", new HashMap<String, Integer>() {{put("id", 8); put("user_id", 8); put("nickname", 8); put("face_url", 8); put("index", 3); put("type", 8); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/live/live_room_list", RouteMeta.build(RouteType.FRAGMENT, LiveRoomListFragment.class, "/live/live_room_list", "live", null, -1, Integer.MIN_VALUE));
     atlas.put("/live/live_room_manager_set", RouteMeta.build(RouteType.ACTIVITY, LiveRoomManagerSetActivity.class, "/live/live_room_manager_set", "live", new HashMap<String, Integer>() {{put("id", 8); put("list", 9); }}, -1, Integer.MIN_VALUE));
     atlas.put("/live/live_room_notice_edit", RouteMeta.build(RouteType.ACTIVITY, LiveRoomNoticeEditActivity.class, "/live/live_room_notice_edit", "live", new HashMap<String, Integer>() {{put("id", 8); put("text", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/live/live_room_online_user", RouteMeta.build(RouteType.ACTIVITY, LiveRoomOnlineUserActivity.class, "/live/live_room_online_user", "live", new HashMap<String, Integer>() {{put("id", 8); put("action", 3); }}, -1, Integer.MIN_VALUE));
     atlas.put("/live/live_square", RouteMeta.build(RouteType.ACTIVITY, LiveSquareActivity.class, "/live/live_square", "live", null, -1, Integer.MIN_VALUE));
+    atlas.put("/live/live_square_fragment", RouteMeta.build(RouteType.FRAGMENT, LiveSquareFragment.class, "/live/live_square_fragment", "live", null, -1, Integer.MIN_VALUE));
     atlas.put("/live/main", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/live/main", "live", null, -1, Integer.MIN_VALUE));
     atlas.put("/live/transfer", RouteMeta.build(RouteType.ACTIVITY, TransferActivity.class, "/live/transfer", "live", new HashMap<String, Integer>() {{put("object", 9); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/live/truthor_say", RouteMeta.build(RouteType.FRAGMENT, TruthorSayDialog.class, "/live/truthor_say", "live", new HashMap<String, Integer>() {{put("id", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/live/video_match", RouteMeta.build(RouteType.ACTIVITY, VideoMatchActivity.class, "/live/video_match", "live", new HashMap<String, Integer>() {{put("KEY_PAY_ENTRANCE", 8); put("pageFrom", 8); put("action", 3); }}, -1, Integer.MIN_VALUE));
     atlas.put("/live/video_match_invite", RouteMeta.build(RouteType.ACTIVITY, VideoMatchInviteActivity.class, "/live/video_match_invite", "live", new HashMap<String, Integer>() {{put("object", 9); }}, -1, Integer.MIN_VALUE));
     atlas.put("/live/video_show", RouteMeta.build(RouteType.ACTIVITY, VideoShowActivity.class, "/live/video_show", "live", null, -1, Integer.MIN_VALUE));

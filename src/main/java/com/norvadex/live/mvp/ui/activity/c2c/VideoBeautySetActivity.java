@@ -68,7 +68,7 @@ public class VideoBeautySetActivity extends YiQiBaseActivity<MainPresenter> impl
         // An empty listener replaces any earlier one, and onDestroy clears it again. The preview
         // starts only after the camera permission is granted. Without a presenter, no request is
         // made and nothing is shown.
-        LiveRoomManager.getInstance().setBaseListener(new BaseListener() {
+        LiveRoomManager.getInstance().setListener(new BaseListener() {
         });
         //检测权限
         if(presenter != null) {
@@ -171,6 +171,6 @@ public class VideoBeautySetActivity extends YiQiBaseActivity<MainPresenter> impl
         // The preview is stopped whenever the page is destroyed, whichever button closed it.
         LiveRoomManager.getInstance().stopPreview();
         // 取消监听
-        LiveRoomManager.getInstance().setBaseListener(null);
+        LiveRoomManager.getInstance().setListener(null);
     }
 }
