@@ -298,7 +298,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         popup.dismiss();
         IPresenter presenter1 = presenter;
         if (presenter1 != null) {
-            ((MainPresenter) presenter1).exitRoom(0, roomId, roomType == 2);
+            ((MainPresenter) presenter1).exitRoom(0, roomId);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -348,7 +348,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         } else if (TextUtils.equals(item, getResString(R.string.voice_room_more_close_voice))) {
             IPresenter presenter1 = presenter;
             if (presenter1 != null) {
-                ((MainPresenter) presenter1).closeUserVoice(roomId, targetUserId);
+                ((MainPresenter) presenter1).mute(roomId, targetUserId);
             }
         } else if (TextUtils.equals(item, getResString(R.string.voice_room_more_open_voice))) {
             IPresenter presenter1 = presenter;
@@ -694,7 +694,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
     if (presenter != null) {
       presenter.joinLiveRoom(0, roomId, roomType == 2);
       // The arguments are 0 and 3 for online users and 0 and 10 for online members.
-      presenter.loadOnlineUsers(3, roomId, 0, 3);
+      presenter.loadOnlineUsers(3, roomId, 0, 3, false);
       presenter.loadBanners(6, roomId);
       presenter.loadOnlineUsers(4, roomId, 0, 10, false);
       presenter.loadFacialExpressions(7);
@@ -1219,7 +1219,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
                         jsonObject.addProperty("type", currencyCategory);
                         jsonObject.addProperty("batchId", airDropWay);
                         jsonObject.addProperty("groupId", roomId);
-                        ((MainPresenter) requireAirdropCallPresenter(VoiceLiveRoomActivity.this)).callAirdrop(112, 114, jsonObject);
+                        ((MainPresenter) requireAirdropCallPresenter(VoiceLiveRoomActivity.this)).airdropCall(112, 114, jsonObject);
                     }
                 }
             });
@@ -1460,7 +1460,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
                 @Override
                 public void onCancel() {
                     if (getCancelPresenter(VoiceLiveRoomActivity.this) != null) {
-                        ((MainPresenter) requireCancelPresenter(VoiceLiveRoomActivity.this)).clearApplyList(208, roomId);
+                        ((MainPresenter) requireCancelPresenter(VoiceLiveRoomActivity.this)).cancelApply(208, roomId);
                     }
                 }
             });
@@ -1970,7 +1970,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
                 public void onGrab(CustomMsgAirdropData airdropData) {
                     if (VoiceLiveRoomActivity.getAirdropPresenter(VoiceLiveRoomActivity.this) != null)
                         ((MainPresenter) VoiceLiveRoomActivity.getAirdropCallPresenter(VoiceLiveRoomActivity.this))
-                                .grabAirdrop(113, airdropData);
+                                .robAirdrop(113, airdropData);
                 }
 
                 @Override
@@ -2658,7 +2658,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
                         // user stops being heard without waiting for the server. Opening does not
                         // touch local audio here.
                         LiveRoomManager.getInstance().muteLocalAudio(true);
-                        presenter.closeMike(roomId, LoginUserService.getInstance().getId());
+                        presenter.mute(roomId, LoginUserService.getInstance().getId());
                     }
                 }
             }
