@@ -823,7 +823,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
             // The mention is inserted before the input panel is hidden, so the text is already in
             // the field when the panel closes.
             getChatLayout(VoiceLiveRoomActivity.this).getInputLayout().getEditText().insertMention("@", userName, userId);
-            getChatLayout(VoiceLiveRoomActivity.this).getInputLayout().hideInputPanel();
+            getChatLayout(VoiceLiveRoomActivity.this).getInputLayout().hideSoftInput();
           }
 
           @Override
@@ -916,7 +916,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         if (expandMenuPopup != null && expandMenuPopup.isShowing()) {
           expandMenuPopup.updateMenus(vpMenu.getPlay(), vpMenu.getQuick());
         }
-        chatLayout.getInputLayout().setExpandMenuNew(ExpandMenuDao.getInstance().hasNew());
+        chatLayout.getInputLayout().setMenuCountVisible(ExpandMenuDao.getInstance().hasNew());
         break;
       }
       case 10: {
@@ -1318,7 +1318,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
             chatLayout.getTitleBarLayout().setAuctionMode(true);
             chatLayout.showAuctionLayout();
             chatLayout.getAuctionLayout().bindAuction(isCurrentUser(LoginUserService.getInstance().getId()), isAdmin(LoginUserService.getInstance().getId()), liveRoomInfo.getAuction());
-            chatLayout.setupAuction();
+            chatLayout.showAuctionLayout();
             chatLayout.getInputLayout().setAuctionMode(true);
         } else {
             // 语音房
@@ -1327,7 +1327,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
                 guideLayout.setVisibility(View.VISIBLE);
             }
             chatLayout.getTitleBarLayout().setAuctionMode(false);
-            chatLayout.showMikeSeatLayout();
+            chatLayout.showMikeSeat();
             chatLayout.getMikeSeatLayout().setSeats(liveRoomInfo.getSeatList());
             List<GroupMember> mikeUserList = new ArrayList<>();
             // Stays true unless the logged-in user is found on an occupied seat. It then drives
@@ -2043,7 +2043,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
                 @Override
                 public void onNewItemRead() {
                     VoiceLiveRoomActivity.getChatLayout(VoiceLiveRoomActivity.this).getInputLayout()
-                            .showNewMenuTip(ExpandMenuDao.getInstance().hasNew());
+                            .setMenuCountVisible(ExpandMenuDao.getInstance().hasNew());
                 }
             });
         }
@@ -2576,7 +2576,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
             @Override
             public void onGiftMessageClick(View view, int position, MessageInfo msg, CustomMsgGiftData giftData) {
                 // Opens the gift panel aimed at the user who sent the clicked gift.
-                chatLayout.showGiftPanelForUser(0, giftData.give_user_id, giftData.giveName, giftData.give_user_img);
+                chatLayout.showGiftPanel(0, giftData.give_user_id, giftData.giveName, giftData.give_user_img);
             }
 
             @Override
@@ -2766,7 +2766,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
                 // statement.
                 if (isRoomOwner(VoiceLiveRoomActivity.this, LoginUserService.getInstance().getId()) ||
                         isRoomAdmin(VoiceLiveRoomActivity.this, LoginUserService.getInstance().getId()))
-                    chatLayout.setWaitGuestCount(heat);
+                    chatLayout.getInputLayout().setVerifyCount(heat);
                 chatLayout.getTitleBarLayout().setWaitGuestNum(heat);
             }
 
@@ -2815,15 +2815,15 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
                         // resets any previous auction state.
                         chatLayout.getAuctionLayout().bindAuction(isRoomOwner(VoiceLiveRoomActivity.this, LoginUserService.getInstance().getId()),
                                 isRoomAdmin(VoiceLiveRoomActivity.this, LoginUserService.getInstance().getId()), new VPAuction().setStatus("PENDING"));
-                        chatLayout.resetAuction();
+                        chatLayout.getAuctionLayout().resetAuction();
                         chatLayout.getInputLayout().setAuctionMode(true);
                     } else {
                         chatLayout.getTitleBarLayout().setWaitGuestVisible(false);
-                        chatLayout.hideAuctionLayout();
+                        chatLayout.showMikeSeat();
                         // getPlayMode still holds the previous play mode here. Only a room that
                         // was in AUCTION gets its mike, seat state and auction mode reset.
                         if (TextUtils.equals(getPlayMode(VoiceLiveRoomActivity.this), "AUCTION")) {
-                            chatLayout.getInputLayout().setMikeOff(true);
+                            chatLayout.getInputLayout().setMikeMute(true);
                             chatLayout.getInputLayout().setUpSeatState(false);
                             chatLayout.getInputLayout().setAuctionMode(false);
                         }
@@ -2907,7 +2907,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
                 // the key goes to the auction layout; otherwise it goes to the mike seat layout.
                 if (null != chatLayout) {
                     if (!TextUtils.isEmpty(getPlayMode(VoiceLiveRoomActivity.this)) && TextUtils.equals(getPlayMode(VoiceLiveRoomActivity.this), "AUCTION")) {
-                        chatLayout.getAuctionLayout().updateSeatLevel(key, value);
+                        chatLayout.getAuctionLayout().onSpeakingChanged(key, value);
                     } else {
                         chatLayout.getMikeSeatLayout().updateSeatLevel(key, value);
                     }
@@ -2976,7 +2976,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
     @Override
     public void onBackPressed() {
         if (chatLayout.getInputLayout().getInputMoreView().getVisibility() == View.VISIBLE) {
-            chatLayout.getInputLayout().hideMoreView();
+            chatLayout.getInputLayout().getInputMoreView().setVisibility(View.GONE);
             return;
         }
         if (chatLayout.getLayoutGroupGift().getVisibility() == View.VISIBLE) {
