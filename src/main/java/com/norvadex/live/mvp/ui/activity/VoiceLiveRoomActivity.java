@@ -1230,7 +1230,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
 
         // A null bean leaves any previously set airdrop data in place.
         if (data != null) {
-            superPopup.setAirdropCallBean(data);
+            superPopup.setAirdropCallData(data);
         }
         // An already visible popup is not reshown, so the tab chosen by sex applies only when it
         // opens.
@@ -1918,7 +1918,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         }
         // Refreshed on every show, so the popup reflects the current field values, not those from
         // when it was created.
-        roomSettingPopup.setRoomInfo(liveTitle, coverUrl, isMuteAll, hidden, enableHat, roomAdmins);
+        roomSettingPopup.bindRoomSettings(liveTitle, coverUrl, isMuteAll, hidden, enableHat, roomAdmins);
         roomSettingPopup.showPopupWindow();
     }
 
@@ -1979,7 +1979,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
                 }
             });
         }
-        airdropStatePopup.setAirdropData(airdropData);
+        airdropStatePopup.showAirdrop(airdropData);
         airdropStatePopup.showPopupWindow();
     }
 
@@ -2056,7 +2056,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         // quick items.
         List<ExpandMenuEntity> expandMenus = ExpandMenuDao.getInstance().query("play");
         List<ExpandMenuEntity> quickMenus = ExpandMenuDao.getInstance().query("quick");
-        expandMenuPopup.setMenus(expandMenus, quickMenus);
+        expandMenuPopup.updateMenus(expandMenus, quickMenus);
     }
 
     public final void showAuctionSettingPopup(LiveRoomAuctionSetting setting) {
@@ -2674,11 +2674,11 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
                     // Cached expressions are used when present. While the field is null, the popup
                     // loads them itself.
                     if (facialExpressions != null) {
-                        voiceExpressionPopup.setExpressions(facialExpressions);
+                        voiceExpressionPopup.showExpressions(facialExpressions);
                     } else {
-                        voiceExpressionPopup.loadExpressions();
+                        voiceExpressionPopup.showLoading();
                     }
-                    voiceExpressionPopup.setOnExpressionClickListener(bean -> sendExpression(bean));
+                    voiceExpressionPopup.setExpressionListener(bean -> sendExpression(bean));
                     voiceExpressionPopup.showPopupWindow();
                 } else {
                     // A user who is not seated cannot send expressions. The confirm button takes a
