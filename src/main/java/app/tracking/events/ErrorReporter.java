@@ -81,7 +81,7 @@ public class ErrorReporter {
         track("stopVideoMatch", properties);
     }
 
-    /** A call page's events: shown, answered, refused, ended (with the call's room), a banner tapped. */
+    /** A call page's events: shown, answered, refused, ended (with the call's room). */
     public static void trackCallPage(Context context, String otherId, String callMode, String pageFrom) {
         JSONObject properties = new JSONObject();
         put(properties, "otherId", otherId);
@@ -103,16 +103,6 @@ public class ErrorReporter {
         put(properties, "callInfo", String.valueOf(callInfo));
         put(properties, "success", success);
         track("callEnd", properties);
-    }
-
-    public static void trackBannerClick(Context context, String scene, Object id, int position, String title, String url) {
-        JSONObject properties = new JSONObject();
-        put(properties, "scene", scene);
-        put(properties, "id", String.valueOf(id));
-        put(properties, "position", position);
-        put(properties, "title", title);
-        put(properties, "url", url);
-        track("bannerClick", properties);
     }
 
     public static void trackInviteAction(Context context, String otherId, String action) {

@@ -34,6 +34,7 @@ import app.live.listener.LoginListener2;
 import app.audio.util.CallRoomQueue;
 import app.main.beauty.BeautyConfig;
 import app.tracking.events.ErrorReporter;
+import app.common.track.BannerTracker;
 import app.live.di.api.ActivityComponent;
 import app.live.di.component.DaggerMainComponent;
 import app.common.util.AppContextHolder;
@@ -287,7 +288,7 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
 
     private void onAdvertClick(List<AdvertBean> list, int position) {
         AdvertBean bean = list.get(position);
-        ErrorReporter.trackBannerClick(this,"chatBanner",bean.getId(),position,bean.getTitle(),bean.getUrl());
+        BannerTracker.trackBannerClick(this,"chatBanner",bean.getId(),position,bean.getTitle(),bean.getUrl());
         switch (bean.getType()){
             case "1": //WEB
                 RouteNavigator.openWebUrl(this,
