@@ -93,16 +93,10 @@ public class LiveRoomManager extends LiveRoomBase {
         this.roomData = roomData;
     }
 
-    /** The call page's listener for the room's base events (none are sent yet). */
-    public BaseListener baseListener;
     /** The call page went to the background (its float may show). */
     public boolean inBackground;
     /** The "other side joined" tip was shown for this call. */
     public boolean hangUpTipShown;
-
-    public void setBaseListener(BaseListener listener) {
-        this.baseListener = listener;
-    }
 
     public void setInBackground(boolean inBackground) {
         this.inBackground = inBackground;

@@ -298,7 +298,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         popup.dismiss();
         IPresenter presenter1 = presenter;
         if (presenter1 != null) {
-            ((MainPresenter) presenter1).exitRoom(0, roomId, roomType == 2);
+            ((MainPresenter) presenter1).exitRoom(0, roomId);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -327,8 +327,8 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         popup.dismiss();
         if (TextUtils.equals(item, getResString(R.string.room_manager_set))) {
             MessagePopup confirmPopup = new MessagePopup(this);
-            confirmPopup.setShowCancel(true);
-            confirmPopup.getMessageText().setText(R.string.dialog_msg_set_manager);
+            confirmPopup.getCancelButton().setVisibility(View.VISIBLE);
+            confirmPopup.getMessageView().setText(R.string.dialog_msg_set_manager);
             confirmPopup.getConfirmButton().setOnClickListener(view -> onSetManagerConfirm(confirmPopup, targetUserId, view));
             confirmPopup.getCancelButton().setOnClickListener(view -> {
                 confirmPopup.dismiss();
@@ -337,8 +337,8 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
             confirmPopup.showPopupWindow();
         } else if (TextUtils.equals(item, getResString(R.string.room_manager_cancel))) {
             MessagePopup confirmPopup = new MessagePopup(this);
-            confirmPopup.setShowCancel(true);
-            confirmPopup.getMessageText().setText(R.string.dialog_msg_cancel_manager);
+            confirmPopup.getCancelButton().setVisibility(View.VISIBLE);
+            confirmPopup.getMessageView().setText(R.string.dialog_msg_cancel_manager);
             confirmPopup.getConfirmButton().setOnClickListener(view -> onCancelManagerConfirm(confirmPopup, targetUserId, view));
             confirmPopup.getCancelButton().setOnClickListener(view -> {
                 confirmPopup.dismiss();
@@ -348,7 +348,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         } else if (TextUtils.equals(item, getResString(R.string.voice_room_more_close_voice))) {
             IPresenter presenter1 = presenter;
             if (presenter1 != null) {
-                ((MainPresenter) presenter1).closeUserVoice(roomId, targetUserId);
+                ((MainPresenter) presenter1).mute(roomId, targetUserId);
             }
         } else if (TextUtils.equals(item, getResString(R.string.voice_room_more_open_voice))) {
             IPresenter presenter1 = presenter;
@@ -694,7 +694,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
     if (presenter != null) {
       presenter.joinLiveRoom(0, roomId, roomType == 2);
       // The arguments are 0 and 3 for online users and 0 and 10 for online members.
-      presenter.loadOnlineUsers(3, roomId, 0, 3);
+      presenter.loadOnlineUsers(3, roomId, 0, 3, false);
       presenter.loadBanners(6, roomId);
       presenter.loadOnlineUsers(4, roomId, 0, 10, false);
       presenter.loadFacialExpressions(7);
@@ -823,7 +823,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
             // The mention is inserted before the input panel is hidden, so the text is already in
             // the field when the panel closes.
             getChatLayout(VoiceLiveRoomActivity.this).getInputLayout().getEditText().insertMention("@", userName, userId);
-            getChatLayout(VoiceLiveRoomActivity.this).getInputLayout().hideInputPanel();
+            getChatLayout(VoiceLiveRoomActivity.this).getInputLayout().hideSoftInput();
           }
 
           @Override
@@ -916,7 +916,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         if (expandMenuPopup != null && expandMenuPopup.isShowing()) {
           expandMenuPopup.updateMenus(vpMenu.getPlay(), vpMenu.getQuick());
         }
-        chatLayout.getInputLayout().setExpandMenuNew(ExpandMenuDao.getInstance().hasNew());
+        chatLayout.getInputLayout().setMenuCountVisible(ExpandMenuDao.getInstance().hasNew());
         break;
       }
       case 10: {
@@ -1219,7 +1219,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
                         jsonObject.addProperty("type", currencyCategory);
                         jsonObject.addProperty("batchId", airDropWay);
                         jsonObject.addProperty("groupId", roomId);
-                        ((MainPresenter) requireAirdropCallPresenter(VoiceLiveRoomActivity.this)).callAirdrop(112, 114, jsonObject);
+                        ((MainPresenter) requireAirdropCallPresenter(VoiceLiveRoomActivity.this)).airdropCall(112, 114, jsonObject);
                     }
                 }
             });
@@ -1230,7 +1230,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
 
         // A null bean leaves any previously set airdrop data in place.
         if (data != null) {
-            superPopup.setAirdropCallBean(data);
+            superPopup.setAirdropCallData(data);
         }
         // An already visible popup is not reshown, so the tab chosen by sex applies only when it
         // opens.
@@ -1318,7 +1318,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
             chatLayout.getTitleBarLayout().setAuctionMode(true);
             chatLayout.showAuctionLayout();
             chatLayout.getAuctionLayout().bindAuction(isCurrentUser(LoginUserService.getInstance().getId()), isAdmin(LoginUserService.getInstance().getId()), liveRoomInfo.getAuction());
-            chatLayout.setupAuction();
+            chatLayout.showAuctionLayout();
             chatLayout.getInputLayout().setAuctionMode(true);
         } else {
             // 语音房
@@ -1327,7 +1327,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
                 guideLayout.setVisibility(View.VISIBLE);
             }
             chatLayout.getTitleBarLayout().setAuctionMode(false);
-            chatLayout.showMikeSeatLayout();
+            chatLayout.showMikeSeat();
             chatLayout.getMikeSeatLayout().setSeats(liveRoomInfo.getSeatList());
             List<GroupMember> mikeUserList = new ArrayList<>();
             // Stays true unless the logged-in user is found on an occupied seat. It then drives
@@ -1460,7 +1460,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
                 @Override
                 public void onCancel() {
                     if (getCancelPresenter(VoiceLiveRoomActivity.this) != null) {
-                        ((MainPresenter) requireCancelPresenter(VoiceLiveRoomActivity.this)).clearApplyList(208, roomId);
+                        ((MainPresenter) requireCancelPresenter(VoiceLiveRoomActivity.this)).cancelApply(208, roomId);
                     }
                 }
             });
@@ -1918,7 +1918,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         }
         // Refreshed on every show, so the popup reflects the current field values, not those from
         // when it was created.
-        roomSettingPopup.setRoomInfo(liveTitle, coverUrl, isMuteAll, hidden, enableHat, roomAdmins);
+        roomSettingPopup.bindRoomSettings(liveTitle, coverUrl, isMuteAll, hidden, enableHat, roomAdmins);
         roomSettingPopup.showPopupWindow();
     }
 
@@ -1970,7 +1970,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
                 public void onGrab(CustomMsgAirdropData airdropData) {
                     if (VoiceLiveRoomActivity.getAirdropPresenter(VoiceLiveRoomActivity.this) != null)
                         ((MainPresenter) VoiceLiveRoomActivity.getAirdropCallPresenter(VoiceLiveRoomActivity.this))
-                                .grabAirdrop(113, airdropData);
+                                .robAirdrop(113, airdropData);
                 }
 
                 @Override
@@ -1979,7 +1979,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
                 }
             });
         }
-        airdropStatePopup.setAirdropData(airdropData);
+        airdropStatePopup.showAirdrop(airdropData);
         airdropStatePopup.showPopupWindow();
     }
 
@@ -2043,7 +2043,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
                 @Override
                 public void onNewItemRead() {
                     VoiceLiveRoomActivity.getChatLayout(VoiceLiveRoomActivity.this).getInputLayout()
-                            .showNewMenuTip(ExpandMenuDao.getInstance().hasNew());
+                            .setMenuCountVisible(ExpandMenuDao.getInstance().hasNew());
                 }
             });
         }
@@ -2056,7 +2056,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         // quick items.
         List<ExpandMenuEntity> expandMenus = ExpandMenuDao.getInstance().query("play");
         List<ExpandMenuEntity> quickMenus = ExpandMenuDao.getInstance().query("quick");
-        expandMenuPopup.setMenus(expandMenus, quickMenus);
+        expandMenuPopup.updateMenus(expandMenus, quickMenus);
     }
 
     public final void showAuctionSettingPopup(LiveRoomAuctionSetting setting) {
@@ -2141,7 +2141,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
 
     @Override
     public void hideLoading() {
-        super.hideLoading();
+        ActivityComponent.super.hideLoading();
     }
 
     public final void showRedPacketCountdown(LiveRoomInfo info) {
@@ -2576,7 +2576,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
             @Override
             public void onGiftMessageClick(View view, int position, MessageInfo msg, CustomMsgGiftData giftData) {
                 // Opens the gift panel aimed at the user who sent the clicked gift.
-                chatLayout.showGiftPanelForUser(0, giftData.give_user_id, giftData.giveName, giftData.give_user_img);
+                chatLayout.showGiftPanel(0, giftData.give_user_id, giftData.giveName, giftData.give_user_img);
             }
 
             @Override
@@ -2658,7 +2658,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
                         // user stops being heard without waiting for the server. Opening does not
                         // touch local audio here.
                         LiveRoomManager.getInstance().muteLocalAudio(true);
-                        presenter.closeMike(roomId, LoginUserService.getInstance().getId());
+                        presenter.mute(roomId, LoginUserService.getInstance().getId());
                     }
                 }
             }
@@ -2674,11 +2674,11 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
                     // Cached expressions are used when present. While the field is null, the popup
                     // loads them itself.
                     if (facialExpressions != null) {
-                        voiceExpressionPopup.setExpressions(facialExpressions);
+                        voiceExpressionPopup.showExpressions(facialExpressions);
                     } else {
-                        voiceExpressionPopup.loadExpressions();
+                        voiceExpressionPopup.showLoading();
                     }
-                    voiceExpressionPopup.setOnExpressionClickListener(bean -> sendExpression(bean));
+                    voiceExpressionPopup.setExpressionListener(bean -> sendExpression(bean));
                     voiceExpressionPopup.showPopupWindow();
                 } else {
                     // A user who is not seated cannot send expressions. The confirm button takes a
@@ -2766,7 +2766,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
                 // statement.
                 if (isRoomOwner(VoiceLiveRoomActivity.this, LoginUserService.getInstance().getId()) ||
                         isRoomAdmin(VoiceLiveRoomActivity.this, LoginUserService.getInstance().getId()))
-                    chatLayout.setWaitGuestCount(heat);
+                    chatLayout.getInputLayout().setVerifyCount(heat);
                 chatLayout.getTitleBarLayout().setWaitGuestNum(heat);
             }
 
@@ -2815,15 +2815,15 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
                         // resets any previous auction state.
                         chatLayout.getAuctionLayout().bindAuction(isRoomOwner(VoiceLiveRoomActivity.this, LoginUserService.getInstance().getId()),
                                 isRoomAdmin(VoiceLiveRoomActivity.this, LoginUserService.getInstance().getId()), new VPAuction().setStatus("PENDING"));
-                        chatLayout.resetAuction();
+                        chatLayout.getAuctionLayout().resetAuction();
                         chatLayout.getInputLayout().setAuctionMode(true);
                     } else {
                         chatLayout.getTitleBarLayout().setWaitGuestVisible(false);
-                        chatLayout.hideAuctionLayout();
+                        chatLayout.showMikeSeat();
                         // getPlayMode still holds the previous play mode here. Only a room that
                         // was in AUCTION gets its mike, seat state and auction mode reset.
                         if (TextUtils.equals(getPlayMode(VoiceLiveRoomActivity.this), "AUCTION")) {
-                            chatLayout.getInputLayout().setMikeOff(true);
+                            chatLayout.getInputLayout().setMikeMute(true);
                             chatLayout.getInputLayout().setUpSeatState(false);
                             chatLayout.getInputLayout().setAuctionMode(false);
                         }
@@ -2907,7 +2907,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
                 // the key goes to the auction layout; otherwise it goes to the mike seat layout.
                 if (null != chatLayout) {
                     if (!TextUtils.isEmpty(getPlayMode(VoiceLiveRoomActivity.this)) && TextUtils.equals(getPlayMode(VoiceLiveRoomActivity.this), "AUCTION")) {
-                        chatLayout.getAuctionLayout().updateSeatLevel(key, value);
+                        chatLayout.getAuctionLayout().onSpeakingChanged(key, value);
                     } else {
                         chatLayout.getMikeSeatLayout().updateSeatLevel(key, value);
                     }
@@ -2976,7 +2976,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
     @Override
     public void onBackPressed() {
         if (chatLayout.getInputLayout().getInputMoreView().getVisibility() == View.VISIBLE) {
-            chatLayout.getInputLayout().hideMoreView();
+            chatLayout.getInputLayout().getInputMoreView().setVisibility(View.GONE);
             return;
         }
         if (chatLayout.getLayoutGroupGift().getVisibility() == View.VISIBLE) {
@@ -3451,6 +3451,99 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
 
     public static void applyForbiddenWords(VoiceLiveRoomActivity activity, String userId, String name, int duration) {
         activity.showForbiddenWordsPopup(userId, name, duration);
+    }
+
+    // The room's click handlers that its listeners name.
+    @SensorsDataInstrumented
+    private void onSetManagerConfirm(MessagePopup popup, String targetUserId, View view) {
+        popup.dismiss();
+        if (presenter != null) {
+            presenter.setAdmin(206, 1, roomId, new User().setUserId(targetUserId));
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    @SensorsDataInstrumented
+    private void onCancelManagerConfirm(MessagePopup popup, String targetUserId, View view) {
+        popup.dismiss();
+        if (presenter != null) {
+            presenter.setAdmin(206, 0, roomId, new User().setUserId(targetUserId));
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    /** Reconnect: the room is joined again. */
+    @SensorsDataInstrumented
+    private void onRoomOpen(MessagePopup popup, View view) {
+        popup.dismiss();
+        if (presenter != null) {
+            presenter.joinLiveRoom(0, roomId, true);
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    @SensorsDataInstrumented
+    private void onShareConfirm(LiveRoomSharePopup popup, View view) {
+        popup.dismiss();
+        if (presenter != null) {
+            presenter.share(5, roomId);
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    @SensorsDataInstrumented
+    private void onAuthClick(MessagePopup popup, View view) {
+        popup.dismiss();
+        RouteNavigator.openRealPersonAuth(this);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    @SensorsDataInstrumented
+    private void onReportClick(View view) {
+        showReportPopup();
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    @SensorsDataInstrumented
+    private void onMemberNumClick(View view) {
+        RouteNavigator.openLiveOnlineUser(this, roomId, 0, 0);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    @SensorsDataInstrumented
+    private void onGuideClick(View view) {
+        hideGuideLayout(view);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    private void onRedPacketGrab(CustomMsgRedPacketData data) {
+        grabRedPacket(data);
+    }
+
+    private void onOnlineMemberClick(OnlineUser user) {
+        showOnlineUserInfo(user);
+    }
+
+    private void onAirdropClosed() {
+        closeAirdropPopup();
+    }
+
+    private void showForbiddenWordsDialog(String userId, String name) {
+        showForbiddenWordsPopup(userId, name);
+    }
+
+    public static void setRoomAdmins(VoiceLiveRoomActivity activity, List<RoomAdmin> admins) {
+        activity.setRoomAdmins(admins);
+    }
+
+    /** The red packet float: the packet it shows opens. */
+    @SensorsDataInstrumented
+    private void onRedPacketClick(View view) {
+        CustomMsgRedPacketData data = chatLayout.getRedPaketFloatView().getCurrentRedPacket();
+        if (data != null) {
+            showRedPacketPopup(data);
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
 }
