@@ -1,6 +1,5 @@
 package app.call.beautyoverlay;
 
-import app.live.listener.BaseListener;
 
 import roomDesc.log.AppLogger;
 import android.app.Activity;
