@@ -842,6 +842,9 @@ final class Routes {
             return obj("id", Store.str(word, "id")); // the app lists the new word under this id
         });
         table.put("/common-language/list", c -> array(store.find("word", Store.eq("user_id", id(me(c))))));
+        // The greeting screen's list: the same words, and whether one more may be added (always).
+        table.put("/common-language/list-v2", c -> obj("list", array(store.find("word", Store.eq("user_id", id(me(c))))),
+                "isAddFlag", true));
         // The name a user gives another user (the last one given stands), answered as it was set.
         table.put("/user/set-remark", c -> {
             String me = id(me(c));
