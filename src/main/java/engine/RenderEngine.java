@@ -31,7 +31,7 @@ public class RenderEngine {
      * failure throws IllegalStateException.
      */
     public EngineCallbacks start() {
-        if (LuaPreferences.context == null) {
+        if (LuaPreferences.appContext == null) {
             throw new IllegalStateException("引擎Context未设置无法启动引擎");
         }
 

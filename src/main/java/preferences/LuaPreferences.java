@@ -35,7 +35,7 @@ public class LuaPreferences extends XEnginePreferencesNative
             for (Map.Entry<String, Object> stringObjectEntry : sharedParams.entrySet()) {
                 Object o = stringObjectEntry.getValue();
                 String key = stringObjectEntry.getKey();
-                ((LuaScriptBridge) luaEngine).Y0UOY.put(key,o);
+                ((LuaScriptBridge) luaEngine).objectMap.put(key,o);
             }
         }
     }

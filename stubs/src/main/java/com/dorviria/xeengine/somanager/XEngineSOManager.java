@@ -1,0 +1,15 @@
+// Stand-in for the XEngine native renderer (com.dorviria.xeengine, its native library and the
+// modules it hands out), which is not rebuilt here: no engine library is loaded, so every native
+// handle is 0 and the app's engine code takes its "not available" paths.
+package com.dorviria.xeengine.somanager;
+
+public final class XEngineSOManager {
+
+    private XEngineSOManager() {
+    }
+
+    /** isLoaded, as the app calls it: whether the engine library is loaded (never here). */
+    public static boolean Y0UOY() {
+        return false;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the XEngine native renderer (com.dorviria.xeengine, its native library and the
+// modules it hands out), which is not rebuilt here: no engine library is loaded, so every native
+// handle is 0 and the app's engine code takes its "not available" paths.
+package engine.api.core.script;
+
+/** What the engine's shared parameters are copied into (a script bridge). */
+public interface ScriptHost {
+}
