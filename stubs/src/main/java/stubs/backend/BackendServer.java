@@ -95,6 +95,13 @@ public final class BackendServer {
         }
     }
 
+    /** The customer service group for a device brand (userDevice; "" for all others): the operator's setting, a test's own call. */
+    public void setCustomerServiceGroup(String userDevice, String groupId) {
+        synchronized (store) {
+            store.serviceGroups.put(userDevice, groupId);
+        }
+    }
+
     /** Opens a free chat room (an IM group) for /uiser-group/get-chatroom-nfo to list: the operator's setting, a test's own call. */
     public void openChatRoom(String groupId, String name, String faceUrl) {
         synchronized (store) {
@@ -105,6 +112,17 @@ public final class BackendServer {
     /** Whether the user asked /spring/video/videoMatch and waits for another user to match. */
     public boolean waitingToMatch(String userId) {
         return store.first("match_wait", Store.eq("user_id", userId)) != null;
+    }
+
+    /** The user's app asks for a random voice match (/spring/lorsafen/call), for tests and the start. */
+    public void askVoiceMatch(String userId) {
+        routes.voiceMatchCall(userId);
+    }
+
+    /** The voice match room the user is in ("roomId", "toUserId", "joined"), or null. */
+    public JsonObject voiceMatchOf(String userId) {
+        JsonObject side = store.first("voice_room", Store.eq("user_id", userId));
+        return side == null ? null : side.deepCopy();
     }
 
     /** Whether a truth-or-dare game between the two users is on (started, not left). */
@@ -130,6 +148,22 @@ public final class BackendServer {
     public JsonObject user(String userId) {
         JsonObject u = store.user(userId);
         return u == null ? null : u.deepCopy();
+    }
+
+    /** The ids of the users the user confirmed a heart pairing with, newest first. */
+    public JsonArray heartPairs(String userId) {
+        JsonArray ids = new JsonArray();
+        for (JsonObject p : store.find("heart_pair", Store.eq("user_id", userId))) {
+            ids.add(p.get("to_user_id"));
+        }
+        return ids;
+    }
+
+    /** The ratings given to the user after calls (attitude, tag ids, comment), newest first. */
+    public JsonArray appraisals(String userId) {
+        JsonArray out = new JsonArray();
+        store.find("appraise", Store.eq("to_user_id", userId)).forEach(a -> out.add(a.deepCopy()));
+        return out;
     }
 
     /** The ids of the pre-orders made so far, newest first. */
