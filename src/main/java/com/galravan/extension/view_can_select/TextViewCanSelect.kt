@@ -1,6 +1,6 @@
 package com.galravan.extension.view_can_select
 
-import app.framework.base.di.component.GiftAnimHelper
+import com.blankj.utilcode.util.SizeUtils
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -42,14 +42,14 @@ class TextViewCanSelect : AppCompatTextView {
 
     private fun drawBottomLine(canvas: Canvas){
         linePaint.style = Paint.Style.STROKE
-        linePaint.strokeWidth = GiftAnimHelper.dp2px(0.3).toFloat()
+        linePaint.strokeWidth = SizeUtils.dp2px(0.3f).toFloat()
         linePaint.color = ContextCompat.getColor(context, R.color.white)
         canvas.drawLine(0f, height.toFloat() - 1, width.toFloat(), height.toFloat() - 1
             , linePaint)
     }
 
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas?.takeIf { selected }?.apply {
             drawBottomLine(this)

@@ -4,7 +4,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-/** The colored aura behind the face outline of the liveness screen (activity_detection): a plain view. */
+/**
+ * The coloured aura around the face frame of the liveness check (activity_detection); the
+ * liveness SDK's screen lights it, the app sets nothing on it.
+ */
 public class FaceAuraColorView extends View {
 
     public FaceAuraColorView(Context context) {
@@ -13,9 +16,5 @@ public class FaceAuraColorView extends View {
 
     public FaceAuraColorView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public FaceAuraColorView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -23,7 +23,7 @@ class TabAdapter(private val tabs: List<Shape>, private val initialPosition: Int
     var onSelect: ((Int)->Unit)? = null
 
     class ViewHolder(view: View): RecyclerView.ViewHolder(view) {
-        val nameView: TextViewCanSelect = view.findViewById(R.id.type1_name)
+        val nameView: TextViewCanSelect = view.findViewById(R.id.type1_name)!!
     }
 
     override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
