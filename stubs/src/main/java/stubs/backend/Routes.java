@@ -1326,8 +1326,13 @@ final class Routes {
         });
         table.put("/user/get-wallet", c -> {
             JsonObject me = me(c);
+            // the rich level from the golds spent: the level, how far into it, how many golds to the next
+            int spent = Store.num(me, "tuhao");
+            int level = level(spent);
+            int remain = level + 1 < LEVELS.length ? LEVELS[level + 1] - spent : 0;
             return obj("golds", Store.num(me, "golds"), "points", Store.num(me, "points"), "freeGolds", 0,
-                    "payGolds", Store.num(me, "golds"));
+                    "payGolds", Store.num(me, "golds"), "tuhHaoInfo", obj("tuHaoLevel", level,
+                    "tuHaoStart", spent - LEVELS[level], "tuHaoRemain", remain, "tuHaoGolds", String.valueOf(remain)));
         });
         Handler topUps = c -> array(store.all("top_up"));
         table.put("/gold/pop-up-list", topUps);
