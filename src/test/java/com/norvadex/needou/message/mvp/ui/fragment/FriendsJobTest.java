@@ -3,22 +3,19 @@ package com.norvadex.needou.message.mvp.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.fragment.app.FragmentActivity;
-
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.norvadex.needou.R;
 import com.norvadex.needou.app.AppRun;
+import com.norvadex.needou.commonsdk.model.LoginUserService;
 import com.norvadex.needou.expose.model.UserCache;
 import com.norvadex.needou.login.LoginTestSession;
 import com.norvadex.needou.message.mvp.ui.activity.FriendsActivity;
-import com.norvadex.needou.user.mvp.ui.fragment.MineFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J15: from the Mine tab (on a plain host) the friends entry opens the friends list
+ * J15: from the start of a logged-in user, the Mine tab's friends entry opens the friends list
  * (/message/friends_list) on its friends page: of the users the user follows, only the one who
  * follows back is a friend.
  */
@@ -28,22 +25,22 @@ public class FriendsJobTest {
     @Test
     public void friendsAreTheFollowsWhoFollowBack() throws Exception {
         LoginTestSession.start();
-        UserCache me = LoginTestSession.logIn("13900000015");
+        AppRun.logIn("friends-15");
+        String me = LoginUserService.getInstance().getId();
         UserCache lily = LoginTestSession.logIn("13900000115");
         LoginTestSession.post("/user/update-other", "nickname", "Lily");
-        LoginTestSession.post("/user/follows", "to_user_id", me.getId());
+        LoginTestSession.post("/user/follows", "to_user_id", me);
         UserCache rose = LoginTestSession.logIn("13900000215");
         LoginTestSession.post("/user/update-other", "nickname", "Rose");
-        LoginTestSession.logIn("13900000015");
+        AppRun.logIn("friends-15"); // the user of this phone again
         LoginTestSession.post("/user/follows", "to_user_id", lily.getId());
         LoginTestSession.post("/user/follows", "to_user_id", rose.getId());
+        LoginUserService.getInstance().setSex(1);
 
         AppRun run = new AppRun();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MineFragment mine = (MineFragment) ARouter.getInstance().build("/user/main").navigation();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
-        run.current = host;
-        mine.llFriends.performClick();
+        run.launch();
+        run.tap(run.current.getString(R.string.nv_mine));
+        run.current.findViewById(R.id.llFriends).performClick();
         run.settle();
         FriendsActivity friends = (FriendsActivity) run.follow();
 
