@@ -173,13 +173,14 @@ public class UiProviderImpl implements UiProvider {
     }
 
     /**
-     * Both static timestamps on CallingLayout go back to 0. This affects every CallingLayout, not
+     * Both static countdown values on CallingLayout (its total and its end time) go back to 0, so
+     * no later CallingLayout picks up the ended call's bar. This affects every CallingLayout, not
      * one instance.
      */
     @Override
     public void resetCallingLayout() {
-        CallingLayout.startTime = 0L;
-        CallingLayout.endTime = 0L;
+        CallingLayout.totalSeconds = 0L;
+        CallingLayout.countdownEndTime = 0L;
     }
 
     @Override
