@@ -71,6 +71,8 @@ public class AppRun {
         JsonObject data = JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("data");
         LoginUserService.getInstance().setToken(data.get("access_token").getAsString());
         LoginUserService.getInstance().setId(data.get("user_id").getAsString());
+        LoginUserService.getInstance().setImSign(data.get("im_sign").getAsString());
+        LoginUserService.getInstance().setSex(backend.user(data.get("user_id").getAsString()).get("sex").getAsInt());
         LoginUserService.getInstance().setAutoLogin(true);
         DeviceService.setIsFirstStart(RuntimeEnvironment.getApplication(), false);
     }
