@@ -61,6 +61,7 @@ public class GroupManageJobTest {
         create.saveButton.performClick();
         popupView(create.getString(R.string.voice_i_know)).performClick();
         run.settle();
+        run.follow(); // the new group's chat, which the app opens once the group is made
         String groupId = LoginTestSession.post("/user-group/self-info").get("groupId").getAsString();
 
         LoginTestSession.logIn("13900000134");
