@@ -86,7 +86,8 @@ final class Routes {
             + " /spring/heartbeat/v3 /spring/lorsafen/call /spring/lorsafen/join"
             + " /spring/user/cutover /spring/video/find/woman /spring/video/refuse /spring/video/sendCallMsg"
             + " /spring/video/truthOrDare /voice-match/hangup"
-            + " /spring/group/user-group/enter-group").split(" ")));
+            + " /spring/group/user-group/enter-group"
+            + " /chat-vip/click /spring/message/voice-report /user/card-click /user/check-auth /user/popup-status").split(" ")));
 
     /** The tags a call is rated with: id, text, 1 for a satisfied call or 0 for one that was not. */
     private static final Object[][] APPRAISE_TAGS = {
@@ -755,10 +756,17 @@ final class Routes {
             if (content.isEmpty()) {
                 throw new Refused(REFUSED, "内容不能为空");
             }
-            store.add("word", obj("user_id", id(me(c)), "content", content, "isChatUp", c.num("isChatUp", 0)));
-            return new JsonObject();
+            JsonObject word = store.add("word", obj("user_id", id(me(c)), "content", content, "isChatUp", c.num("isChatUp", 0)));
+            return obj("id", Store.str(word, "id")); // the app lists the new word under this id
         });
         table.put("/common-language/list", c -> array(store.find("word", Store.eq("user_id", id(me(c))))));
+        // The name a user gives another user (the last one given stands), answered as it was set.
+        table.put("/user/set-remark", c -> {
+            String me = id(me(c));
+            store.remove("remark", Store.pair("user_id", me, "target", c.str("targetCustId")));
+            store.add("remark", obj("user_id", me, "target", c.str("targetCustId"), "nickName", c.str("nickName")));
+            return obj("nickName", c.str("nickName"));
+        });
         table.put("/common-language/del", c -> {
             store.remove("word", Store.pair("id", c.str("id"), "user_id", id(me(c))));
             return new JsonObject();
