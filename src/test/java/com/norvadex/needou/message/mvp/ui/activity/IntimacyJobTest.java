@@ -1,0 +1,107 @@
+package com.norvadex.needou.message.mvp.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.chat.linkhandler.FilteredMessageNoticeManager;
+import app.chat.linkhandler.MessageNoticeManager;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.norvadex.needou.app.AppRun;
+import com.norvadex.needou.expose.model.UserCache;
+import com.norvadex.needou.login.LoginTestSession;
+import com.norvadex.needou.message.R;
+import com.norvadex.needou.message.mvp.ui.adapter.IntimacyAdapter;
+import com.tencent.qcloud.tim.uikit.modules.message.custom.CustomMsgHeartConfirmData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/**
+ * J21: the intimacy screen shows the degrees the backend counts between two users (the gifts sent
+ * between them) against the level table; a heart pairing is confirmed for the checked users
+ * (none checked is refused by the screen) through /user/confirm-heart. The screens are built
+ * directly (the start chain is not in the build yet).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IntimacyJobTest {
+
+    @Before
+    public void start() throws Exception {
+        LoginTestSession.start();
+    }
+
+    @Test
+    public void intimacyCountsTheGiftsAndAHeartPairingIsConfirmed() throws Exception {
+        UserCache partner = LoginTestSession.logIn("13900000121");
+        UserCache other = LoginTestSession.logIn("13900000122");
+        UserCache me = LoginTestSession.logIn("13900000021");
+        String order = LoginTestSession.post("/ali/make-preorder", "item_id", listed("/gold/list-v3", "golds", "60"))
+                .get("orderId").getAsString();
+        AppRun.backend.payOrder(order);
+        LoginTestSession.post("/gift/send", "toUserId", partner.getId(), "giftId", listed("/gift/list", "title", "爱心"));
+
+        AppRun run = new AppRun();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IntimacyActivity.class)
+                .putExtra("user_id", partner.getId()).putExtra("mQmdValue", 52.0);
+        run.current = Robolectric.buildActivity(IntimacyActivity.class, intent).setup().get();
+        run.settle();
+        IntimacyAdapter levels = (IntimacyAdapter) ((RecyclerView) run.current.findViewById(R.id.recyclerview)).getAdapter();
+        assertEquals(52f, levels.intimacy, 0f);
+        assertEquals(4, levels.getData().size());
+
+        ArrayList<CustomMsgHeartConfirmData> users = new ArrayList<>();
+        for (UserCache u : new UserCache[]{partner, other}) {
+            users.add(new Gson().fromJson("{\"userId\":\"" + u.getId() + "\",\"timeType\":\"1\"}", CustomMsgHeartConfirmData.class));
+        }
+        // the notices every screen hides on resume, as the start's UiTask makes them (not built yet)
+        MessageNoticeManager.getInstance().createView(RuntimeEnvironment.getApplication());
+        FilteredMessageNoticeManager.getInstance().createView(RuntimeEnvironment.getApplication());
+        run.current = Robolectric.buildActivity(CardiacSuccessActivity.class,
+                new Intent().putExtra("object", users)).setup().get();
+        RecyclerView rows = run.current.findViewById(R.id.recyclerView);
+        CheckBox first = rows.getChildAt(0).findViewById(R.id.checkbox);
+        CheckBox second = rows.getChildAt(1).findViewById(R.id.checkbox);
+        first.performClick();
+        second.performClick();
+        run.tap(run.current.getString(R.string.btn_confirm));
+        assertEquals(run.current.getString(R.string.tips_cardiac_chat), ShadowToast.getTextOfLatestToast());
+        assertFalse(run.current.isFinishing());
+
+        second.performClick();
+        run.tap(run.current.getString(R.string.btn_confirm));
+        assertTrue(run.current.isFinishing());
+        assertEquals("[\"" + other.getId() + "\"]", AppRun.backend.heartPairs(me.getId()).toString());
+    }
+
+    /** The id of the item of a list path (a top-up, a gift) whose key has the value. */
+    private static String listed(String path, String key, String value) throws Exception {
+        String answer = new OkHttpClient().newCall(new Request.Builder().url(AppRun.backend.baseUrl() + path)
+                .post(new FormBody.Builder().build()).build()).execute().body().string();
+        for (JsonElement item : JsonParser.parseString(answer).getAsJsonObject().getAsJsonArray("data")) {
+            if (value.equals(item.getAsJsonObject().get(key).getAsString())) {
+                return item.getAsJsonObject().get("id").getAsString();
+            }
+        }
+        throw new AssertionError("no " + value + " in " + path);
+    }
+}
