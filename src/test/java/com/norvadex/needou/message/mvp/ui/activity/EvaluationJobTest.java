@@ -2,10 +2,12 @@ package com.norvadex.needou.message.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
+import com.norvadex.needou.commonsdk.model.DeviceService;
+import com.norvadex.needou.commonsdk.model.LoginUserService;
 import com.norvadex.needou.app.AppRun;
 import com.norvadex.needou.expose.model.UserCache;
 import com.norvadex.needou.login.LoginTestSession;
@@ -14,14 +16,14 @@ import com.norvadex.needou.message.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * The rating after a call (J26's Evaluation screen): satisfied, with a picked tag, is posted to
- * /spring/video/submit-appraise for the other side, and the screen then offers its gifts. The
- * screen is built directly (the call screens that open it are not in the build yet).
+ * /spring/video/submit-appraise for the other side, and the screen then offers its gifts. The app
+ * is started from its launcher and the screen opened through its route with the extras the call
+ * screen gives it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationJobTest {
@@ -36,10 +38,13 @@ public class EvaluationJobTest {
         UserCache partner = LoginTestSession.logIn("13900000126");
         LoginTestSession.logIn("13900000026");
         AppRun run = new AppRun();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EvaluationActivity.class)
-                .putExtra("id", partner.getId()).putExtra("param_time", "01:00").putExtra("param_room_id", "r1");
-        run.current = Robolectric.buildActivity(EvaluationActivity.class, intent).setup().get();
+        LoginUserService.getInstance().setAutoLogin(true); // a user who logged in on this phone before
+        DeviceService.setIsFirstStart(RuntimeEnvironment.getApplication(), false);
+        run.launch();
+        ARouter.getInstance().build("/message/evaluation").withString("id", partner.getId())
+                .withString("param_time", "01:00").withString("param_room_id", "r1").navigation(run.current);
         run.settle();
+        run.follow();
 
         run.current.findViewById(R.id.iv_stop1_eva_satisfy).performClick();
         run.tap("声音好听");

@@ -4,15 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.chat.linkhandler.FilteredMessageNoticeManager;
-import app.chat.linkhandler.MessageNoticeManager;
-
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
+import com.norvadex.needou.commonsdk.model.DeviceService;
+import com.norvadex.needou.commonsdk.model.LoginUserService;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.norvadex.needou.app.AppRun;
@@ -25,7 +24,6 @@ import com.tencent.qcloud.tim.uikit.modules.message.custom.CustomMsgHeartConfirm
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -39,8 +37,9 @@ import okhttp3.Request;
 /**
  * J21: the intimacy screen shows the degrees the backend counts between two users (the gifts sent
  * between them) against the level table; a heart pairing is confirmed for the checked users
- * (none checked is refused by the screen) through /user/confirm-heart. The screens are built
- * directly (the start chain is not in the build yet).
+ * (none checked is refused by the screen) through /user/confirm-heart. The app is started from its
+ * launcher and the screens are opened through its routes, with the extras the chat and the IM
+ * notice give them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IntimacyJobTest {
@@ -61,10 +60,13 @@ public class IntimacyJobTest {
         LoginTestSession.post("/gift/send", "toUserId", partner.getId(), "giftId", listed("/gift/list", "title", "爱心"));
 
         AppRun run = new AppRun();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IntimacyActivity.class)
-                .putExtra("user_id", partner.getId()).putExtra("mQmdValue", 52.0);
-        run.current = Robolectric.buildActivity(IntimacyActivity.class, intent).setup().get();
+        LoginUserService.getInstance().setAutoLogin(true); // a user who logged in on this phone before
+        DeviceService.setIsFirstStart(RuntimeEnvironment.getApplication(), false);
+        run.launch();
+        ARouter.getInstance().build("/message/intimacy_activity").withString("user_id", partner.getId())
+                .withDouble("mQmdValue", 52.0).navigation(run.current);
         run.settle();
+        run.follow();
         IntimacyAdapter levels = (IntimacyAdapter) ((RecyclerView) run.current.findViewById(R.id.recyclerview)).getAdapter();
         assertEquals(52f, levels.intimacy, 0f);
         assertEquals(4, levels.getData().size());
@@ -73,11 +75,9 @@ public class IntimacyJobTest {
         for (UserCache u : new UserCache[]{partner, other}) {
             users.add(new Gson().fromJson("{\"userId\":\"" + u.getId() + "\",\"timeType\":\"1\"}", CustomMsgHeartConfirmData.class));
         }
-        // the notices every screen hides on resume, as the start's UiTask makes them (not built yet)
-        MessageNoticeManager.getInstance().createView(RuntimeEnvironment.getApplication());
-        FilteredMessageNoticeManager.getInstance().createView(RuntimeEnvironment.getApplication());
-        run.current = Robolectric.buildActivity(CardiacSuccessActivity.class,
-                new Intent().putExtra("object", users)).setup().get();
+        ARouter.getInstance().build("/message/cardiac_success").withSerializable("object", users).navigation(run.current);
+        run.settle();
+        run.follow();
         RecyclerView rows = run.current.findViewById(R.id.recyclerView);
         CheckBox first = rows.getChildAt(0).findViewById(R.id.checkbox);
         CheckBox second = rows.getChildAt(1).findViewById(R.id.checkbox);
