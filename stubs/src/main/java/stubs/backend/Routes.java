@@ -1878,6 +1878,18 @@ final class Routes {
             store.remove("room_member", Store.eq("user_id", id(me(c))));
             return new JsonObject();
         });
+        table.put("/spring/chat-room/vp/forbid_words", c -> {
+            // A duration (hours) of 0 lifts the ban.
+            String room = String.valueOf(c.any("roomId"));
+            String user = String.valueOf(c.any("userId"));
+            store.remove("room_forbid", Store.pair("room_id", room, "user_id", user));
+            int hours = Integer.parseInt(String.valueOf(c.any("duration")));
+            if (hours > 0) {
+                store.add("room_forbid", obj("room_id", room, "user_id", user, "hours", hours,
+                        "reason", c.any("reason")));
+            }
+            return new JsonObject();
+        });
         table.put("/spring/chat-room/vp/seat_up_check", c -> {
             String me = id(me(c));
             String stream = "stream-" + c.any("roomId", "room_id", "id") + "-" + me;

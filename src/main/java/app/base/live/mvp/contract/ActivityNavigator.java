@@ -48,6 +48,8 @@ public interface ActivityNavigator {
 
     Observable<ResponseWrapBean<Object>> mute(String roomId, String userId);
 
+    Observable<ResponseWrapBean<Object>> forbidUserChat(String roomId, String userId, int duration, String reason);
+
     Observable<ResponseWrapBean<Object>> common(String roomId, String targetUserId);
 
     Observable<ResponseWrapBean<Object>> roomEdit(String roomId, String type, String title);
@@ -177,6 +179,8 @@ public interface ActivityNavigator {
     Observable<ResponseWrapBean<Object>> auctionFinished(String roomId, String status);
 
     Observable<ResponseWrapBean<Object>> clearFireValue(String path);
+
+    Observable<ResponseWrapBean<Object>> shareToGroup(String path, String data);
 
     Observable<ResponseWrapBean<Integer>> bid(String id, int money, String source);
 

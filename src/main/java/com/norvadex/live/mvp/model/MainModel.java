@@ -69,6 +69,11 @@ public class MainModel extends BaseModel implements ActivityNavigator {
     }
 
     @Override
+    public Observable<ResponseWrapBean<Object>> forbidUserChat(String roomId, String userId, int duration, String reason) {
+        return service().forbidUserChat(roomId, userId, duration, reason);
+    }
+
+    @Override
     public Observable<ResponseWrapBean<Object>> common(String roomId, String targetUserId) {
         return service().common(roomId, targetUserId);
     }
@@ -391,6 +396,11 @@ public class MainModel extends BaseModel implements ActivityNavigator {
     @Override
     public Observable<ResponseWrapBean<Object>> clearFireValue(String path) {
         return service().clearFireValue(path);
+    }
+
+    @Override
+    public Observable<ResponseWrapBean<Object>> shareToGroup(String path, String data) {
+        return service().shareToGroup(path, data);
     }
 
     @Override

@@ -13,6 +13,7 @@ import app.framework.core.image.loader.ImageLoader2;
 import app.framework.core.integration.ActivityProvider;
 import component.common.permission.PermissionHelper;
 import android.Manifest;
+import com.jess.arms.utils.PermissionUtil;
 import android.app.Application;
 import android.text.TextUtils;
 
@@ -104,6 +105,26 @@ public class MainPresenter extends BasePresenter<ActivityNavigator, ActivityComp
         // Both permissions are requested together through one RxPermissions bound to the given
         // activity.
         PermissionHelper.requestPermission(permissionCallback, new RxPermissions(activity), errorHandler, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+    }
+
+    /** Requests the microphone for taking a seat, with the page's own callback. */
+    public void requestPermission(PermissionUtil.RequestPermission requestPermission) {
+        PermissionUtil.GARTARA(requestPermission, new RxPermissions((FragmentActivity) activityHolder.getActivity()), errorHandler, Manifest.permission.RECORD_AUDIO);
+    }
+
+    /**
+     * 禁言 (duration in hours; 0 lifts it)
+     */
+    public void forbidUserChat(String roomId, String userId, int duration, String reason) {
+        mModel.forbidUserChat(roomId, userId, duration, reason)
+                .compose(RxTransformers.bindDefault(mRootView))
+                .compose(ResponseHandler.dataOnly(activityHolder.getActivity()))
+                .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
+                    @Override
+                    public void onNext(Object o) {
+                        mRootView.setSuccess(true);
+                    }
+                });
     }
 
     public void mute(String roomId, String userId) {
@@ -1437,6 +1458,21 @@ public class MainPresenter extends BasePresenter<ActivityNavigator, ActivityComp
     /**
      * 清除热力值
      */
+    /**
+     * 分享到群
+     */
+    public void shareToGroup(String path, String data) {
+        mModel.shareToGroup(path, data)
+                .compose(RxTransformers.bindDefault(mRootView))
+                .compose(ResponseHandler.dataOnly(activityHolder.getActivity()))
+                .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
+                    @Override
+                    public void onNext(Object o) {
+                        mRootView.setSuccess(true);
+                    }
+                });
+    }
+
     public void clearFireValue(String path) {
         mModel.clearFireValue(path)
                 .compose(RxTransformers.bindDefault(mRootView))

@@ -120,6 +120,25 @@ public class LiveTitleBarLayout extends ConstraintLayout implements
         waitGuestLayout.setVisibility(isVisible?View.VISIBLE:View.GONE);
     }
 
+    /** The room's owner edits the topic. */
+    public void setAdminState(boolean isOwner){
+        setEditTopicVisible(isOwner);
+    }
+
+    /** The owner and the room's admins manage the room from the more button. */
+    public void setManageEnabled(boolean enabled){
+        moreButton.setEnabled(enabled);
+    }
+
+    public void setMenuVisible(boolean isVisible){
+        moreButton.setVisibility(isVisible ? VISIBLE : GONE);
+    }
+
+    /** The auction room shows how many guests wait for a seat. */
+    public void setAuctionMode(boolean auction){
+        setWaitGuestVisible(auction);
+    }
+
     public void setGroupInfoVisible(boolean isVisible){
         groupInfoLayout.setVisibility(isVisible?View.VISIBLE:View.GONE);
     }

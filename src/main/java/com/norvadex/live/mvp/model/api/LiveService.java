@@ -42,6 +42,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Url;
 import retrofit2.http.Query;
 
 import java.util.List;
@@ -55,6 +56,10 @@ public interface LiveService {
     @FormUrlEncoded
     @POST("/spring/chat-room/vp/mute")
     Observable<ResponseWrapBean<Object>> mute(@Field("roomId") String roomId, @Field("userId") String userId);
+
+    @FormUrlEncoded
+    @POST("/spring/chat-room/vp/forbid_words")
+    Observable<ResponseWrapBean<Object>> forbidUserChat(@Field("roomId") String roomId, @Field("userId") String userId, @Field("duration") int duration, @Field("reason") String reason);
 
     @FormUrlEncoded
     @POST("/spring/chat-room/vp/common")
@@ -302,6 +307,11 @@ public interface LiveService {
     @FormUrlEncoded
     @POST("/spring/chat-room/vp/clear_fire_value")
     Observable<ResponseWrapBean<Object>> clearFireValue(@Field("path") String path);
+
+    /** Shares the room to the user's groups; the path is the share route the page names. */
+    @FormUrlEncoded
+    @POST
+    Observable<ResponseWrapBean<Object>> shareToGroup(@Url String path, @Field("data") String data);
 
     @FormUrlEncoded
     @POST("/spring/chat-room/vp/bid")

@@ -360,7 +360,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         } else if (TextUtils.equals(item, getResString(R.string.chat_user_more_cancel_forbidden))) {
             IPresenter presenter1 = presenter;
             if (presenter1 != null) {
-                ((MainPresenter) presenter1).setForbiddenWords(roomId, targetUserId, 0, "");
+                ((MainPresenter) presenter1).forbidUserChat(roomId, targetUserId, 0, "");
             }
         } else if (TextUtils.equals(item, getResString(R.string.chat_user_more_kick_group))) {
             showKickUserDialog(targetUserId, nickname);
@@ -474,7 +474,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         // The presenter may be null. When it is, the choice is dropped silently, and the same
         // holds for every presenter call below.
         if (presenter != null) {
-            presenter.banUser(roomId, item, banTime);
+            presenter.forbidUserChat(roomId, item, banTime, "");
         }
     }
 
@@ -502,7 +502,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
     private void onToggleRoomOption(MessagePopup popup, boolean enabled, View view) {
         popup.dismiss();
         if (presenter != null) {
-            presenter.setRoomOption(roomId, enabled);
+            presenter.hideRoom(roomId, enabled);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -598,7 +598,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         // Only the owner can clear messages. The popup is dismissed for anyone.
         if (isCurrentUser(LoginUserService.getInstance().getId())) {
             if (presenter != null) {
-                presenter.clearRoomMessages(12, roomId);
+                presenter.closeRoom(12, roomId);
             }
         }
         popup.dismiss();
@@ -609,7 +609,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
 
     private void reportRoomStatus(String status, String duration, String top){
         if (presenter != null){
-            presenter.reportRoomEvent(301,roomId, status, duration, top);
+            presenter.updateBidSetting(301,roomId, status, duration, top);
         }
     }
 
@@ -676,9 +676,9 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
     chatLayout.initDefault();
     GroupInfo groupInfo = new GroupInfo();
     groupInfo.setId(roomId);
-    groupInfo.GARTARA(topic);
-    groupInfo.OUUUYO(userId);
-    groupInfo.UYOO(topic);
+    groupInfo.setGroupName(topic);
+    groupInfo.setGroupId(userId);
+    groupInfo.setNotice(topic);
     groupInfo.setChatName(coverUrl);
     groupInfo.setFaceUrl(faceUrl);
     // Type 2 is passed as is. The room detail request below also uses roomType == 2 as its flag.
@@ -792,7 +792,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
               // The guest role is sent only when the room type is exactly "AUCTION". Every other
               // type, including an empty one, sends an empty role.
               String role = !TextUtils.isEmpty(getRoomTypeOf(VoiceLiveRoomActivity.this)) && TextUtils.equals(getRoomTypeOf(VoiceLiveRoomActivity.this), "AUCTION") ? "guest" : "";
-              ((MainPresenter) getInvitePresenter(VoiceLiveRoomActivity.this)).inviteUser(roomId, 0, role, userId);
+              ((MainPresenter) getInvitePresenter(VoiceLiveRoomActivity.this)).inviteSeatUp(roomId, 0, userId, role);
             }
           }
 
@@ -814,7 +814,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
           @Override
           public void onMute(String userId, int isMute) {
             if (getAdminPresenter(VoiceLiveRoomActivity.this) != null) {
-              ((MainPresenter) getKickPresenter(VoiceLiveRoomActivity.this)).kickMember(roomId, userId, "");
+              ((MainPresenter) getKickPresenter(VoiceLiveRoomActivity.this)).kickRoom(roomId, userId, 0);
             }
           }
 
@@ -1097,7 +1097,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
                 public void onSave(String title, String topic) {
                     if (getRoomEditPresenter(VoiceLiveRoomActivity.this) != null) {
                         ((MainPresenter) requireRoomEditPresenter(VoiceLiveRoomActivity.this))
-                                .updateRoomInfo(205, roomId, title, topic);
+                                .editRoom(205, roomId, title, topic);
                     }
                 }
 
@@ -1287,9 +1287,9 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         LoginUserService.getInstance().setLoginUserInfo();
         GroupInfo groupInfo = new GroupInfo();
         groupInfo.setId(roomId);
-        groupInfo.GARTARA(topic);
-        groupInfo.OUUUYO(userId);
-        groupInfo.UYOO(topic);
+        groupInfo.setGroupName(topic);
+        groupInfo.setGroupId(userId);
+        groupInfo.setNotice(topic);
         groupInfo.setChatName(coverUrl);
         groupInfo.setFaceUrl(faceUrl);
         groupInfo.setType(2);
@@ -1829,7 +1829,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         // first creation. Later calls reuse the same popup.
         if (roomSettingPopup == null) {
             if (presenter != null) {
-                presenter.loadRoomData(200);
+                presenter.loadRoomBackgrounds(200);
             }
             roomSettingPopup = new RoomSettingPopup(this);
             roomSettingPopup.setOnRoomSettingClickListener(new RoomSettingPopup.RoomSettingListener() {
@@ -1898,7 +1898,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
                 public void onAddManagerClick() {
                     if (VoiceLiveRoomActivity.getEndPresenter(VoiceLiveRoomActivity.this) != null)
                         ((MainPresenter) VoiceLiveRoomActivity.getEndCallPresenter(VoiceLiveRoomActivity.this))
-                                .loadRoomData(200);
+                                .loadRoomBackgrounds(200);
                 }
 
                 @Override
@@ -2062,7 +2062,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
     public final void showAuctionSettingPopup(LiveRoomAuctionSetting setting) {
         // A new popup replaces the previous one on each call, so each use gets the passed setting.
         auctionSettingPopup = new AuctionSettingPopup(this, setting);
-        auctionSettingPopup.setOnAuctionSettingListener((is_on, currency, bid) -> saveAuctionSetting(is_on, currency, bid));
+        auctionSettingPopup.setOnAuctionSettingListener((is_on, currency, bid) -> reportRoomStatus(is_on, currency, bid));
         auctionSettingPopup.showPopupWindow();
     }
 
@@ -2148,7 +2148,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         // Remaining time is in minutes and is converted to milliseconds. For example, 5 minutes
         // gives 5 * 60 * 1000 = 300000. The coin amount is passed as a string.
         chatLayout.startRedPacketCountdown(info.getReadPackageRemaining() * 60 * 1000, "" + info.getRedPackageCoin(),
-                (l, s) -> handleRedPacketCountdown(info, l, s));
+                (l, s) -> showRoomRedPacketPopup(info, l, s));
     }
 
     public RoomController roomController;
@@ -2378,7 +2378,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
             @Override
             public void onSetUpClick() {
                 if (presenter != null) {
-                    presenter.setUpAuction(300, roomId);
+                    presenter.loadBidGifts(300, roomId);
                 }
             }
 
@@ -2408,7 +2408,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
                 messagePopup.getConfirmButton().setOnClickListener(v -> {
                     messagePopup.dismiss();
                     if (presenter != null) {
-                        presenter.endAuction(roomId, auctionId);
+                        presenter.auctionFinished(roomId, auctionId);
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 });
@@ -2418,7 +2418,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
             @Override
             public void onNextStep(String auctionId) {
                 if (presenter != null) {
-                    presenter.nextAuctionStep(roomId, auctionId);
+                    presenter.auctionSuccess(roomId, auctionId);
                 }
             }
 
@@ -2564,7 +2564,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
                 // Position 8210 is a distinct tip that opens the keyboard. Every other tip
                 // position requests share info.
                 if (position == 8210) {
-                    chatLayout.getInputLayout().showSoftInput();
+                    chatLayout.getInputLayout().showSoftInput2();
                 } else {
                     if (presenter != null) {
                         presenter.share(5, roomId);
@@ -2637,7 +2637,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
                         if (!TextUtils.isEmpty(getPlayMode(VoiceLiveRoomActivity.this)) && TextUtils.equals(getPlayMode(VoiceLiveRoomActivity.this), "AUCTION")) {
                             seatType = "host";
                         }
-                        presenter.leaveSeat(roomId, LoginUserService.getInstance().getId(), seatType);
+                        presenter.checkSeatDown(roomId, seatType, LoginUserService.getInstance().getId());
                     } else {
                         String seatType = "";
                         if (!TextUtils.isEmpty(getPlayMode(VoiceLiveRoomActivity.this)) && TextUtils.equals(getPlayMode(VoiceLiveRoomActivity.this), "AUCTION")) {
@@ -2931,7 +2931,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
             List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
             if (selectList.size() > 0 && selectList.get(0) != null && !TextUtils.isEmpty(selectList.get(0).getCompressPath())) {
                 if (presenter != null) {
-                    presenter.uploadImage(203, selectList.get(0).getCompressPath());
+                    presenter.uploadVoiceFile(203, selectList.get(0).getCompressPath());
                 }
             }
         } else if (requestCode == 100) {
@@ -2954,7 +2954,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
                         if (!TextUtils.isEmpty(liveTitle) && TextUtils.equals(liveTitle, "AUCTION")) {
                             role = "guest";
                         }
-                        presenter.inviteUser(roomId, 0, role, userId);
+                        presenter.inviteSeatUp(roomId, 0, userId, role);
                     }
                 } else {
                     chatLayout.showGiftPanel(0, userId, name, faceUrl);

@@ -605,4 +605,24 @@ public class LiveInputLayout extends LiveInputLayoutUI implements View.OnClickLi
         setMikeButtonVisible(enabled);
     }
 
+    /** The auction room: the auction's own seats replace the up-seat button. */
+    public void setAuctionMode(boolean auction) {
+        setAuctionSeatState(auction);
+    }
+
+    /** An audience member (on no seat) has no mike. */
+    public void setAudience(boolean audience) {
+        setMikeEnabled(!audience);
+    }
+
+    /** Free mode: anyone speaks without taking a seat, so the up-seat button goes. */
+    public void setFreeMode(boolean freeMode) {
+        setUpSeatHidden(freeMode);
+    }
+
+    /** Whether text can be typed into the room's chat. */
+    public void setInputEnabled(boolean enabled) {
+        getEditText().setEnabled(enabled);
+    }
+
 }
