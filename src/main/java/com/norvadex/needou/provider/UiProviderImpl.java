@@ -178,8 +178,8 @@ public class UiProviderImpl implements UiProvider {
      */
     @Override
     public void resetCallingLayout() {
-        CallingLayout.startTime = 0L;
-        CallingLayout.endTime = 0L;
+        CallingLayout.totalSeconds = 0L;
+        CallingLayout.countdownEndTime = 0L;
     }
 
     @Override

@@ -1,6 +1,8 @@
 package app.common.module.ui.call;
 
 import android.app.Activity;
+import com.norvadex.needou.commonsdk.utils.AndroidBug5497Workaround;
+import com.norvadex.needou.commonsdk.utils.QMUIStatusBarHelper;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -15,6 +17,17 @@ import java.util.WeakHashMap;
  * closes the page. Loading, results and events are left to the pages, which handle them themselves.
  */
 public class CallActivityHelper {
+
+    /** The room pages' status bar: drawn over, with dark icons. */
+    public static void setStatusBar(Activity activity) {
+        QMUIStatusBarHelper.translucent(activity, 0);
+        QMUIStatusBarHelper.setStatusBarDarkMode(activity);
+    }
+
+    /** The room pages' layout follows the soft keyboard. */
+    public static void initRoomLayout(Activity activity) {
+        AndroidBug5497Workaround.assistActivity(activity, true);
+    }
 
     private static final Set<Object> ATTACHED = Collections.newSetFromMap(new WeakHashMap<Object, Boolean>());
 

@@ -9,6 +9,7 @@ import com.norvadex.needou.mvp.ui.activity.SignActivity;
 import com.norvadex.needou.mvp.ui.activity.SplashActivity;
 import com.norvadex.needou.mvp.ui.activity.WebActivity;
 import com.norvadex.needou.mvp.ui.fragment.WebPopFragment;
+import com.norvadex.needou.provider.UiProviderImpl;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -19,6 +20,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/app/main", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/app/main", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/privacy", RouteMeta.build(RouteType.FRAGMENT, PrivacyDialog.class, "/app/privacy", "app", null, -1, Integer.MIN_VALUE));
+    atlas.put("/app/provider_ui", RouteMeta.build(RouteType.PROVIDER, UiProviderImpl.class, "/app/provider_ui", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/sign_in", RouteMeta.build(RouteType.ACTIVITY, SignActivity.class, "/app/sign_in", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/splash", RouteMeta.build(RouteType.ACTIVITY, SplashActivity.class, "/app/splash", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/web", RouteMeta.build(RouteType.ACTIVITY, WebActivity.class, "/app/web", "app", new HashMap<String, Integer>() {{put("whiteStyle", 0); put("immersion", 0); put("red", 3); put("green", 3); put("blue", 3); put("PARAM_NO_ACTION_BAR", 0); }}, -1, Integer.MIN_VALUE));

@@ -3,6 +3,8 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.norvadex.live.mvp.ui.activity.AuctionRecordActivity;
+import com.norvadex.live.mvp.ui.activity.FollowLiveRoomActivity;
 import com.norvadex.live.mvp.ui.activity.LiveRoomCloseActivity;
 import com.norvadex.live.mvp.ui.activity.LiveRoomCreateActivity;
 import com.norvadex.live.mvp.ui.activity.LiveRoomGiftHistoryActivity;
@@ -14,8 +16,10 @@ import com.norvadex.live.mvp.ui.activity.LiveRoomOnlineUserActivity;
 import com.norvadex.live.mvp.ui.activity.LiveSquareActivity;
 import com.norvadex.live.mvp.ui.activity.MainActivity;
 import com.norvadex.live.mvp.ui.activity.TransferActivity;
+import com.norvadex.live.mvp.ui.activity.VoiceLiveRoomActivity;
 import com.norvadex.live.mvp.ui.activity.VoicePartyActivity;
 import com.norvadex.live.mvp.ui.activity.c2c.BeforeVideoMatchActivity;
+import com.norvadex.live.mvp.ui.activity.c2c.C2CCallRoomActivity;
 import com.norvadex.live.mvp.ui.activity.c2c.CallEndReminderDialogActivity;
 import com.norvadex.live.mvp.ui.activity.c2c.VideoMatchActivity;
 import com.norvadex.live.mvp.ui.activity.c2c.VideoMatchInviteActivity;
@@ -32,9 +36,13 @@ import java.util.Map;
 public class ARouter$$Group$$live implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/live/auction_record", RouteMeta.build(RouteType.ACTIVITY, AuctionRecordActivity.class, "/live/auction_record", "live", new HashMap<String, Integer>() {{put("user_id", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/live/before_video_match_invite", RouteMeta.build(RouteType.ACTIVITY, BeforeVideoMatchActivity.class, "/live/before_video_match_invite", "live", null, -1, Integer.MIN_VALUE));
     atlas.put("/live/call_end_reminder", RouteMeta.build(RouteType.ACTIVITY, CallEndReminderDialogActivity.class, "/live/call_end_reminder", "live", new HashMap<String, Integer>() {{put("icon", 8); put("text", 8); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/live/follow_live_room", RouteMeta.build(RouteType.ACTIVITY, FollowLiveRoomActivity.class, "/live/follow_live_room", "live", null, -1, Integer.MIN_VALUE));
     atlas.put("/live/gift_input", RouteMeta.build(RouteType.FRAGMENT, GiftV2Fragment.class, "/live/gift_input", "live", new HashMap<String, Integer>() {{put("id", 8); put("name", 8); put("face_url", 8); put("type", 3); put("isOnlyGift", 0); put("enableGiftCombo", 0); put("isDarkMode", 0); put("hideSendGift", 0); put("action", 3); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/live/live_c2c_call_room", RouteMeta.build(RouteType.ACTIVITY, C2CCallRoomActivity.class, "/live/live_c2c_call_room", "live", new HashMap<String, Integer>() {{put("action", 8); put("param_video_matching", 0); put("object", 9); put("pageFrom", 8); put("is_seconds_from", 0); put("is_float_room_view", 0); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/live/live_room", RouteMeta.build(RouteType.ACTIVITY, VoiceLiveRoomActivity.class, "/live/live_room", "live", new HashMap<String, Integer>() {{put("user_id", 8); put("face_url", 8); put("text", 8); put("id", 8); put("type", 3); put("giftId", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/live/live_room_close", RouteMeta.build(RouteType.ACTIVITY, LiveRoomCloseActivity.class, "/live/live_room_close", "live", new HashMap<String, Integer>() {{put("id", 8); put("user_id", 8); put("nickname", 8); put("face_url", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/live/live_room_create", RouteMeta.build(RouteType.ACTIVITY, LiveRoomCreateActivity.class, "/live/live_room_create", "live", new HashMap<String, Integer>() {{put("list", 11); }}, -1, Integer.MIN_VALUE));
     atlas.put("/live/live_room_gift_history", RouteMeta.build(RouteType.ACTIVITY, LiveRoomGiftHistoryActivity.class, "/live/live_room_gift_history", "live", new HashMap<String, Integer>() {{put("id", 8); }}, -1, Integer.MIN_VALUE));

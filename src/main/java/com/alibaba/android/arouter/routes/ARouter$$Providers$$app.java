@@ -10,5 +10,6 @@ import java.util.Map;
 public class ARouter$$Providers$$app implements IProviderGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> providers) {
+    providers.put("com.norvadex.needou.expose.router.provider.UiProvider", RouteMeta.build(RouteType.PROVIDER, com.norvadex.needou.provider.UiProviderImpl.class, "/app/provider_ui", "app", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -116,6 +116,13 @@ public class AirdropFloatView extends FrameLayout {
         showItem(items.get(0));
     }
 
+    /** The room's airdrops as the room's data lists them (on entering the room). */
+    public void setAirdropList(List<CustomMsgAirdropData> airdrops, String roomId) {
+        for (CustomMsgAirdropData airdrop : airdrops) {
+            addAirdrop(airdrop);
+        }
+    }
+
     /**
      * 直接给view中添加一个金豬紅包
      *

@@ -555,7 +555,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
     @SensorsDataInstrumented
     private void onShareClick(View view) {
         // The share call comes first, then the square is opened, and only then is the room exited.
-        DensityUtil.getInstance().shareRoom(roomId, "voice", "group_room", "none", faceUrl, roomId);
+        LiveRoomManager.getInstance().setRoomInfo(roomId, "voice", "group_room", "none", faceUrl, roomId);
         RouteNavigator.openLiveSquare(this);
         exitRoom();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -991,7 +991,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         extraInfo.addProperty("pullStreamToken", check.getPullStreamToken());
         PublishStreamParams publishStreamParams = new PublishStreamParams();
         publishStreamParams.setTitle("").setStreamId(check.getStreamId()).setStreamToken(check.getPushStreamToken()).setExtraInfo(extraInfo.toString());
-        LiveRoomManager.getRoomSession().startPublishing(publishStreamParams);
+        LiveRoomManager.getInstance().startPublishing(publishStreamParams);
         break;
       }
       case 200: {
@@ -1066,7 +1066,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         break;
       }
       case 302: {
-        chatLayout.getAuctionLayout().setAuctionStatus((Integer) obj);
+        chatLayout.getAuctionLayout().updateMyNumOfAuctions((Integer) obj);
         break;
       }
       case 304: {
@@ -1235,7 +1235,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         // An already visible popup is not reshown, so the tab chosen by sex applies only when it
         // opens.
         if (!superPopup.isShowing()) {
-            superPopup.showWithTab(sex);
+            superPopup.selectTab(sex);
         }
     }
 
@@ -1376,7 +1376,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
             chatLayout.getAirdropFloatView().setAirdropList(liveRoomInfo.getAirdropList(), roomId);
             //加个逻辑 如果红包在抢 就先不自动调起
             if (liveRoomInfo.getRedPacketList() == null || liveRoomInfo.getRedPacketList().size() == 0) {
-                AirdropFloatView.AirdropItem currentAirdrop =
+                AirdropFloatView.FloatItem currentAirdrop =
                         chatLayout.getAirdropFloatView().getCurrentAirdrop();
                 if (currentAirdrop != null && currentAirdrop.type == 1) {
                     CustomMsgAirdropData airdrop = currentAirdrop.airdrop;
@@ -1473,7 +1473,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
     }
 
     @Override
-    public void dispatchAction(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerActivityComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
@@ -1482,7 +1482,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
     }
 
     @Override
-    public int initView(@Nullable Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_voice_live_room;
     }
 
@@ -2082,10 +2082,10 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
             obj.addProperty("version", 3);
             RouteNavigator.toShareFriends(this, 120, 6, "/spring/chat-room/vp/share_to_friend", obj.toString());
         } else {
-            ShareBoardPopup.Builder.newBuilder()
-                    .enableWechat(true).enableMoments(true).enableQQ(true).setOnCustomMediaListener(media -> {
-                        shareToMedia(card, media);
-                    }).setShareContent(card.getTopic(), card.getContent(), card.getAvatar(), card.getShareUrl() + "&invite_code=" + LoginUserService.getInstance().getUnique())
+            ShareBoardPopup.Builder.create()
+                    .setCustomMediaListener(media -> {
+                        shareRoom(card, media);
+                    }).setWebContent(card.getTopic(), card.getContent(), card.getAvatar(), card.getShareUrl() + "&invite_code=" + LoginUserService.getInstance().getUnique())
                     .build().show(this);
         }
     }
@@ -2110,7 +2110,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
                 SVGAHeadlines headlines = HeadlinesHelper.getInstance().removeData();
                 currentHeadlines = headlines;
                 if (headlines != null) {
-                    animationHelper.play(headlines, this::onHeadlineClick);
+                    animationHelper.addHeadlineAnim(headlines, this::onHeadlineClick);
                 }
             } while (currentHeadlines != null);
         }
@@ -2754,7 +2754,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         chatLayout.getRedPaketFloatView().setOnClickListener(this::onRedPacketClick);
         chatLayout.setLiveRoomNotifyHandler(new LiveChatLayout.LiveRoomNotifyHandler() {
             @Override
-            public void onLocalMikeChanged(boolean open) {
+            public void setBottomBarEnabled(boolean open) {
                 // An open mike means local audio is unmuted.
                 LiveRoomManager.getInstance().muteLocalAudio(!open);
             }
@@ -3048,8 +3048,8 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         if (isFinishing()) {
             LiveRoomManager.getInstance().setRoomListener(null);
             LiveRoomManager.getInstance().setStreamListener(null);
-            if (LiveRoomManager.getInstance().needsReport()) {
-                LiveRoomManager.getInstance().reportEnter(roomId,
+            if (LiveRoomManager.getInstance().isInRoom()) {
+                LiveRoomManager.getInstance().setRoomInfo(roomId,
                         "voice",
                         "group_room",
                         "none", faceUrl, roomId);
@@ -3081,13 +3081,13 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
             case 120001:
             case 10101:
                 if (presenter != null) {
-                    presenter.handleMessageCode(60);
+                    presenter.loadRechargeGold(60);
                 }
                 break;
             case 120010:
             case 10102:
                 if (presenter != null) {
-                    presenter.handleMessageType(61);
+                    presenter.loadRechargeGold(61);
                 }
                 break;
             default:
@@ -3526,6 +3526,60 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
 
     private void onAirdropClosed() {
         closeAirdropPopup();
+    }
+
+    private void showKickUserDialog(String userId, String name) {
+        if (presenter != null) {
+            presenter.kickRoom(roomId, userId, 0);
+        }
+    }
+
+    private void onForbiddenTimeChosen(ListSingleChoosePopup popup, String type, String userId, String text) {
+        onDurationChosen(popup, userId, text);
+    }
+
+    /** The room's data again (a live state change: the room is joined anew). */
+    private void refreshLiveState() {
+        if (presenter != null) {
+            presenter.joinLiveRoom(0, roomId, true);
+        }
+    }
+
+    /** The title bar from what the page was opened with, before the room's data comes. */
+    private void refreshRoomInfo() {
+        chatLayout.getTitleBarLayout().setOwnerInfo("", faceUrl, topic, "");
+    }
+
+    /** The choices of a user card's invite: the one picked is sent as the invite's reason. */
+    public static void showInviteList(VoiceLiveRoomActivity activity, String userId, String userServiceId, int userType, List<TextOption> options) {
+        ListSingleChoosePopup popup = new ListSingleChoosePopup(activity, options);
+        popup.setOnItemClickListener(s -> {
+            popup.dismiss();
+            if (activity.presenter != null) {
+                activity.presenter.inviteSeatUp(activity.roomId, 0, userId, s);
+            }
+        });
+        popup.showPopupWindow();
+    }
+
+    public static void updateRoomStatus(VoiceLiveRoomActivity activity, int roomType, String reason) {
+        activity.roomType = roomType;
+    }
+
+    public static void openChat(VoiceLiveRoomActivity activity) {
+        activity.chatLayout.getInputLayout().showSoftInput2();
+    }
+
+    public static void updateMikeState(VoiceLiveRoomActivity activity, boolean isOff) {
+        activity.chatLayout.getInputLayout().setMikeMute(isOff);
+    }
+
+    public static void updateLiveState(VoiceLiveRoomActivity activity, boolean show) {
+        activity.chatLayout.getTitleBarLayout().setHideVisible(!show);
+    }
+
+    public static void updateSelfMikeState(VoiceLiveRoomActivity activity, boolean isOff) {
+        activity.chatLayout.getInputLayout().setUpSeatState(!isOff);
     }
 
     private void showForbiddenWordsDialog(String userId, String name) {

@@ -60,6 +60,11 @@ public class BottomPopup extends BasePopupWindow {
 
     }
 
+    /** The option row (its text is the action offered). */
+    public TextView getOptionView() {
+        return contentView;
+    }
+
     public TextView getTitleView() {
         return titleView;
     }

@@ -196,6 +196,15 @@ public class AuctionLayout extends AuctionLayoutUI implements View.OnClickListen
     }
 
 
+    /** The closed-mike mark on this user's own seat (host or guest). */
+    public void setSelfMikeOff(boolean off) {
+        if (isCurrentUserHost()) {
+            hostMikeStatus.setVisibility(off ? View.VISIBLE : View.GONE);
+        } else if (isCurrentUserGuest()) {
+            guestMikeStatus.setVisibility(off ? View.VISIBLE : View.GONE);
+        }
+    }
+
     public boolean isCurrentUserGuest() {
         if (auction != null && auction.getGuest() != null && auction.getGuest().getUser() != null) {
             if (!TextUtils.isEmpty(auction.getGuest().getUser().getUserId()) &&

@@ -157,6 +157,11 @@ public class SuperPopup extends BasePopupWindow {
         redPacketView.configureGroup(isGroup, money, groupName);
     }
 
+    /** Back to the first tab before the popup opens again. */
+    public void initTabs(boolean limited, int playerMatchType) {
+        tabLayout.setCurrentTab(0, false);
+    }
+
     public void selectTab(int position) {
         // Switches tab without animation before showing, so the popup opens directly on the
         // requested page.
