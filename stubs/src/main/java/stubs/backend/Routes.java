@@ -73,7 +73,7 @@ final class Routes {
             + " /spring/coin_activity/invite_to_team /spring/lorsafen/refuse /spring/noble/adornment/use"
             + " /spring/recommond/click_event /spring/temporary/setting /spring/user/getAppQualifyImg"
             + " /spring/user/gifts/sort /spring/user/selectMaleUser /spring/user/userHiding/hidden"
-            + " /spring/video/call /spring/video/handle/show-info/act-type /spring/video/invite/call"
+            + " /spring/video/handle/show-info/act-type /spring/video/invite/call"
             + " /spring/video/logout_game /spring/video/put/video-show /spring/video/secondCall"
             + " /spring/video/sendVideoDialog /spring/video/setFlashChat /spring/video/setFreeVideo"
             + " /spring/video/submit-appraise /spring/video/video-show/del /spring/video/video-show/set-default"
@@ -373,6 +373,16 @@ final class Routes {
                         "topic", "").toString());
             }
         }
+    }
+
+    /** A call room as one side sees it: the other side is user; the callee's copy is the one to answer. */
+    private JsonObject callRoom(String roomId, String type, JsonObject user, boolean answer) {
+        return obj("roomId", roomId, "roomToken", UUID.randomUUID().toString(), "streamId",
+                "stream-" + roomId + "-" + (answer ? "callee" : "caller"), "pushStreamToken",
+                UUID.randomUUID().toString(), "callType", type, "callMode", "c2c_room", "isAnswer", answer,
+                "msgCreateTime", System.currentTimeMillis() / 1000L, "user", obj("userId", id(user),
+                        "avatar", url(Store.str(user, "avatar")), "nickname", Store.str(user, "nickname"),
+                        "gender", Store.num(user, "sex"), "age", Store.num(user, "old"), "city", Store.str(user, "city")));
     }
 
     /** The operator's custom IM message (type, custom_data), as the app's server sends one. */
@@ -1821,6 +1831,16 @@ final class Routes {
         // one room with them, and each is invited (IM 1467) with the other's card. Each joins
         // (/join) or refuses (/refuse: the other is told, IM 1468); once both joined, each is sent
         // the room (IM 1466) and the match counts against the day's matches (three a day).
+        // A one-to-one call: a room for the two; the callee gets the invite (IM 3101), the caller the room.
+        table.put("/spring/video/call", c -> {
+            JsonObject me = me(c);
+            JsonObject peer = other(c.any("userId", "identity", "tuser"));
+            String type = c.any("type", "callType").isEmpty() ? "video" : c.any("type", "callType");
+            String roomId = "call-" + UUID.randomUUID();
+            store.add("call_room", obj("roomId", roomId, "caller", id(me), "callee", id(peer), "callType", type));
+            imCustom(id(peer), 3101, callRoom(roomId, type, me, true).toString());
+            return callRoom(roomId, type, peer, false);
+        });
         table.put("/spring/lorsafen/call", c -> {
             voiceMatchCall(id(me(c)));
             return new JsonObject();
