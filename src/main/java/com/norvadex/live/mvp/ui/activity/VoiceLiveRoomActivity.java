@@ -360,7 +360,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         } else if (TextUtils.equals(item, getResString(R.string.chat_user_more_cancel_forbidden))) {
             IPresenter presenter1 = presenter;
             if (presenter1 != null) {
-                ((MainPresenter) presenter1).setForbiddenWords(roomId, targetUserId, 0, "");
+                ((MainPresenter) presenter1).forbidUserChat(roomId, targetUserId, 0, "");
             }
         } else if (TextUtils.equals(item, getResString(R.string.chat_user_more_kick_group))) {
             showKickUserDialog(targetUserId, nickname);
@@ -474,7 +474,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         // The presenter may be null. When it is, the choice is dropped silently, and the same
         // holds for every presenter call below.
         if (presenter != null) {
-            presenter.banUser(roomId, item, banTime);
+            presenter.forbidUserChat(roomId, item, banTime, "");
         }
     }
 
@@ -502,7 +502,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
     private void onToggleRoomOption(MessagePopup popup, boolean enabled, View view) {
         popup.dismiss();
         if (presenter != null) {
-            presenter.setRoomOption(roomId, enabled);
+            presenter.hideRoom(roomId, enabled);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -555,7 +555,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
     @SensorsDataInstrumented
     private void onShareClick(View view) {
         // The share call comes first, then the square is opened, and only then is the room exited.
-        DensityUtil.getInstance().shareRoom(roomId, "voice", "group_room", "none", faceUrl, roomId);
+        LiveRoomManager.getInstance().setRoomInfo(roomId, "voice", "group_room", "none", faceUrl, roomId);
         RouteNavigator.openLiveSquare(this);
         exitRoom();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -598,7 +598,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         // Only the owner can clear messages. The popup is dismissed for anyone.
         if (isCurrentUser(LoginUserService.getInstance().getId())) {
             if (presenter != null) {
-                presenter.clearRoomMessages(12, roomId);
+                presenter.closeRoom(12, roomId);
             }
         }
         popup.dismiss();
@@ -609,7 +609,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
 
     private void reportRoomStatus(String status, String duration, String top){
         if (presenter != null){
-            presenter.reportRoomEvent(301,roomId, status, duration, top);
+            presenter.updateBidSetting(301,roomId, status, duration, top);
         }
     }
 
@@ -676,9 +676,9 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
     chatLayout.initDefault();
     GroupInfo groupInfo = new GroupInfo();
     groupInfo.setId(roomId);
-    groupInfo.GARTARA(topic);
-    groupInfo.OUUUYO(userId);
-    groupInfo.UYOO(topic);
+    groupInfo.setGroupName(topic);
+    groupInfo.setGroupId(userId);
+    groupInfo.setNotice(topic);
     groupInfo.setChatName(coverUrl);
     groupInfo.setFaceUrl(faceUrl);
     // Type 2 is passed as is. The room detail request below also uses roomType == 2 as its flag.
@@ -792,7 +792,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
               // The guest role is sent only when the room type is exactly "AUCTION". Every other
               // type, including an empty one, sends an empty role.
               String role = !TextUtils.isEmpty(getRoomTypeOf(VoiceLiveRoomActivity.this)) && TextUtils.equals(getRoomTypeOf(VoiceLiveRoomActivity.this), "AUCTION") ? "guest" : "";
-              ((MainPresenter) getInvitePresenter(VoiceLiveRoomActivity.this)).inviteUser(roomId, 0, role, userId);
+              ((MainPresenter) getInvitePresenter(VoiceLiveRoomActivity.this)).inviteSeatUp(roomId, 0, userId, role);
             }
           }
 
@@ -814,7 +814,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
           @Override
           public void onMute(String userId, int isMute) {
             if (getAdminPresenter(VoiceLiveRoomActivity.this) != null) {
-              ((MainPresenter) getKickPresenter(VoiceLiveRoomActivity.this)).kickMember(roomId, userId, "");
+              ((MainPresenter) getKickPresenter(VoiceLiveRoomActivity.this)).kickRoom(roomId, userId, 0);
             }
           }
 
@@ -991,7 +991,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         extraInfo.addProperty("pullStreamToken", check.getPullStreamToken());
         PublishStreamParams publishStreamParams = new PublishStreamParams();
         publishStreamParams.setTitle("").setStreamId(check.getStreamId()).setStreamToken(check.getPushStreamToken()).setExtraInfo(extraInfo.toString());
-        LiveRoomManager.getRoomSession().startPublishing(publishStreamParams);
+        LiveRoomManager.getInstance().startPublishing(publishStreamParams);
         break;
       }
       case 200: {
@@ -1066,7 +1066,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         break;
       }
       case 302: {
-        chatLayout.getAuctionLayout().setAuctionStatus((Integer) obj);
+        chatLayout.getAuctionLayout().updateMyNumOfAuctions((Integer) obj);
         break;
       }
       case 304: {
@@ -1097,7 +1097,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
                 public void onSave(String title, String topic) {
                     if (getRoomEditPresenter(VoiceLiveRoomActivity.this) != null) {
                         ((MainPresenter) requireRoomEditPresenter(VoiceLiveRoomActivity.this))
-                                .updateRoomInfo(205, roomId, title, topic);
+                                .editRoom(205, roomId, title, topic);
                     }
                 }
 
@@ -1235,7 +1235,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         // An already visible popup is not reshown, so the tab chosen by sex applies only when it
         // opens.
         if (!superPopup.isShowing()) {
-            superPopup.showWithTab(sex);
+            superPopup.selectTab(sex);
         }
     }
 
@@ -1287,9 +1287,9 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         LoginUserService.getInstance().setLoginUserInfo();
         GroupInfo groupInfo = new GroupInfo();
         groupInfo.setId(roomId);
-        groupInfo.GARTARA(topic);
-        groupInfo.OUUUYO(userId);
-        groupInfo.UYOO(topic);
+        groupInfo.setGroupName(topic);
+        groupInfo.setGroupId(userId);
+        groupInfo.setNotice(topic);
         groupInfo.setChatName(coverUrl);
         groupInfo.setFaceUrl(faceUrl);
         groupInfo.setType(2);
@@ -1376,7 +1376,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
             chatLayout.getAirdropFloatView().setAirdropList(liveRoomInfo.getAirdropList(), roomId);
             //加个逻辑 如果红包在抢 就先不自动调起
             if (liveRoomInfo.getRedPacketList() == null || liveRoomInfo.getRedPacketList().size() == 0) {
-                AirdropFloatView.AirdropItem currentAirdrop =
+                AirdropFloatView.FloatItem currentAirdrop =
                         chatLayout.getAirdropFloatView().getCurrentAirdrop();
                 if (currentAirdrop != null && currentAirdrop.type == 1) {
                     CustomMsgAirdropData airdrop = currentAirdrop.airdrop;
@@ -1473,7 +1473,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
     }
 
     @Override
-    public void dispatchAction(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerActivityComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
@@ -1482,7 +1482,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
     }
 
     @Override
-    public int initView(@Nullable Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_voice_live_room;
     }
 
@@ -1829,7 +1829,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         // first creation. Later calls reuse the same popup.
         if (roomSettingPopup == null) {
             if (presenter != null) {
-                presenter.loadRoomData(200);
+                presenter.loadRoomBackgrounds(200);
             }
             roomSettingPopup = new RoomSettingPopup(this);
             roomSettingPopup.setOnRoomSettingClickListener(new RoomSettingPopup.RoomSettingListener() {
@@ -1898,7 +1898,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
                 public void onAddManagerClick() {
                     if (VoiceLiveRoomActivity.getEndPresenter(VoiceLiveRoomActivity.this) != null)
                         ((MainPresenter) VoiceLiveRoomActivity.getEndCallPresenter(VoiceLiveRoomActivity.this))
-                                .loadRoomData(200);
+                                .loadRoomBackgrounds(200);
                 }
 
                 @Override
@@ -2062,7 +2062,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
     public final void showAuctionSettingPopup(LiveRoomAuctionSetting setting) {
         // A new popup replaces the previous one on each call, so each use gets the passed setting.
         auctionSettingPopup = new AuctionSettingPopup(this, setting);
-        auctionSettingPopup.setOnAuctionSettingListener((is_on, currency, bid) -> saveAuctionSetting(is_on, currency, bid));
+        auctionSettingPopup.setOnAuctionSettingListener((is_on, currency, bid) -> reportRoomStatus(is_on, currency, bid));
         auctionSettingPopup.showPopupWindow();
     }
 
@@ -2082,10 +2082,10 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
             obj.addProperty("version", 3);
             RouteNavigator.toShareFriends(this, 120, 6, "/spring/chat-room/vp/share_to_friend", obj.toString());
         } else {
-            ShareBoardPopup.Builder.newBuilder()
-                    .enableWechat(true).enableMoments(true).enableQQ(true).setOnCustomMediaListener(media -> {
-                        shareToMedia(card, media);
-                    }).setShareContent(card.getTopic(), card.getContent(), card.getAvatar(), card.getShareUrl() + "&invite_code=" + LoginUserService.getInstance().getUnique())
+            ShareBoardPopup.Builder.create()
+                    .setCustomMediaListener(media -> {
+                        shareRoom(card, media);
+                    }).setWebContent(card.getTopic(), card.getContent(), card.getAvatar(), card.getShareUrl() + "&invite_code=" + LoginUserService.getInstance().getUnique())
                     .build().show(this);
         }
     }
@@ -2110,7 +2110,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
                 SVGAHeadlines headlines = HeadlinesHelper.getInstance().removeData();
                 currentHeadlines = headlines;
                 if (headlines != null) {
-                    animationHelper.play(headlines, this::onHeadlineClick);
+                    animationHelper.addHeadlineAnim(headlines, this::onHeadlineClick);
                 }
             } while (currentHeadlines != null);
         }
@@ -2148,7 +2148,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         // Remaining time is in minutes and is converted to milliseconds. For example, 5 minutes
         // gives 5 * 60 * 1000 = 300000. The coin amount is passed as a string.
         chatLayout.startRedPacketCountdown(info.getReadPackageRemaining() * 60 * 1000, "" + info.getRedPackageCoin(),
-                (l, s) -> handleRedPacketCountdown(info, l, s));
+                (l, s) -> showRoomRedPacketPopup(info, l, s));
     }
 
     public RoomController roomController;
@@ -2378,7 +2378,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
             @Override
             public void onSetUpClick() {
                 if (presenter != null) {
-                    presenter.setUpAuction(300, roomId);
+                    presenter.loadBidGifts(300, roomId);
                 }
             }
 
@@ -2408,7 +2408,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
                 messagePopup.getConfirmButton().setOnClickListener(v -> {
                     messagePopup.dismiss();
                     if (presenter != null) {
-                        presenter.endAuction(roomId, auctionId);
+                        presenter.auctionFinished(roomId, auctionId);
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 });
@@ -2418,7 +2418,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
             @Override
             public void onNextStep(String auctionId) {
                 if (presenter != null) {
-                    presenter.nextAuctionStep(roomId, auctionId);
+                    presenter.auctionSuccess(roomId, auctionId);
                 }
             }
 
@@ -2564,7 +2564,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
                 // Position 8210 is a distinct tip that opens the keyboard. Every other tip
                 // position requests share info.
                 if (position == 8210) {
-                    chatLayout.getInputLayout().showSoftInput();
+                    chatLayout.getInputLayout().showSoftInput2();
                 } else {
                     if (presenter != null) {
                         presenter.share(5, roomId);
@@ -2637,7 +2637,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
                         if (!TextUtils.isEmpty(getPlayMode(VoiceLiveRoomActivity.this)) && TextUtils.equals(getPlayMode(VoiceLiveRoomActivity.this), "AUCTION")) {
                             seatType = "host";
                         }
-                        presenter.leaveSeat(roomId, LoginUserService.getInstance().getId(), seatType);
+                        presenter.checkSeatDown(roomId, seatType, LoginUserService.getInstance().getId());
                     } else {
                         String seatType = "";
                         if (!TextUtils.isEmpty(getPlayMode(VoiceLiveRoomActivity.this)) && TextUtils.equals(getPlayMode(VoiceLiveRoomActivity.this), "AUCTION")) {
@@ -2754,7 +2754,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         chatLayout.getRedPaketFloatView().setOnClickListener(this::onRedPacketClick);
         chatLayout.setLiveRoomNotifyHandler(new LiveChatLayout.LiveRoomNotifyHandler() {
             @Override
-            public void onLocalMikeChanged(boolean open) {
+            public void setBottomBarEnabled(boolean open) {
                 // An open mike means local audio is unmuted.
                 LiveRoomManager.getInstance().muteLocalAudio(!open);
             }
@@ -2931,7 +2931,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
             List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
             if (selectList.size() > 0 && selectList.get(0) != null && !TextUtils.isEmpty(selectList.get(0).getCompressPath())) {
                 if (presenter != null) {
-                    presenter.uploadImage(203, selectList.get(0).getCompressPath());
+                    presenter.uploadVoiceFile(203, selectList.get(0).getCompressPath());
                 }
             }
         } else if (requestCode == 100) {
@@ -2954,7 +2954,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
                         if (!TextUtils.isEmpty(liveTitle) && TextUtils.equals(liveTitle, "AUCTION")) {
                             role = "guest";
                         }
-                        presenter.inviteUser(roomId, 0, role, userId);
+                        presenter.inviteSeatUp(roomId, 0, userId, role);
                     }
                 } else {
                     chatLayout.showGiftPanel(0, userId, name, faceUrl);
@@ -3048,8 +3048,8 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         if (isFinishing()) {
             LiveRoomManager.getInstance().setRoomListener(null);
             LiveRoomManager.getInstance().setStreamListener(null);
-            if (LiveRoomManager.getInstance().needsReport()) {
-                LiveRoomManager.getInstance().reportEnter(roomId,
+            if (LiveRoomManager.getInstance().isInRoom()) {
+                LiveRoomManager.getInstance().setRoomInfo(roomId,
                         "voice",
                         "group_room",
                         "none", faceUrl, roomId);
@@ -3081,13 +3081,13 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
             case 120001:
             case 10101:
                 if (presenter != null) {
-                    presenter.handleMessageCode(60);
+                    presenter.loadRechargeGold(60);
                 }
                 break;
             case 120010:
             case 10102:
                 if (presenter != null) {
-                    presenter.handleMessageType(61);
+                    presenter.loadRechargeGold(61);
                 }
                 break;
             default:
@@ -3526,6 +3526,60 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
 
     private void onAirdropClosed() {
         closeAirdropPopup();
+    }
+
+    private void showKickUserDialog(String userId, String name) {
+        if (presenter != null) {
+            presenter.kickRoom(roomId, userId, 0);
+        }
+    }
+
+    private void onForbiddenTimeChosen(ListSingleChoosePopup popup, String type, String userId, String text) {
+        onDurationChosen(popup, userId, text);
+    }
+
+    /** The room's data again (a live state change: the room is joined anew). */
+    private void refreshLiveState() {
+        if (presenter != null) {
+            presenter.joinLiveRoom(0, roomId, true);
+        }
+    }
+
+    /** The title bar from what the page was opened with, before the room's data comes. */
+    private void refreshRoomInfo() {
+        chatLayout.getTitleBarLayout().setOwnerInfo("", faceUrl, topic, "");
+    }
+
+    /** The choices of a user card's invite: the one picked is sent as the invite's reason. */
+    public static void showInviteList(VoiceLiveRoomActivity activity, String userId, String userServiceId, int userType, List<TextOption> options) {
+        ListSingleChoosePopup popup = new ListSingleChoosePopup(activity, options);
+        popup.setOnItemClickListener(s -> {
+            popup.dismiss();
+            if (activity.presenter != null) {
+                activity.presenter.inviteSeatUp(activity.roomId, 0, userId, s);
+            }
+        });
+        popup.showPopupWindow();
+    }
+
+    public static void updateRoomStatus(VoiceLiveRoomActivity activity, int roomType, String reason) {
+        activity.roomType = roomType;
+    }
+
+    public static void openChat(VoiceLiveRoomActivity activity) {
+        activity.chatLayout.getInputLayout().showSoftInput2();
+    }
+
+    public static void updateMikeState(VoiceLiveRoomActivity activity, boolean isOff) {
+        activity.chatLayout.getInputLayout().setMikeMute(isOff);
+    }
+
+    public static void updateLiveState(VoiceLiveRoomActivity activity, boolean show) {
+        activity.chatLayout.getTitleBarLayout().setHideVisible(!show);
+    }
+
+    public static void updateSelfMikeState(VoiceLiveRoomActivity activity, boolean isOff) {
+        activity.chatLayout.getInputLayout().setUpSeatState(!isOff);
     }
 
     private void showForbiddenWordsDialog(String userId, String name) {
