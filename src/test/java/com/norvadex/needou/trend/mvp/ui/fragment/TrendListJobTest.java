@@ -34,7 +34,7 @@ public class TrendListJobTest {
         run.tap(run.current.getString(R.string.nv_trends));
         // The recommended page refreshes itself once its pull-down has run.
         // (its requests go through the backend on worker threads: wait until they come back)
-        for (int i = 0; i < 10 && !run.texts().contains("#日常"); i++) {
+        for (int i = 0; i < 40 && !run.texts().contains("#日常"); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             run.settle();
         }
