@@ -144,6 +144,12 @@ public final class BackendServer {
         return room == null ? null : room.deepCopy();
     }
 
+    /** The one-to-one call room a user last called from (/spring/video/call), or null. */
+    public JsonObject callRoomOf(String callerId) {
+        JsonObject room = store.first("call_room", Store.eq("caller", callerId));
+        return room == null ? null : room.deepCopy();
+    }
+
     /** A user's record (the fields /user/base-info answers), by id, or null. */
     public JsonObject user(String userId) {
         JsonObject u = store.user(userId);

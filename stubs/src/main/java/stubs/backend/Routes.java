@@ -1839,7 +1839,7 @@ final class Routes {
         // A one-to-one call: a room for the two; the callee gets the invite (IM 3101), the caller the room.
         table.put("/spring/video/call", c -> {
             JsonObject me = me(c);
-            JsonObject peer = other(c.any("userId", "identity", "tuser"));
+            JsonObject peer = other(c.any("userId", "toUserId", "identity", "tuser"));
             String type = c.any("type", "callType").isEmpty() ? "video" : c.any("type", "callType");
             String roomId = "call-" + UUID.randomUUID();
             store.add("call_room", obj("roomId", roomId, "caller", id(me), "callee", id(peer), "callType", type));
