@@ -33,6 +33,8 @@ import java.util.regex.Pattern;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import app.main.core.lifecycle.AppStartup;
+import com.tencent.imsdk.v2.V2TIMManager;
 import stubs.backend.BackendServer;
 
 /**
@@ -75,6 +77,12 @@ public class AppRun {
         LoginUserService.getInstance().setSex(backend.user(data.get("user_id").getAsString()).get("sex").getAsInt());
         LoginUserService.getInstance().setAutoLogin(true);
         DeviceService.setIsFirstStart(RuntimeEnvironment.getApplication(), false);
+        // The test's Application started before this log-in, as a first start; a start after an
+        // earlier session takes the start hook's other branch too (the live room and the extended
+        // startup tasks: IM, push, the screens' hooks ...).
+        // An earlier test's IM session (the IM stand-in lives as long as the JVM) is not this user's.
+        V2TIMManager.getInstance().logout(null);
+        new AppStartup().onCreate(RuntimeEnvironment.getApplication());
     }
 
     public Activity current;
