@@ -58,7 +58,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler
 
 /**
  * Opened through this route path. payEntrance and flag are filled from the launch intent by
- * NewRealPersonActivityARouterAutowired.
+ * NewRealPersonActivity$$ARouter$$Autowired.
  */
 @Route(path = "/login/people_real_auth")
 class NewRealPersonActivity : YiQiBaseActivity<LoginPresenter>(), LoginView,
