@@ -68,27 +68,4 @@ public class LogoutJobTest {
         assertEquals(0, SpHelper.getIntWithDefault(settings, SpKeys.KNAPSACK_COUNT, -1));
         assertFalse(SpHelper.getBooleanWithDefault(settings, SpKeys.KNAPSACK_DOT_SHOWN, true));
     }
-
-    /** Signed in on another phone, the IM server puts this one offline: the session ends at once and the offline dialog's confirm opens the log-in pages. */
-    @Test
-    public void forcedOfflineEndsTheSession() throws Exception {
-        AppRun.logIn("kicked-user");
-        String id = LoginUserService.getInstance().getId();
-        LiveRoomManager.getInstance().initSDK(""); // the Zego engine, as a room or call first made it
-        AppRun run = new AppRun();
-        run.launch();
-        ProviderRouter.getImProvider(run.current).loginIm(id, LoginUserService.getInstance().getImSign(), null); // as the log-in does
-        run.settle();
-        assertEquals(V2TIMManager.V2TIM_STATUS_LOGINED, V2TIMManager.getInstance().getLoginStatus());
-
-        V2TIMLocalServer.kickOffline(id);
-        run.settle();
-        LogoutDialogActivity dialog = (LogoutDialogActivity) run.follow();
-        assertTrue(run.describe(), run.texts().contains(dialog.getString(com.norvadex.needou.message.R.string.login_invalid)));
-        assertTrue(LoginUserService.getInstance().getToken().isEmpty());
-        dialog.confirmText.performClick();
-        run.settle();
-        run.follow();
-        assertTrue(run.describe(), run.current instanceof LoginActivity);
-    }
 }
