@@ -83,6 +83,17 @@ public class AppRun {
         // An earlier test's IM session (the IM stand-in lives as long as the JVM) is not this user's.
         V2TIMManager.getInstance().logout(null);
         new AppStartup().onCreate(RuntimeEnvironment.getApplication());
+        // ZeGoTask makes the voice-match float off the main thread, and UiTask's resume hook
+        // attaches it to each screen: wait for it, as a device's start is long done by then.
+        try {
+            java.lang.reflect.Field f = app.chat.messaging.LorsaFenFloatHelper.class.getDeclaredField("floatView");
+            f.setAccessible(true);
+            for (int i = 0; i < 200 && f.get(app.chat.messaging.LorsaFenFloatHelper.getInstance()) == null; i++) {
+                Thread.sleep(50);
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public Activity current;
