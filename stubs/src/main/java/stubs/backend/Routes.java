@@ -16,6 +16,7 @@ import com.tencent.imsdk.v2.V2TIMLocalServer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -1514,11 +1515,46 @@ final class Routes {
     }
 
     private JsonObject room(Call c) {
-        JsonObject room = store.first("room", Store.eq("id", c.any("roomId", "room_id", "id")));
+        JsonObject room = store.first("room", Store.eq("roomId", c.any("roomId", "room_id", "id")));
         if (room == null) {
             throw new Refused(REFUSED, "房间已关闭");
         }
         return room;
+    }
+
+    /** A voice room as a list row (LiveRoom) reads it: owner, topic, theme, how many are in. */
+    private JsonObject roomItem(JsonObject room) {
+        JsonObject owner = store.user(Store.str(room, "owner_id"));
+        return obj("roomId", Store.str(room, "roomId"), "ownerId", Store.str(room, "owner_id"),
+                "avatar", owner == null ? "" : url(Store.str(owner, "avatar")), "topic", Store.str(room, "title"),
+                "theme", Store.str(room, "roomType"),
+                "onlineCnt", String.valueOf(store.find("room_member", Store.eq("room_id", Store.str(room, "roomId"))).size()));
+    }
+
+    /** The room's eight seats as MikeSeatInfo reads them: numbered from 1, OCCUPY with its user, else NOBODY. */
+    private JsonArray seats(String roomId) {
+        JsonArray out = new JsonArray();
+        for (int n = 1; n <= 8; n++) {
+            JsonObject seat = store.first("room_seat", Store.pair("room_id", roomId, "seatNum", String.valueOf(n)));
+            JsonObject u = seat == null ? null : store.user(Store.str(seat, "user_id"));
+            JsonObject s = obj("seatNum", n, "status", u == null ? "NOBODY" : "OCCUPY",
+                    "streamId", seat == null ? "" : Store.str(seat, "streamId"));
+            if (u != null) {
+                s.add("user", obj("userId", id(u), "nickname", Store.str(u, "nickname"),
+                        "avatar", url(Store.str(u, "avatar")), "status", "NORMAL"));
+            }
+            out.add(s);
+        }
+        return out;
+    }
+
+    /** The room's server (in its IM group, the room's id) tells it of a change: a 1411 message of the given kind. */
+    private static void roomNotice(String roomId, int type, JsonObject body) {
+        V2TIMLocalServer.joinGroup("administrator", roomId);
+        body.addProperty("type", type);
+        byte[] data = obj("type", 1411, "custom_data", body.toString()).toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        V2TIMLocalServer.send("administrator", null, roomId,
+                com.tencent.imsdk.v2.V2TIMManager.getMessageManager().createCustomMessage(data));
     }
 
     /** A group as its beans read it (the app spells its id and fields several ways), with my role. */
@@ -1875,32 +1911,63 @@ final class Routes {
             JsonObject me = me(c);
             store.remove("room", Store.eq("owner_id", id(me)));
             JsonObject room = store.add("room", obj("title", c.any("title", "name"), "owner_id", id(me),
-                    "roomType", c.any("roomType"), "showPos", c.any("showPos")));
-            room.addProperty("roomId", id(room));
-            store.add("room_member", obj("room_id", id(room), "user_id", id(me)));
+                    "roomType", c.any("roomType"), "showPos", c.any("showPos"), "pattern", "FREE_MODE"));
+            // The room's IM group is named by its id (the app's room messages take only "VP" groups).
+            room.addProperty("roomId", "VP" + id(room));
+            store.add("room_member", obj("room_id", Store.str(room, "roomId"), "user_id", id(me)));
             return room.deepCopy();
         });
         table.put("/spring/chat-room/vp/theme", c -> array(store.all("room_theme")));
         table.put("/spring/chat-room/vp/find_room", c -> {
             JsonObject mine = store.first("room", Store.eq("owner_id", id(me(c))));
-            return obj("isHasRoom", mine != null, "roomId", mine == null ? "" : id(mine));
+            return obj("isHasRoom", mine != null, "roomId", mine == null ? "" : Store.str(mine, "roomId"));
         });
         table.put("/spring/chat-room/vp/restore", c -> {
             JsonObject mine = store.first("room", Store.eq("owner_id", id(me(c))));
             return mine == null ? new JsonObject() : mine.deepCopy();
         });
-        table.put("/spring/chat-room/vp/list", c -> array(page(store.all("room"), c)));
+        table.put("/spring/chat-room/vp/list", c -> {
+            JsonArray list = new JsonArray();
+            page(store.all("room"), c).forEach(room -> list.add(roomItem(room)));
+            return list;
+        });
+        // The rooms pushed to the user (the voice party list), newest first; the next page to ask.
+        table.put("/spring/chat-room/vp/push_list", c -> {
+            List<JsonObject> rooms = new ArrayList<>(store.all("room"));
+            Collections.reverse(rooms);
+            JsonArray list = new JsonArray();
+            page(rooms, c).forEach(room -> list.add(roomItem(room)));
+            return obj("page", Math.max(1, c.num("page", 1)) + 1, "type", c.num("type", 1), "roomList", list);
+        });
+        // Entering a room: its details as LiveRoomInfo reads them (owner, seats, who is in).
         table.put("/spring/chat-room/vp/join", c -> {
             String me = id(me(c));
-            String room = id(room(c));
+            JsonObject room = room(c);
+            String roomId = Store.str(room, "roomId");
             store.remove("room_member", Store.eq("user_id", me));
-            store.add("room_member", obj("room_id", room, "user_id", me));
-            JsonObject out = room(c).deepCopy();
-            out.add("members", usersOf(store.find("room_member", Store.eq("room_id", room)), "user_id", null));
+            store.add("room_member", obj("room_id", roomId, "user_id", me));
+            JsonObject owner = store.user(Store.str(room, "owner_id"));
+            JsonObject out = room.deepCopy();
+            out.add("members", usersOf(store.find("room_member", Store.eq("room_id", roomId)), "user_id", null));
+            out.addProperty("topic", Store.str(room, "title"));
+            out.addProperty("theme", Store.str(room, "roomType"));
+            out.addProperty("ownerId", Store.str(room, "owner_id"));
+            out.addProperty("ownerName", owner == null ? "" : Store.str(owner, "nickname"));
+            out.addProperty("ownerAvatar", owner == null ? "" : url(Store.str(owner, "avatar")));
+            out.addProperty("loginRoomToken", UUID.randomUUID().toString());
+            out.addProperty("audienceCnt", store.find("room_member", Store.eq("room_id", roomId)).size());
+            out.addProperty("applyCnt", store.find("seat_apply", Store.eq("room_id", roomId)).size());
+            out.add("seatList", seats(roomId));
+            out.add("adminList", new JsonArray());
             return out;
         });
         table.put("/spring/chat-room/vp/exit_room", c -> {
-            store.remove("room_member", Store.eq("user_id", id(me(c))));
+            String me = id(me(c));
+            JsonObject seat = store.first("room_seat", Store.eq("user_id", me));
+            store.remove("room_member", Store.eq("user_id", me));
+            if (store.remove("room_seat", Store.eq("user_id", me)) > 0) {
+                roomNotice(Store.str(seat, "room_id"), 1, obj("seatList", seats(Store.str(seat, "room_id"))));
+            }
             return new JsonObject();
         });
         table.put("/spring/chat-room/vp/forbid_words", c -> {
@@ -1915,11 +1982,32 @@ final class Routes {
             }
             return new JsonObject();
         });
+        // Taking a seat (action: the seat's number; userId: who, the caller when empty): a taken seat is
+        // refused; else the user leaves any other seat, sits, and the room is told (kind 10, mic on).
         table.put("/spring/chat-room/vp/seat_up_check", c -> {
-            String me = id(me(c));
-            String stream = "stream-" + c.any("roomId", "room_id", "id") + "-" + me;
+            String roomId = Store.str(room(c), "roomId");
+            String user = c.any("userId").isEmpty() ? id(me(c)) : c.any("userId");
+            String seatNum = String.valueOf(c.num("action", 0));
+            JsonObject taken = store.first("room_seat", Store.pair("room_id", roomId, "seatNum", seatNum));
+            if (taken != null && !user.equals(Store.str(taken, "user_id"))) {
+                throw new Refused(REFUSED, "该麦位已有人");
+            }
+            String stream = "stream-" + roomId + "-" + user;
+            store.remove("room_seat", Store.pair("room_id", roomId, "user_id", user));
+            store.add("room_seat", obj("room_id", roomId, "seatNum", seatNum, "user_id", user, "streamId", stream));
+            roomNotice(roomId, 10, obj("seatList", seats(roomId), "targetUserId", user));
             return obj("streamId", stream, "pullStreamToken", UUID.randomUUID().toString(),
                     "pushStreamToken", UUID.randomUUID().toString());
+        });
+        // Asking the host for a seat (approval rooms): the application waits; the room hears the count (kind 6).
+        table.put("/spring/chat-room/vp/apply_seat_up", c -> {
+            String me = id(me(c));
+            String roomId = Store.str(room(c), "roomId");
+            store.remove("seat_apply", Store.pair("room_id", roomId, "user_id", me));
+            store.add("seat_apply", obj("room_id", roomId, "user_id", me, "position", c.num("position", 0),
+                    "remark", c.str("remark")));
+            roomNotice(roomId, 6, obj("applyCnt", store.find("seat_apply", Store.eq("room_id", roomId)).size()));
+            return new JsonObject();
         });
     }
 }

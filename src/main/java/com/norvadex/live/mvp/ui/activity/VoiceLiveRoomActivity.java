@@ -298,7 +298,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         popup.dismiss();
         IPresenter presenter1 = presenter;
         if (presenter1 != null) {
-            ((MainPresenter) presenter1).exitRoom(0, roomId);
+            ((MainPresenter) presenter1).joinLiveRoom(0, roomId, roomType == 2);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -694,7 +694,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
     if (presenter != null) {
       presenter.joinLiveRoom(0, roomId, roomType == 2);
       // The arguments are 0 and 3 for online users and 0 and 10 for online members.
-      presenter.loadOnlineUsers(3, roomId, 0, 3, false);
+      presenter.loadRoomRanking(3, roomId, 0, 3);
       presenter.loadBanners(6, roomId);
       presenter.loadOnlineUsers(4, roomId, 0, 10, false);
       presenter.loadFacialExpressions(7);
@@ -1089,7 +1089,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         // that first build. Later calls just refill it from liveTitle and topic.
         if (roomInfoEditPopup == null) {
             if (presenter != null) {
-                presenter.loadRoomBackgrounds(204);
+                presenter.loadRoomThemes(204);
             }
             roomInfoEditPopup = new RoomInfoEditPopup(this);
             roomInfoEditPopup.setOnRoomEditListener(new RoomInfoEditPopup.RoomEditListener() {
@@ -1104,7 +1104,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
                 @Override
                 public void onRefresh() {
                     if (getRoomRefreshPresenter(VoiceLiveRoomActivity.this) != null) {
-                        ((MainPresenter) requireRoomRefreshPresenter(VoiceLiveRoomActivity.this)).loadRoomBackgrounds(204);
+                        ((MainPresenter) requireRoomRefreshPresenter(VoiceLiveRoomActivity.this)).loadRoomThemes(204);
                     }
                 }
             });
@@ -3110,8 +3110,6 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         CallActivityHelper.initRoomLayout(this);
     }
     // The room's state that the listeners read and set through the accessors below.
-    /** The room's play mode ("AUCTION" for an auction room), its mike and join modes, its notice. */
-    public String playMode, mikeMode, joinMode, roomNotice;
     public boolean roomJoined, airdropTipShown;
 
     /** The page's presenter, under the names the room's listeners ask for it by. */
@@ -3323,12 +3321,13 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         return activity.roomAdmins;
     }
 
+    /** The owner's name is kept in coverUrl (bindRoomInfo), the notice in anchorName. */
     public static String getAnchorName(VoiceLiveRoomActivity activity) {
-        return activity.anchorName;
+        return activity.coverUrl;
     }
 
     public static String getOwnerNickname(VoiceLiveRoomActivity activity) {
-        return activity.anchorName;
+        return activity.coverUrl;
     }
 
     public static Handler getTipHandler(VoiceLiveRoomActivity activity) {
@@ -3352,41 +3351,42 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         activity.isMuteAll = muteAll;
     }
 
+    /** The play mode ("AUCTION" for an auction room) is the room's theme, kept in liveTitle (bindRoomInfo). */
     public static String getPlayMode(VoiceLiveRoomActivity activity) {
-        return activity.playMode;
+        return activity.liveTitle;
     }
 
     public static void setPlayMode(VoiceLiveRoomActivity activity, String mode) {
-        activity.playMode = mode;
+        activity.liveTitle = mode;
     }
 
-    /** The room's pattern and type are its play mode. */
     public static String getRoomPattern(VoiceLiveRoomActivity activity) {
-        return activity.playMode;
+        return activity.liveTitle;
     }
 
     public static String getRoomTypeOf(VoiceLiveRoomActivity activity) {
-        return activity.playMode;
+        return activity.liveTitle;
     }
 
+    /** The mike (join) mode, FREE_MODE or APPROVE_MODE, is the room's pattern, kept in roomTitle (bindRoomInfo). */
     public static String getMikeMode(VoiceLiveRoomActivity activity) {
-        return activity.mikeMode;
+        return activity.roomTitle;
     }
 
     public static void setMikeMode(VoiceLiveRoomActivity activity, String mode) {
-        activity.mikeMode = mode;
+        activity.roomTitle = mode;
     }
 
     public static String getJoinMode(VoiceLiveRoomActivity activity) {
-        return activity.joinMode;
+        return activity.roomTitle;
     }
 
     public static String getRoomNotice(VoiceLiveRoomActivity activity) {
-        return activity.roomNotice;
+        return activity.anchorName;
     }
 
     public static void setRoomNotice(VoiceLiveRoomActivity activity, String notice) {
-        activity.roomNotice = notice;
+        activity.anchorName = notice;
     }
 
     /** The room's owner is the user whose room this is (the page's user_id). */

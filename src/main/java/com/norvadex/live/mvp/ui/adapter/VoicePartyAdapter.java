@@ -11,9 +11,11 @@ import com.norvadex.live.R;
 import com.norvadex.live.mvp.model.entity.LiveRoom;
 import com.norvadex.needou.commonsdk.utils.GlideUtil;
 
+import app.jsbridge.RouteNavigator;
+
 /**
  * The voice party's rooms: each row shows the owner's avatar, the room's topic and how many are
- * online, in the square's room row.
+ * online, in the square's room row; a tap enters the room.
  */
 public class VoicePartyAdapter extends BaseQuickAdapter<LiveRoom, BaseViewHolder> {
     public VoicePartyAdapter() {
@@ -28,5 +30,7 @@ public class VoicePartyAdapter extends BaseQuickAdapter<LiveRoom, BaseViewHolder
         GlideUtil.load(avatar, item.getAvatar());
         topic.setText(item.getTopic());
         online.setText(item.getOnlineCnt());
+        holder.itemView.setOnClickListener(v -> RouteNavigator.openLiveRoom(v.getContext(), 1, item.getRoomId(), "",
+                item.getOwnerId(), item.getAvatar()));
     }
 }
