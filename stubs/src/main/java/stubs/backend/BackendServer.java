@@ -144,6 +144,12 @@ public final class BackendServer {
         return room == null ? null : room.deepCopy();
     }
 
+    /** Who sits on a voice room's seat (numbered from 1): "user_id", "streamId"; or null. */
+    public JsonObject roomSeat(String roomId, int seatNum) {
+        JsonObject seat = store.first("room_seat", Store.pair("room_id", roomId, "seatNum", String.valueOf(seatNum)));
+        return seat == null ? null : seat.deepCopy();
+    }
+
     /** The one-to-one call room a user last called from (/spring/video/call), or null. */
     public JsonObject callRoomOf(String callerId) {
         JsonObject room = store.first("call_room", Store.eq("caller", callerId));

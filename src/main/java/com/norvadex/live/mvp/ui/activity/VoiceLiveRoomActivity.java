@@ -1929,6 +1929,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         QMUIStatusBarHelper.setStatusBarDarkMode(this);
         initViews();
         setupChat();
+        bindListeners();
         // Runs after the views and chat are set up. If the player is still null at that point, no
         // headline is consumed.
         loadHeadlines();

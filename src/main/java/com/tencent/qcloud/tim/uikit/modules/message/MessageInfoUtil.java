@@ -32,7 +32,6 @@ public class MessageInfoUtil {
         String loginUser = V2TIMManager.getInstance().getLoginUser();
         info.setFromUser(TextUtils.isEmpty(loginUser) ? LoginUserService.getInstance().getId() : loginUser);
         info.setMsgTime(System.currentTimeMillis() / 1000);
-        info.setStatus(MessageInfo.MSG_STATUS_SENDING);
         return info;
     }
 
