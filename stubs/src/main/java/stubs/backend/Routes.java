@@ -59,7 +59,7 @@ final class Routes {
             + " /spring/phonograph/comments /spring/phonograph/details /spring/phonograph/reply"
             + " /spring/phonograph/topic /spring/user/charmLevel /spring/user/eventTab /spring/user/heartbeat/v2"
             + " /spring/user/hobbies/pre_edit /spring/user/penaltyNotice/list"
-            + " /spring/user/tags/pre_edit /spring/video/check/answer"
+            + " /spring/user/tags/pre_edit"
             + " /spring/video/check_isGame /spring/video/getPriceList /spring/video/tacit_understand_test"
             + " /spring/video/video-show/list /spring/video/video-show/one /star-level/get-level /star-level/notable"
             + " /user-album/last-reality-status /user-exclusive-greeting/list"
@@ -379,7 +379,7 @@ final class Routes {
     private JsonObject callRoom(String roomId, String type, JsonObject user, boolean answer) {
         return obj("roomId", roomId, "roomToken", UUID.randomUUID().toString(), "streamId",
                 "stream-" + roomId + "-" + (answer ? "callee" : "caller"), "pushStreamToken",
-                UUID.randomUUID().toString(), "callType", type, "callMode", "c2c_room", "isAnswer", answer,
+                UUID.randomUUID().toString(), "callType", type, "callMode", "c2c_call", "isAnswer", answer,
                 "msgCreateTime", System.currentTimeMillis() / 1000L, "user", obj("userId", id(user),
                         "avatar", url(Store.str(user, "avatar")), "nickname", Store.str(user, "nickname"),
                         "gender", Store.num(user, "sex"), "age", Store.num(user, "old"), "city", Store.str(user, "city")));
@@ -387,9 +387,42 @@ final class Routes {
 
     /** The operator's custom IM message (type, custom_data), as the app's server sends one. */
     private static void imCustom(String toUser, int type, String customData) {
+        imCustom("administrator", toUser, type, customData);
+    }
+
+    /** A custom IM message the app's server sends in a user's name (the other side of a call). */
+    private static void imCustom(String fromUser, String toUser, int type, String customData) {
         byte[] data = obj("type", type, "custom_data", customData).toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
-        V2TIMLocalServer.send("administrator", toUser, null,
+        V2TIMLocalServer.send(fromUser, toUser, null,
                 com.tencent.imsdk.v2.V2TIMManager.getMessageManager().createCustomMessage(data));
+    }
+
+    /**
+     * The Zego server tells that a user left a room: an answered one-to-one call ends with its
+     * first side to leave. Each side gets the call's end from the other (IM 3601, with how long it
+     * ran), and the caller is asked to rate the callee (IM 3609).
+     */
+    private void callLeft(String roomId, String userId) {
+        JsonObject room;
+        long seconds;
+        synchronized (store) {
+            room = store.first("call_room", Store.eq("roomId", roomId));
+            if (room == null || !room.has("answered") || room.has("ended")) {
+                return;
+            }
+            room.addProperty("ended", System.currentTimeMillis() / 1000L);
+            seconds = room.get("ended").getAsLong() - room.get("answered").getAsLong();
+        }
+        String caller = Store.str(room, "caller");
+        String callee = Store.str(room, "callee");
+        String type = Store.str(room, "callType");
+        String text = String.format("通话时长 %02d:%02d", seconds / 60, seconds % 60);
+        for (String[] side : new String[][]{{caller, callee}, {callee, caller}}) {
+            imCustom(side[1], side[0], 3601, obj("text", text, "callType", type, "epochSeconds", seconds,
+                    "toUserId", side[1], "roomId", roomId).toString());
+        }
+        imCustom(caller, 3609, obj("text", text, "callType", type, "epochSeconds", seconds,
+                "toUserId", callee, "roomId", roomId).toString());
     }
 
     // ---------------------------------------------------------------- account
@@ -1846,6 +1879,19 @@ final class Routes {
             imCustom(id(peer), 3101, callRoom(roomId, type, me, true).toString());
             return callRoom(roomId, type, peer, false);
         });
+        // The callee answers a call still open: the call's time counts from here.
+        table.put("/spring/video/check/answer", c -> {
+            String me = id(me(c));
+            synchronized (store) {
+                JsonObject room = store.first("call_room", Store.eq("roomId", c.any("answerId", "roomId")));
+                boolean open = room != null && me.equals(Store.str(room, "callee")) && !room.has("ended");
+                if (open) {
+                    room.addProperty("answered", System.currentTimeMillis() / 1000L);
+                }
+                return obj("flag", open, "dialogType", 0);
+            }
+        });
+        im.zego.zegoexpress.ZegoLocalServer.setServerCallback(this::callLeft);
         table.put("/spring/lorsafen/call", c -> {
             voiceMatchCall(id(me(c)));
             return new JsonObject();

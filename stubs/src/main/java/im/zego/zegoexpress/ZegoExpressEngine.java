@@ -1,7 +1,8 @@
 // Stand-in for Zego Express (im.zego.zegoexpress), not served: the audio/video engine, its devices
 // and its server are not rebuilt here. Only what the app calls: a room login is answered as
 // logged in, the local stream's publish state and a captured-data recording's state are reported
-// to the handlers on the main thread; nothing is captured, sent, played or recorded.
+// to the handlers on the main thread; nothing is captured, sent, played or recorded. Who is in a
+// room and what streams are published there is kept by ZegoLocalServer, which tells the others.
 package im.zego.zegoexpress;
 
 import android.os.Handler;
@@ -39,6 +40,7 @@ public class ZegoExpressEngine {
     private final IZegoEventHandler eventHandler;
     private IZegoDataRecordEventHandler dataRecordEventHandler;
     private String roomID;
+    private ZegoUser user;
     private String publishingStreamID;
 
     private ZegoExpressEngine(IZegoEventHandler eventHandler) {
@@ -58,6 +60,7 @@ public class ZegoExpressEngine {
 
     public void loginRoom(String roomID, ZegoUser user, ZegoRoomConfig config, IZegoRoomLoginCallback callback) {
         this.roomID = roomID;
+        this.user = user;
         MAIN.post(() -> {
             if (callback != null) {
                 callback.onRoomLoginResult(0, new JSONObject());
@@ -65,15 +68,20 @@ public class ZegoExpressEngine {
             if (eventHandler != null) {
                 eventHandler.onRoomStateChanged(roomID, ZegoRoomStateChangedReason.LOGINED, 0, new JSONObject());
             }
+            ZegoLocalServer.join(roomID, user, eventHandler);
         });
     }
 
     public void switchRoom(String fromRoomID, String toRoomID, ZegoRoomConfig config) {
-        this.roomID = toRoomID;
+        logoutRoom();
+        loginRoom(toRoomID, user, config, null);
     }
 
     public void logoutRoom() {
         stopPublishingStream();
+        if (roomID != null && user != null) {
+            ZegoLocalServer.leave(roomID, user.userID);
+        }
         roomID = null;
     }
 
@@ -82,6 +90,9 @@ public class ZegoExpressEngine {
 
     public void startPublishingStream(String streamID) {
         publishingStreamID = streamID;
+        if (roomID != null && user != null) {
+            ZegoLocalServer.publish(roomID, user.userID, streamID);
+        }
         publisherState(streamID, ZegoPublisherState.PUBLISHING);
     }
 
@@ -89,6 +100,7 @@ public class ZegoExpressEngine {
         String streamID = publishingStreamID;
         publishingStreamID = null;
         if (streamID != null) {
+            ZegoLocalServer.stopPublishing(roomID, streamID);
             publisherState(streamID, ZegoPublisherState.NO_PUBLISH);
         }
     }
