@@ -28,6 +28,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,17 @@ public class C2CCallJobTest {
     @Before
     public void start() throws Exception {
         LoginTestSession.start();
+        LiveRoomManager.getInstance().initSDK(""); // the Zego engine, as a room or call first made it
+        leaveRoom();
+    }
+
+    /**
+     * A room an earlier test's screens left logged in: the JVM keeps the room's statics, and a
+     * screen finished here is not destroyed (its onDestroy would leave the room).
+     */
+    @After
+    public void leaveRoom() {
+        LiveRoomManager.getInstance().leaveRoom();
     }
 
     @Test
@@ -58,7 +70,6 @@ public class C2CCallJobTest {
         AppRun.logIn("c2c-call-caller");
         String caller = LoginUserService.getInstance().getId();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        LiveRoomManager.getInstance().initSDK(""); // the Zego engine, as a room or call first made it
         AppRun run = new AppRun();
         run.launch();
         ARouter.getInstance().build("/user/user_info").withString("user_id", callee).navigation(run.current);
@@ -105,6 +116,43 @@ public class C2CCallJobTest {
         assertEquals("3", score.get("tag_ids").getAsString());
         assertEquals(roomId, score.get("room_id").getAsString());
         assertEquals(View.VISIBLE, rating.findViewById(com.norvadex.needou.message.R.id.gift_panel).getVisibility());
+    }
+
+    /**
+     * The callee's side: the invite (IM 3101) opens the call room ringing; answering checks the
+     * answer with the backend and joins the room, so each side plays the other's stream; the
+     * caller leaving ends the call (IM 3601), which closes the call room.
+     */
+    @Test
+    public void anIncomingCallRingsIsAnsweredAndEndsWhenTheCallerLeaves() throws Exception {
+        String caller = LoginTestSession.logIn("13900000227").getId();
+        String callerToken = LoginUserService.getInstance().getToken();
+        AppRun.logIn("c2c-call-callee");
+        String callee = LoginUserService.getInstance().getId();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        AppRun run = new AppRun();
+        run.launch();
+
+        // The caller's device calls; it is in the room and publishes before the callee answers.
+        JsonObject call = JsonParser.parseString(new OkHttpClient().newCall(new Request.Builder()
+                .url(AppRun.backend.baseUrl() + "/spring/video/call").header("access-token", callerToken)
+                .post(new FormBody.Builder().add("toUserId", callee).build()).build()).execute().body().string())
+                .getAsJsonObject().getAsJsonObject("data");
+        String roomId = call.get("roomId").getAsString();
+        ZegoLocalServer.loginRoom(roomId, caller);
+        ZegoLocalServer.startPublishing(roomId, caller, "stream-" + roomId + "-caller");
+        await(run, false, () -> run.current instanceof C2CCallRoomActivity);
+        C2CCallRoomActivity page = (C2CCallRoomActivity) run.current;
+        assertEquals(caller, page.callRoomInfo.getCallUser().getUserId());
+
+        page.findViewById(com.norvadex.live.R.id.btnWaitAnswer).performClick();
+        await(run, false, () -> LiveRoomManager.getInstance().isCalling()
+                && !ZegoLocalServer.streamsSeenBy(roomId, caller).isEmpty());
+        assertEquals("[stream-" + roomId + "-callee]", ZegoLocalServer.streamsSeenBy(roomId, caller).toString());
+        assertEquals("stream-" + roomId + "-caller", LiveRoomManager.getInstance().getRoomStreams().get(0).getStreamId());
+
+        ZegoLocalServer.logoutRoom(roomId, caller);
+        await(run, false, page::isFinishing);
     }
 
     private static boolean loaded(Object page, String field) {
