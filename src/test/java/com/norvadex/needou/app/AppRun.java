@@ -82,6 +82,15 @@ public class AppRun {
         // startup tasks: IM, push, the screens' hooks ...).
         // An earlier test's IM session (the IM stand-in lives as long as the JVM) is not this user's.
         V2TIMManager.getInstance().logout(null);
+        // Nor are the IM tasks earlier tests' starts left listening (a device starts one): each
+        // would act on this user's messages with its own, gone Application.
+        try {
+            java.lang.reflect.Field f = app.conversation.TrendDetailView.class.getDeclaredField("eventListeners");
+            f.setAccessible(true);
+            ((List<?>) f.get(null)).removeIf(l -> l instanceof com.norvadex.needou.launcher.task.IMTaskListener);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         new AppStartup().onCreate(RuntimeEnvironment.getApplication());
         // ZeGoTask makes the voice-match float off the main thread, and UiTask's resume hook
         // attaches it to each screen: wait for it, as a device's start is long done by then.
