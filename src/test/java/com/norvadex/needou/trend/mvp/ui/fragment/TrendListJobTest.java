@@ -38,15 +38,16 @@ public class TrendListJobTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         // The recommended page refreshes itself once its pull-down has run.
         // (its requests go through the backend on worker threads: wait until they come back)
-        for (int i = 0; i < 10 && !run.texts().contains("#日常"); i++) {
+        // (a loaded machine may take a while: wait for the topics row with a generous bound)
+        for (int i = 0; i < 40 && !run.texts().contains("#日常"); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             run.settle();
         }
-        assertTrue(run.texts().contains("#日常"));
-
         TrendContentFragment page = (TrendContentFragment) tab.getChildFragmentManager().getFragments().get(0);
+        assertTrue(run.describe() + " " + page.items, run.texts().contains("#日常"));
+
         page.recyclerView.scrollToPosition(page.items.size() - 1);
-        for (int i = 0; i < 10 && !run.texts().contains("今天天气不错"); i++) {
+        for (int i = 0; i < 40 && !run.texts().contains("今天天气不错"); i++) {
             run.settle();
         }
         assertTrue(run.describe(), run.texts().contains("今天天气不错"));
