@@ -1013,7 +1013,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
         popup.dismiss(false);
         if (TextUtils.equals(text, getResString(R.string.image))) {
             // Image and video go through the presenter and are skipped when it is null. The photo
-            // branch depends only on mChatLayout.
+            // branch depends only on chatLayout.
             if (presenter != null) {
                 presenter.configurePictureSelector();
             }
@@ -1022,7 +1022,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 presenter.chooseVideo();
             }
         } else if (TextUtils.equals(text, getResString(R.string.photo))) {
-            mChatLayout.getInputLayout().startCapture();
+            chatLayout.getInputLayout().startCapture();
         }
     }
 
@@ -1186,7 +1186,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
 
     public static IPresenter getPresenterForBadge(ChatC2CActivity p){return p.presenter;}
 
-    public static ImageView getAvatarView(ChatC2CActivity a){return a.ivAvatar;}
+    public static ImageView getAvatarView(ChatC2CActivity a){return a.bubbleImage;}
 
     public static IPresenter getPresenterForMute(ChatC2CActivity p){return p.presenter;}
 
