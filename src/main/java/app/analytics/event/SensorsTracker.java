@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.norvadex.analyze.type.LoginType;
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
+import com.sensorsdata.analytics.android.sdk.SensorsAnalyticsAutoTrackEventType;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import org.json.JSONObject;
@@ -37,10 +38,10 @@ public class SensorsTracker implements TrackingListener {
         SAConfigOptions saConfigOptions = new SAConfigOptions(url);
         // The auto-track types are bit flags OR-ed into one mask. Adding or removing a type means
         // adding or removing one term here.
-        saConfigOptions.setAutoTrackEventType(SensorsDataAPI.AutoTrackEventType.APP_START |
-                        SensorsDataAPI.AutoTrackEventType.APP_END |
-                        SensorsDataAPI.AutoTrackEventType.APP_CLICK |
-                        SensorsDataAPI.AutoTrackEventType.APP_VIEW_SCREEN)
+        saConfigOptions.setAutoTrackEventType(SensorsAnalyticsAutoTrackEventType.APP_START |
+                        SensorsAnalyticsAutoTrackEventType.APP_END |
+                        SensorsAnalyticsAutoTrackEventType.APP_CLICK |
+                        SensorsAnalyticsAutoTrackEventType.APP_VIEW_SCREEN)
                 // 打开自动生产的日志，只会输出到 logcat
                 .enableLog(isDebug);
 

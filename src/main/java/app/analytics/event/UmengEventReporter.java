@@ -406,7 +406,7 @@ public class UmengEventReporter implements TrackingListener {
      * 录制视频
      */
     @Override
-    public void onElapsed(Context context, long recordVideoSize) {
+    public void onElapsed(Context context, long recordVideoSize, boolean success) {
         Map<String, Object> map = new HashMap<>();
         // The raw size goes out on every call. Not gated by isMainShown.
         map.put("postVideoSize", recordVideoSize);
@@ -490,7 +490,7 @@ public class UmengEventReporter implements TrackingListener {
 
     @Override
     public void onFlush() {
-        EventDispatcher.dispatchFlush(this);
+        EventDispatcher.dispatchFlush(this, null);
     }
 
     @Override
@@ -553,7 +553,7 @@ public class UmengEventReporter implements TrackingListener {
 
     @Override
     public void onPairValue(String value) {
-        EventDispatcher.dispatchIdentity(this, value);
+        EventDispatcher.dispatchPairValue(this, value);
     }
 
     @Override
@@ -568,12 +568,12 @@ public class UmengEventReporter implements TrackingListener {
 
     @Override
     public void onQuad(Context context, String event, String category, String label, String extra) {
-        EventDispatcher.dispatchQuad(this, context, event, category, label, extra);
+        EventDispatcher.dispatchQuadruple(this, context, event, category, label, extra);
     }
 
     @Override
     public void onRegister(Context context) {
-        EventDispatcher.dispatchRegistration(this, context);
+        EventDispatcher.dispatchRegister(this, context);
     }
 
     @Override
@@ -593,7 +593,7 @@ public class UmengEventReporter implements TrackingListener {
 
     @Override
     public void onStart(Context context) {
-        EventDispatcher.dispatchStart(this, context);
+        EventDispatcher.dispatchSessionStart(this, context);
     }
 
     @Override

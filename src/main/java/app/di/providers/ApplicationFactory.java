@@ -31,6 +31,6 @@ public final class ApplicationFactory
    */
   public static ActivityProvider provideApplicationModule(Application application) {
     return Preconditions.checkNotNull(
-        ActivityNavigator.createActivityProvider(application), "Cannot return null from a non-@Nullable @Provides method");
+        AppModule.createActivityProvider(application), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

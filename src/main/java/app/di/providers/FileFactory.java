@@ -29,6 +29,6 @@ public final class FileFactory implements Factory<File> {
    */
   public static File provideFile(File value) {
     return Preconditions.checkNotNull(
-        OnRefreshListener.wrapFile(value), "Cannot return null from a non-@Nullable @Provides method");
+        AppModule.wrapFile(value), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -7,9 +7,9 @@ import app.framework.base.di.component.GiftAnimHelper;
 import javax.inject.Provider;
 
 public final class MapProviderFactory implements Factory<GiftAnimHelper<String, Object>> {
-  public final Provider<GiftAnimHelper.Entry> delegate;
+  public final Provider<GiftAnimHelper.Factory> delegate;
 
-  public MapProviderFactory(Provider<GiftAnimHelper.Entry> delegate) {
+  public MapProviderFactory(Provider<GiftAnimHelper.Factory> delegate) {
     this.delegate = delegate;
   }
 
@@ -18,16 +18,16 @@ public final class MapProviderFactory implements Factory<GiftAnimHelper<String, 
     return provideMap(delegate.get());
   }
 
-  public static MapProviderFactory create(Provider<GiftAnimHelper.Entry> delegate) {
+  public static MapProviderFactory create(Provider<GiftAnimHelper.Factory> delegate) {
     return new MapProviderFactory(delegate);
   }
 
   /**
    * Throws NullPointerException with the message below if mapOf returns null. Nothing is cached:
-   * each get() asks delegate for an Entry and calls mapOf again.
+   * each get() asks delegate for a Factory and calls mapOf again.
    */
-  public static GiftAnimHelper<String, Object> provideMap(GiftAnimHelper.Entry element) {
+  public static GiftAnimHelper<String, Object> provideMap(GiftAnimHelper.Factory element) {
     return Preconditions.checkNotNull(
-        ActivityNavigator.mapOf(element), "Cannot return null from a non-@Nullable @Provides method");
+        AppModule.mapOf(element), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -20,7 +20,7 @@ public final class RetrofitBuilderFactory implements Factory<Retrofit.Builder> {
    */
   public static Retrofit.Builder provideRetrofitBuilder() {
     return Preconditions.checkNotNull(
-        OnRefreshListener.createRetrofitBuilder(),
+        AppModule.createRetrofitBuilder(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

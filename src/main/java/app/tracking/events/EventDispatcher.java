@@ -73,6 +73,9 @@ public final class EventDispatcher {
     public static void dispatchTag(TrackingListener listener, Context context, String tag) {
     }
 
+    public static void dispatchLabel(TrackingListener listener, Context context, String label) {
+    }
+
     public static void dispatchFailure(TrackingListener listener, Exception error) {
     }
 
@@ -194,6 +197,9 @@ public final class EventDispatcher {
     }
 
     public static void dispatchKey(TrackingListener listener, Context context, String key) {
+    }
+
+    public static void dispatchValue(TrackingListener listener, Context context, String value) {
     }
 
     public static void dispatchPairValue(TrackingListener listener, String value) {

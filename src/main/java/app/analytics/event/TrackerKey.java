@@ -1,0 +1,10 @@
+package app.analytics.event;
+
+/**
+ * The key of the SensorsData tracker: SensorsTracker.keyName is this class's name.
+ */
+final class TrackerKey {
+
+    private TrackerKey() {
+    }
+}
