@@ -406,7 +406,7 @@ public class UmengEventReporter implements TrackingListener {
      * 录制视频
      */
     @Override
-    public void onElapsed(Context context, long recordVideoSize, boolean success) {
+    public void onElapsed(Context context, long recordVideoSize) {
         Map<String, Object> map = new HashMap<>();
         // The raw size goes out on every call. Not gated by isMainShown.
         map.put("postVideoSize", recordVideoSize);

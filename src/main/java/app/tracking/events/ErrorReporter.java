@@ -7,9 +7,12 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.function.Consumer;
+
 /**
  * Reports what the user does and what goes wrong (log-in steps, calls and matching, banners, pay
- * clicks, request errors) as analytics events: the event name and its properties.
+ * clicks, request errors) as analytics events: the event name and its properties. The events that
+ * the trackers of ListenerRegistry know go to them.
  */
 public class ErrorReporter {
 
@@ -18,6 +21,13 @@ public class ErrorReporter {
             properties.put(key, value instanceof Throwable ? String.valueOf(((Throwable) value).getMessage()) : value);
         } catch (JSONException e) {
             e.printStackTrace();
+        }
+    }
+
+    /** Hands an event to each tracker of ListenerRegistry, which reports it under its own name. */
+    private static void dispatch(Consumer<TrackingListener> event) {
+        for (TrackingListener listener : ListenerRegistry.getListeners()) {
+            event.accept(listener);
         }
     }
 
@@ -54,31 +64,19 @@ public class ErrorReporter {
     }
 
     public static void report(Context context, String userId, String pageFrom) {
-        JSONObject properties = new JSONObject();
-        put(properties, "userId", userId);
-        put(properties, "pageFrom", pageFrom);
-        track("userClick", properties);
+        dispatch(listener -> listener.onCommerce(context, userId, pageFrom));
     }
 
     public static void reportCallEnd(Context context, int seconds, boolean success) {
-        JSONObject properties = new JSONObject();
-        put(properties, "seconds", seconds);
-        put(properties, "success", success);
-        track("exitCall", properties);
+        dispatch(listener -> listener.onTimed(context, seconds, success));
     }
 
     public static void reportMatchCancel(Context context, long matchDuration, boolean success) {
-        JSONObject properties = new JSONObject();
-        put(properties, "matchDuration", matchDuration);
-        put(properties, "success", success);
-        track("stopVideoMatch", properties);
+        dispatch(listener -> listener.onElapsed(context, matchDuration, success));
     }
 
     public static void reportMatchSuccess(Context context, long matchDuration, boolean success) {
-        JSONObject properties = new JSONObject();
-        put(properties, "matchDuration", matchDuration);
-        put(properties, "success", success);
-        track("stopVideoMatch", properties);
+        dispatch(listener -> listener.onElapsed(context, matchDuration, success));
     }
 
     /** A call page's events: shown, answered, refused, ended (with the call's room). */
@@ -106,16 +104,11 @@ public class ErrorReporter {
     }
 
     public static void trackInviteAction(Context context, String otherId, String action) {
-        JSONObject properties = new JSONObject();
-        put(properties, "otherId", otherId);
-        put(properties, "action", action);
-        track("videoMatchInviteClick", properties);
+        dispatch(listener -> listener.onTagged(context, otherId, action));
     }
 
     public static void trackInviteShown(Context context, String otherId) {
-        JSONObject properties = new JSONObject();
-        put(properties, "otherId", otherId);
-        track("videoMatchInviteShow", properties);
+        dispatch(listener -> listener.onNamed(context, otherId));
     }
 
     public static void reportSuccess(Context context, String loginType) {
@@ -144,10 +137,7 @@ public class ErrorReporter {
     }
 
     public static void reportVideoCallClick(Context context, String otherId, String from) {
-        JSONObject properties = new JSONObject();
-        put(properties, "otherId", otherId);
-        put(properties, "from", from);
-        track("videoCallClick", properties);
+        dispatch(listener -> listener.onPay(context, otherId, from));
     }
 
     public static void reportApiError(Context context, int code, String message) {
@@ -158,14 +148,7 @@ public class ErrorReporter {
     }
 
     public static void trackPayClick(Context context, String payAmount, String addCoinNum, String addExtraCoinNum, String payEntrance, String paymentType, String goodsType) {
-        JSONObject properties = new JSONObject();
-        put(properties, "payAmount", payAmount);
-        put(properties, "addCoinNum", addCoinNum);
-        put(properties, "addExtraCoinNum", addExtraCoinNum);
-        put(properties, "payEntrance", payEntrance);
-        put(properties, "paymentType", paymentType);
-        put(properties, "goodsType", goodsType);
-        track("pay_for_coin", properties);
+        dispatch(listener -> listener.onFullRecord(context, payAmount, addCoinNum, addExtraCoinNum, payEntrance, paymentType, goodsType));
     }
 
     public static void trackRechargeClick(Context context, String payAmount, String addCoinNum, String addExtraCoinNum, String payEntrance, String paymentType, String goodsType) {
@@ -180,9 +163,7 @@ public class ErrorReporter {
     }
 
     public static void trackPageView(Context context, String page) {
-        JSONObject properties = new JSONObject();
-        put(properties, "page", page);
-        track("page_view", properties);
+        dispatch(listener -> listener.onCrash(context, page));
     }
 
     public static void trackEvent(Context context, String name, String page) {
@@ -193,12 +174,7 @@ public class ErrorReporter {
     }
 
     public static void trackChatEnter(Context context, String toId, String from, String relationship, String distance) {
-        JSONObject properties = new JSONObject();
-        put(properties, "toId", toId);
-        put(properties, "from", from);
-        put(properties, "relationship", relationship);
-        put(properties, "distance", distance);
-        track("enterC2CChat", properties);
+        dispatch(listener -> listener.onQuad(context, toId, from, relationship, distance));
     }
 
     public static void reportHost(Context context, String host) {
@@ -216,13 +192,7 @@ public class ErrorReporter {
     }
 
     public static void reportBannerClick(Context context, String from, String bannerId, int position, String title, String link) {
-        JSONObject properties = new JSONObject();
-        put(properties, "from", from);
-        put(properties, "bannerId", bannerId);
-        put(properties, "position", position);
-        put(properties, "title", title);
-        put(properties, "link", link);
-        track("bannerClick", properties);
+        dispatch(listener -> listener.onLevel(context, from, bannerId, position, title, link));
     }
 
     /** The banner click under the name some callers use. */
@@ -246,15 +216,7 @@ public class ErrorReporter {
     }
 
     public static void reportPublishResult(Context context, int publishType, int imageCount, int subjectTypeId, String voiceLink, String address, boolean publishSuccess, String errMsg) {
-        JSONObject properties = new JSONObject();
-        put(properties, "publishType", publishType);
-        put(properties, "imageCount", imageCount);
-        put(properties, "subjectTypeId", subjectTypeId);
-        put(properties, "voiceLink", voiceLink);
-        put(properties, "address", address);
-        put(properties, "publishSuccess", publishSuccess);
-        put(properties, "errMsg", errMsg);
-        track("publishTrend", properties);
+        dispatch(listener -> listener.onDeviceDetail(context, publishType, imageCount, subjectTypeId, voiceLink, address, publishSuccess, errMsg));
     }
 
     public static void reportSendCode(Context context) {

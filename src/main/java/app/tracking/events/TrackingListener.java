@@ -93,6 +93,7 @@ public interface TrackingListener {
     default void onDeviceDetail(Context context, int startTime, int bootTime, int cacheSizeMb, String storageSize, String originalGmt, boolean isForeground, String versionCode) {}
     default void onFlagged(Context context, int value, boolean retry) {}
     default void onLevel(Context context, String from, String bannerId, int position, String title, String link) {}
+    default void onElapsed(Context context, long elapsed) {}
     default void onElapsed(Context context, long elapsed, boolean success) {}
     default void onToggled(Context context, String name, boolean v) {}
     default void onFullRecord(Context context, String clientFlag, String password, String level, String name, String clickTitle, String mobile) {}
