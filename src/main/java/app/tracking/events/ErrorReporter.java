@@ -81,15 +81,11 @@ public class ErrorReporter {
 
     /** A call page's events: shown, answered, refused, ended (with the call's room). */
     public static void trackCallPage(Context context, String otherId, String callMode, String pageFrom) {
-        JSONObject properties = new JSONObject();
-        put(properties, "otherId", otherId);
-        put(properties, "callMode", callMode);
-        put(properties, "pageFrom", pageFrom);
-        track("callPageShow", properties);
+        dispatch(listener -> listener.onValue(context, otherId, callMode, pageFrom));
     }
 
     public static void trackAccept(Context context) {
-        track("callAccept", new JSONObject());
+        dispatch(listener -> listener.onResume(context));
     }
 
     public static void trackRefuse(Context context) {
@@ -112,9 +108,7 @@ public class ErrorReporter {
     }
 
     public static void reportSuccess(Context context, String loginType) {
-        JSONObject properties = new JSONObject();
-        put(properties, "loginType", loginType);
-        track("loginSuccess", properties);
+        dispatch(listener -> listener.onSearch(context, loginType));
     }
 
     public static void saveLoginSource(Context context, String source) {
@@ -141,10 +135,7 @@ public class ErrorReporter {
     }
 
     public static void reportApiError(Context context, int code, String message) {
-        JSONObject properties = new JSONObject();
-        put(properties, "code", code);
-        put(properties, "message", message);
-        track("apiError", properties);
+        dispatch(listener -> listener.onIndexed(context, code, message));
     }
 
     public static void trackPayClick(Context context, String payAmount, String addCoinNum, String addExtraCoinNum, String payEntrance, String paymentType, String goodsType) {
@@ -178,17 +169,11 @@ public class ErrorReporter {
     }
 
     public static void reportHost(Context context, String host) {
-        JSONObject properties = new JSONObject();
-        put(properties, "host", host);
-        track("serviceHost", properties);
+        dispatch(listener -> listener.onPayload(context, host));
     }
 
     public static void reportError(Context context, Throwable error, String message, String host) {
-        JSONObject properties = new JSONObject();
-        put(properties, "error", error);
-        put(properties, "message", message);
-        put(properties, "host", host);
-        track("requestError", properties);
+        dispatch(listener -> listener.onThrowable(context, error, message, host));
     }
 
     public static void reportBannerClick(Context context, String from, String bannerId, int position, String title, String link) {
@@ -220,8 +205,7 @@ public class ErrorReporter {
     }
 
     public static void reportSendCode(Context context) {
-        JSONObject properties = new JSONObject();
-        track("reportSendCode", properties);
+        dispatch(listener -> listener.onDelay(context));
     }
 
     public static void reportCodeLoginClick(Context context) {
@@ -230,38 +214,31 @@ public class ErrorReporter {
     }
 
     public static void reportCodeLoginSuccess(Context context) {
-        JSONObject properties = new JSONObject();
-        track("reportCodeLoginSuccess", properties);
+        dispatch(listener -> listener.onSmsLoginSuccess(context));
     }
 
     public static void reportCodeLoginFailed(Context context) {
-        JSONObject properties = new JSONObject();
-        track("reportCodeLoginFailed", properties);
+        dispatch(listener -> listener.onMarker(context));
     }
 
     public static void reportCodeSent(Context context) {
-        JSONObject properties = new JSONObject();
-        track("reportCodeSent", properties);
+        dispatch(listener -> listener.onSignal(context));
     }
 
     public static void reportPasswordLoginClick(Context context) {
-        JSONObject properties = new JSONObject();
-        track("reportPasswordLoginClick", properties);
+        dispatch(listener -> listener.onRating(context));
     }
 
     public static void reportPasswordLoginSuccess(Context context) {
-        JSONObject properties = new JSONObject();
-        track("reportPasswordLoginSuccess", properties);
+        dispatch(listener -> listener.onPasswordLoginSuccess(context));
     }
 
     public static void reportPasswordLoginFailed(Context context) {
-        JSONObject properties = new JSONObject();
-        track("reportPasswordLoginFailed", properties);
+        dispatch(listener -> listener.onAdEvent(context));
     }
 
     public static void reportWechatAuthStart(Context context) {
-        JSONObject properties = new JSONObject();
-        track("reportWechatAuthStart", properties);
+        dispatch(listener -> listener.onWeChatLogin(context));
     }
 
     public static void reportWechatCodeReceived(Context context) {
@@ -270,13 +247,11 @@ public class ErrorReporter {
     }
 
     public static void reportFloatClosed(Context context) {
-        JSONObject properties = new JSONObject();
-        track("reportFloatClosed", properties);
+        dispatch(listener -> listener.onPing(context));
     }
 
     public static void reportPageView(Context context) {
-        JSONObject properties = new JSONObject();
-        track("reportPageView", properties);
+        dispatch(listener -> listener.onAccount(context));
     }
 
     // ---- the steps of the IM log-in ----
@@ -341,11 +316,7 @@ public class ErrorReporter {
 
     /** Events from now on belong to this user. */
     public static void setUserId(String userId) {
-        try {
-            SensorsDataAPI.sharedInstance().login(userId);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        dispatch(listener -> listener.onMessage(userId));
     }
 
     /** Drops the logged-in user from the events before a new log-in. */

@@ -7,8 +7,11 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.tracking.events.ListenerRegistry;
+import app.tracking.events.TrackingListener;
+
 /**
- * 完善资料页的埋点事件（神策）。
+ * 完善资料页的埋点事件（神策）；ListenerRegistry 的统计知道的事件交给它们。
  */
 public final class TrackHelper {
 
@@ -25,7 +28,9 @@ public final class TrackHelper {
     }
 
     public static void trackNicknameInput(Context context) {
-        track("complete_info_nickname_input", null);
+        for (TrackingListener listener : ListenerRegistry.getListeners()) {
+            listener.onReady(context);
+        }
     }
 
     public static void trackRandomNameClick(Context context) {
@@ -33,7 +38,9 @@ public final class TrackHelper {
     }
 
     public static void trackAgeSelected(Context context) {
-        track("complete_info_age_select", null);
+        for (TrackingListener listener : ListenerRegistry.getListeners()) {
+            listener.onWarm(context);
+        }
     }
 
     public static void trackAvatarClick(Context context, String birthday, int gender) {
@@ -41,7 +48,9 @@ public final class TrackHelper {
     }
 
     public static void trackConfirmClick(Context context, boolean confirm) {
-        track("complete_info_confirm_click", props("confirm", confirm, null, null));
+        for (TrackingListener listener : ListenerRegistry.getListeners()) {
+            listener.onOptFlag(context, confirm);
+        }
     }
 
     public static void trackAvatarUpload(Context context) {
@@ -49,20 +58,16 @@ public final class TrackHelper {
     }
 
     public static void trackSubmitRegister(Context context) {
-        track("complete_info_submit", null);
+        for (TrackingListener listener : ListenerRegistry.getListeners()) {
+            listener.onBoot(context);
+        }
     }
 
     public static void trackCompleteInfoError(Context context, String birthday, int gender, String inviteCode, int code,
                                               String message) {
-        JSONObject properties = props("birthday", birthday, "sex", gender);
-        try {
-            properties.put("invite_code", inviteCode);
-            properties.put("fail_code", code);
-            properties.put("fail_reason", message);
-        } catch (JSONException e) {
-            e.printStackTrace();
+        for (TrackingListener listener : ListenerRegistry.getListeners()) {
+            listener.onCounted(context, birthday, gender, inviteCode, code, message);
         }
-        track("complete_info_fail", properties);
     }
 
     private static JSONObject props(String key1, Object value1, String key2, Object value2) {
