@@ -7,9 +7,12 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.function.Consumer;
+
 /**
  * Reports what the user does and what goes wrong (log-in steps, calls and matching, banners, pay
- * clicks, request errors) as analytics events: the event name and its properties.
+ * clicks, request errors) as analytics events: the event name and its properties. The events that
+ * the trackers of ListenerRegistry know go to them.
  */
 public class ErrorReporter {
 
@@ -18,6 +21,13 @@ public class ErrorReporter {
             properties.put(key, value instanceof Throwable ? String.valueOf(((Throwable) value).getMessage()) : value);
         } catch (JSONException e) {
             e.printStackTrace();
+        }
+    }
+
+    /** Hands an event to each tracker of ListenerRegistry, which reports it under its own name. */
+    private static void dispatch(Consumer<TrackingListener> event) {
+        for (TrackingListener listener : ListenerRegistry.getListeners()) {
+            event.accept(listener);
         }
     }
 
@@ -54,44 +64,28 @@ public class ErrorReporter {
     }
 
     public static void report(Context context, String userId, String pageFrom) {
-        JSONObject properties = new JSONObject();
-        put(properties, "userId", userId);
-        put(properties, "pageFrom", pageFrom);
-        track("userClick", properties);
+        dispatch(listener -> listener.onCommerce(context, userId, pageFrom));
     }
 
     public static void reportCallEnd(Context context, int seconds, boolean success) {
-        JSONObject properties = new JSONObject();
-        put(properties, "seconds", seconds);
-        put(properties, "success", success);
-        track("exitCall", properties);
+        dispatch(listener -> listener.onTimed(context, seconds, success));
     }
 
     public static void reportMatchCancel(Context context, long matchDuration, boolean success) {
-        JSONObject properties = new JSONObject();
-        put(properties, "matchDuration", matchDuration);
-        put(properties, "success", success);
-        track("stopVideoMatch", properties);
+        dispatch(listener -> listener.onElapsed(context, matchDuration, success));
     }
 
     public static void reportMatchSuccess(Context context, long matchDuration, boolean success) {
-        JSONObject properties = new JSONObject();
-        put(properties, "matchDuration", matchDuration);
-        put(properties, "success", success);
-        track("stopVideoMatch", properties);
+        dispatch(listener -> listener.onElapsed(context, matchDuration, success));
     }
 
     /** A call page's events: shown, answered, refused, ended (with the call's room). */
     public static void trackCallPage(Context context, String otherId, String callMode, String pageFrom) {
-        JSONObject properties = new JSONObject();
-        put(properties, "otherId", otherId);
-        put(properties, "callMode", callMode);
-        put(properties, "pageFrom", pageFrom);
-        track("callPageShow", properties);
+        dispatch(listener -> listener.onValue(context, otherId, callMode, pageFrom));
     }
 
     public static void trackAccept(Context context) {
-        track("callAccept", new JSONObject());
+        dispatch(listener -> listener.onResume(context));
     }
 
     public static void trackRefuse(Context context) {
@@ -106,22 +100,15 @@ public class ErrorReporter {
     }
 
     public static void trackInviteAction(Context context, String otherId, String action) {
-        JSONObject properties = new JSONObject();
-        put(properties, "otherId", otherId);
-        put(properties, "action", action);
-        track("videoMatchInviteClick", properties);
+        dispatch(listener -> listener.onTagged(context, otherId, action));
     }
 
     public static void trackInviteShown(Context context, String otherId) {
-        JSONObject properties = new JSONObject();
-        put(properties, "otherId", otherId);
-        track("videoMatchInviteShow", properties);
+        dispatch(listener -> listener.onNamed(context, otherId));
     }
 
     public static void reportSuccess(Context context, String loginType) {
-        JSONObject properties = new JSONObject();
-        put(properties, "loginType", loginType);
-        track("loginSuccess", properties);
+        dispatch(listener -> listener.onSearch(context, loginType));
     }
 
     public static void saveLoginSource(Context context, String source) {
@@ -144,28 +131,15 @@ public class ErrorReporter {
     }
 
     public static void reportVideoCallClick(Context context, String otherId, String from) {
-        JSONObject properties = new JSONObject();
-        put(properties, "otherId", otherId);
-        put(properties, "from", from);
-        track("videoCallClick", properties);
+        dispatch(listener -> listener.onPay(context, otherId, from));
     }
 
     public static void reportApiError(Context context, int code, String message) {
-        JSONObject properties = new JSONObject();
-        put(properties, "code", code);
-        put(properties, "message", message);
-        track("apiError", properties);
+        dispatch(listener -> listener.onIndexed(context, code, message));
     }
 
     public static void trackPayClick(Context context, String payAmount, String addCoinNum, String addExtraCoinNum, String payEntrance, String paymentType, String goodsType) {
-        JSONObject properties = new JSONObject();
-        put(properties, "payAmount", payAmount);
-        put(properties, "addCoinNum", addCoinNum);
-        put(properties, "addExtraCoinNum", addExtraCoinNum);
-        put(properties, "payEntrance", payEntrance);
-        put(properties, "paymentType", paymentType);
-        put(properties, "goodsType", goodsType);
-        track("pay_for_coin", properties);
+        dispatch(listener -> listener.onFullRecord(context, payAmount, addCoinNum, addExtraCoinNum, payEntrance, paymentType, goodsType));
     }
 
     public static void trackRechargeClick(Context context, String payAmount, String addCoinNum, String addExtraCoinNum, String payEntrance, String paymentType, String goodsType) {
@@ -180,9 +154,7 @@ public class ErrorReporter {
     }
 
     public static void trackPageView(Context context, String page) {
-        JSONObject properties = new JSONObject();
-        put(properties, "page", page);
-        track("page_view", properties);
+        dispatch(listener -> listener.onCrash(context, page));
     }
 
     public static void trackEvent(Context context, String name, String page) {
@@ -193,36 +165,19 @@ public class ErrorReporter {
     }
 
     public static void trackChatEnter(Context context, String toId, String from, String relationship, String distance) {
-        JSONObject properties = new JSONObject();
-        put(properties, "toId", toId);
-        put(properties, "from", from);
-        put(properties, "relationship", relationship);
-        put(properties, "distance", distance);
-        track("enterC2CChat", properties);
+        dispatch(listener -> listener.onQuad(context, toId, from, relationship, distance));
     }
 
     public static void reportHost(Context context, String host) {
-        JSONObject properties = new JSONObject();
-        put(properties, "host", host);
-        track("serviceHost", properties);
+        dispatch(listener -> listener.onPayload(context, host));
     }
 
     public static void reportError(Context context, Throwable error, String message, String host) {
-        JSONObject properties = new JSONObject();
-        put(properties, "error", error);
-        put(properties, "message", message);
-        put(properties, "host", host);
-        track("requestError", properties);
+        dispatch(listener -> listener.onThrowable(context, error, message, host));
     }
 
     public static void reportBannerClick(Context context, String from, String bannerId, int position, String title, String link) {
-        JSONObject properties = new JSONObject();
-        put(properties, "from", from);
-        put(properties, "bannerId", bannerId);
-        put(properties, "position", position);
-        put(properties, "title", title);
-        put(properties, "link", link);
-        track("bannerClick", properties);
+        dispatch(listener -> listener.onLevel(context, from, bannerId, position, title, link));
     }
 
     /** The banner click under the name some callers use. */
@@ -246,20 +201,11 @@ public class ErrorReporter {
     }
 
     public static void reportPublishResult(Context context, int publishType, int imageCount, int subjectTypeId, String voiceLink, String address, boolean publishSuccess, String errMsg) {
-        JSONObject properties = new JSONObject();
-        put(properties, "publishType", publishType);
-        put(properties, "imageCount", imageCount);
-        put(properties, "subjectTypeId", subjectTypeId);
-        put(properties, "voiceLink", voiceLink);
-        put(properties, "address", address);
-        put(properties, "publishSuccess", publishSuccess);
-        put(properties, "errMsg", errMsg);
-        track("publishTrend", properties);
+        dispatch(listener -> listener.onDeviceDetail(context, publishType, imageCount, subjectTypeId, voiceLink, address, publishSuccess, errMsg));
     }
 
     public static void reportSendCode(Context context) {
-        JSONObject properties = new JSONObject();
-        track("reportSendCode", properties);
+        dispatch(listener -> listener.onDelay(context));
     }
 
     public static void reportCodeLoginClick(Context context) {
@@ -268,38 +214,31 @@ public class ErrorReporter {
     }
 
     public static void reportCodeLoginSuccess(Context context) {
-        JSONObject properties = new JSONObject();
-        track("reportCodeLoginSuccess", properties);
+        dispatch(listener -> listener.onSmsLoginSuccess(context));
     }
 
     public static void reportCodeLoginFailed(Context context) {
-        JSONObject properties = new JSONObject();
-        track("reportCodeLoginFailed", properties);
+        dispatch(listener -> listener.onMarker(context));
     }
 
     public static void reportCodeSent(Context context) {
-        JSONObject properties = new JSONObject();
-        track("reportCodeSent", properties);
+        dispatch(listener -> listener.onSignal(context));
     }
 
     public static void reportPasswordLoginClick(Context context) {
-        JSONObject properties = new JSONObject();
-        track("reportPasswordLoginClick", properties);
+        dispatch(listener -> listener.onRating(context));
     }
 
     public static void reportPasswordLoginSuccess(Context context) {
-        JSONObject properties = new JSONObject();
-        track("reportPasswordLoginSuccess", properties);
+        dispatch(listener -> listener.onPasswordLoginSuccess(context));
     }
 
     public static void reportPasswordLoginFailed(Context context) {
-        JSONObject properties = new JSONObject();
-        track("reportPasswordLoginFailed", properties);
+        dispatch(listener -> listener.onAdEvent(context));
     }
 
     public static void reportWechatAuthStart(Context context) {
-        JSONObject properties = new JSONObject();
-        track("reportWechatAuthStart", properties);
+        dispatch(listener -> listener.onWeChatLogin(context));
     }
 
     public static void reportWechatCodeReceived(Context context) {
@@ -308,13 +247,11 @@ public class ErrorReporter {
     }
 
     public static void reportFloatClosed(Context context) {
-        JSONObject properties = new JSONObject();
-        track("reportFloatClosed", properties);
+        dispatch(listener -> listener.onPing(context));
     }
 
     public static void reportPageView(Context context) {
-        JSONObject properties = new JSONObject();
-        track("reportPageView", properties);
+        dispatch(listener -> listener.onAccount(context));
     }
 
     // ---- the steps of the IM log-in ----
@@ -379,11 +316,7 @@ public class ErrorReporter {
 
     /** Events from now on belong to this user. */
     public static void setUserId(String userId) {
-        try {
-            SensorsDataAPI.sharedInstance().login(userId);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        dispatch(listener -> listener.onMessage(userId));
     }
 
     /** Drops the logged-in user from the events before a new log-in. */
