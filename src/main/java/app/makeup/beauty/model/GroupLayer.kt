@@ -6,5 +6,5 @@ class GroupLayer : Shape() {
     /**
      * Returning items as List<Layer> compiles only because GroupItem is a Layer.
      */
-    override fun getChildren(): List<Layer> = items
+    override val children: List<Layer> get() = items
 }

@@ -10,6 +10,9 @@ open class Layer {
 
     var iconName: String = ""
 
+    /** A row that opens a second level: the panel reselects it on every tap. */
+    var isFlagged: Boolean = false
+
     open fun isVisible(): Boolean = false
     open fun setValues(values: FloatArray) {}
     /**
@@ -28,6 +31,14 @@ open class Layer {
     open fun percentValues(): IntArray = intArrayOf(0)
 
     fun shapeId(): Int = shape.typeId
+
+    /** The names the beauty panel (com.galravan.extension) reads these values by. */
+    val shapeId: Int get() = shapeId()
+    val kind: String get() = iconType()
+    val shapeName: String get() = shapeType()
+    val level: Int get() = displayMode()
+    val sizes: IntArray get() = levels()
+    val isPhoto: Boolean get() = iconType() == "photo"
 
     /** Ids above 99999 carry a level in their last two digits. */
     fun hasLevelSuffix(): Boolean = shapeId() > 99999

@@ -9,5 +9,5 @@ open class Shape {
     /**
      * Returns no children by default; GroupLayer overrides this with its items.
      */
-    open fun getChildren(): List<Layer> = emptyList()
+    open val children: List<Layer> get() = emptyList()
 }

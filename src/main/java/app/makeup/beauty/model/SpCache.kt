@@ -4,6 +4,9 @@ package app.makeup.beauty.model
 open class SpCache(private val initialTypeId: Int) {
     open val typeId: Int get() = initialTypeId
 
+    /** Whether the effect of this layer is on. */
+    var isSelected: Boolean = false
+
     open fun setPrimary(v: Float) {}
 
     open fun primaryValues(): FloatArray = floatArrayOf(0f)

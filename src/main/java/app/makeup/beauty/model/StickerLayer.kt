@@ -7,6 +7,9 @@ class StickerLayer : Layer() {
     @JvmField var sizeLevel: Int = 1
     var minLevel: Int = 1
     var children: List<StickerLayer> = emptyList()
+    /** The index of the child the second level shows selected. */
+    var sizeLevel2: Int = 0
+    var isLocked: Boolean = false
 
     fun isPlain(): Boolean = !hasLevelSuffix()
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.makeup.beauty.DebugLog
 import app.makeup.beauty.model.Layer
-import app.makeup.beauty.model.TextUtil2
+import app.makeup.beauty.model.Shape as TextUtil2
 import app.makeup.beauty.util.dp
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -23,10 +23,10 @@ import java.io.File
 class Level1Adapter(private val tabData: TextUtil2) : RecyclerView.Adapter<Level1Adapter.ViewHolder>() {
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val nameView: TextView = view.findViewById(R.id.type2_name)
-        val iconView: ImageView = view.findViewById(R.id.type2_icon)
-        val rateView: TextView = view.findViewById(R.id.rate)
-        val iconBorder: ImageView = view.findViewById(R.id.type2_icon_border)
+        val nameView: TextView = view.findViewById(R.id.type2_name)!!
+        val iconView: ImageView = view.findViewById(R.id.type2_icon)!!
+        val rateView: TextView = view.findViewById(R.id.rate)!!
+        val iconBorder: ImageView = view.findViewById(R.id.type2_icon_border)!!
     }
 
     var secondaryListener: ((Int) -> Unit)? = null
@@ -124,10 +124,10 @@ class Level1Adapter(private val tabData: TextUtil2) : RecyclerView.Adapter<Level
 
             holder.nameView.text = it.label
 
-            if (it.isVisible) {
+            if (it.isVisible()) {
                 // While isVisible is set, levels needs at least one entry, and only the first is
                 // shown.
-                holder.rateView.text = it.levels[0].toString()
+                holder.rateView.text = it.levels()[0].toString()
                 holder.rateView.visibility = View.VISIBLE
             } else {
                 holder.rateView.visibility = View.INVISIBLE

@@ -21,10 +21,10 @@ import java.io.File
 class Level2Adapter(private val level1Data: StickerLayer) :
     RecyclerView.Adapter<Level2Adapter.ViewHolder>() {
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val nameView: TextView = view.findViewById(R.id.type2_name)
-        val iconView: ImageView = view.findViewById(R.id.type2_icon)
-        val rateView: TextView = view.findViewById(R.id.rate)
-        val iconBorder: ImageView = view.findViewById(R.id.type2_icon_border)
+        val nameView: TextView = view.findViewById(R.id.type2_name)!!
+        val iconView: ImageView = view.findViewById(R.id.type2_icon)!!
+        val rateView: TextView = view.findViewById(R.id.rate)!!
+        val iconBorder: ImageView = view.findViewById(R.id.type2_icon_border)!!
     }
 
     var secondaryListener: ((Int) -> Unit)? = null

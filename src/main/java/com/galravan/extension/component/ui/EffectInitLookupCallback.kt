@@ -1,9 +1,9 @@
 package com.galravan.extension.component.ui
 
 import app.makeup.beauty.model.Layer
-import com.galravan.extension.config_type.LookupType
+import app.makeup.beauty.model.SpCache as LookupType
 
-internal class EffectInitLookupCallback(private val layers: List<Layer>, private val fragment: BeautyPanelFragment) :
+internal class EffectInitLookupCallback(private val layers: List<Layer>, private val fragment: StickerPanelFragment) :
         (Int) -> Unit {
     /**
      * The position indexes layers. The shape must be a LookupType or the cast throws. Nothing
@@ -11,6 +11,6 @@ internal class EffectInitLookupCallback(private val layers: List<Layer>, private
      */
     override fun invoke(position: Int) {
         val layer = layers[position]
-        fragment.level2ItemCallback?.invoke(layer.shape as LookupType)
+        fragment.level2Listener?.invoke(layer.shape as LookupType)
     }
 }

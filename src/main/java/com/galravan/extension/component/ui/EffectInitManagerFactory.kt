@@ -1,6 +1,7 @@
 package com.galravan.extension.component.ui
 
-import core.base.common.utils.LogUtil
+import com.galravan.extension.effect.manager.LogUtil
+
 internal object EffectInitManagerFactory : () -> LogUtil {
     /**
      * Builds a new LogUtil on every call. Instances are never cached or shared.

@@ -4,7 +4,7 @@ import android.util.ArrayMap
 import androidx.recyclerview.widget.RecyclerView
 import app.makeup.beauty.DebugLog
 import app.makeup.beauty.model.Layer
-import app.makeup.beauty.model.LayerShape
+import app.makeup.beauty.model.SpCache as LayerShape
 import app.makeup.beauty.model.Shape
 import com.galravan.extension.component.rv_adapter.Level1Adapter
 
@@ -17,7 +17,7 @@ class Level1Manager(
      * Duplicate ids keep the last shape in the list, so every tab sharing that id gets that
      * shape's adapter.
      */
-    private val tabDataMap: ArrayMap<Int, Shape> by lazy {
+    val tabDataMap: ArrayMap<Int, Shape> by lazy {
         ArrayMap<Int, Shape>().apply {
             for (mate in tabDataList) {
                 put(mate.id, mate)
@@ -58,7 +58,7 @@ class Level1Manager(
             adapter = Level1Adapter(shape)
             adapter.apply {
                 // item chosen
-                setLoadListener { position ->
+                loadListener = { position ->
                     DebugLog.logInfo("L1 : itemOnChoose $position ${(shape.children[position] as Layer).label}")
                     selectedIndex = position
                     // Every child is cast to Layer; any other child type throws
@@ -68,7 +68,7 @@ class Level1Manager(
                 }
 
                 // whether the seek bar should show
-                setPrimaryListener { position ->
+                primaryListener = { position ->
                     DebugLog.logInfo("L1 : itemShouldShowSeekBar")
                     val layerShape = (shape.children[position] as Layer)
                     val level = layerShape.level
@@ -81,13 +81,13 @@ class Level1Manager(
                 }
 
                 // show level two
-                setSelectionListener { position ->
+                selectionListener = { position ->
                     DebugLog.logInfo("L1 : itemOnShowLevel2")
                     onItemShowLevel2?.invoke(position)
                 }
 
                 // prepare an item that is not selected yet
-                setAttachListener { position ->
+                attachListener = { position ->
                     DebugLog.logInfo("L1 : itemOnPrepare")
                     // onPrepare fires only for items that are not selected yet.
                     if (!(shape.children[position] as Layer).shape.isSelected) {
@@ -96,7 +96,7 @@ class Level1Manager(
                 }
 
                 // render the item as selected or unselected
-                setSecondaryListener { position ->
+                secondaryListener = { position ->
                     DebugLog.logInfo("L1 : itemOnRender")
                     val layerShape = (shape.children[position] as Layer).shape
                     if (layerShape.isSelected) {

@@ -4,8 +4,8 @@ import android.util.ArrayMap
 import androidx.recyclerview.widget.RecyclerView
 import com.galravan.extension.component.rv_adapter.Level2Adapter
 import app.makeup.beauty.model.Layer
-import com.galravan.extension.config_type.MakeupData
-import com.galravan.extension.config_type.Shape
+import app.makeup.beauty.model.StickerLayer as MakeupData
+import app.makeup.beauty.model.SpCache as Shape
 import app.makeup.beauty.DebugLog
 
 class Level2Manager(
@@ -62,7 +62,7 @@ class Level2Manager(
             val stickerLayer = layer as MakeupData
             val level2Adapter2 = Level2Adapter(stickerLayer)
             val children = stickerLayer.children
-            level2Adapter2.setLoadListener { i3: Int ->
+            level2Adapter2.loadListener = { i3: Int ->
                 DebugLog.logInfo("L2 : itemOnChoose")
                 selectedIndex = i3
                 val secondaryStickerLayer = children[i3]
@@ -71,7 +71,7 @@ class Level2Manager(
                 // throws here.
                 notifyItemIndexChange(secondaryStickerLayer.sizes[0])
             }
-            level2Adapter2.setPrimaryListener { i4: Int ->
+            level2Adapter2.primaryListener = { i4: Int ->
                 DebugLog.logInfo("L2 : itemShouldShowSeekBar")
                 val stickerLayer = children[i4]
                 val level = stickerLayer.level
@@ -83,18 +83,18 @@ class Level2Manager(
                 }
                 onItemSelected?.invoke(stickerLayer)
             }
-            level2Adapter2.setLockedClickListener {
+            level2Adapter2.lockedClickListener = {
                 DebugLog.logInfo("L2 : itemOnBackToLevel1")
                 onBackToLevel1?.invoke()
             }
-            level2Adapter2.setAttachListener { i2: Int ->
+            level2Adapter2.attachListener = { i2: Int ->
                 DebugLog.logInfo("L2 : itemOnPrepare")
                 val secondaryStickerLayer = children[i2]
                 if (!secondaryStickerLayer.isPhoto) {
                     onItemPrepare?.invoke(children[i2].shape)
                 }
             }
-            level2Adapter2.setSecondaryListener { i5: Int ->
+            level2Adapter2.secondaryListener = { i5: Int ->
                 DebugLog.logInfo("L2 : itemOnRender")
                 val secondaryStickerLayer = children[i5]
                 if (secondaryStickerLayer.isPhoto) {

@@ -1,6 +1,6 @@
 package com.galravan.extension.component.ui
 
-import com.galravan.extension.effect.manager.RxLifecycleTransformers
+import com.galravan.extension.component.manager.ResetManager as RxLifecycleTransformers
 
 internal object ResetManagerFactory : () -> RxLifecycleTransformers {
     /**

@@ -1,9 +1,9 @@
 package com.galravan.extension.component.ui
 
 import com.galravan.extension.component.manager.ResetManager
-import com.galravan.extension.config_type.ItemData
-import com.galravan.extension.config_type.StickerTabData
-import com.galravan.extension.config_type.TabData
+import app.makeup.beauty.model.SpCache as ItemData
+import app.makeup.beauty.model.MakeupTabData as StickerTabData
+import app.makeup.beauty.model.TabData
 
 import android.annotation.SuppressLint
 import android.content.Context
@@ -64,10 +64,10 @@ class StickerPanelFragment : Fragment() {
     }
 
     private fun initLevel1Listeners() {
-        level1Manager.setOnItemUnselectedPre {
+        level1Manager.onItemUnselectedPre = {
             level1Listener?.invoke(it)
         }
-        level1Manager.setOnItemSelected {
+        level1Manager.onItemSelected = {
             level2Listener?.invoke(it)
         }
     }
@@ -103,10 +103,10 @@ class StickerPanelFragment : Fragment() {
 
         // 适配器（传递初始选中状态，监听点击事件）
         val adapter = TabAdapter(
-            items = tabDataList,
-            initialSelectedIndex = selectedIndex
+            tabs = tabDataList,
+            initialPosition = selectedIndex
         ).apply {
-            setOnSelect {
+            onSelect = {
                 // Stored before switching so the confirm button reads the tab now shown.
                 selectedIndex = it
                 level1Manager.switchTab(it)
@@ -124,7 +124,7 @@ class StickerPanelFragment : Fragment() {
 
     @SuppressLint("NotifyDataSetChanged")
     fun notifyAdapterChanged() {
-        level1Manager.currentAdapter?.notifyDataSetChanged()
+        level1Manager.getCurrentAdapter()?.notifyDataSetChanged()
     }
 
     override fun onCreateView(

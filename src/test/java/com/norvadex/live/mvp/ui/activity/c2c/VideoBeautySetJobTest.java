@@ -26,8 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * J27: the video beauty settings (/beauty/video_beauty_set) keep the beauty set on the renderer
  * when saved, and the next call starts with it. The page is built directly (its route's provider
- * checks wait on the message block), and the beauty panel that changes the settings is not in the
- * build, so the test sets the renderer's beauty as the panel would.
+ * checks wait on the message block), and no screen hosts the beauty panel that changes the
+ * settings (StickerPanelFragment), so the test sets the renderer's beauty as the panel would.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoBeautySetJobTest {
