@@ -82,7 +82,7 @@ final class Routes {
             + " /user/invited-voice-call /user/large-top-up /user/set-chat-up /user/set-heart /user/set-pos"
             + " /user/hand /user-exclusive-greeting/send-chat-up"
             + " /spring/advertising/ad-look /spring/cashcoupon/user/back"
-            + " /spring/chat-room/vp/share_to_friend /spring/chat-room/vp/receive_stay_red_package"
+            + " /spring/chat-room/vp/share_to_friend"
             + " /spring/heartbeat/v3 /spring/lorsafen/call /spring/lorsafen/join"
             + " /spring/user/cutover /spring/video/find/woman /spring/video/refuse /spring/video/sendCallMsg"
             + " /spring/video/truthOrDare /voice-match/hangup"
@@ -107,6 +107,7 @@ final class Routes {
         messages();
         trends();
         money();
+        redPackets();
         groupsAndRooms();
         videoShows();
         for (String path : LISTS) {
@@ -1485,6 +1486,126 @@ final class Routes {
                 "title", Store.str(gift, "title"), "count", count, "price", Store.num(gift, "price"),
                 "feed_id", c.any("feedId", "feed_id")));
         return obj("golds", Store.num(me, "golds"), "giftId", id(gift), "count", count);
+    }
+
+    // ---------------------------------------------------------------- red packets
+
+    /**
+     * Red packets: the sender pays the whole amount at creation (refused with the quick-recharge
+     * code when short) and the packet goes to the group as an IM message (type 1115) from the
+     * sender; each rob takes a random share, 1 to twice the average of what is left, leaving at
+     * least 1 for each share still to take (the last takes the rest). A rob is refused with the codes
+     * the app shows on the packet: 1701 not for this user (sex, real person, follower), 1702 none
+     * left, 1703 already taken, 1704 expired (a day after it was sent).
+     */
+    private void redPackets() {
+        table.put("/red-packet/create", c -> {
+            JsonObject me = me(c);
+            int money = c.num("money", 0);
+            int num = c.num("num", 0);
+            if (money < 1 || num < 1 || num > money) {
+                throw new Refused(REFUSED, "红包金额或个数不正确");
+            }
+            synchronized (store) {
+                if (!store.addTo(me, "golds", -money)) {
+                    throw new Refused(NO_GOLDS, "金币不足，请充值");
+                }
+                store.goldLog(me, -money, "发红包");
+            }
+            long now = System.currentTimeMillis();
+            JsonObject packet = store.add("red_packet", obj("user_id", id(me), "group_id", c.any("group_id", "groupId"),
+                    "money", money, "num", num, "left_money", money, "left_num", num,
+                    "restrict", c.str("restrict").isEmpty() ? "unlimited" : c.str("restrict"),
+                    "sex", c.str("sex").isEmpty() ? "unlimited" : c.str("sex"), "name", c.str("name"),
+                    "custom_name", c.str("custom_name"), "sent_at", now, "grab_at", now + c.num("timeLimit", 0) * 60_000L));
+            JsonObject message = obj("redId", id(packet), "redTitle", Store.str(packet, "name"),
+                    "redType", Store.str(packet, "restrict"), "sex", Store.str(packet, "sex"),
+                    "customName", Store.str(packet, "custom_name"), "senderId", id(me), "senderName", Store.str(me, "nickname"),
+                    "sendAvatarUrl", url(Store.str(me, "avatar")), "redGoldCount", String.valueOf(money),
+                    "redCount", String.valueOf(num), "grabAt", packet.get("grab_at").getAsLong());
+            if (!Store.str(packet, "group_id").isEmpty()) {
+                byte[] data = obj("type", 1115, "custom_data", message.toString()).toString()
+                        .getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                V2TIMLocalServer.send(id(me), null, Store.str(packet, "group_id"),
+                        com.tencent.imsdk.v2.V2TIMManager.getMessageManager().createCustomMessage(data));
+            }
+            return obj("redPacketId", id(packet), "redId", id(packet), "golds", Store.num(me, "golds"));
+        });
+        table.put("/red-packet/rob", c -> obj("amount", robRedPacket(me(c), redPacket(c.any("redPacketId", "redId", "id")))));
+        table.put("/red-packet/detail", c -> redPacketDetail(redPacket(c.any("redPacketId", "redId", "id"))));
+        table.put("/red-packet/is-receive", c -> {
+            JsonObject packet = redPacket(c.any("redId", "redPacketId", "id"));
+            boolean received = store.first("red_packet_grab", Store.pair("packet_id", id(packet), "uid", id(me(c)))) != null;
+            return obj("isReceive", received, "bean", redPacketDetail(packet));
+        });
+        // The popup's packet opens on its button: the user's share is taken (if any is left for
+        // them), then the packet's takers show.
+        table.put("/red-packet/gold", c -> {
+            JsonObject packet = redPacket(c.any("id", "redId", "redPacketId"));
+            try {
+                robRedPacket(me(c), packet);
+            } catch (Refused taken) {
+                // already taken or none left: the detail shows who took what
+            }
+            return redPacketDetail(packet);
+        });
+    }
+
+    private JsonObject redPacket(String id) {
+        JsonObject packet = store.first("red_packet", Store.eq("id", id));
+        if (packet == null) {
+            throw new Refused(REFUSED, "红包不存在");
+        }
+        return packet;
+    }
+
+    private int robRedPacket(JsonObject me, JsonObject packet) {
+        JsonObject sender = store.user(Store.str(packet, "user_id"));
+        String sex = Store.str(packet, "sex");
+        String restrict = Store.str(packet, "restrict");
+        if (("female".equals(sex) && Store.num(me, "sex") != 2) || ("male".equals(sex) && Store.num(me, "sex") != 1)
+                || ("reality".equals(restrict) && Store.num(me, "real_verify_status") != 3)
+                || ("follow".equals(restrict) && sender != null && !follows(id(me), id(sender)))) {
+            throw new Refused(1701, "不满足领取条件");
+        }
+        int amount;
+        synchronized (store) {
+            if (store.first("red_packet_grab", Store.pair("packet_id", id(packet), "uid", id(me))) != null) {
+                throw new Refused(1703, "已领取");
+            }
+            int leftNum = Store.num(packet, "left_num");
+            int leftMoney = Store.num(packet, "left_money");
+            if (leftNum < 1) {
+                throw new Refused(1702, "红包已被抢完");
+            }
+            if (System.currentTimeMillis() - packet.get("sent_at").getAsLong() > 24 * 3600_000L) {
+                throw new Refused(1704, "红包已过期");
+            }
+            amount = leftNum == 1 ? leftMoney : Math.min(leftMoney - (leftNum - 1),
+                    1 + java.util.concurrent.ThreadLocalRandom.current().nextInt(Math.max(1, 2 * leftMoney / leftNum - 1)));
+            packet.addProperty("left_num", leftNum - 1);
+            packet.addProperty("left_money", leftMoney - amount);
+            store.addTo(me, "golds", amount);
+            store.goldLog(me, amount, "抢红包");
+            store.add("red_packet_grab", obj("packet_id", id(packet), "uid", id(me), "amount", amount,
+                    "time", Store.now()));
+        }
+        return amount;
+    }
+
+    /** Who took what (in order), under a note of how much is taken. */
+    private JsonObject redPacketDetail(JsonObject packet) {
+        JsonArray takers = new JsonArray();
+        for (JsonObject grab : store.find("red_packet_grab", Store.eq("packet_id", id(packet)))) {
+            JsonObject u = store.user(Store.str(grab, "uid"));
+            takers.add(obj("uid", Store.str(grab, "uid"), "nickname", u == null ? "" : Store.str(u, "nickname"),
+                    "avatar", u == null ? "" : url(Store.str(u, "avatar")), "amount", String.valueOf(Store.num(grab, "amount")),
+                    "time", Store.str(grab, "time")));
+        }
+        int num = Store.num(packet, "num");
+        int money = Store.num(packet, "money");
+        return obj("note", "已领取" + (num - Store.num(packet, "left_num")) + "/" + num + "个，共"
+                + (money - Store.num(packet, "left_money")) + "/" + money + "金币", "userList", takers);
     }
 
     /** A pre-order for a top-up or VIP item: stored unpaid; only BackendServer.payOrder (a test) pays it. */

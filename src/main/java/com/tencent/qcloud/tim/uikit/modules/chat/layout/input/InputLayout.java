@@ -110,6 +110,8 @@ public class InputLayout extends LinearLayout {
     public EditText inputText;
     public View sendButton;
     public ImageView giftButton;
+    /** The group chat's red packet button (shown unless disableRedPacketAction). */
+    public TextView redPacketButton;
     public ImageView ivChatAiTips;
     public ImageView ivGreetSet;
     public LinearLayout llAiBubble;
@@ -179,6 +181,7 @@ public class InputLayout extends LinearLayout {
         inputText = findViewById(R.id.chat_message_input);
         sendButton = findViewById(R.id.send_btn);
         giftButton = findViewById(R.id.iv_gift_btn);
+        redPacketButton = findViewById(R.id.tv_red_packet_btn);
         ivChatAiTips = findViewById(R.id.iv_chat_ai_tips);
         ivGreetSet = findViewById(R.id.iv_greet_set);
         llAiBubble = findViewById(R.id.ll_ai_bubble);
@@ -207,6 +210,11 @@ public class InputLayout extends LinearLayout {
         giftButton.setOnClickListener(v -> {
             hideSoftInput();
             showGiftInputFragment(0);
+        });
+        redPacketButton.setOnClickListener(v -> {
+            if (inputHandler instanceof GroupInputHandler) {
+                ((GroupInputHandler) inputHandler).onSendRedPacket();
+            }
         });
         findViewById(R.id.iv_cite_close).setOnClickListener(v -> setlyCiteDate(false, null));
         inputText.setOnClickListener(v -> {
@@ -590,6 +598,7 @@ public class InputLayout extends LinearLayout {
 
     public void disableRedPacketAction(boolean disable) {
         redPacketActionDisabled = disable;
+        redPacketButton.setVisibility(disable ? GONE : VISIBLE);
     }
 
     public void disableVideoRecordAction(boolean disable) {
