@@ -41,7 +41,7 @@ final class Routes {
             "/advert/list /advert/love-subject /app/permission-list /cars/info /cars/list /cars/mycar"
             + " /guardian/list /point/change-log /spring/backend/home_banner"
             + " /spring/coin_activity/profile_answers /spring/friend/notice /spring/phonograph/music"
-            + " /spring/user/gifts/list /spring/user/time-exalted-tag/all /spring/video/get-appraise"
+            + " /spring/user/gifts/list /spring/video/get-appraise"
             + " /spring/video/video-show/me-list"
             + " /spring/weixin/intimacy/level-list /user/task-detail").split(" ")));
     /** Paths answered with true (the service declares a Boolean: the operation was done). */
@@ -108,6 +108,7 @@ final class Routes {
         trends();
         money();
         redPackets();
+        medalsAndSeals();
         groupsAndRooms();
         videoShows();
         for (String path : LISTS) {
@@ -1549,6 +1550,89 @@ final class Routes {
             }
             return redPacketDetail(packet);
         });
+        // The operator's own packets, once per user each: the chat reward a chat partner's packet
+        // opens (uuid: the partner) and the packet for staying in a voice room; 1 to 10 golds.
+        table.put("/spring/message/lottery", c -> obj("golds", operatorPacket(me(c), "chat:" + c.str("uuid"))));
+        table.put("/spring/chat-room/vp/receive_stay_red_package", c -> obj("golds",
+                operatorPacket(me(c), "room:" + c.any("roomId", "room_id"))));
+    }
+
+    private int operatorPacket(JsonObject me, String key) {
+        synchronized (store) {
+            if (store.first("operator_packet", Store.pair("user_id", id(me), "key", key)) != null) {
+                throw new Refused(1703, "已领取");
+            }
+            int golds = 1 + java.util.concurrent.ThreadLocalRandom.current().nextInt(10);
+            store.add("operator_packet", obj("user_id", id(me), "key", key, "golds", golds));
+            store.addTo(me, "golds", golds);
+            store.goldLog(me, golds, "领取红包");
+            return golds;
+        }
+    }
+
+    // ---------------------------------------------------------------- medals, seals (stamps)
+
+    /**
+     * The medals of the top-up packages, and seals: the sender pays the seal's price (refused with
+     * the quick-recharge code when short); the seal is kept on the receiver, and both sides get
+     * the stamp as an IM message (type 1311) from the operator, which opens the stamp popup.
+     */
+    private void medalsAndSeals() {
+        table.put("/spring/user/time-exalted-tag/all", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject m : store.all("medal")) {
+                JsonObject v = m.deepCopy();
+                v.addProperty("url", url("/files/medal-" + id(m) + ".png"));
+                out.add(v);
+            }
+            return out;
+        });
+        table.put("/spring/friend/user_seal/list", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject seal : page(store.all("seal"), c)) {
+                JsonObject v = seal.deepCopy();
+                v.addProperty("icon", url("/files/seal-" + id(seal) + ".png"));
+                out.add(v);
+            }
+            return out;
+        });
+        table.put("/spring/friend/user_seal/real-time", c -> {
+            JsonObject seal = seal(c.any("id", "sealId"));
+            return obj("sealId", id(seal), "sealName", Store.str(seal, "title"), "realtimePrice", Store.str(seal, "price"),
+                    "logo", url("/files/seal-" + id(seal) + ".png"), "bgImg", "", "textColor", Store.str(seal, "textColor"),
+                    "displayDuration", "24", "type", 0, "backpackId", "");
+        });
+        table.put("/spring/friend/user_seal/send", c -> {
+            JsonObject me = me(c);
+            JsonObject to = other(c.str("sourceUserId"));
+            JsonObject seal = seal(c.str("pwd"));
+            int price = Store.num(seal, "price");
+            synchronized (store) {
+                if (!store.addTo(me, "golds", -price)) {
+                    throw new Refused(NO_GOLDS, "金币不足，请充值");
+                }
+                store.goldLog(me, -price, "盖章：" + Store.str(seal, "title"));
+            }
+            store.remove("user_seal", Store.eq("user_id", id(to)));
+            store.add("user_seal", obj("user_id", id(to), "from_user_id", id(me), "seal_id", id(seal)));
+            String name = c.str("sealName").isEmpty() ? Store.str(seal, "title") : c.str("sealName");
+            String stamp = obj("fromAvatar", url(Store.str(me, "avatar")), "toAvatar", url(Store.str(to, "avatar")),
+                    "content", Store.str(me, "nickname") + " 给 " + Store.str(to, "nickname") + " 盖了章",
+                    "userSeal", obj("fromUserId", id(me), "sealName", name, "title", Store.str(to, "nickname"),
+                            "textColor", Store.str(seal, "textColor"), "logo", url("/files/seal-" + id(seal) + ".png"),
+                            "bgImg", "")).toString();
+            imCustom(id(to), 1311, stamp);
+            imCustom(id(me), 1311, stamp);
+            return obj("golds", Store.num(me, "golds"));
+        });
+    }
+
+    private JsonObject seal(String id) {
+        JsonObject seal = store.first("seal", Store.eq("id", id));
+        if (seal == null) {
+            throw new Refused(REFUSED, "印章不存在");
+        }
+        return seal;
     }
 
     private JsonObject redPacket(String id) {

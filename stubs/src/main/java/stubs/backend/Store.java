@@ -294,6 +294,25 @@ public final class Store {
             gift.addProperty("giftType", 0);
             add("gift", gift, -1);
         }
+        // The medals a top-up package carries (the recharge page's medal dialog) and the seals
+        // (stamps) one user puts on another.
+        Object[][] medals = {{"青铜勋章", "6", 30}, {"白银勋章", "30", 90}, {"黄金勋章", "98", 365}};
+        for (Object[] m : medals) {
+            JsonObject medal = new JsonObject();
+            medal.addProperty("title", (String) m[0]);
+            medal.addProperty("price", (String) m[1]);
+            medal.addProperty("day", (Integer) m[2]);
+            add("medal", medal, -1);
+        }
+        Object[][] seals = {{"好人卡", 10, "#FFFFFF"}, {"爱心章", 52, "#FF5672"}, {"女神章", 520, "#FFD700"}};
+        for (Object[] t : seals) {
+            JsonObject seal = new JsonObject();
+            seal.addProperty("title", (String) t[0]);
+            seal.addProperty("price", String.valueOf(t[1]));
+            seal.addProperty("priceSuffix", "金币");
+            seal.addProperty("textColor", (String) t[2]);
+            add("seal", seal, -1);
+        }
         Object[][] topUps = {{"6", 60}, {"30", 300}, {"98", 980}, {"298", 2980}};
         for (Object[] t : topUps) {
             JsonObject item = new JsonObject();

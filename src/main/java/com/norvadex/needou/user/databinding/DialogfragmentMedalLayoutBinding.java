@@ -69,7 +69,7 @@ public final class DialogfragmentMedalLayoutBinding implements ViewBinding {
   public static DialogfragmentMedalLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.ivClose;
+      id = R.id.iv_close;
       ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
@@ -81,7 +81,7 @@ public final class DialogfragmentMedalLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ivNext;
+      id = R.id.iv_next;
       ImageView ivNext = rootView.findViewById(id);
       if (ivNext == null) {
         break missingId;
