@@ -15,7 +15,6 @@ import com.norvadex.needou.commonsdk.base.YiQiBaseDialogFragment;
 import com.norvadex.needou.commonsdk.model.LoginUserService;
 import com.norvadex.needou.login.LoginTestSession;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,13 +32,9 @@ import okhttp3.Request;
 @RunWith(RobolectricTestRunner.class)
 public class StampMedalJobTest {
 
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppRun.startBackend();
-    }
-
     @Test
     public void theMedalsShowAndAStampOpensItsPopup() throws Exception {
+        AppRun.startBackend();
         AppRun.logIn("medal-stamp-24");
         String me = LoginUserService.getInstance().getId();
         AppRun run = new AppRun();
