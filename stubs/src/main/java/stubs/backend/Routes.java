@@ -109,6 +109,7 @@ final class Routes {
         money();
         redPackets();
         medalsAndSeals();
+        airdrops();
         groupsAndRooms();
         videoShows();
         for (String path : LISTS) {
@@ -1601,6 +1602,116 @@ final class Routes {
             store.goldLog(me, golds, "领取红包");
             return golds;
         }
+    }
+
+    // ---------------------------------------------------------------- airdrops
+
+    /**
+     * Airdrops: a batch is ten of one gift, paid by the caller (refused with the quick-recharge
+     * code when short); the airdrop goes to the group as an IM message (type 1122) from the caller
+     * and stays in the group's enter answer while gifts are left. Each grab takes 1 to 3 of the
+     * gifts left, refused with the codes the app shows: 4005 real persons only, 4006 not for this
+     * sex, 4007 already grabbed, 4002 all grabbed.
+     */
+    private void airdrops() {
+        table.put("/spring/airdrop/gift-list", c -> {
+            JsonArray batches = new JsonArray();
+            for (JsonObject g : store.all("gift")) {
+                JsonArray gifts = new JsonArray();
+                gifts.add(obj("giftImg", giftImg(id(g)), "giftNum", 10));
+                batches.add(obj("batchId", Integer.parseInt(id(g)), "type", Store.num(g, "price") >= 52 ? 1 : 2,
+                        "total", 10 * Store.num(g, "price"), "desc", "10个" + Store.str(g, "title"), "gifts", gifts));
+            }
+            return obj("allAirdrop", batches);
+        });
+        table.put("/spring/airdrop/call", c -> {
+            JsonObject me = me(c);
+            JsonObject gift = store.first("gift", Store.eq("id", c.str("batchId")));
+            if (gift == null) {
+                throw new Refused(REFUSED, "空投不存在");
+            }
+            int cost = 10 * Store.num(gift, "price");
+            synchronized (store) {
+                if (!store.addTo(me, "golds", -cost)) {
+                    throw new Refused(NO_GOLDS, "金币不足，请充值");
+                }
+                store.goldLog(me, -cost, "空投：" + Store.str(gift, "title"));
+            }
+            String sex = String.valueOf(Math.max(0, Math.min(2, c.num("sex", 0)))); // 0 any, 1 men, 2 women
+            JsonObject airdrop = store.add("airdrop", obj("user_id", id(me), "group_id", c.any("groupId", "group_id"),
+                    "gift_id", id(gift), "left", 10, "sex", sex, "real_verify", c.num("realVerify", 0),
+                    "grab_at", System.currentTimeMillis() + c.num("timeLimit", 0) * 60_000L));
+            byte[] data = obj("type", 1122, "custom_data", airdropMessage(airdrop).toString()).toString()
+                    .getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            V2TIMLocalServer.send(id(me), null, Store.str(airdrop, "group_id"),
+                    com.tencent.imsdk.v2.V2TIMManager.getMessageManager().createCustomMessage(data));
+            return new JsonObject();
+        });
+        table.put("/spring/group/user-group/enter-event", c -> {
+            JsonArray live = new JsonArray();
+            for (JsonObject a : store.find("airdrop", Store.eq("group_id", c.any("id", "groupId")))) {
+                if (Store.num(a, "left") > 0) {
+                    live.add(airdropMessage(a));
+                }
+            }
+            return obj("airdrops", live);
+        });
+        table.put("/spring/airdrop/grab", c -> {
+            JsonObject me = me(c);
+            JsonObject airdrop = airdrop(c.str("number"));
+            String sex = Store.str(airdrop, "sex");
+            if (Store.num(airdrop, "real_verify") == 1 && Store.num(me, "real_verify_status") != 3) {
+                throw new Refused(4005, "真人认证后才能抢");
+            }
+            if (!"0".equals(sex) && !sex.equals(String.valueOf(Store.num(me, "sex")))) {
+                throw new Refused(4006, "不满足领取条件");
+            }
+            synchronized (store) {
+                if (store.first("airdrop_grab", Store.pair("airdrop_id", id(airdrop), "uid", id(me))) != null) {
+                    throw new Refused(4007, "已抢过");
+                }
+                int left = Store.num(airdrop, "left");
+                if (left < 1) {
+                    throw new Refused(4002, "空投已被抢完");
+                }
+                int count = Math.min(left, 1 + java.util.concurrent.ThreadLocalRandom.current().nextInt(3));
+                airdrop.addProperty("left", left - count);
+                store.add("airdrop_grab", obj("airdrop_id", id(airdrop), "uid", id(me), "count", count));
+            }
+            return new JsonObject();
+        });
+        table.put("/spring/airdrop/detail", c -> {
+            JsonObject airdrop = airdrop(c.str("number"));
+            JsonObject sender = store.user(Store.str(airdrop, "user_id"));
+            String title = Store.str(store.first("gift", Store.eq("id", Store.str(airdrop, "gift_id"))), "title");
+            JsonArray grabs = new JsonArray();
+            for (JsonObject g : store.find("airdrop_grab", Store.eq("airdrop_id", id(airdrop)))) {
+                JsonObject u = store.user(Store.str(g, "uid"));
+                grabs.add(obj("nickname", u == null ? "" : Store.str(u, "nickname"), "giftName", title + "x" + Store.num(g, "count")));
+            }
+            return obj("senderName", sender == null ? "" : Store.str(sender, "nickname"), "giftName", "10个" + title,
+                    "grabList", grabs);
+        });
+    }
+
+    private JsonObject airdrop(String id) {
+        JsonObject airdrop = store.first("airdrop", Store.eq("id", id));
+        if (airdrop == null) {
+            throw new Refused(REFUSED, "空投不存在");
+        }
+        return airdrop;
+    }
+
+    /** The airdrop as its IM message and the group's enter answer carry it. */
+    private JsonObject airdropMessage(JsonObject airdrop) {
+        JsonObject sender = store.user(Store.str(airdrop, "user_id"));
+        JsonObject gift = store.first("gift", Store.eq("id", Store.str(airdrop, "gift_id")));
+        return obj("airdropId", id(airdrop), "groupId", Store.str(airdrop, "group_id"), "groupName", "",
+                "senderId", Store.str(airdrop, "user_id"), "senderName", sender == null ? "" : Store.str(sender, "nickname"),
+                "sendAvatarUrl", sender == null ? "" : url(Store.str(sender, "avatar")), "customName", "",
+                "sex", Store.str(airdrop, "sex"), "status", 0, "svgaUrl", "", "type", Store.num(gift, "price") >= 52 ? "1" : "2",
+                "realVerify", String.valueOf(Store.num(airdrop, "real_verify")), "vpContent", "",
+                "grabAt", airdrop.get("grab_at").getAsLong());
     }
 
     // ---------------------------------------------------------------- medals, seals (stamps)

@@ -17,6 +17,7 @@ import app.chat.linkhandler.EmojiInitializer;
 import app.conversation.ImSdkFacade;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.norvadex.needou.app.AppRun;
 import com.norvadex.needou.expose.model.UserCache;
@@ -53,16 +54,10 @@ public class RedPacketJobTest {
         UserCache robber = LoginTestSession.logIn("13900000123");
         UserCache sender = LoginTestSession.logIn("13900000023");
         topUp(1); // the 300-golds package, paid by the test (the pay stand-in leaves it unpaid)
-        V2TIMLocalServer.reset();
-        Application app = RuntimeEnvironment.getApplication();
-        ImSdkFacade.registerCallback(app, 1400000001, new EmojiInitializer().initEmoji(app));
-        V2TIMLocalServer.joinGroup(robber.getId(), "50023");
-        V2TIMLocalServer.joinGroup(sender.getId(), "50023");
-        V2TIMLocalServer.setGroupCustomInfo("50023", "YouAreOneExpTime",
-                String.valueOf(System.currentTimeMillis() + 600_000).getBytes());
+        group("50023", robber, sender);
 
         AppRun run = new AppRun();
-        ChatTemporaryGroupActivity chat = openChat(run, sender);
+        ChatTemporaryGroupActivity chat = openChat(run, sender, "50023");
         chat.chatLayout.getInputLayout().redPacketButton.performClick();
         run.settle();
         RedPacketCreateView create = chat.superPopup.redPacketView;
@@ -80,7 +75,7 @@ public class RedPacketJobTest {
         waitFor(run, () -> golds(sender) == 180);
 
         LoginTestSession.logIn("13900000123");
-        ChatTemporaryGroupActivity robberChat = openChat(run, robber);
+        ChatTemporaryGroupActivity robberChat = openChat(run, robber, "50023");
         waitFor(run, () -> find(robberChat.getWindow().getDecorView(), "恭喜发财") != null);
         View bubble = find(robberChat.getWindow().getDecorView(), "恭喜发财");
         while (!bubble.hasOnClickListeners()) {
@@ -103,11 +98,57 @@ public class RedPacketJobTest {
         assertTrue(run.describe(), run.texts().contains("已领取1/2个，共" + share + "/120金币"));
     }
 
+    /**
+     * J24's airdrop in the same group chat: the caller's airdrop button opens the call popup on the
+     * backend's batches; the one called is paid and stays in the group, so a member who comes in
+     * later sees it float, opens it and grabs a share of its gifts.
+     */
+    @Test
+    public void anAirdropCalledInTheGroupIsGrabbedByAMemberComingLater() throws Exception {
+        LoginTestSession.start();
+        UserCache grabber = LoginTestSession.logIn("13900000124");
+        UserCache caller = LoginTestSession.logIn("13900000024");
+        topUp(1);
+        group("50024", grabber, caller);
+
+        AppRun run = new AppRun();
+        ChatTemporaryGroupActivity chat = openChat(run, caller, "50024");
+        chat.chatLayout.getInputLayout().airdropButton.performClick();
+        waitFor(run, () -> chat.superPopup != null && chat.superPopup.isShowing());
+        chat.superPopup.airdropView.findViewById(R.id.btn_call_airdrop).performClick(); // the first batch: 10 roses
+        waitFor(run, () -> golds(caller) == 290);
+
+        LoginTestSession.logIn("13900000124");
+        ChatTemporaryGroupActivity grabberChat = openChat(run, grabber, "50024");
+        waitFor(run, () -> grabberChat.airdropFloatView.getCurrentAirdrop() != null);
+        grabberChat.airdropFloatView.performClick();
+        run.settle();
+        String airdropId = grabberChat.airdropFloatView.getCurrentAirdrop().airdrop.getAirdropId();
+        grabberChat.airdropStatePopup.grabButton.performClick();
+        waitFor(run, () -> grabberChat.airdropFloatView.getCurrentAirdrop() == null);
+        JsonObject detail = LoginTestSession.post("/spring/airdrop/detail", "userId", "50024", "number", airdropId);
+        assertEquals(1, detail.getAsJsonArray("grabList").size());
+        assertTrue(detail.toString(), detail.getAsJsonArray("grabList").get(0).getAsJsonObject()
+                .get("giftName").getAsString().matches("玫瑰x[123]"));
+    }
+
+    /** The two users in a fresh temporary group (IM kit set up as the start does), ten minutes left. */
+    private static void group(String groupId, UserCache... members) {
+        V2TIMLocalServer.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        ImSdkFacade.registerCallback(app, 1400000001, new EmojiInitializer().initEmoji(app));
+        for (UserCache member : members) {
+            V2TIMLocalServer.joinGroup(member.getId(), groupId);
+        }
+        V2TIMLocalServer.setGroupCustomInfo(groupId, "YouAreOneExpTime",
+                String.valueOf(System.currentTimeMillis() + 600_000).getBytes());
+    }
+
     /** The user (logged in on the IM too) opens the group's chat from its join screen. */
-    private static ChatTemporaryGroupActivity openChat(AppRun run, UserCache user) {
+    private static ChatTemporaryGroupActivity openChat(AppRun run, UserCache user, String groupId) {
         ImSdkFacade.fetchById(user.getId(), "sig-" + user.getId(), null);
         run.current = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ARouter.getInstance().build("/message/temporary_join").withString("group_id", "50023").navigation(run.current);
+        ARouter.getInstance().build("/message/temporary_join").withString("group_id", groupId).navigation(run.current);
         run.settle();
         run.follow().findViewById(R.id.btnConfirm).performClick();
         run.settle();

@@ -17,6 +17,7 @@ public class AirdropBean implements Serializable {
     private String senderId;
     private String senderName;
     private String sex;
+    private String realVerify;
     private int status;
     private String svgaUrl;
     private String type;
@@ -91,6 +92,7 @@ public class AirdropBean implements Serializable {
         data.setSenderId(senderId);
         data.setSenderName(senderName);
         data.setSex(sex);
+        data.setRealVerify(realVerify);
         data.setStatus(status);
         data.setSvgaUrl(svgaUrl);
         data.setType(type);

@@ -110,8 +110,9 @@ public class InputLayout extends LinearLayout {
     public EditText inputText;
     public View sendButton;
     public ImageView giftButton;
-    /** The group chat's red packet button (shown unless disableRedPacketAction). */
+    /** The group chat's red packet and airdrop buttons (shown unless disableRedPacketAction / disableAirdropAction). */
     public TextView redPacketButton;
+    public TextView airdropButton;
     public ImageView ivChatAiTips;
     public ImageView ivGreetSet;
     public LinearLayout llAiBubble;
@@ -182,6 +183,7 @@ public class InputLayout extends LinearLayout {
         sendButton = findViewById(R.id.send_btn);
         giftButton = findViewById(R.id.iv_gift_btn);
         redPacketButton = findViewById(R.id.tv_red_packet_btn);
+        airdropButton = findViewById(R.id.tv_airdrop_btn);
         ivChatAiTips = findViewById(R.id.iv_chat_ai_tips);
         ivGreetSet = findViewById(R.id.iv_greet_set);
         llAiBubble = findViewById(R.id.ll_ai_bubble);
@@ -214,6 +216,11 @@ public class InputLayout extends LinearLayout {
         redPacketButton.setOnClickListener(v -> {
             if (inputHandler instanceof GroupInputHandler) {
                 ((GroupInputHandler) inputHandler).onSendRedPacket();
+            }
+        });
+        airdropButton.setOnClickListener(v -> {
+            if (inputHandler instanceof GroupInputHandler) {
+                ((GroupInputHandler) inputHandler).onCallAirdrop();
             }
         });
         findViewById(R.id.iv_cite_close).setOnClickListener(v -> setlyCiteDate(false, null));
@@ -594,6 +601,7 @@ public class InputLayout extends LinearLayout {
 
     public void disableAirdropAction(boolean disable) {
         airdropActionDisabled = disable;
+        airdropButton.setVisibility(disable ? GONE : VISIBLE);
     }
 
     public void disableRedPacketAction(boolean disable) {
