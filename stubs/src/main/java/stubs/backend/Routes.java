@@ -41,7 +41,7 @@ final class Routes {
             "/advert/list /advert/love-subject /app/permission-list /cars/info /cars/list /cars/mycar"
             + " /guardian/list /point/change-log /spring/backend/home_banner"
             + " /spring/coin_activity/profile_answers /spring/friend/notice /spring/phonograph/music"
-            + " /spring/user/gifts/list /spring/user/time-exalted-tag/all /spring/video/get-appraise"
+            + " /spring/user/gifts/list /spring/video/get-appraise"
             + " /spring/video/video-show/me-list"
             + " /spring/weixin/intimacy/level-list /user/task-detail").split(" ")));
     /** Paths answered with true (the service declares a Boolean: the operation was done). */
@@ -82,7 +82,7 @@ final class Routes {
             + " /user/invited-voice-call /user/large-top-up /user/set-chat-up /user/set-heart /user/set-pos"
             + " /user/hand /user-exclusive-greeting/send-chat-up"
             + " /spring/advertising/ad-look /spring/cashcoupon/user/back"
-            + " /spring/chat-room/vp/share_to_friend /spring/chat-room/vp/receive_stay_red_package"
+            + " /spring/chat-room/vp/share_to_friend"
             + " /spring/heartbeat/v3 /spring/lorsafen/call /spring/lorsafen/join"
             + " /spring/user/cutover /spring/video/find/woman /spring/video/refuse /spring/video/sendCallMsg"
             + " /spring/video/truthOrDare /voice-match/hangup"
@@ -107,6 +107,9 @@ final class Routes {
         messages();
         trends();
         money();
+        redPackets();
+        medalsAndSeals();
+        airdrops();
         groupsAndRooms();
         videoShows();
         for (String path : LISTS) {
@@ -1518,6 +1521,319 @@ final class Routes {
                 "title", Store.str(gift, "title"), "count", count, "price", Store.num(gift, "price"),
                 "feed_id", c.any("feedId", "feed_id")));
         return obj("golds", Store.num(me, "golds"), "giftId", id(gift), "count", count);
+    }
+
+    // ---------------------------------------------------------------- red packets
+
+    /**
+     * Red packets: the sender pays the whole amount at creation (refused with the quick-recharge
+     * code when short) and the packet goes to the group as an IM message (type 1115) from the
+     * sender; each rob takes a random share, 1 to twice the average of what is left, leaving at
+     * least 1 for each share still to take (the last takes the rest). A rob is refused with the codes
+     * the app shows on the packet: 1701 not for this user (sex, real person, follower), 1702 none
+     * left, 1703 already taken, 1704 expired (a day after it was sent).
+     */
+    private void redPackets() {
+        table.put("/red-packet/create", c -> {
+            JsonObject me = me(c);
+            int money = c.num("money", 0);
+            int num = c.num("num", 0);
+            if (money < 1 || num < 1 || num > money) {
+                throw new Refused(REFUSED, "红包金额或个数不正确");
+            }
+            synchronized (store) {
+                if (!store.addTo(me, "golds", -money)) {
+                    throw new Refused(NO_GOLDS, "金币不足，请充值");
+                }
+                store.goldLog(me, -money, "发红包");
+            }
+            long now = System.currentTimeMillis();
+            JsonObject packet = store.add("red_packet", obj("user_id", id(me), "group_id", c.any("group_id", "groupId"),
+                    "money", money, "num", num, "left_money", money, "left_num", num,
+                    "restrict", c.str("restrict").isEmpty() ? "unlimited" : c.str("restrict"),
+                    "sex", c.str("sex").isEmpty() ? "unlimited" : c.str("sex"), "name", c.str("name"),
+                    "custom_name", c.str("custom_name"), "sent_at", now, "grab_at", now + c.num("timeLimit", 0) * 60_000L));
+            JsonObject message = obj("redId", id(packet), "redTitle", Store.str(packet, "name"),
+                    "redType", Store.str(packet, "restrict"), "sex", Store.str(packet, "sex"),
+                    "customName", Store.str(packet, "custom_name"), "senderId", id(me), "senderName", Store.str(me, "nickname"),
+                    "sendAvatarUrl", url(Store.str(me, "avatar")), "redGoldCount", String.valueOf(money),
+                    "redCount", String.valueOf(num), "grabAt", packet.get("grab_at").getAsLong());
+            if (!Store.str(packet, "group_id").isEmpty()) {
+                byte[] data = obj("type", 1115, "custom_data", message.toString()).toString()
+                        .getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                V2TIMLocalServer.send(id(me), null, Store.str(packet, "group_id"),
+                        com.tencent.imsdk.v2.V2TIMManager.getMessageManager().createCustomMessage(data));
+            }
+            return obj("redPacketId", id(packet), "redId", id(packet), "golds", Store.num(me, "golds"));
+        });
+        table.put("/red-packet/rob", c -> obj("amount", robRedPacket(me(c), redPacket(c.any("redPacketId", "redId", "id")))));
+        table.put("/red-packet/detail", c -> redPacketDetail(redPacket(c.any("redPacketId", "redId", "id"))));
+        table.put("/red-packet/is-receive", c -> {
+            JsonObject packet = redPacket(c.any("redId", "redPacketId", "id"));
+            boolean received = store.first("red_packet_grab", Store.pair("packet_id", id(packet), "uid", id(me(c)))) != null;
+            return obj("isReceive", received, "bean", redPacketDetail(packet));
+        });
+        // The popup's packet opens on its button: the user's share is taken (if any is left for
+        // them), then the packet's takers show.
+        table.put("/red-packet/gold", c -> {
+            JsonObject packet = redPacket(c.any("id", "redId", "redPacketId"));
+            try {
+                robRedPacket(me(c), packet);
+            } catch (Refused taken) {
+                // already taken or none left: the detail shows who took what
+            }
+            return redPacketDetail(packet);
+        });
+        // The operator's own packets, once per user each: the chat reward a chat partner's packet
+        // opens (uuid: the partner) and the packet for staying in a voice room; 1 to 10 golds.
+        table.put("/spring/message/lottery", c -> obj("golds", operatorPacket(me(c), "chat:" + c.str("uuid"))));
+        table.put("/spring/chat-room/vp/receive_stay_red_package", c -> obj("golds",
+                operatorPacket(me(c), "room:" + c.any("roomId", "room_id"))));
+    }
+
+    private int operatorPacket(JsonObject me, String key) {
+        synchronized (store) {
+            if (store.first("operator_packet", Store.pair("user_id", id(me), "key", key)) != null) {
+                throw new Refused(1703, "已领取");
+            }
+            int golds = 1 + java.util.concurrent.ThreadLocalRandom.current().nextInt(10);
+            store.add("operator_packet", obj("user_id", id(me), "key", key, "golds", golds));
+            store.addTo(me, "golds", golds);
+            store.goldLog(me, golds, "领取红包");
+            return golds;
+        }
+    }
+
+    // ---------------------------------------------------------------- airdrops
+
+    /**
+     * Airdrops: a batch is ten of one gift, paid by the caller (refused with the quick-recharge
+     * code when short); the airdrop goes to the group as an IM message (type 1122) from the caller
+     * and stays in the group's enter answer while gifts are left. Each grab takes 1 to 3 of the
+     * gifts left, refused with the codes the app shows: 4005 real persons only, 4006 not for this
+     * sex, 4007 already grabbed, 4002 all grabbed.
+     */
+    private void airdrops() {
+        table.put("/spring/airdrop/gift-list", c -> {
+            JsonArray batches = new JsonArray();
+            for (JsonObject g : store.all("gift")) {
+                JsonArray gifts = new JsonArray();
+                gifts.add(obj("giftImg", giftImg(id(g)), "giftNum", 10));
+                batches.add(obj("batchId", Integer.parseInt(id(g)), "type", Store.num(g, "price") >= 52 ? 1 : 2,
+                        "total", 10 * Store.num(g, "price"), "desc", "10个" + Store.str(g, "title"), "gifts", gifts));
+            }
+            return obj("allAirdrop", batches);
+        });
+        table.put("/spring/airdrop/call", c -> {
+            JsonObject me = me(c);
+            JsonObject gift = store.first("gift", Store.eq("id", c.str("batchId")));
+            if (gift == null) {
+                throw new Refused(REFUSED, "空投不存在");
+            }
+            int cost = 10 * Store.num(gift, "price");
+            synchronized (store) {
+                if (!store.addTo(me, "golds", -cost)) {
+                    throw new Refused(NO_GOLDS, "金币不足，请充值");
+                }
+                store.goldLog(me, -cost, "空投：" + Store.str(gift, "title"));
+            }
+            String sex = String.valueOf(Math.max(0, Math.min(2, c.num("sex", 0)))); // 0 any, 1 men, 2 women
+            JsonObject airdrop = store.add("airdrop", obj("user_id", id(me), "group_id", c.any("groupId", "group_id"),
+                    "gift_id", id(gift), "left", 10, "sex", sex, "real_verify", c.num("realVerify", 0),
+                    "grab_at", System.currentTimeMillis() + c.num("timeLimit", 0) * 60_000L));
+            byte[] data = obj("type", 1122, "custom_data", airdropMessage(airdrop).toString()).toString()
+                    .getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            V2TIMLocalServer.send(id(me), null, Store.str(airdrop, "group_id"),
+                    com.tencent.imsdk.v2.V2TIMManager.getMessageManager().createCustomMessage(data));
+            return new JsonObject();
+        });
+        table.put("/spring/group/user-group/enter-event", c -> {
+            JsonArray live = new JsonArray();
+            for (JsonObject a : store.find("airdrop", Store.eq("group_id", c.any("id", "groupId")))) {
+                if (Store.num(a, "left") > 0) {
+                    live.add(airdropMessage(a));
+                }
+            }
+            return obj("airdrops", live);
+        });
+        table.put("/spring/airdrop/grab", c -> {
+            JsonObject me = me(c);
+            JsonObject airdrop = airdrop(c.str("number"));
+            String sex = Store.str(airdrop, "sex");
+            if (Store.num(airdrop, "real_verify") == 1 && Store.num(me, "real_verify_status") != 3) {
+                throw new Refused(4005, "真人认证后才能抢");
+            }
+            if (!"0".equals(sex) && !sex.equals(String.valueOf(Store.num(me, "sex")))) {
+                throw new Refused(4006, "不满足领取条件");
+            }
+            synchronized (store) {
+                if (store.first("airdrop_grab", Store.pair("airdrop_id", id(airdrop), "uid", id(me))) != null) {
+                    throw new Refused(4007, "已抢过");
+                }
+                int left = Store.num(airdrop, "left");
+                if (left < 1) {
+                    throw new Refused(4002, "空投已被抢完");
+                }
+                int count = Math.min(left, 1 + java.util.concurrent.ThreadLocalRandom.current().nextInt(3));
+                airdrop.addProperty("left", left - count);
+                store.add("airdrop_grab", obj("airdrop_id", id(airdrop), "uid", id(me), "count", count));
+            }
+            return new JsonObject();
+        });
+        table.put("/spring/airdrop/detail", c -> {
+            JsonObject airdrop = airdrop(c.str("number"));
+            JsonObject sender = store.user(Store.str(airdrop, "user_id"));
+            String title = Store.str(store.first("gift", Store.eq("id", Store.str(airdrop, "gift_id"))), "title");
+            JsonArray grabs = new JsonArray();
+            for (JsonObject g : store.find("airdrop_grab", Store.eq("airdrop_id", id(airdrop)))) {
+                JsonObject u = store.user(Store.str(g, "uid"));
+                grabs.add(obj("nickname", u == null ? "" : Store.str(u, "nickname"), "giftName", title + "x" + Store.num(g, "count")));
+            }
+            return obj("senderName", sender == null ? "" : Store.str(sender, "nickname"), "giftName", "10个" + title,
+                    "grabList", grabs);
+        });
+    }
+
+    private JsonObject airdrop(String id) {
+        JsonObject airdrop = store.first("airdrop", Store.eq("id", id));
+        if (airdrop == null) {
+            throw new Refused(REFUSED, "空投不存在");
+        }
+        return airdrop;
+    }
+
+    /** The airdrop as its IM message and the group's enter answer carry it. */
+    private JsonObject airdropMessage(JsonObject airdrop) {
+        JsonObject sender = store.user(Store.str(airdrop, "user_id"));
+        JsonObject gift = store.first("gift", Store.eq("id", Store.str(airdrop, "gift_id")));
+        return obj("airdropId", id(airdrop), "groupId", Store.str(airdrop, "group_id"), "groupName", "",
+                "senderId", Store.str(airdrop, "user_id"), "senderName", sender == null ? "" : Store.str(sender, "nickname"),
+                "sendAvatarUrl", sender == null ? "" : url(Store.str(sender, "avatar")), "customName", "",
+                "sex", Store.str(airdrop, "sex"), "status", 0, "svgaUrl", "", "type", Store.num(gift, "price") >= 52 ? "1" : "2",
+                "realVerify", String.valueOf(Store.num(airdrop, "real_verify")), "vpContent", "",
+                "grabAt", airdrop.get("grab_at").getAsLong());
+    }
+
+    // ---------------------------------------------------------------- medals, seals (stamps)
+
+    /**
+     * The medals of the top-up packages, and seals: the sender pays the seal's price (refused with
+     * the quick-recharge code when short); the seal is kept on the receiver, and both sides get
+     * the stamp as an IM message (type 1311) from the operator, which opens the stamp popup.
+     */
+    private void medalsAndSeals() {
+        table.put("/spring/user/time-exalted-tag/all", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject m : store.all("medal")) {
+                JsonObject v = m.deepCopy();
+                v.addProperty("url", url("/files/medal-" + id(m) + ".png"));
+                out.add(v);
+            }
+            return out;
+        });
+        table.put("/spring/friend/user_seal/list", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject seal : page(store.all("seal"), c)) {
+                JsonObject v = seal.deepCopy();
+                v.addProperty("icon", url("/files/seal-" + id(seal) + ".png"));
+                out.add(v);
+            }
+            return out;
+        });
+        table.put("/spring/friend/user_seal/real-time", c -> {
+            JsonObject seal = seal(c.any("id", "sealId"));
+            return obj("sealId", id(seal), "sealName", Store.str(seal, "title"), "realtimePrice", Store.str(seal, "price"),
+                    "logo", url("/files/seal-" + id(seal) + ".png"), "bgImg", "", "textColor", Store.str(seal, "textColor"),
+                    "displayDuration", "24", "type", 0, "backpackId", "");
+        });
+        table.put("/spring/friend/user_seal/send", c -> {
+            JsonObject me = me(c);
+            JsonObject to = other(c.str("sourceUserId"));
+            JsonObject seal = seal(c.str("pwd"));
+            int price = Store.num(seal, "price");
+            synchronized (store) {
+                if (!store.addTo(me, "golds", -price)) {
+                    throw new Refused(NO_GOLDS, "金币不足，请充值");
+                }
+                store.goldLog(me, -price, "盖章：" + Store.str(seal, "title"));
+            }
+            store.remove("user_seal", Store.eq("user_id", id(to)));
+            store.add("user_seal", obj("user_id", id(to), "from_user_id", id(me), "seal_id", id(seal)));
+            String name = c.str("sealName").isEmpty() ? Store.str(seal, "title") : c.str("sealName");
+            String stamp = obj("fromAvatar", url(Store.str(me, "avatar")), "toAvatar", url(Store.str(to, "avatar")),
+                    "content", Store.str(me, "nickname") + " 给 " + Store.str(to, "nickname") + " 盖了章",
+                    "userSeal", obj("fromUserId", id(me), "sealName", name, "title", Store.str(to, "nickname"),
+                            "textColor", Store.str(seal, "textColor"), "logo", url("/files/seal-" + id(seal) + ".png"),
+                            "bgImg", "")).toString();
+            imCustom(id(to), 1311, stamp);
+            imCustom(id(me), 1311, stamp);
+            return obj("golds", Store.num(me, "golds"));
+        });
+    }
+
+    private JsonObject seal(String id) {
+        JsonObject seal = store.first("seal", Store.eq("id", id));
+        if (seal == null) {
+            throw new Refused(REFUSED, "印章不存在");
+        }
+        return seal;
+    }
+
+    private JsonObject redPacket(String id) {
+        JsonObject packet = store.first("red_packet", Store.eq("id", id));
+        if (packet == null) {
+            throw new Refused(REFUSED, "红包不存在");
+        }
+        return packet;
+    }
+
+    private int robRedPacket(JsonObject me, JsonObject packet) {
+        JsonObject sender = store.user(Store.str(packet, "user_id"));
+        String sex = Store.str(packet, "sex");
+        String restrict = Store.str(packet, "restrict");
+        if (("female".equals(sex) && Store.num(me, "sex") != 2) || ("male".equals(sex) && Store.num(me, "sex") != 1)
+                || ("reality".equals(restrict) && Store.num(me, "real_verify_status") != 3)
+                || ("follow".equals(restrict) && sender != null && !follows(id(me), id(sender)))) {
+            throw new Refused(1701, "不满足领取条件");
+        }
+        int amount;
+        synchronized (store) {
+            if (store.first("red_packet_grab", Store.pair("packet_id", id(packet), "uid", id(me))) != null) {
+                throw new Refused(1703, "已领取");
+            }
+            int leftNum = Store.num(packet, "left_num");
+            int leftMoney = Store.num(packet, "left_money");
+            if (leftNum < 1) {
+                throw new Refused(1702, "红包已被抢完");
+            }
+            if (System.currentTimeMillis() - packet.get("sent_at").getAsLong() > 24 * 3600_000L) {
+                throw new Refused(1704, "红包已过期");
+            }
+            amount = leftNum == 1 ? leftMoney : Math.min(leftMoney - (leftNum - 1),
+                    1 + java.util.concurrent.ThreadLocalRandom.current().nextInt(Math.max(1, 2 * leftMoney / leftNum - 1)));
+            packet.addProperty("left_num", leftNum - 1);
+            packet.addProperty("left_money", leftMoney - amount);
+            store.addTo(me, "golds", amount);
+            store.goldLog(me, amount, "抢红包");
+            store.add("red_packet_grab", obj("packet_id", id(packet), "uid", id(me), "amount", amount,
+                    "time", Store.now()));
+        }
+        return amount;
+    }
+
+    /** Who took what (in order), under a note of how much is taken. */
+    private JsonObject redPacketDetail(JsonObject packet) {
+        JsonArray takers = new JsonArray();
+        for (JsonObject grab : store.find("red_packet_grab", Store.eq("packet_id", id(packet)))) {
+            JsonObject u = store.user(Store.str(grab, "uid"));
+            takers.add(obj("uid", Store.str(grab, "uid"), "nickname", u == null ? "" : Store.str(u, "nickname"),
+                    "avatar", u == null ? "" : url(Store.str(u, "avatar")), "amount", String.valueOf(Store.num(grab, "amount")),
+                    "time", Store.str(grab, "time")));
+        }
+        int num = Store.num(packet, "num");
+        int money = Store.num(packet, "money");
+        return obj("note", "已领取" + (num - Store.num(packet, "left_num")) + "/" + num + "个，共"
+                + (money - Store.num(packet, "left_money")) + "/" + money + "金币", "userList", takers);
     }
 
     /** A pre-order for a top-up or VIP item: stored unpaid; only BackendServer.payOrder (a test) pays it. */
