@@ -110,6 +110,9 @@ public class InputLayout extends LinearLayout {
     public EditText inputText;
     public View sendButton;
     public ImageView giftButton;
+    /** The group chat's red packet and airdrop buttons (shown unless disableRedPacketAction / disableAirdropAction). */
+    public TextView redPacketButton;
+    public TextView airdropButton;
     public ImageView ivChatAiTips;
     public ImageView ivGreetSet;
     public LinearLayout llAiBubble;
@@ -179,6 +182,8 @@ public class InputLayout extends LinearLayout {
         inputText = findViewById(R.id.chat_message_input);
         sendButton = findViewById(R.id.send_btn);
         giftButton = findViewById(R.id.iv_gift_btn);
+        redPacketButton = findViewById(R.id.tv_red_packet_btn);
+        airdropButton = findViewById(R.id.tv_airdrop_btn);
         ivChatAiTips = findViewById(R.id.iv_chat_ai_tips);
         ivGreetSet = findViewById(R.id.iv_greet_set);
         llAiBubble = findViewById(R.id.ll_ai_bubble);
@@ -207,6 +212,16 @@ public class InputLayout extends LinearLayout {
         giftButton.setOnClickListener(v -> {
             hideSoftInput();
             showGiftInputFragment(0);
+        });
+        redPacketButton.setOnClickListener(v -> {
+            if (inputHandler instanceof GroupInputHandler) {
+                ((GroupInputHandler) inputHandler).onSendRedPacket();
+            }
+        });
+        airdropButton.setOnClickListener(v -> {
+            if (inputHandler instanceof GroupInputHandler) {
+                ((GroupInputHandler) inputHandler).onCallAirdrop();
+            }
         });
         findViewById(R.id.iv_cite_close).setOnClickListener(v -> setlyCiteDate(false, null));
         inputText.setOnClickListener(v -> {
@@ -586,10 +601,12 @@ public class InputLayout extends LinearLayout {
 
     public void disableAirdropAction(boolean disable) {
         airdropActionDisabled = disable;
+        airdropButton.setVisibility(disable ? GONE : VISIBLE);
     }
 
     public void disableRedPacketAction(boolean disable) {
         redPacketActionDisabled = disable;
+        redPacketButton.setVisibility(disable ? GONE : VISIBLE);
     }
 
     public void disableVideoRecordAction(boolean disable) {
