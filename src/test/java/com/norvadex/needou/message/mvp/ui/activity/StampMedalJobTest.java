@@ -17,6 +17,7 @@ import com.norvadex.needou.login.LoginTestSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
@@ -40,6 +41,8 @@ public class StampMedalJobTest {
         AppRun run = new AppRun();
         run.launch();
 
+        // The dialog over a page of its own (the start may have put another screen over the main one).
+        run.current = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         YiQiBaseDialogFragment<?> medals = RouteNavigator.getDialogByPath(run.current, "/user/medel_show_dialog_fragment");
         medals.show(((FragmentActivity) run.current).getSupportFragmentManager(), "medal");
         waitFor(run, () -> run.texts().contains("充值6元套餐，有效时长增加30天"));
@@ -54,8 +57,10 @@ public class StampMedalJobTest {
                 .get("orderId").getAsString());
         LoginTestSession.post("/spring/friend/user_seal/send", "pwd", idOf("/spring/friend/user_seal/list", "title", "爱心章"),
                 "sourceUserId", "100001", "giftCategory", "2", "chatId", "oneToOne", "unitPriceGold", "", "sealName", "");
-        waitFor(run, () -> run.follow() instanceof StampActivity);
-        assertEquals("爱心章", ((StampActivity) run.current).sealNameView.getText().toString());
+        StampActivity[] stamp = new StampActivity[1];
+        run.onScreen = r -> stamp[0] = r.current instanceof StampActivity ? (StampActivity) r.current : stamp[0];
+        waitFor(run, () -> run.follow() != null && stamp[0] != null);
+        assertEquals("爱心章", stamp[0].sealNameView.getText().toString());
         assertEquals(8, AppRun.backend.user(me).get("golds").getAsInt()); // 60 less the seal's 52
     }
 
