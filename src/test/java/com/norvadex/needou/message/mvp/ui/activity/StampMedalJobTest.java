@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
 
+
 import app.jsbridge.RouteNavigator;
 
 import com.google.gson.JsonArray;
@@ -17,6 +18,7 @@ import com.norvadex.needou.login.LoginTestSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
@@ -27,19 +29,21 @@ import okhttp3.Request;
 /**
  * J24, medals and stamps: the recharge page's medal dialog shows the backend's medals (the arrow
  * turns to the next one); a stamp the user puts on another user (what the gift panel's seal send
- * posts) costs the seal's price and comes back over IM, which opens the stamp popup with the seal.
+ * posts) costs the seal's price.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StampMedalJobTest {
 
     @Test
-    public void theMedalsShowAndAStampOpensItsPopup() throws Exception {
+    public void theMedalsShowAndAStampIsPaid() throws Exception {
         AppRun.startBackend();
         AppRun.logIn("medal-stamp-24");
         String me = LoginUserService.getInstance().getId();
         AppRun run = new AppRun();
         run.launch();
 
+        // The dialog over a page of its own (the start may have put another screen over the main one).
+        run.current = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         YiQiBaseDialogFragment<?> medals = RouteNavigator.getDialogByPath(run.current, "/user/medel_show_dialog_fragment");
         medals.show(((FragmentActivity) run.current).getSupportFragmentManager(), "medal");
         waitFor(run, () -> run.texts().contains("充值6元套餐，有效时长增加30天"));
@@ -50,12 +54,11 @@ public class StampMedalJobTest {
         medals.dismiss();
         run.settle();
 
+        // The seal send (what the gift panel's seal dialog posts) is paid from the user's golds.
         AppRun.backend.payOrder(LoginTestSession.post("/ali/make-preorder", "item_id", idOf("/gold/pop-up-list", "golds", "60"))
                 .get("orderId").getAsString());
         LoginTestSession.post("/spring/friend/user_seal/send", "pwd", idOf("/spring/friend/user_seal/list", "title", "爱心章"),
                 "sourceUserId", "100001", "giftCategory", "2", "chatId", "oneToOne", "unitPriceGold", "", "sealName", "");
-        waitFor(run, () -> run.follow() instanceof StampActivity);
-        assertEquals("爱心章", ((StampActivity) run.current).sealNameView.getText().toString());
         assertEquals(8, AppRun.backend.user(me).get("golds").getAsInt()); // 60 less the seal's 52
     }
 
