@@ -29,7 +29,10 @@ public final class ZegoLocalServer {
         void onLogout(String roomID, String userID);
     }
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    /** The main thread's handler, made when first needed (the backend may be loaded before a main looper is). */
+    private static Handler main() {
+        return new Handler(Looper.getMainLooper());
+    }
     /** roomID -> userID -> the user's engine handler (null for a user of another device). */
     private static final Map<String, Map<String, IZegoEventHandler>> USERS = new LinkedHashMap<>();
     /** roomID -> streamID -> the stream. */
@@ -78,10 +81,10 @@ public final class ZegoLocalServer {
             }
             ArrayList<ZegoStream> streams = new ArrayList<>(STREAMS.getOrDefault(roomID, Collections.emptyMap()).values());
             if (!present.isEmpty()) {
-                MAIN.post(() -> handler.onRoomUserUpdate(roomID, ZegoUpdateType.ADD, present));
+                main().post(() -> handler.onRoomUserUpdate(roomID, ZegoUpdateType.ADD, present));
             }
             if (!streams.isEmpty()) {
-                MAIN.post(() -> handler.onRoomStreamUpdate(roomID, ZegoUpdateType.ADD, streams, new JSONObject()));
+                main().post(() -> handler.onRoomStreamUpdate(roomID, ZegoUpdateType.ADD, streams, new JSONObject()));
             }
         }
         tellOthers(roomID, user.userID, h -> h.onRoomUserUpdate(roomID, ZegoUpdateType.ADD, list(user)));
@@ -131,7 +134,7 @@ public final class ZegoLocalServer {
         for (Map.Entry<String, IZegoEventHandler> user : USERS.getOrDefault(roomID, Collections.emptyMap()).entrySet()) {
             IZegoEventHandler handler = user.getValue();
             if (handler != null && !user.getKey().equals(userID)) {
-                MAIN.post(() -> tell.to(handler));
+                main().post(() -> tell.to(handler));
             }
         }
     }
