@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.norvadex.needou.app.AppRun;
 import com.norvadex.needou.login.LoginTestSession;
+import com.norvadex.needou.trend.mvp.model.entity.TopicBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,13 +38,23 @@ public class TrendListJobTest {
         TrendFragment tab = new TrendFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         // The recommended page refreshes itself once its pull-down has run.
-        // (its requests go through the backend on worker threads: wait until they come back)
-        // (a loaded machine may take a while: wait for the topics row with a generous bound)
+        // (its requests go through the backend on worker threads: wait until they come back, with a
+        // generous bound for a loaded machine). The topics row stands above or below the
+        // love-participants row, whichever answer came first: bring it on screen.
+        TrendContentFragment page = null;
         for (int i = 0; i < 40 && !run.texts().contains("#日常"); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            if (!tab.getChildFragmentManager().getFragments().isEmpty()) {
+                page = (TrendContentFragment) tab.getChildFragmentManager().getFragments().get(0);
+                for (int row = 0; row < page.items.size(); row++) {
+                    if (page.items.get(row) instanceof TopicBean) {
+                        page.recyclerView.scrollToPosition(row);
+                    }
+                }
+            }
             run.settle();
         }
-        TrendContentFragment page = (TrendContentFragment) tab.getChildFragmentManager().getFragments().get(0);
+        page = (TrendContentFragment) tab.getChildFragmentManager().getFragments().get(0);
         assertTrue(run.describe() + " " + page.items, run.texts().contains("#日常"));
 
         page.recyclerView.scrollToPosition(page.items.size() - 1);
