@@ -242,7 +242,8 @@ public class AppRun {
         return current.getClass().getSimpleName() + " " + texts();
     }
 
-    private static View find(View view, String text) {
+    /** The first visible view under view that shows this text. */
+    public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }

@@ -76,8 +76,8 @@ public class RedPacketJobTest {
 
         LoginTestSession.logIn("13900000123");
         ChatTemporaryGroupActivity robberChat = openChat(run, robber, "50023");
-        waitFor(run, () -> find(robberChat.getWindow().getDecorView(), "恭喜发财") != null);
-        View bubble = find(robberChat.getWindow().getDecorView(), "恭喜发财");
+        waitFor(run, () -> AppRun.find(robberChat.getWindow().getDecorView(), "恭喜发财") != null);
+        View bubble = AppRun.find(robberChat.getWindow().getDecorView(), "恭喜发财");
         while (!bubble.hasOnClickListeners()) {
             bubble = (View) bubble.getParent();
         }
@@ -94,7 +94,7 @@ public class RedPacketJobTest {
         Activity detail = run.follow();
         assertTrue(detail instanceof RedPacketDetailActivity);
         String line = share + detail.getString(R.string.gold);
-        waitFor(run, () -> find(detail.getWindow().getDecorView(), line) != null);
+        waitFor(run, () -> AppRun.find(detail.getWindow().getDecorView(), line) != null);
         assertTrue(run.describe(), run.texts().contains("已领取1/2个，共" + share + "/120金币"));
     }
 
@@ -175,22 +175,6 @@ public class RedPacketJobTest {
         assertTrue(run.describe(), condition.getAsBoolean());
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** A view of the windows on screen, the latest window first (the popups' among them). */
     /** The view of this id under root (walked by hand: the popups' frames answer findViewById with null). */
     private static View byId(View view, int id) {
         if (view.getId() == id) {
