@@ -138,6 +138,15 @@ public final class BackendServer {
         store.add("truth_or_dare", game);
     }
 
+    /**
+     * The operator puts up a banner or entry on the screen place pos_id (/advert/list): type 1 opens
+     * the web page url, 2 the app's page named by url; itemType 1 is a home entry of the video match.
+     */
+    public void addAdvert(int posId, int itemType, String type, String title, String url) {
+        store.add("advert", Routes.obj("pos_id", posId, "itemType", itemType, "type", type, "title", title,
+                "url", url, "img", store.fileBase + "/files/advert-" + posId + ".png"));
+    }
+
     /** The voice room a user created (/spring/chat-room/vp/create), or null. */
     public JsonObject roomOf(String ownerId) {
         JsonObject room = store.first("room", Store.eq("owner_id", ownerId));

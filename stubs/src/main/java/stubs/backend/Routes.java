@@ -379,9 +379,13 @@ final class Routes {
         }
     }
 
-    /** A call room as one side sees it: the other side is user; the callee's copy is the one to answer. */
-    private JsonObject callRoom(String roomId, String type, JsonObject user, boolean answer) {
-        return obj("roomId", roomId, "roomToken", UUID.randomUUID().toString(), "streamId",
+    /**
+     * A call room as one side sees it: the other side is user; the callee's copy is the one to
+     * answer. The caller (the room's owner) pays the callee's price a minute, the callee earns it.
+     */
+    private JsonObject callRoom(String roomId, String type, JsonObject user, boolean answer, String caller, String callee) {
+        int price = Math.max(0, price(costs(other(callee)), "voice".equals(type) ? "voice" : "video"));
+        return obj("roomId", roomId, "roomOwnerId", caller, "charge", price, "income", price, "roomToken", UUID.randomUUID().toString(), "streamId",
                 "stream-" + roomId + "-" + (answer ? "callee" : "caller"), "pushStreamToken",
                 UUID.randomUUID().toString(), "callType", type, "callMode", "c2c_call", "isAnswer", answer,
                 "msgCreateTime", System.currentTimeMillis() / 1000L, "user", obj("userId", id(user),
@@ -399,6 +403,19 @@ final class Routes {
         byte[] data = obj("type", type, "custom_data", customData).toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
         V2TIMLocalServer.send(fromUser, toUser, null,
                 com.tencent.imsdk.v2.V2TIMManager.getMessageManager().createCustomMessage(data));
+    }
+
+    /** The Zego server tells that a user came in to a room: a call is answered once both sides are in. */
+    private void callJoined(String roomId, String userId) {
+        synchronized (store) {
+            JsonObject room = store.first("call_room", Store.eq("roomId", roomId));
+            if (room != null && !room.has("answered")) {
+                room.addProperty(userId.equals(Store.str(room, "caller")) ? "callerIn" : "calleeIn", true);
+                if (room.has("callerIn") && room.has("calleeIn")) {
+                    room.addProperty("answered", System.currentTimeMillis() / 1000L);
+                }
+            }
+        }
     }
 
     /**
@@ -421,7 +438,8 @@ final class Routes {
         String callee = Store.str(room, "callee");
         String type = Store.str(room, "callType");
         // The caller pays each minute begun at the callee's price; the callee earns it as points.
-        int cost = Math.max(0, price(costs(other(callee)), "voice".equals(type) ? "voice" : "video")) * (int) Math.max(1, (seconds + 59) / 60);
+        int cost = callRoom(roomId, type, other(callee), false, caller, callee).get("charge").getAsInt()
+                * (int) Math.max(1, (seconds + 59) / 60);
         int paid = Math.min(cost, Store.num(other(caller), "golds"));
         store.addTo(other(caller), "golds", -paid);
         store.goldLog(other(caller), -paid, "通话");
@@ -722,7 +740,6 @@ final class Routes {
         return new JsonObject();
     }
 
-    /** A settings object of the user: what is sent is stored over it, and the whole is answered. */
     /** A user's prices and call switches as set on Charge; a call kind is on (2) and costs 60 a minute until set. */
     static JsonObject costs(JsonObject u) {
         JsonObject costs = obj("is_video", 2, "is_voice", 2, "video_price", "60", "voice_price", "60", "msg_price", "-1");
@@ -737,6 +754,7 @@ final class Routes {
         return Store.num(costs, "is_" + kind) == 1 ? -1 : Math.max(0, Store.num(costs, kind + "_price"));
     }
 
+    /** A settings object of the user: what is sent is stored over it, and the whole is answered. */
     private JsonElement settings(Call c, String name) {
         JsonObject me = me(c);
         JsonObject saved = me.has(name) ? me.getAsJsonObject(name) : new JsonObject();
@@ -1918,6 +1936,29 @@ final class Routes {
         return room;
     }
 
+    /** A voice room the caller manages (its owner or an admin). */
+    private JsonObject managed(Call c) {
+        JsonObject room = room(c);
+        String me = id(me(c));
+        if (!Store.str(room, "owner_id").equals(me)
+                && store.first("room_admin", Store.pair("room_id", Store.str(room, "roomId"), "user_id", me)) == null) {
+            throw new Refused(REFUSED, "只有房主和管理员可以操作");
+        }
+        return room;
+    }
+
+    /** A room's admins as RoomAdmin reads them. */
+    private JsonArray admins(String roomId) {
+        JsonArray out = new JsonArray();
+        for (JsonObject admin : store.find("room_admin", Store.eq("room_id", roomId))) {
+            JsonObject u = store.user(Store.str(admin, "user_id"));
+            if (u != null) {
+                out.add(obj("userId", id(u), "nickname", Store.str(u, "nickname"), "avatar", url(Store.str(u, "avatar")), "isAdmin", true));
+            }
+        }
+        return out;
+    }
+
     /** A voice room as a list row (LiveRoom) reads it: owner, topic, theme, how many are in. */
     private JsonObject roomItem(JsonObject room) {
         JsonObject owner = store.user(Store.str(room, "owner_id"));
@@ -1937,7 +1978,7 @@ final class Routes {
                     "streamId", seat == null ? "" : Store.str(seat, "streamId"));
             if (u != null) {
                 s.add("user", obj("userId", id(u), "nickname", Store.str(u, "nickname"),
-                        "avatar", url(Store.str(u, "avatar")), "status", "NORMAL"));
+                        "avatar", url(Store.str(u, "avatar")), "status", seat.has("mic") ? Store.str(seat, "mic") : "NORMAL"));
             }
             out.add(s);
         }
@@ -2070,6 +2111,8 @@ final class Routes {
         // The app's IM settings: the free chat rooms, whether ads show (the other settings keep the app's defaults).
         table.putIfAbsent("/user/im-config", c -> obj("chatRoomBean", chatRooms.handle(c),
                 "advertisingEnable", store.advertisingEnable));
+        // The operator's banners and entries, by the place (pos_id) of the screen that shows them.
+        table.put("/advert/list", c -> array(store.find("advert", Store.eq("pos_id", c.str("pos_id")))));
         table.put("/user-group/chatroom-members", c -> {
             JsonObject me = meOrNull(c);
             int sex = c.num("type", 0);
@@ -2237,6 +2280,15 @@ final class Routes {
             join(id(group), user, 3);
             return new JsonObject();
         });
+        // Before matching: a man's golds must pay a minute of a video call at the price Charge starts from.
+        table.put("/spring/video/check_call", c -> {
+            JsonObject me = me(c);
+            if (Store.num(me, "sex") == 1 && Store.num(me, "golds") < price(costs(new JsonObject()), "video")) {
+                throw new Refused(NO_GOLDS, "金币不足");
+            }
+            return new JsonObject();
+        });
+        table.put("/spring/user/ban_state", c -> obj("ban", false)); // the stand-in bans no one
         // Random video match: the first user asking waits; the next one asking (another user) is
         // put in one call room with them, and each is answered that room on their next ask.
         table.put("/spring/video/videoMatch", c -> {
@@ -2246,18 +2298,20 @@ final class Routes {
                 JsonObject other = store.first("match_wait", row -> !me.equals(Store.str(row, "user_id")));
                 if (other == null) {
                     store.remove("match_wait", Store.eq("user_id", me));
-                    store.add("match_wait", obj("user_id", me, "callType", c.any("callType"),
-                            "callMode", c.any("callMode")));
+                    store.add("match_wait", obj("user_id", me));
                     return JsonNull.INSTANCE;
                 }
                 String peer = Store.str(other, "user_id");
                 store.remove("match_wait", Store.eq("user_id", peer));
                 String roomId = "match-" + UUID.randomUUID();
+                // A video match is a video call the pairing user makes: it ends, is paid and rated as one.
+                store.add("call_room", obj("roomId", roomId, "caller", me, "callee", peer, "callType", "video"));
                 for (String[] side : new String[][]{{me, peer, "false"}, {peer, me, "true"}}) {
-                    store.add("match_room", obj("user_id", side[0], "roomId", roomId, "toUserId", side[1],
-                            "roomToken", UUID.randomUUID().toString(), "streamId", "stream-" + roomId + "-" + side[0],
-                            "pushStreamToken", UUID.randomUUID().toString(), "callType", Store.str(other, "callType"),
-                            "callMode", "c2c_match", "isAnswer", Boolean.parseBoolean(side[2])));
+                    JsonObject copy = callRoom(roomId, "video", other(side[1]), Boolean.parseBoolean(side[2]), me, peer);
+                    copy.addProperty("user_id", side[0]);
+                    copy.addProperty("toUserId", side[1]);
+                    copy.addProperty("callMode", "c2c_match");
+                    store.add("match_room", copy);
                 }
                 room = store.first("match_room", Store.eq("user_id", me));
             }
@@ -2275,22 +2329,26 @@ final class Routes {
             String type = c.any("type", "callType").isEmpty() ? "video" : c.any("type", "callType");
             String roomId = "call-" + UUID.randomUUID();
             store.add("call_room", obj("roomId", roomId, "caller", id(me), "callee", id(peer), "callType", type));
-            imCustom(id(peer), 3101, callRoom(roomId, type, me, true).toString());
-            return callRoom(roomId, type, peer, false);
+            imCustom(id(peer), 3101, callRoom(roomId, type, me, true, id(me), id(peer)).toString());
+            return callRoom(roomId, type, peer, false, id(me), id(peer));
         });
-        // The callee answers a call still open: the call's time counts from here.
+        // The callee may answer a call still open.
         table.put("/spring/video/check/answer", c -> {
             String me = id(me(c));
-            synchronized (store) {
-                JsonObject room = store.first("call_room", Store.eq("roomId", c.any("answerId", "roomId")));
-                boolean open = room != null && me.equals(Store.str(room, "callee")) && !room.has("ended");
-                if (open) {
-                    room.addProperty("answered", System.currentTimeMillis() / 1000L);
-                }
-                return obj("flag", open, "dialogType", 0);
+            JsonObject room = store.first("call_room", Store.eq("roomId", c.any("answerId", "roomId")));
+            return obj("flag", room != null && me.equals(Store.str(room, "callee")) && !room.has("ended"), "dialogType", 0);
+        });
+        im.zego.zegoexpress.ZegoLocalServer.setServerCallback(new im.zego.zegoexpress.ZegoLocalServer.ServerCallback() {
+            @Override
+            public void onLogin(String roomId, String userId) {
+                callJoined(roomId, userId);
+            }
+
+            @Override
+            public void onLogout(String roomId, String userId) {
+                callLeft(roomId, userId);
             }
         });
-        im.zego.zegoexpress.ZegoLocalServer.setServerCallback(this::callLeft);
         table.put("/spring/lorsafen/call", c -> {
             voiceMatchCall(id(me(c)));
             return new JsonObject();
@@ -2353,6 +2411,9 @@ final class Routes {
             String me = id(me(c));
             JsonObject room = room(c);
             String roomId = Store.str(room, "roomId");
+            if (store.first("room_kick", Store.pair("room_id", roomId, "user_id", me)) != null) {
+                throw new Refused(REFUSED, "你已被踢出该房间");
+            }
             store.remove("room_member", Store.eq("user_id", me));
             store.add("room_member", obj("room_id", roomId, "user_id", me));
             JsonObject owner = store.user(Store.str(room, "owner_id"));
@@ -2367,8 +2428,102 @@ final class Routes {
             out.addProperty("audienceCnt", store.find("room_member", Store.eq("room_id", roomId)).size());
             out.addProperty("applyCnt", store.find("seat_apply", Store.eq("room_id", roomId)).size());
             out.add("seatList", seats(roomId));
-            out.add("adminList", new JsonArray());
+            out.add("adminList", admins(roomId));
             return out;
+        });
+        // A seated user's mic: mute closes it, disable_mute opens it; the room hears the seats (kind 11, 10).
+        for (String[] mic : new String[][]{{"mute", "CLOSE", "11"}, {"disable_mute", "NORMAL", "10"}}) {
+            table.put("/spring/chat-room/vp/" + mic[0], c -> {
+                String roomId = Store.str(room(c), "roomId");
+                String user = c.any("userId").isEmpty() ? id(me(c)) : c.any("userId");
+                JsonObject seat = store.first("room_seat", Store.pair("room_id", roomId, "user_id", user));
+                if (seat == null) {
+                    throw new Refused(REFUSED, "不在麦上");
+                }
+                seat.addProperty("mic", mic[1]);
+                roomNotice(roomId, Integer.parseInt(mic[2]), obj("seatList", seats(roomId), "targetUserId", user));
+                return new JsonObject();
+            });
+        }
+        // Leaving a seat: the seat is free again, and the room hears the seats (kind 1).
+        table.put("/spring/chat-room/vp/seat_down_check", c -> {
+            String roomId = Store.str(room(c), "roomId");
+            String user = c.any("userId").isEmpty() ? id(me(c)) : c.any("userId");
+            if (store.remove("room_seat", Store.pair("room_id", roomId, "user_id", user)) > 0) {
+                roomNotice(roomId, 1, obj("seatList", seats(roomId)));
+            }
+            return new JsonObject();
+        });
+        // A manager invites a user to the first free seat: the user hears it by IM (1411 kind 8).
+        table.put("/spring/chat-room/vp/invite_seat_up", c -> {
+            JsonObject room = managed(c);
+            JsonObject owner = other(Store.str(room, "owner_id"));
+            int free = 1;
+            while (free < 8 && store.first("room_seat", Store.pair("room_id", Store.str(room, "roomId"), "seatNum", String.valueOf(free))) != null) {
+                free++;
+            }
+            imCustom(c.any("userId"), 1411, obj("type", 8, "targetUserId", c.any("userId"), "roomId", Store.str(room, "roomId"),
+                    "ownerId", id(owner), "ownerName", Store.str(owner, "nickname"), "ownerAvatar", url(Store.str(owner, "avatar")),
+                    "seatNum", free, "seatType", c.any("reason")).toString());
+            return new JsonObject();
+        });
+        // The owner makes a user an admin (isAdmin 1) or takes it back (2); the room hears the admins (kind 14).
+        table.put("/spring/chat-room/vp/set_admin", c -> {
+            JsonObject room = room(c);
+            String roomId = Store.str(room, "roomId");
+            if (!Store.str(room, "owner_id").equals(id(me(c)))) {
+                throw new Refused(REFUSED, "只有房主可以设置管理员");
+            }
+            store.remove("room_admin", Store.pair("room_id", roomId, "user_id", c.any("userId")));
+            if (c.num("isAdmin", 0) == 1) {
+                store.add("room_admin", obj("room_id", roomId, "user_id", c.any("userId")));
+            }
+            roomNotice(roomId, 14, obj("adminList", admins(roomId)));
+            return new JsonObject();
+        });
+        // A manager puts a user out of the room (off any seat); the user may not come back in.
+        table.put("/spring/chat-room/vp/kick_room", c -> {
+            String roomId = Store.str(managed(c), "roomId");
+            String user = c.any("userId");
+            store.add("room_kick", obj("room_id", roomId, "user_id", user));
+            store.remove("room_member", Store.pair("room_id", roomId, "user_id", user));
+            if (store.remove("room_seat", Store.pair("room_id", roomId, "user_id", user)) > 0) {
+                roomNotice(roomId, 1, obj("seatList", seats(roomId)));
+            }
+            im.zego.zegoexpress.ZegoLocalServer.kickOut(roomId, user, "KICK");
+            return new JsonObject();
+        });
+        table.put("/spring/chat-room/vp/edit_notice", c -> {
+            JsonObject room = managed(c);
+            room.addProperty("notice", c.str("content"));
+            roomNotice(Store.str(room, "roomId"), 15, obj("notice", c.str("content")));
+            return new JsonObject();
+        });
+        // The owner closes the room: it leaves the lists, and everyone in it is put out.
+        table.put("/spring/chat-room/vp/close", c -> {
+            JsonObject room = room(c);
+            String roomId = Store.str(room, "roomId");
+            if (!Store.str(room, "owner_id").equals(id(me(c)))) {
+                throw new Refused(REFUSED, "只有房主可以关闭房间");
+            }
+            store.remove("room", Store.eq("roomId", roomId));
+            room.addProperty("joinCnt", store.find("room_member", Store.eq("room_id", roomId)).size());
+            store.add("closed_room", room);
+            for (String kind : new String[]{"room_member", "room_seat", "seat_apply", "room_admin"}) {
+                store.remove(kind, Store.eq("room_id", roomId));
+            }
+            im.zego.zegoexpress.ZegoLocalServer.kickOut(roomId, null, "CLOSE");
+            return new JsonObject();
+        });
+        table.put("/spring/chat-room/vp/close_detail", c -> {
+            JsonObject room = store.first("closed_room", Store.eq("roomId", c.any("roomId")));
+            if (room == null) {
+                room = room(c);
+            }
+            JsonObject owner = other(Store.str(room, "owner_id"));
+            return obj("ownerName", Store.str(owner, "nickname"), "ownerAvatar", url(Store.str(owner, "avatar")),
+                    "joinCnt", Store.num(room, "joinCnt"), "giftNum", 0, "duration", Store.str(room, "created_at"),
+                    "followed", follows(id(me(c)), id(owner)));
         });
         table.put("/spring/chat-room/vp/exit_room", c -> {
             String me = id(me(c));

@@ -4,7 +4,7 @@
 // (onRoomUserUpdate, onRoomStreamUpdate; a login first hears who and what is there already), as
 // the Zego server tells them. Users of other devices (tests, the start) join, publish and leave
 // through the static methods; the app's own server hears who left a room (the Zego server's room
-// callback) through setServerCallback.
+// callback) through setServerCallback, and who came in.
 package im.zego.zegoexpress;
 
 import android.os.Handler;
@@ -19,14 +19,18 @@ import java.util.List;
 import java.util.Map;
 
 import im.zego.zegoexpress.callback.IZegoEventHandler;
+import im.zego.zegoexpress.constants.ZegoRoomStateChangedReason;
 import im.zego.zegoexpress.constants.ZegoUpdateType;
 import im.zego.zegoexpress.entity.ZegoStream;
 import im.zego.zegoexpress.entity.ZegoUser;
 
 public final class ZegoLocalServer {
-    /** The app server's side: a user left a room (logged out). */
+    /** The app server's side: a user left a room (logged out), or came in. */
     public interface ServerCallback {
         void onLogout(String roomID, String userID);
+
+        default void onLogin(String roomID, String userID) {
+        }
     }
 
     /** The main thread's handler, made when first needed (the backend may be loaded before a main looper is). */
@@ -89,6 +93,9 @@ public final class ZegoLocalServer {
         }
         tellOthers(roomID, user.userID, h -> h.onRoomUserUpdate(roomID, ZegoUpdateType.ADD, list(user)));
         users.put(user.userID, handler);
+        if (serverCallback != null) {
+            serverCallback.onLogin(roomID, user.userID);
+        }
     }
 
     static synchronized void publish(String roomID, String userID, String streamID) {
@@ -123,6 +130,28 @@ public final class ZegoLocalServer {
         ServerCallback callback = serverCallback;
         if (callback != null) {
             callback.onLogout(roomID, userID);
+        }
+    }
+
+    /**
+     * The app's server has the Zego server put a user (null: everyone) out of the room: each engine
+     * put out hears it (KICK_OUT, with the server's reason as CustomReason).
+     */
+    public static void kickOut(String roomID, String userID, String reason) {
+        for (String user : new ArrayList<>(USERS.getOrDefault(roomID, Collections.emptyMap()).keySet())) {
+            if (userID == null || userID.equals(user)) {
+                IZegoEventHandler handler = USERS.get(roomID).get(user);
+                leave(roomID, user);
+                if (handler != null) {
+                    JSONObject extended = new JSONObject();
+                    try {
+                        extended.put("CustomReason", reason);
+                    } catch (org.json.JSONException e) {
+                        throw new IllegalStateException(e);
+                    }
+                    main().post(() -> handler.onRoomStateChanged(roomID, ZegoRoomStateChangedReason.KICK_OUT, 0, extended));
+                }
+            }
         }
     }
 

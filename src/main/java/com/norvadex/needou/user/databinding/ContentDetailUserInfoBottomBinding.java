@@ -91,17 +91,17 @@ public final class ContentDetailUserInfoBottomBinding implements ViewBinding {
   /** Looked up by id in the root (the screen reads it). */
   public final android.widget.TextView label;
 
-  /** Looked up by id in the root (the screen reads it). */
-  public final android.widget.TextView tabAlbum;
+  /** A bottom bar button the screen's click setup tells apart by its id (like, video call, chat, dislike). */
+  public final android.view.View tabAlbum;
 
-  /** Looked up by id in the root (the screen reads it). */
-  public final android.widget.TextView tabGift;
+  /** A bottom bar button the screen's click setup tells apart by its id (like, video call, chat, dislike). */
+  public final android.view.View tabGift;
 
-  /** Looked up by id in the root (the screen reads it). */
-  public final android.widget.TextView tabInfo;
+  /** A bottom bar button the screen's click setup tells apart by its id (like, video call, chat, dislike). */
+  public final android.view.View tabInfo;
 
-  /** Looked up by id in the root (the screen reads it). */
-  public final android.widget.TextView tabTrend;
+  /** A bottom bar button the screen's click setup tells apart by its id (like, video call, chat, dislike). */
+  public final android.view.View tabTrend;
 
   public ContentDetailUserInfoBottomBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView ivFlashChat, @NonNull ImageView ivLike, @NonNull LinearLayout llLike,
@@ -133,10 +133,10 @@ public final class ContentDetailUserInfoBottomBinding implements ViewBinding {
     this.ivGuard = rootView.findViewById(R.id.iv_guard);
     this.ivGuardianAvatarFrame = rootView.findViewById(R.id.iv_guardian_avatar_frame);
     this.label = rootView.findViewById(R.id.label);
-    this.tabAlbum = rootView.findViewById(R.id.tab_album);
-    this.tabGift = rootView.findViewById(R.id.tab_gift);
-    this.tabInfo = rootView.findViewById(R.id.tab_info);
-    this.tabTrend = rootView.findViewById(R.id.tab_trend);
+    this.tabAlbum = rootView.findViewById(R.id.iv_guard);
+    this.tabGift = rootView.findViewById(R.id.nav_chat);
+    this.tabInfo = rootView.findViewById(R.id.tv_no_like);
+    this.tabTrend = rootView.findViewById(R.id.ll_like);
   }
 
   @Override
