@@ -2282,12 +2282,15 @@ public class RouteNavigator {
         openDialogActivityWithPay(context, dialogPath, startIntent, dataIntent, payEntrance);
     }
 
-    /** Opens the page of the route path, or the web page of an address; the third argument is not used by any page. */
+    /**
+     * Opens the page of the route path, or the web page of an address; the third argument is not
+     * used by any page. A dialog's route only makes the dialog: the dialog host shows it.
+     */
     public static void openPage(Context context, String path, String unused) {
         if (path.startsWith("http")) {
             openWebUrl(context, path, "");
-        } else {
-            openRoute(context, path);
+        } else if (buildRoute(path).navigation(context) instanceof androidx.fragment.app.DialogFragment) {
+            openDialogActivityWithPay(context, path, null, null, "");
         }
     }
 

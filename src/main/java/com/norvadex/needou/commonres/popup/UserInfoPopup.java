@@ -22,7 +22,7 @@ import GARTARA.UYY0.OUUUYO.image.model.TextOption;
 /**
  * A user's card in a voice room (a dialog): who it is (bound from a UserInfo, made with the
  * Builder), refreshed with the card's details when they come (UserInfoCard), with chat and gift
- * buttons; a tap on the avatar opens the user's card page. What each does is the listener's.
+ * buttons and, for a manager, the manage menu; a tap on the avatar opens the user's card page. What each does is the listener's.
  */
 public class UserInfoPopup extends DialogFragment {
 
@@ -81,9 +81,18 @@ public class UserInfoPopup extends DialogFragment {
                 callback.onChatClick(userInfoCard.userId, userInfoCard.nick, userInfoCard.avatar);
             }
         });
+        View more = view.findViewById(R.id.btnMore);
+        more.setOnClickListener(v -> {
+            dismiss();
+            Builder manage = (Builder) userInfo;
+            ListSingleChoosePopup menu = new ListSingleChoosePopup(requireActivity(), manage.moreOptions);
+            menu.setOnItemClickListener(item -> callback.onManageItem(menu, manage.userId, manage.nickname, item));
+            menu.showPopupWindow();
+        });
         if (userInfo != null) {
             chat.setVisibility(userInfo.isShowChat() ? View.VISIBLE : View.GONE);
             gift.setVisibility(userInfo.isShowGift() ? View.VISIBLE : View.GONE);
+            more.setVisibility(userInfo instanceof Builder && ((Builder) userInfo).moreMenu ? View.VISIBLE : View.GONE);
         }
         bindViews();
         return view;
@@ -116,6 +125,9 @@ public class UserInfoPopup extends DialogFragment {
         void onMention(String userName, String userId);
 
         void onUserCard(String userId, String nickName, String faceUrl);
+
+        /** An item of the card's manage menu (the options given to setMoreMenu) was chosen in this menu. */
+        void onManageItem(ListSingleChoosePopup menu, String userId, String nickname, String item);
     }
 
     /** Who the card is for and what it offers. */

@@ -830,6 +830,11 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
           public void onUserCard(String userId, String nickName, String faceUrl) {
             RouteNavigator.openUserInfoSimple(VoiceLiveRoomActivity.this, userId, faceUrl, "", "groupUserInfoCard");
           }
+
+          @Override
+          public void onManageItem(ListSingleChoosePopup menu, String userId, String nickname, String item) {
+            onManageItemSelected(menu, userId, nickname, item);
+          }
         });
       }
       // Request code 10 sends the card data back through handleEvent case 10.
@@ -3459,7 +3464,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
     private void onSetManagerConfirm(MessagePopup popup, String targetUserId, View view) {
         popup.dismiss();
         if (presenter != null) {
-            presenter.setAdmin(206, 1, roomId, new User().setUserId(targetUserId));
+            presenter.setAdmin(209, 1, roomId, new User().setUserId(targetUserId)); // the admins come as a room message
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -3468,7 +3473,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
     private void onCancelManagerConfirm(MessagePopup popup, String targetUserId, View view) {
         popup.dismiss();
         if (presenter != null) {
-            presenter.setAdmin(206, 0, roomId, new User().setUserId(targetUserId));
+            presenter.setAdmin(209, 2, roomId, new User().setUserId(targetUserId));
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
