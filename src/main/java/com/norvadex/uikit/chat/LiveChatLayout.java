@@ -132,7 +132,7 @@ public class LiveChatLayout extends AbsLiveChatLayout {
                 // The handler is optional, so every call to it is null-checked.
                 if (roomNotifyHandler != null)
                     roomNotifyHandler.setBottomBarEnabled(hatEnabled);
-                getInputLayout().setMikeMute(hatEnabled);
+                getInputLayout().setMikeMute(!hatEnabled);
 
             }
 
