@@ -2332,6 +2332,20 @@ final class Routes {
             imCustom(id(peer), 3101, callRoom(roomId, type, me, true, id(me), id(peer)).toString());
             return callRoom(roomId, type, peer, false, id(me), id(peer));
         });
+        // Either side refuses a call not yet answered: it ends, and the Zego server puts the room's users out ("KICK").
+        table.put("/spring/video/refuse", c -> {
+            me(c);
+            synchronized (store) {
+                JsonObject room = store.first("call_room", Store.eq("roomId", c.any("roomId")));
+                if (room == null || room.has("answered") || room.has("ended")) {
+                    return new JsonPrimitive(false);
+                }
+                room.addProperty("ended", System.currentTimeMillis() / 1000L);
+                room.addProperty("refused", true);
+            }
+            im.zego.zegoexpress.ZegoLocalServer.kickOut(c.any("roomId"), null, "KICK");
+            return new JsonPrimitive(true);
+        });
         // The callee may answer a call still open.
         table.put("/spring/video/check/answer", c -> {
             String me = id(me(c));
