@@ -366,7 +366,6 @@ public class CallTimerManager {
         AppLogger.log("ZegoLive - 停止通话计时");
         cancelTimers(); // 取消所有任务
         stopRingAndVibrate(); //停止震动或铃声
-        LiveRoomManager.getInstance().leaveRoom(false);
     }
 
     /** The call connected: its timer starts (and the ring stops). */
@@ -374,7 +373,11 @@ public class CallTimerManager {
         startCallTimer();
     }
 
-    /** The call was hung up here: the timer stops and the room is left. */
+    /**
+     * The call ended (hung up, or its room closed): the timer stops. The room is left by whoever
+     * ends it (LiveRoomManager.endCall, the room's logout, the page going), never from here: the
+     * room's logout tells the page, whose close ends up here.
+     */
     public void hangUp() {
         stopCallTimer();
     }

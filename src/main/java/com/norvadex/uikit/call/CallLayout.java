@@ -51,6 +51,8 @@ import java.util.List;
 
 public class CallLayout extends ConstraintLayout {
     public CallListener callListener;
+    /** Told of the call's room closing; set again with each call bound, as the room's state drops it (clearRoomState). */
+    public RoomListener roomListener;
     public Activity activity;
     public boolean isCallInitiator;
     public List<GameListBean.ListGame> gameList;
@@ -83,7 +85,7 @@ public class CallLayout extends ConstraintLayout {
     public CallLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         initViews(context);
-        LiveRoomManager.getInstance().setRoomListener(new RoomListener() {
+        LiveRoomManager.getInstance().setRoomListener(roomListener = new RoomListener() {
 
             @Override
             public void onUpdateOnlineCount(int i) {
@@ -287,6 +289,7 @@ public class CallLayout extends ConstraintLayout {
      * @param initiator 是否是通话发起者
      */
     public void bindCall(String callState, CallRoomInfo info, boolean initiator) {
+        LiveRoomManager.getInstance().setRoomListener(roomListener);
         isCallInitiator = initiator;
         if (TextUtils.isEmpty(callState) || info  == null){
             AppLogger.log("");
