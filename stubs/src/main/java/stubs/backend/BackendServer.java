@@ -73,6 +73,31 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * The account of this mobile as an earlier registration left it (another phone's sign-up, or
+     * this user's before): nickname, avatar, age and sex set, a woman's verification done. Made
+     * once; answers the user's id.
+     */
+    public String account(String mobile, String nickname, int sex) {
+        synchronized (store) {
+            JsonObject user = store.user(store.accounts.get(mobile));
+            if (user == null) {
+                user = store.newUser(mobile, mobile);
+                user.addProperty("nickname", nickname);
+                user.addProperty("sex", sex);
+                user.addProperty("old", 24);
+                user.addProperty("birthday", "2002-01-01");
+                user.addProperty("avatar", "/files/avatar-" + user.get("id").getAsString() + ".png");
+                if (sex == 2) {
+                    user.addProperty("real_verify_status", 3);
+                    user.addProperty("real_name_status", 2);
+                    user.addProperty("_flow_set", true);
+                }
+            }
+            return user.get("id").getAsString();
+        }
+    }
+
     /** Marks a recharge pre-order paid and credits its golds: only a test's own call does this. */
     public boolean payOrder(String orderId) {
         return store.payOrder(orderId);

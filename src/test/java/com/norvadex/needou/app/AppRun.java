@@ -22,9 +22,12 @@ import com.norvadex.needou.commonsdk.model.DeviceService;
 import com.norvadex.needou.commonsdk.model.LoginUserService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 import java.util.function.Consumer;
 import java.util.regex.Matcher;
@@ -61,9 +64,8 @@ public class AppRun {
     }
 
     /**
-     * A user who logged in on this phone before (WeChat log-in on the backend stand-in, with this
-     * code): the session is kept as the log-in screens keep it, so a start goes past the splash
-     * screen to the main tabs.
+     * Old form, being replaced by logInFromStart: keeps a WeChat log-in's session by hand instead of
+     * letting the app's log-in screens keep it.
      */
     public static void logIn(String code) throws IOException {
         String answer = new OkHttpClient().newCall(new Request.Builder()
@@ -105,7 +107,85 @@ public class AppRun {
         }
     }
 
+    /**
+     * A user whose account is this phone number (registered earlier: see BackendServer.account)
+     * opens the app on a new phone: the splash screen, the privacy consent agreed, the log-in page
+     * (agreement ticked, phone log-in), the number typed, the SMS code asked, read and typed, log in.
+     * The app keeps the session itself and goes on to the main tabs; answers that screen.
+     */
+    public Activity logInFromStart(String phone, int sex) {
+        backend.account(phone, "用户" + phone.substring(phone.length() - 4), sex);
+        dropEarlierStarts();
+        launch();
+        tap("Agree");
+        tap(current.findViewById(com.norvadex.needou.login.R.id.checkbox));
+        tap(current.findViewById(com.norvadex.needou.login.R.id.ll_mobile_login));
+        type(com.norvadex.needou.login.R.id.etPhone, phone);
+        tap(current.findViewById(com.norvadex.needou.login.R.id.codeTextView));
+        type(com.norvadex.needou.login.R.id.etCode, backend.lastSmsCode(phone));
+        tap(current.findViewById(com.norvadex.needou.login.R.id.btnLogin));
+        awaitFloat();
+        return current;
+    }
+
+    /**
+     * What earlier tests' starts left in this JVM (the IM stand-in and the startup tasks' statics
+     * live as long as it): another user's IM session, and the IM tasks that listen for messages
+     * with their own, gone Application. A phone starts with neither.
+     */
+    private static void dropEarlierStarts() {
+        V2TIMManager.getInstance().logout(null);
+        try {
+            java.lang.reflect.Field f = app.conversation.TrendDetailView.class.getDeclaredField("eventListeners");
+            f.setAccessible(true);
+            ((List<?>) f.get(null)).removeIf(l -> l instanceof com.norvadex.needou.launcher.task.IMTaskListener);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * ZeGoTask makes the voice-match float off the main thread, and UiTask's resume hook attaches
+     * it to each screen: wait for it, as a device's start is long done by then.
+     */
+    private static void awaitFloat() {
+        try {
+            java.lang.reflect.Field f = app.chat.messaging.LorsaFenFloatHelper.class.getDeclaredField("floatView");
+            f.setAccessible(true);
+            for (int i = 0; i < 200 && f.get(app.chat.messaging.LorsaFenFloatHelper.getInstance()) == null; i++) {
+                Thread.sleep(50);
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Types the text into the current screen's field with this id. */
+    public void type(int fieldId, String text) {
+        TextView field = current.findViewById(fieldId);
+        if (field == null) {
+            throw new AssertionError("no field " + fieldId + " on " + describe());
+        }
+        field.setText(text);
+        settle();
+    }
+
+    /** Taps the view (one with no text: an icon, a check box, a row), then lets the app answer. */
+    public void tap(View view) {
+        if (view == null || !view.isShown()) {
+            throw new AssertionError("not on screen: " + view + " on " + describe());
+        }
+        view.performClick();
+        settle();
+        onScreen.accept(this);
+        follow();
+        uncover();
+    }
+
     public Activity current;
+    private ActivityController<? extends Activity> controller;
+    /** The screens under the current one, the nearest first. */
+    private final Deque<ActivityController<? extends Activity>> back = new ArrayDeque<>();
 
     /** Told of each screen as it comes up (the start command prints it). */
     public Consumer<AppRun> onScreen = run -> {
@@ -139,9 +219,7 @@ public class AppRun {
         awaitRouter();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        current = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
-        settle();
-        onScreen.accept(this);
+        show(intent);
         return follow();
     }
 
@@ -174,11 +252,53 @@ public class AppRun {
         Application app = RuntimeEnvironment.getApplication();
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-            current = Robolectric.buildActivity(activityClass(next), next).setup().get();
-            settle();
-            onScreen.accept(this);
+            show(next);
         }
         return current;
+    }
+
+    /**
+     * Starts the activity of the intent over the current one, which goes to the back (stopped) or,
+     * when it finished itself, away (destroyed).
+     */
+    private void show(Intent intent) {
+        if (controller != null && controller.get() == current) {
+            controller.pause().stop();
+            if (current.isFinishing()) {
+                controller.destroy();
+            } else {
+                back.push(controller);
+            }
+        }
+        controller = Robolectric.buildActivity(activityClass(intent), intent).setup();
+        current = controller.get();
+        settle();
+        onScreen.accept(this);
+    }
+
+    /**
+     * When the current screen finished itself, it goes away and the one below it comes back
+     * (restarted, resumed), as the system does.
+     */
+    private void uncover() {
+        while (controller != null && controller.get() == current && current.isFinishing() && !back.isEmpty()) {
+            controller.pause().stop().destroy();
+            controller = back.pop();
+            current = controller.get();
+            if (!current.isFinishing()) {
+                controller.restart().start().resume();
+                settle();
+                onScreen.accept(this);
+            }
+        }
+    }
+
+    /** The user presses the back key on the current screen. */
+    public void back() {
+        current.onBackPressed();
+        settle();
+        follow();
+        uncover();
     }
 
     private static Class<? extends Activity> activityClass(Intent intent) {
@@ -236,6 +356,7 @@ public class AppRun {
         settle();
         onScreen.accept(this);
         follow();
+        uncover();
     }
 
     public String describe() {

@@ -1,5 +1,7 @@
 package com.norvadex.needou.commonsdk.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -33,7 +35,9 @@ public class LoginUserInfo implements Serializable {
     private String newPersonUrl;
     private String nickname;
     private NobleAdornment nobleAdornment;
+    @SerializedName(value = "realNameStatus", alternate = "real_name_status")
     private int realNameStatus;
+    @SerializedName(value = "realVerifyStatus", alternate = "real_verify_status")
     private int realVerifyStatus;
     private String sealBgImg;
     private String sealImg;

@@ -5,14 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.norvadex.needou.R;
 import com.norvadex.needou.app.AppRun;
-import com.norvadex.needou.commonsdk.model.LoginUserService;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The start of a user who logged in before: the splash screen goes on to the main tabs. */
+/** A user with an account logs in from the start (splash, consent, SMS code): the main tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -23,11 +22,8 @@ public class MainActivityTest {
 
     @Test
     public void loggedInStartReachesTheMainTabs() throws Exception {
-        AppRun.logIn("returning-user");
-        LoginUserService.getInstance().setSex(1);
-
         AppRun run = new AppRun();
-        run.launch();
+        run.logInFromStart("13900000001", 1);
 
         assertEquals(run.describe(), "MainActivity", run.current.getClass().getSimpleName());
         for (int tab : new int[]{R.string.nv_index, R.string.nv_trends, R.string.nv_message, R.string.nv_mine}) {

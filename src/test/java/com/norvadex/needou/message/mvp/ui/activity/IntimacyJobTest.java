@@ -88,8 +88,9 @@ public class IntimacyJobTest {
         assertFalse(run.current.isFinishing());
 
         second.performClick();
+        android.app.Activity cardiac = run.current;
         run.tap(run.current.getString(R.string.btn_confirm));
-        assertTrue(run.current.isFinishing());
+        assertTrue(cardiac.isFinishing());
         assertEquals("[\"" + other.getId() + "\"]", AppRun.backend.heartPairs(me.getId()).toString());
     }
 
