@@ -1,10 +1,10 @@
 package com.norvadex.needou.message.databinding;
 
 import android.view.LayoutInflater;
+import android.view.SurfaceView;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -34,7 +34,7 @@ public final class DialogMatchInviteBinding implements ViewBinding {
   public final ConstraintLayout clRoot;
 
   @NonNull
-  public final FrameLayout flVapContain;
+  public final SurfaceView flVapContain;
 
   @NonNull
   public final ImageView ivAvatarVideo;
@@ -80,7 +80,7 @@ public final class DialogMatchInviteBinding implements ViewBinding {
 
   public DialogMatchInviteBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clAccept, @NonNull ConstraintLayout clAcceptNoCamera,
-      @NonNull ConstraintLayout clRoot, @NonNull FrameLayout flVapContain,
+      @NonNull ConstraintLayout clRoot, @NonNull SurfaceView flVapContain,
       @NonNull ImageView ivAvatarVideo, @NonNull ImageView ivVideoClose,
       @NonNull LinearLayout llContent, @NonNull LinearLayout llLike,
       @NonNull LinearLayout llVideoCard, @NonNull SVGAImageView svgaiv,
@@ -153,7 +153,7 @@ public final class DialogMatchInviteBinding implements ViewBinding {
       }
 
       id = R.id.fl_vap_contain;
-      FrameLayout flVapContain = rootView.findViewById(id);
+      SurfaceView flVapContain = rootView.findViewById(id);
       if (flVapContain == null) {
         break missingId;
       }
