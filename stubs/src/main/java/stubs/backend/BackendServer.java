@@ -226,7 +226,23 @@ public final class BackendServer {
         return new LinkedHashSet<>(unknownPaths);
     }
 
+    /** How many requests are being answered now (a test waits for none before it looks). */
+    public int requestsInFlight() {
+        return inFlight.get();
+    }
+
+    private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
+
     private void handle(HttpExchange exchange) throws IOException {
+        inFlight.incrementAndGet();
+        try {
+            answer(exchange);
+        } finally {
+            inFlight.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath().replaceAll("/{2,}", "/");
             if (path.startsWith("/files/")) {

@@ -232,10 +232,15 @@ public class AppRun {
 
     /**
      * Runs the main looper, giving the startup tasks and the HTTP calls (on their own threads) time
-     * to answer, until nothing is left to run.
+     * to answer, until nothing has been left to run for a while: no task on the main looper, no
+     * RxJava task running, no request at the backend (at most two seconds).
      */
     public void settle() {
-        for (int i = 0; i < 40; i++) {
+        int quiet = 0;
+        for (int i = 0; i < 40 && quiet < QUIET_ROUNDS; i++) {
+            boolean idle = shadowOf(Looper.getMainLooper()).isIdle() && RX_RUNNING.get() == 0
+                    && (backend == null || backend.requestsInFlight() == 0);
+            quiet = idle ? quiet + 1 : 0;
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(50);
@@ -245,6 +250,22 @@ public class AppRun {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Rounds of 50 ms with nothing to run after which the app is taken to have answered. */
+    private static final int QUIET_ROUNDS = 8;
+    /** RxJava tasks running now (HTTP calls through Retrofit's RxJava adapter among them). */
+    private static final java.util.concurrent.atomic.AtomicInteger RX_RUNNING = new java.util.concurrent.atomic.AtomicInteger();
+
+    static {
+        io.reactivex.plugins.RxJavaPlugins.setScheduleHandler(task -> () -> {
+            RX_RUNNING.incrementAndGet();
+            try {
+                task.run();
+            } finally {
+                RX_RUNNING.decrementAndGet();
+            }
+        });
     }
 
     /** Creates and shows each activity that the app started, in turn; returns the last one. */
