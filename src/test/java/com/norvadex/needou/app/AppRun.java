@@ -182,6 +182,49 @@ public class AppRun {
         uncover();
     }
 
+    /**
+     * Another phone with the app, logged in as the user of this mobile (an account made as
+     * BackendServer.account makes it): what its app sends the backend stand-in, for tests where a
+     * second user acts.
+     */
+    public static Phone phone(String mobile, int sex) throws IOException {
+        String id = backend.account(mobile, "用户" + mobile.substring(mobile.length() - 4), sex);
+        Phone phone = new Phone(id, null);
+        phone.post("/sms/send", "mobile", mobile);
+        JsonObject login = phone.post("/user/login", "type", "common", "mobile", mobile,
+                "yzm", backend.lastSmsCode(mobile)).getAsJsonObject();
+        return new Phone(id, login.get("access_token").getAsString());
+    }
+
+    public static final class Phone {
+        public final String id;
+        private final String token;
+
+        Phone(String id, String token) {
+            this.id = id;
+            this.token = token;
+        }
+
+        /** A form post of this phone's app; answers the answer's data, or fails on a refusal. */
+        public com.google.gson.JsonElement post(String path, String... form) throws IOException {
+            FormBody.Builder body = new FormBody.Builder();
+            for (int i = 0; i < form.length; i += 2) {
+                body.add(form[i], form[i + 1]);
+            }
+            Request.Builder request = new Request.Builder().url(backend.baseUrl() + path).post(body.build());
+            if (token != null) {
+                request.header("access-token", token);
+            }
+            try (okhttp3.Response response = new OkHttpClient().newCall(request.build()).execute()) {
+                JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
+                if (answer.get("code").getAsInt() != 0) {
+                    throw new AssertionError(path + " refused: " + answer);
+                }
+                return answer.get("data");
+            }
+        }
+    }
+
     public Activity current;
     private ActivityController<? extends Activity> controller;
     /** The screens under the current one, the nearest first. */
