@@ -416,6 +416,10 @@ public class AppRun {
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" on " + describe());
         }
+        // a touch on a label that takes no taps goes to the row or button around it
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         view.performClick();
         settle();
         onScreen.accept(this);
