@@ -16,7 +16,6 @@ import com.tencent.imsdk.v2.V2TIMLocalServer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -2414,8 +2413,7 @@ final class Routes {
         });
         // The rooms pushed to the user (the voice party list), newest first; the next page to ask.
         table.put("/spring/chat-room/vp/push_list", c -> {
-            List<JsonObject> rooms = new ArrayList<>(store.all("room"));
-            Collections.reverse(rooms);
+            List<JsonObject> rooms = new ArrayList<>(store.all("room")); // the store lists the newest first
             JsonArray list = new JsonArray();
             page(rooms, c).forEach(room -> list.add(roomItem(room)));
             return obj("page", Math.max(1, c.num("page", 1)) + 1, "type", c.num("type", 1), "roomList", list);
