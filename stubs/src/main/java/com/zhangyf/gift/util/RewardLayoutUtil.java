@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -64,7 +65,10 @@ public class RewardLayoutUtil implements LifecycleObserver {
         handler.removeCallbacksAndMessages(null);
         waiting.clear();
         if (container != null && container.getParent() != null) {
-            ((ViewGroup) container.getParent()).removeView(container);
+            // later: this may run while the window's views are being detached (a view's onDetachedFromWindow)
+            ViewGroup parent = (ViewGroup) container.getParent();
+            View gone = container;
+            handler.post(() -> parent.removeView(gone));
         }
         container = null;
     }
