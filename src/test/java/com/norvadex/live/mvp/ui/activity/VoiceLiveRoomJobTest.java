@@ -1,81 +1,70 @@
 package com.norvadex.live.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
 import android.os.Looper;
-import android.view.View;
 
-import app.call.beautyoverlay.LiveRoomManager;
-
+import com.norvadex.live.LiveSteps;
 import com.norvadex.needou.R;
 import com.norvadex.needou.app.AppRun;
-import com.norvadex.needou.commonsdk.model.LoginUserService;
-import com.norvadex.needou.login.LoginTestSession;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.text.MessageFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
- * J31: from the start (Mine, the voice party list) a user enters a host's voice room: the room shows
- * its topic and the host on their seat; a tap on that taken seat does not take it, a tap on a free
- * seat does (the seat shows the user), and a message typed in the room reaches its IM group.
+ * J31: from the start (Mine, the voice party list) a user enters a host's voice room: the host sits
+ * on their seat; the user takes a free seat, mutes the mic and leaves the seat again, each kept on
+ * the backend, and a message typed in the room reaches its IM group.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceLiveRoomJobTest {
 
+    @After
+    public void closeApp() {
+        LiveSteps.closeApp();
+    }
+
     @Test
-    public void joinsARoomTakesASeatAndTalks() throws Exception {
-        AppRun.startBackend();
-        // the host: a room made and the host seated as the host's app does
-        LoginTestSession.logIn("13900003130");
-        LoginTestSession.post("/user/update-other", "nickname", "Juniper");
-        String roomId = LoginTestSession.post("/spring/chat-room/vp/create", "title", "深夜电台", "roomType", "chat")
-                .get("roomId").getAsString();
-        LoginTestSession.post("/spring/chat-room/vp/seat_up_check", "roomId", roomId, "action", "1", "userId", "");
-
-        AppRun.logIn("13900003131");
-        LoginTestSession.post("/user/update-other", "nickname", "Rowan");
-        LiveRoomManager.getInstance().initSDK(""); // the Zego engine, as a first room makes it
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+    public void aGuestTakesASeatMutesLeavesItAndTalks() throws Exception {
         AppRun run = new AppRun();
-        run.launch();
+        AppRun.startBackend();
+        AppRun.Phone host = AppRun.phone("13900003101", 2);
+        String roomId = host.post("/spring/chat-room/vp/create", "title", "深夜电台", "roomType", "chat")
+                .getAsJsonObject().get("roomId").getAsString();
+        host.post("/spring/chat-room/vp/seat_up_check", "roomId", roomId, "action", "1", "userId", "");
+        AppRun.Phone me = LiveSteps.logIn(run, "13900003102", 1);
+        LiveSteps.grantCameraAndMicrophone();
+
         run.tap(run.current.getString(R.string.nv_mine));
-        run.current.findViewById(R.id.optionVoiceParty).performClick();
-        run.settle();
-        run.follow();
-        await(run, () -> run.find("深夜电台") != null);
-        tapRow(run, "深夜电台");
-
+        LiveSteps.tap(run, run.current.findViewById(R.id.optionVoiceParty));
+        LiveSteps.await(run, () -> run.find("深夜电台") != null);
+        LiveSteps.tap(run, run.find("深夜电台"));
+        LiveSteps.await(run, () -> run.current instanceof VoiceLiveRoomActivity && run.find("用户3101") != null);
         VoiceLiveRoomActivity room = (VoiceLiveRoomActivity) run.current;
-        await(run, () -> run.find("Juniper") != null);
-        assertTrue(run.describe(), run.texts().contains("深夜电台"));
 
-        tapRow(run, "Juniper"); // a taken seat: the app shows who sits there, and asks for no seat
-        assertTrue(room.getSupportFragmentManager().findFragmentByTag("voice_live").isAdded());
-        assertNull(AppRun.backend.roomSeat(roomId, 2));
-        tapRow(run, MessageFormat.format(room.getString(com.norvadex.live.R.string.mike_seat_num), 2));
-        await(run, () -> run.find("Rowan") != null);
-        assertEquals(LoginUserService.getInstance().getId(), AppRun.backend.roomSeat(roomId, 2).get("user_id").getAsString());
+        LiveSteps.tap(run, MessageFormat.format(room.getString(com.norvadex.live.R.string.mike_seat_num), 2));
+        LiveSteps.await(run, () -> run.find("用户3102") != null);
+        assertEquals(me.id, AppRun.backend.roomSeat(roomId, 2).get("user_id").getAsString());
+
+        LiveSteps.tap(run, room.findViewById(com.norvadex.live.R.id.btnMikeState)); // the mic off
+        LiveSteps.await(run, () -> "CLOSE".equals(mic(roomId)));
+        LiveSteps.tap(run, room.getString(com.norvadex.live.R.string.voice_room_more_leave_seat));
+        LiveSteps.await(run, () -> AppRun.backend.roomSeat(roomId, 2) == null && run.find("用户3102") == null);
 
         room.chatLayout.getInputLayout().getEditText().setText("大家晚上好");
-        room.chatLayout.getInputLayout().findViewById(com.norvadex.live.R.id.btnSend).performClick();
+        LiveSteps.tap(run, room.chatLayout.getInputLayout().findViewById(com.norvadex.live.R.id.btnSend));
         List<String> texts = new ArrayList<>();
-        await(run, () -> {
+        LiveSteps.await(run, () -> {
             texts.clear();
             V2TIMManager.getMessageManager().getGroupHistoryMessageList(roomId, 20, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
                 @Override
@@ -94,30 +83,16 @@ public class VoiceLiveRoomJobTest {
             Shadows.shadowOf(Looper.getMainLooper()).idle(); // the answer comes on the main thread
             return !texts.isEmpty();
         });
-        assertEquals("[" + LoginUserService.getInstance().getId() + ":大家晚上好]", texts.toString());
+        assertEquals("[" + me.id + ":大家晚上好]", texts.toString());
     }
 
-    /** Taps the row (a room, a seat) that shows this text: the nearest view that takes taps. */
-    private static void tapRow(AppRun run, String text) {
-        View view = run.find(text);
-        assertTrue(run.describe(), view != null);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
+    /** The user's mic on their seat, as the backend keeps it (NORMAL or CLOSE), or null when not seated. */
+    private static String mic(String roomId) {
+        for (int seat = 1; seat <= 8; seat++) {
+            if (AppRun.backend.roomSeat(roomId, seat) != null && AppRun.backend.roomSeat(roomId, seat).has("mic")) {
+                return AppRun.backend.roomSeat(roomId, seat).get("mic").getAsString();
+            }
         }
-        view.performClick();
-        run.settle();
-        run.follow();
-    }
-
-    /**
-     * Lets the app run until the condition holds (generously bounded: the machine may be loaded),
-     * with the clock moving for its animations (the list's pull-to-refresh).
-     */
-    private static void await(AppRun run, BooleanSupplier condition) {
-        for (int i = 0; i < 30 && !condition.getAsBoolean(); i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            run.settle();
-            run.follow();
-        }
+        return null;
     }
 }

@@ -1,65 +1,60 @@
 package com.norvadex.live.mvp.ui.activity.c2c;
 
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertEquals;
 
-import android.Manifest;
-import android.app.Application;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.norvadex.live.R;
+import com.google.gson.JsonObject;
+import com.norvadex.live.LiveSteps;
 import com.norvadex.needou.app.AppRun;
-import com.norvadex.needou.commonsdk.model.LoginService;
-import com.norvadex.needou.expose.model.UserCache;
-import com.norvadex.needou.login.LoginTestSession;
-import com.norvadex.needou.message.mvp.ui.widget.RadarView;
 
-import org.junit.Before;
+import app.call.beautyoverlay.LiveRoomManager;
+import im.zego.zegoexpress.ZegoLocalServer;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import razerdp.basepopup.BasePopupWindow;
-
-import app.call.session.CallTimerManager;
 
 /**
- * J28: the random video match page (built directly while the start does not reach it yet): the rule
- * popup's confirm starts the match, whose cycle asks /spring/video/videoMatch on the backend.
+ * J28: the home's video match entry (the operator's, /advert/list) opens the random video match;
+ * past its rule the match asks /spring/video/videoMatch, which pairs the man with the woman waiting:
+ * both are in one video call room, he as its owner.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoMatchJobTest {
 
-    @Before
-    public void start() throws Exception {
-        LoginTestSession.start();
+    @After
+    public void closeApp() {
+        LiveSteps.closeApp();
     }
 
     @Test
-    public void confirmingTheRuleStartsMatching() throws Exception {
-        UserCache user = LoginTestSession.logIn("13900000028");
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    public void aMatchPairsTwoUsersIntoARoom() throws Exception {
         AppRun run = new AppRun();
-        VideoMatchActivity page = Robolectric.buildActivity(VideoMatchActivity.class).setup().get();
-        run.current = page;
-        run.settle();
+        AppRun.startBackend();
+        AppRun.backend.addAdvert(17, 1, "2", "视频匹配", "VideoMatchActivity");
+        AppRun.Phone her = AppRun.phone("13900002801", 2);
+        her.post("/spring/video/videoMatch"); // her phone waits to be matched
+        AppRun.Phone me = LiveSteps.logIn(run, "13900002802", 1);
+        LiveSteps.topUp(me, 300);
+        LiveSteps.grantCameraAndMicrophone();
 
-        // The first time, the rule popup comes first and nothing is asked yet.
-        assertFalse(AppRun.backend.waitingToMatch(user.getId()));
-        BasePopupWindow rule = page.rulePopup;
-        assertTrue(rule.isShowing());
-        rule.findViewById(R.id.btnMatch).performClick();
-        for (int i = 0; i < 40 && !AppRun.backend.waitingToMatch(user.getId()); i++) {
-            run.settle();
-        }
-        assertTrue(AppRun.backend.waitingToMatch(user.getId()));
-        assertTrue(((RadarView) page.findViewById(R.id.radarView)).isRunning());
-        assertTrue(LoginService.isShowVideoMatchRule(app));
+        RecyclerView entries = run.current.findViewById(com.norvadex.needou.index.R.id.recyclerViewHead);
+        LiveSteps.await(run, () -> entries.getChildCount() > 0);
+        LiveSteps.tap(run, entries.getChildAt(0));
+        LiveSteps.await(run, () -> run.current instanceof VideoMatchActivity && LiveSteps.shownOrNull("开始匹配") != null);
+        LiveSteps.tap(run, "开始匹配");
+        LiveSteps.await(run, () -> run.current instanceof C2CCallRoomActivity);
 
-        page.onBackPressed();
-        CallTimerManager.getInstance().stopMatchCycle();
+        JsonObject room = her.post("/spring/video/videoMatch").getAsJsonObject(); // her phone's next ask
+        String roomId = room.get("roomId").getAsString();
+        assertEquals(roomId, LiveRoomManager.getInstance().getRoomId());
+        assertEquals("video", room.get("callType").getAsString());
+        assertEquals(me.id, room.get("roomOwnerId").getAsString());
+        ZegoLocalServer.loginRoom(roomId, her.id);
+        ZegoLocalServer.startPublishing(roomId, her.id, room.get("streamId").getAsString());
+        LiveSteps.await(run, () -> !ZegoLocalServer.streamsSeenBy(roomId, her.id).isEmpty()
+                && !LiveRoomManager.getInstance().getRoomStreams().isEmpty());
     }
 }
