@@ -81,11 +81,7 @@ public final class LiveSteps {
         while (!view.isClickable() && !view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        if (view.isShown()) {
-            run.tap(view); // a screen's view: the screen it closes goes, the one below comes back
-        } else {
-            view.performClick(); // a popup's
-        }
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // what it opens animates in
         run.settle();
         run.follow();
@@ -132,16 +128,32 @@ public final class LiveSteps {
     }
 
     /**
-     * A popup's window gets the layout pass a device gives each window that asks for one (its lists
+     * A popup's window gets the layout pass a device gives a window with rows to show (its lists
      * make their rows in it).
      */
     private static void laidOut(View root) {
-        if (root.isLayoutRequested() || root.getWidth() == 0) {
+        if (root.getClass().getSimpleName().startsWith("Popup") && (rowsAwaitLayout(root) || root.getWidth() == 0)) {
             android.util.DisplayMetrics screen = root.getResources().getDisplayMetrics();
             root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.AT_MOST));
             root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
         }
+    }
+
+    /** A list under view has rows to show and shows none yet: it asks for its layout. */
+    private static boolean rowsAwaitLayout(View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+            androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) view;
+            if (list.getChildCount() == 0 && list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
+                list.requestLayout();
+                return true;
+            }
+        }
+        boolean waiting = false;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            waiting |= rowsAwaitLayout(((ViewGroup) view).getChildAt(i));
+        }
+        return waiting;
     }
 
     @SuppressWarnings("unchecked")

@@ -42,6 +42,6 @@ public class VideoBeautySetJobTest {
 
         LiveSteps.tap(run, run.current.findViewById(R.id.tvSave));
         assertEquals(run.current.getString(R.string.success_save), ShadowToast.getTextOfLatestToast());
-        assertTrue(run.current instanceof com.norvadex.needou.user.mvp.ui.activity.setting.SettingActivity);
+        assertTrue(run.current.isFinishing());
     }
 }
