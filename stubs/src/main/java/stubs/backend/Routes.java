@@ -858,14 +858,80 @@ final class Routes {
             }
             return new JsonObject();
         });
+        // The album's new order, as "[[id,sort],...]": each photo named takes its sort.
         table.put("/user-album/change-sort", c -> {
             String me = id(me(c));
-            List<String> order = Arrays.asList(c.str("sorts").split(","));
-            for (JsonObject photo : store.find("album", Store.eq("u_id", me))) {
-                photo.addProperty("sort", order.indexOf(id(photo)));
+            for (JsonElement pair : JsonParser.parseString(c.str("sorts")).getAsJsonArray()) {
+                JsonObject photo = store.first("album", Store.pair("id", pair.getAsJsonArray().get(0).getAsString(), "u_id", me));
+                if (photo != null) {
+                    photo.addProperty("sort", pair.getAsJsonArray().get(1).getAsInt());
+                }
             }
             return new JsonObject();
         });
+        // Tags and hobbies: the choices of each kind, the user's own marked selected (and the
+        // custom ones the user wrote); an edit keeps what is sent.
+        table.put("/spring/user/tags/pre_edit", c -> {
+            JsonObject mine = own(me(c), "_tags");
+            return obj("system", choices(TAGS, mine.get("sysTags")), "custom", choices(new String[0], mine.get("customTags")));
+        });
+        table.put("/spring/user/tags/edit", c -> {
+            JsonObject mine = new JsonObject();
+            for (String kind : new String[]{"sysTags", "customTags"}) {
+                mine.add(kind, c.params.get(kind));
+            }
+            me(c).add("_tags", mine);
+            return new JsonObject();
+        });
+        table.put("/spring/user/hobbies/pre_edit", c -> {
+            JsonObject mine = own(me(c), "_hobbies");
+            JsonObject out = new JsonObject();
+            for (Map.Entry<String, String[]> kind : HOBBIES.entrySet()) {
+                out.add(kind.getKey(), choices(kind.getValue(), mine.get(kind.getKey())));
+            }
+            return out;
+        });
+        table.put("/spring/user/hobbies/edit", c -> {
+            JsonObject mine = new JsonObject();
+            for (String kind : HOBBIES.keySet()) {
+                mine.add(kind, c.params.get(kind));
+            }
+            me(c).add("_hobbies", mine);
+            return new JsonObject();
+        });
+    }
+
+    private static final String[] TAGS = {"温柔", "开朗", "幽默", "文艺", "宅", "运动达人"};
+    private static final Map<String, String[]> HOBBIES = new java.util.LinkedHashMap<>();
+
+    static {
+        HOBBIES.put("movie", new String[]{"喜剧", "科幻"});
+        HOBBIES.put("bookAndAnime", new String[]{"小说", "动漫"});
+        HOBBIES.put("music", new String[]{"流行", "民谣"});
+        HOBBIES.put("sport", new String[]{"跑步", "游泳"});
+        HOBBIES.put("travelCity", new String[]{"成都", "大理"});
+        HOBBIES.put("food", new String[]{"火锅", "甜品"});
+        HOBBIES.put("custom", new String[0]);
+    }
+
+    /** What the user kept under this key ({} if nothing). */
+    private static JsonObject own(JsonObject user, String key) {
+        return user.has(key) ? user.getAsJsonObject(key) : new JsonObject();
+    }
+
+    /** A kind's choices, each {tagName, selected}: the catalog's, then the user's own beyond it. */
+    private static JsonArray choices(String[] catalog, JsonElement chosen) {
+        List<String> picked = new ArrayList<>();
+        if (chosen != null && chosen.isJsonArray()) {
+            chosen.getAsJsonArray().forEach(e -> picked.add(e.getAsString()));
+        }
+        List<String> names = new ArrayList<>(Arrays.asList(catalog));
+        picked.stream().filter(p -> !names.contains(p)).forEach(names::add);
+        JsonArray out = new JsonArray();
+        for (String name : names) {
+            out.add(obj("tagName", name, "selected", picked.contains(name) ? 1 : 0));
+        }
+        return out;
     }
 
     private List<JsonObject> albumOf(String userId) {
@@ -1381,6 +1447,16 @@ final class Routes {
                     "payGolds", Store.num(me, "golds"), "tuhHaoInfo", obj("tuHaoLevel", level,
                     "tuHaoStart", spent - LEVELS[level], "tuHaoRemain", remain, "tuHaoGolds", String.valueOf(remain)));
         });
+        // The star level: a woman's by her charm (gifts received), a man's by his wealth (golds
+        // spent), on the thresholds of LEVELS; the bar runs from this level's threshold to the next.
+        table.put("/star-level/get-level", c -> {
+            JsonObject me = me(c);
+            int value = Store.num(me, Store.num(me, "sex") == 2 ? "meili" : "tuhao");
+            int level = level(value);
+            int max = LEVELS.length - 1;
+            return obj("level", level, "maxlevel", max, "socialContactIncome", value, "lastSocializeIncome",
+                    LEVELS[level], "socializeIncome", LEVELS[Math.min(level + 1, max)], "openStatus", level > 0 ? 1 : 0);
+        });
         Handler topUps = c -> array(store.all("top_up"));
         table.put("/gold/pop-up-list", topUps);
         table.put("/gold/quick-list", topUps);
@@ -1443,8 +1519,17 @@ final class Routes {
             JsonObject order = preorder(c, "shande");
             return obj("orderId", Store.str(order, "orderId"), "url", "");
         });
-        table.put("/vip/list", c -> array(store.all("vip")));
-        table.put("/vip/list-v2", c -> obj("vipList", array(store.all("vip"))));
+        table.put("/vip/list", c -> array(store.find("vip", Store.eq("sort_id", c.str("sort_id")))));
+        // The packages of a kind (sort_id: 2 video VIP, 3 the gold card); a video VIP package
+        // brings VIDEO_CARDS_PER_DAY one-minute video cards for each of its days.
+        table.put("/vip/list-v2", c -> obj("vipList", array(store.find("vip", Store.eq("sort_id", c.str("sort_id")))),
+                "videoCardCount", VIDEO_CARDS_PER_DAY, "note", "开通后每天可得" + VIDEO_CARDS_PER_DAY + "张1分钟视频卡"));
+        // The month card on sale, and the user's own (its end) if bought.
+        table.put("/gold-monthly/list", c -> {
+            String end = Store.str(me(c), "_month_card_end");
+            return obj("goldMonthlyInfo", obj("desc", end.isEmpty() ? "开通月卡，金币立即到账" : "月卡有效期至" + end),
+                    "lists", array(store.all("gold_monthly")));
+        });
         // Guarding a user: the packages (bought through a pre-order like VIP), and whether the
         // caller guards that user (a paid guard order would record it).
         JsonArray guards = array(Arrays.asList(obj("id", 301, "days", 7, "o_price", "98", "n_price", "66", "isMonthly", 0),
@@ -1838,14 +1923,19 @@ final class Routes {
     }
 
     /** A pre-order for a top-up or VIP item: stored unpaid; only BackendServer.payOrder (a test) pays it. */
+    private static final int VIDEO_CARDS_PER_DAY = 1;
+
     private JsonObject preorder(Call c, String channel) {
         JsonObject me = me(c);
         String item = c.any("item_id", "goldID", "id");
         JsonObject topUp = store.first("top_up", Store.eq("id", item));
         JsonObject vip = store.first("vip", Store.eq("id", item));
+        JsonObject month = store.first("gold_monthly", Store.eq("id", item));
         JsonObject order = obj("orderId", "NO" + store.newId(), "user_id", id(me), "item_id", item,
-                "channel", channel, "golds", topUp == null ? 0 : Store.num(topUp, "golds"),
-                "vip_days", vip == null ? 0 : Store.num(vip, "duration"), "paid", false);
+                "channel", channel, "golds", topUp != null ? Store.num(topUp, "golds") : month != null ? Store.num(month, "golds") : 0,
+                "vip_days", vip == null ? 0 : Store.num(vip, "duration"), "vip_sort", vip == null ? 0 : Store.num(vip, "sort_id"),
+                "video_cards", vip == null ? 0 : VIDEO_CARDS_PER_DAY * Store.num(vip, "duration"),
+                "month_days", month == null ? 0 : Store.num(month, "days"), "paid", false);
         return store.add("order", order);
     }
 

@@ -244,8 +244,34 @@ public final class Store {
         }
         if (user != null && num(order, "vip_days") > 0) {
             user.addProperty("is_vip", 1);
+            if (num(order, "vip_sort") == 3) { // the gold card: golds each day of it
+                user.addProperty("isGoldVip", 1);
+                user.addProperty("goldVipEndAt", extend(str(user, "goldVipEndAt"), num(order, "vip_days")));
+            } else { // video VIP: its days, and the video cards of the package
+                user.addProperty("isVideoVip", 1);
+                user.addProperty("videoVipEndAt", extend(str(user, "videoVipEndAt"), num(order, "vip_days")));
+                user.addProperty("videoCard", num(user, "videoCard") + num(order, "video_cards"));
+            }
+        }
+        if (user != null && num(order, "month_days") > 0) {
+            user.addProperty("_month_card_end", extend(str(user, "_month_card_end"), num(order, "month_days")));
         }
         return true;
+    }
+
+    /** The day (yyyy-MM-dd) a right ending at end (or today, if over or none) ends when days are added. */
+    static String extend(String end, int days) {
+        Calendar day = Calendar.getInstance();
+        try {
+            Date until = new SimpleDateFormat("yyyy-MM-dd").parse(end);
+            if (until.after(day.getTime())) {
+                day.setTime(until);
+            }
+        } catch (java.text.ParseException none) {
+            // no right yet: from today
+        }
+        day.add(Calendar.DATE, days);
+        return new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
     }
 
     void goldLog(JsonObject user, int delta, String title) {
@@ -330,8 +356,30 @@ public final class Store {
             vip.addProperty("o_price", (Integer) v[1] * 2);
             vip.addProperty("price", String.valueOf(v[1]));
             vip.addProperty("duration", (Integer) v[2]);
+            vip.addProperty("sort_id", 2);
             add("vip", vip, -1);
         }
+        // The gold card (gold VIP): golds to take each day it runs.
+        Object[][] goldCards = {{"月卡", 18, 30, 10}, {"季卡", 48, 90, 12}};
+        for (Object[] v : goldCards) {
+            JsonObject vip = new JsonObject();
+            vip.addProperty("title", (String) v[0]);
+            vip.addProperty("n_price", String.valueOf(v[1]));
+            vip.addProperty("o_price", String.valueOf((Integer) v[1] * 2));
+            vip.addProperty("price", String.valueOf(v[1]));
+            vip.addProperty("duration", (Integer) v[2]);
+            vip.addProperty("giveGolds", (Integer) v[3]);
+            vip.addProperty("sort_id", 3);
+            add("vip", vip, -1);
+        }
+        // The month card the recharge page offers beside the top-ups: golds now, free-chat golds.
+        JsonObject month = new JsonObject();
+        month.addProperty("golds", "300");
+        month.addProperty("give_chat_freely_golds", 100);
+        month.addProperty("price", "30");
+        month.addProperty("content", "30天月卡");
+        month.addProperty("days", 30);
+        add("gold_monthly", month, -1);
         for (String t : new String[]{"日常", "旅行", "美食"}) {
             JsonObject topic = new JsonObject();
             topic.addProperty("title", t);

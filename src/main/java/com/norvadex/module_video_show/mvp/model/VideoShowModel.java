@@ -81,14 +81,14 @@ public class VideoShowModel implements VideoShowService {
     }
 
     @Override
-    public Observable<ResponseWrapBean<Object>> callUser(String url, String userId, String rtcChannel, String rtcType, String roomId, String sign, String source) {
+    public Observable<ResponseWrapBean<Object>> callUser(String toUserId, String callType, String callMode, String scenes, String videoShowId, String videoCover, String showUserId) {
         JsonObject object = new JsonObject();
-        object.addProperty("toUserId", userId);
-        object.addProperty("rtcChannel", rtcChannel);
-        object.addProperty("rtcType", rtcType);
-        object.addProperty("roomId", roomId);
-        object.addProperty("sign", sign);
-        object.addProperty("source", source);
+        object.addProperty("toUserId", toUserId);
+        object.addProperty("callType", callType);
+        object.addProperty("callMode", callMode);
+        object.addProperty("scenes", scenes);
+        object.addProperty("videoShowId", videoShowId);
+        object.addProperty("videoCover", videoCover);
         return api.startVideoCall(json(object));
     }
 

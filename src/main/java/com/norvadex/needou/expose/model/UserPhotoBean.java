@@ -80,6 +80,10 @@ public class UserPhotoBean implements Parcelable {
         return sort;
     }
 
+    public void setSort(String sort) {
+        this.sort = sort;
+    }
+
     public int getType() {
         return type;
     }

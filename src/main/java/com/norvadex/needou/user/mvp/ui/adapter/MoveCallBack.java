@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.norvadex.needou.expose.model.UserPhotoBean;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -26,11 +28,11 @@ public class MoveCallBack extends ItemTouchHelper.Callback {
     }
 
     private final RecyclerView.Adapter<?> adapter;
-    private final List<?> data;
+    private final List<UserPhotoBean> data;
     private DragListener dragListener;
     private boolean overDelete;
 
-    public MoveCallBack(RecyclerView.Adapter<?> adapter, List<?> data) {
+    public MoveCallBack(RecyclerView.Adapter<?> adapter, List<UserPhotoBean> data) {
         this.adapter = adapter;
         this.data = data;
     }
@@ -53,6 +55,10 @@ public class MoveCallBack extends ItemTouchHelper.Callback {
             return false;
         }
         Collections.swap(data, from, to);
+        // each photo's sort is its place now, as the order saved on release sends it
+        for (int i = 0; i < data.size(); i++) {
+            data.get(i).setSort(String.valueOf(i + 1));
+        }
         adapter.notifyItemMoved(from, to);
         return true;
     }
@@ -88,6 +94,8 @@ public class MoveCallBack extends ItemTouchHelper.Callback {
     @Override
     public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
         super.clearView(recyclerView, viewHolder);
+        // the moved cells are bound again, so that their taps take the photo now in their place
+        adapter.notifyItemRangeChanged(0, data.size());
         if (dragListener == null) {
             overDelete = false;
             return;
