@@ -2,41 +2,50 @@ package com.norvadex.needou.user.mvp.ui.fragment;
 
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonElement;
 import com.norvadex.needou.R;
 import com.norvadex.needou.app.AppRun;
-import com.norvadex.needou.commonsdk.model.LoginUserService;
-import com.norvadex.needou.login.LoginTestSession;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J43: the Mine tab, reached from the start (splash screen, main tabs), shows the logged-in user as
- * /user/base-info answers: the name set on the backend, the id, the coin balance and the level.
+ * J43: a woman opens the app and her Mine tab shows her as /user/base-info answers (name, id)
+ * and the star level that the gifts she was given earned her (/star-level/get-level).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobTest {
 
-    @Before
-    public void start() throws Exception {
-        AppRun.startBackend();
-    }
-
     @Test
-    public void mineShowsTheLoggedInUser() throws Exception {
-        AppRun.logIn("mine-user");
-        LoginTestSession.post("/user/update-other", "nickname", "Maple");
-        String id = LoginUserService.getInstance().getId();
+    public void mineShowsTheUserAndTheLevelHerGiftsEarned() throws Exception {
+        AppRun.startBackend();
+        String her = AppRun.backend.account("13900004302", "用户4302", 2);
+        // a man tops up 980 golds and sends her a sports car (520): charm 520, level 2 (from 500)
+        AppRun.Phone him = AppRun.phone("13900004301", 1);
+        String order = him.post("/ali/make-preorder", "item_id", listed(him, "/gold/pop-up-list", "golds", "980"))
+                .getAsJsonObject().get("orderId").getAsString();
+        AppRun.backend.payOrder(order);
+        him.post("/gift/send", "toUserId", her, "giftId", listed(him, "/gift/list", "title", "跑车"));
 
         AppRun run = new AppRun();
-        run.launch();
+        run.logInFromStart("13900004302", 2);
+        run.back(); // the day's star-level page over the home tab
         run.tap(run.current.getString(R.string.nv_mine));
 
-        assertTrue(run.describe(), run.texts().contains("Maple"));
-        assertTrue(run.describe(), run.texts().stream().anyMatch(t -> t.endsWith(id)));
-        assertTrue(run.describe(), run.texts().contains("金币余额:" + AppRun.backend.user(id).get("golds").getAsString()));
-        assertTrue(run.describe(), run.texts().contains("Lv.0"));
+        assertTrue(run.describe(), run.texts().contains("用户4302"));
+        assertTrue(run.describe(), run.texts().stream().anyMatch(t -> t.endsWith(her)));
+        assertTrue(run.describe(), run.texts().contains("Lv.2"));
+        assertTrue(run.describe(), run.texts().contains("升级Lv.3（可获得奖励)"));
+    }
+
+    /** The id of the item of a list path whose key has the value. */
+    static String listed(AppRun.Phone phone, String path, String key, String value) throws Exception {
+        for (JsonElement item : phone.post(path).getAsJsonArray()) {
+            if (value.equals(item.getAsJsonObject().get(key).getAsString())) {
+                return item.getAsJsonObject().get("id").getAsString();
+            }
+        }
+        throw new AssertionError("no " + key + "=" + value + " in " + path);
     }
 }
