@@ -1,48 +1,56 @@
 package com.norvadex.needou.user.mvp.ui.activity;
 
-import static com.norvadex.needou.user.UserScreens.data;
-import static com.norvadex.needou.user.UserScreens.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonArray;
+import com.norvadex.needou.R;
 import com.norvadex.needou.app.AppRun;
-import com.norvadex.needou.login.LoginTestSession;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
 /**
- * J47: the video card page (/user/buy_video_card) lists the VIP packages of /vip/list-v2 with the
- * first one chosen; paying it by Alipay makes the order (/ali/make-preorder), and the payment
- * stand-in answers unpaid: the pay result page tells of the failure and the user is no VIP.
+ * J47: a man opens Mine's VIP centre (the video card page), which lists the video VIP packages of
+ * /vip/list-v2 with the first one chosen, and pays it by Alipay (/ali/make-preorder): the payment
+ * stand-in answers unpaid, so the pay result page tells of the failure and nothing is granted.
+ * Once the order is paid (the test's own call), Mine and the VIP page show his VIP and its end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCardJobTest {
 
-    @Before
-    public void start() throws Exception {
-        LoginTestSession.start();
-    }
-
     @Test
-    public void videoCardIsAnsweredUnpaid() throws Exception {
-        LoginTestSession.logIn("13900000047");
+    public void aVideoVipPackageIsGrantedOnlyWhenPaid() throws Exception {
+        AppRun.startBackend();
         AppRun run = new AppRun();
-        BuyVideoCardActivity page = open(run, ARouter.getInstance().build("/user/buy_video_card"));
+        run.logInFromStart("13900004701", 1);
+        run.tap(run.current.getString(R.string.nv_mine));
+        run.tap("会员中心");
+        BuyVideoCardActivity page = (BuyVideoCardActivity) run.current;
         assertEquals(3, page.getAdapter().getData().size());
-        assertEquals(0, page.getAdapter().getSelectPosition());
         assertEquals("￥30", page.getBinding().tvPayPrice.getText().toString());
+        assertEquals("共30分钟视频卡", page.getBinding().tvTimeVideoCard.getText().toString());
 
         int orders = AppRun.backend.orders().size();
-        page.getBinding().tvPay.performClick();
-        run.settle();
-        run.follow();
-        assertEquals(orders + 1, AppRun.backend.orders().size());
+        run.tap(page.getBinding().tvPay);
+        JsonArray all = AppRun.backend.orders();
+        assertEquals(orders + 1, all.size());
         assertTrue(run.describe(), run.current instanceof PayResultActivity);
         assertTrue(run.describe(), run.texts().contains(page.getString(com.norvadex.needou.user.R.string.pay_failure)));
-        assertEquals(0, data("/user/base-info").getAsJsonObject().get("is_vip").getAsInt());
+        assertEquals(0, AppRun.backend.user(AppRun.backend.account("13900004701", "", 1)).get("videoCard").getAsInt());
+
+        AppRun.backend.payOrder(all.get(all.size() - 1).getAsString());
+        run.back(); // the pay result
+        run.back(); // the VIP page: Mine loads the user again
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.DATE, 30);
+        String until = new SimpleDateFormat("yyyy-MM-dd").format(end.getTime()) + "到期";
+        assertTrue(run.describe(), run.texts().contains(until));
+        run.tap("会员中心");
+        assertTrue(run.describe(), run.texts().contains(until));
     }
 }
