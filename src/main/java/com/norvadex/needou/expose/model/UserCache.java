@@ -45,6 +45,10 @@ public class UserCache implements Serializable {
     private int tuhaov_level;
     private int unreadNum;
     private int videoCard;
+    /** The video VIP (isVideoVip 1) and its end, or the note offering it: kept into LoginUserInfo. */
+    private int isVideoVip;
+    private String videoVipEndAt;
+    private String videoNote;
     private String womanRegisterFlowIsSet;
     private boolean hasReward;
     private boolean is_complete_data;

@@ -1,6 +1,7 @@
 package com.norvadex.needou.user.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonArray;
@@ -41,11 +42,13 @@ public class VideoCardJobTest {
         assertEquals(orders + 1, all.size());
         assertTrue(run.describe(), run.current instanceof PayResultActivity);
         assertTrue(run.describe(), run.texts().contains(page.getString(com.norvadex.needou.user.R.string.pay_failure)));
-        assertEquals(0, AppRun.backend.user(AppRun.backend.account("13900004701", "", 1)).get("videoCard").getAsInt());
+        assertFalse(AppRun.backend.user(AppRun.backend.account("13900004701", "", 1)).has("isVideoVip"));
 
         AppRun.backend.payOrder(all.get(all.size() - 1).getAsString());
         run.back(); // the pay result
-        run.back(); // the VIP page: Mine loads the user again
+        run.back(); // the VIP page
+        run.tap(run.current.getString(R.string.nv_index)); // away and back: Mine loads the user again
+        run.tap(run.current.getString(R.string.nv_mine));
         Calendar end = Calendar.getInstance();
         end.add(Calendar.DATE, 30);
         String until = new SimpleDateFormat("yyyy-MM-dd").format(end.getTime()) + "到期";
