@@ -3,45 +3,53 @@ package com.norvadex.needou.user.mvp.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.fragment.app.FragmentActivity;
-
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonArray;
+import com.norvadex.needou.R;
 import com.norvadex.needou.app.AppRun;
-import com.norvadex.needou.login.LoginTestSession;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J46: the recharge page (/user/recharge_golds) lists the coin packages of /gold/list-v3; paying
- * the first one by Alipay makes the order, and the payment stand-in answers unpaid: the pay result page tells of the failure and no coins are added.
+ * J46: a man opens the recharge page from Mine: the top-ups of /gold/list-v3 and the month card of
+ * /gold-monthly/list are offered. He pays a top-up by Alipay: the payment stand-in answers unpaid,
+ * the pay result page tells of the failure and no golds come; once the order is paid (the test's
+ * own call) Mine shows them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeJobTest {
 
-    @Before
-    public void start() throws Exception {
-        LoginTestSession.start();
-    }
-
     @Test
-    public void rechargeIsAnsweredUnpaid() throws Exception {
-        LoginTestSession.logIn("13900000046");
+    public void goldsComeOnlyWhenPaid() throws Exception {
+        AppRun.startBackend();
         AppRun run = new AppRun();
-        run.current = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ARouter.getInstance().build("/user/recharge_golds").navigation(run.current);
-        run.settle();
-        GoldRechargeActivity page = (GoldRechargeActivity) run.follow();
-        assertTrue(page.rechargeAdapter.getData().size() > 0);
+        run.logInFromStart("13900004601", 1);
+        run.tap(run.current.getString(R.string.nv_mine));
+        run.tap(run.current.findViewById(com.norvadex.needou.user.R.id.btnRecharge));
+        GoldRechargeActivity page = (GoldRechargeActivity) run.current;
+        assertTrue(run.describe(), run.texts().contains("开通月卡，金币立即到账"));
+        assertTrue(page.rechargeAdapter.getData().size() > 4); // the month card, then the top-ups
+        assertTrue(page.rechargeAdapter.getItem(0).getIsMonthCard()); // chosen first
 
-        page.binding.alipayText.performClick();
-        run.settle();
-        run.follow();
+        int orders = AppRun.backend.orders().size();
+        run.tap("支付宝");
+        JsonArray all = AppRun.backend.orders();
+        assertEquals(orders + 1, all.size());
         assertTrue(run.describe(), run.current instanceof PayResultActivity);
         assertTrue(run.describe(), run.texts().contains(page.getString(com.norvadex.needou.user.R.string.pay_failure)));
-        assertEquals("0", LoginTestSession.post("/user/base-info").get("golds").getAsString());
+        String me = AppRun.backend.account("13900004601", "", 1);
+        assertEquals(0, AppRun.backend.user(me).get("golds").getAsInt());
+
+        AppRun.backend.payOrder(all.get(all.size() - 1).getAsString());
+        run.back(); // the pay result
+        System.out.println("AFTER1 " + run.describe());
+        run.back(); // the recharge page
+        System.out.println("AFTER " + run.describe());
+        run.tap(run.current.getString(R.string.nv_index)); // away and back: Mine loads the user again
+        run.tap(run.current.getString(R.string.nv_mine));
+        assertTrue(run.describe(), run.texts().contains("金币余额:300"));
+        run.tap(run.current.findViewById(com.norvadex.needou.user.R.id.btnRecharge));
+        assertTrue(run.describe(), run.texts().stream().anyMatch(t -> t.startsWith("月卡有效期至")));
     }
 }
