@@ -357,9 +357,14 @@ public class AppRun {
         }
     }
 
-    /** The user presses the back key on the current screen. */
+    /** The user presses the back key: the dialog on top takes it, else the current screen. */
     public void back() {
-        current.onBackPressed();
+        List<Dialog> shown = dialogs();
+        if (shown.isEmpty()) {
+            current.onBackPressed();
+        } else { // the key goes to the dialog on top
+            shown.get(shown.size() - 1).onBackPressed();
+        }
         settle();
         follow();
         uncover();
@@ -376,38 +381,60 @@ public class AppRun {
     /** The visible texts of the current screen: its window, then each dialog shown over it. */
     public List<String> texts() {
         List<String> out = new ArrayList<>();
-        collect(current.getWindow().getDecorView(), out);
-        if (current instanceof FragmentActivity) {
-            for (Fragment fragment : ((FragmentActivity) current).getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof DialogFragment) {
-                    Dialog dialog = ((DialogFragment) fragment).getDialog();
-                    if (dialog != null && dialog.isShowing()) {
-                        collect(dialog.getWindow().getDecorView(), out);
-                    }
-                }
-            }
+        for (View root : windows()) {
+            collect(root, out);
         }
         return out;
     }
 
     /** The first visible view showing this text, on the screen or a dialog over it. */
     public View find(String text) {
-        List<View> views = new ArrayList<>();
-        views.add(current.getWindow().getDecorView());
-        if (current instanceof FragmentActivity) {
-            for (Fragment fragment : ((FragmentActivity) current).getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
-                    views.add(((DialogFragment) fragment).getDialog().getWindow().getDecorView());
-                }
-            }
-        }
-        for (View root : views) {
-            View found = find(root, text);
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) { // the dialog on top first
+            View found = find(roots.get(i), text);
             if (found != null) {
                 return found;
             }
         }
         return null;
+    }
+
+    /** The current screen's window, then the dialogs shown over it (a dialog fragment's, or a plain one's). */
+    private List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        roots.add(current.getWindow().getDecorView());
+        if (current instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) current).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof DialogFragment) {
+                    Dialog dialog = ((DialogFragment) fragment).getDialog();
+                    if (dialog != null && dialog.isShowing()) {
+                        roots.add(dialog.getWindow().getDecorView());
+                    }
+                }
+            }
+        }
+        for (Dialog dialog : dialogs()) {
+            View root = dialog.getWindow().getDecorView();
+            if (!roots.contains(root)) {
+                roots.add(root);
+            }
+        }
+        return roots;
+    }
+
+    /** The dialogs showing over the current screen, in the order shown. */
+    private List<Dialog> dialogs() {
+        List<Dialog> out = new ArrayList<>();
+        for (Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            android.content.Context context = dialog.getContext();
+            while (!(context instanceof Activity) && context instanceof android.content.ContextWrapper) {
+                context = ((android.content.ContextWrapper) context).getBaseContext();
+            }
+            if (dialog.isShowing() && (context == current || !(context instanceof Activity))) {
+                out.add(dialog);
+            }
+        }
+        return out;
     }
 
     /** Taps the view that shows this text, then lets the app answer. */
