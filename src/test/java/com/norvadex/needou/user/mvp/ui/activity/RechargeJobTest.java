@@ -43,9 +43,8 @@ public class RechargeJobTest {
 
         AppRun.backend.payOrder(all.get(all.size() - 1).getAsString());
         run.back(); // the pay result
-        System.out.println("AFTER1 " + run.describe());
-        run.back(); // the recharge page
-        System.out.println("AFTER " + run.describe());
+        run.back(); // the recharge page holds a man who never paid back with its first top-up offer
+        run.tap("离开");
         run.tap(run.current.getString(R.string.nv_index)); // away and back: Mine loads the user again
         run.tap(run.current.getString(R.string.nv_mine));
         assertTrue(run.describe(), run.texts().contains("金币余额:300"));
