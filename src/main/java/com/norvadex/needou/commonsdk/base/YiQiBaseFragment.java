@@ -149,6 +149,11 @@ public abstract class YiQiBaseFragment<P extends IPresenter> extends Fragment im
         ChatManagerHolder.getInstance().inject(this);
     }
 
+    /** Whether the page is registered on the app's bus while it exists (a page may say no). */
+    public boolean useEventBus() {
+        return true;
+    }
+
     /** Registers the page's @Subscriber methods on the app's bus, for a page that asks for them. */
     public void registerEventBus() {
         EventBus.getDefault().register(this);
