@@ -3,6 +3,7 @@ package app.init;
 import app.media.api.ScreenUtils;
 import app.main.beauty.render.SettingsRegistry;
 import app.call.beautyoverlay.CallBeautyOverlay;
+import app.call.beautyoverlay.LiveRoomManager;
 import app.main.core.call.beautyoverlay.ZegoLibConfig;
 import app.runtime.config.prefs.RuntimeConfigStore;
 import app.startup.AppStartup;
@@ -56,6 +57,8 @@ public class ZegoBootstrap {
             libUrl = "https://cdn.example/app/zego/libzegoliveroom_220511-v6.10.0-32.so";
         }
         ZegoLibConfig.getInstance().setLibUrl(libUrl);
+        // Load the library and make the live room's engine with it
+        LiveRoomManager.getInstance().initSDK(libUrl);
 
         // The overlay is only created once settings report success, and always on the UI thread.
         // On failure it is not created.

@@ -45,7 +45,7 @@ public abstract class RoomSessionManager {
     public String streamId;
     public String publishStreamId;
     public boolean testEnv = false;
-    public boolean ready = true;
+    public boolean ready = false;
     public boolean micEnabled = false;
     public boolean speakerOn = true;
     public boolean cameraEnabled = false;
@@ -68,6 +68,7 @@ public abstract class RoomSessionManager {
 
     public void initSDK(String appId) {
         AppLogger.log("============= initSDK");
+        ready = true;
     }
 
 

@@ -8,7 +8,6 @@ import android.Manifest;
 import android.os.Looper;
 import android.view.View;
 
-import app.call.beautyoverlay.LiveRoomManager;
 
 import com.norvadex.needou.R;
 import com.norvadex.needou.app.AppRun;
@@ -50,7 +49,6 @@ public class VoiceLiveRoomJobTest {
 
         AppRun.logIn("13900003131");
         LoginTestSession.post("/user/update-other", "nickname", "Rowan");
-        LiveRoomManager.getInstance().initSDK(""); // the Zego engine, as a first room makes it
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         AppRun run = new AppRun();
         run.launch();

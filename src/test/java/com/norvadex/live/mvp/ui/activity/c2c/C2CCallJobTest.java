@@ -50,7 +50,6 @@ public class C2CCallJobTest {
     @Before
     public void start() throws Exception {
         LoginTestSession.start();
-        LiveRoomManager.getInstance().initSDK(""); // the Zego engine, as a room or call first made it
         leaveRoom();
     }
 

@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.call.beautyoverlay.LiveRoomManager;
 import app.jsbridge.ProviderRouter;
 import app.chat.linkhandler.FilteredMessageNoticeManager;
 import app.chat.linkhandler.MessageNoticeManager;
@@ -47,7 +46,6 @@ public class LogoutJobTest {
         V2TIMManager.getInstance().initSDK(RuntimeEnvironment.getApplication(), 1, null); // as the start's IM task does
         V2TIMManager.getInstance().login(LoginUserService.getInstance().getId(), "sig", null);
         assertEquals(V2TIMManager.V2TIM_STATUS_LOGINED, V2TIMManager.getInstance().getLoginStatus());
-        LiveRoomManager.getInstance().initSDK(""); // the Zego engine, as a room or call first made it
         // the message notices the dialog hides, as the start's UiTask makes them (AppStartup is out)
         FilteredMessageNoticeManager.getInstance().createView(RuntimeEnvironment.getApplication());
         MessageNoticeManager.getInstance().createView(RuntimeEnvironment.getApplication());
