@@ -1,5 +1,7 @@
 package com.norvadex.needou.commonsdk.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -56,6 +58,7 @@ public class LoginUserInfo implements Serializable {
     private boolean chatVip;
     private boolean editSexFlag;
     private boolean followOfficialStatus;
+    @SerializedName("isLookAdStatus")
     private boolean lookAdStatus;
     private boolean newUser;
     private boolean payNewUserBackage;

@@ -53,6 +53,7 @@ public class UserCache implements Serializable {
     private boolean registerOnlineTime;
     private boolean secondCall;
     private boolean showVipTag;
+    private boolean isLookAdStatus;
 
     public Adornment getAdornment() {
         return adornment;
