@@ -35,7 +35,9 @@ public class LoginUserInfo implements Serializable {
     private String newPersonUrl;
     private String nickname;
     private NobleAdornment nobleAdornment;
+    @SerializedName(value = "realNameStatus", alternate = "real_name_status")
     private int realNameStatus;
+    @SerializedName(value = "realVerifyStatus", alternate = "real_verify_status")
     private int realVerifyStatus;
     private String sealBgImg;
     private String sealImg;
