@@ -181,6 +181,13 @@ public final class BackendServer {
         return room == null ? null : room.deepCopy();
     }
 
+    /** The install UUIDs the devices reported (/user/report-uuid), newest first. */
+    public JsonArray reportedUuids() {
+        JsonArray uuids = new JsonArray();
+        store.all("uuid").forEach(u -> uuids.add(u.get("uuid")));
+        return uuids;
+    }
+
     /** A user's record (the fields /user/base-info answers), by id, or null. */
     public JsonObject user(String userId) {
         JsonObject u = store.user(userId);

@@ -438,6 +438,21 @@ final class Routes {
             return new JsonObject();
         });
         table.put("/package/get-version", c -> store.release.deepCopy());
+        // The install UUID the splash screen reports (before the privacy consent), kept as sent.
+        table.put("/user/report-uuid", c -> {
+            store.add("uuid", obj("uuid", c.str("uuid"), "device", c.device));
+            return new JsonObject();
+        });
+        table.put("/package/pre-init-config", c -> obj("feedTagShow", Store.str(store.appConfig, "feedTagShow")));
+        table.put("/user/init", c -> {
+            me(c);
+            return store.userInit.deepCopy();
+        });
+        // The user's fate match state (Mine, the message settings), read back by /user/im-config.
+        table.put("/user/set-chat-up", c -> {
+            me(c).addProperty("stopSystemChatUp", c.num("status", 0));
+            return new JsonObject();
+        });
         // The customer service group for the user's device brand, else the default one ("").
         table.put("/spring/appconfig/customerConfig", c -> obj("groupId",
                 store.serviceGroups.getOrDefault(c.str("userDevice"), store.serviceGroups.getOrDefault("", ""))));
@@ -2020,9 +2035,15 @@ final class Routes {
             return out;
         };
         table.put("/uiser-group/get-chatroom-nfo", chatRooms);
-        // The app's IM settings: the free chat rooms, whether ads show (the other settings keep the app's defaults).
-        table.putIfAbsent("/user/im-config", c -> obj("chatRoomBean", chatRooms.handle(c),
-                "advertisingEnable", store.advertisingEnable));
+        // The app's settings at its start: the operator's (the config's version, the free chat rooms,
+        // whether ads show, whether the fate match switch shows, the WeChat app id) and the user's
+        // fate match state (the other settings keep the app's defaults).
+        table.putIfAbsent("/user/im-config", c -> {
+            JsonObject me = meOrNull(c);
+            return obj("version", Store.num(store.appConfig, "version"), "chatRoomBean", chatRooms.handle(c),
+                    "advertisingEnable", store.advertisingEnable, "fateMatchSwitch", store.appConfig.get("fateMatchSwitch"),
+                    "wID", Store.str(store.appConfig, "wID"), "stopSystemChatUp", me == null ? 0 : Store.num(me, "stopSystemChatUp"));
+        });
         table.put("/user-group/chatroom-members", c -> {
             JsonObject me = meOrNull(c);
             int sex = c.num("type", 0);

@@ -9,6 +9,7 @@ package stubs.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -43,6 +44,26 @@ public final class Store {
     final JsonObject release = new JsonObject();
     /** Whether /user/im-config tells the app to show ads (advertisingEnable): off until a test sets it. */
     boolean advertisingEnable;
+    /**
+     * The operator's settings the app reads at its start: the IM config's version, whether the fate
+     * match switch shows and the WeChat app id (/user/im-config), and whether the trends tab shows
+     * (/package/pre-init-config).
+     */
+    final JsonObject appConfig = JsonParser.parseString("{\"version\":1,\"fateMatchSwitch\":true,"
+            + "\"wID\":\"wx5f3a8c2e91d04b67\",\"feedTagShow\":\"1\"}").getAsJsonObject();
+    /**
+     * The user's start-up settings /user/init answers (the operator's): pay switches, customer
+     * service type, message page size, and the home's video invite and match dialogs' delays in
+     * seconds (first, second, then each later one).
+     */
+    final JsonObject userInit = JsonParser.parseString("{\"wxPaySwitch\":true,\"aliPaySwitch\":true,"
+            + "\"look\":false,\"kefuType\":1,\"audoPayDialog\":0,\"freeGoldsShow\":true,\"defaultPayType\":0,"
+            + "\"goldListShowType\":1,\"useShandeFlag\":false,\"useLoveUpTopBannerFlag\":false,"
+            + "\"loadMessageListNumber\":1,\"flashChatWaitTime\":15,\"versionUpdateTime\":\"\",\"aiBubbleSwitch\":false,"
+            + "\"newUserVideoInviteDialog1\":60,\"newUserVideoInviteDialog2\":120,\"newUserVideoInviteDialog\":300,"
+            + "\"oldUserVideoInviteDialog1\":120,\"oldUserVideoInviteDialog\":600,"
+            + "\"newUserVideoMatchDialog1\":90,\"newUserVideoMatchDialog2\":180,\"newUserVideoMatchDialog\":300,"
+            + "\"oldUserVideoMatchDialog1\":180,\"oldUserVideoMatchDialog\":600}").getAsJsonObject();
     /** The customer service group (Qiyu) /spring/appconfig/customerConfig gives each device brand ("" for the others): none until set. */
     final Map<String, String> serviceGroups = new HashMap<>();
 

@@ -36,6 +36,9 @@ import com.norvadex.needou.mvp.presenter.MainPresenter;
 public class MainActivity extends YiQiBaseActivity<MainPresenter> implements ViewModule {
 
     public static final int TAB_COUNT = 5;
+    /** The presenter's answers this screen asks for: the user's start-up settings, the pre-init config. */
+    public static final int USER_INIT_DATA = 1;
+    public static final int PRE_INIT_CONFIG = 4;
 
     public FrameLayout container;
     public LinearLayout tabBar;
@@ -102,6 +105,15 @@ public class MainActivity extends YiQiBaseActivity<MainPresenter> implements Vie
         root.addView(tabBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setContentView(root);
         selectTab(getIntent().getIntExtra("page", 0));
+        // The start's settings: the operator's app config, the user's start-up settings (then the
+        // home's invite and match checks), and whether the trends tab shows, if no one said yet.
+        if (presenter != null) {
+            presenter.loadImConfig();
+            presenter.initUserData(USER_INIT_DATA);
+            if (MainTabUtil.INSTANCE.shouldRequestFeedTagShow()) {
+                presenter.loadPackagePreInitConfig(PRE_INIT_CONFIG);
+            }
+        }
     }
 
     @Override
@@ -149,5 +161,10 @@ public class MainActivity extends YiQiBaseActivity<MainPresenter> implements Vie
 
     @Override
     public void onResult(int what, Object data) {
+        if (what == USER_INIT_DATA && presenter != null) {
+            presenter.startInviteTimer(presenter.mCheckTime, 0);
+        } else if (what == PRE_INIT_CONFIG) {
+            tabViews[1].setVisibility(MainTabUtil.INSTANCE.shouldShowDynamicTab() ? View.VISIBLE : View.GONE);
+        }
     }
 }

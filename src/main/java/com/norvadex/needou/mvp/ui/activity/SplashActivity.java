@@ -8,6 +8,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.mvp.IPresenter;
 import app.injection.DaggerViewInjector;
 import app.main.mvp.presentation.contract.ViewModule;
+import app.init.MainTabUtil;
 import app.init.ZegoBootstrap;
 import app.login.hint.OneKeyLoginUtil;
 import app.common.module.ui.call.CallActivityHelper;
@@ -154,9 +155,14 @@ public class SplashActivity extends YiQiBaseActivity<MainPresenter> implements V
         return super.getResString(res);
     }
 
+    /** The pre-init config's answer (loadPackagePreInitConfig), after which the splash goes on. */
+    public static final int PRE_INIT_CONFIG = 1;
+
     @Override
     public void onResult(int type, Object value) {
-
+        if (type == PRE_INIT_CONFIG) {
+            routeByLoginState();
+        }
     }
 
     @Override
@@ -310,6 +316,8 @@ public class SplashActivity extends YiQiBaseActivity<MainPresenter> implements V
                     }
                 });
             }
+        } else if (presenter != null && MainTabUtil.INSTANCE.shouldRequestFeedTagShow()) {
+            presenter.loadPackagePreInitConfig(PRE_INIT_CONFIG);
         } else {
             routeByLoginState();
         }
