@@ -46,11 +46,11 @@ public final class Store {
     boolean advertisingEnable;
     /**
      * The operator's settings the app reads at its start: the IM config's version, whether the fate
-     * match switch shows and the WeChat app id (/user/im-config), and whether the trends tab shows
-     * (/package/pre-init-config).
+     * match switch shows, the WeChat app id and the newcomer tasks' golds (/user/im-config), and
+     * whether the trends tab shows (/package/pre-init-config).
      */
     final JsonObject appConfig = JsonParser.parseString("{\"version\":1,\"fateMatchSwitch\":true,"
-            + "\"wID\":\"wx5f3a8c2e91d04b67\",\"feedTagShow\":\"1\"}").getAsJsonObject();
+            + "\"wID\":\"wx5f3a8c2e91d04b67\",\"taskGold\":\"+50\",\"feedTagShow\":\"1\"}").getAsJsonObject();
     /**
      * The user's start-up settings /user/init answers (the operator's): pay switches, customer
      * service type, message page size, and the home's video invite and match dialogs' delays in

@@ -3,6 +3,9 @@ package com.norvadex.needou.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import android.view.View;
+import android.widget.TextView;
+
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -36,5 +39,19 @@ public class NeedouApplicationTest {
         Postcard postcard = ARouter.getInstance().build("/user/select_address");
         LogisticsCenter.completion(postcard);
         assertEquals(ChooseAddressActivity.class, postcard.getDestination());
+    }
+
+    /**
+     * The Application's page lifecycle registers each page's event handlers: the home page hears the
+     * app config the start asked for (a user who registered today sees the newcomer tasks' entry).
+     */
+    @Test
+    public void aPageHearsTheAppsEvents() {
+        AppRun run = new AppRun();
+        run.logInFromStart("13900000240", 1);
+
+        TextView task = run.current.findViewById(com.norvadex.needou.index.R.id.tvNewcomerTask);
+        assertEquals(run.describe(), View.VISIBLE, task.getVisibility());
+        assertEquals("+50", task.getText().toString());
     }
 }
