@@ -182,6 +182,49 @@ public class AppRun {
         uncover();
     }
 
+    /**
+     * Another phone with the app, logged in as the user of this mobile (an account made as
+     * BackendServer.account makes it): what its app sends the backend stand-in, for tests where a
+     * second user acts.
+     */
+    public static Phone phone(String mobile, int sex) throws IOException {
+        String id = backend.account(mobile, "用户" + mobile.substring(mobile.length() - 4), sex);
+        Phone phone = new Phone(id, null);
+        phone.post("/sms/send", "mobile", mobile);
+        JsonObject login = phone.post("/user/login", "type", "common", "mobile", mobile,
+                "yzm", backend.lastSmsCode(mobile)).getAsJsonObject();
+        return new Phone(id, login.get("access_token").getAsString());
+    }
+
+    public static final class Phone {
+        public final String id;
+        private final String token;
+
+        Phone(String id, String token) {
+            this.id = id;
+            this.token = token;
+        }
+
+        /** A form post of this phone's app; answers the answer's data, or fails on a refusal. */
+        public com.google.gson.JsonElement post(String path, String... form) throws IOException {
+            FormBody.Builder body = new FormBody.Builder();
+            for (int i = 0; i < form.length; i += 2) {
+                body.add(form[i], form[i + 1]);
+            }
+            Request.Builder request = new Request.Builder().url(backend.baseUrl() + path).post(body.build());
+            if (token != null) {
+                request.header("access-token", token);
+            }
+            try (okhttp3.Response response = new OkHttpClient().newCall(request.build()).execute()) {
+                JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
+                if (answer.get("code").getAsInt() != 0) {
+                    throw new AssertionError(path + " refused: " + answer);
+                }
+                return answer.get("data");
+            }
+        }
+    }
+
     public Activity current;
     private ActivityController<? extends Activity> controller;
     /** The screens under the current one, the nearest first. */
@@ -232,10 +275,15 @@ public class AppRun {
 
     /**
      * Runs the main looper, giving the startup tasks and the HTTP calls (on their own threads) time
-     * to answer, until nothing is left to run.
+     * to answer, until nothing has been left to run for a while: no task on the main looper, no
+     * RxJava task running, no request at the backend (at most two seconds).
      */
     public void settle() {
-        for (int i = 0; i < 40; i++) {
+        int quiet = 0;
+        for (int i = 0; i < 40 && quiet < QUIET_ROUNDS; i++) {
+            boolean idle = shadowOf(Looper.getMainLooper()).isIdle() && RX_RUNNING.get() == 0
+                    && (backend == null || backend.requestsInFlight() == 0);
+            quiet = idle ? quiet + 1 : 0;
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(50);
@@ -245,6 +293,22 @@ public class AppRun {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Rounds of 50 ms with nothing to run after which the app is taken to have answered. */
+    private static final int QUIET_ROUNDS = 8;
+    /** RxJava tasks running now (HTTP calls through Retrofit's RxJava adapter among them). */
+    private static final java.util.concurrent.atomic.AtomicInteger RX_RUNNING = new java.util.concurrent.atomic.AtomicInteger();
+
+    static {
+        io.reactivex.plugins.RxJavaPlugins.setScheduleHandler(task -> () -> {
+            RX_RUNNING.incrementAndGet();
+            try {
+                task.run();
+            } finally {
+                RX_RUNNING.decrementAndGet();
+            }
+        });
     }
 
     /** Creates and shows each activity that the app started, in turn; returns the last one. */
@@ -351,6 +415,10 @@ public class AppRun {
         View view = find(text);
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" on " + describe());
+        }
+        // a touch on a label that takes no taps goes to the row or button around it
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
         }
         view.performClick();
         settle();
