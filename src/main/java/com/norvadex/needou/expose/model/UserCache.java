@@ -57,6 +57,7 @@ public class UserCache implements Serializable {
     private boolean registerOnlineTime;
     private boolean secondCall;
     private boolean showVipTag;
+    private boolean isLookAdStatus;
 
     public Adornment getAdornment() {
         return adornment;
