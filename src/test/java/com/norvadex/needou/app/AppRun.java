@@ -23,12 +23,15 @@ import com.norvadex.needou.commonsdk.model.LoginUserService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.IOException;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -326,31 +329,63 @@ public class AppRun {
      * when it finished itself, away (destroyed).
      */
     private void show(Intent intent) {
+        ShadowActivity.IntentForResult forResult = null;
         if (controller != null && controller.get() == current) {
+            for (ShadowActivity.IntentForResult asked; (asked = shadowOf(current).getNextStartedActivityForResult()) != null; ) {
+                if (asked.intent.filterEquals(intent)) {
+                    forResult = asked;
+                }
+            }
             controller.pause().stop();
             if (current.isFinishing()) {
-                controller.destroy();
+                gone(controller);
             } else {
                 back.push(controller);
             }
         }
+        Activity caller = current;
         controller = Robolectric.buildActivity(activityClass(intent), intent).setup();
         current = controller.get();
+        if (forResult != null) {
+            Intent asked = forResult.intent;
+            startedFor.put(current, finished -> results.computeIfAbsent(caller, a -> new ArrayList<>())
+                    .add(() -> shadowOf(caller).receiveResult(asked, shadowOf(finished).getResultCode(),
+                            shadowOf(finished).getResultIntent())));
+        }
         settle();
         onScreen.accept(this);
     }
 
+    /** For each screen started for a result: what hands its result to its caller once it is gone. */
+    private final Map<Activity, Consumer<Activity>> startedFor = new HashMap<>();
+    /** The results each screen gets when it comes back. */
+    private final Map<Activity, List<Runnable>> results = new HashMap<>();
+
+    /** A finished screen is destroyed; a result it was started for goes to its caller. */
+    private void gone(ActivityController<? extends Activity> finished) {
+        Consumer<Activity> result = startedFor.remove(finished.get());
+        if (result != null) {
+            result.accept(finished.get());
+        }
+        finished.destroy();
+    }
+
     /**
      * When the current screen finished itself, it goes away and the one below it comes back
-     * (restarted, resumed), as the system does.
+     * (restarted; the results it asked for; resumed), as the system does.
      */
     private void uncover() {
         while (controller != null && controller.get() == current && current.isFinishing() && !back.isEmpty()) {
-            controller.pause().stop().destroy();
+            gone(controller.pause().stop());
             controller = back.pop();
             current = controller.get();
             if (!current.isFinishing()) {
-                controller.restart().start().resume();
+                controller.restart();
+                for (Runnable result : results.getOrDefault(current, new ArrayList<>())) {
+                    result.run();
+                }
+                results.remove(current);
+                controller.resume();
                 settle();
                 onScreen.accept(this);
             }
