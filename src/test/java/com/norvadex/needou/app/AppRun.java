@@ -163,6 +163,24 @@ public class AppRun {
         }
     }
 
+    private long lastTap;
+
+    /**
+     * A user's taps come a second or more apart: the app's tap listeners (OnSingleClickListener)
+     * take a tap only a second after the last one they took.
+     */
+    private void pace() {
+        long wait = lastTap + 1050 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        lastTap = System.currentTimeMillis();
+    }
+
     /** Types the text into the current screen's field with this id. */
     public void type(int fieldId, String text) {
         TextView field = current.findViewById(fieldId);
@@ -178,6 +196,7 @@ public class AppRun {
         if (view == null || !view.isShown()) {
             throw new AssertionError("not on screen: " + view + " on " + describe());
         }
+        pace();
         view.performClick();
         settle();
         onScreen.accept(this);
@@ -482,6 +501,7 @@ public class AppRun {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
+        pace();
         view.performClick();
         settle();
         onScreen.accept(this);
