@@ -411,6 +411,17 @@ public class AppRun {
         }
     }
 
+    /**
+     * The current screen, one from outside the app (a library's picker, another app), answers and
+     * closes: its result goes to the screen that asked for it, which comes back.
+     */
+    public void finishWith(int resultCode, Intent data) {
+        current.setResult(resultCode, data);
+        current.finish();
+        settle();
+        uncover();
+    }
+
     /** The user presses the back key: the dialog on top takes it, else the current screen. */
     public void back() {
         List<Dialog> shown = dialogs();
