@@ -435,9 +435,21 @@ public class AppRun {
         uncover();
     }
 
+    /**
+     * The activity an intent starts: the one it names, else the app's own that its manifest lets
+     * take it, else a plain screen standing for the other app (a gallery, a browser, a store) that
+     * the test may answer with finishWith.
+     */
     private static Class<? extends Activity> activityClass(Intent intent) {
+        android.content.ComponentName component = intent.getComponent();
+        if (component == null) {
+            component = intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
+        }
+        if (component == null) {
+            return Activity.class;
+        }
         try {
-            return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Class.forName(component.getClassName()).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
