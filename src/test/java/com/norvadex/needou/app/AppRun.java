@@ -363,7 +363,7 @@ public class AppRun {
             }
         }
         Activity caller = current;
-        controller = Robolectric.buildActivity(activityClass(intent), intent).setup();
+        controller = Robolectric.buildActivity(activityClass(intent), new Intent(intent)).setup();
         current = controller.get();
         if (forResult != null) {
             Intent asked = forResult.intent;
@@ -420,6 +420,21 @@ public class AppRun {
         current.finish();
         settle();
         uncover();
+    }
+
+    /**
+     * The system's permission prompt is up (the app asked for permissions): the user allows them
+     * all, and the app hears it.
+     */
+    public void allowPermissions() {
+        String[] names = current.getIntent().getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        if (names == null) {
+            throw new AssertionError("no permission prompt: " + describe());
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        finishWith(Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
     }
 
     /** The user presses the back key: the dialog on top takes it, else the current screen. */
