@@ -407,6 +407,7 @@ public class AppRun {
                 controller.resume();
                 settle();
                 onScreen.accept(this);
+                follow(); // what it started on its result or its return
             }
         }
     }
