@@ -438,13 +438,23 @@ public class AppRun {
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
     }
 
-    /** The user presses the back key: the dialog on top takes it, else the current screen. */
+    /** The user presses the back key: the window on top takes it (a dialog, a popup), else the screen. */
     public void back() {
-        List<Dialog> shown = dialogs();
-        if (shown.isEmpty()) {
+        List<View> shown = windows();
+        View top = shown.get(shown.size() - 1);
+        Dialog dialog = null;
+        for (Dialog d : dialogs()) {
+            if (d.getWindow().getDecorView() == top) {
+                dialog = d;
+            }
+        }
+        if (top == current.getWindow().getDecorView()) {
             current.onBackPressed();
-        } else { // the key goes to the dialog on top
-            shown.get(shown.size() - 1).onBackPressed();
+        } else if (dialog != null) { // the key goes to the window on top
+            dialog.onBackPressed();
+        } else {
+            top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
         }
         settle();
         follow();
@@ -492,24 +502,26 @@ public class AppRun {
         return null;
     }
 
-    /** The current screen's window, then the dialogs shown over it (a dialog fragment's, or a plain one's). */
+    /**
+     * The current screen's window, then the windows shown over it in the order shown: dialogs
+     * (a dialog fragment's or a plain one's), popups, and popups over those.
+     */
     private List<View> windows() {
         List<View> roots = new ArrayList<>();
-        roots.add(current.getWindow().getDecorView());
-        if (current instanceof FragmentActivity) {
-            for (Fragment fragment : ((FragmentActivity) current).getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof DialogFragment) {
-                    Dialog dialog = ((DialogFragment) fragment).getDialog();
-                    if (dialog != null && dialog.isShowing()) {
-                        roots.add(dialog.getWindow().getDecorView());
-                    }
-                }
+        View decor = current.getWindow().getDecorView();
+        roots.add(decor);
+        java.util.Set<android.os.IBinder> tokens = new java.util.HashSet<>();
+        tokens.add(current.getWindow().getAttributes().token);
+        tokens.add(decor.getWindowToken());
+        for (View root : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (root == decor || root.getVisibility() != View.VISIBLE
+                    || !(root.getLayoutParams() instanceof android.view.WindowManager.LayoutParams)) {
+                continue;
             }
-        }
-        for (Dialog dialog : dialogs()) {
-            View root = dialog.getWindow().getDecorView();
-            if (!roots.contains(root)) {
+            android.os.IBinder token = ((android.view.WindowManager.LayoutParams) root.getLayoutParams()).token;
+            if (token == null || tokens.contains(token)) {
                 roots.add(root);
+                tokens.add(root.getWindowToken());
             }
         }
         return roots;
@@ -528,6 +540,16 @@ public class AppRun {
             }
         }
         return out;
+    }
+
+    /** Lets the app go on until the screen shows this text (at most ten seconds); fails if it never does. */
+    public void waitFor(String text) {
+        for (int i = 0; i < 20 && find(text) == null; i++) {
+            settle();
+        }
+        if (find(text) == null) {
+            throw new AssertionError("no \"" + text + "\" came on " + describe());
+        }
     }
 
     /** Taps the view that shows this text, then lets the app answer. */
