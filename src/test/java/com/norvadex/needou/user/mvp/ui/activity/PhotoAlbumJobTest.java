@@ -1,65 +1,96 @@
 package com.norvadex.needou.user.mvp.ui.activity;
 
-import static com.norvadex.needou.user.UserScreens.data;
-import static com.norvadex.needou.user.UserScreens.open;
-import static com.norvadex.needou.user.UserScreens.refreshed;
-import static com.norvadex.needou.user.UserScreens.startedForResult;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.norvadex.needou.R;
 import com.norvadex.needou.app.AppRun;
-import com.norvadex.needou.login.LoginTestSession;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
- * J45: on her own album (/user/my_photo_album) the user taps upload and picks a photo and a video
- * in the picker: only the photo is uploaded (COS) and added (/user-album/add), and the album
- * shows it.
+ * J45: from his own profile a man opens his album, taps upload and picks two photos and a video in
+ * the picker: the photos are uploaded (COS) and added (/user-album/add) and the album shows them.
+ * He drags the first onto the second: the new order is saved (/user-album/change-sort) and shown
+ * when the album opens again; the delete mark then deletes the photo now in that cell.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoAlbumJobTest {
 
-    @Before
-    public void start() throws Exception {
-        LoginTestSession.start();
-    }
-
     @Test
-    public void pickedPhotoIsAdded() throws Exception {
-        LoginTestSession.logIn("13900000045");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    public void photosAreAddedReorderedAndDeleted() throws Exception {
+        AppRun.startBackend();
         AppRun run = new AppRun();
-        MyPhotoAlbumActivity album = open(run, ARouter.getInstance().build("/user/my_photo_album"));
+        run.logInFromStart("13900004501", 1);
+        run.tap(run.current.getString(R.string.nv_mine));
+        run.tap(run.current.findViewById(com.norvadex.needou.user.R.id.tv_my_home));
+        run.tap(run.current.findViewById(com.norvadex.needou.user.R.id.album_entry));
+        MyPhotoAlbumActivity album = (MyPhotoAlbumActivity) run.current;
         assertEquals(0, album.photoAdapter.getData().size());
 
-        refreshed(run); // the picker takes no tap within its first 600 ms
-        album.uploadView.performClick();
-        run.settle();
-        ShadowActivity.IntentForResult picker = startedForResult(album, 188);
+        run.tap(album.uploadView);
+        run.tap("授权"); // the app's word on why, then the system's prompts (the app's, the picker's)
+        run.allowPermissions();
+        run.allowPermissions();
         ArrayList<LocalMedia> picked = new ArrayList<>();
         picked.add(media("beach.jpg", "image/jpeg"));
+        picked.add(media("hill.jpg", "image/jpeg"));
         picked.add(media("wave.mp4", "video/mp4"));
-        shadowOf(album).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        run.finishWith(Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        assertEquals(2, album.photoAdapter.getData().size());
+        String first = album.photoAdapter.getData().get(0).getId();
+        String second = album.photoAdapter.getData().get(1).getId();
+
+        // he holds the first photo and drags it onto the second: the order is saved on release
+        RecyclerView grid = album.findViewById(com.norvadex.needou.user.R.id.rv_photo);
+        long down = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 40, 40, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        for (int x = 50; x <= 130; x += 10) {
+            grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, 40, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 130, 40, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         run.settle();
-        assertEquals(1, data("/user-album/list", "user_id", album.userId).getAsJsonArray().size());
-        assertEquals(1, album.photoAdapter.getData().size());
+        assertEquals(second, album.photoAdapter.getData().get(0).getId());
+
+        // the order is kept: the album opened again shows it
+        run.back();
+        run.tap(run.current.findViewById(com.norvadex.needou.user.R.id.album_entry));
+        album = (MyPhotoAlbumActivity) run.current;
+        assertEquals(Arrays.asList(second, first), ids(album));
+
+        // the delete mark of the first cell deletes the photo shown there
+        grid = album.findViewById(com.norvadex.needou.user.R.id.rv_photo);
+        run.tap(grid.getChildAt(0).findViewById(com.norvadex.needou.user.R.id.view_delete));
+        run.tap(album.getString(com.norvadex.needou.user.R.string.btn_confirm));
+        assertEquals(Arrays.asList(first), ids(album));
+    }
+
+    private static List<String> ids(MyPhotoAlbumActivity album) {
+        List<String> ids = new ArrayList<>();
+        album.photoAdapter.getData().forEach(photo -> ids.add(photo.getId()));
+        return ids;
     }
 
     private static LocalMedia media(String name, String mimeType) throws Exception {
