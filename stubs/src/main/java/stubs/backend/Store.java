@@ -54,16 +54,17 @@ public final class Store {
     /**
      * The user's start-up settings /user/init answers (the operator's): pay switches, customer
      * service type, message page size, and the home's video invite and match dialogs' delays in
-     * seconds (first, second, then each later one).
+     * seconds (first, second, then each later one: 20 minutes and more on the home page, so that
+     * none comes up within a test run, whose screens are never closed).
      */
     final JsonObject userInit = JsonParser.parseString("{\"wxPaySwitch\":true,\"aliPaySwitch\":true,"
             + "\"look\":false,\"kefuType\":1,\"audoPayDialog\":0,\"freeGoldsShow\":true,\"defaultPayType\":0,"
             + "\"goldListShowType\":1,\"useShandeFlag\":false,\"useLoveUpTopBannerFlag\":false,"
             + "\"loadMessageListNumber\":1,\"flashChatWaitTime\":15,\"versionUpdateTime\":\"\",\"aiBubbleSwitch\":false,"
-            + "\"newUserVideoInviteDialog1\":60,\"newUserVideoInviteDialog2\":120,\"newUserVideoInviteDialog\":300,"
-            + "\"oldUserVideoInviteDialog1\":120,\"oldUserVideoInviteDialog\":600,"
-            + "\"newUserVideoMatchDialog1\":90,\"newUserVideoMatchDialog2\":180,\"newUserVideoMatchDialog\":300,"
-            + "\"oldUserVideoMatchDialog1\":180,\"oldUserVideoMatchDialog\":600}").getAsJsonObject();
+            + "\"newUserVideoInviteDialog1\":1200,\"newUserVideoInviteDialog2\":1800,\"newUserVideoInviteDialog\":3600,"
+            + "\"oldUserVideoInviteDialog1\":1800,\"oldUserVideoInviteDialog\":3600,"
+            + "\"newUserVideoMatchDialog1\":1200,\"newUserVideoMatchDialog2\":1800,\"newUserVideoMatchDialog\":3600,"
+            + "\"oldUserVideoMatchDialog1\":1800,\"oldUserVideoMatchDialog\":3600}").getAsJsonObject();
     /** The customer service group (Qiyu) /spring/appconfig/customerConfig gives each device brand ("" for the others): none until set. */
     final Map<String, String> serviceGroups = new HashMap<>();
 

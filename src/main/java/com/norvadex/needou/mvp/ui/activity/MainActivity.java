@@ -37,8 +37,8 @@ public class MainActivity extends YiQiBaseActivity<MainPresenter> implements Vie
 
     public static final int TAB_COUNT = 5;
     /** The presenter's answers this screen asks for: the user's start-up settings, the pre-init config. */
-    public static final int USER_INIT_DATA = 1;
-    public static final int PRE_INIT_CONFIG = 4;
+    public static final int USER_INIT_DATA = 5;
+    public static final int PRE_INIT_CONFIG = 6;
 
     public FrameLayout container;
     public LinearLayout tabBar;

@@ -156,7 +156,7 @@ public class SplashActivity extends YiQiBaseActivity<MainPresenter> implements V
     }
 
     /** The pre-init config's answer (loadPackagePreInitConfig), after which the splash goes on. */
-    public static final int PRE_INIT_CONFIG = 1;
+    public static final int PRE_INIT_CONFIG = 6;
 
     @Override
     public void onResult(int type, Object value) {
