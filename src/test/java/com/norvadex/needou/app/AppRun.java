@@ -23,12 +23,15 @@ import com.norvadex.needou.commonsdk.model.LoginUserService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.IOException;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -160,6 +163,24 @@ public class AppRun {
         }
     }
 
+    private long lastTap;
+
+    /**
+     * A user's taps come a second or more apart: the app's tap listeners (OnSingleClickListener)
+     * take a tap only a second after the last one they took.
+     */
+    private void pace() {
+        long wait = lastTap + 1050 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        lastTap = System.currentTimeMillis();
+    }
+
     /** Types the text into the current screen's field with this id. */
     public void type(int fieldId, String text) {
         TextView field = current.findViewById(fieldId);
@@ -175,6 +196,7 @@ public class AppRun {
         if (view == null || !view.isShown()) {
             throw new AssertionError("not on screen: " + view + " on " + describe());
         }
+        pace();
         view.performClick();
         settle();
         onScreen.accept(this);
@@ -326,48 +348,124 @@ public class AppRun {
      * when it finished itself, away (destroyed).
      */
     private void show(Intent intent) {
+        ShadowActivity.IntentForResult forResult = null;
         if (controller != null && controller.get() == current) {
+            for (ShadowActivity.IntentForResult asked; (asked = shadowOf(current).getNextStartedActivityForResult()) != null; ) {
+                if (asked.intent.filterEquals(intent)) {
+                    forResult = asked;
+                }
+            }
             controller.pause().stop();
             if (current.isFinishing()) {
-                controller.destroy();
+                gone(controller);
             } else {
                 back.push(controller);
             }
         }
-        controller = Robolectric.buildActivity(activityClass(intent), intent).setup();
+        Activity caller = current;
+        controller = Robolectric.buildActivity(activityClass(intent), new Intent(intent)).setup();
         current = controller.get();
+        if (forResult != null) {
+            Intent asked = forResult.intent;
+            startedFor.put(current, finished -> results.computeIfAbsent(caller, a -> new ArrayList<>())
+                    .add(() -> shadowOf(caller).receiveResult(asked, shadowOf(finished).getResultCode(),
+                            shadowOf(finished).getResultIntent())));
+        }
         settle();
         onScreen.accept(this);
     }
 
+    /** For each screen started for a result: what hands its result to its caller once it is gone. */
+    private final Map<Activity, Consumer<Activity>> startedFor = new HashMap<>();
+    /** The results each screen gets when it comes back. */
+    private final Map<Activity, List<Runnable>> results = new HashMap<>();
+
+    /** A finished screen is destroyed; a result it was started for goes to its caller. */
+    private void gone(ActivityController<? extends Activity> finished) {
+        Consumer<Activity> result = startedFor.remove(finished.get());
+        if (result != null) {
+            result.accept(finished.get());
+        }
+        finished.destroy();
+    }
+
     /**
      * When the current screen finished itself, it goes away and the one below it comes back
-     * (restarted, resumed), as the system does.
+     * (restarted; the results it asked for; resumed), as the system does.
      */
     private void uncover() {
         while (controller != null && controller.get() == current && current.isFinishing() && !back.isEmpty()) {
-            controller.pause().stop().destroy();
+            gone(controller.pause().stop());
             controller = back.pop();
             current = controller.get();
             if (!current.isFinishing()) {
-                controller.restart().start().resume();
+                controller.restart();
+                for (Runnable result : results.getOrDefault(current, new ArrayList<>())) {
+                    result.run();
+                }
+                results.remove(current);
+                controller.resume();
                 settle();
                 onScreen.accept(this);
+                follow(); // what it started on its result or its return
             }
         }
     }
 
-    /** The user presses the back key on the current screen. */
+    /**
+     * The current screen, one from outside the app (a library's picker, another app), answers and
+     * closes: its result goes to the screen that asked for it, which comes back.
+     */
+    public void finishWith(int resultCode, Intent data) {
+        current.setResult(resultCode, data);
+        current.finish();
+        settle();
+        uncover();
+    }
+
+    /**
+     * The system's permission prompt is up (the app asked for permissions): the user allows them
+     * all, and the app hears it.
+     */
+    public void allowPermissions() {
+        String[] names = current.getIntent().getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        if (names == null) {
+            throw new AssertionError("no permission prompt: " + describe());
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        finishWith(Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
+    }
+
+    /** The user presses the back key: the dialog on top takes it, else the current screen. */
     public void back() {
-        current.onBackPressed();
+        List<Dialog> shown = dialogs();
+        if (shown.isEmpty()) {
+            current.onBackPressed();
+        } else { // the key goes to the dialog on top
+            shown.get(shown.size() - 1).onBackPressed();
+        }
         settle();
         follow();
         uncover();
     }
 
+    /**
+     * The activity an intent starts: the one it names, else the app's own that its manifest lets
+     * take it, else a plain screen standing for the other app (a gallery, a browser, a store) that
+     * the test may answer with finishWith.
+     */
     private static Class<? extends Activity> activityClass(Intent intent) {
+        android.content.ComponentName component = intent.getComponent();
+        if (component == null) {
+            component = intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
+        }
+        if (component == null) {
+            return Activity.class;
+        }
         try {
-            return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Class.forName(component.getClassName()).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -376,38 +474,60 @@ public class AppRun {
     /** The visible texts of the current screen: its window, then each dialog shown over it. */
     public List<String> texts() {
         List<String> out = new ArrayList<>();
-        collect(current.getWindow().getDecorView(), out);
-        if (current instanceof FragmentActivity) {
-            for (Fragment fragment : ((FragmentActivity) current).getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof DialogFragment) {
-                    Dialog dialog = ((DialogFragment) fragment).getDialog();
-                    if (dialog != null && dialog.isShowing()) {
-                        collect(dialog.getWindow().getDecorView(), out);
-                    }
-                }
-            }
+        for (View root : windows()) {
+            collect(root, out);
         }
         return out;
     }
 
     /** The first visible view showing this text, on the screen or a dialog over it. */
     public View find(String text) {
-        List<View> views = new ArrayList<>();
-        views.add(current.getWindow().getDecorView());
-        if (current instanceof FragmentActivity) {
-            for (Fragment fragment : ((FragmentActivity) current).getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
-                    views.add(((DialogFragment) fragment).getDialog().getWindow().getDecorView());
-                }
-            }
-        }
-        for (View root : views) {
-            View found = find(root, text);
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) { // the dialog on top first
+            View found = find(roots.get(i), text);
             if (found != null) {
                 return found;
             }
         }
         return null;
+    }
+
+    /** The current screen's window, then the dialogs shown over it (a dialog fragment's, or a plain one's). */
+    private List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        roots.add(current.getWindow().getDecorView());
+        if (current instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) current).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof DialogFragment) {
+                    Dialog dialog = ((DialogFragment) fragment).getDialog();
+                    if (dialog != null && dialog.isShowing()) {
+                        roots.add(dialog.getWindow().getDecorView());
+                    }
+                }
+            }
+        }
+        for (Dialog dialog : dialogs()) {
+            View root = dialog.getWindow().getDecorView();
+            if (!roots.contains(root)) {
+                roots.add(root);
+            }
+        }
+        return roots;
+    }
+
+    /** The dialogs showing over the current screen, in the order shown. */
+    private List<Dialog> dialogs() {
+        List<Dialog> out = new ArrayList<>();
+        for (Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            android.content.Context context = dialog.getContext();
+            while (!(context instanceof Activity) && context instanceof android.content.ContextWrapper) {
+                context = ((android.content.ContextWrapper) context).getBaseContext();
+            }
+            if (dialog.isShowing() && (context == current || !(context instanceof Activity))) {
+                out.add(dialog);
+            }
+        }
+        return out;
     }
 
     /** Taps the view that shows this text, then lets the app answer. */
@@ -420,6 +540,7 @@ public class AppRun {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
+        pace();
         view.performClick();
         settle();
         onScreen.accept(this);
