@@ -281,6 +281,8 @@ public class AppRun {
      * the start settle.
      */
     public Activity launch() {
+        closeEarlierRuns();
+        freshProcess();
         awaitRouter();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -349,22 +351,28 @@ public class AppRun {
      */
     private void show(Intent intent) {
         ShadowActivity.IntentForResult forResult = null;
+        ActivityController<? extends Activity> previous = null;
         if (controller != null && controller.get() == current) {
             for (ShadowActivity.IntentForResult asked; (asked = shadowOf(current).getNextStartedActivityForResult()) != null; ) {
                 if (asked.intent.filterEquals(intent)) {
                     forResult = asked;
                 }
             }
-            controller.pause().stop();
-            if (current.isFinishing()) {
-                gone(controller);
-            } else {
-                back.push(controller);
-            }
+            controller.pause();
+            previous = controller;
         }
         Activity caller = current;
         controller = Robolectric.buildActivity(activityClass(intent), new Intent(intent)).setup();
         current = controller.get();
+        ALIVE.add(controller);
+        if (previous != null) { // stopped once the new one is up, as the system does
+            previous.stop();
+            if (previous.get().isFinishing()) {
+                gone(previous);
+            } else {
+                back.push(previous);
+            }
+        }
         if (forResult != null) {
             Intent asked = forResult.intent;
             startedFor.put(current, finished -> results.computeIfAbsent(caller, a -> new ArrayList<>())
@@ -387,6 +395,41 @@ public class AppRun {
             result.accept(finished.get());
         }
         finished.destroy();
+        ALIVE.remove(finished);
+    }
+
+    /**
+     * The app starts in a new process: what the app keeps in memory from an earlier test's start is
+     * read again from this phone's storage (LoginUserService's profile, cached by its singleton).
+     */
+    private static void freshProcess() {
+        try {
+            java.lang.reflect.Field f = LoginUserService.class.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The screens made and not destroyed, of this test and the earlier ones of this JVM. */
+    private static final List<ActivityController<? extends Activity>> ALIVE = new ArrayList<>();
+
+    /**
+     * The screens earlier tests left open are closed: a phone starts with none of them (they
+     * would go on hearing the event bus and running their timers in this test).
+     */
+    private static void closeEarlierRuns() {
+        for (ActivityController<? extends Activity> left : new ArrayList<>(ALIVE)) {
+            if (left.get().getApplication() != RuntimeEnvironment.getApplication()) {
+                ALIVE.remove(left);
+                try {
+                    left.destroy();
+                } catch (RuntimeException gone) {
+                    // its test's environment is gone with it: nothing more to close
+                }
+            }
+        }
     }
 
     /**
@@ -540,6 +583,16 @@ public class AppRun {
             }
         }
         return out;
+    }
+
+    /** Taps the item of the screen's toolbar menu (or its overflow) with this id, then lets the app answer. */
+    public void menu(int itemId) {
+        pace();
+        shadowOf(current).clickMenuItem(itemId);
+        settle();
+        onScreen.accept(this);
+        follow();
+        uncover();
     }
 
     /** Lets the app go on until the screen shows this text (at most ten seconds); fails if it never does. */
