@@ -1,69 +1,54 @@
 package com.norvadex.needou.user.mvp.ui.activity.edit;
 
-import static com.norvadex.needou.user.UserScreens.data;
-import static com.norvadex.needou.user.UserScreens.open;
-import static com.norvadex.needou.user.UserScreens.startedForResult;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-
-import androidx.fragment.app.FragmentActivity;
-
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import com.norvadex.needou.R;
 import com.norvadex.needou.app.AppRun;
-import com.norvadex.needou.login.LoginTestSession;
-import com.norvadex.needou.user.R;
 import com.norvadex.needou.user.mvp.ui.activity.SimpleInfoEditActivity;
-import com.norvadex.needou.user.mvp.ui.fragment.MineFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J44: on the basic-info page (/user/edit_basic_info) the user taps the nickname, tries to save
- * it empty (the edit page keeps it open), then saves a new one: /user/update-other keeps it and
- * the Mine tab shows it.
+ * J44: from his own profile a man edits his basic info: the nickname page keeps an empty name
+ * open and saves a new one (/user/update-other), which Mine shows. On the hobbies page he picks a
+ * tag and a hobby from the choices of /spring/user/{tags,hobbies}/pre_edit and completes: both
+ * are kept (/spring/user/{tags,hobbies}/edit) and shown picked when the page opens again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileJobTest {
 
-    @Before
-    public void start() throws Exception {
-        LoginTestSession.start();
-    }
-
     @Test
-    public void changedNicknameShowsOnMine() throws Exception {
-        LoginTestSession.logIn("13900000044");
+    public void nicknameTagsAndHobbiesAreKept() throws Exception {
+        AppRun.startBackend();
         AppRun run = new AppRun();
-        EditBasicInfoActivity basic = open(run, ARouter.getInstance().build("/user/edit_basic_info"));
-        basic.nicknameItem.performClick();
-        run.settle();
-        ShadowActivity.IntentForResult asked = startedForResult(basic, 1001);
-        SimpleInfoEditActivity edit = Robolectric.buildActivity(SimpleInfoEditActivity.class, asked.intent).setup().get();
-        edit.editText.setText("  ");
-        shadowOf(edit).clickMenuItem(R.id.menu_more);
-        assertFalse(edit.isFinishing());
-        edit.editText.setText("Juniper");
-        shadowOf(edit).clickMenuItem(R.id.menu_more);
-        assertTrue(edit.isFinishing());
-        shadowOf(basic).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
-        run.settle();
-        assertEquals("Juniper", data("/user/base-info").getAsJsonObject().get("nickname").getAsString());
+        run.logInFromStart("13900004401", 1);
+        String me = AppRun.backend.account("13900004401", "", 1);
+        run.tap(run.current.getString(R.string.nv_mine));
+        run.tap(run.current.findViewById(com.norvadex.needou.user.R.id.tv_my_home));
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MineFragment mine = (MineFragment) ARouter.getInstance().build("/user/main").navigation();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
-        run.current = host;
-        mine.refreshData(true);
-        run.settle();
-        assertTrue(run.describe(), run.texts().contains("Juniper"));
+        run.tap(run.current.findViewById(com.norvadex.needou.user.R.id.edit_basic_info).findViewById(com.norvadex.needou.user.R.id.view));
+        run.tap(((EditBasicInfoActivity) run.current).nicknameItem);
+        run.type(com.norvadex.needou.user.R.id.editText, "  ");
+        run.menu(com.norvadex.needou.user.R.id.menu_more);
+        assertTrue(run.describe(), run.current instanceof SimpleInfoEditActivity);
+        run.type(com.norvadex.needou.user.R.id.editText, "Juniper");
+        run.menu(com.norvadex.needou.user.R.id.menu_more);
+        assertTrue(run.describe(), run.texts().contains("Juniper")); // on the basic info page
+        assertEquals("Juniper", AppRun.backend.user(me).get("nickname").getAsString());
+        run.back(); // the profile
+
+        run.tap(run.current.findViewById(com.norvadex.needou.user.R.id.edit_hobby));
+        run.tap("温柔");
+        run.tap("火锅");
+        run.tap(run.current.getString(com.norvadex.needou.user.R.string.btn_complete));
+        JsonObject kept = AppRun.backend.user(me);
+        assertEquals("[\"温柔\"]", kept.getAsJsonObject("_tags").get("sysTags").toString());
+        assertEquals("[\"火锅\"]", kept.getAsJsonObject("_hobbies").get("food").toString());
+        run.tap(run.current.findViewById(com.norvadex.needou.user.R.id.edit_hobby));
+        assertTrue(run.find("温柔").isSelected() && run.find("火锅").isSelected() && !run.find("甜品").isSelected());
     }
 }
