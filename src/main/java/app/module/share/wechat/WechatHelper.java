@@ -13,7 +13,7 @@ import app.runtime.config.prefs.SpHelper;
 /**
  * 微信授权：经微信 OpenSDK 拉起微信的授权页，授权结果（code 与发出时的 state）由微信回到
  * 本应用的 wxapi 入口后交给 {@link #onAuthResult}，再回调发起方。应用 id 为服务端下发并存下的
- * wxPayId。未装微信时只提示：请求发不出去，也就没有回调。
+ * wxPayId。未装微信时只提示：请求发不出去，回调只得到空的 code 与 state。
  */
 public class WechatHelper {
 
@@ -50,6 +50,8 @@ public class WechatHelper {
     public void authorize(String state, AuthCallback callback) {
         if (!api.isWXAppInstalled()) {
             Toaster.show("请先安装微信");
+            // 不会有微信的答复：回调一次空的结果（没有 code 与 state），发起方借此收起等待框
+            callback.onResult(null, null);
             return;
         }
         pending = callback;
