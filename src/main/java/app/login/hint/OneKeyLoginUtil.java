@@ -3,6 +3,9 @@ package app.login.hint;
 import android.app.Activity;
 
 import com.netease.nis.quicklogin.QuickLogin;
+import com.netease.nis.quicklogin.listener.QuickLoginPreMobileListener;
+import com.netease.nis.quicklogin.listener.QuickLoginTokenListener;
+import com.norvadex.needou.login.mvp.ui.activity.LoginActivity;
 import com.norvadex.needou.login.mvp.ui.activity.PxOneActivity;
 
 import java.lang.ref.WeakReference;
@@ -29,9 +32,39 @@ public class OneKeyLoginUtil {
         return instance;
     }
 
-    /** 预取运营商号码；取不到时打开登录页（手机号、微信），关闭宿主页。 */
+    /**
+     * 预取运营商号码；取到时拉起一键登录授权页，用户同意后以运营商的 token 登录（宿主页的
+     * LoginPresenter.loginOneKey）；取不到或授权失败时打开登录页（手机号、微信），关闭宿主页。
+     */
     public void prefetchWithActivity(WeakReference<? extends Activity> activity) {
         host = activity;
+        QuickLogin.getInstance().prefetchMobileNumber(new QuickLoginPreMobileListener() {
+            @Override
+            public void onGetMobileNumberSuccess(String ydToken, String mobileNumber) {
+                QuickLogin.getInstance().onePass(new QuickLoginTokenListener() {
+                    @Override
+                    public void onGetTokenSuccess(String ydToken, String accessCode) {
+                        Activity page = activity == null ? null : activity.get();
+                        if (page instanceof LoginActivity && ((LoginActivity) page).presenter != null) {
+                            ((LoginActivity) page).presenter.loginOneKey(ydToken, accessCode);
+                        }
+                    }
+
+                    @Override
+                    public void onGetTokenError(String ydToken, int code, String msg) {
+                        openLoginPage(activity);
+                    }
+                });
+            }
+
+            @Override
+            public void onGetMobileNumberError(String ydToken, String msg) {
+                openLoginPage(activity);
+            }
+        });
+    }
+
+    private void openLoginPage(WeakReference<? extends Activity> activity) {
         Activity page = activity == null ? null : activity.get();
         if (page == null || page.isFinishing()) {
             return;
