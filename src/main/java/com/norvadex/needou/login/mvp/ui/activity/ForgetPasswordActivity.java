@@ -197,7 +197,8 @@ public class ForgetPasswordActivity extends YiQiBaseActivity<LoginPresenter> imp
         loginButton = findViewById(R.id.btnLogin);
         agreeBox = findViewById(R.id.cbAgree);
         loginTips = findViewById(R.id.tvLoginTips);
-        passwordCodeButton = findViewById(R.id.codeTextView);
+        // The password page's own code button, beside the phone field it reads (edt_phone).
+        passwordCodeButton = findViewById(R.id.tv_get_code);
 
         codeEdit = findViewById(R.id.edt_code);
         pwdEdit = findViewById(R.id.edt_pwd);
