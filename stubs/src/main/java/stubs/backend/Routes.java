@@ -474,9 +474,10 @@ final class Routes {
             v.add("nobleParams", obj("nobleLevel", 0)); // no noble rank: the profile reads it always
             return v;
         });
+        // The avatar kept, answered under the name the pages read it by.
         table.put("/user/set-avatar", c -> {
             me(c).addProperty("avatar", c.str("url"));
-            return new JsonObject();
+            return obj("avatar_url", url(c.str("url")));
         });
         table.put("/user/edit-sex", c -> {
             int sex = c.num("sex", 0);

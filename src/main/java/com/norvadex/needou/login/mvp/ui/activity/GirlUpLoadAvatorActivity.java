@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.Glide;
+import com.google.gson.JsonObject;
 import com.jess.arms.bean.QRCodeUrl;
 import com.jess.arms.di.component.AppComponent;
 import com.norvadex.needou.commonsdk.base.YiQiBaseActivity;
@@ -28,7 +29,8 @@ import app.login.core.mvp.ui.view.LoginView;
 
 /**
  * 女用户注册后的上传页（旧流程）：第 1 步上传本人头像，第 2 步上传真人照片做认证，第 3 步关注公众号后进入。
- * 打开时的 step 决定从哪一步开始；性别选错可去改性别。
+ * 打开时的 step 决定从哪一步开始；性别选错可去改为男性。从完善资料来时（带着昵称、生日、手机号、邀请码），
+ * 最后一步以这些资料注册。
  */
 @Route(path = "/login/girl_upload_photo")
 public class GirlUpLoadAvatorActivity extends YiQiBaseActivity<LoginPresenter> implements LoginView {
@@ -40,6 +42,8 @@ public class GirlUpLoadAvatorActivity extends YiQiBaseActivity<LoginPresenter> i
 
     public ActivityGirlUploadAvatorBinding binding;
     public int step = 1;
+    /** 第 1 步保存下的头像地址，注册时带上 */
+    public String avatarUrl = "";
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
@@ -64,11 +68,17 @@ public class GirlUpLoadAvatorActivity extends YiQiBaseActivity<LoginPresenter> i
         binding.btnCamera.setOnClickListener(v -> pickImage(REQUEST_AVATAR));
         binding.btnAuth.setOnClickListener(v -> pickImage(REQUEST_REAL_PHOTO));
         binding.btnConfirm.setOnClickListener(v -> {
-            if (presenter != null) {
+            if (presenter != null && getIntent().hasExtra("nickname")) {
+                // 从完善资料来：以那里填写的资料注册（女），注册完成后登录 IM 进入主页
+                Intent info = getIntent();
+                presenter.submitRegister(avatarUrl, info.getStringExtra("nickname"), 2, info.getStringExtra("birthday"),
+                        info.getStringExtra("code"), info.getStringExtra("invide_type"), info.getStringExtra("shareData"),
+                        info.getStringExtra("phone"), info.getStringExtra("pwd"));
+            } else if (presenter != null) {
                 presenter.retryLogin();
             }
         });
-        binding.tvModifySex.setOnClickListener(v -> RouteNavigator.openSexError(this, 2));
+        binding.tvModifySex.setOnClickListener(v -> RouteNavigator.openSexError(this, 1));
         showStep(step);
     }
 
@@ -133,6 +143,9 @@ public class GirlUpLoadAvatorActivity extends YiQiBaseActivity<LoginPresenter> i
         dismissLoadingDialog();
         switch (id) {
             case 0:
+                if (data instanceof JsonObject && ((JsonObject) data).has("avatar_url")) {
+                    avatarUrl = ((JsonObject) data).get("avatar_url").getAsString();
+                }
                 showStep(2);
                 break;
             case 15:
