@@ -2068,9 +2068,13 @@ public class RouteNavigator {
                     .navigation(context);
         }
 
-        /** The web page of the given url (the customer service page when none is given). */
-        public static void openWebCustomUrl(Context context, String url) {
-            openWebUrl(context, TextUtils.isEmpty(url) ? ApiConfig.AgreementLinks.CUSTOMER_SERVICE_URL : url, "");
+        /**
+         * The call and message prices page under its other name: the callers' argument is the
+         * charm level (SettingActivity's price row gives it; the sign-up and message settings give
+         * none).
+         */
+        public static void openWebCustomUrl(Context context, String meili) {
+            openSetPrice(context, meili);
         }
 
         public static void openSetNewPassword(Context context) {

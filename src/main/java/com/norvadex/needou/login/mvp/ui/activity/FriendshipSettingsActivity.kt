@@ -140,8 +140,8 @@ class FriendshipSettingsActivity : YiQiBaseActivity<LoginPresenter>(), LoginView
         mBinding.rv.adapter = mAdapter
         mAdapter.setOnItemClickListener { adapter, view, position ->
             when (position) {
-                // Opens the web page with an empty URL.
-                0 -> RouteNavigator.openWebUrl(this, "", "")
+                // The call and message prices page (no charm level known here).
+                0 -> RouteNavigator.SettingRouter.openWebCustomUrl(this, "")
                 1 -> RouteNavigator.openEditGreeting(this)
                 2 -> {
                     // The final 188 is the request code, and it must match the check in
