@@ -547,10 +547,12 @@ final class Routes {
             me.addProperty("mobile", phone);
             return new JsonObject();
         });
+        // The real photo: after a passed liveness check the user is a real person (3; the app then
+        // sends the real name), else the photo waits for the operator's review (1).
         table.put("/user-real-verify/add", c -> {
             JsonObject me = me(c);
             me.addProperty("_real_avatar", c.str("img"));
-            me.addProperty("real_verify_status", 1);
+            me.addProperty("real_verify_status", me.has("_alive_photo") ? 3 : 1);
             return new JsonObject();
         });
         table.put("/spring/user/liveperson/recheck", c -> {

@@ -297,6 +297,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, LoginView> {
                     @Override
                     public void onComplete() {
                         super.onComplete();
+                        mRootView.dismissLoadingDialog();
                         mRootView.onTaskStatus(15, null);
                     }
 
