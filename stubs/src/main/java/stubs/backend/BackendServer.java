@@ -98,6 +98,16 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * The password the account's user set earlier (on another phone), in the form the app sends
+     * passwords in (encoded).
+     */
+    public void password(String mobile, String sentForm) {
+        synchronized (store) {
+            store.user(store.accounts.get(mobile)).addProperty("_password", sentForm);
+        }
+    }
+
     /** Marks a recharge pre-order paid and credits its golds: only a test's own call does this. */
     public boolean payOrder(String orderId) {
         return store.payOrder(orderId);

@@ -1,85 +1,114 @@
 package com.norvadex.needou.login.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContextWrapper;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.TextView;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
+import android.os.Looper;
 
 import com.norvadex.needou.app.AppRun;
-import com.norvadex.needou.login.LoginTestSession;
+import com.norvadex.needou.commonsdk.model.LoginUserService;
+import com.norvadex.needou.login.LoginSteps;
 import com.norvadex.needou.login.R;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.time.Duration;
 
 /**
- * J02: the one-key page finds no carrier number here and hands on to the log-in page; WeChat needs
- * the agreement and the WeChat app (not here), so the user falls back to the phone.
+ * J02: WeChat log-in from the start on a phone with WeChat: the agreement declined first (nothing
+ * goes to WeChat), then agreed; WeChat answers the app's request with a code, the app's WeChat
+ * entry hands it on and a new WeChat user is logged in, on to her sign-up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
 
-    @Before
-    public void start() throws Exception {
-        LoginTestSession.start();
+    @Test
+    public void wechatCodeHandedInByTheWechatEntryLogsIn() throws Exception {
+        AppRun.startBackend();
+        Application app = RuntimeEnvironment.getApplication();
+        installWechat(app);
+        AppRun run = new AppRun();
+        run.launch();
+        run.tap("Agree");
+        run.tap(run.current.findViewById(R.id.ic_wechat_login));
+        LoginSteps.tapInWindow(run, "不同意");
+        assertNull(shadowOf(app).peekNextStartedActivity());
+
+        run.tap(run.current.findViewById(R.id.checkbox));
+        // WeChat's page comes up over the app: its request is taken by WeChat, not by the app.
+        run.current.findViewById(R.id.ic_wechat_login).performClick();
+        run.settle();
+        wechatAnswers(app, "wx-code-0202");
+        run.follow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        run.settle();
+        run.follow();
+
+        assertEquals(run.describe(), CompleteInfoActivity.class, run.current.getClass());
+        // A WeChat account has no phone number: the log-in was WeChat's.
+        assertEquals("", AppRun.backend.user(LoginUserService.getInstance().getId()).get("mobile").getAsString());
     }
 
     @Test
-    public void oneKeyAndWechatFallBackToPhone() {
-        Application app = RuntimeEnvironment.getApplication();
+    public void withoutWechatTheLogInPageIsLeftUsable() throws Exception {
+        AppRun.startBackend();
         AppRun run = new AppRun();
-        run.current = Robolectric.buildActivity(PxOneActivity.class).setup().get();
-        run.settle();
-        assertTrue(run.current.isFinishing());
-        Intent login = shadowOf(app).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        run.current = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        run.launch();
+        run.tap("Agree");
+        run.tap(run.current.findViewById(R.id.checkbox));
+        run.tap(run.current.findViewById(R.id.ic_wechat_login));
 
-        // Without the agreement ticked, WeChat log-in first asks for it.
-        run.current.findViewById(R.id.ic_wechat_login).performClick();
-        run.settle();
-        ShadowWindowManagerImpl windows = Shadow.extract(run.current.getWindowManager());
-        boolean asked = false;
-        for (View root : windows.getViews()) {
-            asked |= shows(root, "服务协议与隐私政策");
-        }
-        assertTrue(asked);
-
-        ((CheckBox) run.current.findViewById(R.id.checkbox)).setChecked(true);
-        run.current.findViewById(R.id.ic_wechat_login).performClick();
-        run.settle();
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
-
-        run.current.findViewById(R.id.ll_mobile_login).performClick();
-        run.settle();
-        assertEquals(MobileLoginActivity.class.getName(),
-                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        // The wait for WeChat's answer is over: no loading dialog is left over the page.
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
+    /** WeChat is installed on the phone, signed as the OpenSDK checks it. */
+    private static void installWechat(Application app) throws ReflectiveOperationException {
+        java.lang.reflect.Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm")
+                .getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[]{new Signature((String) signature.get(null))};
+        shadowOf(app.getPackageManager()).installPackage(wechat);
+    }
+
+    /** WeChat answers the authorization request it was sent with a code, back to the app's WeChat entry. */
+    private static void wechatAnswers(Application app, String code) {
+        Intent request = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.tencent.mm", request.getComponent().getPackageName());
+        SendAuth.Req asked = new SendAuth.Req();
+        asked.fromBundle(request.getExtras());
+        SendAuth.Resp answer = new SendAuth.Resp();
+        answer.code = code;
+        answer.state = asked.state;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.content = "weixin://sendresp";
+        args.bundle = new Bundle();
+        answer.toBundle(args.bundle);
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.send(new ContextWrapper(app) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
             }
-        }
-        return false;
+        }, args);
     }
 }

@@ -1,57 +1,45 @@
 package com.norvadex.needou.login.mvp.ui.activity;
 
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-
-import android.widget.EditText;
-import android.widget.TextView;
+import static org.junit.Assert.assertEquals;
 
 import com.norvadex.needou.app.AppRun;
-import com.norvadex.needou.login.LoginTestSession;
+import com.norvadex.needou.commonsdk.model.LoginUserService;
 import com.norvadex.needou.login.R;
+import com.norvadex.needou.mvp.ui.activity.MainActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import core.framework.arch.util.PasswordEncoder;
 
 /**
- * J03: log in by phone and SMS code against the backend stand-in, up to the log-in tap (the log-in
- * itself first logs out of IM through LogoutManager, which is still out of the build).
+ * J03: a user with a password logs in by it from the start: the log-in page's phone entry, the
+ * switch to password log-in, a wrong password refused, then the right one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MobileLoginJobTest {
 
-    @Before
-    public void start() throws Exception {
-        LoginTestSession.start();
-    }
-
     @Test
-    public void phoneAndSmsCodeEnableLogIn() {
+    public void passwordLogsTheUserIn() throws Exception {
+        AppRun.startBackend();
+        String me = AppRun.backend.account("13900000203", "阿青", 1);
+        AppRun.backend.password("13900000203", PasswordEncoder.encode("pass2003"));
         AppRun run = new AppRun();
-        run.current = Robolectric.buildActivity(MobileLoginActivity.class).setup().get();
-        EditText phone = run.current.findViewById(R.id.etPhone);
-        EditText code = run.current.findViewById(R.id.etCode);
-        TextView send = run.current.findViewById(R.id.codeTextView);
-        TextView login = run.current.findViewById(R.id.btnLogin);
+        run.launch();
+        run.tap("Agree");
+        run.tap(run.current.findViewById(R.id.checkbox));
+        run.tap(run.current.findViewById(R.id.ll_mobile_login));
+        run.tap("密码登录");
+        run.type(R.id.etPhone, "13900000203");
+        run.type(R.id.etPassword, "pass2004");
+        run.tap(run.current.findViewById(R.id.btnLogin));
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
 
-        // A number shorter than six digits keeps sending and logging in disabled.
-        phone.setText("13800");
-        assertFalse(send.isEnabled());
-        phone.setText("13800138000");
-        assertTrue(send.isEnabled());
-        send.performClick();
-        run.settle();
-        String sent = AppRun.backend.lastSmsCode("13800138000");
-        assertNotNull(sent);
-
-        // A code that isn't four digits keeps log-in disabled.
-        code.setText(sent.substring(0, 3));
-        assertFalse(login.isEnabled());
-        code.setText(sent);
-        assertTrue(login.isEnabled());
+        run.type(R.id.etPassword, "pass2003");
+        run.tap(run.current.findViewById(R.id.btnLogin));
+        assertEquals(run.describe(), MainActivity.class, run.current.getClass());
+        assertEquals(me, LoginUserService.getInstance().getId());
     }
 }

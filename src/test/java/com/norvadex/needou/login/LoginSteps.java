@@ -1,0 +1,121 @@
+package com.norvadex.needou.login;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+
+import com.norvadex.needou.app.AppRun;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+/** Steps the login jobs' tests share: a new user's first start, popups, the system's image picker. */
+public final class LoginSteps {
+
+    /** A phone number with no account yet: the start, the consent, the phone log-in by SMS code. */
+    public static void newUserFromStart(AppRun run, String phone) throws ReflectiveOperationException {
+        // The router keeps the first Application it was given for the JVM (its routes opened with
+        // no page start there); this phone's app is this test's.
+        Field router = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        router.setAccessible(true);
+        router.set(null, RuntimeEnvironment.getApplication());
+        run.launch();
+        run.tap("Agree");
+        run.tap(run.current.findViewById(R.id.checkbox));
+        run.tap(run.current.findViewById(R.id.ll_mobile_login));
+        run.type(R.id.etPhone, phone);
+        run.tap(run.current.findViewById(R.id.codeTextView));
+        run.type(R.id.etCode, AppRun.backend.lastSmsCode(phone));
+        run.tap(run.current.findViewById(R.id.btnLogin));
+    }
+
+    /**
+     * A new woman fills in the sign-up page (her sex, the age offered, a nickname) and confirms;
+     * a free nickname brings the question whether she is a woman indeed.
+     */
+    public static void signUpAsWoman(AppRun run, String nickname) {
+        run.tap(run.current.findViewById(R.id.ll_women));
+        run.tap(run.current.findViewById(R.id.ll_age));
+        tapInWindow(run, run.current.getString(android.R.string.ok));
+        run.type(R.id.edt_name, nickname);
+        run.tap(run.current.findViewById(R.id.btn_confirm));
+    }
+
+    /** A new woman signs up with a free nickname and confirms she is a woman: her photos' page. */
+    public static void newWomanAtHerPhotos(AppRun run, String phone, String nickname) throws ReflectiveOperationException {
+        newUserFromStart(run, phone);
+        signUpAsWoman(run, nickname);
+        tapInWindow(run, run.current.getString(R.string.btn_confirm));
+    }
+
+    /** Lets the app answer (its calls made one after another) until this holds, a while at most. */
+    public static void settleUntil(AppRun run, BooleanSupplier done) {
+        for (int i = 0; i < 10 && !done.getAsBoolean(); i++) {
+            run.settle();
+            run.follow();
+        }
+    }
+
+    /** Taps the view showing this text in any window of the screen: its popups and dialogs too. */
+    public static void tapInWindow(AppRun run, String text) {
+        ShadowWindowManagerImpl windows = Shadow.extract(run.current.getWindowManager());
+        for (View root : windows.getViews()) {
+            View view = AppRun.find(root, text);
+            if (view != null) {
+                run.tap(view);
+                return;
+            }
+        }
+        throw new AssertionError("no \"" + text + "\" over " + run.describe());
+    }
+
+    /**
+     * Taps the view that opens a screen for its result (one that answers at once and closes), and
+     * hands the result back to the page that asked, as the system does.
+     */
+    public static void tapForResult(AppRun run, View view) {
+        Activity page = run.current;
+        Activity[] answering = new Activity[1];
+        Consumer<AppRun> shown = run.onScreen;
+        run.onScreen = r -> {
+            if (answering[0] == null && r.current != page) {
+                answering[0] = r.current;
+            }
+            shown.accept(r);
+        };
+        run.tap(view);
+        run.onScreen = shown;
+        ShadowActivity.IntentForResult asked = shadowOf(page).getNextStartedActivityForResult();
+        shadowOf(page).receiveResult(asked.intent, shadowOf(answering[0]).getResultCode(),
+                shadowOf(answering[0]).getResultIntent());
+        run.settle();
+        run.follow();
+    }
+
+    /** Taps the button that asks the system for a picture and picks one (a small image file). */
+    public static void pickPicture(AppRun run, String button) throws Exception {
+        Activity page = run.current;
+        AppRun.find(page.getWindow().getDecorView(), button).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(page).getNextStartedActivityForResult();
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        File picture = new File(page.getCacheDir(), "picture-" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(page).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        run.settle();
+        run.follow();
+    }
+}

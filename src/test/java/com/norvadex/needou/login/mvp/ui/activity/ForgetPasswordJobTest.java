@@ -1,0 +1,49 @@
+package com.norvadex.needou.login.mvp.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.norvadex.needou.app.AppRun;
+import com.norvadex.needou.login.R;
+import com.norvadex.needou.mvp.ui.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import core.framework.arch.util.PasswordEncoder;
+
+/**
+ * J04: a user who forgot her password, from the start's log-in page: the number typed on the
+ * forgot-password page gets the code; the agreement forgotten first; the new password is kept and
+ * she is logged in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ForgetPasswordJobTest {
+
+    @Test
+    public void codeGoesToTheTypedNumberAndTheNewPasswordIsKept() throws Exception {
+        AppRun.startBackend();
+        String me = AppRun.backend.account("13900000204", "小林", 1);
+        AppRun run = new AppRun();
+        run.launch();
+        run.tap("Agree");
+        run.tap(run.current.findViewById(R.id.checkbox));
+        run.tap(run.current.findViewById(R.id.ll_mobile_login));
+        run.tap(run.current.getString(R.string.forget_password));
+        run.type(R.id.etPhone, "13900000204");
+        run.tap(run.current.getString(R.string.get_code));
+        String code = AppRun.backend.lastSmsCode("13900000204");
+        assertNotNull(code);
+        run.type(R.id.etCode, code);
+        run.type(R.id.etPassword, "secret88");
+        run.tap(run.current.findViewById(R.id.btnLogin));
+        assertEquals(run.current.getString(R.string.error_login_agree_agreement), ShadowToast.getTextOfLatestToast());
+
+        run.tap(run.current.findViewById(R.id.cbAgree));
+        run.tap(run.current.findViewById(R.id.btnLogin));
+        assertEquals(PasswordEncoder.encode("secret88"), AppRun.backend.user(me).get("_password").getAsString());
+        assertEquals(run.describe(), MainActivity.class, run.current.getClass());
+    }
+}
