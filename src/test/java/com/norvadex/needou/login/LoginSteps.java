@@ -19,7 +19,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
 
 /** Steps the login jobs' tests share: a new user's first start, popups, the system's image picker. */
 public final class LoginSteps {
@@ -79,29 +78,6 @@ public final class LoginSteps {
             }
         }
         throw new AssertionError("no \"" + text + "\" over " + run.describe());
-    }
-
-    /**
-     * Taps the view that opens a screen for its result (one that answers at once and closes), and
-     * hands the result back to the page that asked, as the system does.
-     */
-    public static void tapForResult(AppRun run, View view) {
-        Activity page = run.current;
-        Activity[] answering = new Activity[1];
-        Consumer<AppRun> shown = run.onScreen;
-        run.onScreen = r -> {
-            if (answering[0] == null && r.current != page) {
-                answering[0] = r.current;
-            }
-            shown.accept(r);
-        };
-        run.tap(view);
-        run.onScreen = shown;
-        ShadowActivity.IntentForResult asked = shadowOf(page).getNextStartedActivityForResult();
-        shadowOf(page).receiveResult(asked.intent, shadowOf(answering[0]).getResultCode(),
-                shadowOf(answering[0]).getResultIntent());
-        run.settle();
-        run.follow();
     }
 
     /** Taps the button that asks the system for a picture and picks one (a small image file). */

@@ -30,9 +30,9 @@ public class CompleteInfoJobTest {
         run.type(R.id.edt_name, "小晴");
         run.tap(run.current.findViewById(R.id.btn_confirm));
         LoginSteps.tapInWindow(run, run.current.getString(R.string.btn_confirm));
-        LoginSteps.pickPicture(run, "从相册选择头像");
+        LoginSteps.pickPicture(run, "从相册选择");
         LoginSteps.pickPicture(run, "上传真人照片");
-        run.tap("进入");
+        run.tap("完成");
         String id = LoginUserService.getInstance().getId();
         LoginSteps.settleUntil(run, () -> AppRun.backend.user(id).get("nickname").getAsString().length() > 0);
 

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.norvadex.needou.app.AppRun;
@@ -36,7 +33,7 @@ public class NewRealPersonJobTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         AppRun run = new AppRun();
         LoginSteps.newWomanAtHerPhotos(run, "13900000206", "阿雯");
-        run.tap("性别选错了？去修改");
+        run.tap("修改性别");
         run.tap("继续认证");
         run.type(R.id.et_name, "张三");
         run.type(R.id.et_number, "110101199003070011");
@@ -44,7 +41,7 @@ public class NewRealPersonJobTest {
         assertEquals(run.current.getString(R.string.please_see_agreen), ShadowToast.getTextOfLatestToast());
 
         run.tap(run.current.findViewById(R.id.checkbox));
-        LoginSteps.tapForResult(run, run.current.findViewById(R.id.btn_confirm));
+        run.tap(run.current.findViewById(R.id.btn_confirm));
         // The photo's upload, the real name and the verdict are asked for one after another.
         LoginSteps.settleUntil(run, () -> run.current instanceof FriendshipSettingsActivity);
 
@@ -52,11 +49,7 @@ public class NewRealPersonJobTest {
         assertEquals(3, me.get("real_verify_status").getAsInt());
         assertEquals(2, me.get("real_name_status").getAsInt());
         assertEquals(run.describe(), FriendshipSettingsActivity.class, run.current.getClass());
-        View row = run.find(run.current.getString(R.string.firend_setting_title_gold));
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        run.tap(row);
+        run.tap(run.current.getString(R.string.firend_setting_title_gold));
         assertEquals(run.describe(), ChargeActivity.class, run.current.getClass());
     }
 }

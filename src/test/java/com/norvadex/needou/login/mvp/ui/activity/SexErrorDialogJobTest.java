@@ -23,7 +23,7 @@ public class SexErrorDialogJobTest {
         AppRun.startBackend();
         AppRun run = new AppRun();
         LoginSteps.newWomanAtHerPhotos(run, "13900000207", "阿远");
-        run.tap("性别选错了？去修改");
+        run.tap("修改性别");
         run.tap("修改性别");
         assertTrue(run.describe(), run.texts().contains("您即将修改性别为【男】，是否确认？"));
         run.tap("确认修改");
