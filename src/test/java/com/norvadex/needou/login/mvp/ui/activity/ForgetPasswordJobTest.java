@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.norvadex.needou.app.AppRun;
+import com.norvadex.needou.login.LoginSteps;
 import com.norvadex.needou.login.R;
 import com.norvadex.needou.mvp.ui.activity.MainActivity;
 
@@ -43,6 +44,7 @@ public class ForgetPasswordJobTest {
 
         run.tap(run.current.findViewById(R.id.cbAgree));
         run.tap(run.current.findViewById(R.id.btnLogin));
+        LoginSteps.settleUntil(run, () -> run.current instanceof MainActivity);
         assertEquals(PasswordEncoder.encode("secret88"), AppRun.backend.user(me).get("_password").getAsString());
         assertEquals(run.describe(), MainActivity.class, run.current.getClass());
     }

@@ -56,8 +56,7 @@ public class LoginJobTest {
         wechatAnswers(app, "wx-code-0202");
         run.follow();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        run.settle();
-        run.follow();
+        LoginSteps.settleUntil(run, () -> run.current instanceof CompleteInfoActivity);
 
         assertEquals(run.describe(), CompleteInfoActivity.class, run.current.getClass());
         // A WeChat account has no phone number: the log-in was WeChat's.

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.norvadex.needou.app.AppRun;
 import com.norvadex.needou.commonsdk.model.LoginUserService;
+import com.norvadex.needou.login.LoginSteps;
 import com.norvadex.needou.login.R;
 import com.norvadex.needou.mvp.ui.activity.MainActivity;
 
@@ -35,10 +36,12 @@ public class MobileLoginJobTest {
         run.type(R.id.etPhone, "13900000203");
         run.type(R.id.etPassword, "pass2004");
         run.tap(run.current.findViewById(R.id.btnLogin));
+        LoginSteps.settleUntil(run, () -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
 
         run.type(R.id.etPassword, "pass2003");
         run.tap(run.current.findViewById(R.id.btnLogin));
+        LoginSteps.settleUntil(run, () -> run.current instanceof MainActivity);
         assertEquals(run.describe(), MainActivity.class, run.current.getClass());
         assertEquals(me, LoginUserService.getInstance().getId());
     }

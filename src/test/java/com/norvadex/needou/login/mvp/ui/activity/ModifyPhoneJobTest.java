@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.norvadex.needou.R;
 import com.norvadex.needou.app.AppRun;
 import com.norvadex.needou.commonsdk.model.LoginUserService;
+import com.norvadex.needou.login.LoginSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,7 @@ public class ModifyPhoneJobTest {
         run.tap("获取验证码");
         run.type(R.id.et_code, AppRun.backend.lastSmsCode("13700000208"));
         run.tap("确定");
+        LoginSteps.settleUntil(run, () -> run.current instanceof LoginActivity);
         assertEquals("13700000208", AppRun.backend.user(me).get("mobile").getAsString());
         assertEquals(run.describe(), LoginActivity.class, run.current.getClass());
     }
