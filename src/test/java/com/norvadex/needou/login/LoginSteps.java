@@ -1,26 +1,20 @@
 package com.norvadex.needou.login;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.view.View;
 
 import com.norvadex.needou.app.AppRun;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
-/** Steps the login jobs' tests share: a new user's first start, popups, the system's image picker. */
+/** Steps the login jobs' tests share: a new user's first start and sign-up, the system's picture picker. */
 public final class LoginSteps {
 
     /** A phone number with no account yet: the start, the consent, the phone log-in by SMS code. */
@@ -47,7 +41,7 @@ public final class LoginSteps {
     public static void signUpAsWoman(AppRun run, String nickname) {
         run.tap(run.current.findViewById(R.id.ll_women));
         run.tap(run.current.findViewById(R.id.ll_age));
-        tapInWindow(run, run.current.getString(android.R.string.ok));
+        run.tap(run.current.getString(android.R.string.ok));
         run.type(R.id.edt_name, nickname);
         run.tap(run.current.findViewById(R.id.btn_confirm));
     }
@@ -56,7 +50,7 @@ public final class LoginSteps {
     public static void newWomanAtHerPhotos(AppRun run, String phone, String nickname) throws ReflectiveOperationException {
         newUserFromStart(run, phone);
         signUpAsWoman(run, nickname);
-        tapInWindow(run, run.current.getString(R.string.btn_confirm));
+        run.tap(run.current.getString(R.string.btn_confirm));
     }
 
     /** Lets the app answer (its calls made one after another) until this holds, a while at most. */
@@ -67,31 +61,13 @@ public final class LoginSteps {
         }
     }
 
-    /** Taps the view showing this text in any window of the screen: its popups and dialogs too. */
-    public static void tapInWindow(AppRun run, String text) {
-        ShadowWindowManagerImpl windows = Shadow.extract(run.current.getWindowManager());
-        for (View root : windows.getViews()) {
-            View view = AppRun.find(root, text);
-            if (view != null) {
-                run.tap(view);
-                return;
-            }
-        }
-        throw new AssertionError("no \"" + text + "\" over " + run.describe());
-    }
-
-    /** Taps the button that asks the system for a picture and picks one (a small image file). */
+    /** Taps the button that asks the system for a picture, and picks one (a small image file). */
     public static void pickPicture(AppRun run, String button) throws Exception {
-        Activity page = run.current;
-        AppRun.find(page.getWindow().getDecorView(), button).performClick();
-        ShadowActivity.IntentForResult asked = shadowOf(page).getNextStartedActivityForResult();
-        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        File picture = new File(page.getCacheDir(), "picture-" + System.nanoTime() + ".png");
+        File picture = new File(run.current.getCacheDir(), "picture-" + System.nanoTime() + ".png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(page).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        run.settle();
-        run.follow();
+        run.tap(button);
+        run.finishWith(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
     }
 }

@@ -29,7 +29,7 @@ public class CompleteInfoJobTest {
         assertEquals("昵称已被使用", ShadowToast.getTextOfLatestToast());
         run.type(R.id.edt_name, "小晴");
         run.tap(run.current.findViewById(R.id.btn_confirm));
-        LoginSteps.tapInWindow(run, run.current.getString(R.string.btn_confirm));
+        run.tap(run.current.getString(R.string.btn_confirm));
         LoginSteps.pickPicture(run, "从相册选择");
         LoginSteps.pickPicture(run, "上传真人照片");
         run.tap("完成");

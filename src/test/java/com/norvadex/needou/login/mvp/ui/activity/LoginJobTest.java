@@ -46,7 +46,7 @@ public class LoginJobTest {
         run.launch();
         run.tap("Agree");
         run.tap(run.current.findViewById(R.id.ic_wechat_login));
-        LoginSteps.tapInWindow(run, "不同意");
+        run.tap("不同意");
         assertNull(shadowOf(app).peekNextStartedActivity());
 
         run.tap(run.current.findViewById(R.id.checkbox));

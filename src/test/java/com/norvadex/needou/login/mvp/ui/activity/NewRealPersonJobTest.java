@@ -1,9 +1,6 @@
 package com.norvadex.needou.login.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
 
 import com.google.gson.JsonObject;
 import com.norvadex.needou.app.AppRun;
@@ -15,12 +12,11 @@ import com.norvadex.needou.user.mvp.ui.activity.setting.ChargeActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * J06: a new woman goes on to verify herself from her photos' page: her name and ID number, the
- * agreement (forgotten first), the liveness check. She is kept as a real person with her real
+ * agreement (forgotten first), the camera allowed, the liveness check. She is kept as a real person with her real
  * name, and her friendship settings come next (the price item opens the prices page).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -29,8 +25,6 @@ public class NewRealPersonJobTest {
     @Test
     public void nameAndIdAreSentAfterTheLivenessCheck() throws Exception {
         AppRun.startBackend();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         AppRun run = new AppRun();
         LoginSteps.newWomanAtHerPhotos(run, "13900000206", "阿雯");
         run.tap("修改性别");
@@ -42,6 +36,8 @@ public class NewRealPersonJobTest {
 
         run.tap(run.current.findViewById(R.id.checkbox));
         run.tap(run.current.findViewById(R.id.btn_confirm));
+        run.tap("同意并且授权");
+        run.allowPermissions();
         // The photo's upload, the real name and the verdict are asked for one after another.
         LoginSteps.settleUntil(run, () -> run.current instanceof FriendshipSettingsActivity);
 
