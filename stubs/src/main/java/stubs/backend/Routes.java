@@ -489,9 +489,10 @@ final class Routes {
             v.add("nobleParams", obj("nobleLevel", 0)); // no noble rank: the profile reads it always
             return v;
         });
+        // The avatar kept, answered under the name the pages read it by.
         table.put("/user/set-avatar", c -> {
             me(c).addProperty("avatar", c.str("url"));
-            return new JsonObject();
+            return obj("avatar_url", url(c.str("url")));
         });
         table.put("/user/edit-sex", c -> {
             int sex = c.num("sex", 0);
@@ -561,10 +562,12 @@ final class Routes {
             me.addProperty("mobile", phone);
             return new JsonObject();
         });
+        // The real photo: after a passed liveness check the user is a real person (3; the app then
+        // sends the real name), else the photo waits for the operator's review (1).
         table.put("/user-real-verify/add", c -> {
             JsonObject me = me(c);
             me.addProperty("_real_avatar", c.str("img"));
-            me.addProperty("real_verify_status", 1);
+            me.addProperty("real_verify_status", me.has("_alive_photo") ? 3 : 1);
             return new JsonObject();
         });
         table.put("/spring/user/liveperson/recheck", c -> {
