@@ -296,10 +296,16 @@ final class Routes {
         return e == null || e.isJsonNull() ? fallback : e;
     }
 
-    /** The users a list shows: everyone but the viewer and those the viewer blocked, by sex if asked. */
+    /**
+     * The users a list shows: everyone but the viewer and those the viewer blocked, by sex, age
+     * (min_age, max_age) and ID (keyword) if asked.
+     */
     private List<JsonObject> people(Call c) {
         JsonObject viewer = meOrNull(c);
         int sex = c.num("sex", 0);
+        int minAge = c.num("min_age", 0);
+        int maxAge = c.num("max_age", 0);
+        String keyword = c.str("keyword").trim();
         List<JsonObject> out = new ArrayList<>();
         synchronized (store) {
             for (JsonObject u : store.users.values()) {
@@ -307,6 +313,11 @@ final class Routes {
                     continue;
                 }
                 if (Store.str(u, "nickname").isEmpty() || (sex > 0 && Store.num(u, "sex") != sex)) {
+                    continue;
+                }
+                int age = Store.num(u, "old");
+                if ((minAge > 0 && age < minAge) || (maxAge > 0 && age > maxAge)
+                        || !(keyword.isEmpty() || keyword.equals(id(u)) || keyword.equals(Store.str(u, "displayID")))) {
                     continue;
                 }
                 out.add(view(u, viewer));

@@ -96,11 +96,11 @@ public class IndexModel extends BaseModel implements IndexDataSource {
 
     /**
      * 推荐列表: 调用方传 (类型, 页码, 每页条数, 经度, 纬度, 地区, 性别, 搜索的 ID, 只看认证, 翻页时间,
-     * 国家码, 自选城市, 自选国家, 第一项筛选, 第二项筛选, 风控 token, 极验 token)
+     * 国家码, 自选城市, 自选国家, 最小年龄, 最大年龄, 风控 token, 极验 token)
      */
     @Override
     public Observable<ResponseWrapBean<VPUserBean>> userVpRecommend(int type, int page, int size, String lng, String lat, String area, int sex, String keyword, int isVerify, String time,
-                                                                    String countryCode, String customCity, String customCountry, int propertyScreen, int hobbyScreen, String token, String geeToken) {
+                                                                    String countryCode, String customCity, String customCountry, int minAge, int maxAge, String token, String geeToken) {
         JsonObject body = new JsonObject();
         body.addProperty("type", type);
         body.addProperty("page", page);
@@ -115,8 +115,8 @@ public class IndexModel extends BaseModel implements IndexDataSource {
         body.addProperty("countryCode", countryCode);
         body.addProperty("customCity", customCity);
         body.addProperty("customCountry", customCountry);
-        body.addProperty("propertyScreen", propertyScreen);
-        body.addProperty("hobbyScreen", hobbyScreen);
+        body.addProperty("min_age", minAge);
+        body.addProperty("max_age", maxAge);
         body.addProperty("token", token);
         body.addProperty("geeToken", geeToken);
         return index().listUsersV2(json(body));

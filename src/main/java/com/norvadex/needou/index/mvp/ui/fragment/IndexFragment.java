@@ -786,7 +786,7 @@ public class IndexFragment extends YiQiBaseFragment<IndexPresenter> implements I
             public void onPageScrollStateChanged(int state) {
             }
         });
-
+        setupPager();
     }
 
     @SensorsDataInstrumented
