@@ -156,6 +156,16 @@ public final class BackendServer {
         return room == null ? null : room.deepCopy();
     }
 
+    /**
+     * The user applies to cancel the account, as on the server's own cancellation page: the
+     * account's log-ins answer 10009 until the user takes the cancellation back (/user/cancel-logout).
+     */
+    public void cancelAccount(String userId) {
+        synchronized (store) {
+            store.user(userId).addProperty("_cancelling", true);
+        }
+    }
+
     /** A user's record (the fields /user/base-info answers), by id, or null. */
     public JsonObject user(String userId) {
         JsonObject u = store.user(userId);
@@ -236,6 +246,7 @@ public final class BackendServer {
                 envelope.addProperty("code", r.code);
                 envelope.addProperty("message", r.getMessage());
                 envelope.addProperty("msg", r.getMessage());
+                r.more.entrySet().forEach(e -> envelope.add(e.getKey(), e.getValue()));
             }
             send(exchange, 200, "application/json; charset=utf-8",
                     new GsonBuilder().disableHtmlEscaping().create().toJson(envelope).getBytes(StandardCharsets.UTF_8));
@@ -335,10 +346,17 @@ public final class BackendServer {
     /** A refusal: answered with this code and message instead of data. */
     static final class Refused extends RuntimeException {
         final int code;
+        /** What else the answer carries (data, childCode ...). */
+        final JsonObject more = new JsonObject();
 
         Refused(int code, String message) {
             super(message);
             this.code = code;
+        }
+
+        Refused with(String key, JsonElement value) {
+            more.add(key, value);
+            return this;
         }
     }
 }

@@ -36,6 +36,8 @@ final class Routes {
     static final int NOT_LOGGED_IN = 2002;
     static final int NO_GOLDS = 99999;
     static final int REFUSED = 10001;
+    /** A log-in to an account being cancelled: the app offers to take the cancellation back. */
+    static final int CANCELLING = 10009;
 
     /** Paths answered with an empty list (the app's service declares a list). */
     private static final Set<String> LISTS = new HashSet<>(Arrays.asList((
@@ -462,6 +464,10 @@ final class Routes {
             return new JsonObject();
         });
         table.put("/user/login", this::login);
+        table.put("/user/cancel-logout", c -> {
+            me(c).remove("_cancelling");
+            return new JsonObject();
+        });
         table.put("/user/base-info", c -> {
             JsonObject me = me(c);
             String asked = c.str("user_id");
@@ -675,8 +681,14 @@ final class Routes {
             }
         }
         String token = store.login(user);
-        return obj("access_token", token, "im_sign", "sig-" + id(user), "refreshTime", 0,
+        JsonObject answer = obj("access_token", token, "im_sign", "sig-" + id(user), "refreshTime", 0,
                 "isSuspiciousAccounts", 0, "user_id", id(user), "id", id(user));
+        if (user.has("_cancelling")) {
+            String message = "账号注销中，取消注销后可继续使用";
+            answer.addProperty("returnMessage", message);
+            throw new Refused(CANCELLING, message).with("data", answer);
+        }
+        return answer;
     }
 
     private static final Set<String> FIXED = new HashSet<>(Arrays.asList("id", "displayID", "mobile",
@@ -755,21 +767,50 @@ final class Routes {
             store.remove("follow", Store.pair("user_id", id(me(c)), "to_user_id", c.any("to_user_id", "toUserId")));
             return new JsonObject();
         });
+        // Follows (2), fans (1) or friends (3); a row's type is "1" when the user follows that
+        // user back and "0" when not, with the intimacy of the two.
         table.put("/user/friends-follows-fans", c -> {
             JsonObject me = me(c);
             String type = c.str("type");
             List<JsonObject> out = new ArrayList<>();
-            if (type.equals("fans") || type.equals("1")) {
+            boolean fans = type.equals("fans") || type.equals("1");
+            if (fans) {
                 out.addAll(store.find("follow", Store.eq("to_user_id", id(me))));
-                return usersOf(page(out, c), "user_id", me);
-            }
-            for (JsonObject f : store.find("follow", Store.eq("user_id", id(me)))) {
-                boolean mutual = follows(Store.str(f, "to_user_id"), id(me));
-                if (mutual || !(type.equals("friends") || type.equals("3"))) {
-                    out.add(f);
+            } else {
+                for (JsonObject f : store.find("follow", Store.eq("user_id", id(me)))) {
+                    boolean mutual = follows(Store.str(f, "to_user_id"), id(me));
+                    if (mutual || !(type.equals("friends") || type.equals("3"))) {
+                        out.add(f);
+                    }
                 }
             }
-            return usersOf(page(out, c), "to_user_id", me);
+            JsonArray users = usersOf(page(out, c), fans ? "user_id" : "to_user_id", me);
+            for (JsonElement u : users) {
+                String other = id(u.getAsJsonObject());
+                u.getAsJsonObject().addProperty("type", follows(id(me), other) && follows(other, id(me)) ? "1" : "0");
+                u.getAsJsonObject().addProperty("intimacy", String.valueOf(intimacy(id(me), other)));
+            }
+            return users;
+        });
+        // The users the user exchanged gifts with, the most intimate first.
+        table.put("/spring/weixin/intimacy/recent", c -> {
+            String me = id(me(c));
+            Map<String, Integer> degrees = new HashMap<>();
+            for (JsonObject g : store.all("gift_log")) {
+                String from = Store.str(g, "user_id");
+                String to = Store.str(g, "to_user_id");
+                if (from.equals(me) != to.equals(me) && store.user(from.equals(me) ? to : from) != null) {
+                    degrees.put(from.equals(me) ? to : from, intimacy(from, to));
+                }
+            }
+            List<JsonObject> out = new ArrayList<>();
+            degrees.forEach((other, degree) -> {
+                JsonObject u = other(other);
+                out.add(obj("userId", other, "nickname", Store.str(u, "nickname"), "avatar", url(Store.str(u, "avatar")),
+                        "intimacy", String.valueOf(degree)));
+            });
+            out.sort((a, b) -> Integer.compare(Store.num(b, "intimacy"), Store.num(a, "intimacy")));
+            return array(page(out, c));
         });
         table.put("/user/home-page", c -> {
             boolean blockedMe = blocked(c.any("toUserId", "to_user_id"), id(me(c)));
@@ -783,35 +824,34 @@ final class Routes {
             return obj("giftId", id(gift), "giftName", Store.str(gift, "title"),
                     "giftImg", giftImg(id(gift)));
         });
+        // A visit (type 1: the profile, 2: the trends) is kept once per visitor, visited user and type.
         table.put("/user/add-read-log", c -> {
             String me = id(me(c));
             String to = id(other(c.any("to_user_id", "toUserId")));
+            int type = c.num("type", 1);
             if (!me.equals(to)) {
-                store.remove("visit", Store.pair("user_id", me, "to_user_id", to));
-                store.add("visit", obj("user_id", me, "to_user_id", to, "read", false));
+                store.remove("visit", Store.pair("user_id", me, "to_user_id", to).and(v -> Store.num(v, "type") == type));
+                store.add("visit", obj("user_id", me, "to_user_id", to, "type", type, "read", false));
             }
             return new JsonObject();
         });
         table.put("/user/read-log", c -> {
             JsonObject me = me(c);
-            List<JsonObject> visits = store.find("visit", Store.eq("to_user_id", id(me)));
+            int type = c.num("type", 1);
+            List<JsonObject> visits = visits("to_user_id", id(me), type);
             JsonArray list = usersOf(page(visits, c), "user_id", me);
-            int unread = 0;
-            for (JsonObject visit : visits) {
-                unread += visit.get("read").getAsBoolean() ? 0 : 1;
-                visit.addProperty("read", true);
-            }
-            return obj("list", list, "isVip", Store.num(me, "is_vip"), "isCompleteData", 1,
-                    "unread_ask_home", unread, "unread_ask_feed", 0);
+            JsonObject answer = obj("list", list, "isVip", Store.num(me, "is_vip"), "isCompleteData", 1,
+                    "unread_ask_home", unreadVisits(id(me), 1), "unread_ask_feed", unreadVisits(id(me), 2));
+            visits.forEach(visit -> visit.addProperty("read", true));
+            return answer;
         });
         table.put("/user/self-read-log", c -> {
             JsonObject me = me(c);
-            return usersOf(page(store.find("visit", Store.eq("user_id", id(me))), c), "to_user_id", me);
+            return usersOf(page(visits("user_id", id(me), c.num("type", 1)), c), "to_user_id", me);
         });
         table.put("/user/unread-asklog", c -> {
             String me = id(me(c));
-            int unread = store.find("visit", Store.eq("to_user_id", me).and(v -> !v.get("read").getAsBoolean())).size();
-            return obj("unreadAskHome", unread, "unreadAskFeed", 0);
+            return obj("unreadAskHome", unreadVisits(me, 1), "unreadAskFeed", unreadVisits(me, 2));
         });
         table.put("/black/add", c -> {
             String me = id(me(c));
@@ -877,6 +917,27 @@ final class Routes {
             }
             return new JsonObject();
         });
+    }
+
+    private List<JsonObject> visits(String key, String userId, int type) {
+        return store.find("visit", Store.eq(key, userId).and(v -> Store.num(v, "type") == type));
+    }
+
+    private int unreadVisits(String userId, int type) {
+        return (int) visits("to_user_id", userId, type).stream().filter(v -> !v.get("read").getAsBoolean()).count();
+    }
+
+    /** The intimacy of two users: the golds of the gifts sent between them, either way. */
+    private int intimacy(String one, String two) {
+        int degrees = 0;
+        for (JsonObject g : store.all("gift_log")) {
+            String from = Store.str(g, "user_id");
+            String to = Store.str(g, "to_user_id");
+            if (from.equals(one) && to.equals(two) || from.equals(two) && to.equals(one)) {
+                degrees += Store.num(g, "price") * Store.num(g, "count");
+            }
+        }
+        return degrees;
     }
 
     private List<JsonObject> albumOf(String userId) {
@@ -953,14 +1014,7 @@ final class Routes {
         table.put("/spring/weixin/intimacy/level-award", c -> {
             String me = id(me(c));
             String other = id(other(c.any("data", "toUserId", "userId")));
-            int degrees = 0;
-            for (JsonObject g : store.all("gift_log")) {
-                String from = Store.str(g, "user_id");
-                String to = Store.str(g, "to_user_id");
-                if (from.equals(me) && to.equals(other) || from.equals(other) && to.equals(me)) {
-                    degrees += Store.num(g, "price") * Store.num(g, "count");
-                }
-            }
+            int degrees = intimacy(me, other);
             JsonArray list = new JsonArray();
             for (Object[] level : INTIMACY_LEVELS) {
                 list.add(obj("id", String.valueOf(level[0]), "intimacyLevel", level[0], "awardTitle", level[1],

@@ -118,6 +118,7 @@ public interface UserApi {
     Observable<ResponseWrapBean<ArrayList<GoldIntegralDetailsItemBean>>> goldFlowDetails(int page,int size);
     Observable<ResponseWrapBean<Object>> userHiding(String targetUserId,int hidingStatus);
     Observable<ResponseWrapBean<BlackUserBean>> userHomePage(String toUserId);
+    Observable<ResponseWrapBean<Object>> addVisitorRecord(String targetUserId, int visitPage);
     Observable<ResponseWrapBean<Object>> giftBestowGift(int giftId,String giftName, String toUserID, int giftCount, String scenes);
     Observable<ResponseWrapBean<QRCodeUrl>> qrcodeurl(int type);
     Observable<ResponseWrapBean<WxPayOrder>> requestWechatPayOrder(Map<String, String> map);

@@ -1034,6 +1034,18 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
         });
   }
 
+  //记录访客 (1: 主页)
+  public void addVisitorRecord(String userId) {
+    mModel.addVisitorRecord(userId, 1)
+        .compose(RxSchedulers.applyBackgroundSchedulers(mRootView))
+        .compose(ResponseHandler.dataOnly(activityProvider.getActivity()))
+        .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
+          @Override
+          public void onNext(@io.reactivex.annotations.NonNull Object resp) {
+          }
+        });
+  }
+
   public void loadUser(String userId) {
     loadUserInfo(userId, true);
   }

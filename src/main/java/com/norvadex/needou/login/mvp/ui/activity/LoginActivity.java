@@ -358,14 +358,14 @@ public class LoginActivity extends YiQiBaseActivity<LoginPresenter> implements L
     @SensorsDataInstrumented
     private void onLogoutDialogClick(View view) {
         int id = view.getId();
-        // btn_continue closes every activity. Any other id resumes through the presenter and logs
-        // into IM with the UserCache stored under status 10009. If none was stored, IM login is
-        // skipped.
+        // btn_continue closes every activity. Any other id takes the cancellation back through the
+        // presenter and logs into IM with the UserCache stored under status 10009. If none was
+        // stored, IM login is skipped.
         if (id == R.id.btn_continue) {
             ActivityProvider.getInstance().finishAllActivities();
         } else {
             if (presenter != null)
-                presenter.retryLogin();
+                presenter.cancelLogout();
             // 登录IM
             if (userCache != null)
                 loginIm(userCache);

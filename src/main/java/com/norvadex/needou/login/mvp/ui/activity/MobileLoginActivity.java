@@ -1034,13 +1034,13 @@ public class MobileLoginActivity extends YiQiBaseActivity<LoginPresenter> implem
 
     @SensorsDataInstrumented
     private void onDialogButtonClick(View view) {
-        // btn_continue moves on through ActivityProvider. Any other button retries through the
-        // presenter and logs in with the stored user, if one is stored.
+        // btn_continue moves on through ActivityProvider. Any other button takes the cancellation
+        // back through the presenter and logs in with the stored user, if one is stored.
         if (view.getId() == R.id.btn_continue) {
             ActivityProvider.getInstance().finishAllActivities();
         } else {
             if (presenter != null) {
-                presenter.retryLogin();
+                presenter.cancelLogout();
             }
 
             if (userCache != null) {

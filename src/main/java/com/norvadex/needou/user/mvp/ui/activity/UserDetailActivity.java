@@ -4004,9 +4004,10 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
             presenter.loadUserHomePage(406, userId);
             presenter.loadGuard(302, userId);
 
-            // Call charges are only loaded for someone else's profile.
+            // Call charges are only loaded, and the visit recorded, for someone else's profile.
             if (!isOwnProfile) {
                 presenter.loadCallCharge(405, 400, userId, 18);
+                presenter.addVisitorRecord(userId);
             }
         }
 
