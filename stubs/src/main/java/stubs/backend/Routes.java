@@ -38,6 +38,8 @@ final class Routes {
     static final int REFUSED = 10001;
     /** A log-in to an account being cancelled: the app offers to take the cancellation back. */
     static final int CANCELLING = 10009;
+    /** The greets a woman sends free each day. */
+    static final int FREE_GREETS_A_DAY = 1;
 
     /** Paths answered with an empty list (the app's service declares a list). */
     private static final Set<String> LISTS = new HashSet<>(Arrays.asList((
@@ -825,6 +827,17 @@ final class Routes {
                     "giftImg", giftImg(id(gift)));
         });
         // A visit (type 1: the profile, 2: the trends) is kept once per visitor, visited user and type.
+        // A woman's greet (chat-up) is free FREE_GREETS_A_DAY times a day; past them it is refused
+        // with child code 2: the app offers to greet with a gift instead.
+        table.put("/user-exclusive-greeting/send-chat-up", c -> {
+            String me = id(me(c));
+            String to = id(other(c.any("to_user_id", "toUserId")));
+            if (store.find("greet", Store.pair("user_id", me, "day", Store.today())).size() >= FREE_GREETS_A_DAY) {
+                throw new Refused(REFUSED, "今日免费搭讪已用完，送个礼物打个招呼吧").with("childCode", new JsonPrimitive(2));
+            }
+            store.add("greet", obj("user_id", me, "to_user_id", to, "day", Store.today()));
+            return new JsonObject();
+        });
         table.put("/user/add-read-log", c -> {
             String me = id(me(c));
             String to = id(other(c.any("to_user_id", "toUserId")));

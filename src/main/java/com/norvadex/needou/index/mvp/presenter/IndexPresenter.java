@@ -175,6 +175,20 @@ public class IndexPresenter extends BasePresenter<IndexDataSource, PresenterMemb
                         UserClipDao.getInstance().saveOrUpdate(LoginUserService.getInstance().getId(), toDeveloperId, true);
                         mRootView.onCallBack(callBackCode, new ClipChatUpResultBean(toDeveloperId, avatar, toDeveloperName, 1, clipStatus));
                     }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        // A refused chat-up whose child code says what to offer instead (2 a gift,
+                        // 3 completing the profile) reaches the view as that result, with the
+                        // server's message.
+                        if (t instanceof ApiException && ((ApiException) t).getChildCode() > ClipChatUpResultBean.RESULT_STATUS_SUCCESS) {
+                            ClipChatUpResultBean refused = new ClipChatUpResultBean(toDeveloperId, avatar, toDeveloperName, ((ApiException) t).getChildCode(), clipStatus);
+                            refused.setErrorMessage(t.getMessage());
+                            mRootView.onCallBack(callBackCode, refused);
+                        } else {
+                            super.onError(t);
+                        }
+                    }
                 });
     }
 
@@ -700,14 +714,15 @@ public class IndexPresenter extends BasePresenter<IndexDataSource, PresenterMemb
     }
 
     private void toggleLoading(boolean isRefresh) throws Exception {
-        // Called from doFinally in loadVpRecommend; does nothing once the view is detached.
+        // Called from doFinally in loadVpRecommend; does nothing once the view is detached. Ends
+        // the page's refresh, or its load-more.
         if (mRootView == null) {
             return;
         }
         if (isRefresh) {
-            mRootView.showLoading();
+            mRootView.onLoadFinished();
         } else {
-            mRootView.hideLoading();
+            mRootView.onLoadCancelled();
         }
     }
 

@@ -41,6 +41,7 @@ import com.norvadex.needou.commonsdk.utils.SPHelper;
 import com.norvadex.needou.expose.model.AdvertBean;
 import com.norvadex.needou.expose.model.ChatRoomBean;
 import com.norvadex.needou.expose.model.ClipChatUpResultBean;
+import com.norvadex.needou.expose.utils.ClipUtils;
 import com.norvadex.needou.expose.model.ExclusiveGreetingSimple;
 import com.norvadex.needou.expose.model.GreetingChangeEvent;
 import com.norvadex.needou.index.R;
@@ -526,6 +527,11 @@ public class IndexContentFragment extends YiQiBaseFragment<IndexPresenter> imple
                 break;
             case 1000:
                 ClipChatUpResultBean chatUpResultBean = (ClipChatUpResultBean) content;
+                // The greet's result: the greeted popup, or what is offered instead (a gift).
+                ClipUtils.clipChatUp(chatUpResultBean, requireActivity(), getChildFragmentManager());
+                if (!chatUpResultBean.isSuccess()) {
+                    break;
+                }
                 // This case uses the position carried in the result rather than clickPosition. The
                 // size check guards the model update.
                 IndexUserHolder indexUserHolder1 = (IndexUserHolder) recyclerView.findViewHolderForAdapterPosition(chatUpResultBean.position);

@@ -36,6 +36,7 @@ import com.norvadex.needou.commonsdk.utils.LocationUtil;
 import com.norvadex.needou.commonsdk.utils.SPHelper;
 import com.norvadex.needou.expose.model.AdvertBean;
 import com.norvadex.needou.expose.model.ClipChatUpResultBean;
+import com.norvadex.needou.expose.utils.ClipUtils;
 import com.norvadex.needou.expose.model.ExclusiveGreetingSimple;
 import com.norvadex.needou.expose.model.GreetingChangeEvent;
 import com.norvadex.needou.expose.net.entity.ResponseArrayWrapBean;
@@ -424,6 +425,11 @@ public class IndexUserNearFragment extends YiQiBaseFragment<IndexPresenter> impl
             }
             case 1000: {//首页推荐 cell打招呼
                 ClipChatUpResultBean bean = (ClipChatUpResultBean) obj;
+                // The greet's result: the greeted popup, or what is offered instead (a gift).
+                ClipUtils.clipChatUp(bean, requireActivity(), getChildFragmentManager());
+                if (!bean.isSuccess()) {
+                    break;
+                }
                 // bean.position is the adapter position passed to clipChatUp in onItemChildClick.
                 IndexUserNearAdapter.UserNearHolder holder = (IndexUserNearAdapter.UserNearHolder) recyclerView.findViewHolderForAdapterPosition(bean.position);
                 if (holder != null) {
