@@ -1,45 +1,53 @@
 package com.norvadex.needou.user.mvp.ui.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonArray;
 import com.norvadex.needou.app.AppRun;
-import com.norvadex.needou.expose.model.UserCache;
-import com.norvadex.needou.login.LoginTestSession;
+import com.norvadex.needou.commonsdk.model.LoginUserService;
+import com.norvadex.needou.index.R;
+import com.norvadex.needou.user.OtherPhone;
 
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import androidx.fragment.app.FragmentActivity;
-
 /**
- * J13: a user opens another user's profile (/user/user_info, as a list's row opens it) and sees
- * that user's name and intro as /user/home-page and /user/info answer them.
+ * J13: from the start, a man searches a woman's ID on the home tab's filter and her profile opens
+ * with her name and intro (/user/home-page, /user/info); the visit is recorded (/user/add-read-log),
+ * and she sees him among her visitors (/user/read-log).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobTest {
 
-    @Before
-    public void start() throws Exception {
-        LoginTestSession.start();
+    @BeforeClass
+    public static void backend() throws Exception {
+        AppRun.startBackend();
     }
 
     @Test
-    public void profileShowsTheOtherUser() throws Exception {
-        UserCache other = LoginTestSession.logIn("13900000113");
-        LoginTestSession.post("/user/update-other", "nickname", "Willow", "intro", "Hiking on weekends");
-        LoginTestSession.logIn("13900000013");
-
+    public void profileOpensAndTheVisitIsSeenByHer() throws Exception {
+        OtherPhone willow = new OtherPhone("13900000113", "Willow", 2);
+        willow.post("/user/update-other", "intro", "Hiking on weekends");
         AppRun run = new AppRun();
-        run.current = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ARouter.getInstance().build("/user/user_info").withString("user_id", other.getId()).navigation(run.current);
-        run.settle();
-        run.follow();
+        run.logInFromStart("13900000013", 1);
+
+        searchId(run, willow.id);
 
         assertTrue(run.describe(), run.current instanceof UserDetailActivity);
         assertTrue(run.describe(), run.texts().contains("Willow"));
+        assertTrue(run.describe(), run.texts().toString().contains("Hiking on weekends"));
+        JsonArray visitors = willow.post("/user/read-log", "type", "1").getAsJsonObject().getAsJsonArray("list");
+        assertEquals(1, visitors.size());
+        assertEquals(LoginUserService.getInstance().getId(), visitors.get(0).getAsJsonObject().get("user_id").getAsString());
+    }
+
+    /** On the home tab: the filter, the ID typed, confirm. */
+    public static void searchId(AppRun run, String id) {
+        run.tap("Filter");
+        run.type(R.id.etFilterId, id);
+        run.tap(run.current.getString(R.string.btn_confirm));
     }
 }
