@@ -1,44 +1,59 @@
 package com.norvadex.needou.user.mvp.ui.activity;
 
-import static com.norvadex.needou.user.UserScreens.open;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.norvadex.needou.app.AppRun;
-import com.norvadex.needou.expose.model.UserCache;
-import com.norvadex.needou.login.LoginTestSession;
+import android.view.View;
 
-import org.junit.Before;
+import com.norvadex.needou.app.AppRun;
+import com.norvadex.needou.user.OtherPhone;
+import com.norvadex.needou.user.R;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J16: after another user opened her profile (/user/add-read-log, as the profile page sends it),
- * the user's visitor page (/user/my_visitor_record) shows that visitor on its "visited me" tab
- * (/user/read-log), and not the user herself.
+ * J16: another user opened the user's profile (/user/add-read-log, type 1, as her profile page
+ * sends it); from the start, Mine's visitors entry lists her on "visited me" (/user/read-log,
+ * type 1) and not on "visited my trends" (type 2).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyVisitorJobTest {
 
-    @Before
-    public void start() throws Exception {
-        LoginTestSession.start();
+    @BeforeClass
+    public static void backend() throws Exception {
+        AppRun.startBackend();
     }
 
     @Test
-    public void visitorIsListed() throws Exception {
-        UserCache me = LoginTestSession.logIn("13900000016");
-        LoginTestSession.post("/user/update-other", "nickname", "Hazel");
-        LoginTestSession.logIn("13900000116");
-        LoginTestSession.post("/user/update-other", "nickname", "Linden");
-        LoginTestSession.post("/user/add-read-log", "to_user_id", me.getId());
-        LoginTestSession.logIn("13900000016");
-
+    public void profileVisitorIsListedOnVisitedMe() throws Exception {
+        String me = AppRun.backend.account("13900000016", "Hazel", 1);
+        new OtherPhone("13900000116", "Linden", 2).post("/user/add-read-log", "to_user_id", me, "type", "1");
         AppRun run = new AppRun();
-        open(run, ARouter.getInstance().build("/user/my_visitor_record"));
-        assertTrue(run.describe(), run.texts().contains("Linden"));
-        assertFalse(run.describe(), run.texts().contains("Hazel"));
+        run.logInFromStart("13900000016", 1);
+        run.tap(run.current.getString(com.norvadex.needou.R.string.nv_mine));
+        run.tap(run.current.findViewById(R.id.optionMyVisitor));
+
+        MyVisitorActivity visitors = (MyVisitorActivity) run.current;
+        assertTrue(run.describe(), texts(visitors.fragments.get(0).getView()).contains("Linden"));
+        run.tap((View) run.find(run.current.getString(R.string.visited_my_trends)).getParent());
+        assertFalse(run.describe(), texts(visitors.fragments.get(1).getView()).contains("Linden"));
+    }
+
+    private static String texts(View page) {
+        StringBuilder out = new StringBuilder();
+        collect(page, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view instanceof android.widget.TextView) {
+            out.append(((android.widget.TextView) view).getText()).append('|');
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            collect(((android.view.ViewGroup) view).getChildAt(i), out);
+        }
     }
 }
