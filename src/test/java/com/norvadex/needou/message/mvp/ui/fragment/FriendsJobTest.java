@@ -3,49 +3,50 @@ package com.norvadex.needou.message.mvp.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import com.google.gson.JsonArray;
 import com.norvadex.needou.R;
 import com.norvadex.needou.app.AppRun;
-import com.norvadex.needou.commonsdk.model.LoginUserService;
-import com.norvadex.needou.expose.model.UserCache;
-import com.norvadex.needou.login.LoginTestSession;
 import com.norvadex.needou.message.mvp.ui.activity.FriendsActivity;
+import com.norvadex.needou.user.OtherPhone;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J15: from the start of a logged-in user, the Mine tab's friends entry opens the friends list
- * (/message/friends_list) on its friends page: of the users the user follows, only the one who
- * follows back is a friend.
+ * J15: a woman follows the user; from the start, Mine's fans entry lists her with "Follow", and
+ * tapping it follows her back (/user/follows): she is now his friend, and she sees him among her
+ * friends (/user/friends-follows-fans).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsJobTest {
 
+    @BeforeClass
+    public static void backend() throws Exception {
+        AppRun.startBackend();
+    }
+
     @Test
-    public void friendsAreTheFollowsWhoFollowBack() throws Exception {
-        LoginTestSession.start();
-        AppRun.logIn("friends-15");
-        String me = LoginUserService.getInstance().getId();
-        UserCache lily = LoginTestSession.logIn("13900000115");
-        LoginTestSession.post("/user/update-other", "nickname", "Lily");
-        LoginTestSession.post("/user/follows", "to_user_id", me);
-        UserCache rose = LoginTestSession.logIn("13900000215");
-        LoginTestSession.post("/user/update-other", "nickname", "Rose");
-        AppRun.logIn("friends-15"); // the user of this phone again
-        LoginTestSession.post("/user/follows", "to_user_id", lily.getId());
-        LoginTestSession.post("/user/follows", "to_user_id", rose.getId());
-        LoginUserService.getInstance().setSex(1);
-
+    public void followingBackFromTheFansList() throws Exception {
+        String me = AppRun.backend.account("13900000015", "Oak", 1);
+        OtherPhone lily = new OtherPhone("13900000115", "Lily", 2);
+        lily.post("/user/follows", "to_user_id", me);
         AppRun run = new AppRun();
-        run.launch();
+        run.logInFromStart("13900000015", 1);
         run.tap(run.current.getString(R.string.nv_mine));
-        run.current.findViewById(R.id.llFriends).performClick();
-        run.settle();
-        FriendsActivity friends = (FriendsActivity) run.follow();
+        run.tap(run.current.findViewById(R.id.llFans));
 
-        assertEquals(1, friends.viewPager.getCurrentItem());
-        assertTrue(run.describe(), run.texts().contains("Lily"));
-        assertEquals(1, friends.friendsFragment.friends.size()); // Rose does not follow back
+        FriendsActivity friends = (FriendsActivity) run.current;
+        assertEquals(friends.fansFragment, friends.fragments.get(friends.viewPager.getCurrentItem()));
+        View follow = AppRun.find(friends.fansFragment.getView(), run.current.getString(R.string.follow));
+        run.tap(follow);
+
+        JsonArray hers = lily.post("/user/friends-follows-fans", "type", "3").getAsJsonArray();
+        assertEquals(1, hers.size());
+        assertEquals(me, hers.get(0).getAsJsonObject().get("id").getAsString());
+        assertTrue(run.describe(), run.texts().contains(run.current.getString(R.string.follow_each)));
     }
 }
