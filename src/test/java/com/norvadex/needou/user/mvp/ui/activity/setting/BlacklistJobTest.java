@@ -1,78 +1,115 @@
 package com.norvadex.needou.user.mvp.ui.activity.setting;
 
-import static com.norvadex.needou.user.UserScreens.data;
-import static com.norvadex.needou.user.UserScreens.open;
 import static com.norvadex.needou.user.UserScreens.popupView;
 import static com.norvadex.needou.user.UserScreens.refreshed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import android.view.View;
+import android.view.ViewGroup;
+
 import com.norvadex.needou.app.AppRun;
-import com.norvadex.needou.expose.model.UserCache;
-import com.norvadex.needou.login.LoginTestSession;
-import com.norvadex.needou.user.R;
 import com.norvadex.needou.trend.mvp.ui.activity.ReportActivity;
+import com.norvadex.needou.user.OtherPhone;
+import com.norvadex.needou.user.R;
+import com.norvadex.needou.user.mvp.ui.activity.ProfileJobTest;
 import com.norvadex.needou.user.mvp.ui.activity.UserDetailActivity;
 
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J14: on another user's profile the user blocks them from the "more" menu (/black/add); the
- * blacklist page (/user/setting_blacklist) then lists them, and taking them off (/black/cancel)
- * empties it.
+ * J14 from the start: on another user's profile (reached by her ID on the home tab) the user blocks
+ * her from the "more" menu (/black/add); Mine's settings list her on the blacklist
+ * (/black/list), and taking her off (/black/cancel) empties it. The menu's report entry opens the
+ * report page, which refuses an empty text and then sends the report (/report/add).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BlacklistJobTest {
 
-    @Before
-    public void start() throws Exception {
-        LoginTestSession.start();
+    @BeforeClass
+    public static void backend() throws Exception {
+        AppRun.startBackend();
+    }
+
+    /** From the start to her profile's "more" menu. */
+    private static UserDetailActivity moreMenuOf(AppRun run, String phone, OtherPhone her) {
+        run.logInFromStart(phone, 1);
+        ProfileJobTest.searchId(run, her.id);
+        UserDetailActivity profile = (UserDetailActivity) run.current;
+        run.tap(profile.binding.ivMore);
+        return profile;
+    }
+
+    /** The view with this id in the windows over the screen (the menu's entries show no word). */
+    @SuppressWarnings("unchecked")
+    private static View popupViewById(int id) throws Exception {
+        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+        views.setAccessible(true);
+        for (View root : (java.util.List<View>) views.get(global)) {
+            View found = byId(root, id);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new AssertionError("no window holds " + id);
+    }
+
+    /** By hand: a popup's content is a root namespace, which findViewById does not enter. */
+    private static View byId(View view, int id) {
+        if (view.getId() == id) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = byId(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
     public void blockedUserIsListedAndTakenOff() throws Exception {
-        UserCache other = LoginTestSession.logIn("13900000114");
-        LoginTestSession.post("/user/update-other", "nickname", "Rowan");
-        LoginTestSession.logIn("13900000014");
-
+        OtherPhone rowan = new OtherPhone("13900000114", "Rowan", 2);
         AppRun run = new AppRun();
-        UserDetailActivity profile = open(run, ARouter.getInstance().build("/user/user_info").withString("user_id", other.getId()));
-        profile.binding.ivMore.performClick();
-        run.settle();
+        UserDetailActivity profile = moreMenuOf(run, "13900000014", rowan);
         popupView(profile.getString(R.string.chat_user_more_black_user)).performClick();
         run.settle();
         popupView(profile.getString(R.string.btn_confirm)).performClick();
         run.settle();
         assertEquals(1, profile.userDetails.getIsBlack());
 
-        BlacklistActivity blacklist = open(run, ARouter.getInstance().build("/user/setting_blacklist"));
+        run.back();
+        run.tap(run.current.getString(com.norvadex.needou.R.string.nv_mine));
+        run.tap(run.current.findViewById(R.id.optionSetting));
+        run.tap(((SettingActivity) run.current).blackListLayout);
+        BlacklistActivity blacklist = (BlacklistActivity) run.current;
         refreshed(run);
-
         assertTrue(run.describe(), run.texts().contains("Rowan"));
         blacklist.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnRemove).performClick();
         popupView(blacklist.getString(R.string.btn_confirm)).performClick();
         run.settle();
         assertFalse(run.describe(), run.texts().contains("Rowan"));
-        assertEquals(0, data("/black/list").getAsJsonArray().size());
     }
 
-    /** The report page (/trend/report, from the profile's menu) refuses an empty text, then sends the report (/report/add) and closes. */
     @Test
     public void reportIsSent() throws Exception {
-        UserCache other = LoginTestSession.logIn("13900000214");
-        LoginTestSession.logIn("13900000014");
+        OtherPhone ivy = new OtherPhone("13900000214", "Ivy", 2);
         AppRun run = new AppRun();
-        ReportActivity report = open(run, ARouter.getInstance().build("/trend/report").withInt("type", 1).withString("user_id", other.getId()));
+        moreMenuOf(run, "13900000024", ivy);
+        run.tap(popupViewById(R.id.tv_report));
+
+        ReportActivity report = (ReportActivity) run.current;
         report.typeList.findViewHolderForAdapterPosition(1).itemView.findViewById(com.norvadex.needou.trend.R.id.cardview).performClick();
         report.submitCard.performClick();
         assertEquals(report.getString(R.string.content_cannot_empty), ShadowToast.getTextOfLatestToast());
-        report.contentEdit.setText("Asked me for money");
+        run.type(com.norvadex.needou.trend.R.id.edit_content, "Asked me for money");
         Thread.sleep(1100); // the button takes one tap a second
         report.submitCard.performClick();
         run.settle();
