@@ -191,6 +191,13 @@ public final class BackendServer {
         }
     }
 
+    /** The install UUIDs the devices reported (/user/report-uuid), newest first. */
+    public JsonArray reportedUuids() {
+        JsonArray uuids = new JsonArray();
+        store.all("uuid").forEach(u -> uuids.add(u.get("uuid")));
+        return uuids;
+    }
+
     /** A user's record (the fields /user/base-info answers), by id, or null. */
     public JsonObject user(String userId) {
         JsonObject u = store.user(userId);
@@ -236,7 +243,23 @@ public final class BackendServer {
         return new LinkedHashSet<>(unknownPaths);
     }
 
+    /** How many requests are being answered now (a test waits for none before it looks). */
+    public int requestsInFlight() {
+        return inFlight.get();
+    }
+
+    private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
+
     private void handle(HttpExchange exchange) throws IOException {
+        inFlight.incrementAndGet();
+        try {
+            answer(exchange);
+        } finally {
+            inFlight.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath().replaceAll("/{2,}", "/");
             if (path.startsWith("/files/")) {

@@ -23,12 +23,15 @@ import com.norvadex.needou.commonsdk.model.LoginUserService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.IOException;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -160,6 +163,24 @@ public class AppRun {
         }
     }
 
+    private long lastTap;
+
+    /**
+     * A user's taps come a second or more apart: the app's tap listeners (OnSingleClickListener)
+     * take a tap only a second after the last one they took.
+     */
+    private void pace() {
+        long wait = lastTap + 1050 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        lastTap = System.currentTimeMillis();
+    }
+
     /** Types the text into the current screen's field with this id. */
     public void type(int fieldId, String text) {
         TextView field = current.findViewById(fieldId);
@@ -175,11 +196,55 @@ public class AppRun {
         if (view == null || !view.isShown()) {
             throw new AssertionError("not on screen: " + view + " on " + describe());
         }
+        pace();
         view.performClick();
         settle();
         onScreen.accept(this);
         follow();
         uncover();
+    }
+
+    /**
+     * Another phone with the app, logged in as the user of this mobile (an account made as
+     * BackendServer.account makes it): what its app sends the backend stand-in, for tests where a
+     * second user acts.
+     */
+    public static Phone phone(String mobile, int sex) throws IOException {
+        String id = backend.account(mobile, "用户" + mobile.substring(mobile.length() - 4), sex);
+        Phone phone = new Phone(id, null);
+        phone.post("/sms/send", "mobile", mobile);
+        JsonObject login = phone.post("/user/login", "type", "common", "mobile", mobile,
+                "yzm", backend.lastSmsCode(mobile)).getAsJsonObject();
+        return new Phone(id, login.get("access_token").getAsString());
+    }
+
+    public static final class Phone {
+        public final String id;
+        private final String token;
+
+        Phone(String id, String token) {
+            this.id = id;
+            this.token = token;
+        }
+
+        /** A form post of this phone's app; answers the answer's data, or fails on a refusal. */
+        public com.google.gson.JsonElement post(String path, String... form) throws IOException {
+            FormBody.Builder body = new FormBody.Builder();
+            for (int i = 0; i < form.length; i += 2) {
+                body.add(form[i], form[i + 1]);
+            }
+            Request.Builder request = new Request.Builder().url(backend.baseUrl() + path).post(body.build());
+            if (token != null) {
+                request.header("access-token", token);
+            }
+            try (okhttp3.Response response = new OkHttpClient().newCall(request.build()).execute()) {
+                JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
+                if (answer.get("code").getAsInt() != 0) {
+                    throw new AssertionError(path + " refused: " + answer);
+                }
+                return answer.get("data");
+            }
+        }
     }
 
     public Activity current;
@@ -232,10 +297,15 @@ public class AppRun {
 
     /**
      * Runs the main looper, giving the startup tasks and the HTTP calls (on their own threads) time
-     * to answer, until nothing is left to run.
+     * to answer, until nothing has been left to run for a while: no task on the main looper, no
+     * RxJava task running, no request at the backend (at most two seconds).
      */
     public void settle() {
-        for (int i = 0; i < 40; i++) {
+        int quiet = 0;
+        for (int i = 0; i < 40 && quiet < QUIET_ROUNDS; i++) {
+            boolean idle = shadowOf(Looper.getMainLooper()).isIdle() && RX_RUNNING.get() == 0
+                    && (backend == null || backend.requestsInFlight() == 0);
+            quiet = idle ? quiet + 1 : 0;
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(50);
@@ -245,6 +315,22 @@ public class AppRun {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Rounds of 50 ms with nothing to run after which the app is taken to have answered. */
+    private static final int QUIET_ROUNDS = 8;
+    /** RxJava tasks running now (HTTP calls through Retrofit's RxJava adapter among them). */
+    private static final java.util.concurrent.atomic.AtomicInteger RX_RUNNING = new java.util.concurrent.atomic.AtomicInteger();
+
+    static {
+        io.reactivex.plugins.RxJavaPlugins.setScheduleHandler(task -> () -> {
+            RX_RUNNING.incrementAndGet();
+            try {
+                task.run();
+            } finally {
+                RX_RUNNING.decrementAndGet();
+            }
+        });
     }
 
     /** Creates and shows each activity that the app started, in turn; returns the last one. */
@@ -262,48 +348,134 @@ public class AppRun {
      * when it finished itself, away (destroyed).
      */
     private void show(Intent intent) {
+        ShadowActivity.IntentForResult forResult = null;
         if (controller != null && controller.get() == current) {
+            for (ShadowActivity.IntentForResult asked; (asked = shadowOf(current).getNextStartedActivityForResult()) != null; ) {
+                if (asked.intent.filterEquals(intent)) {
+                    forResult = asked;
+                }
+            }
             controller.pause().stop();
             if (current.isFinishing()) {
-                controller.destroy();
+                gone(controller);
             } else {
                 back.push(controller);
             }
         }
-        controller = Robolectric.buildActivity(activityClass(intent), intent).setup();
+        Activity caller = current;
+        controller = Robolectric.buildActivity(activityClass(intent), new Intent(intent)).setup();
         current = controller.get();
+        if (forResult != null) {
+            Intent asked = forResult.intent;
+            startedFor.put(current, finished -> results.computeIfAbsent(caller, a -> new ArrayList<>())
+                    .add(() -> shadowOf(caller).receiveResult(asked, shadowOf(finished).getResultCode(),
+                            shadowOf(finished).getResultIntent())));
+        }
         settle();
         onScreen.accept(this);
     }
 
+    /** For each screen started for a result: what hands its result to its caller once it is gone. */
+    private final Map<Activity, Consumer<Activity>> startedFor = new HashMap<>();
+    /** The results each screen gets when it comes back. */
+    private final Map<Activity, List<Runnable>> results = new HashMap<>();
+
+    /** A finished screen is destroyed; a result it was started for goes to its caller. */
+    private void gone(ActivityController<? extends Activity> finished) {
+        Consumer<Activity> result = startedFor.remove(finished.get());
+        if (result != null) {
+            result.accept(finished.get());
+        }
+        finished.destroy();
+    }
+
     /**
      * When the current screen finished itself, it goes away and the one below it comes back
-     * (restarted, resumed), as the system does.
+     * (restarted; the results it asked for; resumed), as the system does.
      */
     private void uncover() {
         while (controller != null && controller.get() == current && current.isFinishing() && !back.isEmpty()) {
-            controller.pause().stop().destroy();
+            gone(controller.pause().stop());
             controller = back.pop();
             current = controller.get();
             if (!current.isFinishing()) {
-                controller.restart().start().resume();
+                controller.restart();
+                for (Runnable result : results.getOrDefault(current, new ArrayList<>())) {
+                    result.run();
+                }
+                results.remove(current);
+                controller.resume();
                 settle();
                 onScreen.accept(this);
+                follow(); // what it started on its result or its return
             }
         }
     }
 
-    /** The user presses the back key on the current screen. */
+    /**
+     * The current screen, one from outside the app (a library's picker, another app), answers and
+     * closes: its result goes to the screen that asked for it, which comes back.
+     */
+    public void finishWith(int resultCode, Intent data) {
+        current.setResult(resultCode, data);
+        current.finish();
+        settle();
+        uncover();
+    }
+
+    /**
+     * The system's permission prompt is up (the app asked for permissions): the user allows them
+     * all, and the app hears it.
+     */
+    public void allowPermissions() {
+        String[] names = current.getIntent().getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        if (names == null) {
+            throw new AssertionError("no permission prompt: " + describe());
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        finishWith(Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
+    }
+
+    /** The user presses the back key: the window on top takes it (a dialog, a popup), else the screen. */
     public void back() {
-        current.onBackPressed();
+        List<View> shown = windows();
+        View top = shown.get(shown.size() - 1);
+        Dialog dialog = null;
+        for (Dialog d : dialogs()) {
+            if (d.getWindow().getDecorView() == top) {
+                dialog = d;
+            }
+        }
+        if (top == current.getWindow().getDecorView()) {
+            current.onBackPressed();
+        } else if (dialog != null) { // the key goes to the window on top
+            dialog.onBackPressed();
+        } else {
+            top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        }
         settle();
         follow();
         uncover();
     }
 
+    /**
+     * The activity an intent starts: the one it names, else the app's own that its manifest lets
+     * take it, else a plain screen standing for the other app (a gallery, a browser, a store) that
+     * the test may answer with finishWith.
+     */
     private static Class<? extends Activity> activityClass(Intent intent) {
+        android.content.ComponentName component = intent.getComponent();
+        if (component == null) {
+            component = intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
+        }
+        if (component == null) {
+            return Activity.class;
+        }
         try {
-            return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Class.forName(component.getClassName()).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -312,38 +484,72 @@ public class AppRun {
     /** The visible texts of the current screen: its window, then each dialog shown over it. */
     public List<String> texts() {
         List<String> out = new ArrayList<>();
-        collect(current.getWindow().getDecorView(), out);
-        if (current instanceof FragmentActivity) {
-            for (Fragment fragment : ((FragmentActivity) current).getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof DialogFragment) {
-                    Dialog dialog = ((DialogFragment) fragment).getDialog();
-                    if (dialog != null && dialog.isShowing()) {
-                        collect(dialog.getWindow().getDecorView(), out);
-                    }
-                }
-            }
+        for (View root : windows()) {
+            collect(root, out);
         }
         return out;
     }
 
     /** The first visible view showing this text, on the screen or a dialog over it. */
     public View find(String text) {
-        List<View> views = new ArrayList<>();
-        views.add(current.getWindow().getDecorView());
-        if (current instanceof FragmentActivity) {
-            for (Fragment fragment : ((FragmentActivity) current).getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
-                    views.add(((DialogFragment) fragment).getDialog().getWindow().getDecorView());
-                }
-            }
-        }
-        for (View root : views) {
-            View found = find(root, text);
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) { // the dialog on top first
+            View found = find(roots.get(i), text);
             if (found != null) {
                 return found;
             }
         }
         return null;
+    }
+
+    /**
+     * The current screen's window, then the windows shown over it in the order shown: dialogs
+     * (a dialog fragment's or a plain one's), popups, and popups over those.
+     */
+    private List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        View decor = current.getWindow().getDecorView();
+        roots.add(decor);
+        java.util.Set<android.os.IBinder> tokens = new java.util.HashSet<>();
+        tokens.add(current.getWindow().getAttributes().token);
+        tokens.add(decor.getWindowToken());
+        for (View root : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (root == decor || root.getVisibility() != View.VISIBLE
+                    || !(root.getLayoutParams() instanceof android.view.WindowManager.LayoutParams)) {
+                continue;
+            }
+            android.os.IBinder token = ((android.view.WindowManager.LayoutParams) root.getLayoutParams()).token;
+            if (token == null || tokens.contains(token)) {
+                roots.add(root);
+                tokens.add(root.getWindowToken());
+            }
+        }
+        return roots;
+    }
+
+    /** The dialogs showing over the current screen, in the order shown. */
+    private List<Dialog> dialogs() {
+        List<Dialog> out = new ArrayList<>();
+        for (Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            android.content.Context context = dialog.getContext();
+            while (!(context instanceof Activity) && context instanceof android.content.ContextWrapper) {
+                context = ((android.content.ContextWrapper) context).getBaseContext();
+            }
+            if (dialog.isShowing() && (context == current || !(context instanceof Activity))) {
+                out.add(dialog);
+            }
+        }
+        return out;
+    }
+
+    /** Lets the app go on until the screen shows this text (at most ten seconds); fails if it never does. */
+    public void waitFor(String text) {
+        for (int i = 0; i < 20 && find(text) == null; i++) {
+            settle();
+        }
+        if (find(text) == null) {
+            throw new AssertionError("no \"" + text + "\" came on " + describe());
+        }
     }
 
     /** Taps the view that shows this text, then lets the app answer. */
@@ -352,6 +558,11 @@ public class AppRun {
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" on " + describe());
         }
+        // a touch on a label that takes no taps goes to the row or button around it
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        pace();
         view.performClick();
         settle();
         onScreen.accept(this);

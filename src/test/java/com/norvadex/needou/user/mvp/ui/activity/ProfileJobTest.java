@@ -46,7 +46,7 @@ public class ProfileJobTest {
 
     /** On the home tab: the filter, the ID typed, confirm. */
     public static void searchId(AppRun run, String id) {
-        run.tap("Filter");
+        run.tap("筛选");
         run.type(R.id.etFilterId, id);
         run.tap(run.current.getString(R.string.btn_confirm));
     }
