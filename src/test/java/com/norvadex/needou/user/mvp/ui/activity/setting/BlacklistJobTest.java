@@ -85,7 +85,9 @@ public class BlacklistJobTest {
         run.settle();
         assertEquals(1, profile.userDetails.getIsBlack());
 
-        run.back();
+        for (int i = 0; i < 3 && run.current == profile; i++) {
+            run.back(); // the popups over the profile, then the profile
+        }
         run.tap(run.current.getString(com.norvadex.needou.R.string.nv_mine));
         run.tap(run.current.findViewById(R.id.optionSetting));
         run.tap(((SettingActivity) run.current).blackListLayout);
