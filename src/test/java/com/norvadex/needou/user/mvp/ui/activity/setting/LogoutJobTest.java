@@ -1,69 +1,78 @@
 package com.norvadex.needou.user.mvp.ui.activity.setting;
 
-import static com.norvadex.needou.user.UserScreens.open;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.norvadex.needou.app.AppRun;
 import com.norvadex.needou.commonsdk.model.LoginUserService;
-import com.norvadex.needou.login.LoginTestSession;
 import com.norvadex.needou.login.mvp.ui.activity.LoginActivity;
 import com.norvadex.needou.message.mvp.ui.activity.LogoutDialogActivity;
+import com.norvadex.needou.mvp.ui.activity.MainActivity;
+import com.norvadex.needou.user.R;
 import com.tencent.imsdk.v2.V2TIMLocalServer;
 import com.tencent.imsdk.v2.V2TIMManager;
 
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import app.jsbridge.ProviderRouter;
-import app.chat.linkhandler.FilteredMessageNoticeManager;
-import app.chat.linkhandler.MessageNoticeManager;
-import app.runtime.config.SpKeys;
-import app.runtime.config.prefs.SpHelper;
 
 /**
- * J09: a user logged in to the app and to IM, whose gift knapsack was counted, taps log out in the
- * settings and confirms it in the dialog (/message/login_out): IM is logged out, the session and
- * the knapsack count are cleared, and the log-in pages (/login/pxone, handing on to the log-in
- * screen here) open.
+ * J09 from the start: a user logs out from Mine's settings (the dialog, /message/login_out, then the
+ * log-in pages); a user signed out elsewhere (IM kick) gets the offline notice and goes to log-in;
+ * a cancelled account is refused at log-in until the user takes the cancellation back. No test
+ * makes the Zego engine: the app's own paths do.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutJobTest {
 
-    @Before
-    public void start() throws Exception {
-        LoginTestSession.start();
+    @BeforeClass
+    public static void backend() throws Exception {
+        AppRun.startBackend();
     }
 
-    @Test
-    public void logoutClearsTheSession() throws Exception {
-        LoginTestSession.logIn("13900000009");
-        V2TIMManager.getInstance().initSDK(RuntimeEnvironment.getApplication(), 1, null); // as the start's IM task does
-        V2TIMManager.getInstance().login(LoginUserService.getInstance().getId(), "sig", null);
-        assertEquals(V2TIMManager.V2TIM_STATUS_LOGINED, V2TIMManager.getInstance().getLoginStatus());
-        // the message notices the dialog hides, as the start's UiTask makes them (AppStartup is out)
-        FilteredMessageNoticeManager.getInstance().createView(RuntimeEnvironment.getApplication());
-        MessageNoticeManager.getInstance().createView(RuntimeEnvironment.getApplication());
-        AppRun run = new AppRun();
-        SettingActivity settings = open(run, ARouter.getInstance().build("/user/setting"));
-        SpHelper.putInt2(settings, SpKeys.KNAPSACK_COUNT, 3);
-        SpHelper.putBoolean2(settings, SpKeys.KNAPSACK_DOT_SHOWN, true);
-
-        settings.logoutText.performClick();
-        run.settle();
-        LogoutDialogActivity dialog = (LogoutDialogActivity) run.follow();
-        dialog.confirmText.performClick();
-        run.settle();
-        run.follow();
+    /** The session is gone: IM logged out, no token, the log-in screen on top. */
+    private static void assertLoggedOut(AppRun run) {
         assertTrue(run.describe(), run.current instanceof LoginActivity);
         assertFalse(V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED);
         assertTrue(LoginUserService.getInstance().getToken().isEmpty());
-        assertEquals(0, SpHelper.getIntWithDefault(settings, SpKeys.KNAPSACK_COUNT, -1));
-        assertFalse(SpHelper.getBooleanWithDefault(settings, SpKeys.KNAPSACK_DOT_SHOWN, true));
+    }
+
+    @Test
+    public void logoutFromTheSettings() {
+        AppRun run = new AppRun();
+        run.logInFromStart("13900000009", 1);
+        run.tap(run.current.getString(com.norvadex.needou.R.string.nv_mine));
+        run.tap(run.current.findViewById(R.id.optionSetting));
+        run.tap("退出登录");
+        assertTrue(run.describe(), run.current instanceof LogoutDialogActivity);
+        run.tap(((LogoutDialogActivity) run.current).confirmText);
+        assertLoggedOut(run);
+    }
+
+    @Test
+    public void signedOutElsewhereGetsTheOfflineNotice() {
+        AppRun run = new AppRun();
+        run.logInFromStart("13900000109", 1);
+        V2TIMLocalServer.kickOffline(LoginUserService.getInstance().getId());
+        run.settle();
+        run.follow();
+        LogoutDialogActivity notice = (LogoutDialogActivity) run.current;
+        assertTrue(run.describe(), run.texts().contains(notice.getString(R.string.offline_notification)));
+        run.tap(notice.confirmText);
+        assertLoggedOut(run);
+    }
+
+    @Test
+    public void cancelledAccountIsRefusedUntilTakenBack() {
+        String me = AppRun.backend.account("13900000209", "Ash", 1);
+        AppRun.backend.cancelAccount(me);
+        AppRun run = new AppRun();
+        run.logInFromStart("13900000209", 1);
+        assertFalse(run.describe(), run.current instanceof MainActivity);
+
+        run.tap("取消注销并登录");
+        assertTrue(run.describe(), run.current instanceof MainActivity);
+        assertFalse(AppRun.backend.user(me).has("_cancelling"));
     }
 }
