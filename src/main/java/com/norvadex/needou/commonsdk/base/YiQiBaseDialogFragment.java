@@ -220,9 +220,11 @@ public abstract class YiQiBaseDialogFragment<P extends IPresenter> extends Dialo
         return isReady;
     }
 
-    /** The opener's data (an Intent) for the dialog: handed to readIntentParams. */
+    /** The opener's data (an Intent) for the dialog: handed to the hooks the dialogs implement. */
     public void setData(@Nullable Object data) {
         readIntentParams(data);
+        setPageParams(data);
+        handleData(data);
     }
 
     public void setIntentData(@Nullable android.content.Intent intent) {
@@ -231,6 +233,12 @@ public abstract class YiQiBaseDialogFragment<P extends IPresenter> extends Dialo
 
     /** A dialog that takes the opener's data reads it here. */
     public void readIntentParams(@Nullable Object params) {
+    }
+
+    public void setPageParams(@Nullable Object params) {
+    }
+
+    public void handleData(@Nullable Object data) {
     }
 
     /** Destroyed dialogs are not shown again: the opener fetches a new one. */

@@ -444,12 +444,6 @@ public interface UserInfoView extends OnSingleClickListener {
     default void onEmpty(Object data) {
     }
 
-    default void setPageParams(Object params) {
-    }
-
-    default void handleData(Object data) {
-    }
-
     default View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
