@@ -2739,6 +2739,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         } else {
             binding.navLayout.btnFlashChat.setVisibility(View.GONE);
         }
+        setupGuardianView();
     }
     public UserSealBean sealBean;
     public YiQiBaseDialogFragment<?> baseDialog;
@@ -5290,6 +5291,12 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         if (null != presenter) {
             presenter.loadUserSeal(userId);
         }
+    }
+
+    /** A guard bought from this profile: its pay result page tells, as the user leaves it. */
+    @Subscriber(tag = "EVENT_DRAINAGE_SUCCESS")
+    public void onGuardianBought(com.norvadex.needou.commonsdk.model.GuardianUserModel model) {
+        RouteNavigator.openGuardianSuccess(this, model);
     }
 
     @Subscriber(tag = "hide_gift_fragment")

@@ -37,12 +37,12 @@ public class GuardianSuccessDialog extends YiQiBaseActivity<UserInfoPresenter> i
 
     @Override
     public String getResString(int resId) {
-        return getResString(resId);
+        return super.getResString(resId);
     }
 
     @Override
     public void showLoadingDialog(boolean cancelable) {
-        showLoadingDialog(cancelable);
+        super.showLoadingDialog(cancelable);
     }
 
     @Override
