@@ -103,12 +103,11 @@ public class MineModel extends BaseModel implements IMineModel {
     }
 
     /**
-     * requestType 1 is the points log, any other value the gold log; 20 rows a page.
+     * The points log, 20 rows a page (requestType tells the first page, 1, from the next ones).
      */
     @Override
     public Observable<ResponseWrapBean<ArrayList<GoldIntegralDetailsItemBean>>> integralFlowDetails(int requestType, int page) {
-        UserService service = mRepositoryManager.obtainRetrofitService(UserService.class);
-        return requestType == 1 ? service.integralFlowDetails(page, 20) : service.goldFlowDetails(page, 20);
+        return mRepositoryManager.obtainRetrofitService(UserService.class).integralFlowDetails(page, 20);
     }
 
     @Override

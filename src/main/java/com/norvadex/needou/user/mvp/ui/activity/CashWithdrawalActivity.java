@@ -25,6 +25,7 @@ import androidx.annotation.Nullable;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.norvadex.needou.commonres.popup.MessagePopup;
 import com.norvadex.needou.commonsdk.base.YiQiBaseActivity;
+import com.norvadex.needou.commonsdk.model.LoginUserService;
 import com.norvadex.needou.user.R;
 import com.norvadex.needou.user.di.module.entity.UserRealInfoBean;
 import com.norvadex.needou.user.mvp.presenter.UserInfoPresenter;
@@ -233,8 +234,12 @@ public class CashWithdrawalActivity extends YiQiBaseActivity<UserInfoPresenter> 
 
     @SensorsDataInstrumented
     private void onWithdrawSuccessConfirmed(MessagePopup messagePopup, View v){
-        // The popup is dismissed before the page finishes, and the click is tracked last.
+        // The popup is dismissed before the page finishes, and the click is tracked last. A user
+        // who does not follow the official account is offered it (withdrawals through it are quick).
         messagePopup.dismiss();
+        if (!LoginUserService.getInstance().getLoginUerInfo().isFollowOfficialStatus()) {
+            RouteNavigator.openPublicAccountDialog(this);
+        }
         closePage();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

@@ -101,7 +101,7 @@ public class IntegralDetailFragment extends YiQiBaseFragment<MinePresenter>
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (presenter != null) {
-                    presenter.loadIntegralFlowDetails(page + 1, pageSize);
+                    presenter.loadIntegralFlowDetails(2, page + 1);
                 }
             }
 
@@ -109,7 +109,7 @@ public class IntegralDetailFragment extends YiQiBaseFragment<MinePresenter>
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (presenter != null) {
                     page = 1;
-                    presenter.loadIntegralFlowDetails(page, pageSize);
+                    presenter.loadIntegralFlowDetails(1, page);
                 }
             }
         });
