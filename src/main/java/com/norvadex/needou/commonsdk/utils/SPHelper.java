@@ -4,12 +4,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Small values the screens keep between runs (flags, counters, last-shown times), in one
- * SharedPreferences file. A missing key reads as false, 0 or "" unless a default is given.
+ * Small values the screens keep between runs (flags, counters, last-shown times), in the
+ * SharedPreferences file SpHelper keeps its values in ("config"), so a value one of them writes
+ * the other reads. A missing key reads as false, 0 or "" unless a default is given.
  */
 public class SPHelper {
 
-    private static final String PREFS = "sp_helper";
+    private static final String PREFS = "config";
 
     private static SharedPreferences prefs(Context context) {
         return context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);

@@ -1574,12 +1574,21 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
                 });
     }
 
+    /** The privacy settings as stored (nothing changed), reported under 96 as a change's are. */
+    public void loadPrivacySetting() {
+        updatePrivacySetting(new HashMap<>());
+    }
+
     /**
      * Sends a single key/value pair per request and reports the result under the fixed code 96.
      */
     public void updatePrivacySetting(String key, String value) {
         Map<String, String> params = new HashMap<>();
         params.put(key, value);
+        updatePrivacySetting(params);
+    }
+
+    private void updatePrivacySetting(Map<String, String> params) {
         mModel.privacySetting(params)
                 .compose(LifecycleTransformer.bindLifecycle(mRootView))
                 .compose(ResponseHandler.dataOnly(activityProvider.getActivity()))

@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.norvadex.needou.commonsdk.base.YiQiBaseActivity;
+import com.norvadex.needou.commonres.bean.PrivacySettingBean;
 import com.norvadex.needou.user.R;
 import com.norvadex.needou.user.mvp.presenter.UserInfoPresenter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -50,6 +51,18 @@ public class PrivacyActivity extends YiQiBaseActivity<UserInfoPresenter> impleme
     public void initData(@Nullable Bundle savedInstanceState) {
         initToolbarWithDefaultIcon(true, getResString(R.string.setting_privacy));
         initView();
+        if (presenter != null) {
+            presenter.loadPrivacySetting();
+        }
+    }
+
+    /** The settings as stored (96): each box shows whether its item is hidden (2). */
+    @Override
+    public void onDataResult(int code, Object data) {
+        if (code == 96 && data instanceof PrivacySettingBean) {
+            giftBox.setChecked(((PrivacySettingBean) data).getHide_your_gifts() == 2);
+            richCharmFansBox.setChecked(((PrivacySettingBean) data).getHide_tuhao_follows() == 2);
+        }
     }
 
     @Override

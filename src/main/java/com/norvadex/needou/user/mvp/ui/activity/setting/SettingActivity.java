@@ -376,6 +376,9 @@ public class SettingActivity extends YiQiBaseActivity<UserInfoPresenter> impleme
 
                 } else if (view.getId() == childModelLayout.getId()) {
                     RouteNavigator.SettingRouter.openChildModeNoOpen(SettingActivity.this);
+
+                } else if (view.getId() == feedbackLayout.getId()) {
+                    RouteNavigator.SettingRouter.openSettingFeedback(SettingActivity.this, "feedback", -1, -1, "", "", "");
                 }
             }
         });
