@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -25,7 +26,18 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.jess.arms.di.component.AppComponent;
 import com.norvadex.needou.commonsdk.base.YiQiBaseActivity;
 import com.norvadex.needou.commonsdk.model.LoginUserService;
+import com.norvadex.needou.commonsdk.utils.DataTimeUtils;
+import com.norvadex.needou.expose.net.entity.AppUpdateBean;
 import com.norvadex.needou.mvp.presenter.MainPresenter;
+
+import org.simple.eventbus.EventBus;
+
+import java.util.TimeZone;
+
+import app.jsbridge.RouteNavigator;
+import app.media.api.ScreenUtils;
+import app.storage.prefs.core.PreferenceHelper;
+import app.update.download.UpdateHelper;
 
 /**
  * 主页: the five tabs of MainTabUtil (home, trends, video show, messages, mine), each the fragment of
@@ -39,6 +51,8 @@ public class MainActivity extends YiQiBaseActivity<MainPresenter> implements Vie
     /** The presenter's answers this screen asks for: the user's start-up settings, the pre-init config. */
     public static final int USER_INIT_DATA = 1;
     public static final int PRE_INIT_CONFIG = 4;
+    /** The latest release, asked at each start. */
+    public static final int APP_UPDATE = 5;
 
     public FrameLayout container;
     public LinearLayout tabBar;
@@ -113,6 +127,12 @@ public class MainActivity extends YiQiBaseActivity<MainPresenter> implements Vie
             if (MainTabUtil.INSTANCE.shouldRequestFeedTagShow()) {
                 presenter.loadPackagePreInitConfig(PRE_INIT_CONFIG);
             }
+            presenter.checkAppUpdate(new WebView(this).getSettings().getUserAgentString(), APP_UPDATE);
+        }
+        // The teen-mode prompt, once a day (the prompt keeps the time it was last shown).
+        if (!DataTimeUtils.isSameDay(PreferenceHelper.getInstance().getLong(LoginUserService.getInstance().getLoginUerInfo().getId()
+                + "KEY_CHILD_MODEL_DIALOG_TIME", 0L), System.currentTimeMillis(), TimeZone.getDefault())) {
+            RouteNavigator.SettingRouter.openChildModeDialog(this);
         }
     }
 
@@ -165,6 +185,11 @@ public class MainActivity extends YiQiBaseActivity<MainPresenter> implements Vie
             presenter.startInviteTimer(presenter.mCheckTime, 0);
         } else if (what == PRE_INIT_CONFIG) {
             tabViews[1].setVisibility(MainTabUtil.INSTANCE.shouldShowDynamicTab() ? View.VISIBLE : View.GONE);
+        } else if (what == APP_UPDATE && ((AppUpdateBean) data).getVersionCode() > ScreenUtils.getVersionCode(this)) {
+            // a newer release: offered now, and marked on Mine's update row and settings
+            UpdateHelper.showUpdateDialog(this, (AppUpdateBean) data, false);
+            EventBus.getDefault().postSticky(true, "updateRedDotCheck");
+            EventBus.getDefault().postSticky(true, "updateRedDotSetting");
         }
     }
 }

@@ -462,7 +462,7 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
                 String userAgent = new WebView(getActivity()).getSettings().getUserAgentString();
 
                 if (presenter != null) {
-                    presenter.loadFastPayComboByChargeType(18, userAgent);
+                    presenter.checkAppUpdate2(18, userAgent);
                 }
             }
         });
