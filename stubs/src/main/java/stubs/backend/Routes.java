@@ -487,6 +487,7 @@ final class Routes {
             }
             v.add("feeds", obj("nums", feeds.size(), "list", pictures));
             v.add("nobleParams", obj("nobleLevel", 0)); // no noble rank: the profile reads it always
+            v.addProperty("guardAvatar", guardAvatar(id(u)));
             return v;
         });
         table.put("/user/set-avatar", c -> {
@@ -575,8 +576,20 @@ final class Routes {
             me.addProperty("_alive_photo", photo);
             return obj("status", 1, "pass", true, "avatar", photo);
         });
-        // The last real-person check's verdict: passed once the liveness recheck passed.
-        table.put("/spring/backend/verifyStatus", c -> obj("status", Store.num(me(c), "real_verify_status") == 3));
+        // The last real-person check's verdict: passed once the liveness recheck passed; and what
+        // a withdrawal asks: the real name passed (2), the broker contract and the withdrawal
+        // agreement (signed on the verify center's web page: taken as signed with the real name).
+        table.put("/spring/backend/verifyStatus", c -> {
+            JsonObject me = me(c);
+            int realName = Store.num(me, "real_name_status");
+            return obj("status", Store.num(me, "real_verify_status") == 3, "realVerifyStatus", realName,
+                    "dlSignStatus", realName == 2 ? 1 : 0, "dlProtocolStatus", realName == 2 ? 1 : 0);
+        });
+        // The account withdrawals go to: the user's phone, and the name the real-name check took.
+        table.put("/user-real-verify/get-user-real-info", c -> {
+            JsonObject me = me(c);
+            return obj("mobile", Store.str(me, "mobile"), "cert_name", Store.str(me, "_cert_name"), "cert_no", Store.str(me, "_cert_no"));
+        });
         // Real name (NetEase Yidun): the ID number (appToken) and the name (checkToken); 1 when they pass.
         table.put("/user-real-verify/yidun-real-name", c -> {
             JsonObject me = me(c);
@@ -584,6 +597,8 @@ final class Routes {
                 throw new Refused(REFUSED, "姓名或身份证号不正确");
             }
             me.addProperty("real_name_status", 2);
+            me.addProperty("_cert_name", c.str("checkToken"));
+            me.addProperty("_cert_no", c.str("appToken"));
             return new JsonPrimitive(1);
         });
         // A new woman's friendship settings, as far as she has made them: prices, video show, album.
@@ -1516,9 +1531,13 @@ final class Routes {
                 }
                 store.add("point_log", obj("user_id", id(me), "flow", -points, "f1", option.has("gold") ? "兑换金币" : "提现",
                         "f2", "-" + points, "remain", Store.num(me, "points"), "time", Store.now()));
+                store.add("point_change", obj("user_id", id(me), "type", option.has("gold") ? 2 : 1,
+                        "price", Store.str(option, "price"), "gold", Store.num(option, "gold"), "point", points));
             }
             return new JsonObject();
         });
+        // The exchanges made (type 1 cash, 2 golds), the latest first.
+        table.put("/point/change-log", c -> array(store.find("point_change", Store.eq("user_id", id(me(c))))));
         table.put("/gold/log", c -> array(page(store.find("gold_log", Store.eq("user_id", id(me(c)))), c)));
         table.put("/ali/make-preorder", c -> {
             JsonObject order = preorder(c, "ali");
@@ -1546,19 +1565,38 @@ final class Routes {
                     "lists", array(store.all("gold_monthly")));
         });
         // Guarding a user: the packages (bought through a pre-order like VIP), and whether the
-        // caller guards that user (a paid guard order would record it).
-        JsonArray guards = array(Arrays.asList(obj("id", 301, "days", 7, "o_price", "98", "n_price", "66", "isMonthly", 0),
-                obj("id", 302, "days", 30, "o_price", "398", "n_price", "298", "isMonthly", 0)));
-        table.put("/user-guard/list-v2", c -> obj("list", guards));
+        // caller guards that user (a paid guard order recorded it).
+        table.put("/user-guard/list-v2", c -> obj("list", GUARDS));
         table.put("/user-guard/check-guard", c -> obj("checkUserGuard",
                 store.first("guard", Store.pair("user_id", id(me(c)), "to_user_id", c.any("toUserId", "to_user_id"))) != null));
-        Handler signIn = c -> {
+        // The caller's guards: those a man guards, those who guard a woman; each the other user.
+        table.put("/user-guard/user-list", c -> {
             String me = id(me(c));
-            if (store.first("sign", Store.pair("user_id", me, "date", Store.today())) != null) {
-                throw new Refused(REFUSED, "今天已经签到过了");
+            JsonArray list = new JsonArray();
+            for (JsonObject g : store.find("guard", Store.eq("user_id", me).or(Store.eq("to_user_id", me)))) {
+                JsonObject u = other(Store.str(g, me.equals(Store.str(g, "user_id")) ? "to_user_id" : "user_id"));
+                list.add(obj("userId", id(u), "nickname", Store.str(u, "nickname"), "avatar", Store.str(u, "avatar"),
+                        "guardDays", Store.num(g, "days"), "isTimeout", Store.str(g, "end").compareTo(Store.today()) < 0));
             }
-            store.add("sign", obj("user_id", me, "date", Store.today()));
-            return new JsonObject();
+            return obj("list", list);
+        });
+        table.put("/guardian/others-guardian", c -> obj("toAvatar", guardAvatar(c.any("toUserID", "toUserId"))));
+        // A day's sign-in: the reward of its day in the 7-day round (SIGN_GOLDS golds a day of it),
+        // credited; answered as the reward to show.
+        Handler signIn = c -> {
+            JsonObject user = me(c);
+            String me = id(user);
+            int golds;
+            synchronized (store) {
+                if (store.first("sign", Store.pair("user_id", me, "date", Store.today())) != null) {
+                    throw new Refused(REFUSED, "今天已经签到过了");
+                }
+                golds = SIGN_GOLDS * (store.find("sign", Store.eq("user_id", me)).size() % 7 + 1);
+                store.add("sign", obj("user_id", me, "date", Store.today()));
+                store.addTo(user, "golds", golds);
+                store.goldLog(user, golds, "签到");
+            }
+            return obj("type", 1, "title", golds + "金币", "content", "获得" + golds + "金币", "img", "", "addressType", 1);
         };
         table.put("/user/sign-in", signIn);
         table.put("/spring/user/sign/registration", signIn);
@@ -1577,7 +1615,7 @@ final class Routes {
             int round = today && days > 0 && days % 7 == 0 ? 7 : days % 7;
             JsonArray config = new JsonArray();
             for (int day = 1; day <= 7; day++) {
-                config.add(obj("day", day, "title", (day * 10) + "金币", "img", ""));
+                config.add(obj("day", day, "title", (day * SIGN_GOLDS) + "金币", "img", ""));
             }
             return obj("days", round, "signDay", round, "historyNum", days, "status", today ? 1 : 0,
                     "date", Store.today(), "signDataVos", week, "config", config);
@@ -1586,8 +1624,15 @@ final class Routes {
             String me = id(me(c));
             int days = store.find("sign", Store.eq("user_id", me)).size();
             boolean today = store.first("sign", Store.pair("user_id", me, "date", Store.today())) != null;
-            return obj("currentDays", String.valueOf(days), "signInDays", String.valueOf(days),
-                    "signIndex", days, "isCurrentDayGet", today, "list", new JsonArray());
+            JsonArray rewards = new JsonArray();
+            for (int day = 1; day <= 7; day++) {
+                rewards.add(obj("id", day, "days", day, "num", String.valueOf(day * SIGN_GOLDS), "type", 1, "icon", ""));
+            }
+            String registered = Store.str(me(c), "created_at");
+            long registerDays = registered.length() < 10 ? 1 : java.time.temporal.ChronoUnit.DAYS.between(
+                    java.time.LocalDate.parse(registered.substring(0, 10)), java.time.LocalDate.now()) + 1;
+            return obj("currentDays", String.valueOf(days), "signInDays", String.valueOf(days), "registerDays", registerDays,
+                    "signIndex", days, "isCurrentDayGet", today, "list", rewards);
         });
     }
 
@@ -1939,6 +1984,17 @@ final class Routes {
 
     /** A pre-order for a top-up or VIP item: stored unpaid; only BackendServer.payOrder (a test) pays it. */
     private static final int VIDEO_CARDS_PER_DAY = 1;
+    /** The golds a sign-in brings on the first day of a 7-day round (twice on the second ...). */
+    private static final int SIGN_GOLDS = 10;
+    /** The guard packages (a pre-order of type 10 buys one for its to_user_id). */
+    private static final JsonArray GUARDS = array(Arrays.asList(obj("id", 301, "days", 7, "o_price", "98", "n_price", "66", "isMonthly", 0),
+            obj("id", 302, "days", 30, "o_price", "398", "n_price", "298", "isMonthly", 0)));
+
+    /** The avatar of the user who last began guarding this one, or "". */
+    private String guardAvatar(String userId) {
+        List<JsonObject> guards = store.find("guard", Store.eq("to_user_id", userId));
+        return guards.isEmpty() ? "" : Store.str(other(Store.str(guards.get(0), "user_id")), "avatar");
+    }
 
     private JsonObject preorder(Call c, String channel) {
         JsonObject me = me(c);
@@ -1946,11 +2002,16 @@ final class Routes {
         JsonObject topUp = store.first("top_up", Store.eq("id", item));
         JsonObject vip = store.first("vip", Store.eq("id", item));
         JsonObject month = store.first("gold_monthly", Store.eq("id", item));
+        JsonObject guard = null;
+        for (JsonElement g : GUARDS) {
+            guard = c.num("type", 0) == 10 && Store.str(g.getAsJsonObject(), "id").equals(item) ? g.getAsJsonObject() : guard;
+        }
         JsonObject order = obj("orderId", "NO" + store.newId(), "user_id", id(me), "item_id", item,
                 "channel", channel, "golds", topUp != null ? Store.num(topUp, "golds") : month != null ? Store.num(month, "golds") : 0,
                 "vip_days", vip == null ? 0 : Store.num(vip, "duration"), "vip_sort", vip == null ? 0 : Store.num(vip, "sort_id"),
                 "video_cards", vip == null ? 0 : VIDEO_CARDS_PER_DAY * Store.num(vip, "duration"),
-                "month_days", month == null ? 0 : Store.num(month, "days"), "paid", false);
+                "month_days", month == null ? 0 : Store.num(month, "days"), "paid", false,
+                "guard_days", guard == null ? 0 : Store.num(guard, "days"), "to_user_id", c.any("to_user_id", "toUserId"));
         return store.add("order", order);
     }
 

@@ -274,6 +274,16 @@ public final class Store {
                 user.addProperty("videoCard", num(user, "videoCard") + num(order, "video_cards"));
             }
         }
+        if (user != null && num(order, "guard_days") > 0) { // a guard: its days from its end, if still on
+            JsonObject guard = first("guard", pair("user_id", str(user, "id"), "to_user_id", str(order, "to_user_id")));
+            if (guard == null) {
+                guard = add("guard", new JsonObject());
+                guard.addProperty("user_id", str(user, "id"));
+                guard.addProperty("to_user_id", str(order, "to_user_id"));
+            }
+            guard.addProperty("days", num(guard, "days") + num(order, "guard_days"));
+            guard.addProperty("end", extend(str(guard, "end"), num(order, "guard_days")));
+        }
         if (user != null && num(order, "month_days") > 0) {
             user.addProperty("_month_card_end", extend(str(user, "_month_card_end"), num(order, "month_days")));
         }
