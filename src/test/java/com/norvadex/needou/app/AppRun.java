@@ -128,16 +128,33 @@ public class AppRun {
         type(com.norvadex.needou.login.R.id.etCode, backend.lastSmsCode(phone));
         tap(current.findViewById(com.norvadex.needou.login.R.id.btnLogin));
         awaitFloat();
+        // what the start shows over the main screen, closed with the back key: the day's
+        // teen-mode prompt (ChildModelDialogActivity), and a woman's day's star-level page over it
+        for (int i = 0; i < 3 && !(current instanceof com.norvadex.needou.mvp.ui.activity.MainActivity); i++) {
+            back();
+        }
         return current;
     }
 
     /**
      * What earlier tests' starts left in this JVM (the IM stand-in and the startup tasks' statics
-     * live as long as it): another user's IM session, and the IM tasks that listen for messages
-     * with their own, gone Application. A phone starts with neither.
+     * live as long as it): another user's IM session, the IM tasks that listen for messages with
+     * their own, gone Application, the settings stores cached on first use over that
+     * Application's files (utilcode's SPUtils, SpHelper's; so its teen mode, say, became this
+     * start's), and the event bus's sticky update marks. A phone starts with none of them.
      */
     private static void dropEarlierStarts() {
         V2TIMManager.getInstance().logout(null);
+        app.runtime.config.prefs.SpHelper.sharedPrefs = RuntimeEnvironment.getApplication().getSharedPreferences("config", 0);
+        org.simple.eventbus.EventBus.getDefault().removeStickyEvent(Boolean.class, "updateRedDotCheck");
+        org.simple.eventbus.EventBus.getDefault().removeStickyEvent(Boolean.class, "updateRedDotSetting");
+        try {
+            java.lang.reflect.Field f = com.blankj.utilcode.util.SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+            f.setAccessible(true);
+            ((Map<?, ?>) f.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         try {
             java.lang.reflect.Field f = app.conversation.TrendDetailView.class.getDeclaredField("eventListeners");
             f.setAccessible(true);

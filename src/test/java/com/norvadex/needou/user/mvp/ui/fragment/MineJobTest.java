@@ -30,7 +30,6 @@ public class MineJobTest {
 
         AppRun run = new AppRun();
         run.logInFromStart("13900004302", 2);
-        run.back(); // the day's star-level page over the home tab
         run.tap(run.current.getString(R.string.nv_mine));
 
         assertTrue(run.describe(), run.texts().contains("用户4302"));
