@@ -509,7 +509,8 @@ public class AppRun {
         return null;
     }
 
-    /** The current screen's window, then the dialogs shown over it (a dialog fragment's, or a plain one's). */
+    /** The current screen's window, then the dialogs and popups shown over it (a dialog fragment's, or a plain one's). */
+    @SuppressWarnings("unchecked")
     private List<View> windows() {
         List<View> roots = new ArrayList<>();
         roots.add(current.getWindow().getDecorView());
@@ -528,6 +529,23 @@ public class AppRun {
             if (!roots.contains(root)) {
                 roots.add(root);
             }
+        }
+        // then the popup windows shown over it (their views stand in the window manager's list)
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (View root : new ArrayList<>((List<View>) views.get(global))) {
+                android.content.Context context = root.getContext();
+                while (!(context instanceof Activity) && context instanceof android.content.ContextWrapper) {
+                    context = ((android.content.ContextWrapper) context).getBaseContext();
+                }
+                if (context == current && root.isShown() && !roots.contains(root)) {
+                    roots.add(root);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
         return roots;
     }

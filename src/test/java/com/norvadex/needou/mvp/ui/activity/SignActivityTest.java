@@ -1,44 +1,37 @@
 package com.norvadex.needou.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.norvadex.needou.R;
 import com.norvadex.needou.app.AppRun;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J51: daily sign-in. */
+/**
+ * J51: a man signs in for the day on his Mine tab (/spring/user/sign/registration): the day's
+ * reward (the first day of a round: 10 golds) is shown and credited, and the tab shows the day
+ * signed (/spring/user/sign/list).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SignActivityTest {
 
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppRun.startBackend();
-    }
-
     @Test
-    public void signingInCountsTheDayAndLocksTheButton() throws Exception {
-        // A user logged in on this phone (the log-in job's own screens are tested in part login).
-        AppRun.logIn("sign-in-user");
-
+    public void signingInCreditsTheDaysReward() throws Exception {
+        AppRun.startBackend();
         AppRun run = new AppRun();
-        run.launch();
-        run.open("/app/sign_in");
-        SignActivity page = (SignActivity) run.current;
-        assertEquals(run.describe(), "0", page.signDaysText.getText().toString());
-        assertEquals(page.getString(R.string.btn_sign_today), page.signButton.getText().toString());
+        run.logInFromStart("13900005101", 1);
+        run.tap(run.current.getString(R.string.nv_mine));
+        run.tap("我知道了"); // the anti-fraud notice of a first visit
 
-        page.signButton.performClick();
-        run.settle();
+        run.tap(run.current.getString(R.string.mine_sign_in));
 
-        assertEquals(run.describe(), "1", page.signDaysText.getText().toString());
-        assertEquals(page.getString(R.string.btn_sign_today_u), page.signButton.getText().toString());
-        assertFalse(page.signButton.isEnabled());
-        assertTrue(page.dayOneLayout.isSelected());
+        assertTrue(run.describe(), run.texts().contains("获得10金币"));
+        String me = AppRun.backend.account("13900005101", "", 1);
+        assertEquals(10, AppRun.backend.user(me).get("golds").getAsInt());
+        run.tap("获得10金币");
+        assertTrue(run.describe(), run.texts().contains(run.current.getString(R.string.mine_signed)));
     }
 }
