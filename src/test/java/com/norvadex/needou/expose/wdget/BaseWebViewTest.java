@@ -1,78 +1,68 @@
 package com.norvadex.needou.expose.wdget;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
-import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import com.norvadex.needou.R;
+import com.norvadex.needou.app.AppRun;
+import com.norvadex.needou.commonsdk.model.LoginUserService;
+import com.norvadex.needou.mvp.ui.activity.WebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Method;
-import java.util.List;
-
 /**
- * J55, web pages and their JS bridge: a page asks the app (bridge JXBJSBridge) to share a link;
- * the share board comes up with the page's title and text, offering the link. (WebActivity, the web
- * screen, is not in the build yet, so the web view is set up on a plain activity as it does.)
+ * J55: a man opens an activity page from his Mine tab (the web page screen); the page's script
+ * (an outside host's, played here by its calls to the app's bridge, JXBJSBridge) reads the
+ * user's session for its own requests and asks the app for the official account's dialog
+ * (jumpToNative WechatPublicDialog): the dialog comes up with the words the app gives it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseWebViewTest {
 
     @Test
-    public void aPageSharesItsLinkThroughTheBridge() throws Exception {
-        Activity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        BaseWebView web = new BaseWebView(activity);
-        web.initWebView(activity, null);
+    public void aPageUsesTheSessionAndOpensANativeDialog() throws Exception {
+        AppRun.startBackend();
+        AppRun run = new AppRun();
+        run.logInFromStart("13900005501", 1);
+        run.tap(run.current.getString(R.string.nv_mine));
+        run.tap("我知道了"); // the anti-fraud notice of a first visit
+        run.tap("贵族特权");
+        assertTrue(run.describe(), run.current instanceof WebActivity);
 
-        Object bridge = shadowOf((WebView) web.getView()).getJavascriptInterface("JXBJSBridge");
-        Method shareV2 = bridge.getClass().getMethod("shareV2", String.class);
-        shareV2.setAccessible(true);
-        shareV2.invoke(bridge, "{\"type\":1,\"title\":\"Lucky draw\",\"desc\":\"Join today\","
-                + "\"shareBubble\":{\"title\":\"Lucky draw\",\"desc\":\"Win gifts\",\"imgUrl\":\"\","
-                + "\"url\":\"http://127.0.0.1/h5/draw?inviter=7\"}}");
-        shadowOf(Looper.getMainLooper()).idle();
+        BaseWebView.WebJavaScripInterface page = bridge(run);
+        assertEquals(LoginUserService.getInstance().getToken(), page.getToken());
+        page.jumpToNative("WechatPublicDialog", "");
+        run.settle();
+        run.follow();
 
-        assertNotNull(find("Lucky draw"));
-        assertNotNull(find("Join today"));
-        assertNotNull(find("Copy link"));
+        assertTrue(run.describe(), run.texts().contains("公众号每天免费抽奖"));
+        assertTrue(run.describe(), run.texts().contains("关注官方公众号【示例公司旗下社交平台】"));
     }
 
-    /** The first view showing this text in any window on screen (the share board's among them). */
-    @SuppressWarnings("unchecked")
-    private static View find(String text) throws Exception {
-        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
-        Object instance = global.getMethod("getInstance").invoke(null);
-        java.lang.reflect.Field views = global.getDeclaredField("mViews");
-        views.setAccessible(true);
-        for (View root : (List<View>) views.get(instance)) {
-            View found = find(root, text);
+    /** The bridge the current screen's web page calls the app through, as the page's script does. */
+    public static BaseWebView.WebJavaScripInterface bridge(AppRun run) {
+        BaseWebView web = webView(run.current.getWindow().getDecorView());
+        if (web == null) {
+            throw new AssertionError("no web page on " + run.describe());
+        }
+        return (BaseWebView.WebJavaScripInterface) shadowOf((android.webkit.WebView) web.getView())
+                .getJavascriptInterface("JXBJSBridge");
+    }
+
+    private static BaseWebView webView(View view) {
+        if (view instanceof BaseWebView) {
+            return (BaseWebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            BaseWebView found = webView(((ViewGroup) view).getChildAt(i));
             if (found != null) {
                 return found;
-            }
-        }
-        return null;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
             }
         }
         return null;
