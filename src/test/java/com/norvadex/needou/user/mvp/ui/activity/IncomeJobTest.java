@@ -1,57 +1,66 @@
 package com.norvadex.needou.user.mvp.ui.activity;
 
-import static com.norvadex.needou.user.UserScreens.data;
-import static com.norvadex.needou.user.UserScreens.giftFrom;
-import static com.norvadex.needou.user.UserScreens.open;
-import static com.norvadex.needou.user.UserScreens.popupView;
+import static com.norvadex.needou.user.mvp.ui.fragment.MineJobTest.listed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.norvadex.needou.R;
 import com.norvadex.needou.app.AppRun;
-import com.norvadex.needou.commonsdk.model.LoginUserService;
-import com.norvadex.needou.expose.model.UserCache;
-import com.norvadex.needou.login.LoginTestSession;
-import com.norvadex.needou.user.R;
+import com.norvadex.needou.expose.wdget.BaseWebViewTest;
+import com.norvadex.needou.user.mvp.ui.activity.setting.WechatPublicAccountDialogActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /**
- * J49: a user who received a 520-coin gift sees 520 points on her income page (/user/my_income,
- * /user/get-wallet); exchanging 100 points for golds asks her to bind her phone first, then
- * (/point/change) leaves 420 points and 100 golds.
+ * J49: a verified woman who was given a 520-coin gift opens her points page from Mine (a web
+ * page, whose script sends her to the withdrawal page: jumpToNative pageWithdraw) and sees 520
+ * points (/user/get-wallet). She withdraws 500 points for 50 yuan: her verification is asked
+ * (/spring/backend/verifyStatus), her account shown (/user-real-verify/get-user-real-info), the
+ * withdrawal made (/point/change); the points detail lists the gift and the withdrawal
+ * (/point/log), and the exchanges made (/point/change-log).
  */
 @RunWith(RobolectricTestRunner.class)
 public class IncomeJobTest {
 
-    @Before
-    public void start() throws Exception {
-        LoginTestSession.start();
-    }
-
     @Test
-    public void pointsAreExchangedForGolds() throws Exception {
-        UserCache me = LoginTestSession.logIn("13900000049");
-        giftFrom("13900000149", me.getId(), 520);
-        LoginTestSession.logIn("13900000049");
+    public void aVerifiedWomanWithdrawsHerPoints() throws Exception {
+        AppRun.startBackend();
+        String her = AppRun.backend.account("13900004902", "用户4902", 2);
+        AppRun.Phone him = AppRun.phone("13900004901", 1);
+        String order = him.post("/ali/make-preorder", "item_id", listed(him, "/gold/pop-up-list", "golds", "980"))
+                .getAsJsonObject().get("orderId").getAsString();
+        AppRun.backend.payOrder(order);
+        him.post("/gift/send", "toUserId", her, "giftId", listed(him, "/gift/list", "title", "跑车"));
 
         AppRun run = new AppRun();
-        MyIncomeActivity income = open(run, ARouter.getInstance().build("/user/my_income"));
-        assertTrue(run.describe(), run.texts().contains(income.getString(R.string.integral_balance_count, "520")));
-        income.goldRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
-        popupView(income.getString(R.string.dialog_mobile_verify)); // the phone is to be bound first
-        LoginUserService.getInstance().setVerifyMobileStatus(3); // as the bind page leaves it (J08)
-        income.goldRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
-        popupView(income.getString(R.string.btn_confirm)).performClick();
+        run.logInFromStart("13900004902", 2);
+        run.tap(run.current.getString(R.string.nv_mine));
+        run.tap("我知道了"); // the anti-fraud notice of a first visit
+        run.tap("收益");
+        BaseWebViewTest.bridge(run).jumpToNative("pageWithdraw", "");
         run.settle();
+        run.follow();
+        MyIncomeActivity income = (MyIncomeActivity) run.current;
+        assertTrue(run.describe(), run.texts().contains(income.getString(com.norvadex.needou.user.R.string.integral_balance_count, "520")));
 
-        assertEquals(income.getString(R.string.success_trans), ShadowToast.getTextOfLatestToast());
-        assertTrue(run.describe(), run.texts().contains(income.getString(R.string.integral_balance_count, "420")));
-        assertEquals(100, data("/user/get-wallet").getAsJsonObject().get("golds").getAsInt());
+        run.tap("50"); // 500 points for 50 yuan
+        run.tap("确定");
+        assertTrue(run.describe(), run.current instanceof CashWithdrawalActivity);
+        assertTrue(run.describe(), run.texts().contains("支付宝（13900004902）"));
+        run.tap(run.current.findViewById(com.norvadex.needou.user.R.id.btnSubmit));
+        run.tap("确定"); // withdrawn
+        assertEquals(20, AppRun.backend.user(her).get("points").getAsInt());
+
+        assertTrue(run.describe(), run.current instanceof WechatPublicAccountDialogActivity);
+        run.back(); // the official account offered after a withdrawal
+        shadowOf(income).clickMenuItem(com.norvadex.needou.user.R.id.menu_more); // the detail record
+        run.follow();
+        assertTrue(run.describe(), run.current instanceof IntegralDetailActivity);
+        assertTrue(run.describe(), run.texts().stream().anyMatch(t -> t.startsWith("提现")));
+        assertTrue(run.describe(), run.texts().stream().anyMatch(t -> t.startsWith("收到礼物：跑车")));
+        assertTrue(run.describe(), run.texts().contains("Exchange money: 50")); // the exchanges made
     }
-
 }

@@ -39,7 +39,7 @@ public class MineJobTest {
     }
 
     /** The id of the item of a list path whose key has the value. */
-    static String listed(AppRun.Phone phone, String path, String key, String value) throws Exception {
+    public static String listed(AppRun.Phone phone, String path, String key, String value) throws Exception {
         for (JsonElement item : phone.post(path).getAsJsonArray()) {
             if (value.equals(item.getAsJsonObject().get(key).getAsString())) {
                 return item.getAsJsonObject().get("id").getAsString();
