@@ -238,6 +238,13 @@ public final class BackendServer {
         return inFlight.get();
     }
 
+    private volatile String lastLanguage;
+
+    /** The language the app's last request asked its answers in (its "lang" header). */
+    public String lastLanguage() {
+        return lastLanguage;
+    }
+
     private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -255,6 +262,9 @@ public final class BackendServer {
             if (path.startsWith("/files/")) {
                 send(exchange, 200, "image/png", PNG);
                 return;
+            }
+            if (exchange.getRequestHeaders().containsKey("lang")) {
+                lastLanguage = exchange.getRequestHeaders().getFirst("lang");
             }
             Call call = new Call(path, exchange.getRequestHeaders().getFirst("access-token"),
                     exchange.getRequestHeaders().getFirst("yq-device-no"));

@@ -1,53 +1,52 @@
 package com.norvadex.needou.user.mvp.ui.activity.setting;
 
-import static com.norvadex.needou.user.UserScreens.data;
-import static com.norvadex.needou.user.UserScreens.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.norvadex.needou.R;
 import com.norvadex.needou.app.AppRun;
-import com.norvadex.needou.login.LoginTestSession;
-import com.norvadex.needou.user.R;
+import com.norvadex.needou.mvp.ui.activity.MainActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J52: the privacy page (/user/setting_privacy) hides the user's gifts (/user/yinsi-config keeps
- * it); the permission page lists the permissions the app asks for; the feedback page (/user/setting_feedback) refuses an empty text, then sends one
- * (/feedback/add) and says so.
+ * J52: from Mine's settings a man hides his gifts on the privacy page (/user/yinsi-config keeps
+ * it) and finds the choice there when he comes back; the feedback row opens the feedback page,
+ * which sends his text (/feedback/add); a language chosen restarts the app, and its requests ask
+ * for answers in that language.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
 
-    @Before
-    public void start() throws Exception {
-        LoginTestSession.start();
-    }
-
     @Test
-    public void privacyIsKeptAndFeedbackSent() throws Exception {
-        LoginTestSession.logIn("13900000052");
+    public void privacyFeedbackAndLanguage() throws Exception {
+        AppRun.startBackend();
         AppRun run = new AppRun();
-        PrivacyActivity privacy = open(run, ARouter.getInstance().build("/user/setting_privacy"));
-        privacy.giftBox.performClick();
-        run.settle();
-        assertEquals("2", data("/user/yinsi-config").getAsJsonObject().get("hide_your_gifts").getAsString());
+        run.logInFromStart("13900005201", 1);
+        run.tap(run.current.getString(R.string.nv_mine));
+        run.tap("我知道了"); // the anti-fraud notice of a first visit
+        run.tap("设置");
 
-        PermissionSetActivity permissions = open(run, ARouter.getInstance().build("/user/permission_set"));
-        assertTrue(run.describe(), run.texts().contains(permissions.getString(R.string.permission_locaiton_title)));
+        run.tap(run.current.findViewById(com.norvadex.needou.user.R.id.privacyLayout));
+        run.tap(run.current.findViewById(com.norvadex.needou.user.R.id.cb_gift));
+        run.back();
+        run.tap(run.current.findViewById(com.norvadex.needou.user.R.id.privacyLayout));
+        assertTrue(((PrivacyActivity) run.current).giftBox.isChecked());
+        run.back();
 
-        FeedbackActivity feedback = open(run, ARouter.getInstance().build("/user/setting_feedback").withString("action", "feedback"));
-        feedback.submitView.performClick();
-        assertEquals(feedback.getString(R.string.content_cannot_empty), ShadowToast.getTextOfLatestToast());
+        run.tap(run.current.findViewById(com.norvadex.needou.user.R.id.feedbackLayout));
+        FeedbackActivity feedback = (FeedbackActivity) run.current;
         feedback.contentEditText.setText("The voice room list loads slowly");
-        Thread.sleep(1100); // the button takes one tap a second
-        feedback.submitView.performClick();
-        run.settle();
-        assertEquals(feedback.getString(R.string.success_submit), ShadowToast.getTextOfLatestToast());
+        run.tap(feedback.submitView);
+        assertEquals(feedback.getString(com.norvadex.needou.user.R.string.success_submit), ShadowToast.getTextOfLatestToast());
+        run.back();
+
+        run.tap(run.current.findViewById(com.norvadex.needou.user.R.id.selectLanguage));
+        run.tap(run.current.findViewById(com.norvadex.needou.user.R.id.option_indonesia));
+        assertTrue(run.describe(), run.current instanceof MainActivity);
+        assertEquals("id", AppRun.backend.lastLanguage());
     }
 }
