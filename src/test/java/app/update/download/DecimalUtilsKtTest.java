@@ -12,7 +12,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Proves the build's class path and Robolectric through two first-commit classes. */
+/**
+ * What the update's download (J60) rests on: the sizes its progress shows (roundDouble; the gift
+ * popup's toPlainNumber too), and the APK's folder, which is the app's external cache only while
+ * external storage is mounted.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DecimalUtilsKtTest {
     @Test

@@ -120,6 +120,13 @@ public final class BackendServer {
         }
     }
 
+    /** The customer service the app offers (/user/init kefuType: 1 the IM chat, 2 Qiyu): the operator's setting, a test's own call. */
+    public void setCustomerServiceType(int kefuType) {
+        synchronized (store) {
+            store.userInit.addProperty("kefuType", kefuType);
+        }
+    }
+
     /** The customer service group for a device brand (userDevice; "" for all others): the operator's setting, a test's own call. */
     public void setCustomerServiceGroup(String userDevice, String groupId) {
         synchronized (store) {
