@@ -130,6 +130,13 @@ public final class BackendServer {
         }
     }
 
+    /** The customer service the app offers (/user/init kefuType: 1 the IM chat, 2 Qiyu): the operator's setting, a test's own call. */
+    public void setCustomerServiceType(int kefuType) {
+        synchronized (store) {
+            store.userInit.addProperty("kefuType", kefuType);
+        }
+    }
+
     /** The customer service group for a device brand (userDevice; "" for all others): the operator's setting, a test's own call. */
     public void setCustomerServiceGroup(String userDevice, String groupId) {
         synchronized (store) {
@@ -258,6 +265,13 @@ public final class BackendServer {
         return inFlight.get();
     }
 
+    private volatile String lastLanguage;
+
+    /** The language the app's last request asked its answers in (its "lang" header). */
+    public String lastLanguage() {
+        return lastLanguage;
+    }
+
     private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -275,6 +289,9 @@ public final class BackendServer {
             if (path.startsWith("/files/")) {
                 send(exchange, 200, "image/png", PNG);
                 return;
+            }
+            if (exchange.getRequestHeaders().containsKey("lang")) {
+                lastLanguage = exchange.getRequestHeaders().getFirst("lang");
             }
             Call call = new Call(path, exchange.getRequestHeaders().getFirst("access-token"),
                     exchange.getRequestHeaders().getFirst("yq-device-no"));
