@@ -12,7 +12,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /** Steps the login jobs' tests share: a new user's first start and sign-up, the system's picture picker. */
 public final class LoginSteps {
@@ -51,6 +54,17 @@ public final class LoginSteps {
         newUserFromStart(run, phone);
         signUpAsWoman(run, nickname);
         run.tap(run.current.getString(R.string.btn_confirm));
+    }
+
+    /** The screens that come up from now on, in turn (a later one, a dialog's, may stand over them). */
+    public static List<Class<?>> screensShown(AppRun run) {
+        List<Class<?>> shown = new ArrayList<>();
+        Consumer<AppRun> before = run.onScreen;
+        run.onScreen = r -> {
+            shown.add(r.current.getClass());
+            before.accept(r);
+        };
+        return shown;
     }
 
     /** Lets the app answer (its calls made one after another) until this holds, a while at most. */

@@ -2,6 +2,7 @@ package com.norvadex.needou.login.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.norvadex.needou.app.AppRun;
 import com.norvadex.needou.login.LoginSteps;
@@ -12,6 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import core.framework.arch.util.PasswordEncoder;
 
@@ -43,9 +46,10 @@ public class ForgetPasswordJobTest {
         assertEquals(run.current.getString(R.string.error_login_agree_agreement), ShadowToast.getTextOfLatestToast());
 
         run.tap(run.current.findViewById(R.id.cbAgree));
+        List<Class<?>> shown = LoginSteps.screensShown(run);
         run.tap(run.current.findViewById(R.id.btnLogin));
-        LoginSteps.settleUntil(run, () -> run.current instanceof MainActivity);
+        LoginSteps.settleUntil(run, () -> shown.contains(MainActivity.class));
         assertEquals(PasswordEncoder.encode("secret88"), AppRun.backend.user(me).get("_password").getAsString());
-        assertEquals(run.describe(), MainActivity.class, run.current.getClass());
+        assertTrue(run.describe(), shown.contains(MainActivity.class));
     }
 }

@@ -1,6 +1,7 @@
 package com.norvadex.needou.login.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.norvadex.needou.app.AppRun;
 import com.norvadex.needou.commonsdk.model.LoginUserService;
@@ -12,6 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import core.framework.arch.util.PasswordEncoder;
 
@@ -40,9 +43,10 @@ public class MobileLoginJobTest {
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
 
         run.type(R.id.etPassword, "pass2003");
+        List<Class<?>> shown = LoginSteps.screensShown(run);
         run.tap(run.current.findViewById(R.id.btnLogin));
-        LoginSteps.settleUntil(run, () -> run.current instanceof MainActivity);
-        assertEquals(run.describe(), MainActivity.class, run.current.getClass());
+        LoginSteps.settleUntil(run, () -> shown.contains(MainActivity.class));
+        assertTrue(run.describe(), shown.contains(MainActivity.class));
         assertEquals(me, LoginUserService.getInstance().getId());
     }
 }
