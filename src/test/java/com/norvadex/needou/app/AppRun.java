@@ -171,8 +171,8 @@ public class AppRun {
     private long lastTap;
 
     /**
-     * A user's taps come a second or more apart: the app's tap listeners (OnSingleClickListener)
-     * take a tap only a second after the last one they took.
+     * A user's taps come a second or more apart: the app's tap listeners (OnSingleClickListener,
+     * the picker's double-tap guard) take a tap only a second after the last one they took.
      */
     private void pace() {
         long wait = lastTap + 1050 - System.currentTimeMillis();
@@ -184,6 +184,9 @@ public class AppRun {
             }
         }
         lastTap = System.currentTimeMillis();
+        // the app's clock too (SystemClock, which Robolectric moves only when told), and what
+        // the main looper has due by then runs
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1050));
     }
 
     /** Types the text into the current screen's field with this id. */
@@ -308,6 +311,7 @@ public class AppRun {
      * RxJava task running, no request at the backend (at most two seconds).
      */
     public void settle() {
+        stopApmRefresh();
         int quiet = 0;
         for (int i = 0; i < 40 && quiet < QUIET_ROUNDS; i++) {
             boolean idle = shadowOf(Looper.getMainLooper()).isIdle() && RX_RUNNING.get() == 0
@@ -322,6 +326,22 @@ public class AppRun {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+
+    /**
+     * The Umeng APM SDK (efs, started with Umeng after the consent) refreshes its config from its
+     * server, which can't be reached here; a few seconds of the app's clock after the start it
+     * retries without pause, opening a socket each time, until the JVM has no file descriptors
+     * left. Its thread is stopped.
+     */
+    private static void stopApmRefresh() {
+        Thread[] threads = new Thread[Thread.activeCount() * 2 + 16];
+        for (int i = Thread.enumerate(threads) - 1; i >= 0; i--) {
+            if (threads[i] instanceof android.os.HandlerThread && threads[i].getName().startsWith("efs")) {
+                ((android.os.HandlerThread) threads[i]).quit();
+            }
+        }
     }
 
     /** Rounds of 50 ms with nothing to run after which the app is taken to have answered. */
