@@ -1361,6 +1361,7 @@ final class Routes {
         table.put("/gift/list", gifts);
         table.put("/gift/hand-gift", gifts);
         table.put("/gift/send", c -> sendGift(c, 1));
+        V2TIMLocalServer.setServerCallback((from, to, group, message) -> giftMessage(from, message));
         table.put("/gift/bestow-gift", c -> sendGift(c, Math.max(1, c.num("count", 1))));
         table.put("/gift/user-gift-list", c -> {
             Map<String, JsonObject> byGift = new java.util.LinkedHashMap<>();
@@ -1496,9 +1497,42 @@ final class Routes {
      * short), the receiver gets as many points and as much charm.
      */
     private JsonElement sendGift(Call c, int count) {
-        JsonObject me = me(c);
-        JsonObject to = other(c.any("toUserId", "to_user_id", "toUserID"));
-        JsonObject gift = store.first("gift", Store.eq("id", c.any("giftId", "gift_id")));
+        return giveGift(me(c), other(c.any("toUserId", "to_user_id", "toUserID")), c.any("giftId", "gift_id"), count,
+                c.any("feedId", "feed_id"));
+    }
+
+    /**
+     * The IM server asks before a message is delivered: a gift message (custom 1101 one-to-one,
+     * 1111 in a group) is paid as a gift send (refused with 10101, the code the app's chat opens
+     * the recharge dialog for, when short); other messages pass.
+     */
+    private int giftMessage(String from, com.tencent.imsdk.v2.V2TIMMessage message) {
+        if (message.getElemType() != com.tencent.imsdk.v2.V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
+            return 0;
+        }
+        JsonObject custom;
+        try {
+            custom = com.google.gson.JsonParser.parseString(new String(message.getCustomElem().getData(),
+                    java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (RuntimeException notJson) {
+            return 0;
+        }
+        int type = Store.num(custom, "type");
+        if (type != 1101 && type != 1111) {
+            return 0;
+        }
+        JsonObject gift = com.google.gson.JsonParser.parseString(Store.str(custom, "custom_data")).getAsJsonObject();
+        try {
+            giveGift(other(from), other(Store.str(gift, "give_user_id")), Store.str(gift, "gift_id"),
+                    Math.max(1, Store.num(gift, "nums")), Store.str(gift, "videoShowId"));
+            return 0;
+        } catch (Refused r) {
+            return r.code == NO_GOLDS ? 10101 : r.code;
+        }
+    }
+
+    private JsonElement giveGift(JsonObject me, JsonObject to, String giftId, int count, String feedId) {
+        JsonObject gift = store.first("gift", Store.eq("id", giftId));
         if (gift == null) {
             throw new Refused(REFUSED, "礼物不存在");
         }
@@ -1520,7 +1554,7 @@ final class Routes {
         }
         store.add("gift_log", obj("user_id", id(me), "to_user_id", id(to), "gift_id", id(gift),
                 "title", Store.str(gift, "title"), "count", count, "price", Store.num(gift, "price"),
-                "feed_id", c.any("feedId", "feed_id")));
+                "feed_id", feedId));
         return obj("golds", Store.num(me, "golds"), "giftId", id(gift), "count", count);
     }
 

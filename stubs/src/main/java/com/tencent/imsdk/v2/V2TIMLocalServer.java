@@ -1,10 +1,28 @@
 // Part of the in-process stand-in for Tencent IM SDK V2 (see V2TIMManager); not an SDK class.
 // The other side of the IM, for tests and the start: users other than the logged-in one send and
-// join through it, as the IM server would relay them. Callbacks go on the main thread.
+// join through it, as the IM server would relay them. Callbacks go on the main thread. The app's
+// own server hears each message an app sends before it is delivered (the IM server's before-send
+// callback) through setServerCallback.
 package com.tencent.imsdk.v2;
 
 public final class V2TIMLocalServer {
+    /** The app server's side: asked before a message an app sends is delivered; not 0 refuses it with that code. */
+    public interface ServerCallback {
+        int beforeSend(String fromUserID, String toUserID, String groupID, V2TIMMessage message);
+    }
+
+    private static volatile ServerCallback serverCallback;
+
     private V2TIMLocalServer() {
+    }
+
+    public static void setServerCallback(ServerCallback callback) {
+        serverCallback = callback;
+    }
+
+    static int beforeSend(String fromUserID, String toUserID, String groupID, V2TIMMessage message) {
+        ServerCallback callback = serverCallback;
+        return callback == null ? 0 : callback.beforeSend(fromUserID, toUserID, groupID, message);
     }
 
     /** fromUserID sends message to toUserID (or to groupID when toUserID is null). */

@@ -92,7 +92,10 @@ public class V2TIMMessageManager {
         }
         message.priority = priority;
         message.offlinePushInfo = offlinePushInfo;
-        int code = im().deliver(message, sender, receiver, groupID, onlineUserOnly);
+        int code = V2TIMLocalServer.beforeSend(sender, receiver, groupID, message);
+        if (code == 0) {
+            code = im().deliver(message, sender, receiver, groupID, onlineUserOnly);
+        }
         if (code != 0) {
             message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL;
             V2TIMManager.fail(callback, code, "send failed");

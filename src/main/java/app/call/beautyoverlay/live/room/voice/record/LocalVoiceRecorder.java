@@ -78,6 +78,9 @@ public class LocalVoiceRecorder {
 
     // 结束录制
     public void stopRecording() {
+        if (callback == null) {
+            return; // 未开始录制
+        }
         releaseRecorder();
         completeRecording();
     }
