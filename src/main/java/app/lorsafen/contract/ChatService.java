@@ -248,7 +248,7 @@ public interface ChatService {
 
     @FormUrlEncoded
     @POST("/im/enter-c2c-chat")
-    Observable<ResponseWrapBean<C2CChatData>> enterC2CChat(@Field("chatId") int chatId, @Field("type") String type, @Field("nickName") String nickName, @Field("icon") String icon, @Field("from") int from, @Field("isTop") int isTop);
+    Observable<ResponseWrapBean<C2CChatData>> enterC2CChat(@Field("sex") int sex, @Field("version") String version, @Field("toUserId") String toUserId, @Field("feedId") String feedId, @Field("todayEnterC2C") int todayEnterC2C, @Field("appEnterC2C") int appEnterC2C);
 
     @POST("/spring/group/user-group/enter-group")
     Observable<ResponseWrapBean<GroupEnterChatBean>> enterGroupChat(@Body RequestBody body);

@@ -885,6 +885,10 @@ final class Routes {
             if (content.isEmpty()) {
                 throw new Refused(REFUSED, "内容不能为空");
             }
+            if (c.num("type", 0) == 2) { // a text greeting, listed with the greetings
+                JsonObject g = store.add("greeting", obj("user_id", id(me(c)), "type", 1, "content", content, "complete", true));
+                return obj("id", Store.str(g, "id"));
+            }
             JsonObject word = store.add("word", obj("user_id", id(me(c)), "content", content, "isChatUp", c.num("isChatUp", 0)));
             return obj("id", Store.str(word, "id")); // the app lists the new word under this id
         });
@@ -940,22 +944,39 @@ final class Routes {
         // Intimacy of two users (J21): the golds of the gifts sent between them, either way, in
         // degrees, with the level table and its awards.
         table.put("/spring/weixin/intimacy/level-award", c -> {
-            String me = id(me(c));
-            String other = id(other(c.any("data", "toUserId", "userId")));
-            int degrees = 0;
-            for (JsonObject g : store.all("gift_log")) {
-                String from = Store.str(g, "user_id");
-                String to = Store.str(g, "to_user_id");
-                if (from.equals(me) && to.equals(other) || from.equals(other) && to.equals(me)) {
-                    degrees += Store.num(g, "price") * Store.num(g, "count");
-                }
-            }
+            int degrees = intimacy(id(me(c)), id(other(c.any("data", "toUserId", "userId"))));
             JsonArray list = new JsonArray();
             for (Object[] level : INTIMACY_LEVELS) {
                 list.add(obj("id", String.valueOf(level[0]), "intimacyLevel", level[0], "awardTitle", level[1],
                         "items", new JsonArray()));
             }
             return obj("intimacy", degrees, "list", list);
+        });
+        // Entering a one-to-one chat (J18): the relation with the other user, the intimacy (qmd)
+        // and the user's common words for the chat's quick-reply bar.
+        table.put("/im/enter-c2c-chat", c -> {
+            String me = id(me(c));
+            JsonObject to = other(c.str("toUserId"));
+            return obj("follow", follows(me, id(to)), "black", blocked(me, id(to)),
+                    "intimacyRelation", store.first("heart_pair", Store.pair("user_id", me, "to_user_id", id(to))) != null,
+                    "toUserAvatarFrame", "", "toUserGender", Store.num(to, "sex"), "openChatVip", false,
+                    "qmd", String.valueOf(intimacy(me, id(to))),
+                    "commonLanguage", array(store.find("word", Store.eq("user_id", me))));
+        });
+        // The user's recent one-to-one contacts, as the IM server's messages tell them (see
+        // giftMessage): deleting one forgets it; the unanswered are those the other wrote last.
+        table.put("/im/delete-recent", c -> {
+            store.remove("recent", Store.pair("user_id", id(me(c)), "to_user_id", c.str("text")));
+            return new JsonObject();
+        });
+        table.put("/im/unanswered-conversation", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject r : store.find("recent", Store.eq("user_id", id(me(c))))) {
+                if (!Store.str(r, "last_from").equals(id(me(c)))) {
+                    out.add(obj("userId", Store.str(r, "to_user_id")));
+                }
+            }
+            return out;
         });
         // A heart pairing (J21): the user confirms (or cancels) the users of a heart match, listed
         // by id with commas; a confirmed pair is kept.
@@ -1032,6 +1053,19 @@ final class Routes {
         String u = Store.str(row, "user_id");
         String t = Store.str(row, "to_user_id");
         return (a.equals(u) && b.equals(t)) || (a.equals(t) && b.equals(u));
+    }
+
+    /** Intimacy of two users: the golds of the gifts sent between them, either way. */
+    private int intimacy(String me, String other) {
+        int degrees = 0;
+        for (JsonObject g : store.all("gift_log")) {
+            String from = Store.str(g, "user_id");
+            String to = Store.str(g, "to_user_id");
+            if (from.equals(me) && to.equals(other) || from.equals(other) && to.equals(me)) {
+                degrees += Store.num(g, "price") * Store.num(g, "count");
+            }
+        }
+        return degrees;
     }
 
     private static JsonObject greeting(Call c, String userId) {
@@ -1361,7 +1395,7 @@ final class Routes {
         table.put("/gift/list", gifts);
         table.put("/gift/hand-gift", gifts);
         table.put("/gift/send", c -> sendGift(c, 1));
-        V2TIMLocalServer.setServerCallback((from, to, group, message) -> giftMessage(from, message));
+        V2TIMLocalServer.setServerCallback((from, to, group, message) -> giftMessage(from, to, message));
         table.put("/gift/bestow-gift", c -> sendGift(c, Math.max(1, c.num("count", 1))));
         table.put("/gift/user-gift-list", c -> {
             Map<String, JsonObject> byGift = new java.util.LinkedHashMap<>();
@@ -1502,11 +1536,20 @@ final class Routes {
     }
 
     /**
-     * The IM server asks before a message is delivered: a gift message (custom 1101 one-to-one,
+     * The IM server asks before a message is delivered: a one-to-one message makes the two recent
+     * contacts of each other; a gift message (custom 1101 one-to-one,
      * 1111 in a group) is paid as a gift send (refused with 10101, the code the app's chat opens
      * the recharge dialog for, when short); other messages pass.
      */
-    private int giftMessage(String from, com.tencent.imsdk.v2.V2TIMMessage message) {
+    private int giftMessage(String from, String to, com.tencent.imsdk.v2.V2TIMMessage message) {
+        if (to != null && !to.isEmpty()) {
+            synchronized (store) {
+                for (String[] side : new String[][]{{from, to}, {to, from}}) {
+                    store.remove("recent", Store.pair("user_id", side[0], "to_user_id", side[1]));
+                    store.add("recent", obj("user_id", side[0], "to_user_id", side[1], "last_from", from));
+                }
+            }
+        }
         if (message.getElemType() != com.tencent.imsdk.v2.V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
             return 0;
         }

@@ -1,12 +1,12 @@
 // Part of the in-process stand-in for Tencent IM SDK V2 (see V2TIMManager); not an SDK class.
 // The other side of the IM, for tests and the start: users other than the logged-in one send and
 // join through it, as the IM server would relay them. Callbacks go on the main thread. The app's
-// own server hears each message an app sends before it is delivered (the IM server's before-send
+// own server hears each message sent before it is delivered (the IM server's before-send
 // callback) through setServerCallback.
 package com.tencent.imsdk.v2;
 
 public final class V2TIMLocalServer {
-    /** The app server's side: asked before a message an app sends is delivered; not 0 refuses it with that code. */
+    /** The app server's side: asked before a message is delivered; not 0 refuses it with that code. */
     public interface ServerCallback {
         int beforeSend(String fromUserID, String toUserID, String groupID, V2TIMMessage message);
     }
@@ -27,7 +27,10 @@ public final class V2TIMLocalServer {
 
     /** fromUserID sends message to toUserID (or to groupID when toUserID is null). */
     public static String send(String fromUserID, String toUserID, String groupID, V2TIMMessage message) {
-        int code = V2TIMManager.getInstance().deliver(message, fromUserID, toUserID, groupID, false);
+        int code = beforeSend(fromUserID, toUserID, groupID, message);
+        if (code == 0) {
+            code = V2TIMManager.getInstance().deliver(message, fromUserID, toUserID, groupID, false);
+        }
         if (code != 0) {
             throw new IllegalStateException("IM send failed: " + code);
         }

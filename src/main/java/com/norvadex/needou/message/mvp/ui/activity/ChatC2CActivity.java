@@ -1141,6 +1141,12 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
         YiQiBaseDialogFragment<?> dialog = RouteNavigator.getAddCommonWordDialog(this);
         if (dialog != null) {
             dialog.show(getSupportFragmentManager(), "addCommonWord");
+            ((com.norvadex.needou.message.mvp.ui.fragment.AddCommonWordDialogFragment) dialog).setOnSendClick(v -> {
+                if (!TextUtils.isEmpty(((TextView) v).getText().toString().trim())) {
+                    dialog.dismiss();
+                    presenter.addCommonWord(101, ((TextView) v).getText().toString(), 1);
+                }
+            });
         }
     }
 

@@ -208,6 +208,7 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
     @Override
     public void finishLoading() {
         if (refreshLayout != null) {
+            refreshLayout.finishRefresh(0);
             refreshLayout.finishLoadMore(0);
         }
     }

@@ -223,6 +223,17 @@ public class InputLayout extends LinearLayout {
                 ((GroupInputHandler) inputHandler).onCallAirdrop();
             }
         });
+        findViewById(R.id.iv_photo_btn).setOnClickListener(v -> {
+            if (inputHandler != null && !sendPhotoActionDisabled) {
+                inputHandler.onSelectPhoto();
+            }
+        });
+        findViewById(R.id.iv_voice_btn).setOnTouchListener((v, event) -> {
+            if (chatInputHandler != null && !audioInputDisabled) {
+                chatInputHandler.onRecordTouchEvent(event);
+            }
+            return true;
+        });
         findViewById(R.id.iv_cite_close).setOnClickListener(v -> setlyCiteDate(false, null));
         inputText.setOnClickListener(v -> {
             hideInputPanels();
