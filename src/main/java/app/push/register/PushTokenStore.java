@@ -5,6 +5,8 @@ import android.text.TextUtils;
 
 import com.jess.arms.base.BaseApplication;
 import com.norvadex.needou.commonsdk.utils.SPHelper;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMOfflinePushConfig;
 
 import roomDesc.log.AppLogger;
 
@@ -42,7 +44,8 @@ public class PushTokenStore {
     }
 
     /**
-     * Hands the stored id on for offline pushes; nothing is stored yet on a first start.
+     * Hands the stored id to the IM (its offline push config), so the IM server can push to this
+     * phone; nothing is stored yet on a first start.
      */
     public void uploadRegId(Context context) {
         String regId = getRegId(context);
@@ -50,6 +53,7 @@ public class PushTokenStore {
             return;
         }
         AppLogger.info("-push upload regId: " + regId);
+        V2TIMManager.getOfflinePushManager().setOfflinePushConfig(new V2TIMOfflinePushConfig(0, regId), null);
     }
 
     /**

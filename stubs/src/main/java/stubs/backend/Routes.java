@@ -952,6 +952,33 @@ final class Routes {
             }
             return obj("intimacy", degrees, "list", list);
         });
+        // AI replies: no AI service here; the user's own common words are offered as the replies.
+        table.put("/spring/message/ai-auto-chat", c -> {
+            JsonArray words = new JsonArray();
+            store.find("word", Store.eq("user_id", id(me(c)))).forEach(w -> words.add(Store.str(w, "content")));
+            return obj("content", words.size() > 0 ? words.get(0).getAsString() : "", "contentList", words,
+                    "isFreeUse", 1, "status", 1);
+        });
+        // The intimacy rules the chat's heart shows: the level table.
+        table.put("/spring/weixin/intimacy/upgrade-strategy", c -> {
+            StringBuilder rules = new StringBuilder("互送礼物增加亲密度（1金币=1度）");
+            for (Object[] level : INTIMACY_LEVELS) {
+                rules.append("\n").append(level[0]).append("度：").append(level[1]);
+            }
+            return obj("content", rules.toString(), "link", "", "linkUrl", "", "otherNickName", "");
+        });
+        // Read receipts show for a VIP.
+        table.put("/im/is-show-read", c -> new JsonPrimitive(Store.num(me(c), "is_vip") > 0 ? 1 : 0));
+        // Fate match (J22): on (1) or off (2), from the message settings or the chat; /user/im-config
+        // sends it back as stopSystemChatUp.
+        Handler fateMatch = c -> {
+            synchronized (store) {
+                me(c).addProperty("fate_match", c.num("status", 1));
+            }
+            return new JsonObject();
+        };
+        table.put("/spring/temporary/setting", fateMatch);
+        table.put("/user/set-chat-up", fateMatch);
         // Entering a one-to-one chat (J18): the relation with the other user, the intimacy (qmd)
         // and the user's common words for the chat's quick-reply bar.
         table.put("/im/enter-c2c-chat", c -> {
@@ -1395,6 +1422,10 @@ final class Routes {
         table.put("/gift/list", gifts);
         table.put("/gift/hand-gift", gifts);
         table.put("/gift/send", c -> sendGift(c, 1));
+        // The gifts of a kind the user sent (the panel's badge); no backpack items are ever given.
+        table.put("/gift/count", c -> obj("cnt", String.valueOf(store.find("gift_log",
+                Store.pair("user_id", c.any("sourceUserId", "user_id"), "gift_id", c.str("giftId"))).size())));
+        table.put("/gift/backpack", c -> new JsonArray());
         V2TIMLocalServer.setServerCallback((from, to, group, message) -> giftMessage(from, to, message));
         table.put("/gift/bestow-gift", c -> sendGift(c, Math.max(1, c.num("count", 1))));
         table.put("/gift/user-gift-list", c -> {

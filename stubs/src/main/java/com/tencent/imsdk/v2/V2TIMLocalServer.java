@@ -77,6 +77,13 @@ public final class V2TIMLocalServer {
         V2TIMManager.getInstance().kickOffline(userID);
     }
 
+    /** Where the IM server would send userID's offline pushes (null: the phone gave none). */
+    public static V2TIMOfflinePushConfig offlinePushConfig(String userID) {
+        synchronized (V2TIMManager.getInstance()) {
+            return V2TIMManager.getInstance().pushConfigs.get(userID);
+        }
+    }
+
     /** Forgets every user, group, conversation, listener and the login (a fresh server). */
     public static void reset() {
         V2TIMManager.getInstance().reset();

@@ -48,6 +48,8 @@ public class V2TIMManager {
     final List<V2TIMAdvancedMsgListener> msgListeners = new CopyOnWriteArrayList<>();
     final List<V2TIMConversationListener> conversationListeners = new CopyOnWriteArrayList<>();
     final List<V2TIMGroupListener> groupListeners = new CopyOnWriteArrayList<>();
+    /** Each user's offline push service and token (setOfflinePushConfig). */
+    final Map<String, V2TIMOfflinePushConfig> pushConfigs = new HashMap<>();
 
     /** Forgets everything: users, groups, conversations, listeners and the login. */
     synchronized void reset() {
@@ -59,6 +61,7 @@ public class V2TIMManager {
         msgListeners.clear();
         conversationListeners.clear();
         groupListeners.clear();
+        pushConfigs.clear();
     }
 
     static final class Group {
@@ -76,6 +79,10 @@ public class V2TIMManager {
 
     public static V2TIMConversationManager getConversationManager() {
         return INSTANCE.conversationManager;
+    }
+
+    public static V2TIMOfflinePushManager getOfflinePushManager() {
+        return new V2TIMOfflinePushManager();
     }
 
     public static V2TIMGroupManager getGroupManager() {

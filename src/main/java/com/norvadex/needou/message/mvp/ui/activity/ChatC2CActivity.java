@@ -1310,7 +1310,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
         // The page tag is cleared even when no refresh callback is set. The refresh with 1 only
         // runs when a callback exists.
         pageTag = "";
-        GiftAnimHelper callback = aiReplayCallback;
+        GiftAnimHelper callback = aiReplayCallbackRef;
         if (callback != null) {
             callback.refresh(1);
         }
@@ -2645,7 +2645,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
      */
     public void initAiTipsButton() {
         chatLayout.getInputLayout().showAiTipsButton(aiHidden ? View.GONE : View.VISIBLE);
-        chatLayout.getInputLayout().getBottomAi().setmAiReplayRefreshCallBack(aiReplayCallback);
+        chatLayout.getInputLayout().getBottomAi().setmAiReplayRefreshCallBack(aiReplayCallbackRef);
         chatLayout.getInputLayout().getIvChatAiTips().setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
@@ -2895,7 +2895,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
         if (status == 1 || status == 2) {
             Logger.log("ai bubble 正在请求中，或者已经请求成功");
         } else {
-           aiReplayCallback.refresh(2);
+           aiReplayCallbackRef.refresh(2);
         }
     }
 
