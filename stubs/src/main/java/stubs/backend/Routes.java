@@ -684,6 +684,8 @@ final class Routes {
             me.add("nickname", c.params.get("nick_name"));
         }
         me.addProperty("_flow_set", true);
+        // The IM profile follows, as the app's server sets it on the IM server.
+        V2TIMLocalServer.setUserInfo(id(me), Store.str(me, "nickname"), url(Store.str(me, "avatar")));
         return new JsonObject();
     }
 

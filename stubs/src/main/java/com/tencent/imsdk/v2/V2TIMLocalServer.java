@@ -77,6 +77,14 @@ public final class V2TIMLocalServer {
         V2TIMManager.getInstance().kickOffline(userID);
     }
 
+    /** The last message of owner's one-to-one conversation with other (what owner's phone shows), or null. */
+    public static V2TIMMessage lastMessage(String owner, String other) {
+        synchronized (V2TIMManager.getInstance()) {
+            V2TIMConversation conversation = V2TIMManager.getInstance().conversationsOf(owner).get("c2c_" + other);
+            return conversation == null ? null : conversation.lastMessage;
+        }
+    }
+
     /** Where the IM server would send userID's offline pushes (null: the phone gave none). */
     public static V2TIMOfflinePushConfig offlinePushConfig(String userID) {
         synchronized (V2TIMManager.getInstance()) {

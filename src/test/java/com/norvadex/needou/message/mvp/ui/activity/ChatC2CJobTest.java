@@ -4,59 +4,67 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.norvadex.needou.R;
 import com.norvadex.needou.app.AppRun;
 import com.norvadex.needou.commonsdk.model.LoginUserService;
-import com.norvadex.needou.expose.model.UserCache;
-import com.norvadex.needou.login.LoginTestSession;
-import com.tencent.imsdk.v2.V2TIMConversation;
+import com.norvadex.needou.message.OtherPhone;
+import com.norvadex.needou.user.UserScreens;
+import com.tencent.imsdk.v2.V2TIMLocalServer;
 import com.tencent.imsdk.v2.V2TIMManager;
-import com.tencent.imsdk.v2.V2TIMValueCallback;
-import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.InputLayout;
-import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageListAdapter;
-import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+import com.tencent.imsdk.v2.V2TIMMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
- * J18: from the start of a logged-in user, the Mine tab's friends list opens the one-to-one chat
- * with a friend; a blank text is not sent, a text typed and sent shows in the conversation and
- * reaches the friend's conversation through the IM stand-in.
+ * J18: from the start of a logged-in user, the message tab opens the one-to-one chat with a user who
+ * wrote; the chat shows their intimacy and the user's saved quick replies; a text, a photo and a
+ * voice message sent reach the other side; leaving the chat does not crash.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatC2CJobTest {
 
     @Test
-    public void aTextSentInTheChatReachesTheOtherSide() throws Exception {
-        LoginTestSession.start();
+    public void textPhotoAndVoiceReachTheOtherSide() throws Exception {
+        AppRun.startBackend();
+        OtherPhone mia = new OtherPhone("13900000318", "Mia");
         AppRun.logIn("chat-c2c-18");
         String me = LoginUserService.getInstance().getId();
-        UserCache mia = LoginTestSession.logIn("13900000318");
-        LoginTestSession.post("/user/update-other", "nickname", "Mia");
-        LoginTestSession.post("/user/follows", "to_user_id", me);
-        AppRun.logIn("chat-c2c-18"); // the user of this phone again
-        LoginTestSession.post("/user/follows", "to_user_id", mia.getId());
-        LoginUserService.getInstance().setSex(1);
-
+        mia.topUp(60);
+        mia.giftTo(me, "棒棒糖"); // 10 golds: 10 degrees of intimacy
+        com.norvadex.needou.login.LoginTestSession.post("/common-language/add", "content", "周末有空吗", "type", "1");
         AppRun run = new AppRun();
         run.launch();
-        run.tap(run.current.getString(R.string.nv_mine));
-        run.current.findViewById(R.id.llFriends).performClick();
-        run.settle();
-        run.follow();
-        for (int i = 0; i < 100 && run.find("Mia") == null; i++) {
+        V2TIMLocalServer.send(mia.id, me, null, V2TIMManager.getMessageManager().createTextMessage("你好呀"));
+        run.tap(run.current.getString(R.string.nv_message));
+        for (int i = 0; i < 20 && run.find("Mia") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list's pull-down plays
             run.settle();
         }
-        View row = run.find("Mia"); // the friend's row opens the chat
+        View row = run.find("Mia");
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
@@ -65,44 +73,67 @@ public class ChatC2CJobTest {
             run.settle();
             run.follow();
         }
-        assertTrue(run.describe(), run.current instanceof ChatC2CActivity);
         ChatC2CActivity chat = (ChatC2CActivity) run.current;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the chat's delayed hints
-        InputLayout input = chat.chatLayout.getInputLayout();
-        MessageListAdapter list = chat.chatLayout.getMessageListAdapter();
-        int before = list.getItemCount();
-
-        input.getInputText().setText("   ");
-        input.sendButton.performClick();
         run.settle();
-        assertEquals(before, list.getItemCount());
+        assertTrue(run.describe(), run.texts().contains("10.0℃")); // the intimacy of the gift
+        assertTrue(run.describe(), run.texts().contains("周末有空吗")); // the saved quick reply
 
-        input.getInputText().setText("nice to meet you");
-        input.sendButton.performClick();
-        for (int i = 0; i < 100 && (list.getItemCount() == before
-                || list.getItem(list.getItemCount() - 1).getStatus() != MessageInfo.MSG_STATUS_SEND_SUCCESS); i++) {
+        chat.chatLayout.getInputLayout().getInputText().setText("好啊");
+        run.tap("发送");
+        assertEquals("好啊", lastFrom(run, mia.id, me).getTextElem().getText());
+
+        // A photo: the notice once, then the picker's choice comes back as the gallery answers it.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        chat.findViewById(R.id.iv_photo_btn).performClick();
+        run.settle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
+        run.settle();
+        View image = UserScreens.popupView(chat.getString(R.string.image));
+        while (!(image.getParent() instanceof RecyclerView)) {
+            image = (View) image.getParent();
+        }
+        image.performClick();
+        run.settle();
+        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
+        File photo = new File(chat.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = LocalMedia.generateLocalMedia(chat, photo.getAbsolutePath());
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        for (int i = 0; i < 20 && lastFrom(run, mia.id, me).getElemType() != V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE; i++) {
             run.settle();
         }
-        MessageInfo sent = list.getItem(list.getItemCount() - 1);
-        assertTrue(sent.isSelf());
-        assertEquals(MessageInfo.MSG_STATUS_SEND_SUCCESS, sent.getStatus());
-        assertEquals("nice to meet you", sent.getTimMessage().getTextElem().getText());
+        assertEquals(V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE, lastFrom(run, mia.id, me).getElemType());
 
-        V2TIMManager.getInstance().login(mia.getId(), "sig", null);
-        V2TIMConversation[] theirs = new V2TIMConversation[1];
-        V2TIMManager.getConversationManager().getConversation("c2c_" + me,
-                new V2TIMValueCallback<V2TIMConversation>() {
-                    @Override
-                    public void onSuccess(V2TIMConversation conversation) {
-                        theirs[0] = conversation;
-                    }
+        // A voice message: held down on the voice button, then let go (the microphone gives 3 s).
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        View voice = chat.findViewById(R.id.iv_voice_btn);
+        long down = SystemClock.uptimeMillis();
+        voice.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        voice.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
+        for (int i = 0; i < 20 && lastFrom(run, mia.id, me).getElemType() != V2TIMMessage.V2TIM_ELEM_TYPE_SOUND; i++) {
+            run.settle();
+        }
+        assertEquals(V2TIMMessage.V2TIM_ELEM_TYPE_SOUND, lastFrom(run, mia.id, me).getElemType());
 
-                    @Override
-                    public void onError(int code, String desc) {
-                    }
-                });
+        // Leaving the chat (back, so it is paused, stopped and gone) does not crash.
+        chat.onBackPressed();
+        android.app.Instrumentation system = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(chat);
+        system.callActivityOnStop(chat);
+        system.callActivityOnDestroy(chat);
         run.settle();
-        assertEquals("nice to meet you", theirs[0].getLastMessage().getTextElem().getText());
-        assertEquals(1, theirs[0].getUnreadCount());
+        assertTrue(chat.isFinishing());
+    }
+
+    /** The last message of the conversation of owner with other, as the IM server keeps it. */
+    private static V2TIMMessage lastFrom(AppRun run, String owner, String other) {
+        run.settle();
+        return V2TIMLocalServer.lastMessage(owner, other);
     }
 }
