@@ -18,8 +18,7 @@ import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.norvadex.needou.R;
 import com.norvadex.needou.app.AppRun;
-import com.norvadex.needou.commonsdk.model.LoginUserService;
-import com.norvadex.needou.message.OtherPhone;
+import com.norvadex.needou.message.MessagingSteps;
 import com.norvadex.needou.user.UserScreens;
 import com.tencent.imsdk.v2.V2TIMLocalServer;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -50,32 +49,27 @@ public class ChatC2CJobTest {
     @Test
     public void textPhotoAndVoiceReachTheOtherSide() throws Exception {
         AppRun.startBackend();
-        OtherPhone mia = new OtherPhone("13900000318", "Mia");
-        AppRun.logIn("chat-c2c-18");
-        String me = LoginUserService.getInstance().getId();
-        mia.topUp(60);
-        mia.giftTo(me, "棒棒糖"); // 10 golds: 10 degrees of intimacy
-        com.norvadex.needou.login.LoginTestSession.post("/common-language/add", "content", "周末有空吗", "type", "1");
-        AppRun run = new AppRun();
-        run.launch();
+        // Mia writes to the user and once sent a 10-golds gift (10 degrees); the user saved a quick
+        // reply on an earlier phone.
+        AppRun.Phone mia = AppRun.phone("13900000318", 2);
+        mia.post("/user/update-other", "nickname", "Mia");
+        String me = AppRun.backend.account("13900000018", "me", 1);
+        MessagingSteps.topUp(mia, 60);
+        mia.post("/gift/send", "toUserId", me, "giftId", MessagingSteps.giftId(mia, "棒棒糖"));
+        AppRun.phone("13900000018", 1).post("/common-language/add", "content", "周末有空吗", "type", "1");
         V2TIMLocalServer.send(mia.id, me, null, V2TIMManager.getMessageManager().createTextMessage("你好呀"));
+
+        AppRun run = new AppRun();
+        run.logInFromStart("13900000018", 1);
         run.tap(run.current.getString(R.string.nv_message));
         for (int i = 0; i < 20 && run.find("Mia") == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list's pull-down plays
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the list's pull-down plays
             run.settle();
         }
-        View row = run.find("Mia");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        for (int i = 0; i < 50 && !(run.current instanceof ChatC2CActivity); i++) {
-            run.settle();
-            run.follow();
-        }
+        run.tap("Mia");
+        assertTrue(run.describe(), run.current instanceof ChatC2CActivity);
         ChatC2CActivity chat = (ChatC2CActivity) run.current;
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the chat's delayed hints
-        run.settle();
+
         assertTrue(run.describe(), run.texts().contains("10.0℃")); // the intimacy of the gift
         assertTrue(run.describe(), run.texts().contains("周末有空吗")); // the saved quick reply
 
@@ -84,7 +78,7 @@ public class ChatC2CJobTest {
         assertEquals("好啊", lastFrom(run, mia.id, me).getTextElem().getText());
 
         // A photo: the notice once, then the picker's choice comes back as the gallery answers it.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         chat.findViewById(R.id.iv_photo_btn).performClick();
         run.settle();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
@@ -121,17 +115,12 @@ public class ChatC2CJobTest {
         }
         assertEquals(V2TIMMessage.V2TIM_ELEM_TYPE_SOUND, lastFrom(run, mia.id, me).getElemType());
 
-        // Leaving the chat (back, so it is paused, stopped and gone) does not crash.
-        chat.onBackPressed();
-        android.app.Instrumentation system = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
-        system.callActivityOnPause(chat);
-        system.callActivityOnStop(chat);
-        system.callActivityOnDestroy(chat);
-        run.settle();
-        assertTrue(chat.isFinishing());
+        // Leaving the chat (back: it is paused, stopped and gone) does not crash.
+        run.back();
+        assertTrue(chat.isDestroyed());
     }
 
-    /** The last message of the conversation of owner with other, as the IM server keeps it. */
+    /** The last message of owner's conversation with other: what the other side got. */
     private static V2TIMMessage lastFrom(AppRun run, String owner, String other) {
         run.settle();
         return V2TIMLocalServer.lastMessage(owner, other);
