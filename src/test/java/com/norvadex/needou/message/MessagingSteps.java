@@ -1,11 +1,17 @@
 package com.norvadex.needou.message;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
 import com.google.gson.JsonElement;
 import com.norvadex.needou.app.AppRun;
 
 import java.io.IOException;
+import java.time.Duration;
 
-/** What the messaging jobs' tests share: another phone's top-up and gift, by the backend's lists. */
+/** What the messaging jobs' tests share: another phone's top-up and gift, the way to a chat. */
 public final class MessagingSteps {
     private MessagingSteps() {
     }
@@ -19,6 +25,17 @@ public final class MessagingSteps {
     /** The id of the gift of this title. */
     public static String giftId(AppRun.Phone phone, String title) throws IOException {
         return idOf(phone.post("/gift/list"), "title", title);
+    }
+
+    /** From the main tabs: the message tab, then the conversation of the user shown under this name. */
+    public static Activity openChat(AppRun run, String name) {
+        run.tap(run.current.getString(com.norvadex.needou.R.string.nv_message));
+        for (int i = 0; i < 20 && run.find(name) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the list's pull-down plays
+            run.settle();
+        }
+        run.tap(name);
+        return run.current;
     }
 
     private static String idOf(JsonElement list, String key, String value) {

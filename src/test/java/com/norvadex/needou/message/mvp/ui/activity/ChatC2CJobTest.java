@@ -61,12 +61,7 @@ public class ChatC2CJobTest {
 
         AppRun run = new AppRun();
         run.logInFromStart("13900000018", 1);
-        run.tap(run.current.getString(R.string.nv_message));
-        for (int i = 0; i < 20 && run.find("Mia") == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the list's pull-down plays
-            run.settle();
-        }
-        run.tap("Mia");
+        MessagingSteps.openChat(run, "Mia");
         assertTrue(run.describe(), run.current instanceof ChatC2CActivity);
         ChatC2CActivity chat = (ChatC2CActivity) run.current;
 

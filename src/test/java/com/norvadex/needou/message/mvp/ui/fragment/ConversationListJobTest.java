@@ -1,61 +1,74 @@
 package com.norvadex.needou.message.mvp.ui.fragment;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.os.Looper;
+import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.norvadex.needou.R;
 import com.norvadex.needou.app.AppRun;
-import com.norvadex.needou.expose.model.UserCache;
-import com.norvadex.needou.login.LoginTestSession;
+import com.norvadex.needou.user.UserScreens;
 import com.tencent.imsdk.v2.V2TIMLocalServer;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import app.base.common.config.constant.Constants;
-import app.chat.linkhandler.EmojiInitializer;
-import app.conversation.ImSdkFacade;
+import java.time.Duration;
 
 /**
- * J17: the message tab (/message/main_container, as the main screen's third tab builds it, on a
- * plain host) shows a conversation as its messages come in over the IM stand-in: the sender's
- * name, the last message and the count of unread messages.
+ * J17: from the start of a logged-in user, the message tab lists a conversation as its messages
+ * come in over IM (the sender's name, the last message, the unread count); a conversation deleted
+ * from its menu is gone from the list and from the backend's recent contacts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationListJobTest {
 
     @Test
-    public void messageTabListsTheConversationWithItsUnreadCount() throws Exception {
-        LoginTestSession.start();
-        UserCache me = LoginTestSession.logIn("13900000017");
-        Application application = RuntimeEnvironment.getApplication();
-        V2TIMLocalServer.reset();
-        // the IM log-in the start makes for a logged-in user
-        ImSdkFacade.registerCallback(application, Constants.Im.SDK_APP_ID, new EmojiInitializer().initEmoji(application));
-        ImSdkFacade.fetchById(me.getId(), "sig-" + me.getId(), null);
-        V2TIMLocalServer.setUserInfo("2017", "Lily", "");
-
+    public void messageTabListsAndDeletesAConversation() throws Exception {
+        AppRun.startBackend();
+        AppRun.Phone lily = AppRun.phone("13900000117", 2);
+        lily.post("/user/update-other", "nickname", "Lily");
         AppRun run = new AppRun();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment tab = (Fragment) ARouter.getInstance().build("/message/main_container").navigation();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        run.current = host;
-        run.settle();
-        // two messages come in while the tab is shown
-        V2TIMLocalServer.send("2017", me.getId(), null, V2TIMManager.getMessageManager().createTextMessage("在吗？"));
-        V2TIMLocalServer.send("2017", me.getId(), null, V2TIMManager.getMessageManager().createTextMessage("周末一起看电影"));
+        run.logInFromStart("13900000017", 1);
+        String me = AppRun.backend.account("13900000017", "me", 1);
+        run.tap(run.current.getString(R.string.nv_message));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list's pull-down plays
         run.settle();
 
+        V2TIMLocalServer.send(lily.id, me, null, V2TIMManager.getMessageManager().createTextMessage("在吗？"));
+        V2TIMLocalServer.send(lily.id, me, null, V2TIMManager.getMessageManager().createTextMessage("周末一起看电影"));
+        run.settle();
         assertTrue(run.describe(), run.texts().contains("Lily"));
         assertTrue(run.describe(), run.texts().contains("周末一起看电影"));
         assertTrue(run.describe(), run.texts().contains("2"));
+        assertEquals(1, AppRun.phone("13900000017", 1).post("/im/unanswered-conversation").getAsJsonArray().size());
+
+        View row = run.find("Lily");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        run.settle();
+        View delete = UserScreens.popupView(run.current.getString(R.string.delete));
+        while (!delete.isClickable()) {
+            delete = (View) delete.getParent();
+        }
+        delete.performClick();
+        run.settle();
+        View confirm = UserScreens.popupView(run.current.getString(R.string.dialog_title_delete_chat_record));
+        while (confirm.findViewById(R.id.btnConfirm) == null) {
+            confirm = (View) confirm.getParent();
+        }
+        confirm.findViewById(R.id.btnConfirm).performClick();
+        run.settle();
+        assertNull(run.describe(), run.find("Lily"));
+        assertEquals(0, AppRun.phone("13900000017", 1).post("/im/unanswered-conversation").getAsJsonArray().size());
     }
 }
