@@ -976,13 +976,15 @@ final class Routes {
             return obj("content", words.size() > 0 ? words.get(0).getAsString() : "", "contentList", words,
                     "isFreeUse", 1, "status", 1);
         });
-        // The intimacy rules the chat's heart shows: the level table.
+        // The intimacy rules the chat's heart shows: the level table, and the other user's name.
         table.put("/spring/weixin/intimacy/upgrade-strategy", c -> {
             StringBuilder rules = new StringBuilder("互送礼物增加亲密度（1金币=1度）");
             for (Object[] level : INTIMACY_LEVELS) {
                 rules.append("\n").append(level[0]).append("度：").append(level[1]);
             }
-            return obj("content", rules.toString(), "link", "", "linkUrl", "", "otherNickName", "");
+            JsonObject other = store.user(c.any("type", "userId")); // the chat sends the other user's id as its type
+            return obj("content", rules.toString(), "link", "", "linkUrl", "", "otherNickName",
+                    other == null ? "" : Store.str(other, "nickname"));
         });
         // Read receipts show for a VIP.
         table.put("/im/is-show-read", c -> new JsonPrimitive(Store.num(me(c), "is_vip") > 0 ? 1 : 0));

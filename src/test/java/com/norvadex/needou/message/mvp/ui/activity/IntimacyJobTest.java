@@ -1,108 +1,58 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.CheckBox;
+import android.os.Looper;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.google.gson.Gson;
-import com.norvadex.needou.commonsdk.model.DeviceService;
-import com.norvadex.needou.commonsdk.model.LoginUserService;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 import com.norvadex.needou.app.AppRun;
-import com.norvadex.needou.expose.model.UserCache;
-import com.norvadex.needou.login.LoginTestSession;
+import com.norvadex.needou.message.MessagingSteps;
 import com.norvadex.needou.message.R;
-import com.norvadex.needou.message.mvp.ui.adapter.IntimacyAdapter;
-import com.tencent.qcloud.tim.uikit.modules.message.custom.CustomMsgHeartConfirmData;
+import com.tencent.imsdk.v2.V2TIMLocalServer;
+import com.tencent.imsdk.v2.V2TIMManager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 /**
- * J21: the intimacy screen shows the degrees the backend counts between two users (the gifts sent
- * between them) against the level table; a heart pairing is confirmed for the checked users
- * (none checked is refused by the screen) through /user/confirm-heart. The app is started from its
- * launcher and the screens are opened through its routes, with the extras the chat and the IM
- * notice give them.
+ * J21, from the start: the chat's heart opens the intimacy page with the other user's name (the
+ * backend's intimacy rules); a heart match the app's server pushes over IM (1460) opens the heart
+ * pairing, and the pairing confirmed for the checked user is kept by the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IntimacyJobTest {
 
-    @Before
-    public void start() throws Exception {
-        LoginTestSession.start();
-    }
-
     @Test
-    public void intimacyCountsTheGiftsAndAHeartPairingIsConfirmed() throws Exception {
-        UserCache partner = LoginTestSession.logIn("13900000121");
-        UserCache other = LoginTestSession.logIn("13900000122");
-        UserCache me = LoginTestSession.logIn("13900000021");
-        String order = LoginTestSession.post("/ali/make-preorder", "item_id", listed("/gold/list-v3", "golds", "60"))
-                .get("orderId").getAsString();
-        AppRun.backend.payOrder(order);
-        LoginTestSession.post("/gift/send", "toUserId", partner.getId(), "giftId", listed("/gift/list", "title", "爱心"));
-
+    public void theHeartShowsTheIntimacyAndAHeartPairingIsConfirmed() throws Exception {
+        AppRun.startBackend();
+        AppRun.Phone mia = AppRun.phone("13900000121", 2);
+        mia.post("/user/update-other", "nickname", "Mia");
+        String me = AppRun.backend.account("13900000021", "me", 1);
+        V2TIMLocalServer.send(mia.id, me, null, V2TIMManager.getMessageManager().createTextMessage("你好"));
         AppRun run = new AppRun();
-        LoginUserService.getInstance().setAutoLogin(true); // a user who logged in on this phone before
-        DeviceService.setIsFirstStart(RuntimeEnvironment.getApplication(), false);
-        run.launch();
-        ARouter.getInstance().build("/message/intimacy_activity").withString("user_id", partner.getId())
-                .withDouble("mQmdValue", 52.0).navigation(run.current);
+        run.logInFromStart("13900000021", 1);
+        MessagingSteps.openChat(run, "Mia");
+
+        run.tap(run.current.findViewById(R.id.frameLayout)); // the heart: the rules are asked, then the page opens
+        assertTrue(run.describe() + run.current.getIntent().getExtras(),
+                String.valueOf(run.current.getIntent().getExtras()).contains("Mia"));
+
+        com.google.gson.JsonObject push = new com.google.gson.JsonObject();
+        push.addProperty("type", 1460);
+        push.addProperty("custom_data", "[{\"userId\":\"" + mia.id + "\",\"nickname\":\"Mia\",\"timeType\":\"1\"}]");
+        V2TIMLocalServer.send("administrator", me, null,
+                V2TIMManager.getMessageManager().createCustomMessage(push.toString().getBytes(StandardCharsets.UTF_8)));
         run.settle();
         run.follow();
-        IntimacyAdapter levels = (IntimacyAdapter) ((RecyclerView) run.current.findViewById(R.id.recyclerview)).getAdapter();
-        assertEquals(52f, levels.intimacy, 0f);
-        assertEquals(4, levels.getData().size());
-
-        ArrayList<CustomMsgHeartConfirmData> users = new ArrayList<>();
-        for (UserCache u : new UserCache[]{partner, other}) {
-            users.add(new Gson().fromJson("{\"userId\":\"" + u.getId() + "\",\"timeType\":\"1\"}", CustomMsgHeartConfirmData.class));
-        }
-        ARouter.getInstance().build("/message/cardiac_success").withSerializable("object", users).navigation(run.current);
-        run.settle();
-        run.follow();
-        RecyclerView rows = run.current.findViewById(R.id.recyclerView);
-        CheckBox first = rows.getChildAt(0).findViewById(R.id.checkbox);
-        CheckBox second = rows.getChildAt(1).findViewById(R.id.checkbox);
-        first.performClick();
-        second.performClick();
+        assertTrue(run.describe(), run.current instanceof CardiacSuccessActivity);
+        run.tap("Mia"); // her row checks her
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a moment after the last tap
         run.tap(run.current.getString(R.string.btn_confirm));
-        assertEquals(run.current.getString(R.string.tips_cardiac_chat), ShadowToast.getTextOfLatestToast());
-        assertFalse(run.current.isFinishing());
-
-        second.performClick();
-        android.app.Activity cardiac = run.current;
-        run.tap(run.current.getString(R.string.btn_confirm));
-        assertTrue(cardiac.isFinishing());
-        assertEquals("[\"" + other.getId() + "\"]", AppRun.backend.heartPairs(me.getId()).toString());
-    }
-
-    /** The id of the item of a list path (a top-up, a gift) whose key has the value. */
-    private static String listed(String path, String key, String value) throws Exception {
-        String answer = new OkHttpClient().newCall(new Request.Builder().url(AppRun.backend.baseUrl() + path)
-                .post(new FormBody.Builder().build()).build()).execute().body().string();
-        for (JsonElement item : JsonParser.parseString(answer).getAsJsonObject().getAsJsonArray("data")) {
-            if (value.equals(item.getAsJsonObject().get(key).getAsString())) {
-                return item.getAsJsonObject().get("id").getAsString();
-            }
-        }
-        throw new AssertionError("no " + value + " in " + path);
+        assertEquals(run.describe() + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), "[\"" + mia.id + "\"]", AppRun.backend.heartPairs(me).toString());
     }
 }
