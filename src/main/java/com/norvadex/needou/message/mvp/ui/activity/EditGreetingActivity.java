@@ -304,7 +304,7 @@ public class EditGreetingActivity extends YiQiBaseActivity<MessagePresenter> imp
                         commonWordBean.setNoData(true);
                         commonWordList.add(commonWordBean);
                     }
-                    messageAdapter.setNewData(commonWordList);
+                    messageAdapter.setList(commonWordList);
                 }
 
                 break;
@@ -437,7 +437,7 @@ public class EditGreetingActivity extends YiQiBaseActivity<MessagePresenter> imp
                     }
                 }
             }
-            greetingAdapter.setNewData(greetingItems);
+            greetingAdapter.setList(greetingItems);
             // 刷新语音
             if (greeting.greetingVoice != null && !TextUtils.isEmpty(greeting.greetingVoice.url)) {
                 binding.llVoice.setVisibility(View.VISIBLE);
