@@ -2,72 +2,53 @@ package app.chat.messaging;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
-import app.chat.linkhandler.EmojiInitializer;
 import app.chat.linkhandler.FilteredMessageNoticeManager;
-import app.conversation.ImSdkFacade;
-import app.im.chat.conversation.tim.listener.ImEventListener;
 
+import com.norvadex.needou.app.AppRun;
 import com.tencent.imsdk.v2.V2TIMLocalServer;
 import com.tencent.imsdk.v2.V2TIMManager;
-import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMOfflinePushInfo;
 import com.tencent.qcloud.tim.uikit.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * J59: a one-to-one message that arrives while the app shows another screen brings up the in-app
- * notice on that screen; a group message does not.
+ * J59, from the start of a logged-in user on the main tabs: a one-to-one message that arrives
+ * brings up the in-app notice on the open screen with the sender's name; a group message does not.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageNoticeDispatcherTest {
 
     @Test
-    public void oneToOneMessageShowsTheInAppNoticeOnTheOpenScreen() {
-        Application app = RuntimeEnvironment.getApplication();
-        V2TIMLocalServer.reset();
-        ImSdkFacade.registerCallback(app, 1400000001, new EmojiInitializer().initEmoji(app));
-        ImSdkFacade.fetchById("1001", "sig", null);
-        // The IM task's listener hands each message to the dispatcher (IMTaskListener, MessageRunnable).
-        ImSdkFacade.setConversationListener(new ImEventListener() {
-            @Override
-            public void onReceiveMessage(V2TIMMessage msg) {
-                MessageNoticeDispatcher.dispatch(msg);
-            }
-        });
-        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    public void oneToOneMessageShowsTheInAppNoticeOnTheOpenScreen() throws Exception {
+        AppRun.startBackend();
+        AppRun.Phone lily = AppRun.phone("13900000159", 2);
+        lily.post("/user/update-other", "nickname", "Lily");
+        AppRun run = new AppRun();
+        run.logInFromStart("13900000059", 1);
+        String me = AppRun.backend.account("13900000059", "me", 1);
         FilteredMessageNoticeManager notices = FilteredMessageNoticeManager.getInstance();
-        notices.createView(app);
-        notices.addToActivity(screen);
-        V2TIMLocalServer.setUserInfo("2002", "Lily", "");
 
-        V2TIMLocalServer.joinGroup("2002", "g1");
-        V2TIMLocalServer.joinGroup("1001", "g1");
+        V2TIMLocalServer.joinGroup(lily.id, "g59");
+        V2TIMLocalServer.joinGroup(me, "g59");
         V2TIMOfflinePushInfo groupPush = new V2TIMOfflinePushInfo();
         groupPush.disablePush(true);
-        V2TIMLocalServer.send("2002", null, "g1", V2TIMManager.getMessageManager().createTextMessage("大家好"), groupPush);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("a group message brings no notice", View.GONE, notices.noticeView.getVisibility());
+        V2TIMLocalServer.send(lily.id, null, "g59", V2TIMManager.getMessageManager().createTextMessage("大家好"), groupPush);
+        run.settle();
+        assertTrue("a group message brings no notice", notices.noticeView == null || notices.noticeView.getVisibility() != View.VISIBLE);
 
         V2TIMOfflinePushInfo push = new V2TIMOfflinePushInfo();
         push.setDesc("在吗？");
-        V2TIMLocalServer.send("2002", "1001", null, V2TIMManager.getMessageManager().createTextMessage("在吗？"), push);
-        shadowOf(Looper.getMainLooper()).idle();
+        V2TIMLocalServer.send(lily.id, me, null, V2TIMManager.getMessageManager().createTextMessage("在吗？"), push);
+        run.settle();
         assertEquals(View.VISIBLE, notices.noticeView.getVisibility());
-        assertTrue(notices.noticeView.getParent() != null);
+        assertTrue(notices.noticeView.isShown());
         assertEquals("Lily", ((TextView) notices.noticeView.findViewById(R.id.tvName)).getText().toString());
     }
 }
