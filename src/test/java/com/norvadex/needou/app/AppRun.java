@@ -23,12 +23,15 @@ import com.norvadex.needou.commonsdk.model.LoginUserService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.IOException;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -160,6 +163,24 @@ public class AppRun {
         }
     }
 
+    private long lastTap;
+
+    /**
+     * A user's taps come a second or more apart: the app's tap listeners (OnSingleClickListener)
+     * take a tap only a second after the last one they took.
+     */
+    private void pace() {
+        long wait = lastTap + 1050 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        lastTap = System.currentTimeMillis();
+    }
+
     /** Types the text into the current screen's field with this id. */
     public void type(int fieldId, String text) {
         TextView field = current.findViewById(fieldId);
@@ -175,6 +196,7 @@ public class AppRun {
         if (view == null || !view.isShown()) {
             throw new AssertionError("not on screen: " + view + " on " + describe());
         }
+        pace();
         view.performClick();
         settle();
         onScreen.accept(this);
@@ -326,53 +348,134 @@ public class AppRun {
      * when it finished itself, away (destroyed).
      */
     private void show(Intent intent) {
+        ShadowActivity.IntentForResult forResult = null;
         if (controller != null && controller.get() == current) {
+            for (ShadowActivity.IntentForResult asked; (asked = shadowOf(current).getNextStartedActivityForResult()) != null; ) {
+                if (asked.intent.filterEquals(intent)) {
+                    forResult = asked;
+                }
+            }
             controller.pause().stop();
             if (current.isFinishing()) {
-                controller.destroy();
+                gone(controller);
             } else {
                 back.push(controller);
             }
         }
-        controller = Robolectric.buildActivity(activityClass(intent), intent).setup();
+        Activity caller = current;
+        controller = Robolectric.buildActivity(activityClass(intent), new Intent(intent)).setup();
         current = controller.get();
+        if (forResult != null) {
+            Intent asked = forResult.intent;
+            startedFor.put(current, finished -> results.computeIfAbsent(caller, a -> new ArrayList<>())
+                    .add(() -> shadowOf(caller).receiveResult(asked, shadowOf(finished).getResultCode(),
+                            shadowOf(finished).getResultIntent())));
+        }
         settle();
         onScreen.accept(this);
     }
 
+    /** For each screen started for a result: what hands its result to its caller once it is gone. */
+    private final Map<Activity, Consumer<Activity>> startedFor = new HashMap<>();
+    /** The results each screen gets when it comes back. */
+    private final Map<Activity, List<Runnable>> results = new HashMap<>();
+
+    /** A finished screen is destroyed; a result it was started for goes to its caller. */
+    private void gone(ActivityController<? extends Activity> finished) {
+        Consumer<Activity> result = startedFor.remove(finished.get());
+        if (result != null) {
+            result.accept(finished.get());
+        }
+        finished.destroy();
+    }
+
     /**
      * When the current screen finished itself, it goes away and the one below it comes back
-     * (restarted, resumed), as the system does.
+     * (restarted; the results it asked for; resumed), as the system does.
      */
     private void uncover() {
         while (controller != null && controller.get() == current && current.isFinishing() && !back.isEmpty()) {
-            controller.pause().stop().destroy();
+            gone(controller.pause().stop());
             controller = back.pop();
             current = controller.get();
             if (!current.isFinishing()) {
-                controller.restart().start().resume();
+                controller.restart();
+                for (Runnable result : results.getOrDefault(current, new ArrayList<>())) {
+                    result.run();
+                }
+                results.remove(current);
+                controller.resume();
                 settle();
                 onScreen.accept(this);
+                follow(); // what it started on its result or its return
             }
         }
     }
 
-    /** The user presses the back key: the dialog on top takes it, else the current screen. */
+    /**
+     * The current screen, one from outside the app (a library's picker, another app), answers and
+     * closes: its result goes to the screen that asked for it, which comes back.
+     */
+    public void finishWith(int resultCode, Intent data) {
+        current.setResult(resultCode, data);
+        current.finish();
+        settle();
+        uncover();
+    }
+
+    /**
+     * The system's permission prompt is up (the app asked for permissions): the user allows them
+     * all, and the app hears it.
+     */
+    public void allowPermissions() {
+        String[] names = current.getIntent().getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        if (names == null) {
+            throw new AssertionError("no permission prompt: " + describe());
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        finishWith(Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
+    }
+
+    /** The user presses the back key: the window on top takes it (a dialog, a popup), else the screen. */
     public void back() {
-        List<Dialog> shown = dialogs();
-        if (shown.isEmpty()) {
+        List<View> shown = windows();
+        View top = shown.get(shown.size() - 1);
+        Dialog dialog = null;
+        for (Dialog d : dialogs()) {
+            if (d.getWindow().getDecorView() == top) {
+                dialog = d;
+            }
+        }
+        if (top == current.getWindow().getDecorView()) {
             current.onBackPressed();
-        } else { // the key goes to the dialog on top
-            shown.get(shown.size() - 1).onBackPressed();
+        } else if (dialog != null) { // the key goes to the window on top
+            dialog.onBackPressed();
+        } else {
+            top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
         }
         settle();
         follow();
         uncover();
     }
 
+    /**
+     * The activity an intent starts: the one it names, else the app's own that its manifest lets
+     * take it, else a plain screen standing for the other app (a gallery, a browser, a store) that
+     * the test may answer with finishWith.
+     */
     private static Class<? extends Activity> activityClass(Intent intent) {
+        android.content.ComponentName component = intent.getComponent();
+        if (component == null) {
+            component = intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
+        }
+        if (component == null) {
+            return Activity.class;
+        }
         try {
-            return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Class.forName(component.getClassName()).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -399,24 +502,26 @@ public class AppRun {
         return null;
     }
 
-    /** The current screen's window, then the dialogs shown over it (a dialog fragment's, or a plain one's). */
+    /**
+     * The current screen's window, then the windows shown over it in the order shown: dialogs
+     * (a dialog fragment's or a plain one's), popups, and popups over those.
+     */
     private List<View> windows() {
         List<View> roots = new ArrayList<>();
-        roots.add(current.getWindow().getDecorView());
-        if (current instanceof FragmentActivity) {
-            for (Fragment fragment : ((FragmentActivity) current).getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof DialogFragment) {
-                    Dialog dialog = ((DialogFragment) fragment).getDialog();
-                    if (dialog != null && dialog.isShowing()) {
-                        roots.add(dialog.getWindow().getDecorView());
-                    }
-                }
+        View decor = current.getWindow().getDecorView();
+        roots.add(decor);
+        java.util.Set<android.os.IBinder> tokens = new java.util.HashSet<>();
+        tokens.add(current.getWindow().getAttributes().token);
+        tokens.add(decor.getWindowToken());
+        for (View root : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (root == decor || root.getVisibility() != View.VISIBLE
+                    || !(root.getLayoutParams() instanceof android.view.WindowManager.LayoutParams)) {
+                continue;
             }
-        }
-        for (Dialog dialog : dialogs()) {
-            View root = dialog.getWindow().getDecorView();
-            if (!roots.contains(root)) {
+            android.os.IBinder token = ((android.view.WindowManager.LayoutParams) root.getLayoutParams()).token;
+            if (token == null || tokens.contains(token)) {
                 roots.add(root);
+                tokens.add(root.getWindowToken());
             }
         }
         return roots;
@@ -437,6 +542,16 @@ public class AppRun {
         return out;
     }
 
+    /** Lets the app go on until the screen shows this text (at most ten seconds); fails if it never does. */
+    public void waitFor(String text) {
+        for (int i = 0; i < 20 && find(text) == null; i++) {
+            settle();
+        }
+        if (find(text) == null) {
+            throw new AssertionError("no \"" + text + "\" came on " + describe());
+        }
+    }
+
     /** Taps the view that shows this text, then lets the app answer. */
     public void tap(String text) {
         View view = find(text);
@@ -447,6 +562,7 @@ public class AppRun {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
+        pace();
         view.performClick();
         settle();
         onScreen.accept(this);
