@@ -1054,16 +1054,12 @@ final class Routes {
         });
         // Read receipts show for a VIP.
         table.put("/im/is-show-read", c -> new JsonPrimitive(Store.num(me(c), "is_vip") > 0 ? 1 : 0));
-        // Fate match (J22): on (1) or off (2), from the message settings or the chat; /user/im-config
-        // sends it back as stopSystemChatUp.
-        Handler fateMatch = c -> {
-            synchronized (store) {
-                me(c).addProperty("fate_match", c.num("status", 1));
-            }
+        // Fate match (J22): the message settings' switch, on (1) or off (2), kept as /user/set-chat-up
+        // keeps it (/user/im-config sends it back as stopSystemChatUp).
+        table.put("/spring/temporary/setting", c -> {
+            me(c).addProperty("stopSystemChatUp", c.num("status", 0));
             return new JsonObject();
-        };
-        table.put("/spring/temporary/setting", fateMatch);
-        table.put("/user/set-chat-up", fateMatch);
+        });
         // Entering a one-to-one chat (J18): the relation with the other user, the intimacy (qmd)
         // and the user's common words for the chat's quick-reply bar.
         table.put("/im/enter-c2c-chat", c -> {
