@@ -1,63 +1,45 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
-import app.chat.linkhandler.EmojiInitializer;
-import app.conversation.ImSdkFacade;
-import app.module.im.kit.tim.chat.conversation.ConversationManager;
-
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.norvadex.needou.app.AppRun;
-import com.norvadex.needou.expose.model.UserCache;
-import com.norvadex.needou.login.LoginTestSession;
+import com.norvadex.needou.message.MessagingSteps;
+import com.norvadex.needou.user.UserScreens;
 import com.tencent.imsdk.v2.V2TIMLocalServer;
 import com.tencent.imsdk.v2.V2TIMManager;
-import com.tencent.qcloud.tim.uikit.modules.v2conversation.V2ConversationInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * J22: a remark name given to a user from the chat's menu (/message/remark) is set through the
- * setRemark op (/user/set-remark) and becomes the name the user's conversation shows.
+ * J22, from the start: the chat leads to the other user's profile, whose menu sets a remark name
+ * (the setRemark op, /user/set-remark); the name becomes the one the conversation shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SetRemarkNameJobTest {
 
     @Test
     public void aRemarkNameRenamesTheConversation() throws Exception {
-        LoginTestSession.start();
-        V2TIMLocalServer.reset();
-        UserCache other = LoginTestSession.logIn("13900000222");
-        UserCache me = LoginTestSession.logIn("13900000122");
-        Application app = RuntimeEnvironment.getApplication();
-        ImSdkFacade.registerCallback(app, 1400000001, new EmojiInitializer().initEmoji(app));
-        ImSdkFacade.fetchById(me.getId(), "sig", null);
-        V2TIMLocalServer.send(other.getId(), me.getId(), null, V2TIMManager.getMessageManager().createTextMessage("hi"));
-        ConversationManager.getInstance().loadConversation(true, null);
-
+        AppRun.startBackend();
+        AppRun.Phone anna = AppRun.phone("13900000222", 2);
+        anna.post("/user/update-other", "nickname", "Anna");
+        String me = AppRun.backend.account("13900000022", "me", 1);
+        V2TIMLocalServer.send(anna.id, me, null, V2TIMManager.getMessageManager().createTextMessage("hi"));
         AppRun run = new AppRun();
-        run.current = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
-        ARouter.getInstance().build("/message/remark").withString("user_id", other.getId()).navigation(run.current);
+        run.logInFromStart("13900000022", 1);
+        MessagingSteps.openChat(run, "Anna");
+        run.tap(run.current.findViewById(com.norvadex.needou.R.id.toolbarLeftIcon)); // her profile
+        run.tap(run.current.findViewById(com.norvadex.needou.R.id.iv_more));
+        UserScreens.popupView("设置备注").performClick();
         run.settle();
-        SetRemarkNameDialogActivity dialog = (SetRemarkNameDialogActivity) run.follow();
+        run.follow();
+        SetRemarkNameDialogActivity dialog = (SetRemarkNameDialogActivity) run.current;
         dialog.getBinding().etInput.setText("Book club Anna");
-        dialog.getBinding().btnConfirm.performClick();
-        run.settle();
+        run.tap(dialog.getBinding().btnConfirm);
 
-        assertTrue(dialog.isFinishing());
-        V2ConversationInfo conversation = null;
-        for (V2ConversationInfo info : ConversationManager.getInstance().getConversations()) {
-            if (other.getId().equals(info.getId())) {
-                conversation = info;
-            }
-        }
-        assertEquals("Book club Anna", conversation.getShowName());
+        run.back(); // the profile
+        run.back(); // the chat
+        assertTrue(run.describe(), run.texts().contains("Book club Anna"));
     }
 }
