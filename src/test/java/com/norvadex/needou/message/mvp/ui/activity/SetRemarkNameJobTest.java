@@ -38,8 +38,9 @@ public class SetRemarkNameJobTest {
         dialog.getBinding().etInput.setText("Book club Anna");
         run.tap(dialog.getBinding().btnConfirm);
 
-        run.back(); // the profile
-        run.back(); // the chat
+        for (int i = 0; i < 4 && !(run.current instanceof com.norvadex.needou.mvp.ui.activity.MainActivity); i++) {
+            run.back(); // the profile, the chat, back to the message tab
+        }
         assertTrue(run.describe(), run.texts().contains("Book club Anna"));
     }
 }
