@@ -142,6 +142,11 @@ public class AppRun {
             java.lang.reflect.Field f = app.conversation.TrendDetailView.class.getDeclaredField("eventListeners");
             f.setAccessible(true);
             ((List<?>) f.get(null)).removeIf(l -> l instanceof com.norvadex.needou.launcher.task.IMTaskListener);
+            // Nor the message lists of earlier tests' screens (never destroyed) that the
+            // conversation list still tells of its changes.
+            f = app.module.im.kit.tim.chat.conversation.ConversationManager.class.getDeclaredField("changeListeners");
+            f.setAccessible(true);
+            ((List<?>) f.get(app.module.im.kit.tim.chat.conversation.ConversationManager.getInstance())).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

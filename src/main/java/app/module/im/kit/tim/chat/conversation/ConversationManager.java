@@ -390,11 +390,12 @@ public class ConversationManager {
         return info.getC2cInfo();
     }
 
+    /** The lists hear a change on the main thread once the current pass is done (a list may be laying out). */
     private void notifyChanged() {
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            mainHandler.post(this::notifyChanged);
-            return;
-        }
+        mainHandler.post(this::dispatchChanged);
+    }
+
+    private void dispatchChanged() {
         List<V2ConversationInfo> all = getConversations();
         for (ConversationListener l : changeListeners) {
             l.onConversationsChanged(all);
