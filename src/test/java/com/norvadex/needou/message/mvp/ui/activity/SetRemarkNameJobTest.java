@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.norvadex.needou.app.AppRun;
 import com.norvadex.needou.message.MessagingSteps;
-import com.norvadex.needou.user.UserScreens;
 import com.tencent.imsdk.v2.V2TIMLocalServer;
 import com.tencent.imsdk.v2.V2TIMManager;
 
@@ -31,9 +30,7 @@ public class SetRemarkNameJobTest {
         MessagingSteps.openChat(run, "Anna");
         run.tap(run.current.findViewById(com.norvadex.needou.R.id.toolbarLeftIcon)); // her profile
         run.tap(run.current.findViewById(com.norvadex.needou.R.id.iv_more));
-        UserScreens.popupView("设置备注").performClick();
-        run.settle();
-        run.follow();
+        run.tap("设置备注");
         SetRemarkNameDialogActivity dialog = (SetRemarkNameDialogActivity) run.current;
         dialog.getBinding().etInput.setText("Book club Anna");
         run.tap(dialog.getBinding().btnConfirm);
