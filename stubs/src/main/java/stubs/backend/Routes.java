@@ -36,6 +36,10 @@ final class Routes {
     static final int NOT_LOGGED_IN = 2002;
     static final int NO_GOLDS = 99999;
     static final int REFUSED = 10001;
+    /** A log-in to an account being cancelled: the app offers to take the cancellation back. */
+    static final int CANCELLING = 10009;
+    /** The greets a woman sends free each day. */
+    static final int FREE_GREETS_A_DAY = 1;
 
     /** Paths answered with an empty list (the app's service declares a list). */
     private static final Set<String> LISTS = new HashSet<>(Arrays.asList((
@@ -296,10 +300,16 @@ final class Routes {
         return e == null || e.isJsonNull() ? fallback : e;
     }
 
-    /** The users a list shows: everyone but the viewer and those the viewer blocked, by sex if asked. */
+    /**
+     * The users a list shows: everyone but the viewer and those the viewer blocked, by sex, age
+     * (min_age, max_age) and ID (keyword) if asked.
+     */
     private List<JsonObject> people(Call c) {
         JsonObject viewer = meOrNull(c);
         int sex = c.num("sex", 0);
+        int minAge = c.num("min_age", 0);
+        int maxAge = c.num("max_age", 0);
+        String keyword = c.str("keyword").trim();
         List<JsonObject> out = new ArrayList<>();
         synchronized (store) {
             for (JsonObject u : store.users.values()) {
@@ -307,6 +317,11 @@ final class Routes {
                     continue;
                 }
                 if (Store.str(u, "nickname").isEmpty() || (sex > 0 && Store.num(u, "sex") != sex)) {
+                    continue;
+                }
+                int age = Store.num(u, "old");
+                if ((minAge > 0 && age < minAge) || (maxAge > 0 && age > maxAge)
+                        || !(keyword.isEmpty() || keyword.equals(id(u)) || keyword.equals(Store.str(u, "displayID")))) {
                     continue;
                 }
                 out.add(view(u, viewer));
@@ -466,6 +481,10 @@ final class Routes {
             return new JsonObject();
         });
         table.put("/user/login", this::login);
+        table.put("/user/cancel-logout", c -> {
+            me(c).remove("_cancelling");
+            return new JsonObject();
+        });
         table.put("/user/base-info", c -> {
             JsonObject me = me(c);
             String asked = c.str("user_id");
@@ -487,11 +506,13 @@ final class Routes {
             }
             v.add("feeds", obj("nums", feeds.size(), "list", pictures));
             v.add("nobleParams", obj("nobleLevel", 0)); // no noble rank: the profile reads it always
+            v.addProperty("guardAvatar", guardAvatar(id(u)));
             return v;
         });
+        // The avatar kept, answered under the name the pages read it by.
         table.put("/user/set-avatar", c -> {
             me(c).addProperty("avatar", c.str("url"));
-            return new JsonObject();
+            return obj("avatar_url", url(c.str("url")));
         });
         table.put("/user/edit-sex", c -> {
             int sex = c.num("sex", 0);
@@ -561,10 +582,12 @@ final class Routes {
             me.addProperty("mobile", phone);
             return new JsonObject();
         });
+        // The real photo: after a passed liveness check the user is a real person (3; the app then
+        // sends the real name), else the photo waits for the operator's review (1).
         table.put("/user-real-verify/add", c -> {
             JsonObject me = me(c);
             me.addProperty("_real_avatar", c.str("img"));
-            me.addProperty("real_verify_status", 1);
+            me.addProperty("real_verify_status", me.has("_alive_photo") ? 3 : 1);
             return new JsonObject();
         });
         table.put("/spring/user/liveperson/recheck", c -> {
@@ -575,8 +598,20 @@ final class Routes {
             me.addProperty("_alive_photo", photo);
             return obj("status", 1, "pass", true, "avatar", photo);
         });
-        // The last real-person check's verdict: passed once the liveness recheck passed.
-        table.put("/spring/backend/verifyStatus", c -> obj("status", Store.num(me(c), "real_verify_status") == 3));
+        // The last real-person check's verdict: passed once the liveness recheck passed; and what
+        // a withdrawal asks: the real name passed (2), the broker contract and the withdrawal
+        // agreement (signed on the verify center's web page: taken as signed with the real name).
+        table.put("/spring/backend/verifyStatus", c -> {
+            JsonObject me = me(c);
+            int realName = Store.num(me, "real_name_status");
+            return obj("status", Store.num(me, "real_verify_status") == 3, "realVerifyStatus", realName,
+                    "dlSignStatus", realName == 2 ? 1 : 0, "dlProtocolStatus", realName == 2 ? 1 : 0);
+        });
+        // The account withdrawals go to: the user's phone, and the name the real-name check took.
+        table.put("/user-real-verify/get-user-real-info", c -> {
+            JsonObject me = me(c);
+            return obj("mobile", Store.str(me, "mobile"), "cert_name", Store.str(me, "_cert_name"), "cert_no", Store.str(me, "_cert_no"));
+        });
         // Real name (NetEase Yidun): the ID number (appToken) and the name (checkToken); 1 when they pass.
         table.put("/user-real-verify/yidun-real-name", c -> {
             JsonObject me = me(c);
@@ -584,6 +619,8 @@ final class Routes {
                 throw new Refused(REFUSED, "姓名或身份证号不正确");
             }
             me.addProperty("real_name_status", 2);
+            me.addProperty("_cert_name", c.str("checkToken"));
+            me.addProperty("_cert_no", c.str("appToken"));
             return new JsonPrimitive(1);
         });
         // A new woman's friendship settings, as far as she has made them: prices, video show, album.
@@ -679,8 +716,14 @@ final class Routes {
             }
         }
         String token = store.login(user);
-        return obj("access_token", token, "im_sign", "sig-" + id(user), "refreshTime", 0,
+        JsonObject answer = obj("access_token", token, "im_sign", "sig-" + id(user), "refreshTime", 0,
                 "isSuspiciousAccounts", 0, "user_id", id(user), "id", id(user));
+        if (user.has("_cancelling")) {
+            String message = "账号注销中，取消注销后可继续使用";
+            answer.addProperty("returnMessage", message);
+            throw new Refused(CANCELLING, message).with("data", answer);
+        }
+        return answer;
     }
 
     private static final Set<String> FIXED = new HashSet<>(Arrays.asList("id", "displayID", "mobile",
@@ -761,21 +804,50 @@ final class Routes {
             store.remove("follow", Store.pair("user_id", id(me(c)), "to_user_id", c.any("to_user_id", "toUserId")));
             return new JsonObject();
         });
+        // Follows (2), fans (1) or friends (3); a row's type is "1" when the user follows that
+        // user back and "0" when not, with the intimacy of the two.
         table.put("/user/friends-follows-fans", c -> {
             JsonObject me = me(c);
             String type = c.str("type");
             List<JsonObject> out = new ArrayList<>();
-            if (type.equals("fans") || type.equals("1")) {
+            boolean fans = type.equals("fans") || type.equals("1");
+            if (fans) {
                 out.addAll(store.find("follow", Store.eq("to_user_id", id(me))));
-                return usersOf(page(out, c), "user_id", me);
-            }
-            for (JsonObject f : store.find("follow", Store.eq("user_id", id(me)))) {
-                boolean mutual = follows(Store.str(f, "to_user_id"), id(me));
-                if (mutual || !(type.equals("friends") || type.equals("3"))) {
-                    out.add(f);
+            } else {
+                for (JsonObject f : store.find("follow", Store.eq("user_id", id(me)))) {
+                    boolean mutual = follows(Store.str(f, "to_user_id"), id(me));
+                    if (mutual || !(type.equals("friends") || type.equals("3"))) {
+                        out.add(f);
+                    }
                 }
             }
-            return usersOf(page(out, c), "to_user_id", me);
+            JsonArray users = usersOf(page(out, c), fans ? "user_id" : "to_user_id", me);
+            for (JsonElement u : users) {
+                String other = id(u.getAsJsonObject());
+                u.getAsJsonObject().addProperty("type", follows(id(me), other) && follows(other, id(me)) ? "1" : "0");
+                u.getAsJsonObject().addProperty("intimacy", String.valueOf(intimacy(id(me), other)));
+            }
+            return users;
+        });
+        // The users the user exchanged gifts with, the most intimate first.
+        table.put("/spring/weixin/intimacy/recent", c -> {
+            String me = id(me(c));
+            Map<String, Integer> degrees = new HashMap<>();
+            for (JsonObject g : store.all("gift_log")) {
+                String from = Store.str(g, "user_id");
+                String to = Store.str(g, "to_user_id");
+                if (from.equals(me) != to.equals(me) && store.user(from.equals(me) ? to : from) != null) {
+                    degrees.put(from.equals(me) ? to : from, intimacy(from, to));
+                }
+            }
+            List<JsonObject> out = new ArrayList<>();
+            degrees.forEach((other, degree) -> {
+                JsonObject u = other(other);
+                out.add(obj("userId", other, "nickname", Store.str(u, "nickname"), "avatar", url(Store.str(u, "avatar")),
+                        "intimacy", String.valueOf(degree)));
+            });
+            out.sort((a, b) -> Integer.compare(Store.num(b, "intimacy"), Store.num(a, "intimacy")));
+            return array(page(out, c));
         });
         table.put("/user/home-page", c -> {
             boolean blockedMe = blocked(c.any("toUserId", "to_user_id"), id(me(c)));
@@ -789,35 +861,45 @@ final class Routes {
             return obj("giftId", id(gift), "giftName", Store.str(gift, "title"),
                     "giftImg", giftImg(id(gift)));
         });
+        // A visit (type 1: the profile, 2: the trends) is kept once per visitor, visited user and type.
+        // A woman's greet (chat-up) is free FREE_GREETS_A_DAY times a day; past them it is refused
+        // with child code 2: the app offers to greet with a gift instead.
+        table.put("/user-exclusive-greeting/send-chat-up", c -> {
+            String me = id(me(c));
+            String to = id(other(c.any("to_user_id", "toUserId")));
+            if (store.find("greet", Store.pair("user_id", me, "day", Store.today())).size() >= FREE_GREETS_A_DAY) {
+                throw new Refused(REFUSED, "今日免费搭讪已用完，送个礼物打个招呼吧").with("childCode", new JsonPrimitive(2));
+            }
+            store.add("greet", obj("user_id", me, "to_user_id", to, "day", Store.today()));
+            return new JsonObject();
+        });
         table.put("/user/add-read-log", c -> {
             String me = id(me(c));
             String to = id(other(c.any("to_user_id", "toUserId")));
+            int type = c.num("type", 1);
             if (!me.equals(to)) {
-                store.remove("visit", Store.pair("user_id", me, "to_user_id", to));
-                store.add("visit", obj("user_id", me, "to_user_id", to, "read", false));
+                store.remove("visit", Store.pair("user_id", me, "to_user_id", to).and(v -> Store.num(v, "type") == type));
+                store.add("visit", obj("user_id", me, "to_user_id", to, "type", type, "read", false));
             }
             return new JsonObject();
         });
         table.put("/user/read-log", c -> {
             JsonObject me = me(c);
-            List<JsonObject> visits = store.find("visit", Store.eq("to_user_id", id(me)));
+            int type = c.num("type", 1);
+            List<JsonObject> visits = visits("to_user_id", id(me), type);
             JsonArray list = usersOf(page(visits, c), "user_id", me);
-            int unread = 0;
-            for (JsonObject visit : visits) {
-                unread += visit.get("read").getAsBoolean() ? 0 : 1;
-                visit.addProperty("read", true);
-            }
-            return obj("list", list, "isVip", Store.num(me, "is_vip"), "isCompleteData", 1,
-                    "unread_ask_home", unread, "unread_ask_feed", 0);
+            JsonObject answer = obj("list", list, "isVip", Store.num(me, "is_vip"), "isCompleteData", 1,
+                    "unread_ask_home", unreadVisits(id(me), 1), "unread_ask_feed", unreadVisits(id(me), 2));
+            visits.forEach(visit -> visit.addProperty("read", true));
+            return answer;
         });
         table.put("/user/self-read-log", c -> {
             JsonObject me = me(c);
-            return usersOf(page(store.find("visit", Store.eq("user_id", id(me))), c), "to_user_id", me);
+            return usersOf(page(visits("user_id", id(me), c.num("type", 1)), c), "to_user_id", me);
         });
         table.put("/user/unread-asklog", c -> {
             String me = id(me(c));
-            int unread = store.find("visit", Store.eq("to_user_id", me).and(v -> !v.get("read").getAsBoolean())).size();
-            return obj("unreadAskHome", unread, "unreadAskFeed", 0);
+            return obj("unreadAskHome", unreadVisits(me, 1), "unreadAskFeed", unreadVisits(me, 2));
         });
         table.put("/black/add", c -> {
             String me = id(me(c));
@@ -951,6 +1033,27 @@ final class Routes {
         return out;
     }
 
+    private List<JsonObject> visits(String key, String userId, int type) {
+        return store.find("visit", Store.eq(key, userId).and(v -> Store.num(v, "type") == type));
+    }
+
+    private int unreadVisits(String userId, int type) {
+        return (int) visits("to_user_id", userId, type).stream().filter(v -> !v.get("read").getAsBoolean()).count();
+    }
+
+    /** The intimacy of two users: the golds of the gifts sent between them, either way. */
+    private int intimacy(String one, String two) {
+        int degrees = 0;
+        for (JsonObject g : store.all("gift_log")) {
+            String from = Store.str(g, "user_id");
+            String to = Store.str(g, "to_user_id");
+            if (from.equals(one) && to.equals(two) || from.equals(two) && to.equals(one)) {
+                degrees += Store.num(g, "price") * Store.num(g, "count");
+            }
+        }
+        return degrees;
+    }
+
     private List<JsonObject> albumOf(String userId) {
         List<JsonObject> photos = store.find("album", Store.eq("u_id", userId));
         photos.sort((a, b) -> Integer.compare(Store.num(a, "sort"), Store.num(b, "sort")));
@@ -1027,7 +1130,9 @@ final class Routes {
         // Intimacy of two users (J21): the golds of the gifts sent between them, either way, in
         // degrees, with the level table and its awards.
         table.put("/spring/weixin/intimacy/level-award", c -> {
-            int degrees = intimacy(id(me(c)), id(other(c.any("data", "toUserId", "userId"))));
+            String me = id(me(c));
+            String other = id(other(c.any("data", "toUserId", "userId")));
+            int degrees = intimacy(me, other);
             JsonArray list = new JsonArray();
             for (Object[] level : INTIMACY_LEVELS) {
                 list.add(obj("id", String.valueOf(level[0]), "intimacyLevel", level[0], "awardTitle", level[1],
@@ -1161,19 +1266,6 @@ final class Routes {
         String u = Store.str(row, "user_id");
         String t = Store.str(row, "to_user_id");
         return (a.equals(u) && b.equals(t)) || (a.equals(t) && b.equals(u));
-    }
-
-    /** Intimacy of two users: the golds of the gifts sent between them, either way. */
-    private int intimacy(String me, String other) {
-        int degrees = 0;
-        for (JsonObject g : store.all("gift_log")) {
-            String from = Store.str(g, "user_id");
-            String to = Store.str(g, "to_user_id");
-            if (from.equals(me) && to.equals(other) || from.equals(other) && to.equals(me)) {
-                degrees += Store.num(g, "price") * Store.num(g, "count");
-            }
-        }
-        return degrees;
     }
 
     private static JsonObject greeting(Call c, String userId) {
@@ -1582,9 +1674,13 @@ final class Routes {
                 }
                 store.add("point_log", obj("user_id", id(me), "flow", -points, "f1", option.has("gold") ? "兑换金币" : "提现",
                         "f2", "-" + points, "remain", Store.num(me, "points"), "time", Store.now()));
+                store.add("point_change", obj("user_id", id(me), "type", option.has("gold") ? 2 : 1,
+                        "price", Store.str(option, "price"), "gold", Store.num(option, "gold"), "point", points));
             }
             return new JsonObject();
         });
+        // The exchanges made (type 1 cash, 2 golds), the latest first.
+        table.put("/point/change-log", c -> array(store.find("point_change", Store.eq("user_id", id(me(c))))));
         table.put("/gold/log", c -> array(page(store.find("gold_log", Store.eq("user_id", id(me(c)))), c)));
         table.put("/ali/make-preorder", c -> {
             JsonObject order = preorder(c, "ali");
@@ -1612,19 +1708,38 @@ final class Routes {
                     "lists", array(store.all("gold_monthly")));
         });
         // Guarding a user: the packages (bought through a pre-order like VIP), and whether the
-        // caller guards that user (a paid guard order would record it).
-        JsonArray guards = array(Arrays.asList(obj("id", 301, "days", 7, "o_price", "98", "n_price", "66", "isMonthly", 0),
-                obj("id", 302, "days", 30, "o_price", "398", "n_price", "298", "isMonthly", 0)));
-        table.put("/user-guard/list-v2", c -> obj("list", guards));
+        // caller guards that user (a paid guard order recorded it).
+        table.put("/user-guard/list-v2", c -> obj("list", GUARDS));
         table.put("/user-guard/check-guard", c -> obj("checkUserGuard",
                 store.first("guard", Store.pair("user_id", id(me(c)), "to_user_id", c.any("toUserId", "to_user_id"))) != null));
-        Handler signIn = c -> {
+        // The caller's guards: those a man guards, those who guard a woman; each the other user.
+        table.put("/user-guard/user-list", c -> {
             String me = id(me(c));
-            if (store.first("sign", Store.pair("user_id", me, "date", Store.today())) != null) {
-                throw new Refused(REFUSED, "今天已经签到过了");
+            JsonArray list = new JsonArray();
+            for (JsonObject g : store.find("guard", Store.eq("user_id", me).or(Store.eq("to_user_id", me)))) {
+                JsonObject u = other(Store.str(g, me.equals(Store.str(g, "user_id")) ? "to_user_id" : "user_id"));
+                list.add(obj("userId", id(u), "nickname", Store.str(u, "nickname"), "avatar", Store.str(u, "avatar"),
+                        "guardDays", Store.num(g, "days"), "isTimeout", Store.str(g, "end").compareTo(Store.today()) < 0));
             }
-            store.add("sign", obj("user_id", me, "date", Store.today()));
-            return new JsonObject();
+            return obj("list", list);
+        });
+        table.put("/guardian/others-guardian", c -> obj("toAvatar", guardAvatar(c.any("toUserID", "toUserId"))));
+        // A day's sign-in: the reward of its day in the 7-day round (SIGN_GOLDS golds a day of it),
+        // credited; answered as the reward to show.
+        Handler signIn = c -> {
+            JsonObject user = me(c);
+            String me = id(user);
+            int golds;
+            synchronized (store) {
+                if (store.first("sign", Store.pair("user_id", me, "date", Store.today())) != null) {
+                    throw new Refused(REFUSED, "今天已经签到过了");
+                }
+                golds = SIGN_GOLDS * (store.find("sign", Store.eq("user_id", me)).size() % 7 + 1);
+                store.add("sign", obj("user_id", me, "date", Store.today()));
+                store.addTo(user, "golds", golds);
+                store.goldLog(user, golds, "签到");
+            }
+            return obj("type", 1, "title", golds + "金币", "content", "获得" + golds + "金币", "img", "", "addressType", 1);
         };
         table.put("/user/sign-in", signIn);
         table.put("/spring/user/sign/registration", signIn);
@@ -1643,7 +1758,7 @@ final class Routes {
             int round = today && days > 0 && days % 7 == 0 ? 7 : days % 7;
             JsonArray config = new JsonArray();
             for (int day = 1; day <= 7; day++) {
-                config.add(obj("day", day, "title", (day * 10) + "金币", "img", ""));
+                config.add(obj("day", day, "title", (day * SIGN_GOLDS) + "金币", "img", ""));
             }
             return obj("days", round, "signDay", round, "historyNum", days, "status", today ? 1 : 0,
                     "date", Store.today(), "signDataVos", week, "config", config);
@@ -1652,8 +1767,15 @@ final class Routes {
             String me = id(me(c));
             int days = store.find("sign", Store.eq("user_id", me)).size();
             boolean today = store.first("sign", Store.pair("user_id", me, "date", Store.today())) != null;
-            return obj("currentDays", String.valueOf(days), "signInDays", String.valueOf(days),
-                    "signIndex", days, "isCurrentDayGet", today, "list", new JsonArray());
+            JsonArray rewards = new JsonArray();
+            for (int day = 1; day <= 7; day++) {
+                rewards.add(obj("id", day, "days", day, "num", String.valueOf(day * SIGN_GOLDS), "type", 1, "icon", ""));
+            }
+            String registered = Store.str(me(c), "created_at");
+            long registerDays = registered.length() < 10 ? 1 : java.time.temporal.ChronoUnit.DAYS.between(
+                    java.time.LocalDate.parse(registered.substring(0, 10)), java.time.LocalDate.now()) + 1;
+            return obj("currentDays", String.valueOf(days), "signInDays", String.valueOf(days), "registerDays", registerDays,
+                    "signIndex", days, "isCurrentDayGet", today, "list", rewards);
         });
     }
 
@@ -2047,6 +2169,17 @@ final class Routes {
 
     /** A pre-order for a top-up or VIP item: stored unpaid; only BackendServer.payOrder (a test) pays it. */
     private static final int VIDEO_CARDS_PER_DAY = 1;
+    /** The golds a sign-in brings on the first day of a 7-day round (twice on the second ...). */
+    private static final int SIGN_GOLDS = 10;
+    /** The guard packages (a pre-order of type 10 buys one for its to_user_id). */
+    private static final JsonArray GUARDS = array(Arrays.asList(obj("id", 301, "days", 7, "o_price", "98", "n_price", "66", "isMonthly", 0),
+            obj("id", 302, "days", 30, "o_price", "398", "n_price", "298", "isMonthly", 0)));
+
+    /** The avatar of the user who last began guarding this one, or "". */
+    private String guardAvatar(String userId) {
+        List<JsonObject> guards = store.find("guard", Store.eq("to_user_id", userId));
+        return guards.isEmpty() ? "" : Store.str(other(Store.str(guards.get(0), "user_id")), "avatar");
+    }
 
     private JsonObject preorder(Call c, String channel) {
         JsonObject me = me(c);
@@ -2054,11 +2187,16 @@ final class Routes {
         JsonObject topUp = store.first("top_up", Store.eq("id", item));
         JsonObject vip = store.first("vip", Store.eq("id", item));
         JsonObject month = store.first("gold_monthly", Store.eq("id", item));
+        JsonObject guard = null;
+        for (JsonElement g : GUARDS) {
+            guard = c.num("type", 0) == 10 && Store.str(g.getAsJsonObject(), "id").equals(item) ? g.getAsJsonObject() : guard;
+        }
         JsonObject order = obj("orderId", "NO" + store.newId(), "user_id", id(me), "item_id", item,
                 "channel", channel, "golds", topUp != null ? Store.num(topUp, "golds") : month != null ? Store.num(month, "golds") : 0,
                 "vip_days", vip == null ? 0 : Store.num(vip, "duration"), "vip_sort", vip == null ? 0 : Store.num(vip, "sort_id"),
                 "video_cards", vip == null ? 0 : VIDEO_CARDS_PER_DAY * Store.num(vip, "duration"),
-                "month_days", month == null ? 0 : Store.num(month, "days"), "paid", false);
+                "month_days", month == null ? 0 : Store.num(month, "days"), "paid", false,
+                "guard_days", guard == null ? 0 : Store.num(guard, "days"), "to_user_id", c.any("to_user_id", "toUserId"));
         return store.add("order", order);
     }
 

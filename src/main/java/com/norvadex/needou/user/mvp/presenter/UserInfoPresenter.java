@@ -1034,6 +1034,18 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
         });
   }
 
+  //记录访客 (1: 主页)
+  public void addVisitorRecord(String userId) {
+    mModel.addVisitorRecord(userId, 1)
+        .compose(RxSchedulers.applyBackgroundSchedulers(mRootView))
+        .compose(ResponseHandler.dataOnly(activityProvider.getActivity()))
+        .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
+          @Override
+          public void onNext(@io.reactivex.annotations.NonNull Object resp) {
+          }
+        });
+  }
+
   public void loadUser(String userId) {
     loadUserInfo(userId, true);
   }
@@ -1574,12 +1586,21 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
                 });
     }
 
+    /** The privacy settings as stored (nothing changed), reported under 96 as a change's are. */
+    public void loadPrivacySetting() {
+        updatePrivacySetting(new HashMap<>());
+    }
+
     /**
      * Sends a single key/value pair per request and reports the result under the fixed code 96.
      */
     public void updatePrivacySetting(String key, String value) {
         Map<String, String> params = new HashMap<>();
         params.put(key, value);
+        updatePrivacySetting(params);
+    }
+
+    private void updatePrivacySetting(Map<String, String> params) {
         mModel.privacySetting(params)
                 .compose(LifecycleTransformer.bindLifecycle(mRootView))
                 .compose(ResponseHandler.dataOnly(activityProvider.getActivity()))

@@ -30,7 +30,6 @@ public class MineJobTest {
 
         AppRun run = new AppRun();
         run.logInFromStart("13900004302", 2);
-        run.back(); // the day's star-level page over the home tab
         run.tap(run.current.getString(R.string.nv_mine));
 
         assertTrue(run.describe(), run.texts().contains("用户4302"));
@@ -40,7 +39,7 @@ public class MineJobTest {
     }
 
     /** The id of the item of a list path whose key has the value. */
-    static String listed(AppRun.Phone phone, String path, String key, String value) throws Exception {
+    public static String listed(AppRun.Phone phone, String path, String key, String value) throws Exception {
         for (JsonElement item : phone.post(path).getAsJsonArray()) {
             if (value.equals(item.getAsJsonObject().get(key).getAsString())) {
                 return item.getAsJsonObject().get("id").getAsString();
