@@ -443,6 +443,11 @@ public class AppRun {
             java.lang.reflect.Field f = LoginUserService.class.getDeclaredField("instance");
             f.setAccessible(true);
             f.set(null, null);
+            // the router keeps the first Application it was given (ARouter.init runs once a JVM):
+            // its routes opened with no page start from this phone's app
+            f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            f.setAccessible(true);
+            f.set(null, RuntimeEnvironment.getApplication());
             f = com.blankj.utilcode.util.SPUtils.class.getDeclaredField("SP_UTILS_MAP");
             f.setAccessible(true);
             ((Map<?, ?>) f.get(null)).clear();

@@ -7,11 +7,9 @@ import android.net.Uri;
 
 import com.norvadex.needou.app.AppRun;
 
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -22,11 +20,6 @@ public final class LoginSteps {
 
     /** A phone number with no account yet: the start, the consent, the phone log-in by SMS code. */
     public static void newUserFromStart(AppRun run, String phone) throws ReflectiveOperationException {
-        // The router keeps the first Application it was given for the JVM (its routes opened with
-        // no page start there); this phone's app is this test's.
-        Field router = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        router.setAccessible(true);
-        router.set(null, RuntimeEnvironment.getApplication());
         run.launch();
         run.tap("Agree");
         run.tap(run.current.findViewById(R.id.checkbox));
