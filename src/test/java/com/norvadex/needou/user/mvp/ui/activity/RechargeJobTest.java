@@ -41,7 +41,7 @@ public class RechargeJobTest {
         String me = AppRun.backend.account("13900004601", "", 1);
         assertEquals(0, AppRun.backend.user(me).get("golds").getAsInt());
 
-        AppRun.backend.payOrder(all.get(all.size() - 1).getAsString());
+        AppRun.backend.payOrder(all.get(0).getAsString()); // the newest order
         run.back(); // the pay result
         run.back(); // the recharge page holds a man who never paid back with its first top-up offer
         run.tap("离开");

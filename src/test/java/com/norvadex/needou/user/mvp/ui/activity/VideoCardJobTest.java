@@ -44,7 +44,7 @@ public class VideoCardJobTest {
         assertTrue(run.describe(), run.texts().contains(page.getString(com.norvadex.needou.user.R.string.pay_failure)));
         assertFalse(AppRun.backend.user(AppRun.backend.account("13900004701", "", 1)).has("isVideoVip"));
 
-        AppRun.backend.payOrder(all.get(all.size() - 1).getAsString());
+        AppRun.backend.payOrder(all.get(0).getAsString()); // the newest order
         run.back(); // the pay result
         run.back(); // the VIP page
         run.tap(run.current.getString(R.string.nv_index)); // away and back: Mine loads the user again
