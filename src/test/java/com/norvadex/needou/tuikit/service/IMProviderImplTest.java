@@ -9,11 +9,7 @@ import android.os.Looper;
 import app.base.common.service.account.callback.im.ImCallback;
 import app.base.common.service.account.callback.im.ImLoginCallback;
 
-import com.norvadex.needou.expose.model.gift.GiftItem;
 import com.tencent.imsdk.v2.V2TIMLocalServer;
-import com.tencent.imsdk.v2.V2TIMManager;
-import com.tencent.imsdk.v2.V2TIMMessage;
-import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,9 +19,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The IM provider the group chats and gift panels use: it logs in to the IM, joins a chat room
- * (joining one the user is already in counts as joined; a room without an id fails), and sends a
- * gift as a custom message (1101) to the receiver's conversation.
+ * The IM provider the group chats and gift panels use: it logs in to the IM and joins a chat room
+ * (joining one the user is already in counts as joined; a room without an id fails). Its gift
+ * message (1101) is sent, charged and delivered in GiftSendJobTest (J19).
  */
 @RunWith(RobolectricTestRunner.class)
 public class IMProviderImplTest {
@@ -47,7 +43,7 @@ public class IMProviderImplTest {
     }
 
     @Test
-    public void joinsRoomsAndSendsGifts() {
+    public void joinsRooms() {
         V2TIMLocalServer.reset();
         IMProviderImpl provider = new IMProviderImpl();
         provider.imLogin("1001", "sig", new ImLoginCallback() {
@@ -64,33 +60,11 @@ public class IMProviderImplTest {
         provider.joinChatRoom("room9", "", "", record("join"));
         provider.joinChatRoom("room9", "", "", record("again"));
         provider.joinChatRoom("", "", "", record("empty"));
-        GiftItem rose = new GiftItem();
-        rose.setId("7");
-        rose.setTitle("玫瑰");
-        rose.setPrice("10");
-        provider.sendGift(rose, 3, "2002", "Lily", "", record("gift"));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(results.toString(), results.contains("login:ok") && results.contains("join:ok")
-                && results.contains("again:ok") && results.contains("gift:ok"));
-        assertEquals(5, results.size());
+                && results.contains("again:ok"));
+        assertEquals(4, results.size());
         assertTrue(results.stream().anyMatch(r -> r.startsWith("empty:") && !r.equals("empty:ok")));
-        List<String> sent = new ArrayList<>();
-        V2TIMManager.getMessageManager().getC2CHistoryMessageList("2002", 10, null,
-                new V2TIMValueCallback<List<V2TIMMessage>>() {
-                    @Override
-                    public void onSuccess(List<V2TIMMessage> messages) {
-                        for (V2TIMMessage m : messages) {
-                            sent.add(new String(m.getCustomElem().getData()));
-                        }
-                    }
-
-                    @Override
-                    public void onError(int code, String desc) {
-                    }
-                });
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, sent.size());
-        assertTrue(sent.get(0).contains("1101") && sent.get(0).contains("玫瑰"));
     }
 }
