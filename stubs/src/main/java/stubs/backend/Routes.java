@@ -35,6 +35,10 @@ final class Routes {
     static final int NOT_LOGGED_IN = 2002;
     static final int NO_GOLDS = 99999;
     static final int REFUSED = 10001;
+    /** A log-in to an account being cancelled: the app offers to take the cancellation back. */
+    static final int CANCELLING = 10009;
+    /** The greets a woman sends free each day. */
+    static final int FREE_GREETS_A_DAY = 1;
 
     /** Paths answered with an empty list (the app's service declares a list). */
     private static final Set<String> LISTS = new HashSet<>(Arrays.asList((
@@ -295,10 +299,16 @@ final class Routes {
         return e == null || e.isJsonNull() ? fallback : e;
     }
 
-    /** The users a list shows: everyone but the viewer and those the viewer blocked, by sex if asked. */
+    /**
+     * The users a list shows: everyone but the viewer and those the viewer blocked, by sex, age
+     * (min_age, max_age) and ID (keyword) if asked.
+     */
     private List<JsonObject> people(Call c) {
         JsonObject viewer = meOrNull(c);
         int sex = c.num("sex", 0);
+        int minAge = c.num("min_age", 0);
+        int maxAge = c.num("max_age", 0);
+        String keyword = c.str("keyword").trim();
         List<JsonObject> out = new ArrayList<>();
         synchronized (store) {
             for (JsonObject u : store.users.values()) {
@@ -306,6 +316,11 @@ final class Routes {
                     continue;
                 }
                 if (Store.str(u, "nickname").isEmpty() || (sex > 0 && Store.num(u, "sex") != sex)) {
+                    continue;
+                }
+                int age = Store.num(u, "old");
+                if ((minAge > 0 && age < minAge) || (maxAge > 0 && age > maxAge)
+                        || !(keyword.isEmpty() || keyword.equals(id(u)) || keyword.equals(Store.str(u, "displayID")))) {
                     continue;
                 }
                 out.add(view(u, viewer));
@@ -461,6 +476,21 @@ final class Routes {
             return new JsonObject();
         });
         table.put("/package/get-version", c -> store.release.deepCopy());
+        // The install UUID the splash screen reports (before the privacy consent), kept as sent.
+        table.put("/user/report-uuid", c -> {
+            store.add("uuid", obj("uuid", c.str("uuid"), "device", c.device));
+            return new JsonObject();
+        });
+        table.put("/package/pre-init-config", c -> obj("feedTagShow", Store.str(store.appConfig, "feedTagShow")));
+        table.put("/user/init", c -> {
+            me(c);
+            return store.userInit.deepCopy();
+        });
+        // The user's fate match state (Mine, the message settings), read back by /user/im-config.
+        table.put("/user/set-chat-up", c -> {
+            me(c).addProperty("stopSystemChatUp", c.num("status", 0));
+            return new JsonObject();
+        });
         // The customer service group for the user's device brand, else the default one ("").
         table.put("/spring/appconfig/customerConfig", c -> obj("groupId",
                 store.serviceGroups.getOrDefault(c.str("userDevice"), store.serviceGroups.getOrDefault("", ""))));
@@ -474,6 +504,10 @@ final class Routes {
             return new JsonObject();
         });
         table.put("/user/login", this::login);
+        table.put("/user/cancel-logout", c -> {
+            me(c).remove("_cancelling");
+            return new JsonObject();
+        });
         table.put("/user/base-info", c -> {
             JsonObject me = me(c);
             String asked = c.str("user_id");
@@ -495,11 +529,13 @@ final class Routes {
             }
             v.add("feeds", obj("nums", feeds.size(), "list", pictures));
             v.add("nobleParams", obj("nobleLevel", 0)); // no noble rank: the profile reads it always
+            v.addProperty("guardAvatar", guardAvatar(id(u)));
             return v;
         });
+        // The avatar kept, answered under the name the pages read it by.
         table.put("/user/set-avatar", c -> {
             me(c).addProperty("avatar", c.str("url"));
-            return new JsonObject();
+            return obj("avatar_url", url(c.str("url")));
         });
         table.put("/user/edit-sex", c -> {
             int sex = c.num("sex", 0);
@@ -569,10 +605,12 @@ final class Routes {
             me.addProperty("mobile", phone);
             return new JsonObject();
         });
+        // The real photo: after a passed liveness check the user is a real person (3; the app then
+        // sends the real name), else the photo waits for the operator's review (1).
         table.put("/user-real-verify/add", c -> {
             JsonObject me = me(c);
             me.addProperty("_real_avatar", c.str("img"));
-            me.addProperty("real_verify_status", 1);
+            me.addProperty("real_verify_status", me.has("_alive_photo") ? 3 : 1);
             return new JsonObject();
         });
         table.put("/spring/user/liveperson/recheck", c -> {
@@ -583,8 +621,20 @@ final class Routes {
             me.addProperty("_alive_photo", photo);
             return obj("status", 1, "pass", true, "avatar", photo);
         });
-        // The last real-person check's verdict: passed once the liveness recheck passed.
-        table.put("/spring/backend/verifyStatus", c -> obj("status", Store.num(me(c), "real_verify_status") == 3));
+        // The last real-person check's verdict: passed once the liveness recheck passed; and what
+        // a withdrawal asks: the real name passed (2), the broker contract and the withdrawal
+        // agreement (signed on the verify center's web page: taken as signed with the real name).
+        table.put("/spring/backend/verifyStatus", c -> {
+            JsonObject me = me(c);
+            int realName = Store.num(me, "real_name_status");
+            return obj("status", Store.num(me, "real_verify_status") == 3, "realVerifyStatus", realName,
+                    "dlSignStatus", realName == 2 ? 1 : 0, "dlProtocolStatus", realName == 2 ? 1 : 0);
+        });
+        // The account withdrawals go to: the user's phone, and the name the real-name check took.
+        table.put("/user-real-verify/get-user-real-info", c -> {
+            JsonObject me = me(c);
+            return obj("mobile", Store.str(me, "mobile"), "cert_name", Store.str(me, "_cert_name"), "cert_no", Store.str(me, "_cert_no"));
+        });
         // Real name (NetEase Yidun): the ID number (appToken) and the name (checkToken); 1 when they pass.
         table.put("/user-real-verify/yidun-real-name", c -> {
             JsonObject me = me(c);
@@ -592,6 +642,8 @@ final class Routes {
                 throw new Refused(REFUSED, "姓名或身份证号不正确");
             }
             me.addProperty("real_name_status", 2);
+            me.addProperty("_cert_name", c.str("checkToken"));
+            me.addProperty("_cert_no", c.str("appToken"));
             return new JsonPrimitive(1);
         });
         // A new woman's friendship settings, as far as she has made them: prices, video show, album.
@@ -716,8 +768,14 @@ final class Routes {
             }
         }
         String token = store.login(user);
-        return obj("access_token", token, "im_sign", "sig-" + id(user), "refreshTime", 0,
+        JsonObject answer = obj("access_token", token, "im_sign", "sig-" + id(user), "refreshTime", 0,
                 "isSuspiciousAccounts", 0, "user_id", id(user), "id", id(user));
+        if (user.has("_cancelling")) {
+            String message = "账号注销中，取消注销后可继续使用";
+            answer.addProperty("returnMessage", message);
+            throw new Refused(CANCELLING, message).with("data", answer);
+        }
+        return answer;
     }
 
     private static final Set<String> FIXED = new HashSet<>(Arrays.asList("id", "displayID", "mobile",
@@ -736,6 +794,8 @@ final class Routes {
             me.add("nickname", c.params.get("nick_name"));
         }
         me.addProperty("_flow_set", true);
+        // The IM profile follows, as the app's server sets it on the IM server.
+        V2TIMLocalServer.setUserInfo(id(me), Store.str(me, "nickname"), url(Store.str(me, "avatar")));
         return new JsonObject();
     }
 
@@ -809,21 +869,50 @@ final class Routes {
             store.remove("follow", Store.pair("user_id", id(me(c)), "to_user_id", c.any("to_user_id", "toUserId")));
             return new JsonObject();
         });
+        // Follows (2), fans (1) or friends (3); a row's type is "1" when the user follows that
+        // user back and "0" when not, with the intimacy of the two.
         table.put("/user/friends-follows-fans", c -> {
             JsonObject me = me(c);
             String type = c.str("type");
             List<JsonObject> out = new ArrayList<>();
-            if (type.equals("fans") || type.equals("1")) {
+            boolean fans = type.equals("fans") || type.equals("1");
+            if (fans) {
                 out.addAll(store.find("follow", Store.eq("to_user_id", id(me))));
-                return usersOf(page(out, c), "user_id", me);
-            }
-            for (JsonObject f : store.find("follow", Store.eq("user_id", id(me)))) {
-                boolean mutual = follows(Store.str(f, "to_user_id"), id(me));
-                if (mutual || !(type.equals("friends") || type.equals("3"))) {
-                    out.add(f);
+            } else {
+                for (JsonObject f : store.find("follow", Store.eq("user_id", id(me)))) {
+                    boolean mutual = follows(Store.str(f, "to_user_id"), id(me));
+                    if (mutual || !(type.equals("friends") || type.equals("3"))) {
+                        out.add(f);
+                    }
                 }
             }
-            return usersOf(page(out, c), "to_user_id", me);
+            JsonArray users = usersOf(page(out, c), fans ? "user_id" : "to_user_id", me);
+            for (JsonElement u : users) {
+                String other = id(u.getAsJsonObject());
+                u.getAsJsonObject().addProperty("type", follows(id(me), other) && follows(other, id(me)) ? "1" : "0");
+                u.getAsJsonObject().addProperty("intimacy", String.valueOf(intimacy(id(me), other)));
+            }
+            return users;
+        });
+        // The users the user exchanged gifts with, the most intimate first.
+        table.put("/spring/weixin/intimacy/recent", c -> {
+            String me = id(me(c));
+            Map<String, Integer> degrees = new HashMap<>();
+            for (JsonObject g : store.all("gift_log")) {
+                String from = Store.str(g, "user_id");
+                String to = Store.str(g, "to_user_id");
+                if (from.equals(me) != to.equals(me) && store.user(from.equals(me) ? to : from) != null) {
+                    degrees.put(from.equals(me) ? to : from, intimacy(from, to));
+                }
+            }
+            List<JsonObject> out = new ArrayList<>();
+            degrees.forEach((other, degree) -> {
+                JsonObject u = other(other);
+                out.add(obj("userId", other, "nickname", Store.str(u, "nickname"), "avatar", url(Store.str(u, "avatar")),
+                        "intimacy", String.valueOf(degree)));
+            });
+            out.sort((a, b) -> Integer.compare(Store.num(b, "intimacy"), Store.num(a, "intimacy")));
+            return array(page(out, c));
         });
         table.put("/user/home-page", c -> {
             boolean blockedMe = blocked(c.any("toUserId", "to_user_id"), id(me(c)));
@@ -837,35 +926,45 @@ final class Routes {
             return obj("giftId", id(gift), "giftName", Store.str(gift, "title"),
                     "giftImg", giftImg(id(gift)));
         });
+        // A visit (type 1: the profile, 2: the trends) is kept once per visitor, visited user and type.
+        // A woman's greet (chat-up) is free FREE_GREETS_A_DAY times a day; past them it is refused
+        // with child code 2: the app offers to greet with a gift instead.
+        table.put("/user-exclusive-greeting/send-chat-up", c -> {
+            String me = id(me(c));
+            String to = id(other(c.any("to_user_id", "toUserId")));
+            if (store.find("greet", Store.pair("user_id", me, "day", Store.today())).size() >= FREE_GREETS_A_DAY) {
+                throw new Refused(REFUSED, "今日免费搭讪已用完，送个礼物打个招呼吧").with("childCode", new JsonPrimitive(2));
+            }
+            store.add("greet", obj("user_id", me, "to_user_id", to, "day", Store.today()));
+            return new JsonObject();
+        });
         table.put("/user/add-read-log", c -> {
             String me = id(me(c));
             String to = id(other(c.any("to_user_id", "toUserId")));
+            int type = c.num("type", 1);
             if (!me.equals(to)) {
-                store.remove("visit", Store.pair("user_id", me, "to_user_id", to));
-                store.add("visit", obj("user_id", me, "to_user_id", to, "read", false));
+                store.remove("visit", Store.pair("user_id", me, "to_user_id", to).and(v -> Store.num(v, "type") == type));
+                store.add("visit", obj("user_id", me, "to_user_id", to, "type", type, "read", false));
             }
             return new JsonObject();
         });
         table.put("/user/read-log", c -> {
             JsonObject me = me(c);
-            List<JsonObject> visits = store.find("visit", Store.eq("to_user_id", id(me)));
+            int type = c.num("type", 1);
+            List<JsonObject> visits = visits("to_user_id", id(me), type);
             JsonArray list = usersOf(page(visits, c), "user_id", me);
-            int unread = 0;
-            for (JsonObject visit : visits) {
-                unread += visit.get("read").getAsBoolean() ? 0 : 1;
-                visit.addProperty("read", true);
-            }
-            return obj("list", list, "isVip", Store.num(me, "is_vip"), "isCompleteData", 1,
-                    "unread_ask_home", unread, "unread_ask_feed", 0);
+            JsonObject answer = obj("list", list, "isVip", Store.num(me, "is_vip"), "isCompleteData", 1,
+                    "unread_ask_home", unreadVisits(id(me), 1), "unread_ask_feed", unreadVisits(id(me), 2));
+            visits.forEach(visit -> visit.addProperty("read", true));
+            return answer;
         });
         table.put("/user/self-read-log", c -> {
             JsonObject me = me(c);
-            return usersOf(page(store.find("visit", Store.eq("user_id", id(me))), c), "to_user_id", me);
+            return usersOf(page(visits("user_id", id(me), c.num("type", 1)), c), "to_user_id", me);
         });
         table.put("/user/unread-asklog", c -> {
             String me = id(me(c));
-            int unread = store.find("visit", Store.eq("to_user_id", me).and(v -> !v.get("read").getAsBoolean())).size();
-            return obj("unreadAskHome", unread, "unreadAskFeed", 0);
+            return obj("unreadAskHome", unreadVisits(me, 1), "unreadAskFeed", unreadVisits(me, 2));
         });
         table.put("/black/add", c -> {
             String me = id(me(c));
@@ -923,14 +1022,101 @@ final class Routes {
             }
             return new JsonObject();
         });
+        // The album's new order, as "[[id,sort],...]": each photo named takes its sort.
         table.put("/user-album/change-sort", c -> {
             String me = id(me(c));
-            List<String> order = Arrays.asList(c.str("sorts").split(","));
-            for (JsonObject photo : store.find("album", Store.eq("u_id", me))) {
-                photo.addProperty("sort", order.indexOf(id(photo)));
+            for (JsonElement pair : JsonParser.parseString(c.str("sorts")).getAsJsonArray()) {
+                JsonObject photo = store.first("album", Store.pair("id", pair.getAsJsonArray().get(0).getAsString(), "u_id", me));
+                if (photo != null) {
+                    photo.addProperty("sort", pair.getAsJsonArray().get(1).getAsInt());
+                }
             }
             return new JsonObject();
         });
+        // Tags and hobbies: the choices of each kind, the user's own marked selected (and the
+        // custom ones the user wrote); an edit keeps what is sent.
+        table.put("/spring/user/tags/pre_edit", c -> {
+            JsonObject mine = own(me(c), "_tags");
+            return obj("system", choices(TAGS, mine.get("sysTags")), "custom", choices(new String[0], mine.get("customTags")));
+        });
+        table.put("/spring/user/tags/edit", c -> {
+            JsonObject mine = new JsonObject();
+            for (String kind : new String[]{"sysTags", "customTags"}) {
+                mine.add(kind, c.params.get(kind));
+            }
+            me(c).add("_tags", mine);
+            return new JsonObject();
+        });
+        table.put("/spring/user/hobbies/pre_edit", c -> {
+            JsonObject mine = own(me(c), "_hobbies");
+            JsonObject out = new JsonObject();
+            for (Map.Entry<String, String[]> kind : HOBBIES.entrySet()) {
+                out.add(kind.getKey(), choices(kind.getValue(), mine.get(kind.getKey())));
+            }
+            return out;
+        });
+        table.put("/spring/user/hobbies/edit", c -> {
+            JsonObject mine = new JsonObject();
+            for (String kind : HOBBIES.keySet()) {
+                mine.add(kind, c.params.get(kind));
+            }
+            me(c).add("_hobbies", mine);
+            return new JsonObject();
+        });
+    }
+
+    private static final String[] TAGS = {"温柔", "开朗", "幽默", "文艺", "宅", "运动达人"};
+    private static final Map<String, String[]> HOBBIES = new java.util.LinkedHashMap<>();
+
+    static {
+        HOBBIES.put("movie", new String[]{"喜剧", "科幻"});
+        HOBBIES.put("bookAndAnime", new String[]{"小说", "动漫"});
+        HOBBIES.put("music", new String[]{"流行", "民谣"});
+        HOBBIES.put("sport", new String[]{"跑步", "游泳"});
+        HOBBIES.put("travelCity", new String[]{"成都", "大理"});
+        HOBBIES.put("food", new String[]{"火锅", "甜品"});
+        HOBBIES.put("custom", new String[0]);
+    }
+
+    /** What the user kept under this key ({} if nothing). */
+    private static JsonObject own(JsonObject user, String key) {
+        return user.has(key) ? user.getAsJsonObject(key) : new JsonObject();
+    }
+
+    /** A kind's choices, each {tagName, selected}: the catalog's, then the user's own beyond it. */
+    private static JsonArray choices(String[] catalog, JsonElement chosen) {
+        List<String> picked = new ArrayList<>();
+        if (chosen != null && chosen.isJsonArray()) {
+            chosen.getAsJsonArray().forEach(e -> picked.add(e.getAsString()));
+        }
+        List<String> names = new ArrayList<>(Arrays.asList(catalog));
+        picked.stream().filter(p -> !names.contains(p)).forEach(names::add);
+        JsonArray out = new JsonArray();
+        for (String name : names) {
+            out.add(obj("tagName", name, "selected", picked.contains(name) ? 1 : 0));
+        }
+        return out;
+    }
+
+    private List<JsonObject> visits(String key, String userId, int type) {
+        return store.find("visit", Store.eq(key, userId).and(v -> Store.num(v, "type") == type));
+    }
+
+    private int unreadVisits(String userId, int type) {
+        return (int) visits("to_user_id", userId, type).stream().filter(v -> !v.get("read").getAsBoolean()).count();
+    }
+
+    /** The intimacy of two users: the golds of the gifts sent between them, either way. */
+    private int intimacy(String one, String two) {
+        int degrees = 0;
+        for (JsonObject g : store.all("gift_log")) {
+            String from = Store.str(g, "user_id");
+            String to = Store.str(g, "to_user_id");
+            if (from.equals(one) && to.equals(two) || from.equals(two) && to.equals(one)) {
+                degrees += Store.num(g, "price") * Store.num(g, "count");
+            }
+        }
+        return degrees;
     }
 
     private List<JsonObject> albumOf(String userId) {
@@ -949,6 +1135,10 @@ final class Routes {
             String content = c.str("content").trim();
             if (content.isEmpty()) {
                 throw new Refused(REFUSED, "内容不能为空");
+            }
+            if (c.num("type", 0) == 2) { // a text greeting, listed with the greetings
+                JsonObject g = store.add("greeting", obj("user_id", id(me(c)), "type", 1, "content", content, "complete", true));
+                return obj("id", Store.str(g, "id"));
             }
             JsonObject word = store.add("word", obj("user_id", id(me(c)), "content", content, "isChatUp", c.num("isChatUp", 0)));
             return obj("id", Store.str(word, "id")); // the app lists the new word under this id
@@ -1007,20 +1197,64 @@ final class Routes {
         table.put("/spring/weixin/intimacy/level-award", c -> {
             String me = id(me(c));
             String other = id(other(c.any("data", "toUserId", "userId")));
-            int degrees = 0;
-            for (JsonObject g : store.all("gift_log")) {
-                String from = Store.str(g, "user_id");
-                String to = Store.str(g, "to_user_id");
-                if (from.equals(me) && to.equals(other) || from.equals(other) && to.equals(me)) {
-                    degrees += Store.num(g, "price") * Store.num(g, "count");
-                }
-            }
+            int degrees = intimacy(me, other);
             JsonArray list = new JsonArray();
             for (Object[] level : INTIMACY_LEVELS) {
                 list.add(obj("id", String.valueOf(level[0]), "intimacyLevel", level[0], "awardTitle", level[1],
                         "items", new JsonArray()));
             }
             return obj("intimacy", degrees, "list", list);
+        });
+        // AI replies: no AI service here; the user's own common words are offered as the replies.
+        table.put("/spring/message/ai-auto-chat", c -> {
+            JsonArray words = new JsonArray();
+            store.find("word", Store.eq("user_id", id(me(c)))).forEach(w -> words.add(Store.str(w, "content")));
+            return obj("content", words.size() > 0 ? words.get(0).getAsString() : "", "contentList", words,
+                    "isFreeUse", 1, "status", 1);
+        });
+        // The intimacy rules the chat's heart shows: the level table, and the other user's name.
+        table.put("/spring/weixin/intimacy/upgrade-strategy", c -> {
+            StringBuilder rules = new StringBuilder("互送礼物增加亲密度（1金币=1度）");
+            for (Object[] level : INTIMACY_LEVELS) {
+                rules.append("\n").append(level[0]).append("度：").append(level[1]);
+            }
+            JsonObject other = store.user(c.any("type", "userId")); // the chat sends the other user's id as its type
+            return obj("content", rules.toString(), "link", "", "linkUrl", "", "otherNickName",
+                    other == null ? "" : Store.str(other, "nickname"));
+        });
+        // Read receipts show for a VIP.
+        table.put("/im/is-show-read", c -> new JsonPrimitive(Store.num(me(c), "is_vip") > 0 ? 1 : 0));
+        // Fate match (J22): the message settings' switch, on (1) or off (2), kept as /user/set-chat-up
+        // keeps it (/user/im-config sends it back as stopSystemChatUp).
+        table.put("/spring/temporary/setting", c -> {
+            me(c).addProperty("stopSystemChatUp", c.num("status", 0));
+            return new JsonObject();
+        });
+        // Entering a one-to-one chat (J18): the relation with the other user, the intimacy (qmd)
+        // and the user's common words for the chat's quick-reply bar.
+        table.put("/im/enter-c2c-chat", c -> {
+            String me = id(me(c));
+            JsonObject to = other(c.str("toUserId"));
+            return obj("follow", follows(me, id(to)), "black", blocked(me, id(to)),
+                    "intimacyRelation", store.first("heart_pair", Store.pair("user_id", me, "to_user_id", id(to))) != null,
+                    "toUserAvatarFrame", "", "toUserGender", Store.num(to, "sex"), "openChatVip", false,
+                    "qmd", String.valueOf(intimacy(me, id(to))),
+                    "commonLanguage", array(store.find("word", Store.eq("user_id", me))));
+        });
+        // The user's recent one-to-one contacts, as the IM server's messages tell them (see
+        // giftMessage): deleting one forgets it; the unanswered are those the other wrote last.
+        table.put("/im/delete-recent", c -> {
+            store.remove("recent", Store.pair("user_id", id(me(c)), "to_user_id", c.str("text")));
+            return new JsonObject();
+        });
+        table.put("/im/unanswered-conversation", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject r : store.find("recent", Store.eq("user_id", id(me(c))))) {
+                if (!Store.str(r, "last_from").equals(id(me(c)))) {
+                    out.add(obj("userId", Store.str(r, "to_user_id")));
+                }
+            }
+            return out;
         });
         // A heart pairing (J21): the user confirms (or cancels) the users of a heart match, listed
         // by id with commas; a confirmed pair is kept.
@@ -1425,6 +1659,11 @@ final class Routes {
         table.put("/gift/list", gifts);
         table.put("/gift/hand-gift", gifts);
         table.put("/gift/send", c -> sendGift(c, 1));
+        // The gifts of a kind the user sent (the panel's badge); no backpack items are ever given.
+        table.put("/gift/count", c -> obj("cnt", String.valueOf(store.find("gift_log",
+                Store.pair("user_id", c.any("sourceUserId", "user_id"), "gift_id", c.str("giftId"))).size())));
+        table.put("/gift/backpack", c -> new JsonArray());
+        V2TIMLocalServer.setServerCallback((from, to, group, message) -> giftMessage(from, to, message));
         table.put("/gift/bestow-gift", c -> sendGift(c, Math.max(1, c.num("count", 1))));
         table.put("/gift/user-gift-list", c -> {
             Map<String, JsonObject> byGift = new java.util.LinkedHashMap<>();
@@ -1444,6 +1683,16 @@ final class Routes {
             return obj("golds", Store.num(me, "golds"), "points", Store.num(me, "points"), "freeGolds", 0,
                     "payGolds", Store.num(me, "golds"), "tuhHaoInfo", obj("tuHaoLevel", level,
                     "tuHaoStart", spent - LEVELS[level], "tuHaoRemain", remain, "tuHaoGolds", String.valueOf(remain)));
+        });
+        // The star level: a woman's by her charm (gifts received), a man's by his wealth (golds
+        // spent), on the thresholds of LEVELS; the bar runs from this level's threshold to the next.
+        table.put("/star-level/get-level", c -> {
+            JsonObject me = me(c);
+            int value = Store.num(me, Store.num(me, "sex") == 2 ? "meili" : "tuhao");
+            int level = level(value);
+            int max = LEVELS.length - 1;
+            return obj("level", level, "maxlevel", max, "socialContactIncome", value, "lastSocializeIncome",
+                    LEVELS[level], "socializeIncome", LEVELS[Math.min(level + 1, max)], "openStatus", level > 0 ? 1 : 0);
         });
         Handler topUps = c -> array(store.all("top_up"));
         table.put("/gold/pop-up-list", topUps);
@@ -1489,9 +1738,13 @@ final class Routes {
                 }
                 store.add("point_log", obj("user_id", id(me), "flow", -points, "f1", option.has("gold") ? "兑换金币" : "提现",
                         "f2", "-" + points, "remain", Store.num(me, "points"), "time", Store.now()));
+                store.add("point_change", obj("user_id", id(me), "type", option.has("gold") ? 2 : 1,
+                        "price", Store.str(option, "price"), "gold", Store.num(option, "gold"), "point", points));
             }
             return new JsonObject();
         });
+        // The exchanges made (type 1 cash, 2 golds), the latest first.
+        table.put("/point/change-log", c -> array(store.find("point_change", Store.eq("user_id", id(me(c))))));
         table.put("/gold/log", c -> array(page(store.find("gold_log", Store.eq("user_id", id(me(c)))), c)));
         table.put("/ali/make-preorder", c -> {
             JsonObject order = preorder(c, "ali");
@@ -1507,22 +1760,50 @@ final class Routes {
             JsonObject order = preorder(c, "shande");
             return obj("orderId", Store.str(order, "orderId"), "url", "");
         });
-        table.put("/vip/list", c -> array(store.all("vip")));
-        table.put("/vip/list-v2", c -> obj("vipList", array(store.all("vip"))));
+        table.put("/vip/list", c -> array(store.find("vip", Store.eq("sort_id", c.str("sort_id")))));
+        // The packages of a kind (sort_id: 2 video VIP, 3 the gold card); a video VIP package
+        // brings VIDEO_CARDS_PER_DAY one-minute video cards for each of its days.
+        table.put("/vip/list-v2", c -> obj("vipList", array(store.find("vip", Store.eq("sort_id", c.str("sort_id")))),
+                "videoCardCount", VIDEO_CARDS_PER_DAY, "note", "开通后每天可得" + VIDEO_CARDS_PER_DAY + "张1分钟视频卡"));
+        // The month card on sale, and the user's own (its end) if bought.
+        table.put("/gold-monthly/list", c -> {
+            String end = Store.str(me(c), "_month_card_end");
+            return obj("goldMonthlyInfo", obj("desc", end.isEmpty() ? "开通月卡，金币立即到账" : "月卡有效期至" + end),
+                    "lists", array(store.all("gold_monthly")));
+        });
         // Guarding a user: the packages (bought through a pre-order like VIP), and whether the
-        // caller guards that user (a paid guard order would record it).
-        JsonArray guards = array(Arrays.asList(obj("id", 301, "days", 7, "o_price", "98", "n_price", "66", "isMonthly", 0),
-                obj("id", 302, "days", 30, "o_price", "398", "n_price", "298", "isMonthly", 0)));
-        table.put("/user-guard/list-v2", c -> obj("list", guards));
+        // caller guards that user (a paid guard order recorded it).
+        table.put("/user-guard/list-v2", c -> obj("list", GUARDS));
         table.put("/user-guard/check-guard", c -> obj("checkUserGuard",
                 store.first("guard", Store.pair("user_id", id(me(c)), "to_user_id", c.any("toUserId", "to_user_id"))) != null));
-        Handler signIn = c -> {
+        // The caller's guards: those a man guards, those who guard a woman; each the other user.
+        table.put("/user-guard/user-list", c -> {
             String me = id(me(c));
-            if (store.first("sign", Store.pair("user_id", me, "date", Store.today())) != null) {
-                throw new Refused(REFUSED, "今天已经签到过了");
+            JsonArray list = new JsonArray();
+            for (JsonObject g : store.find("guard", Store.eq("user_id", me).or(Store.eq("to_user_id", me)))) {
+                JsonObject u = other(Store.str(g, me.equals(Store.str(g, "user_id")) ? "to_user_id" : "user_id"));
+                list.add(obj("userId", id(u), "nickname", Store.str(u, "nickname"), "avatar", Store.str(u, "avatar"),
+                        "guardDays", Store.num(g, "days"), "isTimeout", Store.str(g, "end").compareTo(Store.today()) < 0));
             }
-            store.add("sign", obj("user_id", me, "date", Store.today()));
-            return new JsonObject();
+            return obj("list", list);
+        });
+        table.put("/guardian/others-guardian", c -> obj("toAvatar", guardAvatar(c.any("toUserID", "toUserId"))));
+        // A day's sign-in: the reward of its day in the 7-day round (SIGN_GOLDS golds a day of it),
+        // credited; answered as the reward to show.
+        Handler signIn = c -> {
+            JsonObject user = me(c);
+            String me = id(user);
+            int golds;
+            synchronized (store) {
+                if (store.first("sign", Store.pair("user_id", me, "date", Store.today())) != null) {
+                    throw new Refused(REFUSED, "今天已经签到过了");
+                }
+                golds = SIGN_GOLDS * (store.find("sign", Store.eq("user_id", me)).size() % 7 + 1);
+                store.add("sign", obj("user_id", me, "date", Store.today()));
+                store.addTo(user, "golds", golds);
+                store.goldLog(user, golds, "签到");
+            }
+            return obj("type", 1, "title", golds + "金币", "content", "获得" + golds + "金币", "img", "", "addressType", 1);
         };
         table.put("/user/sign-in", signIn);
         table.put("/spring/user/sign/registration", signIn);
@@ -1541,7 +1822,7 @@ final class Routes {
             int round = today && days > 0 && days % 7 == 0 ? 7 : days % 7;
             JsonArray config = new JsonArray();
             for (int day = 1; day <= 7; day++) {
-                config.add(obj("day", day, "title", (day * 10) + "金币", "img", ""));
+                config.add(obj("day", day, "title", (day * SIGN_GOLDS) + "金币", "img", ""));
             }
             return obj("days", round, "signDay", round, "historyNum", days, "status", today ? 1 : 0,
                     "date", Store.today(), "signDataVos", week, "config", config);
@@ -1550,8 +1831,15 @@ final class Routes {
             String me = id(me(c));
             int days = store.find("sign", Store.eq("user_id", me)).size();
             boolean today = store.first("sign", Store.pair("user_id", me, "date", Store.today())) != null;
-            return obj("currentDays", String.valueOf(days), "signInDays", String.valueOf(days),
-                    "signIndex", days, "isCurrentDayGet", today, "list", new JsonArray());
+            JsonArray rewards = new JsonArray();
+            for (int day = 1; day <= 7; day++) {
+                rewards.add(obj("id", day, "days", day, "num", String.valueOf(day * SIGN_GOLDS), "type", 1, "icon", ""));
+            }
+            String registered = Store.str(me(c), "created_at");
+            long registerDays = registered.length() < 10 ? 1 : java.time.temporal.ChronoUnit.DAYS.between(
+                    java.time.LocalDate.parse(registered.substring(0, 10)), java.time.LocalDate.now()) + 1;
+            return obj("currentDays", String.valueOf(days), "signInDays", String.valueOf(days), "registerDays", registerDays,
+                    "signIndex", days, "isCurrentDayGet", today, "list", rewards);
         });
     }
 
@@ -1560,9 +1848,51 @@ final class Routes {
      * short), the receiver gets as many points and as much charm.
      */
     private JsonElement sendGift(Call c, int count) {
-        JsonObject me = me(c);
-        JsonObject to = other(c.any("toUserId", "to_user_id", "toUserID"));
-        JsonObject gift = store.first("gift", Store.eq("id", c.any("giftId", "gift_id")));
+        return giveGift(me(c), other(c.any("toUserId", "to_user_id", "toUserID")), c.any("giftId", "gift_id"), count,
+                c.any("feedId", "feed_id"));
+    }
+
+    /**
+     * The IM server asks before a message is delivered: a one-to-one message makes the two recent
+     * contacts of each other; a gift message (custom 1101 one-to-one,
+     * 1111 in a group) is paid as a gift send (refused with 10101, the code the app's chat opens
+     * the recharge dialog for, when short); other messages pass.
+     */
+    private int giftMessage(String from, String to, com.tencent.imsdk.v2.V2TIMMessage message) {
+        if (to != null && !to.isEmpty()) {
+            synchronized (store) {
+                for (String[] side : new String[][]{{from, to}, {to, from}}) {
+                    store.remove("recent", Store.pair("user_id", side[0], "to_user_id", side[1]));
+                    store.add("recent", obj("user_id", side[0], "to_user_id", side[1], "last_from", from));
+                }
+            }
+        }
+        if (message.getElemType() != com.tencent.imsdk.v2.V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
+            return 0;
+        }
+        JsonObject custom;
+        try {
+            custom = com.google.gson.JsonParser.parseString(new String(message.getCustomElem().getData(),
+                    java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (RuntimeException notJson) {
+            return 0;
+        }
+        int type = Store.num(custom, "type");
+        if (type != 1101 && type != 1111) {
+            return 0;
+        }
+        JsonObject gift = com.google.gson.JsonParser.parseString(Store.str(custom, "custom_data")).getAsJsonObject();
+        try {
+            giveGift(other(from), other(Store.str(gift, "give_user_id")), Store.str(gift, "gift_id"),
+                    Math.max(1, Store.num(gift, "nums")), Store.str(gift, "videoShowId"));
+            return 0;
+        } catch (Refused r) {
+            return r.code == NO_GOLDS ? 10101 : r.code;
+        }
+    }
+
+    private JsonElement giveGift(JsonObject me, JsonObject to, String giftId, int count, String feedId) {
+        JsonObject gift = store.first("gift", Store.eq("id", giftId));
         if (gift == null) {
             throw new Refused(REFUSED, "礼物不存在");
         }
@@ -1584,7 +1914,7 @@ final class Routes {
         }
         store.add("gift_log", obj("user_id", id(me), "to_user_id", id(to), "gift_id", id(gift),
                 "title", Store.str(gift, "title"), "count", count, "price", Store.num(gift, "price"),
-                "feed_id", c.any("feedId", "feed_id")));
+                "feed_id", feedId));
         return obj("golds", Store.num(me, "golds"), "giftId", id(gift), "count", count);
     }
 
@@ -1902,14 +2232,35 @@ final class Routes {
     }
 
     /** A pre-order for a top-up or VIP item: stored unpaid; only BackendServer.payOrder (a test) pays it. */
+    private static final int VIDEO_CARDS_PER_DAY = 1;
+    /** The golds a sign-in brings on the first day of a 7-day round (twice on the second ...). */
+    private static final int SIGN_GOLDS = 10;
+    /** The guard packages (a pre-order of type 10 buys one for its to_user_id). */
+    private static final JsonArray GUARDS = array(Arrays.asList(obj("id", 301, "days", 7, "o_price", "98", "n_price", "66", "isMonthly", 0),
+            obj("id", 302, "days", 30, "o_price", "398", "n_price", "298", "isMonthly", 0)));
+
+    /** The avatar of the user who last began guarding this one, or "". */
+    private String guardAvatar(String userId) {
+        List<JsonObject> guards = store.find("guard", Store.eq("to_user_id", userId));
+        return guards.isEmpty() ? "" : Store.str(other(Store.str(guards.get(0), "user_id")), "avatar");
+    }
+
     private JsonObject preorder(Call c, String channel) {
         JsonObject me = me(c);
         String item = c.any("item_id", "goldID", "id");
         JsonObject topUp = store.first("top_up", Store.eq("id", item));
         JsonObject vip = store.first("vip", Store.eq("id", item));
+        JsonObject month = store.first("gold_monthly", Store.eq("id", item));
+        JsonObject guard = null;
+        for (JsonElement g : GUARDS) {
+            guard = c.num("type", 0) == 10 && Store.str(g.getAsJsonObject(), "id").equals(item) ? g.getAsJsonObject() : guard;
+        }
         JsonObject order = obj("orderId", "NO" + store.newId(), "user_id", id(me), "item_id", item,
-                "channel", channel, "golds", topUp == null ? 0 : Store.num(topUp, "golds"),
-                "vip_days", vip == null ? 0 : Store.num(vip, "duration"), "paid", false);
+                "channel", channel, "golds", topUp != null ? Store.num(topUp, "golds") : month != null ? Store.num(month, "golds") : 0,
+                "vip_days", vip == null ? 0 : Store.num(vip, "duration"), "vip_sort", vip == null ? 0 : Store.num(vip, "sort_id"),
+                "video_cards", vip == null ? 0 : VIDEO_CARDS_PER_DAY * Store.num(vip, "duration"),
+                "month_days", month == null ? 0 : Store.num(month, "days"), "paid", false,
+                "guard_days", guard == null ? 0 : Store.num(guard, "days"), "to_user_id", c.any("to_user_id", "toUserId"));
         return store.add("order", order);
     }
 
@@ -2107,9 +2458,18 @@ final class Routes {
             return out;
         };
         table.put("/uiser-group/get-chatroom-nfo", chatRooms);
-        // The app's IM settings: the free chat rooms, whether ads show (the other settings keep the app's defaults).
-        table.putIfAbsent("/user/im-config", c -> obj("chatRoomBean", chatRooms.handle(c),
-                "advertisingEnable", store.advertisingEnable));
+        // The app's settings at its start: the operator's (the config's version, the free chat rooms,
+        // whether ads show, whether the fate match switch shows, the WeChat app id, the newcomer
+        // tasks' golds) and the user's (fate match state; the newcomer task entry shows on the day
+        // the user registered). The other settings keep the app's defaults.
+        table.putIfAbsent("/user/im-config", c -> {
+            JsonObject me = meOrNull(c);
+            return obj("version", Store.num(store.appConfig, "version"), "chatRoomBean", chatRooms.handle(c),
+                    "advertisingEnable", store.advertisingEnable, "fateMatchSwitch", store.appConfig.get("fateMatchSwitch"),
+                    "wID", Store.str(store.appConfig, "wID"), "stopSystemChatUp", me == null ? 0 : Store.num(me, "stopSystemChatUp"),
+                    "showTaskGoldIcon", me != null && Store.str(me, "created_at").startsWith(Store.today()) ? 1 : 0,
+                    "taskGold", Store.str(store.appConfig, "taskGold"));
+        });
         // The operator's banners and entries, by the place (pos_id) of the screen that shows them.
         table.put("/advert/list", c -> array(store.find("advert", Store.eq("pos_id", c.str("pos_id")))));
         table.put("/user-group/chatroom-members", c -> {

@@ -23,12 +23,15 @@ import com.norvadex.needou.commonsdk.model.LoginUserService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.IOException;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -125,6 +128,11 @@ public class AppRun {
         type(com.norvadex.needou.login.R.id.etCode, backend.lastSmsCode(phone));
         tap(current.findViewById(com.norvadex.needou.login.R.id.btnLogin));
         awaitFloat();
+        // what the start shows over the main screen, closed with the back key: the day's
+        // teen-mode prompt (ChildModelDialogActivity), and a woman's day's star-level page over it
+        for (int i = 0; i < 3 && !(current instanceof com.norvadex.needou.mvp.ui.activity.MainActivity); i++) {
+            back();
+        }
         return current;
     }
 
@@ -139,6 +147,11 @@ public class AppRun {
             java.lang.reflect.Field f = app.conversation.TrendDetailView.class.getDeclaredField("eventListeners");
             f.setAccessible(true);
             ((List<?>) f.get(null)).removeIf(l -> l instanceof com.norvadex.needou.launcher.task.IMTaskListener);
+            // Nor the message lists of earlier tests' screens (never destroyed) that the
+            // conversation list still tells of its changes.
+            f = app.module.im.kit.tim.chat.conversation.ConversationManager.class.getDeclaredField("changeListeners");
+            f.setAccessible(true);
+            ((List<?>) f.get(app.module.im.kit.tim.chat.conversation.ConversationManager.getInstance())).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -160,6 +173,27 @@ public class AppRun {
         }
     }
 
+    private long lastTap;
+
+    /**
+     * A user's taps come a second or more apart: the app's tap listeners (OnSingleClickListener,
+     * the picker's double-tap guard) take a tap only a second after the last one they took.
+     */
+    private void pace() {
+        long wait = lastTap + 1050 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        lastTap = System.currentTimeMillis();
+        // the app's clock too (SystemClock, which Robolectric moves only when told), and what
+        // the main looper has due by then runs
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1050));
+    }
+
     /** Types the text into the current screen's field with this id. */
     public void type(int fieldId, String text) {
         TextView field = current.findViewById(fieldId);
@@ -175,6 +209,7 @@ public class AppRun {
         if (view == null || !view.isShown()) {
             throw new AssertionError("not on screen: " + view + " on " + describe());
         }
+        pace();
         view.performClick();
         settle();
         onScreen.accept(this);
@@ -259,6 +294,8 @@ public class AppRun {
      * the start settle.
      */
     public Activity launch() {
+        closeEarlierRuns();
+        freshProcess();
         awaitRouter();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -279,6 +316,7 @@ public class AppRun {
      * RxJava task running, no request at the backend (at most two seconds).
      */
     public void settle() {
+        stopApmRefresh();
         int quiet = 0;
         for (int i = 0; i < 40 && quiet < QUIET_ROUNDS; i++) {
             boolean idle = shadowOf(Looper.getMainLooper()).isIdle() && RX_RUNNING.get() == 0
@@ -293,6 +331,22 @@ public class AppRun {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+
+    /**
+     * The Umeng APM SDK (efs, started with Umeng after the consent) refreshes its config from its
+     * server, which can't be reached here; a few seconds of the app's clock after the start it
+     * retries without pause, opening a socket each time, until the JVM has no file descriptors
+     * left. Its thread is stopped.
+     */
+    private static void stopApmRefresh() {
+        Thread[] threads = new Thread[Thread.activeCount() * 2 + 16];
+        for (int i = Thread.enumerate(threads) - 1; i >= 0; i--) {
+            if (threads[i] instanceof android.os.HandlerThread && threads[i].getName().startsWith("efs")) {
+                ((android.os.HandlerThread) threads[i]).quit();
+            }
+        }
     }
 
     /** Rounds of 50 ms with nothing to run after which the app is taken to have answered. */
@@ -326,48 +380,189 @@ public class AppRun {
      * when it finished itself, away (destroyed).
      */
     private void show(Intent intent) {
+        ShadowActivity.IntentForResult forResult = null;
+        ActivityController<? extends Activity> previous = null;
         if (controller != null && controller.get() == current) {
-            controller.pause().stop();
-            if (current.isFinishing()) {
-                controller.destroy();
+            for (ShadowActivity.IntentForResult asked; (asked = shadowOf(current).getNextStartedActivityForResult()) != null; ) {
+                if (asked.intent.filterEquals(intent)) {
+                    forResult = asked;
+                }
+            }
+            controller.pause();
+            previous = controller;
+        }
+        Activity caller = current;
+        controller = Robolectric.buildActivity(activityClass(intent), new Intent(intent)).setup();
+        current = controller.get();
+        ALIVE.add(controller);
+        if (previous != null) { // stopped once the new one is up, as the system does
+            previous.stop();
+            if (previous.get().isFinishing()) {
+                gone(previous);
             } else {
-                back.push(controller);
+                back.push(previous);
             }
         }
-        controller = Robolectric.buildActivity(activityClass(intent), intent).setup();
-        current = controller.get();
+        if (forResult != null) {
+            Intent asked = forResult.intent;
+            startedFor.put(current, finished -> results.computeIfAbsent(caller, a -> new ArrayList<>())
+                    .add(() -> shadowOf(caller).receiveResult(asked, shadowOf(finished).getResultCode(),
+                            shadowOf(finished).getResultIntent())));
+        }
         settle();
         onScreen.accept(this);
     }
 
+    /** For each screen started for a result: what hands its result to its caller once it is gone. */
+    private final Map<Activity, Consumer<Activity>> startedFor = new HashMap<>();
+    /** The results each screen gets when it comes back. */
+    private final Map<Activity, List<Runnable>> results = new HashMap<>();
+
+    /** A finished screen is destroyed; a result it was started for goes to its caller. */
+    private void gone(ActivityController<? extends Activity> finished) {
+        Consumer<Activity> result = startedFor.remove(finished.get());
+        if (result != null) {
+            result.accept(finished.get());
+        }
+        finished.destroy();
+        ALIVE.remove(finished);
+    }
+
     /**
-     * When the current screen finished itself, it goes away and the one below it comes back
-     * (restarted, resumed), as the system does.
+     * The app starts in a new process: what the app keeps in memory from an earlier test's start is
+     * read again from this phone's storage (LoginUserService's profile, cached by its singleton).
      */
-    private void uncover() {
-        while (controller != null && controller.get() == current && current.isFinishing() && !back.isEmpty()) {
-            controller.pause().stop().destroy();
-            controller = back.pop();
-            current = controller.get();
-            if (!current.isFinishing()) {
-                controller.restart().start().resume();
-                settle();
-                onScreen.accept(this);
+    private static void freshProcess() {
+        // the settings stores cached over the files of the Application they were first used with
+        // (an earlier test's: its teen mode, say, became this start's), and the event bus's
+        // sticky update marks
+        app.runtime.config.prefs.SpHelper.sharedPrefs = RuntimeEnvironment.getApplication().getSharedPreferences("config", 0);
+        org.simple.eventbus.EventBus.getDefault().removeStickyEvent(Boolean.class, "updateRedDotCheck");
+        org.simple.eventbus.EventBus.getDefault().removeStickyEvent(Boolean.class, "updateRedDotSetting");
+        try {
+            java.lang.reflect.Field f = LoginUserService.class.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+            // the router keeps the first Application it was given (ARouter.init runs once a JVM):
+            // its routes opened with no page start from this phone's app
+            f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            f.setAccessible(true);
+            f.set(null, RuntimeEnvironment.getApplication());
+            f = com.blankj.utilcode.util.SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+            f.setAccessible(true);
+            ((Map<?, ?>) f.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The screens made and not destroyed, of this test and the earlier ones of this JVM. */
+    private static final List<ActivityController<? extends Activity>> ALIVE = new ArrayList<>();
+
+    /**
+     * The screens earlier tests left open are closed: a phone starts with none of them (they
+     * would go on hearing the event bus and running their timers in this test).
+     */
+    private static void closeEarlierRuns() {
+        for (ActivityController<? extends Activity> left : new ArrayList<>(ALIVE)) {
+            if (left.get().getApplication() != RuntimeEnvironment.getApplication()) {
+                ALIVE.remove(left);
+                try {
+                    left.destroy();
+                } catch (RuntimeException gone) {
+                    // its test's environment is gone with it: nothing more to close
+                }
             }
         }
     }
 
-    /** The user presses the back key on the current screen. */
+    /**
+     * When the current screen finished itself, it goes away and the one below it comes back
+     * (restarted; the results it asked for; resumed), as the system does.
+     */
+    private void uncover() {
+        while (controller != null && controller.get() == current && current.isFinishing() && !back.isEmpty()) {
+            gone(controller.pause().stop());
+            controller = back.pop();
+            current = controller.get();
+            if (!current.isFinishing()) {
+                controller.restart();
+                for (Runnable result : results.getOrDefault(current, new ArrayList<>())) {
+                    result.run();
+                }
+                results.remove(current);
+                controller.resume();
+                settle();
+                onScreen.accept(this);
+                follow(); // what it started on its result or its return
+            }
+        }
+    }
+
+    /**
+     * The current screen, one from outside the app (a library's picker, another app), answers and
+     * closes: its result goes to the screen that asked for it, which comes back.
+     */
+    public void finishWith(int resultCode, Intent data) {
+        current.setResult(resultCode, data);
+        current.finish();
+        settle();
+        uncover();
+    }
+
+    /**
+     * The system's permission prompt is up (the app asked for permissions): the user allows them
+     * all, and the app hears it.
+     */
+    public void allowPermissions() {
+        String[] names = current.getIntent().getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        if (names == null) {
+            throw new AssertionError("no permission prompt: " + describe());
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        finishWith(Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
+    }
+
+    /** The user presses the back key: the window on top takes it (a dialog, a popup), else the screen. */
     public void back() {
-        current.onBackPressed();
+        List<View> shown = windows();
+        View top = shown.get(shown.size() - 1);
+        Dialog dialog = null;
+        for (Dialog d : dialogs()) {
+            if (d.getWindow().getDecorView() == top) {
+                dialog = d;
+            }
+        }
+        if (top == current.getWindow().getDecorView()) {
+            current.onBackPressed();
+        } else if (dialog != null) { // the key goes to the window on top
+            dialog.onBackPressed();
+        } else {
+            top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        }
         settle();
         follow();
         uncover();
     }
 
+    /**
+     * The activity an intent starts: the one it names, else the app's own that its manifest lets
+     * take it, else a plain screen standing for the other app (a gallery, a browser, a store) that
+     * the test may answer with finishWith.
+     */
     private static Class<? extends Activity> activityClass(Intent intent) {
+        android.content.ComponentName component = intent.getComponent();
+        if (component == null) {
+            component = intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
+        }
+        if (component == null) {
+            return Activity.class;
+        }
         try {
-            return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Class.forName(component.getClassName()).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -376,38 +571,82 @@ public class AppRun {
     /** The visible texts of the current screen: its window, then each dialog shown over it. */
     public List<String> texts() {
         List<String> out = new ArrayList<>();
-        collect(current.getWindow().getDecorView(), out);
-        if (current instanceof FragmentActivity) {
-            for (Fragment fragment : ((FragmentActivity) current).getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof DialogFragment) {
-                    Dialog dialog = ((DialogFragment) fragment).getDialog();
-                    if (dialog != null && dialog.isShowing()) {
-                        collect(dialog.getWindow().getDecorView(), out);
-                    }
-                }
-            }
+        for (View root : windows()) {
+            collect(root, out);
         }
         return out;
     }
 
     /** The first visible view showing this text, on the screen or a dialog over it. */
     public View find(String text) {
-        List<View> views = new ArrayList<>();
-        views.add(current.getWindow().getDecorView());
-        if (current instanceof FragmentActivity) {
-            for (Fragment fragment : ((FragmentActivity) current).getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
-                    views.add(((DialogFragment) fragment).getDialog().getWindow().getDecorView());
-                }
-            }
-        }
-        for (View root : views) {
-            View found = find(root, text);
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) { // the dialog on top first
+            View found = find(roots.get(i), text);
             if (found != null) {
                 return found;
             }
         }
         return null;
+    }
+
+    /**
+     * The current screen's window, then the windows shown over it in the order shown: dialogs
+     * (a dialog fragment's or a plain one's), popups, and popups over those.
+     */
+    private List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        View decor = current.getWindow().getDecorView();
+        roots.add(decor);
+        java.util.Set<android.os.IBinder> tokens = new java.util.HashSet<>();
+        tokens.add(current.getWindow().getAttributes().token);
+        tokens.add(decor.getWindowToken());
+        for (View root : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (root == decor || root.getVisibility() != View.VISIBLE
+                    || !(root.getLayoutParams() instanceof android.view.WindowManager.LayoutParams)) {
+                continue;
+            }
+            android.os.IBinder token = ((android.view.WindowManager.LayoutParams) root.getLayoutParams()).token;
+            if (token == null || tokens.contains(token)) {
+                roots.add(root);
+                tokens.add(root.getWindowToken());
+            }
+        }
+        return roots;
+    }
+
+    /** The dialogs showing over the current screen, in the order shown. */
+    private List<Dialog> dialogs() {
+        List<Dialog> out = new ArrayList<>();
+        for (Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            android.content.Context context = dialog.getContext();
+            while (!(context instanceof Activity) && context instanceof android.content.ContextWrapper) {
+                context = ((android.content.ContextWrapper) context).getBaseContext();
+            }
+            if (dialog.isShowing() && (context == current || !(context instanceof Activity))) {
+                out.add(dialog);
+            }
+        }
+        return out;
+    }
+
+    /** Taps the item of the screen's toolbar menu (or its overflow) with this id, then lets the app answer. */
+    public void menu(int itemId) {
+        pace();
+        shadowOf(current).clickMenuItem(itemId);
+        settle();
+        onScreen.accept(this);
+        follow();
+        uncover();
+    }
+
+    /** Lets the app go on until the screen shows this text (at most ten seconds); fails if it never does. */
+    public void waitFor(String text) {
+        for (int i = 0; i < 20 && find(text) == null; i++) {
+            settle();
+        }
+        if (find(text) == null) {
+            throw new AssertionError("no \"" + text + "\" came on " + describe());
+        }
     }
 
     /** Taps the view that shows this text, then lets the app answer. */
@@ -420,6 +659,7 @@ public class AppRun {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
+        pace();
         view.performClick();
         settle();
         onScreen.accept(this);

@@ -60,6 +60,7 @@ public class LoginUserInfo implements Serializable {
     private boolean chatVip;
     private boolean editSexFlag;
     private boolean followOfficialStatus;
+    @SerializedName("isLookAdStatus")
     private boolean lookAdStatus;
     private boolean newUser;
     private boolean payNewUserBackage;
