@@ -50,7 +50,6 @@ public final class LiveSteps {
         while (!(run.current instanceof com.norvadex.needou.mvp.ui.activity.MainActivity)) {
             run.back();
         }
-        app.call.beautyoverlay.LiveRoomManager.getInstance().initSDK(""); // the Zego engine, until the start makes it (issue 24)
         return AppRun.phone(mobile, sex);
     }
 
