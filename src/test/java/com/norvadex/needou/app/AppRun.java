@@ -173,24 +173,13 @@ public class AppRun {
         }
     }
 
-    private long lastTap;
-
     /**
      * A user's taps come a second or more apart: the app's tap listeners (OnSingleClickListener,
      * the picker's double-tap guard) take a tap only a second after the last one they took.
      */
     private void pace() {
-        long wait = lastTap + 1050 - System.currentTimeMillis();
-        if (wait > 0) {
-            try {
-                Thread.sleep(wait);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        lastTap = System.currentTimeMillis();
-        // the app's clock too (SystemClock, which Robolectric moves only when told), and what
-        // the main looper has due by then runs
+        // the app's clock (SystemClock, and System.currentTimeMillis as the app's code reads it
+        // here: Robolectric moves both only when told), and what the main looper has due by then runs
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1050));
     }
 
