@@ -1065,7 +1065,14 @@ final class Routes {
     private void messages() {
         // No translation service here: the text comes back as it was sent.
         table.put("/spring/message/translateMsg", c -> obj("dst", c.str("msg"), "translate", c.str("msg")));
-        table.put("/spring/message/uploadVoice", c -> new JsonPrimitive(store.newId()));
+        // A voice to translate (the app sends its URL as voiceText) is kept under the id the app
+        // then asks /translateVoice about. No speech service here either: a kept voice is done
+        // with no words made out (status 1, empty), an id never uploaded fails (status 2).
+        table.put("/spring/message/uploadVoice", c -> new JsonPrimitive(Store.str(store.add("voice_upload",
+                obj("path", c.str("path"), "voiceText", c.str("voiceText"))), "id")));
+        table.put("/spring/message/translateVoice", c ->
+                store.first("voice_upload", Store.eq("id", c.str("translateId"))) == null ? obj("status", 2)
+                        : obj("status", 1, "info", obj("dst", "")));
         table.put("/common-language/add", c -> {
             String content = c.str("content").trim();
             if (content.isEmpty()) {

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,8 +41,9 @@ import java.util.List;
 
 /**
  * J18: from the start of a logged-in user, the message tab opens the one-to-one chat with a user who
- * wrote; the chat shows their intimacy and the user's saved quick replies; a text, a photo and a
- * voice message sent reach the other side; leaving the chat does not crash.
+ * wrote; the chat shows their intimacy and the user's saved quick replies; their message is
+ * translated at a tap; a text, a photo and a voice message sent reach the other side; leaving the
+ * chat does not crash.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatC2CJobTest {
@@ -67,6 +69,10 @@ public class ChatC2CJobTest {
 
         assertTrue(run.describe(), run.texts().contains("10.0℃")); // the intimacy of the gift
         assertTrue(run.describe(), run.texts().contains("周末有空吗")); // the saved quick reply
+
+        // Her message offers translation: what the translation service answers shows under it.
+        run.tap(shownIn(chat.chatLayout.getMessageLayout(), R.id.iv_trans));
+        assertEquals("你好呀", ((TextView) shownIn(chat.chatLayout.getMessageLayout(), R.id.msg_extra_tv_transla)).getText().toString());
 
         chat.chatLayout.getInputLayout().getInputText().setText("好啊");
         run.tap("发送");
@@ -113,6 +119,17 @@ public class ChatC2CJobTest {
         // Leaving the chat (back: it is paused, stopped and gone) does not crash.
         run.back();
         assertTrue(chat.isDestroyed());
+    }
+
+    /** The first view with this id that shows in the list's rows. */
+    private static View shownIn(RecyclerView list, int id) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View view = list.getChildAt(i).findViewById(id);
+            if (view != null && view.isShown()) {
+                return view;
+            }
+        }
+        throw new AssertionError("no row shows view " + id);
     }
 
     /** The last message of owner's conversation with other: what the other side got. */

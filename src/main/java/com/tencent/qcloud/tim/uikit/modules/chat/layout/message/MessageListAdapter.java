@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvadex.needou.commonres.bean.CustomCursorData;
+import com.norvadex.needou.commonsdk.model.GuardCardBean;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatProvider;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.MessageBaseHolder;
@@ -17,7 +18,8 @@ import com.tencent.qcloud.tim.uikit.modules.message.custom.CustomUserCardClickEv
 /**
  * The rows of a chat's messages: it shows the ChatProvider's messages (Y0O0UY0YYY sets it) and
  * scrolls the list to the newest when messages are added; taps on the rows go to the
- * MessageLayout's item listener. It also keeps which voice message is playing (OOYUUUU0 sets it,
+ * MessageLayout's item listener, those on a row's translate, video show, intimacy and card buttons
+ * to its second one (setOnItemClickListener2). It also keeps which voice message is playing (OOYUUUU0 sets it,
  * YUYO0UYU reads it, -1: none), whether read receipts show (YU0UOY), and the other side's language
  * (OYUOY), which the rows read.
  */
@@ -225,8 +227,63 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageBaseHolder> 
                 mRecycleView.itemCheckListener.onCheck(selected);
             }
         };
+        holder.chatEventListener = chatEventListener;
+        holder.actionListener = actionListener;
         return holder;
     }
+
+    /** The chat screen's listener of the rows' own buttons (setOnItemClickListener2), when one is set. */
+    public MessageLayout.OO000UUOO_2 listener2() {
+        return mRecycleView == null ? null : mRecycleView.getOnItemClickListener2();
+    }
+
+    /** Hands a row's translate, video show and intimacy taps to the chat screen. */
+    public final MessageBaseHolder.ChatEventListener chatEventListener = new MessageBaseHolder.ChatEventListener() {
+        @Override
+        public void onTranslateClick(MessageInfo messageInfo) {
+            if (listener2() != null) {
+                listener2().Y0UOY(messageInfo);
+            }
+        }
+
+        @Override
+        public void onVideoShowClick(String videoShowId, String videoCover) {
+            if (listener2() != null) {
+                listener2().OUUUYO(videoShowId, videoCover);
+            }
+        }
+
+        @Override
+        public void onIntimacyClick() {
+            if (listener2() != null) {
+                listener2().GARTARA();
+            }
+        }
+    };
+
+    /** Hands a card's like, no-like and guard buttons to the chat screen. */
+    public final MessageBaseHolder.ActionListener actionListener = new MessageBaseHolder.ActionListener() {
+        @Override
+        public void onLikeClick(MessageInfo messageInfo) {
+            if (listener2() != null) {
+                listener2().UYOO(messageInfo);
+            }
+        }
+
+        @Override
+        public void onNoLikeClick(MessageInfo messageInfo) {
+            if (listener2() != null) {
+                listener2().YUYO0UYU(messageInfo);
+            }
+        }
+
+        @Override
+        public void onGuardCardClick(MessageInfo messageInfo, GuardCardBean cardBean) {
+            if (listener2() != null) {
+                listener2().U0YO0YUUOO(messageInfo, cardBean);
+            }
+        }
+    };
 
     @Override
     public void onBindViewHolder(@NonNull MessageBaseHolder holder, int position) {
