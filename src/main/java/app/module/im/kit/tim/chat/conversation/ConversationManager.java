@@ -30,7 +30,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The IM kit's manager of the user's conversations (one-to-one and group): it loads them from the
  * IM service page by page, keeps them with the list's own entries (banner, who looked at me, rising
- * star, the family group), and tells the message lists and the unread observers on every change.
+ * star, the family group, the unanswered), and tells the message lists and the unread observers on every change.
  */
 public class ConversationManager {
     private static final ConversationManager INSTANCE = new ConversationManager();
@@ -165,6 +165,14 @@ public class ConversationManager {
     public void addCustomConversation(V2ConversationInfo info) {
         synchronized (this) {
             customConversations.put(info.getConversationId(), info);
+        }
+        notifyChanged();
+    }
+
+    /** One of the list's own entries (by its conversation id) goes. */
+    public void removeCustomConversation(String conversationId) {
+        synchronized (this) {
+            customConversations.remove(conversationId);
         }
         notifyChanged();
     }

@@ -62,6 +62,7 @@ import com.norvadex.needou.expose.model.TomorrowStar;
 import com.norvadex.needou.expose.model.group.ChatGroupBaseBean;
 import com.norvadex.needou.message.R;
 import com.norvadex.needou.message.mvp.model.entity.DayRecommendDetail;
+import com.norvadex.needou.message.mvp.model.entity.UnAnsweredConversation;
 import com.norvadex.needou.message.mvp.presenter.MainPresenter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -360,6 +361,11 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
             return;
         }
 
+        if (index == 6) {
+            showUnanswered((List<UnAnsweredConversation>) data);
+            return;
+        }
+
         if (index == 103) {
             DayRecommendDetail dayRecommendDetail = (DayRecommendDetail) data;
             showDayRecommend(dayRecommendDetail);
@@ -413,6 +419,7 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
                     getPresenterForRefresh(V2MessageFragment.this).loadHomeData(
                             0, 1, 2, 4, 3
                     );
+                    getPresenterForRefresh(V2MessageFragment.this).loadUnAnsweredConversation(6, LoginUserService.getInstance().getId());
                     List<String> lastConversations = ConversationManager.getInstance().getC2CConversationIds();
                     if (lastConversations.size() > 0) {
                         getPresenterForCheck(V2MessageFragment.this).loadConversationOnline(5, lastConversations);
@@ -794,6 +801,20 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
         info.setType(95);
         info.setLastMessageTime(lookMeBean.getTime());
         info.setRollInfos(infos);
+        ConversationManager.getInstance().addCustomConversation(info);
+    }
+
+    /** The unanswered entry: how many users wrote last and wait for an answer (none: no entry). */
+    public final void showUnanswered(List<UnAnsweredConversation> unanswered) {
+        if (unanswered.isEmpty()) {
+            ConversationManager.getInstance().removeCustomConversation("custom_no_answer_message");
+            return;
+        }
+        V2ConversationInfo info = new V2ConversationInfo();
+        info.setConversationId("custom_no_answer_message");
+        info.setType(94);
+        info.setShowName(getStringById(R.string.unanswer_title));
+        info.setExtra(unanswered.size() + getStringById(R.string.people));
         ConversationManager.getInstance().addCustomConversation(info);
     }
 

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvadex.needou.R;
 import com.norvadex.needou.app.AppRun;
+import com.norvadex.needou.message.mvp.ui.activity.UnansweredConversationActivity;
 import com.norvadex.needou.user.UserScreens;
 import com.tencent.imsdk.v2.V2TIMLocalServer;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -24,8 +25,10 @@ import java.time.Duration;
 
 /**
  * J17: from the start of a logged-in user, the message tab lists a conversation as its messages
- * come in over IM (the sender's name, the last message, the unread count); a conversation deleted
- * from its menu is gone from the list and from the backend's recent contacts.
+ * come in over IM (the sender's name, the last message, the unread count) and, as an entry of its
+ * own, how many users wait for an answer (the backend's unanswered conversations), whose list holds
+ * them; a conversation deleted from its menu is gone from the list and from the backend's recent
+ * contacts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationListJobTest {
@@ -35,20 +38,25 @@ public class ConversationListJobTest {
         AppRun.startBackend();
         AppRun.Phone lily = AppRun.phone("13900000117", 2);
         lily.post("/user/update-other", "nickname", "Lily");
+        String me = AppRun.backend.account("13900000017", "me", 1);
+        V2TIMLocalServer.send(lily.id, me, null, V2TIMManager.getMessageManager().createTextMessage("在吗？"));
         AppRun run = new AppRun();
         run.logInFromStart("13900000017", 1);
-        String me = AppRun.backend.account("13900000017", "me", 1);
         run.tap(run.current.getString(R.string.nv_message));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list's pull-down plays
         run.settle();
+        // the unanswered entry: the backend counts one user who wrote last
+        assertTrue(run.describe(), run.texts().contains("1" + run.current.getString(R.string.people)));
 
-        V2TIMLocalServer.send(lily.id, me, null, V2TIMManager.getMessageManager().createTextMessage("在吗？"));
         V2TIMLocalServer.send(lily.id, me, null, V2TIMManager.getMessageManager().createTextMessage("周末一起看电影"));
         run.settle();
         assertTrue(run.describe(), run.texts().contains("Lily"));
         assertTrue(run.describe(), run.texts().contains("周末一起看电影"));
         assertTrue(run.describe(), run.texts().contains("2"));
         assertEquals(1, AppRun.phone("13900000017", 1).post("/im/unanswered-conversation").getAsJsonArray().size());
+        run.tap(run.current.getString(R.string.unanswer_title)); // the unanswered list holds her
+        assertTrue(run.describe(), run.current instanceof UnansweredConversationActivity && run.texts().contains("Lily"));
+        run.back();
 
         View row = run.find("Lily");
         while (!(row.getParent() instanceof RecyclerView)) {
