@@ -1539,6 +1539,19 @@ final class Routes {
         return store.fileBase + "/files/gift-" + giftId + ".png";
     }
 
+    /** The gifts of a list (the ordinary ones, or the privilege ones) as the panel shows them. */
+    private JsonArray giftList(String kind) {
+        JsonArray out = new JsonArray();
+        for (JsonObject g : store.all(kind)) {
+            JsonObject v = g.deepCopy();
+            v.addProperty("img", giftImg(id(g)));
+            v.addProperty("svgaUrl", "");
+            v.addProperty("num", 1);
+            out.add(v);
+        }
+        return out;
+    }
+
     private JsonObject feed(String id) {
         JsonObject feed = store.first("feed", Store.eq("id", id));
         if (feed == null) {
@@ -1588,19 +1601,10 @@ final class Routes {
     // ---------------------------------------------------------------- gifts, balances, recharge, VIP, sign-in
 
     private void money() {
-        Handler gifts = c -> {
-            JsonArray out = new JsonArray();
-            for (JsonObject g : store.all("gift")) {
-                JsonObject v = g.deepCopy();
-                v.addProperty("img", giftImg(id(g)));
-                v.addProperty("svgaUrl", "");
-                v.addProperty("num", 1);
-                out.add(v);
-            }
-            return out;
-        };
+        Handler gifts = c -> giftList("gift");
         table.put("/gift/list", gifts);
         table.put("/gift/hand-gift", gifts);
+        table.put("/gift/privilege-list", c -> giftList("privilege_gift"));
         table.put("/gift/send", c -> sendGift(c, 1));
         // The gifts of a kind the user sent (the panel's badge); no backpack items are ever given.
         table.put("/gift/count", c -> obj("cnt", String.valueOf(store.find("gift_log",

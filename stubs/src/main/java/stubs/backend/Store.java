@@ -352,6 +352,12 @@ public final class Store {
             gift.addProperty("giftType", 0);
             add("gift", gift, -1);
         }
+        // The privilege gifts (the gift panel's own page), kept apart from the ordinary ones.
+        JsonObject crown = new JsonObject();
+        crown.addProperty("title", "皇冠");
+        crown.addProperty("price", 1314);
+        crown.addProperty("giftType", 0);
+        add("privilege_gift", crown, -1);
         // The medals a top-up package carries (the recharge page's medal dialog) and the seals
         // (stamps) one user puts on another.
         Object[][] medals = {{"青铜勋章", "6", 30}, {"白银勋章", "30", 90}, {"黄金勋章", "98", 365}};

@@ -1318,8 +1318,8 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
 
     /**
      * Builds the pager with the gift page first and, unless onlyGift is set, the knapsack page
-     * second. Tab titles are added in the same order as the pages, so the two lists must stay
-     * aligned.
+     * second and the privilege page after it. Tab titles are added in the same order as the pages,
+     * so the two lists must stay aligned.
      */
     public final void setupViewPager() {
 
@@ -1332,6 +1332,8 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
         if (!onlyGift) {
             viewPagerList.add(createKnapsackRecyclerView());
             tabTextList.add(getResString(R.string.knapsack));
+            viewPagerList.add(createPrivilegeRecyclerView());
+            tabTextList.add(getResString(R.string.privilege));
         }
 
         GiftPagerAdapter pagerAdapter = new GiftPagerAdapter(viewPagerList);
@@ -2346,6 +2348,18 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
         comboButton.setCount(count);
 
         giftCount = count;
+    }
+
+    /** The privilege gifts (the list comes as type 12); a tap picks one. */
+    public final RecyclerView createPrivilegeRecyclerView() {
+        privilegeAdapter = new PrivilegeGiftRecyclerAdapter();
+        privilegeAdapter.gifts = new ArrayList<>();
+        privilegeAdapter.highlighted = darkMode;
+        privilegeAdapter.setOnItemClickListener(item -> {
+            privilegeAdapter.selectedPosition = privilegeAdapter.clickedPosition;
+            privilegeAdapter.notifyDataSetChanged();
+        });
+        return buildRecyclerView(privilegeAdapter);
     }
 
     public final RecyclerView createKnapsackRecyclerView() {

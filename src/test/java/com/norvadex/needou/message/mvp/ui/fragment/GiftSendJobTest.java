@@ -24,7 +24,8 @@ import java.time.Duration;
 /**
  * J19, a gift in a one-to-one chat, from the start: the chat's gift panel sends the gift as an IM
  * message, and the app's server, told by the IM server, debits the sender and credits the
- * receiver; a gift dearer than the balance is refused and costs nothing.
+ * receiver; a gift dearer than the balance is refused and costs nothing. The panel's privilege page
+ * lists the backend's privilege gifts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GiftSendJobTest {
@@ -52,6 +53,9 @@ public class GiftSendJobTest {
         assertEquals(10, AppRun.backend.user(mia.id).get("points").getAsInt());
         assertTrue(run.describe(), run.texts().contains("50"));
         assertEquals("[棒棒糖]x1", V2TIMLocalServer.lastMessage(mia.id, me).getCustomElem().getDescription());
+
+        run.tap(run.current.getString(R.string.privilege)); // the privilege page: the backend's privilege gifts
+        assertTrue(run.describe(), run.texts().contains("皇冠"));
     }
 
     /** A tap on a gift picks it (the panel tells one tap from a double tap after 200 ms). */
