@@ -416,6 +416,11 @@ final class Routes {
                 com.tencent.imsdk.v2.V2TIMManager.getMessageManager().createCustomMessage(data));
     }
 
+    /** The server's tip in the chat of from and to, shown to to alone (IM 1301, a link text). */
+    private static void tip(String from, String to, String text) {
+        imCustom(from, to, 1301, obj("text", text, "toUsers", to).toString());
+    }
+
     /**
      * The Zego server tells that a user left a room: an answered one-to-one call ends with its
      * first side to leave. Each side gets the call's end from the other (IM 3601, with how long it
@@ -1146,6 +1151,24 @@ final class Routes {
                         "items", new JsonArray()));
             }
             return obj("intimacy", degrees, "list", list);
+        });
+        // The WeChat exchange (J21): an invite to upload one's WeChat, and a user let see one's
+        // WeChat at an intimacy, are kept, and the other user is told in their chat by the server's
+        // tip (IM 1301, a link text for them).
+        table.put("/spring/weixin/intimacy/invite", c -> {
+            JsonObject me = me(c);
+            JsonObject to = other(c.str("toUserId"));
+            store.add("weixin_invite", obj("user_id", id(me), "to_user_id", id(to)));
+            tip(id(me), id(to), Store.str(me, "nickname") + "邀请你上传微信");
+            return new JsonObject();
+        });
+        table.put("/spring/weixin/intimacy/add-user-weixin-intimacy", c -> {
+            JsonObject me = me(c);
+            JsonObject to = other(c.str("userId"));
+            store.remove("weixin_intimacy", Store.pair("user_id", id(me), "to_user_id", id(to)));
+            store.add("weixin_intimacy", obj("user_id", id(me), "to_user_id", id(to), "intimacyNumber", c.str("intimacyNumber")));
+            tip(id(me), id(to), Store.str(me, "nickname") + "向你公开了微信");
+            return new JsonObject();
         });
         // AI replies: no AI service here; the user's own common words are offered as the replies.
         table.put("/spring/message/ai-auto-chat", c -> {

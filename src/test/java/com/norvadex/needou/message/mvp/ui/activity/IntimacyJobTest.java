@@ -20,9 +20,10 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /**
- * J21, from the start: the chat's heart opens the intimacy page with the other user's name (the
- * backend's intimacy rules); a heart match the app's server pushes over IM (1460) opens the heart
- * pairing, and the pairing confirmed for the checked user is kept by the backend.
+ * J21, from the start: the other user's profile (from the chat) invites her to upload her WeChat,
+ * and the backend tells her in her chat; the chat's heart opens the intimacy page with the other
+ * user's name (the backend's intimacy rules); a heart match the app's server pushes over IM (1460)
+ * opens the heart pairing, and the pairing confirmed for the checked user is kept by the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IntimacyJobTest {
@@ -37,6 +38,13 @@ public class IntimacyJobTest {
         AppRun run = new AppRun();
         run.logInFromStart("13900000021", 1);
         MessagingSteps.openChat(run, "Mia");
+        run.tap(run.current.findViewById(com.norvadex.needou.R.id.toolbarLeftIcon)); // her profile
+        run.tap("点击邀请上传"); // the WeChat exchange: she is asked to upload hers, told in her chat
+        assertTrue(new String(V2TIMLocalServer.lastMessage(mia.id, me).getCustomElem().getData(),
+                StandardCharsets.UTF_8).contains("邀请你上传微信"));
+        for (int i = 0; i < 3 && !(run.current instanceof ChatC2CActivity); i++) {
+            run.back(); // back to the chat
+        }
 
         run.tap(run.current.findViewById(R.id.frameLayout)); // the heart: the rules are asked, then the page opens
         assertTrue(run.describe() + run.current.getIntent().getExtras(),
