@@ -330,8 +330,12 @@ public abstract class YiQiBaseActivity<P extends IPresenter> extends AppCompatAc
         }
     }
 
-    public void showLoadingDialog(boolean cancelable, String message) {
-        showLoadingDialog(cancelable);
+    /**
+     * The screen's bar with its title, as the screens call it with their title (the voice party
+     * square, the gold details): initToolbarWithDefaultIcon, whose bar holds the screen's menu.
+     */
+    public void showLoadingDialog(boolean isHomeAsUp, String title) {
+        initToolbarWithDefaultIcon(isHomeAsUp, title);
     }
 
     public void setProgressVisible(boolean visible) {
