@@ -10,6 +10,7 @@ import com.norvadex.needou.expose.model.InvitePopupBean;
 import com.norvadex.needou.expose.model.NewIndexTopBean;
 import com.norvadex.needou.expose.model.StarLevelBean;
 import com.norvadex.needou.expose.model.UserCache;
+import com.norvadex.needou.expose.model.VoiceUser;
 import com.norvadex.needou.expose.model.UserMissionHint;
 import com.norvadex.needou.expose.net.entity.DatingBean;
 import com.norvadex.needou.expose.net.entity.ResponseArrayWrapBean;
@@ -75,6 +76,8 @@ public interface IndexDataSource extends GiftAnimHelper {
     Observable<ResponseWrapBean<List<DatingBean>>> getDatingList(int type, int limit);
 
     Observable<ResponseWrapBean<Object>> refuseVoice();
+
+    Observable<ResponseWrapBean<VoiceUser>> checkLorsaFen();
 
     /**
      * action is a boxed Integer, so a null can reach the implementation.

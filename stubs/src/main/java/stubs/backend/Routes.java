@@ -335,10 +335,7 @@ final class Routes {
         if (store.first("voice_room", Store.eq("user_id", me)) != null) {
             return;
         }
-        int sex = Store.num(other(me), "sex");
-        JsonObject waiting = store.first("voice_wait", row -> !me.equals(Store.str(row, "user_id"))
-                && store.user(Store.str(row, "user_id")) != null
-                && Store.num(store.user(Store.str(row, "user_id")), "sex") != sex);
+        JsonObject waiting = waitingFor(me);
         if (waiting == null) {
             if (store.first("voice_wait", Store.eq("user_id", me)) == null) {
                 store.add("voice_wait", obj("user_id", me));
@@ -356,6 +353,14 @@ final class Routes {
                     "avatar", url(Store.str(u, "avatar")), "age", Store.num(u, "old"),
                     "city", Store.str(u, "city"), "gender", Store.num(u, "sex")).toString());
         }
+    }
+
+    /** The first user of the other sex waiting for a voice match, or null. */
+    private JsonObject waitingFor(String me) {
+        int sex = Store.num(other(me), "sex");
+        return store.first("voice_wait", row -> !me.equals(Store.str(row, "user_id"))
+                && store.user(Store.str(row, "user_id")) != null
+                && Store.num(store.user(Store.str(row, "user_id")), "sex") != sex);
     }
 
     void voiceMatchJoin(String me, String roomId) {
@@ -2265,6 +2270,26 @@ final class Routes {
         table.put("/spring/lorsafen/exit", c -> {
             store.remove("voice_wait", Store.eq("user_id", id(me(c))));
             return new JsonObject();
+        });
+        // The home screen's check: someone of the other sex waits to be matched (status 1, her avatar).
+        table.put("/spring/lorsafen/check", c -> {
+            JsonObject waiting = waitingFor(id(me(c)));
+            return waiting == null ? obj("status", 0) : obj("status", 1, "roomId", "",
+                    "avatar", url(Store.str(other(Store.str(waiting, "user_id")), "avatar")));
+        });
+        // The matches made, for the match page's bullet comments: who was matched with whom.
+        table.put("/spring/video/match-list", c -> {
+            JsonArray out = new JsonArray();
+            Set<String> rooms = new HashSet<>();
+            for (JsonObject match : store.all("voice_match")) {
+                JsonObject side = store.first("voice_room", Store.pair("roomId", Store.str(match, "roomId"),
+                        "user_id", Store.str(match, "user_id")));
+                if (side != null && rooms.add(Store.str(match, "roomId"))) {
+                    out.add(obj("nameNick", Store.str(other(Store.str(side, "user_id")), "nickname"),
+                            "toNameNick", Store.str(other(Store.str(side, "toUserId")), "nickname")));
+                }
+            }
+            return out;
         });
         table.put("/spring/video/match-count", c -> obj("count", Math.max(0, 3 - store.find("voice_match",
                 Store.pair("user_id", id(me(c)), "day", Store.today())).size())));

@@ -112,6 +112,8 @@ public final class Store {
         u.addProperty("real_verify_status", 0);
         u.addProperty("real_name_status", 0);
         u.addProperty("created_at", now());
+        // The user's invite code, which the share posters and links carry.
+        u.addProperty("unique", Integer.toString(Integer.parseInt(id) * 7 + 1000000, 36).toUpperCase());
         users.put(id, u);
         if (account != null) {
             accounts.put(account, id);

@@ -44,6 +44,7 @@ public class UserCache implements Serializable {
     private com.tencent.qcloud.tim.uikit.modules.message.custom.CustomMsgUserInfo.RichLevelBean tuHaoDetail;
     private int tuhaov_level;
     private int unreadNum;
+    private String unique;
     private int videoCard;
     private String womanRegisterFlowIsSet;
     private boolean hasReward;
@@ -192,6 +193,10 @@ public class UserCache implements Serializable {
 
     public int getSex() {
         return sex;
+    }
+
+    public String getUnique() {
+        return unique;
     }
 
     public String getTimeExaltedTagUrl() {

@@ -41,6 +41,9 @@ public class UserInfoUtils {
         if (userCache.getMeili() != null) {
             service.setMeili(userCache.getMeili());
         }
+        if (userCache.getUnique() != null) {
+            service.setUnique(userCache.getUnique());
+        }
 
         Gson gson = new Gson();
         JsonObject merged = gson.toJsonTree(service.getLoginUerInfo()).getAsJsonObject();

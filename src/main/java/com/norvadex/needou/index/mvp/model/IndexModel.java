@@ -16,6 +16,7 @@ import com.norvadex.needou.expose.model.InvitePopupBean;
 import com.norvadex.needou.expose.model.NewIndexTopBean;
 import com.norvadex.needou.expose.model.StarLevelBean;
 import com.norvadex.needou.expose.model.UserCache;
+import com.norvadex.needou.expose.model.VoiceUser;
 import com.norvadex.needou.expose.model.UserMissionHint;
 import com.norvadex.needou.expose.net.entity.DatingBean;
 import com.norvadex.needou.expose.net.entity.ResponseArrayWrapBean;
@@ -210,6 +211,11 @@ public class IndexModel extends BaseModel implements IndexDataSource {
     @Override
     public Observable<ResponseWrapBean<Object>> refuseVoice() {
         return api().refuseLorsaFen();
+    }
+
+    @Override
+    public Observable<ResponseWrapBean<VoiceUser>> checkLorsaFen() {
+        return api().checkLorsaFen();
     }
 
     @Override

@@ -45,6 +45,7 @@ import com.norvadex.needou.expose.model.InvitePopupBean;
 import com.norvadex.needou.expose.model.NewIndexTopBean;
 import com.norvadex.needou.expose.model.StarLevelBean;
 import com.norvadex.needou.expose.model.UserMissionHint;
+import com.norvadex.needou.expose.model.VoiceUser;
 import com.norvadex.needou.expose.net.entity.DatingBean;
 import com.norvadex.needou.expose.net.entity.ResponseArrayWrapBean;
 import com.norvadex.needou.index.mvp.model.entity.ClipGiftBean;
@@ -543,6 +544,19 @@ public class IndexPresenter extends BasePresenter<IndexDataSource, PresenterMemb
                     public void onNext(Object o) {
                         // Success is reported with null data.
                         mRootView.onCallBack(callBackCode, null);
+                    }
+                });
+    }
+
+    /** Whether someone waits to be matched by voice (VoiceUser, status 0 when no one). */
+    public void checkLorsaFen(final int callBackCode) {
+        mModel.checkLorsaFen()
+                .compose(RxSchedulers.applySchedulers(mRootView))
+                .compose(ResponseHandler.<VoiceUser>dataOnly(contextProvider.getTopActivity()))
+                .subscribe(new ErrorHandleSubscriber<VoiceUser>(errorHandler) {
+                    @Override
+                    public void onNext(VoiceUser voiceUser) {
+                        mRootView.onCallBack(callBackCode, voiceUser);
                     }
                 });
     }

@@ -351,6 +351,7 @@ public class IndexFragment extends YiQiBaseFragment<IndexPresenter> implements I
         if (presenter != null) {
             //加载新邀请弹窗
             presenter.loadInvitePopup(99);
+            presenter.checkLorsaFen(111);
             //加载任务进度弹窗
             presenter.loadMissionHint();
         }
