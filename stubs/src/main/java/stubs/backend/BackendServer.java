@@ -75,7 +75,11 @@ public final class BackendServer {
 
     /** Marks a recharge pre-order paid and credits its golds: only a test's own call does this. */
     public boolean payOrder(String orderId) {
-        return store.payOrder(orderId);
+        boolean paid = store.payOrder(orderId);
+        if (paid) {
+            routes.orderPaid(orderId);
+        }
+        return paid;
     }
 
     /** Publishes a newer release for /package/get-version to answer (a test's own call). */

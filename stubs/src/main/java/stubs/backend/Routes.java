@@ -106,6 +106,7 @@ final class Routes {
         account();
         people();
         messages();
+        temporaryGroups();
         trends();
         money();
         redPackets();
@@ -1027,6 +1028,72 @@ final class Routes {
         });
     }
 
+    /** How long a temporary group chat lives. */
+    static final long TEMPORARY_MILLIS = 10 * 60 * 1000L;
+
+    /**
+     * Temporary group chats (J35): a man opens one; it lives TEMPORARY_MILLIS (the IM group's
+     * YouAreOneExpTime, epoch ms) under a large id (the app tells temporary groups by it); the
+     * women taking temporary chats (joinTemporary 1, their setting) are put in its IM group and
+     * invited by him over IM (1301, a link to the group's join page). A user is let in (check-auth)
+     * once real-person verified; when its time is up (destroy) everyone is taken out.
+     */
+    private void temporaryGroups() {
+        table.put("/spring/temporary/avatar", c -> {
+            JsonArray users = new JsonArray();
+            temporaryWomen(id(me(c))).forEach(w -> users.add(obj("avatar", url(Store.str(w, "avatar")))));
+            return obj("users", users);
+        });
+        table.put("/spring/temporary/create", c -> {
+            JsonObject me = me(c);
+            String group = String.valueOf(1000000000L + Long.parseLong(store.newId()));
+            store.add("temporary_group", obj("groupId", group, "owner_id", id(me)));
+            V2TIMLocalServer.joinGroup(id(me), group);
+            V2TIMLocalServer.setGroupCustomInfo(group, "YouAreOneExpTime",
+                    String.valueOf(System.currentTimeMillis() + TEMPORARY_MILLIS).getBytes());
+            JsonObject join = obj("type", 1, "link", "inviteCertification", "key", "{join}", "value", "立即加入",
+                    "data", obj("toUserID", group).toString());
+            for (JsonObject woman : temporaryWomen(id(me))) {
+                V2TIMLocalServer.joinGroup(id(woman), group);
+                JsonArray cursor = new JsonArray();
+                cursor.add(join);
+                imCustom(id(me), id(woman), 1301, obj("text", Store.str(me, "nickname") + "邀请你加入临时群聊，{join}",
+                        "cursor", cursor, "toUsers", id(woman)).toString());
+            }
+            return obj("groupId", group);
+        });
+        table.put("/spring/temporary/destroy", c -> {
+            me(c);
+            String group = c.any("userId", "groupId");
+            if (store.remove("temporary_group", Store.eq("groupId", group)) > 0) {
+                for (String member : V2TIMLocalServer.members(group)) {
+                    V2TIMLocalServer.quitGroup(member, group);
+                }
+            }
+            return new JsonObject();
+        });
+        table.put("/spring/temporary/setting", c -> {
+            me(c).addProperty("joinTemporary", c.num("status", 0));
+            return new JsonObject();
+        });
+        // A check of the user's verification of a kind ("real": the real-person one): status 1 when done.
+        table.put("/user/check-auth", c -> obj("status", Store.num(me(c), "real_verify_status") == 3 ? 1 : 0));
+    }
+
+    /** The women a man's temporary group chat invites: those taking them, but not ones he blocked or who blocked him. */
+    private List<JsonObject> temporaryWomen(String man) {
+        List<JsonObject> out = new ArrayList<>();
+        synchronized (store) {
+            for (JsonObject u : store.users.values()) {
+                if (Store.num(u, "sex") == 2 && Store.num(u, "joinTemporary") == 1
+                        && !blocked(man, id(u)) && !blocked(id(u), man)) {
+                    out.add(u);
+                }
+            }
+        }
+        return out;
+    }
+
     private static final String[] TRUTH_QUESTIONS = {"你最近一次心动是什么时候？", "说出一个你的小秘密", "你理想中的约会是什么样的？"};
 
     JsonObject truthOrDareGame(String a, String b) {
@@ -1395,8 +1462,11 @@ final class Routes {
                 return array(store.all("top_up"));
             }
             JsonObject me = me(c);
+            JsonArray medals = new JsonArray(); // the medals the packages carry, the banner that opens their dialog
+            store.all("medal").forEach(m -> medals.add(url("/files/medal-" + id(m) + ".png")));
             return obj("golds", Store.num(me, "golds"), "freeGolds", 0, "commonTopUp", array(store.all("top_up")),
-                    "firstTopUp", new JsonArray(), "addBuyTopUp", new JsonArray(), "newAllTopUp", array(store.all("top_up")));
+                    "firstTopUp", new JsonArray(), "addBuyTopUp", new JsonArray(), "newAllTopUp", array(store.all("top_up")),
+                    "chatExaltedBanner", medals);
         });
         table.put("/point/log", c -> array(page(store.find("point_log", Store.eq("user_id", id(me(c)))), c)));
         // Points exchange: for cash (a withdrawal, price in yuan) or for golds, by the option's id.
@@ -1562,7 +1632,8 @@ final class Routes {
             JsonObject message = obj("redId", id(packet), "redTitle", Store.str(packet, "name"),
                     "redType", Store.str(packet, "restrict"), "sex", Store.str(packet, "sex"),
                     "customName", Store.str(packet, "custom_name"), "senderId", id(me), "senderName", Store.str(me, "nickname"),
-                    "sendAvatarUrl", url(Store.str(me, "avatar")), "redGoldCount", String.valueOf(money),
+                    "sendAvatarUrl", url(Store.str(me, "avatar")), "vpOwnerName", Store.str(me, "nickname"),
+                    "redGoldCount", String.valueOf(money),
                     "redCount", String.valueOf(num), "grabAt", packet.get("grab_at").getAsLong());
             if (!Store.str(packet, "group_id").isEmpty()) {
                 byte[] data = obj("type", 1115, "custom_data", message.toString()).toString()
@@ -1747,7 +1818,7 @@ final class Routes {
             return out;
         });
         table.put("/spring/friend/user_seal/real-time", c -> {
-            JsonObject seal = seal(c.any("id", "sealId"));
+            JsonObject seal = seal(c.any("userId", "giftId", "sealId", "id")); // the seal (a knapsack one's prize)
             return obj("sealId", id(seal), "sealName", Store.str(seal, "title"), "realtimePrice", Store.str(seal, "price"),
                     "logo", url("/files/seal-" + id(seal) + ".png"), "bgImg", "", "textColor", Store.str(seal, "textColor"),
                     "displayDuration", "24", "type", 0, "backpackId", "");
@@ -1843,6 +1914,27 @@ final class Routes {
     }
 
     /** A pre-order for a top-up or VIP item: stored unpaid; only BackendServer.payOrder (a test) pays it. */
+    /**
+     * A top-up paid: the package of a medal's price brings that medal (its days added to what is
+     * left of it), and the user is told over IM (1130, the medal won).
+     */
+    void orderPaid(String orderId) {
+        JsonObject order = store.first("order", Store.eq("orderId", orderId));
+        JsonObject topUp = order == null ? null : store.first("top_up", Store.eq("id", Store.str(order, "item_id")));
+        JsonObject medal = topUp == null ? null : store.first("medal", Store.eq("price", Store.str(topUp, "price")));
+        if (medal == null) {
+            return;
+        }
+        String user = Store.str(order, "user_id");
+        JsonObject worn = store.first("user_medal", Store.pair("user_id", user, "medal_id", id(medal)));
+        long now = System.currentTimeMillis() / 1000L;
+        long from = worn == null ? now : Math.max(now, worn.get("until").getAsLong());
+        store.remove("user_medal", Store.pair("user_id", user, "medal_id", id(medal)));
+        store.add("user_medal", obj("user_id", user, "medal_id", id(medal), "until", from + Store.num(medal, "day") * 86400L));
+        imCustom(user, 1130, obj("img", url("/files/medal-" + id(medal) + ".png"), "name", Store.str(medal, "title"),
+                "desc", "充值" + Store.str(medal, "price") + "元套餐，有效时长增加" + Store.num(medal, "day") + "天").toString());
+    }
+
     private JsonObject preorder(Call c, String channel) {
         JsonObject me = me(c);
         String item = c.any("item_id", "goldID", "id");

@@ -111,6 +111,7 @@ public final class Store {
         u.addProperty("is_vip", 0);
         u.addProperty("real_verify_status", 0);
         u.addProperty("real_name_status", 0);
+        u.addProperty("joinTemporary", 1);
         u.addProperty("created_at", now());
         // The user's invite code, which the share posters and links carry.
         u.addProperty("unique", Integer.toString(Integer.parseInt(id) * 7 + 1000000, 36).toUpperCase());

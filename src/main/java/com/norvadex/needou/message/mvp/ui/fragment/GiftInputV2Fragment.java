@@ -1332,6 +1332,8 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
         if (!onlyGift) {
             viewPagerList.add(createKnapsackRecyclerView());
             tabTextList.add(getResString(R.string.knapsack));
+            viewPagerList.add(createSealRecyclerView());
+            tabTextList.add(getResString(R.string.seal));
         }
 
         GiftPagerAdapter pagerAdapter = new GiftPagerAdapter(viewPagerList);
@@ -2346,6 +2348,23 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
         comboButton.setCount(count);
 
         giftCount = count;
+    }
+
+    /**
+     * The seals (the list comes as type 2). A seal is not sent from the send panel: tapping one
+     * asks its live price for the receiver (type 8), which opens its dialog.
+     */
+    public final RecyclerView createSealRecyclerView() {
+        sealAdapter = new SealRecyclerAdapter();
+        sealAdapter.items = new ArrayList<>();
+        sealAdapter.setOnItemClickListener(item -> {
+            if (selectedMembers == null || selectedMembers.isEmpty()) {
+                showToast(getResString(R.string.tips_select_give_some_one));
+            } else if (presenter != null) {
+                presenter.loadSealRealTimeInfo(8, item.getId(), selectedMembers.get(0).userId, giftCount, "");
+            }
+        });
+        return buildRecyclerView(sealAdapter);
     }
 
     public final RecyclerView createKnapsackRecyclerView() {

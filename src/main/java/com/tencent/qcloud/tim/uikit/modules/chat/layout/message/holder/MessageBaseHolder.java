@@ -159,7 +159,7 @@ public abstract class MessageBaseHolder extends RecyclerView.ViewHolder {
     public abstract void layoutViews(MessageInfo msg, int position);
 
     /**
-     * Makes the row for a message kind (the message's msgType): gifts, red packets, cars and
+     * Makes the row for a message kind (the message's msgType): gifts, airdrops, red packets, cars and
      * @-mentions have rows of their own; text and every other kind show as text.
      */
     public static class Factory {
@@ -172,6 +172,9 @@ public abstract class MessageBaseHolder extends RecyclerView.ViewHolder {
                     break;
                 case 4354:
                     holder = new MessageCustomGiftHolder(view);
+                    break;
+                case 4355:
+                    holder = new MessageCustomAirdropHolder(view);
                     break;
                 case 4357:
                     holder = new MessageCustomRedpacketHolder(view);
