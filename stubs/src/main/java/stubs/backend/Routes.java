@@ -1002,29 +1002,95 @@ final class Routes {
                     "room_id", c.str("roomId")));
             return new JsonObject();
         });
-        // Truth or dare in a chat: step 1 deals a question, step 2 (the asker confirms) starts the
-        // game between the two users, step 3 (the other answers) needs that game; logout_game ends it.
+        // Truth or dare in a chat or call: step 1 deals a question (tab 1 truth, 2 dare), step 2
+        // (the asker confirms it) starts the game between the two users and shows it to both over
+        // IM (6184): the other answers (game type 1) or one of the two by lot; step 3 (the answer)
+        // needs that game; logout_game ends the games of the two.
         table.put("/spring/video/truthOrDare", c -> {
-            String me = id(me(c));
+            JsonObject me = me(c);
             String other = c.any("toUserId", "anchorId");
             int step = c.num("truthOrDareStep", 1);
-            if (step == 3 && truthOrDareGame(me, other) == null) {
+            boolean dare = c.num("tab", 1) == 2;
+            String[] questions = dare ? DARE_QUESTIONS : TRUTH_QUESTIONS;
+            if (step == 3 && truthOrDareGame(id(me), other) == null) {
                 throw new Refused(REFUSED, "游戏已结束");
             }
-            if (step == 2 && truthOrDareGame(me, other) == null) {
-                store.add("truth_or_dare", obj("user_id", me, "to_user_id", other));
+            if (step == 2 && truthOrDareGame(id(me), other) == null) {
+                int question = Math.floorMod(c.num("truthOrDareQuestionId", 1) - 1, questions.length);
+                JsonObject peer = other(other);
+                JsonObject answerer = c.num("gameType", 1) == 1 || java.util.concurrent.ThreadLocalRandom.current().nextBoolean() ? peer : me;
+                store.add("truth_or_dare", obj("user_id", id(me), "to_user_id", other, "answerer", id(answerer),
+                        "question", questions[question]));
+                for (JsonObject[] side : new JsonObject[][]{{me, peer}, {peer, me}}) {
+                    imCustom(id(side[1]), id(side[0]), 6184, obj("anotherId", id(side[1]),
+                            "anotherAvatar", url(Store.str(side[1], "avatar")), "avatar", url(Store.str(answerer, "avatar")),
+                            "question", questions[question], "title", dare ? "大冒险" : "真心话",
+                            "subTitle", Store.str(answerer, "nickname"), "tips", dare ? "请完成挑战" : "请如实回答",
+                            "whoAnswers", c.num("gameType", 1), "isanswerer", side[0] == answerer ? 1 : 0).toString());
+                }
+            }
+            if (step == 3) {
+                truthOrDareGame(id(me), other).addProperty("answered", true);
             }
             int n = store.find("truth_or_dare_question", row -> true).size();
-            store.add("truth_or_dare_question", obj("user_id", me));
-            return obj("isGame", truthOrDareGame(me, other) == null ? 0 : 1,
-                    "truthOrDareQuestionId", String.valueOf(n % TRUTH_QUESTIONS.length + 1),
-                    "truthOrDareQuestion", TRUTH_QUESTIONS[n % TRUTH_QUESTIONS.length]);
+            store.add("truth_or_dare_question", obj("user_id", id(me)));
+            return obj("isGame", truthOrDareGame(id(me), other) == null ? 0 : 1,
+                    "truthOrDareQuestionId", String.valueOf(n % questions.length + 1),
+                    "truthOrDareQuestion", questions[n % questions.length]);
         });
         table.put("/spring/video/logout_game", c -> {
             String me = id(me(c));
-            String other = c.any("toUserId");
+            String other = c.any("toUserId", "groupId");
             store.remove("truth_or_dare", row -> isTruthOrDarePair(row, me, other));
+            store.remove("tacit_game", row -> isTruthOrDarePair(row, me, other));
             return new JsonObject();
+        });
+        // The games a call offers: truth or dare (3) and the tacit test (4).
+        table.put("/spring/video/game-list", c -> {
+            JsonArray games = new JsonArray();
+            games.add(obj("id", "3", "name", "真心话大冒险", "img", url("/files/game-3.png")));
+            games.add(obj("id", "4", "name", "默契测试", "img", url("/files/game-4.png")));
+            return obj("gameList", games);
+        });
+        // Whether a new game may start with the other user: isGame 0 while one of theirs is on.
+        table.put("/spring/video/check_isGame", c -> {
+            String me = id(me(c));
+            String other = c.any("content", "roomId", "toUserId");
+            return obj("isGame", truthOrDareGame(me, other) != null || tacitGame(me, other) != null ? 0 : 1);
+        });
+        // The tacit test: step 1 deals a question, step 2 starts the game on it and sends it to the
+        // other (IM 6187), step 3 is a user's choice (offeredId 1 for A, 2 for B), told to the
+        // other (IM 6188), step 4 is a user leaving. The answer is the question with the choices
+        // made, the caller's first.
+        table.put("/spring/video/tacit_understand_test", c -> {
+            JsonObject me = me(c);
+            String other = id(other(c.any("otherId", "anotherId", "toUserId")));
+            int step = c.num("subOrderId", 1);
+            JsonObject game = tacitGame(id(me), other);
+            if (step == 1) {
+                int n = store.find("tacit_question", row -> true).size();
+                store.add("tacit_question", obj("user_id", id(me)));
+                return tacitQuestion(n % TACIT_QUESTIONS.length, 0, 0);
+            }
+            if (step == 2 && game == null) {
+                int question = Math.floorMod(c.num("key", 1) - 1, TACIT_QUESTIONS.length);
+                game = store.add("tacit_game", obj("user_id", id(me), "to_user_id", other, "question", question));
+                JsonObject sent = tacitQuestion(question, 0, 0);
+                sent.addProperty("anotherId", id(me));
+                imCustom(id(me), other, 6187, sent.toString());
+            }
+            if (game == null && step != 4) {
+                throw new Refused(REFUSED, "游戏已结束");
+            }
+            if (game == null) {
+                return tacitQuestion(0, 0, 0);
+            }
+            if (step == 3) {
+                game.addProperty("choice_" + id(me), c.num("offeredId", 0));
+                imCustom(id(me), other, 6188, tacitQuestion(Store.num(game, "question"), Store.num(game, "choice_" + other),
+                        Store.num(game, "choice_" + id(me))).toString());
+            }
+            return tacitQuestion(Store.num(game, "question"), Store.num(game, "choice_" + id(me)), Store.num(game, "choice_" + other));
         });
     }
 
@@ -1092,6 +1158,22 @@ final class Routes {
             }
         }
         return out;
+    }
+
+    private static final String[][] TACIT_QUESTIONS = {{"周末更想怎么过？", "宅在家里", "出去玩"},
+            {"更喜欢哪种旅行？", "海边度假", "爬山徒步"}, {"吃火锅选哪个锅底？", "麻辣", "清汤"}};
+    private static final String[] DARE_QUESTIONS = {"用方言说一句我喜欢你", "给对方唱一首歌", "模仿一种小动物"};
+
+    /** A tacit test question as the app reads it, with the choices made (0 none, 1 A, 2 B). */
+    private static JsonObject tacitQuestion(int index, int fromChoice, int toChoice) {
+        return obj("tacitUnderstandQuestionId", String.valueOf(index + 1), "question", TACIT_QUESTIONS[index][0],
+                "answerA", TACIT_QUESTIONS[index][1], "answerB", TACIT_QUESTIONS[index][2],
+                "fromUserChoice", fromChoice, "touserChoice", toChoice,
+                "state", fromChoice > 0 && toChoice > 0 ? (fromChoice == toChoice ? "默契十足" : "默契不足") : "双方可见");
+    }
+
+    JsonObject tacitGame(String a, String b) {
+        return store.first("tacit_game", row -> isTruthOrDarePair(row, a, b));
     }
 
     private static final String[] TRUTH_QUESTIONS = {"你最近一次心动是什么时候？", "说出一个你的小秘密", "你理想中的约会是什么样的？"};

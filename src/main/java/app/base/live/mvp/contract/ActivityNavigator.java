@@ -4,6 +4,7 @@ import com.google.gson.JsonObject;
 import com.norvadex.live.mvp.model.entity.FacialExpressionBean;
 import com.norvadex.live.mvp.model.entity.FindLiveRoom;
 import com.norvadex.live.mvp.model.entity.FollowLiveRoom;
+import com.norvadex.live.mvp.model.entity.GameListBean;
 import com.norvadex.live.mvp.model.entity.LiveRoom;
 import com.norvadex.live.mvp.model.entity.LiveRoomAuctionRecord;
 import com.norvadex.live.mvp.model.entity.LiveRoomAuctionSetting;
@@ -107,6 +108,8 @@ public interface ActivityNavigator {
     Observable<ResponseWrapBean<List<LiveRoom>>> rooms(boolean newUser, String roomId, int page, int pageSize);
 
     Observable<ResponseWrapBean<TruthorSayBean>> getCheckIsGame(String roomId);
+
+    Observable<ResponseWrapBean<GameListBean>> gameList();
 
     Observable<ResponseWrapBean<List<OnlineUser>>> roomOnlineUsers(String roomId, int page, int pageSize, boolean self);
 

@@ -9,6 +9,7 @@ import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.norvadex.live.mvp.model.api.LiveService;
 import com.google.gson.JsonObject;
+import com.norvadex.live.mvp.model.entity.GameListBean;
 import com.norvadex.live.mvp.model.entity.FacialExpressionBean;
 import com.norvadex.live.mvp.model.entity.FindLiveRoom;
 import com.norvadex.live.mvp.model.entity.FollowLiveRoom;
@@ -216,6 +217,11 @@ public class MainModel extends BaseModel implements ActivityNavigator {
     @Override
     public Observable<ResponseWrapBean<TruthorSayBean>> getCheckIsGame(String roomId) {
         return service().getCheckIsGame(roomId);
+    }
+
+    @Override
+    public Observable<ResponseWrapBean<GameListBean>> gameList() {
+        return service().gameList();
     }
 
     @Override

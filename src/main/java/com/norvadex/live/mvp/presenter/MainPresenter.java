@@ -24,6 +24,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.jess.arms.mvp.BasePresenter;
 import com.norvadex.live.R;
+import com.norvadex.live.mvp.model.entity.GameListBean;
 import com.norvadex.live.mvp.model.entity.FacialExpressionBean;
 import com.norvadex.live.mvp.model.entity.FindLiveRoom;
 import com.norvadex.live.mvp.model.entity.FollowLiveRoom;
@@ -741,6 +742,19 @@ public class MainPresenter extends BasePresenter<ActivityNavigator, ActivityComp
                     @Override
                     public void onNext(List<LiveRoom> liveRooms) {
                         mRootView.onResult(requestCode, liveRooms);
+                    }
+                });
+    }
+
+    /** The games a call offers (GameListBean). */
+    public void loadGameList(int requestCode) {
+        mModel.gameList()
+                .compose(RxTransformers.bindSimple(mRootView))
+                .compose(ResponseHandler.dataOnly(activityHolder.getActivity()))
+                .subscribe(new ErrorHandleSubscriber<GameListBean>(errorHandler) {
+                    @Override
+                    public void onNext(GameListBean bean) {
+                        mRootView.onResult(requestCode, bean);
                     }
                 });
     }

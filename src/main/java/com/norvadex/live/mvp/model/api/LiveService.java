@@ -1,6 +1,7 @@
 package com.norvadex.live.mvp.model.api;
 
 import com.google.gson.JsonObject;
+import com.norvadex.live.mvp.model.entity.GameListBean;
 import com.norvadex.live.mvp.model.entity.FacialExpressionBean;
 import com.norvadex.live.mvp.model.entity.FindLiveRoom;
 import com.norvadex.live.mvp.model.entity.FollowLiveRoom;
@@ -171,7 +172,10 @@ public interface LiveService {
 
     @FormUrlEncoded
     @POST("/spring/video/check_isGame")
-    Observable<ResponseWrapBean<TruthorSayBean>> getCheckIsGame(@Field("roomId") String roomId);
+    Observable<ResponseWrapBean<TruthorSayBean>> getCheckIsGame(@Field("content") String roomId);
+
+    @POST("/spring/video/game-list")
+    Observable<ResponseWrapBean<GameListBean>> gameList();
 
     @FormUrlEncoded
     @POST("/spring/chat-room/vp/online_users")
@@ -191,7 +195,7 @@ public interface LiveService {
 
     @FormUrlEncoded
     @POST("/spring/video/tacit_understand_test")
-    Observable<ResponseWrapBean<GameSameQuestionAnswer>> tacitUnderstandTest(@Field("userId") String userId, @Field("anotherId") String anotherId, @Field("questionId") int questionId, @Field("answer") String answer, @Field("gameType") int gameType);
+    Observable<ResponseWrapBean<GameSameQuestionAnswer>> tacitUnderstandTest(@Field("userId") String userId, @Field("otherId") String anotherId, @Field("subOrderId") int questionId, @Field("key") String answer, @Field("offeredId") int gameType);
 
     @FormUrlEncoded
     @POST("/spring/chat-room/vp/exit_room")

@@ -240,6 +240,7 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
         if (callRoomInfo !=null && callRoomInfo.getCallUser()!=null){
             presenter.loadUserAllInfo(MSG_CAR_SVGA,callRoomInfo.getCallUser().getUserId(),"");
         }
+        presenter.loadGameList(MSG_GAME_LIST);
         if (secondsFrom && !LoginUserService.getInstance().isMale()){
             if (SecondsCallManager.getInstance().pendingAccept){
                 videoMatchAllowed = false;
