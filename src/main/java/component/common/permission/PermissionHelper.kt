@@ -124,9 +124,6 @@ object PermissionHelper {
     @JvmStatic
     fun requestPermission(callback: PermissionCallback, rxPermissions: RxPermissions,
                           errorHandler: RxErrorHandler?, vararg permissions: String) {
-        if (permissions.isEmpty()) {
-            return
-        }
         val needRequest = permissions.filter { !rxPermissions.isGranted(it) }
         if (needRequest.isEmpty()) {
             callback.onRequestPermissionSuccess()
