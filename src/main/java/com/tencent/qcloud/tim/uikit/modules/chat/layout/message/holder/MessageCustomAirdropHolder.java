@@ -9,7 +9,7 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.custom.CustomMsgAirdropData;
 
 /**
- * Airdrop bubble (msgType 4355): the airdrop's name and who may grab it (its type and sex fields),
+ * Airdrop bubble (msgType 4355): the airdrop's name and who may grab it (its realVerify and sex),
  * or, once grabbed (the message's customInt holds the grab's status), what came of it. A tap hands
  * the message to the row listener's airdrop click: the grab popup, or the detail once grabbed.
  */
@@ -55,10 +55,12 @@ public class MessageCustomAirdropHolder extends MessageContentHolder {
         } else if (msg.getCustomInt() != 0) {
             typeTv.setText(R.string.state_received);
         } else {
-            boolean real = TextUtils.equals(data.getType(), "reality");
-            if (TextUtils.equals(data.getSex(), "female")) {
+            // Who may grab it, as the grab popup words it: realVerify "1" real persons only, sex
+            // "1" men only, "2" women only.
+            boolean real = TextUtils.equals(data.getRealVerify(), "1");
+            if (TextUtils.equals(data.getSex(), "2")) {
                 typeTv.setText(real ? R.string.airdrop_type_only_real_woman : R.string.airdrop_type_only_woman);
-            } else if (TextUtils.equals(data.getSex(), "male")) {
+            } else if (TextUtils.equals(data.getSex(), "1")) {
                 typeTv.setText(real ? R.string.airdrop_type_only_real_man : R.string.airdrop_type_only_man);
             } else {
                 typeTv.setText(real ? R.string.airdrop_type_only_real : R.string.airdrop_grab);
