@@ -356,6 +356,17 @@ final class Routes {
         }
     }
 
+    /** The question a voice call's two users answer (A, B or C), and its answers. */
+    private static final String VOICE_TOPIC = "第一次约会，你更想去哪里？A 看电影 B 逛公园 C 吃火锅";
+
+    private static JsonArray voiceTopicAnswers() {
+        JsonArray answers = new JsonArray();
+        for (int i = 1; i <= 3; i++) {
+            answers.add(obj("id", i, "topicId", 1, "checked", false, "type", 0));
+        }
+        return answers;
+    }
+
     /** The first user of the other sex waiting for a voice match, or null. */
     private JsonObject waitingFor(String me) {
         int sex = Store.num(other(me), "sex");
@@ -380,7 +391,7 @@ final class Routes {
                         "streamId", "stream-" + roomId + "-" + user, "pushStreamToken", UUID.randomUUID().toString(),
                         "userId", id(u), "nickname", Store.str(u, "nickname"), "avatar", url(Store.str(u, "avatar")),
                         "age", Store.num(u, "old"), "city", Store.str(u, "city"), "gender", Store.num(u, "sex"),
-                        "topic", "").toString());
+                        "topic", VOICE_TOPIC, "answers", voiceTopicAnswers(), "voiceImpression", false).toString());
             }
         }
     }
@@ -1868,7 +1879,7 @@ final class Routes {
         return obj("airdropId", id(airdrop), "groupId", Store.str(airdrop, "group_id"), "groupName", "",
                 "senderId", Store.str(airdrop, "user_id"), "senderName", sender == null ? "" : Store.str(sender, "nickname"),
                 "sendAvatarUrl", sender == null ? "" : url(Store.str(sender, "avatar")), "customName", "",
-                "sex", Store.str(airdrop, "sex"), "status", 0, "svgaUrl", "", "type", Store.num(gift, "price") >= 52 ? "1" : "2",
+                "sex", Store.str(airdrop, "sex"), "status", 0, "svgaUrl", url("/files/airdrop.svga"), "type", Store.num(gift, "price") >= 52 ? "1" : "2",
                 "realVerify", String.valueOf(Store.num(airdrop, "real_verify")), "vpContent", "",
                 "grabAt", airdrop.get("grab_at").getAsLong());
     }
