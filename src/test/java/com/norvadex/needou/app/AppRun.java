@@ -4,16 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
@@ -261,6 +256,8 @@ public class AppRun {
     public Activity launch() {
         awaitRouter();
         Application app = RuntimeEnvironment.getApplication();
+        app.unregisterActivityLifecycleCallbacks(ANIMATIONS_OFF);
+        app.registerActivityLifecycleCallbacks(ANIMATIONS_OFF);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         show(intent);
         return follow();
@@ -294,6 +291,51 @@ public class AppRun {
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /**
+     * The device's animations are off (the developer setting "animator duration scale" at 0), as a
+     * test device's are: under Robolectric each frame an animation asks for moves the clock on, so
+     * an endless one (a float's light sweep) runs the clock away. The app's utilcode turns the
+     * scale back on as each screen comes up, so it is set again once the screen is up.
+     */
+    private static final Application.ActivityLifecycleCallbacks ANIMATIONS_OFF = new Application.ActivityLifecycleCallbacks() {
+        @Override
+        public void onActivityPostResumed(Activity activity) {
+            try {
+                android.animation.ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, 0f);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, android.os.Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, android.os.Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
+    };
 
     /** Rounds of 50 ms with nothing to run after which the app is taken to have answered. */
     private static final int QUIET_ROUNDS = 8;
@@ -373,41 +415,47 @@ public class AppRun {
         }
     }
 
-    /** The visible texts of the current screen: its window, then each dialog shown over it. */
+    /** The visible texts of the current screen: its window, then each dialog or popup shown over it. */
     public List<String> texts() {
         List<String> out = new ArrayList<>();
-        collect(current.getWindow().getDecorView(), out);
-        if (current instanceof FragmentActivity) {
-            for (Fragment fragment : ((FragmentActivity) current).getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof DialogFragment) {
-                    Dialog dialog = ((DialogFragment) fragment).getDialog();
-                    if (dialog != null && dialog.isShowing()) {
-                        collect(dialog.getWindow().getDecorView(), out);
-                    }
-                }
-            }
+        for (View root : windows()) {
+            collect(root, out);
         }
         return out;
     }
 
-    /** The first visible view showing this text, on the screen or a dialog over it. */
+    /** The first visible view showing this text, on the screen or a dialog or popup over it (the top one first). */
     public View find(String text) {
-        List<View> views = new ArrayList<>();
-        views.add(current.getWindow().getDecorView());
-        if (current instanceof FragmentActivity) {
-            for (Fragment fragment : ((FragmentActivity) current).getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
-                    views.add(((DialogFragment) fragment).getDialog().getWindow().getDecorView());
-                }
-            }
-        }
-        for (View root : views) {
-            View found = find(root, text);
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = find(roots.get(i), text);
             if (found != null) {
                 return found;
             }
         }
         return null;
+    }
+
+    /** The current screen's window, then the dialogs and popups shown over the screens, in the order shown. */
+    @SuppressWarnings("unchecked")
+    private List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        roots.add(current.getWindow().getDecorView());
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            java.lang.reflect.Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (View root : (List<View>) views.get(global.getMethod("getInstance").invoke(null))) {
+                if (root.isShown() && root.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
+                        && ((android.view.WindowManager.LayoutParams) root.getLayoutParams()).type
+                        != android.view.WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
+                    roots.add(root);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return roots;
     }
 
     /** Taps the view that shows this text, then lets the app answer. */
