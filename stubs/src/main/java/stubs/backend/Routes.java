@@ -316,6 +316,23 @@ final class Routes {
         return page(out, c);
     }
 
+    /**
+     * A home list's first page leads with the operator's free chat rooms: a row each, under the
+     * room's id (the home list opens the free rooms from the row of "100005"), name and face.
+     */
+    private JsonArray withChatRooms(Call c, JsonArray rows) {
+        if (Math.max(1, c.num("page", c.num("pageNum", 1))) > 1) {
+            return rows;
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject room : store.all("chatroom")) {
+            out.add(obj("u_id", Store.str(room, "groupID"), "id", Store.str(room, "groupID"),
+                    "nickname", Store.str(room, "groupName"), "avatar", Store.str(room, "faceUrl")));
+        }
+        out.addAll(rows);
+        return out;
+    }
+
     private JsonArray usersOf(List<JsonObject> records, String key, JsonObject viewer) {
         JsonArray out = new JsonArray();
         for (JsonObject r : records) {
@@ -718,10 +735,10 @@ final class Routes {
     // ---------------------------------------------------------------- people
 
     private void people() {
-        table.put("/user/list", c -> array(people(c)));
+        table.put("/user/list", c -> withChatRooms(c, array(people(c))));
         table.put("/spring/recommond/new_users", c -> array(people(c)));
         table.put("/spring/recommond/near-people", c -> array(people(c)));
-        table.put("/user/list-v2", c -> obj("lists", array(people(c)), "banner_list", new JsonArray(),
+        table.put("/user/list-v2", c -> obj("lists", withChatRooms(c, array(people(c))), "banner_list", new JsonArray(),
                 "userlist_banner_postion", new JsonArray(), "vpRoomRecommend", new JsonArray(),
                 "vpRoomRecommend_postion", new JsonArray()));
         table.put("/spring/video/goddess/dating/list", c -> {
