@@ -98,6 +98,16 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * The password the account's user set earlier (on another phone), in the form the app sends
+     * passwords in (encoded).
+     */
+    public void password(String mobile, String sentForm) {
+        synchronized (store) {
+            store.user(store.accounts.get(mobile)).addProperty("_password", sentForm);
+        }
+    }
+
     /** Marks a recharge pre-order paid and credits its golds: only a test's own call does this. */
     public boolean payOrder(String orderId) {
         boolean paid = store.payOrder(orderId);
@@ -121,6 +131,13 @@ public final class BackendServer {
     public void setAdvertisingEnabled(boolean enabled) {
         synchronized (store) {
             store.advertisingEnable = enabled;
+        }
+    }
+
+    /** The customer service the app offers (/user/init kefuType: 1 the IM chat, 2 Qiyu): the operator's setting, a test's own call. */
+    public void setCustomerServiceType(int kefuType) {
+        synchronized (store) {
+            store.userInit.addProperty("kefuType", kefuType);
         }
     }
 
@@ -185,6 +202,23 @@ public final class BackendServer {
         return room == null ? null : room.deepCopy();
     }
 
+    /**
+     * The user applies to cancel the account, as on the server's own cancellation page: the
+     * account's log-ins answer 10009 until the user takes the cancellation back (/user/cancel-logout).
+     */
+    public void cancelAccount(String userId) {
+        synchronized (store) {
+            store.user(userId).addProperty("_cancelling", true);
+        }
+    }
+
+    /** The install UUIDs the devices reported (/user/report-uuid), newest first. */
+    public JsonArray reportedUuids() {
+        JsonArray uuids = new JsonArray();
+        store.all("uuid").forEach(u -> uuids.add(u.get("uuid")));
+        return uuids;
+    }
+
     /** A user's record (the fields /user/base-info answers), by id, or null. */
     public JsonObject user(String userId) {
         JsonObject u = store.user(userId);
@@ -235,6 +269,13 @@ public final class BackendServer {
         return inFlight.get();
     }
 
+    private volatile String lastLanguage;
+
+    /** The language the app's last request asked its answers in (its "lang" header). */
+    public String lastLanguage() {
+        return lastLanguage;
+    }
+
     private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -252,6 +293,9 @@ public final class BackendServer {
             if (path.startsWith("/files/")) {
                 send(exchange, 200, "image/png", PNG);
                 return;
+            }
+            if (exchange.getRequestHeaders().containsKey("lang")) {
+                lastLanguage = exchange.getRequestHeaders().getFirst("lang");
             }
             Call call = new Call(path, exchange.getRequestHeaders().getFirst("access-token"),
                     exchange.getRequestHeaders().getFirst("yq-device-no"));
@@ -281,6 +325,7 @@ public final class BackendServer {
                 envelope.addProperty("code", r.code);
                 envelope.addProperty("message", r.getMessage());
                 envelope.addProperty("msg", r.getMessage());
+                r.more.entrySet().forEach(e -> envelope.add(e.getKey(), e.getValue()));
             }
             send(exchange, 200, "application/json; charset=utf-8",
                     new GsonBuilder().disableHtmlEscaping().create().toJson(envelope).getBytes(StandardCharsets.UTF_8));
@@ -380,10 +425,17 @@ public final class BackendServer {
     /** A refusal: answered with this code and message instead of data. */
     static final class Refused extends RuntimeException {
         final int code;
+        /** What else the answer carries (data, childCode ...). */
+        final JsonObject more = new JsonObject();
 
         Refused(int code, String message) {
             super(message);
             this.code = code;
+        }
+
+        Refused with(String key, JsonElement value) {
+            more.add(key, value);
+            return this;
         }
     }
 }

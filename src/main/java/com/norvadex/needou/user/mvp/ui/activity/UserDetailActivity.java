@@ -2739,6 +2739,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         } else {
             binding.navLayout.btnFlashChat.setVisibility(View.GONE);
         }
+        setupGuardianView();
     }
     public UserSealBean sealBean;
     public YiQiBaseDialogFragment<?> baseDialog;
@@ -4004,9 +4005,10 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
             presenter.loadUserHomePage(406, userId);
             presenter.loadGuard(302, userId);
 
-            // Call charges are only loaded for someone else's profile.
+            // Call charges are only loaded, and the visit recorded, for someone else's profile.
             if (!isOwnProfile) {
                 presenter.loadCallCharge(405, 400, userId, 18);
+                presenter.addVisitorRecord(userId);
             }
         }
 
@@ -5290,6 +5292,12 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         if (null != presenter) {
             presenter.loadUserSeal(userId);
         }
+    }
+
+    /** A guard bought from this profile: its pay result page tells, as the user leaves it. */
+    @Subscriber(tag = "EVENT_DRAINAGE_SUCCESS")
+    public void onGuardianBought(com.norvadex.needou.commonsdk.model.GuardianUserModel model) {
+        RouteNavigator.openGuardianSuccess(this, model);
     }
 
     @Subscriber(tag = "hide_gift_fragment")
