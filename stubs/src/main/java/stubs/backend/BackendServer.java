@@ -160,11 +160,6 @@ public final class BackendServer {
         return store.first("match_wait", Store.eq("user_id", userId)) != null;
     }
 
-    /** The user's app asks for a random voice match (/spring/lorsafen/call), for tests and the start. */
-    public void askVoiceMatch(String userId) {
-        routes.voiceMatchCall(userId);
-    }
-
     /** The voice match room the user is in ("roomId", "toUserId", "joined"), or null. */
     public JsonObject voiceMatchOf(String userId) {
         JsonObject side = store.first("voice_room", Store.eq("user_id", userId));
@@ -174,14 +169,6 @@ public final class BackendServer {
     /** Whether a truth-or-dare game between the two users is on (started, not left). */
     public boolean inTruthOrDare(String userId, String otherId) {
         return routes.truthOrDareGame(userId, otherId) != null;
-    }
-
-    /** Starts a truth-or-dare game as the asker's app does (step 2), for tests and the start. */
-    public void startTruthOrDare(String askerId, String otherId) {
-        JsonObject game = new JsonObject();
-        game.addProperty("user_id", askerId);
-        game.addProperty("to_user_id", otherId);
-        store.add("truth_or_dare", game);
     }
 
     /** The voice room a user created (/spring/chat-room/vp/create), or null. */
