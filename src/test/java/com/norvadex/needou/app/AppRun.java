@@ -468,6 +468,11 @@ public class AppRun {
             f = com.blankj.utilcode.util.SPUtils.class.getDeclaredField("SP_UTILS_MAP");
             f.setAccessible(true);
             ((Map<?, ?>) f.get(null)).clear();
+            // the router starts what is opened without a context from the Application it was first
+            // set up with (an earlier test's, whose started screens this test never sees)
+            f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            f.setAccessible(true);
+            f.set(null, RuntimeEnvironment.getApplication());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
