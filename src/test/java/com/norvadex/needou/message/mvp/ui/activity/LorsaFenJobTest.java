@@ -8,51 +8,55 @@ import android.Manifest;
 
 import com.norvadex.needou.app.AppRun;
 import com.norvadex.needou.commonsdk.model.LoginUserService;
-import com.norvadex.needou.commonsdk.utils.SPHelper;
 
-import org.junit.BeforeClass;
+import im.zego.zegoexpress.ZegoLocalServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J29: random voice match. A man asks for a match while a woman waits: the backend puts them in
- * one room and invites him (IM), the answer screen shows her, and answering joins the room.
+ * J29: random voice match from the home screen. A woman waits to be matched; the man's home screen
+ * invites him to a voice chat; accepting opens the match page, whose ask matches him with her
+ * (the backend invites him over IM); he answers, she joins from her phone, and the call page opens
+ * on the room: his app's own engine logs in and publishes there, so her phone hears him.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LorsaFenJobTest {
 
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppRun.startBackend();
-    }
-
     @Test
-    public void aManIsMatchedWithAWaitingWomanAndAnswers() throws Exception {
-        AppRun.logIn("voice-match-man");
-        LoginUserService.getInstance().setSex(1);
-        String me = LoginUserService.getInstance().getId();
+    public void theHomeScreensInviteLeadsToAVoiceCallWithTheWaitingWoman() throws Exception {
+        AppRun.startBackend();
+        AppRun.Phone her = AppRun.phone("13900002901", 2);
+        her.post("/spring/lorsafen/call"); // she waits to be matched
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // The match music off, as the man left it (its download needs FileDownloader's service).
-        SPHelper.setBooleanSF(RuntimeEnvironment.getApplication(), "play_music", false);
-        String woman = "100001"; // the backend's first user, 小雨 (a woman)
-        AppRun.backend.askVoiceMatch(woman);
-
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // The system binds the downloader's service, which its library's manifest declares (the
+        // match page downloads its music through it).
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        android.content.Intent bind = new android.content.Intent(app, com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(), org.robolectric.Robolectric
+                .buildService(com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class, bind).create().get().onBind(bind));
         AppRun run = new AppRun();
-        run.launch();
-        run.open("/message/voice_match");
+        run.logInFromStart("13900002902", 1);
+        String me = LoginUserService.getInstance().getId();
+
+        run.tap("接受"); // the home screen's voice chat invite
         for (int i = 0; i < 20 && !(run.current instanceof LorsaFenAnswerActivity); i++) {
             run.settle();
             run.follow();
         }
+        assertEquals(her.id, AppRun.backend.voiceMatchOf(me).get("toUserId").getAsString());
+        run.tap(((LorsaFenAnswerActivity) run.current).answerView);
 
-        LorsaFenAnswerActivity answer = (LorsaFenAnswerActivity) run.current;
-        assertEquals(run.describe(), "小雨", answer.nicknameView.getText().toString());
-        assertEquals(woman, AppRun.backend.voiceMatchOf(me).get("toUserId").getAsString());
-        answer.answerView.performClick();
+        String roomId = AppRun.backend.voiceMatchOf(her.id).get("roomId").getAsString();
+        her.post("/spring/lorsafen/join", "id", roomId);
+        ZegoLocalServer.loginRoom(roomId, her.id);
         run.settle();
-        assertTrue(AppRun.backend.voiceMatchOf(me).get("joined").getAsBoolean());
+        run.follow();
+        assertTrue(run.describe(), run.current instanceof LorsaFenSuccessActivity);
+        assertTrue(run.describe(), run.texts().contains("用户2901"));
+        assertEquals("[stream-" + roomId + "-" + me + "]", ZegoLocalServer.streamsSeenBy(roomId, her.id).toString());
     }
 }

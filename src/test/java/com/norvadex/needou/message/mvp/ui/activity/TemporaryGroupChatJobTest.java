@@ -3,70 +3,47 @@ package com.norvadex.needou.message.mvp.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.EditText;
+import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
-import app.chat.linkhandler.EmojiInitializer;
-import app.conversation.ImSdkFacade;
-
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.norvadex.needou.app.AppRun;
-import com.norvadex.needou.expose.model.UserCache;
-import com.norvadex.needou.login.LoginTestSession;
-import com.norvadex.needou.message.R;
-import com.tencent.imsdk.v2.V2TIMLocalServer;
+import com.norvadex.needou.commonsdk.model.LoginUserService;
+import com.norvadex.needou.mvp.ui.activity.MainActivity;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J35: the temporary group chat. Its join screen opens the chat of the group; the title counts
- * down to the group's expiry time (the IM group's custom info); a text typed there goes to the IM
- * group.
+ * J35: a man opens a temporary group chat; the woman gets his invitation in their chat, taps its
+ * link, is let in (she is real-person verified) and confirms on the join page; the group's chat
+ * counts down to its end, and what she types reaches the group.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TemporaryGroupChatJobTest {
 
     @Test
-    public void theJoinScreenOpensTheChatAndATextReachesTheGroup() throws Exception {
-        LoginTestSession.start();
-        V2TIMLocalServer.reset();
-        UserCache me = LoginTestSession.logIn("13900000351");
-        Application app = RuntimeEnvironment.getApplication();
-        // What the start does (UiTask): the IM kit set up, then log-in.
-        ImSdkFacade.registerCallback(app, 1400000001, new EmojiInitializer().initEmoji(app));
-        ImSdkFacade.fetchById(me.getId(), "sig", null);
-        V2TIMLocalServer.joinGroup("2002", "T351");
-        V2TIMLocalServer.joinGroup(me.getId(), "T351");
-        V2TIMLocalServer.setGroupCustomInfo("T351", "YouAreOneExpTime",
-                String.valueOf(System.currentTimeMillis() + 90_000).getBytes());
-
+    public void aWomanTapsTheInvitationAndChatsInTheGroup() throws Exception {
+        AppRun.startBackend();
+        AppRun.Phone man = AppRun.phone("13900003501", 1);
         AppRun run = new AppRun();
-        run.current = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ARouter.getInstance().build("/message/temporary_join").withString("group_id", "T351").navigation(run.current);
-        run.settle();
-        run.follow().findViewById(R.id.btnConfirm).performClick();
-        run.settle();
-        ChatTemporaryGroupActivity chat = (ChatTemporaryGroupActivity) run.follow();
-        assertEquals("T351", chat.groupId);
-        String timing = chat.timingText.getText().toString(); // the seconds left, e.g. "85s\n后解散"
-        assertTrue(timing, timing.matches("\\d+s\n后解散") && Integer.parseInt(timing.substring(0, timing.indexOf('s'))) <= 90);
+        run.logInFromStart("13900003502", 2);
+        ChatTemporaryGroupActivity group = joinTemporaryGroup(run, man);
 
-        chat.chatLayout.getInputLayout().getInputText().setText("hello group");
-        chat.chatLayout.getInputLayout().findViewById(com.tencent.qcloud.tim.uikit.R.id.send_btn).performClick();
-        run.settle();
+        String timing = group.timingText.getText().toString(); // the seconds left, e.g. "599s\n后解散"
+        assertTrue(timing, timing.matches("\\d+s\n后解散") && Integer.parseInt(timing.substring(0, timing.indexOf('s'))) <= 600);
+        ((EditText) group.chatLayout.getInputLayout().getInputText()).setText("hello group");
+        run.tap(group.chatLayout.getInputLayout().findViewById(com.tencent.qcloud.tim.uikit.R.id.send_btn));
         List<String> texts = new ArrayList<>();
-        V2TIMManager.getMessageManager().getGroupHistoryMessageList("T351", 10, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
+        V2TIMManager.getMessageManager().getGroupHistoryMessageList(group.groupId, 10, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
             @Override
             public void onSuccess(List<V2TIMMessage> messages) {
                 for (V2TIMMessage message : messages) {
@@ -81,6 +58,29 @@ public class TemporaryGroupChatJobTest {
             }
         });
         run.settle();
-        assertEquals("[" + me.getId() + ":hello group]", texts.toString());
+        assertEquals("[" + LoginUserService.getInstance().getId() + ":hello group]", texts.toString());
+    }
+
+    /**
+     * The man opens a temporary group; the woman, on the main screen, opens their chat from the
+     * message tab, taps the invitation's link and confirms on the join page: the group's chat.
+     */
+    static ChatTemporaryGroupActivity joinTemporaryGroup(AppRun run, AppRun.Phone man) throws Exception {
+        String invitation = AppRun.backend.user(man.id).get("nickname").getAsString() + "邀请你加入临时群聊，立即加入";
+        if (!(run.current instanceof MainActivity)) {
+            run.back(); // the popup a woman's first start of the day shows over the main screen (her star level)
+        }
+        run.tap(((MainActivity) run.current).tabViews[3]);
+        man.post("/spring/temporary/create");
+        run.settle();
+        run.tap(invitation); // the conversation's row
+        TextView link = (TextView) run.find(invitation);
+        Spanned text = (Spanned) link.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(link); // a touch on "立即加入"
+        run.settle();
+        run.follow();
+        run.tap(run.current.findViewById(com.norvadex.needou.message.R.id.btnConfirm));
+        assertTrue(run.describe(), run.current instanceof ChatTemporaryGroupActivity);
+        return (ChatTemporaryGroupActivity) run.current;
     }
 }
