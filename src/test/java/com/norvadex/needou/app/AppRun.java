@@ -147,6 +147,11 @@ public class AppRun {
             java.lang.reflect.Field f = app.conversation.TrendDetailView.class.getDeclaredField("eventListeners");
             f.setAccessible(true);
             ((List<?>) f.get(null)).removeIf(l -> l instanceof com.norvadex.needou.launcher.task.IMTaskListener);
+            // Nor the message lists of earlier tests' screens (never destroyed) that the
+            // conversation list still tells of its changes.
+            f = app.module.im.kit.tim.chat.conversation.ConversationManager.class.getDeclaredField("changeListeners");
+            f.setAccessible(true);
+            ((List<?>) f.get(app.module.im.kit.tim.chat.conversation.ConversationManager.getInstance())).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -168,22 +173,14 @@ public class AppRun {
         }
     }
 
-    private long lastTap;
-
     /**
-     * A user's taps come a second or more apart: the app's tap listeners (OnSingleClickListener)
-     * take a tap only a second after the last one they took.
+     * A user's taps come a second or more apart: the app's tap listeners (OnSingleClickListener,
+     * the picker's double-tap guard) take a tap only a second after the last one they took.
      */
     private void pace() {
-        long wait = lastTap + 1050 - System.currentTimeMillis();
-        if (wait > 0) {
-            try {
-                Thread.sleep(wait);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        lastTap = System.currentTimeMillis();
+        // the app's clock (SystemClock, and System.currentTimeMillis as the app's code reads it
+        // here: Robolectric moves both only when told), and what the main looper has due by then runs
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1050));
     }
 
     /** Types the text into the current screen's field with this id. */
@@ -310,6 +307,7 @@ public class AppRun {
      * RxJava task running, no request at the backend (at most two seconds).
      */
     public void settle() {
+        stopApmRefresh();
         int quiet = 0;
         for (int i = 0; i < 40 && quiet < QUIET_ROUNDS; i++) {
             boolean idle = shadowOf(Looper.getMainLooper()).isIdle() && RX_RUNNING.get() == 0
@@ -370,6 +368,21 @@ public class AppRun {
         public void onActivityDestroyed(Activity activity) {
         }
     };
+
+    /**
+     * The Umeng APM SDK (efs, started with Umeng after the consent) refreshes its config from its
+     * server, which can't be reached here; a few seconds of the app's clock after the start it
+     * retries without pause, opening a socket each time, until the JVM has no file descriptors
+     * left. Its thread is stopped.
+     */
+    private static void stopApmRefresh() {
+        Thread[] threads = new Thread[Thread.activeCount() * 2 + 16];
+        for (int i = Thread.enumerate(threads) - 1; i >= 0; i--) {
+            if (threads[i] instanceof android.os.HandlerThread && threads[i].getName().startsWith("efs")) {
+                ((android.os.HandlerThread) threads[i]).quit();
+            }
+        }
+    }
 
     /** Rounds of 50 ms with nothing to run after which the app is taken to have answered. */
     private static final int QUIET_ROUNDS = 8;
@@ -465,14 +478,14 @@ public class AppRun {
             java.lang.reflect.Field f = LoginUserService.class.getDeclaredField("instance");
             f.setAccessible(true);
             f.set(null, null);
-            f = com.blankj.utilcode.util.SPUtils.class.getDeclaredField("SP_UTILS_MAP");
-            f.setAccessible(true);
-            ((Map<?, ?>) f.get(null)).clear();
-            // the router starts what is opened without a context from the Application it was first
-            // set up with (an earlier test's, whose started screens this test never sees)
+            // the router keeps the first Application it was given (ARouter.init runs once a JVM):
+            // its routes opened with no page start from this phone's app
             f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
             f.setAccessible(true);
             f.set(null, RuntimeEnvironment.getApplication());
+            f = com.blankj.utilcode.util.SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+            f.setAccessible(true);
+            ((Map<?, ?>) f.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -7,23 +7,19 @@ import android.net.Uri;
 
 import com.norvadex.needou.app.AppRun;
 
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /** Steps the login jobs' tests share: a new user's first start and sign-up, the system's picture picker. */
 public final class LoginSteps {
 
     /** A phone number with no account yet: the start, the consent, the phone log-in by SMS code. */
     public static void newUserFromStart(AppRun run, String phone) throws ReflectiveOperationException {
-        // The router keeps the first Application it was given for the JVM (its routes opened with
-        // no page start there); this phone's app is this test's.
-        Field router = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        router.setAccessible(true);
-        router.set(null, RuntimeEnvironment.getApplication());
         run.launch();
         run.tap("Agree");
         run.tap(run.current.findViewById(R.id.checkbox));
@@ -51,6 +47,17 @@ public final class LoginSteps {
         newUserFromStart(run, phone);
         signUpAsWoman(run, nickname);
         run.tap(run.current.getString(R.string.btn_confirm));
+    }
+
+    /** The screens that come up from now on, in turn (a later one, a dialog's, may stand over them). */
+    public static List<Class<?>> screensShown(AppRun run) {
+        List<Class<?>> shown = new ArrayList<>();
+        Consumer<AppRun> before = run.onScreen;
+        run.onScreen = r -> {
+            shown.add(r.current.getClass());
+            before.accept(r);
+        };
+        return shown;
     }
 
     /** Lets the app answer (its calls made one after another) until this holds, a while at most. */

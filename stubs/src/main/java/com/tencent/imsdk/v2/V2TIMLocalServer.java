@@ -1,15 +1,36 @@
 // Part of the in-process stand-in for Tencent IM SDK V2 (see V2TIMManager); not an SDK class.
 // The other side of the IM, for tests and the start: users other than the logged-in one send and
-// join through it, as the IM server would relay them. Callbacks go on the main thread.
+// join through it, as the IM server would relay them. Callbacks go on the main thread. The app's
+// own server hears each message sent before it is delivered (the IM server's before-send
+// callback) through setServerCallback.
 package com.tencent.imsdk.v2;
 
 public final class V2TIMLocalServer {
+    /** The app server's side: asked before a message is delivered; not 0 refuses it with that code. */
+    public interface ServerCallback {
+        int beforeSend(String fromUserID, String toUserID, String groupID, V2TIMMessage message);
+    }
+
+    private static volatile ServerCallback serverCallback;
+
     private V2TIMLocalServer() {
+    }
+
+    public static void setServerCallback(ServerCallback callback) {
+        serverCallback = callback;
+    }
+
+    static int beforeSend(String fromUserID, String toUserID, String groupID, V2TIMMessage message) {
+        ServerCallback callback = serverCallback;
+        return callback == null ? 0 : callback.beforeSend(fromUserID, toUserID, groupID, message);
     }
 
     /** fromUserID sends message to toUserID (or to groupID when toUserID is null). */
     public static String send(String fromUserID, String toUserID, String groupID, V2TIMMessage message) {
-        int code = V2TIMManager.getInstance().deliver(message, fromUserID, toUserID, groupID, false);
+        int code = beforeSend(fromUserID, toUserID, groupID, message);
+        if (code == 0) {
+            code = V2TIMManager.getInstance().deliver(message, fromUserID, toUserID, groupID, false);
+        }
         if (code != 0) {
             throw new IllegalStateException("IM send failed: " + code);
         }
@@ -54,6 +75,21 @@ public final class V2TIMLocalServer {
     /** userID logs in elsewhere: if it is the logged-in user, it is logged out and told (kicked). */
     public static void kickOffline(String userID) {
         V2TIMManager.getInstance().kickOffline(userID);
+    }
+
+    /** The last message of owner's one-to-one conversation with other (what owner's phone shows), or null. */
+    public static V2TIMMessage lastMessage(String owner, String other) {
+        synchronized (V2TIMManager.getInstance()) {
+            V2TIMConversation conversation = V2TIMManager.getInstance().conversationsOf(owner).get("c2c_" + other);
+            return conversation == null ? null : conversation.lastMessage;
+        }
+    }
+
+    /** Where the IM server would send userID's offline pushes (null: the phone gave none). */
+    public static V2TIMOfflinePushConfig offlinePushConfig(String userID) {
+        synchronized (V2TIMManager.getInstance()) {
+            return V2TIMManager.getInstance().pushConfigs.get(userID);
+        }
     }
 
     /** Forgets every user, group, conversation, listener and the login (a fresh server). */
