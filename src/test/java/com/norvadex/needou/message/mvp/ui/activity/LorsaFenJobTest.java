@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 
 import com.norvadex.needou.app.AppRun;
 import com.norvadex.needou.commonsdk.model.LoginUserService;
@@ -30,8 +29,6 @@ public class LorsaFenJobTest {
         AppRun.startBackend();
         AppRun.Phone her = AppRun.phone("13900002901", 2);
         her.post("/spring/lorsafen/call"); // she waits to be matched
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         // The system binds the downloader's service, which its library's manifest declares (the
         // match page downloads its music through it).
         android.app.Application app = RuntimeEnvironment.getApplication();
@@ -49,6 +46,7 @@ public class LorsaFenJobTest {
         }
         assertEquals(her.id, AppRun.backend.voiceMatchOf(me).get("toUserId").getAsString());
         run.tap(((LorsaFenAnswerActivity) run.current).answerView);
+        run.allowPermissions(); // the system's prompt for the microphone, on the answer's own request
 
         String roomId = AppRun.backend.voiceMatchOf(her.id).get("roomId").getAsString();
         her.post("/spring/lorsafen/join", "id", roomId);
