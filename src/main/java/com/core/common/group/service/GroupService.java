@@ -95,7 +95,7 @@ public interface GroupService {
             @Field("sort_type") String sortType, @Field("page") int page, @Field("pageSize") int pageSize);
 
     @FormUrlEncoded
-    @POST("/uiser-group/get-chatroom-nfo")
+    @POST("/user-group/list")
     Observable<ResponseWrapBean<List<ChatGroupBean>>> chatSquareGroupList(@Field("type") String type,
             @Field("sort_type") String sortType, @Field("page") int page, @Field("pageSize") int pageSize);
 
@@ -113,8 +113,8 @@ public interface GroupService {
 
     @FormUrlEncoded
     @POST("/user-group/visitor-list")
-    Observable<ResponseWrapBean<List<GroupMemberBean>>> visitorList(@Field("keyword") String keyword,
-            @Field("GroupId") String groupId, @Field("page") int page, @Field("pageSize") int pageSize);
+    Observable<ResponseWrapBean<List<GroupMemberBean>>> visitorList(@Field("GroupId") String groupId,
+            @Field("keyword") String keyword, @Field("page") int page, @Field("pageSize") int pageSize);
 
     @POST("/spring/chat-room/vp/invite_up")
     Observable<ResponseWrapBean<Boolean>> voiceRoomInviteUp(@Body RequestBody body);

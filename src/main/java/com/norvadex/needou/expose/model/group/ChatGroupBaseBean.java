@@ -20,6 +20,10 @@ public class ChatGroupBaseBean implements Serializable {
         return name;
     }
 
+    public String getType() {
+        return type;
+    }
+
     public void setFaceUrl(String faceUrl) {
         this.faceUrl = faceUrl;
     }

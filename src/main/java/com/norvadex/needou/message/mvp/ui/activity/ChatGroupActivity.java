@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.jsbridge.RouteNavigator;
 import app.lorsafen.contract.LorsaFenCallbacks;
 import app.message.di.DaggerMessageComponent;
 
@@ -33,7 +34,7 @@ import java.util.List;
 
 /**
  * 群聊: the chat of the first group of the given list (extra "list"): its messages over the IM
- * service, newest last, and a line to send text to the group.
+ * service, newest last, and a line to send text to the group; a family group's title opens its page.
  */
 @Route(path = "/message/group_chat")
 public class ChatGroupActivity extends YiQiBaseActivity<MessagePresenter> implements LorsaFenCallbacks {
@@ -84,6 +85,10 @@ public class ChatGroupActivity extends YiQiBaseActivity<MessagePresenter> implem
         column.setOrientation(LinearLayout.VERTICAL);
         TextView title = new TextView(this);
         title.setText(group.getName());
+        // A family group's title opens its page (members, joining, management); "2" is a chat room.
+        if (!TextUtils.equals(group.getType(), "2")) {
+            title.setOnClickListener(v -> RouteNavigator.openGroupInfo(this, groupId, group.getName(), group.getFaceUrl()));
+        }
         ListView messages = new ListView(this);
         linesAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, lines);
         messages.setAdapter(linesAdapter);
