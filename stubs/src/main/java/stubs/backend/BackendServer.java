@@ -210,6 +210,11 @@ public final class BackendServer {
             }
             Call call = new Call(path, exchange.getRequestHeaders().getFirst("access-token"),
                     exchange.getRequestHeaders().getFirst("yq-device-no"));
+            String latitude = exchange.getRequestHeaders().getFirst("yq-latitude");
+            String longitude = exchange.getRequestHeaders().getFirst("yq-longitude");
+            if (latitude != null && !latitude.isEmpty() && longitude != null && !longitude.isEmpty()) {
+                call.position = new double[]{Double.parseDouble(latitude), Double.parseDouble(longitude)};
+            }
             readParams(call.params, exchange.getRequestURI().getRawQuery());
             readBody(call.params, exchange);
             JsonObject envelope = new JsonObject();
@@ -301,6 +306,8 @@ public final class BackendServer {
         final String device;
         final JsonObject params = new JsonObject();
         JsonObject me;
+        /** Where the caller's phone is (latitude, longitude: the yq-latitude and yq-longitude headers), or null. */
+        double[] position;
 
         Call(String path, String token, String device) {
             this.path = path;

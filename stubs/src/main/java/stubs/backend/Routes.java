@@ -1159,6 +1159,10 @@ final class Routes {
                 feed.addProperty("voice", c.str("voice"));
                 feed.addProperty("voice_time", c.num("voice_time", 0));
             }
+            if (c.position != null) {
+                feed.addProperty("lat", c.position[0]);
+                feed.addProperty("lng", c.position[1]);
+            }
             feed.add("imgs", parsed(c, "imgs", new JsonArray()));
             JsonElement video = parsed(c, "video", null);
             if (video != null && video.isJsonObject()) {
@@ -1171,15 +1175,34 @@ final class Routes {
             JsonObject me = meOrNull(c);
             String user = c.str("user_id");
             int topic = c.num("topicId", 0);
+            // type 1 (and 8) is the followed page: the trends of those the asker follows.
+            boolean followed = user.isEmpty() && (c.num("type", 2) == 1 || c.num("type", 2) == 8);
             List<JsonObject> feeds = store.find("feed", f -> (user.isEmpty() || user.equals(Store.str(f, "u_id")))
                     && (topic <= 0 || topic == Store.num(f, "subject"))
+                    && (!followed || (me != null && follows(id(me), Store.str(f, "u_id"))))
                     && (me == null || !blocked(id(me), Store.str(f, "u_id"))));
             JsonArray out = new JsonArray();
             page(feeds, c).forEach(f -> out.add(feedView(f, me)));
             return out;
         };
         table.put("/feed/list", list);
-        table.put("/spring/recommond/near_dynamic", list);
+        // Nearby: the trends posted within 50 km of where the asker's phone is, nearest first.
+        table.put("/spring/recommond/near_dynamic", c -> {
+            JsonObject me = meOrNull(c);
+            List<JsonObject> near = new ArrayList<>();
+            for (JsonObject f : store.find("feed", f -> f.has("lat") && c.position != null
+                    && (me == null || !blocked(id(me), Store.str(f, "u_id"))))) {
+                double km = km(c.position, f.get("lat").getAsDouble(), f.get("lng").getAsDouble());
+                if (km <= 50) {
+                    JsonObject v = feedView(f, me);
+                    v.addProperty("userPosition", String.format(java.util.Locale.ROOT, "%.1fkm", km));
+                    v.addProperty("km", km);
+                    near.add(v);
+                }
+            }
+            near.sort(java.util.Comparator.comparingDouble(v -> v.get("km").getAsDouble()));
+            return array(page(near, c));
+        });
         table.put("/feed/info", c -> feedView(feed(c.any("feed_id", "feedId")), meOrNull(c)));
         table.put("/feed/del", c -> {
             JsonObject feed = feed(c.str("feed_id"));
@@ -1195,15 +1218,40 @@ final class Routes {
             String feed = id(feed(c.str("feed_id")));
             if (store.remove("feed_like", Store.pair("feed_id", feed, "user_id", me)) == 0) {
                 store.add("feed_like", obj("feed_id", feed, "user_id", me));
+                notice(feed(feed), me, "赞了你的动态");
             }
             return new JsonObject();
         });
+        // The likes and comments others made on the user's trends, newest first; listing reads them.
+        table.put("/spring/friend/notice", c -> {
+            List<JsonObject> notices = page(store.find("feed_notice", Store.eq("user_id", id(me(c)))), c);
+            JsonArray out = new JsonArray();
+            for (JsonObject n : notices) {
+                JsonObject from = store.user(Store.str(n, "from_user_id"));
+                JsonObject feed = store.first("feed", Store.eq("id", Store.str(n, "feed_id")));
+                JsonArray imgs = feed == null || !feed.get("imgs").isJsonArray() ? new JsonArray() : feed.getAsJsonArray("imgs");
+                out.add(obj("type", 1, "content", Store.str(n, "content"), "feedId", Store.str(n, "feed_id"),
+                        "feedType", feed == null ? 0 : Store.num(feed, "c_type"), "feedContent", feed == null ? "" : Store.str(feed, "content"),
+                        "feedImg", imgs.size() == 0 ? "" : imgs.get(0).isJsonObject() ? Store.str(imgs.get(0).getAsJsonObject(), "url") : imgs.get(0).getAsString(),
+                        "fromUserId", Store.str(n, "from_user_id"), "fromUsername", from == null ? "" : Store.str(from, "nickname"),
+                        "fromUserAvatar", from == null ? "" : url(Store.str(from, "avatar")),
+                        "timestamp", Store.epochSeconds(Store.str(n, "created_at")) * 1000, "read", Store.num(n, "read") == 1));
+                n.addProperty("read", 1);
+            }
+            return out;
+        });
+        // Who liked a trend (type 1) or sent it a gift (type 2, with how many), and the gift a trend is given.
         table.put("/feed/like-log", c -> {
             JsonObject me = meOrNull(c);
-            List<JsonObject> likes = store.find("feed_like", Store.eq("feed_id", c.str("feedId")));
-            JsonArray gifts = new JsonArray();
-            store.find("gift_log", Store.eq("feed_id", c.str("feedId"))).forEach(gifts::add);
-            return obj("logs", usersOf(page(likes, c), "user_id", me), "gift", gifts);
+            boolean gifts = c.num("type", 1) == 2;
+            List<JsonObject> logs = page(store.find(gifts ? "gift_log" : "feed_like", Store.eq("feed_id", c.str("feedId"))), c);
+            JsonArray users = usersOf(logs, "user_id", me);
+            for (int i = 0; i < users.size(); i++) {
+                users.get(i).getAsJsonObject().addProperty("num", gifts ? Store.num(logs.get(i), "count") : 1);
+            }
+            JsonObject gift = store.all("gift").get(0);
+            return obj("logs", users, "gift", obj("id", id(gift), "img", giftImg(id(gift)),
+                    "price", String.valueOf(Store.num(gift, "price")), "svgaUrl", ""));
         });
         table.put("/feed/comments", c -> {
             JsonObject me = me(c);
@@ -1218,6 +1266,7 @@ final class Routes {
                 }
             }
             store.add("comment", comment);
+            notice(feed(c.str("feed_id")), id(me), content);
             return commentView(comment);
         });
         table.put("/feed/comments-list", c -> {
@@ -1240,6 +1289,45 @@ final class Routes {
             store.add("phonograph", obj("userId", id(me(c)), "voiceUrl", c.str("voiceUrl"),
                     "voiceTime", c.num("voiceTime", 0), "title", c.str("title")));
             return new JsonPrimitive(true);
+        });
+        // The phonographs posted, newest first; the poster deletes one (type 1), a reply goes with
+        // its writer or the phonograph's poster (type 2).
+        table.put("/spring/phonograph/list", c -> {
+            JsonObject me = meOrNull(c);
+            JsonArray out = new JsonArray();
+            page(store.all("phonograph"), c).forEach(p -> out.add(phonographView(p, me)));
+            return out;
+        });
+        table.put("/spring/phonograph/delete", c -> {
+            String me = id(me(c));
+            if (c.num("type", 1) == 2) {
+                JsonObject reply = store.first("phonograph_reply", Store.eq("id", c.str("id")));
+                if (reply == null || !(me.equals(Store.str(reply, "userId"))
+                        || me.equals(Store.str(phonograph(Store.str(reply, "phonographId")), "userId")))) {
+                    throw new Refused(REFUSED, "不能删除该回复");
+                }
+                store.remove("phonograph_reply", Store.eq("id", c.str("id")));
+                return new JsonPrimitive(true);
+            }
+            JsonObject phonograph = phonograph(c.str("id"));
+            if (!me.equals(Store.str(phonograph, "userId"))) {
+                throw new Refused(REFUSED, "只能删除自己的留声");
+            }
+            for (String kind : new String[]{"phonograph_like", "phonograph_reply"}) {
+                store.remove(kind, Store.eq("phonographId", id(phonograph)));
+            }
+            store.remove("phonograph", Store.eq("id", id(phonograph)));
+            return new JsonPrimitive(true);
+        });
+        // The topics a phonograph may answer (an interview: its questions, each on a colour).
+        table.put("/spring/phonograph/topic", c -> {
+            JsonArray topics = new JsonArray();
+            for (JsonObject topic : store.all("topic")) {
+                JsonArray questions = new JsonArray();
+                questions.add(obj("text", "聊聊你的" + Store.str(topic, "title"), "color", "#3A2F6B"));
+                topics.add(obj("title", Store.str(topic, "title"), "content", questions));
+            }
+            return obj("desc", "录一段声音，让更多人听见你", "list", topics);
         });
         table.put("/spring/phonograph/details", c -> phonographView(phonograph(c.str("phonographId")), meOrNull(c)));
         table.put("/spring/phonograph/like", c -> {
@@ -1267,6 +1355,25 @@ final class Routes {
                     .forEach(r -> out.add(replyView(r)));
             return obj("comments", out);
         });
+    }
+
+    /** Tells a trend's author of another's like or comment: kept for the notices page, and the unread count over IM (1404). */
+    private void notice(JsonObject feed, String from, String content) {
+        String author = Store.str(feed, "u_id");
+        if (!author.equals(from)) {
+            store.add("feed_notice", obj("user_id", author, "from_user_id", from, "feed_id", id(feed), "content", content, "read", 0));
+            imCustom(author, 1404, obj("unreadCnt", store.find("feed_notice",
+                    Store.pair("user_id", author, "read", "0")).size()).toString());
+        }
+    }
+
+    /** The distance in km from a position (latitude, longitude) to another (haversine). */
+    private static double km(double[] from, double lat, double lng) {
+        double dLat = Math.toRadians(lat - from[0]);
+        double dLng = Math.toRadians(lng - from[1]);
+        double a = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(from[0])) * Math.cos(Math.toRadians(lat)) * Math.pow(Math.sin(dLng / 2), 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     private JsonObject phonograph(String id) {
@@ -2117,8 +2224,9 @@ final class Routes {
             if (store.first("group", Store.eq("owner_id", id(me))) != null) {
                 throw new Refused(REFUSED, "你已经创建过群了");
             }
+            // The create page sends no join setting: a new group takes members by application.
             JsonObject group = store.add("group", obj("name", name, "desc", c.any("desc", "intro", "introduction"),
-                    "icon", c.any("icon", "avatar", "faceUrl"), "isOpen", c.num("isOpen", 1), "owner_id", id(me)));
+                    "icon", c.any("icon", "avatar", "faceUrl"), "isOpen", c.num("isOpen", 0), "owner_id", id(me)));
             join(id(group), id(me), 1);
             return groupView(group, me);
         });
@@ -2144,14 +2252,65 @@ final class Routes {
             JsonObject mine = store.first("group_member", Store.eq("user_id", id(me)));
             return mine == null ? new JsonObject() : groupView(group(Store.str(mine, "group_id")), me);
         });
+        // The ranking lists and the search (a key sent as type: a group's id, or a part of its name).
         Handler groups = c -> {
             JsonObject me = meOrNull(c);
+            String key = c.str("type");
             JsonArray out = new JsonArray();
-            page(store.all("group"), c).forEach(g -> out.add(groupView(g, me)));
+            page(store.find("group", g -> key.isEmpty() || key.equals(id(g)) || Store.str(g, "name").contains(key)), c)
+                    .forEach(g -> out.add(groupView(g, me)));
             return out;
         };
         table.put("/user-group/list", groups);
         table.put("/user-group/hot", groups);
+        // The voice rooms the group's members host.
+        table.put("/user-group/member-rooms", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject member : store.find("group_member", Store.eq("group_id", id(group(c))))) {
+                JsonObject room = store.first("room", Store.eq("owner_id", Store.str(member, "user_id")));
+                JsonObject owner = store.user(Store.str(member, "user_id"));
+                if (room != null && owner != null) {
+                    out.add(obj("name", Store.str(room, "title"), "roomId", Store.str(room, "roomId"),
+                            "ownerId", id(owner), "ownerAvatar", url(Store.str(owner, "avatar"))));
+                }
+            }
+            return out;
+        });
+        // The icons a group may take as they are, and examples of icons passed and refused.
+        table.put("/user-group/example-icon", c -> {
+            JsonObject icons = new JsonObject();
+            for (String kind : new String[]{"default", "pass", "nopass"}) {
+                JsonArray urls = new JsonArray();
+                for (int i = 1; i <= 3; i++) {
+                    urls.add(store.fileBase + "/files/group-icon-" + kind + "-" + i + ".png");
+                }
+                icons.add(kind, urls);
+            }
+            return icons;
+        });
+        // Who entered the group's chat without being a member (enter-group), by the name searched.
+        table.put("/spring/group/user-group/enter-group", c -> {
+            String me = id(me(c));
+            String group = c.any("groupId", "GroupId");
+            if (store.first("group_member", Store.pair("group_id", group, "user_id", me)) == null
+                    && store.first("group_visit", Store.pair("group_id", group, "user_id", me)) == null) {
+                store.add("group_visit", obj("group_id", group, "user_id", me));
+            }
+            return obj("atMsgNums", 0, "privateMsgNums", 0);
+        });
+        table.put("/user-group/visitor-list", c -> {
+            JsonObject me = meOrNull(c);
+            String group = c.any("GroupId", "groupId");
+            List<JsonObject> people = new ArrayList<>();
+            for (JsonObject visit : store.find("group_visit", Store.eq("group_id", group))) {
+                JsonObject u = store.user(Store.str(visit, "user_id"));
+                if (u != null && Store.str(u, "nickname").contains(c.str("keyword"))
+                        && store.first("group_member", Store.pair("group_id", group, "user_id", id(u))) == null) {
+                    people.add(view(u, me));
+                }
+            }
+            return array(page(people, c));
+        });
         table.put("/user-group/member-list", c -> {
             JsonObject me = meOrNull(c);
             JsonArray out = new JsonArray();
