@@ -21,6 +21,7 @@ import com.norvadex.needou.trend.R;
 import com.norvadex.needou.trend.mvp.presenter.TrendPresenter;
 
 import java.util.Arrays;
+import org.simple.eventbus.Subscriber;
 
 import app.jsbridge.RouteNavigator;
 import app.trend.di.DaggerTrendComponent;
@@ -28,8 +29,9 @@ import app.trend.mvp.contract.TrendView;
 
 /**
  * 动态 tab (/trend/main, tab 1 of the main screen): the recommended, followed and nearby trend
- * lists, each a TrendContentFragment of its type (2, 1, 0), under a row of titles, and the button
- * that opens the post page.
+ * lists, each a TrendContentFragment of its type (2, 1, 0), under a row of titles, the button
+ * that opens the post page and the entry of the notices (likes and comments on the user's trends,
+ * with how many are unread).
  */
 @Route(path = "/trend/main")
 public class TrendFragment extends YiQiBaseFragment<TrendPresenter> implements TrendView {
@@ -40,6 +42,7 @@ public class TrendFragment extends YiQiBaseFragment<TrendPresenter> implements T
     public ViewPager viewPager;
     public final TextView[] titles = new TextView[PAGE_TYPES.length];
     public TextView publish;
+    public TextView notice;
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
@@ -67,6 +70,11 @@ public class TrendFragment extends YiQiBaseFragment<TrendPresenter> implements T
         publish.setPadding(24, 24, 24, 24);
         publish.setOnClickListener(v -> RouteNavigator.openPublishTrend(getActivity(), null));
         titleBar.addView(publish);
+        notice = new TextView(getContext());
+        notice.setText(R.string.trend_notice);
+        notice.setPadding(24, 24, 24, 24);
+        notice.setOnClickListener(v -> RouteNavigator.openTrendsNotice(getContext()));
+        titleBar.addView(notice);
         root.addView(titleBar);
         viewPager = new ViewPager(requireContext());
         viewPager.setId(View.generateViewId());
@@ -112,6 +120,12 @@ public class TrendFragment extends YiQiBaseFragment<TrendPresenter> implements T
                 viewPager.setCurrentItem(i);
             }
         }
+    }
+
+    /** The unread notices, as the IM server tells them (1404) and the notices page clears them. */
+    @Subscriber(tag = "trend_notice_unread")
+    public void onNoticeUnread(int unread) {
+        notice.setText(unread > 0 ? getString(R.string.trend_notice) + " " + unread : getString(R.string.trend_notice));
     }
 
     @Override
