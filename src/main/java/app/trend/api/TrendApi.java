@@ -245,6 +245,10 @@ public interface TrendApi {
      *
      * @param id
      */
+    /** The phonographs posted, newest first (MyTrends' phonograph page). */
+    @GET("/spring/phonograph/list")
+    Observable<ResponseWrapBean<List<PhonographBean>>> phonographList(@Query("page") int page, @Query("size") int size);
+
     @GET("/spring/phonograph/details")
     Observable<ResponseWrapBean<PhonographBean>> phonographDetails(@Query("phonographId") String id);
 

@@ -144,6 +144,8 @@ public interface UserApi {
     Observable<ResponseWrapBean<VideoCardBean>> getVideoCard(int pageSize );
     Observable<ResponseWrapBean<UserDetailsInfoBean>> userAllInfo(String userId, String channel);
     Observable<ResponseWrapBean<UserCache>> userBaseInfo(String userId);
+
+    Observable<ResponseWrapBean<List<com.norvadex.needou.expose.model.PhonographBean>>> phonographList();
     Observable<ResponseWrapBean<Object>> uploadHobbiesLabel(RequestBody body);
     Observable<ResponseWrapBean<Object>> uploadUserLabel(RequestBody body);
     Observable<ResponseWrapBean<Object>> reportUser(String toUserId, String reasonText, String reason, int reasonID, int type, String images, String videos, int roomId);

@@ -901,6 +901,11 @@ public class UserInfoModel extends BaseModel implements UserApi {
     }
 
     @Override
+    public Observable<ResponseWrapBean<List<com.norvadex.needou.expose.model.PhonographBean>>> phonographList() {
+        return mRepositoryManager.obtainRetrofitService(TrendApi.class).phonographList(1, 20);
+    }
+
+    @Override
     public Observable<ResponseWrapBean<Object>> uploadHobbiesLabel(RequestBody body) {
         return mRepositoryManager.obtainRetrofitService(ApiService.class).uploadHobbiesLabel(body);
     }

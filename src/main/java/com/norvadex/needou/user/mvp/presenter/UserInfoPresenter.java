@@ -1761,6 +1761,19 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
                 });
     }
 
+    /** The phonographs posted, for the trends page's phonograph tab (under the caller's code). */
+    public void loadPhonographs(final int what) {
+        mModel.phonographList()
+                .compose(LifecycleTransformer.bindDefault(mRootView))
+                .compose(ResponseHandler.dataOnly(activityProvider.getActivity()))
+                .subscribe(new ErrorHandleSubscriber<List<com.norvadex.needou.expose.model.PhonographBean>>(errorHandler) {
+                    @Override
+                    public void onNext(List<com.norvadex.needou.expose.model.PhonographBean> value) {
+                        mRootView.onResult(what, value);
+                    }
+                });
+    }
+
     public void loadRechargeData(final int what, boolean showLoading) {
         mModel.getRechargeData("", "")
                 .compose(showLoading ? LifecycleTransformer.bindLifecycle(mRootView)

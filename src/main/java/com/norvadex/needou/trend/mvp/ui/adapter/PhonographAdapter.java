@@ -1,5 +1,6 @@
 package com.norvadex.needou.trend.mvp.ui.adapter;
 
+import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.db.dao.UserChatUpDao;
+import app.jsbridge.RouteNavigator;
 
 /**
  * The phonograph list: the voice posts between an empty spacer on top and one at the bottom (each
@@ -133,6 +135,9 @@ public class PhonographAdapter extends RecyclerView.Adapter<PhonographAdapter.Vi
                 listener.onLikeClick(item, holder.getAdapterPosition());
             }
         });
+        // Its comments open its detail page, which tells the list when it was deleted.
+        holder.itemView.findViewById(R.id.tvComment).setOnClickListener(v ->
+                RouteNavigator.openPhonographDetail((Activity) v.getContext(), item.getId(), item, 100));
         holder.itemView.findViewById(R.id.tv_chat).setOnClickListener(v -> {
             if (listener != null) {
                 listener.onReplyClick(item, holder.getAdapterPosition());
@@ -161,6 +166,7 @@ public class PhonographAdapter extends RecyclerView.Adapter<PhonographAdapter.Vi
                 voice.stopPlaying();
             }
             ((TextView) itemView.findViewById(R.id.tvLike)).setText(String.valueOf(item.getLikes()));
+            ((TextView) itemView.findViewById(R.id.tvComment)).setText(String.valueOf(item.getComments()));
             itemView.findViewById(R.id.tv_chat).setEnabled(
                     !UserChatUpDao.getInstance().exists(LoginUserService.getInstance().getId(), item.getUserId()));
         }

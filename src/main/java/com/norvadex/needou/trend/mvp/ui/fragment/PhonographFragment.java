@@ -563,16 +563,13 @@ public class PhonographFragment extends YiQiBaseFragment<TrendPresenter> impleme
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // action 1 adds the returned item. Any other value removes it, including 0 when the extra
-        // is missing.
+        // The detail page answers action 1 when the phonograph was deleted: it leaves the list.
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 int action = data.getIntExtra("action", 0);
                 PhonographBean bean = (PhonographBean) data.getSerializableExtra("object");
                 if (adapter != null && bean != null) {
                     if (action == 1) {
-                        adapter.addItem(bean);
-                    } else {
                         adapter.removeItem(bean);
                     }
                 }

@@ -94,7 +94,7 @@ public class MyTrendsActivity extends YiQiBaseActivity<UserInfoPresenter> implem
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        currentFragment = pagerAdapter.getItem(viewPager.getCurrentItem());
+        currentFragment = (Fragment) pagerAdapter.instantiateItem(viewPager, viewPager.getCurrentItem());
         currentFragment.onActivityResult(requestCode, resultCode, data);
 
 
@@ -124,6 +124,7 @@ public class MyTrendsActivity extends YiQiBaseActivity<UserInfoPresenter> implem
         isSelf = userId.equals(loginUserId);
         initView();
         refreshFeedTaskDesc();
+        presenter.loadPhonographs(phonographCode);
 
     }
 
@@ -188,6 +189,12 @@ public class MyTrendsActivity extends YiQiBaseActivity<UserInfoPresenter> implem
                     // tracking call at the end is skipped.
                     if (ApiConfig.isInVoiceCall) {
                         showToast(getResString(R.string.in_voice));
+                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                        return;
+                    }
+                    // On the phonograph page the button publishes a phonograph.
+                    if (viewPager.getCurrentItem() == 1) {
+                        ChatManagerHolder.getInstance().build("/trend/phonograph_publish").navigation(this);
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;
                     }
