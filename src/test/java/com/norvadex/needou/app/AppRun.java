@@ -22,9 +22,12 @@ import com.norvadex.needou.commonsdk.model.DeviceService;
 import com.norvadex.needou.commonsdk.model.LoginUserService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 import java.util.function.Consumer;
 import java.util.regex.Matcher;
@@ -61,9 +64,8 @@ public class AppRun {
     }
 
     /**
-     * A user who logged in on this phone before (WeChat log-in on the backend stand-in, with this
-     * code): the session is kept as the log-in screens keep it, so a start goes past the splash
-     * screen to the main tabs.
+     * Old form, being replaced by logInFromStart: keeps a WeChat log-in's session by hand instead of
+     * letting the app's log-in screens keep it.
      */
     public static void logIn(String code) throws IOException {
         String answer = new OkHttpClient().newCall(new Request.Builder()
@@ -105,7 +107,128 @@ public class AppRun {
         }
     }
 
+    /**
+     * A user whose account is this phone number (registered earlier: see BackendServer.account)
+     * opens the app on a new phone: the splash screen, the privacy consent agreed, the log-in page
+     * (agreement ticked, phone log-in), the number typed, the SMS code asked, read and typed, log in.
+     * The app keeps the session itself and goes on to the main tabs; answers that screen.
+     */
+    public Activity logInFromStart(String phone, int sex) {
+        backend.account(phone, "用户" + phone.substring(phone.length() - 4), sex);
+        dropEarlierStarts();
+        launch();
+        tap("Agree");
+        tap(current.findViewById(com.norvadex.needou.login.R.id.checkbox));
+        tap(current.findViewById(com.norvadex.needou.login.R.id.ll_mobile_login));
+        type(com.norvadex.needou.login.R.id.etPhone, phone);
+        tap(current.findViewById(com.norvadex.needou.login.R.id.codeTextView));
+        type(com.norvadex.needou.login.R.id.etCode, backend.lastSmsCode(phone));
+        tap(current.findViewById(com.norvadex.needou.login.R.id.btnLogin));
+        awaitFloat();
+        return current;
+    }
+
+    /**
+     * What earlier tests' starts left in this JVM (the IM stand-in and the startup tasks' statics
+     * live as long as it): another user's IM session, and the IM tasks that listen for messages
+     * with their own, gone Application. A phone starts with neither.
+     */
+    private static void dropEarlierStarts() {
+        V2TIMManager.getInstance().logout(null);
+        try {
+            java.lang.reflect.Field f = app.conversation.TrendDetailView.class.getDeclaredField("eventListeners");
+            f.setAccessible(true);
+            ((List<?>) f.get(null)).removeIf(l -> l instanceof com.norvadex.needou.launcher.task.IMTaskListener);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * ZeGoTask makes the voice-match float off the main thread, and UiTask's resume hook attaches
+     * it to each screen: wait for it, as a device's start is long done by then.
+     */
+    private static void awaitFloat() {
+        try {
+            java.lang.reflect.Field f = app.chat.messaging.LorsaFenFloatHelper.class.getDeclaredField("floatView");
+            f.setAccessible(true);
+            for (int i = 0; i < 200 && f.get(app.chat.messaging.LorsaFenFloatHelper.getInstance()) == null; i++) {
+                Thread.sleep(50);
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Types the text into the current screen's field with this id. */
+    public void type(int fieldId, String text) {
+        TextView field = current.findViewById(fieldId);
+        if (field == null) {
+            throw new AssertionError("no field " + fieldId + " on " + describe());
+        }
+        field.setText(text);
+        settle();
+    }
+
+    /** Taps the view (one with no text: an icon, a check box, a row), then lets the app answer. */
+    public void tap(View view) {
+        if (view == null || !view.isShown()) {
+            throw new AssertionError("not on screen: " + view + " on " + describe());
+        }
+        view.performClick();
+        settle();
+        onScreen.accept(this);
+        follow();
+        uncover();
+    }
+
+    /**
+     * Another phone with the app, logged in as the user of this mobile (an account made as
+     * BackendServer.account makes it): what its app sends the backend stand-in, for tests where a
+     * second user acts.
+     */
+    public static Phone phone(String mobile, int sex) throws IOException {
+        String id = backend.account(mobile, "用户" + mobile.substring(mobile.length() - 4), sex);
+        Phone phone = new Phone(id, null);
+        phone.post("/sms/send", "mobile", mobile);
+        JsonObject login = phone.post("/user/login", "type", "common", "mobile", mobile,
+                "yzm", backend.lastSmsCode(mobile)).getAsJsonObject();
+        return new Phone(id, login.get("access_token").getAsString());
+    }
+
+    public static final class Phone {
+        public final String id;
+        private final String token;
+
+        Phone(String id, String token) {
+            this.id = id;
+            this.token = token;
+        }
+
+        /** A form post of this phone's app; answers the answer's data, or fails on a refusal. */
+        public com.google.gson.JsonElement post(String path, String... form) throws IOException {
+            FormBody.Builder body = new FormBody.Builder();
+            for (int i = 0; i < form.length; i += 2) {
+                body.add(form[i], form[i + 1]);
+            }
+            Request.Builder request = new Request.Builder().url(backend.baseUrl() + path).post(body.build());
+            if (token != null) {
+                request.header("access-token", token);
+            }
+            try (okhttp3.Response response = new OkHttpClient().newCall(request.build()).execute()) {
+                JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
+                if (answer.get("code").getAsInt() != 0) {
+                    throw new AssertionError(path + " refused: " + answer);
+                }
+                return answer.get("data");
+            }
+        }
+    }
+
     public Activity current;
+    private ActivityController<? extends Activity> controller;
+    /** The screens under the current one, the nearest first. */
+    private final Deque<ActivityController<? extends Activity>> back = new ArrayDeque<>();
 
     /** Told of each screen as it comes up (the start command prints it). */
     public Consumer<AppRun> onScreen = run -> {
@@ -139,9 +262,7 @@ public class AppRun {
         awaitRouter();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        current = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
-        settle();
-        onScreen.accept(this);
+        show(intent);
         return follow();
     }
 
@@ -154,10 +275,15 @@ public class AppRun {
 
     /**
      * Runs the main looper, giving the startup tasks and the HTTP calls (on their own threads) time
-     * to answer, until nothing is left to run.
+     * to answer, until nothing has been left to run for a while: no task on the main looper, no
+     * RxJava task running, no request at the backend (at most two seconds).
      */
     public void settle() {
-        for (int i = 0; i < 40; i++) {
+        int quiet = 0;
+        for (int i = 0; i < 40 && quiet < QUIET_ROUNDS; i++) {
+            boolean idle = shadowOf(Looper.getMainLooper()).isIdle() && RX_RUNNING.get() == 0
+                    && (backend == null || backend.requestsInFlight() == 0);
+            quiet = idle ? quiet + 1 : 0;
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(50);
@@ -169,16 +295,74 @@ public class AppRun {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Rounds of 50 ms with nothing to run after which the app is taken to have answered. */
+    private static final int QUIET_ROUNDS = 8;
+    /** RxJava tasks running now (HTTP calls through Retrofit's RxJava adapter among them). */
+    private static final java.util.concurrent.atomic.AtomicInteger RX_RUNNING = new java.util.concurrent.atomic.AtomicInteger();
+
+    static {
+        io.reactivex.plugins.RxJavaPlugins.setScheduleHandler(task -> () -> {
+            RX_RUNNING.incrementAndGet();
+            try {
+                task.run();
+            } finally {
+                RX_RUNNING.decrementAndGet();
+            }
+        });
+    }
+
     /** Creates and shows each activity that the app started, in turn; returns the last one. */
     public Activity follow() {
         Application app = RuntimeEnvironment.getApplication();
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-            current = Robolectric.buildActivity(activityClass(next), next).setup().get();
-            settle();
-            onScreen.accept(this);
+            show(next);
         }
         return current;
+    }
+
+    /**
+     * Starts the activity of the intent over the current one, which goes to the back (stopped) or,
+     * when it finished itself, away (destroyed).
+     */
+    private void show(Intent intent) {
+        if (controller != null && controller.get() == current) {
+            controller.pause().stop();
+            if (current.isFinishing()) {
+                controller.destroy();
+            } else {
+                back.push(controller);
+            }
+        }
+        controller = Robolectric.buildActivity(activityClass(intent), intent).setup();
+        current = controller.get();
+        settle();
+        onScreen.accept(this);
+    }
+
+    /**
+     * When the current screen finished itself, it goes away and the one below it comes back
+     * (restarted, resumed), as the system does.
+     */
+    private void uncover() {
+        while (controller != null && controller.get() == current && current.isFinishing() && !back.isEmpty()) {
+            controller.pause().stop().destroy();
+            controller = back.pop();
+            current = controller.get();
+            if (!current.isFinishing()) {
+                controller.restart().start().resume();
+                settle();
+                onScreen.accept(this);
+            }
+        }
+    }
+
+    /** The user presses the back key on the current screen. */
+    public void back() {
+        current.onBackPressed();
+        settle();
+        follow();
+        uncover();
     }
 
     private static Class<? extends Activity> activityClass(Intent intent) {
@@ -236,6 +420,7 @@ public class AppRun {
         settle();
         onScreen.accept(this);
         follow();
+        uncover();
     }
 
     public String describe() {
