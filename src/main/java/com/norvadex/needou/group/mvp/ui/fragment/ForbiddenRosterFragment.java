@@ -223,6 +223,13 @@ public class ForbiddenRosterFragment extends YiQiBaseFragment<MainPresenter> imp
         super.showToast(message);
     }
 
+    /** A request is over: its wait dialog goes, and so does the list's refresh (AppService's). */
+    @Override
+    public void hideLoading() {
+        super.hideLoading();
+        AppService.super.hideLoading();
+    }
+
     @Override
     public void finishRefresh() {
         // These views stay null until bindViews runs, so refresh calls made before then do

@@ -134,6 +134,13 @@ public class GroupHistoryFragment extends YiQiBaseFragment<MainPresenter>
     super.showToast(content);
   }
 
+  /** A request is over: its wait dialog goes, and so does the list's refresh (AppService's). */
+  @Override
+  public void hideLoading() {
+    super.hideLoading();
+    AppService.super.hideLoading();
+  }
+
   @Override
   public void finishLoadMore() {
     // Ends only the load-more animation. The refresh animation is ended in stopRefreshing.

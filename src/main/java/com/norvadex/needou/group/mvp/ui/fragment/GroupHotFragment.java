@@ -168,6 +168,13 @@ public class GroupHotFragment extends YiQiBaseFragment<MainPresenter>
     }
   }
 
+  /** A request is over: its wait dialog goes, and so does the list's refresh (AppService's). */
+  @Override
+  public void hideLoading() {
+    super.hideLoading();
+    AppService.super.hideLoading();
+  }
+
   @Override public void finishRefresh() {
     refreshLayout.finishRefresh();
   }

@@ -241,6 +241,13 @@ public class GroupMembersManageFragment extends YiQiBaseFragment<MainPresenter> 
         super.showToast(message);
     }
 
+    /** A request is over: its wait dialog goes, and so does the list's refresh (AppService's). */
+    @Override
+    public void hideLoading() {
+        super.hideLoading();
+        AppService.super.hideLoading();
+    }
+
     @Override
     public void finishRefresh() {
         if (refreshLayout != null) {

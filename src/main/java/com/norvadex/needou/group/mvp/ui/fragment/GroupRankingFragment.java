@@ -171,6 +171,13 @@ public class GroupRankingFragment extends YiQiBaseFragment<MainPresenter> implem
         super.showToast(message);
     }
 
+    /** A request is over: its wait dialog goes, and so does the list's refresh (AppService's). */
+    @Override
+    public void hideLoading() {
+        super.hideLoading();
+        AppService.super.hideLoading();
+    }
+
     @Override
     public void finishRefresh() {
         refreshLayout.finishRefresh();

@@ -261,6 +261,13 @@ public class GroupVisitorManageFragment extends YiQiBaseFragment<MainPresenter> 
         return super.getStringById(stringId);
     }
 
+    /** A request is over: its wait dialog goes, and so does the list's refresh (AppService's). */
+    @Override
+    public void hideLoading() {
+        super.hideLoading();
+        AppService.super.hideLoading();
+    }
+
     @Override
     public void finishRefresh() {
         if (refreshLayout != null)

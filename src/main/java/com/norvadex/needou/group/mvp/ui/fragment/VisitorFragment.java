@@ -103,6 +103,13 @@ public class VisitorFragment extends YiQiBaseFragment<MainPresenter> implements 
         return view;
     }
 
+    /** A request is over: its wait dialog goes, and so does the list's refresh (AppService's). */
+    @Override
+    public void hideLoading() {
+        super.hideLoading();
+        AppService.super.hideLoading();
+    }
+
     @Override
     public void finishRefresh() {
         if (refreshLayout != null) {
