@@ -1,76 +1,87 @@
 package com.norvadex.needou.group.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonElement;
 import com.norvadex.needou.app.AppRun;
-import com.norvadex.needou.expose.model.UserCache;
 import com.norvadex.needou.group.R;
-import com.norvadex.needou.group.mvp.ui.fragment.GroupHotFragment;
 import com.norvadex.needou.group.mvp.ui.popup.GroupJoinFragmentDialog;
-import com.norvadex.needou.login.LoginTestSession;
+import com.norvadex.needou.message.mvp.ui.activity.ChatGroupActivity;
 import com.tencent.imsdk.v2.V2TIMLocalServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 /**
- * J33: a user browses the hot groups (the hot list page, built in a plain host while the start does
- * not reach the group tab yet), opens one (as a visitor the members stay hidden) and joins it
- * through the join popup: /user-group/hot, /user-group/info, /user-group/join-limit and
- * /user-group/apply-into on the backend.
+ * J33, from the start: a user finds a family group on the main screen (Mine, the group ranking),
+ * looks into its chat as a visitor, opens its page from the chat's title and applies to join; once
+ * the owner (another phone) lets the application in, the user is in the group and chats in it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJoinJobTest {
 
-    @Before
-    public void start() throws Exception {
-        LoginTestSession.start();
+    @Test
+    public void aUserFindsAGroupJoinsItAndChats() throws Exception {
+        AppRun.startBackend();
+        AppRun.Phone owner = AppRun.phone("13900003300", 2);
+        String groupId = owner.post("/user-group/create", "name", "Hikers", "faceUrl", AppRun.backend.baseUrl() + "/files/hikers.png")
+                .getAsJsonObject().get("groupId").getAsString();
+        AppRun run = new AppRun();
+        run.logInFromStart("13900003301", 1);
+
+        run.tap(run.current.getString(com.norvadex.needou.R.string.nv_mine));
+        run.tap(run.current.findViewById(com.norvadex.needou.R.id.optionGroupRanking));
+        tapRow(run, "Hikers"); // the ranking's row opens the group's chat
+        assertTrue(run.describe(), run.current instanceof ChatGroupActivity);
+        run.tap("Hikers"); // its title opens the group's page
+        run.tap(run.current.findViewById(R.id.btnGroupJoin));
+        GroupJoinFragmentDialog join = (GroupJoinFragmentDialog) ((FragmentActivity) run.current)
+                .getSupportFragmentManager().findFragmentByTag("groupJoinFragment");
+        join.answerEdit.setText("I walk every weekend");
+        run.tap(join.joinButton);
+
+        String me = com.norvadex.needou.commonsdk.model.LoginUserService.getInstance().getId();
+        JsonElement applications = owner.post("/user-group/apply-list", "GroupId", groupId);
+        assertEquals(me, applications.getAsJsonArray().get(0).getAsJsonObject().get("user_id").getAsString());
+        assertFalse(V2TIMLocalServer.members(groupId).contains(me)); // not in before the owner lets them in
+        owner.post("/user-group/agree-apply", "GroupId", groupId, "to_user_id", me);
+
+        run.back(); // from the group's page to its chat
+        EditText input = find(run.current.getWindow().getDecorView(), EditText.class);
+        input.setText("大家好");
+        run.tap(run.current.getString(com.norvadex.needou.message.R.string.send));
+        assertTrue(run.describe(), run.texts().stream().anyMatch(t -> t.endsWith(": 大家好"))); // the group took it
+        assertTrue(V2TIMLocalServer.members(groupId).contains(me));
     }
 
-    @Test
-    public void browsingHotGroupsAndJoiningOne() throws Exception {
-        LoginTestSession.logIn("13900000033");
-        String groupId = LoginTestSession.post("/user-group/create", "name", "Hikers", "faceUrl", "https://x/g.png")
-                .get("groupId").getAsString();
-        UserCache joiner = LoginTestSession.logIn("13900000133");
+    /** Taps the row that shows this text: the nearest view that takes taps. */
+    static void tapRow(AppRun run, String text) {
+        View view = run.find(text);
+        assertTrue(run.describe(), view != null);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        run.tap(view);
+    }
 
-        AppRun run = new AppRun();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        GroupHotFragment hot = (GroupHotFragment) ARouter.getInstance().build("/group/hot_group").navigation();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, hot).commitNow();
-        run.current = host;
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the page's pull-to-refresh plays
-        run.settle();
-        assertEquals("Hikers", hot.hotList.get(0).getName());
-
-        ARouter.getInstance().build("/group/info").withString("group_id", groupId).navigation(host);
-        run.settle();
-        GroupInfoActivity page = (GroupInfoActivity) run.follow();
-        page.findViewById(R.id.ovGroupMembersNum).performClick(); // a visitor may not see the members yet
-        assertEquals(page.getString(R.string.group_visitor_view_members_tips), ShadowToast.getTextOfLatestToast());
-        page.findViewById(R.id.btnGroupJoin).performClick();
-        run.settle();
-        GroupJoinFragmentDialog join = (GroupJoinFragmentDialog) page.getSupportFragmentManager()
-                .findFragmentByTag("groupJoinFragment");
-        join.answerEdit.setText("I walk every weekend");
-        join.joinButton.performClick();
-        run.settle();
-
-        assertEquals(groupId, LoginTestSession.post("/user-group/self-info").get("groupId").getAsString());
-        assertTrue(V2TIMLocalServer.members(groupId).contains(joiner.getId())); // in the group's chat too
-        assertTrue(join.isRemoving() || join.getDialog() == null || !join.getDialog().isShowing());
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
