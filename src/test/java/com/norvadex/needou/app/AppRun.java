@@ -346,9 +346,17 @@ public class AppRun {
      */
     private void uncover() {
         while (controller != null && controller.get() == current && current.isFinishing() && !back.isEmpty()) {
+            Activity finished = current;
             controller.pause().stop().destroy();
             controller = back.pop();
             current = controller.get();
+            try {
+                // What a screen opened for a result answers goes back to the one that opened it.
+                shadowOf(current).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                        shadowOf(finished).getResultIntent());
+            } catch (RuntimeException notOpenedForResult) {
+                // opened with no request code: no result
+            }
             if (!current.isFinishing()) {
                 controller.restart().start().resume();
                 settle();
