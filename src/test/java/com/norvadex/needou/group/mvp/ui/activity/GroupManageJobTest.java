@@ -1,33 +1,22 @@
 package com.norvadex.needou.group.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.google.gson.JsonObject;
 import com.norvadex.needou.app.AppRun;
-import com.norvadex.needou.expose.model.UserCache;
+import com.norvadex.needou.commonsdk.widget.OptionView;
 import com.norvadex.needou.group.R;
-import com.norvadex.needou.group.mvp.ui.fragment.GroupMembersManageFragment;
-import com.norvadex.needou.login.LoginTestSession;
 import com.norvadex.needou.message.mvp.ui.activity.ChatGroupActivity;
-import com.tencent.imsdk.v2.V2TIMLocalServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,85 +25,70 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * J34: a user creates a group (its name is asked for first) and, as its owner, removes a member:
- * /user-group/create, /user-group/member-list and /user-group/del-member on the backend.
+ * J34, from the start: a user with no group creates one from Mine's group ranking (its name is
+ * asked for first, then a default icon picked), and lands in its chat; a second user's application
+ * reaches the group's applications, which the owner's group page counts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupManageJobTest {
 
-    @Before
-    public void start() throws Exception {
-        LoginTestSession.start();
+    @Test
+    public void aUserCreatesAGroupAndAnApplicationReachesIt() throws Exception {
+        AppRun.startBackend();
+        AppRun run = new AppRun();
+        run.logInFromStart("13900003400", 1);
+        run.tap(run.current.getString(com.norvadex.needou.R.string.nv_mine));
+        run.tap(run.current.findViewById(com.norvadex.needou.R.id.optionGroupRanking));
+        run.tap(run.current.findViewById(R.id.tvGroupCreate));
+
+        GroupCreateActivity create = (GroupCreateActivity) run.current;
+        run.tap(create.saveButton);
+        assertEquals(create.getString(R.string.group_hint_name), ShadowToast.getTextOfLatestToast());
+        run.type(R.id.etGroupName, "Anglers");
+        run.tap(create.groupHeadView); // the icons page: a default icon, taken
+        run.tap(((GridView) run.current.findViewById(R.id.gvDefault)).getChildAt(1));
+        run.tap(run.current.findViewById(R.id.btnUpload));
+        run.tap(create.saveButton);
+        run.tap(popupView(create.getString(R.string.voice_i_know))); // the group goes if it stays quiet
+        assertTrue(run.describe(), run.current instanceof ChatGroupActivity);
+        String groupId = ((ChatGroupActivity) run.current).groupId;
+
+        AppRun.phone("13900003401", 2).post("/user-group/apply-into", "GroupId", groupId, "reason", "想加入");
+        openBeforeItsData(run, run.find("Anglers")); // the chat's title: the group's page
+        OptionView manager = run.current.findViewById(R.id.optionGroupManager);
+        assertTrue(manager.isShown());
+        assertEquals("1", manager.getRightText().getText().toString()); // one application waiting
     }
 
-    @Test
-    public void creatingAGroupAndRemovingAMember() throws Exception {
-        UserCache member = LoginTestSession.logIn("13900000134");
-        LoginTestSession.logIn("13900000034");
-        AppRun run = new AppRun();
-        GroupCreateActivity create = Robolectric.buildActivity(GroupCreateActivity.class).setup().get();
-        run.current = create;
-        create.saveButton.performClick();
-        assertEquals(create.getString(R.string.group_hint_name), ShadowToast.getTextOfLatestToast());
-        create.groupNameInput.setText("Anglers");
-        create.groupHeadView.performClick();
-        Intent upload = shadowOf(create).getNextStartedActivity();
-        shadowOf(create).receiveResult(upload, Activity.RESULT_OK, new Intent().putExtra("face_url", "https://x/a.png"));
-        create.saveButton.performClick();
-        popupView(create.getString(R.string.voice_i_know)).performClick();
+    /**
+     * Taps the view that opens a page while the backend holds its answers until the page's first
+     * frame ran, as a phone shows a page before its data comes (the group page's data binds its
+     * menu, made on that frame).
+     */
+    static void openBeforeItsData(AppRun run, View entry) throws Exception {
+        Field store = stubs.backend.BackendServer.class.getDeclaredField("store");
+        store.setAccessible(true);
+        synchronized (store.get(AppRun.backend)) {
+            entry.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            run.follow();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
         run.settle();
-        assertTrue(run.follow() instanceof ChatGroupActivity); // the new group's chat opens
-        String groupId = LoginTestSession.post("/user-group/self-info").get("groupId").getAsString();
-
-        LoginTestSession.logIn("13900000134");
-        LoginTestSession.post("/user-group/apply-into", "GroupId", groupId, "reason", "hi");
-        LoginTestSession.logIn("13900000034");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ARouter.getInstance().build("/group/members_manage").withString("group_id", groupId)
-                .withString("role", "Owner").withInt("action", 0).navigation(host);
-        run.current = host;
-        run.settle();
-        GroupMembersManageActivity manage = (GroupMembersManageActivity) run.follow();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list's pull-to-refresh plays
-        run.settle();
-        GroupMembersManageFragment members = (GroupMembersManageFragment) manage.fragments.get(0);
-        assertEquals(2, members.memberAdapter.getItemCount());
-        int row = member.getId().equals(members.memberAdapter.getMembers().get(0).getUser_id()) ? 0 : 1;
-        members.recyclerView.findViewHolderForAdapterPosition(row).itemView.performClick();
-        manage.kickView.performClick();
-        popupView(manage.getString(R.string.btn_confirm)).performClick();
-        run.settle();
-
-        JsonObject info = LoginTestSession.post("/user-group/info", "GroupId", groupId);
-        assertEquals(1, info.getAsJsonArray("member_list").size());
-        assertFalse(V2TIMLocalServer.members(groupId).contains(member.getId()));
     }
 
     /** A view showing this text in a popup window over the screen. */
     @SuppressWarnings("unchecked")
-    private static View popupView(String text) throws Exception {
+    static View popupView(String text) throws Exception {
         Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
         Field views = global.getClass().getDeclaredField("mViews");
         views.setAccessible(true);
         for (View root : (List<View>) views.get(global)) {
-            View found = find(root, text);
+            View found = AppRun.find(root, text);
             if (found != null) {
                 return found;
             }
         }
         throw new AssertionError("no popup shows \"" + text + "\"");
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
