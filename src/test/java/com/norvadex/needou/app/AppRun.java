@@ -279,6 +279,7 @@ public class AppRun {
      * RxJava task running, no request at the backend (at most two seconds).
      */
     public void settle() {
+        stopApmRefresh();
         int quiet = 0;
         for (int i = 0; i < 40 && quiet < QUIET_ROUNDS; i++) {
             boolean idle = shadowOf(Looper.getMainLooper()).isIdle() && RX_RUNNING.get() == 0
@@ -293,6 +294,21 @@ public class AppRun {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The Umeng APM SDK (efs, started with Umeng after the consent) refreshes its config from its
+     * server, which can't be reached here; about five seconds of the test's clock after the start
+     * it retries without pause, opening a socket each time, until the JVM has no file descriptors
+     * left (classes then fail to load). Its thread is stopped.
+     */
+    private static void stopApmRefresh() {
+        Thread[] threads = new Thread[Thread.activeCount() * 2 + 16];
+        for (int i = Thread.enumerate(threads) - 1; i >= 0; i--) {
+            if (threads[i] instanceof android.os.HandlerThread && threads[i].getName().startsWith("efs")) {
+                ((android.os.HandlerThread) threads[i]).quit();
+            }
+        }
     }
 
     /** Rounds of 50 ms with nothing to run after which the app is taken to have answered. */
