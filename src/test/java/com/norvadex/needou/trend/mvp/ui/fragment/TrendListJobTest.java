@@ -1,66 +1,63 @@
 package com.norvadex.needou.trend.mvp.ui.fragment;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.norvadex.needou.app.AppRun;
-import com.norvadex.needou.login.LoginTestSession;
-import com.norvadex.needou.trend.mvp.model.entity.TopicBean;
+import com.norvadex.needou.trend.R;
+import com.norvadex.needou.trend.mvp.ui.activity.TrendNoticeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /**
- * J37: the trends tab (/trend/main) shows the recommended trends the backend lists, under the
- * topics. The main tab screen that hosts it is not in the build yet, so the tab is shown in a
- * plain activity.
+ * J37, from the start: on the trends tab the followed page lists the trends of those the user
+ * follows (followed earlier, on another phone) and not a stranger's; the notices entry lists the
+ * likes and comments others made on the user's own trend.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class TrendListJobTest {
 
     @Test
-    public void trendsTabShowsTheBackendsTrends() throws Exception {
-        LoginTestSession.start();
-        LoginTestSession.logIn("13900000037");
-        AppRun run = new AppRun();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        run.current = host;
-        TrendFragment tab = new TrendFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        // The recommended page refreshes itself once its pull-down has run.
-        // (its requests go through the backend on worker threads: wait until they come back, with a
-        // generous bound for a loaded machine). The topics row stands above or below the
-        // love-participants row, whichever answer came first: bring it on screen.
-        TrendContentFragment page = null;
-        for (int i = 0; i < 40 && !run.texts().contains("#日常"); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            if (!tab.getChildFragmentManager().getFragments().isEmpty()) {
-                page = (TrendContentFragment) tab.getChildFragmentManager().getFragments().get(0);
-                for (int row = 0; row < page.items.size(); row++) {
-                    if (page.items.get(row) instanceof TopicBean) {
-                        page.recyclerView.scrollToPosition(row);
-                    }
-                }
-            }
-            run.settle();
-        }
-        page = (TrendContentFragment) tab.getChildFragmentManager().getFragments().get(0);
-        assertTrue(run.describe() + " " + page.items, run.texts().contains("#日常"));
+    public void theFollowedPageAndTheNotices() throws Exception {
+        AppRun.startBackend();
+        AppRun.Phone followed = AppRun.phone("13900003701", 2);
+        followed.post("/feed/add", "content", "关注的人的动态");
+        AppRun.phone("13900003702", 2).post("/feed/add", "content", "陌生人的动态");
+        AppRun.Phone earlier = AppRun.phone("13900003700", 1); // the user's earlier phone
+        earlier.post("/user/follows", "to_user_id", followed.id);
+        String mine = earlier.post("/feed/add", "content", "我的动态").getAsJsonObject().get("id").getAsString();
+        followed.post("/feed/likes", "feed_id", mine);
+        followed.post("/feed/comments", "feed_id", mine, "content", "拍得真好");
 
-        page.recyclerView.scrollToPosition(page.items.size() - 1);
-        for (int i = 0; i < 40 && !run.texts().contains("今天天气不错"); i++) {
+        AppRun run = new AppRun();
+        run.logInFromStart("13900003700", 1);
+        run.tap(run.current.getString(com.norvadex.needou.R.string.nv_trends));
+        run.tap(run.current.getString(R.string.follow));
+        await(run, () -> run.texts().contains("关注的人的动态"));
+        assertFalse(run.describe(), run.texts().contains("陌生人的动态"));
+
+        run.tap(run.current.getString(R.string.trend_notice));
+        assertTrue(run.describe(), run.current instanceof TrendNoticeActivity);
+        await(run, () -> run.texts().contains("拍得真好"));
+        assertTrue(run.describe(), run.texts().contains("赞了你的动态"));
+    }
+
+    /** Lets the app run, its clock moving (a list's pull-to-refresh starts after a delay), until the condition holds. */
+    static void await(AppRun run, BooleanSupplier condition) {
+        for (int i = 0; i < 20 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             run.settle();
         }
-        assertTrue(run.describe(), run.texts().contains("今天天气不错"));
+        assertTrue(run.describe(), condition.getAsBoolean());
     }
 }
