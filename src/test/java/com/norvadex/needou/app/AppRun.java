@@ -365,22 +365,27 @@ public class AppRun {
      */
     private void show(Intent intent) {
         ShadowActivity.IntentForResult forResult = null;
+        ActivityController<? extends Activity> below = null;
         if (controller != null && controller.get() == current) {
             for (ShadowActivity.IntentForResult asked; (asked = shadowOf(current).getNextStartedActivityForResult()) != null; ) {
                 if (asked.intent.filterEquals(intent)) {
                     forResult = asked;
                 }
             }
-            controller.pause().stop();
-            if (current.isFinishing()) {
-                gone(controller);
-            } else {
-                back.push(controller);
-            }
+            controller.pause();
+            below = controller;
         }
         Activity caller = current;
         controller = Robolectric.buildActivity(activityClass(intent), new Intent(intent)).setup();
         current = controller.get();
+        if (below != null) { // the screen below stops once the new one is up, as the system orders it
+            below.stop();
+            if (below.get().isFinishing()) {
+                gone(below);
+            } else {
+                back.push(below);
+            }
+        }
         if (forResult != null) {
             Intent asked = forResult.intent;
             startedFor.put(current, finished -> results.computeIfAbsent(caller, a -> new ArrayList<>())
