@@ -1235,7 +1235,11 @@ final class Routes {
                 throw new Refused(REFUSED, "请输入动态内容");
             }
             JsonObject feed = obj("u_id", id(me), "content", c.str("content"), "c_type", c.num("c_type", 0),
-                    "position", c.str("position"), "subject", c.num("subject", 0));
+                    "position", c.str("position"), "subject", c.num("subject", 0), "topicId", c.num("topicId", 0));
+            JsonObject topic = store.first("topic", Store.eq("id", c.str("topicId")));
+            if (topic != null) {
+                feed.addProperty("topicsTitle", Store.str(topic, "title"));
+            }
             if (!c.str("voice_time").isEmpty()) {
                 feed.addProperty("voice", c.str("voice"));
                 feed.addProperty("voice_time", c.num("voice_time", 0));
@@ -1259,7 +1263,7 @@ final class Routes {
             // type 1 (and 8) is the followed page: the trends of those the asker follows.
             boolean followed = user.isEmpty() && (c.num("type", 2) == 1 || c.num("type", 2) == 8);
             List<JsonObject> feeds = store.find("feed", f -> (user.isEmpty() || user.equals(Store.str(f, "u_id")))
-                    && (topic <= 0 || topic == Store.num(f, "subject"))
+                    && (topic <= 0 || topic == Store.num(f, "topicId"))
                     && (!followed || (me != null && follows(id(me), Store.str(f, "u_id"))))
                     && (me == null || !blocked(id(me), Store.str(f, "u_id"))));
             JsonArray out = new JsonArray();
