@@ -2,81 +2,92 @@ package com.norvadex.needou.trend.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
-import android.widget.EditText;
+import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jess.arms.base.BaseApplication;
-import com.jess.arms.di.component.AppComponent;
+import com.google.gson.JsonElement;
 import com.norvadex.needou.app.AppRun;
-import com.norvadex.needou.expose.model.TrendsBean;
-import com.norvadex.needou.login.LoginTestSession;
 import com.norvadex.needou.trend.R;
-import com.norvadex.needou.trend.mvp.ui.adapter.TrendsDetailAdapter;
+import com.norvadex.needou.trend.mvp.ui.fragment.GreatListFragment;
+import com.norvadex.needou.trend.mvp.ui.fragment.TrendListJobTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.List;
-
-import app.trend.api.TrendApi;
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
-
-/** J38: on a trend's detail page a user likes the trend and comments on it; an empty comment is not sent. */
+/**
+ * J38, from the start: on the trends tab a user opens who liked a trend and who sent it gifts, and
+ * sends the trend's gift: its price comes off the user's golds (bought earlier) and goes to the
+ * trend's author, and the user shows among the trend's gift senders.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class TrendDetailJobTest {
 
-    /** The trends as the backend lists them now. */
-    public static List<TrendsBean> trends() {
-        AppComponent app = ((BaseApplication) RuntimeEnvironment.getApplication()).getAppComponent();
-        return app.repositoryManager().obtainRetrofitService(TrendApi.class)
-                .loadFeedList(RequestBody.create(MediaType.parse("application/json"), "{\"size\":50}"))
-                .blockingFirst().getData();
+    @Test
+    public void aGiftOnATrendGoesFromTheSenderToTheAuthor() throws Exception {
+        AppRun.startBackend();
+        AppRun.Phone author = AppRun.phone("13900003801", 2);
+        String trend = author.post("/feed/add", "content", "海边的日落").getAsJsonObject().get("id").getAsString();
+        AppRun.Phone earlier = AppRun.phone("13900003800", 1); // the user's earlier phone: 60 golds bought
+        JsonElement packages = earlier.post("/gold/pop-up-list");
+        String item = packages.getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
+        AppRun.backend.payOrder(earlier.post("/ali/make-preorder", "item_id", item).getAsJsonObject().get("orderId").getAsString());
+
+        AppRun run = new AppRun();
+        run.logInFromStart("13900003800", 1);
+        run.tap(run.current.getString(com.norvadex.needou.R.string.nv_trends));
+        TrendListJobTest.await(run, () -> scrolledTo(run, "海边的日落")); // below the topics, the user scrolls to it
+        run.tap(rowOf(run.find("海边的日落")).findViewById(R.id.ll_great)); // who liked it, who sent gifts
+        assertTrue(run.describe(), run.current instanceof GreatActivity);
+        run.tap(run.current.getString(R.string.chat_user_more_send_gifts));
+        GreatListFragment gifts = null;
+        for (Fragment page : ((FragmentActivity) run.current).getSupportFragmentManager().getFragments()) {
+            if (page instanceof GreatListFragment && ((GreatListFragment) page).type == 2) {
+                gifts = (GreatListFragment) page;
+            }
+        }
+        run.tap(gifts.getView().findViewById(R.id.view)); // send the trend's gift (1 gold)
+
+        assertEquals(59, AppRun.backend.user(earlier.id).get("golds").getAsInt());
+        assertEquals(1, AppRun.backend.user(author.id).get("points").getAsInt());
+        JsonElement senders = earlier.post("/feed/like-log", "feedId", trend, "type", "2");
+        assertEquals(earlier.id, senders.getAsJsonObject().getAsJsonArray("logs").get(0).getAsJsonObject().get("user_id").getAsString());
     }
 
-    @Test
-    public void likeAndCommentReachTheTrend() throws Exception {
-        LoginTestSession.start();
-        LoginTestSession.logIn("13900000038");
-        TrendsBean trend = trends().get(0);
-        AppRun run = new AppRun();
-        run.current = Robolectric.buildActivity(TrendDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), TrendDetailActivity.class).putExtra("id", trend.getId()))
-                .setup().get();
-        // The page loads the trend once its pull-down has run.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        run.settle();
-        assertTrue(run.texts().contains(trend.getContent()));
+    /** The user scrolls the list shown until a row shows the text; whether one does. */
+    static boolean scrolledTo(AppRun run, String text) {
+        RecyclerView list = shownList(run.current.getWindow().getDecorView());
+        for (int row = 0; list != null && run.find(text) == null && row < list.getAdapter().getItemCount(); row++) {
+            list.scrollToPosition(row);
+            run.settle();
+        }
+        return run.find(text) != null;
+    }
 
-        RecyclerView list = run.current.findViewById(R.id.recyclerView);
-        list.getChildAt(0).findViewById(R.id.tvLike).performClick();
-        run.settle();
+    private static RecyclerView shownList(View view) {
+        if (view instanceof RecyclerView && view.isShown()) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = shownList(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
 
-        // An empty comment stays on the page: nothing goes to the backend, which would refuse it.
-        int toasts = ShadowToast.shownToastCount();
-        run.current.findViewById(R.id.btnComment).performClick();
-        run.settle();
-        assertEquals(toasts, ShadowToast.shownToastCount());
-        ((EditText) run.current.findViewById(R.id.etComment)).setText("真好看");
-        run.current.findViewById(R.id.btnComment).performClick();
-        run.settle();
-
-        TrendsBean shown = trends().stream().filter(t -> t.getId().equals(trend.getId())).findFirst().get();
-        assertEquals(trend.getLikes() + 1, shown.getLikes());
-        assertEquals(trend.getComments() + 1, shown.getComments());
-        // The comment shows first under the trend.
-        assertEquals("真好看", ((TrendsDetailAdapter) list.getAdapter()).comments.get(0).getContent());
+    /** The list row a view stands in. */
+    static View rowOf(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 }

@@ -53,7 +53,7 @@ public class TrendListJobTest {
     }
 
     /** Lets the app run, its clock moving (a list's pull-to-refresh starts after a delay), until the condition holds. */
-    static void await(AppRun run, BooleanSupplier condition) {
+    public static void await(AppRun run, BooleanSupplier condition) {
         for (int i = 0; i < 20 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             run.settle();
