@@ -459,6 +459,17 @@ public class AppRun {
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
     }
 
+    /**
+     * The user waits: the phone's clock moves on (what the app delayed runs: a list's refresh, a
+     * page that closes after its tip), and what the app starts or closes follows.
+     */
+    public void waitFor(java.time.Duration time) {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+        settle();
+        follow();
+        uncover();
+    }
+
     /** The user presses the back key: the dialog on top takes it, else the current screen. */
     public void back() {
         List<Dialog> shown = dialogs();
