@@ -79,7 +79,7 @@ public class GroupManageJobTest {
 
     /** A view showing this text in a popup window over the screen. */
     @SuppressWarnings("unchecked")
-    static View popupView(String text) throws Exception {
+    public static View popupView(String text) throws Exception {
         Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
         Field views = global.getClass().getDeclaredField("mViews");
         views.setAccessible(true);

@@ -1,65 +1,111 @@
 package com.norvadex.needou.trend.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.os.Looper;
-import android.widget.EditText;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import app.call.beautyoverlay.LiveRoomManager;
+import app.call.beautyoverlay.live.room.voice.record.LocalVoiceRecorder;
+import app.call.beautyoverlay.live.room.voice.record.VoiceRecordManager;
 
+import com.google.gson.JsonArray;
 import com.norvadex.needou.app.AppRun;
-import com.norvadex.needou.login.LoginTestSession;
+import com.norvadex.needou.group.mvp.ui.activity.GroupManageJobTest;
 import com.norvadex.needou.trend.R;
-import com.norvadex.needou.trend.mvp.ui.adapter.PhonographDetailAdapter;
+import com.norvadex.needou.trend.mvp.ui.fragment.TrendListJobTest;
+import com.norvadex.needou.trend.mvp.ui.widget.AudioRecordView;
+import com.norvadex.needou.user.mvp.ui.activity.MyTrendsActivity;
+import com.norvadex.needou.user.mvp.ui.activity.UserDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
-import java.time.Duration;
+import java.io.File;
+import java.nio.file.Files;
 
 /**
- * J40: a user opens another user's phonograph, likes it and replies to it; an empty reply is not
- * sent. The phonograph is posted by the other user's app.
+ * J40, from the start: on the user's trends (Mine, the user's page, its trends row) the
+ * phonograph page lists the phonographs posted; its publish button records one (six seconds, from
+ * the phone's microphone) and publishes it, it is listed when the trends are opened again, and
+ * deleting it from its page takes it off the list and the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class PhonographDetailJobTest {
 
     @Test
-    public void likeAndReplyReachThePhonograph() throws Exception {
-        LoginTestSession.start();
-        LoginTestSession.logIn("13900000140");
-        LoginTestSession.post("/spring/phonograph/send", "voiceUrl", "http://127.0.0.1/voice.mp3", "voiceTime", "5000");
-        String id = AppRun.backend.phonographs().get(AppRun.backend.phonographs().size() - 1).getAsString();
-        LoginTestSession.logIn("13900000040");
-
+    public void aPhonographIsPublishedListedAndDeleted() throws Exception {
+        AppRun.startBackend();
+        AppRun.Phone other = AppRun.phone("13900004001", 2);
+        other.post("/spring/phonograph/send", "voiceUrl", AppRun.backend.baseUrl() + "/files/v.mp3", "voiceTime", "6000");
         AppRun run = new AppRun();
-        run.current = Robolectric.buildActivity(PhonographDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PhonographDetailActivity.class).putExtra("id", id))
-                .setup().get();
-        // The page loads the phonograph and its replies once its pull-down has run.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        run.settle();
-        PhonographDetailAdapter adapter = (PhonographDetailAdapter) ((RecyclerView) run.current.findViewById(R.id.recyclerView)).getAdapter();
-        assertEquals(id, adapter.phonograph.getId());
+        run.logInFromStart("13900004000", 1);
+        run.tap(run.current.getString(com.norvadex.needou.R.string.nv_mine));
+        run.tap(run.current.findViewById(com.norvadex.needou.R.id.tv_my_home));
+        openTrends(run);
+        run.tap(run.current.getString(R.string.phonograph));
+        run.tap(run.current.findViewById(com.norvadex.needou.user.R.id.ivFloat)); // publish a phonograph
 
-        ((RecyclerView) run.current.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.tvLike).performClick();
+        AudioRecordView recorder = run.current.findViewById(R.id.audioRecordView);
+        touch(recorder.iconRecord, MotionEvent.ACTION_DOWN); // held down: recording
         run.settle();
-        run.current.findViewById(R.id.btnComment).performClick();
+        microphoneRecorded(6000);
+        touch(recorder.iconRecord, MotionEvent.ACTION_UP);
         run.settle();
-        assertEquals(0, adapter.comments.size());
-        ((EditText) run.current.findViewById(R.id.etComment)).setText("好听");
-        run.current.findViewById(R.id.btnComment).performClick();
-        run.settle();
+        run.tap(recorder.iconRight); // publish it
+        TrendListJobTest.await(run, () -> run.current instanceof MyTrendsActivity); // the page closes after its tip
+        JsonArray posted = other.post("/spring/phonograph/list").getAsJsonArray();
+        assertEquals(6000, posted.get(0).getAsJsonObject().get("voiceTime").getAsInt());
 
-        assertEquals("好听", adapter.comments.get(0).getContent());
-        assertEquals(1, adapter.phonograph.getLikes());
-        assertEquals(1, adapter.phonograph.getComments());
+        run.back(); // the trends again: the new phonograph is listed
+        openTrends(run);
+        run.tap(run.current.getString(R.string.phonograph));
+        run.tap(TrendDetailJobTest.rowOf(run.find("用户4000")).findViewById(R.id.tvComment)); // its page
+        Shadows.shadowOf(run.current).clickMenuItem(R.id.menu_more);
+        run.settle();
+        View delete = GroupManageJobTest.popupView(run.current.getString(R.string.btn_delete));
+        ((ListView) delete.getParent()).performItemClick(delete, 0, 0);
+        TrendListJobTest.await(run, () -> run.current instanceof MyTrendsActivity);
+
+        assertTrue(run.describe(), run.texts().contains("用户4001"));
+        assertFalse(run.describe(), run.texts().contains("用户4000"));
+        assertEquals(posted.size() - 1, other.post("/spring/phonograph/list").getAsJsonArray().size());
+    }
+
+    /** The user's page's trends row: its first tile opens the user's trends. */
+    private static void openTrends(AppRun run) {
+        androidx.recyclerview.widget.RecyclerView row = ((UserDetailActivity) run.current).binding.layoutUserInfoBasic.photoList;
+        TrendListJobTest.await(run, () -> row.getChildAt(0) != null);
+        View tile = row.getChildAt(0);
+        while (!tile.hasOnClickListeners() && tile instanceof ViewGroup) {
+            tile = ((ViewGroup) tile).getChildAt(0);
+        }
+        run.tap(tile);
+    }
+
+    /** The phone's microphone: what the recorder writes is there, a recording this long. */
+    private static void microphoneRecorded(int millis) throws Exception {
+        String path = LiveRoomManager.getInstance().isSupported() ? VoiceRecordManager.getInstance().aacPath
+                : LocalVoiceRecorder.getInstance().filePath;
+        File file = new File(path);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), new byte[2048]);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(millis, 0));
+    }
+
+    private static void touch(View view, int action) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, 1, 1, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 }

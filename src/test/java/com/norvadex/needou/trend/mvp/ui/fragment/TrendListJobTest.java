@@ -2,9 +2,6 @@ package com.norvadex.needou.trend.mvp.ui.fragment;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.norvadex.needou.app.AppRun;
 import com.norvadex.needou.trend.R;
@@ -55,8 +52,7 @@ public class TrendListJobTest {
     /** Lets the app run, its clock moving (a list's pull-to-refresh starts after a delay), until the condition holds. */
     public static void await(AppRun run, BooleanSupplier condition) {
         for (int i = 0; i < 20 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            run.settle();
+            run.waitFor(Duration.ofMillis(500));
         }
         assertTrue(run.describe(), condition.getAsBoolean());
     }
