@@ -219,15 +219,6 @@ public final class BackendServer {
         return ids;
     }
 
-    /** The ids of the phonographs posted, oldest first. */
-    public JsonArray phonographs() {
-        JsonArray ids = new JsonArray();
-        for (JsonObject p : store.all("phonograph")) {
-            ids.add(p.get("id"));
-        }
-        return ids;
-    }
-
     /** The paths asked for that have no handler (answered with code 0 and empty data). */
     public synchronized Set<String> unknownPaths() {
         return new LinkedHashSet<>(unknownPaths);
