@@ -128,6 +128,11 @@ public class AppRun {
         type(com.norvadex.needou.login.R.id.etCode, backend.lastSmsCode(phone));
         tap(current.findViewById(com.norvadex.needou.login.R.id.btnLogin));
         awaitFloat();
+        // what the start shows over the main screen, closed with the back key: the day's
+        // teen-mode prompt (ChildModelDialogActivity), and a woman's day's star-level page over it
+        for (int i = 0; i < 3 && !(current instanceof com.norvadex.needou.mvp.ui.activity.MainActivity); i++) {
+            back();
+        }
         return current;
     }
 
@@ -281,6 +286,8 @@ public class AppRun {
      * the start settle.
      */
     public Activity launch() {
+        closeEarlierRuns();
+        freshProcess();
         awaitRouter();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -365,7 +372,7 @@ public class AppRun {
      */
     private void show(Intent intent) {
         ShadowActivity.IntentForResult forResult = null;
-        ActivityController<? extends Activity> below = null;
+        ActivityController<? extends Activity> previous = null;
         if (controller != null && controller.get() == current) {
             for (ShadowActivity.IntentForResult asked; (asked = shadowOf(current).getNextStartedActivityForResult()) != null; ) {
                 if (asked.intent.filterEquals(intent)) {
@@ -373,17 +380,18 @@ public class AppRun {
                 }
             }
             controller.pause();
-            below = controller;
+            previous = controller;
         }
         Activity caller = current;
         controller = Robolectric.buildActivity(activityClass(intent), new Intent(intent)).setup();
         current = controller.get();
-        if (below != null) { // the screen below stops once the new one is up, as the system orders it
-            below.stop();
-            if (below.get().isFinishing()) {
-                gone(below);
+        ALIVE.add(controller);
+        if (previous != null) { // stopped once the new one is up, as the system does
+            previous.stop();
+            if (previous.get().isFinishing()) {
+                gone(previous);
             } else {
-                back.push(below);
+                back.push(previous);
             }
         }
         if (forResult != null) {
@@ -408,6 +416,50 @@ public class AppRun {
             result.accept(finished.get());
         }
         finished.destroy();
+        ALIVE.remove(finished);
+    }
+
+    /**
+     * The app starts in a new process: what the app keeps in memory from an earlier test's start is
+     * read again from this phone's storage (LoginUserService's profile, cached by its singleton).
+     */
+    private static void freshProcess() {
+        // the settings stores cached over the files of the Application they were first used with
+        // (an earlier test's: its teen mode, say, became this start's), and the event bus's
+        // sticky update marks
+        app.runtime.config.prefs.SpHelper.sharedPrefs = RuntimeEnvironment.getApplication().getSharedPreferences("config", 0);
+        org.simple.eventbus.EventBus.getDefault().removeStickyEvent(Boolean.class, "updateRedDotCheck");
+        org.simple.eventbus.EventBus.getDefault().removeStickyEvent(Boolean.class, "updateRedDotSetting");
+        try {
+            java.lang.reflect.Field f = LoginUserService.class.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+            f = com.blankj.utilcode.util.SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+            f.setAccessible(true);
+            ((Map<?, ?>) f.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The screens made and not destroyed, of this test and the earlier ones of this JVM. */
+    private static final List<ActivityController<? extends Activity>> ALIVE = new ArrayList<>();
+
+    /**
+     * The screens earlier tests left open are closed: a phone starts with none of them (they
+     * would go on hearing the event bus and running their timers in this test).
+     */
+    private static void closeEarlierRuns() {
+        for (ActivityController<? extends Activity> left : new ArrayList<>(ALIVE)) {
+            if (left.get().getApplication() != RuntimeEnvironment.getApplication()) {
+                ALIVE.remove(left);
+                try {
+                    left.destroy();
+                } catch (RuntimeException gone) {
+                    // its test's environment is gone with it: nothing more to close
+                }
+            }
+        }
     }
 
     /**
@@ -459,24 +511,23 @@ public class AppRun {
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
     }
 
-    /**
-     * The user waits: the phone's clock moves on (what the app delayed runs: a list's refresh, a
-     * page that closes after its tip), and what the app starts or closes follows.
-     */
-    public void waitFor(java.time.Duration time) {
-        shadowOf(Looper.getMainLooper()).idleFor(time);
-        settle();
-        follow();
-        uncover();
-    }
-
-    /** The user presses the back key: the dialog on top takes it, else the current screen. */
+    /** The user presses the back key: the window on top takes it (a dialog, a popup), else the screen. */
     public void back() {
-        List<Dialog> shown = dialogs();
-        if (shown.isEmpty()) {
+        List<View> shown = windows();
+        View top = shown.get(shown.size() - 1);
+        Dialog dialog = null;
+        for (Dialog d : dialogs()) {
+            if (d.getWindow().getDecorView() == top) {
+                dialog = d;
+            }
+        }
+        if (top == current.getWindow().getDecorView()) {
             current.onBackPressed();
-        } else { // the key goes to the dialog on top
-            shown.get(shown.size() - 1).onBackPressed();
+        } else if (dialog != null) { // the key goes to the window on top
+            dialog.onBackPressed();
+        } else {
+            top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
         }
         settle();
         follow();
@@ -524,24 +575,26 @@ public class AppRun {
         return null;
     }
 
-    /** The current screen's window, then the dialogs shown over it (a dialog fragment's, or a plain one's). */
+    /**
+     * The current screen's window, then the windows shown over it in the order shown: dialogs
+     * (a dialog fragment's or a plain one's), popups, and popups over those.
+     */
     private List<View> windows() {
         List<View> roots = new ArrayList<>();
-        roots.add(current.getWindow().getDecorView());
-        if (current instanceof FragmentActivity) {
-            for (Fragment fragment : ((FragmentActivity) current).getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof DialogFragment) {
-                    Dialog dialog = ((DialogFragment) fragment).getDialog();
-                    if (dialog != null && dialog.isShowing()) {
-                        roots.add(dialog.getWindow().getDecorView());
-                    }
-                }
+        View decor = current.getWindow().getDecorView();
+        roots.add(decor);
+        java.util.Set<android.os.IBinder> tokens = new java.util.HashSet<>();
+        tokens.add(current.getWindow().getAttributes().token);
+        tokens.add(decor.getWindowToken());
+        for (View root : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (root == decor || root.getVisibility() != View.VISIBLE
+                    || !(root.getLayoutParams() instanceof android.view.WindowManager.LayoutParams)) {
+                continue;
             }
-        }
-        for (Dialog dialog : dialogs()) {
-            View root = dialog.getWindow().getDecorView();
-            if (!roots.contains(root)) {
+            android.os.IBinder token = ((android.view.WindowManager.LayoutParams) root.getLayoutParams()).token;
+            if (token == null || tokens.contains(token)) {
                 roots.add(root);
+                tokens.add(root.getWindowToken());
             }
         }
         return roots;
@@ -560,6 +613,37 @@ public class AppRun {
             }
         }
         return out;
+    }
+
+    /** Taps the item of the screen's toolbar menu (or its overflow) with this id, then lets the app answer. */
+    public void menu(int itemId) {
+        pace();
+        shadowOf(current).clickMenuItem(itemId);
+        settle();
+        onScreen.accept(this);
+        follow();
+        uncover();
+    }
+
+    /** Lets the app go on until the screen shows this text (at most ten seconds); fails if it never does. */
+    public void waitFor(String text) {
+        for (int i = 0; i < 20 && find(text) == null; i++) {
+            settle();
+        }
+        if (find(text) == null) {
+            throw new AssertionError("no \"" + text + "\" came on " + describe());
+        }
+    }
+
+    /**
+     * The user waits: the phone's clock moves on (what the app delayed runs: a list's refresh, a
+     * page that closes after its tip), and what the app starts or closes follows.
+     */
+    public void waitFor(java.time.Duration time) {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+        settle();
+        follow();
+        uncover();
     }
 
     /** Taps the view that shows this text, then lets the app answer. */
