@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.norvadex.needou.app.AppRun;
 import com.norvadex.needou.commonsdk.widget.OptionView;
@@ -22,7 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.List;
 
 /**
  * J34, from the start: a user with no group creates one from Mine's group ranking (its name is
@@ -49,7 +46,7 @@ public class GroupManageJobTest {
         run.tap(((GridView) run.current.findViewById(R.id.gvDefault)).getChildAt(1));
         run.tap(run.current.findViewById(R.id.btnUpload));
         run.tap(create.saveButton);
-        run.tap(popupView(create.getString(R.string.voice_i_know))); // the group goes if it stays quiet
+        run.tap(create.getString(R.string.voice_i_know)); // the notice: a group that stays quiet goes
         assertTrue(run.describe(), run.current instanceof ChatGroupActivity);
         String groupId = ((ChatGroupActivity) run.current).groupId;
 
@@ -75,20 +72,5 @@ public class GroupManageJobTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         run.settle();
-    }
-
-    /** A view showing this text in a popup window over the screen. */
-    @SuppressWarnings("unchecked")
-    public static View popupView(String text) throws Exception {
-        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-        Field views = global.getClass().getDeclaredField("mViews");
-        views.setAccessible(true);
-        for (View root : (List<View>) views.get(global)) {
-            View found = AppRun.find(root, text);
-            if (found != null) {
-                return found;
-            }
-        }
-        throw new AssertionError("no popup shows \"" + text + "\"");
     }
 }

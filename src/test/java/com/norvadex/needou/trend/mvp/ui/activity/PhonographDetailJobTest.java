@@ -15,7 +15,6 @@ import app.call.beautyoverlay.live.room.voice.record.VoiceRecordManager;
 
 import com.google.gson.JsonArray;
 import com.norvadex.needou.app.AppRun;
-import com.norvadex.needou.group.mvp.ui.activity.GroupManageJobTest;
 import com.norvadex.needou.trend.R;
 import com.norvadex.needou.trend.mvp.ui.fragment.TrendListJobTest;
 import com.norvadex.needou.trend.mvp.ui.widget.AudioRecordView;
@@ -25,7 +24,6 @@ import com.norvadex.needou.user.mvp.ui.activity.UserDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -71,9 +69,8 @@ public class PhonographDetailJobTest {
         openTrends(run);
         run.tap(run.current.getString(R.string.phonograph));
         run.tap(TrendDetailJobTest.rowOf(run.find("用户4000")).findViewById(R.id.tvComment)); // its page
-        Shadows.shadowOf(run.current).clickMenuItem(R.id.menu_more);
-        run.settle();
-        View delete = GroupManageJobTest.popupView(run.current.getString(R.string.btn_delete));
+        run.menu(R.id.menu_more);
+        View delete = run.find(run.current.getString(R.string.btn_delete)); // the menu's one item
         ((ListView) delete.getParent()).performItemClick(delete, 0, 0);
         TrendListJobTest.await(run, () -> run.current instanceof MyTrendsActivity);
 
