@@ -742,6 +742,8 @@ final class Routes {
             me.add("nickname", c.params.get("nick_name"));
         }
         me.addProperty("_flow_set", true);
+        // The IM profile follows, as the app's server sets it on the IM server.
+        V2TIMLocalServer.setUserInfo(id(me), Store.str(me, "nickname"), url(Store.str(me, "avatar")));
         return new JsonObject();
     }
 
@@ -1069,6 +1071,10 @@ final class Routes {
             if (content.isEmpty()) {
                 throw new Refused(REFUSED, "内容不能为空");
             }
+            if (c.num("type", 0) == 2) { // a text greeting, listed with the greetings
+                JsonObject g = store.add("greeting", obj("user_id", id(me(c)), "type", 1, "content", content, "complete", true));
+                return obj("id", Store.str(g, "id"));
+            }
             JsonObject word = store.add("word", obj("user_id", id(me(c)), "content", content, "isChatUp", c.num("isChatUp", 0)));
             return obj("id", Store.str(word, "id")); // the app lists the new word under this id
         });
@@ -1133,6 +1139,57 @@ final class Routes {
                         "items", new JsonArray()));
             }
             return obj("intimacy", degrees, "list", list);
+        });
+        // AI replies: no AI service here; the user's own common words are offered as the replies.
+        table.put("/spring/message/ai-auto-chat", c -> {
+            JsonArray words = new JsonArray();
+            store.find("word", Store.eq("user_id", id(me(c)))).forEach(w -> words.add(Store.str(w, "content")));
+            return obj("content", words.size() > 0 ? words.get(0).getAsString() : "", "contentList", words,
+                    "isFreeUse", 1, "status", 1);
+        });
+        // The intimacy rules the chat's heart shows: the level table, and the other user's name.
+        table.put("/spring/weixin/intimacy/upgrade-strategy", c -> {
+            StringBuilder rules = new StringBuilder("互送礼物增加亲密度（1金币=1度）");
+            for (Object[] level : INTIMACY_LEVELS) {
+                rules.append("\n").append(level[0]).append("度：").append(level[1]);
+            }
+            JsonObject other = store.user(c.any("type", "userId")); // the chat sends the other user's id as its type
+            return obj("content", rules.toString(), "link", "", "linkUrl", "", "otherNickName",
+                    other == null ? "" : Store.str(other, "nickname"));
+        });
+        // Read receipts show for a VIP.
+        table.put("/im/is-show-read", c -> new JsonPrimitive(Store.num(me(c), "is_vip") > 0 ? 1 : 0));
+        // Fate match (J22): the message settings' switch, on (1) or off (2), kept as /user/set-chat-up
+        // keeps it (/user/im-config sends it back as stopSystemChatUp).
+        table.put("/spring/temporary/setting", c -> {
+            me(c).addProperty("stopSystemChatUp", c.num("status", 0));
+            return new JsonObject();
+        });
+        // Entering a one-to-one chat (J18): the relation with the other user, the intimacy (qmd)
+        // and the user's common words for the chat's quick-reply bar.
+        table.put("/im/enter-c2c-chat", c -> {
+            String me = id(me(c));
+            JsonObject to = other(c.str("toUserId"));
+            return obj("follow", follows(me, id(to)), "black", blocked(me, id(to)),
+                    "intimacyRelation", store.first("heart_pair", Store.pair("user_id", me, "to_user_id", id(to))) != null,
+                    "toUserAvatarFrame", "", "toUserGender", Store.num(to, "sex"), "openChatVip", false,
+                    "qmd", String.valueOf(intimacy(me, id(to))),
+                    "commonLanguage", array(store.find("word", Store.eq("user_id", me))));
+        });
+        // The user's recent one-to-one contacts, as the IM server's messages tell them (see
+        // giftMessage): deleting one forgets it; the unanswered are those the other wrote last.
+        table.put("/im/delete-recent", c -> {
+            store.remove("recent", Store.pair("user_id", id(me(c)), "to_user_id", c.str("text")));
+            return new JsonObject();
+        });
+        table.put("/im/unanswered-conversation", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject r : store.find("recent", Store.eq("user_id", id(me(c))))) {
+                if (!Store.str(r, "last_from").equals(id(me(c)))) {
+                    out.add(obj("userId", Store.str(r, "to_user_id")));
+                }
+            }
+            return out;
         });
         // A heart pairing (J21): the user confirms (or cancels) the users of a heart match, listed
         // by id with commas; a confirmed pair is kept.
@@ -1649,6 +1706,11 @@ final class Routes {
         table.put("/gift/list", gifts);
         table.put("/gift/hand-gift", gifts);
         table.put("/gift/send", c -> sendGift(c, 1));
+        // The gifts of a kind the user sent (the panel's badge); no backpack items are ever given.
+        table.put("/gift/count", c -> obj("cnt", String.valueOf(store.find("gift_log",
+                Store.pair("user_id", c.any("sourceUserId", "user_id"), "gift_id", c.str("giftId"))).size())));
+        table.put("/gift/backpack", c -> new JsonArray());
+        V2TIMLocalServer.setServerCallback((from, to, group, message) -> giftMessage(from, to, message));
         table.put("/gift/bestow-gift", c -> sendGift(c, Math.max(1, c.num("count", 1))));
         table.put("/gift/user-gift-list", c -> {
             Map<String, JsonObject> byGift = new java.util.LinkedHashMap<>();
@@ -1833,9 +1895,51 @@ final class Routes {
      * short), the receiver gets as many points and as much charm.
      */
     private JsonElement sendGift(Call c, int count) {
-        JsonObject me = me(c);
-        JsonObject to = other(c.any("toUserId", "to_user_id", "toUserID"));
-        JsonObject gift = store.first("gift", Store.eq("id", c.any("giftId", "gift_id")));
+        return giveGift(me(c), other(c.any("toUserId", "to_user_id", "toUserID")), c.any("giftId", "gift_id"), count,
+                c.any("feedId", "feed_id"));
+    }
+
+    /**
+     * The IM server asks before a message is delivered: a one-to-one message makes the two recent
+     * contacts of each other; a gift message (custom 1101 one-to-one,
+     * 1111 in a group) is paid as a gift send (refused with 10101, the code the app's chat opens
+     * the recharge dialog for, when short); other messages pass.
+     */
+    private int giftMessage(String from, String to, com.tencent.imsdk.v2.V2TIMMessage message) {
+        if (to != null && !to.isEmpty()) {
+            synchronized (store) {
+                for (String[] side : new String[][]{{from, to}, {to, from}}) {
+                    store.remove("recent", Store.pair("user_id", side[0], "to_user_id", side[1]));
+                    store.add("recent", obj("user_id", side[0], "to_user_id", side[1], "last_from", from));
+                }
+            }
+        }
+        if (message.getElemType() != com.tencent.imsdk.v2.V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
+            return 0;
+        }
+        JsonObject custom;
+        try {
+            custom = com.google.gson.JsonParser.parseString(new String(message.getCustomElem().getData(),
+                    java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (RuntimeException notJson) {
+            return 0;
+        }
+        int type = Store.num(custom, "type");
+        if (type != 1101 && type != 1111) {
+            return 0;
+        }
+        JsonObject gift = com.google.gson.JsonParser.parseString(Store.str(custom, "custom_data")).getAsJsonObject();
+        try {
+            giveGift(other(from), other(Store.str(gift, "give_user_id")), Store.str(gift, "gift_id"),
+                    Math.max(1, Store.num(gift, "nums")), Store.str(gift, "videoShowId"));
+            return 0;
+        } catch (Refused r) {
+            return r.code == NO_GOLDS ? 10101 : r.code;
+        }
+    }
+
+    private JsonElement giveGift(JsonObject me, JsonObject to, String giftId, int count, String feedId) {
+        JsonObject gift = store.first("gift", Store.eq("id", giftId));
         if (gift == null) {
             throw new Refused(REFUSED, "礼物不存在");
         }
@@ -1857,7 +1961,7 @@ final class Routes {
         }
         store.add("gift_log", obj("user_id", id(me), "to_user_id", id(to), "gift_id", id(gift),
                 "title", Store.str(gift, "title"), "count", count, "price", Store.num(gift, "price"),
-                "feed_id", c.any("feedId", "feed_id")));
+                "feed_id", feedId));
         return obj("golds", Store.num(me, "golds"), "giftId", id(gift), "count", count);
     }
 

@@ -147,6 +147,11 @@ public class AppRun {
             java.lang.reflect.Field f = app.conversation.TrendDetailView.class.getDeclaredField("eventListeners");
             f.setAccessible(true);
             ((List<?>) f.get(null)).removeIf(l -> l instanceof com.norvadex.needou.launcher.task.IMTaskListener);
+            // Nor the message lists of earlier tests' screens (never destroyed) that the
+            // conversation list still tells of its changes.
+            f = app.module.im.kit.tim.chat.conversation.ConversationManager.class.getDeclaredField("changeListeners");
+            f.setAccessible(true);
+            ((List<?>) f.get(app.module.im.kit.tim.chat.conversation.ConversationManager.getInstance())).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -171,8 +176,8 @@ public class AppRun {
     private long lastTap;
 
     /**
-     * A user's taps come a second or more apart: the app's tap listeners (OnSingleClickListener)
-     * take a tap only a second after the last one they took.
+     * A user's taps come a second or more apart: the app's tap listeners (OnSingleClickListener,
+     * the picker's double-tap guard) take a tap only a second after the last one they took.
      */
     private void pace() {
         long wait = lastTap + 1050 - System.currentTimeMillis();
@@ -184,6 +189,9 @@ public class AppRun {
             }
         }
         lastTap = System.currentTimeMillis();
+        // the app's clock too (SystemClock, which Robolectric moves only when told), and what
+        // the main looper has due by then runs
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1050));
     }
 
     /** Types the text into the current screen's field with this id. */
@@ -325,11 +333,12 @@ public class AppRun {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+
     /**
      * The Umeng APM SDK (efs, started with Umeng after the consent) refreshes its config from its
-     * server, which can't be reached here; about five seconds of the test's clock after the start
-     * it retries without pause, opening a socket each time, until the JVM has no file descriptors
-     * left (classes then fail to load). Its thread is stopped.
+     * server, which can't be reached here; a few seconds of the app's clock after the start it
+     * retries without pause, opening a socket each time, until the JVM has no file descriptors
+     * left. Its thread is stopped.
      */
     private static void stopApmRefresh() {
         Thread[] threads = new Thread[Thread.activeCount() * 2 + 16];
@@ -434,6 +443,11 @@ public class AppRun {
             java.lang.reflect.Field f = LoginUserService.class.getDeclaredField("instance");
             f.setAccessible(true);
             f.set(null, null);
+            // the router keeps the first Application it was given (ARouter.init runs once a JVM):
+            // its routes opened with no page start from this phone's app
+            f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            f.setAccessible(true);
+            f.set(null, RuntimeEnvironment.getApplication());
             f = com.blankj.utilcode.util.SPUtils.class.getDeclaredField("SP_UTILS_MAP");
             f.setAccessible(true);
             ((Map<?, ?>) f.get(null)).clear();
