@@ -416,6 +416,11 @@ final class Routes {
                 com.tencent.imsdk.v2.V2TIMManager.getMessageManager().createCustomMessage(data));
     }
 
+    /** The server's tip in the chat of from and to, shown to to alone (IM 1301, a link text). */
+    private static void tip(String from, String to, String text) {
+        imCustom(from, to, 1301, obj("text", text, "toUsers", to).toString());
+    }
+
     /**
      * The Zego server tells that a user left a room: an answered one-to-one call ends with its
      * first side to leave. Each side gets the call's end from the other (IM 3601, with how long it
@@ -1065,7 +1070,14 @@ final class Routes {
     private void messages() {
         // No translation service here: the text comes back as it was sent.
         table.put("/spring/message/translateMsg", c -> obj("dst", c.str("msg"), "translate", c.str("msg")));
-        table.put("/spring/message/uploadVoice", c -> new JsonPrimitive(store.newId()));
+        // A voice to translate (the app sends its URL as voiceText) is kept under the id the app
+        // then asks /translateVoice about. No speech service here either: a kept voice is done
+        // with no words made out (status 1, empty), an id never uploaded fails (status 2).
+        table.put("/spring/message/uploadVoice", c -> new JsonPrimitive(Store.str(store.add("voice_upload",
+                obj("path", c.str("path"), "voiceText", c.str("voiceText"))), "id")));
+        table.put("/spring/message/translateVoice", c ->
+                store.first("voice_upload", Store.eq("id", c.str("translateId"))) == null ? obj("status", 2)
+                        : obj("status", 1, "info", obj("dst", "")));
         table.put("/common-language/add", c -> {
             String content = c.str("content").trim();
             if (content.isEmpty()) {
@@ -1139,6 +1151,24 @@ final class Routes {
                         "items", new JsonArray()));
             }
             return obj("intimacy", degrees, "list", list);
+        });
+        // The WeChat exchange (J21): an invite to upload one's WeChat, and a user let see one's
+        // WeChat at an intimacy, are kept, and the other user is told in their chat by the server's
+        // tip (IM 1301, a link text for them).
+        table.put("/spring/weixin/intimacy/invite", c -> {
+            JsonObject me = me(c);
+            JsonObject to = other(c.str("toUserId"));
+            store.add("weixin_invite", obj("user_id", id(me), "to_user_id", id(to)));
+            tip(id(me), id(to), Store.str(me, "nickname") + "邀请你上传微信");
+            return new JsonObject();
+        });
+        table.put("/spring/weixin/intimacy/add-user-weixin-intimacy", c -> {
+            JsonObject me = me(c);
+            JsonObject to = other(c.str("userId"));
+            store.remove("weixin_intimacy", Store.pair("user_id", id(me), "to_user_id", id(to)));
+            store.add("weixin_intimacy", obj("user_id", id(me), "to_user_id", id(to), "intimacyNumber", c.str("intimacyNumber")));
+            tip(id(me), id(to), Store.str(me, "nickname") + "向你公开了微信");
+            return new JsonObject();
         });
         // AI replies: no AI service here; the user's own common words are offered as the replies.
         table.put("/spring/message/ai-auto-chat", c -> {
@@ -1643,6 +1673,19 @@ final class Routes {
         return store.fileBase + "/files/gift-" + giftId + ".png";
     }
 
+    /** The gifts of a list (the ordinary ones, or the privilege ones) as the panel shows them. */
+    private JsonArray giftList(String kind) {
+        JsonArray out = new JsonArray();
+        for (JsonObject g : store.all(kind)) {
+            JsonObject v = g.deepCopy();
+            v.addProperty("img", giftImg(id(g)));
+            v.addProperty("svgaUrl", "");
+            v.addProperty("num", 1);
+            out.add(v);
+        }
+        return out;
+    }
+
     private JsonObject feed(String id) {
         JsonObject feed = store.first("feed", Store.eq("id", id));
         if (feed == null) {
@@ -1692,19 +1735,10 @@ final class Routes {
     // ---------------------------------------------------------------- gifts, balances, recharge, VIP, sign-in
 
     private void money() {
-        Handler gifts = c -> {
-            JsonArray out = new JsonArray();
-            for (JsonObject g : store.all("gift")) {
-                JsonObject v = g.deepCopy();
-                v.addProperty("img", giftImg(id(g)));
-                v.addProperty("svgaUrl", "");
-                v.addProperty("num", 1);
-                out.add(v);
-            }
-            return out;
-        };
+        Handler gifts = c -> giftList("gift");
         table.put("/gift/list", gifts);
         table.put("/gift/hand-gift", gifts);
+        table.put("/gift/privilege-list", c -> giftList("privilege_gift"));
         table.put("/gift/send", c -> sendGift(c, 1));
         // The gifts of a kind the user sent (the panel's badge); no backpack items are ever given.
         table.put("/gift/count", c -> obj("cnt", String.valueOf(store.find("gift_log",
