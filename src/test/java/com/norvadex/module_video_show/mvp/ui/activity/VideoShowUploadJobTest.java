@@ -6,12 +6,18 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Bitmap;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.gson.JsonArray;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.norvadex.module_video_show.R;
+import com.norvadex.module_video_show.mvp.ui.fragment.WomanPlayVideoFragment;
 import com.norvadex.module_video_show.mvp.ui.fragment.WomanVideoShowFragment;
 import com.norvadex.needou.app.AppRun;
-import com.norvadex.needou.commonres.bean.VideoSourceBean;
+import com.norvadex.needou.mvp.ui.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,24 +61,47 @@ public class VideoShowUploadJobTest {
         run.logInFromStart("13900004201", 2);
         run.tap(run.current.getString(com.norvadex.needou.R.string.nv_video_show));
         run.tap(run.current.findViewById(R.id.iv_up_video_show));
-        System.out.println("AT " + run.describe());
         pick(run, video);
-        System.out.println("AT2 " + run.describe());
         assertTrue(run.describe(), run.current instanceof VideoShowUpLoadActivity);
 
-        System.out.println("FIN " + run.current.isFinishing());
-        run.onScreen = r -> System.out.println("SCREEN " + r.describe() + " " + r.current.isFinishing());
         run.tap(run.current.findViewById(R.id.bt_ok));
         assertEquals("请上传图片", toastText());
-        Thread.sleep(1100);
-        run.current.findViewById(R.id.iv_select_photo).performClick();
-        run.settle();
-        System.out.println("NEXT " + org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() + " fin " + run.current.isFinishing());
-        run.follow();
-        System.out.println("NOW " + run.describe());
+        run.tap(run.current.findViewById(R.id.iv_select_photo));
         pick(run, cover);
         run.tap(run.current.findViewById(R.id.bt_ok));
-        System.out.println("AT3 " + run.describe());
+        run.tap("取消"); // the upload success dialog: the page closes
+        assertTrue(run.describe(), run.current instanceof MainActivity);
+        JsonArray mine = AppRun.phone("13900004201", 2).post("/spring/video/video-show/me-list",
+                "pageNum", "1", "pageSize", "10").getAsJsonArray();
+        assertEquals(1, mine.size());
+
+        run.launch(); // she opens the app again: her tab lists the show
+        for (int i = 0; i < 3 && !(run.current instanceof MainActivity); i++) {
+            run.back();
+        }
+        run.tap(run.current.getString(com.norvadex.needou.R.string.nv_video_show));
+        WomanPlayVideoFragment page = shownPage(run);
+        assertEquals(mine.get(0).getAsJsonObject().get("videoShowId").getAsInt(),
+                (int) ReflectionHelpers.<com.norvadex.needou.commonres.bean.VideoSourceBean>getField(page, "sourceBean").getVideoShowId());
+        ((PlayerView) page.requireView().findViewById(R.id.video_view)).getVideoSurfaceView().performLongClick();
+        run.settle();
+        run.tap("删除");
+        assertEquals(0, AppRun.phone("13900004201", 2).post("/spring/video/video-show/me-list",
+                "pageNum", "1", "pageSize", "10").getAsJsonArray().size());
+    }
+
+    /** The page of her tab's pager that shows now. */
+    private static WomanPlayVideoFragment shownPage(AppRun run) {
+        for (Fragment tab : ((FragmentActivity) run.current).getSupportFragmentManager().getFragments()) {
+            if (tab instanceof WomanVideoShowFragment) {
+                for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+                    if (f instanceof WomanPlayVideoFragment && f.isResumed()) {
+                        return (WomanPlayVideoFragment) f;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no video show page: " + run.describe());
     }
 
     /** The picker (after the system's permission prompts, if any) hands back this file. */
