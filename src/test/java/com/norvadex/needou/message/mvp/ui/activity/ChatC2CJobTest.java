@@ -20,7 +20,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.norvadex.needou.R;
 import com.norvadex.needou.app.AppRun;
 import com.norvadex.needou.message.MessagingSteps;
-import com.norvadex.needou.user.UserScreens;
 import com.tencent.imsdk.v2.V2TIMLocalServer;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -84,7 +83,7 @@ public class ChatC2CJobTest {
         run.settle();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
         run.settle();
-        View image = UserScreens.popupView(chat.getString(R.string.image));
+        View image = run.find(chat.getString(R.string.image));
         while (!(image.getParent() instanceof RecyclerView)) {
             image = (View) image.getParent();
         }

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norvadex.needou.R;
 import com.norvadex.needou.app.AppRun;
 import com.norvadex.needou.message.mvp.ui.activity.UnansweredConversationActivity;
-import com.norvadex.needou.user.UserScreens;
 import com.tencent.imsdk.v2.V2TIMLocalServer;
 import com.tencent.imsdk.v2.V2TIMManager;
 
@@ -64,13 +63,13 @@ public class ConversationListJobTest {
         }
         row.performLongClick();
         run.settle();
-        View delete = UserScreens.popupView(run.current.getString(R.string.delete));
+        View delete = run.find(run.current.getString(R.string.delete));
         while (!delete.isClickable()) {
             delete = (View) delete.getParent();
         }
         delete.performClick();
         run.settle();
-        View confirm = UserScreens.popupView(run.current.getString(R.string.dialog_title_delete_chat_record));
+        View confirm = run.find(run.current.getString(R.string.dialog_title_delete_chat_record));
         while (confirm.findViewById(R.id.btnConfirm) == null) {
             confirm = (View) confirm.getParent();
         }
