@@ -440,6 +440,12 @@ final class Routes {
         String caller = Store.str(room, "caller");
         String callee = Store.str(room, "callee");
         String type = Store.str(room, "callType");
+        // The caller pays each minute begun at the callee's price; the callee earns it as points.
+        int cost = Math.max(0, price(costs(other(callee)), "voice".equals(type) ? "voice" : "video")) * (int) Math.max(1, (seconds + 59) / 60);
+        int paid = Math.min(cost, Store.num(other(caller), "golds"));
+        store.addTo(other(caller), "golds", -paid);
+        store.goldLog(other(caller), -paid, "通话");
+        store.addTo(other(callee), "points", paid);
         String text = String.format("通话时长 %02d:%02d", seconds / 60, seconds % 60);
         for (String[] side : new String[][]{{caller, callee}, {callee, caller}}) {
             imCustom(side[1], side[0], 3601, obj("text", text, "callType", type, "epochSeconds", seconds,
@@ -654,7 +660,36 @@ final class Routes {
             return new JsonPrimitive(ok);
         });
         table.put("/user/yinsi-config", c -> settings(c, "_privacy"));
-        table.put("/user/cost-config", c -> settings(c, "_costs"));
+        // Charge: an open of the page sends is_video -1 to read the settings, which keeps nothing.
+        table.put("/user/cost-config", c -> {
+            c.params.entrySet().removeIf(e -> e.getKey().startsWith("is_") && "-1".equals(e.getValue().getAsString()));
+            settings(c, "_costs");
+            return costs(me(c));
+        });
+        // The tiers a price is chosen from: message prices by the charm grade they need; -1 is free.
+        table.put("/vip/for-gear", c -> {
+            JsonArray msg = new JsonArray();
+            for (int[] tier : new int[][]{{-1, 0}, {10, 1}, {20, 3}, {50, 5}}) {
+                msg.add(obj("gold", tier[0], "minGrade", tier[1]));
+            }
+            JsonArray voice = new JsonArray();
+            for (int gold : new int[]{-1, 30, 60, 100, 200}) {
+                voice.add(gold);
+            }
+            return obj("msg", msg, "voice", voice);
+        });
+        // What calling a user costs the caller: the callee's prices as set on Charge, and whether
+        // the caller's golds pay a minute of each.
+        table.put("/spring/video/getPriceList", c -> {
+            JsonObject me = me(c);
+            JsonObject costs = costs(other(c.str("toUserId")));
+            int video = price(costs, "video");
+            int voice = price(costs, "voice");
+            return obj("videoPrice", String.valueOf(video), "voicePrice", String.valueOf(voice),
+                    "canVideoCall", video >= 0 && Store.num(me, "golds") >= video,
+                    "canVoiceCall", voice >= 0 && Store.num(me, "golds") >= voice, "canFreeVideoCall", false,
+                    "voiceCallText", voice == 0 ? "免费" : "", "intimacy", 0);
+        });
         table.put("/feedback/add", c -> {
             store.add("feedback", obj("user_id", id(me(c)), "content", c.str("content"), "image", c.str("image")));
             return new JsonObject();
@@ -753,6 +788,20 @@ final class Routes {
     }
 
     /** A settings object of the user: what is sent is stored over it, and the whole is answered. */
+    /** A user's prices and call switches as set on Charge; a call kind is on (2) and costs 60 a minute until set. */
+    static JsonObject costs(JsonObject u) {
+        JsonObject costs = obj("is_video", 2, "is_voice", 2, "video_price", "60", "voice_price", "60", "msg_price", "-1");
+        if (u.has("_costs")) {
+            u.getAsJsonObject("_costs").entrySet().forEach(e -> costs.add(e.getKey(), e.getValue()));
+        }
+        return costs;
+    }
+
+    /** A minute's price of a call kind (video, voice): -1 when the callee turned it off, 0 when free. */
+    static int price(JsonObject costs, String kind) {
+        return Store.num(costs, "is_" + kind) == 1 ? -1 : Math.max(0, Store.num(costs, kind + "_price"));
+    }
+
     private JsonElement settings(Call c, String name) {
         JsonObject me = me(c);
         JsonObject saved = me.has(name) ? me.getAsJsonObject(name) : new JsonObject();
@@ -781,10 +830,9 @@ final class Routes {
                     if (self || Store.num(u, "sex") != 2 || Store.num(u, "real_verify_status") != 3) {
                         continue;
                     }
-                    JsonObject costs = u.has("_costs") ? u.getAsJsonObject("_costs") : new JsonObject();
                     out.add(obj("userId", id(u), "nickname", Store.str(u, "nickname"), "age", Store.num(u, "old"),
                             "city", Store.str(u, "city"), "videoCover", url(Store.str(u, "avatar")),
-                            "video", Store.str(u, "video"), "price", Store.str(costs, "video"), "online", true,
+                            "video", Store.str(u, "video"), "price", String.valueOf(price(costs(u), "video")), "online", true,
                             "labelText", Store.str(u, "intro")));
                 }
             }
@@ -1378,12 +1426,11 @@ final class Routes {
             for (JsonObject show : page(shows, c)) {
                 JsonObject u = store.user(Store.str(show, "u_id"));
                 JsonObject v = showOf(show, viewer);
-                JsonObject costs = u.has("_costs") ? u.getAsJsonObject("_costs") : new JsonObject();
                 v.addProperty("videoShowId", id(show));
                 v.addProperty("age", Store.num(u, "old"));
                 v.addProperty("city", Store.str(u, "city"));
                 v.addProperty("online", true);
-                v.addProperty("price", Store.num(costs, "video"));
+                v.addProperty("price", price(costs(u), "video"));
                 v.addProperty("followStatus", follows(me, id(u)));
                 list.add(v);
             }
