@@ -1,6 +1,7 @@
 package com.norvadex.module_video_show.mvp.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,60 +13,68 @@ import androidx.fragment.app.FragmentActivity;
 import com.norvadex.module_video_show.R;
 import com.norvadex.needou.app.AppRun;
 import com.norvadex.needou.commonres.bean.ManVideoSourceBean;
-import com.norvadex.needou.login.LoginTestSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 /**
- * J41: a man's video-show tab (/video_show/main_male) pages through the women's shows the backend
- * lists; he likes the one shown, and a second like is refused by the page. The main tab screen that
- * hosts the tab is not in the build yet, so the tab is shown in a plain activity.
+ * J41: a woman has put up a video show; a man logs in from the start, opens the video-show tab,
+ * which lists the women's shows the backend keeps, taps the one shown to call her, allows the
+ * camera and microphone, and the call (priced by /spring/video/getPriceList, asked for by
+ * /spring/video/call) opens the call screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class VideoShowListJobTest {
 
     @Test
-    public void manBrowsesAndLikesTheBackendsShows() throws Exception {
-        LoginTestSession.start();
-        LoginTestSession.logIn("13900000041");
-        AppRun run = new AppRun();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        run.current = host;
-        MaleVideoShowFragment tab = new MaleVideoShowFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        VideoListFragment list = (VideoListFragment) tab.getVideoAdapter().getItem(0);
-        PlayVideoFragment page = null;
-        // (the list refreshes itself once its pull-down has run; its request goes through the backend)
-        for (int i = 0; i < 10 && page == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            run.settle();
-            page = currentPage(list);
-        }
-        ManVideoSourceBean shown = (ManVideoSourceBean) list.getCurrentVideoItem();
-        assertTrue(shown.getVideo().endsWith(".mp4") && !shown.getNickname().isEmpty());
-        assertEquals(shown, page.sourceBean);
+    public void manCallsAWomanFromHerShow() throws Exception {
+        AppRun.startBackend();
+        AppRun.phone("13900004102", 2).post("/spring/video/put/video-show", "time", "15",
+                "vedios", "/files/show-4102.mp4", "covers", "/files/cover-4102.png");
+        // he has golds for a minute of her price (980 paid by the test's own call)
+        AppRun.Phone him = AppRun.phone("13900004101", 1);
+        String order = him.post("/ali/make-preorder", "item_id",
+                com.norvadex.needou.user.mvp.ui.fragment.MineJobTest.listed(him, "/gold/pop-up-list", "golds", "980"))
+                .getAsJsonObject().get("orderId").getAsString();
+        AppRun.backend.payOrder(order);
 
-        page.binding.tvLike.performClick();
-        run.settle();
-        assertEquals("你表示喜欢对方", ShadowToast.getTextOfLatestToast());
-        assertTrue(page.binding.ivLike.isSelected());
-        page.binding.ivLike.performClick();
-        run.settle();
-        assertEquals("你已经喜欢过了", ShadowToast.getTextOfLatestToast());
+        AppRun run = new AppRun();
+        run.logInFromStart("13900004101", 1);
+        run.tap(run.current.getString(com.norvadex.needou.R.string.nv_video_show));
+        PlayVideoFragment page = null;
+        for (int i = 0; i < 10 && page == null; i++) { // the list's pull-down plays, then it loads
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            run.settle();
+            page = shownPage(run);
+        }
+        assertNotNull(run.describe(), page);
+        ManVideoSourceBean shown = page.sourceBean;
+        assertTrue(shown.getVideo().endsWith(".mp4") && !shown.getNickname().isEmpty());
+
+        run.tap(page.requireView().findViewById(R.id.fl_video));
+        run.tap("授权"); // the app's notice before it asks for the camera and microphone
+        while (run.current.getIntent().hasExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")) {
+            run.allowPermissions();
+        }
+        assertEquals(run.describe(), "C2CCallRoomActivity", run.current.getClass().getSimpleName());
+        assertEquals(shown.getUserId(), AppRun.backend.callRoomOf(him.id).get("callee").getAsString());
     }
 
-    private static PlayVideoFragment currentPage(VideoListFragment list) {
-        for (Fragment f : list.getChildFragmentManager().getFragments()) {
-            if (f instanceof PlayVideoFragment && f.isResumed()) {
-                return (PlayVideoFragment) f;
+    /** The page of the tab's first list (recommended) that shows now. */
+    private static PlayVideoFragment shownPage(AppRun run) {
+        for (Fragment tab : ((FragmentActivity) run.current).getSupportFragmentManager().getFragments()) {
+            if (tab instanceof MaleVideoShowFragment) {
+                Fragment list = ((MaleVideoShowFragment) tab).getVideoAdapter().getItem(0);
+                for (Fragment f : list.getChildFragmentManager().getFragments()) {
+                    if (f instanceof PlayVideoFragment && f.isResumed()) {
+                        return (PlayVideoFragment) f;
+                    }
+                }
             }
         }
         return null;
