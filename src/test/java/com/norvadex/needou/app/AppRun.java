@@ -638,6 +638,17 @@ public class AppRun {
         }
     }
 
+    /**
+     * The user waits: the phone's clock moves on (what the app delayed runs: a list's refresh, a
+     * page that closes after its tip), and what the app starts or closes follows.
+     */
+    public void waitFor(java.time.Duration time) {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+        settle();
+        follow();
+        uncover();
+    }
+
     /** Taps the view that shows this text, then lets the app answer. */
     public void tap(String text) {
         View view = find(text);
