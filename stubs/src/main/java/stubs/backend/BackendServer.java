@@ -110,7 +110,11 @@ public final class BackendServer {
 
     /** Marks a recharge pre-order paid and credits its golds: only a test's own call does this. */
     public boolean payOrder(String orderId) {
-        return store.payOrder(orderId);
+        boolean paid = store.payOrder(orderId);
+        if (paid) {
+            routes.orderPaid(orderId);
+        }
+        return paid;
     }
 
     /** Publishes a newer release for /package/get-version to answer (a test's own call). */
@@ -156,11 +160,6 @@ public final class BackendServer {
         return store.first("match_wait", Store.eq("user_id", userId)) != null;
     }
 
-    /** The user's app asks for a random voice match (/spring/lorsafen/call), for tests and the start. */
-    public void askVoiceMatch(String userId) {
-        routes.voiceMatchCall(userId);
-    }
-
     /** The voice match room the user is in ("roomId", "toUserId", "joined"), or null. */
     public JsonObject voiceMatchOf(String userId) {
         JsonObject side = store.first("voice_room", Store.eq("user_id", userId));
@@ -170,14 +169,6 @@ public final class BackendServer {
     /** Whether a truth-or-dare game between the two users is on (started, not left). */
     public boolean inTruthOrDare(String userId, String otherId) {
         return routes.truthOrDareGame(userId, otherId) != null;
-    }
-
-    /** Starts a truth-or-dare game as the asker's app does (step 2), for tests and the start. */
-    public void startTruthOrDare(String askerId, String otherId) {
-        JsonObject game = new JsonObject();
-        game.addProperty("user_id", askerId);
-        game.addProperty("to_user_id", otherId);
-        store.add("truth_or_dare", game);
     }
 
     /**
@@ -255,15 +246,6 @@ public final class BackendServer {
         return ids;
     }
 
-    /** The ids of the phonographs posted, oldest first. */
-    public JsonArray phonographs() {
-        JsonArray ids = new JsonArray();
-        for (JsonObject p : store.all("phonograph")) {
-            ids.add(p.get("id"));
-        }
-        return ids;
-    }
-
     /** The paths asked for that have no handler (answered with code 0 and empty data). */
     public synchronized Set<String> unknownPaths() {
         return new LinkedHashSet<>(unknownPaths);
@@ -304,6 +286,11 @@ public final class BackendServer {
             }
             Call call = new Call(path, exchange.getRequestHeaders().getFirst("access-token"),
                     exchange.getRequestHeaders().getFirst("yq-device-no"));
+            String latitude = exchange.getRequestHeaders().getFirst("yq-latitude");
+            String longitude = exchange.getRequestHeaders().getFirst("yq-longitude");
+            if (latitude != null && !latitude.isEmpty() && longitude != null && !longitude.isEmpty()) {
+                call.position = new double[]{Double.parseDouble(latitude), Double.parseDouble(longitude)};
+            }
             readParams(call.params, exchange.getRequestURI().getRawQuery());
             readBody(call.params, exchange);
             JsonObject envelope = new JsonObject();
@@ -396,6 +383,8 @@ public final class BackendServer {
         final String device;
         final JsonObject params = new JsonObject();
         JsonObject me;
+        /** Where the caller's phone is (latitude, longitude: the yq-latitude and yq-longitude headers), or null. */
+        double[] position;
 
         Call(String path, String token, String device) {
             this.path = path;

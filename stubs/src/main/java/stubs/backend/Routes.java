@@ -109,6 +109,7 @@ final class Routes {
         account();
         people();
         messages();
+        temporaryGroups();
         trends();
         money();
         redPackets();
@@ -329,6 +330,23 @@ final class Routes {
         return page(out, c);
     }
 
+    /**
+     * A home list's first page leads with the operator's free chat rooms: a row each, under the
+     * room's id (the home list opens the free rooms from the row of "100005"), name and face.
+     */
+    private JsonArray withChatRooms(Call c, JsonArray rows) {
+        if (Math.max(1, c.num("page", c.num("pageNum", 1))) > 1) {
+            return rows;
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject room : store.all("chatroom")) {
+            out.add(obj("u_id", Store.str(room, "groupID"), "id", Store.str(room, "groupID"),
+                    "nickname", Store.str(room, "groupName"), "avatar", Store.str(room, "faceUrl")));
+        }
+        out.addAll(rows);
+        return out;
+    }
+
     private JsonArray usersOf(List<JsonObject> records, String key, JsonObject viewer) {
         JsonArray out = new JsonArray();
         for (JsonObject r : records) {
@@ -349,10 +367,7 @@ final class Routes {
         if (store.first("voice_room", Store.eq("user_id", me)) != null) {
             return;
         }
-        int sex = Store.num(other(me), "sex");
-        JsonObject waiting = store.first("voice_wait", row -> !me.equals(Store.str(row, "user_id"))
-                && store.user(Store.str(row, "user_id")) != null
-                && Store.num(store.user(Store.str(row, "user_id")), "sex") != sex);
+        JsonObject waiting = waitingFor(me);
         if (waiting == null) {
             if (store.first("voice_wait", Store.eq("user_id", me)) == null) {
                 store.add("voice_wait", obj("user_id", me));
@@ -372,6 +387,25 @@ final class Routes {
         }
     }
 
+    /** The question a voice call's two users answer (A, B or C), and its answers. */
+    private static final String VOICE_TOPIC = "第一次约会，你更想去哪里？A 看电影 B 逛公园 C 吃火锅";
+
+    private static JsonArray voiceTopicAnswers() {
+        JsonArray answers = new JsonArray();
+        for (int i = 1; i <= 3; i++) {
+            answers.add(obj("id", i, "topicId", 1, "checked", false, "type", 0));
+        }
+        return answers;
+    }
+
+    /** The first user of the other sex waiting for a voice match, or null. */
+    private JsonObject waitingFor(String me) {
+        int sex = Store.num(other(me), "sex");
+        return store.first("voice_wait", row -> !me.equals(Store.str(row, "user_id"))
+                && store.user(Store.str(row, "user_id")) != null
+                && Store.num(store.user(Store.str(row, "user_id")), "sex") != sex);
+    }
+
     void voiceMatchJoin(String me, String roomId) {
         List<JsonObject> sides = store.find("voice_room", Store.eq("roomId", roomId));
         if (sides.stream().noneMatch(side -> me.equals(Store.str(side, "user_id")))) {
@@ -388,7 +422,7 @@ final class Routes {
                         "streamId", "stream-" + roomId + "-" + user, "pushStreamToken", UUID.randomUUID().toString(),
                         "userId", id(u), "nickname", Store.str(u, "nickname"), "avatar", url(Store.str(u, "avatar")),
                         "age", Store.num(u, "old"), "city", Store.str(u, "city"), "gender", Store.num(u, "sex"),
-                        "topic", "").toString());
+                        "topic", VOICE_TOPIC, "answers", voiceTopicAnswers(), "voiceImpression", false).toString());
             }
         }
     }
@@ -832,10 +866,10 @@ final class Routes {
     // ---------------------------------------------------------------- people
 
     private void people() {
-        table.put("/user/list", c -> array(people(c)));
+        table.put("/user/list", c -> withChatRooms(c, array(people(c))));
         table.put("/spring/recommond/new_users", c -> array(people(c)));
         table.put("/spring/recommond/near-people", c -> array(people(c)));
-        table.put("/user/list-v2", c -> obj("lists", array(people(c)), "banner_list", new JsonArray(),
+        table.put("/user/list-v2", c -> obj("lists", withChatRooms(c, array(people(c))), "banner_list", new JsonArray(),
                 "userlist_banner_postion", new JsonArray(), "vpRoomRecommend", new JsonArray(),
                 "vpRoomRecommend_postion", new JsonArray()));
         table.put("/spring/video/goddess/dating/list", c -> {
@@ -1325,30 +1359,178 @@ final class Routes {
                     "room_id", c.str("roomId")));
             return new JsonObject();
         });
-        // Truth or dare in a chat: step 1 deals a question, step 2 (the asker confirms) starts the
-        // game between the two users, step 3 (the other answers) needs that game; logout_game ends it.
+        // Truth or dare in a chat or call: step 1 deals a question (tab 1 truth, 2 dare), step 2
+        // (the asker confirms it) starts the game between the two users and shows it to both over
+        // IM (6184): the other answers (game type 1) or one of the two by lot; step 3 (the answer)
+        // needs that game; logout_game ends the games of the two.
         table.put("/spring/video/truthOrDare", c -> {
-            String me = id(me(c));
+            JsonObject me = me(c);
             String other = c.any("toUserId", "anchorId");
             int step = c.num("truthOrDareStep", 1);
-            if (step == 3 && truthOrDareGame(me, other) == null) {
+            boolean dare = c.num("tab", 1) == 2;
+            String[] questions = dare ? DARE_QUESTIONS : TRUTH_QUESTIONS;
+            if (step == 3 && truthOrDareGame(id(me), other) == null) {
                 throw new Refused(REFUSED, "游戏已结束");
             }
-            if (step == 2 && truthOrDareGame(me, other) == null) {
-                store.add("truth_or_dare", obj("user_id", me, "to_user_id", other));
+            if (step == 2 && truthOrDareGame(id(me), other) == null) {
+                int question = Math.floorMod(c.num("truthOrDareQuestionId", 1) - 1, questions.length);
+                JsonObject peer = other(other);
+                JsonObject answerer = c.num("gameType", 1) == 1 || java.util.concurrent.ThreadLocalRandom.current().nextBoolean() ? peer : me;
+                store.add("truth_or_dare", obj("user_id", id(me), "to_user_id", other, "answerer", id(answerer),
+                        "question", questions[question]));
+                for (JsonObject[] side : new JsonObject[][]{{me, peer}, {peer, me}}) {
+                    imCustom(id(side[1]), id(side[0]), 6184, obj("anotherId", id(side[1]),
+                            "anotherAvatar", url(Store.str(side[1], "avatar")), "avatar", url(Store.str(answerer, "avatar")),
+                            "question", questions[question], "title", dare ? "大冒险" : "真心话",
+                            "subTitle", Store.str(answerer, "nickname"), "tips", dare ? "请完成挑战" : "请如实回答",
+                            "whoAnswers", c.num("gameType", 1), "isanswerer", side[0] == answerer ? 1 : 0).toString());
+                }
+            }
+            if (step == 3) {
+                truthOrDareGame(id(me), other).addProperty("answered", true);
             }
             int n = store.find("truth_or_dare_question", row -> true).size();
-            store.add("truth_or_dare_question", obj("user_id", me));
-            return obj("isGame", truthOrDareGame(me, other) == null ? 0 : 1,
-                    "truthOrDareQuestionId", String.valueOf(n % TRUTH_QUESTIONS.length + 1),
-                    "truthOrDareQuestion", TRUTH_QUESTIONS[n % TRUTH_QUESTIONS.length]);
+            store.add("truth_or_dare_question", obj("user_id", id(me)));
+            return obj("isGame", truthOrDareGame(id(me), other) == null ? 0 : 1,
+                    "truthOrDareQuestionId", String.valueOf(n % questions.length + 1),
+                    "truthOrDareQuestion", questions[n % questions.length]);
         });
         table.put("/spring/video/logout_game", c -> {
             String me = id(me(c));
-            String other = c.any("toUserId");
+            String other = c.any("toUserId", "groupId");
             store.remove("truth_or_dare", row -> isTruthOrDarePair(row, me, other));
+            store.remove("tacit_game", row -> isTruthOrDarePair(row, me, other));
             return new JsonObject();
         });
+        // The games a call offers: truth or dare (3) and the tacit test (4).
+        table.put("/spring/video/game-list", c -> {
+            JsonArray games = new JsonArray();
+            games.add(obj("id", "3", "name", "真心话大冒险", "img", url("/files/game-3.png")));
+            games.add(obj("id", "4", "name", "默契测试", "img", url("/files/game-4.png")));
+            return obj("gameList", games);
+        });
+        // Whether a new game may start with the other user: isGame 0 while one of theirs is on.
+        table.put("/spring/video/check_isGame", c -> {
+            String me = id(me(c));
+            String other = c.any("content", "roomId", "toUserId");
+            return obj("isGame", truthOrDareGame(me, other) != null || tacitGame(me, other) != null ? 0 : 1);
+        });
+        // The tacit test: step 1 deals a question, step 2 starts the game on it and sends it to the
+        // other (IM 6187), step 3 is a user's choice (offeredId 1 for A, 2 for B), told to the
+        // other (IM 6188), step 4 is a user leaving. The answer is the question with the choices
+        // made, the caller's first.
+        table.put("/spring/video/tacit_understand_test", c -> {
+            JsonObject me = me(c);
+            String other = id(other(c.any("otherId", "anotherId", "toUserId")));
+            int step = c.num("subOrderId", 1);
+            JsonObject game = tacitGame(id(me), other);
+            if (step == 1) {
+                int n = store.find("tacit_question", row -> true).size();
+                store.add("tacit_question", obj("user_id", id(me)));
+                return tacitQuestion(n % TACIT_QUESTIONS.length, 0, 0);
+            }
+            if (step == 2 && game == null) {
+                int question = Math.floorMod(c.num("key", 1) - 1, TACIT_QUESTIONS.length);
+                game = store.add("tacit_game", obj("user_id", id(me), "to_user_id", other, "question", question));
+                JsonObject sent = tacitQuestion(question, 0, 0);
+                sent.addProperty("anotherId", id(me));
+                imCustom(id(me), other, 6187, sent.toString());
+            }
+            if (game == null && step != 4) {
+                throw new Refused(REFUSED, "游戏已结束");
+            }
+            if (game == null) {
+                return tacitQuestion(0, 0, 0);
+            }
+            if (step == 3) {
+                game.addProperty("choice_" + id(me), c.num("offeredId", 0));
+                imCustom(id(me), other, 6188, tacitQuestion(Store.num(game, "question"), Store.num(game, "choice_" + other),
+                        Store.num(game, "choice_" + id(me))).toString());
+            }
+            return tacitQuestion(Store.num(game, "question"), Store.num(game, "choice_" + id(me)), Store.num(game, "choice_" + other));
+        });
+    }
+
+    /** How long a temporary group chat lives. */
+    static final long TEMPORARY_MILLIS = 10 * 60 * 1000L;
+
+    /**
+     * Temporary group chats (J35): a man opens one; it lives TEMPORARY_MILLIS (the IM group's
+     * YouAreOneExpTime, epoch ms) under a large id (the app tells temporary groups by it); the
+     * women taking temporary chats (joinTemporary 1, their setting) are put in its IM group and
+     * invited by him over IM (1301, a link to the group's join page). A user is let in (check-auth)
+     * once real-person verified; when its time is up (destroy) everyone is taken out.
+     */
+    private void temporaryGroups() {
+        table.put("/spring/temporary/avatar", c -> {
+            JsonArray users = new JsonArray();
+            temporaryWomen(id(me(c))).forEach(w -> users.add(obj("avatar", url(Store.str(w, "avatar")))));
+            return obj("users", users);
+        });
+        table.put("/spring/temporary/create", c -> {
+            JsonObject me = me(c);
+            String group = String.valueOf(1000000000L + Long.parseLong(store.newId()));
+            store.add("temporary_group", obj("groupId", group, "owner_id", id(me)));
+            V2TIMLocalServer.joinGroup(id(me), group);
+            V2TIMLocalServer.setGroupCustomInfo(group, "YouAreOneExpTime",
+                    String.valueOf(System.currentTimeMillis() + TEMPORARY_MILLIS).getBytes());
+            JsonObject join = obj("type", 1, "link", "inviteCertification", "key", "{join}", "value", "立即加入",
+                    "data", obj("toUserID", group).toString());
+            for (JsonObject woman : temporaryWomen(id(me))) {
+                V2TIMLocalServer.joinGroup(id(woman), group);
+                JsonArray cursor = new JsonArray();
+                cursor.add(join);
+                imCustom(id(me), id(woman), 1301, obj("text", Store.str(me, "nickname") + "邀请你加入临时群聊，{join}",
+                        "cursor", cursor, "toUsers", id(woman)).toString());
+            }
+            return obj("groupId", group);
+        });
+        table.put("/spring/temporary/destroy", c -> {
+            me(c);
+            String group = c.any("userId", "groupId");
+            if (store.remove("temporary_group", Store.eq("groupId", group)) > 0) {
+                for (String member : V2TIMLocalServer.members(group)) {
+                    V2TIMLocalServer.quitGroup(member, group);
+                }
+            }
+            return new JsonObject();
+        });
+        table.put("/spring/temporary/setting", c -> {
+            me(c).addProperty("joinTemporary", c.num("status", 0));
+            return new JsonObject();
+        });
+        // A check of the user's verification of a kind ("real": the real-person one): status 1 when done.
+        table.put("/user/check-auth", c -> obj("status", Store.num(me(c), "real_verify_status") == 3 ? 1 : 0));
+    }
+
+    /** The women a man's temporary group chat invites: those taking them, but not ones he blocked or who blocked him. */
+    private List<JsonObject> temporaryWomen(String man) {
+        List<JsonObject> out = new ArrayList<>();
+        synchronized (store) {
+            for (JsonObject u : store.users.values()) {
+                if (Store.num(u, "sex") == 2 && Store.num(u, "joinTemporary") == 1
+                        && !blocked(man, id(u)) && !blocked(id(u), man)) {
+                    out.add(u);
+                }
+            }
+        }
+        return out;
+    }
+
+    private static final String[][] TACIT_QUESTIONS = {{"周末更想怎么过？", "宅在家里", "出去玩"},
+            {"更喜欢哪种旅行？", "海边度假", "爬山徒步"}, {"吃火锅选哪个锅底？", "麻辣", "清汤"}};
+    private static final String[] DARE_QUESTIONS = {"用方言说一句我喜欢你", "给对方唱一首歌", "模仿一种小动物"};
+
+    /** A tacit test question as the app reads it, with the choices made (0 none, 1 A, 2 B). */
+    private static JsonObject tacitQuestion(int index, int fromChoice, int toChoice) {
+        return obj("tacitUnderstandQuestionId", String.valueOf(index + 1), "question", TACIT_QUESTIONS[index][0],
+                "answerA", TACIT_QUESTIONS[index][1], "answerB", TACIT_QUESTIONS[index][2],
+                "fromUserChoice", fromChoice, "touserChoice", toChoice,
+                "state", fromChoice > 0 && toChoice > 0 ? (fromChoice == toChoice ? "默契十足" : "默契不足") : "双方可见");
+    }
+
+    JsonObject tacitGame(String a, String b) {
+        return store.first("tacit_game", row -> isTruthOrDarePair(row, a, b));
     }
 
     private static final String[] TRUTH_QUESTIONS = {"你最近一次心动是什么时候？", "说出一个你的小秘密", "你理想中的约会是什么样的？"};
@@ -1482,10 +1664,18 @@ final class Routes {
                 throw new Refused(REFUSED, "请输入动态内容");
             }
             JsonObject feed = obj("u_id", id(me), "content", c.str("content"), "c_type", c.num("c_type", 0),
-                    "position", c.str("position"), "subject", c.num("subject", 0));
+                    "position", c.str("position"), "subject", c.num("subject", 0), "topicId", c.num("topicId", 0));
+            JsonObject topic = store.first("topic", Store.eq("id", c.str("topicId")));
+            if (topic != null) {
+                feed.addProperty("topicsTitle", Store.str(topic, "title"));
+            }
             if (!c.str("voice_time").isEmpty()) {
                 feed.addProperty("voice", c.str("voice"));
                 feed.addProperty("voice_time", c.num("voice_time", 0));
+            }
+            if (c.position != null) {
+                feed.addProperty("lat", c.position[0]);
+                feed.addProperty("lng", c.position[1]);
             }
             feed.add("imgs", parsed(c, "imgs", new JsonArray()));
             JsonElement video = parsed(c, "video", null);
@@ -1499,15 +1689,34 @@ final class Routes {
             JsonObject me = meOrNull(c);
             String user = c.str("user_id");
             int topic = c.num("topicId", 0);
+            // type 1 (and 8) is the followed page: the trends of those the asker follows.
+            boolean followed = user.isEmpty() && (c.num("type", 2) == 1 || c.num("type", 2) == 8);
             List<JsonObject> feeds = store.find("feed", f -> (user.isEmpty() || user.equals(Store.str(f, "u_id")))
-                    && (topic <= 0 || topic == Store.num(f, "subject"))
+                    && (topic <= 0 || topic == Store.num(f, "topicId"))
+                    && (!followed || (me != null && follows(id(me), Store.str(f, "u_id"))))
                     && (me == null || !blocked(id(me), Store.str(f, "u_id"))));
             JsonArray out = new JsonArray();
             page(feeds, c).forEach(f -> out.add(feedView(f, me)));
             return out;
         };
         table.put("/feed/list", list);
-        table.put("/spring/recommond/near_dynamic", list);
+        // Nearby: the trends posted within 50 km of where the asker's phone is, nearest first.
+        table.put("/spring/recommond/near_dynamic", c -> {
+            JsonObject me = meOrNull(c);
+            List<JsonObject> near = new ArrayList<>();
+            for (JsonObject f : store.find("feed", f -> f.has("lat") && c.position != null
+                    && (me == null || !blocked(id(me), Store.str(f, "u_id"))))) {
+                double km = km(c.position, f.get("lat").getAsDouble(), f.get("lng").getAsDouble());
+                if (km <= 50) {
+                    JsonObject v = feedView(f, me);
+                    v.addProperty("userPosition", String.format(java.util.Locale.ROOT, "%.1fkm", km));
+                    v.addProperty("km", km);
+                    near.add(v);
+                }
+            }
+            near.sort(java.util.Comparator.comparingDouble(v -> v.get("km").getAsDouble()));
+            return array(page(near, c));
+        });
         table.put("/feed/info", c -> feedView(feed(c.any("feed_id", "feedId")), meOrNull(c)));
         table.put("/feed/del", c -> {
             JsonObject feed = feed(c.str("feed_id"));
@@ -1523,15 +1732,40 @@ final class Routes {
             String feed = id(feed(c.str("feed_id")));
             if (store.remove("feed_like", Store.pair("feed_id", feed, "user_id", me)) == 0) {
                 store.add("feed_like", obj("feed_id", feed, "user_id", me));
+                notice(feed(feed), me, "赞了你的动态");
             }
             return new JsonObject();
         });
+        // The likes and comments others made on the user's trends, newest first; listing reads them.
+        table.put("/spring/friend/notice", c -> {
+            List<JsonObject> notices = page(store.find("feed_notice", Store.eq("user_id", id(me(c)))), c);
+            JsonArray out = new JsonArray();
+            for (JsonObject n : notices) {
+                JsonObject from = store.user(Store.str(n, "from_user_id"));
+                JsonObject feed = store.first("feed", Store.eq("id", Store.str(n, "feed_id")));
+                JsonArray imgs = feed == null || !feed.get("imgs").isJsonArray() ? new JsonArray() : feed.getAsJsonArray("imgs");
+                out.add(obj("type", 1, "content", Store.str(n, "content"), "feedId", Store.str(n, "feed_id"),
+                        "feedType", feed == null ? 0 : Store.num(feed, "c_type"), "feedContent", feed == null ? "" : Store.str(feed, "content"),
+                        "feedImg", imgs.size() == 0 ? "" : imgs.get(0).isJsonObject() ? Store.str(imgs.get(0).getAsJsonObject(), "url") : imgs.get(0).getAsString(),
+                        "fromUserId", Store.str(n, "from_user_id"), "fromUsername", from == null ? "" : Store.str(from, "nickname"),
+                        "fromUserAvatar", from == null ? "" : url(Store.str(from, "avatar")),
+                        "timestamp", Store.epochSeconds(Store.str(n, "created_at")) * 1000, "read", Store.num(n, "read") == 1));
+                n.addProperty("read", 1);
+            }
+            return out;
+        });
+        // Who liked a trend (type 1) or sent it a gift (type 2, with how many), and the gift a trend is given.
         table.put("/feed/like-log", c -> {
             JsonObject me = meOrNull(c);
-            List<JsonObject> likes = store.find("feed_like", Store.eq("feed_id", c.str("feedId")));
-            JsonArray gifts = new JsonArray();
-            store.find("gift_log", Store.eq("feed_id", c.str("feedId"))).forEach(gifts::add);
-            return obj("logs", usersOf(page(likes, c), "user_id", me), "gift", gifts);
+            boolean gifts = c.num("type", 1) == 2;
+            List<JsonObject> logs = page(store.find(gifts ? "gift_log" : "feed_like", Store.eq("feed_id", c.str("feedId"))), c);
+            JsonArray users = usersOf(logs, "user_id", me);
+            for (int i = 0; i < users.size(); i++) {
+                users.get(i).getAsJsonObject().addProperty("num", gifts ? Store.num(logs.get(i), "count") : 1);
+            }
+            JsonObject gift = store.all("gift").get(0);
+            return obj("logs", users, "gift", obj("id", id(gift), "img", giftImg(id(gift)),
+                    "price", String.valueOf(Store.num(gift, "price")), "svgaUrl", ""));
         });
         table.put("/feed/comments", c -> {
             JsonObject me = me(c);
@@ -1546,6 +1780,7 @@ final class Routes {
                 }
             }
             store.add("comment", comment);
+            notice(feed(c.str("feed_id")), id(me), content);
             return commentView(comment);
         });
         table.put("/feed/comments-list", c -> {
@@ -1568,6 +1803,45 @@ final class Routes {
             store.add("phonograph", obj("userId", id(me(c)), "voiceUrl", c.str("voiceUrl"),
                     "voiceTime", c.num("voiceTime", 0), "title", c.str("title")));
             return new JsonPrimitive(true);
+        });
+        // The phonographs posted, newest first; the poster deletes one (type 1), a reply goes with
+        // its writer or the phonograph's poster (type 2).
+        table.put("/spring/phonograph/list", c -> {
+            JsonObject me = meOrNull(c);
+            JsonArray out = new JsonArray();
+            page(store.all("phonograph"), c).forEach(p -> out.add(phonographView(p, me)));
+            return out;
+        });
+        table.put("/spring/phonograph/delete", c -> {
+            String me = id(me(c));
+            if (c.num("type", 1) == 2) {
+                JsonObject reply = store.first("phonograph_reply", Store.eq("id", c.str("id")));
+                if (reply == null || !(me.equals(Store.str(reply, "userId"))
+                        || me.equals(Store.str(phonograph(Store.str(reply, "phonographId")), "userId")))) {
+                    throw new Refused(REFUSED, "不能删除该回复");
+                }
+                store.remove("phonograph_reply", Store.eq("id", c.str("id")));
+                return new JsonPrimitive(true);
+            }
+            JsonObject phonograph = phonograph(c.str("id"));
+            if (!me.equals(Store.str(phonograph, "userId"))) {
+                throw new Refused(REFUSED, "只能删除自己的留声");
+            }
+            for (String kind : new String[]{"phonograph_like", "phonograph_reply"}) {
+                store.remove(kind, Store.eq("phonographId", id(phonograph)));
+            }
+            store.remove("phonograph", Store.eq("id", id(phonograph)));
+            return new JsonPrimitive(true);
+        });
+        // The topics a phonograph may answer (an interview: its questions, each on a colour).
+        table.put("/spring/phonograph/topic", c -> {
+            JsonArray topics = new JsonArray();
+            for (JsonObject topic : store.all("topic")) {
+                JsonArray questions = new JsonArray();
+                questions.add(obj("text", "聊聊你的" + Store.str(topic, "title"), "color", "#3A2F6B"));
+                topics.add(obj("title", Store.str(topic, "title"), "content", questions));
+            }
+            return obj("desc", "录一段声音，让更多人听见你", "list", topics);
         });
         table.put("/spring/phonograph/details", c -> phonographView(phonograph(c.str("phonographId")), meOrNull(c)));
         table.put("/spring/phonograph/like", c -> {
@@ -1595,6 +1869,25 @@ final class Routes {
                     .forEach(r -> out.add(replyView(r)));
             return obj("comments", out);
         });
+    }
+
+    /** Tells a trend's author of another's like or comment: kept for the notices page, and the unread count over IM (1404). */
+    private void notice(JsonObject feed, String from, String content) {
+        String author = Store.str(feed, "u_id");
+        if (!author.equals(from)) {
+            store.add("feed_notice", obj("user_id", author, "from_user_id", from, "feed_id", id(feed), "content", content, "read", 0));
+            imCustom(author, 1404, obj("unreadCnt", store.find("feed_notice",
+                    Store.pair("user_id", author, "read", "0")).size()).toString());
+        }
+    }
+
+    /** The distance in km from a position (latitude, longitude) to another (haversine). */
+    private static double km(double[] from, double lat, double lng) {
+        double dLat = Math.toRadians(lat - from[0]);
+        double dLng = Math.toRadians(lng - from[1]);
+        double a = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(from[0])) * Math.cos(Math.toRadians(lat)) * Math.pow(Math.sin(dLng / 2), 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     private JsonObject phonograph(String id) {
@@ -1737,8 +2030,11 @@ final class Routes {
                 return array(store.all("top_up"));
             }
             JsonObject me = me(c);
+            JsonArray medals = new JsonArray(); // the medals the packages carry, the banner that opens their dialog
+            store.all("medal").forEach(m -> medals.add(url("/files/medal-" + id(m) + ".png")));
             return obj("golds", Store.num(me, "golds"), "freeGolds", 0, "commonTopUp", array(store.all("top_up")),
-                    "firstTopUp", new JsonArray(), "addBuyTopUp", new JsonArray(), "newAllTopUp", array(store.all("top_up")));
+                    "firstTopUp", new JsonArray(), "addBuyTopUp", new JsonArray(), "newAllTopUp", array(store.all("top_up")),
+                    "chatExaltedBanner", medals);
         });
         table.put("/point/log", c -> array(page(store.find("point_log", Store.eq("user_id", id(me(c)))), c)));
         // Points exchange: for cash (a withdrawal, price in yuan) or for golds, by the option's id.
@@ -1985,7 +2281,8 @@ final class Routes {
             JsonObject message = obj("redId", id(packet), "redTitle", Store.str(packet, "name"),
                     "redType", Store.str(packet, "restrict"), "sex", Store.str(packet, "sex"),
                     "customName", Store.str(packet, "custom_name"), "senderId", id(me), "senderName", Store.str(me, "nickname"),
-                    "sendAvatarUrl", url(Store.str(me, "avatar")), "redGoldCount", String.valueOf(money),
+                    "sendAvatarUrl", url(Store.str(me, "avatar")), "vpOwnerName", Store.str(me, "nickname"),
+                    "redGoldCount", String.valueOf(money),
                     "redCount", String.valueOf(num), "grabAt", packet.get("grab_at").getAsLong());
             if (!Store.str(packet, "group_id").isEmpty()) {
                 byte[] data = obj("type", 1115, "custom_data", message.toString()).toString()
@@ -2138,7 +2435,7 @@ final class Routes {
         return obj("airdropId", id(airdrop), "groupId", Store.str(airdrop, "group_id"), "groupName", "",
                 "senderId", Store.str(airdrop, "user_id"), "senderName", sender == null ? "" : Store.str(sender, "nickname"),
                 "sendAvatarUrl", sender == null ? "" : url(Store.str(sender, "avatar")), "customName", "",
-                "sex", Store.str(airdrop, "sex"), "status", 0, "svgaUrl", "", "type", Store.num(gift, "price") >= 52 ? "1" : "2",
+                "sex", Store.str(airdrop, "sex"), "status", 0, "svgaUrl", url("/files/airdrop.svga"), "type", Store.num(gift, "price") >= 52 ? "1" : "2",
                 "realVerify", String.valueOf(Store.num(airdrop, "real_verify")), "vpContent", "",
                 "grabAt", airdrop.get("grab_at").getAsLong());
     }
@@ -2170,7 +2467,7 @@ final class Routes {
             return out;
         });
         table.put("/spring/friend/user_seal/real-time", c -> {
-            JsonObject seal = seal(c.any("id", "sealId"));
+            JsonObject seal = seal(c.any("userId", "giftId", "sealId", "id")); // the seal (a knapsack one's prize)
             return obj("sealId", id(seal), "sealName", Store.str(seal, "title"), "realtimePrice", Store.str(seal, "price"),
                     "logo", url("/files/seal-" + id(seal) + ".png"), "bgImg", "", "textColor", Store.str(seal, "textColor"),
                     "displayDuration", "24", "type", 0, "backpackId", "");
@@ -2265,7 +2562,27 @@ final class Routes {
                 + (money - Store.num(packet, "left_money")) + "/" + money + "金币", "userList", takers);
     }
 
-    /** A pre-order for a top-up or VIP item: stored unpaid; only BackendServer.payOrder (a test) pays it. */
+    /**
+     * A top-up paid: the package of a medal's price brings that medal (its days added to what is
+     * left of it), and the user is told over IM (1130, the medal won).
+     */
+    void orderPaid(String orderId) {
+        JsonObject order = store.first("order", Store.eq("orderId", orderId));
+        JsonObject topUp = order == null ? null : store.first("top_up", Store.eq("id", Store.str(order, "item_id")));
+        JsonObject medal = topUp == null ? null : store.first("medal", Store.eq("price", Store.str(topUp, "price")));
+        if (medal == null) {
+            return;
+        }
+        String user = Store.str(order, "user_id");
+        JsonObject worn = store.first("user_medal", Store.pair("user_id", user, "medal_id", id(medal)));
+        long now = System.currentTimeMillis() / 1000L;
+        long from = worn == null ? now : Math.max(now, worn.get("until").getAsLong());
+        store.remove("user_medal", Store.pair("user_id", user, "medal_id", id(medal)));
+        store.add("user_medal", obj("user_id", user, "medal_id", id(medal), "until", from + Store.num(medal, "day") * 86400L));
+        imCustom(user, 1130, obj("img", url("/files/medal-" + id(medal) + ".png"), "name", Store.str(medal, "title"),
+                "desc", "充值" + Store.str(medal, "price") + "元套餐，有效时长增加" + Store.num(medal, "day") + "天").toString());
+    }
+
     private static final int VIDEO_CARDS_PER_DAY = 1;
     /** The golds a sign-in brings on the first day of a 7-day round (twice on the second ...). */
     private static final int SIGN_GOLDS = 10;
@@ -2279,6 +2596,7 @@ final class Routes {
         return guards.isEmpty() ? "" : Store.str(other(Store.str(guards.get(0), "user_id")), "avatar");
     }
 
+    /** A pre-order for a top-up or VIP item: stored unpaid; only BackendServer.payOrder (a test) pays it. */
     private JsonObject preorder(Call c, String channel) {
         JsonObject me = me(c);
         String item = c.any("item_id", "goldID", "id");
@@ -2502,7 +2820,8 @@ final class Routes {
                     "advertisingEnable", store.advertisingEnable, "fateMatchSwitch", store.appConfig.get("fateMatchSwitch"),
                     "wID", Store.str(store.appConfig, "wID"), "stopSystemChatUp", me == null ? 0 : Store.num(me, "stopSystemChatUp"),
                     "showTaskGoldIcon", me != null && Store.str(me, "created_at").startsWith(Store.today()) ? 1 : 0,
-                    "taskGold", Store.str(store.appConfig, "taskGold"));
+                    "taskGold", Store.str(store.appConfig, "taskGold"),
+                    "videShowSwitchStatus", Store.str(store.appConfig, "videShowSwitchStatus"));
         });
         // The operator's banners and entries, by the place (pos_id) of the screen that shows them.
         table.put("/advert/list", c -> array(store.find("advert", Store.eq("pos_id", c.str("pos_id")))));
@@ -2600,8 +2919,9 @@ final class Routes {
             if (store.first("group", Store.eq("owner_id", id(me))) != null) {
                 throw new Refused(REFUSED, "你已经创建过群了");
             }
+            // The create page sends no join setting: a new group takes members by application.
             JsonObject group = store.add("group", obj("name", name, "desc", c.any("desc", "intro", "introduction"),
-                    "icon", c.any("icon", "avatar", "faceUrl"), "isOpen", c.num("isOpen", 1), "owner_id", id(me)));
+                    "icon", c.any("icon", "avatar", "faceUrl"), "isOpen", c.num("isOpen", 0), "owner_id", id(me)));
             join(id(group), id(me), 1);
             return groupView(group, me);
         });
@@ -2627,14 +2947,65 @@ final class Routes {
             JsonObject mine = store.first("group_member", Store.eq("user_id", id(me)));
             return mine == null ? new JsonObject() : groupView(group(Store.str(mine, "group_id")), me);
         });
+        // The ranking lists and the search (a key sent as type: a group's id, or a part of its name).
         Handler groups = c -> {
             JsonObject me = meOrNull(c);
+            String key = c.str("type");
             JsonArray out = new JsonArray();
-            page(store.all("group"), c).forEach(g -> out.add(groupView(g, me)));
+            page(store.find("group", g -> key.isEmpty() || key.equals(id(g)) || Store.str(g, "name").contains(key)), c)
+                    .forEach(g -> out.add(groupView(g, me)));
             return out;
         };
         table.put("/user-group/list", groups);
         table.put("/user-group/hot", groups);
+        // The voice rooms the group's members host.
+        table.put("/user-group/member-rooms", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject member : store.find("group_member", Store.eq("group_id", id(group(c))))) {
+                JsonObject room = store.first("room", Store.eq("owner_id", Store.str(member, "user_id")));
+                JsonObject owner = store.user(Store.str(member, "user_id"));
+                if (room != null && owner != null) {
+                    out.add(obj("name", Store.str(room, "title"), "roomId", Store.str(room, "roomId"),
+                            "ownerId", id(owner), "ownerAvatar", url(Store.str(owner, "avatar"))));
+                }
+            }
+            return out;
+        });
+        // The icons a group may take as they are, and examples of icons passed and refused.
+        table.put("/user-group/example-icon", c -> {
+            JsonObject icons = new JsonObject();
+            for (String kind : new String[]{"default", "pass", "nopass"}) {
+                JsonArray urls = new JsonArray();
+                for (int i = 1; i <= 3; i++) {
+                    urls.add(store.fileBase + "/files/group-icon-" + kind + "-" + i + ".png");
+                }
+                icons.add(kind, urls);
+            }
+            return icons;
+        });
+        // Who entered the group's chat without being a member (enter-group), by the name searched.
+        table.put("/spring/group/user-group/enter-group", c -> {
+            String me = id(me(c));
+            String group = c.any("groupId", "GroupId");
+            if (store.first("group_member", Store.pair("group_id", group, "user_id", me)) == null
+                    && store.first("group_visit", Store.pair("group_id", group, "user_id", me)) == null) {
+                store.add("group_visit", obj("group_id", group, "user_id", me));
+            }
+            return obj("atMsgNums", 0, "privateMsgNums", 0);
+        });
+        table.put("/user-group/visitor-list", c -> {
+            JsonObject me = meOrNull(c);
+            String group = c.any("GroupId", "groupId");
+            List<JsonObject> people = new ArrayList<>();
+            for (JsonObject visit : store.find("group_visit", Store.eq("group_id", group))) {
+                JsonObject u = store.user(Store.str(visit, "user_id"));
+                if (u != null && Store.str(u, "nickname").contains(c.str("keyword"))
+                        && store.first("group_member", Store.pair("group_id", group, "user_id", id(u))) == null) {
+                    people.add(view(u, me));
+                }
+            }
+            return array(page(people, c));
+        });
         table.put("/user-group/member-list", c -> {
             JsonObject me = meOrNull(c);
             JsonArray out = new JsonArray();
@@ -2777,6 +3148,26 @@ final class Routes {
         table.put("/spring/lorsafen/exit", c -> {
             store.remove("voice_wait", Store.eq("user_id", id(me(c))));
             return new JsonObject();
+        });
+        // The home screen's check: someone of the other sex waits to be matched (status 1, her avatar).
+        table.put("/spring/lorsafen/check", c -> {
+            JsonObject waiting = waitingFor(id(me(c)));
+            return waiting == null ? obj("status", 0) : obj("status", 1, "roomId", "",
+                    "avatar", url(Store.str(other(Store.str(waiting, "user_id")), "avatar")));
+        });
+        // The matches made, for the match page's bullet comments: who was matched with whom.
+        table.put("/spring/video/match-list", c -> {
+            JsonArray out = new JsonArray();
+            Set<String> rooms = new HashSet<>();
+            for (JsonObject match : store.all("voice_match")) {
+                JsonObject side = store.first("voice_room", Store.pair("roomId", Store.str(match, "roomId"),
+                        "user_id", Store.str(match, "user_id")));
+                if (side != null && rooms.add(Store.str(match, "roomId"))) {
+                    out.add(obj("nameNick", Store.str(other(Store.str(side, "user_id")), "nickname"),
+                            "toNameNick", Store.str(other(Store.str(side, "toUserId")), "nickname")));
+                }
+            }
+            return out;
         });
         table.put("/spring/video/match-count", c -> obj("count", Math.max(0, 3 - store.find("voice_match",
                 Store.pair("user_id", id(me(c)), "day", Store.today())).size())));
