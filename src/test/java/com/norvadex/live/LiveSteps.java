@@ -77,6 +77,7 @@ public final class LiveSteps {
 
     /** Taps this view (the nearest view up from it that takes taps) and lets the app answer. */
     public static void tap(AppRun run, View view) {
+        assertTrue("nothing to tap on " + run.describe(), view != null);
         while (!view.isClickable() && !view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }

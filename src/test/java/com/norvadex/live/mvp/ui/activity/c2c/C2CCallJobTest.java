@@ -39,7 +39,7 @@ public class C2CCallJobTest {
         AppRun.Phone her = AppRun.phone("13900002601", 2);
         her.post("/user/cost-config", "video_price", "50");
         AppRun.Phone me = LiveSteps.logIn(run, "13900002602", 1);
-        LiveSteps.topUp(me, 300);
+        LiveSteps.topUp(me, 2980); // a package that carries no medal (a medal's would open its page over the tabs)
         her.post("/user/add-read-log", "to_user_id", me.id);
         LiveSteps.grantCameraAndMicrophone();
 
@@ -65,7 +65,7 @@ public class C2CCallJobTest {
         LiveSteps.tap(run, run.current.findViewById(com.norvadex.live.R.id.ivClose)); // hang up
         LiveSteps.await(run, () -> run.current instanceof EvaluationActivity && run.find("用户2601") != null);
         assertTrue(AppRun.backend.callRoomOf(me.id).has("ended"));
-        assertEquals(250, AppRun.backend.user(me.id).get("golds").getAsInt());
+        assertEquals(2930, AppRun.backend.user(me.id).get("golds").getAsInt());
 
         LiveSteps.tap(run, run.current.findViewById(com.norvadex.needou.message.R.id.iv_stop1_eva_satisfy));
         LiveSteps.tap(run, "聊得开心");

@@ -17,8 +17,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * J27: the video beauty settings (Mine, settings, beauty) show the camera's preview, and saving
- * confirms and goes back. (No screen hosts the beauty panel that would change a setting: see the
- * README.)
+ * confirms and goes back. (No screen of the first commit hosts a beauty panel that would change a
+ * setting: the page has only its preview, back and save.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoBeautySetJobTest {

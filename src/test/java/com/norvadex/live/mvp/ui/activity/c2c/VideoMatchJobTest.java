@@ -37,7 +37,7 @@ public class VideoMatchJobTest {
         AppRun.Phone her = AppRun.phone("13900002801", 2);
         her.post("/spring/video/videoMatch"); // her phone waits to be matched
         AppRun.Phone me = LiveSteps.logIn(run, "13900002802", 1);
-        LiveSteps.topUp(me, 300);
+        LiveSteps.topUp(me, 2980); // a package that carries no medal (a medal's would open its page over the tabs)
         LiveSteps.grantCameraAndMicrophone();
 
         RecyclerView entries = run.current.findViewById(com.norvadex.needou.index.R.id.recyclerViewHead);
