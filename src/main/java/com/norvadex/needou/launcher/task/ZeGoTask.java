@@ -104,6 +104,8 @@ public class ZeGoTask extends AndroidStartup<Object> {
             }
         });
 
+        // the rooms' float (a minimized voice room, a call), whose taps reach the listener above
+        LiveRoomManager.getInstance().initFloatView(application);
         LorsaFenFloatHelper.getInstance().initFloatView(application, new LorsaFenFloatView.OnVoiceRoomFloatListener() {
             @Override
             public void onClickVoiceRoom(int type) {

@@ -556,6 +556,8 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
     private void onShareClick(View view) {
         // The share call comes first, then the square is opened, and only then is the room exited.
         LiveRoomManager.getInstance().setRoomInfo(roomId, "voice", "group_room", "none", faceUrl, roomId);
+        // the room stays on in its float, whose tap opens it again (ChatMessageHandler.handleVoiceFloatEnter)
+        LiveRoomManager.getInstance().setFloatingEnabled(true);
         RouteNavigator.openLiveSquare(this);
         exitRoom();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
