@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.os.Looper;
 
+import app.call.beautyoverlay.LiveRoomFloater;
+
 import com.norvadex.live.LiveSteps;
 import com.norvadex.needou.R;
 import com.norvadex.needou.app.AppRun;
@@ -24,7 +26,8 @@ import java.util.List;
 /**
  * J31: from the start (Mine, the voice party list) a user enters a host's voice room: the host sits
  * on their seat; the user takes a free seat, mutes the mic and leaves the seat again, each kept on
- * the backend, and a message typed in the room reaches its IM group.
+ * the backend, and a message typed in the room reaches its IM group; minimized, the room stays in its
+ * float over the square, which opens it again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceLiveRoomJobTest {
@@ -84,6 +87,14 @@ public class VoiceLiveRoomJobTest {
             return !texts.isEmpty();
         });
         assertEquals("[" + me.id + ":大家晚上好]", texts.toString());
+
+        // Minimized, the room goes on in its float over the square; a tap on the float opens it again.
+        LiveSteps.tap(run, room.findViewById(com.norvadex.live.R.id.ivMore));
+        LiveSteps.tap(run, com.norvadex.live.R.id.btnNarrow);
+        LiveSteps.await(run, () -> run.current instanceof LiveSquareActivity && LiveRoomFloater.getInstance().floatView.isShown());
+        LiveSteps.tap(run, LiveRoomFloater.getInstance().floatView);
+        LiveSteps.await(run, () -> run.current instanceof VoiceLiveRoomActivity && run.current != room);
+        assertEquals(roomId, ((VoiceLiveRoomActivity) run.current).roomId);
     }
 
     /** The user's mic on their seat, as the backend keeps it (NORMAL or CLOSE), or null when not seated. */
