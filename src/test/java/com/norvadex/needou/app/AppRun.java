@@ -474,6 +474,7 @@ public class AppRun {
         app.runtime.config.prefs.SpHelper.sharedPrefs = RuntimeEnvironment.getApplication().getSharedPreferences("config", 0);
         org.simple.eventbus.EventBus.getDefault().removeStickyEvent(Boolean.class, "updateRedDotCheck");
         org.simple.eventbus.EventBus.getDefault().removeStickyEvent(Boolean.class, "updateRedDotSetting");
+        app.chat.messaging.LorsaFenFloatHelper.instance = null; // an earlier voice match's float
         try {
             java.lang.reflect.Field f = LoginUserService.class.getDeclaredField("instance");
             f.setAccessible(true);
@@ -506,6 +507,17 @@ public class AppRun {
                     left.destroy();
                 } catch (RuntimeException gone) {
                     // its test's environment is gone with it: nothing more to close
+                }
+            }
+        }
+        // the windows earlier tests' apps left up (floats added by their Application) go with them
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        for (View root : new ArrayList<>(windows.getWindowViews())) {
+            if (root.getContext().getApplicationContext() != RuntimeEnvironment.getApplication()) {
+                try {
+                    windows.removeView(root, true);
+                } catch (RuntimeException gone) {
+                    root.setVisibility(View.GONE); // its environment is gone: at least not shown
                 }
             }
         }
