@@ -20,10 +20,16 @@ public interface PresenterMembersInjector extends OnSingleClickListener, IndexMo
     default void onLoadCancelled() {
     }
 
+    /** The page's refresh ended; the pages name it onLoadFinished or onRefreshComplete too. */
     default void finishRefresh() {
+        onLoadFinished();
+        onRefreshComplete();
     }
 
+    /** The page's load-more ended; the pages name it onLoadCancelled or onLoadMoreComplete too. */
     default void finishLoadMore() {
+        onLoadCancelled();
+        onLoadMoreComplete();
     }
 
     default void onRefreshComplete() {

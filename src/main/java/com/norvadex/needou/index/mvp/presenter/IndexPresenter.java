@@ -368,6 +368,7 @@ public class IndexPresenter extends BasePresenter<IndexDataSource, PresenterMemb
         }
         mModel.userNear(source, position, pageSize, nScopeKm, nLastReqTs, token, geeToken)
                 .compose(RxSchedulers.applySchedulersWithRefresh(mRootView, isRefresh))
+                .doFinally(() -> toggleLoading(isRefresh))
                 .compose(this::mapResponse)
                 .subscribe(new ErrorHandleSubscriber<ResponseArrayWrapBean<ArrayList<UserNearBean>>>(errorHandler) {
 
@@ -581,6 +582,7 @@ public class IndexPresenter extends BasePresenter<IndexDataSource, PresenterMemb
     public void loadNewUsers(final boolean isRefresh, int source, int pageIndex, int pageSize, int nScopeKm, int sex, int init) {
         mModel.getNewUser(source, pageIndex, pageSize, nScopeKm, sex, init)
                 .compose(RxSchedulers.applySchedulersWithRefresh(mRootView, isRefresh))
+                .doFinally(() -> toggleLoading(isRefresh))
                 .compose(this::mapNewUserResponse)
                 .subscribe(new ErrorHandleSubscriber<ResponseArrayWrapBean<ArrayList<UserNearBean>>>(errorHandler) {
 
@@ -714,15 +716,15 @@ public class IndexPresenter extends BasePresenter<IndexDataSource, PresenterMemb
     }
 
     private void toggleLoading(boolean isRefresh) throws Exception {
-        // Called from doFinally in loadVpRecommend; does nothing once the view is detached. Ends
+        // Called from doFinally of the page loads; does nothing once the view is detached. Ends
         // the page's refresh, or its load-more.
         if (mRootView == null) {
             return;
         }
         if (isRefresh) {
-            mRootView.onLoadFinished();
+            mRootView.finishRefresh();
         } else {
-            mRootView.onLoadCancelled();
+            mRootView.finishLoadMore();
         }
     }
 
@@ -730,6 +732,7 @@ public class IndexPresenter extends BasePresenter<IndexDataSource, PresenterMemb
         // Page size is fixed at 10, and page 1 is treated as a refresh.
         mModel.getDatingList(pageIndex, 10)
                 .compose(RxSchedulers.applySchedulersWithRefresh(mRootView, pageIndex == 1))
+                .doFinally(() -> toggleLoading(pageIndex == 1))
                 .compose(ResponseHandler.<List<DatingBean>>dataOnly(contextProvider.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<List<DatingBean>>(errorHandler) {
 
