@@ -2206,14 +2206,15 @@ final class Routes {
         // The app's settings at its start: the operator's (the config's version, the free chat rooms,
         // whether ads show, whether the fate match switch shows, the WeChat app id, the newcomer
         // tasks' golds) and the user's (fate match state; the newcomer task entry shows on the day
-        // the user registered). The other settings keep the app's defaults.
+        // the user registered), the home tab's first page (1: online, the page the app opens before
+        // a config came). The other settings keep the app's defaults.
         table.putIfAbsent("/user/im-config", c -> {
             JsonObject me = meOrNull(c);
             return obj("version", Store.num(store.appConfig, "version"), "chatRoomBean", chatRooms.handle(c),
                     "advertisingEnable", store.advertisingEnable, "fateMatchSwitch", store.appConfig.get("fateMatchSwitch"),
                     "wID", Store.str(store.appConfig, "wID"), "stopSystemChatUp", me == null ? 0 : Store.num(me, "stopSystemChatUp"),
                     "showTaskGoldIcon", me != null && Store.str(me, "created_at").startsWith(Store.today()) ? 1 : 0,
-                    "taskGold", Store.str(store.appConfig, "taskGold"));
+                    "taskGold", Store.str(store.appConfig, "taskGold"), "homePageSelect", 1);
         });
         table.put("/user-group/chatroom-members", c -> {
             JsonObject me = meOrNull(c);
