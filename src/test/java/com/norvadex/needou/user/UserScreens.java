@@ -106,6 +106,20 @@ public final class UserScreens {
         throw new AssertionError("no window shows \"" + text + "\"");
     }
 
+    /** The view with this id under root, looked up by hand: a popup's content is a root namespace, which findViewById does not enter. */
+    public static View byId(View root, int id) {
+        if (root.getId() == id) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = byId(((ViewGroup) root).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;

@@ -9,7 +9,6 @@ import com.google.gson.JsonArray;
 import com.norvadex.needou.R;
 import com.norvadex.needou.app.AppRun;
 import com.norvadex.needou.message.mvp.ui.activity.FriendsActivity;
-import com.norvadex.needou.user.OtherPhone;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,7 +31,8 @@ public class FriendsJobTest {
     @Test
     public void followingBackFromTheFansList() throws Exception {
         String me = AppRun.backend.account("13900000015", "Oak", 1);
-        OtherPhone lily = new OtherPhone("13900000115", "Lily", 2);
+        AppRun.backend.account("13900000115", "Lily", 2);
+        AppRun.Phone lily = AppRun.phone("13900000115", 2);
         lily.post("/user/follows", "to_user_id", me);
         AppRun run = new AppRun();
         run.logInFromStart("13900000015", 1);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.norvadex.needou.app.AppRun;
-import com.norvadex.needou.user.OtherPhone;
 import com.norvadex.needou.user.R;
 
 import org.junit.BeforeClass;
@@ -30,7 +29,8 @@ public class MyVisitorJobTest {
     @Test
     public void profileVisitorIsListedOnVisitedMe() throws Exception {
         String me = AppRun.backend.account("13900000016", "Hazel", 1);
-        new OtherPhone("13900000116", "Linden", 2).post("/user/add-read-log", "to_user_id", me, "type", "1");
+        AppRun.backend.account("13900000116", "Linden", 2);
+        AppRun.phone("13900000116", 2).post("/user/add-read-log", "to_user_id", me, "type", "1");
         AppRun run = new AppRun();
         run.logInFromStart("13900000016", 1);
         run.tap(run.current.getString(com.norvadex.needou.R.string.nv_mine));

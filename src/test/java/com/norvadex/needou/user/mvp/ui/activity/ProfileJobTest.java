@@ -7,7 +7,6 @@ import com.google.gson.JsonArray;
 import com.norvadex.needou.app.AppRun;
 import com.norvadex.needou.commonsdk.model.LoginUserService;
 import com.norvadex.needou.index.R;
-import com.norvadex.needou.user.OtherPhone;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,7 +28,8 @@ public class ProfileJobTest {
 
     @Test
     public void profileOpensAndTheVisitIsSeenByHer() throws Exception {
-        OtherPhone willow = new OtherPhone("13900000113", "Willow", 2);
+        AppRun.backend.account("13900000113", "Willow", 2);
+        AppRun.Phone willow = AppRun.phone("13900000113", 2);
         willow.post("/user/update-other", "intro", "Hiking on weekends");
         AppRun run = new AppRun();
         run.logInFromStart("13900000013", 1);

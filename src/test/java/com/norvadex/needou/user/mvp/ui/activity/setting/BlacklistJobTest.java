@@ -7,12 +7,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.norvadex.needou.app.AppRun;
 import com.norvadex.needou.trend.mvp.ui.activity.ReportActivity;
-import com.norvadex.needou.user.OtherPhone;
 import com.norvadex.needou.user.R;
+import com.norvadex.needou.user.UserScreens;
 import com.norvadex.needou.user.mvp.ui.activity.ProfileJobTest;
 import com.norvadex.needou.user.mvp.ui.activity.UserDetailActivity;
 
@@ -37,7 +36,7 @@ public class BlacklistJobTest {
     }
 
     /** From the start to her profile's "more" menu. */
-    private static UserDetailActivity moreMenuOf(AppRun run, String phone, OtherPhone her) {
+    private static UserDetailActivity moreMenuOf(AppRun run, String phone, AppRun.Phone her) {
         run.logInFromStart(phone, 1);
         ProfileJobTest.searchId(run, her.id);
         UserDetailActivity profile = (UserDetailActivity) run.current;
@@ -52,7 +51,7 @@ public class BlacklistJobTest {
         java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
         views.setAccessible(true);
         for (View root : (java.util.List<View>) views.get(global)) {
-            View found = byId(root, id);
+            View found = UserScreens.byId(root, id);
             if (found != null) {
                 return found;
             }
@@ -60,23 +59,10 @@ public class BlacklistJobTest {
         throw new AssertionError("no window holds " + id);
     }
 
-    /** By hand: a popup's content is a root namespace, which findViewById does not enter. */
-    private static View byId(View view, int id) {
-        if (view.getId() == id) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = byId(((ViewGroup) view).getChildAt(i), id);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void blockedUserIsListedAndTakenOff() throws Exception {
-        OtherPhone rowan = new OtherPhone("13900000114", "Rowan", 2);
+        AppRun.backend.account("13900000114", "Rowan", 2);
+        AppRun.Phone rowan = AppRun.phone("13900000114", 2);
         AppRun run = new AppRun();
         UserDetailActivity profile = moreMenuOf(run, "13900000014", rowan);
         popupView(profile.getString(R.string.chat_user_more_black_user)).performClick();
@@ -102,7 +88,8 @@ public class BlacklistJobTest {
 
     @Test
     public void reportIsSent() throws Exception {
-        OtherPhone ivy = new OtherPhone("13900000214", "Ivy", 2);
+        AppRun.backend.account("13900000214", "Ivy", 2);
+        AppRun.Phone ivy = AppRun.phone("13900000214", 2);
         AppRun run = new AppRun();
         moreMenuOf(run, "13900000024", ivy);
         run.tap(popupViewById(R.id.tv_report));

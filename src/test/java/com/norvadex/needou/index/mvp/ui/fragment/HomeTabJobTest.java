@@ -1,0 +1,150 @@
+package com.norvadex.needou.index.mvp.ui.fragment;
+
+import static com.norvadex.needou.user.UserScreens.refreshed;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jaygoo.widget.RangeSeekBar;
+import com.norvadex.needou.app.AppRun;
+import com.norvadex.needou.index.R;
+import com.norvadex.needou.index.mvp.model.entity.IndexContentBean;
+import com.norvadex.needou.index.mvp.model.entity.UserNearBean;
+import com.norvadex.needou.index.mvp.ui.adapter.IndexUserNearAdapter;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * J10-J11 from the start, on the home tab (/home/main): its online, nearby and new users pages,
+ * the filter (sex, age), and a woman's greets, the second of which the backend refuses for the
+ * day and the app offers to send with a one-tap gift (/gift/hand-gift).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabJobTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        AppRun.startBackend();
+    }
+
+    private static IndexFragment home(AppRun run) {
+        for (Fragment fragment : ((FragmentActivity) run.current).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof IndexFragment) {
+                return (IndexFragment) fragment;
+            }
+        }
+        throw new AssertionError("no home tab on " + run.describe());
+    }
+
+    /** The home tab's page of this kind (and list type, for the two kinds of the users pages). */
+    private static Fragment page(AppRun run, Class<? extends Fragment> kind, int type) {
+        for (Fragment page : home(run).getChildFragmentManager().getFragments()) {
+            if (kind.isInstance(page) && page.getArguments().getInt("type") == type) {
+                return page;
+            }
+        }
+        throw new AssertionError("no " + kind.getSimpleName() + " " + type);
+    }
+
+    /** The names a page lists. */
+    private static List<String> names(Fragment page) {
+        List<String> names = new ArrayList<>();
+        if (page instanceof IndexContentFragment) {
+            for (IndexContentBean row : ((IndexContentFragment) page).contentList) {
+                names.add(row.userInfoBean.getNickname());
+            }
+        } else {
+            RecyclerView list = page.getView().findViewById(R.id.recyclerView);
+            for (UserNearBean user : ((IndexUserNearAdapter) list.getAdapter()).getUsers()) {
+                names.add(user.getNickname());
+            }
+        }
+        return names;
+    }
+
+    /** Taps a tab of the home tab's pages (its title). */
+    private static void tab(AppRun run, String title) {
+        run.tap((View) run.find(title).getParent());
+        refreshed(run);
+    }
+
+    /** Drags a thumb of the filter's age bar (its scale 0 to 100) from one age to another. */
+    private static void dragAge(RangeSeekBar bar, float from, float to) {
+        float r = bar.getHeight() / 2f;
+        float y = r;
+        long now = SystemClock.uptimeMillis();
+        for (float[] step : new float[][]{{MotionEvent.ACTION_DOWN, from}, {MotionEvent.ACTION_UP, to}}) {
+            float x = r + (bar.getWidth() - 2 * r) * step[1] / 100;
+            MotionEvent event = MotionEvent.obtain(now, now, (int) step[0], x, y, 0);
+            bar.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    /** The women of the backend's people, none of its men, as a man's lists show them at first. */
+    private static void assertWomen(List<String> names) {
+        assertTrue(names.toString(), names.contains("小雨") && names.contains("星星"));
+        assertTrue(names.toString(), !names.contains("阿杰") && !names.contains("大海"));
+    }
+
+    @Test
+    public void onlineAndNearbyListsFilteredBySexAndAge() {
+        AppRun run = new AppRun();
+        run.logInFromStart("13900000010", 1);
+        refreshed(run);
+        assertWomen(names(page(run, IndexContentFragment.class, 1)));
+
+        tab(run, run.current.getString(R.string.tab_near_user));
+        if (run.find("授权") != null) { // unless allowed before: why it asks for the location, then the ask
+            run.tap("授权");
+            run.allowPermissions();
+        }
+        refreshed(run);
+        assertWomen(names(page(run, IndexUserNearFragment.class, 1)));
+
+        tab(run, run.current.getString(R.string.tab_online));
+        run.tap("筛选");
+        run.tap("男");
+        dragAge(home(run).binding.sbRangeAge, 18, 26);
+        dragAge(home(run).binding.sbRangeAge, 61, 28);
+        run.tap(run.current.getString(R.string.btn_confirm));
+        refreshed(run);
+        assertEquals("[阿杰]", names(page(run, IndexContentFragment.class, 1)).toString());
+    }
+
+    @Test
+    public void newUsersAndAGreetOfferingTheOneTapGift() {
+        AppRun.backend.account("13900000011", "Ivy", 2);
+        AppRun run = new AppRun();
+        run.logInFromStart("13900000011", 2);
+        run.back(); // the star level page the start shows a woman
+        tab(run, run.current.getString(R.string.tab_new_user));
+        assertTrue(names(page(run, IndexUserNearFragment.class, 2)).contains("大海"));
+
+        tab(run, run.current.getString(R.string.tab_online));
+        RecyclerView online = ((IndexContentFragment) page(run, IndexContentFragment.class, 5)).recyclerView;
+        run.tap(online.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvAccost));
+        assertTrue(run.describe(), run.texts().toString().contains("阿杰")); // the greeted popup
+        refreshed(run);
+        run.back();
+        online.scrollToPosition(1);
+        run.settle();
+        run.tap(online.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvAccost));
+        // the day's free greet is used: the gifts at hand are offered with the server's word
+        assertTrue(run.describe(), run.texts().contains("今日免费搭讪已用完，送个礼物打个招呼吧"));
+        assertTrue(run.describe(), run.texts().contains("玫瑰") && run.texts().contains("大海"));
+    }
+}
