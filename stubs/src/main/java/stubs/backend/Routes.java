@@ -756,15 +756,13 @@ final class Routes {
                     if (self || Store.num(u, "sex") != 2 || Store.num(u, "real_verify_status") != 3) {
                         continue;
                     }
-                    JsonObject costs = u.has("_costs") ? u.getAsJsonObject("_costs") : new JsonObject();
-                    out.add(obj("userId", id(u), "nickname", Store.str(u, "nickname"), "age", Store.num(u, "old"),
-                            "city", Store.str(u, "city"), "videoCover", url(Store.str(u, "avatar")),
-                            "video", Store.str(u, "video"), "price", Store.str(costs, "video"), "online", true,
-                            "labelText", Store.str(u, "intro")));
+                    out.add(videoCard(u));
                 }
             }
             return array(page(out, c));
         });
+        // The user a dating card or a video call page shows: her video card and her price.
+        table.put("/spring/video/call_user_info", c -> videoCard(other(c.any("userId", "toUserId"))));
         table.put("/user/search", c -> {
             other(c.str("keyword"));
             return new JsonObject();
@@ -1011,6 +1009,19 @@ final class Routes {
             out.add(obj("tagName", name, "selected", picked.contains(name) ? 1 : 0));
         }
         return out;
+    }
+
+    /** A woman's video card: her default video show (else her avatar) and her video price (60 until set). */
+    private JsonObject videoCard(JsonObject u) {
+        JsonObject show = store.first("video_show", Store.eq("u_id", id(u)).and(s -> "1".equals(Store.str(s, "is_default"))));
+        JsonObject costs = u.has("_costs") ? u.getAsJsonObject("_costs") : new JsonObject();
+        String price = Store.str(costs, "video");
+        String video = show == null ? "" : url(Store.str(show, "video"));
+        return obj("userId", id(u), "toUserId", id(u), "nickname", Store.str(u, "nickname"), "age", Store.num(u, "old"),
+                "city", Store.str(u, "city"), "avatar", url(Store.str(u, "avatar")), "gender", Store.num(u, "sex"),
+                "videoCover", url(show == null ? Store.str(u, "avatar") : Store.str(show, "video_cover")),
+                "video", video, "videoUrl", video, "price", price.isEmpty() ? "60" : price, "online", true,
+                "labelText", Store.str(u, "intro"), "flashChatStatus", 0);
     }
 
     private List<JsonObject> visits(String key, String userId, int type) {
