@@ -98,6 +98,16 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * The password the account's user set earlier (on another phone), in the form the app sends
+     * passwords in (encoded).
+     */
+    public void password(String mobile, String sentForm) {
+        synchronized (store) {
+            store.user(store.accounts.get(mobile)).addProperty("_password", sentForm);
+        }
+    }
+
     /** Marks a recharge pre-order paid and credits its golds: only a test's own call does this. */
     public boolean payOrder(String orderId) {
         return store.payOrder(orderId);
@@ -117,6 +127,13 @@ public final class BackendServer {
     public void setAdvertisingEnabled(boolean enabled) {
         synchronized (store) {
             store.advertisingEnable = enabled;
+        }
+    }
+
+    /** The customer service the app offers (/user/init kefuType: 1 the IM chat, 2 Qiyu): the operator's setting, a test's own call. */
+    public void setCustomerServiceType(int kefuType) {
+        synchronized (store) {
+            store.userInit.addProperty("kefuType", kefuType);
         }
     }
 
@@ -248,6 +265,13 @@ public final class BackendServer {
         return inFlight.get();
     }
 
+    private volatile String lastLanguage;
+
+    /** The language the app's last request asked its answers in (its "lang" header). */
+    public String lastLanguage() {
+        return lastLanguage;
+    }
+
     private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -265,6 +289,9 @@ public final class BackendServer {
             if (path.startsWith("/files/")) {
                 send(exchange, 200, "image/png", PNG);
                 return;
+            }
+            if (exchange.getRequestHeaders().containsKey("lang")) {
+                lastLanguage = exchange.getRequestHeaders().getFirst("lang");
             }
             Call call = new Call(path, exchange.getRequestHeaders().getFirst("access-token"),
                     exchange.getRequestHeaders().getFirst("yq-device-no"));

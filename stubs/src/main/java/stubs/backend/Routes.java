@@ -506,11 +506,13 @@ final class Routes {
             }
             v.add("feeds", obj("nums", feeds.size(), "list", pictures));
             v.add("nobleParams", obj("nobleLevel", 0)); // no noble rank: the profile reads it always
+            v.addProperty("guardAvatar", guardAvatar(id(u)));
             return v;
         });
+        // The avatar kept, answered under the name the pages read it by.
         table.put("/user/set-avatar", c -> {
             me(c).addProperty("avatar", c.str("url"));
-            return new JsonObject();
+            return obj("avatar_url", url(c.str("url")));
         });
         table.put("/user/edit-sex", c -> {
             int sex = c.num("sex", 0);
@@ -580,10 +582,12 @@ final class Routes {
             me.addProperty("mobile", phone);
             return new JsonObject();
         });
+        // The real photo: after a passed liveness check the user is a real person (3; the app then
+        // sends the real name), else the photo waits for the operator's review (1).
         table.put("/user-real-verify/add", c -> {
             JsonObject me = me(c);
             me.addProperty("_real_avatar", c.str("img"));
-            me.addProperty("real_verify_status", 1);
+            me.addProperty("real_verify_status", me.has("_alive_photo") ? 3 : 1);
             return new JsonObject();
         });
         table.put("/spring/user/liveperson/recheck", c -> {
@@ -594,8 +598,20 @@ final class Routes {
             me.addProperty("_alive_photo", photo);
             return obj("status", 1, "pass", true, "avatar", photo);
         });
-        // The last real-person check's verdict: passed once the liveness recheck passed.
-        table.put("/spring/backend/verifyStatus", c -> obj("status", Store.num(me(c), "real_verify_status") == 3));
+        // The last real-person check's verdict: passed once the liveness recheck passed; and what
+        // a withdrawal asks: the real name passed (2), the broker contract and the withdrawal
+        // agreement (signed on the verify center's web page: taken as signed with the real name).
+        table.put("/spring/backend/verifyStatus", c -> {
+            JsonObject me = me(c);
+            int realName = Store.num(me, "real_name_status");
+            return obj("status", Store.num(me, "real_verify_status") == 3, "realVerifyStatus", realName,
+                    "dlSignStatus", realName == 2 ? 1 : 0, "dlProtocolStatus", realName == 2 ? 1 : 0);
+        });
+        // The account withdrawals go to: the user's phone, and the name the real-name check took.
+        table.put("/user-real-verify/get-user-real-info", c -> {
+            JsonObject me = me(c);
+            return obj("mobile", Store.str(me, "mobile"), "cert_name", Store.str(me, "_cert_name"), "cert_no", Store.str(me, "_cert_no"));
+        });
         // Real name (NetEase Yidun): the ID number (appToken) and the name (checkToken); 1 when they pass.
         table.put("/user-real-verify/yidun-real-name", c -> {
             JsonObject me = me(c);
@@ -603,6 +619,8 @@ final class Routes {
                 throw new Refused(REFUSED, "姓名或身份证号不正确");
             }
             me.addProperty("real_name_status", 2);
+            me.addProperty("_cert_name", c.str("checkToken"));
+            me.addProperty("_cert_no", c.str("appToken"));
             return new JsonPrimitive(1);
         });
         // A new woman's friendship settings, as far as she has made them: prices, video show, album.
@@ -724,6 +742,8 @@ final class Routes {
             me.add("nickname", c.params.get("nick_name"));
         }
         me.addProperty("_flow_set", true);
+        // The IM profile follows, as the app's server sets it on the IM server.
+        V2TIMLocalServer.setUserInfo(id(me), Store.str(me, "nickname"), url(Store.str(me, "avatar")));
         return new JsonObject();
     }
 
@@ -1062,6 +1082,10 @@ final class Routes {
             if (content.isEmpty()) {
                 throw new Refused(REFUSED, "内容不能为空");
             }
+            if (c.num("type", 0) == 2) { // a text greeting, listed with the greetings
+                JsonObject g = store.add("greeting", obj("user_id", id(me(c)), "type", 1, "content", content, "complete", true));
+                return obj("id", Store.str(g, "id"));
+            }
             JsonObject word = store.add("word", obj("user_id", id(me(c)), "content", content, "isChatUp", c.num("isChatUp", 0)));
             return obj("id", Store.str(word, "id")); // the app lists the new word under this id
         });
@@ -1126,6 +1150,57 @@ final class Routes {
                         "items", new JsonArray()));
             }
             return obj("intimacy", degrees, "list", list);
+        });
+        // AI replies: no AI service here; the user's own common words are offered as the replies.
+        table.put("/spring/message/ai-auto-chat", c -> {
+            JsonArray words = new JsonArray();
+            store.find("word", Store.eq("user_id", id(me(c)))).forEach(w -> words.add(Store.str(w, "content")));
+            return obj("content", words.size() > 0 ? words.get(0).getAsString() : "", "contentList", words,
+                    "isFreeUse", 1, "status", 1);
+        });
+        // The intimacy rules the chat's heart shows: the level table, and the other user's name.
+        table.put("/spring/weixin/intimacy/upgrade-strategy", c -> {
+            StringBuilder rules = new StringBuilder("互送礼物增加亲密度（1金币=1度）");
+            for (Object[] level : INTIMACY_LEVELS) {
+                rules.append("\n").append(level[0]).append("度：").append(level[1]);
+            }
+            JsonObject other = store.user(c.any("type", "userId")); // the chat sends the other user's id as its type
+            return obj("content", rules.toString(), "link", "", "linkUrl", "", "otherNickName",
+                    other == null ? "" : Store.str(other, "nickname"));
+        });
+        // Read receipts show for a VIP.
+        table.put("/im/is-show-read", c -> new JsonPrimitive(Store.num(me(c), "is_vip") > 0 ? 1 : 0));
+        // Fate match (J22): the message settings' switch, on (1) or off (2), kept as /user/set-chat-up
+        // keeps it (/user/im-config sends it back as stopSystemChatUp).
+        table.put("/spring/temporary/setting", c -> {
+            me(c).addProperty("stopSystemChatUp", c.num("status", 0));
+            return new JsonObject();
+        });
+        // Entering a one-to-one chat (J18): the relation with the other user, the intimacy (qmd)
+        // and the user's common words for the chat's quick-reply bar.
+        table.put("/im/enter-c2c-chat", c -> {
+            String me = id(me(c));
+            JsonObject to = other(c.str("toUserId"));
+            return obj("follow", follows(me, id(to)), "black", blocked(me, id(to)),
+                    "intimacyRelation", store.first("heart_pair", Store.pair("user_id", me, "to_user_id", id(to))) != null,
+                    "toUserAvatarFrame", "", "toUserGender", Store.num(to, "sex"), "openChatVip", false,
+                    "qmd", String.valueOf(intimacy(me, id(to))),
+                    "commonLanguage", array(store.find("word", Store.eq("user_id", me))));
+        });
+        // The user's recent one-to-one contacts, as the IM server's messages tell them (see
+        // giftMessage): deleting one forgets it; the unanswered are those the other wrote last.
+        table.put("/im/delete-recent", c -> {
+            store.remove("recent", Store.pair("user_id", id(me(c)), "to_user_id", c.str("text")));
+            return new JsonObject();
+        });
+        table.put("/im/unanswered-conversation", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject r : store.find("recent", Store.eq("user_id", id(me(c))))) {
+                if (!Store.str(r, "last_from").equals(id(me(c)))) {
+                    out.add(obj("userId", Store.str(r, "to_user_id")));
+                }
+            }
+            return out;
         });
         // A heart pairing (J21): the user confirms (or cancels) the users of a heart match, listed
         // by id with commas; a confirmed pair is kept.
@@ -1531,6 +1606,11 @@ final class Routes {
         table.put("/gift/list", gifts);
         table.put("/gift/hand-gift", gifts);
         table.put("/gift/send", c -> sendGift(c, 1));
+        // The gifts of a kind the user sent (the panel's badge); no backpack items are ever given.
+        table.put("/gift/count", c -> obj("cnt", String.valueOf(store.find("gift_log",
+                Store.pair("user_id", c.any("sourceUserId", "user_id"), "gift_id", c.str("giftId"))).size())));
+        table.put("/gift/backpack", c -> new JsonArray());
+        V2TIMLocalServer.setServerCallback((from, to, group, message) -> giftMessage(from, to, message));
         table.put("/gift/bestow-gift", c -> sendGift(c, Math.max(1, c.num("count", 1))));
         table.put("/gift/user-gift-list", c -> {
             Map<String, JsonObject> byGift = new java.util.LinkedHashMap<>();
@@ -1605,9 +1685,13 @@ final class Routes {
                 }
                 store.add("point_log", obj("user_id", id(me), "flow", -points, "f1", option.has("gold") ? "兑换金币" : "提现",
                         "f2", "-" + points, "remain", Store.num(me, "points"), "time", Store.now()));
+                store.add("point_change", obj("user_id", id(me), "type", option.has("gold") ? 2 : 1,
+                        "price", Store.str(option, "price"), "gold", Store.num(option, "gold"), "point", points));
             }
             return new JsonObject();
         });
+        // The exchanges made (type 1 cash, 2 golds), the latest first.
+        table.put("/point/change-log", c -> array(store.find("point_change", Store.eq("user_id", id(me(c))))));
         table.put("/gold/log", c -> array(page(store.find("gold_log", Store.eq("user_id", id(me(c)))), c)));
         table.put("/ali/make-preorder", c -> {
             JsonObject order = preorder(c, "ali");
@@ -1635,19 +1719,38 @@ final class Routes {
                     "lists", array(store.all("gold_monthly")));
         });
         // Guarding a user: the packages (bought through a pre-order like VIP), and whether the
-        // caller guards that user (a paid guard order would record it).
-        JsonArray guards = array(Arrays.asList(obj("id", 301, "days", 7, "o_price", "98", "n_price", "66", "isMonthly", 0),
-                obj("id", 302, "days", 30, "o_price", "398", "n_price", "298", "isMonthly", 0)));
-        table.put("/user-guard/list-v2", c -> obj("list", guards));
+        // caller guards that user (a paid guard order recorded it).
+        table.put("/user-guard/list-v2", c -> obj("list", GUARDS));
         table.put("/user-guard/check-guard", c -> obj("checkUserGuard",
                 store.first("guard", Store.pair("user_id", id(me(c)), "to_user_id", c.any("toUserId", "to_user_id"))) != null));
-        Handler signIn = c -> {
+        // The caller's guards: those a man guards, those who guard a woman; each the other user.
+        table.put("/user-guard/user-list", c -> {
             String me = id(me(c));
-            if (store.first("sign", Store.pair("user_id", me, "date", Store.today())) != null) {
-                throw new Refused(REFUSED, "今天已经签到过了");
+            JsonArray list = new JsonArray();
+            for (JsonObject g : store.find("guard", Store.eq("user_id", me).or(Store.eq("to_user_id", me)))) {
+                JsonObject u = other(Store.str(g, me.equals(Store.str(g, "user_id")) ? "to_user_id" : "user_id"));
+                list.add(obj("userId", id(u), "nickname", Store.str(u, "nickname"), "avatar", Store.str(u, "avatar"),
+                        "guardDays", Store.num(g, "days"), "isTimeout", Store.str(g, "end").compareTo(Store.today()) < 0));
             }
-            store.add("sign", obj("user_id", me, "date", Store.today()));
-            return new JsonObject();
+            return obj("list", list);
+        });
+        table.put("/guardian/others-guardian", c -> obj("toAvatar", guardAvatar(c.any("toUserID", "toUserId"))));
+        // A day's sign-in: the reward of its day in the 7-day round (SIGN_GOLDS golds a day of it),
+        // credited; answered as the reward to show.
+        Handler signIn = c -> {
+            JsonObject user = me(c);
+            String me = id(user);
+            int golds;
+            synchronized (store) {
+                if (store.first("sign", Store.pair("user_id", me, "date", Store.today())) != null) {
+                    throw new Refused(REFUSED, "今天已经签到过了");
+                }
+                golds = SIGN_GOLDS * (store.find("sign", Store.eq("user_id", me)).size() % 7 + 1);
+                store.add("sign", obj("user_id", me, "date", Store.today()));
+                store.addTo(user, "golds", golds);
+                store.goldLog(user, golds, "签到");
+            }
+            return obj("type", 1, "title", golds + "金币", "content", "获得" + golds + "金币", "img", "", "addressType", 1);
         };
         table.put("/user/sign-in", signIn);
         table.put("/spring/user/sign/registration", signIn);
@@ -1666,7 +1769,7 @@ final class Routes {
             int round = today && days > 0 && days % 7 == 0 ? 7 : days % 7;
             JsonArray config = new JsonArray();
             for (int day = 1; day <= 7; day++) {
-                config.add(obj("day", day, "title", (day * 10) + "金币", "img", ""));
+                config.add(obj("day", day, "title", (day * SIGN_GOLDS) + "金币", "img", ""));
             }
             return obj("days", round, "signDay", round, "historyNum", days, "status", today ? 1 : 0,
                     "date", Store.today(), "signDataVos", week, "config", config);
@@ -1675,8 +1778,15 @@ final class Routes {
             String me = id(me(c));
             int days = store.find("sign", Store.eq("user_id", me)).size();
             boolean today = store.first("sign", Store.pair("user_id", me, "date", Store.today())) != null;
-            return obj("currentDays", String.valueOf(days), "signInDays", String.valueOf(days),
-                    "signIndex", days, "isCurrentDayGet", today, "list", new JsonArray());
+            JsonArray rewards = new JsonArray();
+            for (int day = 1; day <= 7; day++) {
+                rewards.add(obj("id", day, "days", day, "num", String.valueOf(day * SIGN_GOLDS), "type", 1, "icon", ""));
+            }
+            String registered = Store.str(me(c), "created_at");
+            long registerDays = registered.length() < 10 ? 1 : java.time.temporal.ChronoUnit.DAYS.between(
+                    java.time.LocalDate.parse(registered.substring(0, 10)), java.time.LocalDate.now()) + 1;
+            return obj("currentDays", String.valueOf(days), "signInDays", String.valueOf(days), "registerDays", registerDays,
+                    "signIndex", days, "isCurrentDayGet", today, "list", rewards);
         });
     }
 
@@ -1685,9 +1795,51 @@ final class Routes {
      * short), the receiver gets as many points and as much charm.
      */
     private JsonElement sendGift(Call c, int count) {
-        JsonObject me = me(c);
-        JsonObject to = other(c.any("toUserId", "to_user_id", "toUserID"));
-        JsonObject gift = store.first("gift", Store.eq("id", c.any("giftId", "gift_id")));
+        return giveGift(me(c), other(c.any("toUserId", "to_user_id", "toUserID")), c.any("giftId", "gift_id"), count,
+                c.any("feedId", "feed_id"));
+    }
+
+    /**
+     * The IM server asks before a message is delivered: a one-to-one message makes the two recent
+     * contacts of each other; a gift message (custom 1101 one-to-one,
+     * 1111 in a group) is paid as a gift send (refused with 10101, the code the app's chat opens
+     * the recharge dialog for, when short); other messages pass.
+     */
+    private int giftMessage(String from, String to, com.tencent.imsdk.v2.V2TIMMessage message) {
+        if (to != null && !to.isEmpty()) {
+            synchronized (store) {
+                for (String[] side : new String[][]{{from, to}, {to, from}}) {
+                    store.remove("recent", Store.pair("user_id", side[0], "to_user_id", side[1]));
+                    store.add("recent", obj("user_id", side[0], "to_user_id", side[1], "last_from", from));
+                }
+            }
+        }
+        if (message.getElemType() != com.tencent.imsdk.v2.V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
+            return 0;
+        }
+        JsonObject custom;
+        try {
+            custom = com.google.gson.JsonParser.parseString(new String(message.getCustomElem().getData(),
+                    java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (RuntimeException notJson) {
+            return 0;
+        }
+        int type = Store.num(custom, "type");
+        if (type != 1101 && type != 1111) {
+            return 0;
+        }
+        JsonObject gift = com.google.gson.JsonParser.parseString(Store.str(custom, "custom_data")).getAsJsonObject();
+        try {
+            giveGift(other(from), other(Store.str(gift, "give_user_id")), Store.str(gift, "gift_id"),
+                    Math.max(1, Store.num(gift, "nums")), Store.str(gift, "videoShowId"));
+            return 0;
+        } catch (Refused r) {
+            return r.code == NO_GOLDS ? 10101 : r.code;
+        }
+    }
+
+    private JsonElement giveGift(JsonObject me, JsonObject to, String giftId, int count, String feedId) {
+        JsonObject gift = store.first("gift", Store.eq("id", giftId));
         if (gift == null) {
             throw new Refused(REFUSED, "礼物不存在");
         }
@@ -1709,7 +1861,7 @@ final class Routes {
         }
         store.add("gift_log", obj("user_id", id(me), "to_user_id", id(to), "gift_id", id(gift),
                 "title", Store.str(gift, "title"), "count", count, "price", Store.num(gift, "price"),
-                "feed_id", c.any("feedId", "feed_id")));
+                "feed_id", feedId));
         return obj("golds", Store.num(me, "golds"), "giftId", id(gift), "count", count);
     }
 
@@ -2028,6 +2180,17 @@ final class Routes {
 
     /** A pre-order for a top-up or VIP item: stored unpaid; only BackendServer.payOrder (a test) pays it. */
     private static final int VIDEO_CARDS_PER_DAY = 1;
+    /** The golds a sign-in brings on the first day of a 7-day round (twice on the second ...). */
+    private static final int SIGN_GOLDS = 10;
+    /** The guard packages (a pre-order of type 10 buys one for its to_user_id). */
+    private static final JsonArray GUARDS = array(Arrays.asList(obj("id", 301, "days", 7, "o_price", "98", "n_price", "66", "isMonthly", 0),
+            obj("id", 302, "days", 30, "o_price", "398", "n_price", "298", "isMonthly", 0)));
+
+    /** The avatar of the user who last began guarding this one, or "". */
+    private String guardAvatar(String userId) {
+        List<JsonObject> guards = store.find("guard", Store.eq("to_user_id", userId));
+        return guards.isEmpty() ? "" : Store.str(other(Store.str(guards.get(0), "user_id")), "avatar");
+    }
 
     private JsonObject preorder(Call c, String channel) {
         JsonObject me = me(c);
@@ -2035,11 +2198,16 @@ final class Routes {
         JsonObject topUp = store.first("top_up", Store.eq("id", item));
         JsonObject vip = store.first("vip", Store.eq("id", item));
         JsonObject month = store.first("gold_monthly", Store.eq("id", item));
+        JsonObject guard = null;
+        for (JsonElement g : GUARDS) {
+            guard = c.num("type", 0) == 10 && Store.str(g.getAsJsonObject(), "id").equals(item) ? g.getAsJsonObject() : guard;
+        }
         JsonObject order = obj("orderId", "NO" + store.newId(), "user_id", id(me), "item_id", item,
                 "channel", channel, "golds", topUp != null ? Store.num(topUp, "golds") : month != null ? Store.num(month, "golds") : 0,
                 "vip_days", vip == null ? 0 : Store.num(vip, "duration"), "vip_sort", vip == null ? 0 : Store.num(vip, "sort_id"),
                 "video_cards", vip == null ? 0 : VIDEO_CARDS_PER_DAY * Store.num(vip, "duration"),
-                "month_days", month == null ? 0 : Store.num(month, "days"), "paid", false);
+                "month_days", month == null ? 0 : Store.num(month, "days"), "paid", false,
+                "guard_days", guard == null ? 0 : Store.num(guard, "days"), "to_user_id", c.any("to_user_id", "toUserId"));
         return store.add("order", order);
     }
 

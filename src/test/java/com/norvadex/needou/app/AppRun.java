@@ -128,6 +128,11 @@ public class AppRun {
         type(com.norvadex.needou.login.R.id.etCode, backend.lastSmsCode(phone));
         tap(current.findViewById(com.norvadex.needou.login.R.id.btnLogin));
         awaitFloat();
+        // what the start shows over the main screen, closed with the back key: the day's
+        // teen-mode prompt (ChildModelDialogActivity), and a woman's day's star-level page over it
+        for (int i = 0; i < 3 && !(current instanceof com.norvadex.needou.mvp.ui.activity.MainActivity); i++) {
+            back();
+        }
         return current;
     }
 
@@ -142,6 +147,11 @@ public class AppRun {
             java.lang.reflect.Field f = app.conversation.TrendDetailView.class.getDeclaredField("eventListeners");
             f.setAccessible(true);
             ((List<?>) f.get(null)).removeIf(l -> l instanceof com.norvadex.needou.launcher.task.IMTaskListener);
+            // Nor the message lists of earlier tests' screens (never destroyed) that the
+            // conversation list still tells of its changes.
+            f = app.module.im.kit.tim.chat.conversation.ConversationManager.class.getDeclaredField("changeListeners");
+            f.setAccessible(true);
+            ((List<?>) f.get(app.module.im.kit.tim.chat.conversation.ConversationManager.getInstance())).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -166,8 +176,8 @@ public class AppRun {
     private long lastTap;
 
     /**
-     * A user's taps come a second or more apart: the app's tap listeners (OnSingleClickListener)
-     * take a tap only a second after the last one they took.
+     * A user's taps come a second or more apart: the app's tap listeners (OnSingleClickListener,
+     * the picker's double-tap guard) take a tap only a second after the last one they took.
      */
     private void pace() {
         long wait = lastTap + 1050 - System.currentTimeMillis();
@@ -179,6 +189,9 @@ public class AppRun {
             }
         }
         lastTap = System.currentTimeMillis();
+        // the app's clock too (SystemClock, which Robolectric moves only when told), and what
+        // the main looper has due by then runs
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1050));
     }
 
     /** Types the text into the current screen's field with this id. */
@@ -281,6 +294,8 @@ public class AppRun {
      * the start settle.
      */
     public Activity launch() {
+        closeEarlierRuns();
+        freshProcess();
         awaitRouter();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -301,6 +316,7 @@ public class AppRun {
      * RxJava task running, no request at the backend (at most two seconds).
      */
     public void settle() {
+        stopApmRefresh();
         int quiet = 0;
         for (int i = 0; i < 40 && quiet < QUIET_ROUNDS; i++) {
             boolean idle = shadowOf(Looper.getMainLooper()).isIdle() && RX_RUNNING.get() == 0
@@ -315,6 +331,22 @@ public class AppRun {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+
+    /**
+     * The Umeng APM SDK (efs, started with Umeng after the consent) refreshes its config from its
+     * server, which can't be reached here; a few seconds of the app's clock after the start it
+     * retries without pause, opening a socket each time, until the JVM has no file descriptors
+     * left. Its thread is stopped.
+     */
+    private static void stopApmRefresh() {
+        Thread[] threads = new Thread[Thread.activeCount() * 2 + 16];
+        for (int i = Thread.enumerate(threads) - 1; i >= 0; i--) {
+            if (threads[i] instanceof android.os.HandlerThread && threads[i].getName().startsWith("efs")) {
+                ((android.os.HandlerThread) threads[i]).quit();
+            }
+        }
     }
 
     /** Rounds of 50 ms with nothing to run after which the app is taken to have answered. */
@@ -349,22 +381,28 @@ public class AppRun {
      */
     private void show(Intent intent) {
         ShadowActivity.IntentForResult forResult = null;
+        ActivityController<? extends Activity> previous = null;
         if (controller != null && controller.get() == current) {
             for (ShadowActivity.IntentForResult asked; (asked = shadowOf(current).getNextStartedActivityForResult()) != null; ) {
                 if (asked.intent.filterEquals(intent)) {
                     forResult = asked;
                 }
             }
-            controller.pause().stop();
-            if (current.isFinishing()) {
-                gone(controller);
-            } else {
-                back.push(controller);
-            }
+            controller.pause();
+            previous = controller;
         }
         Activity caller = current;
         controller = Robolectric.buildActivity(activityClass(intent), new Intent(intent)).setup();
         current = controller.get();
+        ALIVE.add(controller);
+        if (previous != null) { // stopped once the new one is up, as the system does
+            previous.stop();
+            if (previous.get().isFinishing()) {
+                gone(previous);
+            } else {
+                back.push(previous);
+            }
+        }
         if (forResult != null) {
             Intent asked = forResult.intent;
             startedFor.put(current, finished -> results.computeIfAbsent(caller, a -> new ArrayList<>())
@@ -387,6 +425,55 @@ public class AppRun {
             result.accept(finished.get());
         }
         finished.destroy();
+        ALIVE.remove(finished);
+    }
+
+    /**
+     * The app starts in a new process: what the app keeps in memory from an earlier test's start is
+     * read again from this phone's storage (LoginUserService's profile, cached by its singleton).
+     */
+    private static void freshProcess() {
+        // the settings stores cached over the files of the Application they were first used with
+        // (an earlier test's: its teen mode, say, became this start's), and the event bus's
+        // sticky update marks
+        app.runtime.config.prefs.SpHelper.sharedPrefs = RuntimeEnvironment.getApplication().getSharedPreferences("config", 0);
+        org.simple.eventbus.EventBus.getDefault().removeStickyEvent(Boolean.class, "updateRedDotCheck");
+        org.simple.eventbus.EventBus.getDefault().removeStickyEvent(Boolean.class, "updateRedDotSetting");
+        try {
+            java.lang.reflect.Field f = LoginUserService.class.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+            // the router keeps the first Application it was given (ARouter.init runs once a JVM):
+            // its routes opened with no page start from this phone's app
+            f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            f.setAccessible(true);
+            f.set(null, RuntimeEnvironment.getApplication());
+            f = com.blankj.utilcode.util.SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+            f.setAccessible(true);
+            ((Map<?, ?>) f.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The screens made and not destroyed, of this test and the earlier ones of this JVM. */
+    private static final List<ActivityController<? extends Activity>> ALIVE = new ArrayList<>();
+
+    /**
+     * The screens earlier tests left open are closed: a phone starts with none of them (they
+     * would go on hearing the event bus and running their timers in this test).
+     */
+    private static void closeEarlierRuns() {
+        for (ActivityController<? extends Activity> left : new ArrayList<>(ALIVE)) {
+            if (left.get().getApplication() != RuntimeEnvironment.getApplication()) {
+                ALIVE.remove(left);
+                try {
+                    left.destroy();
+                } catch (RuntimeException gone) {
+                    // its test's environment is gone with it: nothing more to close
+                }
+            }
+        }
     }
 
     /**
@@ -540,6 +627,16 @@ public class AppRun {
             }
         }
         return out;
+    }
+
+    /** Taps the item of the screen's toolbar menu (or its overflow) with this id, then lets the app answer. */
+    public void menu(int itemId) {
+        pace();
+        shadowOf(current).clickMenuItem(itemId);
+        settle();
+        onScreen.accept(this);
+        follow();
+        uncover();
     }
 
     /** Lets the app go on until the screen shows this text (at most ten seconds); fails if it never does. */
