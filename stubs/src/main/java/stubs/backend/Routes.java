@@ -2386,14 +2386,16 @@ final class Routes {
         // whether ads show, whether the fate match switch shows, the WeChat app id, the newcomer
         // tasks' golds) and the user's (fate match state; the newcomer task entry shows on the day
         // the user registered), the home tab's first page (1: online, the page the app opens before
-        // a config came). The other settings keep the app's defaults.
+        // a config came), video shows on (1: the chat's video show float, the video show tab's pages).
+        // The other settings keep the app's defaults.
         table.putIfAbsent("/user/im-config", c -> {
             JsonObject me = meOrNull(c);
             return obj("version", Store.num(store.appConfig, "version"), "chatRoomBean", chatRooms.handle(c),
                     "advertisingEnable", store.advertisingEnable, "fateMatchSwitch", store.appConfig.get("fateMatchSwitch"),
                     "wID", Store.str(store.appConfig, "wID"), "stopSystemChatUp", me == null ? 0 : Store.num(me, "stopSystemChatUp"),
                     "showTaskGoldIcon", me != null && Store.str(me, "created_at").startsWith(Store.today()) ? 1 : 0,
-                    "taskGold", Store.str(store.appConfig, "taskGold"), "homePageSelect", 1);
+                    "taskGold", Store.str(store.appConfig, "taskGold"), "homePageSelect", 1,
+                    "videShowSwitchStatus", "1");
         });
         table.put("/user-group/chatroom-members", c -> {
             JsonObject me = meOrNull(c);
