@@ -18,6 +18,8 @@ import com.norvadex.needou.index.R;
 import com.norvadex.needou.index.mvp.model.entity.IndexContentBean;
 import com.norvadex.needou.index.mvp.model.entity.UserNearBean;
 import com.norvadex.needou.index.mvp.ui.adapter.IndexUserNearAdapter;
+import com.norvadex.needou.mvp.ui.activity.MainActivity;
+import com.norvadex.needou.user.UserScreens;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,8 +31,10 @@ import java.util.List;
 
 /**
  * J10-J11 from the start, on the home tab (/home/main): its online, nearby and new users pages,
- * the filter (sex, age), and a woman's greets, the second of which the backend refuses for the
- * day and the app offers to send with a one-tap gift (/gift/hand-gift).
+ * the filter (sex, age), and a woman's greets: the first is free (the greeted popup, whose "to
+ * chat" opens the chat, where her gift panel shows her balance); the next one the backend refuses
+ * for the day, and the app offers the gifts at hand (/gift/hand-gift), one of which, sent with one
+ * tap, reaches the man.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabJobTest {
@@ -126,11 +130,17 @@ public class HomeTabJobTest {
     }
 
     @Test
-    public void newUsersAndAGreetOfferingTheOneTapGift() {
+    public void newUsersAndAGreetsOneTapGift() throws Exception {
         AppRun.backend.account("13900000011", "Ivy", 2);
+        AppRun.Phone mine = AppRun.phone("13900000011", 2); // a top-up on her other phone
+        AppRun.backend.payOrder(mine.post("/ali/make-preorder", "item_id",
+                mine.post("/gold/list-v3").getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString())
+                .getAsJsonObject().get("orderId").getAsString());
         AppRun run = new AppRun();
         run.logInFromStart("13900000011", 2);
-        run.back(); // the star level page the start shows a woman
+        if (!(run.current instanceof MainActivity)) {
+            run.back(); // the star level page a woman's start may show (once a day)
+        }
         tab(run, run.current.getString(R.string.tab_new_user));
         assertTrue(names(page(run, IndexUserNearFragment.class, 2)).contains("大海"));
 
@@ -138,7 +148,10 @@ public class HomeTabJobTest {
         RecyclerView online = ((IndexContentFragment) page(run, IndexContentFragment.class, 5)).recyclerView;
         run.tap(online.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvAccost));
         assertTrue(run.describe(), run.texts().toString().contains("阿杰")); // the greeted popup
-        refreshed(run);
+        refreshed(run); // its animation, then its "to chat"
+        run.tap(UserScreens.byId(run.find("Clip pop content").getRootView(), R.id.tv_clip_to));
+        run.tap(run.current.findViewById(com.norvadex.needou.message.R.id.iv_gift_btn)); // her balance, on the gift panel
+        run.back();
         run.back();
         online.scrollToPosition(1);
         run.settle();
@@ -146,5 +159,9 @@ public class HomeTabJobTest {
         // the day's free greet is used: the gifts at hand are offered with the server's word
         assertTrue(run.describe(), run.texts().contains("今日免费搭讪已用完，送个礼物打个招呼吧"));
         assertTrue(run.describe(), run.texts().contains("玫瑰") && run.texts().contains("大海"));
+        String dahai = ((IndexContentFragment) page(run, IndexContentFragment.class, 5)).contentList.get(1).userInfoBean.getU_id();
+        int charm = AppRun.backend.user(dahai).get("meili").getAsInt();
+        run.tap(run.find("玫瑰").getRootView().findViewById(R.id.btn_send));
+        assertEquals(charm + 1, AppRun.backend.user(dahai).get("meili").getAsInt());
     }
 }

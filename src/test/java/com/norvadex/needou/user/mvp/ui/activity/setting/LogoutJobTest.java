@@ -68,10 +68,20 @@ public class LogoutJobTest {
         String me = AppRun.backend.account("13900000209", "Ash", 1);
         AppRun.backend.cancelAccount(me);
         AppRun run = new AppRun();
-        run.logInFromStart("13900000209", 1);
+        run.launch(); // the log-in steps of logInFromStart, which would close the dialog it meets
+        run.tap("Agree");
+        run.tap(run.current.findViewById(com.norvadex.needou.login.R.id.checkbox));
+        run.tap(run.current.findViewById(com.norvadex.needou.login.R.id.ll_mobile_login));
+        run.type(com.norvadex.needou.login.R.id.etPhone, "13900000209");
+        run.tap(run.current.findViewById(com.norvadex.needou.login.R.id.codeTextView));
+        run.type(com.norvadex.needou.login.R.id.etCode, AppRun.backend.lastSmsCode("13900000209"));
+        run.tap(run.current.findViewById(com.norvadex.needou.login.R.id.btnLogin));
         assertFalse(run.describe(), run.current instanceof MainActivity);
 
         run.tap("取消注销并登录");
+        for (int i = 0; i < 3 && !(run.current instanceof MainActivity); i++) {
+            run.back(); // the start's day's prompts over the main screen
+        }
         assertTrue(run.describe(), run.current instanceof MainActivity);
         assertFalse(AppRun.backend.user(me).has("_cancelling"));
     }
