@@ -137,6 +137,14 @@ public final class BackendServer {
         }
     }
 
+    /** The delay in seconds of the home's first video match prompt (/user/init, a new and an old user's): the operator's setting, a test's own call. */
+    public void setFirstVideoMatchDialog(int newUserSeconds, int oldUserSeconds) {
+        synchronized (store) {
+            store.userInit.addProperty("newUserVideoMatchDialog1", newUserSeconds);
+            store.userInit.addProperty("oldUserVideoMatchDialog1", oldUserSeconds);
+        }
+    }
+
     /** The customer service group for a device brand (userDevice; "" for all others): the operator's setting, a test's own call. */
     public void setCustomerServiceGroup(String userDevice, String groupId) {
         synchronized (store) {

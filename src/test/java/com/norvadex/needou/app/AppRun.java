@@ -118,6 +118,21 @@ public class AppRun {
      */
     public Activity logInFromStart(String phone, int sex) {
         backend.account(phone, "用户" + phone.substring(phone.length() - 4), sex);
+        logInSteps(phone);
+        awaitFloat();
+        // what the start shows over the main screen, closed with the back key: the day's
+        // teen-mode prompt (ChildModelDialogActivity), and a woman's day's star-level page over it
+        for (int i = 0; i < 3 && !(current instanceof com.norvadex.needou.mvp.ui.activity.MainActivity); i++) {
+            back();
+        }
+        return current;
+    }
+
+    /**
+     * The log-in steps of logInFromStart for an account made before, up to the log-in tap; answers
+     * the screen the tap leaves (a refused log-in's dialog stays open).
+     */
+    public Activity logInSteps(String phone) {
         dropEarlierStarts();
         launch();
         tap("Agree");
@@ -127,12 +142,6 @@ public class AppRun {
         tap(current.findViewById(com.norvadex.needou.login.R.id.codeTextView));
         type(com.norvadex.needou.login.R.id.etCode, backend.lastSmsCode(phone));
         tap(current.findViewById(com.norvadex.needou.login.R.id.btnLogin));
-        awaitFloat();
-        // what the start shows over the main screen, closed with the back key: the day's
-        // teen-mode prompt (ChildModelDialogActivity), and a woman's day's star-level page over it
-        for (int i = 0; i < 3 && !(current instanceof com.norvadex.needou.mvp.ui.activity.MainActivity); i++) {
-            back();
-        }
         return current;
     }
 

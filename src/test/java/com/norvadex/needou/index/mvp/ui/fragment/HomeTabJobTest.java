@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaygoo.widget.RangeSeekBar;
 import com.norvadex.needou.app.AppRun;
+import com.norvadex.needou.expose.net.entity.DatingBean;
 import com.norvadex.needou.index.R;
 import com.norvadex.needou.index.mvp.model.entity.IndexContentBean;
 import com.norvadex.needou.index.mvp.model.entity.UserNearBean;
@@ -30,11 +31,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J10-J11 from the start, on the home tab (/home/main): its online, nearby and new users pages,
+ * J10-J12 from the start, on the home tab (/home/main): its online, nearby and new users pages,
  * the filter (sex, age), and a woman's greets: the first is free (the greeted popup, whose "to
  * chat" opens the chat, where her gift panel shows her balance); the next one the backend refuses
  * for the day, and the app offers the gifts at hand (/gift/hand-gift), one of which, sent with one
- * tap, reaches the man.
+ * tap, reaches the man; the goddess dating list in a man's video match prompt.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabJobTest {
@@ -127,6 +128,29 @@ public class HomeTabJobTest {
         run.tap(run.current.getString(R.string.btn_confirm));
         refreshed(run);
         assertEquals("[阿杰]", names(page(run, IndexContentFragment.class, 1)).toString());
+    }
+
+    /**
+     * J12: the goddess dating list reaches a man on the home tab, in the video match prompt that
+     * the start's timer brings (the operator's first prompt made 5 s): the verified women, no man.
+     */
+    @Test
+    public void datingListOfferedOnTheHomeTab() {
+        AppRun.backend.setFirstVideoMatchDialog(5, 5);
+        try {
+            AppRun run = new AppRun();
+            run.logInFromStart("13900000012", 1);
+            run.waitFor("Not now");
+            List<String> names = new ArrayList<>();
+            for (DatingBean dating : home(run).datingList) {
+                names.add(dating.getNickname());
+            }
+            assertTrue(names.toString(), names.containsAll(java.util.Arrays.asList("小雨", "晴天", "木木", "星星")));
+            assertTrue(names.toString(), !names.contains("阿杰") && !names.contains("大海"));
+            assertTrue(run.describe(), run.texts().contains(names.get(0)));
+        } finally {
+            AppRun.backend.setFirstVideoMatchDialog(1200, 1800);
+        }
     }
 
     @Test

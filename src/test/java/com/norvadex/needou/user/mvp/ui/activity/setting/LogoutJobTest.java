@@ -68,14 +68,7 @@ public class LogoutJobTest {
         String me = AppRun.backend.account("13900000209", "Ash", 1);
         AppRun.backend.cancelAccount(me);
         AppRun run = new AppRun();
-        run.launch(); // the log-in steps of logInFromStart, which would close the dialog it meets
-        run.tap("Agree");
-        run.tap(run.current.findViewById(com.norvadex.needou.login.R.id.checkbox));
-        run.tap(run.current.findViewById(com.norvadex.needou.login.R.id.ll_mobile_login));
-        run.type(com.norvadex.needou.login.R.id.etPhone, "13900000209");
-        run.tap(run.current.findViewById(com.norvadex.needou.login.R.id.codeTextView));
-        run.type(com.norvadex.needou.login.R.id.etCode, AppRun.backend.lastSmsCode("13900000209"));
-        run.tap(run.current.findViewById(com.norvadex.needou.login.R.id.btnLogin));
+        run.logInSteps("13900000209"); // not logInFromStart, which would close the dialog it meets
         assertFalse(run.describe(), run.current instanceof MainActivity);
 
         run.tap("取消注销并登录");
