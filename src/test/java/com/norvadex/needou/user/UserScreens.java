@@ -37,18 +37,6 @@ public final class UserScreens {
         return (T) run.follow();
     }
 
-    /** The screen this one started for a result with this request code (earlier starts passed over). */
-    public static org.robolectric.shadows.ShadowActivity.IntentForResult startedForResult(Activity activity, int requestCode) {
-        org.robolectric.shadows.ShadowActivity.IntentForResult started;
-        do {
-            started = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult();
-        } while (started != null && started.requestCode != requestCode);
-        if (started == null) {
-            throw new AssertionError(activity.getClass().getSimpleName() + " started nothing for result " + requestCode);
-        }
-        return started;
-    }
-
     /** Lets a list's pull-to-refresh play (its animation runs before the load), then the answer come. */
     public static void refreshed(AppRun run) {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
@@ -66,28 +54,6 @@ public final class UserScreens {
         try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
             return JsonParser.parseString(response.body().string()).getAsJsonObject().get("data");
         }
-    }
-
-    /**
-     * Another user (logged in by this phone) tops up 980 golds, the payment made by the test's own
-     * call, and sends the user the gift of this price; the session is left with the sender.
-     */
-    public static void giftFrom(String senderPhone, String toUserId, int price) throws IOException {
-        com.norvadex.needou.login.LoginTestSession.logIn(senderPhone);
-        String order = com.norvadex.needou.login.LoginTestSession.post("/ali/make-preorder", "item_id",
-                idOf(data("/gold/list-v3"), "golds", "980")).get("orderId").getAsString();
-        AppRun.backend.payOrder(order);
-        com.norvadex.needou.login.LoginTestSession.post("/gift/send", "to_user_id", toUserId,
-                "gift_id", idOf(data("/gift/list"), "price", String.valueOf(price)));
-    }
-
-    private static String idOf(JsonElement list, String key, String value) {
-        for (JsonElement item : list.getAsJsonArray()) {
-            if (item.getAsJsonObject().get(key).getAsString().equals(value)) {
-                return item.getAsJsonObject().get("id").getAsString();
-            }
-        }
-        throw new AssertionError("no " + key + " " + value + " in " + list);
     }
 
     /** A view showing this text in a window over the screen (popups, dialogs). */
