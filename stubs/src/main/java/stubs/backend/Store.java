@@ -46,11 +46,12 @@ public final class Store {
     boolean advertisingEnable;
     /**
      * The operator's settings the app reads at its start: the IM config's version, whether the fate
-     * match switch shows, the WeChat app id and the newcomer tasks' golds (/user/im-config), and
-     * whether the trends tab shows (/package/pre-init-config).
+     * match switch shows, the WeChat app id, the newcomer tasks' golds and whether video shows are on
+     * (videShowSwitchStatus 1; /user/im-config), and whether the trends tab shows
+     * (/package/pre-init-config).
      */
     final JsonObject appConfig = JsonParser.parseString("{\"version\":1,\"fateMatchSwitch\":true,"
-            + "\"wID\":\"wx5f3a8c2e91d04b67\",\"taskGold\":\"+50\",\"feedTagShow\":\"1\"}").getAsJsonObject();
+            + "\"wID\":\"wx5f3a8c2e91d04b67\",\"taskGold\":\"+50\",\"feedTagShow\":\"1\",\"videShowSwitchStatus\":\"1\"}").getAsJsonObject();
     /**
      * The user's start-up settings /user/init answers (the operator's): pay switches, customer
      * service type, message page size, and the home's video invite and match dialogs' delays in
@@ -133,7 +134,10 @@ public final class Store {
         u.addProperty("is_vip", 0);
         u.addProperty("real_verify_status", 0);
         u.addProperty("real_name_status", 0);
+        u.addProperty("joinTemporary", 1);
         u.addProperty("created_at", now());
+        // The user's invite code, which the share posters and links carry.
+        u.addProperty("unique", Integer.toString(Integer.parseInt(id) * 7 + 1000000, 36).toUpperCase());
         users.put(id, u);
         if (account != null) {
             accounts.put(account, id);

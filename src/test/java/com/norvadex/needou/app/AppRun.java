@@ -296,6 +296,8 @@ public class AppRun {
         freshProcess();
         awaitRouter();
         Application app = RuntimeEnvironment.getApplication();
+        app.unregisterActivityLifecycleCallbacks(ANIMATIONS_OFF);
+        app.registerActivityLifecycleCallbacks(ANIMATIONS_OFF);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         show(intent);
         return follow();
@@ -331,6 +333,50 @@ public class AppRun {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * The device's animations are off (the developer setting "animator duration scale" at 0), as a
+     * test device's are: under Robolectric each frame an animation asks for moves the clock on, so
+     * an endless one (a float's light sweep) runs the clock away. The app's utilcode turns the
+     * scale back on as each screen comes up, so it is set again once the screen is up.
+     */
+    private static final Application.ActivityLifecycleCallbacks ANIMATIONS_OFF = new Application.ActivityLifecycleCallbacks() {
+        @Override
+        public void onActivityPostResumed(Activity activity) {
+            try {
+                android.animation.ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, 0f);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, android.os.Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, android.os.Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
+    };
 
     /**
      * The Umeng APM SDK (efs, started with Umeng after the consent) refreshes its config from its
