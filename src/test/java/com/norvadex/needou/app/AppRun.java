@@ -518,6 +518,33 @@ public class AppRun {
                 }
             }
         }
+        // nor their pages left on the event bus (a destroy that threw kept them there): the
+        // bus's events, a video match prompt say, would reach those pages of gone screens
+        try {
+            java.lang.reflect.Field f = org.simple.eventbus.EventBus.class.getDeclaredField("subscribers");
+            f.setAccessible(true);
+            org.simple.eventbus.EventBus bus = org.simple.eventbus.EventBus.getDefault();
+            synchronized (bus) {
+                ((Map<?, ?>) f.get(bus)).keySet().removeIf(page -> page instanceof Activity
+                        ? ((Activity) page).getApplication() != RuntimeEnvironment.getApplication()
+                        : page instanceof Fragment && (((Fragment) page).getActivity() == null
+                        || ((Fragment) page).getActivity().getApplication() != RuntimeEnvironment.getApplication()));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The user leaves the app for good (swiped away from the recent apps): its screens are
+     * destroyed, with the timers and the windows over them that they keep.
+     */
+    public void close() {
+        for (ActivityController<? extends Activity> left : new ArrayList<>(ALIVE)) {
+            ALIVE.remove(left);
+            left.destroy();
+        }
+        settle();
     }
 
     /**

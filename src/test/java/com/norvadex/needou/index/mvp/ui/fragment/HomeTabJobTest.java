@@ -148,6 +148,7 @@ public class HomeTabJobTest {
             assertTrue(names.toString(), names.containsAll(java.util.Arrays.asList("小雨", "晴天", "木木", "星星")));
             assertTrue(names.toString(), !names.contains("阿杰") && !names.contains("大海"));
             assertTrue(run.describe(), run.texts().contains(names.get(0)));
+            run.close(); // its timer, set to 5 s, and the prompt's window go with the app
         } finally {
             AppRun.backend.setFirstVideoMatchDialog(1200, 1800);
         }
