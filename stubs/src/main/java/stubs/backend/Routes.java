@@ -864,14 +864,13 @@ final class Routes {
                     if (self || Store.num(u, "sex") != 2 || Store.num(u, "real_verify_status") != 3) {
                         continue;
                     }
-                    out.add(obj("userId", id(u), "nickname", Store.str(u, "nickname"), "age", Store.num(u, "old"),
-                            "city", Store.str(u, "city"), "videoCover", url(Store.str(u, "avatar")),
-                            "video", Store.str(u, "video"), "price", String.valueOf(price(costs(u), "video")), "online", true,
-                            "labelText", Store.str(u, "intro")));
+                    out.add(videoCard(u));
                 }
             }
             return array(page(out, c));
         });
+        // The user a dating card or a video call page shows: her video card and her price.
+        table.put("/spring/video/call_user_info", c -> videoCard(other(c.any("userId", "toUserId"))));
         table.put("/user/search", c -> {
             other(c.str("keyword"));
             return new JsonObject();
@@ -1118,6 +1117,17 @@ final class Routes {
             out.add(obj("tagName", name, "selected", picked.contains(name) ? 1 : 0));
         }
         return out;
+    }
+
+    /** A woman's video card: her default video show (else her avatar) and her video price as Charge sets it (60 until set). */
+    private JsonObject videoCard(JsonObject u) {
+        JsonObject show = store.first("video_show", Store.eq("u_id", id(u)).and(s -> "1".equals(Store.str(s, "is_default"))));
+        String video = show == null ? "" : url(Store.str(show, "video"));
+        return obj("userId", id(u), "toUserId", id(u), "nickname", Store.str(u, "nickname"), "age", Store.num(u, "old"),
+                "city", Store.str(u, "city"), "avatar", url(Store.str(u, "avatar")), "gender", Store.num(u, "sex"),
+                "videoCover", url(show == null ? Store.str(u, "avatar") : Store.str(show, "video_cover")),
+                "video", video, "videoUrl", video, "price", String.valueOf(price(costs(u), "video")), "online", true,
+                "labelText", Store.str(u, "intro"), "flashChatStatus", 0);
     }
 
     private List<JsonObject> visits(String key, String userId, int type) {
@@ -2773,14 +2783,16 @@ final class Routes {
         // The app's settings at its start: the operator's (the config's version, the free chat rooms,
         // whether ads show, whether the fate match switch shows, the WeChat app id, the newcomer
         // tasks' golds) and the user's (fate match state; the newcomer task entry shows on the day
-        // the user registered). The other settings keep the app's defaults.
+        // the user registered), the home tab's first page (1: online, the page the app opens before
+        // a config came), video shows on (1: the chat's video show float, the video show tab's pages).
+        // The other settings keep the app's defaults.
         table.putIfAbsent("/user/im-config", c -> {
             JsonObject me = meOrNull(c);
             return obj("version", Store.num(store.appConfig, "version"), "chatRoomBean", chatRooms.handle(c),
                     "advertisingEnable", store.advertisingEnable, "fateMatchSwitch", store.appConfig.get("fateMatchSwitch"),
                     "wID", Store.str(store.appConfig, "wID"), "stopSystemChatUp", me == null ? 0 : Store.num(me, "stopSystemChatUp"),
                     "showTaskGoldIcon", me != null && Store.str(me, "created_at").startsWith(Store.today()) ? 1 : 0,
-                    "taskGold", Store.str(store.appConfig, "taskGold"),
+                    "taskGold", Store.str(store.appConfig, "taskGold"), "homePageSelect", 1,
                     "videShowSwitchStatus", Store.str(store.appConfig, "videShowSwitchStatus"));
         });
         table.put("/user-group/chatroom-members", c -> {

@@ -118,6 +118,21 @@ public class AppRun {
      */
     public Activity logInFromStart(String phone, int sex) {
         backend.account(phone, "用户" + phone.substring(phone.length() - 4), sex);
+        logInSteps(phone);
+        awaitFloat();
+        // what the start shows over the main screen, closed with the back key: the day's
+        // teen-mode prompt (ChildModelDialogActivity), and a woman's day's star-level page over it
+        for (int i = 0; i < 3 && !(current instanceof com.norvadex.needou.mvp.ui.activity.MainActivity); i++) {
+            back();
+        }
+        return current;
+    }
+
+    /**
+     * The log-in steps of logInFromStart for an account made before, up to the log-in tap; answers
+     * the screen the tap leaves (a refused log-in's dialog stays open).
+     */
+    public Activity logInSteps(String phone) {
         dropEarlierStarts();
         launch();
         tap("Agree");
@@ -127,12 +142,6 @@ public class AppRun {
         tap(current.findViewById(com.norvadex.needou.login.R.id.codeTextView));
         type(com.norvadex.needou.login.R.id.etCode, backend.lastSmsCode(phone));
         tap(current.findViewById(com.norvadex.needou.login.R.id.btnLogin));
-        awaitFloat();
-        // what the start shows over the main screen, closed with the back key: the day's
-        // teen-mode prompt (ChildModelDialogActivity), and a woman's day's star-level page over it
-        for (int i = 0; i < 3 && !(current instanceof com.norvadex.needou.mvp.ui.activity.MainActivity); i++) {
-            back();
-        }
         return current;
     }
 
@@ -510,6 +519,21 @@ public class AppRun {
                 }
             }
         }
+        // nor their pages left on the event bus (a destroy that threw kept them there): the
+        // bus's events, a video match prompt say, would reach those pages of gone screens
+        try {
+            java.lang.reflect.Field f = org.simple.eventbus.EventBus.class.getDeclaredField("subscribers");
+            f.setAccessible(true);
+            org.simple.eventbus.EventBus bus = org.simple.eventbus.EventBus.getDefault();
+            synchronized (bus) {
+                ((Map<?, ?>) f.get(bus)).keySet().removeIf(page -> page instanceof Activity
+                        ? ((Activity) page).getApplication() != RuntimeEnvironment.getApplication()
+                        : page instanceof Fragment && (((Fragment) page).getActivity() == null
+                        || ((Fragment) page).getActivity().getApplication() != RuntimeEnvironment.getApplication()));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         // the windows earlier tests' apps left up (floats added by their Application) go with them
         android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
         for (View root : new ArrayList<>(windows.getWindowViews())) {
@@ -521,6 +545,18 @@ public class AppRun {
                 }
             }
         }
+    }
+
+    /**
+     * The user leaves the app for good (swiped away from the recent apps): its screens are
+     * destroyed, with the timers and the windows over them that they keep.
+     */
+    public void close() {
+        for (ActivityController<? extends Activity> left : new ArrayList<>(ALIVE)) {
+            ALIVE.remove(left);
+            left.destroy();
+        }
+        settle();
     }
 
     /**
