@@ -483,7 +483,9 @@ public class AppRun {
         app.runtime.config.prefs.SpHelper.sharedPrefs = RuntimeEnvironment.getApplication().getSharedPreferences("config", 0);
         org.simple.eventbus.EventBus.getDefault().removeStickyEvent(Boolean.class, "updateRedDotCheck");
         org.simple.eventbus.EventBus.getDefault().removeStickyEvent(Boolean.class, "updateRedDotSetting");
-        app.chat.messaging.LorsaFenFloatHelper.instance = null; // an earlier voice match's float
+        // an earlier voice match's float and call timer (process-wide), ended as the app ends a call
+        app.chat.messaging.LorsaFenFloatHelper.getInstance().resetCallState();
+        app.chat.messaging.LorsaFenFloatHelper.getInstance().updateCallState(false, 0);
         try {
             java.lang.reflect.Field f = LoginUserService.class.getDeclaredField("instance");
             f.setAccessible(true);
