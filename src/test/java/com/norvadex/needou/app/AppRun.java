@@ -474,6 +474,11 @@ public class AppRun {
         app.runtime.config.prefs.SpHelper.sharedPrefs = RuntimeEnvironment.getApplication().getSharedPreferences("config", 0);
         org.simple.eventbus.EventBus.getDefault().removeStickyEvent(Boolean.class, "updateRedDotCheck");
         org.simple.eventbus.EventBus.getDefault().removeStickyEvent(Boolean.class, "updateRedDotSetting");
+        // nor the room an earlier test's call or voice match was still in (the room manager lives
+        // as long as the JVM; a room stays up when its screen goes): it ended with that process
+        if (app.call.beautyoverlay.LiveRoomManager.getInstance().isBusy()) {
+            app.call.beautyoverlay.LiveRoomManager.getInstance().leaveRoom();
+        }
         try {
             java.lang.reflect.Field f = LoginUserService.class.getDeclaredField("instance");
             f.setAccessible(true);
