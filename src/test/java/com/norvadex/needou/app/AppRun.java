@@ -486,6 +486,11 @@ public class AppRun {
         // an earlier voice match's float and call timer (process-wide), ended as the app ends a call
         app.chat.messaging.LorsaFenFloatHelper.getInstance().resetCallState();
         app.chat.messaging.LorsaFenFloatHelper.getInstance().updateCallState(false, 0);
+        // nor the room an earlier test's call or voice match was still in (the room manager lives
+        // as long as the JVM; a room stays up when its screen goes): it ended with that process
+        if (app.call.beautyoverlay.LiveRoomManager.getInstance().isBusy()) {
+            app.call.beautyoverlay.LiveRoomManager.getInstance().leaveRoom();
+        }
         try {
             java.lang.reflect.Field f = LoginUserService.class.getDeclaredField("instance");
             f.setAccessible(true);
