@@ -483,10 +483,14 @@ public class AppRun {
         app.runtime.config.prefs.SpHelper.sharedPrefs = RuntimeEnvironment.getApplication().getSharedPreferences("config", 0);
         org.simple.eventbus.EventBus.getDefault().removeStickyEvent(Boolean.class, "updateRedDotCheck");
         org.simple.eventbus.EventBus.getDefault().removeStickyEvent(Boolean.class, "updateRedDotSetting");
-        app.chat.messaging.LorsaFenFloatHelper.instance = null; // an earlier voice match's float
-        // and the engine's room (an earlier test's call or match room: a new process is in none; the
-        // app refused any other room while it stayed)
-        app.call.beautyoverlay.LiveRoomManager.getInstance().leaveRoom();
+        // an earlier voice match's float and call timer (process-wide), ended as the app ends a call
+        app.chat.messaging.LorsaFenFloatHelper.getInstance().resetCallState();
+        app.chat.messaging.LorsaFenFloatHelper.getInstance().updateCallState(false, 0);
+        // nor the room an earlier test's call or voice match was still in (the room manager lives
+        // as long as the JVM; a room stays up when its screen goes): it ended with that process
+        if (app.call.beautyoverlay.LiveRoomManager.getInstance().isBusy()) {
+            app.call.beautyoverlay.LiveRoomManager.getInstance().leaveRoom();
+        }
         try {
             java.lang.reflect.Field f = LoginUserService.class.getDeclaredField("instance");
             f.setAccessible(true);
@@ -718,15 +722,7 @@ public class AppRun {
     /** Taps the item of the screen's toolbar menu (or its overflow) with this id, then lets the app answer. */
     public void menu(int itemId) {
         pace();
-        // the item as the screen's bar holds it (its title, as the screen set it), else a bare one
-        View bar = current.findViewById(com.norvadex.needou.R.id.toolbar);
-        android.view.MenuItem item = bar instanceof androidx.appcompat.widget.Toolbar
-                ? ((androidx.appcompat.widget.Toolbar) bar).getMenu().findItem(itemId) : null;
-        if (item != null) {
-            current.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, item);
-        } else {
-            shadowOf(current).clickMenuItem(itemId);
-        }
+        shadowOf(current).clickMenuItem(itemId);
         settle();
         onScreen.accept(this);
         follow();
