@@ -722,7 +722,15 @@ public class AppRun {
     /** Taps the item of the screen's toolbar menu (or its overflow) with this id, then lets the app answer. */
     public void menu(int itemId) {
         pace();
-        shadowOf(current).clickMenuItem(itemId);
+        // the item as the screen's bar holds it (its title, as the screen set it), else a bare one
+        View bar = current.findViewById(com.norvadex.needou.R.id.toolbar);
+        android.view.MenuItem item = bar instanceof androidx.appcompat.widget.Toolbar
+                ? ((androidx.appcompat.widget.Toolbar) bar).getMenu().findItem(itemId) : null;
+        if (item != null) {
+            current.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, item);
+        } else {
+            shadowOf(current).clickMenuItem(itemId);
+        }
         settle();
         onScreen.accept(this);
         follow();
