@@ -146,8 +146,14 @@ public abstract class YiQiBaseDialogFragment<P extends IPresenter> extends Dialo
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Subclasses supply the view through initView.
-        return initView(inflater, container, savedInstanceState);
+        // Subclasses supply the view through initView (or createContentView).
+        View view = initView(inflater, container, savedInstanceState);
+        return view != null ? view : createContentView(inflater, container, savedInstanceState);
+    }
+
+    /** The dialog's view, for a dialog that makes it under this name (CompleteInfoTipsPop). */
+    public View createContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return null;
     }
 
     @Override

@@ -1,9 +1,7 @@
 package app.module.common.user.mvp.contract;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.jess.arms.di.component.AppComponent;
 
@@ -442,10 +440,6 @@ public interface UserInfoView extends OnSingleClickListener {
     }
 
     default void onEmpty(Object data) {
-    }
-
-    default View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return null;
     }
 
     default void onUserInfoLoaded() {
