@@ -1,59 +1,73 @@
 package com.norvadex.needou.user.mvp.ui.fragment;
 
-import static com.norvadex.needou.user.UserScreens.data;
-import static com.norvadex.needou.user.UserScreens.open;
+import static com.norvadex.needou.user.mvp.ui.activity.ProfileJobTest.searchId;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.google.gson.JsonArray;
+import com.norvadex.needou.R;
 import com.norvadex.needou.app.AppRun;
-import com.norvadex.needou.expose.model.UserCache;
-import com.norvadex.needou.login.LoginTestSession;
+import com.norvadex.needou.user.mvp.ui.activity.GuardianListActivity;
 import com.norvadex.needou.user.mvp.ui.activity.PayResultActivity;
 import com.norvadex.needou.user.mvp.ui.activity.UserDetailActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 /**
- * J48: a man on a woman's profile opens the guard dialog (as her guard banner does): it lists the
- * guard packages of /user-guard/list-v2 with the first chosen and tells him he does not guard her
- * yet (/user-guard/check-guard); paying by Alipay makes the order, which the payment stand-in
- * answers unpaid, so he still does not guard her.
+ * J48: a man on a woman's profile taps her guard banner: the guard dialog offers the packages of
+ * /user-guard/list-v2 and tells him he does not guard her yet (/user-guard/check-guard). Paying by
+ * Alipay makes the order for her (the payment stand-in answers unpaid); once the order is paid
+ * (the test's own call), her profile shows her guarded (/guardian/others-guardian) and his guards
+ * list her (/user-guard/user-list).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuardJobTest {
 
-    @Before
-    public void start() throws Exception {
-        LoginTestSession.start();
-    }
-
     @Test
-    public void guardIsAnsweredUnpaid() throws Exception {
-        UserCache her = LoginTestSession.logIn("13900000148");
-        LoginTestSession.post("/user/update-other", "sex", "2");
-        LoginTestSession.logIn("13900000048");
-
+    public void aPaidGuardShowsOnHerProfileAndInMyGuards() throws Exception {
+        AppRun.startBackend();
+        String her = AppRun.backend.account("13900004802", "Willow", 2);
         AppRun run = new AppRun();
-        UserDetailActivity profile = open(run, ARouter.getInstance().build("/user/user_info").withString("user_id", her.getId()));
-        profile.showGuardianDialog();
-        run.settle();
-        BuyGuardianDialogFragment guard = (BuyGuardianDialogFragment) profile.guardianDialog;
-        assertEquals(2, guard.getAdapter().getData().size());
-        assertEquals(301, guard.getSelectedGuardItem().getId());
-        assertEquals("守护她之后，享受以下权益", guard.mBinding.tipsText.getText().toString());
+        run.logInFromStart("13900004801", 1);
+        searchId(run, her);
+        UserDetailActivity profile = (UserDetailActivity) run.current;
+        run.back(); // the day's tips to complete his own profile
+        assertTrue(run.describe(), run.texts().contains(profile.getString(com.norvadex.needou.user.R.string.lack_guard)));
 
+        ViewGroup banner = profile.findViewById(com.norvadex.needou.user.R.id.banner_guardian);
+        run.tap(((ViewGroup) banner.getChildAt(0)).getChildAt(0)); // its first page
+        BuyGuardianDialogFragment guard = (BuyGuardianDialogFragment) profile.guardianDialog;
+        assertTrue(run.describe(), run.texts().contains("守护她之后，享受以下权益"));
+        assertEquals(2, guard.getAdapter().getData().size());
         int orders = AppRun.backend.orders().size();
-        guard.mBinding.aliImage.performClick();
-        guard.mBinding.guardianButton.performClick();
-        run.settle();
-        run.follow();
-        assertEquals(orders + 1, AppRun.backend.orders().size());
+        run.tap(guard.mBinding.guardianButton); // Alipay, chosen first
+        JsonArray all = AppRun.backend.orders();
+        assertEquals(orders + 1, all.size());
         assertTrue(run.describe(), run.current instanceof PayResultActivity);
-        assertFalse(data("/user-guard/check-guard", "toUserId", her.getId()).getAsJsonObject().get("checkUserGuard").getAsBoolean());
+
+        AppRun.backend.payOrder(all.get(all.size() - 1).getAsString());
+        run.back(); // the pay result
+        run.back(); // the profile
+        searchId(run, her); // her profile again
+        assertTrue(run.describe(), run.texts().contains(profile.getString(com.norvadex.needou.user.R.string.user_guarding)));
+
+        run.back();
+        run.tap(run.current.getString(R.string.nv_mine));
+        run.tap("我知道了"); // the anti-fraud notice of a first visit
+        run.tap("开通守护");
+        assertTrue(run.describe(), run.current instanceof GuardianListActivity);
+        for (int i = 0; i < 10 && run.find("Willow") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // its pull-to-refresh plays, then loads
+            run.settle();
+        }
+        assertTrue(run.describe(), run.texts().contains("Willow"));
     }
 }
