@@ -10,9 +10,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * J60: the operator publishes a newer release (/package/get-version): the app's start offers it
- * over the main screen; the user puts it off, and Mine's update row offers it again.
+ * on the log-in page and, once logged in, over the main screen; the user puts it off, and Mine's
+ * update row offers it again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateHelperTest {
@@ -22,8 +26,15 @@ public class UpdateHelperTest {
         AppRun.startBackend();
         AppRun.backend.setLatestVersion(999, "9.9.9", AppRun.backend.baseUrl() + "/files/needou.apk", false);
         AppRun run = new AppRun();
+        Set<String> offeredOn = new HashSet<>();
+        run.onScreen = r -> {
+            if (r.texts().contains("v9.9.9")) {
+                offeredOn.add(r.current.getClass().getSimpleName());
+            }
+        };
         run.logInFromStart("13900006001", 1);
-        assertTrue(run.describe(), run.texts().contains("v9.9.9"));
+        assertTrue(offeredOn.toString(), offeredOn.contains("LoginActivity")); // a new user's start
+        assertTrue(run.describe(), run.texts().contains("v9.9.9")); // the main screen's start
         run.tap(UpdateHelper.popupRef.get().getCancelView());
 
         run.tap(run.current.getString(R.string.nv_mine));

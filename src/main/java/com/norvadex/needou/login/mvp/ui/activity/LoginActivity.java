@@ -1,5 +1,8 @@
 package com.norvadex.needou.login.mvp.ui.activity;
 
+import app.update.download.UpdateHelper;
+import com.norvadex.needou.expose.net.entity.AppUpdateBean;
+import core.base.common.utils.LogUtil;
 import com.jess.arms.di.component.AppComponent;
 import app.login.di.LoginActivityComponent;
 import app.login.core.mvp.ui.view.LoginView;
@@ -132,6 +135,10 @@ public class LoginActivity extends YiQiBaseActivity<LoginPresenter> implements L
         initView();
         initListener();
         loadUserAgent();
+        // the latest release (its answer, when newer, comes under 9527)
+        if (presenter != null) {
+            presenter.checkAppUpdate(LogUtil.getVersionName(this));
+        }
         ErrorReporter.init();
 
         // 初始化微信助手
@@ -682,6 +689,11 @@ public class LoginActivity extends YiQiBaseActivity<LoginPresenter> implements L
             case 4:
                 dismissLoadingDialog();
                 showToast("登录失败");
+                break;
+            case 9527: // a newer release
+                if (obj != null) {
+                    UpdateHelper.showUpdateDialog(this, (AppUpdateBean) obj, false);
+                }
                 break;
             case 1003:
                 OneKeyLoginUtil.getInstance().quitLoginPage();

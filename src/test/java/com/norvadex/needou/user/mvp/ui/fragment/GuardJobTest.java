@@ -53,7 +53,7 @@ public class GuardJobTest {
         assertEquals(orders + 1, all.size());
         assertTrue(run.describe(), run.current instanceof PayResultActivity);
 
-        AppRun.backend.payOrder(all.get(all.size() - 1).getAsString());
+        AppRun.backend.payOrder(all.get(0).getAsString()); // the newest
         run.back(); // the pay result
         run.back(); // the profile
         searchId(run, her); // her profile again
