@@ -1,7 +1,5 @@
 package com.norvadex.needou.user.mvp.ui.activity.setting;
 
-import static com.norvadex.needou.user.UserScreens.popupView;
-import static com.norvadex.needou.user.UserScreens.refreshed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +9,6 @@ import android.view.ViewGroup;
 
 import com.norvadex.needou.app.AppRun;
 import com.norvadex.needou.trend.mvp.ui.activity.ReportActivity;
-import com.norvadex.needou.user.OtherPhone;
 import com.norvadex.needou.user.R;
 import com.norvadex.needou.user.mvp.ui.activity.ProfileJobTest;
 import com.norvadex.needou.user.mvp.ui.activity.UserDetailActivity;
@@ -37,7 +34,7 @@ public class BlacklistJobTest {
     }
 
     /** From the start to her profile's "more" menu. */
-    private static UserDetailActivity moreMenuOf(AppRun run, String phone, OtherPhone her) {
+    private static UserDetailActivity moreMenuOf(AppRun run, String phone, AppRun.Phone her) {
         run.logInFromStart(phone, 1);
         ProfileJobTest.searchId(run, her.id);
         UserDetailActivity profile = (UserDetailActivity) run.current;
@@ -76,13 +73,11 @@ public class BlacklistJobTest {
 
     @Test
     public void blockedUserIsListedAndTakenOff() throws Exception {
-        OtherPhone rowan = new OtherPhone("13900000114", "Rowan", 2);
+        AppRun.Phone rowan = AppRun.phone("13900000114", 2);
         AppRun run = new AppRun();
         UserDetailActivity profile = moreMenuOf(run, "13900000014", rowan);
-        popupView(profile.getString(R.string.chat_user_more_black_user)).performClick();
-        run.settle();
-        popupView(profile.getString(R.string.btn_confirm)).performClick();
-        run.settle();
+        run.tap(profile.getString(R.string.chat_user_more_black_user));
+        run.tap(profile.getString(R.string.btn_confirm));
         assertEquals(1, profile.userDetails.getIsBlack());
 
         for (int i = 0; i < 3 && run.current == profile; i++) {
@@ -92,29 +87,27 @@ public class BlacklistJobTest {
         run.tap(run.current.findViewById(R.id.optionSetting));
         run.tap(((SettingActivity) run.current).blackListLayout);
         BlacklistActivity blacklist = (BlacklistActivity) run.current;
-        refreshed(run);
-        assertTrue(run.describe(), run.texts().contains("Rowan"));
-        blacklist.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnRemove).performClick();
-        popupView(blacklist.getString(R.string.btn_confirm)).performClick();
-        run.settle();
-        assertFalse(run.describe(), run.texts().contains("Rowan"));
+        // the list's pull-to-refresh plays its animation before it loads
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        run.waitFor("用户0114");
+        run.tap(blacklist.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnRemove));
+        run.tap(blacklist.getString(R.string.btn_confirm));
+        assertFalse(run.describe(), run.texts().contains("用户0114"));
     }
 
     @Test
     public void reportIsSent() throws Exception {
-        OtherPhone ivy = new OtherPhone("13900000214", "Ivy", 2);
+        AppRun.Phone ivy = AppRun.phone("13900000214", 2);
         AppRun run = new AppRun();
         moreMenuOf(run, "13900000024", ivy);
         run.tap(popupViewById(R.id.tv_report));
 
         ReportActivity report = (ReportActivity) run.current;
-        report.typeList.findViewHolderForAdapterPosition(1).itemView.findViewById(com.norvadex.needou.trend.R.id.cardview).performClick();
-        report.submitCard.performClick();
+        run.tap(report.typeList.findViewHolderForAdapterPosition(1).itemView.findViewById(com.norvadex.needou.trend.R.id.cardview));
+        run.tap(report.submitCard);
         assertEquals(report.getString(R.string.content_cannot_empty), ShadowToast.getTextOfLatestToast());
         run.type(com.norvadex.needou.trend.R.id.edit_content, "Asked me for money");
-        Thread.sleep(1100); // the button takes one tap a second
-        report.submitCard.performClick();
-        run.settle();
+        run.tap(report.submitCard);
         assertTrue(report.isFinishing());
     }
 }
