@@ -3,7 +3,6 @@ package com.norvadex.needou.user.mvp.ui.activity;
 import static com.norvadex.needou.user.mvp.ui.fragment.MineJobTest.listed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.norvadex.needou.R;
 import com.norvadex.needou.app.AppRun;
@@ -56,8 +55,8 @@ public class IncomeJobTest {
 
         assertTrue(run.describe(), run.current instanceof WechatPublicAccountDialogActivity);
         run.back(); // the official account offered after a withdrawal
-        shadowOf(income).clickMenuItem(com.norvadex.needou.user.R.id.menu_more); // the detail record
-        run.follow();
+        assertTrue(run.describe(), run.current == income);
+        run.menu(com.norvadex.needou.user.R.id.menu_more); // the detail record
         assertTrue(run.describe(), run.current instanceof IntegralDetailActivity);
         assertTrue(run.describe(), run.texts().stream().anyMatch(t -> t.startsWith("提现")));
         assertTrue(run.describe(), run.texts().stream().anyMatch(t -> t.startsWith("收到礼物：跑车")));
