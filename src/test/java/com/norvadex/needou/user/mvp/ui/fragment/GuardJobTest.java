@@ -3,9 +3,7 @@ package com.norvadex.needou.user.mvp.ui.fragment;
 import static com.norvadex.needou.user.mvp.ui.activity.ProfileJobTest.searchId;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.google.gson.JsonArray;
@@ -64,10 +62,7 @@ public class GuardJobTest {
         run.tap("我知道了"); // the anti-fraud notice of a first visit
         run.tap("开通守护");
         assertTrue(run.describe(), run.current instanceof GuardianListActivity);
-        for (int i = 0; i < 10 && run.find("Willow") == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // its pull-to-refresh plays, then loads
-            run.settle();
-        }
+        run.waitFor(Duration.ofSeconds(1)); // its pull-to-refresh plays, then loads
         assertTrue(run.describe(), run.texts().contains("Willow"));
     }
 }

@@ -87,9 +87,8 @@ public class BlacklistJobTest {
         run.tap(run.current.findViewById(R.id.optionSetting));
         run.tap(((SettingActivity) run.current).blackListLayout);
         BlacklistActivity blacklist = (BlacklistActivity) run.current;
-        // the list's pull-to-refresh plays its animation before it loads
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        run.waitFor("用户0114");
+        run.waitFor(java.time.Duration.ofSeconds(1)); // the list's pull-to-refresh plays, then loads
+        assertTrue(run.describe(), run.texts().contains("用户0114"));
         run.tap(blacklist.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnRemove));
         run.tap(blacklist.getString(R.string.btn_confirm));
         assertFalse(run.describe(), run.texts().contains("用户0114"));
