@@ -110,6 +110,7 @@ final class Routes {
         account();
         people();
         messages();
+        temporaryGroups();
         trends();
         money();
         redPackets();
@@ -330,6 +331,23 @@ final class Routes {
         return page(out, c);
     }
 
+    /**
+     * A home list's first page leads with the operator's free chat rooms: a row each, under the
+     * room's id (the home list opens the free rooms from the row of "100005"), name and face.
+     */
+    private JsonArray withChatRooms(Call c, JsonArray rows) {
+        if (Math.max(1, c.num("page", c.num("pageNum", 1))) > 1) {
+            return rows;
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject room : store.all("chatroom")) {
+            out.add(obj("u_id", Store.str(room, "groupID"), "id", Store.str(room, "groupID"),
+                    "nickname", Store.str(room, "groupName"), "avatar", Store.str(room, "faceUrl")));
+        }
+        out.addAll(rows);
+        return out;
+    }
+
     private JsonArray usersOf(List<JsonObject> records, String key, JsonObject viewer) {
         JsonArray out = new JsonArray();
         for (JsonObject r : records) {
@@ -350,10 +368,7 @@ final class Routes {
         if (store.first("voice_room", Store.eq("user_id", me)) != null) {
             return;
         }
-        int sex = Store.num(other(me), "sex");
-        JsonObject waiting = store.first("voice_wait", row -> !me.equals(Store.str(row, "user_id"))
-                && store.user(Store.str(row, "user_id")) != null
-                && Store.num(store.user(Store.str(row, "user_id")), "sex") != sex);
+        JsonObject waiting = waitingFor(me);
         if (waiting == null) {
             if (store.first("voice_wait", Store.eq("user_id", me)) == null) {
                 store.add("voice_wait", obj("user_id", me));
@@ -373,6 +388,25 @@ final class Routes {
         }
     }
 
+    /** The question a voice call's two users answer (A, B or C), and its answers. */
+    private static final String VOICE_TOPIC = "第一次约会，你更想去哪里？A 看电影 B 逛公园 C 吃火锅";
+
+    private static JsonArray voiceTopicAnswers() {
+        JsonArray answers = new JsonArray();
+        for (int i = 1; i <= 3; i++) {
+            answers.add(obj("id", i, "topicId", 1, "checked", false, "type", 0));
+        }
+        return answers;
+    }
+
+    /** The first user of the other sex waiting for a voice match, or null. */
+    private JsonObject waitingFor(String me) {
+        int sex = Store.num(other(me), "sex");
+        return store.first("voice_wait", row -> !me.equals(Store.str(row, "user_id"))
+                && store.user(Store.str(row, "user_id")) != null
+                && Store.num(store.user(Store.str(row, "user_id")), "sex") != sex);
+    }
+
     void voiceMatchJoin(String me, String roomId) {
         List<JsonObject> sides = store.find("voice_room", Store.eq("roomId", roomId));
         if (sides.stream().noneMatch(side -> me.equals(Store.str(side, "user_id")))) {
@@ -389,7 +423,7 @@ final class Routes {
                         "streamId", "stream-" + roomId + "-" + user, "pushStreamToken", UUID.randomUUID().toString(),
                         "userId", id(u), "nickname", Store.str(u, "nickname"), "avatar", url(Store.str(u, "avatar")),
                         "age", Store.num(u, "old"), "city", Store.str(u, "city"), "gender", Store.num(u, "sex"),
-                        "topic", "").toString());
+                        "topic", VOICE_TOPIC, "answers", voiceTopicAnswers(), "voiceImpression", false).toString());
             }
         }
     }
@@ -440,6 +474,12 @@ final class Routes {
         String caller = Store.str(room, "caller");
         String callee = Store.str(room, "callee");
         String type = Store.str(room, "callType");
+        // The caller pays each minute begun at the callee's price; the callee earns it as points.
+        int cost = Math.max(0, price(costs(other(callee)), "voice".equals(type) ? "voice" : "video")) * (int) Math.max(1, (seconds + 59) / 60);
+        int paid = Math.min(cost, Store.num(other(caller), "golds"));
+        store.addTo(other(caller), "golds", -paid);
+        store.goldLog(other(caller), -paid, "通话");
+        store.addTo(other(callee), "points", paid);
         String text = String.format("通话时长 %02d:%02d", seconds / 60, seconds % 60);
         for (String[] side : new String[][]{{caller, callee}, {callee, caller}}) {
             imCustom(side[1], side[0], 3601, obj("text", text, "callType", type, "epochSeconds", seconds,
@@ -654,7 +694,36 @@ final class Routes {
             return new JsonPrimitive(ok);
         });
         table.put("/user/yinsi-config", c -> settings(c, "_privacy"));
-        table.put("/user/cost-config", c -> settings(c, "_costs"));
+        // Charge: an open of the page sends is_video -1 to read the settings, which keeps nothing.
+        table.put("/user/cost-config", c -> {
+            c.params.entrySet().removeIf(e -> e.getKey().startsWith("is_") && "-1".equals(e.getValue().getAsString()));
+            settings(c, "_costs");
+            return costs(me(c));
+        });
+        // The tiers a price is chosen from: message prices by the charm grade they need; -1 is free.
+        table.put("/vip/for-gear", c -> {
+            JsonArray msg = new JsonArray();
+            for (int[] tier : new int[][]{{-1, 0}, {10, 1}, {20, 3}, {50, 5}}) {
+                msg.add(obj("gold", tier[0], "minGrade", tier[1]));
+            }
+            JsonArray voice = new JsonArray();
+            for (int gold : new int[]{-1, 30, 60, 100, 200}) {
+                voice.add(gold);
+            }
+            return obj("msg", msg, "voice", voice);
+        });
+        // What calling a user costs the caller: the callee's prices as set on Charge, and whether
+        // the caller's golds pay a minute of each.
+        table.put("/spring/video/getPriceList", c -> {
+            JsonObject me = me(c);
+            JsonObject costs = costs(other(c.str("toUserId")));
+            int video = price(costs, "video");
+            int voice = price(costs, "voice");
+            return obj("videoPrice", String.valueOf(video), "voicePrice", String.valueOf(voice),
+                    "canVideoCall", video >= 0 && Store.num(me, "golds") >= video,
+                    "canVoiceCall", voice >= 0 && Store.num(me, "golds") >= voice, "canFreeVideoCall", false,
+                    "voiceCallText", voice == 0 ? "免费" : "", "intimacy", 0);
+        });
         table.put("/feedback/add", c -> {
             store.add("feedback", obj("user_id", id(me(c)), "content", c.str("content"), "image", c.str("image")));
             return new JsonObject();
@@ -753,6 +822,20 @@ final class Routes {
     }
 
     /** A settings object of the user: what is sent is stored over it, and the whole is answered. */
+    /** A user's prices and call switches as set on Charge; a call kind is on (2) and costs 60 a minute until set. */
+    static JsonObject costs(JsonObject u) {
+        JsonObject costs = obj("is_video", 2, "is_voice", 2, "video_price", "60", "voice_price", "60", "msg_price", "-1");
+        if (u.has("_costs")) {
+            u.getAsJsonObject("_costs").entrySet().forEach(e -> costs.add(e.getKey(), e.getValue()));
+        }
+        return costs;
+    }
+
+    /** A minute's price of a call kind (video, voice): -1 when the callee turned it off, 0 when free. */
+    static int price(JsonObject costs, String kind) {
+        return Store.num(costs, "is_" + kind) == 1 ? -1 : Math.max(0, Store.num(costs, kind + "_price"));
+    }
+
     private JsonElement settings(Call c, String name) {
         JsonObject me = me(c);
         JsonObject saved = me.has(name) ? me.getAsJsonObject(name) : new JsonObject();
@@ -766,10 +849,10 @@ final class Routes {
     // ---------------------------------------------------------------- people
 
     private void people() {
-        table.put("/user/list", c -> array(people(c)));
+        table.put("/user/list", c -> withChatRooms(c, array(people(c))));
         table.put("/spring/recommond/new_users", c -> array(people(c)));
         table.put("/spring/recommond/near-people", c -> array(people(c)));
-        table.put("/user/list-v2", c -> obj("lists", array(people(c)), "banner_list", new JsonArray(),
+        table.put("/user/list-v2", c -> obj("lists", withChatRooms(c, array(people(c))), "banner_list", new JsonArray(),
                 "userlist_banner_postion", new JsonArray(), "vpRoomRecommend", new JsonArray(),
                 "vpRoomRecommend_postion", new JsonArray()));
         table.put("/spring/video/goddess/dating/list", c -> {
@@ -781,15 +864,13 @@ final class Routes {
                     if (self || Store.num(u, "sex") != 2 || Store.num(u, "real_verify_status") != 3) {
                         continue;
                     }
-                    JsonObject costs = u.has("_costs") ? u.getAsJsonObject("_costs") : new JsonObject();
-                    out.add(obj("userId", id(u), "nickname", Store.str(u, "nickname"), "age", Store.num(u, "old"),
-                            "city", Store.str(u, "city"), "videoCover", url(Store.str(u, "avatar")),
-                            "video", Store.str(u, "video"), "price", Store.str(costs, "video"), "online", true,
-                            "labelText", Store.str(u, "intro")));
+                    out.add(videoCard(u));
                 }
             }
             return array(page(out, c));
         });
+        // The user a dating card or a video call page shows: her video card and her price.
+        table.put("/spring/video/call_user_info", c -> videoCard(other(c.any("userId", "toUserId"))));
         table.put("/user/search", c -> {
             other(c.str("keyword"));
             return new JsonObject();
@@ -1038,6 +1119,17 @@ final class Routes {
         return out;
     }
 
+    /** A woman's video card: her default video show (else her avatar) and her video price as Charge sets it (60 until set). */
+    private JsonObject videoCard(JsonObject u) {
+        JsonObject show = store.first("video_show", Store.eq("u_id", id(u)).and(s -> "1".equals(Store.str(s, "is_default"))));
+        String video = show == null ? "" : url(Store.str(show, "video"));
+        return obj("userId", id(u), "toUserId", id(u), "nickname", Store.str(u, "nickname"), "age", Store.num(u, "old"),
+                "city", Store.str(u, "city"), "avatar", url(Store.str(u, "avatar")), "gender", Store.num(u, "sex"),
+                "videoCover", url(show == null ? Store.str(u, "avatar") : Store.str(show, "video_cover")),
+                "video", video, "videoUrl", video, "price", String.valueOf(price(costs(u), "video")), "online", true,
+                "labelText", Store.str(u, "intro"), "flashChatStatus", 0);
+    }
+
     private List<JsonObject> visits(String key, String userId, int type) {
         return store.find("visit", Store.eq(key, userId).and(v -> Store.num(v, "type") == type));
     }
@@ -1260,30 +1352,178 @@ final class Routes {
                     "room_id", c.str("roomId")));
             return new JsonObject();
         });
-        // Truth or dare in a chat: step 1 deals a question, step 2 (the asker confirms) starts the
-        // game between the two users, step 3 (the other answers) needs that game; logout_game ends it.
+        // Truth or dare in a chat or call: step 1 deals a question (tab 1 truth, 2 dare), step 2
+        // (the asker confirms it) starts the game between the two users and shows it to both over
+        // IM (6184): the other answers (game type 1) or one of the two by lot; step 3 (the answer)
+        // needs that game; logout_game ends the games of the two.
         table.put("/spring/video/truthOrDare", c -> {
-            String me = id(me(c));
+            JsonObject me = me(c);
             String other = c.any("toUserId", "anchorId");
             int step = c.num("truthOrDareStep", 1);
-            if (step == 3 && truthOrDareGame(me, other) == null) {
+            boolean dare = c.num("tab", 1) == 2;
+            String[] questions = dare ? DARE_QUESTIONS : TRUTH_QUESTIONS;
+            if (step == 3 && truthOrDareGame(id(me), other) == null) {
                 throw new Refused(REFUSED, "游戏已结束");
             }
-            if (step == 2 && truthOrDareGame(me, other) == null) {
-                store.add("truth_or_dare", obj("user_id", me, "to_user_id", other));
+            if (step == 2 && truthOrDareGame(id(me), other) == null) {
+                int question = Math.floorMod(c.num("truthOrDareQuestionId", 1) - 1, questions.length);
+                JsonObject peer = other(other);
+                JsonObject answerer = c.num("gameType", 1) == 1 || java.util.concurrent.ThreadLocalRandom.current().nextBoolean() ? peer : me;
+                store.add("truth_or_dare", obj("user_id", id(me), "to_user_id", other, "answerer", id(answerer),
+                        "question", questions[question]));
+                for (JsonObject[] side : new JsonObject[][]{{me, peer}, {peer, me}}) {
+                    imCustom(id(side[1]), id(side[0]), 6184, obj("anotherId", id(side[1]),
+                            "anotherAvatar", url(Store.str(side[1], "avatar")), "avatar", url(Store.str(answerer, "avatar")),
+                            "question", questions[question], "title", dare ? "大冒险" : "真心话",
+                            "subTitle", Store.str(answerer, "nickname"), "tips", dare ? "请完成挑战" : "请如实回答",
+                            "whoAnswers", c.num("gameType", 1), "isanswerer", side[0] == answerer ? 1 : 0).toString());
+                }
+            }
+            if (step == 3) {
+                truthOrDareGame(id(me), other).addProperty("answered", true);
             }
             int n = store.find("truth_or_dare_question", row -> true).size();
-            store.add("truth_or_dare_question", obj("user_id", me));
-            return obj("isGame", truthOrDareGame(me, other) == null ? 0 : 1,
-                    "truthOrDareQuestionId", String.valueOf(n % TRUTH_QUESTIONS.length + 1),
-                    "truthOrDareQuestion", TRUTH_QUESTIONS[n % TRUTH_QUESTIONS.length]);
+            store.add("truth_or_dare_question", obj("user_id", id(me)));
+            return obj("isGame", truthOrDareGame(id(me), other) == null ? 0 : 1,
+                    "truthOrDareQuestionId", String.valueOf(n % questions.length + 1),
+                    "truthOrDareQuestion", questions[n % questions.length]);
         });
         table.put("/spring/video/logout_game", c -> {
             String me = id(me(c));
-            String other = c.any("toUserId");
+            String other = c.any("toUserId", "groupId");
             store.remove("truth_or_dare", row -> isTruthOrDarePair(row, me, other));
+            store.remove("tacit_game", row -> isTruthOrDarePair(row, me, other));
             return new JsonObject();
         });
+        // The games a call offers: truth or dare (3) and the tacit test (4).
+        table.put("/spring/video/game-list", c -> {
+            JsonArray games = new JsonArray();
+            games.add(obj("id", "3", "name", "真心话大冒险", "img", url("/files/game-3.png")));
+            games.add(obj("id", "4", "name", "默契测试", "img", url("/files/game-4.png")));
+            return obj("gameList", games);
+        });
+        // Whether a new game may start with the other user: isGame 0 while one of theirs is on.
+        table.put("/spring/video/check_isGame", c -> {
+            String me = id(me(c));
+            String other = c.any("content", "roomId", "toUserId");
+            return obj("isGame", truthOrDareGame(me, other) != null || tacitGame(me, other) != null ? 0 : 1);
+        });
+        // The tacit test: step 1 deals a question, step 2 starts the game on it and sends it to the
+        // other (IM 6187), step 3 is a user's choice (offeredId 1 for A, 2 for B), told to the
+        // other (IM 6188), step 4 is a user leaving. The answer is the question with the choices
+        // made, the caller's first.
+        table.put("/spring/video/tacit_understand_test", c -> {
+            JsonObject me = me(c);
+            String other = id(other(c.any("otherId", "anotherId", "toUserId")));
+            int step = c.num("subOrderId", 1);
+            JsonObject game = tacitGame(id(me), other);
+            if (step == 1) {
+                int n = store.find("tacit_question", row -> true).size();
+                store.add("tacit_question", obj("user_id", id(me)));
+                return tacitQuestion(n % TACIT_QUESTIONS.length, 0, 0);
+            }
+            if (step == 2 && game == null) {
+                int question = Math.floorMod(c.num("key", 1) - 1, TACIT_QUESTIONS.length);
+                game = store.add("tacit_game", obj("user_id", id(me), "to_user_id", other, "question", question));
+                JsonObject sent = tacitQuestion(question, 0, 0);
+                sent.addProperty("anotherId", id(me));
+                imCustom(id(me), other, 6187, sent.toString());
+            }
+            if (game == null && step != 4) {
+                throw new Refused(REFUSED, "游戏已结束");
+            }
+            if (game == null) {
+                return tacitQuestion(0, 0, 0);
+            }
+            if (step == 3) {
+                game.addProperty("choice_" + id(me), c.num("offeredId", 0));
+                imCustom(id(me), other, 6188, tacitQuestion(Store.num(game, "question"), Store.num(game, "choice_" + other),
+                        Store.num(game, "choice_" + id(me))).toString());
+            }
+            return tacitQuestion(Store.num(game, "question"), Store.num(game, "choice_" + id(me)), Store.num(game, "choice_" + other));
+        });
+    }
+
+    /** How long a temporary group chat lives. */
+    static final long TEMPORARY_MILLIS = 10 * 60 * 1000L;
+
+    /**
+     * Temporary group chats (J35): a man opens one; it lives TEMPORARY_MILLIS (the IM group's
+     * YouAreOneExpTime, epoch ms) under a large id (the app tells temporary groups by it); the
+     * women taking temporary chats (joinTemporary 1, their setting) are put in its IM group and
+     * invited by him over IM (1301, a link to the group's join page). A user is let in (check-auth)
+     * once real-person verified; when its time is up (destroy) everyone is taken out.
+     */
+    private void temporaryGroups() {
+        table.put("/spring/temporary/avatar", c -> {
+            JsonArray users = new JsonArray();
+            temporaryWomen(id(me(c))).forEach(w -> users.add(obj("avatar", url(Store.str(w, "avatar")))));
+            return obj("users", users);
+        });
+        table.put("/spring/temporary/create", c -> {
+            JsonObject me = me(c);
+            String group = String.valueOf(1000000000L + Long.parseLong(store.newId()));
+            store.add("temporary_group", obj("groupId", group, "owner_id", id(me)));
+            V2TIMLocalServer.joinGroup(id(me), group);
+            V2TIMLocalServer.setGroupCustomInfo(group, "YouAreOneExpTime",
+                    String.valueOf(System.currentTimeMillis() + TEMPORARY_MILLIS).getBytes());
+            JsonObject join = obj("type", 1, "link", "inviteCertification", "key", "{join}", "value", "立即加入",
+                    "data", obj("toUserID", group).toString());
+            for (JsonObject woman : temporaryWomen(id(me))) {
+                V2TIMLocalServer.joinGroup(id(woman), group);
+                JsonArray cursor = new JsonArray();
+                cursor.add(join);
+                imCustom(id(me), id(woman), 1301, obj("text", Store.str(me, "nickname") + "邀请你加入临时群聊，{join}",
+                        "cursor", cursor, "toUsers", id(woman)).toString());
+            }
+            return obj("groupId", group);
+        });
+        table.put("/spring/temporary/destroy", c -> {
+            me(c);
+            String group = c.any("userId", "groupId");
+            if (store.remove("temporary_group", Store.eq("groupId", group)) > 0) {
+                for (String member : V2TIMLocalServer.members(group)) {
+                    V2TIMLocalServer.quitGroup(member, group);
+                }
+            }
+            return new JsonObject();
+        });
+        table.put("/spring/temporary/setting", c -> {
+            me(c).addProperty("joinTemporary", c.num("status", 0));
+            return new JsonObject();
+        });
+        // A check of the user's verification of a kind ("real": the real-person one): status 1 when done.
+        table.put("/user/check-auth", c -> obj("status", Store.num(me(c), "real_verify_status") == 3 ? 1 : 0));
+    }
+
+    /** The women a man's temporary group chat invites: those taking them, but not ones he blocked or who blocked him. */
+    private List<JsonObject> temporaryWomen(String man) {
+        List<JsonObject> out = new ArrayList<>();
+        synchronized (store) {
+            for (JsonObject u : store.users.values()) {
+                if (Store.num(u, "sex") == 2 && Store.num(u, "joinTemporary") == 1
+                        && !blocked(man, id(u)) && !blocked(id(u), man)) {
+                    out.add(u);
+                }
+            }
+        }
+        return out;
+    }
+
+    private static final String[][] TACIT_QUESTIONS = {{"周末更想怎么过？", "宅在家里", "出去玩"},
+            {"更喜欢哪种旅行？", "海边度假", "爬山徒步"}, {"吃火锅选哪个锅底？", "麻辣", "清汤"}};
+    private static final String[] DARE_QUESTIONS = {"用方言说一句我喜欢你", "给对方唱一首歌", "模仿一种小动物"};
+
+    /** A tacit test question as the app reads it, with the choices made (0 none, 1 A, 2 B). */
+    private static JsonObject tacitQuestion(int index, int fromChoice, int toChoice) {
+        return obj("tacitUnderstandQuestionId", String.valueOf(index + 1), "question", TACIT_QUESTIONS[index][0],
+                "answerA", TACIT_QUESTIONS[index][1], "answerB", TACIT_QUESTIONS[index][2],
+                "fromUserChoice", fromChoice, "touserChoice", toChoice,
+                "state", fromChoice > 0 && toChoice > 0 ? (fromChoice == toChoice ? "默契十足" : "默契不足") : "双方可见");
+    }
+
+    JsonObject tacitGame(String a, String b) {
+        return store.first("tacit_game", row -> isTruthOrDarePair(row, a, b));
     }
 
     private static final String[] TRUTH_QUESTIONS = {"你最近一次心动是什么时候？", "说出一个你的小秘密", "你理想中的约会是什么样的？"};
@@ -1378,12 +1618,11 @@ final class Routes {
             for (JsonObject show : page(shows, c)) {
                 JsonObject u = store.user(Store.str(show, "u_id"));
                 JsonObject v = showOf(show, viewer);
-                JsonObject costs = u.has("_costs") ? u.getAsJsonObject("_costs") : new JsonObject();
                 v.addProperty("videoShowId", id(show));
                 v.addProperty("age", Store.num(u, "old"));
                 v.addProperty("city", Store.str(u, "city"));
                 v.addProperty("online", true);
-                v.addProperty("price", Store.num(costs, "video"));
+                v.addProperty("price", price(costs(u), "video"));
                 v.addProperty("followStatus", follows(me, id(u)));
                 list.add(v);
             }
@@ -1784,8 +2023,11 @@ final class Routes {
                 return array(store.all("top_up"));
             }
             JsonObject me = me(c);
+            JsonArray medals = new JsonArray(); // the medals the packages carry, the banner that opens their dialog
+            store.all("medal").forEach(m -> medals.add(url("/files/medal-" + id(m) + ".png")));
             return obj("golds", Store.num(me, "golds"), "freeGolds", 0, "commonTopUp", array(store.all("top_up")),
-                    "firstTopUp", new JsonArray(), "addBuyTopUp", new JsonArray(), "newAllTopUp", array(store.all("top_up")));
+                    "firstTopUp", new JsonArray(), "addBuyTopUp", new JsonArray(), "newAllTopUp", array(store.all("top_up")),
+                    "chatExaltedBanner", medals);
         });
         table.put("/point/log", c -> array(page(store.find("point_log", Store.eq("user_id", id(me(c)))), c)));
         // Points exchange: for cash (a withdrawal, price in yuan) or for golds, by the option's id.
@@ -2032,7 +2274,8 @@ final class Routes {
             JsonObject message = obj("redId", id(packet), "redTitle", Store.str(packet, "name"),
                     "redType", Store.str(packet, "restrict"), "sex", Store.str(packet, "sex"),
                     "customName", Store.str(packet, "custom_name"), "senderId", id(me), "senderName", Store.str(me, "nickname"),
-                    "sendAvatarUrl", url(Store.str(me, "avatar")), "redGoldCount", String.valueOf(money),
+                    "sendAvatarUrl", url(Store.str(me, "avatar")), "vpOwnerName", Store.str(me, "nickname"),
+                    "redGoldCount", String.valueOf(money),
                     "redCount", String.valueOf(num), "grabAt", packet.get("grab_at").getAsLong());
             if (!Store.str(packet, "group_id").isEmpty()) {
                 byte[] data = obj("type", 1115, "custom_data", message.toString()).toString()
@@ -2185,7 +2428,7 @@ final class Routes {
         return obj("airdropId", id(airdrop), "groupId", Store.str(airdrop, "group_id"), "groupName", "",
                 "senderId", Store.str(airdrop, "user_id"), "senderName", sender == null ? "" : Store.str(sender, "nickname"),
                 "sendAvatarUrl", sender == null ? "" : url(Store.str(sender, "avatar")), "customName", "",
-                "sex", Store.str(airdrop, "sex"), "status", 0, "svgaUrl", "", "type", Store.num(gift, "price") >= 52 ? "1" : "2",
+                "sex", Store.str(airdrop, "sex"), "status", 0, "svgaUrl", url("/files/airdrop.svga"), "type", Store.num(gift, "price") >= 52 ? "1" : "2",
                 "realVerify", String.valueOf(Store.num(airdrop, "real_verify")), "vpContent", "",
                 "grabAt", airdrop.get("grab_at").getAsLong());
     }
@@ -2217,7 +2460,7 @@ final class Routes {
             return out;
         });
         table.put("/spring/friend/user_seal/real-time", c -> {
-            JsonObject seal = seal(c.any("id", "sealId"));
+            JsonObject seal = seal(c.any("userId", "giftId", "sealId", "id")); // the seal (a knapsack one's prize)
             return obj("sealId", id(seal), "sealName", Store.str(seal, "title"), "realtimePrice", Store.str(seal, "price"),
                     "logo", url("/files/seal-" + id(seal) + ".png"), "bgImg", "", "textColor", Store.str(seal, "textColor"),
                     "displayDuration", "24", "type", 0, "backpackId", "");
@@ -2312,7 +2555,27 @@ final class Routes {
                 + (money - Store.num(packet, "left_money")) + "/" + money + "金币", "userList", takers);
     }
 
-    /** A pre-order for a top-up or VIP item: stored unpaid; only BackendServer.payOrder (a test) pays it. */
+    /**
+     * A top-up paid: the package of a medal's price brings that medal (its days added to what is
+     * left of it), and the user is told over IM (1130, the medal won).
+     */
+    void orderPaid(String orderId) {
+        JsonObject order = store.first("order", Store.eq("orderId", orderId));
+        JsonObject topUp = order == null ? null : store.first("top_up", Store.eq("id", Store.str(order, "item_id")));
+        JsonObject medal = topUp == null ? null : store.first("medal", Store.eq("price", Store.str(topUp, "price")));
+        if (medal == null) {
+            return;
+        }
+        String user = Store.str(order, "user_id");
+        JsonObject worn = store.first("user_medal", Store.pair("user_id", user, "medal_id", id(medal)));
+        long now = System.currentTimeMillis() / 1000L;
+        long from = worn == null ? now : Math.max(now, worn.get("until").getAsLong());
+        store.remove("user_medal", Store.pair("user_id", user, "medal_id", id(medal)));
+        store.add("user_medal", obj("user_id", user, "medal_id", id(medal), "until", from + Store.num(medal, "day") * 86400L));
+        imCustom(user, 1130, obj("img", url("/files/medal-" + id(medal) + ".png"), "name", Store.str(medal, "title"),
+                "desc", "充值" + Store.str(medal, "price") + "元套餐，有效时长增加" + Store.num(medal, "day") + "天").toString());
+    }
+
     private static final int VIDEO_CARDS_PER_DAY = 1;
     /** The golds a sign-in brings on the first day of a 7-day round (twice on the second ...). */
     private static final int SIGN_GOLDS = 10;
@@ -2326,6 +2589,7 @@ final class Routes {
         return guards.isEmpty() ? "" : Store.str(other(Store.str(guards.get(0), "user_id")), "avatar");
     }
 
+    /** A pre-order for a top-up or VIP item: stored unpaid; only BackendServer.payOrder (a test) pays it. */
     private JsonObject preorder(Call c, String channel) {
         JsonObject me = me(c);
         String item = c.any("item_id", "goldID", "id");
@@ -2519,14 +2783,17 @@ final class Routes {
         // The app's settings at its start: the operator's (the config's version, the free chat rooms,
         // whether ads show, whether the fate match switch shows, the WeChat app id, the newcomer
         // tasks' golds) and the user's (fate match state; the newcomer task entry shows on the day
-        // the user registered). The other settings keep the app's defaults.
+        // the user registered), the home tab's first page (1: online, the page the app opens before
+        // a config came), video shows on (1: the chat's video show float, the video show tab's pages).
+        // The other settings keep the app's defaults.
         table.putIfAbsent("/user/im-config", c -> {
             JsonObject me = meOrNull(c);
             return obj("version", Store.num(store.appConfig, "version"), "chatRoomBean", chatRooms.handle(c),
                     "advertisingEnable", store.advertisingEnable, "fateMatchSwitch", store.appConfig.get("fateMatchSwitch"),
                     "wID", Store.str(store.appConfig, "wID"), "stopSystemChatUp", me == null ? 0 : Store.num(me, "stopSystemChatUp"),
                     "showTaskGoldIcon", me != null && Store.str(me, "created_at").startsWith(Store.today()) ? 1 : 0,
-                    "taskGold", Store.str(store.appConfig, "taskGold"));
+                    "taskGold", Store.str(store.appConfig, "taskGold"), "homePageSelect", 1,
+                    "videShowSwitchStatus", Store.str(store.appConfig, "videShowSwitchStatus"));
         });
         table.put("/user-group/chatroom-members", c -> {
             JsonObject me = meOrNull(c);
@@ -2822,6 +3089,26 @@ final class Routes {
         table.put("/spring/lorsafen/exit", c -> {
             store.remove("voice_wait", Store.eq("user_id", id(me(c))));
             return new JsonObject();
+        });
+        // The home screen's check: someone of the other sex waits to be matched (status 1, her avatar).
+        table.put("/spring/lorsafen/check", c -> {
+            JsonObject waiting = waitingFor(id(me(c)));
+            return waiting == null ? obj("status", 0) : obj("status", 1, "roomId", "",
+                    "avatar", url(Store.str(other(Store.str(waiting, "user_id")), "avatar")));
+        });
+        // The matches made, for the match page's bullet comments: who was matched with whom.
+        table.put("/spring/video/match-list", c -> {
+            JsonArray out = new JsonArray();
+            Set<String> rooms = new HashSet<>();
+            for (JsonObject match : store.all("voice_match")) {
+                JsonObject side = store.first("voice_room", Store.pair("roomId", Store.str(match, "roomId"),
+                        "user_id", Store.str(match, "user_id")));
+                if (side != null && rooms.add(Store.str(match, "roomId"))) {
+                    out.add(obj("nameNick", Store.str(other(Store.str(side, "user_id")), "nickname"),
+                            "toNameNick", Store.str(other(Store.str(side, "toUserId")), "nickname")));
+                }
+            }
+            return out;
         });
         table.put("/spring/video/match-count", c -> obj("count", Math.max(0, 3 - store.find("voice_match",
                 Store.pair("user_id", id(me(c)), "day", Store.today())).size())));

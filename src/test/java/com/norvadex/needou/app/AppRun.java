@@ -118,6 +118,21 @@ public class AppRun {
      */
     public Activity logInFromStart(String phone, int sex) {
         backend.account(phone, "用户" + phone.substring(phone.length() - 4), sex);
+        logInSteps(phone);
+        awaitFloat();
+        // what the start shows over the main screen, closed with the back key: the day's
+        // teen-mode prompt (ChildModelDialogActivity), and a woman's day's star-level page over it
+        for (int i = 0; i < 3 && !(current instanceof com.norvadex.needou.mvp.ui.activity.MainActivity); i++) {
+            back();
+        }
+        return current;
+    }
+
+    /**
+     * The log-in steps of logInFromStart for an account made before, up to the log-in tap; answers
+     * the screen the tap leaves (a refused log-in's dialog stays open).
+     */
+    public Activity logInSteps(String phone) {
         dropEarlierStarts();
         launch();
         tap("Agree");
@@ -127,12 +142,6 @@ public class AppRun {
         tap(current.findViewById(com.norvadex.needou.login.R.id.codeTextView));
         type(com.norvadex.needou.login.R.id.etCode, backend.lastSmsCode(phone));
         tap(current.findViewById(com.norvadex.needou.login.R.id.btnLogin));
-        awaitFloat();
-        // what the start shows over the main screen, closed with the back key: the day's
-        // teen-mode prompt (ChildModelDialogActivity), and a woman's day's star-level page over it
-        for (int i = 0; i < 3 && !(current instanceof com.norvadex.needou.mvp.ui.activity.MainActivity); i++) {
-            back();
-        }
         return current;
     }
 
@@ -287,6 +296,8 @@ public class AppRun {
         freshProcess();
         awaitRouter();
         Application app = RuntimeEnvironment.getApplication();
+        app.unregisterActivityLifecycleCallbacks(ANIMATIONS_OFF);
+        app.registerActivityLifecycleCallbacks(ANIMATIONS_OFF);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         show(intent);
         return follow();
@@ -322,6 +333,50 @@ public class AppRun {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * The device's animations are off (the developer setting "animator duration scale" at 0), as a
+     * test device's are: under Robolectric each frame an animation asks for moves the clock on, so
+     * an endless one (a float's light sweep) runs the clock away. The app's utilcode turns the
+     * scale back on as each screen comes up, so it is set again once the screen is up.
+     */
+    private static final Application.ActivityLifecycleCallbacks ANIMATIONS_OFF = new Application.ActivityLifecycleCallbacks() {
+        @Override
+        public void onActivityPostResumed(Activity activity) {
+            try {
+                android.animation.ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, 0f);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, android.os.Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, android.os.Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
+    };
 
     /**
      * The Umeng APM SDK (efs, started with Umeng after the consent) refreshes its config from its
@@ -428,6 +483,7 @@ public class AppRun {
         app.runtime.config.prefs.SpHelper.sharedPrefs = RuntimeEnvironment.getApplication().getSharedPreferences("config", 0);
         org.simple.eventbus.EventBus.getDefault().removeStickyEvent(Boolean.class, "updateRedDotCheck");
         org.simple.eventbus.EventBus.getDefault().removeStickyEvent(Boolean.class, "updateRedDotSetting");
+        app.chat.messaging.LorsaFenFloatHelper.instance = null; // an earlier voice match's float
         try {
             java.lang.reflect.Field f = LoginUserService.class.getDeclaredField("instance");
             f.setAccessible(true);
@@ -463,6 +519,44 @@ public class AppRun {
                 }
             }
         }
+        // nor their pages left on the event bus (a destroy that threw kept them there): the
+        // bus's events, a video match prompt say, would reach those pages of gone screens
+        try {
+            java.lang.reflect.Field f = org.simple.eventbus.EventBus.class.getDeclaredField("subscribers");
+            f.setAccessible(true);
+            org.simple.eventbus.EventBus bus = org.simple.eventbus.EventBus.getDefault();
+            synchronized (bus) {
+                ((Map<?, ?>) f.get(bus)).keySet().removeIf(page -> page instanceof Activity
+                        ? ((Activity) page).getApplication() != RuntimeEnvironment.getApplication()
+                        : page instanceof Fragment && (((Fragment) page).getActivity() == null
+                        || ((Fragment) page).getActivity().getApplication() != RuntimeEnvironment.getApplication()));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        // the windows earlier tests' apps left up (floats added by their Application) go with them
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        for (View root : new ArrayList<>(windows.getWindowViews())) {
+            if (root.getContext().getApplicationContext() != RuntimeEnvironment.getApplication()) {
+                try {
+                    windows.removeView(root, true);
+                } catch (RuntimeException gone) {
+                    root.setVisibility(View.GONE); // its environment is gone: at least not shown
+                }
+            }
+        }
+    }
+
+    /**
+     * The user leaves the app for good (swiped away from the recent apps): its screens are
+     * destroyed, with the timers and the windows over them that they keep.
+     */
+    public void close() {
+        for (ActivityController<? extends Activity> left : new ArrayList<>(ALIVE)) {
+            ALIVE.remove(left);
+            left.destroy();
+        }
+        settle();
     }
 
     /**

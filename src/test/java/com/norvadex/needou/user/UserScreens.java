@@ -37,18 +37,6 @@ public final class UserScreens {
         return (T) run.follow();
     }
 
-    /** The screen this one started for a result with this request code (earlier starts passed over). */
-    public static org.robolectric.shadows.ShadowActivity.IntentForResult startedForResult(Activity activity, int requestCode) {
-        org.robolectric.shadows.ShadowActivity.IntentForResult started;
-        do {
-            started = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult();
-        } while (started != null && started.requestCode != requestCode);
-        if (started == null) {
-            throw new AssertionError(activity.getClass().getSimpleName() + " started nothing for result " + requestCode);
-        }
-        return started;
-    }
-
     /** Lets a list's pull-to-refresh play (its animation runs before the load), then the answer come. */
     public static void refreshed(AppRun run) {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
@@ -68,28 +56,6 @@ public final class UserScreens {
         }
     }
 
-    /**
-     * Another user (logged in by this phone) tops up 980 golds, the payment made by the test's own
-     * call, and sends the user the gift of this price; the session is left with the sender.
-     */
-    public static void giftFrom(String senderPhone, String toUserId, int price) throws IOException {
-        com.norvadex.needou.login.LoginTestSession.logIn(senderPhone);
-        String order = com.norvadex.needou.login.LoginTestSession.post("/ali/make-preorder", "item_id",
-                idOf(data("/gold/list-v3"), "golds", "980")).get("orderId").getAsString();
-        AppRun.backend.payOrder(order);
-        com.norvadex.needou.login.LoginTestSession.post("/gift/send", "to_user_id", toUserId,
-                "gift_id", idOf(data("/gift/list"), "price", String.valueOf(price)));
-    }
-
-    private static String idOf(JsonElement list, String key, String value) {
-        for (JsonElement item : list.getAsJsonArray()) {
-            if (item.getAsJsonObject().get(key).getAsString().equals(value)) {
-                return item.getAsJsonObject().get("id").getAsString();
-            }
-        }
-        throw new AssertionError("no " + key + " " + value + " in " + list);
-    }
-
     /** A view showing this text in a window over the screen (popups, dialogs). */
     @SuppressWarnings("unchecked")
     public static View popupView(String text) throws Exception {
@@ -104,6 +70,20 @@ public final class UserScreens {
             }
         }
         throw new AssertionError("no window shows \"" + text + "\"");
+    }
+
+    /** The view with this id under root, looked up by hand: a popup's content is a root namespace, which findViewById does not enter. */
+    public static View byId(View root, int id) {
+        if (root.getId() == id) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = byId(((ViewGroup) root).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static View find(View view, String text) {

@@ -45,6 +45,7 @@ import com.norvadex.needou.expose.model.InvitePopupBean;
 import com.norvadex.needou.expose.model.NewIndexTopBean;
 import com.norvadex.needou.expose.model.StarLevelBean;
 import com.norvadex.needou.expose.model.UserMissionHint;
+import com.norvadex.needou.expose.model.VoiceUser;
 import com.norvadex.needou.expose.net.entity.DatingBean;
 import com.norvadex.needou.expose.net.entity.ResponseArrayWrapBean;
 import com.norvadex.needou.index.mvp.model.entity.ClipGiftBean;
@@ -368,6 +369,7 @@ public class IndexPresenter extends BasePresenter<IndexDataSource, PresenterMemb
         }
         mModel.userNear(source, position, pageSize, nScopeKm, nLastReqTs, token, geeToken)
                 .compose(RxSchedulers.applySchedulersWithRefresh(mRootView, isRefresh))
+                .doFinally(() -> toggleLoading(isRefresh))
                 .compose(this::mapResponse)
                 .subscribe(new ErrorHandleSubscriber<ResponseArrayWrapBean<ArrayList<UserNearBean>>>(errorHandler) {
 
@@ -561,6 +563,19 @@ public class IndexPresenter extends BasePresenter<IndexDataSource, PresenterMemb
                 });
     }
 
+    /** Whether someone waits to be matched by voice (VoiceUser, status 0 when no one). */
+    public void checkLorsaFen(final int callBackCode) {
+        mModel.checkLorsaFen()
+                .compose(RxSchedulers.applySchedulers(mRootView))
+                .compose(ResponseHandler.<VoiceUser>dataOnly(contextProvider.getTopActivity()))
+                .subscribe(new ErrorHandleSubscriber<VoiceUser>(errorHandler) {
+                    @Override
+                    public void onNext(VoiceUser voiceUser) {
+                        mRootView.onCallBack(callBackCode, voiceUser);
+                    }
+                });
+    }
+
     public void loadUserInfo(final int callBackCode) {
         // Returns without a request once either the model or the view is gone.
         if (mModel == null || mRootView == null) {
@@ -581,6 +596,7 @@ public class IndexPresenter extends BasePresenter<IndexDataSource, PresenterMemb
     public void loadNewUsers(final boolean isRefresh, int source, int pageIndex, int pageSize, int nScopeKm, int sex, int init) {
         mModel.getNewUser(source, pageIndex, pageSize, nScopeKm, sex, init)
                 .compose(RxSchedulers.applySchedulersWithRefresh(mRootView, isRefresh))
+                .doFinally(() -> toggleLoading(isRefresh))
                 .compose(this::mapNewUserResponse)
                 .subscribe(new ErrorHandleSubscriber<ResponseArrayWrapBean<ArrayList<UserNearBean>>>(errorHandler) {
 
@@ -714,15 +730,15 @@ public class IndexPresenter extends BasePresenter<IndexDataSource, PresenterMemb
     }
 
     private void toggleLoading(boolean isRefresh) throws Exception {
-        // Called from doFinally in loadVpRecommend; does nothing once the view is detached. Ends
+        // Called from doFinally of the page loads; does nothing once the view is detached. Ends
         // the page's refresh, or its load-more.
         if (mRootView == null) {
             return;
         }
         if (isRefresh) {
-            mRootView.onLoadFinished();
+            mRootView.finishRefresh();
         } else {
-            mRootView.onLoadCancelled();
+            mRootView.finishLoadMore();
         }
     }
 
@@ -730,6 +746,7 @@ public class IndexPresenter extends BasePresenter<IndexDataSource, PresenterMemb
         // Page size is fixed at 10, and page 1 is treated as a refresh.
         mModel.getDatingList(pageIndex, 10)
                 .compose(RxSchedulers.applySchedulersWithRefresh(mRootView, pageIndex == 1))
+                .doFinally(() -> toggleLoading(pageIndex == 1))
                 .compose(ResponseHandler.<List<DatingBean>>dataOnly(contextProvider.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<List<DatingBean>>(errorHandler) {
 
