@@ -483,7 +483,12 @@ public class AppRun {
         app.runtime.config.prefs.SpHelper.sharedPrefs = RuntimeEnvironment.getApplication().getSharedPreferences("config", 0);
         org.simple.eventbus.EventBus.getDefault().removeStickyEvent(Boolean.class, "updateRedDotCheck");
         org.simple.eventbus.EventBus.getDefault().removeStickyEvent(Boolean.class, "updateRedDotSetting");
-        app.chat.messaging.LorsaFenFloatHelper.instance = null; // an earlier voice match's float
+        // an earlier test's voice match float (this test's own start made the float it keeps)
+        app.chat.messaging.LorsaFenFloatHelper helper = app.chat.messaging.LorsaFenFloatHelper.instance;
+        if (helper != null && (helper.floatView == null
+                || helper.floatView.getContext().getApplicationContext() != RuntimeEnvironment.getApplication())) {
+            app.chat.messaging.LorsaFenFloatHelper.instance = null;
+        }
         try {
             java.lang.reflect.Field f = LoginUserService.class.getDeclaredField("instance");
             f.setAccessible(true);

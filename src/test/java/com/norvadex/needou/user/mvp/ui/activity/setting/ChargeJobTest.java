@@ -15,14 +15,14 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J30 from the start: on her call-price page (Mine's price settings, /user/setting_charge) a woman
- * turns voice calls on; /user/cost-config keeps it, so the page opened again shows voice calls on
- * with their price row.
+ * turns voice calls off; /user/cost-config keeps it, so the page opened again shows voice calls off
+ * with no price row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeJobTest {
 
     @Test
-    public void voiceCallsTurnedOnStayOn() throws Exception {
+    public void voiceCallsTurnedOffStayOff() throws Exception {
         AppRun.startBackend();
         AppRun run = new AppRun();
         run.logInFromStart("13900000030", 2);
@@ -30,13 +30,13 @@ public class ChargeJobTest {
         run.tap("我知道了"); // the anti-fraud notice of a first visit
 
         ChargeActivity page = open(run);
-        assertFalse(page.voiceCheckBox.isChecked());
+        assertTrue(page.voiceCheckBox.isChecked()); // on at first
         run.tap(page.voiceCheckBox);
         run.back();
 
         ChargeActivity again = open(run);
-        assertTrue(again.voiceCheckBox.isChecked());
-        assertEquals(View.VISIBLE, again.voiceChargeLayout.getVisibility());
+        assertFalse(again.voiceCheckBox.isChecked());
+        assertEquals(View.GONE, again.voiceChargeLayout.getVisibility());
     }
 
     private static ChargeActivity open(AppRun run) {
