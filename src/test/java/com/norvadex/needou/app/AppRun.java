@@ -483,11 +483,13 @@ public class AppRun {
         app.runtime.config.prefs.SpHelper.sharedPrefs = RuntimeEnvironment.getApplication().getSharedPreferences("config", 0);
         org.simple.eventbus.EventBus.getDefault().removeStickyEvent(Boolean.class, "updateRedDotCheck");
         org.simple.eventbus.EventBus.getDefault().removeStickyEvent(Boolean.class, "updateRedDotSetting");
-        // an earlier test's voice match float (this test's own start made the float it keeps)
-        app.chat.messaging.LorsaFenFloatHelper helper = app.chat.messaging.LorsaFenFloatHelper.instance;
-        if (helper != null && (helper.floatView == null
-                || helper.floatView.getContext().getApplicationContext() != RuntimeEnvironment.getApplication())) {
-            app.chat.messaging.LorsaFenFloatHelper.instance = null;
+        // an earlier voice match's float and call timer (process-wide), ended as the app ends a call
+        app.chat.messaging.LorsaFenFloatHelper.getInstance().resetCallState();
+        app.chat.messaging.LorsaFenFloatHelper.getInstance().updateCallState(false, 0);
+        // nor the room an earlier test's call or voice match was still in (the room manager lives
+        // as long as the JVM; a room stays up when its screen goes): it ended with that process
+        if (app.call.beautyoverlay.LiveRoomManager.getInstance().isBusy()) {
+            app.call.beautyoverlay.LiveRoomManager.getInstance().leaveRoom();
         }
         try {
             java.lang.reflect.Field f = LoginUserService.class.getDeclaredField("instance");
