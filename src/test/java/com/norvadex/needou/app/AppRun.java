@@ -486,6 +486,12 @@ public class AppRun {
             f = com.blankj.utilcode.util.SPUtils.class.getDeclaredField("SP_UTILS_MAP");
             f.setAccessible(true);
             ((Map<?, ?>) f.get(null)).clear();
+            // the picker's double-tap guard keeps its last opening's time (SystemClock) in a static:
+            // each test's clock starts again from Robolectric's start, so an earlier test's later
+            // time made this test's openings look like double taps and the picker never opened
+            f = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+            f.setAccessible(true);
+            f.setLong(null, 0L);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
