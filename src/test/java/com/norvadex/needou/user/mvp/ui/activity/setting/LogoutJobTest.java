@@ -68,10 +68,13 @@ public class LogoutJobTest {
         String me = AppRun.backend.account("13900000209", "Ash", 1);
         AppRun.backend.cancelAccount(me);
         AppRun run = new AppRun();
-        run.logInFromStart("13900000209", 1);
+        run.logInSteps("13900000209"); // not logInFromStart, which would close the dialog it meets
         assertFalse(run.describe(), run.current instanceof MainActivity);
 
         run.tap("取消注销并登录");
+        for (int i = 0; i < 3 && !(run.current instanceof MainActivity); i++) {
+            run.back(); // the start's day's prompts over the main screen
+        }
         assertTrue(run.describe(), run.current instanceof MainActivity);
         assertFalse(AppRun.backend.user(me).has("_cancelling"));
     }
