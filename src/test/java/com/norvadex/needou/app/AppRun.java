@@ -18,7 +18,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.norvadex.needou.commonsdk.model.DeviceService;
 import com.norvadex.needou.commonsdk.model.LoginUserService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,7 +38,6 @@ import java.util.regex.Pattern;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import app.main.core.lifecycle.AppStartup;
 import com.tencent.imsdk.v2.V2TIMManager;
 import stubs.backend.BackendServer;
 
@@ -63,50 +61,6 @@ public class AppRun {
             backend = new BackendServer();
             backend.start(setting.matches() ? Integer.parseInt(setting.group(1)) : 0);
             System.setProperty(BackendServer.BASE_URL_PROPERTY, backend.baseUrl());
-        }
-    }
-
-    /**
-     * Old form, being replaced by logInFromStart: keeps a WeChat log-in's session by hand instead of
-     * letting the app's log-in screens keep it.
-     */
-    public static void logIn(String code) throws IOException {
-        String answer = new OkHttpClient().newCall(new Request.Builder()
-                .url(backend.baseUrl() + "/user/login")
-                .post(new FormBody.Builder().add("type", "weixin").add("code", code).build())
-                .build()).execute().body().string();
-        JsonObject data = JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("data");
-        LoginUserService.getInstance().setToken(data.get("access_token").getAsString());
-        LoginUserService.getInstance().setId(data.get("user_id").getAsString());
-        LoginUserService.getInstance().setImSign(data.get("im_sign").getAsString());
-        LoginUserService.getInstance().setSex(backend.user(data.get("user_id").getAsString()).get("sex").getAsInt());
-        LoginUserService.getInstance().setAutoLogin(true);
-        DeviceService.setIsFirstStart(RuntimeEnvironment.getApplication(), false);
-        // The test's Application started before this log-in, as a first start; a start after an
-        // earlier session takes the start hook's other branch too (the live room and the extended
-        // startup tasks: IM, push, the screens' hooks ...).
-        // An earlier test's IM session (the IM stand-in lives as long as the JVM) is not this user's.
-        V2TIMManager.getInstance().logout(null);
-        // Nor are the IM tasks earlier tests' starts left listening (a device starts one): each
-        // would act on this user's messages with its own, gone Application.
-        try {
-            java.lang.reflect.Field f = app.conversation.TrendDetailView.class.getDeclaredField("eventListeners");
-            f.setAccessible(true);
-            ((List<?>) f.get(null)).removeIf(l -> l instanceof com.norvadex.needou.launcher.task.IMTaskListener);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        new AppStartup().onCreate(RuntimeEnvironment.getApplication());
-        // ZeGoTask makes the voice-match float off the main thread, and UiTask's resume hook
-        // attaches it to each screen: wait for it, as a device's start is long done by then.
-        try {
-            java.lang.reflect.Field f = app.chat.messaging.LorsaFenFloatHelper.class.getDeclaredField("floatView");
-            f.setAccessible(true);
-            for (int i = 0; i < 200 && f.get(app.chat.messaging.LorsaFenFloatHelper.getInstance()) == null; i++) {
-                Thread.sleep(50);
-            }
-        } catch (ReflectiveOperationException | InterruptedException e) {
-            throw new IllegalStateException(e);
         }
     }
 
