@@ -163,6 +163,17 @@ public final class BackendServer {
         }
     }
 
+    /** The names of the free chat rooms opened. */
+    public Set<String> chatRoomNames() {
+        Set<String> names = new LinkedHashSet<>();
+        synchronized (store) {
+            for (JsonObject room : store.all("chatroom")) {
+                names.add(room.get("groupName").getAsString());
+            }
+        }
+        return names;
+    }
+
     /** Whether the user asked /spring/video/videoMatch and waits for another user to match. */
     public boolean waitingToMatch(String userId) {
         return store.first("match_wait", Store.eq("user_id", userId)) != null;

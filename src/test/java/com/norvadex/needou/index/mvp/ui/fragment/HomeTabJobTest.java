@@ -64,13 +64,14 @@ public class HomeTabJobTest {
         throw new AssertionError("no " + kind.getSimpleName() + " " + type);
     }
 
-    /** The names a page lists. */
+    /** The names a page lists (its people: not the rows of free chat rooms an earlier start opened). */
     private static List<String> names(Fragment page) {
         List<String> names = new ArrayList<>();
         if (page instanceof IndexContentFragment) {
             for (IndexContentBean row : ((IndexContentFragment) page).contentList) {
                 names.add(row.userInfoBean.getNickname());
             }
+            names.removeAll(AppRun.backend.chatRoomNames());
         } else {
             RecyclerView list = page.getView().findViewById(R.id.recyclerView);
             for (UserNearBean user : ((IndexUserNearAdapter) list.getAdapter()).getUsers()) {
@@ -171,20 +172,29 @@ public class HomeTabJobTest {
 
         tab(run, run.current.getString(R.string.tab_online));
         RecyclerView online = ((IndexContentFragment) page(run, IndexContentFragment.class, 5)).recyclerView;
-        run.tap(online.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvAccost));
+        List<IndexContentBean> rows = ((IndexContentFragment) page(run, IndexContentFragment.class, 5)).contentList;
+        int first = 0;
+        while (AppRun.backend.chatRoomNames().contains(rows.get(first).userInfoBean.getNickname())) {
+            first++; // a free chat room's row, not a person
+        }
+        online.scrollToPosition(first); // the user scrolls to the first person, laid out on the next frame
+        online.measure(View.MeasureSpec.makeMeasureSpec(online.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(online.getHeight(), View.MeasureSpec.EXACTLY));
+        online.layout(online.getLeft(), online.getTop(), online.getRight(), online.getBottom());
+        run.tap(online.findViewHolderForAdapterPosition(first).itemView.findViewById(R.id.tvAccost));
         assertTrue(run.describe(), run.texts().toString().contains("阿杰")); // the greeted popup
         refreshed(run); // its animation, then its "to chat"
         run.tap(UserScreens.byId(run.find("Clip pop content").getRootView(), R.id.tv_clip_to));
         run.tap(run.current.findViewById(com.norvadex.needou.message.R.id.iv_gift_btn)); // her balance, on the gift panel
         run.back();
         run.back();
-        online.scrollToPosition(1);
+        online.scrollToPosition(first + 1);
         run.settle();
-        run.tap(online.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvAccost));
+        run.tap(online.findViewHolderForAdapterPosition(first + 1).itemView.findViewById(R.id.tvAccost));
         // the day's free greet is used: the gifts at hand are offered with the server's word
         assertTrue(run.describe(), run.texts().contains("今日免费搭讪已用完，送个礼物打个招呼吧"));
         assertTrue(run.describe(), run.texts().contains("玫瑰") && run.texts().contains("大海"));
-        String dahai = ((IndexContentFragment) page(run, IndexContentFragment.class, 5)).contentList.get(1).userInfoBean.getU_id();
+        String dahai = ((IndexContentFragment) page(run, IndexContentFragment.class, 5)).contentList.get(first + 1).userInfoBean.getU_id();
         int charm = AppRun.backend.user(dahai).get("meili").getAsInt();
         run.tap(run.find("玫瑰").getRootView().findViewById(R.id.btn_send));
         assertEquals(charm + 1, AppRun.backend.user(dahai).get("meili").getAsInt());
