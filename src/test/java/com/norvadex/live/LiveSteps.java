@@ -95,27 +95,13 @@ public final class LiveSteps {
         views.setAccessible(true);
         List<View> roots = (List<View>) views.get(global);
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = byId(roots.get(i), id);
+            View found = com.norvadex.needou.user.UserScreens.byId(roots.get(i), id);
             if (found != null && visible(found)) {
                 tap(run, found);
                 return;
             }
         }
         throw new AssertionError("no view " + id + " on " + run.describe());
-    }
-
-    /** The view of this id under view, its children walked one by one (a popup's window hides them from findViewById). */
-    private static View byId(View view, int id) {
-        if (view.getId() == id) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = byId(((ViewGroup) view).getChildAt(i), id);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static boolean visible(View view) {

@@ -49,26 +49,12 @@ public class BlacklistJobTest {
         java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
         views.setAccessible(true);
         for (View root : (java.util.List<View>) views.get(global)) {
-            View found = byId(root, id);
+            View found = com.norvadex.needou.user.UserScreens.byId(root, id);
             if (found != null) {
                 return found;
             }
         }
         throw new AssertionError("no window holds " + id);
-    }
-
-    /** By hand: a popup's content is a root namespace, which findViewById does not enter. */
-    private static View byId(View view, int id) {
-        if (view.getId() == id) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = byId(((ViewGroup) view).getChildAt(i), id);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test
