@@ -30,7 +30,7 @@ import app.login.core.mvp.ui.view.LoginView;
 /**
  * 女用户注册后的上传页（旧流程）：第 1 步上传本人头像，第 2 步上传真人照片做认证，第 3 步关注公众号后进入。
  * 打开时的 step 决定从哪一步开始；性别选错可去改为男性。从完善资料来时（带着昵称、生日、手机号、邀请码），
- * 最后一步以这些资料注册。
+ * 最后一步（或离开本页去改性别、去认证时）以这些资料注册。
  */
 @Route(path = "/login/girl_upload_photo")
 public class GirlUpLoadAvatorActivity extends YiQiBaseActivity<LoginPresenter> implements LoginView {
@@ -70,16 +70,28 @@ public class GirlUpLoadAvatorActivity extends YiQiBaseActivity<LoginPresenter> i
         binding.btnConfirm.setOnClickListener(v -> {
             if (presenter != null && getIntent().hasExtra("nickname")) {
                 // 从完善资料来：以那里填写的资料注册（女），注册完成后登录 IM 进入主页
-                Intent info = getIntent();
-                presenter.submitRegister(avatarUrl, info.getStringExtra("nickname"), 2, info.getStringExtra("birthday"),
-                        info.getStringExtra("code"), info.getStringExtra("invide_type"), info.getStringExtra("shareData"),
-                        info.getStringExtra("phone"), info.getStringExtra("pwd"));
+                submitSignUp(false);
             } else if (presenter != null) {
                 presenter.retryLogin();
             }
         });
-        binding.tvModifySex.setOnClickListener(v -> RouteNavigator.openSexError(this, 1));
+        binding.tvModifySex.setOnClickListener(v -> {
+            if (presenter != null && getIntent().hasExtra("nickname")) {
+                // 去改性别或去认证前也以填写的资料注册；登录 IM 后不进主页，由之后的页面去向
+                submitSignUp(true);
+            }
+            RouteNavigator.openSexError(this, 1);
+        });
         showStep(step);
+    }
+
+    /** stay：注册并登录 IM 后留在之后的页面，不进主页 */
+    private void submitSignUp(boolean stay) {
+        presenter.autoLogin = stay;
+        Intent info = getIntent();
+        presenter.submitRegister(avatarUrl, info.getStringExtra("nickname"), 2, info.getStringExtra("birthday"),
+                info.getStringExtra("code"), info.getStringExtra("invide_type"), info.getStringExtra("shareData"),
+                info.getStringExtra("phone"), info.getStringExtra("pwd"));
     }
 
     public final void showStep(int step) {
