@@ -186,10 +186,18 @@ public class AppRun {
     public static final class Phone {
         public final String id;
         private final String token;
+        /** Where the phone is (latitude, longitude), sent as its app's position headers; none when null. */
+        private double[] position;
 
         Phone(String id, String token) {
             this.id = id;
             this.token = token;
+        }
+
+        /** The phone is at this place from now on. */
+        public Phone at(double latitude, double longitude) {
+            position = new double[]{latitude, longitude};
+            return this;
         }
 
         /** A form post of this phone's app; answers the answer's data, or fails on a refusal. */
@@ -201,6 +209,9 @@ public class AppRun {
             Request.Builder request = new Request.Builder().url(backend.baseUrl() + path).post(body.build());
             if (token != null) {
                 request.header("access-token", token);
+            }
+            if (position != null) {
+                request.header("yq-latitude", String.valueOf(position[0])).header("yq-longitude", String.valueOf(position[1]));
             }
             try (okhttp3.Response response = new OkHttpClient().newCall(request.build()).execute()) {
                 JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();

@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat;
 import com.google.gson.Gson;
 import com.jess.arms.base.BaseApplication;
 import com.norvadex.needou.commonsdk.model.LocationInfo;
+import com.norvadex.needou.commonsdk.model.LoginUserService;
 
 import java.util.List;
 import java.util.Locale;
@@ -53,6 +54,8 @@ public class LocationUtil{
     }
 
     private void getAddress(final Location location){
+        // 找到的位置先记下，请求头（yq-latitude / yq-longitude）带上它
+        LoginUserService.getInstance().setLocation(location.getLatitude(), location.getLongitude());
         // Skips the lookup while another geocoding thread has the flag set, so a location arriving
         // then is dropped rather than queued.
         if(!flag){

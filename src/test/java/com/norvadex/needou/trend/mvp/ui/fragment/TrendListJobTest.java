@@ -2,6 +2,14 @@ package com.norvadex.needou.trend.mvp.ui.fragment;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.norvadex.needou.app.AppRun;
 import com.norvadex.needou.trend.R;
@@ -10,15 +18,18 @@ import com.norvadex.needou.trend.mvp.ui.activity.TrendNoticeActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
  * J37, from the start: on the trends tab the followed page lists the trends of those the user
- * follows (followed earlier, on another phone) and not a stranger's; the notices entry lists the
- * likes and comments others made on the user's own trend.
+ * follows (followed earlier, on another phone) and not a stranger's; the nearby page, pulled down,
+ * lists the trends posted near the phone's place, nearest first with their distance; the notices
+ * entry lists the likes and comments others made on the user's own trend.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -35,6 +46,15 @@ public class TrendListJobTest {
         String mine = earlier.post("/feed/add", "content", "我的动态").getAsJsonObject().get("id").getAsString();
         followed.post("/feed/likes", "feed_id", mine);
         followed.post("/feed/comments", "feed_id", mine, "content", "拍得真好");
+        AppRun.Phone neighbour = AppRun.phone("13900003703", 2);
+        neighbour.at(31.2394, 121.4737).post("/feed/add", "content", "一公里外的动态");
+        neighbour.at(31.2754, 121.4737).post("/feed/add", "content", "五公里外的动态"); // newer, farther
+        // The phone is in Shanghai, as its last GPS fix gives it.
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.2304);
+        here.setLongitude(121.4737);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
 
         AppRun run = new AppRun();
         run.logInFromStart("13900003700", 1);
@@ -42,6 +62,22 @@ public class TrendListJobTest {
         run.tap(run.current.getString(R.string.follow));
         await(run, () -> run.texts().contains("关注的人的动态"));
         assertFalse(run.describe(), run.texts().contains("陌生人的动态"));
+
+        run.tap(run.current.getString(R.string.tab_near_user));
+        Fragment trends = ((FragmentActivity) run.current).getSupportFragmentManager().findFragmentByTag("/trend/main");
+        for (Fragment page : trends.getChildFragmentManager().getFragments()) {
+            if (((TrendContentFragment) page).type == 0) {
+                ((TrendContentFragment) page).refreshLayout.autoRefresh(); // the user pulls the nearby page down
+            }
+        }
+        run.waitFor(Duration.ofSeconds(1));
+        run.tap("授权");
+        run.allowPermissions();
+        await(run, () -> run.texts().contains("一公里外的动态"));
+        List<String> near = run.texts();
+        int farther = near.indexOf("五公里外的动态"); // below the nearest, if the screen holds it
+        assertTrue(run.describe(), farther < 0 || farther > near.indexOf("一公里外的动态"));
+        assertTrue(run.describe(), near.stream().anyMatch(text -> text.endsWith(" | 1.0km")));
 
         run.tap(run.current.getString(R.string.trend_notice));
         assertTrue(run.describe(), run.current instanceof TrendNoticeActivity);
