@@ -6,9 +6,10 @@ import java.io.Serializable;
 public class VideoBean implements Serializable {
     private String url;
     private String localUrl;
-    private String thumb;
+    /** The cover's address once uploaded (http); "" while the cover is only on the phone */
+    private String thumb = "";
+    /** The cover's file on the phone, cut from the picked video */
     private String thumbLocalUrl;
-    private String realThumbPath;
     private String width;
     private String height;
     private String time;
@@ -45,12 +46,9 @@ public class VideoBean implements Serializable {
         this.thumbLocalUrl = thumbLocalUrl;
     }
 
+    /** The cover's file to upload: the one kept as thumbLocalUrl */
     public String getRealThumbPath() {
-        return realThumbPath;
-    }
-
-    public void setRealThumbPath(String realThumbPath) {
-        this.realThumbPath = realThumbPath;
+        return thumbLocalUrl;
     }
 
     public String getWidth() {

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,7 +24,8 @@ import java.util.ArrayList;
 
 /**
  * J39, from the start: on the trends tab a user writes a trend, picks a photo from the gallery,
- * chooses a topic and posts it: the trend reaches the backend with its photo and its topic.
+ * chooses a topic and posts it: the trend reaches the backend with its photo and its topic; then a
+ * video trend, its cover uploaded.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -44,7 +46,7 @@ public class PostNewsJobTest {
         while (run.current.getIntent().hasExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")) {
             run.allowPermissions(); // the system's prompts: the camera, then the photos
         }
-        run.finishWith(Activity.RESULT_OK, picked(run.current)); // the gallery: a photo picked
+        run.finishWith(Activity.RESULT_OK, picked(run.current, File.createTempFile("sunset", ".png"), "image/png")); // a photo
         run.type(R.id.edit_content, "海边的日落");
         run.tap("添加话题");
         run.tap("#旅行");
@@ -57,16 +59,27 @@ public class PostNewsJobTest {
         assertEquals("海边的日落", trend.get("content").getAsString());
         assertEquals(1, trend.getAsJsonArray("imgs").size()); // the photo, uploaded
         assertEquals("旅行", trend.get("topicsTitle").getAsString()); // the topic chosen
+
+        // a video trend: a clip from the gallery, its first frame the cover
+        File clip = File.createTempFile("waves", ".mp4");
+        ShadowMediaMetadataRetriever.addFrame(clip.getPath(), 0, Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+        run.tap(run.current.getString(R.string.publish_trend)); // the page opens the gallery at once now
+        run.finishWith(Activity.RESULT_OK, picked(run.current, clip, "video/mp4"));
+        run.type(R.id.edit_content, "浪花");
+        run.tap(run.current.findViewById(R.id.btn_post));
+        JsonObject video = AppRun.phone("13900003901", 2).post("/feed/list", "user_id", me)
+                .getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("浪花", video.get("content").getAsString());
+        assertTrue(video.toString(), video.getAsJsonObject("video").get("thumb").getAsString().startsWith("https://")); // the cover, uploaded
     }
 
-    /** A photo in the phone's gallery, as the picker hands it back. */
-    static android.content.Intent picked(Activity activity) throws Exception {
-        File photo = File.createTempFile("sunset", ".png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
+    /** A photo (or a clip) in the phone's gallery, as the picker hands it back. */
+    static android.content.Intent picked(Activity activity, File file, String mimeType) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        LocalMedia media = LocalMedia.generateLocalMedia(activity, photo.getPath());
-        media.setMimeType("image/png");
+        LocalMedia media = LocalMedia.generateLocalMedia(activity, file.getPath());
+        media.setMimeType(mimeType);
         ArrayList<LocalMedia> list = new ArrayList<>();
         list.add(media);
         return PictureSelector.putIntentResult(list);
