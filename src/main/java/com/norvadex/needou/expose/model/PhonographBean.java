@@ -15,6 +15,8 @@ public class PhonographBean implements Serializable, Parcelable {
     private String name;
     private String avarar;
     private String voiceUrl;
+    /** The recording's length in ms, as published */
+    private int voiceTime;
     private int likes;
     private int comments;
     private int isLike;
@@ -59,6 +61,10 @@ public class PhonographBean implements Serializable, Parcelable {
         this.voiceUrl = voiceUrl;
     }
 
+    public int getVoiceTime() {
+        return voiceTime;
+    }
+
     public int getLikes() {
         return likes;
     }
@@ -93,6 +99,7 @@ public class PhonographBean implements Serializable, Parcelable {
         name = in.readString();
         avarar = in.readString();
         voiceUrl = in.readString();
+        voiceTime = in.readInt();
         likes = in.readInt();
         comments = in.readInt();
         isLike = in.readInt();
@@ -105,6 +112,7 @@ public class PhonographBean implements Serializable, Parcelable {
         dest.writeString(name);
         dest.writeString(avarar);
         dest.writeString(voiceUrl);
+        dest.writeInt(voiceTime);
         dest.writeInt(likes);
         dest.writeInt(comments);
         dest.writeInt(isLike);

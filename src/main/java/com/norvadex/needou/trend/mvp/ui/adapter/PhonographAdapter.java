@@ -159,7 +159,7 @@ public class PhonographAdapter extends RecyclerView.Adapter<PhonographAdapter.Vi
             }
             ((TextView) itemView.findViewById(R.id.tvNickname)).setText(item.getName());
             PhonographView voice = itemView.findViewById(R.id.phonographView);
-            voice.setVoiceData(item.getVoiceUrl(), 0);
+            voice.setVoiceData(item.getVoiceUrl(), item.getVoiceTime());
             if (getAdapterPosition() == playingPosition) {
                 voice.startPlaying();
             } else {

@@ -105,7 +105,7 @@ public class PhonographDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                 return;
             }
             name.setText(phonograph.getName());
-            ((PhonographView) view.findViewById(R.id.phonographView)).setVoiceData(phonograph.getVoiceUrl(), 0);
+            ((PhonographView) view.findViewById(R.id.phonographView)).setVoiceData(phonograph.getVoiceUrl(), phonograph.getVoiceTime());
             TextView like = view.findViewById(R.id.tvLike);
             like.setText(String.valueOf(phonograph.getLikes()));
             like.setOnClickListener(v -> {

@@ -34,8 +34,9 @@ import java.nio.file.Files;
 /**
  * J40, from the start: on the user's trends (Mine, the user's page, its trends row) the
  * phonograph page lists the phonographs posted; its publish button records one (six seconds, from
- * the phone's microphone) and publishes it, it is listed when the trends are opened again, and
- * deleting it from its page takes it off the list and the backend.
+ * the phone's microphone) and publishes it, it is listed with its length (there and on its page)
+ * when the trends are opened again, and deleting it from its page takes it off the list and the
+ * backend.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -45,7 +46,7 @@ public class PhonographDetailJobTest {
     public void aPhonographIsPublishedListedAndDeleted() throws Exception {
         AppRun.startBackend();
         AppRun.Phone other = AppRun.phone("13900004001", 2);
-        other.post("/spring/phonograph/send", "voiceUrl", AppRun.backend.baseUrl() + "/files/v.mp3", "voiceTime", "6000");
+        other.post("/spring/phonograph/send", "voiceUrl", AppRun.backend.baseUrl() + "/files/v.mp3", "voiceTime", "3000");
         AppRun run = new AppRun();
         run.logInFromStart("13900004000", 1);
         run.tap(run.current.getString(com.norvadex.needou.R.string.nv_mine));
@@ -68,7 +69,9 @@ public class PhonographDetailJobTest {
         run.back(); // the trends again: the new phonograph is listed
         openTrends(run);
         run.tap(run.current.getString(R.string.phonograph));
+        assertTrue(run.describe(), run.texts().containsAll(java.util.List.of("3''", "6''"))); // each one's length
         run.tap(TrendDetailJobTest.rowOf(run.find("用户4000")).findViewById(R.id.tvComment)); // its page
+        assertTrue(run.describe(), run.texts().contains("6''"));
         run.menu(R.id.menu_more);
         View delete = run.find(run.current.getString(R.string.btn_delete)); // the menu's one item
         ((ListView) delete.getParent()).performItemClick(delete, 0, 0);
