@@ -205,7 +205,7 @@ public class EditPersonalProfileActivity extends YiQiBaseActivity<UserInfoPresen
         nextLayout.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick() {
-                RouteNavigator.openEditInfo(EditPersonalProfileActivity.this, 20002, LoginUserService.getInstance().getId(), false);
+                RouteNavigator.openEditBasicInfo(EditPersonalProfileActivity.this, 20002);
             }
         });
 
@@ -232,7 +232,7 @@ public class EditPersonalProfileActivity extends YiQiBaseActivity<UserInfoPresen
         moreLayout.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick() {
-                RouteNavigator.openEditInfo(EditPersonalProfileActivity.this, 0, LoginUserService.getInstance().getId(), false);
+                RouteNavigator.openEditBasicInfo(EditPersonalProfileActivity.this, 0);
             }
         });
 

@@ -13,10 +13,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J44: from his own profile a man edits his basic info: the nickname page keeps an empty name
- * open and saves a new one (/user/update-other), which Mine shows. On the hobbies page he picks a
- * tag and a hobby from the choices of /spring/user/{tags,hobbies}/pre_edit and completes: both
- * are kept (/spring/user/{tags,hobbies}/edit) and shown picked when the page opens again.
+ * J44: from his own profile a man goes on to complete it ("下一步": his basic info): the nickname
+ * page keeps an empty name open and saves a new one (/user/update-other), which the profile shows.
+ * On the hobbies page he picks a tag and a hobby from the choices of
+ * /spring/user/{tags,hobbies}/pre_edit and completes: both are kept (/spring/user/{tags,hobbies}/edit)
+ * and shown picked when the page opens again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileJobTest {
@@ -30,7 +31,9 @@ public class EditProfileJobTest {
         run.tap(run.current.getString(R.string.nv_mine));
         run.tap(run.current.findViewById(com.norvadex.needou.user.R.id.tv_my_home));
 
-        run.tap(run.current.findViewById(com.norvadex.needou.user.R.id.edit_basic_info).findViewById(com.norvadex.needou.user.R.id.view));
+        run.tap(run.current.findViewById(com.norvadex.needou.user.R.id.tvGoldReceive)); // the profile's completion page
+        run.tap("下一步");
+        assertTrue(run.describe(), run.current instanceof EditBasicInfoActivity);
         run.tap(((EditBasicInfoActivity) run.current).nicknameItem);
         run.type(com.norvadex.needou.user.R.id.editText, "  ");
         run.menu(com.norvadex.needou.user.R.id.menu_more);
@@ -39,7 +42,9 @@ public class EditProfileJobTest {
         run.menu(com.norvadex.needou.user.R.id.menu_more);
         assertTrue(run.describe(), run.texts().contains("Juniper")); // on the basic info page
         assertEquals("Juniper", AppRun.backend.user(me).get("nickname").getAsString());
+        run.back(); // the completion page, its details read again
         run.back(); // the profile
+        assertTrue(run.describe(), run.texts().contains("Juniper"));
 
         run.tap(run.current.findViewById(com.norvadex.needou.user.R.id.edit_hobby));
         run.tap("温柔");
