@@ -229,7 +229,7 @@ public interface LiveService {
 
     @FormUrlEncoded
     @POST("/user/info")
-    Observable<ResponseWrapBean<UserDetailsInfoBean>> userAllInfo(@Field("from") String from, @Field("toUserId") String toUserId);
+    Observable<ResponseWrapBean<UserDetailsInfoBean>> userAllInfo(@Field("user_id") String userId, @Field("source") String source);
 
     @FormUrlEncoded
     @POST("/spring/chat-room/vp/disable_mute")

@@ -1,6 +1,7 @@
 package com.norvadex.live.mvp.ui.activity.c2c;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonArray;
@@ -17,6 +18,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * J26, one-to-one video calls. A man finds the woman who visited him (Mine, visitors), calls her
@@ -53,6 +55,7 @@ public class C2CCallJobTest {
         LiveSteps.await(run, () -> LiveSteps.shownOrNull("Call charge: 50") != null);
         LiveSteps.tap(run, "Video call");
         LiveSteps.await(run, () -> run.current instanceof C2CCallRoomActivity);
+        assertFalse(ShadowToast.showedToast("用户不存在")); // her details (MSG_CAR_SVGA) load
 
         // Her phone: she answers, comes into the room and shows her camera.
         String roomId = AppRun.backend.callRoomOf(me.id).get("roomId").getAsString();
