@@ -3355,12 +3355,19 @@ final class Routes {
             }
             return new JsonObject();
         });
-        // Taking a seat (action: the seat's number; userId: who, the caller when empty): a taken seat is
-        // refused; else the user leaves any other seat, sits, and the room is told (kind 10, mic on).
+        // Taking a seat (seatNum: the seat's number, 0 the first free one): a taken seat is refused;
+        // else the caller leaves any other seat, sits, and the room is told (kind 10, mic on).
         table.put("/spring/chat-room/vp/seat_up_check", c -> {
             String roomId = Store.str(room(c), "roomId");
-            String user = c.any("userId").isEmpty() ? id(me(c)) : c.any("userId");
-            String seatNum = String.valueOf(c.num("action", 0));
+            String user = id(me(c));
+            int num = c.num("seatNum", 0);
+            for (int n = 1; num == 0 && n <= 8; n++) {
+                num = store.first("room_seat", Store.pair("room_id", roomId, "seatNum", String.valueOf(n))) == null ? n : 0;
+            }
+            if (num == 0) {
+                throw new Refused(REFUSED, "麦位已满");
+            }
+            String seatNum = String.valueOf(num);
             JsonObject taken = store.first("room_seat", Store.pair("room_id", roomId, "seatNum", seatNum));
             if (taken != null && !user.equals(Store.str(taken, "user_id"))) {
                 throw new Refused(REFUSED, "该麦位已有人");

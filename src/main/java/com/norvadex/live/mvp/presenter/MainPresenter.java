@@ -422,7 +422,7 @@ public class MainPresenter extends BasePresenter<ActivityNavigator, ActivityComp
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
                     public void onNext(Object o) {
-
+                        LiveRoomManager.getInstance().stopPublishing(); // off the seat, the room no longer hears him
                     }
 
                     @Override

@@ -101,7 +101,7 @@ public interface LiveService {
 
     @FormUrlEncoded
     @POST("/spring/chat-room/vp/seat_up_check")
-    Observable<ResponseWrapBean<VoiceRoomOnCheck>> seatUpCheck(@Field("roomId") String roomId, @Field("action") int action, @Field("userId") String userId);
+    Observable<ResponseWrapBean<VoiceRoomOnCheck>> seatUpCheck(@Field("roomId") String roomId, @Field("seatNum") int seatNum, @Field("seatType") String seatType);
 
     @FormUrlEncoded
     @POST("/spring/chat-room/vp/apply_seat_up")

@@ -36,7 +36,7 @@ public class LiveRoomCreateJobTest {
         AppRun.Phone other = AppRun.phone("13900003201", 2);
         String otherRoom = other.post("/spring/chat-room/vp/create", "title", "午后茶话", "roomType", "chat")
                 .getAsJsonObject().get("roomId").getAsString();
-        other.post("/spring/chat-room/vp/seat_up_check", "roomId", otherRoom, "action", "1", "userId", "");
+        other.post("/spring/chat-room/vp/seat_up_check", "roomId", otherRoom, "seatNum", "1");
         AppRun.Phone me = LiveSteps.logIn(run, "13900003202", 1);
         LiveSteps.grantCameraAndMicrophone();
 
@@ -65,7 +65,7 @@ public class LiveRoomCreateJobTest {
 
         AppRun.Phone guest = AppRun.phone("13900003203", 1);
         guest.post("/spring/chat-room/vp/join", "roomId", roomId, "reEnter", "false");
-        guest.post("/spring/chat-room/vp/seat_up_check", "roomId", roomId, "action", "2", "userId", "");
+        guest.post("/spring/chat-room/vp/seat_up_check", "roomId", roomId, "seatNum", "2");
         LiveSteps.await(run, () -> run.find("用户3203") != null);
 
         manage(run, room.getString(R.string.room_manager_set));

@@ -1,10 +1,12 @@
 package com.norvadex.live.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
 import app.call.beautyoverlay.LiveRoomFloater;
+import im.zego.zegoexpress.ZegoLocalServer;
 
 import com.norvadex.live.LiveSteps;
 import com.norvadex.needou.R;
@@ -25,9 +27,10 @@ import java.util.List;
 
 /**
  * J31: from the start (Mine, the voice party list) a user enters a host's voice room: the host sits
- * on their seat; the user takes a free seat, mutes the mic and leaves the seat again, each kept on
- * the backend, and a message typed in the room reaches its IM group; minimized, the room stays in its
- * float over the square, which opens it again.
+ * on their seat; the user takes the first free seat (上麦), mutes the mic and leaves the seat again
+ * (his stream stops), taps another free seat, then takes the one the host invites him to, each kept
+ * on the backend, and a message typed in the room reaches its IM group; minimized, the room stays in
+ * its float over the square, which opens it again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceLiveRoomJobTest {
@@ -44,7 +47,7 @@ public class VoiceLiveRoomJobTest {
         AppRun.Phone host = AppRun.phone("13900003101", 2);
         String roomId = host.post("/spring/chat-room/vp/create", "title", "深夜电台", "roomType", "chat")
                 .getAsJsonObject().get("roomId").getAsString();
-        host.post("/spring/chat-room/vp/seat_up_check", "roomId", roomId, "action", "1", "userId", "");
+        host.post("/spring/chat-room/vp/seat_up_check", "roomId", roomId, "seatNum", "1");
         AppRun.Phone me = LiveSteps.logIn(run, "13900003102", 1);
         LiveSteps.grantCameraAndMicrophone();
 
@@ -55,14 +58,25 @@ public class VoiceLiveRoomJobTest {
         LiveSteps.await(run, () -> run.current instanceof VoiceLiveRoomActivity && run.find("用户3101") != null);
         VoiceLiveRoomActivity room = (VoiceLiveRoomActivity) run.current;
 
-        LiveSteps.tap(run, MessageFormat.format(room.getString(com.norvadex.live.R.string.mike_seat_num), 2));
+        LiveSteps.tap(run, room.getString(com.norvadex.live.R.string.seat_up)); // the first free seat
         LiveSteps.await(run, () -> run.find("用户3102") != null);
         assertEquals(me.id, AppRun.backend.roomSeat(roomId, 2).get("user_id").getAsString());
+        assertEquals("[stream-" + roomId + "-" + me.id + "]", ZegoLocalServer.streamsSeenBy(roomId, host.id).toString());
 
         LiveSteps.tap(run, room.findViewById(com.norvadex.live.R.id.btnMikeState)); // the mic off
         LiveSteps.await(run, () -> "CLOSE".equals(mic(roomId)));
         LiveSteps.tap(run, room.getString(com.norvadex.live.R.string.voice_room_more_leave_seat));
         LiveSteps.await(run, () -> AppRun.backend.roomSeat(roomId, 2) == null && run.find("用户3102") == null);
+        assertTrue(ZegoLocalServer.streamsSeenBy(roomId, host.id).isEmpty()); // the host no longer hears him
+        LiveSteps.tap(run, MessageFormat.format(room.getString(com.norvadex.live.R.string.mike_seat_num), 3));
+        LiveSteps.await(run, () -> AppRun.backend.roomSeat(roomId, 3) != null);
+        assertEquals(me.id, AppRun.backend.roomSeat(roomId, 3).get("user_id").getAsString());
+        // The host invites him to a seat (the first free one, #2); he accepts and sits there.
+        host.post("/spring/chat-room/vp/invite_seat_up", "roomId", roomId, "userId", me.id, "reason", "1");
+        LiveSteps.await(run, () -> run.current instanceof LiveRoomInviteSeatDialogActivity);
+        LiveSteps.tap(run, run.current.findViewById(com.norvadex.live.R.id.btnAccept));
+        LiveSteps.await(run, () -> AppRun.backend.roomSeat(roomId, 2) != null);
+        assertEquals(me.id, AppRun.backend.roomSeat(roomId, 2).get("user_id").getAsString());
 
         room.chatLayout.getInputLayout().getEditText().setText("大家晚上好");
         LiveSteps.tap(run, room.chatLayout.getInputLayout().findViewById(com.norvadex.live.R.id.btnSend));
