@@ -264,6 +264,13 @@ final class Routes {
         return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + size));
     }
 
+    /** One page of a list whose pages the app counts from 0 (page, pageSize). */
+    private static List<JsonObject> pageFrom0(List<JsonObject> all, Call c) {
+        int size = Math.max(1, c.num("pageSize", 20));
+        int from = Math.max(0, c.num("page", 0)) * size;
+        return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + size));
+    }
+
     private static JsonArray array(List<JsonObject> items) {
         JsonArray out = new JsonArray();
         items.forEach(out::add);
@@ -570,6 +577,14 @@ final class Routes {
             v.add("nobleParams", obj("nobleLevel", 0)); // no noble rank: the profile reads it always
             v.addProperty("guardAvatar", guardAvatar(id(u)));
             return v;
+        });
+        // A user's card in a voice room or chat (SampleUserInfoBean): the user asked for (suserId or userId).
+        table.put("/user/sample-info", c -> {
+            JsonObject u = other(c.any("suserId", "userId"));
+            return obj("userId", id(u), "nick", Store.str(u, "nickname"), "avatar", url(Store.str(u, "avatar")),
+                    "age", Store.num(u, "old"), "gender", Store.num(u, "sex"), "vip", Store.num(u, "is_vip") == 1,
+                    "verifyStatus", Store.num(u, "real_verify_status"),
+                    "auctionCnt", store.find("auction_bid", Store.eq("user_id", id(u))).size());
         });
         // The avatar kept, answered under the name the pages read it by.
         table.put("/user/set-avatar", c -> {
@@ -3215,6 +3230,63 @@ final class Routes {
             page(rooms, c).forEach(room -> list.add(roomItem(room)));
             return obj("page", Math.max(1, c.num("page", 1)) + 1, "type", c.num("type", 1), "roomList", list);
         });
+        // The user may open a room: the stand-in bans no one (9002) and asks for no real name (9008).
+        table.put("/spring/chat-room/vp/create_check", c -> {
+            me(c);
+            return new JsonObject();
+        });
+        // The rooms of the owners the user follows (FollowLiveRoom), each marked when the owner follows back.
+        table.put("/spring/chat-room/vp/follow_rooms", c -> {
+            String me = id(me(c));
+            JsonArray out = new JsonArray();
+            for (JsonObject room : store.all("room")) {
+                JsonObject owner = store.user(Store.str(room, "owner_id"));
+                if (owner != null && follows(me, id(owner))) {
+                    out.add(obj("roomId", Store.str(room, "roomId"), "ownerId", id(owner), "avatar", url(Store.str(owner, "avatar")),
+                            "nickname", Store.str(owner, "nickname"), "gender", Store.num(owner, "sex"), "age", Store.num(owner, "old"),
+                            "theme", Store.str(room, "roomType"), "mutualRelations", follows(id(owner), me)));
+                }
+            }
+            return out;
+        });
+        // Who is in a room (OnlineUser), the caller too unless self is false; the hot ranking (RankingUser)
+        // is the same people, the biggest gift givers (golds spent on gifts) first. Pages count from 0.
+        for (String list : new String[]{"online_users", "ranking"}) {
+            table.put("/spring/chat-room/vp/" + list, c -> {
+                JsonObject me = me(c);
+                List<JsonObject> people = new ArrayList<>();
+                for (JsonObject member : store.find("room_member", Store.eq("room_id", Store.str(room(c), "roomId")))) {
+                    JsonObject u = store.user(Store.str(member, "user_id"));
+                    if (u != null && (!"false".equals(c.str("self")) || !id(u).equals(id(me)))) {
+                        people.add(view(u, me));
+                    }
+                }
+                if (list.equals("ranking")) {
+                    people.sort((a, b) -> Store.num(b, "tuhao") - Store.num(a, "tuhao"));
+                }
+                return array(pageFrom0(people, c));
+            });
+        }
+        // The room's banners (BannerEntity): the operator's adverts put up for its place (the type sent).
+        table.put("/spring/chat-room/vp/banner", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject advert : store.find("advert", Store.eq("pos_id", c.str("type")))) {
+                out.add(obj("img", Store.str(advert, "img"), "link", Store.str(advert, "url")));
+            }
+            return out;
+        });
+        // The room's expand menu (VpMenu: its quick entries, which the room's own code opens) and its
+        // expressions (an icon and the animation a seat shows), as the operator set them.
+        table.put("/spring/chat-room/vp/menu", c -> obj("play", new JsonArray(), "quick", array(store.all("room_menu"))));
+        table.put("/spring/chat-room/vp/expressions", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject e : store.all("room_expression")) {
+                String file = "/files/expression-" + id(e);
+                out.add(obj("name", Store.str(e, "name"), "icon", url(file + ".png"), "expressionBean",
+                        obj("svgUrl", url(file + ".svga"), "endImgUrl", url(file + ".png"), "stayMilli", 3000)));
+            }
+            return out;
+        });
         // Entering a room: its details as LiveRoomInfo reads them (owner, seats, who is in).
         table.put("/spring/chat-room/vp/join", c -> {
             String me = id(me(c));
@@ -3317,6 +3389,7 @@ final class Routes {
             }
             store.remove("room", Store.eq("roomId", roomId));
             room.addProperty("joinCnt", store.find("room_member", Store.eq("room_id", roomId)).size());
+            room.addProperty("closed_at", Store.now());
             store.add("closed_room", room);
             for (String kind : new String[]{"room_member", "room_seat", "seat_apply", "room_admin"}) {
                 store.remove(kind, Store.eq("room_id", roomId));
@@ -3330,8 +3403,10 @@ final class Routes {
                 room = room(c);
             }
             JsonObject owner = other(Store.str(room, "owner_id"));
+            long open = Store.epochSeconds(room.has("closed_at") ? Store.str(room, "closed_at") : Store.now())
+                    - Store.epochSeconds(Store.str(room, "created_at"));
             return obj("ownerName", Store.str(owner, "nickname"), "ownerAvatar", url(Store.str(owner, "avatar")),
-                    "joinCnt", Store.num(room, "joinCnt"), "giftNum", 0, "duration", Store.str(room, "created_at"),
+                    "joinCnt", Store.num(room, "joinCnt"), "giftNum", 0, "duration", String.valueOf(open / 60), // minutes open
                     "followed", follows(id(me(c)), id(owner)));
         });
         table.put("/spring/chat-room/vp/exit_room", c -> {

@@ -434,6 +434,19 @@ public final class Store {
             theme.addProperty("name", t[1]);
             add("room_theme", theme, -1);
         }
+        // A voice room's quick menu (red packets and airdrops) and its expressions.
+        for (String[] m : new String[][]{{"红包", "redPacket"}, {"空投", "airdrop"}}) {
+            JsonObject item = new JsonObject();
+            item.addProperty("title", m[0]);
+            item.addProperty("enterType", 2);
+            item.addProperty("enterLink", m[1]);
+            add("room_menu", item, -1);
+        }
+        for (String e : new String[]{"开心", "鼓掌", "比心"}) {
+            JsonObject expression = new JsonObject();
+            expression.addProperty("name", e);
+            add("room_expression", expression, -1);
+        }
         for (String t : new String[]{"阳光", "温柔", "幽默", "运动", "音乐"}) {
             JsonObject label = new JsonObject();
             label.addProperty("name", t);

@@ -21,8 +21,10 @@ import GARTARA.UYY0.OUUUYO.image.model.TextOption;
 
 /**
  * A user's card in a voice room (a dialog): who it is (bound from a UserInfo, made with the
- * Builder), refreshed with the card's details when they come (UserInfoCard), with chat and gift
- * buttons and, for a manager, the manage menu; a tap on the avatar opens the user's card page. What each does is the listener's.
+ * Builder), refreshed with the card's details when they come (UserInfoCard), with chat, gift (the
+ * gift panel for this user, in the card), mention, report and auction record buttons and, for a
+ * manager, invite to a seat, mute and the manage menu; a tap on the avatar opens the user's card
+ * page. What each does is the listener's.
  */
 public class UserInfoPopup extends DialogFragment {
 
@@ -45,8 +47,16 @@ public class UserInfoPopup extends DialogFragment {
         bindViews();
     }
 
+    /** The gift panel aimed at this user, shown in the card (its gift button opens it). */
     public void setGiftFragment(Fragment giftFragment) {
         this.giftFragment = giftFragment;
+        addGiftFragment();
+    }
+
+    private void addGiftFragment() {
+        if (getView() != null && giftFragment != null && !giftFragment.isAdded()) {
+            getChildFragmentManager().beginTransaction().replace(R.id.giftContainer, giftFragment).commitNowAllowingStateLoss();
+        }
     }
 
     public Fragment getGiftFragment() {
@@ -89,6 +99,14 @@ public class UserInfoPopup extends DialogFragment {
             menu.setOnItemClickListener(item -> callback.onManageItem(menu, manage.userId, manage.nickname, item));
             menu.showPopupWindow();
         });
+        View giftPanel = view.findViewById(R.id.giftContainer);
+        gift.setOnClickListener(v -> giftPanel.setVisibility(View.VISIBLE));
+        Builder card = userInfo instanceof Builder ? (Builder) userInfo : new Builder();
+        control(view, R.id.btnInvite, card.manageable, () -> callback.onInvite(userInfoCard.userId, card.manageType));
+        control(view, R.id.btnMute, card.manageable, () -> callback.onMute(userInfoCard.userId, 1));
+        control(view, R.id.btnMention, card.inRoom && card.showChat, () -> callback.onMention(userInfoCard.nick, userInfoCard.userId));
+        control(view, R.id.btnReport, card.showChat, () -> callback.onReport(userInfoCard.userId, userInfoCard.nick));
+        control(view, R.id.btnAuctionRecord, card.inRoom, () -> callback.onAuctionRecord(userInfoCard.userId));
         if (userInfo != null) {
             chat.setVisibility(userInfo.isShowChat() ? View.VISIBLE : View.GONE);
             gift.setVisibility(userInfo.isShowGift() ? View.VISIBLE : View.GONE);
@@ -96,6 +114,24 @@ public class UserInfoPopup extends DialogFragment {
         }
         bindViews();
         return view;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        addGiftFragment();
+    }
+
+    /** A control of the card, shown when it applies: it closes the card and tells the listener. */
+    private void control(View root, int id, boolean shown, Runnable tell) {
+        View control = root.findViewById(id);
+        control.setVisibility(shown ? View.VISIBLE : View.GONE);
+        control.setOnClickListener(v -> {
+            if (callback != null && userInfoCard != null) {
+                dismiss();
+                tell.run();
+            }
+        });
     }
 
     private void bindViews() {

@@ -3,23 +3,34 @@ package com.norvadex.live.mvp.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.norvadex.live.LiveSteps;
 import com.norvadex.live.R;
 import com.norvadex.needou.app.AppRun;
+import com.tencent.imsdk.v2.V2TIMLocalServer;
+import com.tencent.imsdk.v2.V2TIMMessage;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.charset.StandardCharsets;
+import java.text.MessageFormat;
+
 /**
- * J32: leaving a room for the voice room square, a user creates his own room there; a guest comes in
- * and takes a seat; on his card the host makes him an admin (his phone sees it on joining again), then
- * puts him out (he may not come back); the host edits the notice and closes the room: each is kept on the
- * backend, and the closed room is gone from the lists.
+ * J32: leaving a room for the voice room square, a user creates his own room there; seated, he invites
+ * a guest who came in from an empty seat's list, and the guest takes the seat; on his card the host
+ * opens the gift panel for him, invites him again, makes him an admin (his phone sees it on joining
+ * again), then puts him out (he may not come back); the host edits the notice and closes the room:
+ * each is kept on the backend, the closed room is gone from the lists and its summary tells how long
+ * it was open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomCreateJobTest {
@@ -65,8 +76,28 @@ public class LiveRoomCreateJobTest {
 
         AppRun.Phone guest = AppRun.phone("13900003203", 1);
         guest.post("/spring/chat-room/vp/join", "roomId", roomId, "reEnter", "false");
-        guest.post("/spring/chat-room/vp/seat_up_check", "roomId", roomId, "seatNum", "2");
-        LiveSteps.await(run, () -> run.find("用户3203") != null);
+        // Seated, the host invites the guest from an empty seat's list of who is in; the guest takes the seat named.
+        LiveSteps.tap(run, MessageFormat.format(room.getString(R.string.mike_seat_num), 1));
+        LiveSteps.await(run, () -> AppRun.backend.roomSeat(roomId, 1) != null);
+        LiveSteps.tap(run, MessageFormat.format(room.getString(R.string.mike_seat_num), 3));
+        LiveSteps.tap(run, room.getString(R.string.voice_room_more_invite_seat));
+        LiveSteps.await(run, () -> run.current instanceof LiveRoomOnlineUserActivity && run.find("用户3203") != null);
+        run.tap("用户3203"); // the list closes with him, and the room invites him
+        LiveSteps.await(run, () -> V2TIMLocalServer.lastMessage(guest.id, "administrator") != null);
+        guest.post("/spring/chat-room/vp/seat_up_check", "roomId", roomId, "seatNum", invitedSeat(guest));
+        LiveSteps.await(run, () -> run.current == room && run.find("用户3203") != null);
+        assertEquals(guest.id, AppRun.backend.roomSeat(roomId, 2).get("user_id").getAsString());
+
+        // His card: its gift button opens the gift panel for him, its invite asks him to a seat again.
+        LiveSteps.tap(run, run.find("用户3203"));
+        View card = room.userInfoPopup.getView();
+        LiveSteps.tap(run, card.findViewById(com.norvadex.needou.commonres.R.id.btnGift));
+        LiveSteps.await(run, () -> "用户3203".equals(((TextView) card.findViewById(R.id.tvReceiverName)).getText().toString()));
+        assertTrue(card.findViewById(com.norvadex.needou.commonres.R.id.giftContainer).isShown());
+        V2TIMMessage invite = V2TIMLocalServer.lastMessage(guest.id, "administrator");
+        LiveSteps.tap(run, card.findViewById(com.norvadex.needou.commonres.R.id.btnInvite));
+        LiveSteps.await(run, () -> V2TIMLocalServer.lastMessage(guest.id, "administrator") != invite);
+        assertEquals("3", invitedSeat(guest)); // the first seat free now
 
         manage(run, room.getString(R.string.room_manager_set));
         LiveSteps.tap(run, R.id.btnConfirm);
@@ -93,6 +124,17 @@ public class LiveRoomCreateJobTest {
         LiveSteps.tap(run, room.getString(R.string.close_room));
         LiveSteps.await(run, () -> AppRun.backend.roomOf(me.id) == null);
         assertTrue(other.post("/spring/chat-room/vp/list").getAsJsonArray().toString().indexOf(roomId) < 0);
+        assertTrue(other.post("/spring/chat-room/vp/close_detail", "roomId", roomId).getAsJsonObject()
+                .get("duration").getAsString().matches("\\d+")); // how many minutes it was open
+    }
+
+    /** The seat the guest's last invite (IM 1411 kind 8 from the room's server) names. */
+    private static String invitedSeat(AppRun.Phone guest) {
+        V2TIMMessage invite = V2TIMLocalServer.lastMessage(guest.id, "administrator");
+        JsonObject custom = JsonParser.parseString(new String(invite.getCustomElem().getData(), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject body = JsonParser.parseString(custom.get("custom_data").getAsString()).getAsJsonObject();
+        assertEquals(8, body.get("type").getAsInt());
+        return body.get("seatNum").getAsString();
     }
 
     /** Opens the card of the guest on the seat and picks this item of its manage menu. */
