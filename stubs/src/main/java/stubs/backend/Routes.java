@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -2712,6 +2713,78 @@ final class Routes {
         return out;
     }
 
+    /** An auction room's host or guest seat as MikeSeatInfo reads it (NOBODY when free). */
+    private JsonObject auctionSeat(String roomId, String type) {
+        JsonObject seat = store.first("room_seat", Store.pair("room_id", roomId, "seatType", type));
+        JsonObject u = seat == null ? null : store.user(Store.str(seat, "user_id"));
+        JsonObject s = obj("seatNum", 0, "seatType", type, "status", u == null ? "NOBODY" : "OCCUPY",
+                "streamId", seat == null ? "" : Store.str(seat, "streamId"));
+        if (u != null) {
+            s.add("user", obj("userId", id(u), "nickname", Store.str(u, "nickname"), "avatar", url(Store.str(u, "avatar")), "status", "NORMAL"));
+        }
+        return s;
+    }
+
+    /** The three top bidders of the room's auction (the most bid first) as its bidder seats. */
+    private JsonArray bidders(JsonObject room) {
+        Map<String, Integer> totals = new LinkedHashMap<>();
+        String session = room.has("auction") ? Store.str(room.getAsJsonObject("auction"), "sessionId") : "";
+        for (JsonObject bid : store.find("auction_bid", Store.eq("session", session))) {
+            totals.merge(Store.str(bid, "user_id"), Store.num(bid, "money"), Integer::sum);
+        }
+        List<Map.Entry<String, Integer>> top = new ArrayList<>(totals.entrySet());
+        top.sort((a, b) -> b.getValue() - a.getValue());
+        JsonArray out = new JsonArray();
+        for (int i = 0; i < Math.min(3, top.size()); i++) {
+            JsonObject u = other(top.get(i).getKey());
+            out.add(obj("seatNum", i + 1, "seatType", "bidder" + (i + 1), "status", "OCCUPY", "user", obj("userId", id(u),
+                    "nickname", Store.str(u, "nickname"), "avatar", url(Store.str(u, "avatar")), "status", "NORMAL",
+                    "numOfAuctions", top.get(i).getValue())));
+        }
+        return out;
+    }
+
+    /**
+     * The room's auction as VPAuction (and a bidding message) reads it: its state, relation, days and
+     * bid gift, the host, guest and top bidders, the top bid (from the top bidder to the guest) and the
+     * viewer's own bids.
+     */
+    private JsonObject auctionOf(JsonObject room, String viewer) {
+        String roomId = Store.str(room, "roomId");
+        JsonObject out = room.has("auction") ? room.getAsJsonObject("auction").deepCopy() : obj("status", "PENDING", "sessionId", "");
+        JsonObject gift = store.first("gift", Store.eq("id", Store.str(out, "giftId")));
+        JsonObject guest = auctionSeat(roomId, "guest");
+        JsonArray bidders = bidders(room);
+        JsonObject top = bidders.size() == 0 ? null : bidders.get(0).getAsJsonObject().getAsJsonObject("user");
+        int bids = 0;
+        int mine = 0;
+        for (JsonObject bid : store.find("auction_bid", Store.eq("session", Store.str(out, "sessionId")))) {
+            bids += Store.num(bid, "money");
+            mine += viewer.equals(Store.str(bid, "user_id")) ? Store.num(bid, "money") : 0;
+        }
+        for (String key : new String[]{"content", "days"}) {
+            out.addProperty(key, Store.str(out, key));
+        }
+        out.addProperty("auctionStatus", Store.str(out, "status"));
+        out.addProperty("giftName", gift == null ? "" : Store.str(gift, "title"));
+        out.addProperty("giftImg", gift == null ? "" : giftImg(id(gift)));
+        out.addProperty("giftCoin", gift == null ? "0" : String.valueOf(Store.num(gift, "price")));
+        out.addProperty("numOfAuctions", String.valueOf(bids));
+        out.addProperty("myNumOfAuctions", mine);
+        out.addProperty("amount", top == null ? "0" : Store.str(top, "numOfAuctions"));
+        out.addProperty("fromUserId", top == null ? "" : Store.str(top, "userId"));
+        out.addProperty("fromUserNickname", top == null ? "" : Store.str(top, "nickname"));
+        out.addProperty("fromUserAvatar", top == null ? "" : Store.str(top, "avatar"));
+        JsonObject guestUser = guest.has("user") ? guest.getAsJsonObject("user") : new JsonObject();
+        out.addProperty("toUserId", Store.str(guestUser, "userId"));
+        out.addProperty("toUserNickname", Store.str(guestUser, "nickname"));
+        out.addProperty("toUserAvatar", Store.str(guestUser, "avatar"));
+        out.add("host", auctionSeat(roomId, "host"));
+        out.add("guest", guest);
+        out.add("bidder", bidders);
+        return out;
+    }
+
     /** The room's server (in its IM group, the room's id) tells it of a change: a 1411 message of the given kind. */
     private static void roomNotice(String roomId, int type, JsonObject body) {
         V2TIMLocalServer.joinGroup("administrator", roomId);
@@ -3310,6 +3383,9 @@ final class Routes {
             out.addProperty("applyCnt", store.find("seat_apply", Store.eq("room_id", roomId)).size());
             out.add("seatList", seats(roomId));
             out.add("adminList", admins(roomId));
+            if ("AUCTION".equals(Store.str(room, "roomType"))) {
+                out.add("auction", auctionOf(room, me));
+            }
             return out;
         });
         // A seated user's mic: mute closes it, disable_mute opens it; the room hears the seats (kind 11, 10).
@@ -3430,27 +3506,35 @@ final class Routes {
             }
             return new JsonObject();
         });
-        // Taking a seat (seatNum: the seat's number, 0 the first free one): a taken seat is refused;
-        // else the caller leaves any other seat, sits, and the room is told (kind 10, mic on).
+        // Taking a seat (seatNum: the seat's number, 0 the first free one; in an auction room seatType
+        // host or guest): a taken seat is refused; else the caller leaves any other seat, sits, and the
+        // room is told (kind 10, mic on; an auction's host, kind 17).
         table.put("/spring/chat-room/vp/seat_up_check", c -> {
             String roomId = Store.str(room(c), "roomId");
             String user = id(me(c));
-            int num = c.num("seatNum", 0);
-            for (int n = 1; num == 0 && n <= 8; n++) {
+            String type = c.str("seatType");
+            boolean auction = type.equals("host") || type.equals("guest");
+            int num = auction ? 0 : c.num("seatNum", 0);
+            for (int n = 1; !auction && num == 0 && n <= 8; n++) {
                 num = store.first("room_seat", Store.pair("room_id", roomId, "seatNum", String.valueOf(n))) == null ? n : 0;
             }
-            if (num == 0) {
+            if (!auction && num == 0) {
                 throw new Refused(REFUSED, "麦位已满");
             }
             String seatNum = String.valueOf(num);
-            JsonObject taken = store.first("room_seat", Store.pair("room_id", roomId, "seatNum", seatNum));
+            JsonObject taken = store.first("room_seat", auction ? Store.pair("room_id", roomId, "seatType", type)
+                    : Store.pair("room_id", roomId, "seatNum", seatNum));
             if (taken != null && !user.equals(Store.str(taken, "user_id"))) {
                 throw new Refused(REFUSED, "该麦位已有人");
             }
             String stream = "stream-" + roomId + "-" + user;
             store.remove("room_seat", Store.pair("room_id", roomId, "user_id", user));
-            store.add("room_seat", obj("room_id", roomId, "seatNum", seatNum, "user_id", user, "streamId", stream));
-            roomNotice(roomId, 10, obj("seatList", seats(roomId), "targetUserId", user));
+            store.add("room_seat", obj("room_id", roomId, "seatNum", seatNum, "seatType", type, "user_id", user, "streamId", stream));
+            if (auction) {
+                roomNotice(roomId, 17, obj("host", auctionSeat(roomId, "host")));
+            } else {
+                roomNotice(roomId, 10, obj("seatList", seats(roomId), "targetUserId", user));
+            }
             return obj("streamId", stream, "pullStreamToken", UUID.randomUUID().toString(),
                     "pushStreamToken", UUID.randomUUID().toString());
         });
@@ -3463,6 +3547,87 @@ final class Routes {
                     "remark", c.str("remark")));
             roomNotice(roomId, 6, obj("applyCnt", store.find("seat_apply", Store.eq("room_id", roomId)).size()));
             return new JsonObject();
+        });
+        // Auctions (rooms of theme AUCTION): the guest on the guest seat sets one up (bid_setting: the
+        // relation, its days and the gift a bid pays, from bid_gifts); each bid pays that gift `money`
+        // times (refused with 115 when short) and the room hears its top bidders (kind 19) and the
+        // bidding (22); a manager closes the deal (auction_success: the top bidder and the guest) or
+        // ends it (auction_finished, 23). A user's auction record (auction_record, by the user's id)
+        // lists the auctions they bid in.
+        table.put("/spring/chat-room/vp/bid_gifts", c -> {
+            JsonArray gifts = new JsonArray();
+            for (JsonObject gift : store.all("gift")) {
+                gifts.add(obj("giftId", id(gift), "giftName", Store.str(gift, "title"), "giftImg", giftImg(id(gift)),
+                        "coin", String.valueOf(Store.num(gift, "price"))));
+            }
+            JsonArray contents = new JsonArray();
+            JsonArray days = new JsonArray();
+            for (String relation : new String[]{"CP", "师徒", "闺蜜"}) {
+                contents.add(relation);
+            }
+            for (String day : new String[]{"1", "3", "7"}) {
+                days.add(day);
+            }
+            return obj("content", contents, "duration", days, "giftList", gifts);
+        });
+        table.put("/spring/chat-room/vp/bid_setting", c -> {
+            JsonObject room = room(c);
+            JsonObject guest = store.first("room_seat", Store.pair("room_id", Store.str(room, "roomId"), "seatType", "guest"));
+            if (guest == null || !Store.str(guest, "user_id").equals(id(me(c)))) {
+                throw new Refused(REFUSED, "只有嘉宾可以设置");
+            }
+            room.add("auction", obj("status", "BIDDING", "sessionId", "A" + store.newId(), "content", c.str("content"),
+                    "days", c.str("days"), "giftId", c.str("giftId")));
+            roomNotice(Store.str(room, "roomId"), 22, auctionOf(room, ""));
+            return new JsonObject();
+        });
+        table.put("/spring/chat-room/vp/bid", c -> {
+            JsonObject me = me(c);
+            JsonObject room = room(c);
+            JsonObject auction = room.getAsJsonObject("auction");
+            if (auction == null || !"BIDDING".equals(Store.str(auction, "status"))) {
+                throw new Refused(REFUSED, "竞拍未开始");
+            }
+            JsonObject gift = store.first("gift", Store.eq("id", Store.str(auction, "giftId")));
+            int money = Math.max(1, c.num("money", 1));
+            synchronized (store) {
+                if (!store.addTo(me, "golds", -(gift == null ? 0 : Store.num(gift, "price")) * money)) {
+                    throw new Refused(115, "金币不足");
+                }
+            }
+            JsonObject guest = store.first("room_seat", Store.pair("room_id", Store.str(room, "roomId"), "seatType", "guest"));
+            store.add("auction_bid", obj("session", Store.str(auction, "sessionId"), "user_id", id(me), "money", money,
+                    "content", Store.str(auction, "content"), "days", Store.str(auction, "days"),
+                    "with_id", guest == null ? Store.str(room, "owner_id") : Store.str(guest, "user_id")));
+            roomNotice(Store.str(room, "roomId"), 19, obj("bidder", bidders(room)));
+            roomNotice(Store.str(room, "roomId"), 22, auctionOf(room, ""));
+            return new JsonPrimitive(auctionOf(room, id(me)).get("myNumOfAuctions").getAsInt());
+        });
+        table.put("/spring/chat-room/vp/auction_success", c -> {
+            JsonObject room = managed(c);
+            if (room.has("auction")) {
+                room.getAsJsonObject("auction").addProperty("status", "WITNESS_RELATIONSHIP");
+                roomNotice(Store.str(room, "roomId"), 22, auctionOf(room, ""));
+            }
+            return new JsonObject();
+        });
+        table.put("/spring/chat-room/vp/auction_finished", c -> {
+            JsonObject room = managed(c);
+            room.remove("auction");
+            roomNotice(Store.str(room, "roomId"), 23, new JsonObject());
+            return new JsonObject();
+        });
+        table.put("/spring/chat-room/vp/auction_record", c -> {
+            Map<String, JsonObject> auctions = new LinkedHashMap<>();
+            for (JsonObject bid : store.find("auction_bid", Store.eq("user_id", c.any("roomId", "userId")))) {
+                JsonObject with = other(Store.str(bid, "with_id"));
+                JsonObject row = auctions.computeIfAbsent(Store.str(bid, "session"), session -> obj("avatar", url(Store.str(with, "avatar")),
+                        "nickname", Store.str(with, "nickname"), "gender", Store.num(with, "sex"), "age", String.valueOf(Store.num(with, "old")),
+                        "relation", Store.str(bid, "content"), "remaining", Store.str(bid, "days") + "天", "bids", 0));
+                row.addProperty("bids", Store.num(row, "bids") + Store.num(bid, "money"));
+                row.addProperty("desc", "出价" + Store.num(row, "bids") + "次");
+            }
+            return array(pageFrom0(new ArrayList<>(auctions.values()), c));
         });
     }
 }

@@ -428,7 +428,7 @@ public final class Store {
             topic.addProperty("sub_title", "#" + t);
             add("topic", topic, -1);
         }
-        for (String[] t : new String[][]{{"chat", "闲聊"}, {"sing", "唱歌"}, {"friend", "交友"}}) {
+        for (String[] t : new String[][]{{"chat", "闲聊"}, {"sing", "唱歌"}, {"friend", "交友"}, {"AUCTION", "拍卖"}}) {
             JsonObject theme = new JsonObject();
             theme.addProperty("code", t[0]);
             theme.addProperty("name", t[1]);

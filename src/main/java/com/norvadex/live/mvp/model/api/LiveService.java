@@ -72,7 +72,7 @@ public interface LiveService {
 
     @FormUrlEncoded
     @POST("/spring/chat-room/vp/bid_setting")
-    Observable<ResponseWrapBean<Object>> bidSetting(@Field("roomId") String roomId, @Field("bidGiftId") String bidGiftId, @Field("timeDuration") String timeDuration, @Field("bidDuration") String bidDuration);
+    Observable<ResponseWrapBean<Object>> bidSetting(@Field("roomId") String roomId, @Field("content") String content, @Field("days") String days, @Field("giftId") String giftId);
 
     @POST("/spring/chat-room/vp/find_room")
     Observable<ResponseWrapBean<FindLiveRoom>> findRoom();

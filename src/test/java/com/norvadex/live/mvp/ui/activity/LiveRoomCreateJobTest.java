@@ -30,7 +30,7 @@ import java.text.MessageFormat;
  * opens the gift panel for him, invites him again, makes him an admin (his phone sees it on joining
  * again), then puts him out (he may not come back); the host edits the notice and closes the room:
  * each is kept on the backend, the closed room is gone from the lists and its summary tells how long
- * it was open.
+ * it was open. He then creates an auction room: a bid shows in the bidder's auction record.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomCreateJobTest {
@@ -41,7 +41,7 @@ public class LiveRoomCreateJobTest {
     }
 
     @Test
-    public void aHostCreatesARoomManagesAGuestEditsTheNoticeAndClosesIt() throws Exception {
+    public void aHostCreatesARoomManagesAGuestEditsTheNoticeAndClosesItThenRunsAnAuction() throws Exception {
         AppRun run = new AppRun();
         AppRun.startBackend();
         AppRun.Phone other = AppRun.phone("13900003201", 2);
@@ -126,6 +126,40 @@ public class LiveRoomCreateJobTest {
         assertTrue(other.post("/spring/chat-room/vp/list").getAsJsonArray().toString().indexOf(roomId) < 0);
         assertTrue(other.post("/spring/chat-room/vp/close_detail", "roomId", roomId).getAsJsonObject()
                 .get("duration").getAsString().matches("\\d+")); // how many minutes it was open
+
+        // An auction room: the guest on its guest seat sets an auction up, a bidder bids, and the host
+        // finds the bid in the bidder's auction record (on his card).
+        for (int i = 0; i < 3 && !(run.current instanceof LiveSquareActivity); i++) {
+            run.back();
+        }
+        LiveSteps.await(run, () -> run.current instanceof LiveSquareActivity && !((LiveSquareActivity) run.current).findRoom.isHasRoom);
+        run.menu(R.id.menu_more);
+        LiveSteps.await(run, () -> run.current instanceof LiveRoomCreateActivity);
+        androidx.recyclerview.widget.RecyclerView themes = run.current.findViewById(R.id.recyclerView);
+        themes.scrollToPosition(themes.getAdapter().getItemCount() - 1); // he swipes the themes to the last
+        LiveSteps.await(run, () -> run.find("拍卖") != null);
+        LiveSteps.tap(run, run.find("拍卖"));
+        ((EditText) run.current.findViewById(R.id.editText)).setText("周末拍卖会");
+        LiveSteps.tap(run, run.current.findViewById(R.id.checkBoxRule));
+        LiveSteps.tap(run, run.current.findViewById(R.id.btnCreate));
+        LiveSteps.await(run, () -> run.current instanceof VoiceLiveRoomActivity && AppRun.backend.roomOf(me.id) != null);
+        VoiceLiveRoomActivity auction = (VoiceLiveRoomActivity) run.current;
+        String auctionRoom = AppRun.backend.roomOf(me.id).get("roomId").getAsString();
+        AppRun.Phone auctioned = AppRun.phone("13900003205", 2);
+        auctioned.post("/spring/chat-room/vp/join", "roomId", auctionRoom, "reEnter", "false");
+        auctioned.post("/spring/chat-room/vp/seat_up_check", "roomId", auctionRoom, "seatNum", "0", "seatType", "guest");
+        String gift = auctioned.post("/spring/chat-room/vp/bid_gifts", "roomId", auctionRoom).getAsJsonObject()
+                .getAsJsonArray("giftList").get(0).getAsJsonObject().get("giftId").getAsString();
+        auctioned.post("/spring/chat-room/vp/bid_setting", "roomId", auctionRoom, "content", "CP", "days", "1", "giftId", gift);
+        AppRun.Phone bidder = AppRun.phone("13900003204", 1);
+        LiveSteps.topUp(bidder, 300);
+        bidder.post("/spring/chat-room/vp/join", "roomId", auctionRoom, "reEnter", "false");
+        bidder.post("/spring/chat-room/vp/bid", "id", auctionRoom, "money", "1", "source", "");
+        LiveSteps.await(run, () -> run.find("用户3204") != null); // the top bidder's seat
+        LiveSteps.tap(run, auction.findViewById(R.id.ivBidderOneAvatar));
+        LiveSteps.tap(run, auction.userInfoPopup.getView().findViewById(com.norvadex.needou.commonres.R.id.btnAuctionRecord));
+        LiveSteps.await(run, () -> run.current instanceof AuctionRecordActivity && run.find("出价1次") != null);
+        assertTrue(run.find("CP") != null && run.find("用户3205") != null); // the relation bid for, with the guest
     }
 
     /** The seat the guest's last invite (IM 1411 kind 8 from the room's server) names. */
