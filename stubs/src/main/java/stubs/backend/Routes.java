@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -261,6 +262,13 @@ final class Routes {
         int size = Math.max(1, c.num("size", c.num("pageSize", 20)));
         int page = Math.max(1, c.num("page", c.num("pageNum", c.num("currPage", 1))));
         int from = (page - 1) * size;
+        return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + size));
+    }
+
+    /** One page of a list whose pages the app counts from 0 (page, pageSize). */
+    private static List<JsonObject> pageFrom0(List<JsonObject> all, Call c) {
+        int size = Math.max(1, c.num("pageSize", 20));
+        int from = Math.max(0, c.num("page", 0)) * size;
         return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + size));
     }
 
@@ -570,6 +578,14 @@ final class Routes {
             v.add("nobleParams", obj("nobleLevel", 0)); // no noble rank: the profile reads it always
             v.addProperty("guardAvatar", guardAvatar(id(u)));
             return v;
+        });
+        // A user's card in a voice room or chat (SampleUserInfoBean): the user asked for (suserId or userId).
+        table.put("/user/sample-info", c -> {
+            JsonObject u = other(c.any("suserId", "userId"));
+            return obj("userId", id(u), "nick", Store.str(u, "nickname"), "avatar", url(Store.str(u, "avatar")),
+                    "age", Store.num(u, "old"), "gender", Store.num(u, "sex"), "vip", Store.num(u, "is_vip") == 1,
+                    "verifyStatus", Store.num(u, "real_verify_status"),
+                    "auctionCnt", store.find("auction_bid", Store.eq("user_id", id(u))).size());
         });
         // The avatar kept, answered under the name the pages read it by.
         table.put("/user/set-avatar", c -> {
@@ -2697,6 +2713,78 @@ final class Routes {
         return out;
     }
 
+    /** An auction room's host or guest seat as MikeSeatInfo reads it (NOBODY when free). */
+    private JsonObject auctionSeat(String roomId, String type) {
+        JsonObject seat = store.first("room_seat", Store.pair("room_id", roomId, "seatType", type));
+        JsonObject u = seat == null ? null : store.user(Store.str(seat, "user_id"));
+        JsonObject s = obj("seatNum", 0, "seatType", type, "status", u == null ? "NOBODY" : "OCCUPY",
+                "streamId", seat == null ? "" : Store.str(seat, "streamId"));
+        if (u != null) {
+            s.add("user", obj("userId", id(u), "nickname", Store.str(u, "nickname"), "avatar", url(Store.str(u, "avatar")), "status", "NORMAL"));
+        }
+        return s;
+    }
+
+    /** The three top bidders of the room's auction (the most bid first) as its bidder seats. */
+    private JsonArray bidders(JsonObject room) {
+        Map<String, Integer> totals = new LinkedHashMap<>();
+        String session = room.has("auction") ? Store.str(room.getAsJsonObject("auction"), "sessionId") : "";
+        for (JsonObject bid : store.find("auction_bid", Store.eq("session", session))) {
+            totals.merge(Store.str(bid, "user_id"), Store.num(bid, "money"), Integer::sum);
+        }
+        List<Map.Entry<String, Integer>> top = new ArrayList<>(totals.entrySet());
+        top.sort((a, b) -> b.getValue() - a.getValue());
+        JsonArray out = new JsonArray();
+        for (int i = 0; i < Math.min(3, top.size()); i++) {
+            JsonObject u = other(top.get(i).getKey());
+            out.add(obj("seatNum", i + 1, "seatType", "bidder" + (i + 1), "status", "OCCUPY", "user", obj("userId", id(u),
+                    "nickname", Store.str(u, "nickname"), "avatar", url(Store.str(u, "avatar")), "status", "NORMAL",
+                    "numOfAuctions", top.get(i).getValue())));
+        }
+        return out;
+    }
+
+    /**
+     * The room's auction as VPAuction (and a bidding message) reads it: its state, relation, days and
+     * bid gift, the host, guest and top bidders, the top bid (from the top bidder to the guest) and the
+     * viewer's own bids.
+     */
+    private JsonObject auctionOf(JsonObject room, String viewer) {
+        String roomId = Store.str(room, "roomId");
+        JsonObject out = room.has("auction") ? room.getAsJsonObject("auction").deepCopy() : obj("status", "PENDING", "sessionId", "");
+        JsonObject gift = store.first("gift", Store.eq("id", Store.str(out, "giftId")));
+        JsonObject guest = auctionSeat(roomId, "guest");
+        JsonArray bidders = bidders(room);
+        JsonObject top = bidders.size() == 0 ? null : bidders.get(0).getAsJsonObject().getAsJsonObject("user");
+        int bids = 0;
+        int mine = 0;
+        for (JsonObject bid : store.find("auction_bid", Store.eq("session", Store.str(out, "sessionId")))) {
+            bids += Store.num(bid, "money");
+            mine += viewer.equals(Store.str(bid, "user_id")) ? Store.num(bid, "money") : 0;
+        }
+        for (String key : new String[]{"content", "days"}) {
+            out.addProperty(key, Store.str(out, key));
+        }
+        out.addProperty("auctionStatus", Store.str(out, "status"));
+        out.addProperty("giftName", gift == null ? "" : Store.str(gift, "title"));
+        out.addProperty("giftImg", gift == null ? "" : giftImg(id(gift)));
+        out.addProperty("giftCoin", gift == null ? "0" : String.valueOf(Store.num(gift, "price")));
+        out.addProperty("numOfAuctions", String.valueOf(bids));
+        out.addProperty("myNumOfAuctions", mine);
+        out.addProperty("amount", top == null ? "0" : Store.str(top, "numOfAuctions"));
+        out.addProperty("fromUserId", top == null ? "" : Store.str(top, "userId"));
+        out.addProperty("fromUserNickname", top == null ? "" : Store.str(top, "nickname"));
+        out.addProperty("fromUserAvatar", top == null ? "" : Store.str(top, "avatar"));
+        JsonObject guestUser = guest.has("user") ? guest.getAsJsonObject("user") : new JsonObject();
+        out.addProperty("toUserId", Store.str(guestUser, "userId"));
+        out.addProperty("toUserNickname", Store.str(guestUser, "nickname"));
+        out.addProperty("toUserAvatar", Store.str(guestUser, "avatar"));
+        out.add("host", auctionSeat(roomId, "host"));
+        out.add("guest", guest);
+        out.add("bidder", bidders);
+        return out;
+    }
+
     /** The room's server (in its IM group, the room's id) tells it of a change: a 1411 message of the given kind. */
     private static void roomNotice(String roomId, int type, JsonObject body) {
         V2TIMLocalServer.joinGroup("administrator", roomId);
@@ -3215,6 +3303,63 @@ final class Routes {
             page(rooms, c).forEach(room -> list.add(roomItem(room)));
             return obj("page", Math.max(1, c.num("page", 1)) + 1, "type", c.num("type", 1), "roomList", list);
         });
+        // The user may open a room: the stand-in bans no one (9002) and asks for no real name (9008).
+        table.put("/spring/chat-room/vp/create_check", c -> {
+            me(c);
+            return new JsonObject();
+        });
+        // The rooms of the owners the user follows (FollowLiveRoom), each marked when the owner follows back.
+        table.put("/spring/chat-room/vp/follow_rooms", c -> {
+            String me = id(me(c));
+            JsonArray out = new JsonArray();
+            for (JsonObject room : store.all("room")) {
+                JsonObject owner = store.user(Store.str(room, "owner_id"));
+                if (owner != null && follows(me, id(owner))) {
+                    out.add(obj("roomId", Store.str(room, "roomId"), "ownerId", id(owner), "avatar", url(Store.str(owner, "avatar")),
+                            "nickname", Store.str(owner, "nickname"), "gender", Store.num(owner, "sex"), "age", Store.num(owner, "old"),
+                            "theme", Store.str(room, "roomType"), "mutualRelations", follows(id(owner), me)));
+                }
+            }
+            return out;
+        });
+        // Who is in a room (OnlineUser), the caller too unless self is false; the hot ranking (RankingUser)
+        // is the same people, the biggest gift givers (golds spent on gifts) first. Pages count from 0.
+        for (String list : new String[]{"online_users", "ranking"}) {
+            table.put("/spring/chat-room/vp/" + list, c -> {
+                JsonObject me = me(c);
+                List<JsonObject> people = new ArrayList<>();
+                for (JsonObject member : store.find("room_member", Store.eq("room_id", Store.str(room(c), "roomId")))) {
+                    JsonObject u = store.user(Store.str(member, "user_id"));
+                    if (u != null && (!"false".equals(c.str("self")) || !id(u).equals(id(me)))) {
+                        people.add(view(u, me));
+                    }
+                }
+                if (list.equals("ranking")) {
+                    people.sort((a, b) -> Store.num(b, "tuhao") - Store.num(a, "tuhao"));
+                }
+                return array(pageFrom0(people, c));
+            });
+        }
+        // The room's banners (BannerEntity): the operator's adverts put up for its place (the type sent).
+        table.put("/spring/chat-room/vp/banner", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject advert : store.find("advert", Store.eq("pos_id", c.str("type")))) {
+                out.add(obj("img", Store.str(advert, "img"), "link", Store.str(advert, "url")));
+            }
+            return out;
+        });
+        // The room's expand menu (VpMenu: its quick entries, which the room's own code opens) and its
+        // expressions (an icon and the animation a seat shows), as the operator set them.
+        table.put("/spring/chat-room/vp/menu", c -> obj("play", new JsonArray(), "quick", array(store.all("room_menu"))));
+        table.put("/spring/chat-room/vp/expressions", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject e : store.all("room_expression")) {
+                String file = "/files/expression-" + id(e);
+                out.add(obj("name", Store.str(e, "name"), "icon", url(file + ".png"), "expressionBean",
+                        obj("svgUrl", url(file + ".svga"), "endImgUrl", url(file + ".png"), "stayMilli", 3000)));
+            }
+            return out;
+        });
         // Entering a room: its details as LiveRoomInfo reads them (owner, seats, who is in).
         table.put("/spring/chat-room/vp/join", c -> {
             String me = id(me(c));
@@ -3238,6 +3383,9 @@ final class Routes {
             out.addProperty("applyCnt", store.find("seat_apply", Store.eq("room_id", roomId)).size());
             out.add("seatList", seats(roomId));
             out.add("adminList", admins(roomId));
+            if ("AUCTION".equals(Store.str(room, "roomType"))) {
+                out.add("auction", auctionOf(room, me));
+            }
             return out;
         });
         // A seated user's mic: mute closes it, disable_mute opens it; the room hears the seats (kind 11, 10).
@@ -3317,6 +3465,7 @@ final class Routes {
             }
             store.remove("room", Store.eq("roomId", roomId));
             room.addProperty("joinCnt", store.find("room_member", Store.eq("room_id", roomId)).size());
+            room.addProperty("closed_at", Store.now());
             store.add("closed_room", room);
             for (String kind : new String[]{"room_member", "room_seat", "seat_apply", "room_admin"}) {
                 store.remove(kind, Store.eq("room_id", roomId));
@@ -3330,8 +3479,10 @@ final class Routes {
                 room = room(c);
             }
             JsonObject owner = other(Store.str(room, "owner_id"));
+            long open = Store.epochSeconds(room.has("closed_at") ? Store.str(room, "closed_at") : Store.now())
+                    - Store.epochSeconds(Store.str(room, "created_at"));
             return obj("ownerName", Store.str(owner, "nickname"), "ownerAvatar", url(Store.str(owner, "avatar")),
-                    "joinCnt", Store.num(room, "joinCnt"), "giftNum", 0, "duration", Store.str(room, "created_at"),
+                    "joinCnt", Store.num(room, "joinCnt"), "giftNum", 0, "duration", String.valueOf(open / 60), // minutes open
                     "followed", follows(id(me(c)), id(owner)));
         });
         table.put("/spring/chat-room/vp/exit_room", c -> {
@@ -3355,20 +3506,35 @@ final class Routes {
             }
             return new JsonObject();
         });
-        // Taking a seat (action: the seat's number; userId: who, the caller when empty): a taken seat is
-        // refused; else the user leaves any other seat, sits, and the room is told (kind 10, mic on).
+        // Taking a seat (seatNum: the seat's number, 0 the first free one; in an auction room seatType
+        // host or guest): a taken seat is refused; else the caller leaves any other seat, sits, and the
+        // room is told (kind 10, mic on; an auction's host, kind 17).
         table.put("/spring/chat-room/vp/seat_up_check", c -> {
             String roomId = Store.str(room(c), "roomId");
-            String user = c.any("userId").isEmpty() ? id(me(c)) : c.any("userId");
-            String seatNum = String.valueOf(c.num("action", 0));
-            JsonObject taken = store.first("room_seat", Store.pair("room_id", roomId, "seatNum", seatNum));
+            String user = id(me(c));
+            String type = c.str("seatType");
+            boolean auction = type.equals("host") || type.equals("guest");
+            int num = auction ? 0 : c.num("seatNum", 0);
+            for (int n = 1; !auction && num == 0 && n <= 8; n++) {
+                num = store.first("room_seat", Store.pair("room_id", roomId, "seatNum", String.valueOf(n))) == null ? n : 0;
+            }
+            if (!auction && num == 0) {
+                throw new Refused(REFUSED, "麦位已满");
+            }
+            String seatNum = String.valueOf(num);
+            JsonObject taken = store.first("room_seat", auction ? Store.pair("room_id", roomId, "seatType", type)
+                    : Store.pair("room_id", roomId, "seatNum", seatNum));
             if (taken != null && !user.equals(Store.str(taken, "user_id"))) {
                 throw new Refused(REFUSED, "该麦位已有人");
             }
             String stream = "stream-" + roomId + "-" + user;
             store.remove("room_seat", Store.pair("room_id", roomId, "user_id", user));
-            store.add("room_seat", obj("room_id", roomId, "seatNum", seatNum, "user_id", user, "streamId", stream));
-            roomNotice(roomId, 10, obj("seatList", seats(roomId), "targetUserId", user));
+            store.add("room_seat", obj("room_id", roomId, "seatNum", seatNum, "seatType", type, "user_id", user, "streamId", stream));
+            if (auction) {
+                roomNotice(roomId, 17, obj("host", auctionSeat(roomId, "host")));
+            } else {
+                roomNotice(roomId, 10, obj("seatList", seats(roomId), "targetUserId", user));
+            }
             return obj("streamId", stream, "pullStreamToken", UUID.randomUUID().toString(),
                     "pushStreamToken", UUID.randomUUID().toString());
         });
@@ -3381,6 +3547,87 @@ final class Routes {
                     "remark", c.str("remark")));
             roomNotice(roomId, 6, obj("applyCnt", store.find("seat_apply", Store.eq("room_id", roomId)).size()));
             return new JsonObject();
+        });
+        // Auctions (rooms of theme AUCTION): the guest on the guest seat sets one up (bid_setting: the
+        // relation, its days and the gift a bid pays, from bid_gifts); each bid pays that gift `money`
+        // times (refused with 115 when short) and the room hears its top bidders (kind 19) and the
+        // bidding (22); a manager closes the deal (auction_success: the top bidder and the guest) or
+        // ends it (auction_finished, 23). A user's auction record (auction_record, by the user's id)
+        // lists the auctions they bid in.
+        table.put("/spring/chat-room/vp/bid_gifts", c -> {
+            JsonArray gifts = new JsonArray();
+            for (JsonObject gift : store.all("gift")) {
+                gifts.add(obj("giftId", id(gift), "giftName", Store.str(gift, "title"), "giftImg", giftImg(id(gift)),
+                        "coin", String.valueOf(Store.num(gift, "price"))));
+            }
+            JsonArray contents = new JsonArray();
+            JsonArray days = new JsonArray();
+            for (String relation : new String[]{"CP", "师徒", "闺蜜"}) {
+                contents.add(relation);
+            }
+            for (String day : new String[]{"1", "3", "7"}) {
+                days.add(day);
+            }
+            return obj("content", contents, "duration", days, "giftList", gifts);
+        });
+        table.put("/spring/chat-room/vp/bid_setting", c -> {
+            JsonObject room = room(c);
+            JsonObject guest = store.first("room_seat", Store.pair("room_id", Store.str(room, "roomId"), "seatType", "guest"));
+            if (guest == null || !Store.str(guest, "user_id").equals(id(me(c)))) {
+                throw new Refused(REFUSED, "只有嘉宾可以设置");
+            }
+            room.add("auction", obj("status", "BIDDING", "sessionId", "A" + store.newId(), "content", c.str("content"),
+                    "days", c.str("days"), "giftId", c.str("giftId")));
+            roomNotice(Store.str(room, "roomId"), 22, auctionOf(room, ""));
+            return new JsonObject();
+        });
+        table.put("/spring/chat-room/vp/bid", c -> {
+            JsonObject me = me(c);
+            JsonObject room = room(c);
+            JsonObject auction = room.getAsJsonObject("auction");
+            if (auction == null || !"BIDDING".equals(Store.str(auction, "status"))) {
+                throw new Refused(REFUSED, "竞拍未开始");
+            }
+            JsonObject gift = store.first("gift", Store.eq("id", Store.str(auction, "giftId")));
+            int money = Math.max(1, c.num("money", 1));
+            synchronized (store) {
+                if (!store.addTo(me, "golds", -(gift == null ? 0 : Store.num(gift, "price")) * money)) {
+                    throw new Refused(115, "金币不足");
+                }
+            }
+            JsonObject guest = store.first("room_seat", Store.pair("room_id", Store.str(room, "roomId"), "seatType", "guest"));
+            store.add("auction_bid", obj("session", Store.str(auction, "sessionId"), "user_id", id(me), "money", money,
+                    "content", Store.str(auction, "content"), "days", Store.str(auction, "days"),
+                    "with_id", guest == null ? Store.str(room, "owner_id") : Store.str(guest, "user_id")));
+            roomNotice(Store.str(room, "roomId"), 19, obj("bidder", bidders(room)));
+            roomNotice(Store.str(room, "roomId"), 22, auctionOf(room, ""));
+            return new JsonPrimitive(auctionOf(room, id(me)).get("myNumOfAuctions").getAsInt());
+        });
+        table.put("/spring/chat-room/vp/auction_success", c -> {
+            JsonObject room = managed(c);
+            if (room.has("auction")) {
+                room.getAsJsonObject("auction").addProperty("status", "WITNESS_RELATIONSHIP");
+                roomNotice(Store.str(room, "roomId"), 22, auctionOf(room, ""));
+            }
+            return new JsonObject();
+        });
+        table.put("/spring/chat-room/vp/auction_finished", c -> {
+            JsonObject room = managed(c);
+            room.remove("auction");
+            roomNotice(Store.str(room, "roomId"), 23, new JsonObject());
+            return new JsonObject();
+        });
+        table.put("/spring/chat-room/vp/auction_record", c -> {
+            Map<String, JsonObject> auctions = new LinkedHashMap<>();
+            for (JsonObject bid : store.find("auction_bid", Store.eq("user_id", c.any("roomId", "userId")))) {
+                JsonObject with = other(Store.str(bid, "with_id"));
+                JsonObject row = auctions.computeIfAbsent(Store.str(bid, "session"), session -> obj("avatar", url(Store.str(with, "avatar")),
+                        "nickname", Store.str(with, "nickname"), "gender", Store.num(with, "sex"), "age", String.valueOf(Store.num(with, "old")),
+                        "relation", Store.str(bid, "content"), "remaining", Store.str(bid, "days") + "天", "bids", 0));
+                row.addProperty("bids", Store.num(row, "bids") + Store.num(bid, "money"));
+                row.addProperty("desc", "出价" + Store.num(row, "bids") + "次");
+            }
+            return array(pageFrom0(new ArrayList<>(auctions.values()), c));
         });
     }
 }

@@ -72,7 +72,7 @@ public interface LiveService {
 
     @FormUrlEncoded
     @POST("/spring/chat-room/vp/bid_setting")
-    Observable<ResponseWrapBean<Object>> bidSetting(@Field("roomId") String roomId, @Field("bidGiftId") String bidGiftId, @Field("timeDuration") String timeDuration, @Field("bidDuration") String bidDuration);
+    Observable<ResponseWrapBean<Object>> bidSetting(@Field("roomId") String roomId, @Field("content") String content, @Field("days") String days, @Field("giftId") String giftId);
 
     @POST("/spring/chat-room/vp/find_room")
     Observable<ResponseWrapBean<FindLiveRoom>> findRoom();
@@ -101,7 +101,7 @@ public interface LiveService {
 
     @FormUrlEncoded
     @POST("/spring/chat-room/vp/seat_up_check")
-    Observable<ResponseWrapBean<VoiceRoomOnCheck>> seatUpCheck(@Field("roomId") String roomId, @Field("action") int action, @Field("userId") String userId);
+    Observable<ResponseWrapBean<VoiceRoomOnCheck>> seatUpCheck(@Field("roomId") String roomId, @Field("seatNum") int seatNum, @Field("seatType") String seatType);
 
     @FormUrlEncoded
     @POST("/spring/chat-room/vp/apply_seat_up")
@@ -229,7 +229,7 @@ public interface LiveService {
 
     @FormUrlEncoded
     @POST("/user/info")
-    Observable<ResponseWrapBean<UserDetailsInfoBean>> userAllInfo(@Field("from") String from, @Field("toUserId") String toUserId);
+    Observable<ResponseWrapBean<UserDetailsInfoBean>> userAllInfo(@Field("user_id") String userId, @Field("source") String source);
 
     @FormUrlEncoded
     @POST("/spring/chat-room/vp/disable_mute")
