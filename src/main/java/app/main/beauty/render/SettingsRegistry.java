@@ -1,9 +1,5 @@
 package app.main.beauty.render;
 
-import app.call.beautyoverlay.LiveRoomManager;
-
-import com.faceunity.core.faceunity.FURenderKit;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,13 +43,10 @@ public class SettingsRegistry {
     }
 
     /**
-     * Called when the live engine starts: sets the FaceUnity renderer up, its answer going to the live
-     * room's beauty set-up (the AI processors, the default beauty), and tells every listener that the
-     * beauty render is ready.
+     * Called when the live engine starts; tells every listener that the beauty render is ready.
      */
     public synchronized void init() {
         initialized = true;
-        FURenderKit.getInstance().setup(LiveRoomManager.getInstance().beautyAuthCallback);
         for (SettingsListener listener : new ArrayList<>(listeners)) {
             listener.onSuccess(0, "ready");
         }

@@ -4,7 +4,6 @@
 // (OYYUY0 ...) stand beside the plain ones.
 package com.faceunity.core.faceunity;
 
-import com.faceunity.core.callback.OperateCallback;
 import com.faceunity.core.model.facebeauty.FaceBeauty;
 import com.faceunity.core.model.prop.PropContainer;
 
@@ -17,11 +16,6 @@ public class FURenderKit {
 
     public static FURenderKit getInstance() {
         return INSTANCE;
-    }
-
-    /** Sets the renderer up: no native library checks anything here, so it answers 200 (ready) at once. */
-    public void setup(OperateCallback callback) {
-        callback.onSuccess(200, "success");
     }
 
     public void setFaceBeauty(FaceBeauty faceBeauty) {

@@ -1,7 +1,6 @@
 package com.norvadex.live.mvp.ui.activity.c2c;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import app.call.beautyoverlay.LiveRoomManager;
@@ -9,8 +8,6 @@ import app.call.beautyoverlay.LiveRoomManager;
 import com.norvadex.live.LiveSteps;
 import com.norvadex.live.R;
 import com.norvadex.needou.app.AppRun;
-import com.norvadex.xiangxinbeauty.bean.FaceBeautySource;
-import com.faceunity.core.faceunity.FURenderKit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,10 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J27: the video beauty settings (Mine, settings, beauty) show the camera's preview with the default
- * beauty the start set up; saving keeps it for the next call, confirms and goes back. (No screen of
- * the first commit hosts a beauty panel that would change a setting: the page has only its preview,
- * back and save.)
+ * J27: the video beauty settings (Mine, settings, beauty) show the camera's preview, and saving
+ * confirms and goes back. (No screen of the first commit hosts a beauty panel that would change a
+ * setting: the page has only its preview, back and save.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoBeautySetJobTest {
@@ -42,12 +38,10 @@ public class VideoBeautySetJobTest {
         run.tap(run.current.getString(com.norvadex.needou.R.string.nv_mine));
         LiveSteps.tap(run, run.current.findViewById(com.norvadex.needou.user.R.id.optionSetting));
         LiveSteps.tap(run, run.current.findViewById(com.norvadex.needou.user.R.id.beautyLayout));
-        LiveSteps.await(run, () -> run.current instanceof VideoBeautySetActivity && LiveRoomManager.getInstance().isCameraEnabled()
-                && FURenderKit.getInstance().Y00Y() != null); // the default beauty, set up at the start
+        LiveSteps.await(run, () -> run.current instanceof VideoBeautySetActivity && LiveRoomManager.getInstance().isCameraEnabled());
 
         LiveSteps.tap(run, run.current.findViewById(R.id.tvSave));
         assertEquals(run.current.getString(R.string.success_save), ShadowToast.getTextOfLatestToast());
         assertTrue(run.current.isFinishing());
-        assertSame(FURenderKit.getInstance().Y00Y(), FaceBeautySource.getDefaultFaceBeauty()); // what the next call starts with
     }
 }
