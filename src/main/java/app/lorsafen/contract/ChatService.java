@@ -599,7 +599,7 @@ public interface ChatService {
     @POST("/star-level/yesterday-income")
     Observable<ResponseWrapBean<TomorrowStar>> yesterdayStarIncome();
 
-    @POST("/user/unread-asklog")
+    @POST("/user/look-me")
     Observable<ResponseWrapBean<LookMeBean>> lookMeData();
 
     @POST("/spring/recommond/day-detail")

@@ -1004,6 +1004,18 @@ final class Routes {
             String me = id(me(c));
             return obj("unreadAskHome", unreadVisits(me, 1), "unreadAskFeed", unreadVisits(me, 2));
         });
+        // The message tab's visitor row: the newest unread profile visitor and how many are unread.
+        table.put("/user/look-me", c -> {
+            List<JsonObject> unread = visits("to_user_id", id(me(c)), 1);
+            unread.removeIf(v -> v.get("read").getAsBoolean());
+            if (unread.isEmpty()) {
+                return new JsonObject();
+            }
+            JsonObject u = other(Store.str(unread.get(0), "user_id"));
+            return obj("newVisitor", obj("readUserAvatar", url(Store.str(u, "avatar")), "unreadNum", unread.size(),
+                    "visitorNickname", Store.str(u, "nickname"), "vistiorOld", String.valueOf(Store.num(u, "old")),
+                    "vistiorCity", Store.str(u, "city")), "time", Store.epochSeconds(Store.str(unread.get(0), "created_at")));
+        });
         table.put("/black/add", c -> {
             String me = id(me(c));
             String to = id(other(c.any("to_user_id", "toUserId")));
@@ -1298,10 +1310,12 @@ final class Routes {
         });
         // Read receipts show for a VIP.
         table.put("/im/is-show-read", c -> new JsonPrimitive(Store.num(me(c), "is_vip") > 0 ? 1 : 0));
-        // Fate match (J22): the message settings' switch, on (1) or off (2), kept as /user/set-chat-up
-        // keeps it (/user/im-config sends it back as stopSystemChatUp).
+        // Fate match (J22): the notices page's switch, on (1) or off (2), kept as /user/set-chat-up
+        // keeps it (/user/im-config sends it back as stopSystemChatUp); the same setting takes a
+        // woman into temporary group chats (J35: joinTemporary, the call settings' box, 1 or 0).
         table.put("/spring/temporary/setting", c -> {
             me(c).addProperty("stopSystemChatUp", c.num("status", 0));
+            me(c).addProperty("joinTemporary", c.num("status", 0) == 1 ? 1 : 0);
             return new JsonObject();
         });
         // Entering a one-to-one chat (J18): the relation with the other user, the intimacy (qmd)
@@ -1503,10 +1517,6 @@ final class Routes {
                     V2TIMLocalServer.quitGroup(member, group);
                 }
             }
-            return new JsonObject();
-        });
-        table.put("/spring/temporary/setting", c -> {
-            me(c).addProperty("joinTemporary", c.num("status", 0));
             return new JsonObject();
         });
         // A check of the user's verification of a kind ("real": the real-person one): status 1 when done.
@@ -2030,6 +2040,21 @@ final class Routes {
             int max = LEVELS.length - 1;
             return obj("level", level, "maxlevel", max, "socialContactIncome", value, "lastSocializeIncome",
                     LEVELS[level], "socializeIncome", LEVELS[Math.min(level + 1, max)], "openStatus", level > 0 ? 1 : 0);
+        });
+        // The message tab's star row, once the star level is open (level 1 on; before it, no data):
+        // the next level and how far (in %) the user is on the way there. No system fate matches
+        // are made here, so none were had or are promised.
+        table.put("/star-level/yesterday-income", c -> {
+            JsonObject me = me(c);
+            int value = Store.num(me, Store.num(me, "sex") == 2 ? "meili" : "tuhao");
+            int level = level(value);
+            if (level == 0) {
+                return JsonNull.INSTANCE;
+            }
+            int next = Math.min(level + 1, LEVELS.length - 1);
+            int progress = next == level ? 100 : 100 * (value - LEVELS[level]) / (LEVELS[next] - LEVELS[level]);
+            return obj("progress", obj("nextLevel", String.valueOf(next), "progress", progress,
+                    "chatUpTotal", "0", "willChatUpTotal", "0"));
         });
         Handler topUps = c -> array(store.all("top_up"));
         table.put("/gold/pop-up-list", topUps);

@@ -115,6 +115,10 @@ public class AppRun {
             f = app.module.im.kit.tim.chat.conversation.ConversationManager.class.getDeclaredField("changeListeners");
             f.setAccessible(true);
             ((List<?>) f.get(app.module.im.kit.tim.chat.conversation.ConversationManager.getInstance())).clear();
+            // Nor the list's own entries that the earlier user's app made (her visitors, say).
+            f = app.module.im.kit.tim.chat.conversation.ConversationManager.class.getDeclaredField("customConversations");
+            f.setAccessible(true);
+            ((Map<?, ?>) f.get(app.module.im.kit.tim.chat.conversation.ConversationManager.getInstance())).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -44,6 +44,9 @@ public class UserInfoUtils {
         if (userCache.getUnique() != null) {
             service.setUnique(userCache.getUnique());
         }
+        if (userCache.getGolds() != null) {
+            service.setGold((long) Double.parseDouble(userCache.getGolds())); // the balance the gift offers check
+        }
 
         Gson gson = new Gson();
         JsonObject merged = gson.toJsonTree(service.getLoginUerInfo()).getAsJsonObject();

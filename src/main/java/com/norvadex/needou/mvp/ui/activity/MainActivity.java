@@ -120,9 +120,11 @@ public class MainActivity extends YiQiBaseActivity<MainPresenter> implements Vie
         setContentView(root);
         selectTab(getIntent().getIntExtra("page", 0));
         // The start's settings: the operator's app config, the user's start-up settings (then the
-        // home's invite and match checks), and whether the trends tab shows, if no one said yet.
+        // home's invite and match checks), and whether the trends tab shows, if no one said yet;
+        // the user's own profile is saved again (the golds held with it).
         if (presenter != null) {
             presenter.loadImConfig();
+            presenter.loadUserInfo(LoginUserService.getInstance().getId(), 0);
             presenter.initUserData(USER_INIT_DATA);
             if (MainTabUtil.INSTANCE.shouldRequestFeedTagShow()) {
                 presenter.loadPackagePreInitConfig(PRE_INIT_CONFIG);

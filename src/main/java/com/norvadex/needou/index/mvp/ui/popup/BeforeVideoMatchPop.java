@@ -45,9 +45,20 @@ public class BeforeVideoMatchPop extends BasePopupWindow {
         TextView name = new TextView(context);
         name.setGravity(Gravity.CENTER);
         content.addView(name);
+        // The goddesses of the list in turn, the next one every 2 s, while it shows.
+        Runnable turn = new Runnable() {
+            int index;
+
+            @Override
+            public void run() {
+                DatingBean dating = datingList.get(index++ % datingList.size());
+                GlideUtil.loadCircleImage(dating.getVideoCover(), avatar);
+                name.setText(dating.getNickname());
+                content.postDelayed(this, 2000);
+            }
+        };
         if (datingList != null && !datingList.isEmpty()) {
-            GlideUtil.loadCircleImage(datingList.get(0).getVideoCover(), avatar);
-            name.setText(datingList.get(0).getNickname());
+            turn.run();
         }
         Button accept = new Button(context);
         accept.setText("Match");
@@ -69,6 +80,7 @@ public class BeforeVideoMatchPop extends BasePopupWindow {
             @Override
             public void onDismiss() {
                 isShowing = false;
+                content.removeCallbacks(turn);
             }
         });
     }

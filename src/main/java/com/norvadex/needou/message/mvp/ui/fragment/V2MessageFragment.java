@@ -799,6 +799,7 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
         V2ConversationInfo info = new V2ConversationInfo();
         info.setConversationId("custom_look_me");
         info.setType(95);
+        info.setUnreadCount(newVisitor == null ? 0 : newVisitor.getUnreadNum());
         info.setLastMessageTime(lookMeBean.getTime());
         info.setRollInfos(infos);
         ConversationManager.getInstance().addCustomConversation(info);

@@ -120,15 +120,19 @@ public class V2ConversationAdapter extends RecyclerView.Adapter<V2ConversationAd
         }
 
         public void bind(V2ConversationInfo info) {
-            title.setText(info.getShowName());
-            lastMessage.setText(info.getExtra());
+            // the list's own entries (visitors, stars, banners) show their first roll entry
+            V2ConversationRollInfo roll = info.getRollInfos() == null || info.getRollInfos().isEmpty()
+                    ? null : info.getRollInfos().get(0);
+            title.setText(roll == null ? info.getShowName() : roll.title);
+            lastMessage.setText(roll == null ? info.getExtra() : roll.getDesc());
             long at = info.getLastMessageTime();
             time.setText(at > 0 ? DateFormat.format("MM-dd HH:mm", at * 1000L) : "");
             long count = info.getUnreadCount();
             unread.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
             unread.setText(count > 99 ? "99+" : String.valueOf(count));
-            if (!TextUtils.isEmpty(info.getFaceUrl())) {
-                Glide.with(icon).load(info.getFaceUrl()).into(icon);
+            String face = roll == null ? info.getFaceUrl() : roll.url;
+            if (!TextUtils.isEmpty(face)) {
+                Glide.with(icon).load(face).into(icon);
             } else {
                 icon.setImageDrawable(null);
             }

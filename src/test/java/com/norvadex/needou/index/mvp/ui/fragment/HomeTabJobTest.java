@@ -26,6 +26,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,9 +34,10 @@ import java.util.List;
 /**
  * J10-J12 from the start, on the home tab (/home/main): its online, nearby and new users pages,
  * the filter (sex, age), and a woman's greets: the first is free (the greeted popup, whose "to
- * chat" opens the chat, where her gift panel shows her balance); the next one the backend refuses
- * for the day, and the app offers the gifts at hand (/gift/hand-gift), one of which, sent with one
- * tap, reaches the man; the goddess dating list in a man's video match prompt.
+ * chat" opens the chat); the next one the backend refuses for the day, and the app offers the gifts
+ * at hand (/gift/hand-gift), one of which, sent with one tap, reaches the man while the golds her
+ * log-in holds pay it, and is refused after a start that finds none; the goddess dating list in a
+ * man's video match prompt, each woman in turn.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabJobTest {
@@ -148,7 +150,10 @@ public class HomeTabJobTest {
             }
             assertTrue(names.toString(), names.containsAll(java.util.Arrays.asList("小雨", "晴天", "木木", "星星")));
             assertTrue(names.toString(), !names.contains("阿杰") && !names.contains("大海"));
-            assertTrue(run.describe(), run.texts().contains(names.get(0)));
+            View prompt = run.find("Not now").getRootView(); // its women in turn, the next one 2 s later
+            assertTrue(run.describe(), AppRun.find(prompt, names.get(0)) != null);
+            run.waitFor(java.time.Duration.ofSeconds(2));
+            assertTrue(run.describe(), AppRun.find(prompt, names.get(1)) != null);
             run.close(); // its timer, set to 5 s, and the prompt's window go with the app
         } finally {
             AppRun.backend.setFirstVideoMatchDialog(1200, 1800);
@@ -171,32 +176,42 @@ public class HomeTabJobTest {
         assertTrue(names(page(run, IndexUserNearFragment.class, 2)).contains("大海"));
 
         tab(run, run.current.getString(R.string.tab_online));
-        RecyclerView online = ((IndexContentFragment) page(run, IndexContentFragment.class, 5)).recyclerView;
         List<IndexContentBean> rows = ((IndexContentFragment) page(run, IndexContentFragment.class, 5)).contentList;
         int first = 0;
         while (AppRun.backend.chatRoomNames().contains(rows.get(first).userInfoBean.getNickname())) {
             first++; // a free chat room's row, not a person
         }
-        online.scrollToPosition(first); // the user scrolls to the first person, laid out on the next frame
-        online.measure(View.MeasureSpec.makeMeasureSpec(online.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(online.getHeight(), View.MeasureSpec.EXACTLY));
-        online.layout(online.getLeft(), online.getTop(), online.getRight(), online.getBottom());
-        run.tap(online.findViewHolderForAdapterPosition(first).itemView.findViewById(R.id.tvAccost));
+        greet(run, first);
         assertTrue(run.describe(), run.texts().toString().contains("阿杰")); // the greeted popup
         refreshed(run); // its animation, then its "to chat"
         run.tap(UserScreens.byId(run.find("Clip pop content").getRootView(), R.id.tv_clip_to));
-        run.tap(run.current.findViewById(com.norvadex.needou.message.R.id.iv_gift_btn)); // her balance, on the gift panel
         run.back();
-        run.back();
-        online.scrollToPosition(first + 1);
-        run.settle();
-        run.tap(online.findViewHolderForAdapterPosition(first + 1).itemView.findViewById(R.id.tvAccost));
+        greet(run, first + 1);
         // the day's free greet is used: the gifts at hand are offered with the server's word
         assertTrue(run.describe(), run.texts().contains("今日免费搭讪已用完，送个礼物打个招呼吧"));
         assertTrue(run.describe(), run.texts().contains("玫瑰") && run.texts().contains("大海"));
         String dahai = ((IndexContentFragment) page(run, IndexContentFragment.class, 5)).contentList.get(first + 1).userInfoBean.getU_id();
         int charm = AppRun.backend.user(dahai).get("meili").getAsInt();
-        run.tap(run.find("玫瑰").getRootView().findViewById(R.id.btn_send));
+        run.tap(run.find("玫瑰").getRootView().findViewById(R.id.btn_send)); // paid from the balance her log-in holds
         assertEquals(charm + 1, AppRun.backend.user(dahai).get("meili").getAsInt());
+
+        // she spends the rest on her other phone: the next start holds no golds, and the gift is refused
+        mine.post("/gift/bestow-gift", "toUserId", dahai, "count", AppRun.backend.user(mine.id).get("golds").getAsString(),
+                "giftId", mine.post("/gift/hand-gift").getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString());
+        run.launch();
+        tab(run, run.current.getString(R.string.tab_online));
+        greet(run, first + 1);
+        run.tap(run.find("玫瑰").getRootView().findViewById(R.id.btn_send));
+        assertEquals("金币不足", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps the greet of the online page's row at this position (scrolled to, laid out on the next frame). */
+    private static void greet(AppRun run, int position) {
+        RecyclerView online = ((IndexContentFragment) page(run, IndexContentFragment.class, 5)).recyclerView;
+        online.scrollToPosition(position);
+        online.measure(View.MeasureSpec.makeMeasureSpec(online.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(online.getHeight(), View.MeasureSpec.EXACTLY));
+        online.layout(online.getLeft(), online.getTop(), online.getRight(), online.getBottom());
+        run.tap(online.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tvAccost));
     }
 }

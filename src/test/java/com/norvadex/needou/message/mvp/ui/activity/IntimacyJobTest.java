@@ -23,7 +23,8 @@ import java.time.Duration;
  * J21, from the start: the other user's profile (from the chat) invites her to upload her WeChat,
  * and the backend tells her in her chat; the chat's heart opens the intimacy page with the other
  * user's name (the backend's intimacy rules); a heart match the app's server pushes over IM (1460)
- * opens the heart pairing, and the pairing confirmed for the checked user is kept by the backend.
+ * opens the heart pairing with every user ticked, and the pairing confirmed for those left ticked
+ * is kept by the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IntimacyJobTest {
@@ -34,6 +35,7 @@ public class IntimacyJobTest {
         AppRun.Phone mia = AppRun.phone("13900000121", 2);
         mia.post("/user/update-other", "nickname", "Mia");
         String me = AppRun.backend.account("13900000021", "me", 1);
+        String jade = AppRun.backend.account("13900000321", "Jade", 2);
         V2TIMLocalServer.send(mia.id, me, null, V2TIMManager.getMessageManager().createTextMessage("你好"));
         AppRun run = new AppRun();
         run.logInFromStart("13900000021", 1);
@@ -52,15 +54,26 @@ public class IntimacyJobTest {
 
         com.google.gson.JsonObject push = new com.google.gson.JsonObject();
         push.addProperty("type", 1460);
-        push.addProperty("custom_data", "[{\"userId\":\"" + mia.id + "\",\"nickname\":\"Mia\",\"timeType\":\"1\"}]");
+        push.addProperty("custom_data", "[{\"userId\":\"" + mia.id + "\",\"nickname\":\"Mia\",\"timeType\":\"1\"},"
+                + "{\"userId\":\"" + jade + "\",\"nickname\":\"Jade\",\"timeType\":\"1\"}]");
         V2TIMLocalServer.send("administrator", me, null,
                 V2TIMManager.getMessageManager().createCustomMessage(push.toString().getBytes(StandardCharsets.UTF_8)));
         run.settle();
         run.follow();
         assertTrue(run.describe(), run.current instanceof CardiacSuccessActivity);
-        run.tap("Mia"); // her row checks her
+        run.tap("Jade"); // her row unticks her
+        assertTrue(box(run, "Mia").isChecked() && !box(run, "Jade").isChecked());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a moment after the last tap
         run.tap(run.current.getString(R.string.btn_confirm));
         assertEquals(run.describe() + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), "[\"" + mia.id + "\"]", AppRun.backend.heartPairs(me).toString());
+    }
+
+    /** The check box of the pairing row that shows this name. */
+    private static android.widget.CheckBox box(AppRun run, String name) {
+        android.view.View row = run.find(name);
+        while (row.findViewById(R.id.checkbox) == null) {
+            row = (android.view.View) row.getParent();
+        }
+        return row.findViewById(R.id.checkbox);
     }
 }

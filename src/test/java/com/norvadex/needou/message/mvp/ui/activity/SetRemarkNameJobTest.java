@@ -2,8 +2,11 @@ package com.norvadex.needou.message.mvp.ui.activity;
 
 import static org.junit.Assert.assertTrue;
 
+import android.widget.CheckBox;
+
 import com.norvadex.needou.app.AppRun;
 import com.norvadex.needou.message.MessagingSteps;
+import com.norvadex.needou.user.mvp.ui.activity.setting.MessageNotifyActivity;
 import com.tencent.imsdk.v2.V2TIMLocalServer;
 import com.tencent.imsdk.v2.V2TIMManager;
 
@@ -13,7 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J22, from the start: the chat leads to the other user's profile, whose menu sets a remark name
- * (the setRemark op, /user/set-remark); the name becomes the one the conversation shows.
+ * (the setRemark op, /user/set-remark); the name becomes the one the conversation shows. Fate match
+ * turned on in the notices page (/spring/temporary/setting) is still on after a new start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SetRemarkNameJobTest {
@@ -39,5 +43,26 @@ public class SetRemarkNameJobTest {
             run.back(); // the profile, the chat, back to the message tab
         }
         assertTrue(run.describe(), run.texts().contains("Book club Anna"));
+
+        CheckBox fateMatch = notices(run);
+        fateMatch.setPressed(true); // the finger on the switch: the page takes pressed changes only
+        fateMatch.performClick();
+        fateMatch.setPressed(false);
+        run.settle();
+        run.launch();
+        assertTrue(run.describe(), notices(run).isChecked());
+    }
+
+    /** Mine, settings, the new message notices: their fate match box. */
+    private static CheckBox notices(AppRun run) {
+        if (!(run.current instanceof MessageNotifyActivity)) {
+            run.tap(run.current.getString(com.norvadex.needou.R.string.nv_mine));
+            if (run.find("我知道了") != null) {
+                run.tap("我知道了"); // the anti-fraud notice of a first visit
+            }
+            run.tap("设置");
+            run.tap(run.current.findViewById(com.norvadex.needou.user.R.id.notificationMessageLayout));
+        }
+        return ((MessageNotifyActivity) run.current).fateMatchBox;
     }
 }

@@ -14,9 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J16: another user opened the user's profile (/user/add-read-log, type 1, as her profile page
- * sends it); from the start, Mine's visitors entry lists her on "visited me" (/user/read-log,
- * type 1) and not on "visited my trends" (type 2).
+ * J16: another user opened the user's profile (/user/add-read-log, type 1, as his profile page
+ * sends it); from the start, the message tab's visitor row shows him and one unread, and opens the
+ * visitors, which list him on "visited me" (/user/read-log, type 1) and not on "visited my trends"
+ * (type 2).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyVisitorJobTest {
@@ -28,13 +29,19 @@ public class MyVisitorJobTest {
 
     @Test
     public void profileVisitorIsListedOnVisitedMe() throws Exception {
-        String me = AppRun.backend.account("13900000016", "Hazel", 1);
-        AppRun.backend.account("13900000116", "Linden", 2);
-        AppRun.phone("13900000116", 2).post("/user/add-read-log", "to_user_id", me, "type", "1");
+        String me = AppRun.backend.account("13900000016", "Hazel", 2);
+        AppRun.backend.account("13900000116", "Linden", 1);
+        AppRun.phone("13900000116", 1).post("/user/add-read-log", "to_user_id", me, "type", "1");
         AppRun run = new AppRun();
-        run.logInFromStart("13900000016", 1);
-        run.tap(run.current.getString(com.norvadex.needou.R.string.nv_mine));
-        run.tap(run.current.findViewById(R.id.optionMyVisitor));
+        run.logInFromStart("13900000016", 2);
+        run.tap(run.current.getString(com.norvadex.needou.R.string.nv_message));
+        run.waitFor(java.time.Duration.ofSeconds(1)); // the list's pull-down plays
+        View row = run.find(run.current.getString(R.string.who_look_me));
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        assertTrue(run.describe(), texts(row).contains("Linden24") && texts(row).contains("|1|"));
+        run.tap(run.current.getString(R.string.who_look_me));
 
         MyVisitorActivity visitors = (MyVisitorActivity) run.current;
         assertTrue(run.describe(), texts(visitors.fragments.get(0).getView()).contains("Linden"));
