@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
  * J46: a man opens the recharge page from Mine: the top-ups of /gold/list-v3 and the month card of
  * /gold-monthly/list are offered. He pays a top-up by Alipay: the payment stand-in answers unpaid,
  * the pay result page tells of the failure and no golds come; once the order is paid (the test's
- * own call) Mine shows them.
+ * own call) Mine shows them. A top-up row he then taps is chosen, and paying it brings its golds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeJobTest {
@@ -50,5 +50,18 @@ public class RechargeJobTest {
         assertTrue(run.describe(), run.texts().contains("金币余额:300"));
         run.tap(run.current.findViewById(com.norvadex.needou.user.R.id.btnRecharge));
         assertTrue(run.describe(), run.texts().stream().anyMatch(t -> t.startsWith("月卡有效期至")));
+
+        page = (GoldRechargeActivity) run.current;
+        int row = 0;
+        while (!"98".equals(page.rechargeAdapter.getItem(row).getPrice())) {
+            row++;
+        }
+        page.binding.firstRechargeList.scrollToPosition(row); // he scrolls down to the 980 golds
+        run.settle();
+        run.tap("¥98"); // a top-up row chosen by touch is the one paid
+        assertTrue(page.rechargeAdapter.getItem(row).isSelect());
+        run.tap("支付宝");
+        AppRun.backend.payOrder(AppRun.backend.orders().get(0).getAsString());
+        assertEquals(300 + 980, AppRun.backend.user(me).get("golds").getAsInt());
     }
 }
