@@ -194,6 +194,7 @@ final class Routes {
                 v.remove(own);
             }
         }
+        v.addProperty("verify_mobile_status", Store.str(u, "mobile").isEmpty() ? 0 : 3); // 3: a phone its SMS code verified
         String id = id(u);
         for (String alias : new String[]{"user_id", "userId", "userID", "u_id"}) {
             v.addProperty(alias, id);
@@ -635,7 +636,7 @@ final class Routes {
                 throw new Refused(REFUSED, "验证码错误");
             }
             synchronized (store) {
-                if (store.accounts.containsKey(phone)) {
+                if (store.accounts.containsKey(phone) && !id(me).equals(store.accounts.get(phone))) {
                     throw new Refused(REFUSED, "该手机号已绑定其他账号");
                 }
                 store.accounts.remove(Store.str(me, "mobile"));

@@ -47,6 +47,7 @@ public class LoginUserInfo implements Serializable {
     private com.tencent.qcloud.tim.uikit.modules.message.custom.CustomMsgUserInfo.RichLevelBean tuHaoDetail;
     private int tuhaovLevel;
     private String userCashCouponCount;
+    @SerializedName(value = "verifyMobileStatus", alternate = "verify_mobile_status")
     private int verifyMobileStatus;
     private int verifyVoiceStatus;
     private int videoCard;

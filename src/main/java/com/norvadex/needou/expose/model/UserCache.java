@@ -45,6 +45,7 @@ public class UserCache implements Serializable {
     private int tuhaov_level;
     private int unreadNum;
     private String unique;
+    private int verify_mobile_status;
     private int videoCard;
     /** The video VIP (isVideoVip 1) and its end, or the note offering it: kept into LoginUserInfo. */
     private int isVideoVip;
@@ -218,6 +219,10 @@ public class UserCache implements Serializable {
 
     public int getUnreadNum() {
         return unreadNum;
+    }
+
+    public int getVerify_mobile_status() {
+        return verify_mobile_status;
     }
 
     public int getVideoCard() {

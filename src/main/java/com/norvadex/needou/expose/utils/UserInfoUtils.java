@@ -37,6 +37,7 @@ public class UserInfoUtils {
         service.setIsVip(userCache.getIs_vip());
         service.setPayUser(userCache.isPayUser());
         service.setRealVerifyStatus(userCache.getReal_verify_status());
+        service.setVerifyMobileStatus(userCache.getVerify_mobile_status());
         service.setCompleteProgress(userCache.getComplete_progress());
         if (userCache.getMeili() != null) {
             service.setMeili(userCache.getMeili());

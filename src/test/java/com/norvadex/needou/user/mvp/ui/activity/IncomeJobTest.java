@@ -19,7 +19,8 @@ import org.robolectric.RobolectricTestRunner;
  * points (/user/get-wallet). She withdraws 500 points for 50 yuan: her verification is asked
  * (/spring/backend/verifyStatus), her account shown (/user-real-verify/get-user-real-info), the
  * withdrawal made (/point/change); the points detail lists the gift and the withdrawal
- * (/point/log), and the exchanges made (/point/change-log).
+ * (/point/log), and the exchanges made (/point/change-log). Given 104 points more, she exchanges 100
+ * of them for 100 golds, unasked to bind the phone her SMS log-in verified.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IncomeJobTest {
@@ -61,5 +62,15 @@ public class IncomeJobTest {
         assertTrue(run.describe(), run.texts().stream().anyMatch(t -> t.startsWith("提现")));
         assertTrue(run.describe(), run.texts().stream().anyMatch(t -> t.startsWith("收到礼物：跑车")));
         assertTrue(run.describe(), run.texts().contains("Exchange money: 50")); // the exchanges made
+
+        him.post("/gift/send", "toUserId", her, "giftId", listed(him, "/gift/list", "title", "爱心"));
+        him.post("/gift/send", "toUserId", her, "giftId", listed(him, "/gift/list", "title", "爱心"));
+        run.back();
+        int golds = AppRun.backend.user(her).get("golds").getAsInt();
+        androidx.recyclerview.widget.RecyclerView rows = income.findViewById(com.norvadex.needou.user.R.id.rv_gold);
+        run.tap(rows.getChildAt(0)); // 100 points for 100 golds: her SMS-verified phone is bound already
+        run.tap("确定");
+        assertEquals(24, AppRun.backend.user(her).get("points").getAsInt());
+        assertEquals(golds + 100, AppRun.backend.user(her).get("golds").getAsInt());
     }
 }
