@@ -247,6 +247,7 @@ final class Routes {
         v.addProperty("fans", fans);
         v.addProperty("friends", friends);
         v.addProperty("readmeCount", store.find("visit", Store.eq("to_user_id", id)).size());
+        v.addProperty("guardCoun", store.find("guard", Store.eq("user_id", id).or(Store.eq("to_user_id", id))).size());
         boolean complete = !Store.str(u, "nickname").isEmpty() && !Store.str(u, "avatar").isEmpty();
         v.addProperty("is_complete_data", complete);
         v.addProperty("is_set", complete ? 1 : 0);
@@ -2123,8 +2124,10 @@ final class Routes {
             JsonArray list = new JsonArray();
             for (JsonObject g : store.find("guard", Store.eq("user_id", me).or(Store.eq("to_user_id", me)))) {
                 JsonObject u = other(Store.str(g, me.equals(Store.str(g, "user_id")) ? "to_user_id" : "user_id"));
+                long left = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), java.time.LocalDate.parse(Store.str(g, "end")));
                 list.add(obj("userId", id(u), "nickname", Store.str(u, "nickname"), "avatar", Store.str(u, "avatar"),
-                        "guardDays", Store.num(g, "days"), "isTimeout", Store.str(g, "end").compareTo(Store.today()) < 0));
+                        "guardDays", Store.num(g, "days"), "isTimeout", left < 0, "exportGuardDays", Math.max(0, left),
+                        "beforeDays", Store.num(g, "days"), "intimacy", String.valueOf(intimacy(me, id(u)))));
             }
             return obj("list", list);
         });

@@ -24,7 +24,7 @@ import java.time.Duration;
  * /user-guard/list-v2 and tells him he does not guard her yet (/user-guard/check-guard). Paying by
  * Alipay makes the order for her (the payment stand-in answers unpaid); once the order is paid
  * (the test's own call), her profile shows her guarded (/guardian/others-guardian) and his guards
- * list her (/user-guard/user-list).
+ * list her (/user-guard/user-list) with the days left and their intimacy; Mine counts his guard.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuardJobTest {
@@ -60,9 +60,12 @@ public class GuardJobTest {
         run.back();
         run.tap(run.current.getString(R.string.nv_mine));
         run.tap("我知道了"); // the anti-fraud notice of a first visit
+        assertEquals("1", ((android.widget.TextView) run.current.findViewById(com.norvadex.needou.user.R.id.tvGuards)).getText().toString());
         run.tap("开通守护");
         assertTrue(run.describe(), run.current instanceof GuardianListActivity);
         run.waitFor(Duration.ofSeconds(1)); // its pull-to-refresh plays, then loads
         assertTrue(run.describe(), run.texts().contains("Willow"));
+        assertTrue(run.describe(), run.texts().contains("已守护她7天，7天后到期"));
+        assertTrue(run.describe(), run.texts().contains("亲密度：0°C"));
     }
 }
