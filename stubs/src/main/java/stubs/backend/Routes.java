@@ -333,17 +333,18 @@ final class Routes {
     }
 
     /**
-     * A home list's first page leads with the operator's free chat rooms: a row each, under the
-     * room's id (the home list opens the free rooms from the row of "100005"), name and face.
+     * A home list's first page leads with the operator's free chat rooms: one row, under the uid
+     * the home list opens the free rooms from ("100005"), with the first room's name and face.
      */
     private JsonArray withChatRooms(Call c, JsonArray rows) {
         if (Math.max(1, c.num("page", c.num("pageNum", 1))) > 1) {
             return rows;
         }
         JsonArray out = new JsonArray();
-        for (JsonObject room : store.all("chatroom")) {
-            out.add(obj("u_id", Store.str(room, "groupID"), "id", Store.str(room, "groupID"),
-                    "nickname", Store.str(room, "groupName"), "avatar", Store.str(room, "faceUrl")));
+        List<JsonObject> rooms = store.all("chatroom");
+        if (!rooms.isEmpty()) {
+            out.add(obj("u_id", "100005", "id", "100005",
+                    "nickname", Store.str(rooms.get(0), "groupName"), "avatar", Store.str(rooms.get(0), "faceUrl")));
         }
         out.addAll(rows);
         return out;

@@ -68,9 +68,9 @@ public class FreeChatAdapter extends RecyclerView.Adapter<FreeChatAdapter.FreeCh
             if (position == 0) {
                 // The font tag makes Html.fromHtml render the count in red. The string resource
                 // supplies the {0} slot.
-                roomDesc = MessageFormat.format(context.getString(R.string.chat_room_des), "<font color=\"#E63232\">0</font>");
-            } else if (position == 1) {
-                roomDesc = MessageFormat.format(context.getString(R.string.chat_room_des), "<font color=\"#E63232\">0</font>");
+                roomDesc = MessageFormat.format(context.getString(R.string.chat_room_des), "<font color=\"#E63232\">" + api.getNum() + "</font>");
+            } else {
+                roomDesc = MessageFormat.format(context.getString(R.string.chat_room_des), "<font color=\"#E63232\">" + api.getNum() + "</font>");
             }
             holder.groupInfo.setText(Html.fromHtml(roomDesc));
             holder.roomLayout.setOnClickListener(new SingleClickListener() {
