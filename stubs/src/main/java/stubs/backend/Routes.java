@@ -557,7 +557,7 @@ final class Routes {
         });
         table.put("/user/info", c -> {
             JsonObject me = meOrNull(c);
-            JsonObject u = other(c.any("user_id", "toUserId", "to_user_id"));
+            JsonObject u = other(c.any("user_id", "toUserId", "to_user_id", "from")); // the call page names its caller as "from" alone
             JsonObject v = view(u, me);
             v.addProperty("album", albumOf(id(u)).size());
             List<JsonObject> feeds = store.find("feed", Store.eq("u_id", id(u)));

@@ -1,6 +1,7 @@
 package com.norvadex.live.mvp.ui.activity.c2c;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 
 /**
@@ -48,6 +50,7 @@ public class CallMiniGameJobTest {
         run.tap("开始"); // the question dealt, for her to answer
         assertTrue(AppRun.backend.inTruthOrDare(me, her.id));
         assertTrue(run.describe(), run.texts().contains("真心话")); // the game shown to him
+        assertFalse(ShadowToast.showedToast("用户不存在")); // the call page asked of its caller (/user/info "from")
         her.post("/spring/video/truthOrDare", "toUserId", me, "truthOrDareStep", "3");
         her.post("/spring/video/logout_game", "toUserId", me);
 
