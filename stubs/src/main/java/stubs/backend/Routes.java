@@ -195,6 +195,7 @@ final class Routes {
                 v.remove(own);
             }
         }
+        v.addProperty("verify_mobile_status", Store.str(u, "mobile").isEmpty() ? 0 : 3); // 3: a phone its SMS code verified
         String id = id(u);
         for (String alias : new String[]{"user_id", "userId", "userID", "u_id"}) {
             v.addProperty(alias, id);
@@ -247,6 +248,7 @@ final class Routes {
         v.addProperty("fans", fans);
         v.addProperty("friends", friends);
         v.addProperty("readmeCount", store.find("visit", Store.eq("to_user_id", id)).size());
+        v.addProperty("guardCoun", store.find("guard", Store.eq("user_id", id).or(Store.eq("to_user_id", id))).size());
         boolean complete = !Store.str(u, "nickname").isEmpty() && !Store.str(u, "avatar").isEmpty();
         v.addProperty("is_complete_data", complete);
         v.addProperty("is_set", complete ? 1 : 0);
@@ -339,17 +341,18 @@ final class Routes {
     }
 
     /**
-     * A home list's first page leads with the operator's free chat rooms: a row each, under the
-     * room's id (the home list opens the free rooms from the row of "100005"), name and face.
+     * A home list's first page leads with the operator's free chat rooms: one row, under the uid
+     * the home list opens the free rooms from ("100005"), with the first room's name and face.
      */
     private JsonArray withChatRooms(Call c, JsonArray rows) {
         if (Math.max(1, c.num("page", c.num("pageNum", 1))) > 1) {
             return rows;
         }
         JsonArray out = new JsonArray();
-        for (JsonObject room : store.all("chatroom")) {
-            out.add(obj("u_id", Store.str(room, "groupID"), "id", Store.str(room, "groupID"),
-                    "nickname", Store.str(room, "groupName"), "avatar", Store.str(room, "faceUrl")));
+        List<JsonObject> rooms = store.all("chatroom");
+        if (!rooms.isEmpty()) {
+            out.add(obj("u_id", "100005", "id", "100005",
+                    "nickname", Store.str(rooms.get(0), "groupName"), "avatar", Store.str(rooms.get(0), "faceUrl")));
         }
         out.addAll(rows);
         return out;
@@ -562,7 +565,7 @@ final class Routes {
         });
         table.put("/user/info", c -> {
             JsonObject me = meOrNull(c);
-            JsonObject u = other(c.any("user_id", "toUserId", "to_user_id"));
+            JsonObject u = other(c.any("user_id", "toUserId", "to_user_id", "from")); // the call page names its caller as "from" alone
             JsonObject v = view(u, me);
             v.addProperty("album", albumOf(id(u)).size());
             List<JsonObject> feeds = store.find("feed", Store.eq("u_id", id(u)));
@@ -651,7 +654,7 @@ final class Routes {
                 throw new Refused(REFUSED, "验证码错误");
             }
             synchronized (store) {
-                if (store.accounts.containsKey(phone)) {
+                if (store.accounts.containsKey(phone) && !id(me).equals(store.accounts.get(phone))) {
                     throw new Refused(REFUSED, "该手机号已绑定其他账号");
                 }
                 store.accounts.remove(Store.str(me, "mobile"));
@@ -2163,8 +2166,10 @@ final class Routes {
             JsonArray list = new JsonArray();
             for (JsonObject g : store.find("guard", Store.eq("user_id", me).or(Store.eq("to_user_id", me)))) {
                 JsonObject u = other(Store.str(g, me.equals(Store.str(g, "user_id")) ? "to_user_id" : "user_id"));
+                long left = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), java.time.LocalDate.parse(Store.str(g, "end")));
                 list.add(obj("userId", id(u), "nickname", Store.str(u, "nickname"), "avatar", Store.str(u, "avatar"),
-                        "guardDays", Store.num(g, "days"), "isTimeout", Store.str(g, "end").compareTo(Store.today()) < 0));
+                        "guardDays", Store.num(g, "days"), "isTimeout", left < 0, "exportGuardDays", Math.max(0, left),
+                        "beforeDays", Store.num(g, "days"), "intimacy", String.valueOf(intimacy(me, id(u)))));
             }
             return obj("list", list);
         });
