@@ -199,6 +199,18 @@ public final class BackendServer {
                 "url", url, "img", store.fileBase + "/files/advert-" + posId + ".png"));
     }
 
+    /** The operator puts up a chat banner (/advert/chat-banner): its picture and the page a tap opens. */
+    public void addChatBanner(String clickUrl) {
+        store.add("chat_banner", Routes.obj("bgUrl", store.fileBase + "/files/chat-banner.png", "clickUrl", clickUrl));
+    }
+
+    /** The user wears a home dress-up (as the outside dress-up page does): its entry effect plays in chats with them. */
+    public void wearDressUp(String userId, String name, String svgaUrl) {
+        synchronized (store) {
+            store.user(userId).add("homeDressUp", Routes.obj("name", name, "svgaUrl", svgaUrl));
+        }
+    }
+
     /** The voice room a user created (/spring/chat-room/vp/create), or null. */
     public JsonObject roomOf(String ownerId) {
         JsonObject room = store.first("room", Store.eq("owner_id", ownerId));
@@ -384,7 +396,8 @@ public final class BackendServer {
             int eq = pair.indexOf('=');
             String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
             String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
-            params.addProperty(key, value);
+            // a repeated key (a list field) keeps its values joined with commas
+            params.addProperty(key, params.has(key) ? Store.str(params, key) + "," + value : value);
         }
     }
 

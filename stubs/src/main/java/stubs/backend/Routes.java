@@ -1286,6 +1286,18 @@ final class Routes {
             return obj("content", words.size() > 0 ? words.get(0).getAsString() : "", "contentList", words,
                     "isFreeUse", 1, "status", 1);
         });
+        // The chat's suggestion tips: built from the last text of the latest contact who wrote last.
+        table.put("/spring/message/ai-suggest", c -> {
+            String me = id(me(c));
+            for (JsonObject r : store.find("recent", Store.eq("user_id", me))) {
+                com.tencent.imsdk.v2.V2TIMMessage last = V2TIMLocalServer.lastMessage(me, Store.str(r, "to_user_id"));
+                if (!Store.str(r, "last_from").equals(me) && last != null && last.getTextElem() != null) {
+                    String text = last.getTextElem().getText();
+                    return obj("desc", "TA说：" + text, "content", "聊天建议按TA说的「" + text + "」给出回复");
+                }
+            }
+            return obj("desc", "", "content", "");
+        });
         // The intimacy rules the chat's heart shows: the level table, and the other user's name.
         table.put("/spring/weixin/intimacy/upgrade-strategy", c -> {
             StringBuilder rules = new StringBuilder("互送礼物增加亲密度（1金币=1度）");
@@ -1315,6 +1327,12 @@ final class Routes {
                     "qmd", String.valueOf(intimacy(me, id(to))),
                     "commonLanguage", array(store.find("word", Store.eq("user_id", me))));
         });
+        // The chat's entry effect: the home dress-up the other user (sent as the type) wears, if any.
+        table.put("/im/msg-page", c -> {
+            JsonObject page = new JsonObject();
+            page.add("toHomeDressUp", other(c.str("type")).get("homeDressUp"));
+            return page;
+        });
         // The user's recent one-to-one contacts, as the IM server's messages tell them (see
         // giftMessage): deleting one forgets it; the unanswered are those the other wrote last.
         table.put("/im/delete-recent", c -> {
@@ -1327,6 +1345,14 @@ final class Routes {
                 if (!Store.str(r, "last_from").equals(id(me(c)))) {
                     out.add(obj("userId", Store.str(r, "to_user_id")));
                 }
+            }
+            return out;
+        });
+        // Who of the list's users is online: those logged in (holding a session).
+        table.put("/im/conversation-online", c -> {
+            JsonArray out = new JsonArray();
+            for (String user : c.str("accountIds").split(",")) {
+                out.add(obj("userId", user, "onLine", store.tokens.containsValue(user)));
             }
             return out;
         });
@@ -2233,6 +2259,9 @@ final class Routes {
 
     private JsonElement giveGift(JsonObject me, JsonObject to, String giftId, int count, String feedId) {
         JsonObject gift = store.first("gift", Store.eq("id", giftId));
+        if (gift == null) { // a privilege gift is paid in golds the same way
+            gift = store.first("privilege_gift", Store.eq("id", giftId));
+        }
         if (gift == null) {
             throw new Refused(REFUSED, "礼物不存在");
         }
@@ -2837,6 +2866,7 @@ final class Routes {
         });
         // The operator's banners and entries, by the place (pos_id) of the screen that shows them.
         table.put("/advert/list", c -> array(store.find("advert", Store.eq("pos_id", c.str("pos_id")))));
+        table.put("/advert/chat-banner", c -> array(store.all("chat_banner")));
         table.put("/user-group/chatroom-members", c -> {
             JsonObject me = meOrNull(c);
             int sex = c.num("type", 0);

@@ -136,11 +136,27 @@ public class ConversationManager {
         });
     }
 
-    /** While the message tab is in front, the IM service's changes reach the lists at once. */
+    /**
+     * While the message tab is in front, the IM service's changes reach the lists at once; when it
+     * comes back, what changed meanwhile (a chat answered and read) is read from the first page.
+     */
     public void setActive(boolean active) {
+        boolean wasActive = this.active;
         this.active = active;
         if (active) {
             V2TIMManager.getConversationManager().addConversationListener(imListener);
+            if (!wasActive) {
+                V2TIMManager.getConversationManager().getConversationList(0, PAGE_SIZE, new V2TIMValueCallback<V2TIMConversationResult>() {
+                    @Override
+                    public void onSuccess(V2TIMConversationResult result) {
+                        update(result.getConversationList());
+                    }
+
+                    @Override
+                    public void onError(int code, String desc) {
+                    }
+                });
+            }
         } else {
             V2TIMManager.getConversationManager().removeConversationListener(imListener);
         }
@@ -376,6 +392,9 @@ public class ConversationManager {
                 V2ConversationInfo old = imConversations.get(info.getConversationId());
                 if (old != null) {
                     info.setC2cInfo(old.getC2cInfo());
+                    if (old.getC2cInfo() != null && !TextUtils.isEmpty(old.getC2cInfo().remark)) {
+                        info.setShowName(old.getC2cInfo().remark); // the remark the user gave stays shown
+                    }
                 }
                 imConversations.put(info.getConversationId(), info);
             }

@@ -684,7 +684,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
         // Combo starts only for a single receiver. The combo data must be set before startCombo so
         // the combo repeats this gift.
         if (comboEnabled && selectedMembers.size() == 1) {
-            CustomMsgGiftData data = buildGiftData(selectedMembers.get(0));
+            CustomMsgGiftData data = buildPrivilegeGiftData(selectedMembers.get(0));
             ComboGiftHelper.getInstance().setComboGiftData(data);
             ComboGiftHelper.getInstance().onShowComboView();
         }
@@ -701,7 +701,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
                         receiverIdBuilder.append(",");
                     }
                     receiverIdBuilder.append(member.userId);
-                    sendCustomGiftMessage(buildGiftData(member));
+                    sendCustomGiftMessage(buildPrivilegeGiftData(member));
                 }
                 if (presenter != null) {
                     ComboGiftHelper.getInstance().onShowComboView();
@@ -715,10 +715,10 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
                 // member.
                 return;
             }
-            // Other gift types only send a local gift message per member; no presenter call is
-            // made from here.
+            // Other gift types send one gift message per member (the server charges it as the IM
+            // server tells it); no presenter call is made from here.
             for (GroupMember member : selectedMembers) {
-                sendCustomGiftMessage(buildGiftData(member));
+                sendCustomGiftMessage2(buildPrivilegeGiftData(member));
             }
             return;
         }
@@ -1334,6 +1334,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
             tabTextList.add(getResString(R.string.knapsack));
             viewPagerList.add(createSealRecyclerView());
             tabTextList.add(getResString(R.string.seal));
+            privilegePageIndex = viewPagerList.size();
             viewPagerList.add(createPrivilegeRecyclerView());
             tabTextList.add(getResString(R.string.privilege));
         }
@@ -2725,6 +2726,8 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
                             return;
                         }
                         triggerRefresh(GiftInputV2Fragment.this);
+                    } else if (tab == privilegePageIndex) {
+                        refreshGiftListFor(GiftInputV2Fragment.this);
                     } else {
                         KnapsackGiftItem item = getKnapsackAdapter(GiftInputV2Fragment.this).getSelectedGift();
                         // Free backpack gifts must have the notice confirmed before sending.
@@ -2820,8 +2823,8 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
                 }
                 if (selectedMembers != null && selectedMembers.size() != 0) {
                     int tabIdx = getSlidingTabs(GiftInputV2Fragment.this).getCurrentTab();
-                    // Tab 0 follows the same reminder and refresh path as onSendClick, and tab 1
-                    // refreshes the gift list. Other tabs do nothing after the check.
+                    // Tab 0 follows the same reminder and refresh path as onSendClick, and the
+                    // privilege page sends its gift. Other tabs do nothing after the check.
                     if (tabIdx == 0) {
                         GiftItem gift = pickGiftFor(GiftInputV2Fragment.this, true);
                         if (LoginUserService.getInstance().isShowFZP(
@@ -2838,7 +2841,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
                             return;
                         }
                         triggerRefresh(GiftInputV2Fragment.this);
-                    } else if (tabIdx == 1) {
+                    } else if (tabIdx == privilegePageIndex) {
                         refreshGiftListFor(GiftInputV2Fragment.this);
                     }
                 } else {
@@ -2927,9 +2930,9 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
     }
 
     /**
-     * Tab 0 reads giftAdapter, tab 1 knapsackAdapter, any other tab returns false. isAll picks the
-     * selected gift, otherwise the clicked one. Returns false when the tab layout, adapter or gift
-     * is missing.
+     * Tab 0 reads giftAdapter, tab 1 knapsackAdapter, the privilege page privilegeAdapter (its
+     * balance only), any other tab returns false. isAll picks the selected gift, otherwise the
+     * clicked one. Returns false when the tab layout, adapter or gift is missing.
      */
     public final boolean canSendGift(boolean isAll, int comboNums, int selectedMemberCount, int tb) {
         if (tabLayout == null) {
@@ -2972,6 +2975,9 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
                 playGiftAnimation(piece.getPrizeName(), piece.getGiftDesc(), comboNums, piece.getIntimacyVal(), piece.getIntimacyReta());
             }
             return true;
+        } else if (idx == privilegePageIndex && privilegeAdapter != null) {
+            GiftItem gift = privilegeAdapter.getSelectedItem();
+            return gift != null && checkGiftBalance(gift.getPrice(), comboNums, selectedMemberCount, tb);
         }
 
         return false;

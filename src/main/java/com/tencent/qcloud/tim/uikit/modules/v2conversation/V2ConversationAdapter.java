@@ -19,8 +19,8 @@ import java.util.List;
 
 /**
  * The conversation list of the message tab (and of the unanswered and matching lists): one row per
- * conversation with its avatar, name, last message, time and unread count; pinned rows on the top
- * color. Animated avatars play only while the list is shown (Y0YO0OUOOU).
+ * conversation with its avatar, online mark, name, last message, time and unread count; pinned
+ * rows on the top color. Animated avatars play only while the list is shown (Y0YO0OUOOU).
  */
 public class V2ConversationAdapter extends RecyclerView.Adapter<V2ConversationAdapter.CommonViewHolder> {
 
@@ -108,6 +108,7 @@ public class V2ConversationAdapter extends RecyclerView.Adapter<V2ConversationAd
         public final TextView lastMessage;
         public final TextView time;
         public final TextView unread;
+        public final View online;
         public boolean animating;
 
         public CommonViewHolder(@NonNull View itemView) {
@@ -117,6 +118,7 @@ public class V2ConversationAdapter extends RecyclerView.Adapter<V2ConversationAd
             lastMessage = itemView.findViewById(R.id.conversation_last_msg);
             time = itemView.findViewById(R.id.conversation_time);
             unread = itemView.findViewById(R.id.conversation_unread);
+            online = itemView.findViewById(R.id.v_online);
         }
 
         public void bind(V2ConversationInfo info) {
@@ -127,6 +129,7 @@ public class V2ConversationAdapter extends RecyclerView.Adapter<V2ConversationAd
             long count = info.getUnreadCount();
             unread.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
             unread.setText(count > 99 ? "99+" : String.valueOf(count));
+            online.setVisibility(info.isOnline() ? View.VISIBLE : View.GONE);
             if (!TextUtils.isEmpty(info.getFaceUrl())) {
                 Glide.with(icon).load(info.getFaceUrl()).into(icon);
             } else {

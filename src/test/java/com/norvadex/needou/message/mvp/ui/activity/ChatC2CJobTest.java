@@ -1,6 +1,7 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.db.dao.MsgPlayHomeDressRecordDao;
 
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -40,9 +43,10 @@ import java.util.List;
 
 /**
  * J18: from the start of a logged-in user, the message tab opens the one-to-one chat with a user who
- * wrote; the chat shows their intimacy and the user's saved quick replies; their message is
- * translated at a tap; a text, a photo and a voice message sent reach the other side; leaving the
- * chat does not crash.
+ * wrote; the chat shows their intimacy, the user's saved quick replies, the operator's chat banner,
+ * the entry effect of the dress-up the other wears and AI tips from their message; their message is
+ * translated at a tap; a text with an emoji from the emoji panel, a photo and a voice message sent
+ * reach the other side; leaving the chat does not crash.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatC2CJobTest {
@@ -59,6 +63,8 @@ public class ChatC2CJobTest {
         mia.post("/gift/send", "toUserId", me, "giftId", MessagingSteps.giftId(mia, "棒棒糖"));
         AppRun.phone("13900000018", 1).post("/common-language/add", "content", "周末有空吗", "type", "1");
         V2TIMLocalServer.send(mia.id, me, null, V2TIMManager.getMessageManager().createTextMessage("你好呀"));
+        AppRun.backend.addChatBanner(AppRun.backend.baseUrl() + "/files/banner.html");
+        AppRun.backend.wearDressUp(mia.id, "花海", AppRun.backend.baseUrl() + "/files/dress.svga");
 
         AppRun run = new AppRun();
         run.logInFromStart("13900000018", 1);
@@ -68,14 +74,20 @@ public class ChatC2CJobTest {
 
         assertTrue(run.describe(), run.texts().contains("10.0℃")); // the intimacy of the gift
         assertTrue(run.describe(), run.texts().contains("周末有空吗")); // the saved quick reply
+        assertEquals(1, chat.chatLayout.getInputLayout().bannerLayout.getChildCount()); // the operator's chat banner
+        run.tap(chat.chatLayout.getInputLayout().getIvChatAiTips());
+        assertTrue(run.describe(), run.texts().contains("TA说：你好呀")); // the AI tips, from her message
+        assertNotNull(MsgPlayHomeDressRecordDao.getInstance().findByUserIdAndLoginUserId(mia.id, me)); // her entry effect played
 
         // Her message offers translation: what the translation service answers shows under it.
         run.tap(shownIn(chat.chatLayout.getMessageLayout(), R.id.iv_trans));
         assertEquals("你好呀", ((TextView) shownIn(chat.chatLayout.getMessageLayout(), R.id.msg_extra_tv_transla)).getText().toString());
 
-        chat.chatLayout.getInputLayout().getInputText().setText("好啊");
+        run.tap(chat.findViewById(R.id.iv_emoji_btn));
+        run.tap("😄");
+        chat.chatLayout.getInputLayout().getInputText().append("好啊");
         run.tap("发送");
-        assertEquals("好啊", lastFrom(run, mia.id, me).getTextElem().getText());
+        assertEquals("😄好啊", lastFrom(run, mia.id, me).getTextElem().getText());
 
         // A photo: the notice once, then the picker's choice comes back as the gallery answers it.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);

@@ -26,8 +26,9 @@ import java.time.Duration;
  * J17: from the start of a logged-in user, the message tab lists a conversation as its messages
  * come in over IM (the sender's name, the last message, the unread count) and, as an entry of its
  * own, how many users wait for an answer (the backend's unanswered conversations), whose list holds
- * them; a conversation deleted from its menu is gone from the list and from the backend's recent
- * contacts.
+ * them; a row marks its user online as the backend tells; back from a chat the user answered, the
+ * row shows the answer and nothing unread; a conversation deleted from its menu is gone from the
+ * list and from the backend's recent contacts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationListJobTest {
@@ -57,11 +58,14 @@ public class ConversationListJobTest {
         assertTrue(run.describe(), run.current instanceof UnansweredConversationActivity && run.texts().contains("Lily"));
         run.back();
 
-        View row = run.find("Lily");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performLongClick();
+        assertTrue(run.describe(), rowOf(run, "Lily").findViewById(R.id.v_online).isShown()); // she is logged in on her phone
+        run.tap("Lily");
+        run.type(R.id.chat_message_input, "好的");
+        run.tap("发送");
+        run.back();
+        assertTrue(run.describe(), run.texts().contains("好的") && !run.texts().contains("2"));
+
+        rowOf(run, "Lily").performLongClick();
         run.settle();
         View delete = run.find(run.current.getString(R.string.delete));
         while (!delete.isClickable()) {
@@ -77,5 +81,14 @@ public class ConversationListJobTest {
         run.settle();
         assertNull(run.describe(), run.find("Lily"));
         assertEquals(0, AppRun.phone("13900000017", 1).post("/im/unanswered-conversation").getAsJsonArray().size());
+    }
+
+    /** The list's row that shows this text. */
+    private static View rowOf(AppRun run, String text) {
+        View row = run.find(text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 }

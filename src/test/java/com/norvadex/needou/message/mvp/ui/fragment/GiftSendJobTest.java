@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norvadex.needou.app.AppRun;
 import com.norvadex.needou.message.MessagingSteps;
 import com.norvadex.needou.message.R;
+import com.norvadex.needou.message.mvp.ui.activity.ChatC2CActivity;
 import com.tencent.imsdk.v2.V2TIMLocalServer;
 import com.tencent.imsdk.v2.V2TIMManager;
 
@@ -25,7 +26,8 @@ import java.time.Duration;
  * J19, a gift in a one-to-one chat, from the start: the chat's gift panel sends the gift as an IM
  * message, and the app's server, told by the IM server, debits the sender and credits the
  * receiver; a gift dearer than the balance is refused and costs nothing. The panel's privilege page
- * lists the backend's privilege gifts.
+ * lists the backend's privilege gifts, and one picked there is sent for golds. A gift the IM server's
+ * callback refuses (the golds spent on another phone) opens the chat's pay dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GiftSendJobTest {
@@ -36,7 +38,8 @@ public class GiftSendJobTest {
         AppRun.Phone mia = AppRun.phone("13900000119", 2);
         mia.post("/user/update-other", "nickname", "Mia");
         String me = AppRun.backend.account("13900000019", "me", 1);
-        MessagingSteps.topUp(AppRun.phone("13900000019", 1), 60);
+        AppRun.Phone other = AppRun.phone("13900000019", 1); // the user's other phone
+        MessagingSteps.topUp(other, 60);
         V2TIMLocalServer.send(mia.id, me, null, V2TIMManager.getMessageManager().createTextMessage("你好"));
         AppRun run = new AppRun();
         run.logInFromStart("13900000019", 1);
@@ -56,6 +59,27 @@ public class GiftSendJobTest {
 
         run.tap(run.current.getString(R.string.privilege)); // the privilege page: the backend's privilege gifts
         assertTrue(run.describe(), run.texts().contains("皇冠"));
+
+        // Topped up on his other phone: he closes the pay dialog (and the ad reward page it opens),
+        // the chat's panel reads his wallet again, and the crown (1314 golds) is sent.
+        MessagingSteps.topUp(other, 2980);
+        run.back();
+        run.back();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the last send's combo ring ends
+        tapGift(run, "皇冠");
+        run.tap(run.current.findViewById(R.id.tvSend));
+        assertEquals(1716, AppRun.backend.user(me).get("golds").getAsInt());
+        assertEquals(1324, AppRun.backend.user(mia.id).get("points").getAsInt());
+        assertEquals("[皇冠]x1", V2TIMLocalServer.lastMessage(mia.id, me).getCustomElem().getDescription());
+
+        // His other phone spends 1700 golds; the panel still shows 1716, the IM server refuses 爱心.
+        other.post("/gift/bestow-gift", "toUserId", mia.id, "giftId", MessagingSteps.giftId(mia, "玫瑰"), "count", "1700");
+        run.tap(run.current.getString(R.string.gift));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        tapGift(run, "爱心");
+        run.tap(run.current.findViewById(R.id.tvSend));
+        assertEquals(16, AppRun.backend.user(me).get("golds").getAsInt());
+        assertTrue(run.describe(), ((ChatC2CActivity) run.current).dialogFragment2.isAdded()); // the chat's pay dialog
     }
 
     /** A tap on a gift picks it (the panel tells one tap from a double tap after 200 ms). */

@@ -13,6 +13,8 @@ import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.InputTextQuickRepl
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageListAdapter;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
+import org.simple.eventbus.EventBus;
+
 /**
  * The chat's behaviour over its views: it shows the chat manager's messages in the list, loads
  * the history when the chat is set, and sends what the input makes (and what the screen sends)
@@ -111,6 +113,10 @@ public abstract class AbsChatLayout extends ChatLayoutUI {
 
             @Override
             public void onError(String module, int errCode, String errMsg) {
+                // The refusals the chat screens answer (10101, 10102: the pay dialog) go on the bus.
+                if (errCode == 120001 || errCode == 120010 || errCode == 10101 || errCode == 10102) {
+                    EventBus.getDefault().post(errCode, "msg");
+                }
             }
         });
     }

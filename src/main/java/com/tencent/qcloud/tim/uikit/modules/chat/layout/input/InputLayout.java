@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -24,6 +25,8 @@ import core.banner.listener.click.BannerClickListener;
 
 import com.jaygoo.widget.RangeSeekBar;
 import com.tencent.qcloud.tim.uikit.R;
+import com.tencent.qcloud.tim.uikit.component.face.Emoji;
+import com.tencent.qcloud.tim.uikit.component.face.FaceFragment;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.BaseInputFragment;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
@@ -32,10 +35,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The chat's input bar: a text field with its send button, the gift button and the gift panel,
- * the quick replies, the AI reply panel and bubble, the GIF panel, the "more" actions, the cited
- * message, and the bars the chat shows above it (unread, countdown, red bag). A text typed and
- * sent goes to the MessageHandler as a text message; an empty text is not sent.
+ * The chat's input bar: a text field with its send button, the emoji button and panel, the gift
+ * button and the gift panel, the quick replies, the AI reply panel and bubble, the GIF panel, the
+ * "more" actions, the cited message, and the bars the chat shows above it (unread, countdown, red
+ * bag). A text typed and sent goes to the MessageHandler as a text message; an empty text is not
+ * sent.
  */
 public class InputLayout extends LinearLayout {
 
@@ -136,6 +140,9 @@ public class InputLayout extends LinearLayout {
     public LinearLayout bottomMoreView;
     public InputGifLayout inputGifLayout;
     public View giftInputContainer;
+    public ImageView emojiButton;
+    public View faceInputContainer;
+    public FaceFragment faceFragment;
 
     public InputHandler inputHandler;
     public ChatInputHandler chatInputHandler;
@@ -207,8 +214,11 @@ public class InputLayout extends LinearLayout {
         bottomMoreView = findViewById(R.id.bottom_more_view);
         inputGifLayout = findViewById(R.id.input_gif_layout);
         giftInputContainer = findViewById(R.id.gift_input_container);
+        emojiButton = findViewById(R.id.iv_emoji_btn);
+        faceInputContainer = findViewById(R.id.face_input_container);
 
         sendButton.setOnClickListener(v -> sendText());
+        emojiButton.setOnClickListener(v -> showFaceViewGroup());
         giftButton.setOnClickListener(v -> {
             hideSoftInput();
             showGiftInputFragment(0);
@@ -432,8 +442,9 @@ public class InputLayout extends LinearLayout {
         showSoftInput();
     }
 
-    /** Hides the panels below the field (gift, AI, GIF, more). */
+    /** Hides the panels below the field (emoji, gift, AI, GIF, more). */
     public void hideInputPanels() {
+        faceInputContainer.setVisibility(GONE);
         giftInputContainer.setVisibility(GONE);
         inputGifLayout.setVisibility(GONE);
         bottomMoreView.setVisibility(GONE);
@@ -442,6 +453,48 @@ public class InputLayout extends LinearLayout {
             if (hideAiCallBack != null) {
                 hideAiCallBack.hideAiCallBack();
             }
+        }
+    }
+
+    /**
+     * Opens the emoji panel (as the live room's input does): an emoji goes into the text at the
+     * cursor, one with an icon is sent as a face at once, the last cell deletes.
+     */
+    public void showFaceViewGroup() {
+        if (emojiInputDisabled || !(getContext() instanceof FragmentActivity)) {
+            return;
+        }
+        hideSoftInputOriginallyr();
+        hideInputPanels();
+        faceInputContainer.setVisibility(VISIBLE);
+        if (faceFragment == null) {
+            faceFragment = new FaceFragment();
+            faceFragment.setShowSvgaEmoji(false);
+            faceFragment.setListener(new FaceFragment.OnEmojiClickListener() {
+                @Override
+                public void onCustomFaceClick(int position, Emoji emoji) {
+                    if (emoji.getIcon() == null) {
+                        inputText.getText().insert(Math.max(inputText.getSelectionStart(), 0), emoji.getDesc());
+                    } else if (messageHandler != null) {
+                        messageHandler.sendMessage(MessageInfoUtil.buildCustomFaceMessage(position, emoji.getFilter()));
+                    }
+                }
+
+                @Override
+                public void onEmojiClick(Emoji emoji) {
+                    inputText.getText().insert(Math.max(inputText.getSelectionStart(), 0), emoji.getFilter());
+                }
+
+                @Override
+                public void onEmojiDelete() {
+                    inputText.onKeyDown(KeyEvent.KEYCODE_DEL, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+                    inputText.onKeyUp(KeyEvent.KEYCODE_DEL, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+                }
+            });
+        }
+        if (!faceFragment.isAdded()) {
+            ((FragmentActivity) getContext()).getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.face_input_container, faceFragment).commitAllowingStateLoss();
         }
     }
 
@@ -580,6 +633,7 @@ public class InputLayout extends LinearLayout {
 
     public void disableEmojiInput(boolean disable) {
         emojiInputDisabled = disable;
+        emojiButton.setVisibility(disable ? GONE : VISIBLE);
     }
 
     public void disableSendFileAction(boolean disable) {
