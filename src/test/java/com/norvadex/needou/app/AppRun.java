@@ -478,6 +478,11 @@ public class AppRun {
             f = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
             f.setAccessible(true);
             f.setLong(null, 0L);
+            // the location helper keeps the LocationManager of the Application it was first made in
+            // (an earlier test's post page made it): this phone's position never reached it
+            f = com.norvadex.needou.commonsdk.utils.LocationUtil.class.getDeclaredField("sDefault");
+            f.setAccessible(true);
+            f.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
