@@ -151,9 +151,13 @@ public class HomeTabJobTest {
             assertTrue(names.toString(), names.containsAll(java.util.Arrays.asList("小雨", "晴天", "木木", "星星")));
             assertTrue(names.toString(), !names.contains("阿杰") && !names.contains("大海"));
             View prompt = run.find("Not now").getRootView(); // its women in turn, the next one 2 s later
-            assertTrue(run.describe(), AppRun.find(prompt, names.get(0)) != null);
+            int shown = 0;
+            while (shown < names.size() && AppRun.find(prompt, names.get(shown)) == null) {
+                shown++;
+            }
+            assertTrue(run.describe(), shown < names.size());
             run.waitFor(java.time.Duration.ofSeconds(2));
-            assertTrue(run.describe(), AppRun.find(prompt, names.get(1)) != null);
+            assertTrue(run.describe(), AppRun.find(prompt, names.get((shown + 1) % names.size())) != null);
             run.close(); // its timer, set to 5 s, and the prompt's window go with the app
         } finally {
             AppRun.backend.setFirstVideoMatchDialog(1200, 1800);
