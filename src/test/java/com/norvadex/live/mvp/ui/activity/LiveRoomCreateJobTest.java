@@ -66,11 +66,7 @@ public class LiveRoomCreateJobTest {
         LiveSteps.await(run, () -> ((LiveSquareActivity) run.current).findRoom != null);
         run.menu(R.id.menu_more); // create a room
         LiveSteps.await(run, () -> run.current instanceof LiveRoomCreateActivity);
-        ((EditText) run.current.findViewById(R.id.editText)).setText("周末一起唱歌");
-        LiveSteps.tap(run, run.current.findViewById(R.id.checkBoxRule));
-        LiveSteps.tap(run, run.current.findViewById(R.id.btnCreate));
-        LiveSteps.await(run, () -> run.current instanceof VoiceLiveRoomActivity && AppRun.backend.roomOf(me.id) != null);
-        VoiceLiveRoomActivity room = (VoiceLiveRoomActivity) run.current;
+        VoiceLiveRoomActivity room = create(run, me, "周末一起唱歌");
         String roomId = AppRun.backend.roomOf(me.id).get("roomId").getAsString();
         assertEquals("周末一起唱歌", AppRun.backend.roomOf(me.id).get("title").getAsString());
 
@@ -139,11 +135,7 @@ public class LiveRoomCreateJobTest {
         themes.scrollToPosition(themes.getAdapter().getItemCount() - 1); // he swipes the themes to the last
         LiveSteps.await(run, () -> run.find("拍卖") != null);
         LiveSteps.tap(run, run.find("拍卖"));
-        ((EditText) run.current.findViewById(R.id.editText)).setText("周末拍卖会");
-        LiveSteps.tap(run, run.current.findViewById(R.id.checkBoxRule));
-        LiveSteps.tap(run, run.current.findViewById(R.id.btnCreate));
-        LiveSteps.await(run, () -> run.current instanceof VoiceLiveRoomActivity && AppRun.backend.roomOf(me.id) != null);
-        VoiceLiveRoomActivity auction = (VoiceLiveRoomActivity) run.current;
+        VoiceLiveRoomActivity auction = create(run, me, "周末拍卖会");
         String auctionRoom = AppRun.backend.roomOf(me.id).get("roomId").getAsString();
         AppRun.Phone auctioned = AppRun.phone("13900003205", 2);
         auctioned.post("/spring/chat-room/vp/join", "roomId", auctionRoom, "reEnter", "false");
@@ -160,6 +152,15 @@ public class LiveRoomCreateJobTest {
         LiveSteps.tap(run, auction.userInfoPopup.getView().findViewById(com.norvadex.needou.commonres.R.id.btnAuctionRecord));
         LiveSteps.await(run, () -> run.current instanceof AuctionRecordActivity && run.find("出价1次") != null);
         assertTrue(run.find("CP") != null && run.find("用户3205") != null); // the relation bid for, with the guest
+    }
+
+    /** Names the room on the create page, agrees to the rules and creates it: the room it opens. */
+    private static VoiceLiveRoomActivity create(AppRun run, AppRun.Phone me, String title) throws Exception {
+        ((EditText) run.current.findViewById(R.id.editText)).setText(title);
+        LiveSteps.tap(run, run.current.findViewById(R.id.checkBoxRule));
+        LiveSteps.tap(run, run.current.findViewById(R.id.btnCreate));
+        LiveSteps.await(run, () -> run.current instanceof VoiceLiveRoomActivity && AppRun.backend.roomOf(me.id) != null);
+        return (VoiceLiveRoomActivity) run.current;
     }
 
     /** The seat the guest's last invite (IM 1411 kind 8 from the room's server) names. */
