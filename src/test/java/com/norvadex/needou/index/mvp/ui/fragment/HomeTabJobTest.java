@@ -35,9 +35,9 @@ import java.util.List;
  * J10-J12 from the start, on the home tab (/home/main): its online, nearby and new users pages,
  * the filter (sex, age), and a woman's greets: the first is free (the greeted popup, whose "to
  * chat" opens the chat); the next one the backend refuses for the day, and the app offers the gifts
- * at hand (/gift/hand-gift), one of which, sent with one tap, reaches the man while the golds her
- * log-in holds pay it, and is refused after a start that finds none; the goddess dating list in a
- * man's video match prompt, each woman in turn.
+ * at hand (/gift/hand-gift), of which the one she picks, sent with one tap, reaches the man while
+ * the golds her log-in holds pay it, and is refused after a start that finds none; the goddess
+ * dating list in a man's video match prompt, each woman in turn.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabJobTest {
@@ -196,8 +196,9 @@ public class HomeTabJobTest {
         assertTrue(run.describe(), run.texts().contains("玫瑰") && run.texts().contains("大海"));
         String dahai = ((IndexContentFragment) page(run, IndexContentFragment.class, 5)).contentList.get(first + 1).userInfoBean.getU_id();
         int charm = AppRun.backend.user(dahai).get("meili").getAsInt();
+        run.tap("棒棒糖"); // she picks the lollipop (10 golds) over the rose picked first
         run.tap(run.find("玫瑰").getRootView().findViewById(R.id.btn_send)); // paid from the balance her log-in holds
-        assertEquals(charm + 1, AppRun.backend.user(dahai).get("meili").getAsInt());
+        assertEquals(charm + 10, AppRun.backend.user(dahai).get("meili").getAsInt());
 
         // she spends the rest on her other phone: the next start holds no golds, and the gift is refused
         mine.post("/gift/bestow-gift", "toUserId", dahai, "count", AppRun.backend.user(mine.id).get("golds").getAsString(),
