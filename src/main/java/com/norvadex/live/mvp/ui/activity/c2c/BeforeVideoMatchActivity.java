@@ -10,6 +10,7 @@ import app.live.di.component.DaggerActivityComponent;
 import com.jess.arms.di.component.AppComponent;
 import app.framework.core.mvp.ActivityNavigator;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -159,13 +160,18 @@ public class BeforeVideoMatchActivity extends YiQiBaseActivity<MainPresenter> im
     @SensorsDataInstrumented
     private void onNoClick(View view) {
         onBackPressed();
+        declineToday(this);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    /** "Not now" on the video match invite (this page's or the home's popup): kept for the day. */
+    public static void declineToday(Context context) {
         // The day is formatted as dd/MM/yyyy in the device's default time zone, so the flag below
         // covers one calendar day.
         String currentDate = new SimpleDateFormat("dd/MM/yyyy").format(Calendar.getInstance().getTime());
         // This stores false under videoMatchSpKey plus that day plus the user id, so declining is
         // recorded per user per day.
-        SpHelper.putBoolean2(this, videoMatchSpKey + "_" + currentDate + "_" + LoginUserService.getInstance().getId(), false);
-        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+        SpHelper.putBoolean2(context, videoMatchSpKey + "_" + currentDate + "_" + LoginUserService.getInstance().getId(), false);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.norvadex.needou.index.mvp.ui.popup;
 
 import app.live.api.util.nav.MatchNavigator;
+import com.norvadex.live.mvp.ui.activity.c2c.BeforeVideoMatchActivity;
 
 import android.app.Activity;
 import android.content.Context;
@@ -72,7 +73,11 @@ public class BeforeVideoMatchPop extends BasePopupWindow {
         content.addView(accept);
         Button close = new Button(context);
         close.setText("Not now");
-        close.setOnClickListener(v -> dismiss());
+        close.setOnClickListener(v -> {
+            // Kept for the day, as the invite page's "Not now" keeps it: the next start asks no more today.
+            BeforeVideoMatchActivity.declineToday(context);
+            dismiss();
+        });
         content.addView(close);
         setContentView(content);
         setPopupGravity(Gravity.CENTER);

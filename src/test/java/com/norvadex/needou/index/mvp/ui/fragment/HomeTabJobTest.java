@@ -37,7 +37,7 @@ import java.util.List;
  * chat" opens the chat); the next one the backend refuses for the day, and the app offers the gifts
  * at hand (/gift/hand-gift), of which the one she picks, sent with one tap, reaches the man while
  * the golds her log-in holds pay it, and is refused after a start that finds none; the goddess
- * dating list in a man's video match prompt, each woman in turn.
+ * dating list in a man's video match prompt, each woman in turn, whose "Not now" holds for the day.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabJobTest {
@@ -135,7 +135,8 @@ public class HomeTabJobTest {
 
     /**
      * J12: the goddess dating list reaches a man on the home tab, in the video match prompt that
-     * the start's timer brings (the operator's first prompt made 5 s): the verified women, no man.
+     * the start's timer brings (the operator's first prompt made 5 s): the verified women, no man;
+     * after its "Not now" the next start that day brings none.
      */
     @Test
     public void datingListOfferedOnTheHomeTab() {
@@ -158,7 +159,16 @@ public class HomeTabJobTest {
             assertTrue(run.describe(), shown < names.size());
             run.waitFor(java.time.Duration.ofSeconds(2));
             assertTrue(run.describe(), AppRun.find(prompt, names.get((shown + 1) % names.size())) != null);
-            run.close(); // its timer, set to 5 s, and the prompt's window go with the app
+            // "Not now" holds for the day: a new start the same day brings no prompt at its time
+            run.tap("Not now");
+            run.close(); // the app left, then started again
+            AppRun again = new AppRun();
+            again.launch();
+            for (int i = 0; i < 30 && again.find("Not now") == null; i++) {
+                again.settle(); // its timer runs on the wall clock: 12 s and more, past the 5 s
+            }
+            assertTrue(again.describe(), again.find("Not now") == null);
+            again.close(); // its timer, set to 5 s, goes with the app
         } finally {
             AppRun.backend.setFirstVideoMatchDialog(1200, 1800);
         }
