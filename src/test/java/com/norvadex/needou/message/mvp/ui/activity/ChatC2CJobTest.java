@@ -44,9 +44,10 @@ import java.util.List;
 /**
  * J18: from the start of a logged-in user, the message tab opens the one-to-one chat with a user who
  * wrote; the chat shows their intimacy, the user's saved quick replies, the operator's chat banner,
- * the entry effect of the dress-up the other wears and AI tips from their message; their message is
- * translated at a tap; a text with an emoji from the emoji panel, a photo and a voice message sent
- * reach the other side; leaving the chat does not crash.
+ * the entry effect of the dress-up the other wears and AI tips from their message; the banner opens
+ * its page in the web popup; their message is translated at a tap; a text with an emoji from the
+ * emoji panel, a photo and a voice message sent reach the other side; leaving the chat does not
+ * crash.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatC2CJobTest {
@@ -75,6 +76,13 @@ public class ChatC2CJobTest {
         assertTrue(run.describe(), run.texts().contains("10.0℃")); // the intimacy of the gift
         assertTrue(run.describe(), run.texts().contains("周末有空吗")); // the saved quick reply
         assertEquals(1, chat.chatLayout.getInputLayout().bannerLayout.getChildCount()); // the operator's chat banner
+        run.tap(chat.chatLayout.getInputLayout().bannerLayout.getChildAt(0)); // its page, in the web popup over the chat
+        com.tencent.smtt.sdk.WebView page = null;
+        for (View root : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+            page = page != null || root == chat.getWindow().getDecorView() ? page : webPage(root);
+        }
+        assertTrue(run.describe(), page != null && page.isShown() && page.getUrl().startsWith(AppRun.backend.baseUrl() + "/files/banner.html"));
+        run.back();
         run.tap(chat.chatLayout.getInputLayout().getIvChatAiTips());
         assertTrue(run.describe(), run.texts().contains("TA说：你好呀")); // the AI tips, from her message
         assertNotNull(MsgPlayHomeDressRecordDao.getInstance().findByUserIdAndLoginUserId(mia.id, me)); // her entry effect played
@@ -130,6 +138,17 @@ public class ChatC2CJobTest {
         // Leaving the chat (back: it is paused, stopped and gone) does not crash.
         run.back();
         assertTrue(chat.isDestroyed());
+    }
+
+    /** The web page a window shows (a popup's: the views under its decor are looked into one by one). */
+    private static com.tencent.smtt.sdk.WebView webPage(View view) {
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            com.tencent.smtt.sdk.WebView page = webPage(((android.view.ViewGroup) view).getChildAt(i));
+            if (page != null) {
+                return page;
+            }
+        }
+        return view instanceof com.tencent.smtt.sdk.WebView ? (com.tencent.smtt.sdk.WebView) view : null;
     }
 
     /** The first view with this id that shows in the list's rows. */
