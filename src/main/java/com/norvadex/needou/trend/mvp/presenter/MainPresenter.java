@@ -1474,7 +1474,7 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
     public void requestLocationPermission(PermissionHelper.PermissionCallback permissionCallback) {
         PermissionHelper.requestPermission(permissionCallback, new RxPermissions(
                         (FragmentActivity) lifecycleProvider.getTopActivity()),
-                errorHandler, android.Manifest.permission.ACCESS_FINE_LOCATION);
+                errorHandler, android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     // ============================================================================================

@@ -24,8 +24,9 @@ import java.util.ArrayList;
 
 /**
  * J39, from the start: on the trends tab a user writes a trend, picks a photo from the gallery,
- * chooses a topic and posts it: the trend reaches the backend with its photo and its topic; then a
- * video trend, its cover uploaded.
+ * chooses a topic and allows the location for its place, and posts it: the trend reaches the backend
+ * with its photo, its topic and the phone's position (another phone nearby finds it); then a video
+ * trend, its cover uploaded.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -34,6 +35,12 @@ public class PostNewsJobTest {
     @Test
     public void aTrendIsPostedWithItsPhotoAndTopic() throws Exception {
         AppRun.startBackend();
+        // The phone is in Xiamen, as its last GPS fix gives it.
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(24.4798);
+        here.setLongitude(118.0894);
+        org.robolectric.Shadows.shadowOf((android.location.LocationManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.LOCATION_SERVICE)).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, here);
         AppRun run = new AppRun();
         run.logInFromStart("13900003900", 1);
         run.tap(run.current.getString(com.norvadex.needou.R.string.nv_trends));
@@ -50,6 +57,9 @@ public class PostNewsJobTest {
         run.type(R.id.edit_content, "海边的日落");
         run.tap("添加话题");
         run.tap("#旅行");
+        run.tap(post.findViewById(R.id.tvLocation)); // the place: the app asks for the location, then the address page
+        run.allowPermissions();
+        run.back();
         run.tap(post.findViewById(R.id.btn_post));
         assertTrue(run.describe(), post.isFinishing());
 
@@ -59,6 +69,9 @@ public class PostNewsJobTest {
         assertEquals("海边的日落", trend.get("content").getAsString());
         assertEquals(1, trend.getAsJsonArray("imgs").size()); // the photo, uploaded
         assertEquals("旅行", trend.get("topicsTitle").getAsString()); // the topic chosen
+        com.google.gson.JsonArray near = AppRun.phone("13900003901", 2).at(24.4810, 118.0900)
+                .post("/spring/recommond/near_dynamic").getAsJsonArray(); // another phone in Xiamen finds it nearby
+        assertTrue(near.toString(), near.size() > 0 && near.get(0).getAsJsonObject().get("content").getAsString().equals("海边的日落"));
 
         // a video trend: a clip from the gallery, its first frame the cover
         File clip = File.createTempFile("waves", ".mp4");
