@@ -1062,9 +1062,10 @@ public class RouteNavigator {
     }
 
     public static void openGirlUploadPhotoWithInfo(Activity activity, String nickname, String birthday,
-            String shareData, String phone, String pwd, String code, String inviteType) {
+            String shareData, String phone, String pwd, String code, String inviteType, String avatar) {
         buildRoute("/login/girl_upload_photo")
                 .withString("nickname", nickname)
+                .withString("avatar", avatar)
                 .withString("birthday", birthday)
                 .withString("shareData", shareData)
                 .withString("phone", phone)

@@ -802,7 +802,8 @@ public class CompleteInfoActivity extends YiQiBaseActivity<LoginPresenter> imple
                             CompleteInfoActivity.this.phone,
                             CompleteInfoActivity.this.password,
                             inviteCodeInput.getText().toString().trim(),
-                            referrerCode
+                            referrerCode,
+                            TextUtils.isEmpty(avatarUrl)?randomAvatar:avatarUrl
                     );
                     finish();
 
@@ -818,7 +819,8 @@ public class CompleteInfoActivity extends YiQiBaseActivity<LoginPresenter> imple
                                 phone,
                                 CompleteInfoActivity.this.password,
                                 inviteCodeInput.getText().toString().trim(),
-                                referrerCode
+                                referrerCode,
+                                TextUtils.isEmpty(avatarUrl)?randomAvatar:avatarUrl
                         );
                         finish();
                     }else {

@@ -42,7 +42,7 @@ public class GirlUpLoadAvatorActivity extends YiQiBaseActivity<LoginPresenter> i
 
     public ActivityGirlUploadAvatorBinding binding;
     public int step = 1;
-    /** 第 1 步保存下的头像地址，注册时带上 */
+    /** 注册时带上的头像地址：完善资料带来的（她在那里上传的或随机的），第 1 步保存后换成新的 */
     public String avatarUrl = "";
 
     @Override
@@ -64,6 +64,9 @@ public class GirlUpLoadAvatorActivity extends YiQiBaseActivity<LoginPresenter> i
         binding = ActivityGirlUploadAvatorBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         step = getIntent().getIntExtra("step", 1);
+        if (getIntent().getStringExtra("avatar") != null) {
+            avatarUrl = getIntent().getStringExtra("avatar");
+        }
         binding.btnPic.setOnClickListener(v -> pickImage(REQUEST_AVATAR));
         binding.btnCamera.setOnClickListener(v -> pickImage(REQUEST_AVATAR));
         binding.btnAuth.setOnClickListener(v -> pickImage(REQUEST_REAL_PHOTO));

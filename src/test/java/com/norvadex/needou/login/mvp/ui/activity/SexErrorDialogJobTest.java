@@ -17,7 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J07: a new user who signed up as a woman by mistake changes her sex from her photos' page: the
- * sex dialog offers the man's sex and the change is kept, with the sign-up she typed (invite code too).
+ * sex dialog offers the man's sex and the change is kept, with the sign-up she typed (invite code too)
+ * and an avatar; the next log-in goes to the main tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SexErrorDialogJobTest {
@@ -43,5 +44,22 @@ public class SexErrorDialogJobTest {
         assertEquals("2006-01-01", signUp.get("birthday").getAsString());
         assertEquals("5207", signUp.get("invite_code").getAsString());
         assertEquals(1, LoginUserService.getInstance().getSex());
+        assertTrue(signUp.toString(), !signUp.get("avatar").getAsString().isEmpty()); // though he left before any photo
+
+        // logged out, his next log-in reaches the main tabs under the name he typed
+        run.tap("我知道了"); // the day's teen-mode prompt over the main page
+        run.tap(run.current.getString(com.norvadex.needou.R.string.nv_mine));
+        run.tap("我知道了"); // the anti-fraud notice of a first visit
+        run.tap(run.current.findViewById(com.norvadex.needou.user.R.id.optionSetting));
+        run.tap("退出登录");
+        run.tap(((com.norvadex.needou.message.mvp.ui.activity.LogoutDialogActivity) run.current).confirmText);
+        run.tap(run.current.findViewById(R.id.checkbox));
+        run.tap(run.current.findViewById(R.id.ll_mobile_login));
+        run.type(R.id.etPhone, "13900000207");
+        run.tap(run.current.findViewById(R.id.codeTextView));
+        run.type(R.id.etCode, AppRun.backend.lastSmsCode("13900000207"));
+        run.tap(run.current.findViewById(R.id.btnLogin));
+        assertTrue(run.describe(), run.current instanceof com.norvadex.needou.mvp.ui.activity.MainActivity);
+        assertEquals("阿远", LoginUserService.getInstance().getNickname());
     }
 }
