@@ -122,10 +122,13 @@ public class V2ConversationAdapter extends RecyclerView.Adapter<V2ConversationAd
         }
 
         public void bind(V2ConversationInfo info) {
-            // the list's own entries (visitors, stars, banners) show their first roll entry
+            // the list's own entries (visitors, stars, banners) show their first roll entry; the
+            // visitor entry with none (no visitor yet) and the family entry, their own titles
             V2ConversationRollInfo roll = info.getRollInfos() == null || info.getRollInfos().isEmpty()
                     ? null : info.getRollInfos().get(0);
-            title.setText(roll == null ? info.getShowName() : roll.title);
+            CharSequence name = info.getType() == 95 ? itemView.getContext().getString(R.string.who_look_me)
+                    : info.getType() == 97 ? itemView.getContext().getString(R.string.family) : info.getShowName();
+            title.setText(roll == null ? name : roll.title);
             lastMessage.setText(roll == null ? info.getExtra() : roll.getDesc());
             long at = info.getLastMessageTime();
             time.setText(at > 0 ? DateFormat.format("MM-dd HH:mm", at * 1000L) : "");

@@ -47,7 +47,7 @@ import java.util.List;
  * the entry effect of the dress-up the other wears and AI tips from their message; the banner opens
  * its page in the web popup; their message is translated at a tap; a text with an emoji from the
  * emoji panel, a photo and a voice message sent reach the other side; leaving the chat does not
- * crash.
+ * crash. The message tab's family entry shows its title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatC2CJobTest {
@@ -69,6 +69,9 @@ public class ChatC2CJobTest {
 
         AppRun run = new AppRun();
         run.logInFromStart("13900000018", 1);
+        run.tap(run.current.getString(R.string.nv_message));
+        run.waitFor(Duration.ofSeconds(1)); // the list's pull-down plays
+        assertTrue(run.describe(), run.texts().contains(run.current.getString(R.string.family))); // the family entry's title
         MessagingSteps.openChat(run, "Mia");
         assertTrue(run.describe(), run.current instanceof ChatC2CActivity);
         ChatC2CActivity chat = (ChatC2CActivity) run.current;

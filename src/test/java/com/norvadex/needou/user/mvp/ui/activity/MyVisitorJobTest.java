@@ -14,10 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J16: another user opened the user's profile (/user/add-read-log, type 1, as his profile page
- * sends it); from the start, the message tab's visitor row shows him and one unread, and opens the
- * visitors, which list him on "visited me" (/user/read-log, type 1) and not on "visited my trends"
- * (type 2).
+ * J16: from the start, the message tab's visitor row shows its title before anyone visited; then
+ * another user opens the user's profile (/user/add-read-log, type 1, as his profile page sends it),
+ * and the row shows him and one unread, and opens the visitors, which list him on "visited me"
+ * (/user/read-log, type 1) and not on "visited my trends" (type 2).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyVisitorJobTest {
@@ -31,11 +31,18 @@ public class MyVisitorJobTest {
     public void profileVisitorIsListedOnVisitedMe() throws Exception {
         String me = AppRun.backend.account("13900000016", "Hazel", 2);
         AppRun.backend.account("13900000116", "Linden", 1);
-        AppRun.phone("13900000116", 1).post("/user/add-read-log", "to_user_id", me, "type", "1");
         AppRun run = new AppRun();
         run.logInFromStart("13900000016", 2);
         run.tap(run.current.getString(com.norvadex.needou.R.string.nv_message));
         run.waitFor(java.time.Duration.ofSeconds(1)); // the list's pull-down plays
+        assertTrue(run.describe(), run.texts().contains(run.current.getString(R.string.who_look_me))); // no visitor yet: the row's title
+        AppRun.phone("13900000116", 1).post("/user/add-read-log", "to_user_id", me, "type", "1");
+        View list = run.find(run.current.getString(R.string.who_look_me));
+        while (!(list instanceof com.scwang.smart.refresh.layout.SmartRefreshLayout)) {
+            list = (View) list.getParent();
+        }
+        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) list).autoRefresh(); // she pulls the list down
+        run.waitFor(java.time.Duration.ofSeconds(1));
         View row = run.find(run.current.getString(R.string.who_look_me));
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             row = (View) row.getParent();
