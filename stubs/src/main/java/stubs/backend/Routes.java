@@ -311,8 +311,8 @@ final class Routes {
     }
 
     /**
-     * The users a list shows: everyone but the viewer and those the viewer blocked, by sex, age
-     * (min_age, max_age) and ID (keyword) if asked.
+     * The users a list shows: everyone but the viewer, those the viewer blocked and the service
+     * account, by sex, age (min_age, max_age) and ID (keyword) if asked.
      */
     private List<JsonObject> people(Call c) {
         JsonObject viewer = meOrNull(c);
@@ -326,7 +326,7 @@ final class Routes {
                 if (viewer != null && (id(u).equals(id(viewer)) || blocked(id(viewer), id(u)))) {
                     continue;
                 }
-                if (Store.str(u, "nickname").isEmpty() || (sex > 0 && Store.num(u, "sex") != sex)) {
+                if (Store.str(u, "nickname").isEmpty() || u.has("_official") || (sex > 0 && Store.num(u, "sex") != sex)) {
                     continue;
                 }
                 int age = Store.num(u, "old");

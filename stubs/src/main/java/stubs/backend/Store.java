@@ -348,6 +348,16 @@ public final class Store {
                 add("video_show", show, -1);
             }
         }
+        // The customer service account, under the id the app's service chat names (IdChecker,
+        // RouteNavigator.openServiceChat): a user the backend knows, not one its lists of people show.
+        JsonObject service = new JsonObject();
+        service.addProperty("id", "ianyOOMmLrjcRQWtTvJ7nmG4y3oOzVTc");
+        service.addProperty("displayID", "ianyOOMmLrjcRQWtTvJ7nmG4y3oOzVTc");
+        service.addProperty("nickname", "客服");
+        service.addProperty("avatar", "/files/avatar-service.png");
+        service.addProperty("sex", 1);
+        service.addProperty("_official", true);
+        users.put(str(service, "id"), service);
         Object[][] gifts = {{"玫瑰", 1}, {"棒棒糖", 10}, {"爱心", 52}, {"跑车", 520}};
         for (Object[] g : gifts) {
             JsonObject gift = new JsonObject();

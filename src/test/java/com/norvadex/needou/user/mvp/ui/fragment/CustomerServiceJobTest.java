@@ -1,6 +1,7 @@
 package com.norvadex.needou.user.mvp.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Build;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Locale;
 
@@ -32,6 +34,7 @@ public class CustomerServiceJobTest {
         run.tap("客服");
         ChatC2CActivity chat = (ChatC2CActivity) run.current;
         assertEquals("ianyOOMmLrjcRQWtTvJ7nmG4y3oOzVTc", chat.userId);
+        assertFalse(ShadowToast.showedToast("用户不存在")); // the service account's details (/user/info) load
     }
 
     @Test
