@@ -123,11 +123,12 @@ public class V2ConversationAdapter extends RecyclerView.Adapter<V2ConversationAd
 
         public void bind(V2ConversationInfo info) {
             // the list's own entries (visitors, stars, banners) show their first roll entry; the
-            // visitor entry with none (no visitor yet) and the family entry, their own titles
+            // visitor entry with none (no visitor yet), the family and the chat room entries, their own titles
             V2ConversationRollInfo roll = info.getRollInfos() == null || info.getRollInfos().isEmpty()
                     ? null : info.getRollInfos().get(0);
             CharSequence name = info.getType() == 95 ? itemView.getContext().getString(R.string.who_look_me)
-                    : info.getType() == 97 ? itemView.getContext().getString(R.string.family) : info.getShowName();
+                    : info.getType() == 97 ? itemView.getContext().getString(R.string.family)
+                    : info.getType() == 98 ? itemView.getContext().getString(R.string.chat_room) : info.getShowName();
             title.setText(roll == null ? name : roll.title);
             lastMessage.setText(roll == null ? info.getExtra() : roll.getDesc());
             long at = info.getLastMessageTime();
