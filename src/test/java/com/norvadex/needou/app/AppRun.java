@@ -156,6 +156,7 @@ public class AppRun {
         if (field == null) {
             throw new AssertionError("no field " + fieldId + " on " + describe());
         }
+        reach(field); // the user touches the field to type into it
         field.setText(text);
         settle();
     }
@@ -166,9 +167,10 @@ public class AppRun {
             throw new AssertionError("not on screen: " + view + " on " + describe());
         }
         pace();
-        view.performClick();
+        touch(view);
         settle();
         onScreen.accept(this);
+        draw();
         follow();
         uncover();
     }
@@ -424,6 +426,7 @@ public class AppRun {
         }
         settle();
         onScreen.accept(this);
+        draw();
     }
 
     /** For each screen started for a result: what hands its result to its caller once it is gone. */
@@ -564,6 +567,7 @@ public class AppRun {
                 controller.resume();
                 settle();
                 onScreen.accept(this);
+                draw();
                 follow(); // what it started on its result or its return
             }
         }
@@ -614,6 +618,7 @@ public class AppRun {
             top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
         }
         settle();
+        draw();
         follow();
         uncover();
     }
@@ -664,24 +669,66 @@ public class AppRun {
      * (a dialog fragment's or a plain one's), popups, and popups over those.
      */
     private List<View> windows() {
+        return windows(current.getWindow().getDecorView());
+    }
+
+    /**
+     * The windows of the screen that this window belongs to, bottom to top as the system stacks
+     * them: the screen's own, its dialogs in the order shown, each window's popups just over it,
+     * and the floats of no screen over all.
+     */
+    static List<View> windows(View window) {
         List<View> roots = new ArrayList<>();
-        View decor = current.getWindow().getDecorView();
-        roots.add(decor);
         java.util.Set<android.os.IBinder> tokens = new java.util.HashSet<>();
-        tokens.add(current.getWindow().getAttributes().token);
-        tokens.add(decor.getWindowToken());
+        tokens.add(token(window));
+        tokens.add(window.getWindowToken());
         for (View root : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
-            if (root == decor || root.getVisibility() != View.VISIBLE
-                    || !(root.getLayoutParams() instanceof android.view.WindowManager.LayoutParams)) {
+            if (root != window && (root.getVisibility() != View.VISIBLE
+                    || !(root.getLayoutParams() instanceof android.view.WindowManager.LayoutParams))) {
                 continue;
             }
-            android.os.IBinder token = ((android.view.WindowManager.LayoutParams) root.getLayoutParams()).token;
-            if (token == null || tokens.contains(token)) {
+            if (root == window || token(root) == null || tokens.contains(token(root))) {
                 roots.add(root);
                 tokens.add(root.getWindowToken());
             }
         }
+        Map<View, List<Integer>> places = new HashMap<>();
+        for (View root : roots) {
+            places.put(root, place(root, roots));
+        }
+        roots.sort((a, b) -> {
+            List<Integer> x = places.get(a);
+            List<Integer> y = places.get(b);
+            for (int i = 0; i < Math.min(x.size(), y.size()); i++) {
+                if (!x.get(i).equals(y.get(i))) {
+                    return x.get(i) - y.get(i);
+                }
+            }
+            return x.size() - y.size();
+        });
         return roots;
+    }
+
+    private static android.os.IBinder token(View root) {
+        return root.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
+                ? ((android.view.WindowManager.LayoutParams) root.getLayoutParams()).token : null;
+    }
+
+    /** A window's place in the stack: its layer (screen, dialog, float), then the order shown; a popup's, its window's and then its own. */
+    private static List<Integer> place(View root, List<View> roots) {
+        int type = ((android.view.WindowManager.LayoutParams) root.getLayoutParams()).type;
+        if (type >= android.view.WindowManager.LayoutParams.FIRST_SUB_WINDOW && type <= android.view.WindowManager.LayoutParams.LAST_SUB_WINDOW) {
+            for (View parent : roots) {
+                if (parent != root && parent.getWindowToken() == token(root)) {
+                    List<Integer> place = new ArrayList<>(place(parent, roots));
+                    place.add(roots.indexOf(root));
+                    return place;
+                }
+            }
+        }
+        int layer = type == android.view.WindowManager.LayoutParams.TYPE_BASE_APPLICATION ? 0
+                : type <= android.view.WindowManager.LayoutParams.LAST_APPLICATION_WINDOW ? 1 : 2;
+        return new ArrayList<>(java.util.Arrays.asList(layer, roots.indexOf(root)));
     }
 
     /** The dialogs showing over the current screen, in the order shown. */
@@ -713,6 +760,7 @@ public class AppRun {
         }
         settle();
         onScreen.accept(this);
+        draw();
         follow();
         uncover();
     }
@@ -744,28 +792,429 @@ public class AppRun {
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" on " + describe());
         }
-        // a touch on a label that takes no taps goes to the row or button around it
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
         pace();
-        view.performClick();
+        touch(view); // a touch on a label that takes no taps goes to the row or button around it
         settle();
         onScreen.accept(this);
+        draw();
         follow();
         uncover();
     }
 
-    public String describe() {
-        return current.getClass().getSimpleName() + " " + texts();
+    /**
+     * A finger's touch on the view, as on a phone: the view scrolled to where a user would see it,
+     * then a press and a release at a point of it (its centre first) that reaches it, sent through
+     * its window. A view of no size, outside its window, under another window or under another view
+     * that takes the touch there is not reached: the step fails.
+     */
+    private void touch(View view) {
+        View window = reach(view);
+        // the views a touch on this one may go to: itself, else up to the first that takes taps
+        List<View> takers = new ArrayList<>();
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            takers.add(v);
+            if (v.isClickable() || v.isLongClickable()) {
+                break;
+            }
+        }
+        android.graphics.Rect shown = new android.graphics.Rect();
+        view.getGlobalVisibleRect(shown);
+        View went = null;
+        for (int i = -1; i < 25; i++) { // the centre, then points spread over the view
+            float x = i < 0 ? shown.exactCenterX() : shown.left + (i % 5 * 2 + 1) * shown.width() / 10f;
+            float y = i < 0 ? shown.exactCenterY() : shown.top + (i / 5 * 2 + 1) * shown.height() / 10f;
+            View over = windowAt(window, x, y);
+            if (over != window) {
+                went = over;
+                continue;
+            }
+            long now = android.os.SystemClock.uptimeMillis();
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            went = touchTarget(window);
+            boolean reached = takers.contains(went);
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now,
+                    reached ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_CANCEL, x, y, 0));
+            if (reached) {
+                return;
+            }
+        }
+        throw new AssertionError("a touch on " + name(view) + " goes to " + name(went) + " on " + describe());
     }
 
-    /** The first visible view under view that shows this text. */
+    /**
+     * Scrolls the view to where the user sees it (as a user scrolls a page or a list to a control)
+     * and answers its window's root; fails when it has no size there.
+     */
+    private View reach(View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.graphics.Rect shown = new android.graphics.Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(shown) || shown.isEmpty()) {
+            throw new AssertionError(name(view) + " is not on the screen (" + view.getWidth() + "x" + view.getHeight()
+                    + " px at " + shown + ") on " + describe());
+        }
+        return view.getRootView();
+    }
+
+    /**
+     * The window a touch at this point of the given window (its coordinates) goes to: the top one
+     * that holds the point, or one over it that takes every touch (a dialog: touch-modal and focusable).
+     */
+    private View windowAt(View window, float x, float y) {
+        int[] at = new int[2];
+        window.getLocationOnScreen(at);
+        List<View> shown = windows();
+        for (int i = shown.size() - 1; i >= 0 && shown.get(i) != window; i--) {
+            View root = shown.get(i);
+            int flags = ((android.view.WindowManager.LayoutParams) root.getLayoutParams()).flags;
+            if ((flags & android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0) {
+                continue;
+            }
+            int[] there = new int[2];
+            root.getLocationOnScreen(there);
+            float rx = x + at[0] - there[0];
+            float ry = y + at[1] - there[1];
+            boolean inside = rx >= 0 && ry >= 0 && rx < root.getWidth() && ry < root.getHeight();
+            boolean modal = (flags & (android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                    | android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0;
+            if (inside || modal) {
+                return root;
+            }
+        }
+        return window;
+    }
+
+    /** The view that took the touch now going on in this window (the innermost touch target). */
+    private static View touchTarget(View window) {
+        try {
+            java.lang.reflect.Field first = ViewGroup.class.getDeclaredField("mFirstTouchTarget");
+            java.lang.reflect.Field child = Class.forName("android.view.ViewGroup$TouchTarget").getDeclaredField("child");
+            first.setAccessible(true);
+            child.setAccessible(true);
+            View view = window;
+            for (Object target; view instanceof ViewGroup && (target = first.get(view)) != null; ) {
+                view = (View) child.get(target);
+            }
+            return view;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String name(View view) {
+        if (view == null) {
+            return "nothing";
+        }
+        String id = view.getId() == View.NO_ID ? "" : "#" + view.getResources().getResourceEntryName(view.getId());
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        return view.getClass().getSimpleName() + id + text;
+    }
+
+    /**
+     * Whether a user can read this text view: shown, not transparent, its text laid out with a size
+     * (not squeezed to a letter a line, not cut below a line's height), inside its window once the
+     * lists and scroll views around it are scrolled to it (as a user does), and not under a view
+     * drawn over it that paints there (a background, an image, another text), in its window or in
+     * a window over it. A transparent view over it that paints nothing there doesn't hide it.
+     */
+    static boolean readable(View view) {
+        return unreadable(view) == null;
+    }
+
+    /** Why a user can't read this text view (see readable), or null when he can. */
+    static String unreadable(View view) {
+        if (!view.isShown()) {
+            return "hidden";
+        }
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            return view.getWidth() + "x" + view.getHeight() + " px";
+        }
+        android.graphics.RectF rect = textArea((TextView) view, true);
+        if (rect == null) {
+            return "its text squeezed or cut in " + view.getWidth() + "x" + view.getHeight() + " px";
+        }
+        float line = ((TextView) view).getTextSize();
+        // up to the window's root: the text's place in each parent, clipped by it; where a parent
+        // scrolls, as the user would scroll it to bring the text in
+        List<View> levels = new ArrayList<>();
+        List<float[]> offsets = new ArrayList<>();
+        float ox = 0;
+        float oy = 0;
+        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+            View parent = (View) v.getParent();
+            if (parent.getAlpha() == 0) {
+                return "in transparent " + name(parent);
+            }
+            float dx = v.getLeft() + v.getTranslationX() - parent.getScrollX();
+            float dy = v.getTop() + v.getTranslationY() - parent.getScrollY();
+            rect.offset(dx, dy);
+            ox += dx;
+            oy += dy;
+            levels.add(parent);
+            offsets.add(new float[]{ox, oy});
+            float sx = scrolls(parent, true) ? scrollTo(rect.left, rect.right, parent.getWidth()) : 0;
+            float sy = scrolls(parent, false) ? scrollTo(rect.top, rect.bottom, parent.getHeight()) : 0;
+            rect.offset(sx, sy);
+            ox += sx;
+            oy += sy;
+            if (!rect.intersect(0, 0, parent.getWidth(), parent.getHeight()) || rect.height() < line / 2) {
+                return "outside " + name(parent) + " (" + parent.getWidth() + "x" + parent.getHeight() + " px)";
+            }
+        }
+        if (view.getAlpha() == 0) {
+            return "transparent";
+        }
+        // what is drawn over the middle of what shows of it: later children of each parent
+        float x = rect.centerX();
+        float y = rect.centerY();
+        View below = view;
+        for (int i = 0; i < levels.size(); i++) {
+            ViewGroup parent = (ViewGroup) levels.get(i);
+            float px = x - ox + offsets.get(i)[0];
+            float py = y - oy + offsets.get(i)[1];
+            int at = parent.indexOfChild(below);
+            for (int c = 0; c < parent.getChildCount(); c++) {
+                View other = parent.getChildAt(c);
+                boolean later = other.getZ() > below.getZ() || other.getZ() == below.getZ() && c > at;
+                if (other != below && later && paintsAt(other, px, py)) {
+                    return "under " + name(other);
+                }
+            }
+            below = parent;
+        }
+        // and the windows shown over its window
+        View root = below;
+        int[] at = new int[2];
+        root.getLocationOnScreen(at);
+        List<View> all = windows(root);
+        for (int i = all.indexOf(root) + 1; i > 0 && i < all.size(); i++) {
+            View over = all.get(i);
+            int[] there = new int[2];
+            over.getLocationOnScreen(there);
+            if (paintsAt(over, x + at[0] - there[0] + over.getLeft(), y + at[1] - there[1] + over.getTop())) {
+                return "under the window " + name(over);
+            }
+        }
+        return null;
+    }
+
+    /** Whether a user scrolls this view (a scroll view, a list) across (true) or down (false). */
+    private static boolean scrolls(View view, boolean across) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+            androidx.recyclerview.widget.RecyclerView.LayoutManager layout = ((androidx.recyclerview.widget.RecyclerView) view).getLayoutManager();
+            return layout != null && (across ? layout.canScrollHorizontally() : layout.canScrollVertically());
+        }
+        return across ? view instanceof android.widget.HorizontalScrollView
+                : view instanceof android.widget.ScrollView || view instanceof androidx.core.widget.NestedScrollView
+                || view instanceof android.widget.AbsListView;
+    }
+
+    /** How far a scroll of a view this long moves a span (start to end) for all of it to show (its start, if longer). */
+    private static float scrollTo(float start, float end, float length) {
+        if (start < 0 || end - start > length) {
+            return -start;
+        }
+        return end > length ? length - end : 0;
+    }
+
+    /**
+     * Where a text view paints its text, in its own coordinates and clipped to its box (its box when
+     * only a hint shows); null when it shows none, or (for a text to read) when its box squeezes it
+     * to a letter a line or cuts it to less than a line. A line is taken as the text size at most:
+     * Robolectric's legacy graphics lay out lines taller than a phone does.
+     */
+    private static android.graphics.RectF textArea(TextView view, boolean toRead) {
+        android.text.Layout layout = view.getLayout();
+        CharSequence text = view.getText();
+        if (text.length() == 0 && !toRead && view.getHint() != null && view.getHint().length() > 0) {
+            return new android.graphics.RectF(0, 0, view.getWidth(), view.getHeight());
+        }
+        if (layout == null || layout.getLineCount() == 0 || text.length() == 0) {
+            return null;
+        }
+        int lines = layout.getLineCount();
+        if (toRead && lines > 1 && lines >= text.toString().trim().length()) {
+            return null; // a letter a line
+        }
+        float left = Float.MAX_VALUE;
+        float right = -Float.MAX_VALUE;
+        for (int i = 0; i < lines; i++) {
+            left = Math.min(left, layout.getLineLeft(i));
+            right = Math.max(right, layout.getLineRight(i));
+        }
+        android.graphics.RectF area = new android.graphics.RectF(left, layout.getLineTop(0), Math.max(right, left + 1), layout.getLineBottom(lines - 1));
+        area.offset(view.getTotalPaddingLeft() - view.getScrollX(), view.getTotalPaddingTop() - view.getScrollY());
+        float line = Math.min(layout.getLineBottom(0) - layout.getLineTop(0), view.getTextSize());
+        if (!area.intersect(view.getCompoundPaddingLeft(), view.getExtendedPaddingTop(),
+                view.getWidth() - view.getCompoundPaddingRight(), view.getHeight() - view.getExtendedPaddingBottom())
+                || toRead && area.height() < line * 0.9f) {
+            return null;
+        }
+        return area;
+    }
+
+    /** Whether the view (or a view in it) paints at this point of its parent's coordinates. */
+    private static boolean paintsAt(View view, float x, float y) {
+        if (view.getVisibility() != View.VISIBLE || view.getAlpha() == 0) {
+            return false;
+        }
+        x -= view.getLeft() + view.getTranslationX();
+        y -= view.getTop() + view.getTranslationY();
+        if (x < 0 || y < 0 || x >= view.getWidth() || y >= view.getHeight()) {
+            return false;
+        }
+        if (paints(view.getBackground()) || paints(view.getForeground())) {
+            return true;
+        }
+        if (view instanceof TextView) {
+            android.graphics.RectF text = textArea((TextView) view, false);
+            if (text != null && text.contains(x, y)) {
+                return true;
+            }
+        } else if (view instanceof android.widget.ImageView) {
+            android.widget.ImageView image = (android.widget.ImageView) view;
+            if (paints(image.getDrawable())) {
+                android.graphics.RectF drawn = new android.graphics.RectF(image.getDrawable().getBounds());
+                image.getImageMatrix().mapRect(drawn);
+                drawn.offset(image.getPaddingLeft(), image.getPaddingTop());
+                if (drawn.contains(x, y)) {
+                    return true;
+                }
+            }
+        } else if (!(view instanceof ViewGroup) && drawsItself(view.getClass())) {
+            return true; // a view that draws its own content (a spinner, a player's surface, a web page)
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (paintsAt(group.getChildAt(i), x + group.getScrollX(), y + group.getScrollY())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean paints(android.graphics.drawable.Drawable drawable) {
+        if (drawable == null || drawable.getCurrent() == null) {
+            return false;
+        }
+        drawable = drawable.getCurrent();
+        if (drawable instanceof android.graphics.drawable.ColorDrawable) {
+            return drawable.getAlpha() > 0 && android.graphics.Color.alpha(((android.graphics.drawable.ColorDrawable) drawable).getColor()) > 0;
+        }
+        return drawable.getOpacity() != android.graphics.PixelFormat.TRANSPARENT;
+    }
+
+    private static boolean drawsItself(Class<?> type) {
+        for (Class<?> c = type; c != View.class && c != null; c = c.getSuperclass()) {
+            try {
+                c.getDeclaredMethod("onDraw", android.graphics.Canvas.class);
+                return true;
+            } catch (NoSuchMethodException notHere) {
+                // its superclass's, perhaps
+            }
+        }
+        return type == android.view.SurfaceView.class || type == android.view.TextureView.class
+                || type == android.webkit.WebView.class;
+    }
+
+    /**
+     * With -Dscreens=DIR: draws what the phone shows now (the screen, the dialogs and popups over it)
+     * to a PNG in DIR, named after the test and the screen. For a look: it needs Robolectric's
+     * native graphics (-Drobolectric.graphicsMode=NATIVE).
+     */
+    private void draw() {
+        String dir = System.getProperty("screens");
+        if (dir == null || dir.isEmpty() || current == null) {
+            return;
+        }
+        View decor = current.getWindow().getDecorView();
+        if (decor.getWidth() == 0 || decor.getHeight() == 0) {
+            return;
+        }
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+        int[] base = new int[2];
+        decor.getLocationOnScreen(base);
+        for (View root : windows()) {
+            android.view.WindowManager.LayoutParams params = (android.view.WindowManager.LayoutParams) root.getLayoutParams();
+            if (root != decor && (params.flags & android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(android.graphics.Color.argb((int) (params.dimAmount * 255), 0, 0, 0));
+            }
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0] - base[0], at[1] - base[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        String test = "run";
+        for (StackTraceElement frame : Thread.currentThread().getStackTrace()) {
+            if (frame.getClassName().endsWith("Test") || frame.getClassName().endsWith("StartApp")) {
+                test = frame.getClassName().substring(frame.getClassName().lastIndexOf('.') + 1);
+            }
+        }
+        java.io.File file = new java.io.File(dir, String.format("%s-%03d-%s.png", test, ++drawn, current.getClass().getSimpleName()));
+        file.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            // beside it, what a user can read there and what he can't, and why; and the buttons with no word
+            List<String> blank = new ArrayList<>();
+            for (View root : windows()) {
+                collectBlankButtons(root, blank);
+            }
+            java.nio.file.Files.write(new java.io.File(dir, file.getName().replace(".png", ".txt")).toPath(),
+                    (describe() + (blank.isEmpty() ? "" : "\nbuttons with no word: " + blank) + "\n")
+                            .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void collectBlankButtons(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof android.widget.Button && !(view instanceof android.widget.CompoundButton)
+                && ((TextView) view).getText().length() == 0) {
+            out.add(name(view));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collectBlankButtons(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** The screens drawn in this JVM (numbering the files). */
+    private static int drawn;
+
+    public String describe() {
+        List<String> hidden = new ArrayList<>();
+        for (View root : windows()) {
+            collectHidden(root, hidden);
+        }
+        return current.getClass().getSimpleName() + " " + texts() + (hidden.isEmpty() ? "" : " (not readable: " + hidden + ")");
+    }
+
+    /** The texts under view that are shown but that a user can't read (see readable). */
+    private static void collectHidden(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0 && !readable(view)) {
+            out.add(((TextView) view).getText() + ": " + unreadable(view));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collectHidden(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** The first view under view that shows this text where a user can read it (see readable). */
     public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && readable(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
@@ -786,7 +1235,7 @@ public class AppRun {
         }
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
-            if (text != null && text.length() > 0) {
+            if (text != null && text.length() > 0 && readable(view)) {
                 out.add(text.toString());
             }
         }
