@@ -27,8 +27,9 @@ public class PreventionDialog extends Dialog {
         moreView.setGravity(Gravity.CENTER);
         knowView.setGravity(Gravity.CENTER);
         content.addView(imageView);
-        content.addView(moreView);
-        content.addView(knowView);
+        // as wide as their words: a match_parent child of this wrap_content column is held to the picture's width
+        content.addView(moreView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        content.addView(knowView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         setContentView(content);
     }
 
