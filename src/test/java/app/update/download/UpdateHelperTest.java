@@ -32,10 +32,22 @@ public class UpdateHelperTest {
                 offeredOn.add(r.current.getClass().getSimpleName());
             }
         };
-        run.logInFromStart("13900006001", 1);
+        AppRun.backend.account("13900006001", "用户6001", 1);
+        run.launch();
+        run.tap("Agree");
         assertTrue(offeredOn.toString(), offeredOn.contains("LoginActivity")); // a new user's start
+        run.tap("以后再说"); // put off, then the log-in steps of AppRun.logInSteps
+        run.tap(run.current.findViewById(com.norvadex.needou.login.R.id.checkbox));
+        run.tap(run.current.findViewById(com.norvadex.needou.login.R.id.ll_mobile_login));
+        run.type(com.norvadex.needou.login.R.id.etPhone, "13900006001");
+        run.tap(run.current.findViewById(com.norvadex.needou.login.R.id.codeTextView));
+        run.type(com.norvadex.needou.login.R.id.etCode, AppRun.backend.lastSmsCode("13900006001"));
+        run.tap(run.current.findViewById(com.norvadex.needou.login.R.id.btnLogin));
+        while (!(run.current instanceof com.norvadex.needou.mvp.ui.activity.MainActivity)) {
+            run.back(); // the start's teen-mode prompt
+        }
         assertTrue(run.describe(), run.texts().contains("v9.9.9")); // the main screen's start
-        run.tap(UpdateHelper.popupRef.get().getCancelView());
+        run.tap("以后再说");
 
         run.tap(run.current.getString(R.string.nv_mine));
         run.tap("我知道了"); // the anti-fraud notice of a first visit

@@ -81,7 +81,7 @@ public final class LiveSteps {
         while (!view.isClickable() && !view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        run.tap(view);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // what it opens animates in
         run.settle();
         run.follow();

@@ -30,6 +30,7 @@ public class ShareBoardPopupTest {
         AppRun run = new AppRun();
         run.logInFromStart("13900005601", 1);
         run.tap(((MainActivity) run.current).tabViews[4]);
+        run.tap("我知道了"); // the anti-fraud notice of a first visit
         run.tap(run.current.findViewById(com.norvadex.needou.user.R.id.llInvite));
 
         BaseWebView page = run.current.findViewById(com.norvadex.needou.R.id.webView);

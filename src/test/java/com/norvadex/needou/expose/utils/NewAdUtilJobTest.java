@@ -40,6 +40,7 @@ public class NewAdUtilJobTest {
         LiveSteps.logIn(run, "13900005801", 1);
 
         run.tap(run.current.getString(com.norvadex.needou.R.string.nv_mine));
+        run.tap("我知道了"); // the anti-fraud notice of a first visit
         LiveSteps.await(run, () -> run.find("看广告领金币") != null);
         View banner = run.find("看广告领金币");
         while (!(banner instanceof com.youth.banner.Banner)) {

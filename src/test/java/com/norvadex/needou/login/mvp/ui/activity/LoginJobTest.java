@@ -51,9 +51,12 @@ public class LoginJobTest {
 
         run.tap(run.current.findViewById(R.id.checkbox));
         // WeChat's page comes up over the app: its request is taken by WeChat, not by the app.
-        run.current.findViewById(R.id.ic_wechat_login).performClick();
-        run.settle();
-        wechatAnswers(app, "wx-code-0202");
+        Intent[] toWechat = new Intent[1];
+        run.onScreen = r -> toWechat[0] = toWechat[0] != null ? toWechat[0] : shadowOf(app).getNextStartedActivity();
+        run.tap(run.current.findViewById(R.id.ic_wechat_login));
+        run.onScreen = r -> {
+        };
+        wechatAnswers(app, toWechat[0], "wx-code-0202");
         run.follow();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         LoginSteps.settleUntil(run, () -> run.current instanceof CompleteInfoActivity);
@@ -89,8 +92,7 @@ public class LoginJobTest {
     }
 
     /** WeChat answers the authorization request it was sent with a code, back to the app's WeChat entry. */
-    private static void wechatAnswers(Application app, String code) {
-        Intent request = shadowOf(app).getNextStartedActivity();
+    private static void wechatAnswers(Application app, Intent request, String code) {
         assertEquals("com.tencent.mm", request.getComponent().getPackageName());
         SendAuth.Req asked = new SendAuth.Req();
         asked.fromBundle(request.getExtras());

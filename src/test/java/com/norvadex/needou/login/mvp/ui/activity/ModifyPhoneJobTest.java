@@ -27,6 +27,7 @@ public class ModifyPhoneJobTest {
         run.logInFromStart("13900000208", 1);
         String me = LoginUserService.getInstance().getId();
         run.tap(run.current.getString(R.string.nv_mine));
+        run.tap("我知道了"); // the anti-fraud notice of a first visit
         run.tap(run.current.findViewById(R.id.optionSetting));
         run.tap(run.current.findViewById(R.id.layoutAccountSecurity));
         run.tap(run.current.findViewById(R.id.ov_modify_phone));
