@@ -42,6 +42,7 @@ public class PhotoAlbumJobTest {
         AppRun run = new AppRun();
         run.logInFromStart("13900004501", 1);
         run.tap(run.current.getString(R.string.nv_mine));
+        run.tap("我知道了"); // the anti-fraud notice of a first visit
         run.tap(run.current.findViewById(com.norvadex.needou.user.R.id.tv_my_home));
         run.tap(run.current.findViewById(com.norvadex.needou.user.R.id.album_entry));
         MyPhotoAlbumActivity album = (MyPhotoAlbumActivity) run.current;

@@ -26,6 +26,7 @@ public class RechargeJobTest {
         AppRun run = new AppRun();
         run.logInFromStart("13900004601", 1);
         run.tap(run.current.getString(R.string.nv_mine));
+        run.tap("我知道了"); // the anti-fraud notice of a first visit
         run.tap(run.current.findViewById(com.norvadex.needou.user.R.id.btnRecharge));
         GoldRechargeActivity page = (GoldRechargeActivity) run.current;
         assertTrue(run.describe(), run.texts().contains("开通月卡，金币立即到账"));

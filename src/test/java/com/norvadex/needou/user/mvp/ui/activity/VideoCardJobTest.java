@@ -30,6 +30,7 @@ public class VideoCardJobTest {
         AppRun run = new AppRun();
         run.logInFromStart("13900004701", 1);
         run.tap(run.current.getString(R.string.nv_mine));
+        run.tap("我知道了"); // the anti-fraud notice of a first visit
         run.tap("会员中心");
         BuyVideoCardActivity page = (BuyVideoCardActivity) run.current;
         assertEquals(3, page.getAdapter().getData().size());

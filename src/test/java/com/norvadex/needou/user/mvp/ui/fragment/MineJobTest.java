@@ -31,6 +31,7 @@ public class MineJobTest {
         AppRun run = new AppRun();
         run.logInFromStart("13900004302", 2);
         run.tap(run.current.getString(R.string.nv_mine));
+        run.tap("我知道了"); // the anti-fraud notice of a first visit
 
         assertTrue(run.describe(), run.texts().contains("用户4302"));
         assertTrue(run.describe(), run.texts().stream().anyMatch(t -> t.endsWith(her)));

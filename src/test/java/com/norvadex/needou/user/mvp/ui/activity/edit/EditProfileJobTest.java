@@ -29,6 +29,7 @@ public class EditProfileJobTest {
         run.logInFromStart("13900004401", 1);
         String me = AppRun.backend.account("13900004401", "", 1);
         run.tap(run.current.getString(R.string.nv_mine));
+        run.tap("我知道了"); // the anti-fraud notice of a first visit
         run.tap(run.current.findViewById(com.norvadex.needou.user.R.id.tv_my_home));
 
         run.tap(run.current.findViewById(com.norvadex.needou.user.R.id.tvGoldReceive)); // the profile's completion page
