@@ -61,7 +61,8 @@ public class IncomeJobTest {
         assertTrue(run.describe(), run.current instanceof IntegralDetailActivity);
         assertTrue(run.describe(), run.texts().stream().anyMatch(t -> t.startsWith("提现")));
         assertTrue(run.describe(), run.texts().stream().anyMatch(t -> t.startsWith("收到礼物：跑车")));
-        assertTrue(run.describe(), run.texts().contains("Exchange money: 50")); // the exchanges made
+        run.tap(run.current.getString(com.norvadex.needou.user.R.string.transform_record)); // the exchanges made, its second tab
+        assertTrue(run.describe(), run.texts().contains("Exchange money: 50"));
 
         him.post("/gift/send", "toUserId", her, "giftId", listed(him, "/gift/list", "title", "爱心"));
         him.post("/gift/send", "toUserId", her, "giftId", listed(him, "/gift/list", "title", "爱心"));

@@ -61,16 +61,16 @@ public class PhotoAlbumJobTest {
         String first = album.photoAdapter.getData().get(0).getId();
         String second = album.photoAdapter.getData().get(1).getId();
 
-        // he holds the first photo and drags it onto the second: the order is saved on release
+        // he holds the first photo and drags it onto the second, past its start: the order is saved on release
         RecyclerView grid = album.findViewById(com.norvadex.needou.user.R.id.rv_photo);
         long down = SystemClock.uptimeMillis();
         grid.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 40, 40, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
-        for (int x = 50; x <= 130; x += 10) {
+        for (int x = 50; x <= 150; x += 10) {
             grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, 40, 0));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
-        grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 130, 40, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 150, 40, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         run.settle();
         assertEquals(second, album.photoAdapter.getData().get(0).getId());
