@@ -35,6 +35,7 @@ public class ProfileJobTest {
         run.logInFromStart("13900000013", 1);
 
         searchId(run, willow.id);
+        run.back(); // the day's tips to complete his own profile, shown over hers
 
         assertTrue(run.describe(), run.current instanceof UserDetailActivity);
         assertTrue(run.describe(), run.texts().contains("Willow"));
