@@ -75,16 +75,10 @@ public final class LiveSteps {
         tap(run, view);
     }
 
-    /** Taps this view (the nearest view up from it that takes taps) and lets the app answer. */
+    /** Taps this view with a finger (a touch on it goes to the nearest view up from it that takes taps) and lets the app answer. */
     public static void tap(AppRun run, View view) {
         assertTrue("nothing to tap on " + run.describe(), view != null);
-        while (!view.isClickable() && !view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // what it opens animates in
-        run.settle();
-        run.follow();
+        run.tap(view);
     }
 
     /** Taps the view of this id (a control with no word on it) in the newest window that holds it. */
@@ -111,48 +105,6 @@ public final class LiveSteps {
             }
         }
         return true;
-    }
-
-    /**
-     * A popup's window gets the layout pass a device gives a window with rows to show (its lists
-     * make their rows in it).
-     */
-    private static void laidOut(View root) {
-        if (root.getClass().getSimpleName().startsWith("Popup") && (rowsAwaitLayout(root) || root.getWidth() == 0)) {
-            android.util.DisplayMetrics screen = root.getResources().getDisplayMetrics();
-            root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.AT_MOST));
-            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
-            layOutEmptyLists(root, screen.widthPixels);
-        }
-    }
-
-    /** A list the popup's own pass left no room (its rows wrap their height): it takes what its rows need. */
-    private static void layOutEmptyLists(View view, int width) {
-        if (view instanceof androidx.recyclerview.widget.RecyclerView && ((ViewGroup) view).getChildCount() == 0) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-            view.layout(view.getLeft(), view.getTop(), view.getLeft() + view.getMeasuredWidth(), view.getTop() + view.getMeasuredHeight());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            layOutEmptyLists(((ViewGroup) view).getChildAt(i), width);
-        }
-    }
-
-    /** A list under view has rows to show and shows none yet: it asks for its layout. */
-    private static boolean rowsAwaitLayout(View view) {
-        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
-            androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) view;
-            if (list.getChildCount() == 0 && list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
-                list.requestLayout();
-                return true;
-            }
-        }
-        boolean waiting = false;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            waiting |= rowsAwaitLayout(((ViewGroup) view).getChildAt(i));
-        }
-        return waiting;
     }
 
     @SuppressWarnings("unchecked")
@@ -186,7 +138,6 @@ public final class LiveSteps {
         views.setAccessible(true);
         List<View> roots = (List<View>) views.get(global);
         for (int i = roots.size() - 1; i >= 0; i--) {
-            laidOut(roots.get(i));
             View found = AppRun.find(roots.get(i), text);
             if (found != null) {
                 return found;

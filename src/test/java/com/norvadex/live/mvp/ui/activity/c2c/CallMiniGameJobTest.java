@@ -53,6 +53,7 @@ public class CallMiniGameJobTest {
         assertFalse(ShadowToast.showedToast("用户不存在")); // the call page asked of its caller (/user/info "from")
         her.post("/spring/video/truthOrDare", "toUserId", me, "truthOrDareStep", "3");
         her.post("/spring/video/logout_game", "toUserId", me);
+        run.tap("关闭"); // he closes the game's card once she has answered
 
         Thread.sleep(3000); // a call takes a game every 3 seconds
         run.tap("默契测试");

@@ -36,12 +36,14 @@ public class VideoBeautySetJobTest {
         LiveSteps.grantCameraAndMicrophone();
 
         run.tap(run.current.getString(com.norvadex.needou.R.string.nv_mine));
+        run.tap("我知道了"); // the anti-fraud notice of a first visit
         LiveSteps.tap(run, run.current.findViewById(com.norvadex.needou.user.R.id.optionSetting));
         LiveSteps.tap(run, run.current.findViewById(com.norvadex.needou.user.R.id.beautyLayout));
         LiveSteps.await(run, () -> run.current instanceof VideoBeautySetActivity && LiveRoomManager.getInstance().isCameraEnabled());
 
-        LiveSteps.tap(run, run.current.findViewById(R.id.tvSave));
-        assertEquals(run.current.getString(R.string.success_save), ShadowToast.getTextOfLatestToast());
-        assertTrue(run.current.isFinishing());
+        VideoBeautySetActivity page = (VideoBeautySetActivity) run.current;
+        LiveSteps.tap(run, page.findViewById(R.id.tvSave));
+        assertEquals(page.getString(R.string.success_save), ShadowToast.getTextOfLatestToast());
+        assertTrue(page.isFinishing());
     }
 }
