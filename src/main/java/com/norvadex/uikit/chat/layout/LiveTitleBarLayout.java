@@ -125,13 +125,14 @@ public class LiveTitleBarLayout extends ConstraintLayout implements
         setEditTopicVisible(isOwner);
     }
 
-    /** The owner and the room's admins manage the room from the more button. */
+    /**
+     * The owner and the room's admins manage the room from the more button. Everyone has the
+     * button: its menu gives the others report, minimize and exit (the room's updateSettingMenu).
+     */
     public void setManageEnabled(boolean enabled){
-        moreButton.setEnabled(enabled);
     }
 
     public void setMenuVisible(boolean isVisible){
-        moreButton.setVisibility(isVisible ? VISIBLE : GONE);
     }
 
     /** The auction room shows how many guests wait for a seat. */

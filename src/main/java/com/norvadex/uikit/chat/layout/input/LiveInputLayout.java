@@ -595,9 +595,11 @@ public class LiveInputLayout extends LiveInputLayoutUI implements View.OnClickLi
         setUpSeatHidden(onAuctionSeat);
     }
 
-    /** Whether this user may apply for a seat (the up-seat button takes taps). */
+    /**
+     * Whether this user may apply for a seat (he is on none). The up-seat button takes taps either
+     * way: on a seat it reads 下麦 (setUpSeatState) and a tap leaves the seat.
+     */
     public void setApplyMikeEnabled(boolean enabled) {
-        upSeatButton.setEnabled(enabled);
     }
 
     /** Whether this user has a mike (on a seat): the mike button shows. */
