@@ -71,6 +71,10 @@ public final class LiveSteps {
     /** Taps what shows this text, on the screen or a popup over it (the nearest view taking taps), and lets the app answer. */
     public static void tap(AppRun run, String text) throws Exception {
         View view = shown(text);
+        for (int i = 0; i < 20 && view == null; i++) { // what shows it (a popup, its rows) comes in with the next frames
+            run.waitFor(Duration.ofMillis(100));
+            view = shown(text);
+        }
         assertTrue("no \"" + text + "\" on " + run.describe() + " windows: " + windows(), view != null);
         tap(run, view);
     }
@@ -87,13 +91,16 @@ public final class LiveSteps {
         Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
         java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
         views.setAccessible(true);
-        List<View> roots = (List<View>) views.get(global);
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = com.norvadex.needou.user.UserScreens.byId(roots.get(i), id);
-            if (found != null && visible(found)) {
-                tap(run, found);
-                return;
+        for (int wait = 0; wait < 20; wait++) { // a popup that shows it comes in with the next frames
+            List<View> roots = (List<View>) views.get(global);
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View found = com.norvadex.needou.user.UserScreens.byId(roots.get(i), id);
+                if (found != null && visible(found) && found.getWidth() > 0) {
+                    tap(run, found);
+                    return;
+                }
             }
+            run.waitFor(Duration.ofMillis(100));
         }
         throw new AssertionError("no view " + id + " on " + run.describe());
     }

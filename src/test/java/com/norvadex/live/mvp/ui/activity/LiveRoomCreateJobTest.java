@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -53,6 +52,7 @@ public class LiveRoomCreateJobTest {
 
         // From a room of the voice party list back to the square, then create.
         run.tap(run.current.getString(com.norvadex.needou.R.string.nv_mine));
+        run.tap("我知道了"); // the anti-fraud notice of a first visit
         LiveSteps.tap(run, run.current.findViewById(com.norvadex.needou.R.id.optionVoiceParty));
         LiveSteps.await(run, () -> run.find("午后茶话") != null);
         LiveSteps.tap(run, run.find("午后茶话"));
@@ -110,7 +110,7 @@ public class LiveRoomCreateJobTest {
         LiveSteps.tap(run, room.findViewById(R.id.layoutRoomNotice));
         LiveSteps.tap(run, R.id.tvEdit);
         LiveSteps.await(run, () -> run.current instanceof LiveRoomNoticeEditActivity);
-        ((EditText) run.current.findViewById(R.id.editText)).setText("今晚十点开唱");
+        run.type(R.id.editText, "今晚十点开唱");
         run.menu(R.id.menu_more); // save
         LiveSteps.await(run, () -> "今晚十点开唱".equals(AppRun.backend.roomOf(me.id).get("notice").getAsString()));
 
@@ -156,10 +156,11 @@ public class LiveRoomCreateJobTest {
 
     /** Names the room on the create page, agrees to the rules and creates it: the room it opens. */
     private static VoiceLiveRoomActivity create(AppRun run, AppRun.Phone me, String title) throws Exception {
-        ((EditText) run.current.findViewById(R.id.editText)).setText(title);
+        run.type(R.id.editText, title);
         LiveSteps.tap(run, run.current.findViewById(R.id.checkBoxRule));
         LiveSteps.tap(run, run.current.findViewById(R.id.btnCreate));
         LiveSteps.await(run, () -> run.current instanceof VoiceLiveRoomActivity && AppRun.backend.roomOf(me.id) != null);
+        LiveSteps.tap(run, R.id.ivClose); // the prompt to share the new room, closed
         return (VoiceLiveRoomActivity) run.current;
     }
 

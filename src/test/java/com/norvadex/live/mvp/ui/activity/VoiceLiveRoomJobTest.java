@@ -52,6 +52,7 @@ public class VoiceLiveRoomJobTest {
         LiveSteps.grantCameraAndMicrophone();
 
         run.tap(run.current.getString(R.string.nv_mine));
+        run.tap("我知道了"); // the anti-fraud notice of a first visit
         LiveSteps.tap(run, run.current.findViewById(R.id.optionVoiceParty));
         LiveSteps.await(run, () -> run.find("深夜电台") != null);
         LiveSteps.tap(run, run.find("深夜电台"));
@@ -78,7 +79,7 @@ public class VoiceLiveRoomJobTest {
         LiveSteps.await(run, () -> AppRun.backend.roomSeat(roomId, 2) != null);
         assertEquals(me.id, AppRun.backend.roomSeat(roomId, 2).get("user_id").getAsString());
 
-        room.chatLayout.getInputLayout().getEditText().setText("大家晚上好");
+        run.type(com.norvadex.live.R.id.inputText, "大家晚上好");
         LiveSteps.tap(run, room.chatLayout.getInputLayout().findViewById(com.norvadex.live.R.id.btnSend));
         List<String> texts = new ArrayList<>();
         LiveSteps.await(run, () -> {
