@@ -46,9 +46,12 @@ public class C2CCallJobTest {
         LiveSteps.grantCameraAndMicrophone();
 
         run.tap(run.current.getString(com.norvadex.needou.R.string.nv_mine));
+        run.tap("我知道了"); // the anti-fraud notice of a first visit
         LiveSteps.tap(run, run.current.findViewById(com.norvadex.needou.user.R.id.optionMyVisitor));
         LiveSteps.await(run, () -> run.find("用户2601") != null);
         LiveSteps.tap(run, run.find("用户2601"));
+        LiveSteps.await(run, () -> run.current instanceof UserDetailActivity && run.find("不再提示") != null);
+        run.back(); // the day's tips to complete his own profile, shown over hers
         LiveSteps.await(run, () -> run.current instanceof UserDetailActivity && run.find("用户2601") != null);
         LiveSteps.tap(run, run.current.findViewById(com.norvadex.needou.user.R.id.nav_layout)
                 .findViewById(com.norvadex.needou.user.R.id.iv_guard)); // the bottom bar's video call
