@@ -71,20 +71,18 @@ public final class LiveSteps {
     /** Taps what shows this text, on the screen or a popup over it (the nearest view taking taps), and lets the app answer. */
     public static void tap(AppRun run, String text) throws Exception {
         View view = shown(text);
+        for (int i = 0; i < 20 && view == null; i++) { // what shows it (a popup, its rows) comes in with the next frames
+            run.waitFor(Duration.ofMillis(100));
+            view = shown(text);
+        }
         assertTrue("no \"" + text + "\" on " + run.describe() + " windows: " + windows(), view != null);
         tap(run, view);
     }
 
-    /** Taps this view (the nearest view up from it that takes taps) and lets the app answer. */
+    /** Taps this view with a finger (a touch on it goes to the nearest view up from it that takes taps) and lets the app answer. */
     public static void tap(AppRun run, View view) {
         assertTrue("nothing to tap on " + run.describe(), view != null);
-        while (!view.isClickable() && !view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
         run.tap(view);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // what it opens animates in
-        run.settle();
-        run.follow();
     }
 
     /** Taps the view of this id (a control with no word on it) in the newest window that holds it. */
@@ -93,13 +91,16 @@ public final class LiveSteps {
         Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
         java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
         views.setAccessible(true);
-        List<View> roots = (List<View>) views.get(global);
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = com.norvadex.needou.user.UserScreens.byId(roots.get(i), id);
-            if (found != null && visible(found)) {
-                tap(run, found);
-                return;
+        for (int wait = 0; wait < 20; wait++) { // a popup that shows it comes in with the next frames
+            List<View> roots = (List<View>) views.get(global);
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View found = com.norvadex.needou.user.UserScreens.byId(roots.get(i), id);
+                if (found != null && visible(found) && found.getWidth() > 0) {
+                    tap(run, found);
+                    return;
+                }
             }
+            run.waitFor(Duration.ofMillis(100));
         }
         throw new AssertionError("no view " + id + " on " + run.describe());
     }
@@ -111,48 +112,6 @@ public final class LiveSteps {
             }
         }
         return true;
-    }
-
-    /**
-     * A popup's window gets the layout pass a device gives a window with rows to show (its lists
-     * make their rows in it).
-     */
-    private static void laidOut(View root) {
-        if (root.getClass().getSimpleName().startsWith("Popup") && (rowsAwaitLayout(root) || root.getWidth() == 0)) {
-            android.util.DisplayMetrics screen = root.getResources().getDisplayMetrics();
-            root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.AT_MOST));
-            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
-            layOutEmptyLists(root, screen.widthPixels);
-        }
-    }
-
-    /** A list the popup's own pass left no room (its rows wrap their height): it takes what its rows need. */
-    private static void layOutEmptyLists(View view, int width) {
-        if (view instanceof androidx.recyclerview.widget.RecyclerView && ((ViewGroup) view).getChildCount() == 0) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-            view.layout(view.getLeft(), view.getTop(), view.getLeft() + view.getMeasuredWidth(), view.getTop() + view.getMeasuredHeight());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            layOutEmptyLists(((ViewGroup) view).getChildAt(i), width);
-        }
-    }
-
-    /** A list under view has rows to show and shows none yet: it asks for its layout. */
-    private static boolean rowsAwaitLayout(View view) {
-        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
-            androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) view;
-            if (list.getChildCount() == 0 && list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
-                list.requestLayout();
-                return true;
-            }
-        }
-        boolean waiting = false;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            waiting |= rowsAwaitLayout(((ViewGroup) view).getChildAt(i));
-        }
-        return waiting;
     }
 
     @SuppressWarnings("unchecked")
@@ -186,7 +145,6 @@ public final class LiveSteps {
         views.setAccessible(true);
         List<View> roots = (List<View>) views.get(global);
         for (int i = roots.size() - 1; i >= 0; i--) {
-            laidOut(roots.get(i));
             View found = AppRun.find(roots.get(i), text);
             if (found != null) {
                 return found;
