@@ -905,7 +905,12 @@ public class AppRun {
         if (view == null) {
             return "nothing";
         }
-        String id = view.getId() == View.NO_ID ? "" : "#" + view.getResources().getResourceEntryName(view.getId());
+        String id = view.getId() == View.NO_ID ? "" : "#" + view.getId(); // an id the code set (View.generateViewId) has no name
+        try {
+            id = view.getId() == View.NO_ID ? "" : "#" + view.getResources().getResourceEntryName(view.getId());
+        } catch (android.content.res.Resources.NotFoundException generated) {
+            // the number, then
+        }
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
         return view.getClass().getSimpleName() + id + text;
     }
