@@ -89,15 +89,17 @@ public class HomeTabJobTest {
         refreshed(run);
     }
 
-    /** Drags a thumb of the filter's age bar (its scale 0 to 100) from one age to another. */
+    /** Drags a thumb of the filter's age bar (its scale 0 to 100) from one age to another, a finger through its window. */
     private static void dragAge(RangeSeekBar bar, float from, float to) {
         float r = bar.getHeight() / 2f;
-        float y = r;
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        float y = at[1] + r;
         long now = SystemClock.uptimeMillis();
         for (float[] step : new float[][]{{MotionEvent.ACTION_DOWN, from}, {MotionEvent.ACTION_UP, to}}) {
-            float x = r + (bar.getWidth() - 2 * r) * step[1] / 100;
+            float x = at[0] + r + (bar.getWidth() - 2 * r) * step[1] / 100;
             MotionEvent event = MotionEvent.obtain(now, now, (int) step[0], x, y, 0);
-            bar.dispatchTouchEvent(event);
+            bar.getRootView().dispatchTouchEvent(event);
             event.recycle();
         }
     }
@@ -209,13 +211,11 @@ public class HomeTabJobTest {
         assertEquals("金币不足", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Taps the greet of the online page's row at this position (scrolled to, laid out on the next frame). */
+    /** Taps the greet of the online page's row at this position (the list scrolled to it, laid out on its next frame). */
     private static void greet(AppRun run, int position) {
         RecyclerView online = ((IndexContentFragment) page(run, IndexContentFragment.class, 5)).recyclerView;
         online.scrollToPosition(position);
-        online.measure(View.MeasureSpec.makeMeasureSpec(online.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(online.getHeight(), View.MeasureSpec.EXACTLY));
-        online.layout(online.getLeft(), online.getTop(), online.getRight(), online.getBottom());
+        refreshed(run);
         run.tap(online.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tvAccost));
     }
 }
