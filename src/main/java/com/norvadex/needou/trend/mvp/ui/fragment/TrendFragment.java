@@ -65,17 +65,19 @@ public class TrendFragment extends YiQiBaseFragment<TrendPresenter> implements T
             titles[i] = title;
             titleBar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         }
+        LinearLayout actionBar = new LinearLayout(getContext()); // the post and notices entries, in a row of their own below the titles
         publish = new TextView(getContext());
         publish.setText(R.string.publish_trend);
         publish.setPadding(24, 24, 24, 24);
         publish.setOnClickListener(v -> RouteNavigator.openPublishTrend(getActivity(), null));
-        titleBar.addView(publish);
+        actionBar.addView(publish);
         notice = new TextView(getContext());
         notice.setText(R.string.trend_notice);
         notice.setPadding(24, 24, 24, 24);
         notice.setOnClickListener(v -> RouteNavigator.openTrendsNotice(getContext()));
-        titleBar.addView(notice);
+        actionBar.addView(notice);
         root.addView(titleBar);
+        root.addView(actionBar);
         viewPager = new ViewPager(requireContext());
         viewPager.setId(View.generateViewId());
         root.addView(viewPager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));

@@ -15,7 +15,6 @@ import com.norvadex.needou.trend.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
@@ -28,7 +27,6 @@ import java.util.ArrayList;
  * video trend, its cover uploaded.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class PostNewsJobTest {
 
     @Test
@@ -63,6 +61,8 @@ public class PostNewsJobTest {
         // a video trend: a clip from the gallery, its first frame the cover
         File clip = File.createTempFile("waves", ".mp4");
         ShadowMediaMetadataRetriever.addFrame(clip.getPath(), 0, Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+        // the post page asked again as it opened, over the screen then current (the trends tab): that prompt shows now
+        run.tap("取消");
         run.tap(run.current.getString(R.string.publish_trend)); // the page opens the gallery at once now
         run.finishWith(Activity.RESULT_OK, picked(run.current, clip, "video/mp4"));
         run.type(R.id.edit_content, "浪花");

@@ -18,7 +18,6 @@ import com.norvadex.needou.trend.mvp.ui.fragment.TrendListJobTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * J38, from the start: on the trends tab a user opens who liked a trend and who sent it gifts, and
@@ -26,7 +25,6 @@ import org.robolectric.annotation.Config;
  * trend's author, and the user shows among the trend's gift senders.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class TrendDetailJobTest {
 
     @Test
