@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -39,7 +38,6 @@ import java.util.ArrayList;
  * /spring/video/put/video-show. Her tab lists it; a long press on it deletes it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class VideoShowUploadJobTest {
 
     @Test
@@ -83,11 +81,27 @@ public class VideoShowUploadJobTest {
         WomanPlayVideoFragment page = shownPage(run);
         assertEquals(mine.get(0).getAsJsonObject().get("videoShowId").getAsInt(),
                 (int) ReflectionHelpers.<com.norvadex.needou.commonres.bean.VideoSourceBean>getField(page, "sourceBean").getVideoShowId());
-        ((PlayerView) page.requireView().findViewById(R.id.video_view)).getVideoSurfaceView().performLongClick();
-        run.settle();
+        // she waits for her list's pull-down to end (a hold while it settles is cancelled), then holds the video
+        com.scwang.smart.refresh.layout.SmartRefreshLayout list = page.requireParentFragment().requireView().findViewById(R.id.refreshLayout);
+        com.norvadex.needou.trend.mvp.ui.fragment.TrendListJobTest.await(run, () -> list.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+        hold(run, ((PlayerView) page.requireView().findViewById(R.id.video_view)).getVideoSurfaceView());
         run.tap("删除");
         assertEquals(0, AppRun.phone("13900004201", 2).post("/spring/video/video-show/me-list",
                 "pageNum", "1", "pageSize", "10").getAsJsonArray().size());
+    }
+
+    /** A finger held on the view (its upper middle, clear of the page's controls) through its window past the long-press time, then lifted. */
+    private static void hold(AppRun run, android.view.View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 4f;
+        long down = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        run.waitFor(java.time.Duration.ofSeconds(1));
+        long up = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(down, up, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        run.settle();
     }
 
     /** The page of her tab's pager that shows now. */

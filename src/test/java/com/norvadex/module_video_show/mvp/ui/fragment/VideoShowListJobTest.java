@@ -17,7 +17,6 @@ import com.norvadex.needou.commonres.bean.ManVideoSourceBean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -28,7 +27,6 @@ import java.time.Duration;
  * /spring/video/call) opens the call screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class VideoShowListJobTest {
 
     @Test
