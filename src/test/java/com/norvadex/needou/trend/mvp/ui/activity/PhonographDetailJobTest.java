@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import app.call.beautyoverlay.LiveRoomManager;
 import app.call.beautyoverlay.live.room.voice.record.LocalVoiceRecorder;
@@ -24,7 +23,6 @@ import com.norvadex.needou.user.mvp.ui.activity.UserDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -39,7 +37,6 @@ import java.nio.file.Files;
  * backend.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class PhonographDetailJobTest {
 
     @Test
@@ -50,6 +47,7 @@ public class PhonographDetailJobTest {
         AppRun run = new AppRun();
         run.logInFromStart("13900004000", 1);
         run.tap(run.current.getString(com.norvadex.needou.R.string.nv_mine));
+        run.tap("我知道了"); // the anti-fraud notice of a first visit
         run.tap(run.current.findViewById(com.norvadex.needou.R.id.tv_my_home));
         openTrends(run);
         run.tap(run.current.getString(R.string.phonograph));
@@ -73,8 +71,7 @@ public class PhonographDetailJobTest {
         run.tap(TrendDetailJobTest.rowOf(run.find("用户4000")).findViewById(R.id.tvComment)); // its page
         assertTrue(run.describe(), run.texts().contains("6''"));
         run.menu(R.id.menu_more);
-        View delete = run.find(run.current.getString(R.string.btn_delete)); // the menu's one item
-        ((ListView) delete.getParent()).performItemClick(delete, 0, 0);
+        run.tap(run.current.getString(R.string.btn_delete)); // the menu's one item
         TrendListJobTest.await(run, () -> run.current instanceof MyTrendsActivity);
 
         assertTrue(run.describe(), run.texts().contains("用户4001"));
@@ -103,9 +100,13 @@ public class PhonographDetailJobTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(millis, 0));
     }
 
+    /** A finger on the view's middle, pressed or lifted, through its window. */
     private static void touch(View view, int action) {
-        MotionEvent event = MotionEvent.obtain(0, 0, action, 1, 1, 0);
-        view.dispatchTouchEvent(event);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = android.os.SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+        view.getRootView().dispatchTouchEvent(event);
         event.recycle();
     }
 }
