@@ -61,7 +61,7 @@ public class TrendFragment extends YiQiBaseFragment<TrendPresenter> implements T
             title.setText(names[i]);
             title.setGravity(Gravity.CENTER);
             title.setPadding(0, 24, 0, 24);
-            title.setOnClickListener(v -> viewPager.setCurrentItem(page));
+            title.setOnClickListener(v -> viewPager.setCurrentItem(page, false)); // at once, as the home tab's titles (SDKSlidingTabLayout) turn theirs
             titles[i] = title;
             titleBar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         }

@@ -65,7 +65,7 @@ public class TrendListJobTest {
         Fragment trends = ((FragmentActivity) run.current).getSupportFragmentManager().findFragmentByTag("/trend/main");
         for (Fragment page : trends.getChildFragmentManager().getFragments()) {
             if (((TrendContentFragment) page).type == 0) {
-                ((TrendContentFragment) page).refreshLayout.autoRefresh(); // the user pulls the nearby page down
+                pullDown(((TrendContentFragment) page).refreshLayout); // the user pulls the nearby page down
             }
         }
         run.waitFor(Duration.ofSeconds(1));
@@ -81,6 +81,24 @@ public class TrendListJobTest {
         assertTrue(run.describe(), run.current instanceof TrendNoticeActivity);
         await(run, () -> run.texts().contains("拍得真好"));
         assertTrue(run.describe(), run.texts().contains("赞了你的动态"));
+    }
+
+    /** A finger drags the view down from its top through its window (a pull to refresh), then lifts. */
+    private static void pullDown(android.view.View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + 20;
+        long down = android.os.SystemClock.uptimeMillis();
+        android.view.View window = view.getRootView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
+                    android.view.MotionEvent.ACTION_MOVE, x, y + step * 40, 0));
+        }
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
+                android.view.MotionEvent.ACTION_UP, x, y + 400, 0));
     }
 
     /** Lets the app run, its clock moving (a list's pull-to-refresh starts after a delay), until the condition holds. */
