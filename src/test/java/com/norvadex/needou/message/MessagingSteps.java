@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.google.gson.JsonElement;
 import com.norvadex.needou.app.AppRun;
@@ -36,6 +39,26 @@ public final class MessagingSteps {
         }
         run.tap(name);
         return run.current;
+    }
+
+    /**
+     * A finger held on the middle of the view for this long, then lifted, through its window (a
+     * long press; the voice button's recording): the view must be where the touch lands.
+     */
+    public static void hold(AppRun run, View view, Duration time) {
+        View window = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError("not on screen: " + view + " on " + run.describe());
+        }
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        run.settle();
     }
 
     private static String idOf(JsonElement list, String key, String value) {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvadex.needou.R;
 import com.norvadex.needou.app.AppRun;
+import com.norvadex.needou.message.MessagingSteps;
 import com.norvadex.needou.message.mvp.ui.activity.UnansweredConversationActivity;
 import com.tencent.imsdk.v2.V2TIMLocalServer;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -65,20 +66,13 @@ public class ConversationListJobTest {
         run.back();
         assertTrue(run.describe(), run.texts().contains("好的") && !run.texts().contains("2"));
 
-        rowOf(run, "Lily").performLongClick();
-        run.settle();
-        View delete = run.find(run.current.getString(R.string.delete));
-        while (!delete.isClickable()) {
-            delete = (View) delete.getParent();
-        }
-        delete.performClick();
-        run.settle();
+        MessagingSteps.hold(run, rowOf(run, "Lily"), Duration.ofSeconds(1)); // her row's menu
+        run.tap(run.current.getString(R.string.delete));
         View confirm = run.find(run.current.getString(R.string.dialog_title_delete_chat_record));
         while (confirm.findViewById(R.id.btnConfirm) == null) {
             confirm = (View) confirm.getParent();
         }
-        confirm.findViewById(R.id.btnConfirm).performClick();
-        run.settle();
+        run.tap(confirm.findViewById(R.id.btnConfirm));
         assertNull(run.describe(), run.find("Lily"));
         assertEquals(0, AppRun.phone("13900000017", 1).post("/im/unanswered-conversation").getAsJsonArray().size());
     }
