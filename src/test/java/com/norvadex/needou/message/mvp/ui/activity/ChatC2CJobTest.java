@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -91,25 +88,17 @@ public class ChatC2CJobTest {
 
         // A photo: the notice once, then the picker's choice comes back as the gallery answers it.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        chat.findViewById(R.id.iv_photo_btn).performClick();
-        run.settle();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
-        run.settle();
-        View image = run.find(chat.getString(R.string.image));
-        while (!(image.getParent() instanceof RecyclerView)) {
-            image = (View) image.getParent();
-        }
-        image.performClick();
-        run.settle();
-        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
+        run.tap(chat.findViewById(R.id.iv_photo_btn));
+        run.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm));
+        run.tap(chat.getString(R.string.image)); // the chooser's row: the picker, which asks for the storage
+        run.allowPermissions();
         File photo = new File(chat.getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
                     .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
         LocalMedia media = LocalMedia.generateLocalMedia(chat, photo.getAbsolutePath());
-        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        run.finishWith(Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media)))); // the gallery picks it
         for (int i = 0; i < 20 && lastFrom(run, mia.id, me).getElemType() != V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE; i++) {
             run.settle();
         }
@@ -117,11 +106,7 @@ public class ChatC2CJobTest {
 
         // A voice message: held down on the voice button, then let go (the microphone gives 3 s).
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
-        View voice = chat.findViewById(R.id.iv_voice_btn);
-        long down = SystemClock.uptimeMillis();
-        voice.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        voice.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
+        MessagingSteps.hold(run, chat.findViewById(R.id.iv_voice_btn), Duration.ofSeconds(3));
         for (int i = 0; i < 20 && lastFrom(run, mia.id, me).getElemType() != V2TIMMessage.V2TIM_ELEM_TYPE_SOUND; i++) {
             run.settle();
         }
