@@ -183,6 +183,11 @@ public abstract class YiQiBaseInputFragment<P extends IPresenter> extends BaseIn
         }
     }
 
+    /** The request's end as the presenters tell it (their views' hideLoading): the loading goes. */
+    public void hideLoading() {
+        dismissLoading();
+    }
+
     public String getResString(int tip) {
 
         return getResources().getString(tip);
