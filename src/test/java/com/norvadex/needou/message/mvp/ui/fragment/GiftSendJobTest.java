@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvadex.needou.app.AppRun;
 import com.norvadex.needou.message.MessagingSteps;
@@ -47,27 +44,27 @@ public class GiftSendJobTest {
         run.tap(run.current.findViewById(R.id.iv_gift_btn));
 
         tapGift(run, "跑车"); // 520 golds: more than the 60 the user has
-        run.tap(run.current.findViewById(R.id.tvSend));
+        send(run);
         assertEquals(60, AppRun.backend.user(me).get("golds").getAsInt());
-
-        tapGift(run, "棒棒糖"); // 10 golds
-        run.tap(run.current.findViewById(R.id.tvSend));
-        assertEquals(50, AppRun.backend.user(me).get("golds").getAsInt());
-        assertEquals(10, AppRun.backend.user(mia.id).get("points").getAsInt());
-        assertTrue(run.describe(), run.texts().contains("50"));
-        assertEquals("[棒棒糖]x1", V2TIMLocalServer.lastMessage(mia.id, me).getCustomElem().getDescription());
-
-        run.tap(run.current.getString(R.string.privilege)); // the privilege page: the backend's privilege gifts
-        assertTrue(run.describe(), run.texts().contains("皇冠"));
-
-        // Topped up on his other phone: he closes the pay dialog (and the ad reward page it opens),
-        // the chat's panel reads his wallet again, and the crown (1314 golds) is sent.
+        // It offers the pay dialog: he tops up on his other phone instead and closes it (and the ad
+        // reward page it opens); the chat's panel reads his wallet again.
         MessagingSteps.topUp(other, 2980);
         run.back();
         run.back();
+
+        tapGift(run, "棒棒糖"); // 10 golds
+        send(run);
+        assertEquals(3030, AppRun.backend.user(me).get("golds").getAsInt());
+        assertEquals(10, AppRun.backend.user(mia.id).get("points").getAsInt());
+        assertTrue(run.describe(), run.texts().contains("3,030")); // as the panel writes it
+        assertEquals("[棒棒糖]x1", V2TIMLocalServer.lastMessage(mia.id, me).getCustomElem().getDescription());
+
+        // The privilege page: the backend's privilege gifts; the crown (1314 golds) is sent.
+        run.tap(run.current.getString(R.string.privilege));
+        assertTrue(run.describe(), run.texts().contains("皇冠"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the last send's combo ring ends
         tapGift(run, "皇冠");
-        run.tap(run.current.findViewById(R.id.tvSend));
+        send(run);
         assertEquals(1716, AppRun.backend.user(me).get("golds").getAsInt());
         assertEquals(1324, AppRun.backend.user(mia.id).get("points").getAsInt());
         assertEquals("[皇冠]x1", V2TIMLocalServer.lastMessage(mia.id, me).getCustomElem().getDescription());
@@ -77,18 +74,19 @@ public class GiftSendJobTest {
         run.tap(run.current.getString(R.string.gift));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         tapGift(run, "爱心");
-        run.tap(run.current.findViewById(R.id.tvSend));
+        send(run);
         assertEquals(16, AppRun.backend.user(me).get("golds").getAsInt());
         assertTrue(run.describe(), ((ChatC2CActivity) run.current).dialogFragment2.isAdded()); // the chat's pay dialog
     }
 
+    /** A tap on the panel's send button (a gift message in the chat has a tvSend of its own). */
+    private static void send(AppRun run) {
+        run.tap(run.current.findViewById(R.id.comboView).findViewById(R.id.tvSend));
+    }
+
     /** A tap on a gift picks it (the panel tells one tap from a double tap after 200 ms). */
     private static void tapGift(AppRun run, String title) {
-        View view = run.find(title);
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        run.tap(title); // the touch on its name goes to its cell
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         run.settle();
     }
