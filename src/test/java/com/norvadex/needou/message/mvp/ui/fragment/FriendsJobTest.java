@@ -37,10 +37,12 @@ public class FriendsJobTest {
         AppRun run = new AppRun();
         run.logInFromStart("13900000015", 1);
         run.tap(run.current.getString(R.string.nv_mine));
+        run.tap("我知道了"); // the anti-fraud notice of a first visit
         run.tap(run.current.findViewById(R.id.llFans));
 
         FriendsActivity friends = (FriendsActivity) run.current;
         assertEquals(friends.fansFragment, friends.fragments.get(friends.viewPager.getCurrentItem()));
+        run.waitFor(java.time.Duration.ofSeconds(1)); // the list's rows come in
         View follow = AppRun.find(friends.fansFragment.getView(), run.current.getString(R.string.follow));
         run.tap(follow);
 
