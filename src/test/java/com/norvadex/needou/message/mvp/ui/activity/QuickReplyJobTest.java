@@ -35,6 +35,7 @@ public class QuickReplyJobTest {
         AppRun run = new AppRun();
         run.logInFromStart("13900000020", 1);
         run.tap(run.current.getString(com.norvadex.needou.R.string.nv_mine));
+        run.tap("我知道了"); // the anti-fraud notice of a first visit
         run.tap(run.current.findViewById(com.norvadex.needou.user.R.id.ll_greeting));
         assertTrue(run.describe(), run.current instanceof EditGreetingActivity);
 
