@@ -41,6 +41,7 @@ public class IntimacyJobTest {
         run.logInFromStart("13900000021", 1);
         MessagingSteps.openChat(run, "Mia");
         run.tap(run.current.findViewById(com.norvadex.needou.R.id.toolbarLeftIcon)); // her profile
+        run.back(); // the day's tips to complete his own profile, shown over hers
         run.tap("点击邀请上传"); // the WeChat exchange: she is asked to upload hers, told in her chat
         assertTrue(new String(V2TIMLocalServer.lastMessage(mia.id, me).getCustomElem().getData(),
                 StandardCharsets.UTF_8).contains("邀请你上传微信"));

@@ -33,6 +33,7 @@ public class SetRemarkNameJobTest {
         run.logInFromStart("13900000022", 1);
         MessagingSteps.openChat(run, "Anna");
         run.tap(run.current.findViewById(com.norvadex.needou.R.id.toolbarLeftIcon)); // her profile
+        run.back(); // the day's tips to complete his own profile, shown over hers
         run.tap(run.current.findViewById(com.norvadex.needou.R.id.iv_more));
         run.tap("设置备注");
         SetRemarkNameDialogActivity dialog = (SetRemarkNameDialogActivity) run.current;
