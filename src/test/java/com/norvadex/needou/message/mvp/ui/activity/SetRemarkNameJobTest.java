@@ -46,10 +46,7 @@ public class SetRemarkNameJobTest {
         assertTrue(run.describe(), run.texts().contains("Book club Anna"));
 
         CheckBox fateMatch = notices(run);
-        fateMatch.setPressed(true); // the finger on the switch: the page takes pressed changes only
-        fateMatch.performClick();
-        fateMatch.setPressed(false);
-        run.settle();
+        run.tap(fateMatch); // the page takes the box's changes made by a finger (pressed) only
         run.launch();
         assertTrue(run.describe(), notices(run).isChecked());
     }
