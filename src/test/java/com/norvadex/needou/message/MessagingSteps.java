@@ -61,6 +61,29 @@ public final class MessagingSteps {
         run.settle();
     }
 
+    /**
+     * A finger's tap on the part of the text view's text that reads this (a link in it), through
+     * its window: the view's link handling takes it as a tap on that part.
+     */
+    public static void tapText(AppRun run, android.widget.TextView view, String part) {
+        int start = view.getText().toString().indexOf(part);
+        if (start < 0 || view.getLayout() == null || !view.isShown()) {
+            throw new AssertionError("no \"" + part + "\" shown in " + view + " on " + run.describe());
+        }
+        android.text.Layout layout = view.getLayout();
+        int middle = start + part.length() / 2;
+        int line = layout.getLineForOffset(middle);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getTotalPaddingLeft() - view.getScrollX() + layout.getPrimaryHorizontal(middle);
+        float y = at[1] + view.getTotalPaddingTop() - view.getScrollY() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
+        View window = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        run.settle();
+    }
+
     private static String idOf(JsonElement list, String key, String value) {
         for (JsonElement item : list.getAsJsonArray()) {
             if (value.equals(item.getAsJsonObject().get(key).getAsString())) {

@@ -3,12 +3,10 @@ package com.norvadex.needou.message.mvp.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.norvadex.needou.app.AppRun;
+import com.norvadex.needou.message.MessagingSteps;
 import com.norvadex.needou.commonsdk.model.LoginUserService;
 import com.norvadex.needou.mvp.ui.activity.MainActivity;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -40,7 +38,7 @@ public class TemporaryGroupChatJobTest {
 
         String timing = group.timingText.getText().toString(); // the seconds left, e.g. "599s\n后解散"
         assertTrue(timing, timing.matches("\\d+s\n后解散") && Integer.parseInt(timing.substring(0, timing.indexOf('s'))) <= 600);
-        ((EditText) group.chatLayout.getInputLayout().getInputText()).setText("hello group");
+        run.type(com.tencent.qcloud.tim.uikit.R.id.chat_message_input, "hello group");
         run.tap(group.chatLayout.getInputLayout().findViewById(com.tencent.qcloud.tim.uikit.R.id.send_btn));
         List<String> texts = new ArrayList<>();
         V2TIMManager.getMessageManager().getGroupHistoryMessageList(group.groupId, 10, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
@@ -74,13 +72,11 @@ public class TemporaryGroupChatJobTest {
         man.post("/spring/temporary/create");
         run.settle();
         run.tap(invitation); // the conversation's row
-        TextView link = (TextView) run.find(invitation);
-        Spanned text = (Spanned) link.getText();
-        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(link); // a touch on "立即加入"
-        run.settle();
+        MessagingSteps.tapText(run, (TextView) run.find(invitation), "立即加入"); // its link
         run.follow();
         run.tap(run.current.findViewById(com.norvadex.needou.message.R.id.btnConfirm));
         assertTrue(run.describe(), run.current instanceof ChatTemporaryGroupActivity);
+        run.tap("确定"); // the group's rules, shown on her first entry
         return (ChatTemporaryGroupActivity) run.current;
     }
 }
