@@ -1,11 +1,8 @@
 package com.norvadex.uikit.chat.layout.message;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
-import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -13,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.chat.message.MessageListManager;
 
 import com.norvadex.live.R;
+import com.norvadex.needou.app.AppRun;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
 
@@ -32,7 +30,7 @@ public class LiveMessageLayoutTest {
     public void roomMessageShowsOnceInTheList() {
         FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         LiveMessageLayout list = new LiveMessageLayout(screen);
-        screen.setContentView(list, new FrameLayout.LayoutParams(1080, 1920));
+        screen.setContentView(list);
         LiveMessageListAdapter adapter = new LiveMessageListAdapter();
         list.setAdapter(adapter);
         MessageListManager messages = new MessageListManager();
@@ -42,11 +40,11 @@ public class LiveMessageLayoutTest {
         hello.setId("m1");
         messages.addMessage(hello);
         messages.addMessage(hello);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun run = new AppRun(); // the user's eyes on this screen
+        run.current = screen;
+        run.settle();
 
+        assertTrue(run.describe(), run.texts().contains("大家好"));
         assertEquals(1, list.getChildCount());
         TextView body = list.getChildAt(0).findViewById(R.id.tvMsgBody);
         assertEquals("大家好", body.getText().toString());

@@ -3,18 +3,13 @@ package com.tencent.qcloud.tim.uikit.modules.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import app.chat.linkhandler.EmojiInitializer;
 import app.conversation.ImSdkFacade;
 
+import com.norvadex.needou.app.AppRun;
 import com.tencent.imsdk.v2.V2TIMLocalServer;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tim.uikit.R;
@@ -47,48 +42,28 @@ public class ChatLayoutTest {
         peer.setId("2002");
         chat.setChatInfo(peer);
         MessageListAdapter list = chat.getMessageListAdapter();
+        AppRun run = new AppRun(); // the user's hands on this screen
+        run.current = activity;
+        run.settle();
 
-        chat.getInputLayout().getInputText().setText("   ");
-        chat.getInputLayout().findViewById(R.id.send_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        run.type(R.id.chat_message_input, "   ");
+        run.tap(chat.getInputLayout().findViewById(R.id.send_btn));
         assertEquals("blank text is not sent", 0, list.getItemCount());
 
-        chat.getInputLayout().getInputText().setText("hello there");
-        chat.getInputLayout().findViewById(R.id.send_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        run.type(R.id.chat_message_input, "hello there");
+        run.tap(chat.getInputLayout().findViewById(R.id.send_btn));
         assertEquals(1, list.getItemCount());
         MessageInfo sent = list.getItem(0);
         assertTrue(sent.isSelf());
         assertEquals(MessageInfo.MSG_STATUS_SEND_SUCCESS, sent.getStatus());
         assertEquals("", chat.getInputLayout().getInputText().getText().toString());
-        assertTrue(shows(chat.getMessageLayout(), "hello there"));
+        assertTrue(run.describe(), run.texts().contains("hello there"));
 
         V2TIMLocalServer.send("2002", "1001", null,
                 V2TIMManager.getMessageManager().createTextMessage("hi, nice to meet you"));
-        shadowOf(Looper.getMainLooper()).idle();
+        run.settle();
         assertEquals(2, list.getItemCount());
         assertFalse(list.getItem(1).isSelf());
-        assertTrue(shows(chat.getMessageLayout(), "hi, nice to meet you"));
-    }
-
-    private static boolean shows(View view, String text) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-        return find(view, text);
-    }
-
-    private static boolean find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (find(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        assertTrue(run.describe(), run.texts().contains("hi, nice to meet you"));
     }
 }
