@@ -33,6 +33,7 @@ public class SetRemarkNameJobTest {
         run.logInFromStart("13900000022", 1);
         MessagingSteps.openChat(run, "Anna");
         run.tap(run.current.findViewById(com.norvadex.needou.R.id.toolbarLeftIcon)); // her profile
+        run.back(); // the day's tips to complete his own profile, shown over hers
         run.tap(run.current.findViewById(com.norvadex.needou.R.id.iv_more));
         run.tap("设置备注");
         SetRemarkNameDialogActivity dialog = (SetRemarkNameDialogActivity) run.current;
@@ -45,10 +46,7 @@ public class SetRemarkNameJobTest {
         assertTrue(run.describe(), run.texts().contains("Book club Anna"));
 
         CheckBox fateMatch = notices(run);
-        fateMatch.setPressed(true); // the finger on the switch: the page takes pressed changes only
-        fateMatch.performClick();
-        fateMatch.setPressed(false);
-        run.settle();
+        run.tap(fateMatch); // the page takes the box's changes made by a finger (pressed) only
         run.launch();
         assertTrue(run.describe(), notices(run).isChecked());
     }
