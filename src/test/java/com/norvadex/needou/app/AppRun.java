@@ -505,7 +505,13 @@ public class AppRun {
                 try {
                     left.destroy();
                 } catch (RuntimeException gone) {
-                    // its test's environment is gone with it: nothing more to close
+                    // its test's environment is gone with it, but its presenter, which the destroy
+                    // did not reach, stops its timers (the main page's video match check went on
+                    // posting its prompt to the later tests' home tabs)
+                    if (left.get() instanceof com.norvadex.needou.commonsdk.base.YiQiBaseActivity
+                            && ((com.norvadex.needou.commonsdk.base.YiQiBaseActivity<?>) left.get()).presenter != null) {
+                        ((com.norvadex.needou.commonsdk.base.YiQiBaseActivity<?>) left.get()).presenter.onDestroy();
+                    }
                 }
             }
         }
