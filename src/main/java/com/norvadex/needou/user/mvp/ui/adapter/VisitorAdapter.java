@@ -50,10 +50,10 @@ public class VisitorAdapter extends BaseQuickAdapter<VisitorData.VisitorBean, Ba
     public void convert(@NonNull final BaseViewHolder holder, final VisitorBean bean) {
         // Type 2 is a tips row: only the tip area is shown and the visitor content is hidden.
         if (bean.getType() == 2) {
-            holder.setGone(R.id.include_tips, true)
-                    .setGone(R.id.cl_content, false);
+            holder.setGone(R.id.include_tips, false)
+                    .setGone(R.id.cl_content, true);
             holder.setText(R.id.tv_more_hint, bean.getTips());
-            holder.setGone(R.id.tv_open_tips, false);
+            holder.setGone(R.id.tv_open_tips, true);
             bean.getTips().equals(getContext().getString(R.string.more_visitor));
         } else {
             TextView tvNickname = holder.getView(R.id.tv_nickname);
@@ -66,62 +66,62 @@ public class VisitorAdapter extends BaseQuickAdapter<VisitorData.VisitorBean, Ba
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
-            holder.setGone(R.id.include_tips, false)
-                    .setGone(R.id.cl_content, true);
+            holder.setGone(R.id.include_tips, true)
+                    .setGone(R.id.cl_content, false);
             // Sex 1 rows show noble, level, VIP and time, and hide city, age, distance and date;
             // other rows do the reverse.
             if (bean.getSex() == 1) {
-                holder.setGone(R.id.tv_city, false)
-                        .setGone(R.id.iv_auth_icon, false)
-                        .setGone(R.id.tv_distance, false)
-                        .setGone(R.id.tv_old, false)
-                        .setGone(R.id.tv_date, false);
+                holder.setGone(R.id.tv_city, true)
+                        .setGone(R.id.iv_auth_icon, true)
+                        .setGone(R.id.tv_distance, true)
+                        .setGone(R.id.tv_old, true)
+                        .setGone(R.id.tv_date, true);
                 // 贵族标签
                 if (bean.getAdornment() != null && !TextUtils.isEmpty(bean.getAdornment().getNobleMedalUrl())) {
-                    holder.setGone(R.id.iv_noble, true);
+                    holder.setGone(R.id.iv_noble, false);
                     GlideUtil.load((ImageView) holder.getView(R.id.iv_noble), bean.getAdornment().getNobleMedalUrl());
                 } else {
-                    holder.setGone(R.id.iv_noble, false);
+                    holder.setGone(R.id.iv_noble, true);
                 }
                 // 土豪等级
                 if (bean.getTuhaov() > 0) {
                     // For example, tuhaov 3 shows "LV3"; 0 or less hides the label.
-                    holder.setGone(R.id.tv_level, true)
+                    holder.setGone(R.id.tv_level, false)
                             .setText(R.id.tv_level, "LV" + bean.getTuhaov());
                 } else {
-                    holder.setGone(R.id.tv_level, false);
+                    holder.setGone(R.id.tv_level, true);
                 }
                 // vip标识
-                holder.setGone(R.id.iv_vip_icon, bean.getIs_vip() == 1)
-                        .setGone(R.id.tv_time, !TextUtils.isEmpty(time))
+                holder.setGone(R.id.iv_vip_icon, bean.getIs_vip() != 1)
+                        .setGone(R.id.tv_time, TextUtils.isEmpty(time))
                         .setText(R.id.tv_time, time);
             } else {
                 // 隐藏标签
-                holder.setGone(R.id.iv_noble, false)
-                        .setGone(R.id.tv_level, false)
-                        .setGone(R.id.iv_vip_icon, false)
-                        .setGone(R.id.tv_time, false)
+                holder.setGone(R.id.iv_noble, true)
+                        .setGone(R.id.tv_level, true)
+                        .setGone(R.id.iv_vip_icon, true)
+                        .setGone(R.id.tv_time, true)
                         // 隐藏心动
-                        .setGone(R.id.btn_heartbeat, false)
-                        .setGone(R.id.tv_city, !TextUtils.isEmpty(bean.getCity()))
-                        .setGone(R.id.iv_auth_icon, bean.getReal_verify_status() == 1)
-                        .setGone(R.id.tv_old, bean.getOld() > 0)
+                        .setGone(R.id.btn_heartbeat, true)
+                        .setGone(R.id.tv_city, TextUtils.isEmpty(bean.getCity()))
+                        .setGone(R.id.iv_auth_icon, bean.getReal_verify_status() != 1)
+                        .setGone(R.id.tv_old, bean.getOld() <= 0)
                         .setText(R.id.tv_old, MessageFormat.format(getContext().getString(R.string.user_old), bean.getOld()))
                         .setText(R.id.tv_city, MessageFormat.format(getContext().getString(R.string.user_city), bean.getCity()))
-                        .setGone(R.id.tv_date, !TextUtils.isEmpty(time))
+                        .setGone(R.id.tv_date, TextUtils.isEmpty(time))
                         .setText(R.id.tv_date, time);
                 // Values strictly between 1 and 50 are truncated, e.g. 12.7 shows "12km |". Any
                 // other positive value, including 50 and above, shows "<1km |". Zero or negative
                 // hides the view.
                 if (bean.getDistance() > 1 && bean.getDistance() < 50) {
                     // 距离
-                    holder.setGone(R.id.tv_distance, true);
+                    holder.setGone(R.id.tv_distance, false);
                     holder.setText(R.id.tv_distance, (int) bean.getDistance() + "km |");
                 } else if (bean.getDistance() > 0) {
-                    holder.setGone(R.id.tv_distance, true);
+                    holder.setGone(R.id.tv_distance, false);
                     holder.setText(R.id.tv_distance, "<1km |");
                 } else {
-                    holder.setGone(R.id.tv_distance, false);
+                    holder.setGone(R.id.tv_distance, true);
                 }
             }
             // 自己不是男生&&对方sex为1&&头像清晰的情况下，显示心动按钮
