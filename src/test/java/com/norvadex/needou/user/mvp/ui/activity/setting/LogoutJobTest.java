@@ -43,6 +43,7 @@ public class LogoutJobTest {
         AppRun run = new AppRun();
         run.logInFromStart("13900000009", 1);
         run.tap(run.current.getString(com.norvadex.needou.R.string.nv_mine));
+        run.tap("我知道了"); // the anti-fraud notice of a first visit
         run.tap(run.current.findViewById(R.id.optionSetting));
         run.tap("退出登录");
         assertTrue(run.describe(), run.current instanceof LogoutDialogActivity);
