@@ -12,6 +12,7 @@ import com.norvadex.needou.trend.mvp.ui.activity.ReportActivity;
 import com.norvadex.needou.user.R;
 import com.norvadex.needou.user.mvp.ui.activity.ProfileJobTest;
 import com.norvadex.needou.user.mvp.ui.activity.UserDetailActivity;
+import com.norvadex.needou.user.mvp.ui.popup.CompleteInfoTipsPop;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,6 +39,10 @@ public class BlacklistJobTest {
         run.logInFromStart(phone, 1);
         ProfileJobTest.searchId(run, her.id);
         UserDetailActivity profile = (UserDetailActivity) run.current;
+        CompleteInfoTipsPop tips = (CompleteInfoTipsPop) profile.getSupportFragmentManager().findFragmentByTag("completeInfoTips");
+        if (tips != null) {
+            run.tap(tips.closeButton); // the day's prompt to complete his own profile, over hers
+        }
         run.tap(profile.binding.ivMore);
         return profile;
     }
@@ -70,6 +75,7 @@ public class BlacklistJobTest {
             run.back(); // the popups over the profile, then the profile
         }
         run.tap(run.current.getString(com.norvadex.needou.R.string.nv_mine));
+        run.tap("我知道了"); // the anti-fraud notice of a first visit
         run.tap(run.current.findViewById(R.id.optionSetting));
         run.tap(((SettingActivity) run.current).blackListLayout);
         BlacklistActivity blacklist = (BlacklistActivity) run.current;
