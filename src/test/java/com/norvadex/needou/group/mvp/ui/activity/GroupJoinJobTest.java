@@ -38,6 +38,7 @@ public class GroupJoinJobTest {
         run.logInFromStart("13900003301", 1);
 
         run.tap(run.current.getString(com.norvadex.needou.R.string.nv_mine));
+        run.tap("我知道了"); // the anti-fraud notice of a first visit
         run.tap(run.current.findViewById(com.norvadex.needou.R.id.optionGroupRanking));
         tapRow(run, "Hikers"); // the ranking's row opens the group's chat
         assertTrue(run.describe(), run.current instanceof ChatGroupActivity);

@@ -35,6 +35,7 @@ public class GroupManageJobTest {
         AppRun run = new AppRun();
         run.logInFromStart("13900003400", 1);
         run.tap(run.current.getString(com.norvadex.needou.R.string.nv_mine));
+        run.tap("我知道了"); // the anti-fraud notice of a first visit
         run.tap(run.current.findViewById(com.norvadex.needou.R.id.optionGroupRanking));
         run.tap(run.current.findViewById(R.id.tvGroupCreate));
 
@@ -66,9 +67,7 @@ public class GroupManageJobTest {
         Field store = stubs.backend.BackendServer.class.getDeclaredField("store");
         store.setAccessible(true);
         synchronized (store.get(AppRun.backend)) {
-            entry.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            run.follow();
+            run.tap(entry); // the page comes up (its first frame runs) while its requests wait
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         run.settle();
