@@ -1068,7 +1068,9 @@ public class AppRun {
         }
         if (view instanceof TextView) {
             android.graphics.RectF text = textArea((TextView) view, false);
-            if (text != null && text.contains(x, y)) {
+            // a text drawn at under a tenth of full opacity (a watermark) doesn't hide what is under it
+            boolean seen = android.graphics.Color.alpha(((TextView) view).getCurrentTextColor()) >= 26;
+            if (seen && text != null && text.contains(x, y)) {
                 return true;
             }
         } else if (view instanceof android.widget.ImageView) {
