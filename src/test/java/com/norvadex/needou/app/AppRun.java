@@ -1083,7 +1083,7 @@ public class AppRun {
                     return true;
                 }
             }
-        } else if (!(view instanceof ViewGroup) && drawsItself(view.getClass())) {
+        } else if (!(view instanceof ViewGroup) && drawsItself(view.getClass()) && !clearSurface(view)) {
             return true; // a view that draws its own content (a spinner, a player's surface, a web page)
         }
         if (view instanceof ViewGroup) {
@@ -1106,6 +1106,17 @@ public class AppRun {
             return drawable.getAlpha() > 0 && android.graphics.Color.alpha(((android.graphics.drawable.ColorDrawable) drawable).getColor()) > 0;
         }
         return drawable.getOpacity() != android.graphics.PixelFormat.TRANSPARENT;
+    }
+
+    /**
+     * A surface the app made translucent (SurfaceHolder.setFormat with an alpha format: an effect
+     * video with an alpha channel played over the screen, as the chat's entry effects): where no
+     * frame of it is drawn, what lies under it shows through.
+     */
+    private static boolean clearSurface(View view) {
+        return view instanceof android.view.SurfaceView && android.graphics.PixelFormat.formatHasAlpha(
+                ((org.robolectric.shadows.ShadowSurfaceView) org.robolectric.shadow.api.Shadow.extract(view))
+                        .getFakeSurfaceHolder().getRequestedFormat());
     }
 
     private static boolean drawsItself(Class<?> type) {
