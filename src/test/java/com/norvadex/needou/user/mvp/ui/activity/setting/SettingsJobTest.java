@@ -39,7 +39,7 @@ public class SettingsJobTest {
 
         run.tap(run.current.findViewById(com.norvadex.needou.user.R.id.feedbackLayout));
         FeedbackActivity feedback = (FeedbackActivity) run.current;
-        feedback.contentEditText.setText("The voice room list loads slowly");
+        run.type(com.norvadex.needou.user.R.id.et_feedback, "The voice room list loads slowly");
         run.tap(feedback.submitView);
         assertEquals(feedback.getString(com.norvadex.needou.user.R.string.success_submit), ShadowToast.getTextOfLatestToast());
         run.back();
