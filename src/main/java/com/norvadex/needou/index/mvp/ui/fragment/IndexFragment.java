@@ -1453,7 +1453,7 @@ public class IndexFragment extends YiQiBaseFragment<IndexPresenter> implements I
 
     @Override
     public void hideLoading() {
-
+        LoadingHelper.hide(this);
     }
 
     @Override
