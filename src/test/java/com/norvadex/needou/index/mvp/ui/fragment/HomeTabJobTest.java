@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -198,9 +199,10 @@ public class HomeTabJobTest {
             first++; // a free chat room's row, not a person
         }
         greet(run, first);
-        assertTrue(run.describe(), run.texts().toString().contains("阿杰")); // the greeted popup
+        View clip = run.find("Clip pop content").getRootView(); // the greeted popup, titled with her name
+        assertTrue(run.describe(), ((TextView) UserScreens.byId(clip, R.id.tv_clip_title)).getText().toString().contains("阿杰"));
         refreshed(run); // its animation, then its "to chat"
-        run.tap(UserScreens.byId(run.find("Clip pop content").getRootView(), R.id.tv_clip_to));
+        run.tap(UserScreens.byId(clip, R.id.tv_clip_to));
         run.back();
         greet(run, first + 1);
         // the day's free greet is used: the gifts at hand are offered with the server's word
