@@ -201,8 +201,9 @@ public class HomeTabJobTest {
         greet(run, first);
         View clip = run.find("Clip pop content").getRootView(); // the greeted popup, titled with her name
         assertTrue(run.describe(), ((TextView) UserScreens.byId(clip, R.id.tv_clip_title)).getText().toString().contains("阿杰"));
-        refreshed(run); // its animation, then its "to chat"
+        // its "to chat" within the 3 s it stays up (its 500 ms animation is over before the tap's second)
         run.tap(UserScreens.byId(clip, R.id.tv_clip_to));
+        assertTrue(run.describe(), run.current instanceof com.norvadex.needou.message.mvp.ui.activity.ChatC2CActivity);
         run.back();
         greet(run, first + 1);
         // the day's free greet is used: the gifts at hand are offered with the server's word
