@@ -397,6 +397,7 @@ public final class Store {
             item.addProperty("price", (String) t[0]);
             item.addProperty("golds", (Integer) t[1]);
             item.addProperty("give_golds", 0);
+            item.addProperty("o_price", "0"); // no original price: the list shows none
             item.addProperty("title", t[1] + "金币");
             add("top_up", item, -1);
         }

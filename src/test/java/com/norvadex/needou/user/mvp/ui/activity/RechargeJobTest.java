@@ -34,6 +34,7 @@ public class RechargeJobTest {
         assertTrue(page.rechargeAdapter.getItem(0).getIsMonthCard()); // chosen first
 
         int orders = AppRun.backend.orders().size();
+        run.tap("30天月卡"); // he takes the month card (the page's own pick waits on which of its two lists comes first)
         run.tap("支付宝");
         JsonArray all = AppRun.backend.orders();
         assertEquals(orders + 1, all.size());
