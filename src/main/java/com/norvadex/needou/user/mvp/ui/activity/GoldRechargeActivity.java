@@ -242,12 +242,15 @@ public class GoldRechargeActivity extends YiQiBaseActivity<UserInfoPresenter> im
                             //对所有月卡进行标注
                             commonTopUps.add(commonTopUp);
                         }
-                        // With no preset package, the first month card is selected and inserted
-                        // above what is shown. With a goldId, the rows appear only when
-                        // bindRechargeData next rebuilds the list.
+                        // With no preset package, the first month card is selected (the package
+                        // paid) and inserted above what is shown. With a goldId, the rows appear
+                        // only when bindRechargeData next rebuilds the list.
                         if (goldId <= 0) {
                             if (commonTopUps.size() > 0) {
-                                commonTopUps.get(0).setSelect(true);
+                                if (selectedTopUp != null) selectedTopUp.setSelect(false);
+                                selectedTopUp = commonTopUps.get(0);
+                                selectedTopUp.setSelect(true);
+                                updatePayMethodVisibility();
                             }
                             rechargeAdapter.addData(0, commonTopUps);
                         }

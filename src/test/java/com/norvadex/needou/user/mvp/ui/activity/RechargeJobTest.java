@@ -32,9 +32,9 @@ public class RechargeJobTest {
         assertTrue(run.describe(), run.texts().contains("开通月卡，金币立即到账"));
         assertTrue(page.rechargeAdapter.getData().size() > 4); // the month card, then the top-ups
         assertTrue(page.rechargeAdapter.getItem(0).getIsMonthCard()); // chosen first
+        assertTrue(page.selectedTopUp.getIsMonthCard()); // and the package paid, whichever list came first
 
         int orders = AppRun.backend.orders().size();
-        run.tap("30天月卡"); // he takes the month card (the page's own pick waits on which of its two lists comes first)
         run.tap("支付宝");
         JsonArray all = AppRun.backend.orders();
         assertEquals(orders + 1, all.size());
