@@ -3568,7 +3568,7 @@ final class Routes {
         });
         // Taking a seat (seatNum: the seat's number, 0 the first free one; in an auction room seatType
         // host or guest): a taken seat is refused; else the caller leaves any other seat, sits, and the
-        // room is told (kind 10, mic on; an auction's host, kind 17).
+        // room is told (kind 10, mic on; an auction's host or guest seat, kind 17).
         table.put("/spring/chat-room/vp/seat_up_check", c -> {
             String roomId = Store.str(room(c), "roomId");
             String user = id(me(c));
@@ -3591,7 +3591,7 @@ final class Routes {
             store.remove("room_seat", Store.pair("room_id", roomId, "user_id", user));
             store.add("room_seat", obj("room_id", roomId, "seatNum", seatNum, "seatType", type, "user_id", user, "streamId", stream));
             if (auction) {
-                roomNotice(roomId, 17, obj("host", auctionSeat(roomId, "host")));
+                roomNotice(roomId, 17, obj(type, auctionSeat(roomId, type)));
             } else {
                 roomNotice(roomId, 10, obj("seatList", seats(roomId), "targetUserId", user));
             }

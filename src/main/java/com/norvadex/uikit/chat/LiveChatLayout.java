@@ -298,7 +298,7 @@ public class LiveChatLayout extends AbsLiveChatLayout {
         chatManager.setAuctionListener(new RoomManager.AuctionListener() {
             @Override
             public void onHostSet(MikeSeatInfo info) {
-                getAuctionLayout().updateHost(info);
+                getAuctionLayout().setHostSeat(info);
                 // Host and bidder seats decide the user's role, so the input bar is recomputed
                 // after every seat change.
                 refreshInputState();

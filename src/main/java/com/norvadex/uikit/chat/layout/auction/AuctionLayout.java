@@ -265,6 +265,18 @@ public class AuctionLayout extends AuctionLayoutUI implements View.OnClickListen
         }
     }
 
+    /**
+     * A seat notice of the auction (room message kind 17) carries the host's seat or the guest's,
+     * told apart by its seat type.
+     */
+    public void setHostSeat(MikeSeatInfo seatInfo) {
+        if (seatInfo != null && TextUtils.equals(seatInfo.getSeatType(), "guest")) {
+            updateGuest(seatInfo);
+        } else {
+            updateHost(seatInfo);
+        }
+    }
+
     public void updateGuest(MikeSeatInfo seatInfo) {
         if (auction == null) return;
         // Stored first so updateMarkupState and the join button see the new guest.

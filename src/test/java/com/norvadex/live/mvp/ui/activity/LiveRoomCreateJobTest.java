@@ -123,8 +123,8 @@ public class LiveRoomCreateJobTest {
         assertTrue(other.post("/spring/chat-room/vp/close_detail", "roomId", roomId).getAsJsonObject()
                 .get("duration").getAsString().matches("\\d+")); // how many minutes it was open
 
-        // An auction room: the guest on its guest seat sets an auction up, a bidder bids, and the host
-        // finds the bid in the bidder's auction record (on his card).
+        // An auction room: he takes its guest seat and sets an auction up, a bidder bids, and he finds
+        // the bid in the bidder's auction record (on his card).
         for (int i = 0; i < 3 && !(run.current instanceof LiveSquareActivity); i++) {
             run.back();
         }
@@ -137,12 +137,18 @@ public class LiveRoomCreateJobTest {
         LiveSteps.tap(run, run.find("拍卖"));
         VoiceLiveRoomActivity auction = create(run, me, "周末拍卖会");
         String auctionRoom = AppRun.backend.roomOf(me.id).get("roomId").getAsString();
-        AppRun.Phone auctioned = AppRun.phone("13900003205", 2);
-        auctioned.post("/spring/chat-room/vp/join", "roomId", auctionRoom, "reEnter", "false");
-        auctioned.post("/spring/chat-room/vp/seat_up_check", "roomId", auctionRoom, "seatNum", "0", "seatType", "guest");
-        String gift = auctioned.post("/spring/chat-room/vp/bid_gifts", "roomId", auctionRoom).getAsJsonObject()
-                .getAsJsonArray("giftList").get(0).getAsJsonObject().get("giftId").getAsString();
-        auctioned.post("/spring/chat-room/vp/bid_setting", "roomId", auctionRoom, "content", "CP", "days", "1", "giftId", gift);
+        // He takes the empty guest seat: his set-up button has its word and takes a tap at once; in
+        // its popup he picks the second gift.
+        LiveSteps.tap(run, auction.findViewById(R.id.ivGuestAvatar));
+        TextView setUp = auction.findViewById(R.id.btnSetUp);
+        LiveSteps.await(run, () -> setUp.isEnabled() && run.find(auction.getString(R.string.auction_set_reserve_price)) != null);
+        LiveSteps.tap(run, setUp);
+        JsonElement gifts = me.post("/spring/chat-room/vp/bid_gifts", "roomId", auctionRoom).getAsJsonObject().get("giftList");
+        JsonObject gift = gifts.getAsJsonArray().get(1).getAsJsonObject();
+        LiveSteps.tap(run, gift.get("giftName").getAsString());
+        LiveSteps.tap(run, R.id.btnConfirm);
+        LiveSteps.await(run, () -> AppRun.backend.roomOf(me.id).has("auction"));
+        assertEquals(gift.get("giftId").getAsString(), AppRun.backend.roomOf(me.id).getAsJsonObject("auction").get("giftId").getAsString());
         AppRun.Phone bidder = AppRun.phone("13900003204", 1);
         LiveSteps.topUp(bidder, 300);
         bidder.post("/spring/chat-room/vp/join", "roomId", auctionRoom, "reEnter", "false");
@@ -151,7 +157,7 @@ public class LiveRoomCreateJobTest {
         LiveSteps.tap(run, auction.findViewById(R.id.ivBidderOneAvatar));
         LiveSteps.tap(run, auction.userInfoPopup.getView().findViewById(com.norvadex.needou.commonres.R.id.btnAuctionRecord));
         LiveSteps.await(run, () -> run.current instanceof AuctionRecordActivity && run.find("出价1次") != null);
-        assertTrue(run.find("CP") != null && run.find("用户3205") != null); // the relation bid for, with the guest
+        assertTrue(run.find("CP") != null && run.find("用户3202") != null); // the relation bid for, with the guest
     }
 
     /** Names the room on the create page, agrees to the rules and creates it: the room it opens. */
