@@ -99,6 +99,10 @@ public class LiveRoomManager extends LiveRoomBase {
 
     public void setInBackground(boolean inBackground) {
         this.inBackground = inBackground;
+        // The room left while still in it goes on in its float; its page back, the float goes.
+        if (inBackground || floating) {
+            setFloatingEnabled(inBackground);
+        }
     }
 
     /** A call connected (true) or ended (false). */

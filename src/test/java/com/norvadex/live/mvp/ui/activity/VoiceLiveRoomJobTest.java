@@ -110,6 +110,9 @@ public class VoiceLiveRoomJobTest {
         LiveSteps.tap(run, LiveRoomFloater.getInstance().floatView);
         LiveSteps.await(run, () -> run.current instanceof VoiceLiveRoomActivity && run.current != room);
         assertEquals(roomId, ((VoiceLiveRoomActivity) run.current).roomId);
+        LiveSteps.await(run, () -> !LiveRoomFloater.getInstance().floatView.isShown()); // the float goes with the room back
+        run.back(); // left by back, the room goes on in its float
+        LiveSteps.await(run, () -> !(run.current instanceof VoiceLiveRoomActivity) && LiveRoomFloater.getInstance().floatView.isShown());
     }
 
     /** The user's mic on their seat, as the backend keeps it (NORMAL or CLOSE), or null when not seated. */
