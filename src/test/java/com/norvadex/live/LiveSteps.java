@@ -3,7 +3,6 @@ package com.norvadex.live;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +10,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.norvadex.needou.app.AppRun;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -61,11 +58,6 @@ public final class LiveSteps {
                         .getAsJsonObject().get("orderId").getAsString());
             }
         }
-    }
-
-    /** The user lets the app use the camera and the microphone (the system's permission dialog). */
-    public static void grantCameraAndMicrophone() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
     /** Taps what shows this text, on the screen or a popup over it (the nearest view taking taps), and lets the app answer. */

@@ -175,6 +175,32 @@ public class AppRun {
         uncover();
     }
 
+    /** A finger drags the view (a list) down from its top through its window (a pull to refresh), lifts, and the app answers. */
+    public void pullDown(View view) {
+        if (view == null || !view.isShown()) {
+            throw new AssertionError("not on screen: " + view + " on " + describe());
+        }
+        pace();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + 20;
+        long down = android.os.SystemClock.uptimeMillis();
+        View window = view.getRootView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
+                    android.view.MotionEvent.ACTION_MOVE, x, y + step * 40, 0));
+        }
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
+                android.view.MotionEvent.ACTION_UP, x, y + 400, 0));
+        settle();
+        onScreen.accept(this);
+        draw();
+        follow();
+    }
+
     /**
      * Another phone with the app, logged in as the user of this mobile (an account made as
      * BackendServer.account makes it): what its app sends the backend stand-in, for tests where a

@@ -48,7 +48,6 @@ public class LiveRoomCreateJobTest {
                 .getAsJsonObject().get("roomId").getAsString();
         other.post("/spring/chat-room/vp/seat_up_check", "roomId", otherRoom, "seatNum", "1");
         AppRun.Phone me = LiveSteps.logIn(run, "13900003202", 1);
-        LiveSteps.grantCameraAndMicrophone();
 
         // From a room of the voice party list back to the square, then create.
         run.tap(run.current.getString(com.norvadex.needou.R.string.nv_mine));
@@ -74,6 +73,7 @@ public class LiveRoomCreateJobTest {
         guest.post("/spring/chat-room/vp/join", "roomId", roomId, "reEnter", "false");
         // Seated, the host invites the guest from an empty seat's list of who is in; the guest takes the seat named.
         LiveSteps.tap(run, MessageFormat.format(room.getString(R.string.mike_seat_num), 1));
+        run.allowPermissions(); // the app asks for the microphone
         LiveSteps.await(run, () -> AppRun.backend.roomSeat(roomId, 1) != null);
         LiveSteps.tap(run, MessageFormat.format(room.getString(R.string.mike_seat_num), 3));
         LiveSteps.tap(run, room.getString(R.string.voice_room_more_invite_seat));

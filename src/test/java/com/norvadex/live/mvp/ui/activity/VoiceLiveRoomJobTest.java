@@ -49,7 +49,6 @@ public class VoiceLiveRoomJobTest {
                 .getAsJsonObject().get("roomId").getAsString();
         host.post("/spring/chat-room/vp/seat_up_check", "roomId", roomId, "seatNum", "1");
         AppRun.Phone me = LiveSteps.logIn(run, "13900003102", 1);
-        LiveSteps.grantCameraAndMicrophone();
 
         run.tap(run.current.getString(R.string.nv_mine));
         run.tap("我知道了"); // the anti-fraud notice of a first visit
@@ -60,6 +59,7 @@ public class VoiceLiveRoomJobTest {
         VoiceLiveRoomActivity room = (VoiceLiveRoomActivity) run.current;
 
         LiveSteps.tap(run, room.getString(com.norvadex.live.R.string.seat_up)); // the first free seat
+        run.allowPermissions(); // the app asks for the microphone
         LiveSteps.await(run, () -> run.find("用户3102") != null);
         assertEquals(me.id, AppRun.backend.roomSeat(roomId, 2).get("user_id").getAsString());
         assertEquals("[stream-" + roomId + "-" + me.id + "]", ZegoLocalServer.streamsSeenBy(roomId, host.id).toString());

@@ -43,7 +43,6 @@ public class C2CCallJobTest {
         AppRun.Phone me = LiveSteps.logIn(run, "13900002602", 1);
         LiveSteps.topUp(me, 2980); // a package that carries no medal (a medal's would open its page over the tabs)
         her.post("/user/add-read-log", "to_user_id", me.id);
-        LiveSteps.grantCameraAndMicrophone();
 
         run.tap(run.current.getString(com.norvadex.needou.R.string.nv_mine));
         run.tap("我知道了"); // the anti-fraud notice of a first visit
@@ -57,6 +56,8 @@ public class C2CCallJobTest {
                 .findViewById(com.norvadex.needou.user.R.id.iv_guard)); // the bottom bar's video call
         LiveSteps.await(run, () -> LiveSteps.shownOrNull("Call charge: 50") != null);
         LiveSteps.tap(run, "Video call");
+        LiveSteps.tap(run, "授权"); // the app's word on the camera and the microphone, then the system's prompt
+        run.allowPermissions();
         LiveSteps.await(run, () -> run.current instanceof C2CCallRoomActivity);
         assertFalse(ShadowToast.showedToast("用户不存在")); // her details (MSG_CAR_SVGA) load
 
@@ -91,11 +92,11 @@ public class C2CCallJobTest {
         AppRun.Phone him = AppRun.phone("13900002611", 1);
         LiveSteps.topUp(him, 300);
         AppRun.Phone me = LiveSteps.logIn(run, "13900002612", 2);
-        LiveSteps.grantCameraAndMicrophone();
 
         String roomId = call(him, me);
         LiveSteps.await(run, () -> run.current instanceof C2CCallRoomActivity && run.find("用户2611") != null);
         LiveSteps.tap(run, run.current.findViewById(com.norvadex.live.R.id.btnWaitAnswer));
+        run.allowPermissions(); // answering, the app asks for the camera and the microphone
         LiveSteps.await(run, () -> LiveRoomManager.getInstance().isCalling()
                 && !ZegoLocalServer.streamsSeenBy(roomId, him.id).isEmpty());
         assertEquals("stream-" + roomId + "-caller", LiveRoomManager.getInstance().getRoomStreams().get(0).getStreamId());
@@ -114,7 +115,6 @@ public class C2CCallJobTest {
         AppRun.Phone him = AppRun.phone("13900002621", 1);
         LiveSteps.topUp(him, 300);
         AppRun.Phone me = LiveSteps.logIn(run, "13900002622", 2);
-        LiveSteps.grantCameraAndMicrophone();
 
         String roomId = call(him, me);
         LiveSteps.await(run, () -> run.current instanceof C2CCallRoomActivity && run.find("用户2621") != null);

@@ -3,9 +3,6 @@ package com.norvadex.live.mvp.ui.activity.c2c;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
 
 import com.google.gson.JsonObject;
 import com.norvadex.needou.app.AppRun;
@@ -17,7 +14,6 @@ import im.zego.zegoexpress.ZegoLocalServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -34,7 +30,6 @@ public class CallMiniGameJobTest {
     public void truthOrDareAndATacitTestArePlayedInACall() throws Exception {
         AppRun.startBackend();
         AppRun.Phone her = AppRun.phone("13900002501", 2);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         AppRun run = new AppRun();
         run.logInFromStart("13900002502", 1);
         String me = LoginUserService.getInstance().getId();
@@ -45,6 +40,7 @@ public class CallMiniGameJobTest {
         run.settle();
         run.follow();
         run.tap(run.current.findViewById(com.norvadex.live.R.id.btnWaitAnswer));
+        run.allowPermissions(); // answering, the app asks for the camera and the microphone
 
         run.tap("真心话大冒险");
         run.tap("开始"); // the question dealt, for her to answer

@@ -33,12 +33,12 @@ public class VideoBeautySetJobTest {
         AppRun run = new AppRun();
         AppRun.startBackend();
         LiveSteps.logIn(run, "13900002701", 2);
-        LiveSteps.grantCameraAndMicrophone();
 
         run.tap(run.current.getString(com.norvadex.needou.R.string.nv_mine));
         run.tap("我知道了"); // the anti-fraud notice of a first visit
         LiveSteps.tap(run, run.current.findViewById(com.norvadex.needou.user.R.id.optionSetting));
         LiveSteps.tap(run, run.current.findViewById(com.norvadex.needou.user.R.id.beautyLayout));
+        run.allowPermissions(); // the page asks for the camera and the microphone
         LiveSteps.await(run, () -> run.current instanceof VideoBeautySetActivity && LiveRoomManager.getInstance().isCameraEnabled());
 
         VideoBeautySetActivity page = (VideoBeautySetActivity) run.current;

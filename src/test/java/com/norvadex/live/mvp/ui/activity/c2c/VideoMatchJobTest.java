@@ -38,13 +38,14 @@ public class VideoMatchJobTest {
         her.post("/spring/video/videoMatch"); // her phone waits to be matched
         AppRun.Phone me = LiveSteps.logIn(run, "13900002802", 1);
         LiveSteps.topUp(me, 2980); // a package that carries no medal (a medal's would open its page over the tabs)
-        LiveSteps.grantCameraAndMicrophone();
 
         RecyclerView entries = run.current.findViewById(com.norvadex.needou.index.R.id.recyclerViewHead);
         LiveSteps.await(run, () -> entries.getChildCount() > 0);
         LiveSteps.tap(run, entries.getChildAt(0));
         LiveSteps.await(run, () -> run.current instanceof VideoMatchActivity && LiveSteps.shownOrNull("开始匹配") != null);
         LiveSteps.tap(run, "开始匹配");
+        LiveSteps.tap(run, "授权"); // the app's word on the camera and the microphone, then the system's prompt
+        run.allowPermissions();
         LiveSteps.await(run, () -> run.current instanceof C2CCallRoomActivity);
 
         JsonObject room = her.post("/spring/video/videoMatch").getAsJsonObject(); // her phone's next ask

@@ -41,7 +41,7 @@ public class MyVisitorJobTest {
         while (!(list instanceof com.scwang.smart.refresh.layout.SmartRefreshLayout)) {
             list = (View) list.getParent();
         }
-        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) list).autoRefresh(); // she pulls the list down
+        run.pullDown(list); // she pulls the list down
         run.waitFor(java.time.Duration.ofSeconds(1));
         View row = run.find(run.current.getString(R.string.who_look_me));
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
