@@ -37,6 +37,10 @@ public class BaseWebViewTest {
 
         BaseWebView.WebJavaScripInterface page = bridge(run);
         assertEquals(LoginUserService.getInstance().getToken(), page.getToken());
+        page.setTitleName("{\"titleName\":\"贵族特权\"}"); // the page names itself in the toolbar
+        run.settle();
+        assertTrue(run.describe(), run.find("贵族特权") != null);
+        assertTrue(run.describe(), webView(run.current.getWindow().getDecorView()).getHeight() > 0); // the page has room
         page.jumpToNative("WechatPublicDialog", "");
         run.settle();
         run.follow();
