@@ -1,18 +1,16 @@
 package app.chat.messaging;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import app.chat.linkhandler.FilteredMessageNoticeManager;
 
 import com.norvadex.needou.app.AppRun;
+import com.norvadex.needou.message.mvp.ui.activity.ChatC2CActivity;
 import com.tencent.imsdk.v2.V2TIMLocalServer;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMOfflinePushInfo;
-import com.tencent.qcloud.tim.uikit.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J59, from the start of a logged-in user on the main tabs: a one-to-one message that arrives
- * brings up the in-app notice on the open screen with the sender's name; a group message does not.
+ * brings up the in-app notice on the open screen with the sender's name, whose tap opens the chat;
+ * a group message does not.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageNoticeDispatcherTest {
@@ -47,8 +46,8 @@ public class MessageNoticeDispatcherTest {
         push.setDesc("在吗？");
         V2TIMLocalServer.send(lily.id, me, null, V2TIMManager.getMessageManager().createTextMessage("在吗？"), push);
         run.settle();
-        assertEquals(View.VISIBLE, notices.noticeView.getVisibility());
-        assertTrue(notices.noticeView.isShown());
-        assertEquals("Lily", ((TextView) notices.noticeView.findViewById(R.id.tvName)).getText().toString());
+        assertTrue(run.describe(), run.find("Lily") != null); // the sender's name, readable on the notice
+        run.tap("在吗？"); // the user taps the notice's message: the chat with the sender opens
+        assertTrue(run.describe(), run.current instanceof ChatC2CActivity);
     }
 }
