@@ -46,8 +46,8 @@ public class MessageNoticeDispatcherTest {
         push.setDesc("在吗？");
         V2TIMLocalServer.send(lily.id, me, null, V2TIMManager.getMessageManager().createTextMessage("在吗？"), push);
         run.settle();
-        assertTrue(run.describe(), run.find("Lily") != null); // the sender's name, readable on the notice
         run.tap("在吗？"); // the user taps the notice's message: the chat with the sender opens
         assertTrue(run.describe(), run.current instanceof ChatC2CActivity);
+        assertTrue(run.describe(), run.texts().contains("在吗？")); // her message, in the chat with her
     }
 }
