@@ -2868,6 +2868,26 @@ final class Routes {
         int members = store.find("group_member", Store.eq("group_id", id)).size();
         v.addProperty("member_num", members);
         v.addProperty("memberNum", members);
+        // Its owner, where most members live and their sexes, from the members' profiles; no
+        // contribution is kept here, so the group's (total, the day's, its prestige) stays 0.
+        JsonObject owner = store.user(Store.str(group, "owner_id"));
+        v.addProperty("ownerNickname", owner == null ? "" : Store.str(owner, "nickname"));
+        Map<String, Integer> cities = new HashMap<>();
+        int men = 0;
+        for (JsonObject member : store.find("group_member", Store.eq("group_id", id))) {
+            JsonObject u = store.user(Store.str(member, "user_id"));
+            if (u != null && !Store.str(u, "city").isEmpty()) {
+                cities.merge(Store.str(u, "city"), 1, Integer::sum);
+            }
+            men += u != null && Store.num(u, "sex") == 1 ? 1 : 0;
+        }
+        v.addProperty("max_num_province", cities.entrySet().stream().max(Map.Entry.comparingByValue())
+                .map(Map.Entry::getKey).orElse(""));
+        v.addProperty("man_num", men);
+        v.addProperty("woman_num", members - men);
+        v.addProperty("totalContribution", "0");
+        v.addProperty("dailyContribution", "0");
+        v.addProperty("weiwang", "0");
         JsonObject mine = viewer == null ? null
                 : store.first("group_member", Store.pair("group_id", id, "user_id", id(viewer)));
         v.addProperty("selfRole", mine == null ? 0 : Store.num(mine, "role"));

@@ -43,6 +43,7 @@ public class GroupJoinJobTest {
         tapRow(run, "Hikers"); // the ranking's row opens the group's chat
         assertTrue(run.describe(), run.current instanceof ChatGroupActivity);
         run.tap("Hikers"); // its title opens the group's page
+        assertFalse(run.describe(), run.texts().stream().anyMatch(t -> t.contains("null"))); // owner, contributions, where members live
         run.tap(run.current.findViewById(R.id.btnGroupJoin));
         GroupJoinFragmentDialog join = (GroupJoinFragmentDialog) ((FragmentActivity) run.current)
                 .getSupportFragmentManager().findFragmentByTag("groupJoinFragment");
