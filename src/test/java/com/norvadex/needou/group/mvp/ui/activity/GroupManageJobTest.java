@@ -1,6 +1,7 @@
 package com.norvadex.needou.group.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +11,11 @@ import android.widget.GridView;
 
 import com.norvadex.needou.app.AppRun;
 import com.norvadex.needou.commonsdk.widget.OptionView;
+import com.norvadex.needou.expose.wdget.BaseWebView;
+import com.norvadex.needou.expose.wdget.BaseWebViewTest;
 import com.norvadex.needou.group.R;
 import com.norvadex.needou.message.mvp.ui.activity.ChatGroupActivity;
+import com.tencent.imsdk.v2.V2TIMLocalServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +28,8 @@ import java.time.Duration;
 /**
  * J34, from the start: a user with no group creates one from Mine's group ranking (its name is
  * asked for first, then a default icon picked), and lands in its chat; a second user's application
- * reaches the group's applications, which the owner's group page counts.
+ * reaches the group's applications, which the owner's group page counts; from the manager page the
+ * owner lets her in, then kicks her out of the members.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupManageJobTest {
@@ -51,11 +56,34 @@ public class GroupManageJobTest {
         assertTrue(run.describe(), run.current instanceof ChatGroupActivity);
         String groupId = ((ChatGroupActivity) run.current).groupId;
 
-        AppRun.phone("13900003401", 2).post("/user-group/apply-into", "GroupId", groupId, "reason", "想加入");
+        AppRun.Phone applicant = AppRun.phone("13900003401", 2);
+        applicant.post("/user-group/apply-into", "GroupId", groupId, "reason", "想加入");
         openBeforeItsData(run, run.find("Anglers")); // the chat's title: the group's page
         OptionView manager = run.current.findViewById(R.id.optionGroupManager);
         assertTrue(manager.isShown());
         assertEquals("1", manager.getRightText().getText().toString()); // one application waiting
+        assertTrue(run.describe(), run.texts().stream().noneMatch(t -> t.contains("null")));
+
+        // the manager page (the operator's web page, played by its calls to the bridge) opens the
+        // applications, where the owner lets her in, then the members, where he kicks her out
+        run.tap(manager);
+        BaseWebView.WebJavaScripInterface page = BaseWebViewTest.bridge(run);
+        page.jumpToNative("pageHomeVerify", "{\"GroupId\":\"" + groupId + "\"}");
+        run.settle();
+        run.follow();
+        run.waitFor(Duration.ofSeconds(1)); // the list's refresh starts after a moment
+        GroupJoinJobTest.tapRow(run, "用户3401");
+        run.tap(run.current.findViewById(R.id.btnPrimaryOperate));
+        assertTrue(V2TIMLocalServer.members(groupId).contains(applicant.id));
+        run.back();
+        page.jumpToNative("membersManage", "{\"GroupId\":\"" + groupId + "\",\"groupRole\":\"Owner\"}");
+        run.settle();
+        run.follow();
+        run.waitFor(Duration.ofSeconds(1));
+        GroupJoinJobTest.tapRow(run, "用户3401");
+        run.tap(run.current.findViewById(R.id.tvKick));
+        run.tap(run.current.getString(R.string.btn_confirm));
+        assertFalse(V2TIMLocalServer.members(groupId).contains(applicant.id));
     }
 
     /**
