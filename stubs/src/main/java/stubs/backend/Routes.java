@@ -3195,6 +3195,7 @@ final class Routes {
                     JsonObject v = view(u, me);
                     v.addProperty("role", Store.num(member, "role"));
                     v.addProperty("type", roleName(member));
+                    v.addProperty("weiwang", "0"); // no contribution is kept here
                     out.add(v);
                 }
             }

@@ -80,6 +80,7 @@ public class GroupManageJobTest {
         run.settle();
         run.follow();
         run.waitFor(Duration.ofSeconds(1));
+        assertTrue(run.describe(), run.texts().stream().noneMatch(t -> t.contains("null"))); // the members' contributions
         GroupJoinJobTest.tapRow(run, "用户3401");
         run.tap(run.current.findViewById(R.id.tvKick));
         run.tap(run.current.getString(R.string.btn_confirm));
