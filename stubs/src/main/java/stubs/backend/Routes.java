@@ -2250,8 +2250,10 @@ final class Routes {
             String registered = Store.str(me(c), "created_at");
             long registerDays = registered.length() < 10 ? 1 : java.time.temporal.ChronoUnit.DAYS.between(
                     java.time.LocalDate.parse(registered.substring(0, 10)), java.time.LocalDate.now()) + 1;
+            // signIndex: the days signed in this 7-day round (7 once today closes one), as the list shows them.
+            int round = today && days > 0 && days % 7 == 0 ? 7 : days % 7;
             return obj("currentDays", String.valueOf(days), "signInDays", String.valueOf(days), "registerDays", registerDays,
-                    "signIndex", days, "isCurrentDayGet", today, "list", rewards);
+                    "signIndex", round, "isCurrentDayGet", today, "list", rewards);
         });
     }
 

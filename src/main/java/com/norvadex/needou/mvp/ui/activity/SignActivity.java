@@ -165,7 +165,7 @@ public class SignActivity extends YiQiBaseActivity<MainPresenter> implements Vie
                 signItemTitle.setTextColor(Color.parseColor("#895210"));
                 signItemDay.setTextColor(Color.parseColor("#8C5318"));
                 signItemDay.setText(MessageFormat.format(getResString(R.string.sign_the_day),
-                        (signConfig.getDay() - days)+i+1));
+                        signConfig.getDay()));
                 signItemDay.getPaint().setFakeBoldText(false);
             }
 

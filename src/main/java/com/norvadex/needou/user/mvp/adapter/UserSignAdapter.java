@@ -9,7 +9,8 @@ import com.norvadex.needou.user.mvp.model.entity.UserSignBean;
 
 /**
  * 签到弹窗的七日奖励：每天一格，已签的天（今天已领时含今天）显示为选中。
- * UYOO sets the index of today's day, U0YO0YUUOO whether today's reward is taken.
+ * UYOO sets how many days of the round are signed (today's included once taken, as the Mine
+ * page's sign row reads it), U0YO0YUUOO whether today's reward is taken.
  */
 public class UserSignAdapter extends BaseQuickAdapter<UserSignBean.ListBean, BaseViewHolder> {
 
@@ -31,7 +32,7 @@ public class UserSignAdapter extends BaseQuickAdapter<UserSignBean.ListBean, Bas
     @Override
     protected void convert(@NonNull BaseViewHolder holder, UserSignBean.ListBean item) {
         int position = holder.getLayoutPosition();
-        boolean signed = position < signIndex || (position == signIndex && currentDayGet);
+        boolean signed = position < signIndex;
         holder.setText(R.id.tv_day, String.valueOf(item.getDays()))
                 .setText(R.id.tv_num, item.getNum());
         holder.itemView.setSelected(signed);

@@ -1,10 +1,18 @@
 package com.norvadex.needou.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvadex.needou.R;
 import com.norvadex.needou.app.AppRun;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,7 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * J51: a man signs in for the day on his Mine tab (/spring/user/sign/registration): the day's
  * reward (the first day of a round: 10 golds) is shown and credited, and the tab shows the day
- * signed (/spring/user/sign/list).
+ * signed (/spring/user/sign/list). The round row under it opens the sign-in dialog
+ * (/user/sign-in-list) and the banner the sign-in page, each with the day marked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignActivityTest {
@@ -21,6 +30,7 @@ public class SignActivityTest {
     @Test
     public void signingInCreditsTheDaysReward() throws Exception {
         AppRun.startBackend();
+        AppRun.backend.addAdvert(9, 0, "2", "每日签到", "pageSignIn");
         AppRun run = new AppRun();
         run.logInFromStart("13900005101", 1);
         run.tap(run.current.getString(R.string.nv_mine));
@@ -33,5 +43,41 @@ public class SignActivityTest {
         assertEquals(10, AppRun.backend.user(me).get("golds").getAsInt());
         run.tap("获得10金币");
         assertTrue(run.describe(), run.texts().contains(run.current.getString(R.string.mine_signed)));
+
+        // The round row: a touch opens the dialog, with the day signed marked.
+        run.tap("点击签到");
+        View grid = run.find("你来到平台第1天,已连续签到1天").getRootView().findViewById(R.id.rv_sign);
+        assertTrue(run.describe(), ((RecyclerView) grid).getChildAt(0).isSelected());
+        assertFalse(run.describe(), ((RecyclerView) grid).getChildAt(1).isSelected());
+        run.tap("关闭");
+
+        // The banner opens the sign-in page: the days in their order, the first received.
+        View banner = run.find("每日签到");
+        while (!(banner instanceof com.youth.banner.Banner)) {
+            banner = (View) banner.getParent();
+        }
+        run.tap(page(banner));
+        assertTrue(run.describe(), run.current instanceof SignActivity);
+        List<String> texts = run.texts();
+        String day = run.current.getString(R.string.sign_the_day);
+        assertTrue(run.describe(), texts.contains(run.current.getString(R.string.received)));
+        for (int d = 2; d < 7; d++) {
+            assertTrue(run.describe(), texts.indexOf(java.text.MessageFormat.format(day, d))
+                    < texts.indexOf(java.text.MessageFormat.format(day, d + 1)));
+        }
+    }
+
+    /** The banner's first page (the view that takes its taps). */
+    private static View page(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = page(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
