@@ -826,6 +826,8 @@ final class Routes {
             }
         }
         String token = store.login(user);
+        // The IM profile holds the account's name and face, as the app's server keeps it on the IM server.
+        V2TIMLocalServer.setUserInfo(id(user), Store.str(user, "nickname"), url(Store.str(user, "avatar")));
         JsonObject answer = obj("access_token", token, "im_sign", "sig-" + id(user), "refreshTime", 0,
                 "isSuspiciousAccounts", 0, "user_id", id(user), "id", id(user));
         if (user.has("_cancelling")) {

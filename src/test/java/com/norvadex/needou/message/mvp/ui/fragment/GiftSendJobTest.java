@@ -57,6 +57,7 @@ public class GiftSendJobTest {
         assertEquals(3030, AppRun.backend.user(me).get("golds").getAsInt());
         assertEquals(10, AppRun.backend.user(mia.id).get("points").getAsInt());
         assertTrue(run.describe(), run.texts().contains("3,030")); // as the panel writes it
+        assertTrue(run.describe(), run.texts().stream().noneMatch(t -> t.contains("null"))); // the gift's float names its giver
         assertEquals("[棒棒糖]x1", V2TIMLocalServer.lastMessage(mia.id, me).getCustomElem().getDescription());
 
         // The privilege page: the backend's privilege gifts; the crown (1314 golds) is sent.
