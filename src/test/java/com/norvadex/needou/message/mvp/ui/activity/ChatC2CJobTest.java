@@ -3,9 +3,7 @@ package com.norvadex.needou.message.mvp.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -27,7 +25,6 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -91,14 +88,13 @@ public class ChatC2CJobTest {
         run.tap(shownIn(chat.chatLayout.getMessageLayout(), R.id.iv_trans));
         assertEquals("你好呀", ((TextView) shownIn(chat.chatLayout.getMessageLayout(), R.id.msg_extra_tv_transla)).getText().toString());
 
+        run.type(R.id.chat_message_input, "好啊"); // the cursor stays at the text's start
         run.tap(chat.findViewById(R.id.iv_emoji_btn));
         run.tap("😄");
-        chat.chatLayout.getInputLayout().getInputText().append("好啊");
         run.tap("发送");
         assertEquals("😄好啊", lastFrom(run, mia.id, me).getTextElem().getText());
 
         // A photo: the notice once, then the picker's choice comes back as the gallery answers it.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         run.tap(chat.findViewById(R.id.iv_photo_btn));
         run.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm));
         run.tap(chat.getString(R.string.image)); // the chooser's row: the picker, which asks for the storage
@@ -116,7 +112,11 @@ public class ChatC2CJobTest {
         assertEquals(V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE, lastFrom(run, mia.id, me).getElemType());
 
         // A voice message: held down on the voice button, then let go (the microphone gives 3 s).
+        // The first hold asks for the microphone: the app's notice, then the system's prompt.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        MessagingSteps.hold(run, chat.findViewById(R.id.iv_voice_btn), Duration.ofSeconds(1));
+        run.tap("授权");
+        run.allowPermissions();
         MessagingSteps.hold(run, chat.findViewById(R.id.iv_voice_btn), Duration.ofSeconds(3));
         for (int i = 0; i < 20 && lastFrom(run, mia.id, me).getElemType() != V2TIMMessage.V2TIM_ELEM_TYPE_SOUND; i++) {
             run.settle();
