@@ -134,6 +134,29 @@ public class HomeTabJobTest {
         run.tap(run.current.getString(R.string.btn_confirm));
         refreshed(run);
         assertEquals("[阿杰]", names(page(run, IndexContentFragment.class, 1)).toString());
+
+        // A pull on the list loads it again and the refresh ends.
+        IndexContentFragment online = (IndexContentFragment) page(run, IndexContentFragment.class, 1);
+        pullDown(online.refreshLayout);
+        refreshed(run);
+        assertEquals(com.scwang.smart.refresh.layout.constant.RefreshState.None, online.refreshLayout.getState());
+        assertEquals("[阿杰]", names(online).toString());
+    }
+
+    /** A finger drags the view down from its top through its window (a pull to refresh), then lifts. */
+    private static void pullDown(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + 20;
+        long down = SystemClock.uptimeMillis();
+        View window = view.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + step * 40, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + 400, 0));
     }
 
     /**
