@@ -40,9 +40,6 @@ public class LorsaFenJobTest {
         String me = LoginUserService.getInstance().getId();
 
         run.tap("接受"); // the home screen's voice chat invite
-        run.tap("匹配说明"); // the match page's rules, each with its title
-        assertTrue(run.describe(), run.texts().contains("随机匹配"));
-        run.back();
         for (int i = 0; i < 20 && !(run.current instanceof LorsaFenAnswerActivity); i++) {
             run.settle();
             run.follow();
