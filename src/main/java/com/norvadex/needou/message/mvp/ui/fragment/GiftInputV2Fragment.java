@@ -1786,7 +1786,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
                         CustomMsgGiftData data = buildGiftData(member);
                         if (getRewardLayout(GiftInputV2Fragment.this) != null) {
                             SendGiftBean dataBean = new SendGiftBean(data.from_account, data.gift_id,
-                                    data.getSenderName(), data.giftName, data.url, 5000L);
+                                    data.from_name, data.giftName, data.url, 5000L);
                             dataBean.setTheSendGiftSize(data.getTheSendGiftSize());
                             getRewardLayout(GiftInputV2Fragment.this).UYOO(dataBean);
                         }
@@ -2042,7 +2042,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
 
                     if (rewardLayoutUtil != null) {
                         SendGiftBean copyOfData = new SendGiftBean(giftData.from_account, giftData.gift_id,
-                                giftData.getSenderName(), giftData.giftName, giftData.url, 5000L);
+                                giftData.from_name, giftData.giftName, giftData.url, 5000L);
                         copyOfData.setTheSendGiftSize(giftData.getTheSendGiftSize());
                         rewardLayoutUtil.UYOO(copyOfData);
                     }
