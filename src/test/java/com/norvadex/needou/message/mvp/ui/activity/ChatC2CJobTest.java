@@ -94,9 +94,11 @@ public class ChatC2CJobTest {
         run.tap("发送");
         assertEquals("😄好啊", lastFrom(run, mia.id, me).getTextElem().getText());
 
-        // A photo: the notice once, then the picker's choice comes back as the gallery answers it.
+        // A photo: the notice once, the camera asked for, then the picker's choice comes back as the gallery answers it.
         run.tap(chat.findViewById(R.id.iv_photo_btn));
         run.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm));
+        run.tap("授权"); // the app's notice for the camera, then the system's prompt
+        run.allowPermissions();
         run.tap(chat.getString(R.string.image)); // the chooser's row: the picker, which asks for the storage
         run.allowPermissions();
         File photo = new File(chat.getCacheDir(), "photo.png");
@@ -112,11 +114,7 @@ public class ChatC2CJobTest {
         assertEquals(V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE, lastFrom(run, mia.id, me).getElemType());
 
         // A voice message: held down on the voice button, then let go (the microphone gives 3 s).
-        // The first hold asks for the microphone: the app's notice, then the system's prompt.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
-        MessagingSteps.hold(run, chat.findViewById(R.id.iv_voice_btn), Duration.ofSeconds(1));
-        run.tap("授权");
-        run.allowPermissions();
         MessagingSteps.hold(run, chat.findViewById(R.id.iv_voice_btn), Duration.ofSeconds(3));
         for (int i = 0; i < 20 && lastFrom(run, mia.id, me).getElemType() != V2TIMMessage.V2TIM_ELEM_TYPE_SOUND; i++) {
             run.settle();
