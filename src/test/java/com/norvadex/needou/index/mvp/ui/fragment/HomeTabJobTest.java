@@ -139,6 +139,7 @@ public class HomeTabJobTest {
         IndexContentFragment online = (IndexContentFragment) page(run, IndexContentFragment.class, 1);
         pullDown(online.refreshLayout);
         refreshed(run);
+        refreshed(run); // the header's closing plays
         assertEquals(com.scwang.smart.refresh.layout.constant.RefreshState.None, online.refreshLayout.getState());
         assertEquals("[阿杰]", names(online).toString());
     }
