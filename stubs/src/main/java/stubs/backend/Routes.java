@@ -826,6 +826,8 @@ final class Routes {
             }
         }
         String token = store.login(user);
+        // The IM profile holds the account's name and face, as the app's server keeps it on the IM server.
+        V2TIMLocalServer.setUserInfo(id(user), Store.str(user, "nickname"), url(Store.str(user, "avatar")));
         JsonObject answer = obj("access_token", token, "im_sign", "sig-" + id(user), "refreshTime", 0,
                 "isSuspiciousAccounts", 0, "user_id", id(user), "id", id(user));
         if (user.has("_cancelling")) {
@@ -2250,8 +2252,10 @@ final class Routes {
             String registered = Store.str(me(c), "created_at");
             long registerDays = registered.length() < 10 ? 1 : java.time.temporal.ChronoUnit.DAYS.between(
                     java.time.LocalDate.parse(registered.substring(0, 10)), java.time.LocalDate.now()) + 1;
+            // signIndex: the days signed in this 7-day round (7 once today closes one), as the list shows them.
+            int round = today && days > 0 && days % 7 == 0 ? 7 : days % 7;
             return obj("currentDays", String.valueOf(days), "signInDays", String.valueOf(days), "registerDays", registerDays,
-                    "signIndex", days, "isCurrentDayGet", today, "list", rewards);
+                    "signIndex", round, "isCurrentDayGet", today, "list", rewards);
         });
     }
 
