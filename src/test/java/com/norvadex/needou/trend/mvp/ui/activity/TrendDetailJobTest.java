@@ -2,33 +2,34 @@ package com.norvadex.needou.trend.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.norvadex.needou.app.AppRun;
 import com.norvadex.needou.trend.R;
-import com.norvadex.needou.trend.mvp.ui.fragment.GreatListFragment;
 import com.norvadex.needou.trend.mvp.ui.fragment.TrendListJobTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 /**
- * J38, from the start: on the trends tab a user opens who liked a trend and who sent it gifts, and
- * sends the trend's gift: its price comes off the user's golds (bought earlier) and goes to the
- * trend's author, and the user shows among the trend's gift senders.
+ * J38, from the start: on the trends tab a user opens a trend's detail page, likes the trend,
+ * comments on it and sends its author a gift there: the like and the comment reach the trend, the
+ * gift's price comes off the user's golds (bought earlier) and goes to the trend's author.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrendDetailJobTest {
 
     @Test
-    public void aGiftOnATrendGoesFromTheSenderToTheAuthor() throws Exception {
+    public void likeCommentAndGiftOnTheTrendDetail() throws Exception {
         AppRun.startBackend();
         AppRun.Phone author = AppRun.phone("13900003801", 2);
         String trend = author.post("/feed/add", "content", "海边的日落").getAsJsonObject().get("id").getAsString();
@@ -41,21 +42,27 @@ public class TrendDetailJobTest {
         run.logInFromStart("13900003800", 1);
         run.tap(run.current.getString(com.norvadex.needou.R.string.nv_trends));
         TrendListJobTest.await(run, () -> scrolledTo(run, "海边的日落")); // below the topics, the user scrolls to it
-        run.tap(rowOf(run.find("海边的日落")).findViewById(R.id.ll_great)); // who liked it, who sent gifts
-        assertTrue(run.describe(), run.current instanceof GreatActivity);
-        run.tap(run.current.getString(R.string.chat_user_more_send_gifts));
-        GreatListFragment gifts = null;
-        for (Fragment page : ((FragmentActivity) run.current).getSupportFragmentManager().getFragments()) {
-            if (page instanceof GreatListFragment && ((GreatListFragment) page).type == 2) {
-                gifts = (GreatListFragment) page;
-            }
-        }
-        run.tap(gifts.getView().findViewById(R.id.view)); // send the trend's gift (1 gold)
+        run.tap("海边的日落"); // the trend's detail page
+        assertTrue(run.describe(), run.current instanceof TrendDetailActivity);
+        RecyclerView list = run.current.findViewById(R.id.recyclerView);
+        TrendListJobTest.await(run, () -> run.find("海边的日落") != null);
 
-        assertEquals(59, AppRun.backend.user(earlier.id).get("golds").getAsInt());
-        assertEquals(1, AppRun.backend.user(author.id).get("points").getAsInt());
-        JsonElement senders = earlier.post("/feed/like-log", "feedId", trend, "type", "2");
-        assertEquals(earlier.id, senders.getAsJsonObject().getAsJsonArray("logs").get(0).getAsJsonObject().get("user_id").getAsString());
+        run.tap(list.getChildAt(0).findViewById(R.id.tvLike));
+        JsonElement likers = earlier.post("/feed/like-log", "feedId", trend, "type", "1");
+        assertEquals(earlier.id, likers.getAsJsonObject().getAsJsonArray("logs").get(0).getAsJsonObject().get("user_id").getAsString());
+
+        run.type(R.id.etComment, "真好看");
+        run.tap("发送");
+        JsonElement comments = earlier.post("/feed/comments-list", "feed_id", trend);
+        assertEquals("真好看", comments.getAsJsonArray().get(0).getAsJsonObject().get("content").getAsString());
+
+        run.tap(list.getChildAt(0).findViewById(R.id.tvGift)); // the gift panel over the page
+        run.tap("棒棒糖"); // 10 golds; the panel tells one tap from a double tap after 200 ms
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        run.tap(run.current.findViewById(R.id.comboView).findViewById(R.id.tvSend));
+
+        assertEquals(50, AppRun.backend.user(earlier.id).get("golds").getAsInt());
+        assertEquals(10, AppRun.backend.user(author.id).get("points").getAsInt());
     }
 
     /** The user scrolls the list shown until a row shows the text; whether one does. */
