@@ -102,9 +102,8 @@ public class QuickReplyAdapter extends RecyclerView.Adapter<QuickReplyAdapter.Qu
         if (itemLongClickListener != null) {
             itemLongClickListener.onItemLongClick(view, position, wordBean);
         }
-        // Returning false leaves the long press unconsumed, so Android also delivers a normal
-        // click when the finger lifts.
-        return false;
+        // The long press is consumed, so lifting the finger doesn't also return the word.
+        return true;
     }
 
     public void setOnItemClickListener(ItemClickCallback<InputTextQuickReplyLayout.CommonWordBean> listener) {

@@ -150,9 +150,13 @@ public class AppRun {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1050));
     }
 
-    /** Types the text into the current screen's field with this id. */
+    /** Types the text into the field with this id of the top window that has one (a dialog's, else the screen's). */
     public void type(int fieldId, String text) {
-        TextView field = current.findViewById(fieldId);
+        TextView field = null;
+        List<View> shown = windows();
+        for (int i = shown.size() - 1; field == null && i >= 0; i--) {
+            field = shown.get(i).findViewById(fieldId);
+        }
         if (field == null) {
             throw new AssertionError("no field " + fieldId + " on " + describe());
         }

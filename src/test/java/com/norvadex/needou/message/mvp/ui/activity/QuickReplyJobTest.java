@@ -4,17 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.os.Looper;
-import android.widget.EditText;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.norvadex.needou.app.AppRun;
-import com.norvadex.needou.message.R;
+import com.norvadex.needou.message.MessagingSteps;
+import com.tencent.imsdk.v2.V2TIMLocalServer;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +22,9 @@ import java.time.Duration;
 
 /**
  * J20: from the start, Mine's greeting entry opens the greetings; a text greeting typed into an
- * empty row is saved as a greeting: it lists among the greetings, not among the common words.
+ * empty row is saved as a greeting: it lists among the greetings, not among the common words. In a
+ * chat, the quick reply bar's 更多 opens the quick replies: one written there (添加, 保存) is kept as a
+ * common word, and a long press on it offers 删除, which removes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuickReplyJobTest {
@@ -45,15 +45,34 @@ public class QuickReplyJobTest {
             run.settle();
         }
         run.tap(greetings.getChildAt(0)); // an empty row opens the editor
-        Dialog editor = ((DialogFragment) ((FragmentActivity) run.current).getSupportFragmentManager()
-                .findFragmentByTag("addCommonWordDialog")).getDialog();
-        editor.<EditText>findViewById(com.norvadex.needou.R.id.et_content).setText("你好，很高兴认识你");
-        run.tap(editor.findViewById(com.norvadex.needou.R.id.btn_send));
+        run.type(com.norvadex.needou.R.id.et_content, "你好，很高兴认识你"); // the editor's field, over the page
+        run.tap("确定");
 
         assertTrue(run.describe(), run.texts().contains("你好，很高兴认识你"));
         AppRun.Phone phone = AppRun.phone("13900000020", 1);
         JsonObject saved = phone.post("/user-exclusive-greeting/list-with-status").getAsJsonObject();
         assertEquals("你好，很高兴认识你", saved.getAsJsonArray("chatUpToBoyTextList").get(0).getAsJsonObject().get("content").getAsString());
         assertEquals(0, phone.post("/common-language/list").getAsJsonArray().size());
+
+        // The quick replies, from a chat's quick reply bar: one is written and saved, then held and deleted.
+        AppRun.Phone mia = AppRun.phone("13900000120", 2);
+        mia.post("/user/update-other", "nickname", "Mia");
+        V2TIMLocalServer.send(mia.id, phone.id, null, V2TIMManager.getMessageManager().createTextMessage("你好"));
+        run.back();
+        MessagingSteps.openChat(run, "Mia");
+        run.tap(run.current.findViewById(com.norvadex.needou.R.id.text_quick_reply_layout).findViewById(com.norvadex.needou.R.id.iv_more));
+        assertTrue(run.describe(), run.current instanceof QuickReplyActivity);
+        run.tap(run.current.getString(com.norvadex.needou.R.string.add));
+        run.type(com.norvadex.needou.R.id.editText, "今晚一起看电影吗");
+        run.tap(run.current.getString(com.norvadex.needou.R.string.btn_save));
+        assertTrue(run.describe(), run.current instanceof QuickReplyActivity);
+        run.waitFor("今晚一起看电影吗");
+        assertEquals("今晚一起看电影吗", phone.post("/common-language/list").getAsJsonArray().get(0).getAsJsonObject().get("content").getAsString());
+
+        MessagingSteps.hold(run, run.find("今晚一起看电影吗"), Duration.ofSeconds(1));
+        assertTrue(run.describe(), run.current instanceof QuickReplyActivity); // the long press doesn't also pick it
+        run.tap(run.current.getString(com.norvadex.needou.R.string.btn_delete));
+        assertEquals(0, phone.post("/common-language/list").getAsJsonArray().size());
+        assertTrue(run.describe(), run.find("今晚一起看电影吗") == null);
     }
 }
