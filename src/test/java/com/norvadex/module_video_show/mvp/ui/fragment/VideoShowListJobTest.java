@@ -54,6 +54,8 @@ public class VideoShowListJobTest {
         ManVideoSourceBean shown = page.sourceBean;
         assertTrue(shown.getVideo().endsWith(".mp4") && !shown.getNickname().isEmpty());
 
+        run.tap(page.requireView().findViewById(R.id.iv_like)); // she is liked: the heart is drawn chosen
+        assertTrue(run.describe(), page.requireView().findViewById(R.id.iv_like).isSelected());
         run.tap(page.requireView().findViewById(R.id.fl_video));
         run.tap("授权"); // the app's notice before it asks for the camera and microphone
         while (run.current.getIntent().hasExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")) {
