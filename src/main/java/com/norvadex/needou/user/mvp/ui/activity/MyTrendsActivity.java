@@ -155,14 +155,16 @@ public class MyTrendsActivity extends YiQiBaseActivity<UserInfoPresenter> implem
 
             @Override
             public void onPageSelected(int position) {
-                // Page 1 exists only after the phonograph tab is added. It uses a dark status bar
-                // and background, and every other page uses light ones.
+                // Page 1 exists only after the phonograph tab is added. It uses a dark status bar,
+                // background and a white chosen tab, and every other page uses light ones.
                 if (position == 1) {
                     applyStatusBarMode(true);
                     container.setBackgroundColor(Color.parseColor("#171425"));
+                    tabLayout.setTextSelectColor(Color.parseColor("#FFFFFF"));
                 } else {
                     applyStatusBarMode(false);
                     container.setBackgroundColor(Color.parseColor("#FFFFFF"));
+                    tabLayout.setTextSelectColor(Color.parseColor("#333333"));
                 }
             }
 
