@@ -47,7 +47,7 @@ public class GroupJoinJobTest {
         run.tap(run.current.findViewById(R.id.btnGroupJoin));
         GroupJoinFragmentDialog join = (GroupJoinFragmentDialog) ((FragmentActivity) run.current)
                 .getSupportFragmentManager().findFragmentByTag("groupJoinFragment");
-        join.answerEdit.setText("I walk every weekend");
+        run.type(R.id.group_join_answer, "I walk every weekend");
         run.tap(join.joinButton);
 
         String me = com.norvadex.needou.commonsdk.model.LoginUserService.getInstance().getId();
