@@ -407,16 +407,27 @@ public class AppRun {
             previous = controller;
         }
         Activity caller = current;
+        // a start into a new, cleared task ends the task's screens below it, as the system does
+        int clearTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        boolean clearsTask = (intent.getFlags() & clearTask) == clearTask;
         controller = Robolectric.buildActivity(activityClass(intent), new Intent(intent)).setup();
         current = controller.get();
         ALIVE.add(controller);
         if (previous != null) { // stopped once the new one is up, as the system does
             previous.stop();
+            if (clearsTask) {
+                previous.get().finish();
+            }
             if (previous.get().isFinishing()) {
                 gone(previous);
             } else {
                 back.push(previous);
             }
+        }
+        while (clearsTask && !back.isEmpty()) {
+            ActivityController<? extends Activity> below = back.pop();
+            below.get().finish();
+            gone(below);
         }
         if (forResult != null) {
             Intent asked = forResult.intent;

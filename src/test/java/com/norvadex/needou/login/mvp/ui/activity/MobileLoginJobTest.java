@@ -48,5 +48,12 @@ public class MobileLoginJobTest {
         LoginSteps.settleUntil(run, () -> shown.contains(MainActivity.class));
         assertTrue(run.describe(), shown.contains(MainActivity.class));
         assertEquals(me, LoginUserService.getInstance().getId());
+
+        // the start's prompts closed, back on the main screen leaves the app: no log-in page under it
+        for (int i = 0; i < 3 && !(run.current instanceof MainActivity); i++) {
+            run.back();
+        }
+        run.back();
+        assertTrue(run.describe(), run.current instanceof MainActivity && run.current.isFinishing());
     }
 }
