@@ -1014,12 +1014,13 @@ public class RouteNavigator {
     }
 
     public static void openGirlUploadPhoto(Activity activity, int step, String nickname, String code,
-            String birthday) {
+            String birthday, String avatar) {
         buildRoute("/login/girl_upload_photo")
                 .withInt("step", step)
                 .withString("nickname", nickname)
                 .withString("code", code)
                 .withString("birthday", birthday)
+                .withString("avatar", avatar)
                 .navigation(activity);
     }
 
@@ -1290,12 +1291,13 @@ public class RouteNavigator {
     }
 
     public static void openGirlAuthPhone(Activity activity, int index, String nickname, String code,
-            String birthday) {
+            String birthday, String avatar) {
         buildRoute("/login/girl_auth_phone")
                 .withInt("index", index)
                 .withString("nickname", nickname)
                 .withString("code", code)
                 .withString("birthday", birthday)
+                .withString("avatar", avatar)
                 .navigation(activity);
     }
 

@@ -824,7 +824,7 @@ public class CompleteInfoActivity extends YiQiBaseActivity<LoginPresenter> imple
                         );
                         finish();
                     }else {
-                        RouteNavigator.openGirlAuthPhone(CompleteInfoActivity.this,0,nickname,inviteCodeInput.getText().toString(),TextUtils.isEmpty(birthday) ? defaultBirthday : birthday);
+                        RouteNavigator.openGirlAuthPhone(CompleteInfoActivity.this,0,nickname,inviteCodeInput.getText().toString(),TextUtils.isEmpty(birthday) ? defaultBirthday : birthday,TextUtils.isEmpty(avatarUrl)?randomAvatar:avatarUrl);
                         finish();
                     }
 

@@ -68,12 +68,12 @@ public class GirlAuthPhoneActivity extends YiQiBaseActivity<LoginPresenter> impl
                 }
                 break;
             case 1:
-                // A successful bind records verify status 3, then passes the nickname, code and
-                // birthday extras this screen was opened with on to the photo upload step.
+                // A successful bind records verify status 3, then passes the nickname, code,
+                // birthday and avatar extras this screen was opened with on to the photo upload step.
                 LoginUserService.getInstance().setVerifyMobileStatus(3);
                 showToast(getResString(R.string.verify_mobile_success));
 
-                RouteNavigator.openGirlUploadPhoto(this, 1, getIntent().getStringExtra("nickname"), getIntent().getStringExtra("code"), getIntent().getStringExtra("birthday"));
+                RouteNavigator.openGirlUploadPhoto(this, 1, getIntent().getStringExtra("nickname"), getIntent().getStringExtra("code"), getIntent().getStringExtra("birthday"), getIntent().getStringExtra("avatar"));
                 break;
 
             default:

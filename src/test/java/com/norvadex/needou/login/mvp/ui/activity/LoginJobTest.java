@@ -64,6 +64,24 @@ public class LoginJobTest {
         assertEquals(run.describe(), CompleteInfoActivity.class, run.current.getClass());
         // A WeChat account has no phone number: the log-in was WeChat's.
         assertEquals("", AppRun.backend.user(LoginUserService.getInstance().getId()).get("mobile").getAsString());
+
+        // her sign-up goes on through the phone to bind (a WeChat account has none verified) to her
+        // photos' page, where she changes to a man before any photo: registered with an avatar all the same
+        LoginSteps.signUpAsWoman(run, "若岚");
+        run.tap(run.current.getString(R.string.btn_confirm));
+        assertEquals(run.describe(), GirlAuthPhoneActivity.class, run.current.getClass());
+        run.type(R.id.edt_phone, "13900000202");
+        run.tap(run.current.findViewById(R.id.codeTextView));
+        run.type(R.id.edt_code, AppRun.backend.lastSmsCode("13900000202"));
+        run.tap(run.current.findViewById(R.id.btn_next));
+        run.tap("修改性别");
+        run.tap("修改性别");
+        run.tap("确认修改");
+        run.waitFor(Duration.ofSeconds(1));
+        com.google.gson.JsonObject signUp = AppRun.backend.user(LoginUserService.getInstance().getId());
+        assertEquals(1, signUp.get("sex").getAsInt());
+        assertEquals("若岚", signUp.get("nickname").getAsString());
+        assertFalse(signUp.toString(), signUp.get("avatar").getAsString().isEmpty());
     }
 
     @Test
