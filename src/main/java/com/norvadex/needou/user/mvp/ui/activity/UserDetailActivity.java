@@ -1428,7 +1428,6 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
     public boolean loaded = false;
     //user photo list
     public ArrayList<UserPhotoBean> photos;
-    public ArrayList<Object> datas;
     public List<AdvertBean> addBeans;
     public int selectedPosition;
 
@@ -1447,7 +1446,6 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
     public PersonalAlbumAdapter photosAdapter;
 
 
-    public TrendsAdapter mAdapter;
     public YiQiBaseDialogFragment<?> mFirstDialog;
 
     @SuppressLint("NotifyDataSetChanged")
@@ -1455,25 +1453,25 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
     public void onEventReceived(int code, Object obj) {
         switch (code) {
             case 3:
-                // obj is a position in datas. datas holds mixed rows, so anything that is not a
+                // obj is a position in feedItems. feedItems holds mixed rows, so anything that is not a
                 // TrendsBean is left alone. Is_like 2 marks the trend as liked, and the like is
                 // also stored locally under the current user's id.
                 Integer likedPosition = (Integer) obj;
-                if (datas.get(likedPosition) instanceof TrendsBean) {
-                    TrendsBean likedTrend = (TrendsBean) datas.get(likedPosition);
+                if (feedItems.get(likedPosition) instanceof TrendsBean) {
+                    TrendsBean likedTrend = (TrendsBean) feedItems.get(likedPosition);
                     likedTrend.setIs_like(2);
                     likedTrend.setLikes(likedTrend.getLikes() + 1);
                     TrendsLikeDao.getInstance().save(new TrendsLikeEntity(LoginUserService.getInstance().getId(),
                             likedTrend.getId(), likedTrend.getU_id(), true));
-                    mAdapter.notifyItemChanged(likedPosition);
+                    trendsAdapter.notifyItemChanged(likedPosition);
                 }
                 break;
 
             case 11:
-                // selectedPosition must be a valid index into datas. The return leaves the whole
+                // selectedPosition must be a valid index into feedItems. The return leaves the whole
                 // handler. The holder is null when the row is not laid out, but the popup event is
                 // posted either way.
-                if (!(datas.get(selectedPosition) instanceof TrendsBean)) {
+                if (!(feedItems.get(selectedPosition) instanceof TrendsBean)) {
                     return;
                 }
                 TrendsViewHolder holder = (TrendsViewHolder) binding.layoutUserTrend.rvTrends
@@ -1481,7 +1479,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                 if (holder != null) {
                     holder.resetAccostButton();
                 }
-                TrendsBean shownTrend = (TrendsBean) datas.get(selectedPosition);
+                TrendsBean shownTrend = (TrendsBean) feedItems.get(selectedPosition);
                 EventBus.getDefault().post(shownTrend, "show_trend_popup");
                 break;
 
@@ -1761,8 +1759,8 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
 
             case 12345:
                 ArrayList<?> trends = (ArrayList<?>) obj;
-                datas.addAll(trends);
-                mAdapter.notifyDataSetChanged();
+                feedItems.addAll(trends);
+                trendsAdapter.notifyDataSetChanged();
                 // An empty or null first page turns off load-more. Trends content is shown only
                 // when items arrived.
                 if (trends != null && trends.size() > 0) {
@@ -1796,7 +1794,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                 break;
             case 101010:
                 V2ConversationSelectLikeBean selectLikeBean = (V2ConversationSelectLikeBean) obj;
-                TrendsBean trendsBean = (TrendsBean) datas.get(selectLikeBean.getPosition());
+                TrendsBean trendsBean = (TrendsBean) feedItems.get(selectLikeBean.getPosition());
 
                 updateLikeStatus(selectLikeBean.getUserId(), "1");
 
@@ -1830,19 +1828,19 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                     // insert notification starts at the first new row.
                     cursor++;
                     binding.refreshLayout.finishLoadMore();
-                    int startPosition = datas.size();
-                    datas.addAll(momentsBeans);
+                    int startPosition = feedItems.size();
+                    feedItems.addAll(momentsBeans);
                     // Null entries and repeats are dropped from the whole list after the append,
                     // not only from the new page.
-                    datas.removeAll(Collections.singleton(null));
-                    removeDuplicates(datas);
-                    mAdapter.notifyItemRangeInserted(startPosition, momentsBeans.size());
+                    feedItems.removeAll(Collections.singleton(null));
+                    removeDuplicates(feedItems);
+                    trendsAdapter.notifyItemRangeInserted(startPosition, momentsBeans.size());
                 }
                 break;
             case 106:
                 TransLanguageTextBean translateBean = (TransLanguageTextBean) obj;
-                if (datas.get(translateBean.getPosition()) instanceof TrendsBean) {
-                    mAdapter.notifyItemChanged(translateBean.getPosition());
+                if (feedItems.get(translateBean.getPosition()) instanceof TrendsBean) {
+                    trendsAdapter.notifyItemChanged(translateBean.getPosition());
                 }
                 break;
             case 1014:

@@ -36,9 +36,8 @@ public class SetRemarkNameJobTest {
         run.back(); // the day's tips to complete his own profile, shown over hers
         run.tap(run.current.findViewById(com.norvadex.needou.R.id.iv_more));
         run.tap("设置备注");
-        SetRemarkNameDialogActivity dialog = (SetRemarkNameDialogActivity) run.current;
-        dialog.getBinding().etInput.setText("Book club Anna");
-        run.tap(dialog.getBinding().btnConfirm);
+        run.type(com.norvadex.needou.R.id.et_input, "Book club Anna");
+        run.tap(run.current.findViewById(com.norvadex.needou.R.id.btnConfirm));
 
         for (int i = 0; i < 4 && !(run.current instanceof com.norvadex.needou.mvp.ui.activity.MainActivity); i++) {
             run.back(); // the profile, the chat, back to the message tab
