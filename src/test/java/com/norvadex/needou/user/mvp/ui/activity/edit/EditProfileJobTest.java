@@ -43,6 +43,11 @@ public class EditProfileJobTest {
         run.menu(com.norvadex.needou.user.R.id.menu_more);
         assertTrue(run.describe(), run.texts().contains("Juniper")); // on the basic info page
         assertEquals("Juniper", AppRun.backend.user(me).get("nickname").getAsString());
+        run.tap("下一步"); // the more-info page: a choice tapped is kept and drawn chosen, alone
+        run.tap("Renting");
+        assertTrue(run.describe(), run.find("Renting").isSelected() && !run.find("Own a house").isSelected());
+        assertEquals(2, AppRun.backend.user(me).get("goufang").getAsInt());
+        run.back(); // the basic info page
         run.back(); // the completion page, its details read again
         run.back(); // the profile
         assertTrue(run.describe(), run.texts().contains("Juniper"));
