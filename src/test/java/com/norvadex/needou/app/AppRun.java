@@ -264,6 +264,7 @@ public class AppRun {
      */
     public Activity launch() {
         closeEarlierRuns();
+        dropEarlierPayAnswers();
         freshProcess();
         awaitRouter();
         Application app = RuntimeEnvironment.getApplication();
@@ -544,6 +545,54 @@ public class AppRun {
     }
 
     /**
+     * A payment an earlier test's app started (AlipayPayer asks the pay SDK on its own thread and
+     * answers its page through a Handler on the main looper) ended with that process: its thread
+     * is let finish and its answer, left on this start's main looper, is dropped unheard (it went
+     * to a gone page, whose presenter is null).
+     */
+    private static void dropEarlierPayAnswers() {
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : t.getValue()) {
+                if (frame.getClassName().equals(app.pay.alipay.AlipayPayer.class.getName())
+                        && frame.getMethodName().equals("runPay")) {
+                    try {
+                        t.getKey().join(30_000);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                    break;
+                }
+            }
+        }
+        try {
+            android.os.MessageQueue queue = Looper.getMainLooper().getQueue();
+            java.lang.reflect.Field first = android.os.MessageQueue.class.getDeclaredField("mMessages");
+            java.lang.reflect.Field next = android.os.Message.class.getDeclaredField("next");
+            java.lang.reflect.Field target = android.os.Message.class.getDeclaredField("target");
+            java.lang.reflect.Field payer = Class.forName(app.pay.alipay.AlipayPayer.class.getName() + "$1").getDeclaredField("this$0");
+            first.setAccessible(true);
+            next.setAccessible(true);
+            target.setAccessible(true);
+            payer.setAccessible(true);
+            List<android.os.Handler> gone = new ArrayList<>();
+            synchronized (queue) {
+                for (Object m = first.get(queue); m != null; m = next.get(m)) {
+                    Object handler = target.get(m);
+                    if (handler != null && payer.getDeclaringClass().isInstance(handler)
+                            && ((app.pay.alipay.AlipayPayer) payer.get(handler)).activity.getApplication() != RuntimeEnvironment.getApplication()) {
+                        gone.add((android.os.Handler) handler);
+                    }
+                }
+            }
+            for (android.os.Handler handler : gone) {
+                handler.removeCallbacksAndMessages(null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
      * The user leaves the app for good (swiped away from the recent apps): its screens are
      * destroyed, with the timers and the windows over them that they keep.
      */
@@ -775,6 +824,8 @@ public class AppRun {
     public void waitFor(String text) {
         for (int i = 0; i < 20 && find(text) == null; i++) {
             settle();
+            follow(); // the screen the app opens meanwhile (a pay result) comes up
+            uncover();
         }
         if (find(text) == null) {
             throw new AssertionError("no \"" + text + "\" came on " + describe());

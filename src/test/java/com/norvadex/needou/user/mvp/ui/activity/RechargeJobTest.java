@@ -36,10 +36,10 @@ public class RechargeJobTest {
 
         int orders = AppRun.backend.orders().size();
         run.tap("支付宝");
+        run.waitFor(page.getString(com.norvadex.needou.user.R.string.pay_failure)); // the pay SDK answers on its own thread
         JsonArray all = AppRun.backend.orders();
         assertEquals(orders + 1, all.size());
         assertTrue(run.describe(), run.current instanceof PayResultActivity);
-        assertTrue(run.describe(), run.texts().contains(page.getString(com.norvadex.needou.user.R.string.pay_failure)));
         String me = AppRun.backend.account("13900004601", "", 1);
         assertEquals(0, AppRun.backend.user(me).get("golds").getAsInt());
 
@@ -63,6 +63,7 @@ public class RechargeJobTest {
         run.tap("¥98"); // a top-up row chosen by touch is the one paid
         assertTrue(page.rechargeAdapter.getItem(row).isSelect());
         run.tap("支付宝");
+        run.waitFor(page.getString(com.norvadex.needou.user.R.string.pay_failure));
         AppRun.backend.payOrder(AppRun.backend.orders().get(0).getAsString());
         assertEquals(300 + 980, AppRun.backend.user(me).get("golds").getAsInt());
     }
