@@ -430,6 +430,7 @@ public final class Store {
         month.addProperty("golds", "300");
         month.addProperty("give_chat_freely_golds", 100);
         month.addProperty("price", "30");
+        month.addProperty("o_price", "60");
         month.addProperty("content", "30天月卡");
         month.addProperty("days", 30);
         add("gold_monthly", month, -1);

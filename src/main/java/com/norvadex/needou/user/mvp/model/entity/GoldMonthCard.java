@@ -37,13 +37,18 @@ public class GoldMonthCard {
 
     }
 
-    /** One card on sale: golds, bonus chat golds, price and text. */
+    /** One card on sale: golds, bonus chat golds, price, original price and text. */
     public static class Lists {
         private int id;
         private String golds;
         private int give_chat_freely_golds;
         private String price;
+        private String o_price;
         private String content;
+
+        public String getO_price() {
+            return o_price;
+        }
 
         public int getId() {
             return id;

@@ -239,6 +239,7 @@ public class GoldRechargeActivity extends YiQiBaseActivity<UserInfoPresenter> im
                             commonTopUp.setIsMonthCard(true);
                             commonTopUp.setGive_golds(datum.getGive_chat_freely_golds());
                             commonTopUp.setPrice(datum.getPrice());
+                            commonTopUp.setO_price(datum.getO_price());
                             //对所有月卡进行标注
                             commonTopUps.add(commonTopUp);
                         }
