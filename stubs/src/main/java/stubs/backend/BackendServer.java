@@ -190,6 +190,12 @@ public final class BackendServer {
         return routes.truthOrDareGame(userId, otherId) != null;
     }
 
+    /** The operator gives the user a cash coupon (its activity pages do): so many yuan off a top-up. */
+    public void giveCoupon(String userId, int lessMoney) {
+        store.add("coupon", Routes.obj("user_id", userId, "cashCouponId", store.newId(), "lessMoney", lessMoney,
+                "desc", "立减" + lessMoney + "元"));
+    }
+
     /**
      * The operator puts up a banner or entry on the screen place pos_id (/advert/list): type 1 opens
      * the web page url, 2 the app's page named by url; itemType 1 is a home entry of the video match.

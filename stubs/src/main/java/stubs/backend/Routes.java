@@ -59,7 +59,7 @@ final class Routes {
             + " /chat-vip/list /dress-up/check /gold-monthly/list /guardian/others-guardian /im/together-qmd"
             + " /package/pre-init-config /spring/activity/animal_game/get_charge_tickets"
             + " /spring/appconfig/secret-ali /spring/backend/dynamic_rules_text"
-            + " /spring/backend/verifyStatus /spring/cashcoupon/user/best /spring/friend/invite_popups"
+            + " /spring/backend/verifyStatus /spring/friend/invite_popups"
             + " /spring/friend/user_seal /spring/lorsafen/check /spring/message/translateVoice"
             + " /spring/phonograph/comments /spring/phonograph/details /spring/phonograph/reply"
             + " /spring/phonograph/topic /spring/user/charmLevel /spring/user/eventTab /spring/user/heartbeat/v2"
@@ -249,6 +249,7 @@ final class Routes {
         v.addProperty("friends", friends);
         v.addProperty("readmeCount", store.find("visit", Store.eq("to_user_id", id)).size());
         v.addProperty("guardCoun", store.find("guard", Store.eq("user_id", id).or(Store.eq("to_user_id", id))).size());
+        v.addProperty("userCashCouponCount", store.find("coupon", Store.eq("user_id", id)).size());
         boolean complete = !Store.str(u, "nickname").isEmpty() && !Store.str(u, "avatar").isEmpty();
         v.addProperty("is_complete_data", complete);
         v.addProperty("is_set", complete ? 1 : 0);
@@ -2156,6 +2157,14 @@ final class Routes {
         // The exchanges made (type 1 cash, 2 golds), the latest first.
         table.put("/point/change-log", c -> array(store.find("point_change", Store.eq("user_id", id(me(c))))));
         table.put("/gold/log", c -> array(page(store.find("gold_log", Store.eq("user_id", id(me(c)))), c)));
+        // The caller's cash coupon that takes most off, or none (data null, as the server answers).
+        table.put("/spring/cashcoupon/user/best", c -> {
+            JsonObject best = null;
+            for (JsonObject coupon : store.find("coupon", Store.eq("user_id", id(me(c))))) {
+                best = best == null || Store.num(coupon, "lessMoney") > Store.num(best, "lessMoney") ? coupon : best;
+            }
+            return best == null ? JsonNull.INSTANCE : best;
+        });
         table.put("/ali/make-preorder", c -> {
             JsonObject order = preorder(c, "ali");
             return obj("orderId", Store.str(order, "orderId"), "params", "orderId=" + Store.str(order, "orderId"));

@@ -45,6 +45,8 @@ public class UserCache implements Serializable {
     private int tuhaov_level;
     private int unreadNum;
     private String unique;
+    /** The cash coupons the user holds: kept into LoginUserInfo (the recharge page reads it there). */
+    private String userCashCouponCount;
     private int verify_mobile_status;
     private int videoCard;
     /** The video VIP (isVideoVip 1) and its end, or the note offering it: kept into LoginUserInfo. */

@@ -33,6 +33,8 @@ public class RechargeJobTest {
         assertTrue(page.rechargeAdapter.getData().size() > 4); // the month card, then the top-ups
         assertTrue(page.rechargeAdapter.getItem(0).getIsMonthCard()); // chosen first
         assertTrue(page.selectedTopUp.getIsMonthCard()); // and the package paid, whichever list came first
+        assertTrue(run.describe(), run.texts().contains("0张优惠劵")); // no coupon yet
+        assertTrue(run.describe(), run.texts().stream().noneMatch(t -> t.contains("null")));
 
         int orders = AppRun.backend.orders().size();
         run.tap("支付宝");
@@ -50,8 +52,12 @@ public class RechargeJobTest {
         run.tap(run.current.getString(R.string.nv_index)); // away and back: Mine loads the user again
         run.tap(run.current.getString(R.string.nv_mine));
         assertTrue(run.describe(), run.texts().contains("金币余额:300"));
+        AppRun.backend.giveCoupon(me, 5); // the operator's activity gives him a coupon
         run.tap(run.current.findViewById(com.norvadex.needou.user.R.id.btnRecharge));
         assertTrue(run.describe(), run.texts().stream().anyMatch(t -> t.startsWith("月卡有效期至")));
+        assertTrue(run.describe(), run.texts().contains("1张优惠劵"));
+        assertTrue(run.describe(), run.texts().stream().anyMatch(t -> t.startsWith("立减5元")));
+        assertTrue(run.describe(), run.texts().stream().noneMatch(t -> t.contains("null")));
 
         page = (GoldRechargeActivity) run.current;
         int row = 0;
