@@ -3,9 +3,13 @@ package com.norvadex.needou.user.mvp.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+
 import com.google.gson.JsonArray;
 import com.norvadex.needou.R;
 import com.norvadex.needou.app.AppRun;
+import com.norvadex.needou.user.mvp.model.entity.RechargeData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,7 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J46: a man opens the recharge page from Mine: the top-ups of /gold/list-v3 and the month card of
- * /gold-monthly/list are offered. He pays a top-up by Alipay: the payment stand-in answers unpaid,
+ * /gold-monthly/list are offered, with the coupons /user/base-info counts and the medals' row, whose
+ * medal opens the medals' dialog. He pays a top-up by Alipay: the payment stand-in answers unpaid,
  * the pay result page tells of the failure and no golds come; once the order is paid (the test's
  * own call) Mine shows them. A top-up row he then taps is chosen, and paying it brings its golds.
  */
@@ -35,6 +40,28 @@ public class RechargeJobTest {
         assertTrue(page.selectedTopUp.getIsMonthCard()); // and the package paid, whichever list came first
         assertTrue(run.describe(), run.texts().contains("0张优惠劵")); // no coupon yet
         assertTrue(run.describe(), run.texts().stream().noneMatch(t -> t.contains("null")));
+
+        int row = 0;
+        while (page.rechargeAdapter.getItem(row).getItemType() != RechargeData.CommonTopUp.BANNER) {
+            row++;
+        }
+        page.binding.firstRechargeList.scrollToPosition(row); // he scrolls down to the medals' row
+        run.waitFor(java.time.Duration.ofMillis(100));
+        ViewGroup pager = (ViewGroup) ((ViewGroup) page.binding.firstRechargeList.findViewHolderForAdapterPosition(row)
+                .itemView.findViewById(com.norvadex.needou.user.R.id.banner)).getChildAt(0);
+        View medal = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            int middle = pager.getScrollX() + pager.getWidth() / 2;
+            if (pager.getChildAt(i).getLeft() <= middle && middle < pager.getChildAt(i).getRight()) {
+                medal = pager.getChildAt(i); // the medal in view
+            }
+        }
+        run.tap(medal);
+        assertTrue(run.describe(), run.texts().contains("充值6元套餐，有效时长增加30天"));
+        View dialog = run.find("充值6元套餐，有效时长增加30天").getRootView();
+        run.tap(dialog.findViewById(com.norvadex.needou.user.R.id.iv_next));
+        assertTrue(run.describe(), run.texts().contains("充值30元套餐，有效时长增加90天"));
+        run.tap(dialog.findViewById(com.norvadex.needou.user.R.id.iv_close));
 
         int orders = AppRun.backend.orders().size();
         run.tap("支付宝");
@@ -60,7 +87,7 @@ public class RechargeJobTest {
         assertTrue(run.describe(), run.texts().stream().noneMatch(t -> t.contains("null")));
 
         page = (GoldRechargeActivity) run.current;
-        int row = 0;
+        row = 0;
         while (!"98".equals(page.rechargeAdapter.getItem(row).getPrice())) {
             row++;
         }
