@@ -39,10 +39,10 @@ public class VideoCardJobTest {
 
         int orders = AppRun.backend.orders().size();
         run.tap(page.getBinding().tvPay);
+        run.waitFor(page.getString(com.norvadex.needou.user.R.string.pay_failure)); // the pay SDK answers on its own thread
         JsonArray all = AppRun.backend.orders();
         assertEquals(orders + 1, all.size());
         assertTrue(run.describe(), run.current instanceof PayResultActivity);
-        assertTrue(run.describe(), run.texts().contains(page.getString(com.norvadex.needou.user.R.string.pay_failure)));
         assertFalse(AppRun.backend.user(AppRun.backend.account("13900004701", "", 1)).has("isVideoVip"));
 
         AppRun.backend.payOrder(all.get(0).getAsString()); // the newest order

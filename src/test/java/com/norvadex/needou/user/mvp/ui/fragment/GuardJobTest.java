@@ -47,6 +47,7 @@ public class GuardJobTest {
         assertEquals(2, guard.getAdapter().getData().size());
         int orders = AppRun.backend.orders().size();
         run.tap(guard.mBinding.guardianButton); // Alipay, chosen first
+        run.waitFor(profile.getString(com.norvadex.needou.user.R.string.pay_failure)); // the pay SDK answers on its own thread
         JsonArray all = AppRun.backend.orders();
         assertEquals(orders + 1, all.size());
         assertTrue(run.describe(), run.current instanceof PayResultActivity);
