@@ -191,9 +191,10 @@ public interface ChatService {
     @POST("/user/set-chat-up")
     Observable<ResponseWrapBean<Object>> closeChatUp(@Field("status") int state);
 
+    /** Posts the data (JSON) to the path its caller names (a share to a friend, an invite's action link). */
     @FormUrlEncoded
-    @POST("/user/common")
-    Observable<ResponseWrapBean<Object>> common(@Field("type") String type, @Field("targetId") String targetId);
+    @POST
+    Observable<ResponseWrapBean<Object>> common(@Url String path, @Field("data") String data);
 
     @FormUrlEncoded
     @POST("/common-language/sort")

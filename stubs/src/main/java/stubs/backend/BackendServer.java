@@ -246,6 +246,13 @@ public final class BackendServer {
         return uuids;
     }
 
+    /** The reports kept (each as sent, with its "reporter" and "path"), newest first. */
+    public JsonArray reports() {
+        JsonArray reports = new JsonArray();
+        store.all("report").forEach(r -> reports.add(r.deepCopy()));
+        return reports;
+    }
+
     /** A user's record (the fields /user/base-info answers), by id, or null. */
     public JsonObject user(String userId) {
         JsonObject u = store.user(userId);

@@ -87,7 +87,6 @@ final class Routes {
             + " /user/invited-voice-call /user/large-top-up /user/set-chat-up /user/set-heart /user/set-pos"
             + " /user/hand /user-exclusive-greeting/send-chat-up"
             + " /spring/advertising/ad-look /spring/cashcoupon/user/back"
-            + " /spring/chat-room/vp/share_to_friend"
             + " /spring/heartbeat/v3 /spring/lorsafen/call /spring/lorsafen/join"
             + " /spring/user/cutover /spring/video/find/woman /spring/video/refuse /spring/video/sendCallMsg"
             + " /spring/video/truthOrDare /voice-match/hangup"
@@ -1060,7 +1059,7 @@ final class Routes {
             return new JsonObject();
         };
         for (String path : new String[]{"/report/add", "/user/urgent-report", "/spring/user/page/report",
-                "/report/group-message"}) {
+                "/report/group-message", "/spring/chat-room/vp/report"}) {
             table.put(path, report);
         }
         table.put("/punishment/list", c -> obj("count", 0, "list", new JsonArray()));
@@ -2746,6 +2745,17 @@ final class Routes {
         return out;
     }
 
+    /** The voice rooms the lists show: all but the hidden ones. */
+    private List<JsonObject> visibleRooms() {
+        List<JsonObject> rooms = new ArrayList<>();
+        for (JsonObject room : store.all("room")) {
+            if (!room.has("hidden") || !room.get("hidden").getAsBoolean()) {
+                rooms.add(room);
+            }
+        }
+        return rooms;
+    }
+
     /** A voice room as a list row (LiveRoom) reads it: owner, topic, theme, how many are in. */
     private JsonObject roomItem(JsonObject room) {
         JsonObject owner = store.user(Store.str(room, "owner_id"));
@@ -3353,12 +3363,12 @@ final class Routes {
         });
         table.put("/spring/chat-room/vp/list", c -> {
             JsonArray list = new JsonArray();
-            page(store.all("room"), c).forEach(room -> list.add(roomItem(room)));
+            page(visibleRooms(), c).forEach(room -> list.add(roomItem(room)));
             return list;
         });
         // The rooms pushed to the user (the voice party list), newest first; the next page to ask.
         table.put("/spring/chat-room/vp/push_list", c -> {
-            List<JsonObject> rooms = new ArrayList<>(store.all("room")); // the store lists the newest first
+            List<JsonObject> rooms = visibleRooms(); // the store lists the newest first
             JsonArray list = new JsonArray();
             page(rooms, c).forEach(room -> list.add(roomItem(room)));
             return obj("page", Math.max(1, c.num("page", 1)) + 1, "type", c.num("type", 1), "roomList", list);
@@ -3516,6 +3526,72 @@ final class Routes {
             roomNotice(Store.str(room, "roomId"), 15, obj("notice", c.str("content")));
             return new JsonObject();
         });
+        // Sharing a room: asked with its id alone, what the share board shows (LiveRoomShare); with data
+        // (the room's id and the friend's targetId), the friend gets the room in their chat from the
+        // sharer (IM 1301, a link that opens it: shareVoiceParty).
+        table.put("/spring/chat-room/vp/share_to_friend", c -> {
+            JsonObject me = me(c);
+            if (c.str("data").isEmpty()) {
+                JsonObject room = room(c);
+                JsonObject owner = other(Store.str(room, "owner_id"));
+                return obj("topic", Store.str(room, "title"), "content", Store.str(owner, "nickname") + "的语音房",
+                        "avatar", url(Store.str(owner, "avatar")), "shareUrl", "");
+            }
+            JsonObject data = JsonParser.parseString(c.str("data")).getAsJsonObject();
+            JsonObject room = store.first("room", Store.eq("roomId", Store.str(data, "roomId")));
+            if (room == null) {
+                throw new Refused(REFUSED, "房间已关闭");
+            }
+            String friend = Store.str(data, "targetId");
+            if (!friend.isEmpty()) {
+                JsonArray cursor = new JsonArray();
+                cursor.add(obj("type", 1, "link", "shareVoiceParty", "key", "{room}", "value", Store.str(room, "title"),
+                        "data", obj("roomId", Store.str(room, "roomId"), "ownerId", Store.str(room, "owner_id")).toString()));
+                imCustom(id(me), friend, 1301, obj("text", Store.str(me, "nickname") + "邀请你进入语音房 {room}",
+                        "cursor", cursor, "toUsers", friend).toString());
+            }
+            return new JsonObject();
+        });
+        // The room's settings, kept on the room (join answers them) and told to the room: its mike
+        // mode (autoSeatUp, FREE_MODE or APPROVE_MODE) and background (roomTitle: the picture's url) as
+        // kind 4, hidden from the lists (kind 16), the hats (kind 25), its hot value cleared (kind 5).
+        table.put("/spring/chat-room/vp/backgrounds", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject bg : store.all("room_background")) {
+                out.add(url("/files/room-bg-" + id(bg) + ".png"));
+            }
+            return out;
+        });
+        table.put("/spring/chat-room/vp/room_setting", c -> {
+            JsonObject room = managed(c);
+            if (!c.str("autoSeatUp").isEmpty()) {
+                room.addProperty("pattern", c.str("autoSeatUp"));
+            }
+            if (!c.str("roomTitle").isEmpty()) {
+                room.addProperty("bgImg", c.str("roomTitle"));
+            }
+            roomNotice(Store.str(room, "roomId"), 4, obj("topic", Store.str(room, "title"), "roomType", Store.str(room, "roomType"),
+                    "pattern", Store.str(room, "pattern"), "backgroundImg", Store.str(room, "bgImg")));
+            return new JsonObject();
+        });
+        table.put("/spring/chat-room/vp/hide", c -> {
+            JsonObject room = managed(c);
+            room.addProperty("hidden", "true".equals(c.str("action")));
+            roomNotice(Store.str(room, "roomId"), 16, obj("isHidden", room.get("hidden").getAsBoolean()));
+            return new JsonObject();
+        });
+        table.put("/spring/chat-room/vp/enable_hat", c -> {
+            JsonObject room = managed(c);
+            room.addProperty("enableHat", "true".equals(c.str("enable")));
+            roomNotice(Store.str(room, "roomId"), 25, obj("enableHat", room.get("enableHat").getAsBoolean()));
+            return new JsonObject();
+        });
+        table.put("/spring/chat-room/vp/clear_fire_value", c -> {
+            JsonObject room = managed(c);
+            room.addProperty("fireVal", 0);
+            roomNotice(Store.str(room, "roomId"), 5, obj("fireVal", 0));
+            return new JsonObject();
+        });
         // The owner closes the room: it leaves the lists, and everyone in it is put out.
         table.put("/spring/chat-room/vp/close", c -> {
             JsonObject room = room(c);
@@ -3608,6 +3684,43 @@ final class Routes {
             roomNotice(roomId, 6, obj("applyCnt", store.find("seat_apply", Store.eq("room_id", roomId)).size()));
             return new JsonObject();
         });
+        // The applications a manager sees (LiveRoomSeatApply); agreeing seats the user on the seat asked
+        // for (else the first free one) and the room hears the seats (kind 10); either way the user's
+        // application ends (kind 28) and the room hears the count (kind 6). apply_cancel withdraws one.
+        table.put("/spring/chat-room/vp/apply_list", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject apply : store.find("seat_apply", Store.eq("room_id", Store.str(managed(c), "roomId")))) {
+                JsonObject u = other(Store.str(apply, "user_id"));
+                out.add(obj("userId", id(u), "nickname", Store.str(u, "nickname"), "avatar", url(Store.str(u, "avatar")),
+                        "age", String.valueOf(Store.num(u, "old")), "gender", Store.num(u, "sex"), "seatNum", Store.num(apply, "position")));
+            }
+            return out;
+        });
+        for (String handle : new String[]{"apply_handle", "apply_cancel"}) {
+            table.put("/spring/chat-room/vp/" + handle, c -> {
+                String roomId = Store.str(handle.equals("apply_cancel") ? room(c) : managed(c), "roomId");
+                String user = handle.equals("apply_cancel") ? id(me(c)) : c.any("userId");
+                JsonObject apply = store.first("seat_apply", Store.pair("room_id", roomId, "user_id", user));
+                store.remove("seat_apply", Store.pair("room_id", roomId, "user_id", user));
+                if (apply != null && "true".equals(c.str("isAgree"))) {
+                    int num = Store.num(apply, "position");
+                    for (int n = 1; n <= 8 && (num < 1 || num > 8 || store.first("room_seat",
+                            Store.pair("room_id", roomId, "seatNum", String.valueOf(num))) != null); n++) {
+                        num = n;
+                    }
+                    if (store.first("room_seat", Store.pair("room_id", roomId, "seatNum", String.valueOf(num))) != null) {
+                        throw new Refused(REFUSED, "麦位已满");
+                    }
+                    store.remove("room_seat", Store.pair("room_id", roomId, "user_id", user));
+                    store.add("room_seat", obj("room_id", roomId, "seatNum", String.valueOf(num), "seatType", "", "user_id", user,
+                            "streamId", "stream-" + roomId + "-" + user));
+                    roomNotice(roomId, 10, obj("seatList", seats(roomId), "targetUserId", user));
+                }
+                roomNotice(roomId, 28, obj("targetUserId", user, "isApply", false));
+                roomNotice(roomId, 6, obj("applyCnt", store.find("seat_apply", Store.eq("room_id", roomId)).size()));
+                return new JsonObject();
+            });
+        }
         // Auctions (rooms of theme AUCTION): the guest on the guest seat sets one up (bid_setting: the
         // relation, its days and the gift a bid pays, from bid_gifts); each bid pays that gift `money`
         // times (refused with 115 when short) and the room hears its top bidders (kind 19) and the

@@ -453,6 +453,11 @@ public final class Store {
             item.addProperty("enterLink", m[1]);
             add("room_menu", item, -1);
         }
+        for (String b : new String[]{"星空", "海边", "森林"}) {
+            JsonObject background = new JsonObject();
+            background.addProperty("name", b);
+            add("room_background", background, -1);
+        }
         for (String e : new String[]{"开心", "鼓掌", "比心"}) {
             JsonObject expression = new JsonObject();
             expression.addProperty("name", e);

@@ -310,7 +310,7 @@ public interface LiveService {
 
     @FormUrlEncoded
     @POST("/spring/chat-room/vp/clear_fire_value")
-    Observable<ResponseWrapBean<Object>> clearFireValue(@Field("path") String path);
+    Observable<ResponseWrapBean<Object>> clearFireValue(@Field("roomId") String roomId);
 
     /** Shares the room to the user's groups; the path is the share route the page names. */
     @FormUrlEncoded

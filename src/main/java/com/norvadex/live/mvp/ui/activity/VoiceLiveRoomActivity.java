@@ -1925,7 +1925,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         }
         // Refreshed on every show, so the popup reflects the current field values, not those from
         // when it was created.
-        roomSettingPopup.bindRoomSettings(liveTitle, coverUrl, isMuteAll, hidden, enableHat, roomAdmins);
+        roomSettingPopup.bindRoomSettings(liveTitle, roomTitle, isMuteAll, hidden, enableHat, roomAdmins);
         roomSettingPopup.showPopupWindow();
     }
 
@@ -3355,8 +3355,9 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         activity.roomJoined = joined;
     }
 
-    public static void setMuteAllState(VoiceLiveRoomActivity activity, boolean muteAll) {
-        activity.isMuteAll = muteAll;
+    /** The settings' hide switch: asks to confirm hiding the room from the lists (or showing it again). */
+    public static void setMuteAllState(VoiceLiveRoomActivity activity, boolean hidden) {
+        activity.showHideRoomDialog(hidden);
     }
 
     /** The play mode ("AUCTION" for an auction room) is the room's theme, kept in liveTitle (bindRoomInfo). */

@@ -27,7 +27,9 @@ import java.text.MessageFormat;
  * J32: leaving a room for the voice room square, a user creates his own room there; seated, he invites
  * a guest who came in from an empty seat's list, and the guest takes the seat; on his card the host
  * opens the gift panel for him, invites him again, makes him an admin (his phone sees it on joining
- * again), then puts him out (he may not come back); the host edits the notice and closes the room:
+ * again), then puts him out (he may not come back); the host edits the notice; in the room's settings
+ * he makes seats ask (he lets an applicant in), hides the room, picks a background and clears the hot
+ * value, which a guest joining sees; he closes the room:
  * each is kept on the backend, the closed room is gone from the lists and its summary tells how long
  * it was open. He then creates an auction room: a bid shows in the bidder's auction record.
  */
@@ -114,6 +116,46 @@ public class LiveRoomCreateJobTest {
         run.menu(R.id.menu_more); // save
         LiveSteps.await(run, () -> "今晚十点开唱".equals(AppRun.backend.roomOf(me.id).get("notice").getAsString()));
 
+        // His room's settings (more, 设置), each kept on the backend and seen by a guest joining: seats
+        // by approval (a guest's application he lets in from the input bar's list), hidden from the
+        // square, a background from the list, the hot value cleared.
+        LiveSteps.await(run, () -> run.current == room);
+        settings(run, room);
+        LiveSteps.tap(run, R.id.checkBoxPattern); // free seats off
+        LiveSteps.await(run, () -> "APPROVE_MODE".equals(AppRun.backend.roomOf(me.id).get("pattern").getAsString()));
+        AppRun.Phone applicant = AppRun.phone("13900003206", 1);
+        assertEquals("APPROVE_MODE", applicant.post("/spring/chat-room/vp/join", "roomId", roomId, "reEnter", "false")
+                .getAsJsonObject().get("pattern").getAsString());
+        applicant.post("/spring/chat-room/vp/apply_seat_up", "roomId", roomId, "position", "4", "remark", "");
+        LiveSteps.await(run, () -> room.findViewById(R.id.tvVerifyNum).isShown());
+        LiveSteps.tap(run, room.findViewById(R.id.layoutVerify));
+        LiveSteps.await(run, () -> run.find("用户3206") != null);
+        LiveSteps.tap(run, "同意");
+        LiveSteps.await(run, () -> AppRun.backend.roomSeat(roomId, 4) != null);
+        assertEquals(applicant.id, AppRun.backend.roomSeat(roomId, 4).get("user_id").getAsString());
+        run.back(); // the list closed
+        settings(run, room);
+        LiveSteps.tap(run, R.id.checkBoxHide);
+        LiveSteps.tap(run, R.id.btnConfirm); // hide the room
+        LiveSteps.await(run, () -> AppRun.backend.roomOf(me.id).has("hidden") && AppRun.backend.roomOf(me.id).get("hidden").getAsBoolean());
+        assertTrue(other.post("/spring/chat-room/vp/list").getAsJsonArray().toString().indexOf(roomId) < 0);
+        settings(run, room);
+        LiveSteps.await(run, () -> ((androidx.recyclerview.widget.RecyclerView) room.roomSettingPopup.findViewById(R.id.recyclerViewDefault))
+                .getAdapter().getItemCount() == 3);
+        LiveSteps.tap(run, ((androidx.recyclerview.widget.RecyclerView) room.roomSettingPopup.findViewById(R.id.recyclerViewDefault))
+                .getChildAt(1));
+        LiveSteps.await(run, () -> AppRun.backend.roomOf(me.id).has("bgImg"));
+        settings(run, room);
+        LiveSteps.tap(run, R.id.btnClear);
+        LiveSteps.tap(run, R.id.btnConfirm);
+        LiveSteps.await(run, () -> AppRun.backend.roomOf(me.id).has("fireVal"));
+        run.back(); // the settings closed
+        JsonObject seen = applicant.post("/spring/chat-room/vp/join", "roomId", roomId, "reEnter", "true").getAsJsonObject();
+        assertTrue(seen.get("hidden").getAsBoolean());
+        assertEquals(AppRun.backend.roomOf(me.id).get("bgImg").getAsString(), seen.get("bgImg").getAsString());
+        assertTrue(seen.get("bgImg").getAsString().contains("room-bg-"));
+        assertEquals(0, seen.get("fireVal").getAsInt());
+
         LiveSteps.await(run, () -> run.current == room);
         LiveSteps.tap(run, room.findViewById(R.id.ivMore));
         LiveSteps.tap(run, R.id.btnExit);
@@ -162,6 +204,13 @@ public class LiveRoomCreateJobTest {
         LiveSteps.await(run, () -> run.current instanceof VoiceLiveRoomActivity && AppRun.backend.roomOf(me.id) != null);
         LiveSteps.tap(run, R.id.ivClose); // the prompt to share the new room, closed
         return (VoiceLiveRoomActivity) run.current;
+    }
+
+    /** Opens the room's settings: more, 设置. */
+    private static void settings(AppRun run, VoiceLiveRoomActivity room) throws Exception {
+        LiveSteps.tap(run, room.findViewById(R.id.ivMore));
+        LiveSteps.tap(run, R.id.btnSetting);
+        LiveSteps.await(run, () -> room.roomSettingPopup != null && room.roomSettingPopup.isShowing());
     }
 
     /** The seat the guest's last invite (IM 1411 kind 8 from the room's server) names. */

@@ -8,12 +8,18 @@ import android.os.Looper;
 import app.call.beautyoverlay.LiveRoomFloater;
 import im.zego.zegoexpress.ZegoLocalServer;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.norvadex.live.LiveSteps;
+import com.norvadex.needou.commonres.bean.CustomCursorData;
+import com.norvadex.needou.commonres.bean.CustomMsgLinkTextData;
 import com.norvadex.needou.R;
 import com.norvadex.needou.app.AppRun;
+import com.tencent.imsdk.v2.V2TIMLocalServer;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.qcloud.tim.uikit.modules.message.custom.CustomMessage;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.nio.charset.StandardCharsets;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +37,8 @@ import java.util.List;
  * on their seat; the user takes the first free seat (上麦), mutes the mic and leaves the seat again
  * (his stream stops), taps another free seat, then takes the one the host invites him to, each kept
  * on the backend, and a message typed in the room reaches its IM group; minimized, the room stays in
- * its float over the square, which opens it again.
+ * its float over the square, which opens it again. He shares the room with a friend (she gets it in
+ * their chat as a link that opens it) and reports it (kept on the backend).
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceLiveRoomJobTest {
@@ -50,6 +58,9 @@ public class VoiceLiveRoomJobTest {
         host.post("/spring/chat-room/vp/seat_up_check", "roomId", roomId, "seatNum", "1");
         AppRun.Phone me = LiveSteps.logIn(run, "13900003102", 1);
         LiveSteps.grantCameraAndMicrophone();
+        AppRun.Phone friend = AppRun.phone("13900003104", 2); // his friend (they follow each other)
+        friend.post("/user/follows", "to_user_id", me.id);
+        me.post("/user/follows", "to_user_id", friend.id);
 
         run.tap(run.current.getString(R.string.nv_mine));
         run.tap("我知道了"); // the anti-fraud notice of a first visit
@@ -102,6 +113,28 @@ public class VoiceLiveRoomJobTest {
             return !texts.isEmpty();
         });
         assertEquals("[" + me.id + ":大家晚上好]", texts.toString());
+
+        // He shares the room with his friend (the title bar's share, 好友): she gets it in their chat
+        // from him as a link (IM 1301) that opens the room.
+        LiveSteps.tap(run, room.findViewById(com.norvadex.live.R.id.ivShare));
+        LiveSteps.tap(run, com.norvadex.needou.R.id.umeng_share_menu_friends);
+        LiveSteps.await(run, () -> run.find("用户3104") != null);
+        run.tap("用户3104");
+        LiveSteps.await(run, () -> V2TIMLocalServer.lastMessage(friend.id, me.id) != null);
+        CustomMessage shared = new Gson().fromJson(new String(V2TIMLocalServer.lastMessage(friend.id, me.id)
+                .getCustomElem().getData(), StandardCharsets.UTF_8), CustomMessage.class);
+        assertEquals(1301, shared.type);
+        CustomCursorData link = new Gson().fromJson(shared.custom_data, CustomMsgLinkTextData.class).cursor.get(0);
+        assertEquals("shareVoiceParty", link.link);
+        assertEquals(roomId, new Gson().fromJson(link.data, JsonObject.class).get("roomId").getAsString());
+        assertEquals(host.id, new Gson().fromJson(link.data, JsonObject.class).get("ownerId").getAsString());
+        LiveSteps.await(run, () -> run.current == room);
+        // He reports the room (more, 举报, a reason): the backend keeps the report.
+        LiveSteps.tap(run, room.findViewById(com.norvadex.live.R.id.ivMore));
+        LiveSteps.tap(run, com.norvadex.live.R.id.btnReport);
+        LiveSteps.tap(run, room.getString(com.norvadex.live.R.string.report_advert));
+        LiveSteps.await(run, () -> AppRun.backend.reports().toString().contains("/spring/chat-room/vp/report"));
+        assertTrue(AppRun.backend.reports().get(0).toString().contains(roomId));
 
         // Minimized, the room goes on in its float over the square; a tap on the float opens it again.
         LiveSteps.tap(run, room.findViewById(com.norvadex.live.R.id.ivMore));
