@@ -128,6 +128,7 @@ public class VoiceLiveRoomJobTest {
         assertEquals("shareVoiceParty", link.link);
         assertEquals(roomId, new Gson().fromJson(link.data, JsonObject.class).get("roomId").getAsString());
         assertEquals(host.id, new Gson().fromJson(link.data, JsonObject.class).get("ownerId").getAsString());
+        run.back(); // from the friends list back to the room
         LiveSteps.await(run, () -> run.current == room);
         // He reports the room (more, 举报, a reason): the backend keeps the report.
         LiveSteps.tap(run, room.findViewById(com.norvadex.live.R.id.ivMore));
