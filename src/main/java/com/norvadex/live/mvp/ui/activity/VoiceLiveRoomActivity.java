@@ -3583,8 +3583,10 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         activity.chatLayout.getInputLayout().setMikeMute(isOff);
     }
 
-    public static void updateLiveState(VoiceLiveRoomActivity activity, boolean show) {
-        activity.chatLayout.getTitleBarLayout().setHideVisible(!show);
+    /** The room hidden from the lists or shown again (1411 kind 16): kept for the share and the settings, the bar's hide icon with it. */
+    public static void updateLiveState(VoiceLiveRoomActivity activity, boolean hidden) {
+        activity.hidden = hidden;
+        activity.chatLayout.getTitleBarLayout().setHideVisible(hidden);
     }
 
     public static void updateSelfMikeState(VoiceLiveRoomActivity activity, boolean isOff) {

@@ -137,6 +137,20 @@ public class VoiceLiveRoomJobTest {
         LiveSteps.await(run, () -> AppRun.backend.reports().toString().contains("/spring/chat-room/vp/report"));
         assertTrue(AppRun.backend.reports().get(0).toString().contains(roomId));
 
+        // The host makes the seats ask (room_setting): off his seat, the guest's 上麦 is an application,
+        // which the host lets in; the host hides the room, and the guest's title bar shows it hidden.
+        host.post("/spring/chat-room/vp/room_setting", "roomId", roomId, "autoSeatUp", "APPROVE_MODE", "roomTitle", "");
+        LiveSteps.tap(run, room.getString(com.norvadex.live.R.string.voice_room_more_leave_seat));
+        LiveSteps.await(run, () -> AppRun.backend.roomSeat(roomId, 2) == null && run.find("用户3102") == null);
+        LiveSteps.tap(run, room.getString(com.norvadex.live.R.string.seat_up));
+        LiveSteps.await(run, () -> applied(host, roomId, me.id));
+        assertTrue(mic(roomId) == null); // not seated until let in
+        host.post("/spring/chat-room/vp/apply_handle", "roomId", roomId, "userId", me.id, "isAgree", "true");
+        LiveSteps.await(run, () -> run.find("用户3102") != null);
+        assertEquals(me.id, AppRun.backend.roomSeat(roomId, 2).get("user_id").getAsString());
+        host.post("/spring/chat-room/vp/hide", "roomId", roomId, "action", "true");
+        LiveSteps.await(run, () -> room.findViewById(com.norvadex.live.R.id.ivHide).isShown());
+
         // Minimized, the room goes on in its float over the square; a tap on the float opens it again.
         LiveSteps.tap(run, room.findViewById(com.norvadex.live.R.id.ivMore));
         LiveSteps.tap(run, com.norvadex.live.R.id.btnNarrow);
@@ -144,6 +158,15 @@ public class VoiceLiveRoomJobTest {
         LiveSteps.tap(run, LiveRoomFloater.getInstance().floatView);
         LiveSteps.await(run, () -> run.current instanceof VoiceLiveRoomActivity && run.current != room);
         assertEquals(roomId, ((VoiceLiveRoomActivity) run.current).roomId);
+    }
+
+    /** Whether the user's application for a seat is in the room's list (as its host sees it). */
+    private static boolean applied(AppRun.Phone host, String roomId, String userId) {
+        try {
+            return host.post("/spring/chat-room/vp/apply_list", "roomId", roomId).toString().contains(userId);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The user's mic on their seat, as the backend keeps it (NORMAL or CLOSE), or null when not seated. */
