@@ -1925,7 +1925,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         }
         // Refreshed on every show, so the popup reflects the current field values, not those from
         // when it was created.
-        roomSettingPopup.bindRoomSettings(liveTitle, coverUrl, isMuteAll, hidden, enableHat, roomAdmins);
+        roomSettingPopup.bindRoomSettings(liveTitle, roomTitle, isMuteAll, hidden, enableHat, roomAdmins);
         roomSettingPopup.showPopupWindow();
     }
 
@@ -3355,8 +3355,9 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         activity.roomJoined = joined;
     }
 
-    public static void setMuteAllState(VoiceLiveRoomActivity activity, boolean muteAll) {
-        activity.isMuteAll = muteAll;
+    /** The settings' hide switch: asks to confirm hiding the room from the lists (or showing it again). */
+    public static void setMuteAllState(VoiceLiveRoomActivity activity, boolean hidden) {
+        activity.showHideRoomDialog(hidden);
     }
 
     /** The play mode ("AUCTION" for an auction room) is the room's theme, kept in liveTitle (bindRoomInfo). */
@@ -3582,8 +3583,10 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         activity.chatLayout.getInputLayout().setMikeMute(isOff);
     }
 
-    public static void updateLiveState(VoiceLiveRoomActivity activity, boolean show) {
-        activity.chatLayout.getTitleBarLayout().setHideVisible(!show);
+    /** The room hidden from the lists or shown again (1411 kind 16): kept for the share and the settings, the bar's hide icon with it. */
+    public static void updateLiveState(VoiceLiveRoomActivity activity, boolean hidden) {
+        activity.hidden = hidden;
+        activity.chatLayout.getTitleBarLayout().setHideVisible(hidden);
     }
 
     public static void updateSelfMikeState(VoiceLiveRoomActivity activity, boolean isOff) {
