@@ -155,10 +155,15 @@ public class MainPresenter extends BasePresenter<MainModel, ViewModule> {
         super(model, rootView);
         // The key holds the day in dd/MM/yyyy form and the user id, so the flag is per user and
         // per calendar day. On a new day the key is missing and the flag defaults to true.
+        shownToday = readShownToday();
+    }
+
+    /** Today's flag of this user: false once a "Not now" declined the video match for the day. */
+    public final boolean readShownToday() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
         String time = simpleDateFormat.format(Calendar.getInstance().getTime());
         String data = BeforeVideoMatchActivity.videoMatchSpKey + "_" + time + "_" + LoginUserService.getInstance().getId();
-        shownToday = SpHelper.getBoolean(appContext, data, true);
+        return SpHelper.getBoolean(appContext, data, true);
     }
 
 
@@ -187,6 +192,8 @@ public class MainPresenter extends BasePresenter<MainModel, ViewModule> {
         mIsInvite = isFalse;
         if (isFalse) {
             lastInviteTime = System.currentTimeMillis();
+            // the page or prompt that paused it may have declined the day
+            shownToday = readShownToday();
         } else {
             if (isAdd) {
                 inviteMatchCount++;

@@ -31,6 +31,7 @@ import com.norvadex.needou.expose.net.entity.AppUpdateBean;
 import com.norvadex.needou.mvp.presenter.MainPresenter;
 
 import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
 
 import java.util.TimeZone;
 
@@ -179,6 +180,14 @@ public class MainActivity extends YiQiBaseActivity<MainPresenter> implements Vie
             tabViews[i].setTextColor(i == index ? Color.parseColor("#FF4A7D") : Color.parseColor("#666666"));
         }
         currentTab = index;
+    }
+
+    /** The video match invite page and the home's prompt pause the match prompts while shown ("stop") and let them go on after ("start"). */
+    @Subscriber(tag = "video_match")
+    public void onVideoMatch(String state) {
+        if (presenter != null) {
+            presenter.updateInviteState("start".equals(state), true);
+        }
     }
 
     @Override

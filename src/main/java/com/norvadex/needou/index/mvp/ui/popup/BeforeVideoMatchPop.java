@@ -19,6 +19,7 @@ import com.norvadex.needou.expose.net.entity.DatingBean;
 
 import java.util.List;
 
+import org.simple.eventbus.EventBus;
 import razerdp.basepopup.BasePopupWindow;
 
 /**
@@ -86,6 +87,8 @@ public class BeforeVideoMatchPop extends BasePopupWindow {
             public void onDismiss() {
                 isShowing = false;
                 content.removeCallbacks(turn);
+                // the home's match prompts go on (or stay off for the day after "Not now"), as after the invite page
+                EventBus.getDefault().post("start", "video_match");
             }
         });
     }
@@ -93,6 +96,7 @@ public class BeforeVideoMatchPop extends BasePopupWindow {
     @Override
     public void showPopupWindow() {
         isShowing = true;
+        EventBus.getDefault().post("stop", "video_match");
         super.showPopupWindow();
     }
 }

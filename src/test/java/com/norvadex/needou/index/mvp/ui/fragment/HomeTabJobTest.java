@@ -139,7 +139,7 @@ public class HomeTabJobTest {
     /**
      * J12: the goddess dating list reaches a man on the home tab, in the video match prompt that
      * the start's timer brings (the operator's first prompt made 5 s): the verified women, no man;
-     * after its "Not now" the next start that day brings none.
+     * after its "Not now" neither the session nor the next start that day brings one.
      */
     @Test
     public void datingListOfferedOnTheHomeTab() {
@@ -164,6 +164,10 @@ public class HomeTabJobTest {
             assertTrue(run.describe(), AppRun.find(prompt, names.get((shown + 1) % names.size())) != null);
             // "Not now" holds for the day: a new start the same day brings no prompt at its time
             run.tap("Not now");
+            for (int i = 0; i < 30 && run.find("Not now") == null; i++) {
+                run.settle(); // nor later in the same session: 12 s and more, past the 5 s
+            }
+            assertTrue(run.describe(), run.find("Not now") == null);
             run.close(); // the app left, then started again
             AppRun again = new AppRun();
             again.launch();
