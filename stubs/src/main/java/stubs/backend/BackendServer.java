@@ -117,6 +117,11 @@ public final class BackendServer {
         return paid;
     }
 
+    /** Sends a man a chat packet, a gift (giftId) put in his backpack to send on: the operator's, a test's own call. */
+    public void chatPacket(String userId, String giftId) {
+        routes.chatPacket(userId, giftId);
+    }
+
     /** Publishes a newer release for /package/get-version to answer (a test's own call). */
     public void setLatestVersion(int versionCode, String version, String apkUrl, boolean force) {
         synchronized (store) {

@@ -604,7 +604,14 @@ final class Routes {
             return new JsonObject();
         });
         table.put("/user/update-other", this::edit);
-        table.put("/user/register", this::edit);
+        table.put("/user/register", c -> {
+            JsonElement done = edit(c);
+            JsonObject me = me(c);
+            if (Store.num(me, "sex") == 1 && !me.has("_register_packet")) {
+                me.addProperty("_register_packet", false); // sent at his first IM log-in from now
+            }
+            return done;
+        });
         // Sign-up settings: names to suggest, avatars to pick from, and the sign-up button's text.
         table.put("/user/register-config", c -> {
             JsonArray names = new JsonArray();
@@ -2051,10 +2058,21 @@ final class Routes {
         table.put("/gift/hand-gift", gifts);
         table.put("/gift/privilege-list", c -> giftList("privilege_gift"));
         table.put("/gift/send", c -> sendGift(c, 1));
-        // The gifts of a kind the user sent (the panel's badge); no backpack items are ever given.
+        // The gifts of a kind the user sent (the panel's badge); the backpack holds the chat packets' gifts not sent yet.
         table.put("/gift/count", c -> obj("cnt", String.valueOf(store.find("gift_log",
                 Store.pair("user_id", c.any("sourceUserId", "user_id"), "gift_id", c.str("giftId"))).size())));
-        table.put("/gift/backpack", c -> new JsonArray());
+        table.put("/gift/backpack", c -> {
+            JsonArray items = new JsonArray();
+            for (JsonObject item : store.find("backpack", Store.eq("user_id", id(me(c))))) {
+                JsonObject gift = store.first("gift", Store.eq("id", Store.str(item, "giftId")));
+                if (Store.num(item, "count") > 0) {
+                    items.add(obj("backpackId", Store.str(item, "backpackId"), "count", Store.num(item, "count"),
+                            "prizeId", id(gift), "prizeName", Store.str(gift, "title"), "prizeIcon", giftImg(id(gift)),
+                            "price", String.valueOf(Store.num(gift, "price"))));
+                }
+            }
+            return items;
+        });
         V2TIMLocalServer.setServerCallback((from, to, group, message) -> giftMessage(from, to, message));
         table.put("/gift/bestow-gift", c -> sendGift(c, Math.max(1, c.num("count", 1))));
         table.put("/gift/user-gift-list", c -> {
@@ -2304,6 +2322,11 @@ final class Routes {
     }
 
     private JsonElement giveGift(JsonObject me, JsonObject to, String giftId, int count, String feedId) {
+        return giveGift(me, to, giftId, count, feedId, true);
+    }
+
+    /** The same; a gift from the backpack (pays false) was paid before and costs no golds. */
+    private JsonElement giveGift(JsonObject me, JsonObject to, String giftId, int count, String feedId, boolean pays) {
         JsonObject gift = store.first("gift", Store.eq("id", giftId));
         if (gift == null) { // a privilege gift is paid in golds the same way
             gift = store.first("privilege_gift", Store.eq("id", giftId));
@@ -2316,13 +2339,15 @@ final class Routes {
         }
         int cost = Store.num(gift, "price") * count;
         synchronized (store) {
-            if (!store.addTo(me, "golds", -cost)) {
+            if (pays && !store.addTo(me, "golds", -cost)) {
                 throw new Refused(NO_GOLDS, "金币不足，请充值");
             }
             store.addTo(to, "points", cost);
             store.addTo(to, "meili", cost);
             store.addTo(me, "tuhao", cost);
-            store.goldLog(me, -cost, "送礼物：" + Store.str(gift, "title"));
+            if (pays) {
+                store.goldLog(me, -cost, "送礼物：" + Store.str(gift, "title"));
+            }
             store.add("point_log", obj("user_id", id(to), "flow", cost, "f1", "收到礼物：" + Store.str(gift, "title"),
                     "f2", "+" + cost, "remain", Store.num(to, "points"), "nickname", Store.str(me, "nickname"),
                     "time", Store.now()));
@@ -2397,9 +2422,57 @@ final class Routes {
         });
         // The operator's own packets, once per user each: the chat reward a chat partner's packet
         // opens (uuid: the partner) and the packet for staying in a voice room; 1 to 10 golds.
+        // A man's sign-up packet (IM 1104 "register"): sent by the operator at his first IM log-in
+        // after /user/register, its golds credited to him, as the app's server hears the log-in.
+        V2TIMLocalServer.setLoginCallback(this::registerPacket);
+        // A backpack gift (a man's chat packet's) sent to the chat's other user (goodId): taken from
+        // the sender's backpack (all: its backpackId), counted as that gift, paid before.
+        table.put("/gift/knapsack/send-v2", c -> {
+            JsonObject me = me(c);
+            int num = Math.max(1, c.num("num", 1));
+            synchronized (store) {
+                JsonObject item = store.first("backpack", Store.pair("user_id", id(me), "backpackId", c.str("all")));
+                if (item == null || Store.num(item, "count") < num) {
+                    throw new Refused(REFUSED, "背包礼物不足");
+                }
+                giveGift(me, other(c.any("goodId", "friendNick")), Store.str(item, "giftId"), num, c.str("de"), false);
+                item.addProperty("count", Store.num(item, "count") - num);
+            }
+            return obj("successCnt", num);
+        });
         table.put("/spring/message/lottery", c -> obj("golds", operatorPacket(me(c), "chat:" + c.str("uuid"))));
         table.put("/spring/chat-room/vp/receive_stay_red_package", c -> obj("golds",
                 operatorPacket(me(c), "room:" + c.any("roomId", "room_id"))));
+    }
+
+    private void registerPacket(String userId) {
+        JsonObject me;
+        synchronized (store) {
+            me = store.users.get(userId);
+            if (me == null || !me.has("_register_packet") || me.get("_register_packet").getAsBoolean()) {
+                return;
+            }
+            me.addProperty("_register_packet", true);
+            store.addTo(me, "golds", REGISTER_PACKET_GOLDS);
+            store.goldLog(me, REGISTER_PACKET_GOLDS, "新人红包");
+        }
+        imCustom(userId, 1104, obj("type", "register", "text", "新人红包", "gold", String.valueOf(REGISTER_PACKET_GOLDS),
+                "unit", "金币", "purpose", "注册奖励").toString());
+    }
+
+    static final int REGISTER_PACKET_GOLDS = 50;
+
+    /**
+     * A man's chat packet (IM 1104 "chat"): the operator puts a gift in his backpack for him to send
+     * to the one he chats with, and tells him (the packet opens over the chat).
+     */
+    void chatPacket(String userId, String giftId) {
+        JsonObject gift = store.first("gift", Store.eq("id", giftId));
+        JsonObject item = store.add("backpack", obj("user_id", userId, "backpackId", UUID.randomUUID().toString(),
+                "giftId", giftId, "count", 1));
+        imCustom(userId, 1104, obj("type", "chat", "giftName", Store.str(gift, "title"), "giftId", giftId,
+                "giftImg", giftImg(giftId), "giftGolds", String.valueOf(Store.num(gift, "price")), "giftNum", "1",
+                "backpackId", Store.str(item, "backpackId")).toString());
     }
 
     private int operatorPacket(JsonObject me, String key) {

@@ -104,7 +104,7 @@ public class AppRun {
      * live as long as it): another user's IM session, and the IM tasks that listen for messages
      * with their own, gone Application. A phone starts with neither.
      */
-    private static void dropEarlierStarts() {
+    public static void dropEarlierStarts() {
         V2TIMManager.getInstance().logout(null);
         try {
             java.lang.reflect.Field f = app.conversation.TrendDetailView.class.getDeclaredField("eventListeners");

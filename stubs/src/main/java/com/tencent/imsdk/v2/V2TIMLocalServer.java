@@ -25,6 +25,20 @@ public final class V2TIMLocalServer {
         return callback == null ? 0 : callback.beforeSend(fromUserID, toUserID, groupID, message);
     }
 
+    private static volatile java.util.function.Consumer<String> loginCallback;
+
+    /** The app's server hears each user's log-in (the IM server's state-change callback). */
+    public static void setLoginCallback(java.util.function.Consumer<String> callback) {
+        loginCallback = callback;
+    }
+
+    static void loggedIn(String userID) {
+        java.util.function.Consumer<String> callback = loginCallback;
+        if (callback != null) {
+            callback.accept(userID);
+        }
+    }
+
     /** fromUserID sends message to toUserID (or to groupID when toUserID is null). */
     public static String send(String fromUserID, String toUserID, String groupID, V2TIMMessage message) {
         int code = beforeSend(fromUserID, toUserID, groupID, message);

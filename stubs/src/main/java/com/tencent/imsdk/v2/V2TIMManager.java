@@ -148,6 +148,7 @@ public class V2TIMManager {
         user(userID);
         loginUser = userID;
         succeed(callback);
+        V2TIMLocalServer.loggedIn(userID);
     }
 
     public synchronized void logout(V2TIMCallback callback) {

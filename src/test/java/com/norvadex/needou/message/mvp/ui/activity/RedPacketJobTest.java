@@ -9,7 +9,11 @@ import android.os.Looper;
 import com.google.gson.JsonElement;
 import com.norvadex.needou.app.AppRun;
 import com.norvadex.needou.commonsdk.model.LoginUserService;
+import com.norvadex.needou.login.LoginSteps;
+import com.norvadex.needou.message.MessagingSteps;
 import com.norvadex.needou.message.R;
+import com.tencent.imsdk.v2.V2TIMLocalServer;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +25,7 @@ import java.time.Duration;
  * J23 and J24's airdrop, in the temporary group chat (J35) a man opened and the woman joined from
  * his invitation: what the man's phone sends to the group comes up in her chat, and her taps take
  * her share: a red packet's golds (the status popup and the detail show it), an airdrop's gifts
- * (the airdrop's detail lists her).
+ * (the airdrop's detail lists her). The server's own packets reach a man: his sign-up's, a chat's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketJobTest {
@@ -63,6 +67,52 @@ public class RedPacketJobTest {
         String me = AppRun.backend.user(LoginUserService.getInstance().getId()).get("nickname").getAsString();
         assertTrue(run.describe(), run.texts().stream().anyMatch(t -> t.matches(".*" + me + ".*")));
         assertTrue(run.describe(), run.texts().stream().anyMatch(t -> t.matches(".*玫瑰x[123].*")));
+    }
+
+    /**
+     * The server's packets to a man (IM 1104): once his sign-up is done his sign-up packet comes, and
+     * he opens it and takes its golds; a chat packet over his chat with a woman gives him a gift,
+     * which its 送礼物 sends her from his backpack.
+     */
+    @Test
+    public void theServersPacketsReachANewMan() throws Exception {
+        AppRun.startBackend();
+        AppRun.Phone her = AppRun.phone("13900002322", 2);
+        her.post("/user/update-other", "nickname", "Lily");
+        AppRun run = new AppRun();
+        LoginSteps.newUserFromStart(run, "13900002321");
+        run.tap(run.current.findViewById(com.norvadex.needou.login.R.id.ll_man));
+        run.tap(run.current.findViewById(com.norvadex.needou.login.R.id.ll_age));
+        run.tap(run.current.getString(android.R.string.ok));
+        run.type(com.norvadex.needou.login.R.id.edt_name, "阿北");
+        run.tap(run.current.findViewById(com.norvadex.needou.login.R.id.btn_confirm));
+        run.tap(run.current.getString(com.norvadex.needou.login.R.string.btn_confirm)); // yes, a man
+        run.waitFor(Duration.ofSeconds(2)); // the packet opens 1.5 s after it came
+        assertTrue(run.describe(), run.current instanceof NewPersonActivity);
+        String me = LoginUserService.getInstance().getId();
+        run.tap(run.current.findViewById(R.id.iv_red_packet_open));
+        run.waitFor(Duration.ofSeconds(1)); // it turns open
+        assertTrue(run.describe(), run.texts().contains("获得50金币"));
+        run.tap(run.current.findViewById(R.id.btn_receive_gold));
+        run.waitFor(Duration.ofSeconds(1));
+        assertTrue(run.describe(), !(run.current instanceof NewPersonActivity));
+        assertEquals(50, AppRun.backend.user(me).get("golds").getAsInt());
+
+        for (int i = 0; i < 3 && !(run.current instanceof com.norvadex.needou.mvp.ui.activity.MainActivity); i++) {
+            run.back(); // the day's teen-mode prompt
+        }
+        V2TIMLocalServer.send(her.id, me, null, V2TIMManager.getMessageManager().createTextMessage("你好"));
+        run.tap(run.current.getString(R.string.nv_message));
+        run.waitFor(Duration.ofSeconds(1)); // the list's pull-down plays
+        MessagingSteps.openChat(run, "Lily");
+        AppRun.backend.chatPacket(me, MessagingSteps.giftId(her, "棒棒糖"));
+        run.waitFor(Duration.ofSeconds(1));
+        assertTrue(run.describe(), run.current instanceof RedPacketActivity);
+        run.tap(run.current.getString(R.string.redPacket_btn));
+        run.settle();
+        assertTrue(run.describe(), run.current instanceof ChatC2CActivity);
+        assertTrue(AppRun.backend.user(her.id).get("points").getAsInt() > 0); // the gift reached her, paid before
+        assertEquals(50, AppRun.backend.user(me).get("golds").getAsInt());
     }
 
     private AppRun.Phone man;
