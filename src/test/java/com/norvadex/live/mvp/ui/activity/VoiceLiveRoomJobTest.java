@@ -71,7 +71,7 @@ public class VoiceLiveRoomJobTest {
 
         LiveSteps.tap(run, room.getString(com.norvadex.live.R.string.seat_up)); // the first free seat
         run.allowPermissions(); // the app asks for the microphone
-        LiveSteps.await(run, () -> run.find("用户3102") != null);
+        LiveSteps.await(run, () -> run.find(seatTwo) == null);
         assertEquals(me.id, AppRun.backend.roomSeat(roomId, 2).get("user_id").getAsString());
         assertEquals("[stream-" + roomId + "-" + me.id + "]", ZegoLocalServer.streamsSeenBy(roomId, host.id).toString());
 
@@ -140,13 +140,14 @@ public class VoiceLiveRoomJobTest {
         // The host makes the seats ask (room_setting): off his seat, the guest's 上麦 is an application,
         // which the host lets in; the host hides the room, and the guest's title bar shows it hidden.
         host.post("/spring/chat-room/vp/room_setting", "roomId", roomId, "autoSeatUp", "APPROVE_MODE", "roomTitle", "");
+        String seatTwo = MessageFormat.format(room.getString(com.norvadex.live.R.string.mike_seat_num), 2); // his name is in the chat too
         LiveSteps.tap(run, room.getString(com.norvadex.live.R.string.voice_room_more_leave_seat));
-        LiveSteps.await(run, () -> AppRun.backend.roomSeat(roomId, 2) == null && run.find("用户3102") == null);
+        LiveSteps.await(run, () -> AppRun.backend.roomSeat(roomId, 2) == null && run.find(seatTwo) != null);
         LiveSteps.tap(run, room.getString(com.norvadex.live.R.string.seat_up));
         LiveSteps.await(run, () -> applied(host, roomId, me.id));
         assertTrue(mic(roomId) == null); // not seated until let in
         host.post("/spring/chat-room/vp/apply_handle", "roomId", roomId, "userId", me.id, "isAgree", "true");
-        LiveSteps.await(run, () -> run.find("用户3102") != null);
+        LiveSteps.await(run, () -> run.find(seatTwo) == null);
         assertEquals(me.id, AppRun.backend.roomSeat(roomId, 2).get("user_id").getAsString());
         host.post("/spring/chat-room/vp/hide", "roomId", roomId, "action", "true");
         LiveSteps.await(run, () -> room.findViewById(com.norvadex.live.R.id.ivHide).isShown());
