@@ -71,7 +71,7 @@ public class VoiceLiveRoomJobTest {
 
         LiveSteps.tap(run, room.getString(com.norvadex.live.R.string.seat_up)); // the first free seat
         run.allowPermissions(); // the app asks for the microphone
-        LiveSteps.await(run, () -> run.find(seatTwo) == null);
+        LiveSteps.await(run, () -> run.find("用户3102") != null);
         assertEquals(me.id, AppRun.backend.roomSeat(roomId, 2).get("user_id").getAsString());
         assertEquals("[stream-" + roomId + "-" + me.id + "]", ZegoLocalServer.streamsSeenBy(roomId, host.id).toString());
 
