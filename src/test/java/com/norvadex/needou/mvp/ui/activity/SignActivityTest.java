@@ -52,6 +52,7 @@ public class SignActivityTest {
         run.tap("关闭");
 
         // The banner opens the sign-in page: the days in their order, the first received.
+        run.waitFor("每日签到"); // the banner turns to the sign-in's page (other tests' adverts share it)
         View banner = run.find("每日签到");
         while (!(banner instanceof com.youth.banner.Banner)) {
             banner = (View) banner.getParent();
@@ -67,9 +68,9 @@ public class SignActivityTest {
         }
     }
 
-    /** The banner's first page (the view that takes its taps). */
+    /** The banner's page in view (the view that takes its taps). */
     private static View page(View view) {
-        if (view.hasOnClickListeners()) {
+        if (view.hasOnClickListeners() && view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
