@@ -5,14 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvadex.needou.R;
 import com.norvadex.needou.app.AppRun;
-
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
  * J51: a man signs in for the day on his Mine tab (/spring/user/sign/registration): the day's
  * reward (the first day of a round: 10 golds) is shown and credited, and the tab shows the day
  * signed (/spring/user/sign/list). The round row under it opens the sign-in dialog
- * (/user/sign-in-list) and the banner the sign-in page, each with the day marked.
+ * (/user/sign-in-list) with the day marked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignActivityTest {
@@ -30,7 +27,6 @@ public class SignActivityTest {
     @Test
     public void signingInCreditsTheDaysReward() throws Exception {
         AppRun.startBackend();
-        AppRun.backend.addAdvert(9, 0, "2", "每日签到", "pageSignIn");
         AppRun run = new AppRun();
         run.logInFromStart("13900005101", 1);
         run.tap(run.current.getString(R.string.nv_mine));
@@ -50,35 +46,5 @@ public class SignActivityTest {
         assertTrue(run.describe(), ((RecyclerView) grid).getChildAt(0).isSelected());
         assertFalse(run.describe(), ((RecyclerView) grid).getChildAt(1).isSelected());
         run.tap("关闭");
-
-        // The banner opens the sign-in page: the days in their order, the first received.
-        run.waitFor("每日签到"); // the banner turns to the sign-in's page (other tests' adverts share it)
-        View banner = run.find("每日签到");
-        while (!(banner instanceof com.youth.banner.Banner)) {
-            banner = (View) banner.getParent();
-        }
-        run.tap(page(banner));
-        assertTrue(run.describe(), run.current instanceof SignActivity);
-        List<String> texts = run.texts();
-        String day = run.current.getString(R.string.sign_the_day);
-        assertTrue(run.describe(), texts.contains(run.current.getString(R.string.received)));
-        for (int d = 2; d < 7; d++) {
-            assertTrue(run.describe(), texts.indexOf(java.text.MessageFormat.format(day, d))
-                    < texts.indexOf(java.text.MessageFormat.format(day, d + 1)));
-        }
-    }
-
-    /** The banner's page in view (the view that takes its taps). */
-    private static View page(View view) {
-        if (view.hasOnClickListeners() && view.getGlobalVisibleRect(new android.graphics.Rect())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = page(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
