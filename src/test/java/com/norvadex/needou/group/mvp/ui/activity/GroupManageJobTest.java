@@ -9,12 +9,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 
+import com.google.gson.JsonArray;
 import com.norvadex.needou.app.AppRun;
 import com.norvadex.needou.commonsdk.widget.OptionView;
 import com.norvadex.needou.expose.wdget.BaseWebView;
 import com.norvadex.needou.expose.wdget.BaseWebViewTest;
 import com.norvadex.needou.group.R;
 import com.norvadex.needou.message.mvp.ui.activity.ChatGroupActivity;
+import com.norvadex.needou.user.UserScreens;
 import com.tencent.imsdk.v2.V2TIMLocalServer;
 
 import org.junit.Test;
@@ -29,7 +31,7 @@ import java.time.Duration;
  * J34, from the start: a user with no group creates one from Mine's group ranking (its name is
  * asked for first, then a default icon picked), and lands in its chat; a second user's application
  * reaches the group's applications, which the owner's group page counts; from the manager page the
- * owner lets her in, then kicks her out of the members.
+ * owner lets her in, then, from the members, mutes her with a reason he picks and kicks her out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupManageJobTest {
@@ -82,6 +84,15 @@ public class GroupManageJobTest {
         run.waitFor(Duration.ofSeconds(1));
         assertTrue(run.describe(), run.texts().stream().noneMatch(t -> t.contains("null"))); // the members' contributions
         GroupJoinJobTest.tapRow(run, "用户3401");
+        // he mutes her for a day, for a reason picked from the popup's list, then kicks her out
+        run.tap(run.current.findViewById(R.id.tvForbidden));
+        View forbid = run.find(run.current.getString(R.string.popup_title_group_forbidden_words)).getRootView();
+        run.tap(UserScreens.byId(forbid, R.id.layoutSelect));
+        run.tap("Abuse");
+        run.tap(run.current.getString(R.string.chat_user_more_forbidden_words));
+        JsonArray muted = applicant.post("/user-group/forbid-list", "GroupId", groupId, "type", "day").getAsJsonArray();
+        assertEquals(applicant.id + " Abuse", muted.get(0).getAsJsonObject().get("user_id").getAsString() + " "
+                + muted.get(0).getAsJsonObject().get("note").getAsString());
         run.tap(run.current.findViewById(R.id.tvKick));
         run.tap(run.current.getString(R.string.btn_confirm));
         assertFalse(V2TIMLocalServer.members(groupId).contains(applicant.id));
