@@ -339,6 +339,7 @@ public final class BackendServer {
             String longitude = exchange.getRequestHeaders().getFirst("yq-longitude");
             if (latitude != null && !latitude.isEmpty() && longitude != null && !longitude.isEmpty()) {
                 call.position = new double[]{Double.parseDouble(latitude), Double.parseDouble(longitude)};
+                store.keepPlace(call.token, call.position);
             }
             readParams(call.params, exchange.getRequestURI().getRawQuery());
             readBody(call.params, exchange);

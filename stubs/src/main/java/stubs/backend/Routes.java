@@ -315,6 +315,11 @@ final class Routes {
      * account, by sex, age (min_age, max_age) and ID (keyword) if asked.
      */
     private List<JsonObject> people(Call c) {
+        return page(everyone(c), c);
+    }
+
+    /** The same users, all of them in one list (for a list that orders them before its page is cut). */
+    private List<JsonObject> everyone(Call c) {
         JsonObject viewer = meOrNull(c);
         int sex = c.num("sex", 0);
         int minAge = c.num("min_age", 0);
@@ -337,7 +342,38 @@ final class Routes {
                 out.add(view(u, viewer));
             }
         }
-        return page(out, c);
+        return out;
+    }
+
+    /**
+     * Nearby people: those whose place is known (each user's last, kept from their app's position
+     * headers) nearest the asker's phone first, with their distance; then the others, as listed.
+     */
+    private List<JsonObject> nearest(Call c) {
+        double[] here = c.position != null ? c.position : place(meOrNull(c));
+        List<JsonObject> near = new ArrayList<>();
+        List<JsonObject> rest = new ArrayList<>();
+        for (JsonObject v : everyone(c)) {
+            double[] there = place(store.user(id(v)));
+            if (here == null || there == null) {
+                rest.add(v);
+                continue;
+            }
+            double km = km(here, there[0], there[1]);
+            v.addProperty("distance", String.format(java.util.Locale.ROOT, "%.1fkm", km));
+            v.addProperty("km", km);
+            near.add(v);
+        }
+        near.sort(java.util.Comparator.comparingDouble(v -> v.get("km").getAsDouble()));
+        near.addAll(rest);
+        return page(near, c);
+    }
+
+    /** Where the user's phone was last (latitude, longitude), or null. */
+    private double[] place(JsonObject u) {
+        synchronized (store) {
+            return u == null || !u.has("_lat") ? null : new double[]{u.get("_lat").getAsDouble(), u.get("_lng").getAsDouble()};
+        }
     }
 
     /**
@@ -896,7 +932,7 @@ final class Routes {
     private void people() {
         table.put("/user/list", c -> withChatRooms(c, array(people(c))));
         table.put("/spring/recommond/new_users", c -> array(people(c)));
-        table.put("/spring/recommond/near-people", c -> array(people(c)));
+        table.put("/spring/recommond/near-people", c -> array(nearest(c)));
         table.put("/user/list-v2", c -> obj("lists", withChatRooms(c, array(people(c))), "banner_list", new JsonArray(),
                 "userlist_banner_postion", new JsonArray(), "vpRoomRecommend", new JsonArray(),
                 "vpRoomRecommend_postion", new JsonArray()));

@@ -156,6 +156,15 @@ public final class Store {
         return id == null ? null : users.get(id);
     }
 
+    /** Keeps where the phone of the token's user was last (its app's position headers), as its _lat and _lng. */
+    synchronized void keepPlace(String token, double[] position) {
+        JsonObject user = userByToken(token);
+        if (user != null) {
+            user.addProperty("_lat", position[0]);
+            user.addProperty("_lng", position[1]);
+        }
+    }
+
     synchronized JsonObject user(String id) {
         return id == null ? null : users.get(id);
     }

@@ -4,6 +4,9 @@ import static com.norvadex.needou.user.UserScreens.refreshed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,18 +30,20 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J10-J12 from the start, on the home tab (/home/main): its online, nearby and new users pages,
- * the filter (sex, age), and a woman's greets: the first is free (the greeted popup, whose "to
- * chat" opens the chat); the next one the backend refuses for the day, and the app offers the gifts
- * at hand (/gift/hand-gift), of which the one she picks, sent with one tap, reaches the man while
- * the golds her log-in holds pay it, and is refused after a start that finds none; the goddess
- * dating list in a man's video match prompt, each woman in turn, whose "Not now" holds for the day.
+ * J10-J12 from the start, on the home tab (/home/main): its online, nearby (the nearest first,
+ * with their distance) and new users pages, the filter (sex, age), and a woman's greets: the first
+ * is free (the greeted popup, whose "to chat" opens the chat); the next one the backend refuses
+ * for the day, and the app offers the gifts at hand (/gift/hand-gift), of which the one she picks,
+ * sent with one tap, reaches the man while the golds her log-in holds pay it, and is refused after
+ * a start that finds none; the goddess dating list in a man's video match prompt, each woman in
+ * turn, whose "Not now" holds for the day.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabJobTest {
@@ -112,7 +117,15 @@ public class HomeTabJobTest {
     }
 
     @Test
-    public void onlineAndNearbyListsFilteredBySexAndAge() {
+    public void onlineAndNearbyListsFilteredBySexAndAge() throws Exception {
+        // two women whose phones were last 5 km and 1 km from his (their apps' requests tell where)
+        AppRun.phone("13900001013", 2).at(31.2754, 121.4737).post("/user/init");
+        AppRun.phone("13900001014", 2).at(31.2394, 121.4737).post("/user/init");
+        Location here = new Location(LocationManager.GPS_PROVIDER); // he is in Shanghai, as his last GPS fix gives it
+        here.setLatitude(31.2304);
+        here.setLongitude(121.4737);
+        org.robolectric.Shadows.shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         AppRun run = new AppRun();
         run.logInFromStart("13900000010", 1);
         refreshed(run);
@@ -125,6 +138,17 @@ public class HomeTabJobTest {
         }
         refreshed(run);
         assertWomen(names(page(run, IndexUserNearFragment.class, 1)));
+        // the nearest first, each with her distance
+        List<UserNearBean> near = ((IndexUserNearAdapter) ((RecyclerView) page(run, IndexUserNearFragment.class, 1)
+                .getView().findViewById(R.id.recyclerView)).getAdapter()).getUsers();
+        List<String> placed = new ArrayList<>();
+        for (UserNearBean user : near) {
+            if ("用户1013".equals(user.getNickname()) || "用户1014".equals(user.getNickname())) {
+                placed.add(user.getNickname() + " " + user.getDistance());
+            }
+        }
+        assertEquals("[用户1014 1.0km, 用户1013 5.0km]", placed.toString());
+        assertTrue(run.describe(), run.texts().stream().anyMatch(t -> t.startsWith("1.0km | ")));
 
         tab(run, run.current.getString(R.string.tab_online));
         run.tap("筛选");
