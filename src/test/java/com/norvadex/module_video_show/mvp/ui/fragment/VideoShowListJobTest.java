@@ -22,9 +22,9 @@ import java.time.Duration;
 
 /**
  * J41: a woman has put up a video show; a man logs in from the start, opens the video-show tab,
- * which lists the women's shows the backend keeps, taps the one shown to call her, allows the
- * camera and microphone, and the call (priced by /spring/video/getPriceList, asked for by
- * /spring/video/call) opens the call screen.
+ * which lists the women's shows the backend keeps, likes her, reads the dislike's tips and closes
+ * them, taps the one shown to call her, allows the camera and microphone, and the call (priced by
+ * /spring/video/getPriceList, asked for by /spring/video/call) opens the call screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoShowListJobTest {
@@ -56,6 +56,9 @@ public class VideoShowListJobTest {
 
         run.tap(page.requireView().findViewById(R.id.iv_like)); // she is liked: the heart is drawn chosen
         assertTrue(run.describe(), page.requireView().findViewById(R.id.iv_like).isSelected());
+        run.tap(page.requireView().findViewById(R.id.iv_no_like)); // the dislike's tips, on their ground over the video
+        assertTrue(run.describe(), run.texts().contains("不喜欢的对象") && run.texts().contains("不再提示"));
+        run.tap(run.find("不喜欢的对象").getRootView().findViewById(com.norvadex.needou.commonres.R.id.iv_close)); // closed: nothing sent
         run.tap(page.requireView().findViewById(R.id.fl_video));
         run.tap("授权"); // the app's notice before it asks for the camera and microphone
         while (run.current.getIntent().hasExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")) {

@@ -43,6 +43,9 @@ public class CallMiniGameJobTest {
         run.allowPermissions(); // answering, the app asks for the camera and the microphone
 
         run.tap("真心话大冒险");
+        run.tap("大冒险"); // the tabs: the chosen one white on its ground, the other grey on its own
+        assertTrue(run.describe(), run.texts().contains("真心话") && run.texts().contains("大冒险"));
+        run.tap("真心话");
         run.tap("开始"); // the question dealt, for her to answer
         assertTrue(AppRun.backend.inTruthOrDare(me, her.id));
         assertTrue(run.describe(), run.texts().contains("真心话")); // the game shown to him
