@@ -2075,7 +2075,7 @@ final class Routes {
             }
             return items;
         });
-        V2TIMLocalServer.setServerCallback((from, to, group, message) -> giftMessage(from, to, message));
+        V2TIMLocalServer.setServerCallback(this::giftMessage);
         table.put("/gift/bestow-gift", c -> sendGift(c, Math.max(1, c.num("count", 1))));
         table.put("/gift/user-gift-list", c -> {
             Map<String, JsonObject> byGift = new java.util.LinkedHashMap<>();
@@ -2298,9 +2298,9 @@ final class Routes {
      * The IM server asks before a message is delivered: a one-to-one message makes the two recent
      * contacts of each other; a gift message (custom 1101 one-to-one,
      * 1111 in a group) is paid as a gift send (refused with 10101, the code the app's chat opens
-     * the recharge dialog for, when short); other messages pass.
+     * the recharge dialog for, when short), a group's kept with the group; other messages pass.
      */
-    private int giftMessage(String from, String to, com.tencent.imsdk.v2.V2TIMMessage message) {
+    private int giftMessage(String from, String to, String group, com.tencent.imsdk.v2.V2TIMMessage message) {
         if (to != null && !to.isEmpty()) {
             synchronized (store) {
                 for (String[] side : new String[][]{{from, to}, {to, from}}) {
@@ -2326,7 +2326,7 @@ final class Routes {
         JsonObject gift = com.google.gson.JsonParser.parseString(Store.str(custom, "custom_data")).getAsJsonObject();
         try {
             giveGift(other(from), other(Store.str(gift, "give_user_id")), Store.str(gift, "gift_id"),
-                    Math.max(1, Store.num(gift, "nums")), Store.str(gift, "videoShowId"));
+                    Math.max(1, Store.num(gift, "nums")), Store.str(gift, "videoShowId"), true, group == null ? "" : group);
             return 0;
         } catch (Refused r) {
             return r.code == NO_GOLDS ? 10101 : r.code;
@@ -2334,11 +2334,14 @@ final class Routes {
     }
 
     private JsonElement giveGift(JsonObject me, JsonObject to, String giftId, int count, String feedId) {
-        return giveGift(me, to, giftId, count, feedId, true);
+        return giveGift(me, to, giftId, count, feedId, true, "");
     }
 
-    /** The same; a gift from the backpack (pays false) was paid before and costs no golds. */
-    private JsonElement giveGift(JsonObject me, JsonObject to, String giftId, int count, String feedId, boolean pays) {
+    /**
+     * The same; a gift from the backpack (pays false) was paid before and costs no golds; one given
+     * in a group (its id, else "") counts for the group and its giver (contribution).
+     */
+    private JsonElement giveGift(JsonObject me, JsonObject to, String giftId, int count, String feedId, boolean pays, String group) {
         JsonObject gift = store.first("gift", Store.eq("id", giftId));
         if (gift == null) { // a privilege gift is paid in golds the same way
             gift = store.first("privilege_gift", Store.eq("id", giftId));
@@ -2366,7 +2369,7 @@ final class Routes {
         }
         store.add("gift_log", obj("user_id", id(me), "to_user_id", id(to), "gift_id", id(gift),
                 "title", Store.str(gift, "title"), "count", count, "price", Store.num(gift, "price"),
-                "feed_id", feedId));
+                "feed_id", feedId, "group_id", group));
         return obj("golds", Store.num(me, "golds"), "giftId", id(gift), "count", count);
     }
 
@@ -2447,7 +2450,7 @@ final class Routes {
                 if (item == null || Store.num(item, "count") < num) {
                     throw new Refused(REFUSED, "背包礼物不足");
                 }
-                giveGift(me, other(c.any("goodId", "friendNick")), Store.str(item, "giftId"), num, c.str("de"), false);
+                giveGift(me, other(c.any("goodId", "friendNick")), Store.str(item, "giftId"), num, c.str("de"), false, "");
                 item.addProperty("count", Store.num(item, "count") - num);
             }
             return obj("successCnt", num);
@@ -2964,8 +2967,9 @@ final class Routes {
         int members = store.find("group_member", Store.eq("group_id", id)).size();
         v.addProperty("member_num", members);
         v.addProperty("memberNum", members);
-        // Its owner, where most members live and their sexes, from the members' profiles; no
-        // contribution is kept here, so the group's (total, the day's, its prestige) stays 0.
+        // Its owner, where most members live and their sexes, from the members' profiles; its
+        // contributions from the gifts given in it: all, the day's (its prestige, the app's 今日贡献)
+        // and the members who gave that day.
         JsonObject owner = store.user(Store.str(group, "owner_id"));
         v.addProperty("ownerNickname", owner == null ? "" : Store.str(owner, "nickname"));
         Map<String, Integer> cities = new HashMap<>();
@@ -2981,13 +2985,31 @@ final class Routes {
                 .map(Map.Entry::getKey).orElse(""));
         v.addProperty("man_num", men);
         v.addProperty("woman_num", members - men);
-        v.addProperty("totalContribution", "0");
-        v.addProperty("dailyContribution", "0");
-        v.addProperty("weiwang", "0");
+        String today = String.valueOf(contribution(id, null, "day"));
+        v.addProperty("totalContribution", String.valueOf(contribution(id, null, "all")));
+        v.addProperty("dailyContribution", today);
+        v.addProperty("weiwang", today);
+        v.addProperty("dailyActive", String.valueOf(store.find("gift_log", Store.eq("group_id", id).and(given("day")))
+                .stream().map(g -> Store.str(g, "user_id")).distinct().count()));
         JsonObject mine = viewer == null ? null
                 : store.first("group_member", Store.pair("group_id", id, "user_id", id(viewer)));
         v.addProperty("selfRole", mine == null ? 0 : Store.num(mine, "role"));
         return v;
+    }
+
+    /** The golds of the gifts given in a group (by one giver, or all when null) over a range: day, week or all. */
+    private int contribution(String group, String giver, String range) {
+        int golds = 0;
+        for (JsonObject g : store.find("gift_log", Store.eq("group_id", group).and(given(range)))) {
+            golds += giver == null || giver.equals(Store.str(g, "user_id")) ? Store.num(g, "price") * Store.num(g, "count") : 0;
+        }
+        return golds;
+    }
+
+    /** A gift given over the range: "day" today, "week" this week, else ever. */
+    private static java.util.function.Predicate<JsonObject> given(String range) {
+        List<String> days = "day".equals(range) ? List.of(Store.today()) : "week".equals(range) ? Store.thisWeek() : null;
+        return g -> days == null || days.contains(Store.str(g, "created_at").substring(0, 10));
     }
 
     /** A member's role as the app names it: 1 Owner, 2 VicePatriarch, 3 a Member or the title set on them. */
@@ -3108,7 +3130,9 @@ final class Routes {
             for (String user : V2TIMLocalServer.members(c.str("chatRoomId"))) {
                 JsonObject u = store.user(user);
                 if (u != null && (sex == 0 || Store.num(u, "sex") == sex)) {
-                    people.add(view(u, me));
+                    JsonObject v = view(u, me);
+                    v.addProperty("weiwang", String.valueOf(contribution(c.str("chatRoomId"), user, c.str("filter"))));
+                    people.add(v);
                 }
             }
             return array(page(people, c));
@@ -3223,13 +3247,26 @@ final class Routes {
             JsonObject mine = store.first("group_member", Store.eq("user_id", id(me)));
             return mine == null ? new JsonObject() : groupView(group(Store.str(mine, "group_id")), me);
         });
-        // The ranking lists and the search (a key sent as type: a group's id, or a part of its name).
+        // The ranking lists and the search (a key sent as type: a group's id, or a part of its name):
+        // the day's and the week's (sort_type) rank the groups by the golds given in them then, which
+        // are their prestige there; the new groups come newest first.
         Handler groups = c -> {
             JsonObject me = meOrNull(c);
             String key = c.str("type");
+            String range = c.str("sort_type");
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject g : store.find("group", g -> key.isEmpty() || key.equals(id(g)) || Store.str(g, "name").contains(key))) {
+                JsonObject v = groupView(g, me);
+                if ("week".equals(range)) {
+                    v.addProperty("weiwang", String.valueOf(contribution(id(g), null, range)));
+                }
+                found.add(v);
+            }
+            if ("day".equals(range) || "week".equals(range)) {
+                found.sort((a, b) -> Integer.compare(Store.num(b, "weiwang"), Store.num(a, "weiwang")));
+            }
             JsonArray out = new JsonArray();
-            page(store.find("group", g -> key.isEmpty() || key.equals(id(g)) || Store.str(g, "name").contains(key)), c)
-                    .forEach(g -> out.add(groupView(g, me)));
+            page(found, c).forEach(out::add);
             return out;
         };
         table.put("/user-group/list", groups);
@@ -3282,19 +3319,25 @@ final class Routes {
             }
             return array(page(people, c));
         });
+        // The members (those whose name holds the username searched), each with what they gave in
+        // the group over the range sent as sort (the day's, or "all"), the most first.
         table.put("/user-group/member-list", c -> {
             JsonObject me = meOrNull(c);
-            JsonArray out = new JsonArray();
-            for (JsonObject member : page(store.find("group_member", Store.eq("group_id", id(group(c)))), c)) {
+            String group = id(group(c));
+            List<JsonObject> members = new ArrayList<>();
+            for (JsonObject member : store.find("group_member", Store.eq("group_id", group))) {
                 JsonObject u = store.user(Store.str(member, "user_id"));
-                if (u != null) {
+                if (u != null && Store.str(u, "nickname").contains(c.str("username"))) {
                     JsonObject v = view(u, me);
                     v.addProperty("role", Store.num(member, "role"));
                     v.addProperty("type", roleName(member));
-                    v.addProperty("weiwang", "0"); // no contribution is kept here
-                    out.add(v);
+                    v.addProperty("weiwang", String.valueOf(contribution(group, id(u), "all".equals(c.str("sort")) ? "all" : "day")));
+                    members.add(v);
                 }
             }
+            members.sort((a, b) -> Integer.compare(Store.num(b, "weiwang"), Store.num(a, "weiwang")));
+            JsonArray out = new JsonArray();
+            page(members, c).forEach(out::add);
             return out;
         });
         // Applications answered many at once: type 3 lets the applicants in, 2 turns them away.

@@ -43,11 +43,12 @@ public interface GroupService {
     @POST("/user-group/info")
     Observable<ResponseWrapBean<GroupInfoBean>> groupInfo(@Field("GroupId") String groupId);
 
+    /** The members pages pass the contributions' range ("day" or "all") second and a searched name last. */
     @FormUrlEncoded
     @POST("/user-group/member-list")
     Observable<ResponseWrapBean<List<GroupMemberBean>>> groupMemberList(@Field("GroupId") String groupId,
-            @Field("username") String username, @Field("page") int page, @Field("pageSize") int pageSize,
-            @Field("sort") String sortId);
+            @Field("sort") String sort, @Field("page") int page, @Field("pageSize") int pageSize,
+            @Field("username") String username);
 
     @POST("/user-group/withdraw")
     Observable<ResponseWrapBean<Object>> groupWithdraw();

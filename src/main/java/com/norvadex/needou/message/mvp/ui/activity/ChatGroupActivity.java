@@ -1,11 +1,14 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,7 +26,9 @@ import com.jess.arms.di.component.AppComponent;
 import com.norvadex.needou.commonsdk.base.YiQiBaseActivity;
 import com.norvadex.needou.expose.model.group.ChatGroupBaseBean;
 import com.norvadex.needou.message.R;
+import com.norvadex.needou.message.mvp.model.entity.GroupMember;
 import com.norvadex.needou.message.mvp.presenter.MessagePresenter;
+import com.norvadex.needou.message.mvp.ui.fragment.GiftInputV2Fragment;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -35,6 +40,8 @@ import java.util.List;
 /**
  * 群聊: the chat of the first group of the given list (extra "list"): its messages over the IM
  * service, newest last, and a line to send text to the group; a family group's title opens its page.
+ * Its gift button opens the gift panel below the line (at the start when the route asks for it), as
+ * the temporary group chat's input holds it: a gift to the member picked goes to the group.
  */
 @Route(path = "/message/group_chat")
 public class ChatGroupActivity extends YiQiBaseActivity<MessagePresenter> implements LorsaFenCallbacks {
@@ -51,6 +58,8 @@ public class ChatGroupActivity extends YiQiBaseActivity<MessagePresenter> implem
     public boolean showGiftInputWithStart;
 
     public String groupId;
+    public FrameLayout giftContainer;
+    public GiftInputV2Fragment giftInputFragment;
     public final List<String> lines = new ArrayList<>();
     public ArrayAdapter<String> linesAdapter;
 
@@ -113,13 +122,27 @@ public class ChatGroupActivity extends YiQiBaseActivity<MessagePresenter> implem
                 });
             }
         });
+        Button gift = new Button(this);
+        gift.setText(R.string.gift);
+        gift.setOnClickListener(v -> showGiftInput(giftContainer.getVisibility() != View.VISIBLE));
         inputRow.addView(input, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         inputRow.addView(send);
+        inputRow.addView(gift);
+        giftContainer = new FrameLayout(this);
+        giftContainer.setId(View.generateViewId());
+        giftContainer.setVisibility(View.GONE);
         column.addView(title);
         column.addView(messages, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         column.addView(inputRow);
+        column.addView(giftContainer);
         ((ViewGroup) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0)).addView(column,
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // The panel's group types: 2 a chat room, 1 a family group (3 is the temporary group chat's).
+        giftInputFragment = (GiftInputV2Fragment) RouteNavigator.getGiftInputFragment(this, false, false, true, 0,
+                TextUtils.equals(group.getType(), "2") ? 2 : 1, groupId, group.getName(), group.getFaceUrl());
+        if (showGiftInputWithStart) {
+            showGiftInput(true);
+        }
         V2TIMManager.getMessageManager().addAdvancedMsgListener(messageListener);
         V2TIMManager.getMessageManager().getGroupHistoryMessageList(groupId, HISTORY_COUNT, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
             @Override
@@ -135,6 +158,24 @@ public class ChatGroupActivity extends YiQiBaseActivity<MessagePresenter> implem
                 showMessage(desc);
             }
         });
+    }
+
+    /** Shows or hides the gift panel below the input line (added there the first time). */
+    public void showGiftInput(boolean show) {
+        if (show && !giftInputFragment.isAdded()) {
+            getSupportFragmentManager().beginTransaction().add(giftContainer.getId(), giftInputFragment).commitAllowingStateLoss();
+        }
+        giftContainer.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    /** The member picked on the members page that the panel's receiver opens (105) receives the gift. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 105 && resultCode == RESULT_OK && data != null && giftInputFragment != null) {
+            giftInputFragment.selectMember(new GroupMember(data.getStringExtra("user_id"),
+                    data.getStringExtra("face_url"), data.getStringExtra("name")));
+        }
     }
 
     public void addLine(V2TIMMessage message) {

@@ -142,7 +142,8 @@ import com.tencent.imsdk.v2.V2TIMGroupMemberInfoResult;
 import com.youth.banner.loader.ImageLoader;
 
 @Route(path = "/message/gift_input")
-public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> implements IPresenter, DataModule {
+public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> implements IPresenter, DataModule,
+        app.base.common.service.gift.CacheRegistry {
 
     public interface GiftCallback {
         void onGiftSent(CustomMsgGiftData giftData);
@@ -2489,6 +2490,12 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
                 rechargeText.setText(R.string.first_recharge_reward);
             }
         }
+    }
+
+    /** The receivers picked on the chat room members page (a JSON array of GroupMember). */
+    @Override
+    public void setGiftTargets(String targets) {
+        handleEvent(targets);
     }
 
     @Override

@@ -1,20 +1,32 @@
 package com.norvadex.needou.group.mvp.ui.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.norvadex.needou.app.AppRun;
 import com.norvadex.needou.commonsdk.model.LoginUserService;
+import com.norvadex.needou.group.R;
+import com.norvadex.needou.message.mvp.ui.activity.ChatGroupActivity;
 import com.tencent.imsdk.v2.V2TIMLocalServer;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 /**
  * J36, free chat rooms: the operator keeps two free chat rooms open; the home list leads with one
  * row for them, which opens the free rooms (as the operator's IM config lists them, each with its
- * member count); tapping a room takes the user into its IM group, with the others in it.
+ * member count); tapping a room takes the user into its IM group, with the others in it. From the
+ * message list he enters the room's chat; its gift panel's receiver opens the room's members
+ * page, each row with what the member gave there today, where he picks her and gives her a gift,
+ * which then counts on his own row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomJobTest {
@@ -26,6 +38,7 @@ public class ChatRoomJobTest {
         AppRun.backend.openChatRoom("100005", "脱单畅聊", AppRun.backend.baseUrl() + "/files/room.png");
         AppRun.Phone other = AppRun.phone("13900003601", 2);
         V2TIMLocalServer.joinGroup(other.id, "100005"); // someone already chatting there
+        AppRun.Phone earlier = GroupJoinJobTest.buyGolds(AppRun.phone("13900003602", 1)); // the user's earlier phone: 60 golds
         AppRun run = new AppRun();
         run.logInFromStart("13900003602", 1);
 
@@ -37,5 +50,30 @@ public class ChatRoomJobTest {
         run.tap("脱单畅聊"); // the room in the free rooms
         assertTrue(V2TIMLocalServer.members("100005").contains(LoginUserService.getInstance().getId()));
         assertTrue(V2TIMLocalServer.members("100005").contains(other.id));
+
+        V2TIMLocalServer.send(other.id, null, "100005", V2TIMManager.getMessageManager().createTextMessage("有人吗"));
+        run.back();
+        run.tap(run.current.getString(com.norvadex.needou.R.string.nv_message));
+        run.tap("用户3601:有人吗"); // the room's conversation opens its chat
+        assertTrue(run.describe(), run.current instanceof ChatGroupActivity);
+        assertEquals("100005", ((ChatGroupActivity) run.current).groupId);
+        run.tap(run.current.getString(com.norvadex.needou.message.R.string.gift));
+        run.tap(run.current.findViewById(com.norvadex.needou.message.R.id.ivReceiverAvatar)); // the receiver: the room's members
+        assertTrue(run.describe(), run.current instanceof ChatRoomMembersActivity);
+        String today = run.current.getString(R.string.group_dedicate_day) + "：";
+        assertTrue(run.describe(), run.texts().contains(today + "0")); // her row (the women's tab)
+        run.tap(run.current.getString(R.string.send_gift)); // the rows to tick, and the bar that gives to them
+        GroupJoinJobTest.tapRow(run, "用户3601");
+        run.tap(run.current.findViewById(R.id.btnPrimaryOperate)); // the gift panel over the page
+        run.tap("棒棒糖"); // 10 golds; the panel tells one tap from a double tap after 200 ms
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        run.tap(run.current.findViewById(com.norvadex.needou.message.R.id.comboView).findViewById(com.norvadex.needou.message.R.id.tvSend));
+        assertEquals(10, AppRun.backend.user(other.id).get("points").getAsInt());
+        assertEquals(50, AppRun.backend.user(earlier.id).get("golds").getAsInt());
+
+        assertTrue(run.describe(), run.current instanceof ChatGroupActivity); // the members page closed after the gift
+        run.tap(run.current.findViewById(com.norvadex.needou.message.R.id.ivReceiverAvatar));
+        run.tap(run.current.getString(R.string.male_god));
+        assertTrue(run.describe(), run.texts().contains(today + "10")); // his own row
     }
 }
