@@ -2055,7 +2055,17 @@ final class Routes {
     // ---------------------------------------------------------------- gifts, balances, recharge, VIP, sign-in
 
     private void money() {
-        Handler gifts = c -> giftList("gift");
+        // With toUserId (a profile's gift wall asks so), a gift that user has received is lit.
+        Handler gifts = c -> {
+            JsonArray list = giftList("gift");
+            String to = c.any("toUserId", "to_user_id");
+            for (JsonElement gift : list) {
+                JsonObject g = gift.getAsJsonObject();
+                g.addProperty("isLitGift", !to.isEmpty()
+                        && store.first("gift_log", Store.pair("to_user_id", to, "gift_id", id(g))) != null ? 1 : 0);
+            }
+            return list;
+        };
         table.put("/gift/list", gifts);
         table.put("/gift/hand-gift", gifts);
         table.put("/gift/privilege-list", c -> giftList("privilege_gift"));
@@ -2076,7 +2086,14 @@ final class Routes {
             return items;
         });
         V2TIMLocalServer.setServerCallback((from, to, group, message) -> giftMessage(from, to, message));
-        table.put("/gift/bestow-gift", c -> sendGift(c, Math.max(1, c.num("count", 1))));
+        // A gift paid here (the profile's gift wall) is then told by its IM gift message, which
+        // is not charged again (see giftMessage).
+        table.put("/gift/bestow-gift", c -> {
+            JsonObject sent = sendGift(c, Math.max(1, c.num("count", 1))).getAsJsonObject();
+            store.add("gift_paid", obj("user_id", id(me(c)), "to_user_id", id(other(c.any("toUserId", "to_user_id", "toUserID"))),
+                    "gift_id", Store.str(sent, "giftId"), "count", Store.num(sent, "count")));
+            return sent;
+        });
         table.put("/gift/user-gift-list", c -> {
             Map<String, JsonObject> byGift = new java.util.LinkedHashMap<>();
             for (JsonObject log : store.find("gift_log", Store.eq("to_user_id", c.any("to_user_id", "user_id")))) {
@@ -2298,7 +2315,8 @@ final class Routes {
      * The IM server asks before a message is delivered: a one-to-one message makes the two recent
      * contacts of each other; a gift message (custom 1101 one-to-one,
      * 1111 in a group) is paid as a gift send (refused with 10101, the code the app's chat opens
-     * the recharge dialog for, when short); other messages pass.
+     * the recharge dialog for, when short), unless /gift/bestow-gift paid that send just before;
+     * other messages pass.
      */
     private int giftMessage(String from, String to, com.tencent.imsdk.v2.V2TIMMessage message) {
         if (to != null && !to.isEmpty()) {
@@ -2324,6 +2342,13 @@ final class Routes {
             return 0;
         }
         JsonObject gift = com.google.gson.JsonParser.parseString(Store.str(custom, "custom_data")).getAsJsonObject();
+        JsonObject paid = store.first("gift_paid", p -> Store.str(p, "user_id").equals(from)
+                && Store.str(p, "to_user_id").equals(Store.str(gift, "give_user_id"))
+                && Store.str(p, "gift_id").equals(Store.str(gift, "gift_id")) && Store.num(p, "count") == Math.max(1, Store.num(gift, "nums")));
+        if (paid != null) { // paid by /gift/bestow-gift just before
+            store.remove("gift_paid", Store.eq("id", id(paid)));
+            return 0;
+        }
         try {
             giveGift(other(from), other(Store.str(gift, "give_user_id")), Store.str(gift, "gift_id"),
                     Math.max(1, Store.num(gift, "nums")), Store.str(gift, "videoShowId"));

@@ -1781,7 +1781,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
             case 1012:
                 if (obj instanceof ArrayList) {
                     try {
-                        gifts = (ArrayList<GiftItem>) obj;
+                        giftItems = (ArrayList<GiftItem>) obj;
                         updateGiftList();
                     } catch (Exception e) {
                         e.printStackTrace();

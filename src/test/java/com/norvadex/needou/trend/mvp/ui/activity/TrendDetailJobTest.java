@@ -1,10 +1,13 @@
 package com.norvadex.needou.trend.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +26,8 @@ import java.time.Duration;
 /**
  * J38, from the start: on the trends tab a user opens a trend's detail page, likes the trend,
  * comments on it and sends its author a gift there: the like and the comment reach the trend, the
- * gift's price comes off the user's golds (bought earlier) and goes to the trend's author.
+ * gift's price comes off the user's golds (bought earlier) and goes to the trend's author; a touch
+ * on the trend above the gift panel closes the panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrendDetailJobTest {
@@ -46,6 +50,7 @@ public class TrendDetailJobTest {
         assertTrue(run.describe(), run.current instanceof TrendDetailActivity);
         RecyclerView list = run.current.findViewById(R.id.recyclerView);
         TrendListJobTest.await(run, () -> run.find("海边的日落") != null);
+        View content = run.find("海边的日落");
 
         run.tap(list.getChildAt(0).findViewById(R.id.tvLike));
         JsonElement likers = earlier.post("/feed/like-log", "feedId", trend, "type", "1");
@@ -63,6 +68,23 @@ public class TrendDetailJobTest {
 
         assertEquals(50, AppRun.backend.user(earlier.id).get("golds").getAsInt());
         assertEquals(10, AppRun.backend.user(author.id).get("points").getAsInt());
+
+        // A touch on the trend's words above the panel (the mask over them) closes it.
+        touchOver(run, content);
+        assertFalse(run.describe(), run.current.findViewById(R.id.maskView).isShown());
+        assertTrue(run.describe(), run.find("海边的日落") != null);
+    }
+
+    /** A finger's tap on the middle of the place where the view is, through its window (whatever lies over it takes it). */
+    private static void touchOver(AppRun run, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        run.settle();
     }
 
     /** The user scrolls the list shown until a row shows the text; whether one does. */

@@ -7,16 +7,22 @@ import com.google.gson.JsonArray;
 import com.norvadex.needou.app.AppRun;
 import com.norvadex.needou.commonsdk.model.LoginUserService;
 import com.norvadex.needou.index.R;
+import com.norvadex.needou.message.MessagingSteps;
+import com.tencent.imsdk.v2.V2TIMLocalServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * J13: from the start, a man searches a woman's ID on the home tab's filter and her profile opens
  * with her name and intro (/user/home-page, /user/info); the visit is recorded (/user/add-read-log),
- * and she sees him among her visitors (/user/read-log).
+ * and she sees him among her visitors (/user/read-log). J19 from the profile: its gift wall
+ * (/gift/list) lists the gifts, one she was given lit; a gift cell's popup sends her that gift
+ * (/gift/bestow-gift, then its IM message, not charged twice) and the wall lights it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobTest {
@@ -31,6 +37,9 @@ public class ProfileJobTest {
         AppRun.backend.account("13900000113", "Willow", 2);
         AppRun.Phone willow = AppRun.phone("13900000113", 2);
         willow.post("/user/update-other", "intro", "Hiking on weekends");
+        AppRun.Phone other = AppRun.phone("13900000013", 1); // his other phone: a top-up, a rose for her
+        MessagingSteps.topUp(other, 60);
+        other.post("/gift/bestow-gift", "toUserId", willow.id, "giftId", MessagingSteps.giftId(other, "玫瑰"), "count", "1");
         AppRun run = new AppRun();
         run.logInFromStart("13900000013", 1);
 
@@ -43,6 +52,16 @@ public class ProfileJobTest {
         JsonArray visitors = willow.post("/user/read-log", "type", "1").getAsJsonObject().getAsJsonArray("list");
         assertEquals(1, visitors.size());
         assertEquals(LoginUserService.getInstance().getId(), visitors.get(0).getAsJsonObject().get("user_id").getAsString());
+
+        // The gift wall: the rose lit, one of the four gifts; a lollipop (10 golds) from its popup.
+        assertTrue(run.describe(), run.texts().contains("我们一起点亮的礼物（1/4)"));
+        run.tap("棒棒糖");
+        run.tap("赠送");
+        assertEquals(49, AppRun.backend.user(other.id).get("golds").getAsInt());
+        assertEquals(11, AppRun.backend.user(willow.id).get("points").getAsInt());
+        byte[] gift = V2TIMLocalServer.lastMessage(willow.id, other.id).getCustomElem().getData();
+        assertTrue(new String(gift, StandardCharsets.UTF_8).contains("棒棒糖")); // the gift's IM message
+        assertTrue(run.describe(), run.texts().contains("我们一起点亮的礼物（2/4)"));
     }
 
     /** On the home tab: the filter, the ID typed, confirm. */
