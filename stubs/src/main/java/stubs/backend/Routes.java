@@ -2059,7 +2059,7 @@ final class Routes {
         table.put("/gift/list", gifts);
         table.put("/gift/hand-gift", gifts);
         table.put("/gift/privilege-list", c -> giftList("privilege_gift"));
-        table.put("/gift/send", c -> sendGift(c, 1));
+        table.put("/gift/send", c -> roomGiftSent(c, sendGift(c, 1)));
         // The gifts of a kind the user sent (the panel's badge); the backpack holds the chat packets' gifts not sent yet.
         table.put("/gift/count", c -> obj("cnt", String.valueOf(store.find("gift_log",
                 Store.pair("user_id", c.any("sourceUserId", "user_id"), "gift_id", c.str("giftId"))).size())));
@@ -2297,8 +2297,9 @@ final class Routes {
     /**
      * The IM server asks before a message is delivered: a one-to-one message makes the two recent
      * contacts of each other; a gift message (custom 1101 one-to-one,
-     * 1111 in a group) is paid as a gift send (refused with 10101, the code the app's chat opens
-     * the recharge dialog for, when short); other messages pass.
+     * 1111 in a group, 2101 in a voice room, counted for the room) is paid as a gift send (refused
+     * with 10101, the code the app's chat opens the recharge dialog for, when short); other messages
+     * pass.
      */
     private int giftMessage(String from, String to, com.tencent.imsdk.v2.V2TIMMessage message) {
         if (to != null && !to.isEmpty()) {
@@ -2320,13 +2321,14 @@ final class Routes {
             return 0;
         }
         int type = Store.num(custom, "type");
-        if (type != 1101 && type != 1111) {
+        if (type != 1101 && type != 1111 && type != 2101 || roomGiftsTold.contains(message)) {
             return 0;
         }
         JsonObject gift = com.google.gson.JsonParser.parseString(Store.str(custom, "custom_data")).getAsJsonObject();
         try {
             giveGift(other(from), other(Store.str(gift, "give_user_id")), Store.str(gift, "gift_id"),
                     Math.max(1, Store.num(gift, "nums")), Store.str(gift, "videoShowId"));
+            roomGift(Store.str(gift, "GroupId"), from, Math.max(1, Store.num(gift, "nums")));
             return 0;
         } catch (Refused r) {
             return r.code == NO_GOLDS ? 10101 : r.code;
@@ -2817,6 +2819,58 @@ final class Routes {
             throw new Refused(REFUSED, "只有房主和管理员可以操作");
         }
         return room;
+    }
+
+    /** The room's gift messages the stand-in itself sends (paid before), which its IM callback lets pass. */
+    private final Set<com.tencent.imsdk.v2.V2TIMMessage> roomGiftsTold = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    /** A gift given in a voice room (the room's id, else nothing is kept): counted for its close summary. */
+    private void roomGift(String roomId, String from, int count) {
+        if (store.first("room", Store.eq("roomId", roomId)) != null) {
+            store.add("room_gift", obj("room_id", roomId, "user_id", from, "count", count));
+        }
+    }
+
+    /** How many gifts a voice room was given. */
+    private int roomGifts(String roomId) {
+        int count = 0;
+        for (JsonObject gift : store.find("room_gift", Store.eq("room_id", roomId))) {
+            count += Store.num(gift, "count");
+        }
+        return count;
+    }
+
+    /**
+     * A gift paid by /gift/send with a voice room's id: counted for the room, whose IM group hears it
+     * from the giver as the room's gift message (custom 2101, CustomMsgGiftData), as the app's server
+     * tells a room.
+     */
+    private JsonElement roomGiftSent(Call c, JsonElement paid) {
+        String roomId = c.str("roomId");
+        if (store.first("room", Store.eq("roomId", roomId)) == null) {
+            return paid;
+        }
+        JsonObject me = me(c);
+        JsonObject to = other(c.any("toUserId", "to_user_id", "toUserID"));
+        String giftId = Store.str(paid.getAsJsonObject(), "giftId");
+        JsonObject gift = store.first("gift", Store.eq("id", giftId));
+        gift = gift == null ? store.first("privilege_gift", Store.eq("id", giftId)) : gift;
+        int count = Store.num(paid.getAsJsonObject(), "count");
+        roomGift(roomId, id(me), count);
+        JsonObject data = obj("gift_id", giftId, "giftName", Store.str(gift, "title"), "url", giftImg(giftId),
+                "gold", String.valueOf(Store.num(gift, "price")), "nums", String.valueOf(count), "GroupId", roomId,
+                "give_user_id", id(to), "giveName", Store.str(to, "nickname"), "give_user_img", url(Store.str(to, "avatar")),
+                "from_account", id(me), "from_name", Store.str(me, "nickname"));
+        com.tencent.imsdk.v2.V2TIMMessage message = com.tencent.imsdk.v2.V2TIMManager.getMessageManager().createCustomMessage(
+                obj("type", 2101, "custom_data", data.toString()).toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        V2TIMLocalServer.joinGroup(id(me), roomId); // the giver is in the room's group
+        roomGiftsTold.add(message);
+        try {
+            V2TIMLocalServer.send(id(me), null, roomId, message);
+        } finally {
+            roomGiftsTold.remove(message);
+        }
+        return paid;
     }
 
     /** A room's admins as RoomAdmin reads them. */
@@ -3716,6 +3770,7 @@ final class Routes {
             im.zego.zegoexpress.ZegoLocalServer.kickOut(roomId, null, "CLOSE");
             return new JsonObject();
         });
+        // Its summary: who closed it, how many came in, the gifts given in it, the minutes it was open.
         table.put("/spring/chat-room/vp/close_detail", c -> {
             JsonObject room = store.first("closed_room", Store.eq("roomId", c.any("roomId")));
             if (room == null) {
@@ -3725,7 +3780,8 @@ final class Routes {
             long open = Store.epochSeconds(room.has("closed_at") ? Store.str(room, "closed_at") : Store.now())
                     - Store.epochSeconds(Store.str(room, "created_at"));
             return obj("ownerName", Store.str(owner, "nickname"), "ownerAvatar", url(Store.str(owner, "avatar")),
-                    "joinCnt", Store.num(room, "joinCnt"), "giftNum", 0, "duration", String.valueOf(open / 60), // minutes open
+                    "joinCnt", Store.num(room, "joinCnt"), "giftNum", roomGifts(Store.str(room, "roomId")),
+                    "duration", String.valueOf(open / 60), // minutes open
                     "followed", follows(id(me(c)), id(owner)));
         });
         table.put("/spring/chat-room/vp/exit_room", c -> {
@@ -3791,12 +3847,20 @@ final class Routes {
             roomNotice(roomId, 6, obj("applyCnt", store.find("seat_apply", Store.eq("room_id", roomId)).size()));
             return new JsonObject();
         });
-        // The applications a manager sees (LiveRoomSeatApply); agreeing seats the user on the seat asked
-        // for (else the first free one) and the room hears the seats (kind 10); either way the user's
-        // application ends (kind 28) and the room hears the count (kind 6). apply_cancel withdraws one.
+        // The applications a manager sees (LiveRoomSeatApply), or an applicant his own; agreeing seats
+        // the user on the seat asked for (else the first free one) and the room hears the seats (kind
+        // 10); either way the user's application ends (kind 28) and the room hears the count (kind 6).
+        // apply_cancel withdraws one.
         table.put("/spring/chat-room/vp/apply_list", c -> {
             JsonArray out = new JsonArray();
-            for (JsonObject apply : store.find("seat_apply", Store.eq("room_id", Store.str(managed(c), "roomId")))) {
+            JsonObject room = room(c);
+            String me = id(me(c));
+            boolean manager = Store.str(room, "owner_id").equals(me)
+                    || store.first("room_admin", Store.pair("room_id", Store.str(room, "roomId"), "user_id", me)) != null;
+            for (JsonObject apply : store.find("seat_apply", Store.eq("room_id", Store.str(room, "roomId")))) {
+                if (!manager && !Store.str(apply, "user_id").equals(me)) {
+                    continue;
+                }
                 JsonObject u = other(Store.str(apply, "user_id"));
                 out.add(obj("userId", id(u), "nickname", Store.str(u, "nickname"), "avatar", url(Store.str(u, "avatar")),
                         "age", String.valueOf(Store.num(u, "old")), "gender", Store.num(u, "sex"), "seatNum", Store.num(apply, "position")));

@@ -3589,8 +3589,13 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         activity.chatLayout.getTitleBarLayout().setHideVisible(hidden);
     }
 
-    public static void updateSelfMikeState(VoiceLiveRoomActivity activity, boolean isOff) {
-        activity.chatLayout.getInputLayout().setUpSeatState(!isOff);
+    /**
+     * The user's own seat application waits or ended (1411 kind 28, isApply): the up-seat button
+     * follows his seat, 下麦 on the one he was let in to, else 上麦 (a refused applicant applies again).
+     */
+    public static void updateSelfMikeState(VoiceLiveRoomActivity activity, boolean applied) {
+        activity.chatLayout.getInputLayout().setUpSeatState(
+                activity.chatLayout.getMikeSeatLayout().findSeatHolder(LoginUserService.getInstance().getId()) != null);
     }
 
     private void showForbiddenWordsDialog(String userId, String name) {

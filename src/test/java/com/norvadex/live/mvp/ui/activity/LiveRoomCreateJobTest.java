@@ -29,9 +29,11 @@ import java.text.MessageFormat;
  * opens the gift panel for him, invites him again, makes him an admin (his phone sees it on joining
  * again), then puts him out (he may not come back); the host edits the notice; in the room's settings
  * he makes seats ask (he lets an applicant in), hides the room, picks a background and clears the hot
- * value, which a guest joining sees; he closes the room:
+ * value, which a guest joining sees; he gives the applicant a gift on the room's panel and is given
+ * one in the room (its gift list shows it); he closes the room:
  * each is kept on the backend, the closed room is gone from the lists and its summary tells how long
- * it was open. He then creates an auction room: a bid shows in the bidder's auction record.
+ * it was open and how many gifts it was given. He then creates an auction room: a bid shows in the
+ * bidder's auction record.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomCreateJobTest {
@@ -50,6 +52,9 @@ public class LiveRoomCreateJobTest {
                 .getAsJsonObject().get("roomId").getAsString();
         other.post("/spring/chat-room/vp/seat_up_check", "roomId", otherRoom, "seatNum", "1");
         AppRun.Phone me = LiveSteps.logIn(run, "13900003202", 1);
+        LiveSteps.topUp(me, 60); // golds for a gift: the package's medal page shows, and is closed
+        LiveSteps.await(run, () -> run.current instanceof com.norvadex.needou.message.mvp.ui.activity.HonorMedalActivity);
+        run.back();
 
         // From a room of the voice party list back to the square, then create.
         run.tap(run.current.getString(com.norvadex.needou.R.string.nv_mine));
@@ -134,6 +139,27 @@ public class LiveRoomCreateJobTest {
         LiveSteps.await(run, () -> AppRun.backend.roomSeat(roomId, 4) != null);
         assertEquals(applicant.id, AppRun.backend.roomSeat(roomId, 4).get("user_id").getAsString());
         run.back(); // the list closed
+        // Gifts in the room: he gives the applicant one on the applicant's card (the room's panel), the
+        // applicant gives him one (paid with the room's id): the room's gift line tells the last, and the
+        // room's gift list it opens shows the applicant's.
+        LiveSteps.tap(run, run.find("用户3206"));
+        LiveSteps.tap(run, room.userInfoPopup.getView().findViewById(com.norvadex.needou.commonres.R.id.btnGift));
+        LiveSteps.tap(run, "棒棒糖"); // 10 golds; the panel tells one tap from a double tap after 200 ms
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
+        LiveSteps.tap(run, room.userInfoPopup.getView().findViewById(R.id.comboView).findViewById(R.id.tvSend));
+        LiveSteps.await(run, () -> AppRun.backend.user(applicant.id).get("points").getAsInt() == 10);
+        run.back(); // the card closed
+        LiveSteps.topUp(applicant, 60);
+        for (JsonElement gift : applicant.post("/gift/list").getAsJsonArray()) {
+            if ("爱心".equals(gift.getAsJsonObject().get("title").getAsString())) {
+                applicant.post("/gift/send", "giftId", gift.getAsJsonObject().get("id").getAsString(), "roomId", roomId,
+                        "toUserId", me.id, "num", "1", "unitPriceGold", "52");
+            }
+        }
+        LiveSteps.tap(run, "用户3206" + room.getString(R.string.send_to) + "用户3202爱心"); // the room's gift line: its gift list
+        LiveSteps.await(run, () -> run.current instanceof LiveRoomGiftHistoryActivity && run.find("用户3206") != null);
+        assertTrue(run.find("爱心x1（52" + run.current.getString(R.string.gold) + "）") != null);
+        run.back();
         settings(run, room);
         LiveSteps.tap(run, R.id.checkBoxHide);
         LiveSteps.tap(run, R.id.btnConfirm); // hide the room
@@ -161,6 +187,7 @@ public class LiveRoomCreateJobTest {
         LiveSteps.tap(run, R.id.btnExit);
         LiveSteps.tap(run, room.getString(R.string.close_room));
         LiveSteps.await(run, () -> AppRun.backend.roomOf(me.id) == null);
+        LiveSteps.await(run, () -> run.find("2" + run.current.getString(R.string.unit_gift_num)) != null); // the summary: its two gifts
         assertTrue(other.post("/spring/chat-room/vp/list").getAsJsonArray().toString().indexOf(roomId) < 0);
         assertTrue(other.post("/spring/chat-room/vp/close_detail", "roomId", roomId).getAsJsonObject()
                 .get("duration").getAsString().matches("\\d+")); // how many minutes it was open

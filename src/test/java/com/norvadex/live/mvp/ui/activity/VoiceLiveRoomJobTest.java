@@ -137,15 +137,28 @@ public class VoiceLiveRoomJobTest {
         LiveSteps.await(run, () -> AppRun.backend.reports().toString().contains("/spring/chat-room/vp/report"));
         assertTrue(AppRun.backend.reports().get(0).toString().contains(roomId));
 
-        // The host makes the seats ask (room_setting): off his seat, the guest's 上麦 is an application,
-        // which the host lets in; the host hides the room, and the guest's title bar shows it hidden.
+        // The host makes the seats ask (room_setting): off his seat, the guest's 上麦 is an application;
+        // refused, he applies again, finds his application in the bar's 认证 list and cancels it; his
+        // next one the host lets in; the host hides the room, and the guest's title bar shows it hidden.
         host.post("/spring/chat-room/vp/room_setting", "roomId", roomId, "autoSeatUp", "APPROVE_MODE", "roomTitle", "");
         String seatTwo = MessageFormat.format(room.getString(com.norvadex.live.R.string.mike_seat_num), 2); // his name is in the chat too
+        String seatUp = room.getString(com.norvadex.live.R.string.seat_up);
         LiveSteps.tap(run, room.getString(com.norvadex.live.R.string.voice_room_more_leave_seat));
         LiveSteps.await(run, () -> AppRun.backend.roomSeat(roomId, 2) == null && run.find(seatTwo) != null);
-        LiveSteps.tap(run, room.getString(com.norvadex.live.R.string.seat_up));
+        LiveSteps.tap(run, seatUp);
         LiveSteps.await(run, () -> applied(host, roomId, me.id));
         assertTrue(mic(roomId) == null); // not seated until let in
+        host.post("/spring/chat-room/vp/apply_handle", "roomId", roomId, "userId", me.id, "isAgree", "false");
+        LiveSteps.await(run, () -> !applied(host, roomId, me.id) && run.find(seatUp) != null);
+        LiveSteps.tap(run, seatUp);
+        LiveSteps.await(run, () -> applied(host, roomId, me.id));
+        LiveSteps.tap(run, room.findViewById(com.norvadex.live.R.id.layoutVerify));
+        LiveSteps.await(run, () -> run.find("用户3102") != null);
+        LiveSteps.tap(run, "取消申请");
+        LiveSteps.await(run, () -> !applied(host, roomId, me.id));
+        run.back(); // the list closed
+        LiveSteps.tap(run, seatUp);
+        LiveSteps.await(run, () -> applied(host, roomId, me.id));
         host.post("/spring/chat-room/vp/apply_handle", "roomId", roomId, "userId", me.id, "isAgree", "true");
         LiveSteps.await(run, () -> run.find(seatTwo) == null);
         assertEquals(me.id, AppRun.backend.roomSeat(roomId, 2).get("user_id").getAsString());
