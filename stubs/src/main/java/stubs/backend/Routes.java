@@ -2105,7 +2105,7 @@ final class Routes {
         table.put("/gift/list", gifts);
         table.put("/gift/hand-gift", gifts);
         table.put("/gift/privilege-list", c -> giftList("privilege_gift"));
-        table.put("/gift/send", c -> roomGiftSent(c, sendGift(c, 1)));
+        table.put("/gift/send", c -> roomGiftSent(c, sendGift(c, Math.max(1, c.num("num", 1)))));
         // The gifts of a kind the user sent (the panel's badge); the backpack holds the chat packets' gifts not sent yet.
         table.put("/gift/count", c -> obj("cnt", String.valueOf(store.find("gift_log",
                 Store.pair("user_id", c.any("sourceUserId", "user_id"), "gift_id", c.str("giftId"))).size())));
