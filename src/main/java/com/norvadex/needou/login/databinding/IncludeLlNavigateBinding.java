@@ -3,6 +3,7 @@ package com.norvadex.needou.login.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -15,8 +16,12 @@ public final class IncludeLlNavigateBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  public IncludeLlNavigateBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final ImageView ivBack;
+
+  public IncludeLlNavigateBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack) {
     this.rootView = rootView;
+    this.ivBack = ivBack;
   }
 
   @Override
@@ -42,9 +47,12 @@ public final class IncludeLlNavigateBinding implements ViewBinding {
 
   @NonNull
   public static IncludeLlNavigateBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id = R.id.ivBack;
+    ImageView ivBack = rootView.findViewById(id);
+    if (ivBack == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    return new IncludeLlNavigateBinding((LinearLayout) rootView);
+    return new IncludeLlNavigateBinding((LinearLayout) rootView, ivBack);
   }
 }

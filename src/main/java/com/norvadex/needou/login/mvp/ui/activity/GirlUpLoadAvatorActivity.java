@@ -67,6 +67,7 @@ public class GirlUpLoadAvatorActivity extends YiQiBaseActivity<LoginPresenter> i
         if (getIntent().getStringExtra("avatar") != null) {
             avatarUrl = getIntent().getStringExtra("avatar");
         }
+        binding.toolbar.ivBack.setOnClickListener(v -> onBackPressed());
         binding.btnPic.setOnClickListener(v -> pickImage(REQUEST_AVATAR));
         binding.btnCamera.setOnClickListener(v -> pickImage(REQUEST_AVATAR));
         binding.btnAuth.setOnClickListener(v -> pickImage(REQUEST_REAL_PHOTO));

@@ -8,7 +8,7 @@ import com.norvadex.needou.user.R;
 import com.norvadex.needou.user.di.module.entity.IntegrationTansform;
 
 /**
- * 积分兑换项：兑换金币的一格显示金币数，提现的一格显示金额；下面是所需积分。
+ * 积分兑换项：兑换金币的一格显示金币数，提现的一格显示金额（带单位）；下面是所需积分。
  * A tap goes to the gold listener when one is set, else to the money listener.
  */
 public class IncomeAdapter extends BaseQuickAdapter<IntegrationTansform.Type, BaseViewHolder> {
@@ -34,8 +34,9 @@ public class IncomeAdapter extends BaseQuickAdapter<IntegrationTansform.Type, Ba
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, IntegrationTansform.Type item) {
-        holder.setText(R.id.tv_price, goldListener != null ? String.valueOf(item.getGold()) : item.getPrice())
-                .setText(R.id.tv_num, String.valueOf(item.getPoints()));
+        holder.setText(R.id.tv_price, goldListener != null ? item.getGold() + getContext().getString(R.string.gold)
+                        : getContext().getString(R.string.yuan_symbol) + item.getPrice())
+                .setText(R.id.tv_num, item.getPoints() + getContext().getString(R.string.jifen));
         holder.itemView.setOnClickListener(v -> {
             if (goldListener != null) {
                 goldListener.onType(item);

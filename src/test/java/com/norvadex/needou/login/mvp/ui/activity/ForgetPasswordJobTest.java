@@ -21,7 +21,7 @@ import core.framework.arch.util.PasswordEncoder;
 /**
  * J04: a user who forgot her password, from the start's log-in page: the number typed on the
  * forgot-password page gets the code; the agreement forgotten first; the new password is kept and
- * she is logged in.
+ * she is logged in. From Mine she sets a password again with a code sent to her phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordJobTest {
@@ -51,5 +51,16 @@ public class ForgetPasswordJobTest {
         LoginSteps.settleUntil(run, () -> shown.contains(MainActivity.class));
         assertEquals(PasswordEncoder.encode("secret88"), AppRun.backend.user(me).get("_password").getAsString());
         assertTrue(run.describe(), shown.contains(MainActivity.class));
+
+        // logged in, she sets it again from Mine with a code sent to her phone
+        run.tap("我知道了"); // the day's teen-mode prompt over the main page
+        run.tap(run.current.getString(com.norvadex.needou.R.string.nv_mine));
+        run.tap("我知道了"); // the anti-fraud notice of a first visit
+        run.tap(run.current.findViewById(com.norvadex.needou.user.R.id.ll_set_password));
+        run.tap(run.current.getString(R.string.get_code));
+        run.type(R.id.etCode, AppRun.backend.lastSmsCode("13900000204"));
+        run.type(R.id.etPassword, "secret99");
+        run.tap(run.current.getString(R.string.btn_confirm));
+        assertEquals(PasswordEncoder.encode("secret99"), AppRun.backend.user(me).get("_password").getAsString());
     }
 }

@@ -46,7 +46,7 @@ public class IncomeJobTest {
         MyIncomeActivity income = (MyIncomeActivity) run.current;
         assertTrue(run.describe(), run.texts().contains(income.getString(com.norvadex.needou.user.R.string.integral_balance_count, "520")));
 
-        run.tap("50"); // 500 points for 50 yuan
+        run.tap("¥50"); // 500 points for 50 yuan
         run.tap("确定");
         assertTrue(run.describe(), run.current instanceof CashWithdrawalActivity);
         assertTrue(run.describe(), run.texts().contains("支付宝（13900004902）"));
