@@ -249,6 +249,7 @@ final class Routes {
         v.addProperty("readmeCount", store.find("visit", Store.eq("to_user_id", id)).size());
         v.addProperty("guardCoun", store.find("guard", Store.eq("user_id", id).or(Store.eq("to_user_id", id))).size());
         v.addProperty("userCashCouponCount", store.find("coupon", Store.eq("user_id", id)).size());
+        v.addProperty("freeGolds", freeGolds(u));
         boolean complete = !Store.str(u, "nickname").isEmpty() && !Store.str(u, "avatar").isEmpty();
         v.addProperty("is_complete_data", complete);
         v.addProperty("is_set", complete ? 1 : 0);
@@ -765,7 +766,7 @@ final class Routes {
             return obj("videoPrice", String.valueOf(video), "voicePrice", String.valueOf(voice),
                     "canVideoCall", video >= 0 && Store.num(me, "golds") >= video,
                     "canVoiceCall", voice >= 0 && Store.num(me, "golds") >= voice, "canFreeVideoCall", false,
-                    "voiceCallText", voice == 0 ? "免费" : "", "intimacy", 0);
+                    "voiceCallText", voice == 0 ? "免费" : "", "intimacy", intimacy(id(me), c.str("toUserId")));
         });
         table.put("/feedback/add", c -> {
             store.add("feedback", obj("user_id", id(me(c)), "content", c.str("content"), "image", c.str("image")));
@@ -1193,6 +1194,21 @@ final class Routes {
 
     private int unreadVisits(String userId, int type) {
         return (int) visits("to_user_id", userId, type).stream().filter(v -> !v.get("read").getAsBoolean()).count();
+    }
+
+    /**
+     * The golds the stand-in gave the user (sign-in, red packets, rewards: every credit of the gold
+     * log but a top-up and points exchanged) still in the balance: given golds are spent first.
+     */
+    private int freeGolds(JsonObject user) {
+        List<JsonObject> log = store.find("gold_log", Store.eq("user_id", id(user)));
+        int free = 0;
+        for (int i = log.size() - 1; i >= 0; i--) { // oldest first
+            int flow = Store.num(log.get(i), "flow");
+            boolean given = !Arrays.asList("充值", "积分兑换").contains(Store.str(log.get(i), "f1"));
+            free = flow < 0 ? Math.max(0, free + flow) : given ? free + flow : free;
+        }
+        return Math.min(free, Store.num(user, "golds"));
     }
 
     /** The intimacy of two users: the golds of the gifts sent between them, either way. */
@@ -2092,8 +2108,8 @@ final class Routes {
             int spent = Store.num(me, "tuhao");
             int level = level(spent);
             int remain = level + 1 < LEVELS.length ? LEVELS[level + 1] - spent : 0;
-            return obj("golds", Store.num(me, "golds"), "points", Store.num(me, "points"), "freeGolds", 0,
-                    "payGolds", Store.num(me, "golds"), "tuhHaoInfo", obj("tuHaoLevel", level,
+            return obj("golds", Store.num(me, "golds"), "points", Store.num(me, "points"), "freeGolds", freeGolds(me),
+                    "payGolds", Store.num(me, "golds") - freeGolds(me), "tuhHaoInfo", obj("tuHaoLevel", level,
                     "tuHaoStart", spent - LEVELS[level], "tuHaoRemain", remain, "tuHaoGolds", String.valueOf(remain)));
         });
         // The star level: a woman's by her charm (gifts received), a man's by his wealth (golds
@@ -2132,7 +2148,7 @@ final class Routes {
             JsonObject me = me(c);
             JsonArray medals = new JsonArray(); // the medals the packages carry, the banner that opens their dialog
             store.all("medal").forEach(m -> medals.add(url("/files/medal-" + id(m) + ".png")));
-            return obj("golds", Store.num(me, "golds"), "freeGolds", 0, "commonTopUp", array(store.all("top_up")),
+            return obj("golds", Store.num(me, "golds"), "freeGolds", freeGolds(me), "commonTopUp", array(store.all("top_up")),
                     "firstTopUp", new JsonArray(), "addBuyTopUp", new JsonArray(), "newAllTopUp", array(store.all("top_up")),
                     "chatExaltedBanner", medals);
         });
@@ -2176,13 +2192,19 @@ final class Routes {
         // The exchanges made (type 1 cash, 2 golds), the latest first.
         table.put("/point/change-log", c -> array(store.find("point_change", Store.eq("user_id", id(me(c))))));
         table.put("/gold/log", c -> array(page(store.find("gold_log", Store.eq("user_id", id(me(c)))), c)));
-        // The caller's cash coupon that takes most off, or none (data null, as the server answers).
+        // The caller's cash coupon that takes most off the package sent (goldMealsId: a top-up or
+        // the month card) while leaving something to pay; with none, one that takes nothing off.
         table.put("/spring/cashcoupon/user/best", c -> {
+            String meal = c.str("goldMealsId");
+            JsonObject item = store.first("top_up", Store.eq("id", meal));
+            item = item != null ? item : store.first("gold_monthly", Store.eq("id", meal));
+            int price = item == null ? 0 : Store.num(item, "price");
             JsonObject best = null;
             for (JsonObject coupon : store.find("coupon", Store.eq("user_id", id(me(c))))) {
-                best = best == null || Store.num(coupon, "lessMoney") > Store.num(best, "lessMoney") ? coupon : best;
+                int less = Store.num(coupon, "lessMoney");
+                best = less < price && (best == null || less > Store.num(best, "lessMoney")) ? coupon : best;
             }
-            return best == null ? JsonNull.INSTANCE : best;
+            return best != null ? best : obj("cashCouponId", "", "lessMoney", 0, "desc", "暂无可用优惠券");
         });
         table.put("/ali/make-preorder", c -> {
             JsonObject order = preorder(c, "ali");
@@ -2783,6 +2805,7 @@ final class Routes {
                 "video_cards", vip == null ? 0 : VIDEO_CARDS_PER_DAY * Store.num(vip, "duration"),
                 "month_days", month == null ? 0 : Store.num(month, "days"), "paid", false,
                 "guard_days", guard == null ? 0 : Store.num(guard, "days"), "to_user_id", c.any("to_user_id", "toUserId"));
+        order.addProperty("coupon_id", c.str("couponID")); // the cash coupon it is paid with, used up when paid
         return store.add("order", order);
     }
 

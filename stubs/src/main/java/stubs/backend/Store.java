@@ -268,6 +268,9 @@ public final class Store {
             addTo(user, "golds", num(order, "golds"));
             goldLog(user, num(order, "golds"), "充值");
         }
+        if (user != null && !str(order, "coupon_id").isEmpty()) { // the cash coupon it was paid with is used up
+            remove("coupon", pair("user_id", str(user, "id"), "cashCouponId", str(order, "coupon_id")));
+        }
         if (user != null && num(order, "vip_days") > 0) {
             user.addProperty("is_vip", 1);
             if (num(order, "vip_sort") == 3) { // the gold card: golds each day of it

@@ -17,6 +17,8 @@ public class UserCache implements Serializable {
     private int friendUnreadStatus;
     private int friends;
     private String golds;
+    /** The golds given (not bought) of the balance: kept into LoginUserService (the recharge page reads them there). */
+    private String freeGolds;
     private int guardCoun;
     private int guardUnreadStatus;
     private String id;
@@ -117,6 +119,10 @@ public class UserCache implements Serializable {
 
     public String getGolds() {
         return golds;
+    }
+
+    public String getFreeGolds() {
+        return freeGolds;
     }
 
     public int getGuardCoun() {

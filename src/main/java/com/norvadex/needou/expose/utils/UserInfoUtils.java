@@ -48,6 +48,9 @@ public class UserInfoUtils {
         if (userCache.getGolds() != null) {
             service.setGold((long) Double.parseDouble(userCache.getGolds())); // the balance the gift offers check
         }
+        if (userCache.getFreeGolds() != null) {
+            service.setFreeGold((long) Double.parseDouble(userCache.getFreeGolds()));
+        }
 
         Gson gson = new Gson();
         JsonObject merged = gson.toJsonTree(service.getLoginUerInfo()).getAsJsonObject();

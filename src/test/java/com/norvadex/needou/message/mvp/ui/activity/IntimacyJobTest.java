@@ -21,8 +21,9 @@ import java.time.Duration;
 
 /**
  * J21, from the start: the other user's profile (from the chat) invites her to upload her WeChat,
- * and the backend tells her in her chat; the chat's heart opens the intimacy page with the other
- * user's name (the backend's intimacy rules); a heart match the app's server pushes over IM (1460)
+ * and the backend tells her in her chat; a video call offered in the chat comes with the two's
+ * intimacy (/spring/video/getPriceList), from her gifts; the chat's heart opens the intimacy page
+ * with the other user's name (the backend's intimacy rules); a heart match the app's server pushes over IM (1460)
  * opens the heart pairing with every user ticked, and the pairing confirmed for those left ticked
  * is kept by the backend.
  */
@@ -47,6 +48,26 @@ public class IntimacyJobTest {
                 StandardCharsets.UTF_8).contains("邀请你上传微信"));
         for (int i = 0; i < 3 && !(run.current instanceof ChatC2CActivity); i++) {
             run.back(); // back to the chat
+        }
+
+        // The server's tip in their chat offers a video call: its price comes with the two's
+        // intimacy, the golds of the gifts between them (none, then her 10-gold gift).
+        String tip = "{\"text\":\"她想和你视频聊聊，{call}\",\"toUsers\":\"" + me + "\",\"cursor\":[{\"type\":1,"
+                + "\"link\":\"videoCall\",\"key\":\"{call}\",\"value\":\"发起视频通话\"}]}";
+        com.google.gson.JsonObject offer = new com.google.gson.JsonObject();
+        offer.addProperty("type", 1301);
+        offer.addProperty("custom_data", tip);
+        V2TIMLocalServer.send(mia.id, me, null,
+                V2TIMManager.getMessageManager().createCustomMessage(offer.toString().getBytes(StandardCharsets.UTF_8)));
+        run.settle();
+        for (int intimacy : new int[]{0, 10}) {
+            if (intimacy > 0) {
+                MessagingSteps.topUp(mia, 60);
+                mia.post("/gift/send", "toUserId", me, "giftId", MessagingSteps.giftId(mia, "棒棒糖"));
+            }
+            MessagingSteps.tapText(run, (android.widget.TextView) run.find("她想和你视频聊聊，发起视频通话"), "发起视频通话");
+            assertEquals(run.describe(), intimacy, ((ChatC2CActivity) run.current).intimacy, 0);
+            run.tap("取消");
         }
 
         run.tap(run.current.findViewById(R.id.frameLayout)); // the heart: the rules are asked, then the page opens

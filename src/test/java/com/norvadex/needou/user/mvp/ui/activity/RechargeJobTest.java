@@ -20,7 +20,9 @@ import org.robolectric.RobolectricTestRunner;
  * /gold-monthly/list are offered, with the coupons /user/base-info counts and the medals' row, whose
  * medal opens the medals' dialog. He pays a top-up by Alipay: the payment stand-in answers unpaid,
  * the pay result page tells of the failure and no golds come; once the order is paid (the test's
- * own call) Mine shows them. A top-up row he then taps is chosen, and paying it brings its golds.
+ * own call) Mine shows them. He signs in for the day (10 golds given, 含10赠送金币) and is given a
+ * 12-yuan coupon: it is offered on the packages that cost more; a top-up row he then taps is
+ * chosen, paying it brings its golds and uses the coupon up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeJobTest {
@@ -39,6 +41,8 @@ public class RechargeJobTest {
         assertTrue(page.rechargeAdapter.getItem(0).getIsMonthCard()); // chosen first
         assertTrue(page.selectedTopUp.getIsMonthCard()); // and the package paid, whichever list came first
         assertTrue(run.describe(), run.texts().contains("0张优惠劵")); // no coupon yet
+        assertTrue(run.describe(), run.texts().contains("¥30.0")); // the month card's amount, nothing off
+        assertTrue(run.describe(), run.texts().contains("(含0赠送金币)"));
         assertTrue(run.describe(), run.texts().stream().noneMatch(t -> t.contains("null")));
 
         int row = 0;
@@ -79,12 +83,19 @@ public class RechargeJobTest {
         run.tap(run.current.getString(R.string.nv_index)); // away and back: Mine loads the user again
         run.tap(run.current.getString(R.string.nv_mine));
         assertTrue(run.describe(), run.texts().contains("金币余额:300"));
-        AppRun.backend.giveCoupon(me, 5); // the operator's activity gives him a coupon
+        run.tap(run.current.getString(R.string.mine_sign_in)); // the day's sign-in gives him 10 golds
+        run.tap("获得10金币");
+        AppRun.backend.giveCoupon(me, 12); // the operator's activity gives him a coupon
         run.tap(run.current.findViewById(com.norvadex.needou.user.R.id.btnRecharge));
         assertTrue(run.describe(), run.texts().stream().anyMatch(t -> t.startsWith("月卡有效期至")));
+        assertTrue(run.describe(), run.texts().contains("(含10赠送金币)"));
         assertTrue(run.describe(), run.texts().contains("1张优惠劵"));
-        assertTrue(run.describe(), run.texts().stream().anyMatch(t -> t.startsWith("立减5元")));
+        assertTrue(run.describe(), run.texts().stream().anyMatch(t -> t.startsWith("立减12元")));
+        assertTrue(run.describe(), run.texts().contains("¥18.0"));
         assertTrue(run.describe(), run.texts().stream().noneMatch(t -> t.contains("null")));
+        run.tap("¥6"); // the coupon takes more off than this package costs: none is offered
+        assertTrue(run.describe(), run.texts().contains("¥6.0"));
+        assertTrue(run.describe(), run.texts().stream().noneMatch(t -> t.startsWith("立减")));
 
         page = (GoldRechargeActivity) run.current;
         row = 0;
@@ -93,11 +104,17 @@ public class RechargeJobTest {
         }
         page.binding.firstRechargeList.scrollToPosition(row); // he scrolls down to the 980 golds
         run.settle();
-        run.tap("¥98"); // a top-up row chosen by touch is the one paid
+        run.tap("¥98"); // a top-up row chosen by touch is the one paid, with the coupon
         assertTrue(page.rechargeAdapter.getItem(row).isSelect());
+        assertTrue(run.describe(), run.texts().contains("¥86.0"));
         run.tap("支付宝");
         run.waitFor(page.getString(com.norvadex.needou.user.R.string.pay_failure));
         AppRun.backend.payOrder(AppRun.backend.orders().get(0).getAsString());
-        assertEquals(300 + 980, AppRun.backend.user(me).get("golds").getAsInt());
+        assertEquals(310 + 980, AppRun.backend.user(me).get("golds").getAsInt());
+        run.back(); // the pay result
+        run.back(); // the medal the package brings (IM 1130): the recharge page, its coupon used up
+        assertTrue(run.describe(), run.texts().contains("0张优惠劵"));
+        assertTrue(run.describe(), run.texts().contains("¥98.0"));
+        assertTrue(run.describe(), run.texts().stream().noneMatch(t -> t.startsWith("立减")));
     }
 }
