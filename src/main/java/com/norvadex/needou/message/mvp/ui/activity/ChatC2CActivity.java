@@ -1475,7 +1475,10 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
      */
     @Override
     public void onResult(int type, Object object) {
-        if (type == 288) {
+        if (type == 101) {
+            // a word added in the add dialog: the bar is loaded again, as after the quick reply page
+            presenter.loadCommonWords(5, LoginUserService.getInstance().getSex());
+        } else if (type == 288) {
             TransLanguageTextBean vo = (TransLanguageTextBean) object;
             if (vo != null) {
                 vo.getDst();

@@ -1,13 +1,17 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.norvadex.needou.app.AppRun;
 import com.norvadex.needou.message.MessagingSteps;
@@ -23,8 +27,9 @@ import java.time.Duration;
 /**
  * J20: from the start, Mine's greeting entry opens the greetings; a text greeting typed into an
  * empty row is saved as a greeting: it lists among the greetings, not among the common words. In a
- * chat, the quick reply bar's 更多 opens the quick replies: one written there (添加, 保存) is kept as a
- * common word, and a long press on it offers 删除, which removes it.
+ * chat, a word added from the quick reply bar's own entry shows on the bar; the bar's 更多 opens the
+ * quick replies: one written there (添加, 保存) is kept as a common word, a long press on a word
+ * offers 删除, which removes it, and back in the chat the bar shows the words left.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuickReplyJobTest {
@@ -54,25 +59,45 @@ public class QuickReplyJobTest {
         assertEquals("你好，很高兴认识你", saved.getAsJsonArray("chatUpToBoyTextList").get(0).getAsJsonObject().get("content").getAsString());
         assertEquals(0, phone.post("/common-language/list").getAsJsonArray().size());
 
-        // The quick replies, from a chat's quick reply bar: one is written and saved, then held and deleted.
+        // The quick replies, from a chat's quick reply bar: one added in the bar's own dialog shows on
+        // the bar; one written on the quick reply page (添加, 保存) is kept, the first is held and
+        // deleted there, and back in the chat the bar shows what is left.
         AppRun.Phone mia = AppRun.phone("13900000120", 2);
         mia.post("/user/update-other", "nickname", "Mia");
         V2TIMLocalServer.send(mia.id, phone.id, null, V2TIMManager.getMessageManager().createTextMessage("你好"));
         run.back();
         MessagingSteps.openChat(run, "Mia");
-        run.tap(run.current.findViewById(com.norvadex.needou.R.id.text_quick_reply_layout).findViewById(com.norvadex.needou.R.id.iv_more));
+        View bar = run.current.findViewById(com.norvadex.needou.R.id.text_quick_reply_layout);
+        run.tap(AppRun.find(bar, run.current.getString(com.norvadex.needou.R.string.add_reply_tips)));
+        run.type(com.norvadex.needou.R.id.et_content, "晚上好");
+        run.tap("确定");
+        assertNotNull(run.describe(), AppRun.find(bar, "晚上好"));
+        assertNull(run.describe(), AppRun.find(bar, run.current.getString(com.norvadex.needou.R.string.add_reply_tips)));
+
+        run.tap(bar.findViewById(com.norvadex.needou.R.id.iv_more));
         assertTrue(run.describe(), run.current instanceof QuickReplyActivity);
         run.tap(run.current.getString(com.norvadex.needou.R.string.add));
         run.type(com.norvadex.needou.R.id.editText, "今晚一起看电影吗");
         run.tap(run.current.getString(com.norvadex.needou.R.string.btn_save));
         assertTrue(run.describe(), run.current instanceof QuickReplyActivity);
         run.waitFor("今晚一起看电影吗");
-        assertEquals("今晚一起看电影吗", phone.post("/common-language/list").getAsJsonArray().get(0).getAsJsonObject().get("content").getAsString());
+        assertEquals("[\"今晚一起看电影吗\",\"晚上好\"]", contents(phone));
 
-        MessagingSteps.hold(run, run.find("今晚一起看电影吗"), Duration.ofSeconds(1));
+        MessagingSteps.hold(run, run.find("晚上好"), Duration.ofSeconds(1));
         assertTrue(run.describe(), run.current instanceof QuickReplyActivity); // the long press doesn't also pick it
         run.tap(run.current.getString(com.norvadex.needou.R.string.btn_delete));
-        assertEquals(0, phone.post("/common-language/list").getAsJsonArray().size());
-        assertTrue(run.describe(), run.find("今晚一起看电影吗") == null);
+        assertEquals("[\"今晚一起看电影吗\"]", contents(phone));
+        assertTrue(run.describe(), run.find("晚上好") == null);
+        run.back();
+        assertTrue(run.describe(), run.current instanceof ChatC2CActivity);
+        assertNotNull(run.describe(), AppRun.find(bar, "今晚一起看电影吗"));
+        assertNull(run.describe(), AppRun.find(bar, "晚上好"));
+    }
+
+    /** The user's common words at the backend, newest first. */
+    private static String contents(AppRun.Phone phone) throws Exception {
+        JsonArray contents = new JsonArray();
+        phone.post("/common-language/list").getAsJsonArray().forEach(w -> contents.add(w.getAsJsonObject().get("content")));
+        return contents.toString();
     }
 }

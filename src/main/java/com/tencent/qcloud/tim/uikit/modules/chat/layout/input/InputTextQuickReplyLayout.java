@@ -178,6 +178,8 @@ public class InputTextQuickReplyLayout extends LinearLayout {
         this.datas.addAll(datas);
         aiFirstLoation(datas);
         mAdapter.setNewData(this.datas);
+        // BRVAH 3 takes the list it already holds without a redraw
+        mAdapter.notifyDataSetChanged();
     }
 
     private OnClickListener mListener;
