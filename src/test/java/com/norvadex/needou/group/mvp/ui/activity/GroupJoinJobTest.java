@@ -115,6 +115,7 @@ public class GroupJoinJobTest {
         run.back();
         run.back(); // the ranking the chat was opened from
         run.tap(run.current.getString(R.string.ranking_week));
+        run.waitFor(Duration.ofSeconds(2)); // the week's list refreshes (its header pulled down) first
         List<String> week = run.texts(); // each row: its place, name, id ... and prestige (the week's golds)
         int runnersRow = week.indexOf("Runners");
         int hikersRow = week.lastIndexOf("Hikers"); // (the user's own group heads the page too)
