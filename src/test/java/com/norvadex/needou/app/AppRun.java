@@ -1018,7 +1018,11 @@ public class AppRun {
      * (not squeezed to a letter a line, not cut below a line's height), inside its window once the
      * lists and scroll views around it are scrolled to it (as a user does), and not under a view
      * drawn over it that paints there (a background, an image, another text), in its window or in
-     * a window over it. A transparent view over it that paints nothing there doesn't hide it.
+     * a window over it. A transparent view over it that paints nothing there doesn't hide it. And
+     * its colour stands out from its ground, the nearest painted background behind it (its own, the
+     * views drawn under it, its window's, the windows under it): a contrast of 2.5:1 at least, so
+     * dark text on a dark ground (1.3:1) is not read, the pale grey #999 on white (2.8:1) is; where
+     * a ground's colour can't be told (a view that draws itself) the colour is not judged.
      */
     static boolean readable(View view) {
         return unreadable(view) == null;
@@ -1098,7 +1102,190 @@ public class AppRun {
                 return "under the window " + name(over);
             }
         }
+        // its colour against its ground there: its own background, the views drawn before it in
+        // each parent and their backgrounds, its window's background, the windows under it
+        float[] ground = new float[4];
+        boolean done = under(ground, colourAt(view.getBackground(), view.getBackgroundTintList(),
+                (x - ox) / view.getWidth(), (y - oy) / view.getHeight()));
+        below = view;
+        for (int i = 0; !done && i < levels.size(); i++) {
+            ViewGroup parent = (ViewGroup) levels.get(i);
+            float px = x - ox + offsets.get(i)[0];
+            float py = y - oy + offsets.get(i)[1];
+            List<View> drawn = drawingOrder(parent);
+            for (int c = drawn.indexOf(below) - 1; !done && c >= 0; c--) {
+                done = ground(drawn.get(c), px, py, ground);
+            }
+            if (!done) {
+                done = under(ground, colourAt(parent.getBackground(), parent.getBackgroundTintList(),
+                        px / parent.getWidth(), py / parent.getHeight()));
+            }
+            below = parent;
+        }
+        for (int i = all.indexOf(root); !done && i >= 0; i--) {
+            View window = all.get(i);
+            int[] there = new int[2];
+            window.getLocationOnScreen(there);
+            if (window != root) {
+                done = ground(window, x + at[0] - there[0] + window.getLeft(), y + at[1] - there[1] + window.getTop(), ground);
+            }
+            android.view.WindowManager.LayoutParams params = (android.view.WindowManager.LayoutParams) window.getLayoutParams();
+            if (!done && i > 0 && (params.flags & android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                done = under(ground, android.graphics.Color.argb((int) (params.dimAmount * 255), 0, 0, 0));
+            }
+        }
+        if (done && ground[3] <= 1) { // a ground of known colour
+            int back = colour(ground);
+            int colour = ((TextView) view).getCurrentTextColor();
+            float[] text = new float[4];
+            under(text, colour);
+            under(text, back);
+            double contrast = (luminance(back) + 0.05) / (luminance(colour(text)) + 0.05);
+            contrast = Math.max(contrast, 1 / contrast);
+            if (contrast < 2.5) {
+                return String.format("its colour #%08X on its ground #%06X (contrast %.1f:1)", colour, back & 0xFFFFFF, contrast);
+            }
+        }
         return null;
+    }
+
+    /** The children of a view group in the order they are drawn (by elevation, then by index). */
+    private static List<View> drawingOrder(ViewGroup group) {
+        List<View> children = new ArrayList<>();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            children.add(group.getChildAt(i));
+        }
+        children.sort((a, b) -> Float.compare(a.getZ(), b.getZ()));
+        return children;
+    }
+
+    /**
+     * Lays what a view paints at this point of its parent's coordinates under the colour seen so far
+     * (premultiplied red, green, blue, alpha; 2 for alpha once something of no known colour lies
+     * there), its topmost layer first. True once nothing under it can show through.
+     */
+    private static boolean ground(View view, float x, float y, float[] seen) {
+        if (view.getVisibility() != View.VISIBLE || view.getAlpha() == 0) {
+            return false;
+        }
+        x -= view.getLeft() + view.getTranslationX();
+        y -= view.getTop() + view.getTranslationY();
+        if (x < 0 || y < 0 || x >= view.getWidth() || y >= view.getHeight()) {
+            return false;
+        }
+        if (under(seen, colourAt(view.getForeground(), null, x / view.getWidth(), y / view.getHeight()))) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            List<View> drawn = drawingOrder((ViewGroup) view);
+            for (int i = drawn.size() - 1; i >= 0; i--) {
+                if (ground(drawn.get(i), x + view.getScrollX(), y + view.getScrollY(), seen)) {
+                    return true;
+                }
+            }
+        } else if (view instanceof android.widget.ImageView) {
+            android.widget.ImageView image = (android.widget.ImageView) view;
+            android.graphics.Matrix inverse = new android.graphics.Matrix();
+            image.getImageMatrix().invert(inverse);
+            float[] point = {x - image.getPaddingLeft(), y - image.getPaddingTop()};
+            inverse.mapPoints(point);
+            android.graphics.Rect bounds = paints(image.getDrawable()) ? image.getDrawable().getBounds() : new android.graphics.Rect();
+            if (bounds.contains((int) point[0], (int) point[1]) && under(seen, colourAt(image.getDrawable(), image.getImageTintList(),
+                    (point[0] - bounds.left) / bounds.width(), (point[1] - bounds.top) / bounds.height()))) {
+                return true;
+            }
+        } else if (!(view instanceof TextView) && drawsItself(view.getClass()) && !clearSurface(view)) {
+            return under(seen, null);
+        }
+        return under(seen, colourAt(view.getBackground(), view.getBackgroundTintList(), x / view.getWidth(), y / view.getHeight()));
+    }
+
+    /** Lays a colour (ARGB; null: not known) under the colour seen so far (see ground); true once that is opaque. */
+    private static boolean under(float[] seen, Integer colour) {
+        if (colour == null) {
+            seen[3] = 2;
+        } else if (seen[3] < 1) {
+            float part = (1 - seen[3]) * android.graphics.Color.alpha(colour) / 255f;
+            seen[0] += part * android.graphics.Color.red(colour) / 255f;
+            seen[1] += part * android.graphics.Color.green(colour) / 255f;
+            seen[2] += part * android.graphics.Color.blue(colour) / 255f;
+            seen[3] += part;
+        }
+        return seen[3] >= 0.999f;
+    }
+
+    private static int colour(float[] seen) {
+        return android.graphics.Color.rgb(Math.round(seen[0] * 255), Math.round(seen[1] * 255), Math.round(seen[2] * 255));
+    }
+
+    /** The relative luminance of a colour (as WCAG's contrast ratio takes it). */
+    private static double luminance(int colour) {
+        double sum = 0;
+        double[] weights = {0.2126, 0.7152, 0.0722};
+        for (int i = 0; i < 3; i++) {
+            double c = (colour >> (16 - 8 * i) & 0xFF) / 255.0;
+            sum += weights[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+        }
+        return sum;
+    }
+
+    /**
+     * The colour (ARGB) a drawable paints at this fraction of its bounds, tinted as given; 0 for
+     * none, null when it can't be told (a drawing of its own).
+     */
+    private static Integer colourAt(android.graphics.drawable.Drawable drawable, android.content.res.ColorStateList tint, float fx, float fy) {
+        if (drawable == null || drawable.getCurrent() == null) {
+            return 0;
+        }
+        drawable = drawable.getCurrent();
+        int[] state = drawable.getState();
+        Integer colour;
+        if (drawable instanceof android.graphics.drawable.ColorDrawable) {
+            colour = ((android.graphics.drawable.ColorDrawable) drawable).getColor();
+        } else if (drawable instanceof android.graphics.drawable.GradientDrawable) {
+            android.graphics.drawable.GradientDrawable shape = (android.graphics.drawable.GradientDrawable) drawable;
+            int[] colours = shape.getColors();
+            colour = shape.getColor() != null ? shape.getColor().getColorForState(state, 0) : 0;
+            if (colours != null && colours.length > 0) { // a gradient: its colour in the middle
+                colour = colours[colours.length / 2];
+            }
+            colour = withAlpha(colour, shape.getAlpha());
+        } else if (drawable instanceof com.google.android.material.shape.MaterialShapeDrawable) {
+            com.google.android.material.shape.MaterialShapeDrawable shape = (com.google.android.material.shape.MaterialShapeDrawable) drawable;
+            android.content.res.ColorStateList fill = shape.getTintList() != null ? shape.getTintList() : shape.getFillColor();
+            colour = fill == null ? 0 : fill.getColorForState(state, 0);
+        } else if (drawable instanceof android.graphics.drawable.LayerDrawable) {
+            android.graphics.drawable.LayerDrawable layers = (android.graphics.drawable.LayerDrawable) drawable;
+            float[] seen = new float[4];
+            for (int i = layers.getNumberOfLayers() - 1; i >= 0; i--) {
+                if (layers.getId(i) != android.R.id.mask && under(seen, colourAt(layers.getDrawable(i), null, fx, fy))) {
+                    break;
+                }
+            }
+            colour = seen[3] > 1 ? null : seen[3] == 0 ? 0 : withAlpha(colour(new float[]{seen[0] / seen[3], seen[1] / seen[3], seen[2] / seen[3]}),
+                    Math.round(seen[3] * 255));
+        } else if (drawable instanceof android.graphics.drawable.DrawableWrapper) {
+            colour = colourAt(((android.graphics.drawable.DrawableWrapper) drawable).getDrawable(), null, fx, fy);
+        } else if (drawable instanceof androidx.core.graphics.drawable.WrappedDrawable) {
+            colour = colourAt(((androidx.core.graphics.drawable.WrappedDrawable) drawable).getWrappedDrawable(), null, fx, fy);
+        } else if (drawable instanceof android.graphics.drawable.BitmapDrawable && ((android.graphics.drawable.BitmapDrawable) drawable).getBitmap() != null) {
+            android.graphics.Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable) drawable).getBitmap();
+            colour = bitmap.getPixel(Math.min(bitmap.getWidth() - 1, Math.max(0, (int) (fx * bitmap.getWidth()))),
+                    Math.min(bitmap.getHeight() - 1, Math.max(0, (int) (fy * bitmap.getHeight()))));
+            colour = withAlpha(colour, drawable.getAlpha());
+        } else {
+            colour = drawable.getOpacity() == android.graphics.PixelFormat.TRANSPARENT ? 0 : null;
+        }
+        if (tint != null && colour != null && colour != 0) {
+            int tinted = tint.getColorForState(state, tint.getDefaultColor());
+            colour = withAlpha(tinted, android.graphics.Color.alpha(colour));
+        }
+        return colour;
+    }
+
+    /** The colour with its alpha scaled by this alpha (0-255). */
+    private static int withAlpha(int colour, int alpha) {
+        return colour & 0xFFFFFF | android.graphics.Color.alpha(colour) * alpha / 255 << 24;
     }
 
     /** Whether a user scrolls this view (a scroll view, a list) across (true) or down (false). */

@@ -199,7 +199,7 @@ public class LiveRoomCreateJobTest {
         LiveSteps.tap(run, auction.findViewById(R.id.ivBidderOneAvatar));
         LiveSteps.tap(run, auction.userInfoPopup.getView().findViewById(com.norvadex.needou.commonres.R.id.btnAuctionRecord));
         LiveSteps.await(run, () -> run.current instanceof AuctionRecordActivity && run.find("出价1次") != null);
-        assertTrue(run.find("CP") != null && run.find("用户3202") != null); // the relation bid for, with the guest
+        assertTrue(run.describe(), run.find("CP") != null && run.find("用户3202") != null); // the relation bid for, with the guest
     }
 
     /** Names the room on the create page, agrees to the rules and creates it: the room it opens. */

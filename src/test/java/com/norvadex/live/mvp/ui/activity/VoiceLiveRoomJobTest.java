@@ -68,6 +68,8 @@ public class VoiceLiveRoomJobTest {
         LiveSteps.tap(run, run.find("深夜电台"));
         LiveSteps.await(run, () -> run.current instanceof VoiceLiveRoomActivity && run.find("用户3101") != null);
         VoiceLiveRoomActivity room = (VoiceLiveRoomActivity) run.current;
+        // the room's own words read on its dark ground: the title bar's, the input bar's
+        assertTrue(run.describe(), run.find("深夜电台") != null && run.find("公告") != null && run.find("聊天") != null);
 
         LiveSteps.tap(run, room.getString(com.norvadex.live.R.string.seat_up)); // the first free seat
         run.allowPermissions(); // the app asks for the microphone

@@ -78,6 +78,10 @@ public class GiftSendJobTest {
         send(run);
         assertEquals(16, AppRun.backend.user(me).get("golds").getAsInt());
         assertTrue(run.describe(), ((ChatC2CActivity) run.current).dialogFragment2.isAdded()); // the chat's pay dialog
+        // A sheet over the chat: a tap on a package chooses it.
+        run.tap("300 金币");
+        assertTrue(run.describe(), ((android.view.View) run.find("300 金币").getParent()).isSelected()
+                && !((android.view.View) run.find("60 金币").getParent()).isSelected());
     }
 
     /** A tap on the panel's send button (a gift message in the chat has a tvSend of its own). */
