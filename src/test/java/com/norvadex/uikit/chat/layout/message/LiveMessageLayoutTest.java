@@ -30,6 +30,7 @@ public class LiveMessageLayoutTest {
     public void roomMessageShowsOnceInTheList() {
         FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         LiveMessageLayout list = new LiveMessageLayout(screen);
+        list.setBackgroundColor(0xFF2B2340); // the room's ground under its list (live_chat_layout iconBackground)
         screen.setContentView(list);
         LiveMessageListAdapter adapter = new LiveMessageListAdapter();
         list.setAdapter(adapter);
