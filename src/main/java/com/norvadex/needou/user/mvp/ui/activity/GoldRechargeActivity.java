@@ -252,6 +252,8 @@ public class GoldRechargeActivity extends YiQiBaseActivity<UserInfoPresenter> im
                                 selectedTopUp = commonTopUps.get(0);
                                 selectedTopUp.setSelect(true);
                                 updatePayMethodVisibility();
+                                //获取月卡可使用的现金抵扣券
+                                presenter.cashCoupon(TYPE_COUPON, selectedTopUp.getId() + "");
                             }
                             rechargeAdapter.addData(0, commonTopUps);
                         }
