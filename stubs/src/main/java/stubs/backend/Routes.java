@@ -250,6 +250,7 @@ final class Routes {
         v.addProperty("guardCoun", store.find("guard", Store.eq("user_id", id).or(Store.eq("to_user_id", id))).size());
         v.addProperty("userCashCouponCount", store.find("coupon", Store.eq("user_id", id)).size());
         v.addProperty("freeGolds", freeGolds(u));
+        v.addProperty("payUser", !store.find("order", Store.eq("user_id", id).and(o -> o.get("paid").getAsBoolean())).isEmpty());
         boolean complete = !Store.str(u, "nickname").isEmpty() && !Store.str(u, "avatar").isEmpty();
         v.addProperty("is_complete_data", complete);
         v.addProperty("is_set", complete ? 1 : 0);

@@ -78,6 +78,8 @@ public class GiftSendJobTest {
         send(run);
         assertEquals(16, AppRun.backend.user(me).get("golds").getAsInt());
         assertTrue(run.describe(), ((ChatC2CActivity) run.current).dialogFragment2.isAdded()); // the chat's pay dialog
+        // he has paid (his first top-up): the paid user's sheet, fragment_fast_pay_dialog
+        assertTrue(((ChatC2CActivity) run.current).dialogFragment2.getView() instanceof android.widget.FrameLayout);
         // A sheet over the chat: a tap on a package chooses it.
         run.tap("300 金币");
         assertTrue(run.describe(), ((android.view.View) run.find("300 金币").getParent()).isSelected()

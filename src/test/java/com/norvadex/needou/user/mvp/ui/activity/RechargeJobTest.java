@@ -76,10 +76,10 @@ public class RechargeJobTest {
         String me = AppRun.backend.account("13900004601", "", 1);
         assertEquals(0, AppRun.backend.user(me).get("golds").getAsInt());
 
-        AppRun.backend.payOrder(all.get(0).getAsString()); // the newest order
         run.back(); // the pay result
         run.back(); // the recharge page holds a man who never paid back with its first top-up offer
         run.tap("离开");
+        AppRun.backend.payOrder(all.get(0).getAsString()); // the newest order
         run.tap(run.current.getString(R.string.nv_index)); // away and back: Mine loads the user again
         run.tap(run.current.getString(R.string.nv_mine));
         assertTrue(run.describe(), run.texts().contains("金币余额:300"));
@@ -116,5 +116,7 @@ public class RechargeJobTest {
         assertTrue(run.describe(), run.texts().contains("0张优惠劵"));
         assertTrue(run.describe(), run.texts().contains("¥98.0"));
         assertTrue(run.describe(), run.texts().stream().noneMatch(t -> t.startsWith("立减")));
+        run.back(); // a man who paid leaves with no first top-up offer
+        assertTrue(run.describe(), !(run.current instanceof GoldRechargeActivity) && run.find("首充大礼包") == null);
     }
 }
