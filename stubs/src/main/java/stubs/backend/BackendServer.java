@@ -85,8 +85,8 @@ public final class BackendServer {
                 user = store.newUser(mobile, mobile);
                 user.addProperty("nickname", nickname);
                 user.addProperty("sex", sex);
-                user.addProperty("old", 24);
                 user.addProperty("birthday", "2002-01-01");
+                user.addProperty("old", Store.age("2002-01-01"));
                 user.addProperty("avatar", "/files/avatar-" + user.get("id").getAsString() + ".png");
                 if (sex == 2) {
                     user.addProperty("real_verify_status", 3);

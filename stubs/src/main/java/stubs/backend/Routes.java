@@ -897,6 +897,9 @@ final class Routes {
         if (c.params.has("nick_name") && !c.params.has("nickname")) {
             me.add("nickname", c.params.get("nick_name"));
         }
+        if (c.params.has("birthday")) { // the age the lists show and filter by follows the birthday
+            me.addProperty("old", Store.age(Store.str(me, "birthday")));
+        }
         me.addProperty("_flow_set", true);
         // The IM profile follows, as the app's server sets it on the IM server.
         V2TIMLocalServer.setUserInfo(id(me), Store.str(me, "nickname"), url(Store.str(me, "avatar")));

@@ -96,6 +96,15 @@ public final class Store {
         }
     }
 
+    /** The age in whole years, as of today, of one born on this day ("yyyy-MM-dd"); 0 for no birthday. */
+    static int age(String birthday) {
+        try {
+            return java.time.Period.between(java.time.LocalDate.parse(birthday), java.time.LocalDate.now()).getYears();
+        } catch (java.time.format.DateTimeParseException e) {
+            return 0;
+        }
+    }
+
     static String today() {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }

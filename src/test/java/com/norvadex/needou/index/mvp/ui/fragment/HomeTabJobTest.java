@@ -38,7 +38,7 @@ import java.util.List;
 
 /**
  * J10-J12 from the start, on the home tab (/home/main): its online, nearby (the nearest first,
- * with their distance) and new users pages, the filter (sex, age), and a woman's greets: the first
+ * with their distance and the age their birthday gives) and new users pages, the filter (sex, age), and a woman's greets: the first
  * is free (the greeted popup, whose "to chat" opens the chat); the next one the backend refuses
  * for the day, and the app offers the gifts at hand (/gift/hand-gift), of which the one she picks,
  * sent with one tap, reaches the man while the golds her log-in holds pay it, and is refused after
@@ -120,7 +120,9 @@ public class HomeTabJobTest {
     public void onlineAndNearbyListsFilteredBySexAndAge() throws Exception {
         // two women whose phones were last 5 km and 1 km from his (their apps' requests tell where)
         AppRun.phone("13900001013", 2).at(31.2754, 121.4737).post("/user/init");
-        AppRun.phone("13900001014", 2).at(31.2394, 121.4737).post("/user/init");
+        AppRun.Phone nearest = AppRun.phone("13900001014", 2).at(31.2394, 121.4737);
+        nearest.post("/user/register", "birthday", "1989-06-01"); // the birthday her sign-up gave
+        nearest.post("/user/init");
         Location here = new Location(LocationManager.GPS_PROVIDER); // he is in Shanghai, as his last GPS fix gives it
         here.setLatitude(31.2304);
         here.setLongitude(121.4737);
@@ -148,7 +150,9 @@ public class HomeTabJobTest {
             }
         }
         assertEquals("[用户1014 1.0km, 用户1013 5.0km]", placed.toString());
-        assertTrue(run.describe(), run.texts().stream().anyMatch(t -> t.startsWith("1.0km | ")));
+        String age = java.time.Period.between(java.time.LocalDate.of(1989, 6, 1), java.time.LocalDate.now()).getYears()
+                + run.current.getString(R.string.user_ege); // her age today, from her birthday
+        assertTrue(run.describe(), run.texts().stream().anyMatch(t -> t.startsWith("1.0km | " + age)));
 
         tab(run, run.current.getString(R.string.tab_online));
         run.tap("筛选");
