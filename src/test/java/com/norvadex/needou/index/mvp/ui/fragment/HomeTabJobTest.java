@@ -38,7 +38,8 @@ import java.util.List;
 
 /**
  * J10-J12 from the start, on the home tab (/home/main): its online, nearby (the nearest first,
- * with their distance and the age their birthday gives) and new users pages, the filter (sex, age), and a woman's greets: the first
+ * with their distance and the age their birthday gives) and new users pages, a man's like (the
+ * row's chip turns to the chat), the filter (sex, age), and a woman's greets: the first
  * is free (the greeted popup, whose "to chat" opens the chat); the next one the backend refuses
  * for the day, and the app offers the gifts at hand (/gift/hand-gift), of which the one she picks,
  * sent with one tap, reaches the man while the golds her log-in holds pay it, and is refused after
@@ -132,6 +133,11 @@ public class HomeTabJobTest {
         run.logInFromStart("13900000010", 1);
         refreshed(run);
         assertWomen(names(page(run, IndexContentFragment.class, 1)));
+        // J11: he likes the first row; its chip turns to the chat, in a word that fits and reads
+        RecyclerView first = ((IndexContentFragment) page(run, IndexContentFragment.class, 1)).recyclerView;
+        run.tap(first.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_user_like));
+        View chat = first.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_user_like);
+        assertEquals(run.describe(), chat, AppRun.find(chat, run.current.getString(R.string.user_private_chat)));
 
         tab(run, run.current.getString(R.string.tab_near_user));
         if (run.find("授权") != null) { // unless allowed before: why it asks for the location, then the ask
