@@ -60,6 +60,12 @@ public class TrendListJobTest {
         run.tap(run.current.getString(R.string.follow));
         await(run, () -> run.texts().contains("关注的人的动态"));
         assertFalse(run.describe(), run.texts().contains("陌生人的动态"));
+        // the greet chip of her row reads, clear of the screen's edge
+        android.view.View greet = run.find(run.current.getString(R.string.user_accost));
+        assertTrue(run.describe(), greet != null);
+        int[] at = new int[2];
+        greet.getLocationInWindow(at);
+        assertTrue(run.describe(), at[0] + greet.getWidth() < greet.getRootView().getWidth());
 
         run.tap(run.current.getString(R.string.tab_near_user));
         Fragment trends = ((FragmentActivity) run.current).getSupportFragmentManager().findFragmentByTag("/trend/main");
