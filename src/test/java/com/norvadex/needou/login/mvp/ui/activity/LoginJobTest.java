@@ -2,6 +2,7 @@ package com.norvadex.needou.login.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.norvadex.needou.app.AppRun;
 import com.norvadex.needou.commonsdk.model.LoginUserService;
@@ -72,6 +74,7 @@ public class LoginJobTest {
         assertEquals(run.describe(), GirlAuthPhoneActivity.class, run.current.getClass());
         run.type(R.id.edt_phone, "13900000202");
         run.tap(run.current.findViewById(R.id.codeTextView));
+        assertNotNull(run.describe(), run.find(((TextView) run.current.findViewById(R.id.codeTextView)).getText().toString())); // its countdown reads
         run.type(R.id.edt_code, AppRun.backend.lastSmsCode("13900000202"));
         run.tap(run.current.findViewById(R.id.btn_next));
         run.tap("修改性别");

@@ -1,6 +1,9 @@
 package com.norvadex.needou.login.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.widget.TextView;
 
 import com.norvadex.needou.R;
 import com.norvadex.needou.app.AppRun;
@@ -37,6 +40,7 @@ public class ModifyPhoneJobTest {
 
         run.type(R.id.et_phone, "13700000208");
         run.tap("获取验证码");
+        assertNotNull(run.describe(), run.find(((TextView) run.current.findViewById(R.id.tv_get_code)).getText().toString())); // its countdown reads
         run.type(R.id.et_code, AppRun.backend.lastSmsCode("13700000208"));
         run.tap("确定");
         LoginSteps.settleUntil(run, () -> run.current instanceof LoginActivity);
