@@ -74,7 +74,7 @@ public class QuickReplyJobTest {
         assertNotNull(run.describe(), AppRun.find(bar, "晚上好"));
         assertNull(run.describe(), AppRun.find(bar, run.current.getString(com.norvadex.needou.R.string.add_reply_tips)));
 
-        run.tap(bar.findViewById(com.norvadex.needou.R.id.iv_more));
+        run.tap(AppRun.find(bar, "更多")); // the bar's first chip
         assertTrue(run.describe(), run.current instanceof QuickReplyActivity);
         run.tap(run.current.getString(com.norvadex.needou.R.string.add));
         run.type(com.norvadex.needou.R.id.editText, "今晚一起看电影吗");
