@@ -2,7 +2,10 @@ package com.norvadex.live.mvp.ui.activity.c2c;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -82,6 +85,8 @@ public class C2CCallJobTest {
         assertEquals(me.id, rating.get("user_id").getAsString());
         assertEquals("3", rating.get("tag_ids").getAsString());
         assertEquals(roomId, rating.get("room_id").getAsString());
+        TextView price = run.current.findViewById(com.norvadex.needou.message.R.id.tv_evaluation_gift_price); // the first gift offered after the rating
+        assertNotNull(run.describe(), AppRun.find(price, price.getText().toString()));
     }
 
     /** The callee's side: a call rings (IM 3101), she answers and sees him; his leaving ends it and closes the page. */
