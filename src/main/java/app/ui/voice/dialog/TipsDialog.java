@@ -2,6 +2,7 @@ package app.ui.voice.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,6 +19,9 @@ public class TipsDialog extends Dialog {
         super(context, R.style.DialogStyle);
 
         setContentView(R.layout.dialog_tips);
+        // The window takes the screen and centres the card in it; a touch beside the card cancels.
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        findViewById(android.R.id.content).setOnClickListener(v -> cancel());
 
         setCanceledOnTouchOutside(true);
 

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.norvadex.needou.app.AppRun;
 import com.norvadex.needou.login.LoginSteps;
 import com.norvadex.needou.login.R;
@@ -36,8 +38,10 @@ public class ForgetPasswordJobTest {
         run.tap(run.current.findViewById(R.id.checkbox));
         run.tap(run.current.findViewById(R.id.ll_mobile_login));
         run.tap(run.current.getString(R.string.forget_password));
+        assertNotNull(run.describe(), run.find(run.current.getString(R.string.get_code))); // the code button reads while it waits for a number
         run.type(R.id.etPhone, "13900000204");
         run.tap(run.current.getString(R.string.get_code));
+        assertNotNull(run.describe(), run.find(((TextView) run.current.findViewById(R.id.codeTextView)).getText().toString())); // and so does its countdown
         String code = AppRun.backend.lastSmsCode("13900000204");
         assertNotNull(code);
         run.type(R.id.etCode, code);
@@ -58,9 +62,11 @@ public class ForgetPasswordJobTest {
         run.tap("我知道了"); // the anti-fraud notice of a first visit
         run.tap(run.current.findViewById(com.norvadex.needou.user.R.id.ll_set_password));
         run.tap(run.current.getString(R.string.get_code));
+        assertNotNull(run.describe(), run.find(((TextView) run.current.findViewById(R.id.codeTextView)).getText().toString())); // the set-password page's countdown
         run.type(R.id.etCode, AppRun.backend.lastSmsCode("13900000204"));
         run.type(R.id.etPassword, "secret99");
         run.tap(run.current.getString(R.string.btn_confirm));
+        assertNotNull(run.describe(), run.find(run.current.getString(R.string.tips_success))); // the success tip over the page
         assertEquals(PasswordEncoder.encode("secret99"), AppRun.backend.user(me).get("_password").getAsString());
     }
 }
