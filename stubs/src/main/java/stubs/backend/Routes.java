@@ -3976,7 +3976,7 @@ final class Routes {
         });
         // The applications a manager sees (LiveRoomSeatApply), or an applicant his own; agreeing seats
         // the user on the seat asked for (else the first free one) and the room hears the seats (kind
-        // 10); either way the user's application ends (kind 28) and the room hears the count (kind 6).
+        // 10), his app then taking it with seat_up_check for his stream; either way the user's application ends (kind 28) and the room hears the count (kind 6).
         // apply_cancel withdraws one.
         table.put("/spring/chat-room/vp/apply_list", c -> {
             JsonArray out = new JsonArray();
@@ -4011,7 +4011,7 @@ final class Routes {
                     }
                     store.remove("room_seat", Store.pair("room_id", roomId, "user_id", user));
                     store.add("room_seat", obj("room_id", roomId, "seatNum", String.valueOf(num), "seatType", "", "user_id", user,
-                            "streamId", "stream-" + roomId + "-" + user));
+                            "streamId", "")); // his stream comes with his seat_up_check on this seat
                     roomNotice(roomId, 10, obj("seatList", seats(roomId), "targetUserId", user));
                 }
                 roomNotice(roomId, 28, obj("targetUserId", user, "isApply", false));

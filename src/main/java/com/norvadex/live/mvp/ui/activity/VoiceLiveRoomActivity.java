@@ -3411,8 +3411,9 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         return isAdmin(id);
     }
 
+    /** A manager of the room: the owner (who alone sets the admins) or an admin. */
     public static boolean isRoomAdmin(VoiceLiveRoomActivity activity, String id) {
-        return activity.isAdmin(id);
+        return activity.isRoomOwner(id) || activity.isAdmin(id);
     }
 
     /** The owner or an admin. */
@@ -3420,8 +3421,9 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         return activity.isRoomOwner(id) || activity.isAdmin(id);
     }
 
+    /** The logged-in user himself (the cards' "me"; isCurrentUser is the room's owner). */
     public static boolean isSelf(VoiceLiveRoomActivity activity, String id) {
-        return activity.isCurrentUser(id);
+        return activity.isSelf2(id);
     }
 
     public static void editTopic(VoiceLiveRoomActivity activity) {
@@ -3592,10 +3594,17 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
     /**
      * The user's own seat application waits or ended (1411 kind 28, isApply): the up-seat button
      * follows his seat, 下麦 on the one he was let in to, else 上麦 (a refused applicant applies again).
+     * Let in to a seat, he goes on as 上麦 does (seat_up_check on that seat: case 120 publishes his stream).
      */
     public static void updateSelfMikeState(VoiceLiveRoomActivity activity, boolean applied) {
-        activity.chatLayout.getInputLayout().setUpSeatState(
-                activity.chatLayout.getMikeSeatLayout().findSeatHolder(LoginUserService.getInstance().getId()) != null);
+        MikeSeatLayout seats = activity.chatLayout.getMikeSeatLayout();
+        activity.chatLayout.getInputLayout().setUpSeatState(seats.findSeatHolder(LoginUserService.getInstance().getId()) != null);
+        for (int pos = 0; !applied && activity.presenter != null && !LiveRoomManager.getInstance().isOnSeat() && pos < seats.adapter.getItemCount(); pos++) {
+            MikeSeatInfo seat = seats.adapter.getSeat(pos);
+            if (seat != null && seat.getUser() != null && LoginUserService.getInstance().isSelf(seat.getUser().getUserId())) {
+                getJoinPresenter(activity).checkSeatUp(120, activity.roomId, seat.getSeatNum(), "");
+            }
+        }
     }
 
     private void showForbiddenWordsDialog(String userId, String name) {

@@ -105,6 +105,13 @@ public class LiveRoomCreateJobTest {
         manage(run, room.getString(R.string.room_manager_set));
         LiveSteps.tap(run, R.id.btnConfirm);
         LiveSteps.await(run, () -> guest.id.equals(adminOf(guest, roomId)));
+        // The owner's 管理员 row in the settings opens the managers page: the admin, his Cancel admin readable.
+        settings(run, room);
+        LiveSteps.tap(run, room.roomSettingPopup.findViewById(R.id.layoutManagers));
+        LiveSteps.await(run, () -> run.current instanceof LiveRoomManagerSetActivity && run.find("用户3203") != null);
+        assertTrue(run.describe(), run.find(room.getString(R.string.cancel_admin)) != null);
+        run.back();
+        LiveSteps.await(run, () -> run.current == room);
         manage(run, room.getString(R.string.chat_user_more_kick_group));
         LiveSteps.await(run, () -> AppRun.backend.roomSeat(roomId, 2) == null);
         try {

@@ -57,6 +57,9 @@ public class VoiceLiveRoomJobTest {
                 .getAsJsonObject().get("roomId").getAsString();
         host.post("/spring/chat-room/vp/seat_up_check", "roomId", roomId, "seatNum", "1");
         AppRun.Phone me = LiveSteps.logIn(run, "13900003102", 1);
+        LiveSteps.topUp(me, 60); // golds for a gift: the package's medal page shows, and is closed
+        LiveSteps.await(run, () -> run.current instanceof com.norvadex.needou.message.mvp.ui.activity.HonorMedalActivity);
+        run.back();
         AppRun.Phone friend = AppRun.phone("13900003104", 2); // his friend (they follow each other)
         friend.post("/user/follows", "to_user_id", me.id);
         me.post("/user/follows", "to_user_id", friend.id);
@@ -76,11 +79,30 @@ public class VoiceLiveRoomJobTest {
         LiveSteps.await(run, () -> run.find("用户3102") != null);
         assertEquals(me.id, AppRun.backend.roomSeat(roomId, 2).get("user_id").getAsString());
         assertEquals("[stream-" + roomId + "-" + me.id + "]", ZegoLocalServer.streamsSeenBy(roomId, host.id).toString());
+        // His own card offers no chat, gift, @TA or 举报; on the host's card he gives the host a gift.
+        LiveSteps.tap(run, room.chatLayout.getMikeSeatLayout().findSeatHolder(me.id).nameText);
+        for (int button : new int[]{com.norvadex.needou.commonres.R.id.btnChat, com.norvadex.needou.commonres.R.id.btnGift, com.norvadex.needou.commonres.R.id.btnMention, com.norvadex.needou.commonres.R.id.btnReport}) {
+            assertTrue(!room.userInfoPopup.getView().findViewById(button).isShown());
+        }
+        run.back(); // the card closed
+        LiveSteps.tap(run, room.chatLayout.getMikeSeatLayout().findSeatHolder(host.id).nameText);
+        LiveSteps.tap(run, room.userInfoPopup.getView().findViewById(com.norvadex.needou.commonres.R.id.btnGift));
+        LiveSteps.tap(run, "棒棒糖"); // 10 golds; the panel tells one tap from a double tap after 200 ms
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
+        LiveSteps.tap(run, room.userInfoPopup.getView().findViewById(com.norvadex.live.R.id.comboView).findViewById(com.norvadex.live.R.id.tvSend));
+        LiveSteps.await(run, () -> AppRun.backend.user(host.id).get("points").getAsInt() == 10);
+        run.back(); // the card closed
+        // The room's own gift panel (the input bar's gift) lies at the bottom on its ground: the title and
+        // the seats read above it, its balance on it.
+        LiveSteps.tap(run, room.chatLayout.getInputLayout().findViewById(com.norvadex.live.R.id.btnGift));
+        LiveSteps.await(run, () -> run.find("50") != null);
+        assertTrue(run.describe(), run.find("深夜电台") != null && run.find("用户3101") != null);
+        run.back(); // the panel closed
 
         LiveSteps.tap(run, room.findViewById(com.norvadex.live.R.id.btnMikeState)); // the mic off
         LiveSteps.await(run, () -> "CLOSE".equals(mic(roomId)));
         LiveSteps.tap(run, room.getString(com.norvadex.live.R.string.voice_room_more_leave_seat));
-        LiveSteps.await(run, () -> AppRun.backend.roomSeat(roomId, 2) == null && run.find("用户3102") == null);
+        LiveSteps.await(run, () -> AppRun.backend.roomSeat(roomId, 2) == null && room.chatLayout.getMikeSeatLayout().findSeatHolder(me.id) == null);
         assertTrue(ZegoLocalServer.streamsSeenBy(roomId, host.id).isEmpty()); // the host no longer hears him
         LiveSteps.tap(run, MessageFormat.format(room.getString(com.norvadex.live.R.string.mike_seat_num), 3));
         LiveSteps.await(run, () -> AppRun.backend.roomSeat(roomId, 3) != null);
@@ -92,7 +114,9 @@ public class VoiceLiveRoomJobTest {
         LiveSteps.await(run, () -> AppRun.backend.roomSeat(roomId, 2) != null);
         assertEquals(me.id, AppRun.backend.roomSeat(roomId, 2).get("user_id").getAsString());
 
+        LiveSteps.tap(run, room.findViewById(com.norvadex.live.R.id.inputText)); // he touches the field to type
         run.type(com.norvadex.live.R.id.inputText, "大家晚上好");
+        assertTrue(run.describe(), run.find("大家晚上好") != null); // the typed text reads on its box
         LiveSteps.tap(run, room.chatLayout.getInputLayout().findViewById(com.norvadex.live.R.id.btnSend));
         List<String> texts = new ArrayList<>();
         LiveSteps.await(run, () -> {
@@ -162,8 +186,9 @@ public class VoiceLiveRoomJobTest {
         LiveSteps.tap(run, seatUp);
         LiveSteps.await(run, () -> applied(host, roomId, me.id));
         host.post("/spring/chat-room/vp/apply_handle", "roomId", roomId, "userId", me.id, "isAgree", "true");
-        LiveSteps.await(run, () -> run.find(seatTwo) == null);
+        LiveSteps.await(run, () -> run.find(seatTwo) == null && !ZegoLocalServer.streamsSeenBy(roomId, host.id).isEmpty());
         assertEquals(me.id, AppRun.backend.roomSeat(roomId, 2).get("user_id").getAsString());
+        assertEquals("[stream-" + roomId + "-" + me.id + "]", ZegoLocalServer.streamsSeenBy(roomId, host.id).toString()); // the host hears him
         host.post("/spring/chat-room/vp/hide", "roomId", roomId, "action", "true");
         LiveSteps.await(run, () -> room.findViewById(com.norvadex.live.R.id.ivHide).isShown());
 
