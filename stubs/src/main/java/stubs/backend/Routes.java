@@ -14,8 +14,10 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.tencent.imsdk.v2.V2TIMLocalServer;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -3297,7 +3299,8 @@ final class Routes {
                 if (u != null && (Store.num(muted, "permanent") == 1) == forever) {
                     JsonObject v = view(u, me);
                     v.addProperty("note", Store.str(muted, "note"));
-                    v.addProperty("forbid_send_expire_text", forever ? "" : Store.str(muted, "until"));
+                    v.addProperty("forbid_send_expire_text", forever ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm")
+                            .format(new Date(Long.parseLong(Store.str(muted, "until")) * 1000)));
                     out.add(v);
                 }
             }

@@ -31,7 +31,8 @@ import java.time.Duration;
  * J34, from the start: a user with no group creates one from Mine's group ranking (its name is
  * asked for first, then a default icon picked), and lands in its chat; a second user's application
  * reaches the group's applications, which the owner's group page counts; from the manager page the
- * owner lets her in, then, from the members, mutes her with a reason he picks and kicks her out.
+ * owner lets her in, then, from the members, mutes her with a reason he picks (the mute roster
+ * reads when it ends) and kicks her out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupManageJobTest {
@@ -93,6 +94,12 @@ public class GroupManageJobTest {
         JsonArray muted = applicant.post("/user-group/forbid-list", "GroupId", groupId, "type", "day").getAsJsonArray();
         assertEquals(applicant.id + " Abuse", muted.get(0).getAsJsonObject().get("user_id").getAsString() + " "
                 + muted.get(0).getAsJsonObject().get("note").getAsString());
+        page.jumpToNative("groupForbidden", "{\"GroupId\":\"" + groupId + "\"}"); // the mute roster: when hers ends
+        run.settle();
+        run.follow();
+        run.waitFor(Duration.ofSeconds(1));
+        assertTrue(run.describe(), run.texts().stream().anyMatch(t -> t.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}")));
+        run.back();
         run.tap(run.current.findViewById(R.id.tvKick));
         run.tap(run.current.getString(R.string.btn_confirm));
         assertFalse(V2TIMLocalServer.members(groupId).contains(applicant.id));
