@@ -65,6 +65,7 @@ public class ChatRoomJobTest {
         run.tap(run.current.getString(R.string.send_gift)); // the rows to tick, and the bar that gives to them
         GroupJoinJobTest.tapRow(run, "用户3601");
         run.tap(run.current.findViewById(R.id.btnPrimaryOperate)); // the gift panel over the page
+        assertTrue(run.describe(), run.texts().contains("Lv.0")); // the panel's level, on its dark ground
         run.tap("棒棒糖"); // 10 golds; the panel tells one tap from a double tap after 200 ms
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         run.tap(run.current.findViewById(com.norvadex.needou.message.R.id.comboView).findViewById(com.norvadex.needou.message.R.id.tvSend));
