@@ -216,6 +216,12 @@ public class ChatRoomMembersFragment extends YiQiBaseFragment<MainPresenter> imp
     }
 
     @Override
+    public void hideLoading() {
+        super.hideLoading();
+        GroupMembersView.super.hideLoading();
+    }
+
+    @Override
     public void finishRefresh() {
         // refreshLayout is null until initViews runs; stopLoadMore guards the same way.
         if (refreshLayout != null) {

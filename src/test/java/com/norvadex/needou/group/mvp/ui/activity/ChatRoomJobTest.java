@@ -2,6 +2,7 @@ package com.norvadex.needou.group.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +11,10 @@ import android.os.Looper;
 import com.norvadex.needou.app.AppRun;
 import com.norvadex.needou.commonsdk.model.LoginUserService;
 import com.norvadex.needou.group.R;
+import com.norvadex.needou.group.mvp.ui.fragment.ChatRoomMembersFragment;
 import com.norvadex.needou.message.mvp.ui.activity.ChatGroupActivity;
 import com.tencent.imsdk.v2.V2TIMLocalServer;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.Test;
@@ -62,6 +65,8 @@ public class ChatRoomJobTest {
         assertTrue(run.describe(), run.current instanceof ChatRoomMembersActivity);
         String today = run.current.getString(R.string.group_dedicate_day) + "：";
         assertTrue(run.describe(), run.texts().contains(today + "0")); // her row (the women's tab)
+        assertNotEquals(RefreshState.Refreshing, ((ChatRoomMembersFragment) ((ChatRoomMembersActivity) run.current)
+                .fragments.get(0)).refreshLayout.getState()); // its refresh ended with the list in
         run.tap(run.current.getString(R.string.send_gift)); // the rows to tick, and the bar that gives to them
         GroupJoinJobTest.tapRow(run, "用户3601");
         run.tap(run.current.findViewById(R.id.btnPrimaryOperate)); // the gift panel over the page
