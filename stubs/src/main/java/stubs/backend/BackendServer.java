@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.tencent.imsdk.v2.V2TIMLocalServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -166,6 +167,7 @@ public final class BackendServer {
         synchronized (store) {
             store.add("chatroom", Routes.obj("groupID", groupId, "groupName", name, "faceUrl", faceUrl));
         }
+        V2TIMLocalServer.setGroupInfo(groupId, name, faceUrl);
     }
 
     /** The names of the free chat rooms opened. */

@@ -3337,6 +3337,7 @@ final class Routes {
                     group.addProperty(key[1], c.str(key[0]));
                 }
             }
+            V2TIMLocalServer.setGroupInfo(id(group), Store.str(group, "name"), url(Store.str(group, "icon")));
             return new JsonObject();
         });
         table.put("/user-group/join-limit", c -> {
@@ -3364,6 +3365,7 @@ final class Routes {
             JsonObject group = store.add("group", obj("name", name, "desc", c.any("desc", "intro", "introduction"),
                     "icon", c.any("icon", "avatar", "faceUrl"), "isOpen", c.num("isOpen", 0), "owner_id", id(me)));
             join(id(group), id(me), 1);
+            V2TIMLocalServer.setGroupInfo(id(group), name, url(Store.str(group, "icon")));
             return groupView(group, me);
         });
         table.put("/user-group/info", c -> {

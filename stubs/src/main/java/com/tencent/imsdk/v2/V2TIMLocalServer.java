@@ -79,6 +79,15 @@ public final class V2TIMLocalServer {
         info.setFaceUrl(faceUrl);
     }
 
+    /** Sets the name and face of groupID (made if unknown), as the app's server does when it makes or edits a group. */
+    public static void setGroupInfo(String groupID, String name, String faceUrl) {
+        synchronized (V2TIMManager.getInstance()) {
+            V2TIMGroupInfo info = V2TIMManager.getInstance().group(groupID, null).info;
+            info.setGroupName(name);
+            info.setFaceUrl(faceUrl);
+        }
+    }
+
     /** Sets a custom info value of groupID (made if unknown), as the app's server does. */
     public static void setGroupCustomInfo(String groupID, String key, byte[] value) {
         synchronized (V2TIMManager.getInstance()) {

@@ -22,6 +22,7 @@ import app.message.di.DaggerMessageComponent;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.google.gson.Gson;
 import com.jess.arms.di.component.AppComponent;
 import com.norvadex.needou.commonsdk.base.YiQiBaseActivity;
 import com.norvadex.needou.expose.model.group.ChatGroupBaseBean;
@@ -30,18 +31,26 @@ import com.norvadex.needou.message.mvp.model.entity.GroupMember;
 import com.norvadex.needou.message.mvp.presenter.MessagePresenter;
 import com.norvadex.needou.message.mvp.ui.fragment.GiftInputV2Fragment;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
+import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMConversationListener;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.qcloud.tim.uikit.modules.message.custom.CustomMsgGiftData;
+
+import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * 群聊: the chat of the first group of the given list (extra "list"): its messages over the IM
  * service, newest last, and a line to send text to the group; a family group's title opens its page.
  * Its gift button opens the gift panel below the line (at the start when the route asks for it), as
- * the temporary group chat's input holds it: a gift to the member picked goes to the group.
+ * the temporary group chat's input holds it: a gift to the member picked goes to the group. A gift
+ * reads as its message's text ("[name]x3"), one's own too (the panel sends it to the IM itself).
  */
 @Route(path = "/message/group_chat")
 public class ChatGroupActivity extends YiQiBaseActivity<MessagePresenter> implements LorsaFenCallbacks {
@@ -62,12 +71,31 @@ public class ChatGroupActivity extends YiQiBaseActivity<MessagePresenter> implem
     public GiftInputV2Fragment giftInputFragment;
     public final List<String> lines = new ArrayList<>();
     public ArrayAdapter<String> linesAdapter;
+    public final Set<String> shownMessages = new HashSet<>();
 
     public final V2TIMAdvancedMsgListener messageListener = new V2TIMAdvancedMsgListener() {
         @Override
         public void onRecvNewMessage(V2TIMMessage msg) {
             if (TextUtils.equals(groupId, msg.getGroupID())) {
                 addLine(msg);
+            }
+        }
+    };
+
+    /** The group's conversation changed: a message the user sent from elsewhere (the gift panel) is its last. */
+    public final V2TIMConversationListener conversationListener = new V2TIMConversationListener() {
+        @Override
+        public void onNewConversation(List<V2TIMConversation> conversations) {
+            onConversationChanged(conversations);
+        }
+
+        @Override
+        public void onConversationChanged(List<V2TIMConversation> conversations) {
+            for (V2TIMConversation conversation : conversations) {
+                V2TIMMessage last = conversation.getLastMessage();
+                if (TextUtils.equals(groupId, conversation.getGroupID()) && last != null && last.isSelf()) {
+                    addLine(last);
+                }
             }
         }
     };
@@ -144,6 +172,7 @@ public class ChatGroupActivity extends YiQiBaseActivity<MessagePresenter> implem
             showGiftInput(true);
         }
         V2TIMManager.getMessageManager().addAdvancedMsgListener(messageListener);
+        V2TIMManager.getConversationManager().addConversationListener(conversationListener);
         V2TIMManager.getMessageManager().getGroupHistoryMessageList(groupId, HISTORY_COUNT, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
             @Override
             public void onSuccess(List<V2TIMMessage> history) {
@@ -179,7 +208,22 @@ public class ChatGroupActivity extends YiQiBaseActivity<MessagePresenter> implem
     }
 
     public void addLine(V2TIMMessage message) {
+        if (!shownMessages.add(message.getMsgID())) {
+            return;
+        }
         String text = message.getTextElem() != null ? message.getTextElem().getText() : "";
+        if (message.getCustomElem() != null) {
+            // A gift (1101, 1111 in a group) reads as the gift panel gives its message's text.
+            try {
+                JSONObject custom = new JSONObject(new String(message.getCustomElem().getData()));
+                if (custom.optInt("type") == 1101 || custom.optInt("type") == 1111) {
+                    CustomMsgGiftData gift = new Gson().fromJson(custom.optString("custom_data"), CustomMsgGiftData.class);
+                    text = "[" + gift.giftName + "]x" + gift.nums;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         String who = TextUtils.isEmpty(message.getNickName()) ? message.getSender() : message.getNickName();
         lines.add(who + ": " + text);
         linesAdapter.notifyDataSetChanged();
@@ -188,6 +232,7 @@ public class ChatGroupActivity extends YiQiBaseActivity<MessagePresenter> implem
     @Override
     public void onDestroy() {
         V2TIMManager.getMessageManager().removeAdvancedMsgListener(messageListener);
+        V2TIMManager.getConversationManager().removeConversationListener(conversationListener);
         super.onDestroy();
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
 import com.norvadex.needou.app.AppRun;
 import com.norvadex.needou.commonsdk.model.LoginUserService;
 import com.norvadex.needou.group.R;
@@ -21,15 +22,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
 
 /**
  * J36, free chat rooms: the operator keeps two free chat rooms open; the home list leads with one
  * row for them, which opens the free rooms (as the operator's IM config lists them, each with its
  * member count); tapping a room takes the user into its IM group, with the others in it. From the
- * message list he enters the room's chat; its gift panel's receiver opens the room's members
- * page, each row with what the member gave there today, where he picks her and gives her a gift,
- * which then counts on his own row.
+ * message list he enters the room's chat, under its name, with her words and her gift to him; its
+ * gift panel's receiver opens the room's members page, each row with what the member gave there
+ * today, where he picks her and gives her a gift, which then counts on his own row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomJobTest {
@@ -39,7 +42,7 @@ public class ChatRoomJobTest {
         AppRun.startBackend();
         AppRun.backend.openChatRoom("100006", "同城畅聊", AppRun.backend.baseUrl() + "/files/room.png");
         AppRun.backend.openChatRoom("100005", "脱单畅聊", AppRun.backend.baseUrl() + "/files/room.png");
-        AppRun.Phone other = AppRun.phone("13900003601", 2);
+        AppRun.Phone other = GroupJoinJobTest.buyGolds(AppRun.phone("13900003601", 2));
         V2TIMLocalServer.joinGroup(other.id, "100005"); // someone already chatting there
         AppRun.Phone earlier = GroupJoinJobTest.buyGolds(AppRun.phone("13900003602", 1)); // the user's earlier phone: 60 golds
         AppRun run = new AppRun();
@@ -55,16 +58,29 @@ public class ChatRoomJobTest {
         assertTrue(V2TIMLocalServer.members("100005").contains(other.id));
 
         V2TIMLocalServer.send(other.id, null, "100005", V2TIMManager.getMessageManager().createTextMessage("有人吗"));
+        JsonObject rose = other.post("/gift/list").getAsJsonArray().get(0).getAsJsonObject(); // her gift to him, as her panel sends it
+        JsonObject gift = new JsonObject();
+        gift.addProperty("gift_id", rose.get("id").getAsString());
+        gift.addProperty("giftName", rose.get("title").getAsString());
+        gift.addProperty("nums", "1");
+        gift.addProperty("give_user_id", LoginUserService.getInstance().getId());
+        gift.addProperty("GroupId", "100005");
+        JsonObject custom = new JsonObject();
+        custom.addProperty("type", 1111);
+        custom.addProperty("custom_data", gift.toString());
+        V2TIMLocalServer.send(other.id, null, "100005",
+                V2TIMManager.getMessageManager().createCustomMessage(custom.toString().getBytes(StandardCharsets.UTF_8)));
         run.back();
         run.tap(run.current.getString(com.norvadex.needou.R.string.nv_message));
-        run.tap("用户3601:有人吗"); // the room's conversation opens its chat
+        run.tap("脱单畅聊"); // the room's conversation opens its chat, under the room's name
         assertTrue(run.describe(), run.current instanceof ChatGroupActivity);
+        assertTrue(run.describe(), run.texts().containsAll(List.of("脱单畅聊", "用户3601: 有人吗", "用户3601: [玫瑰]x1")));
         assertEquals("100005", ((ChatGroupActivity) run.current).groupId);
         run.tap(run.current.getString(com.norvadex.needou.message.R.string.gift));
         run.tap(run.current.findViewById(com.norvadex.needou.message.R.id.ivReceiverAvatar)); // the receiver: the room's members
         assertTrue(run.describe(), run.current instanceof ChatRoomMembersActivity);
         String today = run.current.getString(R.string.group_dedicate_day) + "：";
-        assertTrue(run.describe(), run.texts().contains(today + "0")); // her row (the women's tab)
+        assertTrue(run.describe(), run.texts().contains(today + "1")); // her row (the women's tab)
         assertNotEquals(RefreshState.Refreshing, ((ChatRoomMembersFragment) ((ChatRoomMembersActivity) run.current)
                 .fragments.get(0)).refreshLayout.getState()); // its refresh ended with the list in
         run.tap(run.current.getString(R.string.send_gift)); // the rows to tick, and the bar that gives to them

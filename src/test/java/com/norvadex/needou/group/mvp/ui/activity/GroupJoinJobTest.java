@@ -101,6 +101,7 @@ public class GroupJoinJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         run.tap(run.current.findViewById(com.norvadex.needou.message.R.id.comboView).findViewById(com.norvadex.needou.message.R.id.tvSend));
         assertEquals(10, AppRun.backend.user(owner.id).get("points").getAsInt());
+        assertTrue(run.describe(), run.texts().contains("用户3301: [棒棒糖]x1")); // his own gift's line
 
         run.tap("Hikers"); // the group's page: what was given in it, all and today, and by how many
         assertTrue(run.describe(), run.texts().contains(run.current.getString(R.string.group_dedicate_total) + "：10"));
