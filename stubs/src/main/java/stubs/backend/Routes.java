@@ -14,8 +14,10 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.tencent.imsdk.v2.V2TIMLocalServer;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -3301,7 +3303,8 @@ final class Routes {
                 if (u != null && (Store.num(muted, "permanent") == 1) == forever) {
                     JsonObject v = view(u, me);
                     v.addProperty("note", Store.str(muted, "note"));
-                    v.addProperty("forbid_send_expire_text", forever ? "" : Store.str(muted, "until"));
+                    v.addProperty("forbid_send_expire_text", forever ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm")
+                            .format(new Date(Long.parseLong(Store.str(muted, "until")) * 1000)));
                     out.add(v);
                 }
             }
@@ -3338,6 +3341,7 @@ final class Routes {
                     group.addProperty(key[1], c.str(key[0]));
                 }
             }
+            V2TIMLocalServer.setGroupInfo(id(group), Store.str(group, "name"), url(Store.str(group, "icon")));
             return new JsonObject();
         });
         table.put("/user-group/join-limit", c -> {
@@ -3365,6 +3369,7 @@ final class Routes {
             JsonObject group = store.add("group", obj("name", name, "desc", c.any("desc", "intro", "introduction"),
                     "icon", c.any("icon", "avatar", "faceUrl"), "isOpen", c.num("isOpen", 0), "owner_id", id(me)));
             join(id(group), id(me), 1);
+            V2TIMLocalServer.setGroupInfo(id(group), name, url(Store.str(group, "icon")));
             return groupView(group, me);
         });
         table.put("/user-group/info", c -> {
