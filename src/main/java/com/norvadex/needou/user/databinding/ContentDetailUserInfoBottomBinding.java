@@ -73,10 +73,10 @@ public final class ContentDetailUserInfoBottomBinding implements ViewBinding {
   /** Looked up by id in the root (the screen reads it). */
   public final android.widget.TextView btnFlashChat;
 
-  /** Looked up by id in the root (the screen reads it). */
+  /** The bar's greet ground, the same view as actionBg (the screen sets it under both names). */
   public final android.view.View container;
 
-  /** Looked up by id in the root (the screen reads it). */
+  /** The bar's greet icon, the same view as actionIcon. */
   public final android.widget.ImageView icon;
 
   /** Looked up by id in the root (the screen reads it). */
@@ -85,10 +85,10 @@ public final class ContentDetailUserInfoBottomBinding implements ViewBinding {
   /** Looked up by id in the root (the screen reads it). */
   public final android.widget.ImageView ivGuard;
 
-  /** Looked up by id in the root (the screen reads it). */
+  /** The bar's greet word, the same view as actionText and label: its tap reads it here. */
   public final android.widget.TextView ivGuardianAvatarFrame;
 
-  /** Looked up by id in the root (the screen reads it). */
+  /** The bar's greet word, the same view as actionText. */
   public final android.widget.TextView label;
 
   /** A bottom bar button the screen's click setup tells apart by its id (like, video call, chat, dislike). */
@@ -127,12 +127,12 @@ public final class ContentDetailUserInfoBottomBinding implements ViewBinding {
     this.actionRight = rootView.findViewById(R.id.action_right);
     this.actionText = rootView.findViewById(R.id.action_text);
     this.btnFlashChat = rootView.findViewById(R.id.btn_flash_chat);
-    this.container = rootView.findViewById(R.id.container);
-    this.icon = rootView.findViewById(R.id.icon);
+    this.container = rootView.findViewById(R.id.action_bg);
+    this.icon = rootView.findViewById(R.id.action_icon);
     this.ivBack = rootView.findViewById(R.id.iv_back);
     this.ivGuard = rootView.findViewById(R.id.iv_guard);
-    this.ivGuardianAvatarFrame = rootView.findViewById(R.id.iv_guardian_avatar_frame);
-    this.label = rootView.findViewById(R.id.label);
+    this.ivGuardianAvatarFrame = rootView.findViewById(R.id.action_text);
+    this.label = rootView.findViewById(R.id.action_text);
     this.tabAlbum = rootView.findViewById(R.id.iv_guard);
     this.tabGift = rootView.findViewById(R.id.nav_chat);
     this.tabInfo = rootView.findViewById(R.id.tv_no_like);
