@@ -132,7 +132,19 @@ final class Routes {
     }
 
     Handler handler(String path) {
-        return table.get(path);
+        Handler handler = table.get(path);
+        if (handler == null) {
+            return null;
+        }
+        // A send paid by /gift/bestow-gift is told by the IM message its app sends on the answer,
+        // before it asks anything else; asking first (another send too) means the app stopped it.
+        return c -> {
+            JsonObject me = meOrNull(c);
+            if (me != null) {
+                store.remove("gift_paid", Store.eq("user_id", id(me)));
+            }
+            return handler.handle(c);
+        };
     }
 
     /** The answer to a path nobody named: a list for a path that reads like one, else {}. */
@@ -2139,7 +2151,7 @@ final class Routes {
         });
         V2TIMLocalServer.setServerCallback(this::giftMessage);
         // A gift paid here (the profile's gift wall) is then told by its IM gift message, which
-        // is not charged again (see giftMessage).
+        // is not charged again (see giftMessage and handler): the sender's next message only.
         table.put("/gift/bestow-gift", c -> {
             JsonObject sent = sendGift(c, Math.max(1, c.num("count", 1))).getAsJsonObject();
             store.add("gift_paid", obj("user_id", id(me(c)), "to_user_id", id(other(c.any("toUserId", "to_user_id", "toUserID"))),
@@ -2374,10 +2386,13 @@ final class Routes {
      * contacts of each other; a gift message (custom 1101 one-to-one,
      * 1111 in a group, 2101 in a voice room, counted for the room) is paid as a gift send (refused
      * with 10101, the code the app's chat opens the recharge dialog for, when short), unless
-     * /gift/bestow-gift paid that send just before; a group's is kept with the group; other
+     * /gift/bestow-gift paid that send just before (the sender's first message after it, with
+     * nothing asked between); a group's is kept with the group; other
      * messages pass.
      */
     private int giftMessage(String from, String to, String group, com.tencent.imsdk.v2.V2TIMMessage message) {
+        JsonObject paid = store.first("gift_paid", Store.eq("user_id", from)); // for this message only
+        store.remove("gift_paid", Store.eq("user_id", from));
         if (to != null && !to.isEmpty()) {
             synchronized (store) {
                 for (String[] side : new String[][]{{from, to}, {to, from}}) {
@@ -2401,11 +2416,9 @@ final class Routes {
             return 0;
         }
         JsonObject gift = com.google.gson.JsonParser.parseString(Store.str(custom, "custom_data")).getAsJsonObject();
-        JsonObject paid = store.first("gift_paid", p -> Store.str(p, "user_id").equals(from)
-                && Store.str(p, "to_user_id").equals(Store.str(gift, "give_user_id"))
-                && Store.str(p, "gift_id").equals(Store.str(gift, "gift_id")) && Store.num(p, "count") == Math.max(1, Store.num(gift, "nums")));
-        if (paid != null) { // paid by /gift/bestow-gift just before
-            store.remove("gift_paid", Store.eq("id", id(paid)));
+        if (paid != null && Store.str(paid, "to_user_id").equals(Store.str(gift, "give_user_id"))
+                && Store.str(paid, "gift_id").equals(Store.str(gift, "gift_id"))
+                && Store.num(paid, "count") == Math.max(1, Store.num(gift, "nums"))) { // paid by /gift/bestow-gift just before
             return 0;
         }
         try {
