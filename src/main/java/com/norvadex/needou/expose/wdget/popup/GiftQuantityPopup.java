@@ -18,8 +18,11 @@ public class GiftQuantityPopup extends GiftPanelQuantityPopup {
         this.style = style;
     }
 
-    /** Shows the list below the anchor, moved by the offsets. */
+    /**
+     * Shows the list ending where a drop-down at these offsets would begin: above the anchor, over
+     * neither it nor what lies below it.
+     */
     public void showAtView(Context context, View anchor, int xOffset, int yOffset) {
-        showAsDropDown(anchor, xOffset, yOffset);
+        showAsDropDown(anchor, xOffset, yOffset - contentHeight);
     }
 }
