@@ -22,7 +22,9 @@ import java.nio.charset.StandardCharsets;
  * with her name and intro (/user/home-page, /user/info); the visit is recorded (/user/add-read-log),
  * and she sees him among her visitors (/user/read-log). J19 from the profile: its gift wall
  * (/gift/list) lists the gifts, one she was given lit; a gift cell's popup sends her that gift
- * (/gift/bestow-gift, then its IM message, not charged twice) and the wall lights it.
+ * (/gift/bestow-gift, then its IM message, not charged twice) and the wall lights it; a send the
+ * app stops at the pay dialog lets no later gift through unpaid. The bottom bar greets her, then
+ * opens the gift panel (Send gift).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobTest {
@@ -53,15 +55,46 @@ public class ProfileJobTest {
         assertEquals(1, visitors.size());
         assertEquals(LoginUserService.getInstance().getId(), visitors.get(0).getAsJsonObject().get("user_id").getAsString());
 
-        // The gift wall: the rose lit, one of the four gifts; a lollipop (10 golds) from its popup.
+        // The gift wall: the rose lit, one of the four gifts, on the screen with its title; a
+        // lollipop (10 golds) from its popup, whose quantity list lies above it, all its rows read.
         assertTrue(run.describe(), run.texts().contains("我们一起点亮的礼物（1/4)"));
+        int[] title = new int[2];
+        int[] cell = new int[2];
+        run.find("我们一起点亮的礼物（1/4)").getLocationOnScreen(title);
+        run.find("跑车").getLocationOnScreen(cell);
+        assertTrue(cell[1] + run.find("跑车").getHeight() - title[1] <= run.current.getWindow().getDecorView().getHeight());
         run.tap("棒棒糖");
+        run.tap("Quantity: 1");
+        assertTrue(run.describe(), run.texts().containsAll(java.util.Arrays.asList("1314 (lifetime)", "Quantity: 1", "赠送")));
+        run.tap("1 (one)");
         run.tap("赠送");
         assertEquals(49, AppRun.backend.user(other.id).get("golds").getAsInt());
         assertEquals(11, AppRun.backend.user(willow.id).get("points").getAsInt());
         byte[] gift = V2TIMLocalServer.lastMessage(willow.id, other.id).getCustomElem().getData();
         assertTrue(new String(gift, StandardCharsets.UTF_8).contains("棒棒糖")); // the gift's IM message
         assertTrue(run.describe(), run.texts().contains("我们一起点亮的礼物（2/4)"));
+
+        // A sports car (520) paid by /gift/bestow-gift while his app still counts his golds before
+        // the top-up: the app stops at the pay dialog and sends no message.
+        MessagingSteps.topUp(other, 2980);
+        run.tap("跑车");
+        run.tap("赠送");
+        assertEquals(2509, AppRun.backend.user(other.id).get("golds").getAsInt());
+        run.back(); // the pay dialog
+        run.back(); // the ad offer after it
+        // The bar greets her, then reads Send gift and opens the gift panel, whose sports car is
+        // charged (the stopped send lets nothing through).
+        run.tap("User accost");
+        // The bar takes a tap a second after its last by System.currentTimeMillis (the JVM's
+        // clock in the app's code, which AppRun's pace does not move).
+        Thread.sleep(1000);
+        run.tap("Send gift");
+        assertTrue(run.describe(), run.texts().contains("Knapsack"));
+        run.tap("跑车");
+        run.tap("赠送");
+        assertEquals(1989, AppRun.backend.user(other.id).get("golds").getAsInt());
+        gift = V2TIMLocalServer.lastMessage(willow.id, other.id).getCustomElem().getData();
+        assertTrue(new String(gift, StandardCharsets.UTF_8).contains("跑车"));
     }
 
     /** On the home tab: the filter, the ID typed, confirm. */
