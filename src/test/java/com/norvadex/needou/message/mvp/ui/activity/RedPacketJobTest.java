@@ -47,6 +47,8 @@ public class RedPacketJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list's pull-to-refresh plays
         run.settle();
         assertTrue(run.describe(), run.texts().contains("已领取1/2个，共" + share + "/120金币"));
+        run.back(); // the chat, where the packet's bubble turned to its opened face
+        assertTrue(run.describe(), run.texts().contains("恭喜发财"));
     }
 
     @Test
