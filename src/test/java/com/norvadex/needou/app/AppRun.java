@@ -101,18 +101,15 @@ public class AppRun {
 
     /**
      * What earlier tests' starts left in this JVM (the IM stand-in and the startup tasks' statics
-     * live as long as it): another user's IM session, and the IM tasks that listen for messages
-     * with their own, gone Application. A phone starts with neither.
+     * live as long as it): another user's IM session (their IM tasks, which listen for messages
+     * with their own, gone Application, go at each launch). A phone starts with none.
      */
     public static void dropEarlierStarts() {
         V2TIMManager.getInstance().logout(null);
         try {
-            java.lang.reflect.Field f = app.conversation.TrendDetailView.class.getDeclaredField("eventListeners");
-            f.setAccessible(true);
-            ((List<?>) f.get(null)).removeIf(l -> l instanceof com.norvadex.needou.launcher.task.IMTaskListener);
             // Nor the message lists of earlier tests' screens (never destroyed) that the
             // conversation list still tells of its changes.
-            f = app.module.im.kit.tim.chat.conversation.ConversationManager.class.getDeclaredField("changeListeners");
+            java.lang.reflect.Field f = app.module.im.kit.tim.chat.conversation.ConversationManager.class.getDeclaredField("changeListeners");
             f.setAccessible(true);
             ((List<?>) f.get(app.module.im.kit.tim.chat.conversation.ConversationManager.getInstance())).clear();
             // Nor the list's own entries that the earlier user's app made (her visitors, say).
@@ -569,6 +566,16 @@ public class AppRun {
                         : page instanceof Fragment && (((Fragment) page).getActivity() == null
                         || ((Fragment) page).getActivity().getApplication() != RuntimeEnvironment.getApplication()));
             }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        // nor their IM tasks, listening for messages in the IM kit's static list: each message
+        // would be handled again by a gone start's task (a new man's sign-up packet opened twice)
+        try {
+            java.lang.reflect.Field f = app.conversation.TrendDetailView.class.getDeclaredField("eventListeners");
+            f.setAccessible(true);
+            ((List<?>) f.get(null)).removeIf(l -> l instanceof com.norvadex.needou.launcher.task.IMTaskListener
+                    && ((com.norvadex.needou.launcher.task.IMTaskListener) l).application != RuntimeEnvironment.getApplication());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -20,7 +20,7 @@ public final class LoginSteps {
 
     /** A phone number with no account yet: the start, the consent, the phone log-in by SMS code. */
     public static void newUserFromStart(AppRun run, String phone) throws ReflectiveOperationException {
-        AppRun.dropEarlierStarts(); // an earlier test's start would answer its IM messages too
+        AppRun.dropEarlierStarts(); // an earlier test's IM session
         run.launch();
         run.tap("Agree");
         run.tap(run.current.findViewById(R.id.checkbox));
