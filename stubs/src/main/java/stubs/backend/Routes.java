@@ -2374,8 +2374,8 @@ final class Routes {
      * contacts of each other; a gift message (custom 1101 one-to-one,
      * 1111 in a group, 2101 in a voice room, counted for the room) is paid as a gift send (refused
      * with 10101, the code the app's chat opens the recharge dialog for, when short), unless
-     * /gift/bestow-gift paid that send just before; a group's is kept with the group; other
-     * messages pass.
+     * /gift/bestow-gift paid that send just before; a group's is kept with the group; a one-to-one
+     * one carries the two's new intimacy to both; other messages pass.
      */
     private int giftMessage(String from, String to, String group, com.tencent.imsdk.v2.V2TIMMessage message) {
         if (to != null && !to.isEmpty()) {
@@ -2406,15 +2406,27 @@ final class Routes {
                 && Store.str(p, "gift_id").equals(Store.str(gift, "gift_id")) && Store.num(p, "count") == Math.max(1, Store.num(gift, "nums")));
         if (paid != null) { // paid by /gift/bestow-gift just before
             store.remove("gift_paid", Store.eq("id", id(paid)));
+            intimacyTold(from, to, message);
             return 0;
         }
         try {
             giveGift(other(from), other(Store.str(gift, "give_user_id")), Store.str(gift, "gift_id"),
                     Math.max(1, Store.num(gift, "nums")), Store.str(gift, "videoShowId"), true, group == null ? "" : group);
             roomGift(Store.str(gift, "GroupId"), from, Math.max(1, Store.num(gift, "nums")));
+            intimacyTold(from, to, message);
             return 0;
         } catch (Refused r) {
             return r.code == NO_GOLDS ? 10101 : r.code;
+        }
+    }
+
+    /** A one-to-one gift message carries the two's new intimacy to both, as the sender's user info (1401). */
+    private void intimacyTold(String from, String to, com.tencent.imsdk.v2.V2TIMMessage message) {
+        if (to != null && !to.isEmpty()) {
+            com.tencent.imsdk.v2.V2TIMCustomElem info = new com.tencent.imsdk.v2.V2TIMCustomElem();
+            info.setData(obj("type", 1401, "custom_data", obj("intimacy", String.valueOf(intimacy(from, to))).toString())
+                    .toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            V2TIMLocalServer.appendElem(message, info);
         }
     }
 

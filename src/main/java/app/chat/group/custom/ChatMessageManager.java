@@ -129,7 +129,7 @@ public class ChatMessageManager extends ChatManagerKit {
             handleMessageByType(info);
             CustomMsgUserInfo customMsgUserInfo = null;
             try {
-                customMsgUserInfo = new Gson().fromJson(info.getCustomData(), CustomMsgUserInfo.class);
+                customMsgUserInfo = new Gson().fromJson(info.getAttachUserInfo(), CustomMsgUserInfo.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -39,11 +39,14 @@ public final class V2TIMLocalServer {
         }
     }
 
-    /** fromUserID sends message to toUserID (or to groupID when toUserID is null). */
+    /**
+     * fromUserID sends message to toUserID (or to groupID when toUserID is null); fromUserID's own
+     * app, when logged in, gets it too, as its user's (the server sent it in her name).
+     */
     public static String send(String fromUserID, String toUserID, String groupID, V2TIMMessage message) {
         int code = beforeSend(fromUserID, toUserID, groupID, message);
         if (code == 0) {
-            code = V2TIMManager.getInstance().deliver(message, fromUserID, toUserID, groupID, false);
+            code = V2TIMManager.getInstance().deliver(message, fromUserID, toUserID, groupID, false, false);
         }
         if (code != 0) {
             throw new IllegalStateException("IM send failed: " + code);
@@ -56,6 +59,15 @@ public final class V2TIMLocalServer {
                               V2TIMOfflinePushInfo offlinePushInfo) {
         message.offlinePushInfo = offlinePushInfo;
         return send(fromUserID, toUserID, groupID, message);
+    }
+
+    /**
+     * The app's server adds an element to a message in its before-send callback: it goes with the
+     * message, and the sender's own app, which sent it without, is told of it too.
+     */
+    public static void appendElem(V2TIMMessage message, V2TIMElem elem) {
+        message.elem.appendElem(elem);
+        message.changedByServer = true;
     }
 
     /** userID joins groupID (made if unknown); the logged-in member's group listeners hear it. */

@@ -393,10 +393,12 @@ public class V2TIMManager {
 
     /**
      * Sends message from sender to receiver (one-to-one) or to groupID: stamps it, keeps it in the
-     * conversation of every party (unless onlineUserOnly) and tells the logged-in user's listeners.
-     * Returns an error code, or 0.
+     * conversation of every party (unless onlineUserOnly) and tells the logged-in user's listeners:
+     * of a message sent by someone else, or by the server in the user's name (not fromApp, her app
+     * having sent it itself), or one of hers the server added to. Returns an error code, or 0.
      */
-    synchronized int deliver(V2TIMMessage message, String sender, String receiver, String groupID, boolean onlineUserOnly) {
+    synchronized int deliver(V2TIMMessage message, String sender, String receiver, String groupID, boolean onlineUserOnly,
+                             boolean fromApp) {
         List<String> owners = new ArrayList<>();
         if (groupID != null && !groupID.isEmpty()) {
             Group group = groups.get(groupID);
@@ -428,7 +430,7 @@ public class V2TIMManager {
 
         for (String owner : owners) {
             boolean toLoginUser = owner.equals(loginUser);
-            if (toLoginUser && !owner.equals(sender)) {
+            if (toLoginUser && (!owner.equals(sender) || !fromApp || message.changedByServer)) {
                 for (V2TIMAdvancedMsgListener listener : msgListeners) {
                     post(() -> listener.onRecvNewMessage(message));
                 }

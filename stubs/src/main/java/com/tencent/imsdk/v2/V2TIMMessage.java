@@ -39,7 +39,7 @@ public class V2TIMMessage {
     int priority = V2TIM_PRIORITY_DEFAULT;
     boolean peerRead;
     private final int elemType;
-    private final V2TIMElem elem;
+    final V2TIMElem elem;
     private boolean needReadReceipt;
     private boolean excludedFromLastMessage;
     private boolean excludedFromUnreadCount;
@@ -47,6 +47,7 @@ public class V2TIMMessage {
     private String localCustomData;
     private int localCustomInt;
     V2TIMOfflinePushInfo offlinePushInfo;
+    boolean changedByServer;
 
     V2TIMMessage(int elemType, V2TIMElem elem) {
         this.elemType = elemType;

@@ -94,7 +94,7 @@ public class V2TIMMessageManager {
         message.offlinePushInfo = offlinePushInfo;
         int code = V2TIMLocalServer.beforeSend(sender, receiver, groupID, message);
         if (code == 0) {
-            code = im().deliver(message, sender, receiver, groupID, onlineUserOnly);
+            code = im().deliver(message, sender, receiver, groupID, onlineUserOnly, true);
         }
         if (code != 0) {
             message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL;

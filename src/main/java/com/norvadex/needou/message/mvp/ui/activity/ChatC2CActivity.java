@@ -3402,7 +3402,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 // update depends on parsing.
                 saveIntimacy(score);
                 showIntimacy();
-                intimacyTextView.setText(score);
+                intimacyText.setText(score);
                 try {
                     updateIntimacy(Double.parseDouble(score));
                 } catch (Exception e) {

@@ -63,7 +63,14 @@ public class IntimacyJobTest {
         for (int intimacy : new int[]{0, 10}) {
             if (intimacy > 0) {
                 MessagingSteps.topUp(mia, 60);
-                mia.post("/gift/send", "toUserId", me, "giftId", MessagingSteps.giftId(mia, "棒棒糖"));
+                com.google.gson.JsonObject gift = new com.google.gson.JsonObject(); // her app's gift message
+                gift.addProperty("type", 1101);
+                gift.addProperty("custom_data", "{\"gift_id\":\"" + MessagingSteps.giftId(mia, "棒棒糖")
+                        + "\",\"give_user_id\":\"" + me + "\",\"nums\":\"1\",\"giftName\":\"棒棒糖\"}");
+                V2TIMLocalServer.send(mia.id, me, null,
+                        V2TIMManager.getMessageManager().createCustomMessage(gift.toString().getBytes(StandardCharsets.UTF_8)));
+                run.settle();
+                assertTrue(run.describe(), run.texts().contains("10.0℃")); // the open chat's ℃ follows the gift
             }
             MessagingSteps.tapText(run, (android.widget.TextView) run.find("她想和你视频聊聊，发起视频通话"), "发起视频通话");
             assertEquals(run.describe(), intimacy, ((ChatC2CActivity) run.current).intimacy, 0);
