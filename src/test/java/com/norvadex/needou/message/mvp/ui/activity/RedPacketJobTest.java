@@ -33,13 +33,15 @@ public class RedPacketJobTest {
     @Test
     public void aPacketSentToTheGroupIsRobbedByTheWoman() throws Exception {
         AppRun run = new AppRun();
+        AppRun.startBackend();
+        MessagingSteps.topUp(AppRun.phone("13900002302", 2), 300); // her golds, for a packet of her own
         ChatTemporaryGroupActivity chat = inTheGroup(run, "13900002301", "13900002302");
         man.post("/red-packet/create", "group_id", chat.groupId, "money", "120", "num", "2", "custom_name", "恭喜发财");
         run.settle();
 
         run.tap("恭喜发财"); // the packet's bubble
         run.tap(chat.redPacketGrabPopup.grabButton);
-        int share = AppRun.backend.user(LoginUserService.getInstance().getId()).get("golds").getAsInt();
+        int share = AppRun.backend.user(LoginUserService.getInstance().getId()).get("golds").getAsInt() - 300;
         assertTrue(String.valueOf(share), share >= 1 && share <= 119);
         assertTrue(run.describe(), run.texts().contains(share + run.current.getString(R.string.gold))); // the status popup
         run.tap(run.current.getString(R.string.red_packet_view_detail));
@@ -49,6 +51,16 @@ public class RedPacketJobTest {
         assertTrue(run.describe(), run.texts().contains("已领取1/2个，共" + share + "/120金币"));
         run.back(); // the chat, where the packet's bubble turned to its opened face
         assertTrue(run.describe(), run.texts().contains("恭喜发财"));
+
+        // her own packet: the server sends it to the group in her name, and her chat shows it too
+        run.tap(run.current.findViewById(R.id.tv_red_packet_btn));
+        com.norvadex.needou.message.mvp.ui.popup.SuperPopup.RedPacketCreateView form = chat.superPopup.redPacketView;
+        for (Object[] field : new Object[][]{{form.goldEditText, "100"}, {form.goldNumEdit, "2"}, {form.customNameEdit, "她的红包"}}) {
+            run.tap((android.view.View) field[0]);
+            ((android.widget.TextView) field[0]).setText((String) field[1]);
+        }
+        run.tap("发红包");
+        assertTrue(run.describe(), run.texts().contains("她的红包"));
     }
 
     @Test
