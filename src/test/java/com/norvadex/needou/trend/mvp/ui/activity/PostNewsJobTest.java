@@ -55,6 +55,7 @@ public class PostNewsJobTest {
         run.type(R.id.edit_content, "海边的日落");
         run.tap("添加话题");
         run.tap("#旅行");
+        assertTrue(run.describe(), run.texts().contains("#旅行")); // the chosen topic, on its ground
         run.tap(post.findViewById(R.id.tvLocation)); // the place: the app asks for the location, then the address page
         run.allowPermissions();
         run.back();
