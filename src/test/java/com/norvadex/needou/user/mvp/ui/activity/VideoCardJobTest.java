@@ -34,6 +34,7 @@ public class VideoCardJobTest {
         run.tap("会员中心");
         BuyVideoCardActivity page = (BuyVideoCardActivity) run.current;
         assertEquals(3, page.getAdapter().getData().size());
+        assertTrue(run.describe(), run.texts().contains(page.getString(com.norvadex.needou.user.R.string.video_card))); // the title, white on the header
         assertEquals("￥30", page.getBinding().tvPayPrice.getText().toString());
         assertEquals("共30分钟视频卡", page.getBinding().tvTimeVideoCard.getText().toString());
 
