@@ -61,6 +61,7 @@ public class IncomeJobTest {
         assertTrue(run.describe(), run.current instanceof IntegralDetailActivity);
         assertTrue(run.describe(), run.texts().stream().anyMatch(t -> t.startsWith("提现")));
         assertTrue(run.describe(), run.texts().stream().anyMatch(t -> t.startsWith("收到礼物：跑车")));
+        assertTrue(run.describe(), run.texts().contains(income.getString(com.norvadex.needou.user.R.string.integral_balance_count, "520"))); // the gain, green on its ground
         run.tap(run.current.getString(com.norvadex.needou.user.R.string.transform_record)); // the exchanges made, its second tab
         assertTrue(run.describe(), run.texts().contains("Exchange money: 50"));
 
