@@ -46,5 +46,12 @@ public class SignActivityTest {
         assertTrue(run.describe(), ((RecyclerView) grid).getChildAt(0).isSelected());
         assertFalse(run.describe(), ((RecyclerView) grid).getChildAt(1).isSelected());
         run.tap("关闭");
+
+        // Mine's 签到领金币 (a web page, whose script opens the sign-in page): the day received reads on its ground
+        run.tap("签到领金币");
+        com.norvadex.needou.expose.wdget.BaseWebViewTest.bridge(run).jumpToNative("pageSignIn", "");
+        run.settle();
+        run.follow();
+        assertTrue(run.describe(), run.current instanceof SignActivity && run.texts().contains(run.current.getString(R.string.received)));
     }
 }
