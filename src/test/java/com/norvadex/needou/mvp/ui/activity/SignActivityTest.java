@@ -52,6 +52,6 @@ public class SignActivityTest {
         com.norvadex.needou.expose.wdget.BaseWebViewTest.bridge(run).jumpToNative("pageSignIn", "");
         run.settle();
         run.follow();
-        assertTrue(run.describe(), run.current instanceof SignActivity && run.texts().contains(run.current.getString(R.string.received)));
+        assertTrue(run.describe(), run.current instanceof SignActivity && run.texts().contains(run.current.getString(R.string.received)) && run.texts().contains("10金币"));
     }
 }
