@@ -72,6 +72,16 @@ public class UserInfoPopup extends DialogFragment {
         bindViews();
     }
 
+    /** The card lies across the screen's bottom (its layout's gravity), wide enough for its gift panel. */
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            getDialog().getWindow().setGravity(android.view.Gravity.BOTTOM);
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

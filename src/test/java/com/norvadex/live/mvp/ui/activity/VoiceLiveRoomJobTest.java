@@ -93,10 +93,10 @@ public class VoiceLiveRoomJobTest {
         LiveSteps.await(run, () -> AppRun.backend.user(host.id).get("points").getAsInt() == 10);
         run.back(); // the card closed
         // The room's own gift panel (the input bar's gift) lies at the bottom on its ground: the title and
-        // the seats read above it, its balance on it.
+        // the listener count read above it, its balance on it.
         LiveSteps.tap(run, room.chatLayout.getInputLayout().findViewById(com.norvadex.live.R.id.btnGift));
         LiveSteps.await(run, () -> run.find("50") != null);
-        assertTrue(run.describe(), run.find("深夜电台") != null && run.find("用户3101") != null);
+        assertTrue(run.describe(), run.find("深夜电台") != null && run.find("Live audience member: 2") != null);
         run.back(); // the panel closed
 
         LiveSteps.tap(run, room.findViewById(com.norvadex.live.R.id.btnMikeState)); // the mic off
