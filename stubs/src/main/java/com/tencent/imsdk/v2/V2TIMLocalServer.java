@@ -40,13 +40,13 @@ public final class V2TIMLocalServer {
     }
 
     /**
-     * fromUserID sends message to toUserID (or to groupID when toUserID is null); fromUserID's own
-     * app, when logged in, gets it too, as its user's (the server sent it in her name).
+     * fromUserID sends message to toUserID (or to groupID when toUserID is null); a group's reaches
+     * fromUserID's own app too, when logged in, as its user's (the server sent it in her name).
      */
     public static String send(String fromUserID, String toUserID, String groupID, V2TIMMessage message) {
         int code = beforeSend(fromUserID, toUserID, groupID, message);
         if (code == 0) {
-            code = V2TIMManager.getInstance().deliver(message, fromUserID, toUserID, groupID, false, false);
+            code = V2TIMManager.getInstance().deliver(message, fromUserID, toUserID, groupID, false, toUserID != null);
         }
         if (code != 0) {
             throw new IllegalStateException("IM send failed: " + code);

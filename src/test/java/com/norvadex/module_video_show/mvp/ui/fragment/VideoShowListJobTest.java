@@ -53,7 +53,7 @@ public class VideoShowListJobTest {
         assertNotNull(run.describe(), page);
         ManVideoSourceBean shown = page.sourceBean;
         assertTrue(shown.getVideo().endsWith(".mp4") && !shown.getNickname().isEmpty());
-        assertNotNull(run.describe(), AppRun.find(page.requireView(), "重试")); // the player's retry, on its ground over the black page
+        assertNotNull(run.describe(), run.find("重试")); // a player's retry (shown while it is ready), on its ground over the black page
 
         run.tap(page.requireView().findViewById(R.id.iv_like)); // she is liked: the heart is drawn chosen
         assertTrue(run.describe(), page.requireView().findViewById(R.id.iv_like).isSelected());
