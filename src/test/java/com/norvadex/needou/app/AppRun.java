@@ -89,9 +89,11 @@ public class AppRun {
     public Activity logInSteps(String phone) {
         dropEarlierStarts();
         launch();
+        waitFor("Agree");
         tap("Agree");
-        tap(current.findViewById(com.norvadex.needou.login.R.id.checkbox));
-        tap(current.findViewById(com.norvadex.needou.login.R.id.ll_mobile_login));
+        tap(waitFor(com.norvadex.needou.login.R.id.checkbox));
+        tap(waitFor(com.norvadex.needou.login.R.id.ll_mobile_login));
+        waitFor(com.norvadex.needou.login.R.id.etPhone);
         type(com.norvadex.needou.login.R.id.etPhone, phone);
         tap(current.findViewById(com.norvadex.needou.login.R.id.codeTextView));
         type(com.norvadex.needou.login.R.id.etCode, backend.lastSmsCode(phone));
@@ -880,6 +882,16 @@ public class AppRun {
         }
     }
 
+    /** Lets the app go on until the screen shows the view with this id (at most ten seconds), as a user waits for a page; answers it. */
+    public View waitFor(int id) {
+        for (int i = 0; i < 20 && (current == null || current.findViewById(id) == null || !current.findViewById(id).isShown()); i++) {
+            settle();
+            follow();
+            uncover();
+        }
+        return current == null ? null : current.findViewById(id);
+    }
+
     /**
      * The user waits: the phone's clock moves on (what the app delayed runs: a list's refresh, a
      * page that closes after its tip), and what the app starts or closes follows.
@@ -1112,7 +1124,7 @@ public class AppRun {
         // its colour against its ground there: its own background, the views drawn before it in
         // each parent and their backgrounds, its window's background, the windows under it
         float[] ground = new float[4];
-        boolean done = under(ground, colourAt(view.getBackground(), view.getBackgroundTintList(),
+        boolean done = under(ground, colourAt(view.getBackground(), view.getBackgroundTintList(), view.getDrawableState(),
                 (x - ox) / view.getWidth(), (y - oy) / view.getHeight()));
         below = view;
         for (int i = 0; !done && i < levels.size(); i++) {
@@ -1124,7 +1136,7 @@ public class AppRun {
                 done = ground(drawn.get(c), px, py, ground);
             }
             if (!done) {
-                done = under(ground, colourAt(parent.getBackground(), parent.getBackgroundTintList(),
+                done = under(ground, colourAt(parent.getBackground(), parent.getBackgroundTintList(), parent.getDrawableState(),
                         px / parent.getWidth(), py / parent.getHeight()));
             }
             below = parent;
@@ -1180,7 +1192,7 @@ public class AppRun {
         if (x < 0 || y < 0 || x >= view.getWidth() || y >= view.getHeight()) {
             return false;
         }
-        if (under(seen, colourAt(view.getForeground(), null, x / view.getWidth(), y / view.getHeight()))) {
+        if (under(seen, colourAt(view.getForeground(), null, view.getDrawableState(), x / view.getWidth(), y / view.getHeight()))) {
             return true;
         }
         if (view instanceof ViewGroup) {
@@ -1197,14 +1209,14 @@ public class AppRun {
             float[] point = {x - image.getPaddingLeft(), y - image.getPaddingTop()};
             inverse.mapPoints(point);
             android.graphics.Rect bounds = paints(image.getDrawable()) ? image.getDrawable().getBounds() : new android.graphics.Rect();
-            if (bounds.contains((int) point[0], (int) point[1]) && under(seen, colourAt(image.getDrawable(), image.getImageTintList(),
+            if (bounds.contains((int) point[0], (int) point[1]) && under(seen, colourAt(image.getDrawable(), image.getImageTintList(), image.getDrawableState(),
                     (point[0] - bounds.left) / bounds.width(), (point[1] - bounds.top) / bounds.height()))) {
                 return true;
             }
         } else if (!(view instanceof TextView) && drawsItself(view.getClass()) && !clearSurface(view)) {
             return under(seen, null);
         }
-        return under(seen, colourAt(view.getBackground(), view.getBackgroundTintList(), x / view.getWidth(), y / view.getHeight()));
+        return under(seen, colourAt(view.getBackground(), view.getBackgroundTintList(), view.getDrawableState(), x / view.getWidth(), y / view.getHeight()));
     }
 
     /** Lays a colour (ARGB; null: not known) under the colour seen so far (see ground); true once that is opaque. */
@@ -1237,15 +1249,15 @@ public class AppRun {
     }
 
     /**
-     * The colour (ARGB) a drawable paints at this fraction of its bounds, tinted as given; 0 for
-     * none, null when it can't be told (a drawing of its own).
+     * The colour (ARGB) a drawable paints at this fraction of its bounds, tinted as given, for its
+     * view's state (a tint or a colour list picks by it); 0 for none, null when it can't be told
+     * (a drawing of its own).
      */
-    private static Integer colourAt(android.graphics.drawable.Drawable drawable, android.content.res.ColorStateList tint, float fx, float fy) {
+    private static Integer colourAt(android.graphics.drawable.Drawable drawable, android.content.res.ColorStateList tint, int[] state, float fx, float fy) {
         if (drawable == null || drawable.getCurrent() == null) {
             return 0;
         }
         drawable = drawable.getCurrent();
-        int[] state = drawable.getState();
         Integer colour;
         if (drawable instanceof android.graphics.drawable.ColorDrawable) {
             colour = ((android.graphics.drawable.ColorDrawable) drawable).getColor();
@@ -1265,16 +1277,16 @@ public class AppRun {
             android.graphics.drawable.LayerDrawable layers = (android.graphics.drawable.LayerDrawable) drawable;
             float[] seen = new float[4];
             for (int i = layers.getNumberOfLayers() - 1; i >= 0; i--) {
-                if (layers.getId(i) != android.R.id.mask && under(seen, colourAt(layers.getDrawable(i), null, fx, fy))) {
+                if (layers.getId(i) != android.R.id.mask && under(seen, colourAt(layers.getDrawable(i), null, state, fx, fy))) {
                     break;
                 }
             }
             colour = seen[3] > 1 ? null : seen[3] == 0 ? 0 : withAlpha(colour(new float[]{seen[0] / seen[3], seen[1] / seen[3], seen[2] / seen[3]}),
                     Math.round(seen[3] * 255));
         } else if (drawable instanceof android.graphics.drawable.DrawableWrapper) {
-            colour = colourAt(((android.graphics.drawable.DrawableWrapper) drawable).getDrawable(), null, fx, fy);
+            colour = colourAt(((android.graphics.drawable.DrawableWrapper) drawable).getDrawable(), null, state, fx, fy);
         } else if (drawable instanceof androidx.core.graphics.drawable.WrappedDrawable) {
-            colour = colourAt(((androidx.core.graphics.drawable.WrappedDrawable) drawable).getWrappedDrawable(), null, fx, fy);
+            colour = colourAt(((androidx.core.graphics.drawable.WrappedDrawable) drawable).getWrappedDrawable(), null, state, fx, fy);
         } else if (drawable instanceof android.graphics.drawable.BitmapDrawable && ((android.graphics.drawable.BitmapDrawable) drawable).getBitmap() != null) {
             android.graphics.Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable) drawable).getBitmap();
             colour = bitmap.getPixel(Math.min(bitmap.getWidth() - 1, Math.max(0, (int) (fx * bitmap.getWidth()))),

@@ -2,6 +2,7 @@ package com.norvadex.needou.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -31,6 +32,10 @@ public class SignActivityTest {
         run.logInFromStart("13900005101", 1);
         run.tap(run.current.getString(R.string.nv_mine));
         run.tap("我知道了"); // the anti-fraud notice of a first visit
+        // Before the day's sign the round row's dialog offers 签到, white on the button's tint
+        run.tap("点击签到");
+        assertNotNull(run.describe(), run.find("签到"));
+        run.tap("关闭");
 
         run.tap(run.current.getString(R.string.mine_sign_in));
 

@@ -30,7 +30,7 @@ public class MyVisitorJobTest {
     @Test
     public void profileVisitorIsListedOnVisitedMe() throws Exception {
         String me = AppRun.backend.account("13900000016", "Hazel", 2);
-        AppRun.backend.account("13900000116", "Linden", 1);
+        String linden = AppRun.backend.account("13900000116", "Linden", 1);
         AppRun run = new AppRun();
         run.logInFromStart("13900000016", 2);
         run.tap(run.current.getString(com.norvadex.needou.R.string.nv_message));
@@ -54,6 +54,12 @@ public class MyVisitorJobTest {
         assertTrue(run.describe(), texts(visitors.fragments.get(0).getView()).contains("Linden"));
         run.tap((View) run.find(run.current.getString(R.string.visited_my_trends)).getParent());
         assertFalse(run.describe(), texts(visitors.fragments.get(1).getView()).contains("Linden"));
+
+        // Back on Visited me, his row's Heart beat (white on the button's tint) opens a chat with him
+        run.tap((View) run.find(run.current.getString(R.string.visited_me)).getParent());
+        run.tap(run.current.getString(R.string.heart_beat));
+        assertTrue(run.describe(), run.current instanceof com.norvadex.needou.message.mvp.ui.activity.ChatC2CActivity
+                && String.valueOf(run.current.getIntent().getExtras()).contains(linden));
     }
 
     private static String texts(View page) {
