@@ -1310,6 +1310,7 @@ final class Routes {
             return obj("id", Store.str(word, "id")); // the app lists the new word under this id
         });
         table.put("/common-language/list", c -> array(store.find("word", Store.eq("user_id", id(me(c))))));
+        table.put("/common-language/hot", c -> array(page(store.all("hot_word"), c)));
         // The greeting screen's list: the same words, and whether one more may be added (always).
         table.put("/common-language/list-v2", c -> obj("list", array(store.find("word", Store.eq("user_id", id(me(c))))),
                 "isAddFlag", true));

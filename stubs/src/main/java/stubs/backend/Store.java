@@ -387,6 +387,12 @@ public final class Store {
             gift.addProperty("giftType", 0);
             add("gift", gift, -1);
         }
+        // The operator's hot words (/common-language/hot), which the quick reply bar puts after the user's own.
+        for (String content : new String[] {"在忙什么呢", "交个朋友吧"}) {
+            JsonObject word = new JsonObject();
+            word.addProperty("content", content);
+            add("hot_word", word, -1);
+        }
         // The privilege gifts (the gift panel's own page), kept apart from the ordinary ones.
         JsonObject crown = new JsonObject();
         crown.addProperty("title", "皇冠");

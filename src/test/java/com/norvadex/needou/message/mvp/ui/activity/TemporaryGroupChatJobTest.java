@@ -23,7 +23,8 @@ import java.util.List;
 /**
  * J35: a man opens a temporary group chat; the woman gets his invitation in their chat, taps its
  * link, is let in (she is real-person verified) and confirms on the join page; the group's chat
- * counts down to its end, and what she types reaches the group.
+ * counts down to its end, its reply bar shows her own words and then the operator's hot words, and
+ * what she types reaches the group.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TemporaryGroupChatJobTest {
@@ -34,7 +35,10 @@ public class TemporaryGroupChatJobTest {
         AppRun.Phone man = AppRun.phone("13900003501", 1);
         AppRun run = new AppRun();
         run.logInFromStart("13900003502", 2);
+        AppRun.phone("13900003502", 2).post("/common-language/add", "content", "在吗", "type", "1");
         ChatTemporaryGroupActivity group = joinTemporaryGroup(run, man);
+        List<String> shown = run.texts(); // the reply bar: her own word, then the operator's hot word
+        assertTrue(run.describe(), shown.contains("在吗") && shown.indexOf("在忙什么呢") > shown.indexOf("在吗"));
 
         String timing = group.timingText.getText().toString(); // the seconds left, e.g. "599s\n后解散"
         assertTrue(timing, timing.matches("\\d+s\n后解散") && Integer.parseInt(timing.substring(0, timing.indexOf('s'))) <= 600);
