@@ -194,6 +194,7 @@ public class MainActivity extends YiQiBaseActivity<MainPresenter> implements Vie
     public void onResult(int what, Object data) {
         if (what == USER_INIT_DATA && presenter != null) {
             presenter.startInviteTimer(presenter.mCheckTime, 0);
+            presenter.loadAdvert(); // the chats' advert banner (pos_id 6)
         } else if (what == PRE_INIT_CONFIG) {
             tabViews[1].setVisibility(MainTabUtil.INSTANCE.shouldShowDynamicTab() ? View.VISIBLE : View.GONE);
         } else if (what == APP_UPDATE && ((AppUpdateBean) data).getVersionCode() > ScreenUtils.getVersionCode(this)) {

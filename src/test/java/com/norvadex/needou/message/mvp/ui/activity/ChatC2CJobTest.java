@@ -39,9 +39,9 @@ import java.util.List;
  * J18: from the start of a logged-in user, the message tab opens the one-to-one chat with a user who
  * wrote; the chat shows their intimacy, the user's saved quick replies, the operator's chat banner,
  * the entry effect of the dress-up the other wears and AI tips from their message; the banner opens
- * its page in the web popup; their message is translated at a tap; a text with an emoji from the
- * emoji panel, a photo and a voice message sent reach the other side; leaving the chat does not
- * crash. The message tab's family entry shows its title.
+ * its page in the web popup; the operator's advert shows above the chat and opens its page; their
+ * message is translated at a tap; a text with an emoji from the emoji panel, a photo and a voice
+ * message sent reach the other side; leaving the chat does not crash. The message tab's family entry shows its title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatC2CJobTest {
@@ -59,6 +59,7 @@ public class ChatC2CJobTest {
         AppRun.phone("13900000018", 1).post("/common-language/add", "content", "周末有空吗", "type", "1");
         V2TIMLocalServer.send(mia.id, me, null, V2TIMManager.getMessageManager().createTextMessage("你好呀"));
         AppRun.backend.addChatBanner(AppRun.backend.baseUrl() + "/files/banner.html");
+        AppRun.backend.addAdvert(6, 0, "1", "周末活动", AppRun.backend.baseUrl() + "/files/advert.html");
         AppRun.backend.wearDressUp(mia.id, "花海", AppRun.backend.baseUrl() + "/files/dress.svga");
 
         AppRun run = new AppRun();
@@ -79,6 +80,10 @@ public class ChatC2CJobTest {
             page = page != null || root == chat.getWindow().getDecorView() ? page : webPage(root);
         }
         assertTrue(run.describe(), page != null && page.isShown() && page.getUrl().startsWith(AppRun.backend.baseUrl() + "/files/banner.html"));
+        run.back();
+        assertTrue(run.describe(), chat.banner.isShown()); // the operator's advert (pos_id 6), loaded at the main screen's start
+        run.tap(((android.view.ViewGroup) chat.banner.getChildAt(0)).getChildAt(0)); // its page
+        assertEquals(AppRun.backend.baseUrl() + "/files/advert.html", run.current.getIntent().getStringExtra("url"));
         run.back();
         run.tap(chat.chatLayout.getInputLayout().getIvChatAiTips());
         assertTrue(run.describe(), run.texts().contains("TA说：你好呀")); // the AI tips, from her message
