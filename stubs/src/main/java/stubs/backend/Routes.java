@@ -3816,9 +3816,23 @@ final class Routes {
                     "seatNum", free, "seatType", c.any("reason")).toString());
             return new JsonObject();
         });
+        // The managers page's search: a user in the room whose id or nickname matches the keyword, as RoomAdmin reads it.
+        table.put("/spring/chat-room/vp/search_user", c -> {
+            String roomId = Store.str(room(c), "roomId");
+            String keyword = c.str("keyword");
+            for (JsonObject member : store.find("room_member", Store.eq("room_id", roomId))) {
+                JsonObject u = store.user(Store.str(member, "user_id"));
+                if (u != null && !keyword.isEmpty() && (id(u).equals(keyword) || Store.str(u, "nickname").contains(keyword))) {
+                    return obj("userId", id(u), "nickname", Store.str(u, "nickname"), "avatar", url(Store.str(u, "avatar")),
+                            "isAdmin", store.first("room_admin", Store.pair("room_id", roomId, "user_id", id(u))) != null);
+                }
+            }
+            throw new Refused(REFUSED, "用户不存在");
+        });
         // The owner makes a user an admin (isAdmin 1) or takes it back (2); the room hears the admins (kind 14).
         table.put("/spring/chat-room/vp/set_admin", c -> {
             JsonObject room = room(c);
+            other(c.any("userId")); // a user it knows
             String roomId = Store.str(room, "roomId");
             if (!Store.str(room, "owner_id").equals(id(me(c)))) {
                 throw new Refused(REFUSED, "只有房主可以设置管理员");

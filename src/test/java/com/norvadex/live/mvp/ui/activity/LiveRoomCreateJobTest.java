@@ -27,7 +27,7 @@ import java.text.MessageFormat;
  * J32: leaving a room for the voice room square, a user creates his own room there; seated, he invites
  * a guest who came in from an empty seat's list, and the guest takes the seat; on his card the host
  * opens the gift panel for him, invites him again, makes him an admin (his phone sees it on joining
- * again), then puts him out (he may not come back); the host edits the notice; in the room's settings
+ * again; on the managers page the host finds a listener by name, makes him an admin and takes it back), then puts him out (he may not come back); the host edits the notice; in the room's settings
  * he makes seats ask (he lets an applicant in), hides the room, picks a background and clears the hot
  * value, which a guest joining sees; he gives the applicant a gift on the room's panel and is given
  * one in the room (its gift list shows it); he closes the room:
@@ -104,12 +104,27 @@ public class LiveRoomCreateJobTest {
 
         manage(run, room.getString(R.string.room_manager_set));
         LiveSteps.tap(run, R.id.btnConfirm);
-        LiveSteps.await(run, () -> guest.id.equals(adminOf(guest, roomId)));
+        LiveSteps.await(run, () -> admins(guest, roomId).contains(guest.id));
+        AppRun.Phone listener = AppRun.phone("13900003205", 1);
+        listener.post("/spring/chat-room/vp/join", "roomId", roomId, "reEnter", "false");
         // The owner's 管理员 row in the settings opens the managers page: the admin, his Cancel admin readable.
         settings(run, room);
         LiveSteps.tap(run, room.roomSettingPopup.findViewById(R.id.layoutManagers));
         LiveSteps.await(run, () -> run.current instanceof LiveRoomManagerSetActivity && run.find("用户3203") != null);
         assertTrue(run.describe(), run.find(room.getString(R.string.cancel_admin)) != null);
+        // There he searches a listener by name (the keyboard's search key), makes him an admin (the room
+        // hears it, kind 14) and takes it back.
+        run.type(R.id.editText, "用户3205");
+        android.widget.EditText search = run.current.findViewById(R.id.editText);
+        search.onEditorAction(search.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+        LiveSteps.await(run, () -> run.find("用户3205") != null && run.find("用户3203") == null);
+        LiveSteps.tap(run, room.getString(R.string.set_manager));
+        LiveSteps.tap(run, "确定");
+        LiveSteps.await(run, () -> admins(listener, roomId).contains(listener.id) && room.isAdmin(listener.id));
+        LiveSteps.await(run, () -> run.find("用户3203") != null && run.find("用户3205") != null);
+        LiveSteps.tap(run, ((View) run.find("用户3205").getParent()).findViewById(R.id.btnSetting)); // his Cancel admin
+        LiveSteps.tap(run, "确定");
+        LiveSteps.await(run, () -> !admins(listener, roomId).contains(listener.id) && !room.isAdmin(listener.id) && run.find("用户3205") == null);
         run.back();
         LiveSteps.await(run, () -> run.current == room);
         manage(run, room.getString(R.string.chat_user_more_kick_group));
@@ -269,12 +284,15 @@ public class LiveRoomCreateJobTest {
         LiveSteps.tap(run, item);
     }
 
-    /** The admin the guest's phone sees on (joining) the room again, or null. */
-    private static String adminOf(AppRun.Phone guest, String roomId) {
+    /** The admins' ids the user's phone sees on (joining) the room again. */
+    private static java.util.List<String> admins(AppRun.Phone guest, String roomId) {
         try {
-            JsonElement admins = guest.post("/spring/chat-room/vp/join", "roomId", roomId, "reEnter", "true")
-                    .getAsJsonObject().get("adminList");
-            return admins.getAsJsonArray().size() == 0 ? null : admins.getAsJsonArray().get(0).getAsJsonObject().get("userId").getAsString();
+            java.util.List<String> ids = new java.util.ArrayList<>();
+            for (JsonElement admin : guest.post("/spring/chat-room/vp/join", "roomId", roomId, "reEnter", "true")
+                    .getAsJsonObject().getAsJsonArray("adminList")) {
+                ids.add(admin.getAsJsonObject().get("userId").getAsString());
+            }
+            return ids;
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
