@@ -117,6 +117,7 @@ public class VoiceLiveRoomJobTest {
         LiveSteps.tap(run, room.findViewById(com.norvadex.live.R.id.inputText)); // he touches the field to type
         run.type(com.norvadex.live.R.id.inputText, "大家晚上好");
         assertTrue(run.describe(), run.find("大家晚上好") != null); // the typed text reads on its box
+        assertTrue(run.describe(), run.find("认证") != null); // and 认证 on the light bar
         LiveSteps.tap(run, room.chatLayout.getMessageLayout()); // the keyboard put away: the dark bar keeps his text
         assertTrue(run.describe(), run.find("大家晚上好") != null);
         LiveSteps.tap(run, room.findViewById(com.norvadex.live.R.id.inputText));
