@@ -155,6 +155,16 @@ public final class BackendServer {
         }
     }
 
+    /** The delays in seconds of the main screen's video invites (/user/init): the first, and each after it (a new and an old user's alike): the operator's setting, a test's own call. */
+    public void setVideoInviteDialogs(int firstSeconds, int followUpSeconds) {
+        synchronized (store) {
+            store.userInit.addProperty("newUserVideoInviteDialog1", firstSeconds);
+            store.userInit.addProperty("oldUserVideoInviteDialog1", firstSeconds);
+            store.userInit.addProperty("newUserVideoInviteDialog", followUpSeconds);
+            store.userInit.addProperty("oldUserVideoInviteDialog", followUpSeconds);
+        }
+    }
+
     /** The customer service group for a device brand (userDevice; "" for all others): the operator's setting, a test's own call. */
     public void setCustomerServiceGroup(String userDevice, String groupId) {
         synchronized (store) {

@@ -90,7 +90,7 @@ final class Routes {
             + " /user/hand /user-exclusive-greeting/send-chat-up"
             + " /spring/advertising/ad-look /spring/cashcoupon/user/back"
             + " /spring/heartbeat/v3 /spring/lorsafen/call /spring/lorsafen/join"
-            + " /spring/user/cutover /spring/video/find/woman /spring/video/refuse /spring/video/sendCallMsg"
+            + " /spring/user/cutover /spring/video/refuse /spring/video/sendCallMsg"
             + " /spring/video/truthOrDare /voice-match/hangup"
             + " /spring/group/user-group/enter-group"
             + " /chat-vip/click /spring/message/voice-report /user/card-click /user/check-auth /user/popup-status").split(" ")));
@@ -3587,6 +3587,28 @@ final class Routes {
             store.add("call_room", obj("roomId", roomId, "caller", id(me), "callee", id(peer), "callType", type));
             imCustom(id(peer), 3101, callRoom(roomId, type, me, true, id(me), id(peer)).toString());
             return callRoom(roomId, type, peer, false, id(me), id(peer));
+        });
+        // A man's timed video invite (the main screen's check, the invite's 换一个): the online woman who
+        // logged in last and takes video calls invites him as her call would (IM 3104, dialogType 1, her
+        // price); none when there is none. He answers it by calling her.
+        table.put("/spring/video/find/woman", c -> {
+            JsonObject me = me(c);
+            JsonObject her = null;
+            synchronized (store) {
+                for (String user : store.tokens.values()) {
+                    JsonObject u = store.user(user);
+                    if (u != null && Store.num(me, "sex") == 1 && Store.num(u, "sex") == 2 && price(costs(u), "video") >= 0) {
+                        her = u;
+                    }
+                }
+            }
+            if (her != null) {
+                JsonObject invite = callRoom("", "video", her, true, id(me), id(her));
+                invite.addProperty("dialogType", 1);
+                invite.addProperty("videoMatchCharge", invite.get("charge").getAsInt());
+                imCustom(id(me), 3104, invite.toString());
+            }
+            return new JsonObject();
         });
         // Either side refuses a call not yet answered: it ends, and the Zego server puts the room's users out ("KICK").
         table.put("/spring/video/refuse", c -> {

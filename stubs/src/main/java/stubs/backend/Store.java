@@ -27,8 +27,8 @@ import java.util.function.Predicate;
 public final class Store {
     /** Users by id; each a JsonObject of the fields the app's user beans read. */
     final Map<String, JsonObject> users = new LinkedHashMap<>();
-    /** Log-in tokens (the access-token header) to user ids. */
-    final Map<String, String> tokens = new HashMap<>();
+    /** Log-in tokens (the access-token header) to user ids, in the order of the log-ins. */
+    final Map<String, String> tokens = new LinkedHashMap<>();
     /** Account keys (mobile, "yd:" + token, "wx:" + code) to user ids. */
     final Map<String, String> accounts = new HashMap<>();
     /** The last SMS code sent to each mobile. */

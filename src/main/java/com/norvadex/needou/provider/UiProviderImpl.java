@@ -19,7 +19,6 @@ import com.norvadex.needou.login.mvp.ui.activity.PxOneActivity;
 import com.norvadex.needou.message.mvp.ui.activity.ChatC2CActivity;
 import com.norvadex.needou.message.mvp.ui.activity.GameSameDialogActivity;
 import com.norvadex.needou.message.mvp.ui.activity.LogoutDialogActivity;
-import com.norvadex.needou.message.mvp.ui.activity.LorsaFenActivity;
 import com.norvadex.needou.message.mvp.ui.activity.SetRemarkNameDialogActivity;
 import com.norvadex.needou.message.mvp.ui.activity.UnansweredConversationActivity;
 import com.norvadex.needou.mvp.ui.activity.MainActivity;
@@ -256,9 +255,13 @@ public class UiProviderImpl implements UiProvider {
         return C2CCallRoomActivity.class;
     }
 
+    /**
+     * The page IMTask shows a video invite on (3104, dialogType 1) and brings a woman's beauty
+     * overlay back to after a call: the main screen, as ChatMessageHandler's same handling names it.
+     */
     @Override
     public Class getLorsaFenClass() {
-        return LorsaFenActivity.class;
+        return MainActivity.class;
     }
 
     @Override

@@ -190,6 +190,14 @@ public class MainActivity extends YiQiBaseActivity<MainPresenter> implements Vie
         }
     }
 
+    /** A video invite (VideoInviteDialog) pauses the invite check while shown ("stop"; each counts toward the next) and lets it go on after ("start"). */
+    @Subscriber(tag = "match_sign")
+    public void onMatchSign(String s) {
+        if (presenter != null) {
+            presenter.updateContinueState("start".equals(s), true);
+        }
+    }
+
     @Override
     public void onResult(int what, Object data) {
         if (what == USER_INIT_DATA && presenter != null) {
