@@ -156,9 +156,11 @@ public class TrendDetailView {
         V2TIMManager.getInstance().logout(null);
     }
 
-    /** Forgets the listeners and the user's profile (on sign-out). */
+    /**
+     * Forgets the log-in listeners and the user's profile (on sign-out); the event listeners stay
+     * (IMTask's is the app's own for the process, each page removes its own).
+     */
     public static void reset() {
-        eventListeners.clear();
         longListeners.clear();
         getConfig().getUserConfig().setNickname(null);
         getConfig().getUserConfig().setFaceUrl(null);

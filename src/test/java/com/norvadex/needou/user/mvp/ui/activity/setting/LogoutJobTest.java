@@ -3,10 +3,13 @@ package com.norvadex.needou.user.mvp.ui.activity.setting;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonObject;
 import com.norvadex.needou.app.AppRun;
 import com.norvadex.needou.commonsdk.model.LoginUserService;
 import com.norvadex.needou.login.mvp.ui.activity.LoginActivity;
+import com.norvadex.needou.message.mvp.ui.activity.CardiacSuccessActivity;
 import com.norvadex.needou.message.mvp.ui.activity.LogoutDialogActivity;
+import com.norvadex.needou.message.mvp.ui.activity.NewPersonActivity;
 import com.norvadex.needou.mvp.ui.activity.MainActivity;
 import com.norvadex.needou.user.R;
 import com.tencent.imsdk.v2.V2TIMLocalServer;
@@ -17,11 +20,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
 /**
  * J09 from the start: a user logs out from Mine's settings (the dialog, /message/login_out, then the
- * log-in pages); a user signed out elsewhere (IM kick) gets the offline notice and goes to log-in;
- * a cancelled account is refused at log-in until the user takes the cancellation back. No test
- * makes the Zego engine: the app's own paths do.
+ * log-in pages), and a new man who signs up in the same start gets the server's IM messages; a
+ * user signed out elsewhere (IM kick) gets the offline notice and goes to log-in; a cancelled
+ * account is refused at log-in until the user takes the cancellation back. No test makes the Zego
+ * engine: the app's own paths do.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutJobTest {
@@ -49,6 +56,37 @@ public class LogoutJobTest {
         assertTrue(run.describe(), run.current instanceof LogoutDialogActivity);
         run.tap(((LogoutDialogActivity) run.current).confirmText);
         assertLoggedOut(run);
+
+        // in the same start a new man signs up: the app still hears the server's IM messages, his
+        // sign-up packet page opens once, and a heart match (1460) opens its page
+        run.tap(run.current.findViewById(com.norvadex.needou.login.R.id.checkbox));
+        run.tap(run.current.findViewById(com.norvadex.needou.login.R.id.ll_mobile_login));
+        run.type(com.norvadex.needou.login.R.id.etPhone, "13900000309");
+        run.tap(run.current.findViewById(com.norvadex.needou.login.R.id.codeTextView));
+        run.type(com.norvadex.needou.login.R.id.etCode, AppRun.backend.lastSmsCode("13900000309"));
+        run.tap(run.current.findViewById(com.norvadex.needou.login.R.id.btnLogin));
+        run.tap(run.current.findViewById(com.norvadex.needou.login.R.id.ll_man));
+        run.tap(run.current.findViewById(com.norvadex.needou.login.R.id.ll_age));
+        run.tap(run.current.getString(android.R.string.ok));
+        run.type(com.norvadex.needou.login.R.id.edt_name, "阿西");
+        run.tap(run.current.findViewById(com.norvadex.needou.login.R.id.btn_confirm));
+        run.tap(run.current.getString(com.norvadex.needou.login.R.string.btn_confirm)); // yes, a man
+        run.waitFor(Duration.ofSeconds(2)); // the packet opens 1.5 s after it came
+        assertTrue(run.describe(), run.current instanceof NewPersonActivity);
+        run.tap(run.current.findViewById(com.norvadex.needou.message.R.id.iv_red_packet_open));
+        run.waitFor(Duration.ofSeconds(1)); // it turns open
+        run.tap(run.current.findViewById(com.norvadex.needou.message.R.id.btn_receive_gold));
+        run.waitFor(Duration.ofSeconds(1));
+        assertFalse(run.describe(), run.current instanceof NewPersonActivity); // no second one under it
+        JsonObject push = new JsonObject();
+        push.addProperty("type", 1460);
+        push.addProperty("custom_data", "[{\"userId\":\"" + AppRun.backend.account("13900000409", "Mia", 2)
+                + "\",\"nickname\":\"Mia\",\"timeType\":\"1\"}]");
+        V2TIMLocalServer.send("administrator", LoginUserService.getInstance().getId(), null,
+                V2TIMManager.getMessageManager().createCustomMessage(push.toString().getBytes(StandardCharsets.UTF_8)));
+        run.settle();
+        run.follow();
+        assertTrue(run.describe(), run.current instanceof CardiacSuccessActivity);
     }
 
     @Test
