@@ -142,7 +142,7 @@ final class Routes {
         // before it asks anything else; asking first (another send too) means the app stopped it.
         return c -> {
             JsonObject me = meOrNull(c);
-            if (me != null) {
+            if (me != null && !"/spring/heartbeat/v3".equals(path)) { // not the main screen's timer
                 store.remove("gift_paid", Store.eq("user_id", id(me)));
             }
             return handler.handle(c);
@@ -2164,6 +2164,28 @@ final class Routes {
                     "gift_id", Store.str(sent, "giftId"), "count", Store.num(sent, "count")));
             return sent;
         });
+        // The main screen's heartbeat: the headlines made since the newest one its app has (the md5
+        // it sends; all of them when it has none) come to that user as the server's IM message 1483,
+        // oldest first, their list gzipped in base64 (heartbeatVO); no message when there are none.
+        table.put("/spring/heartbeat/v3", c -> {
+            List<JsonObject> newer = new ArrayList<>();
+            for (JsonObject headline : store.find("headline", h -> true)) { // newest first
+                if (Store.str(headline, "md5").equals(c.str("md5"))) {
+                    break;
+                }
+                newer.add(0, headline);
+            }
+            if (!newer.isEmpty()) {
+                java.io.ByteArrayOutputStream zipped = new java.io.ByteArrayOutputStream();
+                try (java.util.zip.GZIPOutputStream gzip = new java.util.zip.GZIPOutputStream(zipped)) {
+                    gzip.write(obj("headlines", array(newer)).toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                } catch (java.io.IOException e) {
+                    throw new IllegalStateException(e);
+                }
+                imCustom(id(me(c)), 1483, obj("heartbeatVO", java.util.Base64.getEncoder().encodeToString(zipped.toByteArray())).toString());
+            }
+            return new JsonObject();
+        });
         table.put("/gift/user-gift-list", c -> {
             Map<String, JsonObject> byGift = new java.util.LinkedHashMap<>();
             for (JsonObject log : store.find("gift_log", Store.eq("to_user_id", c.any("to_user_id", "user_id")))) {
@@ -2486,6 +2508,15 @@ final class Routes {
         store.add("gift_log", obj("user_id", id(me), "to_user_id", id(to), "gift_id", id(gift),
                 "title", Store.str(gift, "title"), "count", count, "price", Store.num(gift, "price"),
                 "feed_id", feedId, "group_id", group));
+        // A send whose golds reach its tier's threshold (the operator's, in the app config; the tier
+        // by the price as the gift panel picks it: 10000 and up world, 1000 and up senior, else
+        // normal) is a headline, which every user's heartbeat brings.
+        int price = Store.num(gift, "price");
+        if (cost >= Store.num(store.appConfig, price >= 10000 ? "worHeadlines" : price >= 1000 ? "senHeadlines" : "ordHeadlines")) {
+            store.add("headline", obj("md5", UUID.randomUUID().toString().replace("-", ""), "avatar", url(Store.str(me, "avatar")),
+                    "img", giftImg(id(gift)), "num", count, "svgUrl", url("/files/headline.svga"),
+                    "showText", Store.str(me, "nickname") + " 送给 " + Store.str(to, "nickname") + " " + Store.str(gift, "title") + "x" + count));
+        }
         return obj("golds", Store.num(me, "golds"), "giftId", id(gift), "count", count);
     }
 
@@ -3287,7 +3318,9 @@ final class Routes {
                     "wID", Store.str(store.appConfig, "wID"), "stopSystemChatUp", me == null ? 0 : Store.num(me, "stopSystemChatUp"),
                     "showTaskGoldIcon", me != null && Store.str(me, "created_at").startsWith(Store.today()) ? 1 : 0,
                     "taskGold", Store.str(store.appConfig, "taskGold"), "homePageSelect", 1,
-                    "videShowSwitchStatus", Store.str(store.appConfig, "videShowSwitchStatus"));
+                    "videShowSwitchStatus", Store.str(store.appConfig, "videShowSwitchStatus"),
+                    "ordHeadlines", Store.num(store.appConfig, "ordHeadlines"), "senHeadlines", Store.num(store.appConfig, "senHeadlines"),
+                    "worHeadlines", Store.num(store.appConfig, "worHeadlines"), "headlineSet", Store.num(store.appConfig, "headlineSet"));
         });
         // The operator's banners and entries, by the place (pos_id) of the screen that shows them.
         table.put("/advert/list", c -> array(store.find("advert", Store.eq("pos_id", c.str("pos_id")))));

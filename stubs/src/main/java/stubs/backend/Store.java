@@ -47,11 +47,13 @@ public final class Store {
     /**
      * The operator's settings the app reads at its start: the IM config's version, whether the fate
      * match switch shows, the WeChat app id, the newcomer tasks' golds and whether video shows are on
-     * (videShowSwitchStatus 1; /user/im-config), and whether the trends tab shows
+     * (videShowSwitchStatus 1; /user/im-config), the golds one gift send reaches a headline with
+     * (normal, senior, world) and the headlines' state (on: not 3), and whether the trends tab shows
      * (/package/pre-init-config).
      */
     final JsonObject appConfig = JsonParser.parseString("{\"version\":1,\"fateMatchSwitch\":true,"
-            + "\"wID\":\"wx5f3a8c2e91d04b67\",\"taskGold\":\"+50\",\"feedTagShow\":\"1\",\"videShowSwitchStatus\":\"1\"}").getAsJsonObject();
+            + "\"wID\":\"wx5f3a8c2e91d04b67\",\"taskGold\":\"+50\",\"feedTagShow\":\"1\",\"videShowSwitchStatus\":\"1\","
+            + "\"ordHeadlines\":520,\"senHeadlines\":5200,\"worHeadlines\":52000,\"headlineSet\":1}").getAsJsonObject();
     /**
      * The user's start-up settings /user/init answers (the operator's): pay switches, customer
      * service type, message page size, and the home's video invite and match dialogs' delays in

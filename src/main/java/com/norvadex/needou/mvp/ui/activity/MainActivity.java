@@ -182,6 +182,14 @@ public class MainActivity extends YiQiBaseActivity<MainPresenter> implements Vie
         currentTab = index;
     }
 
+    @Override
+    public void onDestroy() {
+        if (presenter != null) {
+            presenter.stopHeartbeat(false);
+        }
+        super.onDestroy();
+    }
+
     /** The video match invite page and the home's prompt pause the match prompts while shown ("stop") and let them go on after ("start"). */
     @Subscriber(tag = "video_match")
     public void onVideoMatch(String state) {
@@ -194,6 +202,7 @@ public class MainActivity extends YiQiBaseActivity<MainPresenter> implements Vie
     public void onResult(int what, Object data) {
         if (what == USER_INIT_DATA && presenter != null) {
             presenter.startInviteTimer(presenter.mCheckTime, 0);
+            presenter.startHeartbeat(0, true); // its answers bring the headlines (IM 1483)
         } else if (what == PRE_INIT_CONFIG) {
             tabViews[1].setVisibility(MainTabUtil.INSTANCE.shouldShowDynamicTab() ? View.VISIBLE : View.GONE);
         } else if (what == APP_UPDATE && ((AppUpdateBean) data).getVersionCode() > ScreenUtils.getVersionCode(this)) {
