@@ -63,4 +63,18 @@ public class V2TIMConversation {
     public long getOrderKey() {
         return orderKey;
     }
+
+    /**
+     * The conversation as it is now: what a change tells the listeners (the IM SDK makes its
+     * objects for each call), so each notice reads the message that made it.
+     */
+    V2TIMConversation snapshot() {
+        V2TIMConversation copy = new V2TIMConversation(type, targetID);
+        copy.unreadCount = unreadCount;
+        copy.orderKey = orderKey;
+        copy.pinned = pinned;
+        copy.lastMessage = lastMessage;
+        copy.messages.addAll(messages);
+        return copy;
+    }
 }

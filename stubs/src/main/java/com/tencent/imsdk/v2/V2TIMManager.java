@@ -466,7 +466,7 @@ public class V2TIMManager {
 
     /** Tells the conversation listeners (the caller holds the lock and is the logged-in user's). */
     synchronized void notifyConversation(V2TIMConversation conversation, boolean isNew, boolean unreadChanged) {
-        List<V2TIMConversation> list = Collections.singletonList(conversation);
+        List<V2TIMConversation> list = Collections.singletonList(conversation.snapshot());
         long total = totalUnread(loginUser);
         for (V2TIMConversationListener listener : conversationListeners) {
             post(() -> {

@@ -56,6 +56,8 @@ public class ChatRoomJobTest {
         run.tap("脱单畅聊"); // the room in the free rooms
         assertTrue(V2TIMLocalServer.members("100005").contains(LoginUserService.getInstance().getId()));
         assertTrue(V2TIMLocalServer.members("100005").contains(other.id));
+        AppRun.Phone third = AppRun.phone("13900003603", 2);
+        V2TIMLocalServer.joinGroup(third.id, "100005");
 
         V2TIMLocalServer.send(other.id, null, "100005", V2TIMManager.getMessageManager().createTextMessage("有人吗"));
         JsonObject rose = other.post("/gift/list").getAsJsonArray().get(0).getAsJsonObject(); // her gift to him, as her panel sends it
@@ -97,5 +99,24 @@ public class ChatRoomJobTest {
         run.tap(run.current.findViewById(com.norvadex.needou.message.R.id.ivReceiverAvatar));
         run.tap(run.current.getString(R.string.male_god));
         assertTrue(run.describe(), run.texts().contains(today + "10")); // his own row
+
+        // 玫瑰 x10 to two of them: a line for each in his chat.
+        run.back();
+        giveToBoth(run);
+        run.tap("玫瑰");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        run.tap(run.current.findViewById(com.norvadex.needou.message.R.id.tvGiftNum));
+        run.tap("10 (ten)");
+        run.tap(run.current.findViewById(com.norvadex.needou.message.R.id.comboView).findViewById(com.norvadex.needou.message.R.id.tvSend));
+        assertEquals(run.describe(), 2, run.texts().stream().filter("用户3602: [玫瑰]x10"::equals).count());
+    }
+
+    /** From the room's chat: the gift panel's receiver, the members page's gift bar, the two women ticked. */
+    static void giveToBoth(AppRun run) {
+        run.tap(run.current.findViewById(com.norvadex.needou.message.R.id.ivReceiverAvatar));
+        run.tap(run.current.getString(R.string.send_gift));
+        GroupJoinJobTest.tapRow(run, "用户3601");
+        GroupJoinJobTest.tapRow(run, "用户3603");
+        run.tap(run.current.findViewById(R.id.btnPrimaryOperate));
     }
 }
