@@ -579,7 +579,7 @@ public interface ChatService {
 
     @FormUrlEncoded
     @POST("/gift/send")
-    Observable<ResponseWrapBean<Object>> giftSend(@Field("sourceUserId") String sourceUserId, @Field("giftId") String giftId, @Field("toUserId") String toUserId, @Field("num") String num, @Field("grantType") String grantType, @Field("unitPriceGold") String unitPriceGold, @Field("chatId") String chatId, @Field("isFree") String isFree);
+    Observable<ResponseWrapBean<Object>> giftSend(@Field("url") String url, @Field("groupId") String groupId, @Field("toUserId") String toUserId, @Field("num") String num, @Field("giftId") String giftId, @Field("chatId") String chatId, @Field("fromType") String fromType, @Field("extraInfo") String extraInfo);
 
     @FormUrlEncoded
     @POST("/im/conversation-online")

@@ -2380,11 +2380,15 @@ final class Routes {
 
     /**
      * Gift send: the sender pays price x count in golds (refused with the quick-recharge code when
-     * short), the receiver gets as many points and as much charm.
+     * short), the receiver gets as many points and as much charm; a group's gift of type 2 names
+     * its receivers in one send ("id1,id2"), each paid for, counted for the group.
      */
     private JsonElement sendGift(Call c, int count) {
-        return giveGift(me(c), other(c.any("toUserId", "to_user_id", "toUserID")), c.any("giftId", "gift_id"), count,
-                c.any("feedId", "feed_id"));
+        JsonElement paid = null;
+        for (String to : c.any("toUserId", "to_user_id", "toUserID").split(",")) {
+            paid = giveGift(me(c), other(to), c.any("giftId", "gift_id"), count, c.any("feedId", "feed_id"), true, c.str("groupId"));
+        }
+        return paid;
     }
 
     /**

@@ -393,6 +393,11 @@ public final class Store {
         crown.addProperty("price", 1314);
         crown.addProperty("giftType", 0);
         add("privilege_gift", crown, -1);
+        JsonObject star = new JsonObject(); // given to a group's members in one send (giftType 2)
+        star.addProperty("title", "幸运星");
+        star.addProperty("price", 5);
+        star.addProperty("giftType", 2);
+        add("privilege_gift", star, -1);
         // The medals a top-up package carries (the recharge page's medal dialog) and the seals
         // (stamps) one user puts on another.
         Object[][] medals = {{"青铜勋章", "6", 30}, {"白银勋章", "30", 90}, {"黄金勋章", "98", 365}};

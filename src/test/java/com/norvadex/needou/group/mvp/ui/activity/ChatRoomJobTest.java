@@ -32,7 +32,8 @@ import java.util.List;
  * member count); tapping a room takes the user into its IM group, with the others in it. From the
  * message list he enters the room's chat, under its name, with her words and her gift to him; its
  * gift panel's receiver opens the room's members page, each row with what the member gave there
- * today, where he picks her and gives her a gift, which then counts on his own row.
+ * today, where he picks her and gives her a gift, which then counts on his own row. A gift to two
+ * members shows a line for each in his chat; a gift of type 2 to both is paid in one send.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomJobTest {
@@ -100,7 +101,7 @@ public class ChatRoomJobTest {
         run.tap(run.current.getString(R.string.male_god));
         assertTrue(run.describe(), run.texts().contains(today + "10")); // his own row
 
-        // 玫瑰 x10 to two of them: a line for each in his chat.
+        // 玫瑰 x10 to two of them: a line for each in his chat; then 幸运星 (giftType 2, 5 golds) to both in one send.
         run.back();
         giveToBoth(run);
         run.tap("玫瑰");
@@ -109,6 +110,13 @@ public class ChatRoomJobTest {
         run.tap("10 (ten)");
         run.tap(run.current.findViewById(com.norvadex.needou.message.R.id.comboView).findViewById(com.norvadex.needou.message.R.id.tvSend));
         assertEquals(run.describe(), 2, run.texts().stream().filter("用户3602: [玫瑰]x10"::equals).count());
+        giveToBoth(run);
+        run.tap(run.current.getString(com.norvadex.needou.message.R.string.privilege));
+        run.tap("幸运星");
+        run.tap(run.current.findViewById(com.norvadex.needou.message.R.id.comboView).findViewById(com.norvadex.needou.message.R.id.tvSend));
+        assertEquals(25, AppRun.backend.user(other.id).get("points").getAsInt());
+        assertEquals(15, AppRun.backend.user(third.id).get("points").getAsInt());
+        assertEquals(20, AppRun.backend.user(earlier.id).get("golds").getAsInt());
     }
 
     /** From the room's chat: the gift panel's receiver, the members page's gift bar, the two women ticked. */
