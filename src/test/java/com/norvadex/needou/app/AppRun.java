@@ -178,6 +178,15 @@ public class AppRun {
 
     /** A finger drags the view (a list) down from its top through its window (a pull to refresh), lifts, and the app answers. */
     public void pullDown(View view) {
+        pull(view, 20, 40);
+    }
+
+    /** A finger drags the view (a list) up from its bottom through its window (a pull for more), lifts, and the app answers. */
+    public void pullUp(View view) {
+        pull(view, view.getHeight() - 20, -40);
+    }
+
+    private void pull(View view, int from, int by) {
         if (view == null || !view.isShown()) {
             throw new AssertionError("not on screen: " + view + " on " + describe());
         }
@@ -185,17 +194,17 @@ public class AppRun {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + 20;
+        float y = at[1] + from;
         long down = android.os.SystemClock.uptimeMillis();
         View window = view.getRootView();
         window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         for (int step = 1; step <= 10; step++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
             window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
-                    android.view.MotionEvent.ACTION_MOVE, x, y + step * 40, 0));
+                    android.view.MotionEvent.ACTION_MOVE, x, y + step * by, 0));
         }
         window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
-                android.view.MotionEvent.ACTION_UP, x, y + 400, 0));
+                android.view.MotionEvent.ACTION_UP, x, y + 10 * by, 0));
         settle();
         onScreen.accept(this);
         draw();

@@ -83,6 +83,12 @@ public class ChatRoomJobTest {
         assertTrue(run.describe(), run.texts().contains(today + "1")); // her row (the women's tab)
         assertNotEquals(RefreshState.Refreshing, ((ChatRoomMembersFragment) ((ChatRoomMembersActivity) run.current)
                 .fragments.get(0)).refreshLayout.getState()); // its refresh ended with the list in
+        ChatRoomMembersFragment women = (ChatRoomMembersFragment) ((ChatRoomMembersActivity) run.current).fragments.get(0);
+        run.pullUp(women.refreshLayout); // a pull for more
+        run.waitFor(Duration.ofSeconds(1)); // it asks after a moment: there is none
+        run.waitFor(Duration.ofSeconds(1)); // the load-more ends, its footer going, with her row in view
+        assertEquals(RefreshState.None, women.refreshLayout.getState());
+        assertTrue(run.describe(), run.texts().contains(today + "1"));
         run.tap(run.current.getString(R.string.send_gift)); // the rows to tick, and the bar that gives to them
         GroupJoinJobTest.tapRow(run, "用户3601");
         run.tap(run.current.findViewById(R.id.btnPrimaryOperate)); // the gift panel over the page

@@ -15,8 +15,10 @@ import com.norvadex.needou.commonsdk.widget.OptionView;
 import com.norvadex.needou.expose.wdget.BaseWebView;
 import com.norvadex.needou.expose.wdget.BaseWebViewTest;
 import com.norvadex.needou.group.R;
+import com.norvadex.needou.group.mvp.ui.fragment.ForbiddenRosterFragment;
 import com.norvadex.needou.message.mvp.ui.activity.ChatGroupActivity;
 import com.norvadex.needou.user.UserScreens;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.tencent.imsdk.v2.V2TIMLocalServer;
 
 import org.junit.Test;
@@ -98,6 +100,12 @@ public class GroupManageJobTest {
         run.settle();
         run.follow();
         run.waitFor(Duration.ofSeconds(1));
+        assertTrue(run.describe(), run.texts().stream().anyMatch(t -> t.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}")));
+        ForbiddenRosterFragment day = (ForbiddenRosterFragment) ((ForbiddenRosterActivity) run.current).fragments.get(0);
+        run.pullUp(day.refreshLayout); // a pull for more
+        run.waitFor(Duration.ofSeconds(1)); // it asks after a moment: there is none
+        run.waitFor(Duration.ofSeconds(1)); // the load-more ends, its footer going, with her row in view
+        assertEquals(RefreshState.None, day.refreshLayout.getState());
         assertTrue(run.describe(), run.texts().stream().anyMatch(t -> t.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}")));
         run.back();
         run.tap(run.current.findViewById(R.id.tvKick));
