@@ -87,6 +87,17 @@ public class C2CCallJobTest {
         assertEquals(roomId, rating.get("room_id").getAsString());
         TextView price = run.current.findViewById(com.norvadex.needou.message.R.id.tv_evaluation_gift_price); // the first gift offered after the rating
         assertNotNull(run.describe(), AppRun.find(price, price.getText().toString()));
+
+        LiveSteps.tap(run, "爱心"); // the gift under the rating: its dialog, with its price and two words
+        assertTrue(run.describe(), run.texts().containsAll(java.util.List.of("爱心", "52", "取消", "确定")));
+        int points = AppRun.backend.user(her.id).has("points") ? AppRun.backend.user(her.id).get("points").getAsInt() : 0;
+        LiveSteps.tap(run, "确定");
+        assertEquals(2878, AppRun.backend.user(me.id).get("golds").getAsInt()); // sent and charged
+        assertEquals(points + 52, AppRun.backend.user(her.id).get("points").getAsInt());
+        LiveSteps.tap(run, "爱心");
+        LiveSteps.tap(run, "取消");
+        assertFalse(run.describe(), run.texts().contains("确定"));
+        assertEquals(2878, AppRun.backend.user(me.id).get("golds").getAsInt()); // nothing charged
     }
 
     /** The callee's side: a call rings (IM 3101), she answers and sees him; his leaving ends it and closes the page. */
