@@ -10,7 +10,7 @@ import com.norvadex.needou.user.R;
 import java.util.List;
 
 /**
- * 视频卡套餐：每格是一档（张数 × 每张分钟数、现价、原价），选中的一格高亮；未选时位置为 -1。
+ * 视频卡套餐：每格是一档（张数 × 每张分钟数、现价、原价；金币卡为天数、每天金币），选中的一格高亮；未选时位置为 -1。
  */
 public class VideoCardAdapter extends BaseQuickAdapter<VideoCardBean.VipListBean, BaseViewHolder> {
 
@@ -48,7 +48,9 @@ public class VideoCardAdapter extends BaseQuickAdapter<VideoCardBean.VipListBean
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, VideoCardBean.VipListBean item) {
-        holder.setText(R.id.tv_title, videoCardCount + "×" + item.getDuration() + "分钟")
+        // A gold card (golds a day) reads its days and its golds a day, a video card its count×minutes.
+        holder.setText(R.id.tv_title, item.getGiveGolds() > 0 ? item.getDuration() + "天·每天" + item.getGiveGolds() + "金币"
+                        : videoCardCount + "×" + item.getDuration() + "分钟")
                 .setText(R.id.tv_price, "￥" + item.getN_price())
                 .setText(R.id.tv_desc, "￥" + item.getO_price());
         holder.itemView.setSelected(holder.getLayoutPosition() == selectPosition);

@@ -57,5 +57,9 @@ public class VideoCardJobTest {
         assertTrue(run.describe(), run.texts().contains(until));
         run.tap("会员中心");
         assertTrue(run.describe(), run.texts().contains(until));
+
+        GoldCardActivity gold = (GoldCardActivity) run.open("/user/buy_gold_card"); // the gold card page, as a link opens it
+        assertTrue(run.describe(), run.texts().contains(gold.getString(com.norvadex.needou.user.R.string.gold_card))); // white on the header
+        assertTrue(run.describe(), run.texts().containsAll(java.util.List.of("30天·每天10金币", "共300金币"))); // its days and golds a day
     }
 }
