@@ -91,13 +91,9 @@ public interface OnSingleClickListener {
 
     // ---- with the view's loading ----
 
-    /** The views whose loading shows, with how many of their requests showed it and still run. */
-    java.util.Map<Object, Integer> LOADING = new java.util.WeakHashMap<>();
-
     /**
-     * Shows the view's loading from subscription until the request ends, when showLoading. A
-     * request that shows none still tells the view it ended (hideLoading ends the view's lists),
-     * unless a request of the view that shows the loading still runs.
+     * Shows the view's loading from subscription until the request ends, when showLoading; a
+     * request that shows none still tells the view it ended (hideLoading ends the view's lists).
      */
     static <T> ObservableTransformer<T, T> withLoading(Object view, boolean showLoading) {
         if (!(view instanceof OnSingleClickListener)) {
@@ -105,28 +101,16 @@ public interface OnSingleClickListener {
         }
         OnSingleClickListener loadingView = (OnSingleClickListener) view;
         if (!showLoading) {
-            return upstream -> upstream
-                    .compose(OnSingleClickListener.<T>bindLifecycle(view))
-                    .doFinally(() -> {
-                        if (!LOADING.containsKey(view)) {
-                            loadingView.hideLoading();
-                        }
-                    });
+            return upstream -> upstream.compose(OnSingleClickListener.<T>bindLifecycle(view)).doFinally(loadingView::hideLoading);
         }
         // The request itself runs on the io thread (the subscribeOn nearest to it wins); only the
         // loading is shown from the main thread.
         return upstream -> upstream
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe(d -> {
-                    LOADING.merge(view, 1, Integer::sum);
-                    loadingView.showLoading();
-                })
+                .doOnSubscribe(d -> loadingView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .compose(OnSingleClickListener.<T>bindLifecycle(view))
-                .doFinally(() -> {
-                    LOADING.computeIfPresent(view, (v, n) -> n > 1 ? n - 1 : null);
-                    loadingView.hideLoading();
-                });
+                .doFinally(loadingView::hideLoading);
     }
 
     static <T> ObservableTransformer<T, T> applyWithLoading(Object view) {
