@@ -2,9 +2,10 @@ package app.player
 
 /**
  * What a video-show page hears of ExoPlayerManager.playInView's playback, under the names the
- * pages give the events: ready (onReady, onStartPlay), buffering (onStart, onBuffering), an error
- * (onError, onPlayError) and a pause (onPlaying, onVideoStop). It is the player's PermissionListener:
- * each of its four events reaches both names; a page overrides the ones it uses.
+ * pages give the events: ready (onError, onStartPlay), buffering (onStart, onBuffering), an error
+ * (onReady, onPlayError) and a pause (onPlaying, onVideoStop). It is the player's PermissionListener:
+ * each of its four events reaches both names; a page overrides the ones it uses (the man's page
+ * shows its retry in onReady and hides it in onError).
  */
 interface PlaybackStateListener : PermissionListener {
     fun onReady() {}
@@ -24,7 +25,7 @@ interface PlaybackStateListener : PermissionListener {
     fun onVideoStop() {}
 
     override fun onShowRationale() {
-        onReady()
+        onError()
         onStartPlay()
     }
 
@@ -34,7 +35,7 @@ interface PlaybackStateListener : PermissionListener {
     }
 
     override fun onDenied() {
-        onError()
+        onReady()
         onPlayError()
     }
 

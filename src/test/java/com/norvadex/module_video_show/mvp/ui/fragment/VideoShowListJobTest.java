@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.exoplayer2.Player;
 import com.norvadex.module_video_show.R;
 import com.norvadex.needou.app.AppRun;
 import com.norvadex.needou.commonres.bean.ManVideoSourceBean;
@@ -19,10 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * J41: a woman has put up a video show; a man logs in from the start, opens the video-show tab,
- * which lists the women's shows the backend keeps, likes her, reads the dislike's tips and closes
+ * which lists the women's shows the backend keeps (hers can't be played: the player's 重试 shows,
+ * and a tap on it plays it again), likes her, reads the dislike's tips and closes
  * them, taps the one shown to call her, allows the camera and microphone, and the call (priced by
  * /spring/video/getPriceList, asked for by /spring/video/call) opens the call screen.
  */
@@ -53,7 +58,23 @@ public class VideoShowListJobTest {
         assertNotNull(run.describe(), page);
         ManVideoSourceBean shown = page.sourceBean;
         assertTrue(shown.getVideo().endsWith(".mp4") && !shown.getNickname().isEmpty());
-        assertNotNull(run.describe(), run.find("重试")); // a player's retry (shown while it is ready), on its ground over the black page
+        // her show's file is no video (the stand-in serves a picture for every file): the player fails on it while he waits
+        Player player = page.getBinding().videoView.getPlayer();
+        for (int i = 0; i < 10 && player.getPlayerError() == null; i++) {
+            run.waitFor(Duration.ofSeconds(1));
+        }
+        assertNotNull(player.getPlayerError());
+        View retry = AppRun.find(page.requireView(), "重试"); // the player's retry, shown on its error, on its ground over the black page
+        assertNotNull(run.describe(), retry);
+        List<Integer> states = new ArrayList<>();
+        player.addListener(new Player.Listener() {
+            @Override
+            public void onPlaybackStateChanged(int state) {
+                states.add(state);
+            }
+        });
+        run.tap(retry); // the player starts again
+        assertTrue(states.toString(), states.contains(Player.STATE_BUFFERING));
 
         run.tap(page.requireView().findViewById(R.id.iv_like)); // she is liked: the heart is drawn chosen
         assertTrue(run.describe(), page.requireView().findViewById(R.id.iv_like).isSelected());
