@@ -713,7 +713,21 @@ public class AppRun {
             }
         }
         if (top == current.getWindow().getDecorView()) {
+            // a phone's Activity.onBackPressed, when no callback takes the key, finishes the screen by
+            // its own finish() (finishAfterTransition); Robolectric's marks it finished without it
+            Activity screen = current;
+            androidx.activity.OnBackPressedCallback finish = new androidx.activity.OnBackPressedCallback(true) {
+                @Override
+                public void handleOnBackPressed() {
+                    screen.finish();
+                }
+            };
+            if (screen instanceof androidx.activity.ComponentActivity
+                    && !((androidx.activity.ComponentActivity) screen).getOnBackPressedDispatcher().hasEnabledCallbacks()) {
+                ((androidx.activity.ComponentActivity) screen).getOnBackPressedDispatcher().addCallback(finish);
+            }
             current.onBackPressed();
+            finish.remove();
         } else if (dialog != null) { // the key goes to the window on top
             dialog.onBackPressed();
         } else {

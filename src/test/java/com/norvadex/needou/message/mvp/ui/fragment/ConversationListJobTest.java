@@ -28,8 +28,8 @@ import java.time.Duration;
  * come in over IM (the sender's name, the last message, the unread count) and, as an entry of its
  * own, how many users wait for an answer (the backend's unanswered conversations), whose list holds
  * them; a row marks its user online as the backend tells; back from a chat the user answered, the
- * row shows the answer and nothing unread; a conversation deleted from its menu is gone from the
- * list and from the backend's recent contacts.
+ * row shows the answer and nothing unread, and her next message, the chat closed, one unread; a
+ * conversation deleted from its menu is gone from the list and from the backend's recent contacts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationListJobTest {
@@ -65,6 +65,9 @@ public class ConversationListJobTest {
         run.tap("发送");
         run.back();
         assertTrue(run.describe(), run.texts().contains("好的") && !run.texts().contains("2"));
+        V2TIMLocalServer.send(lily.id, me, null, V2TIMManager.getMessageManager().createTextMessage("明天见"));
+        run.settle(); // her next message, with the chat closed, waits unread on her row
+        assertTrue(run.describe(), run.texts().contains("明天见") && AppRun.find(rowOf(run, "Lily"), "1") != null);
 
         MessagingSteps.hold(run, rowOf(run, "Lily"), Duration.ofSeconds(1)); // her row's menu
         run.tap(run.current.getString(R.string.delete));
