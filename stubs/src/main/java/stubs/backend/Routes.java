@@ -2166,8 +2166,9 @@ final class Routes {
             return sent;
         });
         // The main screen's heartbeat: the headlines made since the newest one its app has (the md5
-        // it sends; all of them when it has none) come to that user as the server's IM message 1483,
-        // oldest first, their list gzipped in base64 (heartbeatVO); no message when there are none.
+        // it sends; all of them when it has none) come to that user as the server's online IM message
+        // 1483 (kept in no conversation), oldest first, their list gzipped in base64 (heartbeatVO); no
+        // message when there are none.
         table.put("/spring/heartbeat/v3", c -> {
             List<JsonObject> newer = new ArrayList<>();
             for (JsonObject headline : store.find("headline", h -> true)) { // newest first
@@ -2183,7 +2184,9 @@ final class Routes {
                 } catch (java.io.IOException e) {
                     throw new IllegalStateException(e);
                 }
-                imCustom(id(me(c)), 1483, obj("heartbeatVO", java.util.Base64.getEncoder().encodeToString(zipped.toByteArray())).toString());
+                byte[] data = obj("type", 1483, "custom_data", obj("heartbeatVO", java.util.Base64.getEncoder()
+                        .encodeToString(zipped.toByteArray())).toString()).toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                V2TIMLocalServer.sendOnline("administrator", id(me(c)), com.tencent.imsdk.v2.V2TIMManager.getMessageManager().createCustomMessage(data));
             }
             return new JsonObject();
         });

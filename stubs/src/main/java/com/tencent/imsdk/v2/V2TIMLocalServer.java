@@ -54,6 +54,14 @@ public final class V2TIMLocalServer {
         return message.getMsgID();
     }
 
+    /** An online message: it reaches toUserID's app only while logged in, and no conversation keeps it. */
+    public static String sendOnline(String fromUserID, String toUserID, V2TIMMessage message) {
+        if (V2TIMManager.getInstance().deliver(message, fromUserID, toUserID, null, true, false) != 0) {
+            throw new IllegalStateException("IM send failed");
+        }
+        return message.getMsgID();
+    }
+
     /** The same, with the offline push info the sender's app puts on its messages. */
     public static String send(String fromUserID, String toUserID, String groupID, V2TIMMessage message,
                               V2TIMOfflinePushInfo offlinePushInfo) {

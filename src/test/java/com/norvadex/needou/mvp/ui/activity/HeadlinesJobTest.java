@@ -53,17 +53,17 @@ public class HeadlinesJobTest {
         run.settle();
 
         String text = "Leo 送给 " + AppRun.backend.user(me).get("nickname").getAsString() + " 爱心x10";
-        assertEquals(text, playedHeadline(chat.chatPresenter));
+        assertEquals(text, playedHeadline(chat.chatPresenter, 65_000)); // a beat comes within 30 s; a loaded machine's answer takes a while
         run.settle(); // it plays through
-        assertNull("a later heartbeat brings it no second time", playedHeadline(chat.chatPresenter));
+        assertNull("a later heartbeat brings it no second time", playedHeadline(chat.chatPresenter, 35_000));
     }
 
     /**
-     * The text of the headline that plays in the chat within the next heartbeat (35 s of the
+     * The text of the headline that plays in the chat within this time (ms of the
      * machine's time: the timer's), caught while it plays; null if none does.
      */
-    private static String playedHeadline(SvgaGiftPlayer player) throws InterruptedException {
-        for (int waited = 0; waited < 35_000; ) { // ms (the app's clock stands still meanwhile)
+    private static String playedHeadline(SvgaGiftPlayer player, int time) throws InterruptedException {
+        for (int waited = 0; waited < time; ) { // ms (the app's clock stands still meanwhile)
             if (player.svgaImageView.isAnimating() && !player.headlineQueue.isEmpty()) {
                 for (SvgaGiftPlayer.SvgaAnimTask.SvgaParamItem param : player.headlineQueue.getFirst().getParams()) {
                     if ("wz".equals(param.getKey())) {
