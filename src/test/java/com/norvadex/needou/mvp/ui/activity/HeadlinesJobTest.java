@@ -50,7 +50,7 @@ public class HeadlinesJobTest {
                 + "\",\"give_user_id\":\"" + me + "\",\"nums\":\"10\",\"giftName\":\"爱心\"}");
         V2TIMLocalServer.send(leo.id, me, null,
                 V2TIMManager.getMessageManager().createCustomMessage(gift.toString().getBytes(StandardCharsets.UTF_8)));
-        run.settle();
+        // no settle here: a beat due now would play the headline through inside it, unseen
 
         String text = "Leo 送给 " + AppRun.backend.user(me).get("nickname").getAsString() + " 爱心x10";
         assertEquals(text, playedHeadline(chat.chatPresenter, 65_000)); // a beat comes within 30 s; a loaded machine's answer takes a while
