@@ -144,10 +144,14 @@ public class AppRun {
      * the picker's double-tap guard) take a tap only a second after the last one they took.
      */
     private void pace() {
-        // the app's clock (SystemClock, and System.currentTimeMillis as the app's code reads it
-        // here: Robolectric moves both only when told), and what the main looper has due by then runs
+        // the app's clock (SystemClock: Robolectric moves it only when told), and what the main
+        // looper has due by then runs; System.currentTimeMillis is the machine's: see touch
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1050));
     }
+
+    /** The view the last touch went to, and when (the machine's time). */
+    private View lastTaker;
+    private long lastTouchAt;
 
     /** Types the text into the field with this id of the top window that has one (a dialog's, else the screen's). */
     public void type(int fieldId, String text) {
@@ -957,6 +961,18 @@ public class AppRun {
                 break;
             }
         }
+        // OnSingleClickListener times taps by System.currentTimeMillis, the machine's clock under
+        // Robolectric: a second tap on the same view within its second (a fast machine's) is lost
+        long since = System.currentTimeMillis() - lastTouchAt;
+        if (takers.get(takers.size() - 1) == lastTaker && since < 1050) {
+            try {
+                Thread.sleep(1050 - since);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        lastTaker = takers.get(takers.size() - 1);
+        lastTouchAt = System.currentTimeMillis();
         android.graphics.Rect shown = new android.graphics.Rect();
         view.getGlobalVisibleRect(shown);
         View went = null;
