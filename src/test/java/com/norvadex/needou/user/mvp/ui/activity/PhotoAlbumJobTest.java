@@ -57,10 +57,11 @@ public class PhotoAlbumJobTest {
         picked.add(media("hill.jpg", "image/jpeg"));
         picked.add(media("wave.mp4", "video/mp4"));
         run.finishWith(Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
-        for (int i = 0; i < 150 && album.photoAdapter.getData().size() < 2; i++) {
-            run.settle(); // he waits while the photos upload: on a busy machine (CI's) 20 settles (8 s) were too few
+        for (int i = 0; i < 40 && album.photoAdapter.getData().size() < 2; i++) {
+            run.settle(); // he waits while the photos upload: on a busy machine the uploads outlast one settle
         }
-        assertEquals(run.describe(), 2, album.photoAdapter.getData().size());
+        assertEquals(run.describe() + ", toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+                + ", requests unanswered " + AppRun.backend.requestsInFlight(), 2, album.photoAdapter.getData().size());
         String first = album.photoAdapter.getData().get(0).getId();
         String second = album.photoAdapter.getData().get(1).getId();
 
