@@ -1,6 +1,7 @@
 package com.norvadex.needou.user.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -56,6 +57,7 @@ public class PhotoAlbumJobTest {
         picked.add(media("beach.jpg", "image/jpeg"));
         picked.add(media("hill.jpg", "image/jpeg"));
         picked.add(media("wave.mp4", "video/mp4"));
+        assertTrue(run.describe(), run.current instanceof com.luck.picture.lib.basic.PictureSelectorSupporterActivity);
         run.finishWith(Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
         for (int i = 0; i < 40 && album.photoAdapter.getData().size() < 2; i++) {
             run.settle(); // he waits while the photos upload: on a busy machine the uploads outlast one settle
