@@ -57,7 +57,7 @@ final class Routes {
             "/spring/weixin/intimacy/check-weinxin-time"));
     /** Other paths the app's services or its direct calls name: answered with {}. */
     private static final Set<String> OBJECTS = new HashSet<>(Arrays.asList((
-            "/activity-message/card-info /advert/message-suspension /advert/suspension /chat-vip/banner"
+            "/activity-message/card-info /advert/suspension /chat-vip/banner"
             + " /chat-vip/list /dress-up/check /gold-monthly/list /guardian/others-guardian /im/together-qmd"
             + " /package/pre-init-config /spring/activity/animal_game/get_charge_tickets"
             + " /spring/appconfig/secret-ali /spring/backend/dynamic_rules_text"
@@ -129,6 +129,8 @@ final class Routes {
             table.putIfAbsent(path, c -> new JsonObject());
         }
         table.put("/spring/video/isCanFlashChat", c -> new JsonPrimitive(0));
+        // The chat's floating mission hint: the operator has put none up (an empty one drew a card with no text).
+        table.put("/advert/message-suspension", c -> JsonNull.INSTANCE);
         // HTProtect's config data when its SDK could not load: a string, none here.
         table.put("/spring/security/risk/config-issue", c -> new JsonPrimitive(""));
     }
