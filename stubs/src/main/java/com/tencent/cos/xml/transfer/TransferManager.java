@@ -31,24 +31,20 @@ public class TransferManager {
         File source = srcPath == null ? null : new File(srcPath);
         MAIN.post(() -> {
             if (source == null || !source.isFile()) {
-                if (task.resultListener != null) {
-                    task.resultListener.onFail(request,
-                            new CosXmlClientException(ERROR_SOURCE, "source file not found: " + srcPath), null);
-                }
+                task.finish(listener -> listener.onFail(request,
+                        new CosXmlClientException(ERROR_SOURCE, "source file not found: " + srcPath), null));
                 return;
             }
             long size = source.length();
             if (task.progressListener != null) {
                 task.progressListener.onProgress(size, size);
             }
-            if (task.resultListener != null) {
-                COSXMLUploadTask.COSXMLUploadTaskResult result = new COSXMLUploadTask.COSXMLUploadTaskResult();
-                String key = cosPath == null ? "" : cosPath.replaceFirst("^/+", "");
-                String scheme = service.getConfig() == null || service.getConfig().isHttps() ? "https" : "http";
-                String region = service.getConfig() == null ? null : service.getConfig().getRegion();
-                result.accessUrl = scheme + "://" + bucket + ".cos." + region + ".myqcloud.com/" + key;
-                task.resultListener.onSuccess(request, result);
-            }
+            COSXMLUploadTask.COSXMLUploadTaskResult result = new COSXMLUploadTask.COSXMLUploadTaskResult();
+            String key = cosPath == null ? "" : cosPath.replaceFirst("^/+", "");
+            String scheme = service.getConfig() == null || service.getConfig().isHttps() ? "https" : "http";
+            String region = service.getConfig() == null ? null : service.getConfig().getRegion();
+            result.accessUrl = scheme + "://" + bucket + ".cos." + region + ".myqcloud.com/" + key;
+            task.finish(listener -> listener.onSuccess(request, result));
         });
         return task;
     }
