@@ -46,7 +46,7 @@ public interface LiveMainService {
 
     @FormUrlEncoded
     @POST("/gift/send")
-    Observable<ResponseWrapBean<Object>> giftSend(@Field("url") String giftId, @Field("roomId") String roomId, @Field("toUserId") String toUserId, @Field("num") String num, @Field("giftId") String unitPriceGold);
+    Observable<ResponseWrapBean<Object>> giftSend(@Field("url") String url, @Field("roomId") String roomId, @Field("toUserId") String toUserId, @Field("num") String num, @Field("giftId") String giftId);
 
     @FormUrlEncoded
     @POST("/spring/friend/user_seal/send")
