@@ -40,6 +40,8 @@ public class VideoInviteJobTest {
             LiveSteps.topUp(me, 2980);
 
             LiveSteps.await(run, () -> LiveSteps.shownOrNull("原价：50金币/分钟") != null); // her invite, at her price
+            android.view.View card = (android.view.View) LiveSteps.shownOrNull("接听").getParent().getParent();
+            assertTrue("the invite's words lie on the tab bar under it", card.getBackground() != null); // its own ground
             LiveSteps.tap(run, com.norvadex.needou.message.R.id.iv_video_close);
             long closed = System.currentTimeMillis();
             assertTrue(run.describe(), LiveSteps.shownOrNull("原价：50金币/分钟") == null);
