@@ -72,9 +72,14 @@ public class LiveRoomCreateJobTest {
         LiveSteps.await(run, () -> ((LiveSquareActivity) run.current).findRoom != null);
         run.menu(R.id.menu_more); // create a room
         LiveSteps.await(run, () -> run.current instanceof LiveRoomCreateActivity);
+        // the themes side by side, the chosen one apart: he picks 唱歌, the room's theme
+        LiveSteps.await(run, () -> run.find("闲聊") != null && run.find("唱歌") != null && run.find("交友") != null);
+        LiveSteps.tap(run, run.find("唱歌"));
+        assertTrue(((TextView) run.find("唱歌")).getCurrentTextColor() != ((TextView) run.find("闲聊")).getCurrentTextColor());
         VoiceLiveRoomActivity room = create(run, me, "周末一起唱歌");
         String roomId = AppRun.backend.roomOf(me.id).get("roomId").getAsString();
         assertEquals("周末一起唱歌", AppRun.backend.roomOf(me.id).get("title").getAsString());
+        assertEquals("sing", AppRun.backend.roomOf(me.id).get("roomType").getAsString());
 
         AppRun.Phone guest = AppRun.phone("13900003203", 1);
         guest.post("/spring/chat-room/vp/join", "roomId", roomId, "reEnter", "false");
