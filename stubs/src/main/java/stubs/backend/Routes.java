@@ -1432,15 +1432,21 @@ final class Routes {
             return new JsonObject();
         });
         // Entering a one-to-one chat (J18): the relation with the other user, the intimacy (qmd)
-        // and the user's common words for the chat's quick-reply bar.
+        // and the user's common words for the chat's quick-reply bar, with the operator's quick
+        // replies (a boy's and a girl's, first and acquaintance, past the first intimacy level).
         table.put("/im/enter-c2c-chat", c -> {
             String me = id(me(c));
             JsonObject to = other(c.str("toUserId"));
+            JsonObject replies = obj("intimacy", INTIMACY_LEVELS[0][0]);
+            for (String sex : new String[] {"boy", "girl"}) {
+                replies.add(sex, obj("first", array(store.find("quick_reply", Store.pair("sex", sex, "kind", "first"))),
+                        "acquaintance", array(store.find("quick_reply", Store.pair("sex", sex, "kind", "acquaintance")))));
+            }
             return obj("follow", follows(me, id(to)), "black", blocked(me, id(to)),
                     "intimacyRelation", store.first("heart_pair", Store.pair("user_id", me, "to_user_id", id(to))) != null,
                     "toUserAvatarFrame", "", "toUserGender", Store.num(to, "sex"), "openChatVip", false,
                     "qmd", String.valueOf(intimacy(me, id(to))),
-                    "commonLanguage", array(store.find("word", Store.eq("user_id", me))));
+                    "commonLanguage", array(store.find("word", Store.eq("user_id", me))), "quickReplyNewVO", replies);
         });
         // The chat's entry effect: the home dress-up the other user (sent as the type) wears, if any.
         table.put("/im/msg-page", c -> {

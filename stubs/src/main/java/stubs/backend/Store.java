@@ -395,6 +395,17 @@ public final class Store {
             word.addProperty("content", content);
             add("hot_word", word, -1);
         }
+        // The operator's quick replies (/im/enter-c2c-chat's quickReplyNewVO): for a boy or a girl, on first
+        // meeting or once acquainted; the chat's reply bar puts them after the user's own words.
+        String[][] replies = {{"boy", "first", "嗨，可以认识一下吗"}, {"boy", "acquaintance", "今天过得开心吗"},
+                {"girl", "first", "你好呀，在做什么呢"}, {"girl", "acquaintance", "想和你多聊聊"}};
+        for (String[] r : replies) {
+            JsonObject reply = new JsonObject();
+            reply.addProperty("sex", r[0]);
+            reply.addProperty("kind", r[1]);
+            reply.addProperty("content", r[2]);
+            add("quick_reply", reply, -1);
+        }
         // The privilege gifts (the gift panel's own page), kept apart from the ordinary ones.
         JsonObject crown = new JsonObject();
         crown.addProperty("title", "皇冠");
