@@ -27,6 +27,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Executors;
 
@@ -225,6 +226,11 @@ public final class BackendServer {
     /** The operator puts up a chat banner (/advert/chat-banner): its picture and the page a tap opens. */
     public void addChatBanner(String clickUrl) {
         store.add("chat_banner", Routes.obj("bgUrl", store.fileBase + "/files/chat-banner.png", "clickUrl", clickUrl));
+    }
+
+    /** The operator's quick replies (/im/enter-c2c-chat's quickReplyNewVO; seeded), which the operator takes down or puts up: a test's own call. */
+    public List<JsonObject> quickReplies() {
+        return store.all("quick_reply");
     }
 
     /** The user wears a home dress-up (as the outside dress-up page does): its entry effect plays in chats with them. */

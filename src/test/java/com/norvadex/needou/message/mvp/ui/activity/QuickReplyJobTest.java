@@ -23,14 +23,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * J20: from the start, Mine's greeting entry opens the greetings; a text greeting typed into an
  * empty row is saved as a greeting: it lists among the greetings, not among the common words. In a
- * man's chat, the quick reply bar shows his word; the bar's 更多 opens the quick replies: one written
- * there (添加, 保存) is kept as a common word, a long press on a word offers 删除, which removes it, and
- * back in the chat the bar shows the words left, then the operator's quick reply, which a tap sends.
+ * man's chat with no operator replies up, a word added from the quick reply bar's own entry shows on
+ * the bar; the bar's 更多 opens the quick replies: one written there (添加, 保存) is kept as a common
+ * word, a long press on a word offers 删除, which removes it, and back in the chat the bar shows the
+ * words left, then the operator's quick reply, which a tap sends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuickReplyJobTest {
@@ -60,17 +62,23 @@ public class QuickReplyJobTest {
         assertEquals("你好，很高兴认识你", saved.getAsJsonArray("chatUpToBoyTextList").get(0).getAsJsonObject().get("content").getAsString());
         assertEquals(0, phone.post("/common-language/list").getAsJsonArray().size());
 
-        // The quick replies, from a chat's quick reply bar: his word shows on the bar; one written on
-        // the quick reply page (添加, 保存) is kept, the first is held and deleted there, and back in the
-        // chat the bar shows what is left, then the operator's reply for a first meeting.
+        // The quick replies, from a chat's quick reply bar: one added in the bar's own dialog shows on
+        // the bar; one written on the quick reply page (添加, 保存) is kept, the first is held and
+        // deleted there, and back in the chat the bar shows what is left; in the chat again, then
+        // the operator's reply for a first meeting.
         AppRun.Phone mia = AppRun.phone("13900000120", 2);
         mia.post("/user/update-other", "nickname", "Mia");
         V2TIMLocalServer.send(mia.id, phone.id, null, V2TIMManager.getMessageManager().createTextMessage("你好"));
-        phone.post("/common-language/add", "content", "晚上好", "type", "1");
+        List<JsonObject> operatorReplies = new ArrayList<>(AppRun.backend.quickReplies());
+        AppRun.backend.quickReplies().clear(); // the operator has none up: the bar offers its own entry
         run.back();
         MessagingSteps.openChat(run, "Mia");
         View bar = run.current.findViewById(com.norvadex.needou.R.id.text_quick_reply_layout);
+        run.tap(AppRun.find(bar, run.current.getString(com.norvadex.needou.R.string.add_reply_tips)));
+        run.type(com.norvadex.needou.R.id.et_content, "晚上好");
+        run.tap("确定");
         assertNotNull(run.describe(), AppRun.find(bar, "晚上好"));
+        assertNull(run.describe(), AppRun.find(bar, run.current.getString(com.norvadex.needou.R.string.add_reply_tips)));
 
         run.tap(AppRun.find(bar, "更多")); // the bar's first chip
         assertTrue(run.describe(), run.current instanceof QuickReplyActivity);
@@ -90,6 +98,10 @@ public class QuickReplyJobTest {
         assertTrue(run.describe(), run.current instanceof ChatC2CActivity);
         assertNotNull(run.describe(), AppRun.find(bar, "今晚一起看电影吗"));
         assertNull(run.describe(), AppRun.find(bar, "晚上好"));
+        AppRun.backend.quickReplies().addAll(operatorReplies); // the operator puts its replies up
+        run.back();
+        MessagingSteps.openChat(run, "Mia");
+        bar = run.current.findViewById(com.norvadex.needou.R.id.text_quick_reply_layout);
         List<String> shown = run.texts();
         assertTrue(run.describe(), shown.indexOf("嗨，可以认识一下吗") > shown.indexOf("今晚一起看电影吗"));
         run.tap(AppRun.find(bar, "嗨，可以认识一下吗"));
