@@ -118,6 +118,13 @@ public final class BackendServer {
         return paid;
     }
 
+    /** Sets the day (yyyy-MM-dd) the user's gold card last gave its golds on: the stand-in's record, a test's own call. */
+    public void goldCardDay(String userId, String day) {
+        synchronized (store) {
+            store.user(userId).addProperty("_gold_card_day", day);
+        }
+    }
+
     /** Sends a man a chat packet, a gift (giftId) put in his backpack to send on: the operator's, a test's own call. */
     public void chatPacket(String userId, String giftId) {
         routes.chatPacket(userId, giftId);

@@ -587,7 +587,7 @@ final class Routes {
         });
         table.put("/package/pre-init-config", c -> obj("feedTagShow", Store.str(store.appConfig, "feedTagShow")));
         table.put("/user/init", c -> {
-            me(c);
+            store.goldCardDay(me(c)); // a start: the gold card's golds of the day, if not given yet
             return store.userInit.deepCopy();
         });
         // The user's fate match state (Mine, the message settings), read back by /user/im-config.

@@ -296,6 +296,8 @@ public final class Store {
             if (num(order, "vip_sort") == 3) { // the gold card: golds each day of it
                 user.addProperty("isGoldVip", 1);
                 user.addProperty("goldVipEndAt", extend(str(user, "goldVipEndAt"), num(order, "vip_days")));
+                user.addProperty("_gold_card_golds", num(first("vip", eq("id", str(order, "item_id"))), "giveGolds"));
+                goldCardDay(user); // the day it is paid on
             } else { // video VIP: its days, and the video cards of the package
                 user.addProperty("isVideoVip", 1);
                 user.addProperty("videoVipEndAt", extend(str(user, "videoVipEndAt"), num(order, "vip_days")));
@@ -331,6 +333,20 @@ public final class Store {
         }
         day.add(Calendar.DATE, days);
         return new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
+    }
+
+    /**
+     * The gold card's golds of the day (its giveGolds), once for each day before its end: at the
+     * day's first start (/user/init) or when it is paid; _gold_card_day is the last day given.
+     */
+    synchronized void goldCardDay(JsonObject user) {
+        String today = today();
+        if (num(user, "isGoldVip") == 1 && today.compareTo(str(user, "goldVipEndAt")) < 0
+                && today.compareTo(str(user, "_gold_card_day")) > 0) {
+            user.addProperty("_gold_card_day", today);
+            addTo(user, "golds", num(user, "_gold_card_golds"));
+            goldLog(user, num(user, "_gold_card_golds"), "金币卡");
+        }
     }
 
     void goldLog(JsonObject user, int delta, String title) {
