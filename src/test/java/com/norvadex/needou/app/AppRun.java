@@ -453,7 +453,7 @@ public class AppRun {
         // a start into a new, cleared task ends the task's screens below it, as the system does
         int clearTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
         boolean clearsTask = (intent.getFlags() & clearTask) == clearTask;
-        controller = Robolectric.buildActivity(activityClass(intent), new Intent(intent)).setup();
+        controller = Robolectric.buildActivity(activityClass(intent), delivered(intent)).setup();
         current = controller.get();
         ALIVE.add(controller);
         if (previous != null) { // stopped once the new one is up, as the system does
@@ -481,6 +481,18 @@ public class AppRun {
         settle();
         onScreen.accept(this);
         draw();
+    }
+
+    /** The intent as the system hands it to the new screen: a copy, its extras through a Parcel. */
+    private static Intent delivered(Intent intent) {
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
     }
 
     /** For each screen started for a result: what hands its result to its caller once it is gone. */
@@ -728,21 +740,7 @@ public class AppRun {
             }
         }
         if (top == current.getWindow().getDecorView()) {
-            // a phone's Activity.onBackPressed, when no callback takes the key, finishes the screen by
-            // its own finish() (finishAfterTransition); Robolectric's marks it finished without it
-            Activity screen = current;
-            androidx.activity.OnBackPressedCallback finish = new androidx.activity.OnBackPressedCallback(true) {
-                @Override
-                public void handleOnBackPressed() {
-                    screen.finish();
-                }
-            };
-            if (screen instanceof androidx.activity.ComponentActivity
-                    && !((androidx.activity.ComponentActivity) screen).getOnBackPressedDispatcher().hasEnabledCallbacks()) {
-                ((androidx.activity.ComponentActivity) screen).getOnBackPressedDispatcher().addCallback(finish);
-            }
             current.onBackPressed();
-            finish.remove();
         } else if (dialog != null) { // the key goes to the window on top
             dialog.onBackPressed();
         } else {

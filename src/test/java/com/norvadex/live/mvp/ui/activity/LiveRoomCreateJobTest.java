@@ -122,6 +122,9 @@ public class LiveRoomCreateJobTest {
         LiveSteps.tap(run, "确定");
         LiveSteps.await(run, () -> admins(listener, roomId).contains(listener.id) && room.isAdmin(listener.id));
         LiveSteps.await(run, () -> run.find("用户3203") != null && run.find("用户3205") != null);
+        // once on the page, and once among the room's admins
+        assertEquals(run.describe(), 1, java.util.Collections.frequency(run.texts(), "用户3205"));
+        assertEquals(1, VoiceLiveRoomActivity.getRoomAdminList(room).stream().filter(a -> listener.id.equals(a.getUserId())).count());
         LiveSteps.tap(run, ((View) run.find("用户3205").getParent()).findViewById(R.id.btnSetting)); // his Cancel admin
         LiveSteps.tap(run, "确定");
         LiveSteps.await(run, () -> !admins(listener, roomId).contains(listener.id) && !room.isAdmin(listener.id) && run.find("用户3205") == null);

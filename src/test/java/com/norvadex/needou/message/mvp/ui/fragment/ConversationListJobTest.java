@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,7 +64,13 @@ public class ConversationListJobTest {
         run.tap("Lily");
         run.type(R.id.chat_message_input, "好的");
         run.tap("发送");
-        run.back();
+        ViewGroup bar = run.current.findViewById(R.id.toolbar); // she leaves by the toolbar's arrow
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof android.widget.ImageButton) {
+                run.tap(bar.getChildAt(i));
+                break;
+            }
+        }
         assertTrue(run.describe(), run.texts().contains("好的") && !run.texts().contains("2"));
         V2TIMLocalServer.send(lily.id, me, null, V2TIMManager.getMessageManager().createTextMessage("明天见"));
         run.settle(); // her next message, with the chat closed, waits unread on her row
