@@ -2409,12 +2409,17 @@ final class Routes {
     /**
      * Gift send: the sender pays price x count in golds (refused with the quick-recharge code when
      * short), the receiver gets as many points and as much charm; a group's gift of type 2 names
-     * its receivers in one send ("id1,id2"), each paid for, counted for the group.
+     * its receivers in one send ("id1,id2"), each paid for, counted for the group, and told to the
+     * group by the server (its app sends no message for it).
      */
     private JsonElement sendGift(Call c, int count) {
         JsonElement paid = null;
         for (String to : c.any("toUserId", "to_user_id", "toUserID").split(",")) {
             paid = giveGift(me(c), other(to), c.any("giftId", "gift_id"), count, c.any("feedId", "feed_id"), true, c.str("groupId"));
+            if (!c.str("groupId").isEmpty() && store.first("privilege_gift",
+                    Store.pair("id", Store.str(paid.getAsJsonObject(), "giftId"), "giftType", "2")) != null) {
+                giftTold(me(c), other(to), paid.getAsJsonObject(), c.str("groupId"), 1111); // the panel only plays it
+            }
         }
         return paid;
     }
@@ -2980,7 +2985,7 @@ final class Routes {
         return room;
     }
 
-    /** The room's gift messages the stand-in itself sends (paid before), which its IM callback lets pass. */
+    /** The gift messages the stand-in itself sends to a room or group (paid before), which its IM callback lets pass. */
     private final Set<com.tencent.imsdk.v2.V2TIMMessage> roomGiftsTold = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     /** A gift given in a voice room (the room's id, else nothing is kept): counted for its close summary. */
@@ -3010,26 +3015,32 @@ final class Routes {
             return paid;
         }
         JsonObject me = me(c);
-        JsonObject to = other(c.any("toUserId", "to_user_id", "toUserID"));
-        String giftId = Store.str(paid.getAsJsonObject(), "giftId");
+        roomGift(roomId, id(me), Store.num(paid.getAsJsonObject(), "count"));
+        V2TIMLocalServer.joinGroup(id(me), roomId); // the giver is in the room's group
+        giftTold(me, other(c.any("toUserId", "to_user_id", "toUserID")), paid.getAsJsonObject(), roomId, 2101);
+        return paid;
+    }
+
+    /**
+     * A gift paid here, told to a group from the giver as its gift message (the custom type given,
+     * CustomMsgGiftData), as the app's server tells it; every member's app hears it, the giver's too.
+     */
+    private void giftTold(JsonObject me, JsonObject to, JsonObject paid, String groupId, int type) {
+        String giftId = Store.str(paid, "giftId");
         JsonObject gift = store.first("gift", Store.eq("id", giftId));
         gift = gift == null ? store.first("privilege_gift", Store.eq("id", giftId)) : gift;
-        int count = Store.num(paid.getAsJsonObject(), "count");
-        roomGift(roomId, id(me), count);
         JsonObject data = obj("gift_id", giftId, "giftName", Store.str(gift, "title"), "url", giftImg(giftId),
-                "gold", String.valueOf(Store.num(gift, "price")), "nums", String.valueOf(count), "GroupId", roomId,
+                "gold", String.valueOf(Store.num(gift, "price")), "nums", String.valueOf(Store.num(paid, "count")), "GroupId", groupId,
                 "give_user_id", id(to), "giveName", Store.str(to, "nickname"), "give_user_img", url(Store.str(to, "avatar")),
                 "from_account", id(me), "from_name", Store.str(me, "nickname"));
         com.tencent.imsdk.v2.V2TIMMessage message = com.tencent.imsdk.v2.V2TIMManager.getMessageManager().createCustomMessage(
-                obj("type", 2101, "custom_data", data.toString()).toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        V2TIMLocalServer.joinGroup(id(me), roomId); // the giver is in the room's group
+                obj("type", type, "custom_data", data.toString()).toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
         roomGiftsTold.add(message);
         try {
-            V2TIMLocalServer.send(id(me), null, roomId, message);
+            V2TIMLocalServer.send(id(me), null, groupId, message);
         } finally {
             roomGiftsTold.remove(message);
         }
-        return paid;
     }
 
     /** A room's admins as RoomAdmin reads them. */

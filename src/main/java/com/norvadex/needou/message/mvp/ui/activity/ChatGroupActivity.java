@@ -50,7 +50,8 @@ import java.util.Set;
  * service, newest last, and a line to send text to the group; a family group's title opens its page.
  * Its gift button opens the gift panel below the line (at the start when the route asks for it), as
  * the temporary group chat's input holds it: a gift to the member picked goes to the group. A gift
- * reads as its message's text ("[name]x3"), one's own too (the panel sends it to the IM itself).
+ * reads as its message's text ("[name]x3"), one's own too (the panel sends it to the IM itself;
+ * a gift of type 2 the server tells the group, the giver's app too, in the giver's name).
  */
 @Route(path = "/message/group_chat")
 public class ChatGroupActivity extends YiQiBaseActivity<MessagePresenter> implements LorsaFenCallbacks {
@@ -129,6 +130,7 @@ public class ChatGroupActivity extends YiQiBaseActivity<MessagePresenter> implem
         ListView messages = new ListView(this);
         linesAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, lines);
         messages.setAdapter(linesAdapter);
+        messages.setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL); // new lines scroll into view at the bottom
         LinearLayout inputRow = new LinearLayout(this);
         EditText input = new EditText(this);
         Button send = new Button(this);

@@ -14,6 +14,8 @@ import com.norvadex.needou.commonsdk.model.LoginUserService;
 import com.norvadex.needou.group.R;
 import com.norvadex.needou.group.mvp.ui.fragment.ChatRoomMembersFragment;
 import com.norvadex.needou.message.mvp.ui.activity.ChatGroupActivity;
+import com.norvadex.needou.message.mvp.ui.activity.LogoutDialogActivity;
+import com.norvadex.needou.mvp.ui.activity.MainActivity;
 import com.tencent.imsdk.v2.V2TIMLocalServer;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -33,7 +35,8 @@ import java.util.List;
  * message list he enters the room's chat, under its name, with her words and her gift to him; its
  * gift panel's receiver opens the room's members page, each row with what the member gave there
  * today, where he picks her and gives her a gift, which then counts on his own row. A gift to two
- * members shows a line for each in his chat; a gift of type 2 to both is paid in one send.
+ * members shows a line for each in his chat; a gift of type 2 to both is paid in one send, and
+ * its line for each shows once in his chat and in hers (the server tells the room).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomJobTest {
@@ -123,6 +126,26 @@ public class ChatRoomJobTest {
         assertEquals(25, AppRun.backend.user(other.id).get("points").getAsInt());
         assertEquals(15, AppRun.backend.user(third.id).get("points").getAsInt());
         assertEquals(20, AppRun.backend.user(earlier.id).get("golds").getAsInt());
+        assertEquals(run.describe(), 2, run.texts().stream().filter("用户3602: [幸运星]x1"::equals).count()); // each once
+
+        run.back(); // he logs out, she logs in on this phone: both in her chat
+        run.tap(run.current.getString(com.norvadex.needou.R.string.nv_mine));
+        run.tap("我知道了"); // the anti-fraud notice of a first visit
+        run.tap(run.current.findViewById(com.norvadex.needou.user.R.id.optionSetting));
+        run.tap("退出登录");
+        run.tap(((LogoutDialogActivity) run.current).confirmText);
+        run.tap(run.current.findViewById(com.norvadex.needou.login.R.id.checkbox));
+        run.tap(run.current.findViewById(com.norvadex.needou.login.R.id.ll_mobile_login));
+        run.type(com.norvadex.needou.login.R.id.etPhone, "13900003601");
+        run.tap(run.current.findViewById(com.norvadex.needou.login.R.id.codeTextView));
+        run.type(com.norvadex.needou.login.R.id.etCode, AppRun.backend.lastSmsCode("13900003601"));
+        run.tap(run.current.findViewById(com.norvadex.needou.login.R.id.btnLogin));
+        for (int i = 0; i < 3 && !(run.current instanceof MainActivity); i++) {
+            run.back(); // the start's prompts
+        }
+        run.tap(run.current.getString(com.norvadex.needou.R.string.nv_message));
+        run.tap("脱单畅聊");
+        assertEquals(run.describe(), 2, run.texts().stream().filter("用户3602: [幸运星]x1"::equals).count());
     }
 
     /** From the room's chat: the gift panel's receiver, the members page's gift bar, the two women ticked. */
