@@ -37,12 +37,7 @@ public class UpdateHelperTest {
         run.tap("Agree");
         assertTrue(offeredOn.toString(), offeredOn.contains("LoginActivity")); // a new user's start
         run.tap("以后再说"); // put off, then the log-in steps of AppRun.logInSteps
-        run.tap(run.current.findViewById(com.norvadex.needou.login.R.id.checkbox));
-        run.tap(run.current.findViewById(com.norvadex.needou.login.R.id.ll_mobile_login));
-        run.type(com.norvadex.needou.login.R.id.etPhone, "13900006001");
-        run.tap(run.current.findViewById(com.norvadex.needou.login.R.id.codeTextView));
-        run.type(com.norvadex.needou.login.R.id.etCode, AppRun.backend.lastSmsCode("13900006001"));
-        run.tap(run.current.findViewById(com.norvadex.needou.login.R.id.btnLogin));
+        run.logInPageSteps("13900006001");
         while (!(run.current instanceof com.norvadex.needou.mvp.ui.activity.MainActivity)) {
             run.back(); // the start's teen-mode prompt
         }

@@ -91,6 +91,11 @@ public class AppRun {
         launch();
         waitFor("Agree");
         tap("Agree");
+        return logInPageSteps(phone);
+    }
+
+    /** The log-in page's steps of logInSteps (agreement, phone log-in, number, SMS code), up to the log-in tap. */
+    public Activity logInPageSteps(String phone) {
         tap(waitFor(com.norvadex.needou.login.R.id.checkbox));
         tap(waitFor(com.norvadex.needou.login.R.id.ll_mobile_login));
         waitFor(com.norvadex.needou.login.R.id.etPhone);

@@ -134,12 +134,7 @@ public class ChatRoomJobTest {
         run.tap(run.current.findViewById(com.norvadex.needou.user.R.id.optionSetting));
         run.tap("退出登录");
         run.tap(((LogoutDialogActivity) run.current).confirmText);
-        run.tap(run.current.findViewById(com.norvadex.needou.login.R.id.checkbox));
-        run.tap(run.current.findViewById(com.norvadex.needou.login.R.id.ll_mobile_login));
-        run.type(com.norvadex.needou.login.R.id.etPhone, "13900003601");
-        run.tap(run.current.findViewById(com.norvadex.needou.login.R.id.codeTextView));
-        run.type(com.norvadex.needou.login.R.id.etCode, AppRun.backend.lastSmsCode("13900003601"));
-        run.tap(run.current.findViewById(com.norvadex.needou.login.R.id.btnLogin));
+        run.logInPageSteps("13900003601");
         for (int i = 0; i < 3 && !(run.current instanceof MainActivity); i++) {
             run.back(); // the start's prompts
         }

@@ -59,12 +59,7 @@ public class LogoutJobTest {
 
         // in the same start a new man signs up: the app still hears the server's IM messages, his
         // sign-up packet page opens once, and a heart match (1460) opens its page
-        run.tap(run.current.findViewById(com.norvadex.needou.login.R.id.checkbox));
-        run.tap(run.current.findViewById(com.norvadex.needou.login.R.id.ll_mobile_login));
-        run.type(com.norvadex.needou.login.R.id.etPhone, "13900000309");
-        run.tap(run.current.findViewById(com.norvadex.needou.login.R.id.codeTextView));
-        run.type(com.norvadex.needou.login.R.id.etCode, AppRun.backend.lastSmsCode("13900000309"));
-        run.tap(run.current.findViewById(com.norvadex.needou.login.R.id.btnLogin));
+        run.logInPageSteps("13900000309");
         run.tap(run.current.findViewById(com.norvadex.needou.login.R.id.ll_man));
         run.tap(run.current.findViewById(com.norvadex.needou.login.R.id.ll_age));
         run.tap(run.current.getString(android.R.string.ok));
