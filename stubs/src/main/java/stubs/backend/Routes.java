@@ -2991,6 +2991,34 @@ final class Routes {
         return room;
     }
 
+    /** The room as LiveRoomInfo reads it (owner, seats, who is in), for the user: the answer of a create and a join. */
+    private JsonObject roomInfo(JsonObject room, String me) {
+        String roomId = Store.str(room, "roomId");
+        JsonObject owner = store.user(Store.str(room, "owner_id"));
+        JsonObject out = room.deepCopy();
+        out.add("members", usersOf(store.find("room_member", Store.eq("room_id", roomId)), "user_id", null));
+        out.addProperty("topic", Store.str(room, "title"));
+        out.addProperty("theme", Store.str(room, "roomType"));
+        out.addProperty("ownerId", Store.str(room, "owner_id"));
+        out.addProperty("ownerName", owner == null ? "" : Store.str(owner, "nickname"));
+        out.addProperty("ownerAvatar", owner == null ? "" : url(Store.str(owner, "avatar")));
+        out.addProperty("loginRoomToken", UUID.randomUUID().toString());
+        out.addProperty("audienceCnt", store.find("room_member", Store.eq("room_id", roomId)).size());
+        out.addProperty("applyCnt", store.find("seat_apply", Store.eq("room_id", roomId)).size());
+        out.add("seatList", seats(roomId));
+        out.add("adminList", admins(roomId));
+        if ("AUCTION".equals(Store.str(room, "roomType"))) {
+            out.add("auction", auctionOf(room, me));
+        }
+        return out;
+    }
+
+    /** Tells the room its name, theme, mike mode and background (kind 4). */
+    private void roomInfoTold(JsonObject room) {
+        roomNotice(Store.str(room, "roomId"), 4, obj("topic", Store.str(room, "title"), "roomType", Store.str(room, "roomType"),
+                "pattern", Store.str(room, "pattern"), "backgroundImg", Store.str(room, "bgImg")));
+    }
+
     /** The gift messages the stand-in itself sends to a room or group (paid before), which its IM callback lets pass. */
     private final Set<com.tencent.imsdk.v2.V2TIMMessage> roomGiftsTold = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
@@ -3754,7 +3782,7 @@ final class Routes {
             // The room's IM group is named by its id (the app's room messages take only "VP" groups).
             room.addProperty("roomId", "VP" + id(room));
             store.add("room_member", obj("room_id", Store.str(room, "roomId"), "user_id", id(me)));
-            return room.deepCopy();
+            return roomInfo(room, id(me));
         });
         table.put("/spring/chat-room/vp/theme", c -> array(store.all("room_theme")));
         table.put("/spring/chat-room/vp/find_room", c -> {
@@ -3844,23 +3872,7 @@ final class Routes {
             }
             store.remove("room_member", Store.eq("user_id", me));
             store.add("room_member", obj("room_id", roomId, "user_id", me));
-            JsonObject owner = store.user(Store.str(room, "owner_id"));
-            JsonObject out = room.deepCopy();
-            out.add("members", usersOf(store.find("room_member", Store.eq("room_id", roomId)), "user_id", null));
-            out.addProperty("topic", Store.str(room, "title"));
-            out.addProperty("theme", Store.str(room, "roomType"));
-            out.addProperty("ownerId", Store.str(room, "owner_id"));
-            out.addProperty("ownerName", owner == null ? "" : Store.str(owner, "nickname"));
-            out.addProperty("ownerAvatar", owner == null ? "" : url(Store.str(owner, "avatar")));
-            out.addProperty("loginRoomToken", UUID.randomUUID().toString());
-            out.addProperty("audienceCnt", store.find("room_member", Store.eq("room_id", roomId)).size());
-            out.addProperty("applyCnt", store.find("seat_apply", Store.eq("room_id", roomId)).size());
-            out.add("seatList", seats(roomId));
-            out.add("adminList", admins(roomId));
-            if ("AUCTION".equals(Store.str(room, "roomType"))) {
-                out.add("auction", auctionOf(room, me));
-            }
-            return out;
+            return roomInfo(room, me);
         });
         // A seated user's mic: mute closes it, disable_mute opens it; the room hears the seats (kind 11, 10).
         for (String[] mic : new String[][]{{"mute", "CLOSE", "11"}, {"disable_mute", "NORMAL", "10"}}) {
@@ -3988,8 +4000,15 @@ final class Routes {
             if (!c.str("roomTitle").isEmpty()) {
                 room.addProperty("bgImg", c.str("roomTitle"));
             }
-            roomNotice(Store.str(room, "roomId"), 4, obj("topic", Store.str(room, "title"), "roomType", Store.str(room, "roomType"),
-                    "pattern", Store.str(room, "pattern"), "backgroundImg", Store.str(room, "bgImg")));
+            roomInfoTold(room);
+            return new JsonObject();
+        });
+        // The room's name (title) and theme (type: the theme's code) the owner or an admin edits, kept and told as the settings.
+        table.put("/spring/chat-room/vp/room_edit", c -> {
+            JsonObject room = managed(c);
+            room.addProperty("title", c.str("title"));
+            room.addProperty("roomType", c.str("type"));
+            roomInfoTold(room);
             return new JsonObject();
         });
         table.put("/spring/chat-room/vp/hide", c -> {

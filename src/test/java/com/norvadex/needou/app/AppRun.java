@@ -158,12 +158,12 @@ public class AppRun {
     private View lastTaker;
     private long lastTouchAt;
 
-    /** Types the text into the field with this id of the top window that has one (a dialog's, else the screen's). */
+    /** Types the text into the field with this id of the top window that has one (a dialog's or popup's, else the screen's). */
     public void type(int fieldId, String text) {
         TextView field = null;
         List<View> shown = windows();
         for (int i = shown.size() - 1; field == null && i >= 0; i--) {
-            field = shown.get(i).findViewById(fieldId);
+            field = (TextView) com.norvadex.needou.user.UserScreens.byId(shown.get(i), fieldId); // a popup's content too
         }
         if (field == null) {
             throw new AssertionError("no field " + fieldId + " on " + describe());

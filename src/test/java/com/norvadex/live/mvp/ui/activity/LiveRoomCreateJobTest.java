@@ -24,7 +24,8 @@ import java.nio.charset.StandardCharsets;
 import java.text.MessageFormat;
 
 /**
- * J32: leaving a room for the voice room square, a user creates his own room there; seated, he invites
+ * J32: leaving a room for the voice room square, a user creates his own room there and at once edits its
+ * name and theme (kept on the backend: the square's rows and a guest joining read them); seated, he invites
  * a guest who came in from an empty seat's list, and the guest takes the seat; on his card the host
  * opens the gift panel for him, invites him again, makes him an admin (his phone sees it on joining
  * again; on the managers page the host finds a listener by name, makes him an admin and takes it back), then puts him out (he may not come back); the host edits the notice; in the room's settings
@@ -80,9 +81,30 @@ public class LiveRoomCreateJobTest {
         String roomId = AppRun.backend.roomOf(me.id).get("roomId").getAsString();
         assertEquals("周末一起唱歌", AppRun.backend.roomOf(me.id).get("title").getAsString());
         assertEquals("sing", AppRun.backend.roomOf(me.id).get("roomType").getAsString());
+        // At once his edit icon: the popup reads on its own ground with the room's name; an emptied name
+        // saves nothing; a new name and 闲聊, 保存: the popup closes, and his title bar, the square's row and
+        // a guest joining read them.
+        LiveSteps.tap(run, room.findViewById(R.id.btnEditTopic));
+        LiveSteps.await(run, () -> room.roomInfoEditPopup.isShowing() && run.find("闲聊") != null);
+        View edit = room.roomInfoEditPopup.getContentView(); // its card's ground (AppRun's check sees no window below), the field as wide
+        assertTrue(run.describe(), AppRun.find(edit, "周末一起唱歌") != null && edit.getBackground() != null
+                && room.roomInfoEditPopup.nameInput.getWidth() == edit.getWidth());
+        run.type(R.id.editText, "");
+        LiveSteps.tap(run, "保存");
+        assertTrue(room.roomInfoEditPopup.isShowing());
+        run.type(R.id.editText, "周末一起聊天");
+        LiveSteps.tap(run, "闲聊");
+        LiveSteps.tap(run, "保存");
+        LiveSteps.await(run, () -> !room.roomInfoEditPopup.isShowing() && run.find("周末一起聊天") != null);
+        java.util.List<String> rows = new java.util.ArrayList<>(); // the square's rows: name and theme
+        for (JsonElement row : other.post("/spring/chat-room/vp/list").getAsJsonArray()) {
+            rows.add(row.getAsJsonObject().get("topic").getAsString() + " " + row.getAsJsonObject().get("theme").getAsString());
+        }
+        assertTrue(rows.toString(), rows.contains("周末一起聊天 chat"));
 
         AppRun.Phone guest = AppRun.phone("13900003203", 1);
-        guest.post("/spring/chat-room/vp/join", "roomId", roomId, "reEnter", "false");
+        JsonObject entered = guest.post("/spring/chat-room/vp/join", "roomId", roomId, "reEnter", "false").getAsJsonObject();
+        assertEquals("周末一起聊天 chat", entered.get("topic").getAsString() + " " + entered.get("theme").getAsString());
         // Seated, the host invites the guest from an empty seat's list of who is in; the guest takes the seat named.
         LiveSteps.tap(run, MessageFormat.format(room.getString(R.string.mike_seat_num), 1));
         run.allowPermissions(); // the app asks for the microphone
