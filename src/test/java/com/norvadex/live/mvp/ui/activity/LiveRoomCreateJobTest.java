@@ -91,7 +91,8 @@ public class LiveRoomCreateJobTest {
                 && room.roomInfoEditPopup.nameInput.getWidth() == edit.getWidth());
         run.type(R.id.editText, "");
         LiveSteps.tap(run, "保存");
-        assertTrue(room.roomInfoEditPopup.isShowing());
+        run.waitFor(java.time.Duration.ofSeconds(1)); // what a save would bring back
+        assertTrue(room.roomInfoEditPopup.isShowing() && "周末一起唱歌".equals(AppRun.backend.roomOf(me.id).get("title").getAsString()));
         run.type(R.id.editText, "周末一起聊天");
         LiveSteps.tap(run, "闲聊");
         LiveSteps.tap(run, "保存");
