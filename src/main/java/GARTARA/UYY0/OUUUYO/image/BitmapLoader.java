@@ -56,20 +56,34 @@ public class BitmapLoader {
                     }
                     return;
                 }
+                Bitmap result = null;
+                HttpURLConnection connection = null;
+                InputStream inputStream = null;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) uri.openConnection();
+                    connection = (HttpURLConnection) uri.openConnection();
                     connection.setDoInput(true);
                     connection.connect();
-                    InputStream inputStream = connection.getInputStream();
-                    // Written into the shared field. After an IOException the field keeps whatever
-                    // an earlier load left, and the callback gets that.
-                    bitmap = BitmapFactory.decodeStream(inputStream);
-                    inputStream.close();
+                    inputStream = connection.getInputStream();
+                    // Decoded into a local for this request's callback; the shared field only
+                    // records the latest successful result. After an IOException the callback gets null.
+                    result = BitmapFactory.decodeStream(inputStream);
+                    bitmap = result;
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
                 if (callback != null) {
-                    callback.callback(bitmap);
+                    callback.callback(result);
                 }
             }
         }).start();
