@@ -130,10 +130,10 @@ public class SelectPopup extends PopupWindow {
         }
         hideLastDivider();
         itemWidth = (int) ScreenUtils.dp2px(context, 69);
-        // The popup size is fixed at 69dp by 35dp, whatever contentWidth and contentHeight
-        // measured.
-        setWidth(itemWidth);
-        popupHeight = (int) ScreenUtils.dp2px(context, 35);
+        // The popup size is at least 69dp by 35dp, and grows to the measured contentWidth and
+        // contentHeight.
+        setWidth(Math.max(itemWidth, contentWidth));
+        popupHeight = Math.max((int) ScreenUtils.dp2px(context, 35), contentHeight);
         setHeight(popupHeight);
     }
 
