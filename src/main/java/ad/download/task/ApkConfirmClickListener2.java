@@ -63,9 +63,9 @@ public class ApkConfirmClickListener2 implements View.OnClickListener {
             System.currentTimeMillis();
             try {
                 Toast.makeText(manager.context, "\u6b63\u5728\u4e0b\u8f7d\u5e94\u7528...", Toast.LENGTH_SHORT).show();
-                // While any task is waiting, only a waiting record under this key is moved into
-                // the queue. A key with no waiting record starts nothing on this branch.
-                if (manager.waitingTasks.size() > 0) {
+                // A waiting record under this key is moved into the queue. A key with no waiting
+                // record is installed or downloaded on the branch below.
+                if (manager.waitingTasks.size() > 0 && manager.waitingTasks.get(resource.key) != null) {
                     ResourceRecord waiting = manager.waitingTasks.get(resource.key);
                     if (waiting != null) {
                         manager.waitingTasks.remove(resource.key);
