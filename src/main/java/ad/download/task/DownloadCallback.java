@@ -27,12 +27,16 @@ public class DownloadCallback implements DownloadTask.Callback2 {
             splashMgr.eventMessage.sendDownloadAdEnd("5840", 1, startTime);
         }
         TrackingUrls.trackWin(splashMgr.bidInfo);
-        splashMgr.eventMessage.sendLoadAdNetworkEnd(1);
+        if (splashMgr.eventMessage != null) {
+            splashMgr.eventMessage.sendLoadAdNetworkEnd(1);
+        }
     }
 
     @Override
     public void onFailed(AdError error) {
-        splashMgr.eventMessage.sendLoadAdNetworkEnd(2);
+        if (splashMgr.eventMessage != null) {
+            splashMgr.eventMessage.sendLoadAdNetworkEnd(2);
+        }
         if (splashMgr.adListener != null) {
             // Listeners always get code 1006 with a fixed message, whatever error was passed in.
             LoadFailureNotifier.notifyLoadFailed(1006, "ad media source download fail", splashMgr.adListener);
