@@ -32,6 +32,8 @@ public class HttpDownloadTask extends AbstractDownloadTask {
             conn = (HttpURLConnection) new URL(url).openConnection();
             // Redirects are not followed, so a 3xx reply fails the status check below.
             conn.setInstanceFollowRedirects(false);
+            conn.setConnectTimeout(60000);
+            conn.setReadTimeout(60000);
             // When resuming, the Range is open-ended and endPos must already be set. Only a fresh
             // download takes its size from Content-Length.
             if (download.startPos > 0) {
@@ -49,7 +51,6 @@ public class HttpDownloadTask extends AbstractDownloadTask {
                         "downloadSize <= 0"));
                 return;
             }
-            conn.setConnectTimeout(60000);
             conn.connect();
             int rc = conn.getResponseCode();
             // 200 is accepted as well as 206, even when a Range was sent.
