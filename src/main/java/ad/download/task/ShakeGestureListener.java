@@ -33,7 +33,7 @@ public class ShakeGestureListener extends GestureDetector.SimpleOnGestureListene
                 slideView.touchStartX = e2.getRawX();
                 slideView.touchStartY = e2.getRawY();
 
-                slideView.interactionListener.onTouch(new Float(slideView.touchStartX).intValue(), new Float(slideView.touchStartY).intValue(), e1.getAction());
+                slideView.interactionListener.onTouch(new Float(slideView.touchStartX).intValue(), new Float(slideView.touchStartY).intValue(), e2.getAction());
             }
 
             // Only the absolute distance matters, so a fling in either direction counts.
