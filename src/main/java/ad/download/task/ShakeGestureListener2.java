@@ -41,14 +41,14 @@ public class ShakeGestureListener2 extends GestureDetector.SimpleOnGestureListen
             if (e2.getAction() == MotionEvent.ACTION_UP) {
                 ad.upX = e2.getRawX();
                 ad.upY = e2.getRawY();
-                ad.listener.onTouch(new Float(ad.upX).intValue(), new Float(ad.upY).intValue(), e1.getAction());
+                ad.listener.onTouch(new Float(ad.upX).intValue(), new Float(ad.upY).intValue(), e2.getAction());
             }
             int d2 = new Float(ad.downY - ad.upY).intValue();
             String msg4 =  "d = " + d2 + " slide_up_distance = " + slideUpDistance;
-            Math.abs(d2);
+            d2 = Math.abs(d2);
             int d3 = Math.abs(new Float(ad.downX - ad.upX).intValue());
             // The distance is converted from px to dp, so slideUpDistance is compared in dp.
-            if (ViewUtils.pxToDp(ad.context, d3) >= slideUpDistance) {
+            if (ViewUtils.pxToDp(ad.context, Math.max(d2, d3)) >= slideUpDistance) {
                 if (ad.listener != null) {
                     ad.listener.onAction(ad.getUrlByInteractType(), ad.bidInfo, "shake");
                 }
