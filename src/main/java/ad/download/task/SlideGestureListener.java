@@ -31,7 +31,7 @@ public class SlideGestureListener extends GestureDetector.SimpleOnGestureListene
          if(upEvent.getAction() == 1) {
             this.slideView.OYUOY = upEvent.getRawX();
             this.slideView.UUYO = upEvent.getRawY();
-            this.slideView.GARTARA.onTouchPosition((new Float(this.slideView.OYUOY)).intValue(), (new Float(this.slideView.UUYO)).intValue(), downEvent.getAction());
+            this.slideView.GARTARA.onTouchPosition((new Float(this.slideView.OYUOY)).intValue(), (new Float(this.slideView.UUYO)).intValue(), upEvent.getAction());
          }
 
          String distanceInfo = "d = " + (new Float(this.slideView.Y0O0UY0YYY - this.slideView.UUYO)).intValue() + " slide_up_distance = " + this.slideUpDistance;
