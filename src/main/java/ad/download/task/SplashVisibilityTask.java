@@ -37,7 +37,10 @@ public class SplashVisibilityTask implements Runnable {
                             AdCreativeHolder adHolder = splashMgr.adHolder;
                             if (adHolder.mediaView != null) {
                                 // Records the mute state at hide time: 1 was muted, 0 was audible.
-                                adHolder.muteState = adHolder.mediaView.isMute() ? 1 : 0;
+                                // A muted video with state 0 was muted by an earlier hidden poll, so the state is kept.
+                                if (!(adHolder.muteState == 0 && adHolder.mediaView.isMute())) {
+                                    adHolder.muteState = adHolder.mediaView.isMute() ? 1 : 0;
+                                }
                                 String tag = "isPauseMuteState = "+adHolder.muteState;
                                 // Only mutes if it was audible, so a user-chosen mute is kept.
                                 if (adHolder.muteState == 0  ) {
