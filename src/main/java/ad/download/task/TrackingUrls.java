@@ -73,11 +73,12 @@ public class TrackingUrls {
             // A null value leaves its placeholder in the URL unchanged.
             if (value == null) continue;
 
-            // Only the first occurrence of each macro is replaced. For example,
-            // "a=__TS__&b=__TS__" with __TS__ = 5 becomes "a=5&b=__TS__".
+            // Every occurrence of each macro is replaced. For example,
+            // "a=__TS__&b=__TS__" with __TS__ = 5 becomes "a=5&b=5".
             int index = result.indexOf(macro);
-            if (index != -1) { // 宏存在
+            while (index != -1) { // 宏存在
                 result.replace(index, index + macro.length(), value.toString());
+                index = result.indexOf(macro, index + value.toString().length());
             }
         }
         return result.toString();
@@ -279,6 +280,8 @@ public class TrackingUrls {
         HashSet<String> urlSet = new HashSet<>();
         if (tracking.getImpurl() != null)
             urlSet.addAll(tracking.getImpurl());
+        urlSet.remove(null);
+        urlSet.remove("");
 
         InnerLog.v("InnerTrackNotification", "imp list:" + urlSet.toString());
 
@@ -462,6 +465,8 @@ public class TrackingUrls {
         HashSet<String> urlSet = new HashSet<>();
         if (tracking.getClkurl() != null)
             urlSet.addAll(tracking.getClkurl());
+        urlSet.remove(null);
+        urlSet.remove("");
 
         // 点击发送
         InnerLog.v("InnerTrackNotification", "click list:" + urlSet.toString());
