@@ -91,15 +91,15 @@ public class Mp3EncodeThread extends Thread {
      */
     public final void flushAndClose() {
         int outBytesenc = LameEncode.flush(mp3Buffer);
-        if (outBytesenc > 0) {
-            try {
+        try {
+            if (outBytesenc > 0) {
                 outputStream.write(mp3Buffer, 0, outBytesenc);
-                LameEncode.close(mp3Path);
-                outputStream.close();
-                outputStream = null;
-            } catch (IOException e) {
-                e.printStackTrace();
             }
+            LameEncode.close(mp3Path);
+            outputStream.close();
+            outputStream = null;
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
