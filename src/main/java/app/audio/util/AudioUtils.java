@@ -12,16 +12,20 @@ public class AudioUtils {
             return 0;
         }
         int duration = 0;
+        MediaPlayer mediaPlayerTemp = null;
         try {
             // 通过MediaPlayer类获取音频会话时长,单位为毫秒
-            MediaPlayer mediaPlayerTemp = new MediaPlayer();
+            mediaPlayerTemp = new MediaPlayer();
             mediaPlayerTemp.setDataSource(audioPath);
             mediaPlayerTemp.prepare();
             duration = mediaPlayerTemp.getDuration();
-            mediaPlayerTemp.reset();
-            mediaPlayerTemp.release();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (mediaPlayerTemp != null) {
+                mediaPlayerTemp.reset();
+                mediaPlayerTemp.release();
+            }
         }
         return duration;
     }
