@@ -340,11 +340,11 @@ public class CallBeautyOverlay {
                         x = parentWidth - v.getWidth();
                     }
 
-                    // The vertical check uses the position before this move. Once the view is
-                    // outside, y is pinned to 0 or to parentHeight minus its height.
-                    if (v.getY() < 0) {
+                    // The vertical check uses the new position from this move. Once the view would
+                    // be outside, y is pinned to 0 or to parentHeight minus its height.
+                    if (y < 0) {
                         y = 0;
-                    } else if (v.getY() + v.getHeight() > parentHeight) {
+                    } else if (y + v.getHeight() > parentHeight) {
                         y = parentHeight - v.getHeight();
                     }
                     v.setX(x);
