@@ -10,6 +10,8 @@ import android.view.ViewParent;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
+import java.lang.ref.WeakReference;
+
 import app.audio.util.DimenUtil;
 
 import com.norvadex.needou.chat.zegoliveroomlibs.module.live.LiveRoomFloatView;
@@ -24,7 +26,7 @@ public class LiveRoomFloater {
 
     public LiveRoomFloatView floatView;
     public FrameLayout.LayoutParams layoutParams;
-    public int downX, downY, upX, upY;// Touch coordinates inside the floating view on press and on release
+    public int downX, downY, upX, upY;// Screen touch coordinates on press and on release
     public int lastRawX, lastRawY;// Last screen coordinates applied to the view position
     public int currentRawX, currentRawY;// Screen coordinates of the current move event
     public boolean moved;
@@ -35,6 +37,7 @@ public class LiveRoomFloater {
     public int minMargin = 60;
     public int maxMargin = 500;
     public boolean shown = false;
+    private WeakReference<Activity> attachedActivity;
 
     public static LiveRoomFloater getInstance() {
         if (instance == null) {
@@ -76,6 +79,9 @@ public class LiveRoomFloater {
         shown = true;
         if (floatView != null)
             floatView.setVisibility(View.VISIBLE);
+        Activity activity = getAttachedActivity();
+        if (activity != null)
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (floatView != null) {
             floatView.updateRoomView(userId, secondText, streamId, repriseId);
         }
@@ -102,6 +108,14 @@ public class LiveRoomFloater {
         shown = false;
         if (floatView != null)
             floatView.setVisibility(View.GONE);
+        Activity activity = getAttachedActivity();
+        if (activity != null)
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
+    private Activity getAttachedActivity() {
+        Activity activity = attachedActivity != null ? attachedActivity.get() : null;
+        return floatView != null && floatView.getParent() != null ? activity : null;
     }
 
     public class DragTouchListener implements View.OnTouchListener {
@@ -112,8 +126,8 @@ public class LiveRoomFloater {
                     moved = false;
                     lastRawX = (int) event.getRawX();
                     lastRawY = (int) event.getRawY();
-                    downX = (int) event.getX();// Get distance from floating window left border
-                    downY = (int) event.getY();// Get distance from floating window top border
+                    downX = (int) event.getRawX();// Screen x on press
+                    downY = (int) event.getRawY();// Screen y on press
                     break;
 
                 case MotionEvent.ACTION_MOVE:
@@ -137,8 +151,8 @@ public class LiveRoomFloater {
                     }
                     break;
                 case MotionEvent.ACTION_UP:
-                    upX = (int) event.getX();
-                    upY = (int) event.getY();
+                    upX = (int) event.getRawX();
+                    upY = (int) event.getRawY();
                     // Any offset between press and release counts as a drag, not a click
                     if (Math.abs(downX - upX) >= 1 || Math.abs(downY - upY) >= 1) {
                         moved = true;
@@ -183,6 +197,7 @@ public class LiveRoomFloater {
             View decorView = activity.getWindow().getDecorView();
             FrameLayout content = getContentRoot(decorView);
             content.addView(floatView);
+            attachedActivity = new WeakReference<>(activity);
             // Reusing the shared params keeps the dragged position across activities.
             floatView.setLayoutParams(layoutParams);
             if (shown) {

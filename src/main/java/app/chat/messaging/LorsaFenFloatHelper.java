@@ -30,6 +30,7 @@ import com.norvadex.needou.commonsdk.utils.SPHelper;
 import com.norvadex.needou.expose.model.lorsafen.CustomMsgLorsaFen;
 import com.norvadex.needou.message.R;
 
+import java.lang.ref.WeakReference;
 import java.text.MessageFormat;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -73,6 +74,7 @@ public class LorsaFenFloatHelper {
     //手指按下时Y轴方向的位置
     public int touchY;
     public boolean dragging;
+    private WeakReference<Activity> attachedActivity;
 
 
     public static LorsaFenFloatHelper instance;
@@ -205,6 +207,13 @@ public class LorsaFenFloatHelper {
         try {
             if (floatView != null) {
                 floatView.setVisibility(visible ? View.VISIBLE : View.GONE);
+                // The screen is kept on only while the float view is shown.
+                Activity activity = attachedActivity != null && floatView.getParent() != null ? attachedActivity.get() : null;
+                if (activity != null && visible) {
+                    activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                } else if (activity != null) {
+                    activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                }
                 if (visible) {
                     floatView.setType(type);
                     if (type == LorsaFenFloatView.TYPE_VOICE_WAITING) {
@@ -332,6 +341,7 @@ public class LorsaFenFloatHelper {
         try {
             //添加到页面的content布局中
             findContentLayout(activity.getWindow().getDecorView()).addView(floatView);
+            attachedActivity = new WeakReference<>(activity);
             //layoutParams位置信息赋给FloatView
             floatView.setLayoutParams(layoutParams);
             // The screen is kept on only while the float view is shown.
