@@ -18,7 +18,7 @@ import im.zego.zegoexpress.entity.ZegoCanvas;
  * anything.
  */
 public class MediaPlayerController {
-    public static MediaPlayerController instance;
+    public static volatile MediaPlayerController instance;
 
     public ZegoMediaPlayer primaryPlayer;
     public ZegoMediaPlayer secondaryPlayer;
