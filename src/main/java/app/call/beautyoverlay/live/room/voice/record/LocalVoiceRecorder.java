@@ -46,6 +46,7 @@ public class LocalVoiceRecorder {
         this.callback = callback;
         filePath = context.getFilesDir().getAbsolutePath() + "/record/auto_" + System.currentTimeMillis() + ".m4a";
         try {
+            new File(filePath).getParentFile().mkdirs();
             if (recorder == null) {
                 recorder = new MediaRecorder();
             }
