@@ -29,9 +29,10 @@ public class VoiceRecordRouter
 
     public static void startWithoutVoiceChanger(final Context context, RecordCallback callback) {
         if (LiveRoomManager.getInstance().isSupported()) {
-            // Only warns; recording still starts afterwards.
+            // Warns and does not record while in a voice room.
             if (LiveRoomManager.getInstance().isInRoom()) {
                 Toaster.show("你已开启其它语音房功能，无法使用该语音功能。");
+                return;
             }
             // 重置为原声
             LiveRoomManager.getInstance().getEngine().setVoiceChangerPreset(ZegoVoiceChangerPreset.NONE);
