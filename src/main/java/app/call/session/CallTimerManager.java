@@ -264,40 +264,45 @@ public class CallTimerManager {
      * Counts ticks in elapsedSeconds and sends one handler message per run. delay and interval are
      * in milliseconds.
      */
-    public final void scheduleTimer(final int type, final String scene, long delay, long interval) {
+    public final synchronized void scheduleTimer(final int type, final String scene, long delay, long interval) {
         cancelTimers();
         timer = new Timer();
         timerTask = new TimerTask() {
             @Override
             public void run() {
-                Message msg = Message.obtain();
-                if (type == TIMEOUT_STOP) {
-                    msg.what = 0;
-                } else if (type == TIMEOUT_MATCH) {
-                    //匹配
-                    msg.what = 2;
-                    msg.obj = scene;
-                } else if (type == TIMER_MATCH) {
-                    elapsedSeconds++;
-                    // With a 1000 ms interval, message 5 ends the wait once the counter equals
-                    // DELAY_MATCH_TIME. Every other tick refreshes the displayed duration.
-                    if (elapsedSeconds == DELAY_MATCH_TIME) {
-                        msg.what = 5;
-                    } else {
-                        msg.what = 4;
+                synchronized (CallTimerManager.this) {
+                    if (timerTask != this) {
+                        return;
                     }
-                } else if (type == TIMER_CALL) {
-                    //通话计时
-                    elapsedSeconds++;
-                    msg.what = 1;
+                    Message msg = Message.obtain();
+                    if (type == TIMEOUT_STOP) {
+                        msg.what = 0;
+                    } else if (type == TIMEOUT_MATCH) {
+                        //匹配
+                        msg.what = 2;
+                        msg.obj = scene;
+                    } else if (type == TIMER_MATCH) {
+                        elapsedSeconds++;
+                        // With a 1000 ms interval, message 5 ends the wait once the counter equals
+                        // DELAY_MATCH_TIME in seconds. Every other tick refreshes the displayed duration.
+                        if (elapsedSeconds == DELAY_MATCH_TIME / 1000) {
+                            msg.what = 5;
+                        } else {
+                            msg.what = 4;
+                        }
+                    } else if (type == TIMER_CALL) {
+                        //通话计时
+                        elapsedSeconds++;
+                        msg.what = 1;
+                    }
+                    handler.sendMessage(msg);
                 }
-                handler.sendMessage(msg);
             }
         };
         timer.schedule(timerTask, delay, interval);
     }
 
-    public void cancelTimers() {
+    public synchronized void cancelTimers() {
         // Zeroing the counters and removing all handler messages means a queued tick, timeout or
         // match result from the previous timer is never handled.
         elapsedSeconds = 0;
