@@ -158,6 +158,9 @@ public class GiftSendManager {
             public void onPause() {
             }
         });
+        if (queue.size() > 0 && !playing) {
+            playNext();
+        }
     }
 
 
