@@ -248,6 +248,7 @@ object LogoutManager {
             HTProtectHelper.logout()
             logout2(activity)
             RouteNavigator.logoutToPxone(activity)
+            ErrorReporter.flush()
         }
     }
 
