@@ -3,6 +3,7 @@ package app.call.session;
 import android.app.Activity;
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 import com.jess.arms.base.BaseApplication;
@@ -18,6 +19,10 @@ public class SoftKeyboardHelper {
      * 用于控制键盘将要打开时的界面ui适配布局的拦截器
      */
     public static LayoutInterceptor listener;
+
+    private static SoftKeyboardHelper current;
+
+    private final ViewTreeObserver.OnGlobalLayoutListener layoutListener = this::onGlobalLayout;
 
     /**
      * 内容视图
@@ -38,9 +43,9 @@ public class SoftKeyboardHelper {
     public SoftKeyboardHelper(Activity activity) {
         FrameLayout contentViewGroup = (FrameLayout) activity.findViewById(android.R.id.content);
         contentView = contentViewGroup.getChildAt(0);
-        // The layout listener is the only thing holding this instance, because attach discards the
-        // reference.
-        contentView.getViewTreeObserver().addOnGlobalLayoutListener(this::onGlobalLayout);
+        // Besides the layout listener, only current holds this instance, until the next attach or
+        // detach.
+        contentView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         contentParams = (FrameLayout.LayoutParams) contentView.getLayoutParams();
     }
 
@@ -63,9 +68,9 @@ public class SoftKeyboardHelper {
      * 将软键盘整体顶起
      */
     public static void attach(Activity activity, LayoutInterceptor interceptor) {
-        new SoftKeyboardHelper(activity);
+        current = new SoftKeyboardHelper(activity);
         // The interceptor is static, so the last attach wins for every instance. detach clears
-        // only the interceptor; layout listeners stay registered and go on adjusting.
+        // the interceptor and removes the layout listener of the last attach.
         listener = interceptor;
     }
 
@@ -75,6 +80,10 @@ public class SoftKeyboardHelper {
      */
     public static void detach() {
         listener = null;
+        if (current != null) {
+            current.contentView.getViewTreeObserver().removeOnGlobalLayoutListener(current.layoutListener);
+            current = null;
+        }
     }
 
     public final void adjustLayout() {
