@@ -236,7 +236,7 @@ public class ChatMessageManager extends ChatManagerKit {
     public void handleUnreadHistoryCustomMsg(MessageInfo minfo, V2TIMMessage timMessage) {
         super.handleUnreadHistoryCustomMsg(minfo, timMessage);
         final List<MessageInfo> messageInfos = MessageInfoUtil.TIMMessage2MessageInfo(timMessage);
-        for (MessageInfo info : messageInfos) {
+        if (!messageInfos.isEmpty()) {
             onReceiveCustomMessage(minfo, timMessage);
         }
     }
@@ -276,6 +276,7 @@ public class ChatMessageManager extends ChatManagerKit {
         } else if (info.getMsgType() == 4358) {
             if (info.getExtraData() instanceof CustomMsgTrendData) {
                 CustomMsgTrendData trendData = (CustomMsgTrendData) info.getExtraData();
+                if (getCurrentChatInfo() == null) return;
                 // Stores the latest feed ID per (self user, chat partner) pair and creates the row
                 // on first use. This needs getCurrentChatInfo() to be non-null.
                 ChatDetailEntity detailEntity = ChatDetailDao.getInstance()
@@ -288,13 +289,13 @@ public class ChatMessageManager extends ChatManagerKit {
                 detailEntity.lastFeedId = trendData.getFeed_id();
                 ChatDetailDao.getInstance().save(detailEntity);
             } else {
-                listener.onTrendCommentMessage(info);
+                if (listener != null) listener.onTrendCommentMessage(info);
             }
         } else if (info.getMsgType() == 4352) {
             if (info.getExtraData() instanceof CustomMsgLinkTextData) {
                 CustomMsgLinkTextData customMsgLinkTextData = (CustomMsgLinkTextData) info.getExtraData();
                 // Only link-text messages flagged as trend comment info are forwarded.
-                if (customMsgLinkTextData.isAddTrendsCommendInfo()) {
+                if (customMsgLinkTextData.isAddTrendsCommendInfo() && listener != null) {
                     listener.onTrendCommentMessage(info);
                 }
             }
