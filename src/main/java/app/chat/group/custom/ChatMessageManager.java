@@ -176,13 +176,13 @@ public class ChatMessageManager extends ChatManagerKit {
                         // onlyShowMe为true且toUsers无值不展示这个动画
                         if (customMsgTuhaoUpdateData.isOnlyShowMe() && TextUtils.isEmpty(customMsgTuhaoUpdateData.toUsers))
                             return;
-                        // toUsers and excludeUsers are matched with String.contains against the
-                        // login user ID. If no user is logged in, both filters are skipped.
-                        if (!TextUtils.isEmpty(customMsgTuhaoUpdateData.toUsers) && !TextUtils.isEmpty(V2TIMManager.getInstance().getLoginUser()) && !customMsgTuhaoUpdateData.toUsers.contains(V2TIMManager.getInstance().getLoginUser())) {
+                        // toUsers and excludeUsers are matched by whole id against the login user
+                        // ID. If no user is logged in, both filters are skipped.
+                        if (!TextUtils.isEmpty(customMsgTuhaoUpdateData.toUsers) && !TextUtils.isEmpty(V2TIMManager.getInstance().getLoginUser()) && !GroupChatManager.containsUserId(customMsgTuhaoUpdateData.toUsers, V2TIMManager.getInstance().getLoginUser())) {
                             return;
                         }
 
-                        if (!TextUtils.isEmpty(customMsgTuhaoUpdateData.excludeUsers) && !TextUtils.isEmpty(V2TIMManager.getInstance().getLoginUser()) && customMsgTuhaoUpdateData.excludeUsers.contains(V2TIMManager.getInstance().getLoginUser())) {
+                        if (!TextUtils.isEmpty(customMsgTuhaoUpdateData.excludeUsers) && !TextUtils.isEmpty(V2TIMManager.getInstance().getLoginUser()) && GroupChatManager.containsUserId(customMsgTuhaoUpdateData.excludeUsers, V2TIMManager.getInstance().getLoginUser())) {
                             return;
                         }
                         // No level animation URL means nothing is played. The animation always

@@ -36,6 +36,7 @@ import com.tencent.qcloud.tim.uikit.modules.message.custom.SVGAParam;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
@@ -252,12 +253,12 @@ public class GroupChatManager extends ChatManagerKit {
                         return;
                     }
 
-                    // The recipient and exclusion tests are plain substring checks on the raw
+                    // The recipient and exclusion tests match whole ids within the raw
                     // string, not a split list. Both are skipped when the IM login user is empty,
                     // and then the animation plays for everyone.
                     if (!TextUtils.isEmpty(data.toUsers)) {
                         if (!TextUtils.isEmpty(V2TIMManager.getInstance().getLoginUser()) &&
-                                !data.toUsers.contains(V2TIMManager.getInstance().getLoginUser())) {
+                                !containsUserId(data.toUsers, V2TIMManager.getInstance().getLoginUser())) {
                             return;
                         }
                     }
@@ -266,7 +267,7 @@ public class GroupChatManager extends ChatManagerKit {
                     // still sees nothing.
                     if (!TextUtils.isEmpty(data.excludeUsers)) {
                         if (!TextUtils.isEmpty(V2TIMManager.getInstance().getLoginUser()) &&
-                                data.excludeUsers.contains(V2TIMManager.getInstance().getLoginUser())) {
+                                containsUserId(data.excludeUsers, V2TIMManager.getInstance().getLoginUser())) {
                             return;
                         }
                     }
@@ -613,6 +614,10 @@ public class GroupChatManager extends ChatManagerKit {
 
     public void onGroupNotice(String groupId){
 
+    }
+
+    static boolean containsUserId(String users, String userId) {
+        return Pattern.compile("(?<![\\w-])" + Pattern.quote(userId) + "(?![\\w-])").matcher(users).find();
     }
 
     public void onConversationUpdated(String conversationId,boolean isC2c){
