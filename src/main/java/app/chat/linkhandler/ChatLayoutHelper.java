@@ -565,7 +565,7 @@ public class ChatLayoutHelper {
     public void configureChatLayout(boolean isGroup, ChatLayout mChatView, MessageActionListener listener) {
         MessageLayout messageLayout = mChatView.getMessageLayout();
         messageLayout.setCheckBoxVisible(View.GONE);
-        messageLayout.setBackground(new ColorDrawable(0xF5F5F5));
+        messageLayout.setBackground(new ColorDrawable(0xFFF5F5F5));
         messageLayout.setAvatar(R.drawable.ic_default_conner);
         messageLayout.setChatContextFontSize(16);
 

@@ -233,7 +233,7 @@ public class ChatHistoryActivity extends YiQiBaseActivity<MessagePresenter> impl
 
     public final void initMessageLayout() {
 
-        messageLayout.setBackground(new ColorDrawable(0xf5f5f5));
+        messageLayout.setBackground(new ColorDrawable(0xfff5f5f5));
 
         int msgSelfFontSize = 16;
 
