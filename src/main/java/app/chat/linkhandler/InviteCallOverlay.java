@@ -2,8 +2,10 @@ package app.chat.linkhandler;
 
 import app.framework.core.integration.ActivityProvider;
 import android.app.Activity;
+import android.app.Application;
 import android.graphics.PixelFormat;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
 import android.view.Gravity;
@@ -95,6 +97,10 @@ public class InviteCallOverlay {
                 }
                 // 将悬浮窗添加到WindowManager中
                 windowManager.addView(callView, params);
+                if (!lifecycleRegistered) {
+                    currentActivity.getApplication().registerActivityLifecycleCallbacks(destroyCallbacks);
+                    lifecycleRegistered = true;
+                }
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -108,6 +114,43 @@ public class InviteCallOverlay {
     }
 
     public static int lastActivityHash = -1;
+
+    private static boolean lifecycleRegistered;
+
+    private static final Application.ActivityLifecycleCallbacks destroyCallbacks = new Application.ActivityLifecycleCallbacks() {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            if (callView != null && callView.getContext() == activity) {
+                dismiss();
+                callView = null;
+                windowManager = null;
+            }
+        }
+    };
 
     /**
      * Returns 0 when the platform has no status_bar_height resource.
