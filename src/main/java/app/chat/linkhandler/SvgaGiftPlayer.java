@@ -75,20 +75,18 @@ public class SvgaGiftPlayer {
                     SvgaGiftPlayer.this.svgaImageView.setVisibility(View.GONE);
 
                 // 执行队列下一个
-                if (giftQueue.size() > 0) giftQueue.removeFirst();
+                if (isAnimating) {
+                    if (giftQueue.size() > 0) giftQueue.removeFirst();
+                    isAnimating = false;
+                } else if (isGiftPlaying) {
+                    if (headlineQueue.size() > 0) headlineQueue.removeFirst();
+                    isGiftPlaying = false;
+                }
 
                 if (giftQueue.size() > 0) {
                     playGiftAnim();
-                } else {
-                    isAnimating = false;
-                }
-
-                if (headlineQueue.size() > 0) headlineQueue.removeFirst();
-
-                if (headlineQueue.size() > 0) {
+                } else if (headlineQueue.size() > 0) {
                     playHeadlineAnim();
-                } else {
-                    isGiftPlaying = false;
                 }
             }
 
@@ -162,9 +160,9 @@ public class SvgaGiftPlayer {
             giftQueue.add(task);
         }
 
-        // Playback starts only if a view is bound, no gift task is in flight, and the shared view
-        // is idle. A headline on screen therefore delays gifts until its onFinished.
-        if (svgaImageView != null && !isAnimating && !svgaImageView.isAnimating())
+        // Playback starts only if a view is bound, no gift or headline task is in flight, and the
+        // shared view is idle. A headline therefore delays gifts until its onFinished.
+        if (svgaImageView != null && !isAnimating && !isGiftPlaying && !svgaImageView.isAnimating())
             playGiftAnim();
     }
 
@@ -185,7 +183,7 @@ public class SvgaGiftPlayer {
             giftQueue.add(task);
         }
 
-        if (svgaImageView != null && !isAnimating && !svgaImageView.isAnimating())
+        if (svgaImageView != null && !isAnimating && !isGiftPlaying && !svgaImageView.isAnimating())
             playGiftAnim();
     }
 
@@ -328,7 +326,7 @@ public class SvgaGiftPlayer {
         // everything already queued.
         giftQueue.add(task);
 
-        if (svgaImageView != null && !isAnimating && !svgaImageView.isAnimating())
+        if (svgaImageView != null && !isAnimating && !isGiftPlaying && !svgaImageView.isAnimating())
             playGiftAnim();
     }
 
@@ -399,6 +397,7 @@ public class SvgaGiftPlayer {
                     playGiftAnim();
                 } else {
                     isAnimating = false;
+                    if (headlineQueue.size() > 0) playHeadlineAnim();
                 }
             }
 
@@ -566,7 +565,7 @@ public class SvgaGiftPlayer {
         }
 
         // Here isGiftPlaying is the headline in-flight flag, set in playHeadlineAnim.
-        if (svgaImageView != null && !isGiftPlaying && !svgaImageView.isAnimating())
+        if (svgaImageView != null && !isGiftPlaying && !isAnimating && !svgaImageView.isAnimating())
             playHeadlineAnim();
 
         // Each call replaces the view's key-click listener, so a click always reports the most
@@ -640,6 +639,7 @@ public class SvgaGiftPlayer {
                     playHeadlineAnim();
                 } else {
                     isGiftPlaying = false;
+                    if (giftQueue.size() > 0) playGiftAnim();
                 }
             }
 
