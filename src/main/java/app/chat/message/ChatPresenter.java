@@ -375,6 +375,7 @@ public abstract class ChatPresenter extends V2TIMAdvancedMsgListener implements 
         for (int i = 0; i < data.size(); i++) {
             MessageInfo messageInfo = data.get(i);
             if (messageInfo.getStatus() == 1) {
+                messageInfo.setStatus(3);
                 sendMessage(messageInfo, true, null);
             }
             messageInfo.setRead(true);
