@@ -35,7 +35,7 @@ public class MessageListManager implements MessageListBinder {
                 if (messages.get(i).getId().equals(message.getId())) {
                     messages.remove(i);
                     if (adapter != null) {
-                        adapter.updateData(4, i);
+                        adapter.updateData(5, i);
                     }
                     return true;
                 }
@@ -117,7 +117,7 @@ public class MessageListManager implements MessageListBinder {
      * 移除同ID的消息后重新添加到末尾
      */
     public boolean refreshMessage(MessageInfo message) {
-        // Returns false when no entry has this id. The removal sends no adapter update. addMessage
+        // Returns false when no entry has this id. The removal sends an adapter update. addMessage
         // then appends the message and sends one.
         if (TextUtils.isEmpty(message.getId())) {
             return false;
@@ -129,6 +129,9 @@ public class MessageListManager implements MessageListBinder {
             }
             if (messages.get(i).getId().equals(message.getId())) {
                 messages.remove(i);
+                if (adapter != null) {
+                    adapter.updateData(5, i);
+                }
                 res = true;
                 break;
             }
