@@ -1,5 +1,6 @@
 package app.chat.messaging;
 
+import app.chat.message.convert.ChatMessageConverter;
 import app.lifecycle.core.AppLifecycle;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
@@ -538,7 +539,7 @@ public class ChatMessageHandler implements AppLifecycle {
                 else if (message.type == 1119) {
                     Timber.d("===========================群内私聊 " + message.custom_data);
                     CustomMsgMakerPrivateData privateData = gson.fromJson(message.custom_data, CustomMsgMakerPrivateData.class);
-                    if ((!TextUtils.isEmpty(privateData.toUsers)) && !v2TIMMessage.isSelf() && privateData.toUsers.contains(LoginUserService.getInstance().getId())) {
+                    if ((!TextUtils.isEmpty(privateData.toUsers)) && !v2TIMMessage.isSelf() && ChatMessageConverter.containsUserId(privateData.toUsers, LoginUserService.getInstance().getId())) {
                         ConversationManager.getInstance().setGroupHighlight(v2TIMMessage.getGroupID());
                     }
                 }

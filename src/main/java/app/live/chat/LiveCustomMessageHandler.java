@@ -2,6 +2,7 @@ package app.live.chat;
 
 import lib.im.chat.support.core.util.ImLogger;
 import app.chat.message.ChatPresenter;
+import app.chat.message.convert.ChatMessageConverter;
 
 import android.text.TextUtils;
 
@@ -88,16 +89,16 @@ public class LiveCustomMessageHandler extends ChatPresenter {
                 }
             } else if (customMessage.type == 1301) {
                 CustomMsgLinkTextData data = gson.fromJson(customMessage.custom_data, CustomMsgLinkTextData.class);
-                // When toUsers is non-empty, the text goes only to a login id that String.contains
-                // finds in it. When no user is logged in, neither filter applies.
+                // When toUsers is non-empty, the text goes only to a login id listed in it as a
+                // whole id. When no user is logged in, neither filter applies.
                 if (!TextUtils.isEmpty(data.toUsers) && !TextUtils.isEmpty(V2TIMManager.getInstance().getLoginUser()) &&
-                        !data.toUsers.contains(V2TIMManager.getInstance().getLoginUser())) {
+                        !ChatMessageConverter.containsUserId(data.toUsers, V2TIMManager.getInstance().getLoginUser())) {
                     return;
                 }
                 // This runs after the toUsers check. A user listed in both toUsers and
                 // excludeUsers still gets nothing.
                 if (!TextUtils.isEmpty(data.excludeUsers) && !TextUtils.isEmpty(V2TIMManager.getInstance().getLoginUser()) &&
-                        data.excludeUsers.contains(V2TIMManager.getInstance().getLoginUser())) {
+                        ChatMessageConverter.containsUserId(data.excludeUsers, V2TIMManager.getInstance().getLoginUser())) {
                     return;
                 }
                 if (listener2 != null)

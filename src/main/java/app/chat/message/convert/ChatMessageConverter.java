@@ -42,6 +42,24 @@ import java.util.List;
 public class ChatMessageConverter {
     public static final String TAG = "Y0UOY";
 
+    public static boolean containsUserId(String users, String userId){
+        int from = 0;
+        int index;
+        while ((index = users.indexOf(userId, from)) >= 0){
+            int end = index + userId.length();
+            if ((index == 0 || !isUserIdChar(users.charAt(index - 1)))
+                    && (end == users.length() || !isUserIdChar(users.charAt(end)))){
+                return true;
+            }
+            from = index + 1;
+        }
+        return false;
+    }
+
+    private static boolean isUserIdChar(char c){
+        return Character.isLetterOrDigit(c) || c == '_' || c == '-';
+    }
+
     /**
      * Copies sender, group flag, ID, time and the self flag from the SDK message; a null
      * messageInfo is ignored.
@@ -132,7 +150,7 @@ public class ChatMessageConverter {
                     // Both recipient filters run only when the IM SDK has a login user; with no
                     // login user the message is shown to everyone.
                     if (!TextUtils.isEmpty(customMsgLinkTextData.toUsers) && !TextUtils.isEmpty(V2TIMManager.getInstance().getLoginUser())){
-                        if (!customMsgLinkTextData.toUsers.contains(V2TIMManager.getInstance().getLoginUser())){
+                        if (!containsUserId(customMsgLinkTextData.toUsers, V2TIMManager.getInstance().getLoginUser())){
                             messageInfo.setMsgType(1);
                             messageInfo.remove();
                             // This break leaves the switch, not just the try, so the 8192 type
@@ -142,7 +160,7 @@ public class ChatMessageConverter {
                         }
                     }
                     if (!TextUtils.isEmpty(customMsgLinkTextData.excludeUsers) && !TextUtils.isEmpty(V2TIMManager.getInstance().getLoginUser())){
-                        if (customMsgLinkTextData.excludeUsers.contains(V2TIMManager.getInstance().getLoginUser())){
+                        if (containsUserId(customMsgLinkTextData.excludeUsers, V2TIMManager.getInstance().getLoginUser())){
                             messageInfo.setMsgType(1);
                             messageInfo.remove();
                             break;
@@ -192,14 +210,14 @@ public class ChatMessageConverter {
                 try {
                     customMsgLinkTextData2 = (CustomMsgLinkTextData) gson.fromJson(customMessage.custom_data,CustomMsgLinkTextData.class);
                     if (!TextUtils.isEmpty(customMsgLinkTextData2.toUsers) && !TextUtils.isEmpty(V2TIMManager.getInstance().getLoginUser())){
-                        if (!customMsgLinkTextData2.toUsers.contains(V2TIMManager.getInstance().getLoginUser())){
+                        if (!containsUserId(customMsgLinkTextData2.toUsers, V2TIMManager.getInstance().getLoginUser())){
                             messageInfo.setMsgType(1);
                             messageInfo.remove();
                             break;
                         }
                     }
                     if (!TextUtils.isEmpty(customMsgLinkTextData2.excludeUsers) && !TextUtils.isEmpty(V2TIMManager.getInstance().getLoginUser())){
-                        if (customMsgLinkTextData2.excludeUsers.contains(V2TIMManager.getInstance().getLoginUser())){
+                        if (containsUserId(customMsgLinkTextData2.excludeUsers, V2TIMManager.getInstance().getLoginUser())){
                             messageInfo.setMsgType(1);
                             messageInfo.remove();
                             break;
@@ -217,14 +235,14 @@ public class ChatMessageConverter {
                 try {
                     customMsgMakerAitData = gson.fromJson(customMessage.custom_data,CustomMsgMakerAitData.class);
                     if (!TextUtils.isEmpty(customMsgMakerAitData.toUsers) && !TextUtils.isEmpty(V2TIMManager.getInstance().getLoginUser())){
-                        if (!customMsgMakerAitData.toUsers.contains(V2TIMManager.getInstance().getLoginUser())){
+                        if (!containsUserId(customMsgMakerAitData.toUsers, V2TIMManager.getInstance().getLoginUser())){
                             messageInfo.setMsgType(1);
                             messageInfo.remove();
                             break;
                         }
                     }
                     if (!TextUtils.isEmpty(customMsgMakerAitData.excludeUsers) && !TextUtils.isEmpty(V2TIMManager.getInstance().getLoginUser())){
-                        if (customMsgMakerAitData.excludeUsers.contains(V2TIMManager.getInstance().getLoginUser())){
+                        if (containsUserId(customMsgMakerAitData.excludeUsers, V2TIMManager.getInstance().getLoginUser())){
                             messageInfo.setMsgType(1);
                             messageInfo.remove();
                             break;

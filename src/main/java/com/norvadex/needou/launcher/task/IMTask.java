@@ -1,6 +1,7 @@
 package com.norvadex.needou.launcher.task;
 
 import app.network.ApiConfig;
+import app.chat.message.convert.ChatMessageConverter;
 import app.db.dao.FirstSelectLikeDao;
 import app.db.dao.LiveRoomGiftDao;
 import app.ui.voice.SingleClickListener;
@@ -475,7 +476,7 @@ public class IMTask extends AndroidStartup<Object> {
             Timber.d("===========================群内私聊 " + customMessage.custom_data);
             CustomMsgMakerPrivateData tempprivate = gson.fromJson(customMessage.custom_data, CustomMsgMakerPrivateData.class);
             if (TextUtils.isEmpty(tempprivate.toUsers) || v2TIMMessage.isSelf()) return;
-            if (tempprivate.toUsers.contains(LoginUserService.getInstance().getId())) {
+            if (ChatMessageConverter.containsUserId(tempprivate.toUsers, LoginUserService.getInstance().getId())) {
               ConversationManager.getInstance().setGroupHighlight(v2TIMMessage.getGroupID());
             }
           } else if (customMessage.type == 1460) {
