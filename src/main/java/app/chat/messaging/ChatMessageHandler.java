@@ -393,7 +393,9 @@ public class ChatMessageHandler implements AppLifecycle {
                             Timber.d("=================onReceive0 {  //正常关闭");
                             if (LorsaFenManager.getInstance().isLoginLiveRoom()) {
                                 LorsaFenManager.getInstance().logoutRoom();
-                                if (lorsaFenMessage.getAccordAccount().contains(LoginUserService.getInstance().getId())) {
+                                if (lorsaFenMessage == null) {
+                                    Timber.d("=================onReceive 无匹配消息");
+                                } else if (lorsaFenMessage.getAccordAccount().contains(LoginUserService.getInstance().getId())) {
                                     RouteNavigator.openLorsaFenPopupDetail(application.getApplicationContext(), closeLorsaFen.getType(), LorsaFenFloatHelper.getInstance()
                                             .getDurationText(), lorsaFenMessage.getPassiveAccount(), lorsaFenMessage.getPassiveName());
 
@@ -409,7 +411,9 @@ public class ChatMessageHandler implements AppLifecycle {
                             if (LorsaFenManager.getInstance().isLoginLiveRoom()) {
                                 LorsaFenManager.getInstance().logoutRoom();
 
-                                if (lorsaFenMessage.getAccordAccount().contains(LoginUserService.getInstance().getId())) {
+                                if (lorsaFenMessage == null) {
+                                    Timber.d("=================onReceive 无匹配消息");
+                                } else if (lorsaFenMessage.getAccordAccount().contains(LoginUserService.getInstance().getId())) {
                                     RouteNavigator.openLorsaFenPopupDetail(application.getApplicationContext(), closeLorsaFen.getType(), LorsaFenFloatHelper.getInstance()
                                             .getDurationText(), lorsaFenMessage.getPassiveAccount(), lorsaFenMessage.getPassiveName());
                                 } else {

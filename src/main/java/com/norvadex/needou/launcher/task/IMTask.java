@@ -356,7 +356,9 @@ public class IMTask extends AndroidStartup<Object> {
                 Timber.d("=================onReceive0 {  //正常关闭");
                 if (LorsaFenManager.getInstance().isLoginLiveRoom()) {
                   LorsaFenManager.getInstance().logoutRoom();
-                  if(msgLorsaFen.getAccordAccount().contains(LoginUserService.getInstance().getId())){
+                  if (msgLorsaFen == null) {
+                    Timber.d("=================onReceive 无匹配消息");
+                  } else if(msgLorsaFen.getAccordAccount().contains(LoginUserService.getInstance().getId())){
                     RouteNavigator.openLorsaFenPopupDetail(application.getApplicationContext(), closeLorsaFen.getType(), LorsaFenFloatHelper.getInstance().getDurationText(), msgLorsaFen.getPassiveAccount(), msgLorsaFen.getPassiveName());
                   }else {
                     RouteNavigator.openLorsaFenPopupDetail(application.getApplicationContext(), closeLorsaFen.getType(), LorsaFenFloatHelper.getInstance().getDurationText(), msgLorsaFen.getAccordAccount(), msgLorsaFen.getAccordName());
@@ -366,7 +368,9 @@ public class IMTask extends AndroidStartup<Object> {
                 Timber.d("=================onReceive120001 {//金币不足挂断");
                 if (LorsaFenManager.getInstance().isLoginLiveRoom()) {
                   LorsaFenManager.getInstance().logoutRoom();
-                  if(msgLorsaFen.getAccordAccount().contains(LoginUserService.getInstance().getId())){
+                  if (msgLorsaFen == null) {
+                    Timber.d("=================onReceive 无匹配消息");
+                  } else if(msgLorsaFen.getAccordAccount().contains(LoginUserService.getInstance().getId())){
                     RouteNavigator.openLorsaFenPopupDetail(application.getApplicationContext(), closeLorsaFen.getType(), LorsaFenFloatHelper.getInstance().getDurationText(), msgLorsaFen.getPassiveAccount(), msgLorsaFen.getPassiveName());
                   }else {
                     RouteNavigator.openLorsaFenPopupDetail(application.getApplicationContext(), closeLorsaFen.getType(), LorsaFenFloatHelper.getInstance().getDurationText(), msgLorsaFen.getAccordAccount(), msgLorsaFen.getAccordName());
