@@ -150,8 +150,8 @@ public class LorsaFenFloatHelper {
                     dragging = false;
                     lastRawY = (int) event.getRawX();
                     lastTouchY = (int) event.getRawY();
-                    downTouchX = (int) event.getX();
-                    touchY = (int) event.getY();
+                    downTouchX = (int) event.getRawX();
+                    touchY = (int) event.getRawY();
                     break;
                 case MotionEvent.ACTION_MOVE:
                     touchRawX = (int) event.getRawX();
@@ -173,9 +173,9 @@ public class LorsaFenFloatHelper {
                     }
                     break;
                 case MotionEvent.ACTION_UP:
-                    lastTouchX = (int) event.getX();
-                    downRawY = (int) event.getY();
-                    // A shift of 1 px or more in view-local coordinates between down and up counts
+                    lastTouchX = (int) event.getRawX();
+                    downRawY = (int) event.getRawY();
+                    // A shift of 1 px or more in screen coordinates between down and up counts
                     // as a drag.
                     if (Math.abs(downTouchX - lastTouchX) >= 1 || Math.abs(touchY - downRawY) >= 1) {
                         dragging = true;

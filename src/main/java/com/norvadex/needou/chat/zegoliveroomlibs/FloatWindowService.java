@@ -192,8 +192,8 @@ public class FloatWindowService extends Service {
                     moved = false;
                     lastRawX = (int) event.getRawX();
                     lastRawY = (int) event.getRawY();
-                    downTouchX = (int) event.getX();
-                    downTouchY = (int) event.getY();
+                    downTouchX = (int) event.getRawX();
+                    downTouchY = (int) event.getRawY();
                     break;
                 case MotionEvent.ACTION_MOVE:
                     x = (int) event.getRawX();
@@ -211,9 +211,9 @@ public class FloatWindowService extends Service {
                     lastRawY = y;
                     break;
                 case MotionEvent.ACTION_UP:
-                    lastTouchX = (int) event.getX();
-                    lastTouchY = (int) event.getY();
-                    // A release 10px or more from the press point, in view coordinates, counts as
+                    lastTouchX = (int) event.getRawX();
+                    lastTouchY = (int) event.getRawY();
+                    // A release 10px or more from the press point, in screen coordinates, counts as
                     // a drag. Returning true then consumes the up event, so it does not register
                     // as a click.
                     if (Math.abs(downTouchX - lastTouchX) >= 10 ||
