@@ -377,13 +377,15 @@ public class SvgaGiftPlayer {
                 }
 
                 // The view may have been unbound by onDetach while decoding. In that case nothing
-                // is shown, and the head task and isAnimating stay as they are.
+                // is shown and isAnimating is cleared, so a later bind can play again.
                 if (svgaImageView != null) {
                     svgaImageView.setVisibility(View.VISIBLE);
                     svgaImageView.setImageDrawable(drawable);
                     // A loop count of 0 or below plays once.
                     svgaImageView.setLoops(task.getLoops() > 0 ? task.getLoops() : 1);
                     svgaImageView.startAnimation();
+                } else {
+                    isAnimating = false;
                 }
             }
 
@@ -626,6 +628,8 @@ public class SvgaGiftPlayer {
                     svgaImageView.setImageDrawable(drawable);
                     svgaImageView.setLoops(task.getLoops() > 0 ? task.getLoops() : 1);
                     svgaImageView.startAnimation();
+                } else {
+                    isGiftPlaying = false;
                 }
             }
 

@@ -118,6 +118,8 @@ public class GiftAnimationQueue {
                     // A loop count of zero or less plays once.
                     svgaImageView.setLoops(item.getLoops()>0?item.getLoops():1);
                     svgaImageView.O00UOUYY00();
+                } else {
+                    isPlaying = false;
                 }
             }
 
