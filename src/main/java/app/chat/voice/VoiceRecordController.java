@@ -122,7 +122,7 @@ public class VoiceRecordController {
             }
         } else if (fragment != null) {
             // 权限申请
-            if (!PermissionUtils.checkPermission(2, activity)) {
+            if (!PermissionUtils.checkPermission(2, fragment.getActivity())) {
                 MessagePopup2 popup = new MessagePopup2(ActivityProvider.getInstance().getTopActivity());
                 popup.getTitle().setText("申请麦克风权限");
                 popup.getMessage().setText("心语需要麦克风权限，以保证为您提供发送语音消息，语音/视频通话服务。如您同意，请点击授权。");
@@ -133,6 +133,7 @@ public class VoiceRecordController {
                     public void onSingleClick() {
                         // 申请麦克风权限
                         PermissionHelper.requestPermission(getPermissionHandler(fragment.getContext()), new RxPermissions(fragment), getErrorHandler(fragment.getContext()), Manifest.permission.RECORD_AUDIO);
+                        popup.dismiss();
                     }
                 });
                 popup.getCancelButton().setOnClickListener(new OnSingleClickListener() {
