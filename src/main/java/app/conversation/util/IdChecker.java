@@ -44,7 +44,7 @@ public class IdChecker {
     }
 
     public static boolean isOutOfRange(String id) {
-        // Empty and VP ids count as out of range. Otherwise this is the same 100000..101999 test.
+        // Empty and VP ids count as out of range. Otherwise any id outside 100000..101999 is out of range.
         if (TextUtils.isEmpty(id)) return true;
         if (id.startsWith("VP")) return true;
         int idInt = 0;
@@ -53,7 +53,7 @@ public class IdChecker {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return idInt >= 100000 && idInt < 102000;
+        return idInt < 100000 || idInt >= 102000;
     }
 
     public static boolean isLargeId(String id) {
