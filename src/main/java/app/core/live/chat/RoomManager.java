@@ -163,7 +163,9 @@ public class RoomManager extends ChatPresenter {
                                      }
                                      break;
                                  case 28:
-                                     roomListener.onApplyChanged(vpImBody.getTargetUserId(), vpImBody.isApply());
+                                     if (roomListener != null) {
+                                         roomListener.onApplyChanged(vpImBody.getTargetUserId(), vpImBody.isApply());
+                                     }
                                      break;
                                  case 17:
                                      if (auctionListener != null) {
@@ -260,7 +262,7 @@ public class RoomManager extends ChatPresenter {
                             break;
                         case 1465:
                             ExpressionInfoBean expressionInfoBean = gson.fromJson(myCustomMessage.custom_data, ExpressionInfoBean.class);
-                            if (expressionInfoBean != null) {
+                            if (expressionInfoBean != null && roomListener != null) {
                                 roomListener.onExpressionReceived(expressionInfoBean);
                             }
                             break;
