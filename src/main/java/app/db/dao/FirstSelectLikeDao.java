@@ -65,9 +65,9 @@ public class FirstSelectLikeDao {
 
     public void save(FirstSelectLikeEntity firstSelectLikeEntity) {
 
-        // Uniqueness here is by userId alone. When another login's row has the same userId, its
-        // _id is taken and that row is overwritten.
-        FirstSelectLikeEntity userS = findByUser(firstSelectLikeEntity.userId);
+        // Uniqueness here is by userId and login user. Rows of other logins with the same userId
+        // are left as they are.
+        FirstSelectLikeEntity userS = findByUserAndLogin(firstSelectLikeEntity.userId, firstSelectLikeEntity.myUserId);
 
         if (userS != null) {
             firstSelectLikeEntity._id = userS._id;
