@@ -44,11 +44,11 @@ public class IntimateFriendDao {
     }
 
     /**
-     * Matches an existing row by userId alone, so a row saved under another loginUserId with the
-     * same userId is overwritten and takes this entity's loginUserId.
+     * Matches an existing row by userId and loginUserId, so only the row for the same pair is
+     * overwritten.
      */
     public void save(IntimateFriendEntity entity) {
-        IntimateFriendEntity found = findByUserId(entity.userId);
+        IntimateFriendEntity found = findByUserIdAndLoginUserId(entity.userId, entity.loginUserId);
         if (found != null) {
             entity._id = found._id;
         }
