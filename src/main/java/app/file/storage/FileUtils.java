@@ -53,6 +53,9 @@ public class FileUtils {
                 crmPhotoPath = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DCIM
                         + File.separator + "Nova" + File.separator;
             }
+            if (crmPhotoPath == null) {
+                return;
+            }
             // With this name always ending in .jpg, the JPEG branch below is the one taken; the
             // PNG branch applies only if the name ends in .png.
             String fileName = System.currentTimeMillis() + ".jpg";
@@ -116,9 +119,11 @@ public class FileUtils {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                contentResolver.delete(imageUri, null, null);
+                return;
             }
 
-            // This runs even after a failed write, because the catch above only logs.
+            // This runs only after a successful write; a failed write removes the row above.
             values.clear();
             values.put(MediaStore.Images.Media.IS_PENDING, 0);
             values.putNull(MediaStore.Images.Media.DATE_EXPIRES);
@@ -211,8 +216,8 @@ public class FileUtils {
     }
 
     public static String getExtensionWithDot(String name) {
-        // Keeps the dot, e.g. "a.b.png" gives ".png"; null or "" gives "nova".
-        return (!TextUtils.isEmpty(name)) ? name.substring(name.lastIndexOf('.'), name.length()) : "nova";
+        // Keeps the dot, e.g. "a.b.png" gives ".png"; null, "" or a name without a dot gives "nova".
+        return (!TextUtils.isEmpty(name) && name.lastIndexOf('.') >= 0) ? name.substring(name.lastIndexOf('.'), name.length()) : "nova";
     }
 
     public static String extractUrlExtension(String url) {
