@@ -57,6 +57,12 @@ public class SvgaGiftPlayer {
     /** 播放完成监听器 */
     public PlaybackListener listener;
 
+    /** 正在播放的资源标识符 */
+    private String playingGiftId;
+
+    /** 是否有等待播放的新资源 */
+    private boolean hasPending;
+
     // ==========================================================================
     // 播放完成监听器
     // ==========================================================================
@@ -108,15 +114,17 @@ public class SvgaGiftPlayer {
                 if (progress == 0 || progress == 1) {
                     // 播完
                     if (listener != null) {
-                        // The listener is called before the fields are cleared, so it still
-                        // receives the id of the gift that just ended.
-                        listener.onComplete(giftId);
+                        // The listener receives the id recorded when this run was decoded,
+                        // which is the id of the gift that just ended.
+                        listener.onComplete(playingGiftId);
                     }
-                    assetPath = null;
-                    giftId = null;
+                    if (!hasPending) {
+                        assetPath = null;
+                        giftId = null;
+                    }
                     imageView.Y0O0UY0YYY();
-                    // With the path cleared, this call decodes nothing until playGift supplies a
-                    // new path.
+                    // When no newer gift is waiting, the path is cleared and this call decodes
+                    // nothing until playGift supplies a new path.
                     playIfReady();
                 } else {
                     imageView.stepToPercentage(progress, true); // 跳转到暂停前的那一帧
@@ -148,6 +156,7 @@ public class SvgaGiftPlayer {
         AppLogger.log("------------SVGA play - addWorldGiftSVGA" + gid);
         assetPath = path;
         giftId = gid;
+        hasPending = !assetPath.isEmpty();
         // The path and id are always recorded. Playback starts now only if the path is non-empty
         // and nothing is animating.
         if (assetPath.isEmpty() || imageView.isAnimating()) {
@@ -172,6 +181,8 @@ public class SvgaGiftPlayer {
         if (progress == 0 || progress == 1) {
             // 只有播放完毕才重新播放
             if (assetPath != null) {
+                playingGiftId = giftId;
+                hasPending = false;
                 decodeAsset(assetPath);
             }
         }
