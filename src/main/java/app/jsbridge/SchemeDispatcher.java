@@ -78,7 +78,7 @@ public class SchemeDispatcher {
                 Date time = new Date();
                 // Parsed before the time is adjusted, so a JSONException skips both the time
                 // change and the message.
-                JSONObject jsonObject = new JSONObject(params);
+                JSONObject jsonObject = new JSONObject(params == null ? "" : params);
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(time);
                 // Before 19:00 the alarm is set one minute in the past instead, e.g. at 14:30 it
@@ -149,7 +149,7 @@ public class SchemeDispatcher {
             }
         } else if (TextUtils.equals(e, "pageAnswerInvite")) {
             try {
-                JSONObject jsonObject = new JSONObject(params);
+                JSONObject jsonObject = new JSONObject(params == null ? "" : params);
                 if (jsonObject.has("roundId")) {
                     RouteNavigator.openFriendsListPage(context == null ? ActivityProvider.getInstance().getTopActivity() : context, 0, 4, jsonObject.optString("roundId"));
                 }
@@ -161,7 +161,7 @@ public class SchemeDispatcher {
             // "page" gives optInt's 0, and openPageByType ignores 0.
             int pagetype = 1;
             try {
-                JSONObject jsonObject = new JSONObject(params);
+                JSONObject jsonObject = new JSONObject(params == null ? "" : params);
                 pagetype = jsonObject.optInt("page");
             } catch (JSONException jsonException) {
                 jsonException.printStackTrace();
@@ -228,7 +228,7 @@ public class SchemeDispatcher {
             RouteNavigator.openDialogActivityNoKey(context, "/user/fast_pay", null, intent);
         } else if (TextUtils.equals(e, "phonographDetail")) {
             try {
-                JSONObject jsonObject = new JSONObject(params);
+                JSONObject jsonObject = new JSONObject(params == null ? "" : params);
                 if (jsonObject.has("phonographId")) {
                     // A non-null context must be an Activity here, or the cast throws
                     // ClassCastException, which this catch does not handle.
@@ -265,7 +265,7 @@ public class SchemeDispatcher {
         } else if (TextUtils.equals(e, "c2c_chat")) {
             JSONObject object = null;
             try {
-                object = new JSONObject(params);
+                object = new JSONObject(params == null ? "" : params);
             } catch (JSONException jsonException) {
                 jsonException.printStackTrace();
             }
@@ -404,7 +404,7 @@ public class SchemeDispatcher {
             RouteNavigator.openGoldFlowDetails(context == null ? ActivityProvider.getInstance().getTopActivity() : context);
         } else if (TextUtils.equals(e, "pageChat")) {
             try {
-                JSONObject object = new JSONObject(params);
+                JSONObject object = new JSONObject(params == null ? "" : params);
                 // All three keys are required. convType "2" opens a group chat; any other value
                 // opens a one-to-one chat.
                 if (object.has("convId") && object.has("convType") && object.has("convTitle")) {
@@ -426,7 +426,7 @@ public class SchemeDispatcher {
             // Position stays 0 when params is missing, invalid, or has no "position" key.
             int pos = 0;
             try {
-                object = new JSONObject(params);
+                object = new JSONObject(params == null ? "" : params);
             } catch (JSONException jsonException) {
                 jsonException.printStackTrace();
             }
@@ -436,7 +436,7 @@ public class SchemeDispatcher {
             RouteNavigator.openMainTab(context == null ? ActivityProvider.getInstance().getTopActivity() : context, 3, pos);
         } else if (TextUtils.equals(e, "voicePartyJumpRoom")) {
             try {
-                JSONObject object = new JSONObject(params);
+                JSONObject object = new JSONObject(params == null ? "" : params);
                 // A missing or empty roomId opens the room list instead of a room.
                 if (!object.has("roomId") || TextUtils.isEmpty(object.optString("roomId"))) {
                     RouteNavigator.openLiveSquare(context == null ? ActivityProvider.getInstance().getTopActivity() : context);
@@ -464,7 +464,7 @@ public class SchemeDispatcher {
             }
         } else if (TextUtils.equals(e, "voicePartyJumpRoom")) {
             try {
-                JSONObject object = new JSONObject(params);
+                JSONObject object = new JSONObject(params == null ? "" : params);
                 if (!object.has("roomId") || TextUtils.isEmpty(object.optString("roomId"))) {
                     RouteNavigator.openLiveSquare(context == null ? ActivityProvider.getInstance().getTopActivity() : context);
                 } else {
