@@ -13,9 +13,10 @@ class ForegroundMonitorCallbacks(private val listener: ForegroundListener) : App
     override fun onActivityStarted(activity: Activity) {
         // Cleared on any start, so the flag only spans the gap between one activity's stop and the
         // next start.
+        val wasChangingConfig = ForegroundMonitor.isChangingConfig
         ForegroundMonitor.isChangingConfig = false
         ForegroundMonitor.activityCount++
-        if (ForegroundMonitor.activityCount == 1) {
+        if (ForegroundMonitor.activityCount == 1 && !wasChangingConfig) {
             listener.onForeground(activity)
         }
     }
@@ -27,7 +28,7 @@ class ForegroundMonitorCallbacks(private val listener: ForegroundListener) : App
     override fun onActivityStopped(activity: Activity) {
         ForegroundMonitor.isChangingConfig = activity.isChangingConfigurations
         ForegroundMonitor.activityCount--
-        if (ForegroundMonitor.activityCount == 0) {
+        if (ForegroundMonitor.activityCount == 0 && !ForegroundMonitor.isChangingConfig) {
             listener.onBackground(activity)
         }
     }

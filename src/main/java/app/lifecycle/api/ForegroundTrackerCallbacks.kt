@@ -13,9 +13,10 @@ class ForegroundTrackerCallbacks(private val callback: ForegroundCallback) : App
     override fun onActivityStarted(activity: Activity) {
         // Cleared on any start, so the flag only spans the gap between one activity's stop and the
         // next start.
+        val wasChangingConfig = ForegroundTracker.isChangingConfig
         ForegroundTracker.isChangingConfig = false
         ForegroundTracker.activityCount++
-        if (ForegroundTracker.activityCount == 1) {
+        if (ForegroundTracker.activityCount == 1 && !wasChangingConfig) {
             callback.onForeground(activity)
         }
     }
@@ -27,7 +28,7 @@ class ForegroundTrackerCallbacks(private val callback: ForegroundCallback) : App
     override fun onActivityStopped(activity: Activity) {
         ForegroundTracker.isChangingConfig = activity.isChangingConfigurations
         ForegroundTracker.activityCount--
-        if (ForegroundTracker.activityCount == 0) {
+        if (ForegroundTracker.activityCount == 0 && !ForegroundTracker.isChangingConfig) {
             callback.onBackground(activity)
         }
     }
