@@ -40,11 +40,11 @@ public class ImageListCompressor implements CompressFileEngine {
                 .setRenameListener(new OnRenameListener() {
                     @Override
                     public String rename(String filePath) {
-                        // The suffix is taken from the last dot in the whole path. For "/a/b.png"
-                        // the output name ends in ".png", and a path with no dot gets ".jpg".
+                        // The suffix is taken from the last dot in the file name. For "/a/b.png"
+                        // the output name ends in ".png", and a file name with no dot gets ".jpg".
                         String extSuffix = ".jpg";
                         int lastIndexOf = filePath.lastIndexOf(".");
-                        if (lastIndexOf != -1) {
+                        if (lastIndexOf != -1 && lastIndexOf > filePath.lastIndexOf("/")) {
                             extSuffix = filePath.substring(lastIndexOf);
                         }
                         // 压缩文件名：以 CMP_ 生成的名称 + 原扩展名（无扩展名时用 .jpg）
