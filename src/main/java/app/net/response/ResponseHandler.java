@@ -95,6 +95,7 @@ public class ResponseHandler {
                     if (testApiResponseBean.getCode() != 0 &&
                             testApiResponseBean.getCode() != 10009) {
                         // 统一处理code错误
+                        pendingTip = null;
                         String toastMessage = handleErrorCode(activity, testApiResponseBean);
                         return Observable.error(new ApiException(toastMessage,
                                 testApiResponseBean.getCode(),
@@ -117,6 +118,7 @@ public class ResponseHandler {
                     if (testApiResponseBean.getCode() != 0 &&
                             testApiResponseBean.getCode() != 10009) {
                         // 统一处理code错误
+                        pendingTip = null;
                         String toastMessage = handleErrorCode(activity, testApiResponseBean);
                         return Observable.error(new ApiException(toastMessage,
                                 testApiResponseBean.getCode(),
@@ -140,6 +142,7 @@ public class ResponseHandler {
                     if (testApiResponseBean.getCode() != 0 &&
                             testApiResponseBean.getCode() != 10009) {
                         // 统一处理code错误
+                        pendingTip = tip;
                         String toastMessage = handleErrorCode(activity, testApiResponseBean);
                         return Observable.error(new ApiException(toastMessage,
                                 testApiResponseBean.getCode(),
@@ -162,6 +165,7 @@ public class ResponseHandler {
                     if (testApiResponseBean.getCode() != 0 &&
                             testApiResponseBean.getCode() != 10009) {
                         // 统一处理code错误
+                        pendingTip = null;
                         String toastMessage = handleErrorCode(activity, testApiResponseBean);
                         return Observable.error(new ApiException(toastMessage,
                                 testApiResponseBean.getCode(),
