@@ -67,7 +67,7 @@ public class ApiConfig {
 
     /** The app's web pages (H5), opened in the in-app web view. */
     public static class AgreementLinks {
-        static final String H5_HOST = "http://h5.app-host.example";
+        static final String H5_HOST = "https://h5.app-host.example";
 
         public static final String ACHIEVEMENT_PRIVILEGE = H5_HOST + "/h5/achievement-privilege";
         public static final String ADORNMENT = H5_HOST + "/h5/adornment";
