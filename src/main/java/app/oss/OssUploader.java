@@ -82,8 +82,11 @@ public class OssUploader {
                 if (clientExcepion != null) {
                     // 客户端异常，例如网络异常等。
                     clientExcepion.printStackTrace();
+                    if (callback != null) {
+                        callback.onFailure(-1, clientExcepion.getMessage());
+                    }
                 }
-                // Only service errors reach the callback, as status code and message; a null
+                // Service errors reach the callback as status code and message; a null
                 // callback skips every notification.
                 if (serviceException != null) {
                     // 服务端异常。
