@@ -13,6 +13,7 @@ import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.C
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -125,11 +126,11 @@ object ExoPlayerManager {
             cacheFrame(url)
             if (preloadPlayer == null) {
                 initPreloadPlayer()
+                preloadPlayer?.addListener(PlaylistListener());
             }
             val mediaSource: ProgressiveMediaSource = ProgressiveMediaSource.Factory(cacheSourceFactory)
                 .createMediaSource(MediaItem.fromUri(Uri.parse(url)))
             preloadPlayer?.prepare(mediaSource, false, false)
-            preloadPlayer?.addListener(PlaylistListener());
         }
     }
 
@@ -142,7 +143,7 @@ object ExoPlayerManager {
             DefaultLoadControl.Builder()
                 .setAllocator(
                     DefaultAllocator(true,
-                        16)
+                        C.DEFAULT_BUFFER_SEGMENT_SIZE)
                 )
                 .setBufferDurationsMs(5000, 5000, 2500, 5000)
                 .build()
@@ -158,7 +159,7 @@ object ExoPlayerManager {
             DefaultLoadControl.Builder()
                 .setAllocator(
                     DefaultAllocator(true,
-                        16)
+                        C.DEFAULT_BUFFER_SEGMENT_SIZE)
                 )
                 .setBufferDurationsMs(5000, 5000, 2500, 5000)
                 .build()
@@ -260,7 +261,6 @@ object ExoPlayerManager {
 
         override fun onPlayerErrorChanged(isIgnorable: PlaybackException?) {
             super.onPlayerErrorChanged(isIgnorable);
-            playbackCallback?.onDenied();
         }
     }
 
@@ -291,10 +291,12 @@ object ExoPlayerManager {
         }
 
         val mediaRetriever = MediaMetadataRetriever()
-        mediaRetriever.setDataSource(url);
-        val bitmap = mediaRetriever.getFrameAtTime(0)
-        mediaRetriever.release()
-        return bitmap
+        try {
+            mediaRetriever.setDataSource(url);
+            return mediaRetriever.getFrameAtTime(0)
+        } finally {
+            mediaRetriever.release()
+        }
     }
 
     fun cacheFrame(url: String) {

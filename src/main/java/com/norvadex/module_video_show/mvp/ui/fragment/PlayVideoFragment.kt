@@ -356,10 +356,12 @@ class PlayVideoFragment : YiQiBaseFragment<VideoShowPresenter>(),VideoShowApiCom
     private fun extractVideoFrame(videoUrl: String?): Bitmap? {
         if (TextUtils.isEmpty(videoUrl)) return null
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(videoUrl)
-        val bitmap = retriever.getFrameAtTime(0)
-        retriever.release()
-        return bitmap
+        try {
+            retriever.setDataSource(videoUrl)
+            return retriever.getFrameAtTime(0)
+        } finally {
+            retriever.release()
+        }
     }
 
     /**
