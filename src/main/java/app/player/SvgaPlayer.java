@@ -67,6 +67,8 @@ public class SvgaPlayer {
                     // A loop count of zero or less is played once.
                     svgaImageView.setLoops(head.getLoops() > 0 ? head.getLoops() : 1);
                     svgaImageView.O00UOUYY00();
+                } else {
+                    isPlaying = false;
                 }
             }
 
@@ -158,6 +160,9 @@ public class SvgaPlayer {
 
             }
         });
+        if (!isPlaying && queue.size() > 0) {
+            playNext();
+        }
     }
 
     public static class Task2 {
