@@ -50,6 +50,11 @@ public class AppPrefs {
         SpHelper.putObject(BaseApplication.UYOO,"comm_words_lady",strings);
     }
 
+    private static void saveCommWordsMan(List<String> strings) {
+        SpHelper.remove2(BaseApplication.UYOO,"comm_words_man");
+        SpHelper.putObject(BaseApplication.UYOO,"comm_words_man",strings);
+    }
+
     public static void saveGuardGold(Context context, int guard_gold) {
         SpHelper.remove2(BaseApplication.UYOO, "sp_guard_gold");
         SpHelper.putInt2(BaseApplication.UYOO, "sp_guard_gold", guard_gold);
@@ -208,13 +213,12 @@ public class AppPrefs {
             saveCountryCodes(BaseApplication.UYOO, data.getCountryCode());
         }
         if (data.getWenhouyu() != null) {
-            // Both branches write the same key, so when both lists are present the man list is the
-            // one left stored.
+            // Each branch writes its own key, so both lists are kept when both are present.
             if (data.getWenhouyu().getWoman() != null) {
                 saveCommWordsLady(BaseApplication.UYOO, data.getWenhouyu().getWoman());
             }
             if (data.getWenhouyu().getMan() != null) {
-                saveCommWordsLady(BaseApplication.UYOO, data.getWenhouyu().getMan());
+                saveCommWordsMan(data.getWenhouyu().getMan());
             }
         }
 
