@@ -92,7 +92,7 @@ public class WebDownloadBridge {
                     path.mkdirs();
                 }
                 writeBase64ToFile(replaceHeaderDataUrl, file);
-                if (this.listener != null) {
+                if (this.listener != null && file.exists()) {
                     this.listener.downloadFileSuccess(file.getAbsolutePath());
                 }
             }
@@ -111,14 +111,18 @@ public class WebDownloadBridge {
     public final void writeBase64ToFile(String base64, File path) {
         try {
             byte[] decode = Base64.decode(base64, 0);
-            // false overwrites an existing file. Decode or write errors are printed and swallowed,
-            // so callers are not told.
+            // false overwrites an existing file. Decode or write errors are printed and the file is
+            // removed, so callers find no file.
             FileOutputStream fos = new FileOutputStream(path, false);
-            fos.write(decode);
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(decode);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            path.delete();
         }
     }
 
