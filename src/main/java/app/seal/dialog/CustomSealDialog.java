@@ -83,8 +83,8 @@ public class CustomSealDialog extends Dialog {
     }
 
     /**
-     * The watcher is added only in onCreate, which runs once per dialog, so a dialog shown again
-     * after dismiss no longer mirrors typed text.
+     * The watcher is removed on dismiss and added again in onStart, so a dialog shown again
+     * after dismiss still mirrors typed text.
      */
     private void onDialogDismiss(DialogInterface dialog) {
         if (customTextInput != null) {
@@ -122,6 +122,15 @@ public class CustomSealDialog extends Dialog {
         setContentView(R.layout.popup_seal_custom);
         bindViews();
         bindSealInfo(sealInfo);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (customTextInput != null) {
+            customTextInput.removeTextChangedListener(textWatcher);
+            customTextInput.addTextChangedListener(textWatcher);
+        }
     }
 
     public void setOnSealClick(View.OnClickListener listener){
