@@ -3,6 +3,7 @@ package app.seal.dialog;
 import app.media.api.util.DensityUtil;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -12,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.norvadex.needou.commonsdk.utils.GlideUtil;
@@ -60,7 +63,7 @@ public class SealDialog extends Dialog {
         // Background with rounded corners of 10dp
         Glide.with(bgImage)
                 .load(sealItem.getBgImg())
-                .apply(new RequestOptions().fitCenter().transform(new RoundedCorners(DensityUtil.dp2px(bgImage.getContext(), 10.0F))))
+                .apply(new RequestOptions().transform(new MultiTransformation<Bitmap>(new FitCenter(), new RoundedCorners(DensityUtil.dp2px(bgImage.getContext(), 10.0F)))))
                 .into(bgImage);
         GlideUtil.loadCenterImage(logoImage, sealItem.getLogo());
         titleText.setText(sealItem.getSealName());
