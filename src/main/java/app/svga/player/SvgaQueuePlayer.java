@@ -44,6 +44,7 @@ public class SvgaQueuePlayer {
      * playback completes.
      */
     public SVGAWorldBean currentBean;
+    private boolean decoding;
 
     public static SvgaQueuePlayer getInstance() {
         if (instance == null) {
@@ -182,6 +183,7 @@ public class SvgaQueuePlayer {
         // Same gating as advancing: it proceeds only when progress is exactly 0 or 1.
         if (progress > 0f && progress < 1f) return;
         if (svgaImage.OOYUUUU0()) return;
+        if (decoding) return;
         if (progress != 0f && progress != 1f) return;
         // On an empty queue pollFirst returns null, so currentBean becomes null and nothing
         // starts.
@@ -189,6 +191,7 @@ public class SvgaQueuePlayer {
         if (currentBean != null) {
             // A decode error does not advance the queue. The following item starts on the next
             // enqueue or attach.
+            decoding = true;
             decodeBean(currentBean);
         }
     }
@@ -199,12 +202,14 @@ public class SvgaQueuePlayer {
             @Override
             public void onComplete(SVGAVideoEntity videoItem) {
                 AppLogger.log("------------SVGA play - onComplete");
+                decoding = false;
                 buildDrawable(bean, videoItem);
             }
 
             @Override
             public void onError() {
                 AppLogger.log("------------SVGA play - onError");
+                decoding = false;
             }
         };
         if (!TextUtils.isEmpty(bean.getType()) && bean.getType().equals("asset")) {
