@@ -155,6 +155,7 @@ public class ReminderDialog extends BaseDialog {
 
     // 倒计时结束且内容已滑到底部后，确认按钮才可点击
     public final void subscribeCountdown(long start, long count, long initialDelay, long period) {
+        if (disposable != null && !disposable.isDisposed()) disposable.dispose();
         // Values run from start to start + count - 1, and the label shows count minus the value.
         // With 1 and 3 it reads 2, then 1, then 0, one second apart.
         Observable.intervalRange(start, count, initialDelay, period, TimeUnit.SECONDS)
@@ -201,7 +202,7 @@ public class ReminderDialog extends BaseDialog {
     public void dismiss() {
         // The countdown is stopped before binding is cleared, so a later tick cannot reach a null
         // binding.
-        if (!disposable.isDisposed()) disposable.dispose();
+        if (disposable != null && !disposable.isDisposed()) disposable.dispose();
         if (binding.webView != null && binding.contentFrame != null) {
             // JavaScript is switched off and the web view destroyed before its container is
             // emptied. Clearing binding then drops the dialog's references to these views.
