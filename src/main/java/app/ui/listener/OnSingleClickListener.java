@@ -45,18 +45,20 @@ public interface OnSingleClickListener {
             }
             Lifecycle lifecycle = ((LifecycleOwner) view).getLifecycle();
             CompletableSubject destroyed = CompletableSubject.create();
+            LifecycleEventObserver observer = (source, event) -> {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    destroyed.onComplete();
+                }
+            };
             return stream.takeUntil(destroyed.<T>toObservable().materialize())
                     .doOnSubscribe(d -> AndroidSchedulers.mainThread().scheduleDirect(() -> {
                         if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
                             destroyed.onComplete();
                             return;
                         }
-                        lifecycle.addObserver((LifecycleEventObserver) (source, event) -> {
-                            if (event == Lifecycle.Event.ON_DESTROY) {
-                                destroyed.onComplete();
-                            }
-                        });
-                    }));
+                        lifecycle.addObserver(observer);
+                    }))
+                    .doFinally(() -> AndroidSchedulers.mainThread().scheduleDirect(() -> lifecycle.removeObserver(observer)));
         };
     }
 
