@@ -142,12 +142,24 @@ public class ApkDownloader {
     }
 
     public void installIfPresent() {
+        if (downloading) {
+            return;
+        }
         if (apkFile == null) {
             String path = StorageUtils.getExternalCacheDirPath(BaseApplication.UYOO) + subDirectory;
             if (!new File(path, apkFileName).exists()) {
                 return;
             }
             ensureApkFile(BaseApplication.UYOO);
+        }
+        PackageInfo packageInfo = null;
+        try {
+            packageInfo = LogUtil.getPackageInfo(BaseApplication.UYOO, apkFile.getAbsolutePath());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (packageInfo == null) {
+            return;
         }
         Intent intent = new Intent(Intent.ACTION_INSTALL_PACKAGE);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
