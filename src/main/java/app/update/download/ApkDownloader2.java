@@ -56,7 +56,7 @@ public final class ApkDownloader2 {
 
     /**
      * The request runs on io, the file is written on computation, and the result is observed on
-     * main. Errors in the chain are only printed.
+     * main. Errors in the chain are printed and reported to the callback.
      */
     public final void download(String downUrl, File destFile) {
         Disposable d = retrofit.create(ApkService.class)
@@ -68,7 +68,10 @@ public final class ApkDownloader2 {
                 .doOnNext(inputStream -> saveStream(destFile, inputStream))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((inputStream) -> {
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    callback.onFail(throwable.getClass().getSimpleName());
+                });
         disposables.add(d);
     }
 
@@ -77,8 +80,7 @@ public final class ApkDownloader2 {
         if (file.exists()) {
             file.delete();
         }
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (InputStream in = is; FileOutputStream fos = new FileOutputStream(file)) {
             byte[] buffer = new byte[1024];
             int len;
             // The stream is copied in 1 KiB chunks until read returns -1.

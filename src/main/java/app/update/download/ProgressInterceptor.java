@@ -22,7 +22,9 @@ public final class ProgressInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Response response = chain.proceed(chain.request());
         ResponseBody body = response.body();
-        if (body == null) {
+        // An error status's body is no download: Retrofit reads it for its HttpException, which
+        // reaches the callback as a failure, not as a finished download.
+        if (body == null || !response.isSuccessful()) {
             return response;
         }
         callback.onStart(body.contentLength());
