@@ -4,8 +4,8 @@ import java.math.BigDecimal;
 
 public final class DecimalUtilsKt {
     public static final String toPlainNumber(String bigIntOrDouble) {
-        if ((int) Double.parseDouble(bigIntOrDouble) == Double.parseDouble(bigIntOrDouble)) {
-            return String.valueOf((int) Double.parseDouble(bigIntOrDouble));
+        if (Math.rint(Double.parseDouble(bigIntOrDouble)) == Double.parseDouble(bigIntOrDouble) && !Double.isInfinite(Double.parseDouble(bigIntOrDouble))) {
+            return new BigDecimal(Double.parseDouble(bigIntOrDouble)).toPlainString();
         }
         return String.valueOf(Double.parseDouble(bigIntOrDouble));
     }
