@@ -46,19 +46,20 @@ public final class ProgressResponseBody extends ResponseBody {
             public long bytesRead;
 
             @Override
-            public long read(Buffer sink, long byteCount) {
+            public long read(Buffer sink, long byteCount) throws IOException {
                 long length = 0;
                 try {
                     long result = super.read(sink, byteCount);
                     bytesRead += result == -1 ? 0 : result;
                     if (result != -1) {
-                        listener.onProgress(bytesRead, responseBody.contentLength(), (int) ((bytesRead * 100) / responseBody.contentLength()));
+                        listener.onProgress(bytesRead, responseBody.contentLength(), responseBody.contentLength() > 0 ? (int) ((bytesRead * 100) / responseBody.contentLength()) : 0);
                     } else {
                         listener.onComplete(bytesRead);
                     }
                     length = result;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw e;
                 }
                 return length;
             }
