@@ -16,7 +16,7 @@ public class StorageUtils {
         File file = null;
         if (isExternalStorageMounted()) {
             file = context.getExternalCacheDir();
-            return file.getAbsolutePath();
+            return file == null ? null : file.getAbsolutePath();
         }
         return null;
     }
