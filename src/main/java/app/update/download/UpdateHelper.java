@@ -187,10 +187,10 @@ public class UpdateHelper {
                                                 dialog.dismiss();
                                                 SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                                             });
-                            // A forced update gets no cancel button, but the dialog itself stays
-                            // cancelable.
+                            // A forced update gets no cancel button, and the dialog itself cannot
+                            // be cancelled.
                             if (appUpdateBean.getForce() == 1) {
-                                builder.setCancelable(true);
+                                builder.setCancelable(false);
                             } else {
                                 builder.setNegativeButton("取消", (dialog, which) -> {
                                     dialog.dismiss();
