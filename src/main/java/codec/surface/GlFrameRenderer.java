@@ -75,6 +75,7 @@ public class GlFrameRenderer implements FrameListener<EncoderParams> {
         if (ctx.enabled && surface != null) {
             // Destroy the surface and its shader program
             EGL14.eglDestroySurface(ctx.eglHelper.display, surface);
+            eglSurface = null;
             if (program != null) {
                 GLES20.glDeleteProgram(program.programId);
                 program = null;
