@@ -83,7 +83,7 @@ public class SurfaceEncoder extends GlFrameRenderer {
             }
             ptsUs = ctx.timestamp - firstPtsUs;
         }
-        EGLExt.eglPresentationTimeANDROID(ctx.eglHelper.display, surface, ptsUs);
+        EGLExt.eglPresentationTimeANDROID(ctx.eglHelper.display, surface, ptsUs * 1000);
         // With eos false, the drain stops at the first empty dequeue instead of waiting.
         drainEncoder(null, false);
     }
