@@ -82,7 +82,9 @@ public final class XEMotionManager {
             // Gyroscope events copy nothing here but still recompute the orientation below.
             switch (event.sensor.getType()) {
                 case Sensor.TYPE_ACCELEROMETER:
-                    System.arraycopy(event.values, 0, mAccValues, 0, mAccValues.length);
+                    synchronized (XEMotionManager.this) {
+                        System.arraycopy(event.values, 0, mAccValues, 0, mAccValues.length);
+                    }
                     break;
                 case Sensor.TYPE_MAGNETIC_FIELD:
                     System.arraycopy(event.values, 0, mMagValues, 0, mMagValues.length);
@@ -91,7 +93,7 @@ public final class XEMotionManager {
             // Uses the latest stored readings. Until both accelerometer and magnetometer have
             // reported, one input is still all zeros.
             SensorManager.getRotationMatrix(mRMatrix, null, mAccValues, mMagValues);
-            synchronized (this) {
+            synchronized (XEMotionManager.this) {
                 // rotationRateArr receives orientation angles from getOrientation, in radians:
                 // azimuth, pitch, roll.
                 SensorManager.getOrientation(mRMatrix, rotationRateArr);
