@@ -69,7 +69,7 @@ class Level2Adapter(private val level1Data: StickerLayer) :
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.itemView.tag = holder.adapterPosition
+        holder.itemView.tag = position
 
         (level1Data.children[position] as StickerLayer).also {
             if (it.kind == "icon") {
