@@ -28,10 +28,10 @@ class StickerPanelFragment : Fragment() {
 
     private val resetManager by lazy { ResetManager() }
     /**
-     * Created on first use and holds the RecyclerView and tab list seen at that moment, so first
-     * access must come after onCreateView sets the binding and after tabDataList is assigned.
+     * Recreated in setupViews for each new view and holds that view's RecyclerView and the tab
+     * list seen at that moment, so tabDataList must be assigned before the view is created.
      */
-    private val level1Manager by lazy { Level1Manager(binding.dataRecyclerView, tabDataList) }
+    private lateinit var level1Manager: Level1Manager
 
     var resetCallback: (() -> Unit)? = null
     var level1Listener: ((ItemData) -> Unit)? = null
@@ -51,14 +51,15 @@ class StickerPanelFragment : Fragment() {
     private val binding get() = _binding!!
 
     /**
-     * initLevel1Listeners is the first to touch level1Manager, so it is created after the data
-     * list has its layout manager. The tab adapter is attached last, once the level-1 callbacks
+     * level1Manager is created for this view after the data list has its layout manager.
+     * The tab adapter is attached last, once the level-1 callbacks
      * exist.
      */
     private fun setupViews(view: View) {
         setupResetManager()
         setupClickListeners()
         setupDataRecyclerView(view.context)
+        level1Manager = Level1Manager(binding.dataRecyclerView, tabDataList)
         initLevel1Listeners()
         setupTabRecyclerView(view.context)
     }
@@ -135,5 +136,10 @@ class StickerPanelFragment : Fragment() {
         _binding = FragmentStickerPanelBinding.inflate(inflater, container, false)
         setupViews(binding.root)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 }
