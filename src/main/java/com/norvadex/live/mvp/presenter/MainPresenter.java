@@ -422,7 +422,9 @@ public class MainPresenter extends BasePresenter<ActivityNavigator, ActivityComp
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
                     public void onNext(Object o) {
-                        LiveRoomManager.getInstance().stopPublishing(); // off the seat, the room no longer hears him
+                        if (LoginUserService.getInstance().isSelf(userId)) {
+                            LiveRoomManager.getInstance().stopPublishing(); // off the seat, the room no longer hears him
+                        }
                     }
 
                     @Override
