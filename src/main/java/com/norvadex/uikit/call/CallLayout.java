@@ -623,6 +623,7 @@ public class CallLayout extends ConstraintLayout {
         LiveRoomManager.getInstance().releaseViews();
         LiveRoomManager.getInstance().setRoomListener(null);
         LiveRoomManager.getInstance().setStreamListener(null);
+        LiveRoomManager.getInstance().setConfigStore(null);
         LiveRoomManager.getInstance().setListener(null);
 
         MediaPlayerController.getInstance().releaseAllPlayers();

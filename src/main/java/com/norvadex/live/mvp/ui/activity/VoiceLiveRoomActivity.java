@@ -623,7 +623,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         }
         // Arguments reach the gift fragment only while it is added and visible. Otherwise they are
         // dropped, not kept for later.
-        if (giftFragment.isAdded() && giftFragment.isVisible()) {
+        if (giftFragment != null && giftFragment.isAdded() && giftFragment.isVisible()) {
             giftFragment.setArguments(noticeColor, ids);
         }
     }
@@ -816,7 +816,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
           @Override
           public void onMute(String userId, int isMute) {
             if (getAdminPresenter(VoiceLiveRoomActivity.this) != null) {
-              ((MainPresenter) getKickPresenter(VoiceLiveRoomActivity.this)).kickRoom(roomId, userId, 0);
+              ((MainPresenter) getMutePresenter(VoiceLiveRoomActivity.this)).mute(roomId, userId);
             }
           }
 
@@ -1053,15 +1053,14 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         }
         break;
       }
-      // This case has no break, so after the apply list is updated it also runs case 300. The obj
-      // for 208 must therefore also cast to LiveRoomAuctionSetting, or be null.
+      // The user's own application was cancelled, so it leaves the apply list.
       case 208: {
         if (applyVerifyPopup != null && applyVerifyPopup.isShowing()) {
           applyVerifyPopup.updateLoadingState(isCurrentUser(LoginUserService.getInstance().getId()) || isAdmin(LoginUserService.getInstance().getId()), false);
           applyVerifyPopup.removeApply(LoginUserService.getInstance().getId());
         }
+        break;
       }
-      // falls through
       case 300: {
         showAuctionSettingPopup((LiveRoomAuctionSetting) obj);
         break;
@@ -2953,7 +2952,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
                 // value other than 2 or 3.
                 int actionType = data.getIntExtra("action", 1);
                 if (actionType == 3) {
-                    chatLayout.getInputLayout().getEditText().insertMention("", userId, name);
+                    chatLayout.getInputLayout().getEditText().insertMention("", name, userId);
                 } else if (actionType == 2) {
                     if (presenter != null) {
                         String role = "";
@@ -3056,6 +3055,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
         if (isFinishing()) {
             LiveRoomManager.getInstance().setRoomListener(null);
             LiveRoomManager.getInstance().setStreamListener(null);
+            LiveRoomManager.getInstance().setConfigStore(null);
             if (LiveRoomManager.getInstance().isInRoom()) {
                 LiveRoomManager.getInstance().setRoomInfo(roomId,
                         "voice",
