@@ -67,7 +67,7 @@ public class BeforeVideoMatchActivity extends YiQiBaseActivity<MainPresenter> im
         @Override
         public void run() {
             rotateIndex++;
-            if (datingList != null) {
+            if (datingList != null && !datingList.isEmpty()) {
                 int tmpI = rotateIndex % datingList.size();
                 AppLogger.log("a" + tmpI);
                 if (datingList.size() >= 3) {
