@@ -146,6 +146,8 @@ public class VideoMatchActivity extends YiQiBaseActivity<MainPresenter> implemen
         if (rulePopup != null && rulePopup.isShowing()) rulePopup.dismiss();
         rulePopup = null;
 
+        stopCountdown();
+
         MediaPlayerController.getInstance().stopPrimaryPlayer();
     }
 
@@ -317,6 +319,7 @@ public class VideoMatchActivity extends YiQiBaseActivity<MainPresenter> implemen
                 // At zero the countdown ends itself and switches to matching: the radar runs, the
                 // button becomes minimize and the match cycle starts.
                 if (countdown == 0) {
+                    matchAction = ACTION_NONE;
                     stopCountdown();
                     radarView.start();
                     backgroundButton.setText("最小化");
@@ -415,7 +418,7 @@ public class VideoMatchActivity extends YiQiBaseActivity<MainPresenter> implemen
 
         // Zero cards hides both the label and the help icon. Otherwise the label shows the count,
         // e.g. 3 gives "视频卡x3".
-        if (LoginUserService.getInstance().getLoginUerInfo().getVideoCard() == 0) {
+        if (LoginUserService.getInstance().getLoginUerInfo() == null || LoginUserService.getInstance().getLoginUerInfo().getVideoCard() == 0) {
             findViewById(R.id.tv_q).setVisibility(View.GONE);
             findViewById(R.id.iv_qu).setVisibility(View.GONE);
         } else {
