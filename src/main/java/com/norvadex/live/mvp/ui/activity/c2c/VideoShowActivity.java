@@ -274,7 +274,7 @@ public class VideoShowActivity extends YiQiBaseActivity<MainPresenter> implement
         }
         Fragment fragment = this.getSupportFragmentManager().findFragmentByTag("payDialog");
         if (fragment != null) {
-            this.getSupportFragmentManager().beginTransaction().remove(fragment);
+            this.getSupportFragmentManager().beginTransaction().remove(fragment).commit();
         }
         Intent intent = new Intent().putExtra("pageFrom", dialogFrom).putExtra("other_avatar", avatar);
         dialogFragment.setIntentData(intent);
