@@ -67,7 +67,7 @@ public class AuctionRecordAdapter extends RecyclerView.Adapter<AuctionRecordAdap
         holder.nickname.setText(record.getNickname());
         // Both branches set a color, so a reused row never keeps the previous record's nickname
         // color.
-        holder.nickname.setTextColor(context.getResources().getColor(record.isVip() ? R.color.color_000000 : R.color.color_VIP));
+        holder.nickname.setTextColor(context.getResources().getColor(record.isVip() ? R.color.color_VIP : R.color.color_000000));
         // 贵族标识
         if (TextUtils.isEmpty(record.getNobleMedal())) {
             // GONE rather than INVISIBLE, so the row closes the gap when there is no medal.
