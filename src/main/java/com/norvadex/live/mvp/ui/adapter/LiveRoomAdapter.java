@@ -184,6 +184,8 @@ public class LiveRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder.roomReward.setImageResource(R.drawable.ic_live_square_airdrop);
             } else if (TextUtils.equals(room.getIcon(), "redPacket")) {
                 holder.roomReward.setImageResource(R.drawable.ic_live_square_redpacket);
+            } else {
+                holder.roomReward.setImageResource(0);
             }
 
             // A new listener is set on every bind. It captures this bind's room, so a recycled row
