@@ -66,6 +66,10 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicViewHol
       LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.topicButton.getLayoutParams();
       layoutParams.setMarginStart(DensityUtils.dp2px(20f));
       holder.topicButton.setLayoutParams(layoutParams);
+    } else {
+      LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.topicButton.getLayoutParams();
+      layoutParams.setMarginStart(holder.defaultMarginStart);
+      holder.topicButton.setLayoutParams(layoutParams);
     }
 
     //选中和未选中状态的样式
@@ -118,9 +122,12 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicViewHol
 
     public Button topicButton;
 
+    int defaultMarginStart;
+
     public TopicViewHolder(@NonNull View itemView) {
       super(itemView);
       topicButton = itemView.findViewById(R.id.btnTopic);
+      defaultMarginStart = ((ViewGroup.MarginLayoutParams) topicButton.getLayoutParams()).getMarginStart();
     }
   }
 
