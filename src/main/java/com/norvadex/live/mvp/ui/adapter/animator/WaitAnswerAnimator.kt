@@ -35,6 +35,7 @@ class WaitAnswerAnimator :DefaultItemAnimator(){
                 ?.translationX(-width.toFloat())
                 ?.setDuration(2000)
                 ?.withEndAction {
+                    translationX = 0f
                     dispatchRemoveFinished(holder)
                 }
                 ?.start()
