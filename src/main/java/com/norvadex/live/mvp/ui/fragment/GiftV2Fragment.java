@@ -610,6 +610,11 @@ public class GiftV2Fragment extends YiQiBaseFragment<LiveMainPresenter> implemen
             public void onGiftSend(CustomMsgGiftData giftData) {
 
                 AppLogger.d("=======Combo - onComboClick");
+                if (mGroupList.size() == 0) {
+                    for (GroupMember member : seatAdapter.getSelectedMembers()) {
+                        mGroupList.add((GroupMember) member.clone());
+                    }
+                }
                 if (!checkGiftBalance(true, giftCount, mGroupList.size())) {
                     AppLogger.d("=======Combo - onComboClick checkCostGold false");
                     return;
@@ -874,12 +879,12 @@ public class GiftV2Fragment extends YiQiBaseFragment<LiveMainPresenter> implemen
 
                     richLayout.setVisibility(View.GONE);
                     sealAdapter.clearSelection();
-                } else if (position == 3 && knapsackAdapter != null) {
+                } else if (position == 1 && knapsackAdapter != null) {
 
-                    // Opening tab 3 clears its red dot, saves that state and reloads the backpack
+                    // Opening tab 1 clears its red dot, saves that state and reloads the backpack
                     // under code 3.
                     knapsackAdapter.clearSelection();
-                    tabLayout.setTabDot(3, false);
+                    tabLayout.setTabDot(1, false);
                     SpHelper.putBoolean2(getContext(), "KnapsackGiftItem_type_5_status", false);
                     if (presenter != null) {
                         presenter.loadBackpack(3);
@@ -1272,7 +1277,7 @@ public class GiftV2Fragment extends YiQiBaseFragment<LiveMainPresenter> implemen
             avatar = faceUrl;
         }
 
-        Intent extras = new Intent().putExtra("pageFrom", 100).putExtra("other_avatar", avatar);
+        Intent extras = new Intent().putExtra("pageFrom", pageFrom).putExtra("other_avatar", avatar);
         mPayDialog.setIntentData(extras);
         mPayDialog.show(fragmentManager, "payDialog");
 
@@ -1515,7 +1520,9 @@ public class GiftV2Fragment extends YiQiBaseFragment<LiveMainPresenter> implemen
 
             List<SealItem> datas = (List<SealItem>) data;
 
-            sealAdapter.replaceItems(datas);
+            if (sealAdapter != null) {
+                sealAdapter.replaceItems(datas);
+            }
         } else if (menifest == 3) {
 
             List<KnapsackGiftItem> datas = (List<KnapsackGiftItem>) data;
@@ -1530,17 +1537,17 @@ public class GiftV2Fragment extends YiQiBaseFragment<LiveMainPresenter> implemen
                 }
 
             }
-            // A red dot on tab 3 appears only when the backpack goes from no type-5 items to at
+            // A red dot on tab 1 appears only when the backpack goes from no type-5 items to at
             // least one. Example: last stored total 0, now 2 gives dot on and flag true. 2 then 2
             // keeps the saved flag. Any load with 0 clears both.
             if (count < 1 && currentCount >= 1) {
-                tabLayout.setTabDot(3, true);
+                tabLayout.setTabDot(1, true);
                 SpHelper.putBoolean2(getContext(), "KnapsackGiftItem_type_5_status", true);
             } else if (currentCount == 0) {
-                tabLayout.setTabDot(3, false);
+                tabLayout.setTabDot(1, false);
                 SpHelper.putBoolean2(getContext(), "KnapsackGiftItem_type_5_status", false);
             } else {
-                tabLayout.setTabDot(3, isFlag);
+                tabLayout.setTabDot(1, isFlag);
             }
 
             // Saving the current total makes the next load compare against this one, not against
@@ -1550,7 +1557,9 @@ public class GiftV2Fragment extends YiQiBaseFragment<LiveMainPresenter> implemen
 
             List<PrivilegeGiftItem> datas = (List<PrivilegeGiftItem>) data;
 
-            privilegeAdapter.replaceGifts(datas);
+            if (privilegeAdapter != null) {
+                privilegeAdapter.replaceGifts(datas);
+            }
         } else if (menifest == 7 || menifest == 8) {
             // After a backpack send, an item whose count reached 0 is removed and its detail
             // hidden.
@@ -1873,6 +1882,9 @@ public class GiftV2Fragment extends YiQiBaseFragment<LiveMainPresenter> implemen
         luckDrawPopup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                if (presenter != null) {
+                    presenter.loadBackpack(3);
+                }
                 luckDrawPopup = null;
             }
         });
@@ -1886,7 +1898,7 @@ public class GiftV2Fragment extends YiQiBaseFragment<LiveMainPresenter> implemen
      * Type 3 gifts open a web page, and ids 6666, 6667 and 7777 open the luck-draw popup with ids
      * 1, 3 and 2. All of these return false, so nothing is sent. Other gifts: the first tap only
      * selects and returns true with no gold check. Once the selection is committed, each tap
-     * returns the gold check for the current count.
+     * returns the gold check for the current count and receivers.
      */
     public final boolean handleGiftClick(GiftItem item) {
 
@@ -1923,7 +1935,8 @@ public class GiftV2Fragment extends YiQiBaseFragment<LiveMainPresenter> implemen
                     return true;
                 } else {
 
-                    return hasEnoughGold(item.getPrice(), giftCount);
+                    int receivers = mGroupList.size() != 0 ? mGroupList.size() : seatAdapter.getSelectedMembers().size();
+                    return hasEnoughGold(item.getPrice(), giftCount * Math.max(receivers, 1));
                 }
             }
         }
@@ -2061,9 +2074,9 @@ public class GiftV2Fragment extends YiQiBaseFragment<LiveMainPresenter> implemen
                     }
 
                     CustomMsgGiftData customMsgGiftData = buildGiftData(member);
-                    // The running sent-gift total grows by costAmount once per receiver of a plain
-                    // gift.
-                    LoginUserService.getInstance().setSendGiftSum(LoginUserService.getInstance().getSendGiftSum() + costAmount);
+                    // The running sent-gift total grows by each receiver's share of costAmount for
+                    // a plain gift.
+                    LoginUserService.getInstance().setSendGiftSum(LoginUserService.getInstance().getSendGiftSum() + costAmount / mGroupList.size());
                     dispatchGift(customMsgGiftData);
                 }
 
@@ -2300,9 +2313,17 @@ public class GiftV2Fragment extends YiQiBaseFragment<LiveMainPresenter> implemen
 
     public final void showPriceHint(GiftItem item) {
         toutiaoText.setVisibility(View.GONE);
-        // The price must parse as a non-zero int. parseInt throws on other text, and a zero price
-        // would divide by zero below.
-        int price = Integer.parseInt(item.getPrice());
+        // No hint is shown unless the price parses as a non-zero int, since a zero price would
+        // divide by zero below.
+        int price;
+        try {
+            price = Integer.parseInt(item.getPrice());
+        } catch (Exception e) {
+            return;
+        }
+        if (price == 0) {
+            return;
+        }
 
         int times;
         String type;

@@ -782,6 +782,9 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
             luckDrawPopup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
+                    if (presenter != null) {
+                        ((MainPresenter) presenter).backpack(3, giftType == 0 ? "c2c" : "group");
+                    }
                     luckDrawPopup = null;
                 }
             });
@@ -3426,8 +3429,17 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
 
     public final void showGiftCostTip(GiftItem item) {
         tipText.setVisibility(View.GONE);
-        // The price must be a numeric string, or this throws NumberFormatException.
-        int price = Integer.parseInt(item.getPrice());
+        // No tip is shown unless the price parses as a non-zero int, since a zero price would
+        // divide by zero below.
+        int price;
+        try {
+            price = Integer.parseInt(item.getPrice());
+        } catch (Exception e) {
+            return;
+        }
+        if (price == 0) {
+            return;
+        }
         String title = "";
         int headline = 0;
         // The price picks the tier: 10000 and above uses the world threshold, 1000 to 9999 the
@@ -3435,8 +3447,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
         if (price >= 10000) {
             // Rounds up: a headline threshold of 25000 at price 10000 gives 25000 / 10000 = 2,
             // plus 1 for the remainder, so 3 gifts. The same rounding applies in the two tiers
-            // below. A price of 0 can reach the last tier, where the modulo throws
-            // ArithmeticException.
+            // below.
             headline = (AppPrefs.getWordHeadlines(requireContext()) % price == 0) ? (AppPrefs.getWordHeadlines(requireContext()) / price) : (AppPrefs.getWordHeadlines(requireContext()) / price + 1);
             title = "世界头条";
         } else if (price >= 1000) {
