@@ -125,11 +125,11 @@ public class AuctionSettingPopup extends BasePopupWindow {
         }
 
         /**
-         * With an empty list, -1 is not below size 0, so "" is returned instead of reading index
-         * -1.
+         * With an empty list the selection stays -1, which fails the lower bound, so "" is
+         * returned instead of reading index -1.
          */
         public String getSelectedGiftId() {
-            if (selectedPosition < this.gifts.size()) {
+            if (selectedPosition >= 0 && selectedPosition < this.gifts.size()) {
                 return this.gifts.get(selectedPosition).getGiftId();
             }
             return "";
