@@ -224,13 +224,17 @@ public class RedPacketPopup extends BasePopupWindow  {
                     int ss = (int) (sss % 60);
                     StringBuilder time = new StringBuilder();
                     if (ss < 10) {
-                        time.append("0");
+                        if (mm < 10) {
+                            time.append("0");
+                        }
                         time.append(mm);
                         time.append(":");
                         time.append("0");
                         time.append(ss);
                     } else {
-                        time.append("0");
+                        if (mm < 10) {
+                            time.append("0");
+                        }
                         time.append(mm);
                         time.append(":");
                         time.append(ss);
