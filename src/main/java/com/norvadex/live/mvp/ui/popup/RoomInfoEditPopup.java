@@ -109,6 +109,7 @@ public class RoomInfoEditPopup extends BasePopupWindow {
         public void setThemes(List<LiveRoomTheme> list) {
             themes.clear();
             themes.addAll(list);
+            selectedIndex = -1;
             // If several themes share the code, the last match wins here, while selectCode takes
             // the first.
             if (!TextUtils.isEmpty(selectedCode)) {
@@ -184,11 +185,9 @@ public class RoomInfoEditPopup extends BasePopupWindow {
                 holder.itemView.getContext();
                 // Only the first button gets a 20dp start margin, which insets the row from the
                 // popup edge.
-                if (position == 0) {
-                    LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) viewHolder.topicButton.getLayoutParams();
-                    params.setMarginStart(SizeUtils.dp2px(20.0f));
-                    viewHolder.topicButton.setLayoutParams(params);
-                }
+                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) viewHolder.topicButton.getLayoutParams();
+                params.setMarginStart(position == 0 ? SizeUtils.dp2px(20.0f) : viewHolder.defaultMarginStart);
+                viewHolder.topicButton.setLayoutParams(params);
                 if (position == selectedIndex) {
                     viewHolder.topicButton.setTextColor(Color.parseColor("#9800FF"));
                     viewHolder.topicButton.setBackgroundResource(R.drawable.bg_auction_setting_selected);
@@ -202,6 +201,7 @@ public class RoomInfoEditPopup extends BasePopupWindow {
                     // rebinds every row, so the old highlight clears and the listeners pick up
                     // current positions.
                     selectedIndex = position;
+                    selectedCode = themes.get(position).getCode();
                     notifyDataSetChanged();
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 });
@@ -234,10 +234,12 @@ public class RoomInfoEditPopup extends BasePopupWindow {
 
         public class ThemeViewHolder extends RecyclerView.ViewHolder {
             public Button topicButton;
+            public int defaultMarginStart;
 
             public ThemeViewHolder(@NonNull View itemView) {
                 super(itemView);
                 topicButton = itemView.findViewById(R.id.btnTopic);
+                defaultMarginStart = ((LinearLayout.LayoutParams) topicButton.getLayoutParams()).getMarginStart();
             }
         }
     }
