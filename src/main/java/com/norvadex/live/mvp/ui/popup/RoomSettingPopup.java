@@ -154,7 +154,7 @@ public class RoomSettingPopup extends BasePopupWindow {
             if (buttonView.isPressed() && listener != null) {
                 listener.onHatChanged(isChecked);
             }
-        } else {
+        } else if (buttonView.isPressed()) {
             // First toggle: explain the hat rule once before applying the change
             LoginService.updateShowHatRule(getContext());
             MessagePopup messagePopup = new MessagePopup(getContext());
@@ -330,12 +330,10 @@ public class RoomSettingPopup extends BasePopupWindow {
                 holder1.getEmptyView().setOnClickListener(v -> onEmptyClick(holder1, v));
             } else if (itemViewType == 1) {
                 ItemViewHolder holder1 = (ItemViewHolder) holder;
-                if (position == 0) {
-                    // The first cell gets a 10dp start inset.
-                    RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
-                    layoutParams.setMarginStart(DensityUtils.dp(10));
-                    holder.itemView.setLayoutParams(layoutParams);
-                }
+                // The first cell gets a 10dp start inset.
+                RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
+                layoutParams.setMarginStart(position == 0 ? DensityUtils.dp(10) : 0);
+                holder.itemView.setLayoutParams(layoutParams);
                 GlideUtil.loadRoundImage(items.get(position), holder1.getIconView(), DensityUtils.dp(4));
                 holder1.getSelectIconView().setVisibility(position == selectedPosition ? View.VISIBLE : View.INVISIBLE);
                 // The position is captured when the row is bound. The full refresh on every click
@@ -387,6 +385,9 @@ public class RoomSettingPopup extends BasePopupWindow {
             // Newest photo goes to the front of the list, so it appears right after the add cell
             // at adapter position 1.
             photoUrls.add(0, photoUrl);
+            if (selectedPosition != RecyclerView.NO_POSITION) {
+                selectedPosition++;
+            }
             notifyItemInserted(1);
             notifyDataSetChanged();
         }
