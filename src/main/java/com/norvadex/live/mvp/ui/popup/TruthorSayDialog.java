@@ -200,7 +200,7 @@ public class TruthorSayDialog extends YiQiBaseDialogFragment<LiveMainPresenter> 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         //初始化加载
-        presenter.loadTruthOrDare(1000, targetId, 1, 0, 0, "");
+        presenter.loadTruthOrDare(1000, targetId, 1, selectedTab, 0, "");
     }
 
     @Override
