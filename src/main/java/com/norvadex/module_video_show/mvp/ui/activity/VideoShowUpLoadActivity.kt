@@ -85,6 +85,7 @@ class VideoShowUpLoadActivity : YiQiBaseActivity<VideoShowPresenter?>(), TrendDe
         // Runs at start so that a video path passed in shows its frame right away.
         refreshThumbnail()
         mBinding.cardVideo.setOnClickListener(this)
+        mBinding.ivPlay.setOnClickListener(this)
         mBinding.ivSelectPhoto.setOnClickListener(this)
     }
 
@@ -150,7 +151,10 @@ class VideoShowUpLoadActivity : YiQiBaseActivity<VideoShowPresenter?>(), TrendDe
                 }
                 return videoPath?.let { extractFrame(it) }
             }
-            override fun onFail(t: Throwable?) {}
+            override fun onFail(t: Throwable?) {
+                mBinding.ivPlay.visibility = View.GONE
+                mBinding.iv.setImageResource(R.drawable.ic_select_video_show_upload)
+            }
         })
     }
 
@@ -159,11 +163,13 @@ class VideoShowUpLoadActivity : YiQiBaseActivity<VideoShowPresenter?>(), TrendDe
             return null
         }
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(videoFilePath)
-        // Takes the frame at time 0 and releases the retriever before returning.
-        val bitmap = retriever.getFrameAtTime(0)
-        retriever.release()
-        return bitmap
+        try {
+            retriever.setDataSource(videoFilePath)
+            // Takes the frame at time 0 and releases the retriever before returning.
+            return retriever.getFrameAtTime(0)
+        } finally {
+            retriever.release()
+        }
     }
 
     fun setupPlayer() {
@@ -236,10 +242,17 @@ class VideoShowUpLoadActivity : YiQiBaseActivity<VideoShowPresenter?>(), TrendDe
         // Prepares synchronously only to read the video width. The player is released before the
         // branches, so the early returns don't keep it open.
         val player = MediaPlayer()
-        player.setDataSource(videoPath)
-        player.prepare()
-        val videoWidth = player.videoWidth
-        player.release()
+        val videoWidth = try {
+            player.setDataSource(videoPath)
+            player.prepare()
+            player.videoWidth
+        } catch (e: Exception) {
+            Logger.d(logTag, "checkVideoAndUpload---${e.message}")
+            ToastUtils.showShort("请上传视频")
+            return
+        } finally {
+            player.release()
+        }
         // A width of 480 or less forces a new pick, 481 to 719 lets the user choose, and 720 or
         // more uploads directly. For example, a 640-wide video opens the low-resolution popup.
         if (videoWidth <= 480) {
