@@ -109,7 +109,7 @@ class MaleVideoShowFragment : YiQiBaseFragment<VideoShowPresenter>(),VideoShowAp
             val adapter = getVideoAdapter()
             val position = viewPager.currentItem
             val item = adapter.getItem(position) as VideoListFragment?
-            item?.stopRefresh()
+            item?.autoRefresh()
         }
 
     }
@@ -175,7 +175,7 @@ class MaleVideoShowFragment : YiQiBaseFragment<VideoShowPresenter>(),VideoShowAp
                 title?.apply {
                     title.typeface = Typeface.DEFAULT_BOLD
                 }
-                // Tapping the already selected tab restyles it and calls stopRefresh on the page
+                // Tapping the already selected tab restyles it and calls autoRefresh on the page
                 // currently shown.
                 refreshCurrentTab()
             }
@@ -247,8 +247,8 @@ class MaleVideoShowFragment : YiQiBaseFragment<VideoShowPresenter>(),VideoShowAp
 
         vapUtil = VapUtil()
         vapUtil?.let {
-            // Registered as an observer so vapUtil follows this fragment's lifecycle events.
-            lifecycle.addObserver(it)
+            // Registered as an observer so vapUtil follows this fragment's view lifecycle events.
+            viewLifecycleOwner.lifecycle.addObserver(it)
             it.init(binding.vapContainer,context)
         }
     }
