@@ -250,7 +250,7 @@ class VideoListFragment : YiQiBaseFragment<VideoShowPresenter>(), VideoShowApi {
     }
 
     fun stopRefresh() {
-        mBinding.refreshLayout.autoRefresh()
+        mBinding.refreshLayout.finishRefresh()
     }
 
     fun updateLikeStatus(position: Int?) {
@@ -391,8 +391,10 @@ class VideoListFragment : YiQiBaseFragment<VideoShowPresenter>(), VideoShowApi {
                         mBinding.noFriendsTipsText.visibility = View.VISIBLE
                         // Empty friend-style list: show the tip and reload at once as recommend
                         // (see loadVideos).
-                        hasMore = true
-                        loadVideos(true)
+                        if (!hasMore) {
+                            hasMore = true
+                            loadVideos(true)
+                        }
                     }
                     mBinding.errorLayout.setTips("无数据")
                 }
@@ -495,7 +497,7 @@ class VideoListFragment : YiQiBaseFragment<VideoShowPresenter>(), VideoShowApi {
                 }
             }
             this.giftFragment?.let { gift ->
-                if (gift.isHidden) childFragmentManager.beginTransaction().show(gift)
+                if (gift.isHidden) childFragmentManager.beginTransaction().show(gift).commitAllowingStateLoss()
             }
             mBinding.maskView.visibility = View.VISIBLE
         }
