@@ -52,10 +52,12 @@ class WomanPlayVideoFragment : YiQiBaseFragment<VideoShowPresenter?>(), TrendDet
             return null
         }
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(url)
-        val bitmap = retriever.getFrameAtTime(0L)
-        retriever.release()
-        return bitmap
+        try {
+            retriever.setDataSource(url)
+            return retriever.getFrameAtTime(0L)
+        } finally {
+            retriever.release()
+        }
     }
 
     private var helpDialog: VideoShowHelpDialog? = null
