@@ -271,7 +271,7 @@ class WomanVideoShowFragment : YiQiBaseFragment<VideoShowPresenter>(), VideoShow
             // This result is handled as no list arriving: the error view shows only when nothing
             // is on screen, and the matching header or footer is finished.
             if ((pagerAdapter?.itemCount?:0) <= 0) binding.errorView.visibility = View.VISIBLE
-            if (pageNum == 1) binding.refreshLayout.finishRefresh() else binding.refreshLayout.finishLoadMore()
+            if (pageNum == 1) binding.refreshLayout.finishRefresh() else { binding.refreshLayout.finishLoadMore(); pageNum-- }
         } else if (result == LOAD_TYPE_DELETE || result == LOAD_TYPE_UPDATE) {
             (msg as? Int)?.let { deleteId ->
                 if (!videoSourceJson.isNullOrEmpty() && Gson().fromJson(videoSourceJson, VideoSourceBean::class.java).videoShowId == deleteId) {
