@@ -72,9 +72,11 @@ public class FriendsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             @Override
             public boolean areContentsTheSame(@NonNull FriendsBean oldItem, @NonNull FriendsBean newItem) {
-                // Only these fields cause a rebind; changing any other field, such as the avatar
-                // frame or VIP tag, on a row with the same id is not redrawn.
+                // Only these fields cause a rebind; changing any other field on a row with the
+                // same id is not redrawn.
                 return Objects.equals(oldItem.getAdornment(), newItem.getAdornment())
+                        && Objects.equals(oldItem.getAvatarFrame(), newItem.getAvatarFrame())
+                        && Objects.equals(oldItem.isShowVipTag(), newItem.isShowVipTag())
                         && Objects.equals(oldItem.getOld(), newItem.getOld())
                         && Objects.equals(oldItem.getAvatar(), newItem.getAvatar())
                         && Objects.equals(oldItem.getNickname(), newItem.getNickname())
@@ -142,7 +144,7 @@ public class FriendsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // 12dp rounded image.
         if (!TextUtils.isEmpty(bean.getAvatar()))
             GlideUtil.loadRoundImage(bean.getAvatar(), holder.avatarImage, DensityUtil.dpToPx(context, 16f));
-        if (!TextUtils.isEmpty(bean.getNickname())) holder.nicknameView.setText(bean.getNickname());
+        holder.nicknameView.setText(bean.getNickname());
         holder.intimacyView.setText(MessageFormat.format("{0}°C", bean.getIntimacy()));
 
         if (TextUtils.isEmpty(bean.getVpRoomId())) {
@@ -201,7 +203,7 @@ public class FriendsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // act only when it is set.
             holder.avatarFrameView.setTag(bean.getAvatarFrame());
             final SvgaDrawable svgaDrwable = SVGACacheManager.getSVGADrwable(svgaUrl);
-            // When disabled, the tag is still set but no drawable is applied here.
+            // When disabled, the tag is still set but any earlier frame is cleared here.
             if (svgaEnabled) {
                 // One decoded drawable per URL is cached and shared by every row using that frame.
                 if (svgaDrwable == null) {
@@ -210,11 +212,13 @@ public class FriendsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         public void onComplete(SVGAVideoEntity videoItem) {
                             SvgaDynamicEntity dynamicEntity = new SvgaDynamicEntity();
                             SvgaDrawable drawable = new SvgaDrawable(videoItem, dynamicEntity);
+                            SVGACacheManager.putSVGADrawable(svgaUrl, drawable);
+                            final Object currentTag = holder.avatarFrameView.getTag();
+                            if (!(currentTag instanceof DressUp) || !TextUtils.equals(svgaUrl, ((DressUp) currentTag).getSvgaUrl())) return;
                             holder.avatarFrameView.setImageDrawable(drawable);
                             // Zero loops makes SVGAImageView repeat the animation indefinitely.
                             holder.avatarFrameView.setLoops(0);
                             holder.avatarFrameView.O00UOUYY00();
-                            SVGACacheManager.putSVGADrawable(svgaUrl, drawable);
                         }
 
                         @Override
@@ -226,6 +230,9 @@ public class FriendsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     holder.avatarFrameView.setLoops(0);
                     holder.avatarFrameView.O00UOUYY00();
                 }
+            } else {
+                holder.clearAvatarFrame();
+                holder.avatarFrameView.setImageDrawable(null);
             }
         } else {
             holder.avatarFrameView.YUOO0();
@@ -284,7 +291,7 @@ public class FriendsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.unreadCountView.setVisibility(View.GONE);
         }
 
-        // Avatar and follow clicks report position 0; only the row click reports the bound
+        // Avatar and follow clicks report position 0; only the row click reports the row's
         // position.
         holder.avatarImage.setOnClickListener(new SingleClickListener() {
             @Override
@@ -304,12 +311,14 @@ public class FriendsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
         });
 
-        // Position and bean are captured at bind time and are not re-read when the click happens.
+        // The bean is captured at bind time; the position is read when the click happens.
         holder.itemView.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick() {
+                final int currentPosition = holder.getAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION) return;
                 if (FriendsListAdapter.getItemClickListener(FriendsListAdapter.this) != null) {
-                    FriendsListAdapter.getItemClickListener(FriendsListAdapter.this).onItemClick(holder.itemView, position, 1, bean);
+                    FriendsListAdapter.getItemClickListener(FriendsListAdapter.this).onItemClick(holder.itemView, currentPosition, 1, bean);
                 }
             }
         });
