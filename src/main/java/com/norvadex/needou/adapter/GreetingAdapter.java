@@ -53,10 +53,12 @@ public class GreetingAdapter extends BaseQuickAdapter<ExclusiveGreeting.Exclusiv
         }else{
             noGreetingText.setVisibility(View.GONE);
             greetingText.setVisibility(View.VISIBLE);
-            // Empty content leaves the text unchanged, so a recycled row may keep an earlier
+            // Empty content clears the text, so a recycled row does not keep an earlier
             // greeting.
             if (!TextUtils.isEmpty(o.content)){
                 greetingText.setText(o.content);
+            }else{
+                greetingText.setText("");
             }
         }
 
