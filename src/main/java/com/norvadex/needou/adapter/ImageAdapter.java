@@ -144,8 +144,10 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 @Override
                                 public void onSuccess() {
                                     // The callback uses the position and holder from this bind. A
-                                    // holder rebound to another page by then still gets this
-                                    // image.
+                                    // holder rebound to another page by then is left as it is.
+                                    if (photoViewHolder.getAdapterPosition() != position) {
+                                        return;
+                                    }
                                     if (messages.get(position).getMsgType() == 4100) {
                                         Glide.with(photoViewHolder.photoView.getContext()).load(ActivityNavigator.fromPath(messages.get(position).getDataPath())).into(photoViewHolder.photoView);
                                         AppLogger.log("=======================别人,视频" + imageOrgfile.getPath());
@@ -203,7 +205,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 openVideoPlayer(messages.get(position));
                             } else {
                                 // The button stays hidden and the progress bar shown until
-                                // downloadVideo's onSuccess swaps them back.
+                                // downloadVideo swaps them back on success or failure.
                                 photoViewHolder.videoPlayBtn.setVisibility(View.GONE);
                                 photoViewHolder.progressBar.setVisibility(View.VISIBLE);
                                 downloadVideo(videoElem, CacheRegistry.getCacheDir(DeviceInfo.getContext(), CacheRegistry.VIDEO_DIR) + videoElem.getVideoUUID(), messages.get(position), true, photoViewHolder.progressBar, photoViewHolder.videoPlayBtn);
@@ -310,6 +312,10 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             @Override
             public void onError(int code, String msg) {
                 ErrorLog.showError(activity.getString(R.string.down_fail) + code);
+                if (progressBar != null && videoPlayBtn != null) {
+                    progressBar.setVisibility(View.GONE);
+                    videoPlayBtn.setVisibility(View.VISIBLE);
+                }
                 // Status 6 is written on the message itself, so it is still there when the page is
                 // bound again.
                 msgInfo.setStatus(6);
@@ -400,6 +406,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                 @Override
                 public void onError(int code, String msg) {
+                    ErrorLog.showError(activity.getString(R.string.down_fail) + code);
                 }
 
                 @Override
@@ -447,6 +454,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         public void onRequestPermissionSuccess() {
                             BitmapFactory.Options factoryOptions = new BitmapFactory.Options();
                             factoryOptions.inJustDecodeBounds = true;
+                            BitmapFactory.decodeFile(file.getPath(), factoryOptions);
                             factoryOptions.inJustDecodeBounds = false;
                             int imageScale = (int) (factoryOptions.outHeight / (float) 400);
                             if (imageScale <= 0) {
@@ -486,6 +494,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         } else {
             BitmapFactory.Options factoryOptions = new BitmapFactory.Options();
             factoryOptions.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(file.getPath(), factoryOptions);
             factoryOptions.inJustDecodeBounds = false;
             int imageScale = (int) (factoryOptions.outHeight / (float) 400);
             if (imageScale <= 0) {
