@@ -96,7 +96,7 @@ public class PrivilegeGiftRecyclerAdapter extends RecyclerView.Adapter<Privilege
         holder.goldText.setBackground(null);
         holder.goldText.setText(item.getPrice());
         holder.goldText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-        holder.goldText.setTextColor(Color.parseColor("#999999"));
+        holder.goldText.setTextColor(Color.parseColor(highlighted ? "#FFFFFF" : "#999999"));
         // 选中状态
         holder.selectImage.setVisibility(position == selectedPosition ? View.VISIBLE : View.INVISIBLE);
 
