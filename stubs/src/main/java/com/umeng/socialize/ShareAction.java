@@ -37,6 +37,11 @@ public class ShareAction {
         return this;
     }
 
+    // Nothing is shared here, so the listener hears nothing.
+    public ShareAction setCallback(UMShareListener listener) {
+        return this;
+    }
+
     public void share() {
     }
 }

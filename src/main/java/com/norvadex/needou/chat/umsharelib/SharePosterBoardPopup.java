@@ -197,6 +197,7 @@ public class SharePosterBoardPopup extends BasePopupWindow implements UMShareLis
         UMImage image = new UMImage(activity, captureView(view));
         new ShareAction(activity).withMedia(image)
                 .setPlatform(media)
+                .setCallback(this)
                 .share();
     }
 
@@ -234,6 +235,7 @@ public class SharePosterBoardPopup extends BasePopupWindow implements UMShareLis
      */
     public void showPosters(List<PushInfo> posters, String desc) {
         this.posters = posters;
+        posterViews.clear();
         posterBanner.setImages(posters);
         posterBanner.OU0Y();
         if (descText != null) descText.setText(desc + "");
