@@ -202,9 +202,9 @@ public class FloatWindowService extends Service {
                     if (x < minX || x > maxX || y < minY || y > maxY) {
                         return moved;
                     }
-                    // x takes the absolute finger position, while y shifts by the change since the
+                    // x and y shift by the change since the
                     // last event. For example, raw y 900 after 880 moves the window down 20px.
-                    layoutParams.x = x;
+                    layoutParams.x += (x - lastRawX);
                     layoutParams.y += (y - lastRawY);
                     windowManager.updateViewLayout(floatView, layoutParams);
                     lastRawX = x;
