@@ -278,6 +278,7 @@ public class LorsaFenManager {
                     }
                 }
                 for (RoomStreamInfo info : streamInfos) {
+                    mStreamIdList.add(info.getStreamId());
                     startPlayingStream(info.getStreamId(), "", null);
                 }
             }
