@@ -47,6 +47,8 @@ data class VideoSourceBean(
         return false
     }
 
+    override fun hashCode(): Int = videoShowId?.hashCode() ?: 0
+
     override val fragmentType: Int
         get() = 1
 
