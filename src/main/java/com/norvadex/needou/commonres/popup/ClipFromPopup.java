@@ -70,6 +70,8 @@ public class ClipFromPopup extends BasePopupWindow {
 
     public ConfirmListener confirmListener;
 
+    private Runnable autoDismissRunnable;
+
     public ClipFromPopup(Context context) {
         super(context);
         setContentView(createPopupById(R.layout.popup_clip_from));
@@ -102,7 +104,8 @@ public class ClipFromPopup extends BasePopupWindow {
         // isShowing check skips the dismiss if a tap has already closed the popup.
         setOnPopupWindowShowListener(() -> {
             playEntranceAnimation();
-            rootLayout.postDelayed(new Runnable() {
+            rootLayout.removeCallbacks(autoDismissRunnable);
+            rootLayout.postDelayed(autoDismissRunnable = new Runnable() {
                 @Override
                 public void run() {
                     if (isShowing()) {
