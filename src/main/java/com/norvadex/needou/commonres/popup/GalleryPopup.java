@@ -77,9 +77,9 @@ public class GalleryPopup extends BasePopupWindow {
             }
         };
         recyclerView.setAdapter(adapter);
-        // Runs while images is still null, so there are no pages, yet the popup is already shown
-        // at construction.
-        showImages(images, currentIndex);
+        // images is still null at construction, so the popup is not shown until showImages supplies
+        // them.
+        if (images != null) showImages(images, currentIndex);
 
     }
 
@@ -131,13 +131,13 @@ public class GalleryPopup extends BasePopupWindow {
     }
 
     /**
-     * Always appends with "?", for example "a.jpg" becomes
+     * Appends with "?", or with "&" when the URL already has a query, for example "a.jpg" becomes
      * "a.jpg?imageView2/q/10/rq/10/format/webp".
      */
     public static String appendWebpParams(String commonUrl) {
         StringBuilder sb = new StringBuilder();
         // 图片处理参数：q 图片质量，rq 相对图片质量，format 输出格式
-        sb.append(commonUrl).append("?imageView2")
+        sb.append(commonUrl).append(commonUrl.contains("?") ? "&imageView2" : "?imageView2")
                 .append("/q/10")
                 .append("/rq/10")
                 .append("/format/webp");
