@@ -73,8 +73,8 @@ public class ListSingleChoosePopup extends BasePopupWindow {
     }
 
     public void setTitleVisible(boolean visible) {
-        tvTitle.setVisibility(visible?View.GONE : View.VISIBLE);
-        line.setVisibility(!visible? View.VISIBLE: View.GONE);
+        tvTitle.setVisibility(visible?View.VISIBLE : View.GONE);
+        line.setVisibility(visible? View.VISIBLE: View.GONE);
     }
 
     public void setTitleText(int resid) {
