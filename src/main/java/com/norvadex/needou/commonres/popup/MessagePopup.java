@@ -59,7 +59,7 @@ public class MessagePopup extends BasePopupWindow {
     }
 
     public void setTitleVisible(boolean visible) {
-        tvTitle.setVisibility(visible? View.GONE : View.VISIBLE);
+        tvTitle.setVisibility(visible? View.VISIBLE : View.GONE);
     }
 
     public Button getConfirmButton(){
