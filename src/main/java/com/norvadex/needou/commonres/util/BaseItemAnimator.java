@@ -21,6 +21,8 @@ import java.util.List;
 public abstract class BaseItemAnimator extends SimpleItemAnimator {
 
     private final List<Runnable> pending = new ArrayList<>();
+    private final List<RecyclerView.ViewHolder> pendingHolders = new ArrayList<>();
+    private final List<Integer> pendingKinds = new ArrayList<>();
     private final List<RecyclerView.ViewHolder> running = new ArrayList<>();
 
     public abstract void animateAddImpl(RecyclerView.ViewHolder holder, ViewPropertyAnimatorCompat animation);
@@ -49,7 +51,7 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator {
     @Override
     public boolean animateRemove(RecyclerView.ViewHolder holder) {
         endAnimation(holder);
-        pending.add(() -> {
+        queue(holder, REMOVE, () -> {
             ViewPropertyAnimatorCompat animation = ViewCompat.animate(holder.itemView);
             animateRemoveOffscreen(holder, animation);
             start(holder, animation, REMOVE);
@@ -61,7 +63,7 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator {
     public boolean animateAdd(RecyclerView.ViewHolder holder) {
         endAnimation(holder);
         preAnimateAddOffscreen(holder);
-        pending.add(() -> {
+        queue(holder, ADD, () -> {
             ViewPropertyAnimatorCompat animation = ViewCompat.animate(holder.itemView);
             animateAddImpl(holder, animation);
             start(holder, animation, ADD);
@@ -83,7 +85,7 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator {
         }
         view.setTranslationX(-deltaX);
         view.setTranslationY(-deltaY);
-        pending.add(() -> start(holder, ViewCompat.animate(view).translationX(0).translationY(0), MOVE));
+        queue(holder, MOVE, () -> start(holder, ViewCompat.animate(view).translationX(0).translationY(0), MOVE));
         return true;
     }
 
@@ -91,7 +93,7 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator {
     public boolean animateChange(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder newHolder,
             int fromLeft, int fromTop, int toLeft, int toTop) {
         endAnimation(oldHolder);
-        pending.add(() -> {
+        queue(oldHolder, CHANGE_OLD, () -> {
             ViewPropertyAnimatorCompat animation = ViewCompat.animate(oldHolder.itemView);
             animateChangeOffscreen(oldHolder, animation);
             start(oldHolder, animation, CHANGE_OLD);
@@ -99,13 +101,19 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator {
         if (newHolder != null && newHolder != oldHolder) {
             endAnimation(newHolder);
             preAnimateRemoveOffscreen(newHolder);
-            pending.add(() -> {
+            queue(newHolder, CHANGE_NEW, () -> {
                 ViewPropertyAnimatorCompat animation = ViewCompat.animate(newHolder.itemView);
                 animateAddOnscreen(newHolder, animation);
                 start(newHolder, animation, CHANGE_NEW);
             });
         }
         return true;
+    }
+
+    private void queue(RecyclerView.ViewHolder holder, int kind, Runnable animation) {
+        pending.add(animation);
+        pendingHolders.add(holder);
+        pendingKinds.add(kind);
     }
 
     private void start(RecyclerView.ViewHolder holder, ViewPropertyAnimatorCompat animation, int kind) {
@@ -153,6 +161,8 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator {
     public void runPendingAnimations() {
         List<Runnable> now = new ArrayList<>(pending);
         pending.clear();
+        pendingHolders.clear();
+        pendingKinds.clear();
         for (Runnable animation : now) {
             animation.run();
         }
@@ -161,6 +171,15 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator {
     @Override
     public void endAnimation(@NonNull RecyclerView.ViewHolder holder) {
         ViewCompat.animate(holder.itemView).cancel();
+        for (int i = pending.size() - 1; i >= 0; i--) {
+            if (pendingHolders.get(i) == holder) {
+                pending.remove(i);
+                pendingHolders.remove(i);
+                int kind = pendingKinds.remove(i);
+                running.add(holder);
+                finish(holder, kind);
+            }
+        }
         if (running.remove(holder)) {
             resetViewTranslation(holder);
             dispatchAnimationFinished(holder);
