@@ -125,7 +125,7 @@ public abstract class YiQiBaseActivity<P extends IPresenter> extends AppCompatAc
         if(!TextUtils.isEmpty(title)) {
             TextView titleView = (TextView) DensityUtil.findViewByName(this, this, "toolbarTitle");
             if(titleView != null) {
-                titleView.setPadding(titleView.getPaddingLeft(), titleView.getPaddingTop(), titleView.getPaddingRight(),titleView.getBottom());
+                titleView.setPadding(titleView.getPaddingLeft(), titleView.getPaddingTop(), titleView.getPaddingRight(),titleView.getPaddingBottom());
                 titleView.setText(title);
             }
         }
@@ -279,10 +279,13 @@ public abstract class YiQiBaseActivity<P extends IPresenter> extends AppCompatAc
 
     @Override
     public void onDestroy() {
-        // The dialog is dismissed before super.onDestroy, while its window is still attached.
+        // The dialogs are dismissed before super.onDestroy, while their window is still attached.
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
             loadingDialog = null;
+        }
+        if (tipDialog != null && tipDialog.isShowing()) {
+            tipDialog.dismiss();
         }
         super.onDestroy();
         unregisterEvents();
