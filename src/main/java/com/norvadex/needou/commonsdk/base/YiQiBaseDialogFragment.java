@@ -164,6 +164,9 @@ public abstract class YiQiBaseDialogFragment<P extends IPresenter> extends Dialo
             loadingDialog.dismiss();
             loadingDialog = null;
         }
+        if (tipDialog != null && tipDialog.isShowing()) {
+            tipDialog.dismiss();
+        }
         super.onDestroy();
         if (presenter != null) {
             presenter.onDestroy();
