@@ -145,8 +145,12 @@ class AliPlayUtil : LifecycleObserver {
         // Non-opaque, so transparent pixels show what lies beneath.
         aliplayerView?.isOpaque = false
         aliplayerView?.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
+            private var surface: Surface? = null
+
             override fun onSurfaceTextureAvailable(surfaceTexture: SurfaceTexture, width: Int, height: Int) {
-                aliplayer?.setSurface(Surface(surfaceTexture))
+                surface?.release()
+                surface = Surface(surfaceTexture)
+                aliplayer?.setSurface(surface)
             }
 
             override fun onSurfaceTextureSizeChanged(surfaceTexture: SurfaceTexture, width: Int, height: Int) {
@@ -155,9 +159,10 @@ class AliPlayUtil : LifecycleObserver {
 
             override fun onSurfaceTextureDestroyed(surfaceTexture: SurfaceTexture): Boolean {
                 aliplayer?.setSurface(null)
-                // Returning false means the TextureView does not release the SurfaceTexture
-                // itself.
-                return false
+                surface?.release()
+                surface = null
+                // Returning true means the TextureView releases the SurfaceTexture itself.
+                return true
             }
 
             override fun onSurfaceTextureUpdated(surfaceTexture: SurfaceTexture) {
