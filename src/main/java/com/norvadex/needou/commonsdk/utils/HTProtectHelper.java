@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.ThreadUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.jess.arms.base.BaseApplication;
 import com.netease.htprotect.HTProtect;
@@ -55,11 +56,11 @@ public class HTProtectHelper {
     //变体凭证(需在子线程中执行，会进行服务端调用)
     public static void getToken(){
         // The blocking call runs on a new thread; 10 * 1000 is a 10 s timeout in milliseconds. Its
-        // result is discarded, so preToken is not updated.
+        // result's token is stored in preToken.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                HTProtect.getToken(10 * 1000, YD_BUSINESSID);
+                preToken = HTProtect.getToken(10 * 1000, YD_BUSINESSID).token;
             }
         }).start();
     }
@@ -172,7 +173,12 @@ public class HTProtectHelper {
                     public void run() {
                          // Response code 0 means success; the returned data is handed to the
                          // engine through Cmd_SetConfigData.
-                         ResponseWrapBean<String> responseWrapBean = new Gson().fromJson(result, new TypeToken<ResponseWrapBean<String>>() {}.getType());
+                         ResponseWrapBean<String> responseWrapBean = null;
+                         try {
+                             responseWrapBean = new Gson().fromJson(result, new TypeToken<ResponseWrapBean<String>>() {}.getType());
+                         } catch (JsonParseException e) {
+                             Logger.log(TAG, "config parse error:" + e.getMessage());
+                         }
                         if (responseWrapBean!=null&&responseWrapBean.getCode()==0){//成功
                             isInitSuccess = true;
                             String name = HTProtect.ioctl(Cmd_SetConfigData, responseWrapBean.getData());
@@ -197,8 +203,8 @@ public class HTProtectHelper {
         }
 
         String businessId = YD_BUSINESSID; // 分配的业务ID
-        String gameRoleName = LoginUserService.getInstance().getId();
-        String gameRoleId = LoginUserService.getInstance().getNickname();
+        String gameRoleName = LoginUserService.getInstance().getNickname();
+        String gameRoleId = LoginUserService.getInstance().getId();
         String serverId = LoginUserService.getInstance().getId();
         String extData = null;
         int i = HTProtect.setRoleInfo(businessId, gameRoleName, gameRoleId, serverId,null, -1, extData);
