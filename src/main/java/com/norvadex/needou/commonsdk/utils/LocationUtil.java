@@ -53,19 +53,19 @@ public class LocationUtil{
 
     }
 
-    private void getAddress(final Location location){
+    private synchronized void getAddress(final Location location){
         // 找到的位置先记下，请求头（yq-latitude / yq-longitude）带上它
         LoginUserService.getInstance().setLocation(location.getLatitude(), location.getLongitude());
         // Skips the lookup while another geocoding thread has the flag set, so a location arriving
         // then is dropped rather than queued.
         if(!flag){
+            flag = true;
 
              // getFromLocation can block on the network, so the lookup runs on a new thread
              // instead of the caller's thread.
              new Thread(new Runnable() {
             @Override
             public void run(){
-                flag = true;
                 List<Address> addrs;
 
                 try {
