@@ -127,7 +127,13 @@ public class OkHttpUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body() == null ? "" : response.body().string();
+                String body;
+                try {
+                    body = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    fail(callBack, e.getMessage());
+                    return;
+                }
                 if (!response.isSuccessful()) {
                     fail(callBack, String.valueOf(response.code()));
                     return;
