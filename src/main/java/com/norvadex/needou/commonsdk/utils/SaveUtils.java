@@ -43,6 +43,9 @@ public class SaveUtils {
                 }
                 try (InputStream in = new FileInputStream(source); OutputStream out = resolver.openOutputStream(uri)) {
                     copy(in, out);
+                } catch (Exception e) {
+                    resolver.delete(uri, null, null);
+                    throw e;
                 }
             } else {
                 File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
