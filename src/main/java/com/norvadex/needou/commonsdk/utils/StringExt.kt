@@ -113,7 +113,7 @@ fun isJsonNull(data: String?): Boolean {
  * @return Boolean
  */
 fun isNotNullOrBlank(obj: CharSequence?): Boolean {
-    return !obj.isNullOrEmpty()
+    return !obj.isNullOrBlank()
 }
 
 /**
