@@ -72,10 +72,11 @@ class AliPlayUtil : LifecycleObserver {
     }
 
     /**
-     * The queue is left as it is.
+     * The queue is emptied, so the stopped state starts no next item.
      */
     fun clear()
     {
+        animQueue.clear()
         aliplayer?.stop()
         aliplayer?.clearScreen()
     }

@@ -185,7 +185,8 @@ class VapUtil : LifecycleObserver {
     }
 
     fun clear() {
-        // Neither empties animQueue nor resets isPlaying here.
+        // Empties animQueue but does not reset isPlaying here.
+        animQueue.clear()
         aliplayer?.stop()
         aliplayer?.clearScreen()
     }

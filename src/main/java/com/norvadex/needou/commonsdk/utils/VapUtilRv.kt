@@ -34,6 +34,7 @@ class VapUtilRv : LifecycleObserver {
         var playListener: PlayListener? = null
 
     fun clear() {
+        animQueue.clear()
         aliplayer?.stop()
         aliplayer?.clearScreen()
     }
