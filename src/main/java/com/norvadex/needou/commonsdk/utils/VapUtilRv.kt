@@ -81,12 +81,12 @@ class VapUtilRv : LifecycleObserver {
                 Logger.log(TAG, "setOnStateChangedListener：status----$it")
                 // player state codes reported by IPlayer
                 when (it) {
-                    // Codes 4 to 7 clear isPlaying and report an empty error message. This is the
-                    // only place isPlaying is cleared, so queued entries wait until one of these
-                    // states arrives.
+                    // Codes 4 to 7 clear isPlaying, report an empty error message and start the
+                    // next queued entry.
                     4, 5, 6, 7 -> {
                         isPlaying = false
                         playListener?.error("")
+                        playAnima()
                     }
                     3 -> playListener?.beginPlay()
                 }
@@ -153,6 +153,7 @@ class VapUtilRv : LifecycleObserver {
             context = null
             aliplayer?.release()
             aliplayer = null
+            isPlaying = false
             aliplayerView = null
         }
 
