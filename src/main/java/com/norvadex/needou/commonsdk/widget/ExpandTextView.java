@@ -70,7 +70,7 @@ public class ExpandTextView extends LinearLayout {
                 contentText.getViewTreeObserver().removeOnPreDrawListener(this);
                 // The button appears only when the text exceeds showLines. The expanded flag
                 // decides whether the full text or the capped text is restored.
-                if (contentText.getLineCount() > showLines) {
+                if (showLines > 0 && contentText.getLineCount() > showLines) {
                     if (expanded) {
                         // 展开状态
                         contentText.setMaxLines(Integer.MAX_VALUE);
