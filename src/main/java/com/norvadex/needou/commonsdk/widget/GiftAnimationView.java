@@ -75,9 +75,9 @@ public class GiftAnimationView extends FrameLayout {
         ObjectAnimator fade = ObjectAnimator.ofFloat(gift, "alpha", new float[]{0.5f, 1.0f, 1.0f, 0.5f});
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setDuration(3000);
-        // setDuration applies to each child, and they play one after the other. That is 3000ms of
-        // movement, then 3000ms of fading.
-        animatorSet.playSequentially(new Animator[]{upDown, fade});
+        // setDuration applies to each child, and they play together. That is 3000ms of
+        // movement, with the fading running alongside.
+        animatorSet.playTogether(new Animator[]{upDown, fade});
         animatorSet.start();
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
