@@ -146,10 +146,10 @@ public class MultiImageView extends LinearLayout {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The children are rebuilt from the list on every measure pass that has a width, before
+        // The children are rebuilt from the list when a measure pass brings a new width, before
         // super measures them.
         int specWidth = parseMeasureSize(widthMeasureSpec);
-        if (specWidth > 0) {
+        if (specWidth > 0 && specWidth != availableWidth) {
             viewWidth = specWidth;
             if (imageUrls != null && imageUrls.size() > 0) {
                 setImages(imageUrls, imageTypes);
@@ -194,11 +194,11 @@ public class MultiImageView extends LinearLayout {
             String strWidth = "";
             String strHeight = "";
             // 从图片地址中读取宽高
-            strWidth = url.substring(url.indexOf("w/") + 2, url.indexOf("/h"));
-            strHeight = url.substring(url.indexOf("h/") + 2, url.indexOf("/q"));
 
-            // Non-numeric values fall back to 0, which selects the full-width square below.
+            // Missing or non-numeric values fall back to 0, which selects the full-width square below.
             try {
+                strWidth = url.substring(url.indexOf("w/") + 2, url.indexOf("/h"));
+                strHeight = url.substring(url.indexOf("h/") + 2, url.indexOf("/q"));
                 width = Integer.parseInt(strWidth);
                 height = Integer.parseInt(strHeight);
             } catch (Exception e) {
@@ -243,9 +243,12 @@ public class MultiImageView extends LinearLayout {
                 imageView.setOnClickListener(new ItemClickListener(position));
                 GlideUtil.loadRoundImage(url, imageView, DensityUtil.dpToPx(getContext(), 6.0F));
             } else {
-                // When the size cannot be read, the cell gets no click listener and no image load.
+                // When the size cannot be read, the cell is shown as a full-width square.
                 imageView.setLayoutParams(new LayoutParams(availableWidth, availableWidth));
                 bgView.setLayoutParams(new LayoutParams(availableWidth, availableWidth));
+                imageView.setId(url.hashCode());
+                imageView.setOnClickListener(new ItemClickListener(position));
+                GlideUtil.loadRoundImage(url, imageView, DensityUtil.dpToPx(getContext(), 6.0F));
             }
         }
         // The order sets the z-order: the image is drawn first, then the badge, with the stroke
