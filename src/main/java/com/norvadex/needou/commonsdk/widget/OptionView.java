@@ -80,17 +80,16 @@ public class OptionView extends LinearLayout {
 
         if (leftTextMarginLeft > 0f) {
             LinearLayout.LayoutParams layoutParams = (LayoutParams) leftTextView.getLayoutParams();
-            layoutParams.leftMargin = DensityUtil.dpToPx(context, leftTextMarginLeft);
+            layoutParams.leftMargin = (int) leftTextMarginLeft;
             leftTextView.setLayoutParams(layoutParams);
         }
         final String leftText = typedArray.getString(R.styleable.OptionView_left_text);
         if (!TextUtils.isEmpty(leftText)) {
             leftTextView.setText(leftText);
         }
-        // An explicit opaque white equals -1, so it is treated as unset and replaced by the
-        // default.
-        int leftTextColor = typedArray.getColor(R.styleable.OptionView_left_text_color, -1);
-        leftTextView.setTextColor(leftTextColor == -1 ? Color.parseColor("#333333") : leftTextColor);
+        // Without an explicit colour the left text falls back to the default.
+        int leftTextColor = typedArray.getColor(R.styleable.OptionView_left_text_color, Color.parseColor("#333333"));
+        leftTextView.setTextColor(leftTextColor);
         final float leftTextSize = typedArray.getDimension(R.styleable.OptionView_left_text_size, -1f);
         // An XML size is already resolved to pixels. Without one the text falls back to 14sp.
         if (leftTextSize > 0f) {
