@@ -24,6 +24,7 @@ public class SDKSlidingTabLayout extends HorizontalScrollView {
 
     private final LinearLayout tabsContainer;
     private ViewPager viewPager;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private OnIndexChangeListener listener;
     private int currentTab;
     private int tabWidth;
@@ -43,17 +44,21 @@ public class SDKSlidingTabLayout extends HorizontalScrollView {
     }
 
     public void setViewPager(ViewPager viewPager, String[] titles) {
+        if (this.viewPager != null && pageChangeListener != null) {
+            this.viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
         this.viewPager = viewPager;
         tabsContainer.removeAllViews();
         for (int i = 0; i < titles.length; i++) {
             tabsContainer.addView(newTab(i, titles[i]));
         }
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 select(position, false);
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
         select(viewPager.getCurrentItem(), false);
     }
 
