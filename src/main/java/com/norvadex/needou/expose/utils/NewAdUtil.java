@@ -58,7 +58,7 @@ public class NewAdUtil implements LifecycleObserver {
 
     public TPReward tpReward;
     private static final String TAG = "NewAdUtil";
-    private static YiQiBaseActivity mActivity;
+    private YiQiBaseActivity mActivity;
     public int adStatus = -1;
 
     public NewAdUtil(YiQiBaseActivity activity) {
@@ -141,16 +141,16 @@ public class NewAdUtil implements LifecycleObserver {
                     return;
                 }
                 NewAdUtil adUtilActivity = newAdUtilWeakReference.get();
-                if (mActivity != null) {
+                if (adUtilActivity.mActivity != null) {
                     NewAdUtil newAdUtil = newAdUtilWeakReference.get();
-                    mActivity.dismissLoadingDialog();
+                    adUtilActivity.mActivity.dismissLoadingDialog();
                     Logger.i(TAG, "activity:" + adUtilActivity.mActivity);
                     newAdUtilWeakReference.get().adStatus = AdStatus.ADLOADED;
-                    newAdUtilWeakReference.get().tpReward.showAd(mActivity, null);
+                    newAdUtilWeakReference.get().tpReward.showAd(adUtilActivity.mActivity, null);
                     Logger.i(TAG, "调用showAd");
                     newAdUtilWeakReference.get().adStatus = AdStatus.ADSHOW;
                 } else
-                    Logger.i(TAG, "activity:" + mActivity);
+                    Logger.i(TAG, "activity:" + adUtilActivity.mActivity);
             }else {
                 Logger.i(TAG,"newAdUtilWeakReference:"+ newAdUtilWeakReference.get());
                 if(newAdUtilWeakReference.get()!=null)
@@ -168,10 +168,11 @@ public class NewAdUtil implements LifecycleObserver {
             ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if(mActivity!=null)
-                        mActivity.dismissLoadingDialog();
                     NewAdUtil adUtilActivity = newAdUtilWeakReference.get();
-                    isMicMuted.showTip(mActivity, "广告加载失败");
+                    YiQiBaseActivity activity = adUtilActivity != null ? adUtilActivity.mActivity : null;
+                    if(activity!=null)
+                        activity.dismissLoadingDialog();
+                    isMicMuted.showTip(activity, "广告加载失败");
                 }
             });
         }
@@ -268,10 +269,16 @@ public class NewAdUtil implements LifecycleObserver {
                     @Override
                     public void run() {
 
-                        ResponseWrapBean<SeeAdBean> respons = new Gson().fromJson(result, new TypeToken<ResponseWrapBean<SeeAdBean>>() {
-                        }.getType());
-                        if (respons.getCode() != 0) {
-                            if (!TextUtils.isEmpty(respons.getMessage())) {
+                        ResponseWrapBean<SeeAdBean> respons = null;
+                        try {
+                            respons = new Gson().fromJson(result, new TypeToken<ResponseWrapBean<SeeAdBean>>() {
+                            }.getType());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        if (respons == null || respons.getCode() != 0) {
+                            isLook = false;
+                            if (respons != null && !TextUtils.isEmpty(respons.getMessage())) {
                                 Toaster.show(respons.getMessage());
                             }
                             return;
