@@ -846,17 +846,19 @@ public class BaseWebView extends WebView implements LifecycleObserver {
                         try {
                             JSONObject jsonObject = new JSONObject(data);
                             videoCardCount = jsonObject.optInt("videoCardCount", 0);
-                        } catch (JSONException e) {
-                            throw new RuntimeException(e);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            break;
                         }
                         VideoCardProvider videoCardProvider = ProviderRouter.getVideoCardProvider(activity);
                         WeakReference<Activity> activityReference = new WeakReference<>(activity);
+                        String payCallJs = msg.getData().getString("callJs");
                         View.OnClickListener payClickListener = new View.OnClickListener() {
                             @Override
                             @SensorsDataInstrumented
                             public void onClick(View v) {
                                 String payData = data;
-                                baseWebView.callJs = msg.getData().getString("callJs");
+                                baseWebView.callJs = payCallJs;
                                 if (TextUtils.isEmpty(payData)) {
                                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                     return;
@@ -1784,7 +1786,9 @@ public class BaseWebView extends WebView implements LifecycleObserver {
                 try {
                     intent = Intent.parseUri(url,
                             Intent.URI_INTENT_SCHEME);
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
+                    intent.setSelector(null);
                 } catch (URISyntaxException e) {
                     return false;
                 }
@@ -1831,7 +1835,9 @@ public class BaseWebView extends WebView implements LifecycleObserver {
                 try {
                     intent = Intent.parseUri(url,
                             Intent.URI_INTENT_SCHEME);
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
+                    intent.setSelector(null);
                 } catch (URISyntaxException e) {
                     return false;
                 }
@@ -1857,7 +1863,11 @@ public class BaseWebView extends WebView implements LifecycleObserver {
         }
         Uri uri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        getContext().startActivity(intent);
+        try {
+            getContext().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     public final void openPhotoSelector(boolean isCuter, int size) {
@@ -2096,7 +2106,7 @@ public class BaseWebView extends WebView implements LifecycleObserver {
         super.onScrollChanged(l, t, oldl, oldt);
         OnScrollListener listener = scrollListener;
         if (listener != null) {
-            if (t - oldt <= 2) {
+            if (t - oldt >= 2) {
                 listener.onScrollDown();
             }
             if (oldt - t >= 2) {
@@ -2245,7 +2255,7 @@ public class BaseWebView extends WebView implements LifecycleObserver {
                 if (data != null && !TextUtils.isEmpty(data.getStringExtra("respond"))) {
                     String status = data.getStringExtra("respond");
                     AppLogger.log("==================onActivityResult" + status);
-                    if (TextUtils.isEmpty(getUrl())) {
+                    if (!TextUtils.isEmpty(getUrl())) {
                         String statusUrl = getUrl() + "&status=" + status;
                         loadUrl(statusUrl);
                         SensorsDataAutoTrackHelper.loadUrl2(this, statusUrl);
@@ -2254,8 +2264,8 @@ public class BaseWebView extends WebView implements LifecycleObserver {
                 } else {
                     String status = null;
                     AppLogger.log("==================onActivityResult" + status);
-                    if (TextUtils.isEmpty(getUrl())) {
-                        String failUrl = getUrl() + "&status=" + getUrl() + "&status=fail";
+                    if (!TextUtils.isEmpty(getUrl())) {
+                        String failUrl = getUrl() + "&status=fail";
                         loadUrl(failUrl);
                         SensorsDataAutoTrackHelper.loadUrl2(this, failUrl);
                     }

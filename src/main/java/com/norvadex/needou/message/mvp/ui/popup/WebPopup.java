@@ -153,6 +153,7 @@ public class WebPopup extends BasePopupWindow {
                     } catch (URISyntaxException e) {
                         return false;
                     }
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
                     intent.setSelector(null);
                     try {

@@ -317,7 +317,9 @@ public class WebPopup extends BasePopupWindow {
                     Intent intent = null;
 
                     intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
+                    intent.setSelector(null);
                     try {
                         activity.startActivity(intent);
                         return true;
