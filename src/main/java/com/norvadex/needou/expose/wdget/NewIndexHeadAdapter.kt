@@ -39,7 +39,7 @@ class NewIndexHeadAdapter(
                     // An index past the end is shifted back by offset. With size 3 and offset 2,
                     // i=3 gives 1 and i=4 gives 2. Any failure returns null.
                     cover = if(i>list.size-1){
-                        list[i-offset]
+                        list[(i-offset)%list.size]
                     }else{
                         list[i]
                     }
