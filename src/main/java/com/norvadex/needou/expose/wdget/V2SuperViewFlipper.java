@@ -395,6 +395,7 @@ public class V2SuperViewFlipper extends FrameLayout {
                         // showing it.
                         showChild(0);
                         displayedChild = 0;
+                        stopFlipping();
                     }else {
                         stopFlipping();
                     }
