@@ -113,7 +113,7 @@ public class CallChargePopup extends BasePopupWindow {
                 voiceCallChargeView.setText(MessageFormat.format(getContext().getString(R.string.call_charge), data.getVoicePrice()));
             }
         } else {
-            if (null != data.getNewUserVideoPrice() && data.getNewUserVideoPrice() > 0) {
+            if (null != data.getNewUserVoicePrice() && data.getNewUserVoicePrice() > 0) {
                 voiceCallChargeView.setText("收益" + data.getNewUserVoicePrice() + "积分/分钟(对方新用户半价)");
                 voiceCallChargeView.setTextColor(Color.parseColor("#3C70FF"));
             } else {
