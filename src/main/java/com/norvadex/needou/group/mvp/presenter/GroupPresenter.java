@@ -457,11 +457,11 @@ public class GroupPresenter extends BasePresenter<GroupContract, ActivityModule>
                         super.onComplete();
                         if (mRootView != null) {
                             if (TextUtils.equals(role, "VicePatriarch")) {
-                                mRootView.getString(R.string.group_role_vice_patriarch);
+                                mRootView.showToast(mRootView.getString(R.string.group_role_vice_patriarch));
                             } else if (TextUtils.equals(role, "Elder")) {
-                                mRootView.getString(R.string.group_role_elder);
+                                mRootView.showToast(mRootView.getString(R.string.group_role_elder));
                             } else {
-                                mRootView.getString(R.string.group_role_member);
+                                mRootView.showToast(mRootView.getString(R.string.group_role_member));
                             }
                             // The caller's own bean is updated in place with the new role and then
                             // passed back, so any list holding it reflects the change without
