@@ -242,14 +242,23 @@ public class GroupEditInfoActivity extends YiQiBaseActivity<GroupPresenter> impl
         groupNameInput.setText(groupInfo.getName());
         introInput.setText(groupInfo.getIntroduction());
 
-        // For "3" only the first field is filled. Any other type puts the man text in the first
-        // field and checks man there.
+        // For "3" only the first field is filled. For "2" the woman text goes in the first field
+        // and woman is checked there. Any other type puts the man text in the first field and
+        // checks man there.
         if (TextUtils.equals(groupInfo.getMarkType(), "3")) {
 
             nullRadioOne.setChecked(true);
             manRadioOne.setChecked(false);
             womanRadioOne.setChecked(false);
             vestOneInput.setText(groupInfo.getMarkTextMan());
+        } else if (TextUtils.equals(groupInfo.getMarkType(), "2")) {
+            vestOneInput.setText(groupInfo.getMarkTextWoman());
+            nullRadioOne.setChecked(false);
+            manRadioOne.setChecked(false);
+            womanRadioOne.setChecked(true);
+            vestTwoInput.setText(groupInfo.getMarkTextMan());
+            manRadioTwo.setChecked(true);
+            womanRadioTwo.setChecked(false);
         } else
         {
             vestOneInput.setText(groupInfo.getMarkTextMan());
