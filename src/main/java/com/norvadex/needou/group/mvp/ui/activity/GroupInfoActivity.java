@@ -633,6 +633,8 @@ public class GroupInfoActivity extends YiQiBaseActivity<GroupPresenter> implemen
         // 更新简介
         if (!TextUtils.isEmpty(bean.getIntroduction())) {
             introText.setText(bean.getIntroduction());
+            introOption.setVisibility(View.VISIBLE);
+            introText.setVisibility(View.VISIBLE);
         } else {
             // Without an introduction, the whole section is hidden, label included.
             introOption.setVisibility(View.GONE);
