@@ -116,9 +116,8 @@ public class GroupMembersActivity extends YiQiBaseActivity<GroupPresenter> imple
                     ScreenUtils.hideSoftInput(GroupMembersActivity.this, searchEditText);
                     if (!TextUtils.isEmpty(keyword) && presenter != null) {
                         refreshLayout.resetNoMoreData();
-                        // Searches use the current pageIndex with a page size of 20, not a reset
-                        // to page 1.
-                        presenter.loadGroupMembers(REQUEST_SEARCH, true, groupId, timeRange, pageIndex, 20, keyword);
+                        // Searches always ask for page 1 with a page size of 20.
+                        presenter.loadGroupMembers(REQUEST_SEARCH, true, groupId, timeRange, 1, 20, keyword);
                     }
                     // Consumes the search action even when the keyword is empty or presenter is
                     // null, in which case no request is sent.
@@ -200,7 +199,7 @@ public class GroupMembersActivity extends YiQiBaseActivity<GroupPresenter> imple
             case REQUEST_SEARCH:
                 // 搜索结果：显示过滤后的成员
                 if (response != null) {
-                    memberAdapter.appendMembers((List<GroupMemberBean>) response);
+                    memberAdapter.updateMembers(timeRange, (List<GroupMemberBean>) response);
                 }
                 break;
         }
