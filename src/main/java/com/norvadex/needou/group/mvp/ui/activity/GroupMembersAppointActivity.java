@@ -159,7 +159,7 @@ public class GroupMembersAppointActivity extends YiQiBaseActivity<GroupPresenter
                     }
                     if (null != presenter) {
                         refreshLayout.resetNoMoreData();
-                        presenter.loadGroupMembers(TYPE_SEARCH, true, groupId, period, page, 20, searchName);
+                        presenter.loadGroupMembers(TYPE_SEARCH, true, groupId, period, 1, 20, searchName);
                     }
                     return true;
                 }
