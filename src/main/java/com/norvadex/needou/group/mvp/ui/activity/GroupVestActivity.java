@@ -76,10 +76,10 @@ public class GroupVestActivity extends YiQiBaseActivity<GroupPresenter> implemen
         nicknameInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxTextLen - prefixLen)});
 
         String nickname = LoginUserService.getInstance().getNickname();
-        // The stored nickname already carries the prefix, so every occurrence is removed and only
+        // The stored nickname already carries the prefix, so the leading prefix is removed and only
         // the editable part is shown.
-        if (!TextUtils.isEmpty(nickname) && nickname.contains(prefix)) {
-            nickname = nickname.replace(prefix, "");
+        if (!TextUtils.isEmpty(nickname) && !TextUtils.isEmpty(prefix) && nickname.startsWith(prefix)) {
+            nickname = nickname.substring(prefix.length());
         }
         nicknameInput.setText(nickname);
     }
@@ -107,7 +107,7 @@ public class GroupVestActivity extends YiQiBaseActivity<GroupPresenter> implemen
                     return false;
                 }
                 // The saved nickname is always the prefix followed by the trimmed input.
-                presenter.updateNickname(prefix + text);
+                presenter.updateNickname((prefix == null ? "" : prefix) + text);
             }
         }
         boolean handled = super.onOptionsItemSelected(item);
@@ -122,7 +122,7 @@ public class GroupVestActivity extends YiQiBaseActivity<GroupPresenter> implemen
          */
         if (action == 1) {
             // Only action 1 is handled: the local nickname is updated before the page closes.
-            LoginUserService.getInstance().setNickname(prefix + nicknameInput.getText().toString());
+            LoginUserService.getInstance().setNickname((prefix == null ? "" : prefix) + nicknameInput.getText().toString().trim());
 
             closePage();
         }
