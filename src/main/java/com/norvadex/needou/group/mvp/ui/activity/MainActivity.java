@@ -78,12 +78,12 @@ public class MainActivity extends YiQiBaseActivity<GroupPresenter> implements Ac
     private Lifecycle lifecycle;
 
     /**
-     * Returns the stored field as is, with no fallback to the superclass lifecycle. It is null
-     * until assigned.
+     * Returns the stored field, falling back to the superclass lifecycle while the field is
+     * not assigned.
      */
     @NonNull
     @Override
     public Lifecycle getLifecycle() {
-        return lifecycle;
+        return lifecycle != null ? lifecycle : super.getLifecycle();
     }
 }
