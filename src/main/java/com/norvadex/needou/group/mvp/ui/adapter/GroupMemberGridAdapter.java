@@ -72,6 +72,8 @@ public class GroupMemberGridAdapter extends RecyclerView.Adapter<GroupMemberGrid
 
             if (!TextUtils.isEmpty(bean.getAvatar())) {
                 GlideUtil.loadRoundImage(bean.getAvatar(), holder.iconImage, DensityUtil.dp2px(holder.iconImage.getContext(), 10.0F));
+            } else {
+                holder.iconImage.setImageDrawable(null);
             }
 
             // Owner is checked before the star flag, so an owner never gets the star label. The
