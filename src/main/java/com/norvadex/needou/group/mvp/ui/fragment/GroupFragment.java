@@ -293,7 +293,7 @@ public class GroupFragment extends YiQiBaseFragment<MainPresenter>
 
     public void enterGroup(String groupId, String groupName, String faceUrl) {
         showDefaultWaitDialog();
-        ProviderRouter.getImProvider(getContext()).joinGroup(groupId, faceUrl, groupName, new CompletionCallback() {
+        ProviderRouter.getImProvider(getContext()).joinGroup(groupId, groupName, faceUrl, new CompletionCallback() {
             @Override
             public void onError(int errorCode) {
                 if (getActivity() == null) {
@@ -307,7 +307,6 @@ public class GroupFragment extends YiQiBaseFragment<MainPresenter>
 
             @Override
             public void onSuccess() {
-                dismissWaitDialog();
                 if (getActivity() == null) {
                     return;
                 }
@@ -349,10 +348,13 @@ public class GroupFragment extends YiQiBaseFragment<MainPresenter>
     }
 
     /**
-     * The list must hold at least one room, because only the first entry is joined. The whole list
+     * Only the first entry is joined, so an empty list does nothing. The whole list
      * goes to the chat screen on success.
      */
     public final void callJoinChatRoom(ArrayList<ChatGroupBaseBean> list) {
+        if (list.isEmpty()) {
+            return;
+        }
         showDefaultWaitDialog();
         ProviderRouter.getImProvider(getContext()).joinGroup(list.get(0).getGroupId(), list.get(0).getName(), list.get(0).getFaceUrl(), new CompletionCallback() {
             @Override
