@@ -242,10 +242,11 @@ public class PartyFragment extends YiQiBaseFragment<MainPresenter> implements Ap
         });
         // Start on the second tab, which is dating, or group chat when isOnSH is true.
         viewPager.setCurrentItem(1);
-        // This runs after setCurrentItem, so it overrides whatever onPageSelected showed for the
-        // starting page.
-        createRoomText.setVisibility(View.GONE);
-        searchIcon.setVisibility(View.GONE);
+        // In the three-tab layout the starting page is dating, so both views are hidden there.
+        if(!AppPrefs.isOnSH(requireContext())) {
+            createRoomText.setVisibility(View.GONE);
+            searchIcon.setVisibility(View.GONE);
+        }
 
     }
 
@@ -279,7 +280,7 @@ public class PartyFragment extends YiQiBaseFragment<MainPresenter> implements Ap
                     } else {
                         RouteNavigator.openLiveRoomCreate(getContext(), null);
                     }
-                }else if(tabLayout.getCurrentTab() == 2){
+                }else if(tabLayout.getCurrentTab() == (AppPrefs.isOnSH(requireContext()) ? 1 : 2)){
                     // 打开群聊创建
                     if(!LoginUserService.getInstance().isHasGroup())
                         RouteNavigator.openCreateGroup(getActivity());
