@@ -716,7 +716,7 @@ public class IndexPresenter extends BasePresenter<IndexDataSource, PresenterMemb
                                         // against the larger size.
                                         if (offset + destData.size() > picsWall.getVpRoomRecommend_postion()[j]
                                                 && offset < picsWall.getVpRoomRecommend_postion()[j]) {
-                                            destData.add(picsWall.getVpRoomRecommend_postion()[j] - 1, new IndexContentBean(topData.get(j)));
+                                            destData.add(picsWall.getVpRoomRecommend_postion()[j] - 1 - offset, new IndexContentBean(topData.get(j)));
                                         }
                                     }
                                 }
