@@ -117,7 +117,7 @@ public class IndexUserAdapter extends DefaultAdapter<IndexContentBean> {
         super.onBindViewHolder(holder, position);
 
         //下一项是banner时回收当前用户项
-        if(position > 1 && position < getItemCount() - 2){
+        if(position > 1 && position < getItemCount() - 1){
             IndexContentBean contentBean = getItem(position + 1);
             if (contentBean.type == 2 && holder instanceof IndexUserHolder) {
                 ((IndexUserHolder) holder).onRecycled();
