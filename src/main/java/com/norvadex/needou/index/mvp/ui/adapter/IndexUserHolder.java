@@ -134,6 +134,9 @@ public class IndexUserHolder extends BaseHolder<IndexContentBean> {
                 SvgaParserUtils.getInstance().decodeWithCache(svgaUrl, new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(SVGAVideoEntity videoItem) {
+                        if (avatarFrame.getTag() != dressUp) {
+                            return;
+                        }
                         SvgaDynamicEntity svgaDynamicEntity = new SvgaDynamicEntity();
                         SvgaDrawable drawable = new SvgaDrawable(videoItem, svgaDynamicEntity);
                         avatarFrame.setImageDrawable(drawable);
@@ -196,6 +199,9 @@ public class IndexUserHolder extends BaseHolder<IndexContentBean> {
                 SvgaParserUtils.getInstance().decodeWithCache(svgaUrl, new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(SVGAVideoEntity videoItem) {
+                        if (!(avatarFrame.getTag() instanceof DressUp) || !svgaUrl.equals(((DressUp) avatarFrame.getTag()).getSvgaUrl())) {
+                            return;
+                        }
                         SvgaDynamicEntity svgaDynamicEntity = new SvgaDynamicEntity();
                         SvgaDrawable drawable = new SvgaDrawable(videoItem, svgaDynamicEntity);
                         avatarFrame.setImageDrawable(drawable);
@@ -259,6 +265,9 @@ public class IndexUserHolder extends BaseHolder<IndexContentBean> {
 
             signText.setTextColor(Color.parseColor("#B630F8"));
         } else if (!TextUtils.isEmpty(userInfo.getVpRoomId())) {
+            accostButton.setVisibility(View.VISIBLE);
+            roomStateText.setVisibility(View.GONE);
+            signText.setTextColor(Color.parseColor("#999999"));
             waveView.setVisibility(View.VISIBLE);
             int[] bars = new int[]{DensityUtil.dp2px(context, 3), DensityUtil.dp2px(context, 6),
                     DensityUtil.dp2px(context, 9), DensityUtil.dp2px(context, 12), DensityUtil.dp2px(context, 9),
