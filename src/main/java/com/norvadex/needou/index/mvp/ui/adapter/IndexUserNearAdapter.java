@@ -182,6 +182,7 @@ public class IndexUserNearAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // The avatar is blanked before reloading so a recycled holder does not show the
                 // previous user's picture while the load runs.
                 holder.avatar.setImageResource(0);
+                holder.stopAvatarFrame();
                 // The tag is the frame bean, and it is set even when svgaEnabled is false.
                 // onViewAttachedToWindow and loadAvatarFrame both key off this tag.
                 holder.avatarFrame.setTag(bean.getAvatarFrame());
@@ -192,6 +193,9 @@ public class IndexUserNearAdapter extends RecyclerView.Adapter<RecyclerView.View
                     SvgaParserUtils.getInstance().decodeWithCache(bean.getAvatarFrame().getSvgaUrl(), new SVGAParser.ParseCompletion() {
                         @Override
                         public void onComplete(SVGAVideoEntity videoItem) {
+                            if (holder.user != bean || !svgaEnabled) {
+                                return;
+                            }
                             SvgaDynamicEntity dynamicEntity = new SvgaDynamicEntity();
                             SvgaDrawable drawable = new SvgaDrawable(videoItem, dynamicEntity);
                             holder.avatarFrame.setImageDrawable(drawable);
@@ -220,6 +224,8 @@ public class IndexUserNearAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (TextUtils.isEmpty(bean.getVpRoomId())) {
                 holder.waveView.setVisibility(View.GONE);
                 holder.waveView.stopAnimation();
+                holder.avatar.setOnClickListener(null);
+                holder.avatar.setClickable(false);
             } else {
                 holder.waveView.setVisibility(View.VISIBLE);
                 // Bar heights rise and fall symmetrically, 3 to 12 dp. At density 2.0 they come to
@@ -792,6 +798,9 @@ public class IndexUserNearAdapter extends RecyclerView.Adapter<RecyclerView.View
             SvgaParserUtils.getInstance().decodeWithCache(url, new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
+                    if (avatarFrame.getTag() != dressUp) {
+                        return;
+                    }
                     SvgaDynamicEntity dynamicEntity = new SvgaDynamicEntity();
                     SvgaDrawable drawable = new SvgaDrawable(videoItem, dynamicEntity);
                     avatarFrame.setImageDrawable(drawable);
