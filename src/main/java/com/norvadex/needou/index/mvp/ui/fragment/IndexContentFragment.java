@@ -661,7 +661,7 @@ public class IndexContentFragment extends YiQiBaseFragment<IndexPresenter> imple
             if (i >= banner.getBannerPosition().size()) continue;
             if (banner.getBannerPosition().get(i) == 0) continue;
             if (bannerList.get(i) == null || bannerList.get(i).size() == 0) continue;
-            if (data.size() + insertIndex > banner.getBannerPosition().get(i) && insertIndex < banner.getBannerPosition().get(i)) {
+            if (data.size() > banner.getBannerPosition().get(i) && insertIndex < banner.getBannerPosition().get(i)) {
                 data.add(banner.getBannerPosition().get(i)-1,new IndexContentBean(bannerList.get(i)));
                 userAdapter.notifyItemInserted(banner.getBannerPosition().get(i)-1);
             }
@@ -793,8 +793,8 @@ public class IndexContentFragment extends YiQiBaseFragment<IndexPresenter> imple
     @Subscriber(tag = "event_update_like_no")
     public void onUpdateNoLikes( String uid ) {
         // Drops the rows whose uid matches the event.
-        for (int i = 0; i < contentList.size(); i++) {
-            if (contentList.get(i).userInfoBean.getU_id().equals(uid)) {
+        for (int i = contentList.size() - 1; i >= 0; i--) {
+            if (contentList.get(i).userInfoBean != null && contentList.get(i).userInfoBean.getU_id().equals(uid)) {
                 contentList.remove(i);
                 userAdapter.notifyDataSetChanged();
             }
