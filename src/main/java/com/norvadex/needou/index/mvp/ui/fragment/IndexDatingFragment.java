@@ -91,7 +91,9 @@ public class IndexDatingFragment extends YiQiBaseFragment<IndexPresenter> implem
             }
         }
         else {
-            playVisibleVideo();
+            MediaPlayerController.getInstance().stopPrimaryPlayer();
+            MediaPlayerController.getInstance().stopSecondaryPlayer();
+            playingPosition = -1;
         }
     }
 
