@@ -517,7 +517,10 @@ public class IndexFragment extends YiQiBaseFragment<IndexPresenter> implements I
                 // is updated on the handler's looper thread.
                 Message msg = Message.obtain();
                 msg.what = 1;
-                getMessageHandlerOf(IndexFragment.this).sendMessage(msg);
+                Handler handler = getMessageHandlerOf(IndexFragment.this);
+                if (handler != null) {
+                    handler.sendMessage(msg);
+                }
             }
 
         };
@@ -566,8 +569,9 @@ public class IndexFragment extends YiQiBaseFragment<IndexPresenter> implements I
         if (i == EditorInfo.IME_ACTION_SEARCH) {
             String id = binding.etFilterId.getText().toString();
             if (TextUtils.isEmpty(id)) return false;
+            searchKeyword = id;
             if (presenter != null)
-                presenter.requestVpRecommend(false, 0, 1, 1, 10, "0", "0", "", sex == 1 ? 2 : 1, id, 0, "", "", "", "", -1, -1);
+                presenter.requestVpRecommend(false, 0, 1, 1, 10, "0", "0", "", binding.rbGenderLady.isChecked() ? 2 : 1, id, 0, "", "", "", "", -1, -1);
             return true;
         }
         return false;
@@ -826,7 +830,7 @@ public class IndexFragment extends YiQiBaseFragment<IndexPresenter> implements I
         minAge = (int) binding.sbRangeAge.getLeftSeekBar().UO0OYYUUY();
         maxAge = (int) binding.sbRangeAge.getRightSeekBar().UO0OYYUUY();
         if (presenter != null)
-            presenter.requestVpRecommend(false, 0, 1, 1, 10, "0", "0", "", sex == 1 ? 2 : 1, searchKeyword, 0, "", "", "", "", minAge, maxAge);
+            presenter.requestVpRecommend(false, 0, 1, 1, 10, "0", "0", "", binding.rbGenderLady.isChecked() ? 2 : 1, searchKeyword, 0, "", "", "", "", minAge, maxAge);
 
         // 将筛选条件通知给当前页面
         if (binding.indexTab != null && pagerAdapter != null) {
@@ -927,8 +931,9 @@ public class IndexFragment extends YiQiBaseFragment<IndexPresenter> implements I
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
+        searchKeyword = id;
         if (presenter != null)
-            presenter.requestVpRecommend(false, 0, 1, 1, 10, "0", "0", "", sex == 1 ? 2 : 1, id, 0, "", "", "", "", -1, -1);
+            presenter.requestVpRecommend(false, 0, 1, 1, 10, "0", "0", "", binding.rbGenderLady.isChecked() ? 2 : 1, id, 0, "", "", "", "", -1, -1);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -1245,6 +1250,9 @@ public class IndexFragment extends YiQiBaseFragment<IndexPresenter> implements I
                     if (SPHelper.getBooleanSF(getContext(), "is_show_gold", false)) {
                         // startGoldCountdown schedules nothing on a null timer, so the Timer must
                         // be created first.
+                        if (timer != null) {
+                            timer.cancel();
+                        }
                         timer = new Timer();
                         startGoldCountdown();
                     } else {
