@@ -626,10 +626,13 @@ public class IndexContentFragment extends YiQiBaseFragment<IndexPresenter> imple
     }
 
     /**
-     * Hides the hint on item 0. The list must not be empty.
+     * Hides the hint on item 0. Nothing happens while the list is empty.
      */
     @Subscriber(tag = "msg_update_clip")
     public void onUpdateClip(Object msg) {
+        if (userAdapter == null || userAdapter.getItemCount() == 0) {
+            return;
+        }
         SPHelper.getIntergerSF(requireContext(), "clip_hint_doing");
         if (((IndexContentBean) userAdapter.getItem(0)).userInfoBean != null) {
             ((IndexContentBean) userAdapter.getItem(0)).userInfoBean.setShowHint(false);

@@ -389,8 +389,6 @@ public class IndexUserNearFragment extends YiQiBaseFragment<IndexPresenter> impl
                     timeFlag = bean.getData().get(0).getTimeFlag();
                     int size = adapter.getUserCount();
                     ArrayList<UserNearBean> list = bean.getData();
-                    // Banners are placed against the current list before the new page is appended.
-                    showTrendPopupList(size, adapter.getUsers());
                     ArrayList<UserNearBean> newListData = new ArrayList<>();
                     // Drops incoming users whose ID is already shown. For example, existing IDs
                     // {a, b} with incoming {b, c} append only c.
@@ -407,6 +405,8 @@ public class IndexUserNearFragment extends YiQiBaseFragment<IndexPresenter> impl
                             newListData.add(list.get(i));
                         }
                     }
+                    // Banners are placed into the new page before it is appended.
+                    showTrendPopupList(size, newListData);
                     if (newListData.size() > 0) {
                         adapter.appendUsers(newListData);
                     }
@@ -450,9 +450,13 @@ public class IndexUserNearFragment extends YiQiBaseFragment<IndexPresenter> impl
                     String userId = (String) obj;
                     ConversationManager.getInstance().sendBackC2CConversation(userId);
                     if (adapter != null && adapter.getItemCount() > 0) {
-                        // Removes the row that was clicked. The position comes from
-                        // clickedPosition, not from the user ID in obj.
-                        adapter.getUsers().remove(clickedPosition);
+                        // Removes the row whose user ID equals the one in obj.
+                        for (int i = 0; i < adapter.getUsers().size(); i++) {
+                            if (TextUtils.equals(adapter.getUsers().get(i).getUserID(), userId)) {
+                                adapter.getUsers().remove(i);
+                                break;
+                            }
+                        }
                         adapter.notifyDataSetChanged();
                     }
                 }
@@ -486,6 +490,7 @@ public class IndexUserNearFragment extends YiQiBaseFragment<IndexPresenter> impl
                 banner = (IndexBanner) obj;
                 if (adapter != null) {
                     showTrendPopupList(0, adapter.getUsers());
+                    adapter.notifyDataSetChanged();
                 }
                 break;
             }
@@ -651,7 +656,10 @@ public class IndexUserNearFragment extends YiQiBaseFragment<IndexPresenter> impl
 
     @Subscriber(tag = "msg_update_clip")
     public void onUpdateClip(Object event) {
-        // States 1 and 2 both hide the hint on row 0. This assumes the list is not empty.
+        // States 1 and 2 both hide the hint on row 0. Nothing happens while the list is empty.
+        if (adapter == null || adapter.getUsers().isEmpty()) {
+            return;
+        }
         int isDoing = SPHelper.getIntergerSF(requireContext(), "clip_hint_doing");
         if (isDoing == 1) {
             adapter.getUsers().get(0).setShowHint(false);
@@ -713,7 +721,7 @@ public class IndexUserNearFragment extends YiQiBaseFragment<IndexPresenter> impl
     }
 
     /**
-     * A banner at position p is inserted at index p - 1 only when size < p < size + list.size().
+     * A banner at position p is inserted at index p - 1 - size only when size < p < size + list.size().
      * For example, with size 0 and 20 users, position 5 goes to index 4, while position 25 is
      * skipped.
      */
@@ -728,7 +736,7 @@ public class IndexUserNearFragment extends YiQiBaseFragment<IndexPresenter> impl
                         if (banner.getBannerPosition().get(i) != 0 && banners.get(i) != null && banners.get(i).size() != 0 && ((list.size() + size) > banner.getBannerPosition().get(i)) && (size < banner.getBannerPosition().get(i))) {
                             UserNearBean userNearBean = new UserNearBean();
                             userNearBean.setAdvertBeanList(banners.get(i));
-                            list.add(banner.getBannerPosition().get(i) - 1, userNearBean);
+                            list.add(banner.getBannerPosition().get(i) - 1 - size, userNearBean);
                         }
                     }
                 }
