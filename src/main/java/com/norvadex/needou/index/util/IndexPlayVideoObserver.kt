@@ -129,7 +129,7 @@ class IndexPlayVideoObserver : LifecycleObserver {
             Logger.log(tag, "控件为空，不复原播放位置")
             return
         }
-        loadingProgress.visibility = View.VISIBLE
+        loadingProgress.visibility = View.GONE
         tvPlay.visibility =View.VISIBLE
         ivFaceImage.visibility = View.VISIBLE
         // Clearing these makes a second call return early.
