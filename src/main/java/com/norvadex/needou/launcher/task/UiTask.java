@@ -172,6 +172,9 @@ public class UiTask extends AndroidStartup<Object> {
 
             @Override
             public void onActivityDestroyed(@NonNull Activity activity) {
+                if (mTextView != null && mTextView.getContext() == activity) {
+                    mTextView = null;
+                }
             }
         });
         return  null;
