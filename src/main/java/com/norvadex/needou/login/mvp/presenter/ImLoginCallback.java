@@ -46,8 +46,10 @@ public class ImLoginCallback implements ResultListener {
         LoginEventReporter.reportLoginSuccess(app, subscriber.eventName, subscriber.sex, subscriber.pageName);
         TrackingUtils.getInstance().reportLogin(LoginUserService.getInstance().getId());
 
-        LoginPresenter.getSuccessView(subscriber.presenter)
-                .onTaskStatus(100000, null);
+        if (LoginPresenter.getView(subscriber.presenter) != null) {
+            LoginPresenter.getSuccessView(subscriber.presenter)
+                    .onTaskStatus(100000, null);
+        }
     }
 
     @Override
