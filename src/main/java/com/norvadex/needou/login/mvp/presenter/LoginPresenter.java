@@ -235,8 +235,12 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, LoginView> {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            emitter.onError(e);
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            emitter.onError(e);
+            return;
         }
 
         emitter.onNext(file.getAbsolutePath());
@@ -559,7 +563,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, LoginView> {
 
             @Override
             public void getTokenFaiure() {
-
+                Toaster.showShort("登录失败");
             }
         });
     }
@@ -607,7 +611,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, LoginView> {
 
             @Override
             public void getTokenFaiure() {
-
+                Toaster.showShort("登录失败");
             }
         });
     }
@@ -651,7 +655,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, LoginView> {
 
             @Override
             public void getTokenFaiure() {
-
+                Toaster.showShort("登录失败");
             }
         });
     }
@@ -1054,6 +1058,8 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, LoginView> {
         Observable.create((ObservableEmitter<String> emitter) -> {
                     downloadImageToFile(imageUrl, filePath, emitter);
                 })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleTransformers.bindLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<String>(errorHandler) {
                     @Override
@@ -1204,6 +1210,8 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, LoginView> {
 
     public void saveImage(int id, String imageUrl, boolean useLifecycle) {
         Observable.create((ObservableEmitter<String> emitter) -> saveBitmapToGallery(imageUrl, emitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(useLifecycle ? RxLifecycleTransformers.bindLifecycle(mRootView)
                         : RxLifecycleTransformers.bindView(mRootView))
                 .subscribe(new ErrorHandleSubscriber<String>(errorHandler) {
@@ -1285,7 +1293,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, LoginView> {
             jsonObject.put("smDeviceID", "");
             jsonObject.put("dunToken", smDeviceIDType);
             jsonObject.put("jyRiskToken", geeToken);
-            jsonObject.put("brand", android.os.Build.BOARD);
+            jsonObject.put("brand", android.os.Build.BRAND);
             jsonObject.put("model", android.os.Build.MODEL);
             jsonObject.put("version", Build.VERSION.RELEASE);
             jsonObject.put("hardware", Build.HARDWARE);

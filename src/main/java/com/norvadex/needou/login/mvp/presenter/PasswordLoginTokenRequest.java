@@ -1,5 +1,6 @@
 package com.norvadex.needou.login.mvp.presenter;
 
+import com.hjq.toast.Toaster;
 import com.jess.arms.base.BaseApplication;
 import com.norvadex.needou.commonsdk.utils.GeeguardHelper;
 import com.norvadex.needou.commonsdk.utils.HTProtectHelper;
@@ -31,6 +32,6 @@ public class PasswordLoginTokenRequest implements HTProtectHelper.HTProtectToken
      */
     @Override
     public void getTokenFaiure() {
-
+        Toaster.showShort("登录失败");
     }
 }
