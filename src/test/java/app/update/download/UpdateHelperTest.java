@@ -16,7 +16,8 @@ import java.util.Set;
 /**
  * J60: the operator publishes a newer release (/package/get-version): the app's start offers it
  * on the log-in page and, once logged in, over the main screen; the user puts it off, and Mine's
- * update row offers it again.
+ * update row offers it again; there the user updates now, but the release's APK is not there: the
+ * download fails and a dialog offers to download it again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateHelperTest {
@@ -24,7 +25,8 @@ public class UpdateHelperTest {
     @Test
     public void aNewerReleaseIsOfferedAtTheStartAndFromMine() throws Exception {
         AppRun.startBackend();
-        AppRun.backend.setLatestVersion(999, "9.9.9", AppRun.backend.baseUrl() + "/files/needou.apk", false);
+        // the release's APK is not there: nothing answers at its address (port 1 of this machine)
+        AppRun.backend.setLatestVersion(999, "9.9.9", "http://127.0.0.1:1/files/needou.apk", false);
         AppRun run = new AppRun();
         Set<String> offeredOn = new HashSet<>();
         run.onScreen = r -> {
@@ -49,6 +51,12 @@ public class UpdateHelperTest {
         run.tap("检查更新");
         assertTrue(run.describe(), run.texts().contains("v9.9.9"));
         assertTrue(run.describe(), run.texts().contains(run.current.getString(com.norvadex.needou.expose.R.string.update_now)));
+
+        // update now: the download fails, a dialog says so, and its retry downloads again (and fails again)
+        run.tap(run.current.getString(com.norvadex.needou.expose.R.string.update_now));
+        run.waitFor("安装包下载失败！");
+        run.tap("重新下载"); // closes this dialog
+        run.waitFor("安装包下载失败！");
     }
 
     /** The operator withdraws the release: later starts in this JVM are offered none. */
