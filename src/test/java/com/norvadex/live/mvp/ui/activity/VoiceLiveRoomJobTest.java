@@ -196,6 +196,20 @@ public class VoiceLiveRoomJobTest {
         host.post("/spring/chat-room/vp/hide", "roomId", roomId, "action", "true");
         LiveSteps.await(run, () -> room.findViewById(com.norvadex.live.R.id.ivHide).isShown());
 
+        // The host makes him an admin; a member comes in and sits on seat 5. On her card he taps 禁麦:
+        // her mic is closed on the backend and she stays in the room, on her seat (not kicked out).
+        AppRun.Phone member = AppRun.phone("13900003105", 2);
+        member.post("/spring/chat-room/vp/join", "roomId", roomId);
+        member.post("/spring/chat-room/vp/seat_up_check", "roomId", roomId, "seatNum", "5");
+        host.post("/spring/chat-room/vp/set_admin", "roomId", roomId, "userId", me.id, "isAdmin", "1");
+        LiveSteps.await(run, () -> room.chatLayout.getMikeSeatLayout().findSeatHolder(member.id) != null);
+        LiveSteps.tap(run, room.chatLayout.getMikeSeatLayout().findSeatHolder(member.id).nameText);
+        LiveSteps.tap(run, "禁麦");
+        LiveSteps.await(run, () -> AppRun.backend.roomSeat(roomId, 5) == null || AppRun.backend.roomSeat(roomId, 5).has("mic"));
+        boolean stays = host.post("/spring/chat-room/vp/online_users", "roomId", roomId).toString().contains(member.id);
+        assertTrue("muted, not kicked: seat 5 " + AppRun.backend.roomSeat(roomId, 5) + ", still in the room " + stays,
+                stays && AppRun.backend.roomSeat(roomId, 5) != null && "CLOSE".equals(AppRun.backend.roomSeat(roomId, 5).get("mic").getAsString()));
+
         // Minimized, the room goes on in its float over the square; a tap on the float opens it again.
         LiveSteps.tap(run, room.findViewById(com.norvadex.live.R.id.ivMore));
         LiveSteps.tap(run, com.norvadex.live.R.id.btnNarrow);
