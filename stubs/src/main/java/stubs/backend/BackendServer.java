@@ -330,6 +330,15 @@ public final class BackendServer {
         return inFlight.get();
     }
 
+    private final java.util.Map<String, java.util.concurrent.atomic.AtomicInteger> asked =
+            new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** How many requests for this path the backend has had so far (the app's and the tests' phones' alike). */
+    public int requestsTo(String path) {
+        java.util.concurrent.atomic.AtomicInteger n = asked.get(path);
+        return n == null ? 0 : n.get();
+    }
+
     private volatile String lastLanguage;
 
     /** The language the app's last request asked its answers in (its "lang" header). */
@@ -351,6 +360,7 @@ public final class BackendServer {
     private void answer(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath().replaceAll("/{2,}", "/");
+            asked.computeIfAbsent(path, p -> new java.util.concurrent.atomic.AtomicInteger()).incrementAndGet();
             if (path.startsWith("/files/")) {
                 send(exchange, 200, "image/png", PNG);
                 return;

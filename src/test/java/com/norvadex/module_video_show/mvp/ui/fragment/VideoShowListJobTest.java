@@ -7,14 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.exoplayer2.Player;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
 import com.norvadex.module_video_show.R;
 import com.norvadex.needou.app.AppRun;
 import com.norvadex.needou.commonres.bean.ManVideoSourceBean;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,13 +39,17 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class VideoShowListJobTest {
 
+    private static final String LIST = "/spring/video/video-show/list";
+
     @Test
     public void manCallsAWomanFromHerShow() throws Exception {
         AppRun.startBackend();
-        AppRun.phone("13900004102", 2).post("/spring/video/put/video-show", "time", "15",
-                "vedios", "/files/show-4102.mp4", "covers", "/files/cover-4102.png");
-        // he has golds for a minute of her price (980 paid by the test's own call)
         AppRun.Phone him = AppRun.phone("13900004101", 1);
+        // he has disliked every woman whose show is kept so far (none is left to recommend him) and has no friend
+        for (JsonElement show : him.post(LIST, "type", "1", "pageSize", "1000").getAsJsonObject().getAsJsonArray("list")) {
+            him.post("/spring/chatup/likeOrDisLike", "toUserId", show.getAsJsonObject().get("userId").getAsString(), "status", "0");
+        }
+        // he has golds for a minute of her price (980 paid by the test's own call)
         String order = him.post("/ali/make-preorder", "item_id",
                 com.norvadex.needou.user.mvp.ui.fragment.MineJobTest.listed(him, "/gold/pop-up-list", "golds", "980"))
                 .getAsJsonObject().get("orderId").getAsString();
@@ -49,6 +58,23 @@ public class VideoShowListJobTest {
         AppRun run = new AppRun();
         run.logInFromStart("13900004101", 1);
         run.tap(run.current.getString(com.norvadex.needou.R.string.nv_video_show));
+        run.waitFor(Duration.ofSeconds(2)); // the recommended list loads: empty
+        // his friends' list is empty: it tells him so and falls back once to the recommended (empty too), then rests
+        // (the tabs' white titles lie on the white of the empty list: tapped where they are)
+        TabLayout tabs = run.current.findViewById(R.id.tablayout);
+        int asked = AppRun.backend.requestsTo(LIST);
+        run.tap(tabs.getTabAt(1).view);
+        run.waitFor(Duration.ofSeconds(3));
+        View friends = list(run, 1).requireView();
+        TextView tip = friends.findViewById(R.id.tv_no_friends_tips);
+        assertTrue(run.describe(), tip.isShown() && tip.getText().toString().startsWith("你还没有亲密好友"));
+        assertEquals("friends' list, then one recommended fallback", 2, AppRun.backend.requestsTo(LIST) - asked);
+        assertEquals(RefreshState.None, ((SmartRefreshLayout) friends.findViewById(R.id.refreshLayout)).getState());
+
+        AppRun.phone("13900004102", 2).post("/spring/video/put/video-show", "time", "15",
+                "vedios", "/files/show-4102.mp4", "covers", "/files/cover-4102.png");
+        run.tap(tabs.getTabAt(0).view);
+        run.tap(tabs.getTabAt(0).view); // tapped again: the recommended list refreshes
         PlayVideoFragment page = null;
         for (int i = 0; i < 10 && page == null; i++) { // the list's pull-down plays, then it loads
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -92,14 +118,20 @@ public class VideoShowListJobTest {
 
     /** The page of the tab's first list (recommended) that shows now. */
     private static PlayVideoFragment shownPage(AppRun run) {
+        Fragment list = list(run, 0);
+        for (Fragment f : list == null ? new ArrayList<Fragment>() : list.getChildFragmentManager().getFragments()) {
+            if (f instanceof PlayVideoFragment && f.isResumed()) {
+                return (PlayVideoFragment) f;
+            }
+        }
+        return null;
+    }
+
+    /** The video-show tab's list at this position (0 recommended, 1 friends, 2 followed). */
+    private static Fragment list(AppRun run, int position) {
         for (Fragment tab : ((FragmentActivity) run.current).getSupportFragmentManager().getFragments()) {
             if (tab instanceof MaleVideoShowFragment) {
-                Fragment list = ((MaleVideoShowFragment) tab).getVideoAdapter().getItem(0);
-                for (Fragment f : list.getChildFragmentManager().getFragments()) {
-                    if (f instanceof PlayVideoFragment && f.isResumed()) {
-                        return (PlayVideoFragment) f;
-                    }
-                }
+                return ((MaleVideoShowFragment) tab).getVideoAdapter().getItem(position);
             }
         }
         return null;
