@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.exoplayer2.Player;
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.norvadex.module_video_show.R;
 import com.norvadex.needou.app.AppRun;
@@ -60,10 +59,9 @@ public class VideoShowListJobTest {
         run.tap(run.current.getString(com.norvadex.needou.R.string.nv_video_show));
         run.waitFor(Duration.ofSeconds(2)); // the recommended list loads: empty
         // his friends' list is empty: it tells him so and falls back once to the recommended (empty too), then rests
-        // (the tabs' white titles lie on the white of the empty list: tapped where they are)
-        TabLayout tabs = run.current.findViewById(R.id.tablayout);
+        // (the tabs' white titles read on their row's ground over the white of the empty list)
         int asked = AppRun.backend.requestsTo(LIST);
-        run.tap(tabs.getTabAt(1).view);
+        run.tap("亲密好友");
         run.waitFor(Duration.ofSeconds(3));
         View friends = list(run, 1).requireView();
         TextView tip = friends.findViewById(R.id.tv_no_friends_tips);
@@ -73,8 +71,8 @@ public class VideoShowListJobTest {
 
         AppRun.phone("13900004102", 2).post("/spring/video/put/video-show", "time", "15",
                 "vedios", "/files/show-4102.mp4", "covers", "/files/cover-4102.png");
-        run.tap(tabs.getTabAt(0).view);
-        run.tap(tabs.getTabAt(0).view); // tapped again: the recommended list refreshes
+        run.tap("推荐");
+        run.tap("推荐"); // tapped again: the recommended list refreshes
         PlayVideoFragment page = null;
         for (int i = 0; i < 10 && page == null; i++) { // the list's pull-down plays, then it loads
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
