@@ -133,6 +133,10 @@ public class HomeTabJobTest {
         run.logInFromStart("13900000010", 1);
         refreshed(run);
         assertWomen(names(page(run, IndexContentFragment.class, 1)));
+        String xiaoyu = null; // the ID of one of them, to look her up later
+        for (IndexContentBean row : ((IndexContentFragment) page(run, IndexContentFragment.class, 1)).contentList) {
+            xiaoyu = "小雨".equals(row.userInfoBean.getNickname()) ? row.userInfoBean.getU_id() : xiaoyu;
+        }
         // J11: he likes the first row; its chip turns to the chat, in a word that fits and reads
         RecyclerView first = ((IndexContentFragment) page(run, IndexContentFragment.class, 1)).recyclerView;
         run.tap(first.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_user_like));
@@ -176,6 +180,19 @@ public class HomeTabJobTest {
         refreshed(run); // the header's closing plays
         assertEquals(com.scwang.smart.refresh.layout.constant.RefreshState.None, online.refreshLayout.getState());
         assertEquals("[阿杰]", names(online).toString());
+
+        // J10: he opens the filter again, picks the lady choice and looks a woman up by her ID:
+        // her profile opens (the search is sent for women, the choice shown, not for men)
+        run.tap("筛选");
+        run.tap("女");
+        run.type(R.id.etFilterId, xiaoyu);
+        run.tap(run.current.getString(R.string.btn_confirm));
+        if (run.find("不再提示") != null) {
+            run.back(); // the day's tips to complete his own profile, shown over hers
+        }
+        assertTrue(run.describe() + " " + ShadowToast.getTextOfLatestToast(),
+                run.current instanceof com.norvadex.needou.user.mvp.ui.activity.UserDetailActivity);
+        assertTrue(run.describe(), run.texts().contains("小雨"));
     }
 
     /** A finger drags the view down from its top through its window (a pull to refresh), then lifts. */
