@@ -60,6 +60,7 @@ public class VideoShowListJobTest {
         run.waitFor(Duration.ofSeconds(2)); // the recommended list loads: empty
         // his friends' list is empty: it tells him so and falls back once to the recommended (empty too), then rests
         // (the tabs' white titles read on their row's ground over the white of the empty list)
+        run.find("声音");
         int asked = AppRun.backend.requestsTo(LIST);
         run.tap("亲密好友");
         run.waitFor(Duration.ofSeconds(3));
