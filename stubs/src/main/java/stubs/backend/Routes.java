@@ -397,9 +397,10 @@ final class Routes {
     /**
      * A home list's first page leads with the operator's free chat rooms: one row, under the uid
      * the home list opens the free rooms from ("100005"), with the first room's name and face.
+     * A search by ID (keyword) answers the matching users alone.
      */
     private JsonArray withChatRooms(Call c, JsonArray rows) {
-        if (Math.max(1, c.num("page", c.num("pageNum", 1))) > 1) {
+        if (Math.max(1, c.num("page", c.num("pageNum", 1))) > 1 || !c.str("keyword").trim().isEmpty()) {
             return rows;
         }
         JsonArray out = new JsonArray();
