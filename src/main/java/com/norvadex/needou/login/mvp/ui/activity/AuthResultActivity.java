@@ -74,10 +74,10 @@ public class AuthResultActivity extends YiQiBaseActivity<LoginPresenter> impleme
     public ImageView authPhotoImage, currentImage, codeImage, descImage;
     public View waitLayout, waitTipView;
 
-    public int requestCodeSave = 996;
+    public int requestCodeSave = 997;
 
     /**
-     * Same value as requestCodeSave. onQrResult tells results apart only by this number, so a
+     * Differs from requestCodeSave. onQrResult tells results apart only by this number, so a
      * reply with 996 always takes the requestCodePick branch.
      */
     public int requestCodePick = 996;
