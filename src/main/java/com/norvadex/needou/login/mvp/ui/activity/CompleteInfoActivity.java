@@ -402,7 +402,7 @@ public class CompleteInfoActivity extends YiQiBaseActivity<LoginPresenter> imple
                         public void onRequestPermissionSuccess() {
                             // 需要提示头像规范时先弹窗，否则直接打开图片选择
                             if (ConfigService.isTipsAvatarStandard(CompleteInfoActivity.this)){
-                                showAvatarTips(false);
+                                showAvatarTips(true);
                             }else{
                                 PictureSelector.create(CompleteInfoActivity.this).openGallery(SelectMimeType.ofImage())
                                         .setImageEngine(GlideEngineFactory.createGlideEngine())
@@ -665,7 +665,7 @@ public class CompleteInfoActivity extends YiQiBaseActivity<LoginPresenter> imple
                 int age = ages.get(options1);
 
                 // 按所选年龄换算生日，月日固定为 1 月 1 日
-                int currentYear = 2024;
+                int currentYear = Calendar.getInstance().get(Calendar.YEAR);
                 int birthYear = currentYear - age;
                 String dateString = birthYear + "-01-01";
                 birthday=dateString;
@@ -995,6 +995,9 @@ public class CompleteInfoActivity extends YiQiBaseActivity<LoginPresenter> imple
             registerConfig = config;
             if (registerConfig == null || registerConfig.getRandomName() == null || registerConfig.getRandomName().size() <= 0) {
                 randomButton.setVisibility(View.GONE);
+                if (registerConfig == null) {
+                    return;
+                }
             }
 
             if(registerConfig.getRandomName() != null && registerConfig.getRandomName().size()>0){
@@ -1016,6 +1019,7 @@ public class CompleteInfoActivity extends YiQiBaseActivity<LoginPresenter> imple
                 int nextInt2 =random.nextInt(registerConfig.getImgArr().size());
                 if (nextInt2<registerConfig.getImgArr().size()){
                     randomAvatar=registerConfig.getImgArr().get(nextInt2);
+                    GlideUtil.loadCircleImage(randomAvatar,avatarView);
                 }
 
             }

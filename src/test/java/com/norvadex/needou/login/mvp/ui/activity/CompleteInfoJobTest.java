@@ -13,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
+
 /**
  * J05: a new woman signs up from the start: her sex, age and nickname (one already taken is
  * refused), then her avatar and real photo; the last step registers her.
@@ -39,6 +41,6 @@ public class CompleteInfoJobTest {
         JsonObject me = AppRun.backend.user(id);
         assertEquals(2, me.get("sex").getAsInt());
         assertEquals("小晴", me.get("nickname").getAsString());
-        assertEquals("2006-01-01", me.get("birthday").getAsString());
+        assertEquals((Calendar.getInstance().get(Calendar.YEAR) - 18) + "-01-01", me.get("birthday").getAsString()); // the age offered, 18
     }
 }

@@ -41,7 +41,7 @@ public class SexErrorDialogJobTest {
         JsonObject signUp = AppRun.backend.user(me);
         assertEquals(1, signUp.get("sex").getAsInt());
         assertEquals("阿远", signUp.get("nickname").getAsString());
-        assertEquals("2006-01-01", signUp.get("birthday").getAsString());
+        assertEquals((java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 18) + "-01-01", signUp.get("birthday").getAsString()); // the age offered, 18
         assertEquals("5207", signUp.get("invite_code").getAsString());
         assertEquals(1, LoginUserService.getInstance().getSex());
         assertTrue(signUp.toString(), !signUp.get("avatar").getAsString().isEmpty()); // though he left before any photo
