@@ -177,7 +177,11 @@ public class DeveloperSettingActivity extends YiQiBaseActivity<LoginPresenter> i
                 if (TextUtils.isEmpty(input)) {
                     DeveloperSettingUtils.setIncomeShowExpired(0);
                 } else {
-                    DeveloperSettingUtils.setIncomeShowExpired(Integer.valueOf(input));
+                    try {
+                        DeveloperSettingUtils.setIncomeShowExpired(Integer.valueOf(input));
+                    } catch (NumberFormatException e) {
+                        // Out-of-range or incomplete entry: keep the stored value.
+                    }
                 }
             }
         });
@@ -210,7 +214,7 @@ public class DeveloperSettingActivity extends YiQiBaseActivity<LoginPresenter> i
 
     @Override
     public void dismissLoadingDialog() {
-        super.onUserLeaveHint();
+        super.dismissLoadingDialog();
     }
 
     @Override
