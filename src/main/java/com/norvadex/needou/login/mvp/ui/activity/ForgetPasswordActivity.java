@@ -240,9 +240,9 @@ public class ForgetPasswordActivity extends YiQiBaseActivity<LoginPresenter> imp
             @Override
             public void onSingleClick() {
                 String phoneNumber = phoneInput.getText().toString();
-                if (!TextUtils.isEmpty(phoneNumber) && phoneNumber.length() == 11 && presenter != null) {
+                if (!TextUtils.isEmpty(phoneNumber) && phoneNumber.length() >= 6 && presenter != null) {
                     phoneCodeButton.showSending();
-                    presenter.sendVerifyCode(phoneNumber, "86", null);
+                    presenter.sendVerifyCode(phoneNumber, TextUtils.isEmpty(countryCode) ? "86" : countryCode, null);
                 }
             }
         });
