@@ -132,6 +132,7 @@ public class LoginActivity extends YiQiBaseActivity<LoginPresenter> implements L
     public void initData(@Nullable Bundle savedInstanceState) {
         // initView must run before initListener, because the listeners use the views it looks up.
         // loadUserAgent needs the presenter to be set, or the user agent is not passed on.
+        mCurrentActivity = this;
         initView();
         initListener();
         loadUserAgent();
