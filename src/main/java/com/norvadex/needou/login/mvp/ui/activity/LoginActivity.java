@@ -351,7 +351,7 @@ public class LoginActivity extends YiQiBaseActivity<LoginPresenter> implements L
         // startWechatLogin. Any other state is dropped silently. The loading dialog has already
         // been dismissed either way.
         if (TextUtils.equals(wx_login,state)) {
-            if (presenter == null) {
+            if (presenter == null || TextUtils.isEmpty(code)) {
                 return;
             }
             // The no-argument Handler binds to the calling thread's Looper, so this callback must

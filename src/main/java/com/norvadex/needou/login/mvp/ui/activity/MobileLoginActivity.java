@@ -148,6 +148,8 @@ public class MobileLoginActivity extends YiQiBaseActivity<LoginPresenter> implem
 
     private static final int REQUEST_CODE_CHOOSE_COUNTRY = 1;
 
+    private String codeRequestPhone;
+
     /**
      * Keeps accountPopupShown and the phone field's arrow in step however the popup closes,
      * including outside taps.
@@ -168,8 +170,8 @@ public class MobileLoginActivity extends YiQiBaseActivity<LoginPresenter> implem
         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
             accountPopup.dismiss();
             accountPopupShown = Boolean.FALSE;
-            // i indexes loginWays as it stands now. The popup was built over the list that
-            // initLoginWays returned during initView.
+            // i indexes loginWays as it stands now. The popup is rebuilt over that list each time
+            // initLoginWays runs, in initView and onNewIntent.
             LoginWayEntity data = loginWays.get(i);
             String phoneNumber = data.phoneNumber;
             phoneEdit.setText(phoneNumber);
@@ -255,6 +257,7 @@ public class MobileLoginActivity extends YiQiBaseActivity<LoginPresenter> implem
     public final void initWebUserAgent() {
         WebView webView = new WebView(this);
         String userAgent = webView.getSettings().getUserAgentString();
+        webView.destroy();
 
         if (presenter != null) {
             presenter.setUserAgent(userAgent);
@@ -383,6 +386,7 @@ public class MobileLoginActivity extends YiQiBaseActivity<LoginPresenter> implem
                     ErrorReporter.reportSendCode(getApplicationContext());
                     if (presenter != null) {
                         codeButton.showSending();
+                        codeRequestPhone = phone;
                         // countryCode is passed as it stands here and may be null if no recent
                         // login or country pick set it. Only the login calls substitute "86".
                         presenter.sendVerifyCode(phone, countryCode, null);
@@ -548,8 +552,8 @@ public class MobileLoginActivity extends YiQiBaseActivity<LoginPresenter> implem
             ScreenUtils.showKeyboard(this, passwordEdit);
             ScreenUtils.showKeyboard(this, codeEdit);
         }
-        // 设置图标为向上状态
-        phoneLayout.setEndIconDrawable(R.drawable.ic_select_number_up);
+        // 按弹窗状态设置图标
+        phoneLayout.setEndIconDrawable(accountPopupShown ? R.drawable.ic_select_number_up : R.drawable.ic_select_number_down);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -742,6 +746,7 @@ public class MobileLoginActivity extends YiQiBaseActivity<LoginPresenter> implem
                     ErrorReporter.reportSendCode(getApplicationContext());
                     if (presenter != null) {
                         codeButton.showSending();
+                        codeRequestPhone = phone;
                         presenter.sendVerifyCode(phone, countryCode, null);
                     }
                 }
@@ -913,10 +918,11 @@ public class MobileLoginActivity extends YiQiBaseActivity<LoginPresenter> implem
         if (TextUtils.equals(mWeChatState, state) && presenter != null) {
             if (TextUtils.isEmpty(code)) {
                 weChatLoginText.setEnabled(true);
+                return;
             }
             // new Handler() binds to the Looper of the calling thread, so this callback has to
-            // arrive on a thread that has one. An empty code re-enables the button but is still
-            // passed to handleWechatCode one second later.
+            // arrive on a thread that has one. An empty code re-enables the button and is not
+            // passed to handleWechatCode.
             new Handler().postDelayed(()
                     -> handleWechatCode(code), 1000);
         }
@@ -950,6 +956,11 @@ public class MobileLoginActivity extends YiQiBaseActivity<LoginPresenter> implem
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         initLoginWays();
+        if (accountPopup != null) {
+            accountPopup.dismiss();
+        }
+        accountPopup = new AccountPopup<>(this, loginWays, accountItemClickListener, null);
+        accountPopup.setOnDismissListener(popupDismissListener);
     }
 
     /**
@@ -986,6 +997,8 @@ public class MobileLoginActivity extends YiQiBaseActivity<LoginPresenter> implem
                 // ApiException, an HttpException or another Throwable, because the last branch
                 // casts without checking.
                 if (response == null) {// 请求发送验证码成功，输入框获取焦点，跳出键盘
+                    codeSent = true;
+                    updateLoginMode();
                     codeEdit.setFocusable(true);
                     codeEdit.setFocusableInTouchMode(true);
                     codeEdit.requestFocus();
@@ -1063,7 +1076,7 @@ public class MobileLoginActivity extends YiQiBaseActivity<LoginPresenter> implem
             new WechatAuthHelper.AuthCallback() {
                 @Override
                 public void onSuccess(String code) {
-                    String phone = phoneEdit.getText().toString();
+                    String phone = codeRequestPhone;
                     if (presenter != null && !TextUtils.isEmpty(phone)) {
                         presenter.sendVerifyCode(phone, countryCode, code);
                         codeButton.showSending();
