@@ -415,8 +415,8 @@ class NewRealPersonActivity : YiQiBaseActivity<LoginPresenter>(), LoginView,
     }
 
     /**
-     * Reached through event 15. A network failure (onFail) is ignored, so the page simply stays as
-     * it is.
+     * Reached through event 15. A network failure (onFail) shows its message and still runs the
+     * status check with the stored status.
      */
     fun loadUserInfo() {
         val userid = LoginUserService.getInstance().id
@@ -459,6 +459,10 @@ class NewRealPersonActivity : YiQiBaseActivity<LoginPresenter>(), LoginView,
             }
 
             override fun onFail(errMsg: String) {
+                this@NewRealPersonActivity.runOnUiThread {
+                    Toaster.show(errMsg)
+                    checkVerifyStatus(null)
+                }
             }
         })
     }
