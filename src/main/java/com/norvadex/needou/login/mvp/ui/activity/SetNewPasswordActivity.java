@@ -176,7 +176,7 @@ public class SetNewPasswordActivity extends YiQiBaseActivity<LoginPresenter>
         verifyCodeView.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick() {
-                if (presenter != null) {
+                if (presenter != null && !TextUtils.isEmpty(phone)) {
                     verifyCodeView.showSending();
                     // The first send passes no ticket; a ticket only comes from the verification
                     // check in onPageClosed.
