@@ -994,6 +994,7 @@ public class MainPresenter extends BasePresenter<MainModel, ViewModule> {
         PermissionHelper.requestPermission(new PermissionHelper.PermissionCallback() {
             @Override
             public void onRequestPermissionSuccess() {
+                RouteNavigator.openAuthPhoto(activityHolder.getCurrentActivity(), 257, 99);
             }
 
             @Override
@@ -1005,7 +1006,7 @@ public class MainPresenter extends BasePresenter<MainModel, ViewModule> {
             public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
                 ((ViewModule) mRootView).showToast(((ViewModule) mRootView).getResString(R.string.error_permission_camera));
             }
-        }, new RxPermissions((FragmentActivity) activityHolder.getCurrentActivity()), errorHandler);
+        }, new RxPermissions((FragmentActivity) activityHolder.getCurrentActivity()), errorHandler, Manifest.permission.CAMERA);
     }
 
 

@@ -114,7 +114,7 @@ public class MainPresenter extends BasePresenter<MainModel, DataModule> {
      */
     private ObservableSource loadCallGold(int method, String from, List<AdvertBean> adList) throws Exception {
         mRootView.onResult(method, adList);
-        return mModel.getCallGold(from);
+        return mModel.getCallGold(from).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -174,7 +174,7 @@ public class MainPresenter extends BasePresenter<MainModel, DataModule> {
             }
         }).subscribeOn(AndroidSchedulers.mainThread()) //切换在主线程显示loading
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(ResponseHandler.dataOnly(cacheHolder.getActivity())).observeOn(Schedulers.io())
+                .compose(ResponseHandler.dataOnly(cacheHolder.getActivity())).observeOn(AndroidSchedulers.mainThread())
                 .flatMap(adList -> loadCallGold(method, toUserId, adList))
                 .compose(applyIo())
                 .doFinally(new Action() {
@@ -704,10 +704,11 @@ public class MainPresenter extends BasePresenter<MainModel, DataModule> {
                     public void onNext(Object result) {
                     }
 
-                    // Errors are swallowed with no handler call and no toast. The local
+                    // Errors go to the shared handler. The local
                     // conversation is kept when the server call fails.
                     @Override
                     public void onError(Throwable e) {
+                        super.onError(e);
                     }
 
                     @Override

@@ -223,7 +223,7 @@ public class MessagePresenter extends BasePresenter<ChatService, LorsaFenCallbac
     private ObservableSource sendGoldCall(int callType2, String userId, List imgs) throws Exception {
         // The view is given the uploaded images before the gold-call request is made.
         mRootView.onImagesUploaded(callType2,imgs);
-        return mModel.getCallGold(userId);
+        return mModel.getCallGold(userId).subscribeOn(Schedulers.io());
     }
     private Observable<ResponseWrapBean<Object>> addGreeting(int dynamicId, long type, String content) throws Exception {
         return mModel.addExclusiveGreeting(1, content, dynamicId, 0, 0, type);
@@ -1905,7 +1905,7 @@ public class MessagePresenter extends BasePresenter<ChatService, LorsaFenCallbac
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(ResponseHandler.dataOnly(activityProvider.getCurrentActivity()))
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(list -> sendGoldCall(advertType, gender, list))
                 .compose(OnSingleClickListener.ioToMain())
                 .doFinally(new Action() {

@@ -937,8 +937,7 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
                     });
 
         } else {
-            // Reached when uploadIndex is already at or past the end of the list. The feed is
-            // published with an empty image list and the cursor is reset.
+            // Not reached: uploadIndex was just set to 0 and size is positive.
             uploadImageFeedOnly(subject, content, voiceUrl, feedTag, uploadBeanList, voiceTime, time_bar,
                     mMatrix, isOpenbubble, topicId, topicTitle);
             uploadIndex = 0;
