@@ -1617,7 +1617,7 @@ public class MessagePresenter extends BasePresenter<ChatService, LorsaFenCallbac
         // The emitted value is ignored; each tick reads the clock again and reports target minus
         // now, so a tick that fires late does not skew later readings. For example, with the
         // target 5,500 ms ahead, the first tick after one second reports about 4,500.
-        Observable.intervalRange(System.currentTimeMillis(), targetMillis - System.currentTimeMillis(), 1000L, 1000L, TimeUnit.MILLISECONDS)
+        Observable.intervalRange(System.currentTimeMillis(), (targetMillis - System.currentTimeMillis()) / 1000L, 1000L, 1000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxThreadTransformers.bindToView(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Long>(errorHandler) {
@@ -3029,6 +3029,13 @@ public class MessagePresenter extends BasePresenter<ChatService, LorsaFenCallbac
                     @Override
                     public void onNext(String msg) {
                         convertAudioToText(callBackTag, info, msg, url, duration);
+                    }
+
+                    @Override
+                    public void onError(@NonNull Throwable t) {
+                        super.onError(t);
+                        info.setConvertStatus(3);
+                        mRootView.showData(200, info);
                     }
                 });
     }
