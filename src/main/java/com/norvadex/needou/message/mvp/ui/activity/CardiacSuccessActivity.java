@@ -135,9 +135,11 @@ public class CardiacSuccessActivity extends YiQiBaseActivity<MessagePresenter> i
             // "25" and height "170" give "2km | 25" + age suffix + " | 170cm".
             if(!TextUtils.isEmpty(user.getDistance())){
                 infoBuilder.append(user.getDistance());
-                infoBuilder.append(" | ");
             }
             if(!TextUtils.isEmpty(user.getOld())){
+                if(infoBuilder.length() > 0){
+                    infoBuilder.append(" | ");
+                }
                 infoBuilder.append(MessageFormat.format("{0}{1}", user.getOld(),holder.itemView.getContext().getString(R.string.user_ege)));
             }
             // A value of "0" counts as unset for height, weight and profession, so no segment is
@@ -167,6 +169,8 @@ public class CardiacSuccessActivity extends YiQiBaseActivity<MessagePresenter> i
 
             // Toggling the checkbox fires its change listener, so row clicks and checkbox clicks
             // update the selection through the same path.
+            holder.checkBox.setOnCheckedChangeListener(null);
+            holder.checkBox.setChecked(selectedUserIds.contains(user.getUserId()));
             holder.itemView.setOnClickListener(v -> {
                 holder.checkBox.setChecked(!holder.checkBox.isChecked());
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
