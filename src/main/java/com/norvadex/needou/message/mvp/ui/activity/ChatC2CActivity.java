@@ -1750,6 +1750,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                             }
                         }
                         messageList.remove(messageInfo);
+                        m--;
                     }
                 }
             }
@@ -1767,6 +1768,10 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             }
             if (chatLayout != null && userDetailsInfo != null) {
                 chatLayout.getInputLayout().refreshVideoUi(userDetailsInfo.getFlashChatStatus());
+            }
+            if (userDetailsInfo == null) {
+                trackDailyHomeDressView();
+                return;
             }
             PlayCarEntity entity = PlayCarDao.getInstance().find(userDetailsInfo.getId(), LoginUserService.getInstance().getId());
             // The car entry effect plays at most once per calendar day (default time zone) for
@@ -3082,7 +3087,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
         chatLayout.setChatInfo(chatInfo);
         // This is a static field, so the screen that was initialised most recently owns the AI
         // refresh callback.
-        AiReplayLayout.mAiReplayRefreshCallBack = aiReplyRefreshCallback;
+        AiReplayLayout.mAiReplayRefreshCallBack = aiReplayCallbackRef;
 
         chatLayout.getInputLayout().updateGifBtn(true);
 
@@ -3474,6 +3479,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 // The bean is kept before the package request is made, so it is available when the
                 // result arrives.
                 invitePopupBean = bean;
+                inviteBean = bean;
                 if (presenter != null) {
                     presenter.checkRedReceived(130, bean.getPackageId());
                 }
@@ -4511,7 +4517,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                             // A null, 1 or 2 index counts as still recommended and passes 0; any
                             // other index passes 1. The item 1 label is built from the negation of
                             // this test, so both must change together.
-                            if (recommendPageIndex == null || 2 == recommendPageIndex || 1 == recommendPageIndex) {
+                            if (pageIndex == null || 2 == pageIndex || 1 == pageIndex) {
                                 ((MessagePresenter) getPresenterForCard(ChatC2CActivity.this)).addComment(225, ChatC2CActivity.this.userId, 0);
                             } else {
                                 ((MessagePresenter) getPresenterForInvite(ChatC2CActivity.this)).addComment(225, ChatC2CActivity.this.userId, 1);
@@ -4546,17 +4552,17 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
         // Male users get no item with value 1, so case 1 is only reachable for other users.
         if (LoginUserService.getInstance().isMale()) {
             popup.setItems(new FloatTextSelectPopup.SelectItem[]{
-                    new FloatTextSelectPopup.SelectItem(0, getString(c2CChatData != null && c2CChatData.isFollow() ? R.string.follow_cancel : R.string.follow), 0, R.drawable.icon_c2c_follow),
+                    new FloatTextSelectPopup.SelectItem(0, getString(chatData != null && chatData.isFollow() ? R.string.follow_cancel : R.string.follow), 0, R.drawable.icon_c2c_follow),
                     new FloatTextSelectPopup.SelectItem(2, getString(R.string.chat_user_more_report_user), 0, R.drawable.icon_c2c_report_user),
-                    new FloatTextSelectPopup.SelectItem(3, getString(c2CChatData != null && c2CChatData.isBlack() ? R.string.chat_user_more_black_user_cancel : R.string.chat_user_more_black_user), 0, R.drawable.icon_c2c_black_user),
+                    new FloatTextSelectPopup.SelectItem(3, getString(chatData != null && chatData.isBlack() ? R.string.chat_user_more_black_user_cancel : R.string.chat_user_more_black_user), 0, R.drawable.icon_c2c_black_user),
                     new FloatTextSelectPopup.SelectItem(4, "设置备注名", 0, R.drawable.ic_setting_remark)
             });
         } else {
             popup.setItems(new FloatTextSelectPopup.SelectItem[]{
-                    new FloatTextSelectPopup.SelectItem(0, getString(c2CChatData != null && c2CChatData.isFollow() ? R.string.follow_cancel : R.string.follow), 0, R.drawable.icon_c2c_follow),
-                    new FloatTextSelectPopup.SelectItem(1, recommendPageIndex != null && 2 != recommendPageIndex && 1 != recommendPageIndex ? "恢复推荐他" : "不再推荐他", 0, R.drawable.ic_no_recommend),
+                    new FloatTextSelectPopup.SelectItem(0, getString(chatData != null && chatData.isFollow() ? R.string.follow_cancel : R.string.follow), 0, R.drawable.icon_c2c_follow),
+                    new FloatTextSelectPopup.SelectItem(1, pageIndex != null && 2 != pageIndex && 1 != pageIndex ? "恢复推荐他" : "不再推荐他", 0, R.drawable.ic_no_recommend),
                     new FloatTextSelectPopup.SelectItem(2, getString(R.string.chat_user_more_report_user), 0, R.drawable.icon_c2c_report_user),
-                    new FloatTextSelectPopup.SelectItem(3, getString(c2CChatData != null && c2CChatData.isBlack() ? R.string.chat_user_more_black_user_cancel : R.string.chat_user_more_black_user), 0, R.drawable.icon_c2c_black_user),
+                    new FloatTextSelectPopup.SelectItem(3, getString(chatData != null && chatData.isBlack() ? R.string.chat_user_more_black_user_cancel : R.string.chat_user_more_black_user), 0, R.drawable.icon_c2c_black_user),
                     new FloatTextSelectPopup.SelectItem(4, "设置备注名", 0, R.drawable.ic_setting_remark)
             });
         }
@@ -4676,6 +4682,8 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
         // in this creation-time setup.
         activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> handleActivityResult(result));
+        editGreetingLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                result -> refreshChatExtras());
 
 
         // Only the first stored tip from this chat partner is taken. It is removed from the shared
@@ -5037,7 +5045,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
         Fragment prev = getSupportFragmentManager().findFragmentByTag("payDialog");
 
         if (prev != null) {
-            getSupportFragmentManager().beginTransaction().remove(prev);
+            getSupportFragmentManager().beginTransaction().remove(prev).commitAllowingStateLoss();
         }
         Intent intent = new Intent().putExtra("pageFrom", pageFrom).putExtra("other_avatar", other_avatar);
 
@@ -5834,6 +5842,9 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
 
         ConversationManager.getInstance().removeObserver(this);
         IntimateSvgaView.getInstance().detach(this);
+        if (AiReplayLayout.mAiReplayRefreshCallBack == aiReplayCallbackRef) {
+            AiReplayLayout.mAiReplayRefreshCallBack = null;
+        }
     }
 
     @Subscriber(tag = "event_rechargeing")
@@ -5952,6 +5963,9 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
     @Subscriber(tag = "msg_reply_redbag")
     public void onReplyRedBag(RedPacketBean userInfo) {
         if (userInfo == null || userInfo.boyMessageReward == 0) {
+            return;
+        }
+        if (chatData == null || chatData.getMessageRewardByBoyVO() == null) {
             return;
         }
         ChatRedPacket messageRewardByBoyVO = chatData.getMessageRewardByBoyVO();

@@ -32,7 +32,8 @@ import java.util.List;
  * man's chat with no operator replies up, a word added from the quick reply bar's own entry shows on
  * the bar; the bar's 更多 opens the quick replies: one written there (添加, 保存) is kept as a common
  * word, a long press on a word offers 删除, which removes it, and back in the chat the bar shows the
- * words left, then the operator's quick reply, which a tap sends.
+ * words left, then the operator's quick reply, which a tap sends. A woman whose greetings are not
+ * all set opens them from her chat's greeting chip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuickReplyJobTest {
@@ -106,6 +107,24 @@ public class QuickReplyJobTest {
         assertTrue(run.describe(), shown.indexOf("嗨，可以认识一下吗") > shown.indexOf("今晚一起看电影吗"));
         run.tap(AppRun.find(bar, "嗨，可以认识一下吗"));
         assertEquals("嗨，可以认识一下吗", V2TIMLocalServer.lastMessage(mia.id, phone.id).getTextElem().getText());
+
+        // Mia, whose greetings are not all set, logs in on this phone: her chat's greeting chip
+        // opens her greetings.
+        run.back();
+        run.tap(run.current.getString(com.norvadex.needou.R.string.nv_mine));
+        run.tap(run.current.findViewById(com.norvadex.needou.user.R.id.optionSetting));
+        run.tap("退出登录");
+        run.tap(((LogoutDialogActivity) run.current).confirmText);
+        run.logInPageSteps("13900000120");
+        for (int i = 0; i < 3 && !(run.current instanceof com.norvadex.needou.mvp.ui.activity.MainActivity); i++) {
+            run.back(); // the start's day's prompts over the main screen
+        }
+        run.tap(run.current.getString(com.norvadex.needou.R.string.nv_message));
+        run.waitFor(Duration.ofSeconds(1)); // the list's pull-down plays
+        MessagingSteps.openChat(run, "用户0020");
+        bar = run.current.findViewById(com.norvadex.needou.R.id.text_quick_reply_layout);
+        run.tap(AppRun.find(bar, run.current.getString(com.norvadex.needou.R.string.exclusive_greeting_set)));
+        assertTrue(run.describe(), run.current instanceof EditGreetingActivity);
     }
 
     /** The user's common words at the backend, newest first. */
