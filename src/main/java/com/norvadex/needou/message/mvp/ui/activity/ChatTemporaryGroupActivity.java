@@ -1021,6 +1021,15 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        // A finishing activity has already released in onPause.
+        if (!isFinishing()) {
+            release();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Extras are re-injected before initChat and requestData, because both read groupId, groupName
      * and faceUrl. initView is not rerun, so the found views, banner and record listener stay as
