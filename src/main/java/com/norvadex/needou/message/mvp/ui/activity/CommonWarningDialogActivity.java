@@ -76,10 +76,23 @@ public class CommonWarningDialogActivity extends YiQiBaseActivity<MessagePresent
                     // The index is taken from the text as it stands after earlier swaps; it is -1
                     // when the key is absent.
                     int index = content.indexOf(info.key);
+                    // Earlier recorded positions move by the length change of each occurrence
+                    // that lies before them.
+                    int delta = info.value.length() - info.key.length();
+                    for (int j = 0; j < startIndexList.size(); j++) {
+                        int s = startIndexList.get(j);
+                        int shift = 0;
+                        for (int k = index; k >= 0 && k < s; k = content.indexOf(info.key, k + Math.max(1, info.key.length()))) {
+                            shift += delta;
+                        }
+                        startIndexList.set(j, s + shift);
+                    }
                     // replace swaps every occurrence, but only the first one's position is
                     // recorded and coloured.
                     content = content.replace(info.key, info.value);
                     startIndexList.add(index);
+                } else {
+                    startIndexList.add(-1);
                 }
             }
             SpannableString spannableString = new SpannableString(content);
@@ -89,7 +102,7 @@ public class CommonWarningDialogActivity extends YiQiBaseActivity<MessagePresent
             for (int i = 0; i < count; i++) {
                 CustomCursorData info = data.cursor.get(i);
                 int start = startIndexList.get(i);
-                int end = start + info.value.length();
+                int end = start < 0 ? start : start + info.value.length();
                 // Skips keys that were not found (start -1) and empty values (end == start).
                 if (start >= 0 && end >= 0 && end > start) {
                     // Both text colours use the entry's textColor, falling back to #FF3E3E when it

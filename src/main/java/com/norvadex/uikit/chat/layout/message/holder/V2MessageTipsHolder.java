@@ -26,6 +26,7 @@ import com.norvadex.needou.message.mvp.ui.popup.WebPopup;
 import com.tencent.qcloud.tim.uikit.component.face.FaceManager;
 import com.tencent.qcloud.tim.uikit.component.qumui.QMUISpanTouchFixTextView;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+import com.tencent.qcloud.tim.uikit.modules.message.custom.CustomMsgLinkUtil;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -76,6 +77,7 @@ public class V2MessageTipsHolder extends V2MessageBaseHolder {
             for (CustomCursorData cursorData : data.cursor) {
                 if (cursorData.key != null && cursorData.value != null) {
                     int index = text.indexOf(cursorData.key);
+                    CustomMsgLinkUtil.shiftStarts(indexList, text, cursorData.key, cursorData.value);
                     text = text.replace(cursorData.key, cursorData.value);
                     indexList.add(index);
                 }

@@ -37,6 +37,7 @@ import com.tencent.qcloud.tim.uikit.component.face.FaceManager;
 import com.tencent.qcloud.tim.uikit.component.qumui.QMUISpanTouchFixTextView;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.custom.CustomMsgTipsRewardData;
+import com.tencent.qcloud.tim.uikit.modules.message.custom.CustomMsgLinkUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -105,6 +106,7 @@ public class V2MessageTipsRewardHolder extends V2MessageBaseHolder {
                 List<Integer> indexList = new ArrayList<>();
                 for (CustomCursorData cursorData : data.cursors) {
                     if (cursorData.key != null && cursorData.value != null) {
+                        CustomMsgLinkUtil.shiftStarts(indexList, text, cursorData.key, cursorData.value);
                         int index = text.indexOf(cursorData.key);
                         text = text.replace(cursorData.key, cursorData.value);
                         indexList.add(index);

@@ -68,6 +68,7 @@ public class CustomMsgLinkUtil {
             }
             // 将文字中的特殊符号替换为数据中的字符串
             int startIndex = text.indexOf(cursorData.key);
+            shiftStarts(indexList, text, cursorData.key, cursorData.value);
             text = text.replace(cursorData.key, cursorData.value);
             indexList.add(startIndex);
         }
@@ -132,6 +133,7 @@ public class CustomMsgLinkUtil {
             }
             // 将文字中的特殊符号替换为数据中的字符串
             int startIndex = text.indexOf(cursorData.key);
+            shiftStarts(indexList, text, cursorData.key, cursorData.value);
             text = text.replace(cursorData.key, cursorData.value);
             indexList.add(startIndex);
         }
@@ -181,6 +183,21 @@ public class CustomMsgLinkUtil {
         }
 
         return spannableString;
+    }
+
+    /**
+     * Moves the starts recorded for earlier keys by the length change of each occurrence of key
+     * that lies before them, as text.replace(key, value) is about to do.
+     */
+    public static void shiftStarts(List<Integer> starts, String text, String key, String value) {
+        for (int j = 0; j < starts.size(); j++) {
+            int s = starts.get(j);
+            int shift = 0;
+            for (int k = text.indexOf(key); k >= 0 && k < s; k = text.indexOf(key, k + Math.max(1, key.length()))) {
+                shift += value.length() - key.length();
+            }
+            starts.set(j, s + shift);
+        }
     }
 
     /**
