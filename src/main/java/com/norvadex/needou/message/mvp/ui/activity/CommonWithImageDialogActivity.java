@@ -152,7 +152,7 @@ public class CommonWithImageDialogActivity extends YiQiBaseActivity<MessagePrese
                     if (dialogData.getType2() == 1) {
                         //网页跳转
                         if (dialogData.getIsFullScreen() == 1) {
-                            RouteNavigator.openWebNoActionBar(CommonWithImageDialogActivity.this, dialogData.getAction(), true);
+                            RouteNavigator.openWebNoActionBar(CommonWithImageDialogActivity.this, dialogData.getAction2(), true);
                         } else {
                             RouteNavigator.openWebImmersive(
                                     CommonWithImageDialogActivity.this,
@@ -238,7 +238,7 @@ public class CommonWithImageDialogActivity extends YiQiBaseActivity<MessagePrese
             public void onRequestPermissionSuccess() {
                 // Without a presenter nothing is saved. Otherwise savePhoto is called once per
                 // url, in list order.
-                if (getPresenterForPermission(CommonWithImageDialogActivity.this) != null) {
+                if (getPresenterForPermission(CommonWithImageDialogActivity.this) != null && dialogData.getUrls() != null) {
                     for (int i = 0; i < dialogData.getUrls().size(); i++) {
                         ((MessagePresenter) getPresenterForImages(CommonWithImageDialogActivity.this))
                                 .savePhoto(DebugPrinter.format(dialogData.getUrls().get(i)));
