@@ -115,6 +115,11 @@ public class EditGreetingActivity extends YiQiBaseActivity<MessagePresenter> imp
 
                     @Override
                     public void onError() {
+                        if(binding.audioPlayIv.getDrawable() instanceof AnimationDrawable) {
+                            ((AnimationDrawable) binding.audioPlayIv.getDrawable()).stop();
+                        }
+                        binding.audioPlayIv.setImageResource(com.norvadex.needou.message.R.drawable.voice_msg_playing_3);
+                        binding.audioPlayIv.setRotation(180);
                         showToast(getString(R.string.error_audio_play));
                     }
                 });
@@ -133,9 +138,10 @@ public class EditGreetingActivity extends YiQiBaseActivity<MessagePresenter> imp
         // cannot be deleted from here.
         if (greeting != null && greeting.greetingVoice != null && !TextUtils.isEmpty(greeting.greetingVoice.url) && greeting.greetingVoice.isComplete()) {
             showMenu(view, 2, greeting.greetingVoice.id, 0);
+            return true;
         }
-        // Returning false leaves the long press unconsumed, so Android also runs the click handler
-        // when the finger lifts.
+        // When no menu is shown, returning false leaves the long press unconsumed, so Android also
+        // runs the click handler when the finger lifts.
         return false;
     }
 
@@ -154,9 +160,10 @@ public class EditGreetingActivity extends YiQiBaseActivity<MessagePresenter> imp
     private boolean onGreetingImageLongClick(View view) {
         if (greeting != null && greeting.greetingImage != null && !TextUtils.isEmpty(greeting.greetingImage.url) && greeting.greetingImage.isComplete()) {
             showMenu(view, 3, greeting.greetingImage.id, 0);
+            return true;
         }
-        // Returning false leaves the long press unconsumed, so the image click handler also runs
-        // on release.
+        // When no menu is shown, returning false leaves the long press unconsumed, so the image
+        // click handler also runs on release.
         return false;
     }
 
@@ -256,12 +263,20 @@ public class EditGreetingActivity extends YiQiBaseActivity<MessagePresenter> imp
             }
             case 102: {// 声音
                 // Result 102 replaces only the voice item, and result 103 below replaces only the
-                // image item. Both need greeting to be loaded already, because they write into it.
+                // image item. Both write into greeting; when it is not loaded, it is loaded again.
+                if (greeting == null) {
+                    this.presenter.loadExclusiveGreeting(100);
+                    break;
+                }
                 greeting.greetingVoice = (ExclusiveGreeting.ExclusiveGreetingItem) result;
                 refreshGreetingViews();
                 break;
             }
             case 103: {// 照片
+                if (greeting == null) {
+                    this.presenter.loadExclusiveGreeting(100);
+                    break;
+                }
                 greeting.greetingImage = (ExclusiveGreeting.ExclusiveGreetingItem) result;
                 refreshGreetingViews();
                 break;
@@ -328,7 +343,7 @@ public class EditGreetingActivity extends YiQiBaseActivity<MessagePresenter> imp
         }
         Fragment dialog = getSupportFragmentManager().findFragmentByTag("addCommonWordDialog");
         if (dialog != null) {
-            getSupportFragmentManager().beginTransaction().remove(dialog);
+            getSupportFragmentManager().beginTransaction().remove(dialog).commit();
         }
         Intent intent = new Intent()
                 .putExtra("pageFrom", 100)
@@ -946,6 +961,7 @@ public class EditGreetingActivity extends YiQiBaseActivity<MessagePresenter> imp
 
     @Override
     public void onDestroy() {
+        MediaPlayerHelper.getInstance().stopPlay();
         super.onDestroy();
         // Both events are posted on every destroy, whether or not anything was changed.
         EventBus.getDefault().post("", "event_update_webview");
