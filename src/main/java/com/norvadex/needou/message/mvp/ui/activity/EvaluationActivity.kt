@@ -183,8 +183,6 @@ class EvaluationActivity : YiQiBaseActivity<MessagePresenter>() , LorsaFenCallba
                 return
             }
             val data = buildGiftMessageData(item)
-            LoginUserService.getInstance().sendGiftSum =
-                LoginUserService.getInstance().sendGiftSum + giftPrice
             sendGiftCustomMessage(data)
         }
     }
@@ -326,9 +324,12 @@ class EvaluationActivity : YiQiBaseActivity<MessagePresenter>() , LorsaFenCallba
 
         // The loading dialog is closed and the animation played only in onSuccess, so a failed
         // send leaves the dialog as it was.
+        val price = giftPrice
         V2TIMManager.getInstance().sendC2CCustomMessage(customMessage.toByteArray(), targetUserId,
             object : V2TIMValueCallback<V2TIMMessage> {
                 override fun onSuccess(v2TIMMessage: V2TIMMessage?) {
+                    LoginUserService.getInstance().sendGiftSum =
+                        LoginUserService.getInstance().sendGiftSum + price
                     if (loadingDialog5 != null && loadingDialog5?.isShowing == true) {
                         loadingDialog5?.dismiss()
                     }
@@ -863,6 +864,7 @@ class EvaluationActivity : YiQiBaseActivity<MessagePresenter>() , LorsaFenCallba
             if (dialog1 != null) {
                 val trans = fm.beginTransaction()
                 trans.remove(dialog1)
+                trans.commit()
             }
             val act = Intent()
                 .putExtra("pageFrom", 100)
