@@ -165,7 +165,7 @@ public class FriendsActivity extends AppCompatActivity {
     toolbar.setNavigationOnClickListener(this::onBackButtonClick);
     TextView textView = findViewById(R.id.toolbarTitle);
     textView.setPadding(textView.getPaddingLeft(), textView.getPaddingTop(),
-        textView.getPaddingRight(), textView.getBottom());
+        textView.getPaddingRight(), textView.getPaddingBottom());
     textView.setText(R.string.address_book);
 
     tabLayout = findViewById(R.id.tabSegment);
