@@ -182,6 +182,16 @@ public class GameSameDialogActivity extends YiQiBaseActivity<MessagePresenter> i
         binding.questionView.setText(DebugPrinter.decode(questionAnswer.getQuestion()));
         binding.answerAView.setText(DebugPrinter.decode(questionAnswer.getAnswerA()));
         binding.answerBView.setText(DebugPrinter.decode(questionAnswer.getAnswerB()));
+
+        // Reset the choice state for the current question.
+        boolean chosen = questionAnswer.getFromUserChoice() > 0;
+        binding.choiceAButton.setSelected(questionAnswer.getFromUserChoice() == 1);
+        binding.choiceBButton.setSelected(questionAnswer.getFromUserChoice() == 2);
+        binding.choiceAButton.setEnabled(!chosen);
+        binding.choiceBButton.setEnabled(!chosen);
+        binding.choiceAResultView.setVisibility(View.GONE);
+        binding.choiceBResultView.setVisibility(View.GONE);
+        updateChoiceView();
     }
 
     /**
