@@ -141,7 +141,7 @@ public class GroupPrivateMessageActivity extends YiQiBaseActivity<MessagePresent
 
             ArrayList<GroupSpecialMsgBean> onlineSpecialMsgs = (ArrayList<GroupSpecialMsgBean>)jsonData;
 
-            if (onlineSpecialMsgs==null||onlineSpecialMsgs.size()<page) {
+            if (onlineSpecialMsgs==null||onlineSpecialMsgs.isEmpty()) {
                 return;
             }
 
@@ -192,6 +192,7 @@ public class GroupPrivateMessageActivity extends YiQiBaseActivity<MessagePresent
                 int size = adapter.getData().size();
 
                 if (size <= 0) {
+                    refreshLayout.finishLoadMore();
                     return;
                 }
 
@@ -224,6 +225,7 @@ public class GroupPrivateMessageActivity extends YiQiBaseActivity<MessagePresent
 
                 if (TextUtils.equals(item.getUser_id(), LoginUserService.getInstance().getId())) {
 
+                    helper.setText(R.id.tv_passive, "");
                     //自己@
                     if (TextUtils.equals(item.getType(), "eoTo")) {
 
