@@ -129,7 +129,7 @@ class IntimacyDialogActivity : YiQiBaseDialogFragment<MessagePresenter>(), Lorsa
         }
 
         levelMsg =
-            Gson().fromJson(dataJson, DialogIntimacyLevelMsgBean::class.java)
+            levelMsg ?: Gson().fromJson(dataJson, DialogIntimacyLevelMsgBean::class.java)
 
         GlideUtil.loadCircleImage(levelMsg?.fromAvatar.formatText(), mBinding!!.ivTargetAvatar)
         GlideUtil.loadCircleImage(levelMsg?.toAvatar.formatText(), mBinding!!.ivMineAvatar)
@@ -138,10 +138,10 @@ class IntimacyDialogActivity : YiQiBaseDialogFragment<MessagePresenter>(), Lorsa
 
         // An empty items list still sets 3 columns and binds an empty adapter.
         if (levelMsg != null && levelMsg?.items != null) {
-            setGridColumns(levelMsg?.items?.size ?: 0)
             levelMsg?.items?.let {
-                awardItems.addAll(it)
+                if (awardItems.isEmpty()) awardItems.addAll(it)
             }
+            setGridColumns(awardItems.size)
             adapter.setNewData(awardItems)
         }
 
@@ -203,7 +203,8 @@ class IntimacyDialogActivity : YiQiBaseDialogFragment<MessagePresenter>(), Lorsa
             dataJson = data as? String
         } else {
             // Before the view exists, the update is only kept in memory. The subtitle is copied
-            // onto levelMsg if it has been parsed, and the award list is replaced.
+            // onto levelMsg (parsed from the first payload if need be), and the award list is
+            // replaced.
             if (mBinding == null) {
                 if (data != null) {
                     val data = data as? String
@@ -211,6 +212,7 @@ class IntimacyDialogActivity : YiQiBaseDialogFragment<MessagePresenter>(), Lorsa
                     val levelMsgNew =
                         Gson().fromJson(data, DialogIntimacyLevelMsgBean::class.java)
                     Logger.log("IntimacyDialogHelper", "接收到的数据为:" + data)
+                    if (levelMsg == null) levelMsg = Gson().fromJson(dataJson, DialogIntimacyLevelMsgBean::class.java)
                     levelMsg?.subTitle = levelMsgNew.subTitle
                     // Null items in the update keep the current award list.
                     levelMsgNew?.items?.let { awards ->
