@@ -87,7 +87,10 @@ public class JoinFamilyActivity extends AppCompatActivity {
         // previous invite and views stay in place.
         String joinData = intent.getStringExtra("join_data");
         try {
-            familyInvite = new Gson().fromJson(joinData, FamilyInvite.class);
+            FamilyInvite parsed = new Gson().fromJson(joinData, FamilyInvite.class);
+            if (parsed != null) {
+                familyInvite = parsed;
+            }
         }catch (Exception e){
             e.printStackTrace();
         }
