@@ -92,6 +92,7 @@ public class LogoutDialogActivity extends YiQiBaseActivity<MessagePresenter> imp
             @Override
             public void onSingleClick() {
                 if (dialogType == logoutType) {
+                    LiveRoomManager.getInstance().leaveRoom();
                     LogoutManager.INSTANCE.logoutAndExit(LogoutDialogActivity.this);
                 } else {
                     // Forced types have already been logged out above, so confirm only navigates
@@ -100,8 +101,10 @@ public class LogoutDialogActivity extends YiQiBaseActivity<MessagePresenter> imp
                 }
             }
         });
-        // Runs for every type, including a voluntary logout the user then cancels.
-        LiveRoomManager.getInstance().leaveRoom();
+        // Forced types leave the live room at once; a voluntary logout leaves it only on confirm.
+        if (dialogType != logoutType) {
+            LiveRoomManager.getInstance().leaveRoom();
+        }
     }
 
     public void initView() {
