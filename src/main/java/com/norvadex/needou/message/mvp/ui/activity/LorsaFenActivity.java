@@ -264,6 +264,7 @@ public class LorsaFenActivity extends YiQiBaseActivity<MessagePresenter> impleme
             }
             payDialog.setIntentData(intent);
             payDialog.show(getSupportFragmentManager(), "payDialog");
+            getSupportFragmentManager().executePendingTransactions();
         }
         // The dismiss listener is attached only when the fragment already holds a Dialog.
         // Dismissing it closes the page.
@@ -550,6 +551,7 @@ public class LorsaFenActivity extends YiQiBaseActivity<MessagePresenter> impleme
         if (waveView != null) {
             waveView.stop();
         }
+        MediaPlayerController.getInstance().setPrimaryEventListener(null);
         super.onDestroy();
         timeoutHandler.removeCallbacksAndMessages(null);
         rotateHandler.removeCallbacksAndMessages(null);
