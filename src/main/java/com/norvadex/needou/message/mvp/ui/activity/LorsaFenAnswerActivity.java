@@ -243,7 +243,10 @@ public class LorsaFenAnswerActivity extends YiQiBaseActivity<MessagePresenter>
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        inviteUser = getIntent().getParcelableExtra("object");
+        inviteUser = intent.getParcelableExtra("object");
+        if (timeoutTimer != null) {
+            timeoutTimer.cancel();
+        }
         // Starts a fresh 15-second timeout for the invite read above.
         timeoutTimer = new CountDownTimer(15000, 1000L) {
             @Override
@@ -273,6 +276,10 @@ public class LorsaFenAnswerActivity extends YiQiBaseActivity<MessagePresenter>
 
     @Override
     public void onRequestPermissionSuccess() {
+        if (timeoutTimer != null) {
+            timeoutTimer.cancel();
+            timeoutTimer = null;
+        }
         if (presenter != null) {
             // Code 2 is sent for answering; code 1 is sent on every hang-up path.
             presenter.agreeLorsaFen(2,
