@@ -76,7 +76,7 @@ public class MatchingConversationActivity extends YiQiBaseActivity<MessagePresen
         // listener callback.
         conversationAdapter.submitList(ConversationManager.getInstance().getGroupConversations());
         // The listener is set on the shared singleton, so it keeps a reference to this activity
-        // until another listener replaces it.
+        // until another listener replaces it or onDestroy clears it.
         ConversationManager.getInstance().setListener(this::updateConversations);
         conversationAdapter.setOnItemClickListener(this::onConversationClick);
     }
@@ -151,6 +151,6 @@ public class MatchingConversationActivity extends YiQiBaseActivity<MessagePresen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ConversationManager.getInstance().setActiveListener(null);
+        ConversationManager.getInstance().setListener(null);
     }
 }
