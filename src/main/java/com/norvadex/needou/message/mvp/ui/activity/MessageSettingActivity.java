@@ -160,7 +160,7 @@ public class MessageSettingActivity extends YiQiBaseActivity<MessagePresenter> i
 
     @SensorsDataInstrumented
     private void onVoiceSwitchChanged(CompoundButton buttonView, boolean isChecked) {
-        ConfigService.saveVibration(this, isChecked);
+        ConfigService.saveBeepConfig(this, isChecked);
         SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
     }
 
