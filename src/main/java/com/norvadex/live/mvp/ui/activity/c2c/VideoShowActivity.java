@@ -505,7 +505,7 @@ public class VideoShowActivity extends YiQiBaseActivity<MainPresenter> implement
         } else if (view.getId() == R.id.ivClose) {
             closePage();
         } else if (view.getId() == R.id.tv_chatvip) {
-            new WebPopup(this, ApiConfig.AgreementLinks.CHAT_VIP_PAGE + "?isDialog = 1", 0.6f).showPopupWindow();
+            new WebPopup(this, ApiConfig.AgreementLinks.CHAT_VIP_PAGE + "?isDialog=1", 0.6f).showPopupWindow();
         }
     }
 

@@ -397,7 +397,7 @@ public class NewPersonActivity extends YiQiBaseActivity<MessagePresenter> implem
         // Male non-register users get the chat VIP page in a popup at 0.6f. Everyone else gets a
         // close after 500 ms.
         if (LoginUserService.getInstance().isMale() && !TextUtils.equals(redPacketType, REGISTERTAG)) {
-            WebPopup webPopup = new WebPopup(this, ApiConfig.AgreementLinks.CHAT_VIP + "?isDialog = 1", 0.6f);
+            WebPopup webPopup = new WebPopup(this, ApiConfig.AgreementLinks.CHAT_VIP + "?isDialog=1", 0.6f);
             webPopup.setOutSideDismiss(true);
             webPopup.showPopupWindow();
         } else {
