@@ -65,8 +65,9 @@ public class PhotoViewActivity extends FragmentActivity {
         countText = findViewById(R.id.tv_count);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        // Snapping makes each swipe move exactly one image. The counter is updated only when a
-        // fling picks a target. It shows a 1-based position, so index 2 of 5 images reads "3/5".
+        // Snapping makes each swipe move exactly one image. The counter is updated when a fling
+        // picks a target and when scrolling settles. It shows a 1-based position, so index 2 of 5
+        // images reads "3/5".
         new PagerSnapHelper(){
             @SuppressLint("SetTextI18n")
             @Override
@@ -76,6 +77,18 @@ public class PhotoViewActivity extends FragmentActivity {
                 return position;
             }
         }.attachToRecyclerView(recyclerView);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @SuppressLint("SetTextI18n")
+            @Override
+            public void onScrollStateChanged(RecyclerView rv, int newState) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    int position = ((LinearLayoutManager) rv.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        countText.setText(position+1 + "/" + imageMessages.size());
+                    }
+                }
+            }
+        });
     }
 
     public final void loadImageMessages() {
