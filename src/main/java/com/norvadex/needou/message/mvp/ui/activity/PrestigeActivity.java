@@ -258,7 +258,14 @@ public class PrestigeActivity extends YiQiBaseActivity<MessagePresenter> impleme
 
     @Override
     public void finishRefresh() {
+        refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+    }
+
+    // The presenter tells the end of each ranking request here.
+    @Override
+    public void hideLoading() {
+        finishRefresh();
     }
 
     /**
