@@ -163,7 +163,7 @@ public class RedDialogActivity extends YiQiBaseActivity<MessagePresenter> implem
                 }
             });
         } else {
-            if (presenter != null) {
+            if (presenter != null && invitePopup != null) {
                 presenter.checkRedReceived(100, invitePopup.getPackageId());
             }
         }
