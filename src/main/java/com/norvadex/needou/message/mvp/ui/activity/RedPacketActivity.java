@@ -403,7 +403,7 @@ public class RedPacketActivity extends YiQiBaseActivity<MessagePresenter> implem
         // Same male/non-register rule as initViews. Those users see the chat-VIP agreement in a
         // popup sized at a 0.6 ratio. Everyone else gets a close after 500 ms.
         if (LoginUserService.getInstance().isMale() && !TextUtils.equals(redPacketType, registerType)) {
-            WebPopup webPopup = new WebPopup(RedPacketActivity.this, ApiConfig.AgreementLinks.CHAT_VIP_URL + "?isDialog = 1", 0.6f);
+            WebPopup webPopup = new WebPopup(RedPacketActivity.this, ApiConfig.AgreementLinks.CHAT_VIP_URL + "?isDialog=1", 0.6f);
             webPopup.setOutSideDismiss(true);
             webPopup.showPopupWindow();
         } else {
