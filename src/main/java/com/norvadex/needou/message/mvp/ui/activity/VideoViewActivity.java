@@ -26,6 +26,7 @@ import com.tencent.qcloud.tim.uikit.component.video.UIKitVideoView;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -204,22 +205,47 @@ public class VideoViewActivity extends FragmentActivity {
         String fileName = substringBetween(url, "/", ".mp4");
         File videoFile = new File(file, fileName + ".mp4");//保存路径，和文件名
 
-        FileOutputStream fos = new FileOutputStream(videoFile);//把数据存入路径+文件名
-        BufferedInputStream bis = new BufferedInputStream(is);
-        byte[] buffer = new byte[1024];
-        int len;
-        int total = 0;
-        while ((len = bis.read(buffer)) != -1) {// 这里注意：len：本次读取长度 total：总长度
-            fos.write(buffer, 0, len);// 写入到文件,从哪个位置开始(0开始),读取长度是多少
-            total += len;
-            // The content length is -1 when the server sends none, and then no toast appears.
-            if (total == fileLength) {
-                ErrorLog.showToast(context.getResources().getString(com.norvadex.needou.message.R.string.save_success));
+        FileOutputStream fos = null;
+        BufferedInputStream bis = null;
+        boolean completed = false;
+        try {
+            fos = new FileOutputStream(videoFile);//把数据存入路径+文件名
+            bis = new BufferedInputStream(is);
+            byte[] buffer = new byte[1024];
+            int len;
+            int total = 0;
+            while ((len = bis.read(buffer)) != -1) {// 这里注意：len：本次读取长度 total：总长度
+                fos.write(buffer, 0, len);// 写入到文件,从哪个位置开始(0开始),读取长度是多少
+                total += len;
+                // The content length is -1 when the server sends none, and then no toast appears.
+                if (total == fileLength) {
+                    ErrorLog.showToast(context.getResources().getString(com.norvadex.needou.message.R.string.save_success));
+                }
+            }
+            fos.close();
+            completed = true;
+        } finally {
+            if (null != fos) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (null != bis) {
+                try {
+                    bis.close();
+                } catch (IOException ignored) {
+                }
+            }
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+            conn.disconnect();
+            if (!completed) {
+                videoFile.delete();
             }
         }
-        fos.close();
-        bis.close();
-        is.close();
         return videoFile;
     }
 
