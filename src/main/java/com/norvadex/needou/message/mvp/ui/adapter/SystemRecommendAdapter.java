@@ -46,6 +46,8 @@ public class SystemRecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemE
 
 				if (!TextUtils.isEmpty(systemRecommendItem.getMessage())) {
 					tv_content.setText(systemRecommendItem.getMessage());
+				} else {
+					tv_content.setText("");
 				}
 				// Delete icon shows only when isUserMsg is exactly 1. Both branches set visibility
 				// so a recycled row never keeps the old state.
