@@ -172,8 +172,11 @@ public class CallRecordsFragment extends YiQiBaseFragment<MainPresenter> impleme
             //请求成功
             if (data instanceof List) {
                 List<CallRecord> records = (List<CallRecord>) data;
+                int rawSize = records.size();
                 //重置未读数
-                CallRecordCache.getInstance().setPendingCount(0);
+                if (page == 1) {
+                    CallRecordCache.getInstance().setPendingCount(0);
+                }
                 //数据过滤
                 if (callType == 1) {
                     List<CallRecord> tempRecords = new ArrayList<>();
@@ -190,7 +193,9 @@ public class CallRecordsFragment extends YiQiBaseFragment<MainPresenter> impleme
                         noDataView.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
                     }
-                    refreshLayout.finishLoadMoreWithNoMoreData();
+                    if (rawSize == 0) {
+                        refreshLayout.finishLoadMoreWithNoMoreData();
+                    }
                 } else {
                     noDataView.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
@@ -317,7 +322,7 @@ public class CallRecordsFragment extends YiQiBaseFragment<MainPresenter> impleme
         }
         Fragment prev = getChildFragmentManager().findFragmentByTag("payDialog");
         if (prev != null) {
-            getChildFragmentManager().beginTransaction().remove(prev);
+            getChildFragmentManager().beginTransaction().remove(prev).commit();
         }
         Intent putExtra = new Intent()
                 .putExtra("pageFrom", triggerFrom)
@@ -331,7 +336,7 @@ public class CallRecordsFragment extends YiQiBaseFragment<MainPresenter> impleme
         popup.setOnClickCallListener(new CallChargePopup.CallChargeListener() {
             @Override
             public void onChatVipClick() {
-                WebPopup webPopup = new WebPopup(requireActivity(), AppConstants.UrlConstants.YOUNG + "?isDialog = 1", 0.6f);
+                WebPopup webPopup = new WebPopup(requireActivity(), AppConstants.UrlConstants.YOUNG + "?isDialog=1", 0.6f);
                 webPopup.showPopupWindow();
             }
 
