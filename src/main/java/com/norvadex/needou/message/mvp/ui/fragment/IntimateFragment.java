@@ -124,6 +124,8 @@ public class IntimateFragment extends YiQiBaseFragment<MainPresenter> implements
     @SuppressWarnings("unchecked")
     public void onResult(int code, Object data) {
         if (code != 0 || !(data instanceof List)) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             return;
         }
         List<IntimateBean> list = (List<IntimateBean>) data;
