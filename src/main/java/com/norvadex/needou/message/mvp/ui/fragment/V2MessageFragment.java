@@ -768,22 +768,21 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
                     .setId(newVisitor.getReadUserNeedVague() == 0 ? "all" : "needVague");
 
 
-            if (TextUtils.isEmpty(newVisitor.getVisitorNickname()) || TextUtils.isEmpty(newVisitor.getVistiorOld())) {
-                return;
+            if (!TextUtils.isEmpty(newVisitor.getVisitorNickname()) && !TextUtils.isEmpty(newVisitor.getVistiorOld())) {
+                SpanUtils utils = new SpanUtils();
+                utils.append(newVisitor.getVisitorNickname()).setForegroundColor(Color.parseColor("#999999"))
+                        .append(newVisitor.getVistiorOld()).setForegroundColor(Color.parseColor("#FFB748"))
+                        .append(getStringById(R.string.sui)).setForegroundColor(Color.parseColor("#999999"));
+
+                if (!TextUtils.isEmpty(newVisitor.getVistiorCity())) {
+                    utils.append(getStringById(R.string.from_city)).setForegroundColor(Color.parseColor("#999999"));
+                    utils.append(newVisitor.getVistiorCity()).setForegroundColor(Color.parseColor("#FFB748"));
+                }
+
+                utils.append(getStringById(R.string.flowing_you)).setForegroundColor(Color.parseColor("#999999"));
+
+                rollInfo.setDesc(utils.create());
             }
-            SpanUtils utils = new SpanUtils();
-            utils.append(newVisitor.getVisitorNickname()).setForegroundColor(Color.parseColor("#999999"))
-                    .append(newVisitor.getVistiorOld()).setForegroundColor(Color.parseColor("#FFB748"))
-                    .append(getStringById(R.string.sui)).setForegroundColor(Color.parseColor("#999999"));
-
-            if (!TextUtils.isEmpty(newVisitor.getVistiorCity())) {
-                utils.append(getStringById(R.string.from_city)).setForegroundColor(Color.parseColor("#999999"));
-                utils.append(newVisitor.getVistiorCity()).setForegroundColor(Color.parseColor("#FFB748"));
-            }
-
-            utils.append(getStringById(R.string.flowing_you)).setForegroundColor(Color.parseColor("#999999"));
-
-            rollInfo.setDesc(utils.create());
 
             infos.add(rollInfo);
         }
@@ -867,8 +866,10 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
 
 
         V2ConversationRollInfo rollInfo = new V2ConversationRollInfo()
-                .setId("progress")
-                .setTitle(MessageFormat.format(getStringById(R.string.task_progress), progress.getNextLevel(), progress.getProgress()));
+                .setId("progress");
+        if (progress != null) {
+            rollInfo.setTitle(MessageFormat.format(getStringById(R.string.task_progress), progress.getNextLevel(), progress.getProgress()));
+        }
 
         rollInfo.setDesc(new SpanUtils()
                 .append("保持在线，可获得")
