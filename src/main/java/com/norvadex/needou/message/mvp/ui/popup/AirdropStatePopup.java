@@ -227,6 +227,9 @@ public class AirdropStatePopup extends BasePopupWindow {
     }
 
     public void showAllGrabbed() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         grabButton.setEnabled(false);
         grabButton.setText(R.string.airdrop_grab_all);
     }
