@@ -7,6 +7,7 @@ import app.network.ApiConfig;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -82,29 +83,30 @@ public class LuckDrawPopup extends BasePopupWindow {
                             + "?isPrivate=" + (isPrivate ? "0" : "1")
                             + "&accessToken=" + LoginUserService.getInstance().getToken()
                             + "&toUserId=" + LuckDrawPopup.this.toUserId
-                            + "&toUserName=" + LuckDrawPopup.this.toUserName
-                            + "&toUserAvatar=" + LuckDrawPopup.this.toUserAvatar;
+                            + "&toUserName=" + Uri.encode(LuckDrawPopup.this.toUserName)
+                            + "&toUserAvatar=" + Uri.encode(LuckDrawPopup.this.toUserAvatar);
                 } else if (LuckDrawPopup.this.type == 3) {
                     url = ApiConfig.AgreementLinks.LUCK_DRAW_GIFT_URL
                             + "?isPrivate=" + (isPrivate ? "0" : "1")
                             + "&accessToken=" + LoginUserService.getInstance().getToken()
                             + "&toUserId=" + LuckDrawPopup.this.toUserId
-                            + "&toUserName=" + LuckDrawPopup.this.toUserName
-                            + "&toUserAvatar=" + LuckDrawPopup.this.toUserAvatar
+                            + "&toUserName=" + Uri.encode(LuckDrawPopup.this.toUserName)
+                            + "&toUserAvatar=" + Uri.encode(LuckDrawPopup.this.toUserAvatar)
                             + "&defTab=1";
                 } else if (LuckDrawPopup.this.type == 4) {
                     url = ApiConfig.AgreementLinks.LUCK_DRAW_ACCOUNT_URL
                             + "?accessToken=" + LoginUserService.getInstance().getToken();
                 }
+                String target = webResourceRequest.getUrl().toString();
                 // 不在默认域名组时，换成当前域名组的H5域名
                 if (!BackupHostUtils.isDefaultHostGroup(BackupHostUtils.getCurrentHostGroup())) {
-                    if (url.contains(BackupHostUtils.defaultHostGroup.H5Host)) {
-                        url = url.replaceFirst(BackupHostUtils.defaultHostGroup.H5Host, BackupHostUtils.getCurrentHostGroup().H5Host);
+                    if (target.contains(BackupHostUtils.defaultHostGroup.H5Host)) {
+                        target = target.replaceFirst(BackupHostUtils.defaultHostGroup.H5Host, BackupHostUtils.getCurrentHostGroup().H5Host);
                     }
                 }
                 //加载网页
-                webView.loadUrl(url);
-                AppLogger.log("====================" + String.valueOf(url).replaceAll("accessToken=[^&]*", "accessToken=***"));
+                webView.loadUrl(target);
+                AppLogger.log("====================" + String.valueOf(target).replaceAll("accessToken=[^&]*", "accessToken=***"));
                 return true;
             }
         });
@@ -211,15 +213,15 @@ public class LuckDrawPopup extends BasePopupWindow {
                     + "?isPrivate=" + (isPrivate ? "0" : "1")
                     + "&accessToken=" + LoginUserService.getInstance().getToken()
                     + "&toUserId=" + toUserId
-                    + "&toUserName=" + toUserName
-                    + "&toUserAvatar=" + toUserAvatar;
+                    + "&toUserName=" + Uri.encode(toUserName)
+                    + "&toUserAvatar=" + Uri.encode(toUserAvatar);
         } else if (type == 3) {
             url = ApiConfig.AgreementLinks.LUCK_DRAW_GIFT_URL
                     + "?isPrivate=" + (isPrivate ? "0" : "1")
                     + "&accessToken=" + LoginUserService.getInstance().getToken()
                     + "&toUserId=" + toUserId
-                    + "&toUserName=" + toUserName
-                    + "&toUserAvatar=" + toUserAvatar
+                    + "&toUserName=" + Uri.encode(toUserName)
+                    + "&toUserAvatar=" + Uri.encode(toUserAvatar)
                     + "&defTab=1";
         } else if (type == 4) {
             url = ApiConfig.AgreementLinks.LUCK_DRAW_ACCOUNT_URL
@@ -233,6 +235,7 @@ public class LuckDrawPopup extends BasePopupWindow {
                     url = url.replaceFirst(BackupHostUtils.defaultHostGroup.H5Host, BackupHostUtils.getCurrentHostGroup().H5Host);
                 }
             }
+            webView.getSettings().setJavaScriptEnabled(true);
             webView.loadUrl(url);
             SensorsDataAutoTrackHelper.loadUrl2(webView, url);
         }
