@@ -66,6 +66,8 @@ public class RedPacketJobTest {
     @Test
     public void anAirdropCalledInTheGroupIsGrabbedByTheWoman() throws Exception {
         AppRun run = new AppRun();
+        AppRun.startBackend();
+        MessagingSteps.topUp(AppRun.phone("13900002312", 2), 300); // her golds, for an airdrop of her own
         ChatTemporaryGroupActivity chat = inTheGroup(run, "13900002311", "13900002312");
         JsonElement batch = man.post("/spring/airdrop/gift-list").getAsJsonObject().getAsJsonArray("allAirdrop").get(0);
         man.post("/spring/airdrop/call", "groupId", chat.groupId, "batchId", batch.getAsJsonObject().get("batchId").getAsString());
@@ -81,6 +83,20 @@ public class RedPacketJobTest {
         String me = AppRun.backend.user(LoginUserService.getInstance().getId()).get("nickname").getAsString();
         assertTrue(run.describe(), run.texts().stream().anyMatch(t -> t.matches(".*" + me + ".*")));
         assertTrue(run.describe(), run.texts().stream().anyMatch(t -> t.matches(".*玫瑰x[123].*")));
+
+        // her own airdrop, from her chat's airdrop button: this group's popup shows no time limit,
+        // so none is sent, and it can be grabbed at once
+        run.back();
+        run.tap(run.current.findViewById(R.id.tv_airdrop_btn));
+        run.tap(chat.superPopup.airdropView.btnCallAirdrop);
+        String her = LoginUserService.getInstance().getId();
+        JsonElement called = null;
+        for (JsonElement a : man.post("/spring/group/user-group/enter-event", "id", chat.groupId).getAsJsonObject().getAsJsonArray("airdrops")) {
+            if (her.equals(a.getAsJsonObject().get("senderId").getAsString())) {
+                called = a;
+            }
+        }
+        assertTrue(String.valueOf(called), called != null && called.getAsJsonObject().get("grabAt").getAsLong() <= System.currentTimeMillis());
     }
 
     /**

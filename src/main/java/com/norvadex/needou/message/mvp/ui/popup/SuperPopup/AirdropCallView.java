@@ -229,13 +229,15 @@ public class AirdropCallView extends LinearLayout {
         airdropType = bean.getAllAirdrop().get(0).getType();
         sexFilter = 0;
         personCheckState = 0;
-        // timeLimit is forced to 5 only when the limit is enabled. Otherwise it keeps its current
-        // value.
+        // timeLimit is forced to 5 only when the limit is enabled. Otherwise it is set to 0.
         if (limitEnabled) {
             timeLimit = 5;
+        } else {
+            timeLimit = 0;
         }
         batchId = bean.getAllAirdrop().get(0).getBatchId();
-        // selectedPosition is not reset here, so the highlighted row stays at the previous index.
+        // The highlighted row goes back to the first one for the new data.
+        giftAdapter.selectedPosition = 0;
         giftAdapter.setBatches(bean.getAllAirdrop());
 
     }
@@ -328,7 +330,15 @@ public class AirdropCallView extends LinearLayout {
             holder.tvTotalGoldNum.setText(String.valueOf(data.getTotal()));
             holder.tvTotalGiftNum.setText(data.getDesc());
             // Only the first four gifts are shown. A null entry returns early, so it and the slots
-            // after it are left as they were last bound.
+            // after it stay empty.
+            holder.ivGiftIconOne.setImageDrawable(null);
+            holder.tvGiftNumOne.setText("");
+            holder.ivGiftIconTwo.setImageDrawable(null);
+            holder.tvGiftNumTwo.setText("");
+            holder.ivGiftIconThree.setImageDrawable(null);
+            holder.tvGiftNumThree.setText("");
+            holder.ivGiftIconFour.setImageDrawable(null);
+            holder.tvGiftNumFour.setText("");
             if (data.getGifts().size() > 0) {
                 AirdropCallGiftBean giftBeanOne = data.getGifts().get(0);
                 if (giftBeanOne == null) {
