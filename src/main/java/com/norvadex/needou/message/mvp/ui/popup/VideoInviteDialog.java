@@ -539,7 +539,7 @@ public class VideoInviteDialog extends BasePopupWindow implements View.OnClickLi
 
     public void stopVideo() {
         if (videoTextureView == null) return;
-        MediaPlayerController.getInstance().stopTertiaryPlayer();
+        MediaPlayerController.getInstance().stopPrimaryPlayer();
     }
 
     /**
@@ -689,8 +689,8 @@ public class VideoInviteDialog extends BasePopupWindow implements View.OnClickLi
             jsonObject.addProperty("toUserId", callInfo.getCallUser().getUserId());
             jsonObject.addProperty("status", 1);//1 喜欢 0 不喜欢
             jsonObject.addProperty("type", 3);
-            // The flag set here is cleared only in playSvga, not when this request fails or
-            // returns an error code.
+            // The flag set here is cleared in playSvga, or when this request fails or returns an
+            // error code.
             liking = true;
             OkHttpUtils.getInstance().postData(url, jsonObject.toString(), new OkHttpUtils.CallBackData() {
                 @Override
@@ -713,12 +713,14 @@ public class VideoInviteDialog extends BasePopupWindow implements View.OnClickLi
                         // the new total.
                         requestIsLike(callInfo.getCallUser().getUserId());
                     } else {
+                        liking = false;
                         Toaster.show(DebugPrinter.toSafeText(wrapBean.getMessage()));
                     }
                 }
 
                 @Override
                 public void onFail(String error) {
+                    liking = false;
                     Toaster.show(DebugPrinter.toSafeText(error));
                 }
             });
