@@ -189,7 +189,6 @@ public class LuckDrawPopup extends BasePopupWindow {
 
     @Override
     public void onDestroy() {
-        super.onDestroy();
         webView.getSettings().setJavaScriptEnabled(false);
         webView.destroy();
         webView = null;

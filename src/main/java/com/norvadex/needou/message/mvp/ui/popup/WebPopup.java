@@ -98,6 +98,7 @@ public class WebPopup extends BasePopupWindow {
         closeButton = (ImageView) findViewById(R.id.ivClose);
 
         if (TextUtils.isEmpty(url)) {
+            this.url = "";
             return;
         }
 
@@ -294,7 +295,7 @@ public class WebPopup extends BasePopupWindow {
                     String jsonData = msg.getData().getString("jsonData");
                     String callJs = msg.getData().getString("callJs");
 
-                    int isCloseWebView = msg.getData().getInt("isCloseWebView");
+                    int isCloseWebView = parseCloseFlag(jsonData);
                     if (TextUtils.isEmpty(jsonData)) {
                         return;
                     }
@@ -306,7 +307,9 @@ public class WebPopup extends BasePopupWindow {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    if (payAdapter == null) {
+                    if (payAdapter != null) {
+                        payAdapter.release();
+                    }
                         payAdapter = new ZhifuAdapter(activity, new PayCallback() {
                             @Override
                             public void payCancel() {  //取消支付的回调
@@ -355,7 +358,6 @@ public class WebPopup extends BasePopupWindow {
                                 }
                             }
                         });
-                    }
 
                     ZhifuAdapter.TYPE mType = null;
                     if (c8t0DEBean.channel == 1) {
@@ -384,6 +386,17 @@ public class WebPopup extends BasePopupWindow {
         }
         String host = Uri.parse(url).getHost();
         return host != null && host.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
+    }
+
+    private int parseCloseFlag(String jsonData) {
+        if (TextUtils.isEmpty(jsonData)) {
+            return 0;
+        }
+        try {
+            return new JSONObject(jsonData).optInt("isCloseWebView");
+        } catch (JSONException e) {
+            return 0;
+        }
     }
 
     @Subscriber(tag = "event_update_webview")
@@ -431,7 +444,7 @@ public class WebPopup extends BasePopupWindow {
 
     public void setCloseButtonVisible(boolean isVisible) {
         if (closeButton != null) {
-            closeButton.setVisibility(isVisible ? View.GONE : View.VISIBLE);
+            closeButton.setVisibility(isVisible ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -478,7 +491,6 @@ public class WebPopup extends BasePopupWindow {
 
     @Override
     public void onDestroy() {
-        super.onDestroy();
         EventBus.getDefault().unregister(this);
 
         webView.getSettings().setJavaScriptEnabled(false);
