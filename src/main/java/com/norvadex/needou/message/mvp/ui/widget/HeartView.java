@@ -77,7 +77,7 @@ public class HeartView extends View {
         canvas.clipPath(heart);
         float level = h * (1f - waterLevelRatio);
         if (showWave) {
-            drawWave(canvas, w, h, level + h * 0.03f, behindWavePaint);
+            drawWave(canvas, w, h, level - h * 0.03f, behindWavePaint);
         }
         drawWave(canvas, w, h, level, frontWavePaint);
         canvas.restore();
