@@ -86,11 +86,16 @@ public class TreasureProgressView extends View {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         setLayerType(LAYER_TYPE_SOFTWARE, null);
+        refreshHandler.removeMessages(0);
+        if (animating) {
+            refreshHandler.sendEmptyMessage(0);
+        }
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        refreshHandler.removeMessages(0);
     }
 
     /**
@@ -190,6 +195,8 @@ public class TreasureProgressView extends View {
             canvas.drawArc(arcBounds, angle, sweepAngle, false, arcPaint);
             return;
         }
+
+        canvas.save();
 
         // 动画相位计数，超过上限后归零
         if (frameTick >= (int) ((2 << 22) - 1)) {
