@@ -56,6 +56,9 @@ public class VideoShowFloatView extends ConstraintLayout {
     @SensorsDataInstrumented
     private void onCloseClick(View v) {
         setVisibility(GONE);
+        if (videoTexture != null) {
+            MediaPlayerController.getInstance().stopPrimaryPlayer();
+        }
         ErrorReporter.reportFloatClosed(getContext());
         LoginUserService.getInstance().setShowRandomVideoMatch(false);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -117,6 +120,7 @@ public class VideoShowFloatView extends ConstraintLayout {
         setVisibility(VISIBLE);
         avatarView.setImageResource(R.drawable.ic_c2c_video_call_float);
         avatarView.setSelected(true);
+        setOnClickListener(null);
         datingButton.setText(R.string.invite_video_call);
         lightView.post(this::startLightAnimation);
     }
