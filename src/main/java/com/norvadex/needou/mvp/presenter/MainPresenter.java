@@ -153,9 +153,6 @@ public class MainPresenter extends BasePresenter<MainModel, ViewModule> {
 
     public MainPresenter(MainModel model, ViewModule rootView) {
         super(model, rootView);
-        // The key holds the day in dd/MM/yyyy form and the user id, so the flag is per user and
-        // per calendar day. On a new day the key is missing and the flag defaults to true.
-        shownToday = readShownToday();
     }
 
     /** Today's flag of this user: false once a "Not now" declined the video match for the day. */
@@ -325,6 +322,9 @@ public class MainPresenter extends BasePresenter<MainModel, ViewModule> {
         // 10 gives now + 10000 ms.
         lastHeartbeatTime = currentTime + delay;
         lastInviteTime = System.currentTimeMillis() + delay;
+        // The key holds the day in dd/MM/yyyy form and the user id, so the flag is per user and
+        // per calendar day. On a new day the key is missing and the flag defaults to true.
+        shownToday = readShownToday();
         Observable.interval(checkTime, mCheckTime, TimeUnit.SECONDS).doOnSubscribe(disposable -> countdownDisposable = disposable)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new ErrorHandleSubscriber<Long>(errorHandler) {
@@ -1014,6 +1014,7 @@ public class MainPresenter extends BasePresenter<MainModel, ViewModule> {
     public void openAuthPhotoIfPermitted(final Activity activity){
         if(!checkCameraPermission(activity)){
             requestCameraPermission();
+            return;
         }
 
         RouteNavigator.openAuthPhoto(activity, 257, 99);
