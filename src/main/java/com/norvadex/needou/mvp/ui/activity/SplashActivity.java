@@ -321,6 +321,9 @@ public class SplashActivity extends YiQiBaseActivity<MainPresenter> implements V
         } else {
             routeByLoginState();
         }
+        if (TextUtils.isEmpty(userAgent)) {
+            userAgent = SPHelper.getStringSF(this, "UserAgent");
+        }
         // 厂商id
         if (TextUtils.isEmpty(DeviceService.getAndroidOAId(getApplicationContext()))) {
             UMConfigure.getOaid(SplashActivity.this, new OaidListener());
@@ -509,6 +512,7 @@ public class SplashActivity extends YiQiBaseActivity<MainPresenter> implements V
     }
 
     private void onViewClicked(View view) {
+        cancelTimers();
         routeByLoginState();
     }
 
