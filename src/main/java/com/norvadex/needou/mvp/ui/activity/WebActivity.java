@@ -254,7 +254,7 @@ public class WebActivity extends YiQiBaseActivity<MainPresenter> implements View
                 }
             });
         }
-        if (immersion && (red != 0) && (green != 0) && (blue != 0)) {
+        if (immersion && (red != 0 || green != 0 || blue != 0)) {
             binding.webView.setListener(new BaseWebView.OnScrollListener() {
                 @Override
                 public void onScrollUp() {
@@ -769,7 +769,8 @@ public class WebActivity extends YiQiBaseActivity<MainPresenter> implements View
 
                     @Override
                     public void onError() {
-
+                        dismissLoadingDialog();
+                        binding.flSvgaPre.setVisibility(View.GONE);
                     }
                 });
             } else if (svgaBean.getType() == 2) {//资源里2 动态设置用户头像
@@ -800,7 +801,8 @@ public class WebActivity extends YiQiBaseActivity<MainPresenter> implements View
 
                     @Override
                     public void onError() {
-
+                        dismissLoadingDialog();
+                        binding.flSvgaPre.setVisibility(View.GONE);
                     }
                 });
             } else if (svgaBean.getType() == 4) {
@@ -824,7 +826,8 @@ public class WebActivity extends YiQiBaseActivity<MainPresenter> implements View
 
                     @Override
                     public void onError() {
-
+                        dismissLoadingDialog();
+                        binding.flSvgaPre.setVisibility(View.GONE);
                     }
                 });
             } else if (svgaBean.getType() == 5) {
@@ -842,6 +845,7 @@ public class WebActivity extends YiQiBaseActivity<MainPresenter> implements View
                     @Override
                     public void error(@NonNull String errorMsg) {
                         dismissLoadingDialog();
+                        binding.flSvgaPre.setVisibility(View.GONE);
                     }
 
                     @Override
