@@ -9,6 +9,7 @@ import app.common.module.ui.call.CallActivityHelper;
 import app.main.mvp.presentation.contract.ViewModule;
 import com.jess.arms.di.component.AppComponent;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -45,9 +46,9 @@ public class WebViewActivity extends YiQiBaseActivity<MainPresenter> implements 
         settings.setDomStorageEnabled(true);        //设置支持DomStorage属性
         settings.setBuiltInZoomControls(false);     //不使用内置缩放机制
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         } else {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         if (Build.VERSION.SDK_INT >= 19) {
             try {
@@ -55,7 +56,7 @@ public class WebViewActivity extends YiQiBaseActivity<MainPresenter> implements 
                 Method method = aClass.getMethod("setWebContentsDebuggingEnabled", boolean.class);
                 if( method != null) {
                     method.setAccessible(true);
-                    method.invoke(null, true);
+                    method.invoke(null, (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
                 }
             } catch (Exception e) {
                 // 调试开关设置失败时忽略
