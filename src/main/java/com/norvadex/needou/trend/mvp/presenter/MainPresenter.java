@@ -92,8 +92,8 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
     public ActivityProvider lifecycleProvider;
     /**
      * Shared cursor for both sequential image uploads (report files and feed images).
-     * uploadImageFeed resets it at its start. uploadImageFeedStatic starts from its current value
-     * and resets it only after handing the list on. Only one such chain can run at a time, because
+     * uploadImageFeed and uploadImageFeedStatic both reset it at their start. Only one such chain
+     * can run at a time, because
      * both move the same counter.
      */
     public int uploadIndex = 0;
@@ -454,7 +454,7 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
                 @Override
                 public void onNext(@NonNull String url) {
                     uploadImageFeedStatic(subject, content, url, feedTag, imgs, voiceTime, time_bar,
-                            mMatrix, 0, topicId, topicTitle);
+                            mMatrix, isOpenbubble, topicId, topicTitle);
                 }
 
                 @Override
@@ -880,8 +880,8 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
                                             int isOpenbubble, int topicId, String topicTitle) {
         // Uploads feed images one at a time to COS, recording each URL with the width and height
         // read from the local file, then publishes through uploadImageFeedOnly. An empty list
-        // publishes with no images. The loop starts from the current uploadIndex, so a non-zero
-        // value skips the first files.
+        // publishes with no images. The cursor is reset to the first file before the uploads
+        // start.
         List<ImageBean> uploadBeanList = new ArrayList<>();
         int size = imgs.size();
 
@@ -890,6 +890,8 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
                     mMatrix, isOpenbubble, topicId, topicTitle);
             return;
         }
+
+        uploadIndex = 0;
 
         if (uploadIndex < size) {
             String filePath = imgs.get(uploadIndex);
@@ -1037,7 +1039,7 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
                         super.onError(e);
                         mRootView.hideLoading();
                         ErrorReporter.reportPublishResult(lifecycleProvider.getTopActivity(),
-                                1, 0, 0,
+                                2, 0, 0,
                                 voiceUrl, feedTag, false, e.getMessage());
                     }
                 });
@@ -1123,7 +1125,7 @@ public class MainPresenter extends BasePresenter<TrendDetailModel, TrendDetailVi
         // watermark.
         Bitmap watermarkBitmap = createWatermarkBitmap((int) (bitmap.getWidth() / 3.0f));
 
-        Bitmap watermarkedBitmap = overlayBitmap(bitmap, watermarkBitmap);
+        Bitmap watermarkedBitmap = overlayBitmap(bitmap.copy(Bitmap.Config.ARGB_8888, false), watermarkBitmap);
 
         FileUtils.saveBitmapToGallery(application, watermarkedBitmap);
 
