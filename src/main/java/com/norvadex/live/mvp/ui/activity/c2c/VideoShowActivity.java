@@ -459,6 +459,17 @@ public class VideoShowActivity extends YiQiBaseActivity<MainPresenter> implement
                 }
                 return targetPos;
             }
+
+            @Override
+            public int[] calculateDistanceToFinalSnap(@NonNull RecyclerView.LayoutManager layoutManager, @NonNull View targetView) {
+                // Also runs when a slow drag settles without a fling.
+                int targetPos = layoutManager.getPosition(targetView);
+                if (targetPos != RecyclerView.NO_POSITION && currentPosition != targetPos) {
+                    currentPosition = targetPos;
+                    playVideo(true);
+                }
+                return super.calculateDistanceToFinalSnap(layoutManager, targetView);
+            }
         };
         pagerSnapHelper.attachToRecyclerView(recyclerView);
 

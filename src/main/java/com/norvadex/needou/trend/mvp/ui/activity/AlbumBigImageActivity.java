@@ -318,27 +318,19 @@ public class AlbumBigImageActivity extends YiQiBaseActivity<MainPresenter> imple
                 // Runs on each fling and stores the snapped page in currentIndex. The like and
                 // download handlers read that index, so it must change here before either runs.
                 currentIndex = super.findTargetSnapPosition(layoutManager, velocityX, velocityY);
-                if (type == 1) {
-                    likeText.setSelected(userPhotos.get(currentIndex).getIs_likes() == 1);
-                    likeText.setText("" + userPhotos.get(currentIndex).getLikes());
-                    countText.setText(currentIndex + 1 + "/" + userPhotos.size());
-                    if (userPhotos.get(currentIndex).getIsReality() == 1) {
-                        authImage.setVisibility(View.VISIBLE);
-                    } else {
-                        authImage.setVisibility(View.GONE);
-                    }
-                } else {
-                    // For non-user-photo modes the like count is hidden by shrinking the text to 1
-                    // px and clearing it. The view keeps its place in the layout.
-                    likeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 1);
-                    likeText.setText("");
-                }
-                // Dynamic images share one like flag for the whole post, so every page shows the
-                // same selected state.
-                if (type == 2) {
-                    likeText.setSelected(isLiked);
-                }
+                updatePageInfo();
                 return currentIndex;
+            }
+
+            @Override
+            public int[] calculateDistanceToFinalSnap(@NonNull RecyclerView.LayoutManager layoutManager, @NonNull View targetView) {
+                // Also runs when a slow drag settles without a fling.
+                int position = layoutManager.getPosition(targetView);
+                if (position != RecyclerView.NO_POSITION && position != currentIndex) {
+                    currentIndex = position;
+                    updatePageInfo();
+                }
+                return super.calculateDistanceToFinalSnap(layoutManager, targetView);
             }
         }.attachToRecyclerView(recyclerView);
         if (type == 1) {
@@ -373,6 +365,30 @@ public class AlbumBigImageActivity extends YiQiBaseActivity<MainPresenter> imple
                     authImage.setVisibility(View.GONE);
                 }
             }
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    private void updatePageInfo() {
+        if (type == 1) {
+            likeText.setSelected(userPhotos.get(currentIndex).getIs_likes() == 1);
+            likeText.setText("" + userPhotos.get(currentIndex).getLikes());
+            countText.setText(currentIndex + 1 + "/" + userPhotos.size());
+            if (userPhotos.get(currentIndex).getIsReality() == 1) {
+                authImage.setVisibility(View.VISIBLE);
+            } else {
+                authImage.setVisibility(View.GONE);
+            }
+        } else {
+            // For non-user-photo modes the like count is hidden by shrinking the text to 1
+            // px and clearing it. The view keeps its place in the layout.
+            likeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 1);
+            likeText.setText("");
+        }
+        // Dynamic images share one like flag for the whole post, so every page shows the
+        // same selected state.
+        if (type == 2) {
+            likeText.setSelected(isLiked);
         }
     }
 
