@@ -81,12 +81,16 @@ public class GreatActivity extends AppCompatActivity {
         int position = getIntent().getIntExtra("key_position", 0);
         String trend = getIntent().getStringExtra("key_trend");
         TrendsBean trendsBean = null;
-        // A parse failure is only printed. trendsBean then stays null and no pages are added.
+        // A parse failure is only printed. trendsBean then stays null and the window closes.
         try {
             Gson gson = new Gson();
             trendsBean = gson.fromJson(trend, TrendsBean.class);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (trendsBean == null) {
+            finish();
+            return;
         }
         if (trendsBean != null) {
             // Page 0 uses list type 1 and page 1 uses type 2. The "key_type" value passed to
