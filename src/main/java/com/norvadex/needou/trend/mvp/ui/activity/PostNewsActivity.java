@@ -484,8 +484,7 @@ public class PostNewsActivity extends YiQiBaseActivity<MainPresenter> implements
                 ((MainPresenter) presenter).uploadImageTrend(actionType, content, voicePath, "", selectedPaths, recordSeconds*1000 + "", "", "", showReply, topicId, topicName);
                 break;
 
-            // Both local file paths must be filled. handleMediaResult can leave a VideoBean
-            // without them when the path or thumbnail could not be resolved.
+            // Both local file paths must be filled before the video is uploaded.
             case 2:
                 // 检查视频
                 if (video != null && !TextUtils.isEmpty(video.getLocalUrl()) && !TextUtils.isEmpty(video.getThumbLocalUrl())) {
@@ -658,7 +657,19 @@ public class PostNewsActivity extends YiQiBaseActivity<MainPresenter> implements
         imageAdapter.setOnItemClickListener(new ImagesAddAdapter.ImageActionListener() {
             @Override
             public void onPreviewClick(List<String> imagePaths, int position) {
-                previewImagesAt(position,selectedMedia);
+                ArrayList<LocalMedia> ordered = new ArrayList<>();
+                int index = -1;
+                for (int i = 0; i < imagePaths.size(); i++) {
+                    LocalMedia media = findMediaByPath(imagePaths.get(i));
+                    if (media == null) {
+                        continue;
+                    }
+                    if (i == position) {
+                        index = ordered.size();
+                    }
+                    ordered.add(media);
+                }
+                previewImagesAt(index,ordered);
             }
 
             @Override
@@ -671,11 +682,12 @@ public class PostNewsActivity extends YiQiBaseActivity<MainPresenter> implements
                 // 从原始媒体列表中移除
                 if (!TextUtils.isEmpty(imagePath)) {
                     // Walks backwards so removing an element does not shift the index of ones not
-                    // yet checked. Every media whose compress path equals the removed path is
-                    // dropped.
+                    // yet checked. Every media whose compress path or available path equals the
+                    // removed path is dropped.
                     for (int i = selectedMedia.size() - 1; i >= 0; i--) {
                         LocalMedia media = selectedMedia.get(i);
-                        if (imagePath.equals(media.getCompressPath())) {
+                        if (imagePath.equals(media.getCompressPath())
+                                || imagePath.equals(LocalMediaPathKt.getAvailablePath(media))) {
                             selectedMedia.remove(media);
                         }
                     }
@@ -818,7 +830,9 @@ public class PostNewsActivity extends YiQiBaseActivity<MainPresenter> implements
                         recordingGroup.setVisibility(View.GONE);
                         // Stopping the timer here freezes recordSeconds. That value is shown as
                         // the length and later sent as the duration in milliseconds.
-                        recordTimer.cancel();
+                        if (recordTimer != null) {
+                            recordTimer.cancel();
+                        }
                     }
                     @Override
                     public void onError(int errorCode) {
@@ -850,6 +864,9 @@ public class PostNewsActivity extends YiQiBaseActivity<MainPresenter> implements
                     // 取消录制
                     FileUtils.delete(voicePath);
                     voicePath="";
+                    recordSeconds=0;
+                    completeGroup.setVisibility(View.GONE);
+                    resetVoiceUi();
                 }
                 break;
         }
@@ -1067,6 +1084,15 @@ public class PostNewsActivity extends YiQiBaseActivity<MainPresenter> implements
                 .startActivityPreview( index, true, (ArrayList<LocalMedia>) images);
     }
 
+    private LocalMedia findMediaByPath(String path) {
+        for (LocalMedia media : selectedMedia) {
+            if (path != null && path.equals(LocalMediaPathKt.getAvailablePath(media))) {
+                return media;
+            }
+        }
+        return null;
+    }
+
     public final void handleMediaResult(List<LocalMedia> result) {
         if (result.isEmpty()){
             return;
@@ -1076,13 +1102,13 @@ public class PostNewsActivity extends YiQiBaseActivity<MainPresenter> implements
         if (PictureMimeType.isHasVideo(result.get(0).getMimeType())) {
             //视频类型
             postType = 2;
-            // The VideoBean is assigned before the paths are checked. On an early return it stays
-            // non-null with no local URL, which publishPost's video case rejects and which still
-            // blocks the album button.
+            // The VideoBean is assigned before the paths are checked. An early return clears it
+            // again, so the album button can pick another video.
             video = new VideoBean();
             String srcPath = SDKImageUtils.getRealVideoPath(this, result.get(0).getPath(),result.get(0).getFileName());
             if (TextUtils.isEmpty(srcPath)){
                 showToast(getResString(R.string.file_no_exists));
+                video = null;
                 return;
             }
             video.setLocalUrl(srcPath);
@@ -1090,6 +1116,7 @@ public class PostNewsActivity extends YiQiBaseActivity<MainPresenter> implements
             String videoImgPath=SDKImageUtils.getImageFromVideo(this, Uri.parse(result.get(0).getPath()));
             if (TextUtils.isEmpty(videoImgPath)){
                 showToast(getResString(R.string.file_no_exists));
+                video = null;
                 return;
             }
             AppLogger.d("====videoImgPath："+videoImgPath);
@@ -1136,8 +1163,8 @@ public class PostNewsActivity extends YiQiBaseActivity<MainPresenter> implements
                 // appended. selectedPaths is never cleared here.
                 selectedMedia.clear();
             }
-            // All result items go into selectedMedia, including non-image ones. Previews index
-            // into this list, not into selectedPaths.
+            // All result items go into selectedMedia, including non-image ones. Previews look up
+            // items in this list by their path in selectedPaths.
             selectedMedia.addAll(result);
             imageAdapter.notifyDataSetChanged();
 
@@ -1375,6 +1402,8 @@ public class PostNewsActivity extends YiQiBaseActivity<MainPresenter> implements
     }
     @Override
     public void onDestroy() {
+        resetRecordState();
+        MediaPlayerHelper.getInstance().stopPlay();
         super.onDestroy();
     }
     @Override
