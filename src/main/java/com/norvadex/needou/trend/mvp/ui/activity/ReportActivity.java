@@ -186,7 +186,7 @@ public class ReportActivity extends YiQiBaseActivity<MainPresenter> implements T
             }
         };
         typeList.setAdapter(adapter);
-        typeList.addItemDecoration(new GridSpacingItemDecoration(Integer.MAX_VALUE, DensityUtil.dp2px(this, 8.0F), false));
+        typeList.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtil.dp2px(this, 8.0F), false));
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         typeList.setLayoutManager(layoutManager);
     }
