@@ -414,10 +414,10 @@ public class TopicListDetailsActivity extends YiQiBaseActivity<TrendPresenter> i
                 return; // no data
             }
             refreshLayout.finishRefresh();
-            // A non-null result is appended to the current list, then duplicates are dropped, so
-            // rows already on screen keep their place.
+            // A non-empty result replaces the current list, then duplicates are dropped.
             ArrayList<Object> temp = (ArrayList) obj;
             if (temp.size() > 0) {
+                trendsList.clear();
                 trendsList.addAll(temp);
                 removeDuplicates(trendsList);
 
@@ -451,7 +451,7 @@ public class TopicListDetailsActivity extends YiQiBaseActivity<TrendPresenter> i
                 trendsList.addAll(temp);
                 trendsList.removeAll(Collections.singleton(null));
                 removeDuplicates(trendsList);
-                adapter.notifyItemRangeInserted(origenCount, temp.size());
+                adapter.notifyItemRangeInserted(origenCount, trendsList.size() - origenCount);
             }
         } else if (type == 3) {
             // Like result: marks the row liked, adds one to its count and stores the like locally,
@@ -543,6 +543,7 @@ public class TopicListDetailsActivity extends YiQiBaseActivity<TrendPresenter> i
                 if (LoginUserService.getInstance().isMale()){
                     presenter.chatUpGirl(o.getU_id(), "dynamic", o.getId(),o.getAvatar(),o.getNickname());
                 }else if (!LoginUserService.getInstance().isMale()){
+                    clickedPosition = conversationSelectLike.getPosition();
                     presenter.girlChatup(1000, o.getU_id(), o.getAvatar(), o.getNickname(), conversationSelectLike.getPosition());
                 }
             }
@@ -584,7 +585,13 @@ public class TopicListDetailsActivity extends YiQiBaseActivity<TrendPresenter> i
         if (TextUtils.isEmpty(rId)) {
             return;
         }
-        // Built once with the first recipient and reused for later calls.
+        // Built for the current recipient; an earlier panel is removed first.
+        if (null != giftFragment) {
+            if (giftFragment.isAdded()) {
+                getSupportFragmentManager().beginTransaction().remove(giftFragment).commitAllowingStateLoss();
+            }
+            giftFragment = null;
+        }
         if (null == giftFragment) {
             giftFragment = RouteNavigator.getGiftInputFragment(this, true, false, false, sendType, 0, rId, nickname, avatar);
         }
@@ -599,7 +606,7 @@ public class TopicListDetailsActivity extends YiQiBaseActivity<TrendPresenter> i
                 });
             }
             if (giftFragment.isHidden()) {
-                getSupportFragmentManager().beginTransaction().show(giftFragment);
+                getSupportFragmentManager().beginTransaction().show(giftFragment).commitAllowingStateLoss();
             }
             maskLayout.setVisibility(View.VISIBLE);
         }

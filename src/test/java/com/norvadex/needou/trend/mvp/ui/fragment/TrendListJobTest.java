@@ -1,5 +1,6 @@
 package com.norvadex.needou.trend.mvp.ui.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +29,8 @@ import java.util.function.BooleanSupplier;
  * J37, from the start: on the trends tab the followed page lists the trends of those the user
  * follows (followed earlier, on another phone) and not a stranger's; the nearby page, pulled down,
  * lists the trends posted near the phone's place, nearest first with their distance; the notices
- * entry lists the likes and comments others made on the user's own trend.
+ * entry lists the likes and comments others made on the user's own trend; on a topic's page a gift
+ * sent from a trend's row goes to that trend's author.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrendListJobTest {
@@ -54,6 +56,8 @@ public class TrendListJobTest {
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
 
+        String item = earlier.post("/gold/pop-up-list").getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
+        AppRun.backend.payOrder(earlier.post("/ali/make-preorder", "item_id", item).getAsJsonObject().get("orderId").getAsString()); // 60 golds
         AppRun run = new AppRun();
         run.logInFromStart("13900003700", 1);
         run.tap(run.current.getString(com.norvadex.needou.R.string.nv_trends));
@@ -87,6 +91,44 @@ public class TrendListJobTest {
         assertTrue(run.describe(), run.current instanceof TrendNoticeActivity);
         await(run, () -> run.texts().contains("拍得真好"));
         assertTrue(run.describe(), run.texts().contains("赞了你的动态"));
+
+        // a topic's page: two women's trends under 旅行; a gift sent from the second one's row,
+        // after the panel was opened on the first one's and closed, goes to the second one
+        String travel = "";
+        for (com.google.gson.JsonElement topic : earlier.post("/feed/topics").getAsJsonArray()) {
+            if (topic.getAsJsonObject().get("title").getAsString().equals("旅行")) {
+                travel = topic.getAsJsonObject().get("id").getAsString();
+            }
+        }
+        AppRun.Phone first = AppRun.phone("13900003704", 2);
+        first.post("/feed/add", "content", "山顶的云", "topicId", travel);
+        AppRun.Phone second = AppRun.phone("13900003705", 2);
+        second.post("/feed/add", "content", "湖边的风", "topicId", travel);
+        run.back();
+        run.tap(run.current.getString(R.string.tab_recommend));
+        for (Fragment page : trends.getChildFragmentManager().getFragments()) {
+            if (((TrendContentFragment) page).type == 2) {
+                pullDown(((TrendContentFragment) page).refreshLayout); // the user pulls the topics and the new trends in
+            }
+        }
+        await(run, () -> run.find("#旅行") != null);
+        run.tap("#旅行");
+        await(run, () -> run.find("#旅行 湖边的风") != null && run.find("#旅行 山顶的云") != null);
+        for (String trend : new String[]{"#旅行 山顶的云", "#旅行 湖边的风"}) {
+            if (run.current.findViewById(R.id.maskView).isShown()) {
+                run.tap(run.current.findViewById(R.id.maskView)); // the panel opened on the first row closes
+            }
+            android.view.View row = run.find(trend);
+            while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+                row = (android.view.View) row.getParent();
+            }
+            run.tap(row.findViewById(R.id.tvGift));
+        }
+        run.tap("棒棒糖"); // 10 golds
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); // one tap, not a double tap
+        run.tap(run.current.findViewById(R.id.comboView).findViewById(R.id.tvSend));
+        assertEquals(10, AppRun.backend.user(second.id).get("points").getAsInt());
+        assertEquals(0, AppRun.backend.user(first.id).get("points").getAsInt());
     }
 
     /** A finger drags the view down from its top through its window (a pull to refresh), then lifts. */
