@@ -139,7 +139,7 @@ public class TrendDetailActivity extends YiQiBaseActivity<MainPresenter> impleme
     public final void initListAndRefresh() {
         refreshLayout = findViewById(R.id.refreshLayout);
         recyclerView = findViewById(R.id.recyclerView);
-        // Paging rule: refresh resets to page 1, and load-more asks for pageIndex + 1 with 10 per
+        // Paging rule: a refresh that reloads comments resets to page 1, and load-more asks for pageIndex + 1 with 10 per
         // page. pageIndex only advances when a non-empty page arrives (case 2). For example, after
         // page 1 a load-more asks for 2; if 10 comments come back pageIndex becomes 2 and the next
         // request asks for 3.
@@ -152,13 +152,14 @@ public class TrendDetailActivity extends YiQiBaseActivity<MainPresenter> impleme
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                pageIndex = 1;
                 if (presenter != null) {
                     // Comments are fetched on refresh only before the first detail has arrived.
                     // Later refreshes reload just the trend detail, so the comment list stays as
                     // it is.
-                    if (trendsBean == null)
+                    if (trendsBean == null) {
+                        pageIndex = 1;
                         presenter.loadTrendComments(true, trendId, pageIndex, 10);
+                    }
                     presenter.loadTrendDetail(trendId);
                 }
             }
@@ -834,12 +835,12 @@ public class TrendDetailActivity extends YiQiBaseActivity<MainPresenter> impleme
     }
 
     /**
-     * A five-character id starting with "1000" counts as official, for example "10003". An empty
-     * id falls through to the stored official group.
+     * A five-character id starting with "1000" counts as official, for example "10003". Any
+     * other id is checked against the stored official group.
      */
     public static boolean isOfficialUser(Context context,@NonNull String userid){
         if(!TextUtils.isEmpty(userid)){
-            if(userid.length() == 5 && userid.startsWith("1000"))
+            if((userid.length() == 5 && userid.startsWith("1000")) || AppPrefs.getOfficialGroup(context).contains(userid))
                 return true;
         }else {
             return AppPrefs.getOfficialGroup(context).contains(userid);
