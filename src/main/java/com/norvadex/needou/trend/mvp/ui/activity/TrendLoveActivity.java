@@ -266,7 +266,7 @@ public class TrendLoveActivity extends YiQiBaseActivity<MainPresenter> implement
                 trendsList.addAll(moreTrendsList);
                 removeDuplicates(trendsList);
                 // Rows are inserted after the old last item.
-                trendsAdapter.notifyItemRangeInserted(oldItemCount, moreTrendsList.size());
+                trendsAdapter.notifyItemRangeInserted(oldItemCount, trendsList.size() - oldItemCount);
                 break;
             //点赞成功
             case 3:
@@ -454,10 +454,10 @@ public class TrendLoveActivity extends YiQiBaseActivity<MainPresenter> implement
         } else {
             if (LoginUserService.getInstance().getAvatarsIsUnqualified()) {
                 showToast(getResString(R.string.avatar_no_accord));
-            } else {
+            } else if (null != loveSubject) {
                 Bundle bundleExtra = new Bundle();
                 bundleExtra.putInt("type", 1);
-                // loveSubject must be set by now. Its id goes to the publish page as "action".
+                // Skipped while loveSubject is null. Its id goes to the publish page as "action".
                 bundleExtra.putInt("action", loveSubject.getId());
                 RouteNavigator.openPublishTrend(this, bundleExtra);
             }
