@@ -29,8 +29,8 @@ public class SaveAlbumLongClickListener implements View.OnLongClickListener {
                         .withClick(R.id.tvSaveAlbum, new SaveAlbumClickListener(this), true)
                         .withClick(R.id.tvCancel, new CancelClickListener(this), true)
                 ).show();
-        // Returning false leaves the long press unconsumed, so releasing it can still deliver the
-        // tap that toggles playback.
-        return false;
+        // Returning true consumes the long press, so releasing it does not also deliver the tap
+        // that toggles playback.
+        return true;
     }
 }

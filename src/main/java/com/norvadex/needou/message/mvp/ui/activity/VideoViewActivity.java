@@ -250,8 +250,8 @@ public class VideoViewActivity extends FragmentActivity {
     }
 
     /**
-     * Both markers are found by their last occurrence. It returns "1" when open is absent and "2"
-     * when close is absent.
+     * close is found by its last occurrence, open by its last one before it. It returns "1" when
+     * open is absent and "2" when close is absent.
      */
     public static String substringBetween(String str, String open, String close) {
         if (str.lastIndexOf(open) < 0) {
@@ -260,6 +260,7 @@ public class VideoViewActivity extends FragmentActivity {
         if (str.lastIndexOf(close) < 0) {
             return "2";
         }
-        return str.substring(str.lastIndexOf(open) + open.length(), str.lastIndexOf(close));
+        int end = str.lastIndexOf(close);
+        return str.substring(str.lastIndexOf(open, end) + open.length(), end);
     }
 }

@@ -110,7 +110,7 @@ public class VideoPlayActivity extends AppCompatActivity {
             }
         });
 
-        // showSavePopup returns false, so the long press is not reported as consumed.
+        // showSavePopup returns true, so the long press is reported as consumed.
         saveButton.setOnLongClickListener(this::showSavePopup);
     }
 
@@ -138,7 +138,7 @@ public class VideoPlayActivity extends AppCompatActivity {
         // The loading bar is shown until onFirstFrame. When the controller is not supported
         // nothing is started here, and the bar stays visible.
         loadingProgressBar.setVisibility(View.VISIBLE);
-        if (MediaPlayerController.isSupported()) {
+        if (MediaPlayerController.isSupported() && !TextUtils.isEmpty(videoUrl)) {
             // Any earlier session is stopped before the view is rebound and the listeners are
             // installed again. This keeps one secondary session per resume.
             MediaPlayerController.getInstance().stopSecondaryPlayer();
@@ -152,6 +152,7 @@ public class VideoPlayActivity extends AppCompatActivity {
                     // The bar's maximum is the duration cast to int. updateProgress uses the same
                     // units, so the bar fills as playback reaches the end.
                     playProgressBar.setMax((int) MediaPlayerController.getInstance().getSecondaryDuration());
+                    findViewById(R.id.iv_pause).setVisibility(View.GONE);
                     playing = Boolean.TRUE;
                 }
 
@@ -279,7 +280,7 @@ public class VideoPlayActivity extends AppCompatActivity {
                             public void onClick(View v) {
                             }
                         }, true)).show();
-        return false;
+        return true;
     }
 
     /**
@@ -303,31 +304,44 @@ public class VideoPlayActivity extends AppCompatActivity {
         String fileName = extractBetween(videoUrl, "/", ".mp4") + ".mp4";
         file = new File(file, fileName);
 
-        FileOutputStream fos = new FileOutputStream(file);
+        FileOutputStream fos = null;
         BufferedInputStream bis = new BufferedInputStream(inputStream);
-        byte[] buffer = new byte[1024];
-        int len = -1;
-        int progress = 0;
+        try {
+            fos = new FileOutputStream(file);
+            byte[] buffer = new byte[1024];
+            int len = -1;
+            int progress = 0;
 
-        while ((len = bis.read(buffer)) != -1) {
-            fos.write(buffer, 0, len);
-            progress += len;
+            while ((len = bis.read(buffer)) != -1) {
+                fos.write(buffer, 0, len);
+                progress += len;
 
-            // The success toast fires only when the bytes read so far equal the declared content
-            // length. If the length is -1 or the counts differ, no toast is shown.
-            if (progress == connection.getContentLength()) {
-                Toaster.show("保存到相册成功");
+                // The success toast fires only when the bytes read so far equal the declared content
+                // length. If the length is -1 or the counts differ, no toast is shown.
+                if (progress == connection.getContentLength()) {
+                    Toaster.show("保存到相册成功");
+                }
+            }
+        } finally {
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+            } finally {
+                try {
+                    bis.close();
+                    inputStream.close();
+                } finally {
+                    connection.disconnect();
+                }
             }
         }
-
-        fos.close();
-        bis.close();
-        inputStream.close();
 
         return file;
     }
 
-    // Text between the last startString and the last endString; "1" or "2" when either is missing.
+    // Text between the last startString before the last endString and that endString; "1" or "2"
+    // when either is missing.
     public static String extractBetween(String url, String startString, String endString) {
         if (url.lastIndexOf(startString) < 0) {
             return "1";
@@ -335,10 +349,10 @@ public class VideoPlayActivity extends AppCompatActivity {
         if (url.lastIndexOf(endString) < 0) {
             return "2";
         }
-        // The last startString must come before the last endString, or substring throws
-        // StringIndexOutOfBoundsException. For example, "a/b/c.mp4?x" with "/" and ".mp4" gives
-        // "c".
-        return url.substring(url.lastIndexOf(startString) + startString.length(), url.lastIndexOf(endString));
+        // Only a startString before the last endString is used. For example, "a/b/c.mp4?x" with
+        // "/" and ".mp4" gives "c".
+        int end = url.lastIndexOf(endString);
+        return url.substring(url.lastIndexOf(startString, end) + startString.length(), end);
     }
 
     private void updateProgress(long value) {
