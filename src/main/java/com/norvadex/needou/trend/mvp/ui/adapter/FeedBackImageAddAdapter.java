@@ -140,6 +140,8 @@ public class FeedBackImageAddAdapter extends RecyclerView.Adapter<FeedBackImageA
 
         if (position == selectedPosition) {
             selectedPosition = -1;
+        } else if (position < selectedPosition) {
+            selectedPosition--;
         }
         images.remove(position);
         notifyDataSetChanged();
