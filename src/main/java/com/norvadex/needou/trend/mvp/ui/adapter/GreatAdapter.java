@@ -62,6 +62,8 @@ public class GreatAdapter extends BaseQuickAdapter<GreatListBean.Great, BaseView
             if (item.getNum() > 0) {
                 helper.setVisible(R.id.tv_desc, true)
                         .setText(R.id.tv_desc, MessageFormat.format(getContext().getString(R.string.send_num), item.getNum()));
+            } else {
+                helper.setVisible(R.id.tv_desc, false);
             }
         }
         // isFirstGreat takes precedence over isListTop. With neither set, the tag is hidden, so a
