@@ -103,6 +103,9 @@ public class MyImageViewPagerAdapter extends RecyclerView.Adapter<RecyclerView.V
                 Glide.with(holder.imageView).load(realUrl).into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                        if (holder.getAdapterPosition() != position) {
+                            return;
+                        }
                         holder.imageView.setImageDrawable(resource);
                     }
 
@@ -125,6 +128,9 @@ public class MyImageViewPagerAdapter extends RecyclerView.Adapter<RecyclerView.V
                     public void run() {
                         // Skips the reload once the hosting Activity has been destroyed.
                         if(context instanceof Activity && ((Activity)context).isDestroyed()) {
+                            return;
+                        }
+                        if (holder.getAdapterPosition() != position) {
                             return;
                         }
                         GlideUtil.loadNoAnim(holder.imageView, ImageUrls.webpUrl(userPhotos.get(position).getUrl()));
