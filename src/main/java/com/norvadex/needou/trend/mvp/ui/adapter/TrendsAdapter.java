@@ -88,16 +88,12 @@ public class TrendsAdapter extends DefaultAdapter<Object> {
             return;
         } else if (holder instanceof TrendsViewHolder) {
             ((TrendsViewHolder) holder).setSvgaLoadEnabled(autoPlay);
-            // The first trend row bound sets the start. After that, it moves only when the row
-            // above is not a trend, meaning a new run begins. A trend at position 0 never moves it
-            // once it is set.
-            if (firstTrendPosition == -1) {
-                firstTrendPosition = position;
-            } else {
-                if (position > 0 && getItemViewType(position - 1) != TYPE_TRENDS) {
-                    firstTrendPosition = position;
-                }
+            // The start is found by walking back from this row to the first trend of its run.
+            int runStart = position;
+            while (runStart > 0 && getItemViewType(runStart - 1) == TYPE_TRENDS) {
+                runStart--;
             }
+            firstTrendPosition = runStart;
             RoomStarter.log("tagtag:第一个动态的item为：" + firstTrendPosition);
 
             ((TrendsViewHolder) holder).setSelectedPosition(firstTrendPosition);
