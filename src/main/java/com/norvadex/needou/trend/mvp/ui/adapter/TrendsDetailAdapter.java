@@ -11,6 +11,7 @@ import app.ui.voice.SingleClickListener;
 import com.app.shared.ui.list.listener.AdminActionCallback;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -90,6 +91,11 @@ public class TrendsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public void addComments(List<CommentBean> comments) {
+        if (this.comments.isEmpty()) {
+            this.comments.addAll(comments);
+            notifyDataSetChanged();
+            return;
+        }
         // Read the size before addAll: the new comments start right after the existing ones,
         // shifted by one for the trend row. For example, 5 existing comments means the new ones
         // start at adapter position 6.
@@ -517,6 +523,7 @@ public class TrendsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             }
         });
+        holder.nickname.setTextColor(holder.defaultNicknameColor);
         if (comment.getAdornment()!=null) {
             Adornment adornment = comment.getAdornment();
             // Clear the frame explicitly when none is set, because recycled holders keep the last
@@ -703,6 +710,7 @@ public class TrendsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public TextView  content;
         public TextView  likeCount;
         public TextView  time;
+        public final ColorStateList defaultNicknameColor;
 
         public CommentViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -713,6 +721,7 @@ public class TrendsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             content = itemView.findViewById(R.id.tvComment);
             likeCount = itemView.findViewById(R.id.tvLike);
             time = itemView.findViewById(R.id.tvTime);
+            defaultNicknameColor = nickname.getTextColors();
         }
     }
 
