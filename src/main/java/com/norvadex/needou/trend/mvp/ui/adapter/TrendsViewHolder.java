@@ -445,6 +445,9 @@ public class TrendsViewHolder extends BaseHolder<TrendsBean> {
 
                     @Override
                     public void onComplete(@NonNull SVGAVideoEntity svgaVideoEntity) {
+                        if (avatarFrame.getTag() != data.getAvatarFrame()) {
+                            return;
+                        }
 
                         final SvgaDynamicEntity dynamicEntity = new SvgaDynamicEntity();
                         SvgaDrawable svgaDrawable = new SvgaDrawable(svgaVideoEntity, dynamicEntity);
@@ -506,6 +509,7 @@ public class TrendsViewHolder extends BaseHolder<TrendsBean> {
                 senderHeadImage.setVisibility(View.GONE);
                 grabTopText.setText(itemView.getContext().getString(R.string.grab_first_great));
             }
+            greatLayout.setVisibility(View.VISIBLE);
             chatText.setVisibility(View.VISIBLE);
         } else {
             chatText.setVisibility(View.GONE);
@@ -978,10 +982,12 @@ public class TrendsViewHolder extends BaseHolder<TrendsBean> {
                 loveLabelLayout.setVisibility(View.GONE);
             }
             timeText.setVisibility(View.VISIBLE);
-            // With a time of 0 or less, the text from the previous bind stays in place.
+            // With a time of 0 or less, the time text is cleared.
             if (data.getTime() > 0) {
                 String time = formatTime(itemView.getContext(), data.getTime());
                 timeText.setText(time);
+            } else {
+                timeText.setText("");
             }
 
             if (!TextUtils.isEmpty(data.getPosition())) {
@@ -1190,6 +1196,9 @@ public class TrendsViewHolder extends BaseHolder<TrendsBean> {
 
                     @Override
                     public void onComplete(@NonNull SVGAVideoEntity svgaVideoEntity) {
+                        if (TrendsViewHolder.this.avatarFrame.getTag() != avatarFrame) {
+                            return;
+                        }
 
                         final SvgaDynamicEntity dynamicEntity = new SvgaDynamicEntity();
                         SvgaDrawable svgaDrawable = new SvgaDrawable(svgaVideoEntity, dynamicEntity);
