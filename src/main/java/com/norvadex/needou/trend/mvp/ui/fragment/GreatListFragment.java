@@ -181,7 +181,7 @@ public class GreatListFragment extends YiQiBaseFragment<TrendPresenter> implemen
       refreshLayout.finishLoadMore();
       // A message that is not a GreatListBean, null included, goes to the empty state.
       if (!(msg instanceof GreatListBean)) {
-        showEmptyState((GreatListBean) msg);
+        showEmptyState(null);
         return;
       }
       emptyGroup.setVisibility(View.GONE);
@@ -235,7 +235,7 @@ public class GreatListFragment extends YiQiBaseFragment<TrendPresenter> implemen
       // The fragment's position and the gift's animation URL are added to the reply before it is
       // posted. This reads the gift from the last page 1 response.
       res.addProperty("position", position);
-      res.addProperty("svgaUrl", gift.getSvgaUrl());
+      res.addProperty("svgaUrl", gift != null ? gift.getSvgaUrl() : "");
       EventBus.getDefault().post(msg, "event_close_great");
       showToast(requireContext().getString(R.string.send_gift_success));
     } else if (what == 3) {
@@ -250,6 +250,7 @@ public class GreatListFragment extends YiQiBaseFragment<TrendPresenter> implemen
   public final void showEmptyState(GreatListBean dataBean) {
     // Only page 1 switches to the empty layout. An empty later page keeps the loaded list.
     if (page != 1) {
+      refreshLayout.finishLoadMoreWithNoMoreData();
       return;
     }
     recyclerView.setVisibility(View.GONE);
