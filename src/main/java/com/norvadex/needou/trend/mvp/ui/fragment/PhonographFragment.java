@@ -118,9 +118,8 @@ public class PhonographFragment extends YiQiBaseFragment<TrendPresenter> impleme
         adapter = new PhonographAdapter();
         recyclerView.setAdapter(adapter);
         if (dataList != null) {
-            // This runs before the posted updateOffset, so the offset passed here is whatever the
-            // field holds at this point.
-            adapter.setData(offset, dataList);
+            // Posted after updateOffset, so the offset passed here is the measured one.
+            recyclerView.post(() -> adapter.setData(offset, dataList));
         }
         refreshLayout.setEnableOverScrollDrag(false);
         refreshLayout.setEnableOverScrollBounce(false);
@@ -236,9 +235,11 @@ public class PhonographFragment extends YiQiBaseFragment<TrendPresenter> impleme
             return;
         }
         PhonographBean bean = adapter.getItem(currentPosition);
-        // Only the initial press is rejected for the user's own post, and an error is shown.
-        if (event.getAction() == MotionEvent.ACTION_DOWN && TextUtils.equals(bean.getUserId(), LoginUserService.getInstance().getId())) {
-            showMessage(getStringById(R.string.error_audio_reply));
+        // Every event is rejected for the user's own post, and an error is shown on the initial press.
+        if (TextUtils.equals(bean.getUserId(), LoginUserService.getInstance().getId())) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                showMessage(getStringById(R.string.error_audio_reply));
+            }
             return;
         }
         refreshLayout.setEnableRefresh(false);

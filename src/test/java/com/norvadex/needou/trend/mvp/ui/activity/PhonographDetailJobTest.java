@@ -67,7 +67,20 @@ public class PhonographDetailJobTest {
         run.back(); // the trends again: the new phonograph is listed
         openTrends(run);
         run.tap(run.current.getString(R.string.phonograph));
-        assertTrue(run.describe(), run.texts().containsAll(java.util.List.of("3''", "6''"))); // each one's length
+        assertTrue(run.describe(), run.texts().contains("6''")); // each one's length: the new one in the middle,
+        java.util.ArrayList<View> earlier = new java.util.ArrayList<>();
+        run.current.getWindow().getDecorView().findViewsWithText(earlier, "3''", View.FIND_VIEWS_WITH_TEXT);
+        View post = earlier.get(0);
+        while (!(post.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            post = (View) post.getParent();
+        }
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) post.getParent();
+        androidx.recyclerview.widget.LinearLayoutManager layout = (androidx.recyclerview.widget.LinearLayoutManager) list.getLayoutManager();
+        layout.scrollToPositionWithOffset(list.getChildAdapterPosition(post), ((com.norvadex.needou.trend.mvp.ui.adapter.PhonographAdapter) list.getAdapter()).offset);
+        run.settle(); // the earlier one as the user swipes it to the middle
+        assertTrue(run.describe(), run.texts().contains("3''"));
+        layout.scrollToPosition(0);
+        run.settle();
         run.tap(TrendDetailJobTest.rowOf(run.find("用户4000")).findViewById(R.id.tvComment)); // its page
         assertTrue(run.describe(), run.texts().contains("6''"));
         run.menu(R.id.menu_more);
