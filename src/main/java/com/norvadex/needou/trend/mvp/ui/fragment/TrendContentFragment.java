@@ -141,7 +141,8 @@ public class TrendContentFragment extends YiQiBaseFragment<TrendPresenter> imple
 	public ArrayList<Object> items            = new ArrayList<>();
 	/**
 	 * clickedType and clickedIndex locate the row that later activity results and messages 10, 11
-	 * and 1000 act on. Both are set on row clicks and in viewBigImage.
+	 * and 1000 act on. Both are set on row clicks and in viewBigImage; a like (message 10000000)
+	 * sets clickedIndex too.
 	 */
 	public int               clickedType      = -1;
 	public int               clickedIndex     = -1;
@@ -495,16 +496,16 @@ public class TrendContentFragment extends YiQiBaseFragment<TrendPresenter> imple
 						items.remove(1);
 					}
 
-					if (items.get(0) instanceof TopicBean) {
+					if (!items.isEmpty() && items.get(0) instanceof TopicBean) {
 						items.remove(0);
-					} else if (items.get(1) instanceof TopicBean) {
+					} else if (items.size() > 1 && items.get(1) instanceof TopicBean) {
 						items.remove(1);
 					}
 				} else if (items.size() > 0) {
 					if (items.get(0) instanceof List) {
 						items.remove(0);
 					}
-					if (items.get(0) instanceof TopicBean) {
+					if (!items.isEmpty() && items.get(0) instanceof TopicBean) {
 						items.remove(0);
 					}
 				}
@@ -535,7 +536,7 @@ public class TrendContentFragment extends YiQiBaseFragment<TrendPresenter> imple
 			// trend as "show_trend_popup".
 			case 11:
 			case 1000:
-				if (!(items.get(clickedIndex) instanceof TrendsBean)) {
+				if (clickedIndex < 0 || clickedIndex >= items.size() || !(items.get(clickedIndex) instanceof TrendsBean)) {
 					return;
 				}
 				TrendsViewHolder holder = (TrendsViewHolder) recyclerView.findViewHolderForAdapterPosition(clickedIndex);
@@ -572,7 +573,7 @@ public class TrendContentFragment extends YiQiBaseFragment<TrendPresenter> imple
 				items.addAll(value);
 				items.removeAll(Collections.singleton(null));
 				removeDuplicates(items);
-				adapter.notifyItemRangeInserted(initNum, value.size());
+				adapter.notifyItemRangeInserted(initNum, items.size() - initNum);
 				break;
 			}
 			// Refresh result. Types 1 and 8 always clear the list up front; other types clear it
@@ -716,6 +717,7 @@ public class TrendContentFragment extends YiQiBaseFragment<TrendPresenter> imple
 					// Read before updateLikeStatus. selectLikeBean's position must still point at
 					// a TrendsBean here.
 					TrendsBean trend1 = (TrendsBean) items.get(selectLikeBean.getPosition());
+					clickedIndex = selectLikeBean.getPosition();
 					updateLikeStatus(selectLikeBean.getUserId(), "1");
 					if (LoginUserService.getInstance().isMale()) {
 						presenter.chatUpGirl(trend1.getU_id(), "dynamic", trend1.getId(), trend1.getAvatar(), trend1.getNickname());
@@ -908,7 +910,7 @@ public class TrendContentFragment extends YiQiBaseFragment<TrendPresenter> imple
 		}
 		tipText.setVisibility(View.GONE);
 
-		userId = getArguments().getString("user_id");
+		userId = getArguments() != null ? getArguments().getString("user_id") : null;
 		AppLogger.d("=================mUserId:" + userId);
 
 		layoutManager = new CustomLinearLayoutManager(getContext());
@@ -1056,8 +1058,7 @@ public class TrendContentFragment extends YiQiBaseFragment<TrendPresenter> imple
 		// previous one on each call.
 		if (TextUtils.isEmpty(userId)) return;
 		if (null != giftFragment) {
-			getChildFragmentManager().beginTransaction().remove(giftFragment);
-			getChildFragmentManager().beginTransaction().commit();
+			getChildFragmentManager().beginTransaction().remove(giftFragment).commitAllowingStateLoss();
 			giftFragment = null;
 		}
 		if (null == giftFragment) {
@@ -1253,13 +1254,11 @@ public class TrendContentFragment extends YiQiBaseFragment<TrendPresenter> imple
 
 	private void onLocationSettingsResult(ActivityResult result) {
 		// 从设置页返回后，定位已开启则重新加载附近动态
-		if (result.getResultCode() == Activity.RESULT_OK) {
-			// Only the GPS provider is checked. Network-only location counts as off.
-			if (((LocationManager) requireContext().getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-				presenter.requestLocationPermission(MSG_LOAD_NEARBY);
-			} else {
-				Toast.makeText(requireActivity(), "未开启位置信息", Toast.LENGTH_SHORT).show();
-			}
+		// Only the GPS provider is checked. Network-only location counts as off.
+		if (((LocationManager) requireContext().getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+			presenter.requestLocationPermission(MSG_LOAD_NEARBY);
+		} else {
+			Toast.makeText(requireActivity(), "未开启位置信息", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -1384,7 +1383,7 @@ public class TrendContentFragment extends YiQiBaseFragment<TrendPresenter> imple
 	@Override
 	public void onResume() {
 		super.onResume();
-		visible = false;
+		visible = true;
 		playVisibleVideo();
 	}
 
