@@ -26,7 +26,7 @@ public class LeaveMessagePopup extends BasePopupWindow {
   public ImageView cancelIcon;
   public TextView tipsText;
   /**
-   * Only ACTION_MOVE sets this flag. Its value when the recording finishes decides whether the
+   * ACTION_MOVE sets this flag and ACTION_DOWN clears it. Its value when the recording finishes decides whether the
    * file is delivered or deleted.
    */
   public boolean cancelling ;
@@ -61,6 +61,7 @@ public class LeaveMessagePopup extends BasePopupWindow {
     if (event.getAction() == MotionEvent.ACTION_DOWN){
 
       AppLogger.log("======OnTouch：ACTION_DOWN");
+      cancelling = false;
       waveView.startAnimation();
       startRecording();
     }else if(event.getAction() == MotionEvent.ACTION_CANCEL
