@@ -26,6 +26,7 @@ import com.tencent.qcloud.tim.uikit.modules.message.custom.CustomMsgAirdropData;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -118,9 +119,16 @@ public class AirdropFloatView extends FrameLayout {
 
     /** The room's airdrops as the room's data lists them (on entering the room). */
     public void setAirdropList(List<CustomMsgAirdropData> airdrops, String roomId) {
-        for (CustomMsgAirdropData airdrop : airdrops) {
-            addAirdrop(airdrop);
+        for (Iterator<FloatItem> it = items.iterator(); it.hasNext(); ) {
+            if (it.next().type == 1) {
+                it.remove();
+            }
         }
+        List<FloatItem> list = new ArrayList<>();
+        for (CustomMsgAirdropData airdrop : airdrops) {
+            list.add(new FloatItem(airdrop));
+        }
+        addItems(list);
     }
 
     /**
