@@ -179,6 +179,14 @@ public class AudioRecordConvertView extends ConstraintLayout {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
+                if (convertState == 4) {
+                    applyConvertState(3);
+                    if (recordListener != null) {
+                        recordListener.onAudioRecorded(audioPath, MediaPlayerController.isSupported() ? "aac" : "m4a", audioDuration);
+                    }
+                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                    return;
+                }
                 // Resetting to state 0 hides the panel but does not clear editText, so the text
                 // can still be read afterwards.
                 applyConvertState(0);
@@ -564,10 +572,9 @@ public class AudioRecordConvertView extends ConstraintLayout {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        // The handler is kept, so a tick already running and a recording started after a
+        // reattach can still post to it.
         stopProgressTimer();
-        // Cleared only after stopProgressTimer has run. Later stopProgressTimer calls rely on its
-        // null check.
-        handler = null;
     }
 
     @Override
