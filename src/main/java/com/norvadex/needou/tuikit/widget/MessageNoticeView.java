@@ -157,9 +157,10 @@ public class MessageNoticeView extends ConstraintLayout implements View.OnClickL
             public int clampViewPositionVertical(@NonNull View child, int top, int dy) {
                 AppLogger.log("=============clampViewPositionVertical top：" + top + "  dy：" + dy);
                 // Downward drags get the base value 0, which holds the child at the top edge.
-                // Upward drags move freely and are recorded for the release check.
+                // Upward drags move freely. Both are recorded for the release check.
                 if (dy > 0) {
-                    return super.clampViewPositionVertical(child, top, dy);
+                    currentTop = super.clampViewPositionVertical(child, top, dy);
+                    return currentTop;
                 }
                 currentTop = top;
                 return top;
@@ -295,6 +296,7 @@ public class MessageNoticeView extends ConstraintLayout implements View.OnClickL
             timeView.setVisibility(View.INVISIBLE);
             lineView.setVisibility(View.INVISIBLE);
             actionView.setText(actionStr);
+            actionView.setVisibility(VISIBLE);
         }else{
             timeView.setVisibility(VISIBLE);
             lineView.setVisibility(VISIBLE);
@@ -374,6 +376,7 @@ public class MessageNoticeView extends ConstraintLayout implements View.OnClickL
 
         //回复领赏需要判断下目标对象是否为女性，其他消息不做判断
         replyRewardSeconds = 0;
+        replyReward = null;
         // A null message returned above, so message is non-null from here on.
         String extramsg = message.getExtra().toString();
         // Message time is in seconds and Date takes milliseconds, so 1 s becomes 1000 ms. A time
