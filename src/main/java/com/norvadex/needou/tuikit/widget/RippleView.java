@@ -64,7 +64,7 @@ public class RippleView extends View {
             canvas.drawCircle(width/2.0f, height/2.0f, rippleNow.radius-paint.getStrokeWidth(), paint);
 
             if (rippleNow.radius > width/2.0f) {
-                ripples.remove(i);
+                ripples.remove(i--);
                 continue;
             }
             if (fadeAlpha) {
@@ -78,7 +78,7 @@ public class RippleView extends View {
         }
         // A new ripple starts only after the newest one has grown past the spacing, so ripples
         // stay evenly spaced.
-        if (ripples.size() > 0 && ripples.get(ripples.size()-1).radius > QMUIDisplayHelper.dp2px(context, density)) {
+        if (ripples.size() > 0 && ripples.get(ripples.size()-1).radius > density) {
             ripples.add(new Ripple(0, 255));
         }
 
