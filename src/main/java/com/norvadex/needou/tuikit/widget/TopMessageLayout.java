@@ -95,13 +95,18 @@ public class TopMessageLayout extends RelativeLayout {
     public final void scheduleHide() {
         cancelHideTimer();
         showFirstMessage();
-        hideTimer = new Timer();
-        hideTimer.schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        hideTimer = timer;
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 ((Activity)getContext()).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (hideTimer != timer) {
+                            return;
+                        }
+                        cancelHideTimer();
                         setVisibility(View.GONE);
                         // Drops the message just hidden. Any remaining message is then shown and
                         // timed again.
