@@ -78,8 +78,8 @@ public class ComboButton extends FrameLayout implements ComboTimerListener {
      */
     public final void setupClickListeners() {
 
-        // Registered once per instance and removed in onDetachedFromWindow. Nothing registers
-        // again on reattach, so a reattached button gets no timer callbacks.
+        // Registered here, removed in onDetachedFromWindow and registered again in
+        // onAttachedToWindow.
         ComboGiftHelper.getInstance().addComboTimerListener(this);
 
         giftNumText.setOnClickListener(this::onCountClick);
@@ -181,6 +181,13 @@ public class ComboButton extends FrameLayout implements ComboTimerListener {
         // degree arc.
         comboProgress.setProgress(100);
         comboProgress.setEnabled(true);
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        ComboGiftHelper.getInstance().removeComboTimerListener(this);
+        ComboGiftHelper.getInstance().addComboTimerListener(this);
     }
 
     @Override
