@@ -127,7 +127,7 @@ public class ComboGiftFloatView extends FrameLayout implements ComboTimerListene
         progressBar.setProgressAnimated(0, false);
 
         // 显示礼物图标
-        if (giftData != null) {
+        if (giftData != null && giftType == 0) {
             GlideUtil.load(giftImage, giftData.url);
         }
     }
@@ -211,8 +211,7 @@ public class ComboGiftFloatView extends FrameLayout implements ComboTimerListene
      */
     public final void setupClickListeners() {
 
-        // Removed in onDetachedFromWindow. onAttachedToWindow does not register again, so after
-        // reattaching the view gets no timer callbacks.
+        // Removed in onDetachedFromWindow and registered again in onAttachedToWindow.
         ComboGiftHelper.getInstance().addComboTimerListener(this);
 
         floatGiftImage.setOnClickListener(this::onFloatClick);
@@ -223,6 +222,8 @@ public class ComboGiftFloatView extends FrameLayout implements ComboTimerListene
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        ComboGiftHelper.getInstance().removeComboTimerListener(this);
+        ComboGiftHelper.getInstance().addComboTimerListener(this);
 
     }
 
