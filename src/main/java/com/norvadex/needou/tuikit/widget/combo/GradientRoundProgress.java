@@ -170,8 +170,7 @@ public class GradientRoundProgress extends View {
         textColor = mTypedArray.getColor(R.styleable.GradientRoundProgress_grp_textColor, Color.GREEN);
         textSize = mTypedArray.getDimension(R.styleable.GradientRoundProgress_grp_textSize, 11);
         numSize = mTypedArray.getDimension(R.styleable.GradientRoundProgress_grp_numSize, 14);
-        // setMax accepts 0, but onDraw divides by max, so max must be positive before the first
-        // draw.
+        // setMax accepts 0; onDraw then draws no progress arc.
         max = mTypedArray.getInteger(R.styleable.GradientRoundProgress_grp_max, 100);
         startAngle = mTypedArray.getInt(R.styleable.GradientRoundProgress_grp_startAngle, 90);
 
@@ -211,6 +210,7 @@ public class GradientRoundProgress extends View {
         // Style is FILL here: the Paint default on the first frame, and reset by the text step on
         // later frames.
         canvas.drawCircle(centerX, centerX, radius, paint);
+        paint.setShader(null);
 
         /**
          * 画最外层的大圆环
@@ -232,7 +232,7 @@ public class GradientRoundProgress extends View {
         paint.setColor(progressColor); // 设置进度的颜色
         // This is degrees, not percent: 2500 of 5000 gives 180. progress * 360 overflows int once
         // max passes about 5.96 million.
-        int percent = progress * 360 / max;
+        int percent = max > 0 ? progress * 360 / max : 0;
         // Colours spread evenly from 0 degrees of the rotated canvas, so startColor sits at the
         // arc's start.
         SweepGradient sweepGradient = new SweepGradient(centerX, centerX, new int[]{startColor, midColor, endColor}, null);
