@@ -35,10 +35,9 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<MultiTypeItem, BaseVi
                         R.id.tv_item_content, R.id.tv_item_content,
                         R.id.rl_edit_info_item);
                 // the gender entry cannot be edited
-                if (item.getTitle().equals(getContext().getString(R.string.gender))) {
-                    helper.setVisible(R.id.iv_next, false);
-                    helper.setEnabled(R.id.rl_edit_info_item, false);
-                }
+                boolean isGender = item.getTitle().equals(getContext().getString(R.string.gender));
+                helper.setVisible(R.id.iv_next, !isGender);
+                helper.setEnabled(R.id.rl_edit_info_item, !isGender);
                 break;
             case 22:
                 bindTexts(helper, item,
