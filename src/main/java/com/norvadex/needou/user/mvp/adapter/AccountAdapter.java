@@ -62,7 +62,7 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.Holder> 
             onItemClicked(user, v);
         });
         holder.getView(R.id.iv_delete).setOnClickListener((v) -> {
-            onDeleteClicked(position,user, v);
+            onDeleteClicked(holder.getAdapterPosition(),user, v);
         });
     }
 
@@ -77,12 +77,15 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.Holder> 
 
     @SensorsDataInstrumented
     private void onDeleteClicked(int position,SearchUser user, View view) {
-        // The position was captured when the row was bound. A full refresh rebinds every row, so
+        // The position is read from the holder when tapped, and is NO_POSITION while a refresh is
+        // pending, in which case nothing is removed. A full refresh rebinds every row, so
         // later deletes get current positions and the new top row hides R.id.view.
-        users.remove(position);
-        notifyDataSetChanged();
-        if (itemListener != null) {
-            itemListener.onItemDelete(user);
+        if (position != RecyclerView.NO_POSITION) {
+            users.remove(position);
+            notifyDataSetChanged();
+            if (itemListener != null) {
+                itemListener.onItemDelete(user);
+            }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
