@@ -41,8 +41,8 @@ class MultipleItemRechargeAdapter(list: MutableList<CommonTopUp>?) : BaseMultiIt
     private var addBuyList: List<RechargeData.AddBuyTopUp>? = null
     /**
      * Index into addBuyList shared by every row and kept across rebinds, so a row shows the same
-     * offer after it scrolls away and back. setAddBuyList leaves it as it is, and currentAddBuy
-     * returns null while it points past the end of a shorter list.
+     * offer after it scrolls away and back. setAddBuyList leaves it as it is unless it points
+     * past the end of the new list, in which case it goes back to 0.
      */
     private var addBuyIndex = 0
     /**
@@ -73,6 +73,9 @@ class MultipleItemRechargeAdapter(list: MutableList<CommonTopUp>?) : BaseMultiIt
     // 设置加购列表
     fun setAddBuyList(list: List<RechargeData.AddBuyTopUp>?) {
         addBuyList = list
+        if (list != null && addBuyIndex >= list.size) {
+            addBuyIndex = 0
+        }
     }
 
     // 获取下一个加购 item（带边界控制）
@@ -141,8 +144,9 @@ class MultipleItemRechargeAdapter(list: MutableList<CommonTopUp>?) : BaseMultiIt
             //钻石列表的展示规则
             val goldTv = helper.getView<TextView>(R.id.tv_gold)
             val goldSb = SpanUtils.with(goldTv)
-            // Sum mode never adds the "+bonus" part and never hides tv_send first.
+            // Sum mode never adds the "+bonus" part.
             if (goldListShowType == 2) {
+                tv_send.setVisibility(View.GONE)
                 //以前钻石 + gift_gold
                 goldSb.append((item?.golds?.toInt()?.plus(item?.give_golds ?: 0)).toString()).setBold()
             } else {
