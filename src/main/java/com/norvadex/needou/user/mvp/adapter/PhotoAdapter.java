@@ -165,6 +165,8 @@ public class PhotoAdapter extends DefaultAdapter<UserPhotoBean> {
                 imageView2.setOnClickListener(v -> {
                     onRightPhotoClick(finalUserPhotoBean1, position, v);
                 });
+            } else {
+                imageView2.setOnClickListener(null);
             }
         }
 
