@@ -275,15 +275,19 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
     public int tickCount;
 
     /**
-     * Stores the cache only when tag is empty, and tells the view (result 4) before the returned
-     * list request has been subscribed.
+     * Stores the cache only when tag is empty, and posts result 4 to the view on the main thread
+     * before returning the list request.
      */
     private ObservableSource fetchVipPlusList(String tag, String url, UserCache cache) throws Exception {
         if (TextUtils.isEmpty(tag)) {
             UserInfoUtils.saveUserInfo(cache);
         }
 
-        mRootView.onResult(4, cache);
+        AndroidSchedulers.mainThread().scheduleDirect(() -> {
+            if (mRootView != null) {
+                mRootView.onResult(4, cache);
+            }
+        });
         return mModel.vipPlusList(url);
     }
 
@@ -300,8 +304,12 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
             stream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            emitter.onError(e);
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            emitter.onError(e);
+            return;
         }
         emitter.onNext(file.getAbsolutePath());
         emitter.onComplete();
@@ -1965,7 +1973,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        mRootView.setFollowed(true);
+                        mRootView.setFollowed(false);
                         mRootView.showResult(18, null);
                     }
 
@@ -2512,6 +2520,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        mRootView.hideLoading();
                     }
 
                     @Override
@@ -3031,6 +3040,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
      */
     @Override
     public void onDestroy() {
+        releaseTimers();
         super.onDestroy();
         this.errorHandler = null;
         this.activityProvider = null;
