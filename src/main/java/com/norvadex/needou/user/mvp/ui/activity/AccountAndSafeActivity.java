@@ -74,7 +74,7 @@ public class AccountAndSafeActivity extends YiQiBaseActivity<UserInfoPresenter> 
         if (!TextUtils.isEmpty(lastLogin) && TextUtils.equals(lastLogin, "weChat")) {
             modifyPasswordView.setVisibility(View.GONE);
         } else {
-            modifyPasswordView.setVisibility(View.GONE);
+            modifyPasswordView.setVisibility(View.VISIBLE);
         }
         initToolbarWithDefaultIcon(true, getResString(R.string.account_and_security));
 

@@ -23,7 +23,8 @@ import core.framework.arch.util.PasswordEncoder;
 /**
  * J04: a user who forgot her password, from the start's log-in page: the number typed on the
  * forgot-password page gets the code; the agreement forgotten first; the new password is kept and
- * she is logged in. From Mine she sets a password again with a code sent to her phone.
+ * she is logged in. Settings' account and security offer the password change; from Mine she sets
+ * a password again with a code sent to her phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordJobTest {
@@ -60,6 +61,13 @@ public class ForgetPasswordJobTest {
         run.tap("我知道了"); // the day's teen-mode prompt over the main page
         run.tap(run.current.getString(com.norvadex.needou.R.string.nv_mine));
         run.tap("我知道了"); // the anti-fraud notice of a first visit
+        run.tap(run.current.findViewById(com.norvadex.needou.user.R.id.optionSetting));
+        run.tap(run.current.findViewById(com.norvadex.needou.user.R.id.layoutAccountSecurity));
+        run.tap(run.current.findViewById(com.norvadex.needou.user.R.id.ov_modify_password)); // settings offer it too
+        assertTrue(run.describe(), run.current instanceof SetNewPasswordActivity);
+        run.back();
+        run.back();
+        run.back();
         run.tap(run.current.findViewById(com.norvadex.needou.user.R.id.ll_set_password));
         run.tap(run.current.getString(R.string.get_code));
         assertNotNull(run.describe(), run.find(((TextView) run.current.findViewById(R.id.codeTextView)).getText().toString())); // the set-password page's countdown
