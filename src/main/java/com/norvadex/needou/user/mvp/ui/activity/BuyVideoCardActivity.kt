@@ -101,7 +101,7 @@ class BuyVideoCardActivity : YiQiBaseActivity<UserInfoPresenter>(), UserInfoView
                         // The saving is o_price minus n_price as floats, with a missing n_price
                         // counted as 0. For example, 99 and 68 give 31.0, and the ".0" is kept in
                         // the text.
-                        item?.o_price?.toFloat()?.minus(item?.n_price?.toFloat()?:0f).let {
+                        item?.o_price?.toFloat()?.minus(item?.n_price?.toFloat()?:0f)?.let {
                             s=s.plus(it)
                         }
                         text = s
@@ -244,7 +244,7 @@ class BuyVideoCardActivity : YiQiBaseActivity<UserInfoPresenter>(), UserInfoView
             if (tv_title != null) {
                 tv_title.setPadding(
                     tv_title.paddingLeft, tv_title.paddingTop,
-                    tv_title.paddingRight, tv_title.bottom
+                    tv_title.paddingRight, tv_title.paddingBottom
                 )
                 tv_title.text = title
                 tv_title.setTextColor(
