@@ -64,7 +64,7 @@ public class FragmentDialogActivity extends YiQiBaseActivity<MinePresenter> impl
         // Forwards the extras this activity received to the dialog's route, under the same keys.
         YiQiBaseDialogFragment dialogFragment = (YiQiBaseDialogFragment) ARouter.getInstance()
                 .build(dialogPath)
-                .withParcelable("object", startIntentData)
+                .withParcelable("intentStartData", startIntentData)
                 .withBoolean("KEY_IS_NO_SHOW_INFO", isNoShowInfo)
                 .withString("KEY_PAY_ENTRANCE", payEntrance)
                 .withString("pageFrom", pageFrom)
