@@ -262,7 +262,7 @@ class GoldCardActivity : YiQiBaseActivity<UserInfoPresenter>(), UserInfoView, Vi
                 this, this, "toolbarTitle"
             ) as TextView?
             titleView?.also {
-                it.setPadding(it.getPaddingLeft(), it.getPaddingTop(), it.getPaddingRight(), it.bottom)
+                it.setPadding(it.getPaddingLeft(), it.getPaddingTop(), it.getPaddingRight(), it.getPaddingBottom())
                 it.text = title
                 it.setTextColor(ContextCompat.getColor(this, R.color.white))
             }
