@@ -111,7 +111,7 @@ public class GoldDetailsActivity extends YiQiBaseActivity<UserInfoPresenter> imp
                     // 10 equals pageSize. A page with fewer rows than a full page takes a
                     // different footer call than a full page.
                     if (responseArrayList.size() < 10) {
-                        refreshLayout.finishLoadMoreWithNoMoreData();
+                        refreshLayout.finishRefreshWithNoMoreData();
                     } else {
                         refreshLayout.finishRefresh();
                     }
