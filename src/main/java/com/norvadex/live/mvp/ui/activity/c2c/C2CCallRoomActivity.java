@@ -348,7 +348,7 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
                     DialogFragment dialogSelectGender = RouteNavigator.getTruthSayDialog(this,callRoomInfo.getCallUser().getUserId());
                     Fragment  fragment = this.getSupportFragmentManager().findFragmentByTag("truthorSay");
                     if (fragment != null) {
-                        this.getSupportFragmentManager().beginTransaction().remove(fragment);
+                        this.getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
                     }
                     dialogSelectGender.show(this.getSupportFragmentManager(), "truthorSay");
                 } else if (selectedGame.getId().equals("4")){
@@ -698,7 +698,7 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
         }
         Fragment  fragment = this.getSupportFragmentManager().findFragmentByTag("payDialog");
         if (fragment != null) {
-            this.getSupportFragmentManager().beginTransaction().remove(fragment);
+            this.getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
         }
         Intent intent = new Intent();
         intent.putExtra("pageFrom", 101);

@@ -230,6 +230,7 @@ public class GoldRechargeActivity extends YiQiBaseActivity<UserInfoPresenter> im
                     // kept in commonTopUps so bindRechargeData puts them back at the head on every
                     // rebuild.
                     if (goldMonthCard.getLists() != null && goldMonthCard.getLists().size() > 0) {
+                        if (goldId <= 0 && commonTopUps != null) rechargeAdapter.getData().removeAll(commonTopUps);
                         commonTopUps = new ArrayList<>();
                         for (GoldMonthCard.Lists datum : goldMonthCard.getLists()) {
                             RechargeData.CommonTopUp commonTopUp = new RechargeData.CommonTopUp();
@@ -256,6 +257,7 @@ public class GoldRechargeActivity extends YiQiBaseActivity<UserInfoPresenter> im
                                 presenter.cashCoupon(TYPE_COUPON, selectedTopUp.getId() + "");
                             }
                             rechargeAdapter.addData(0, commonTopUps);
+                            rechargeAdapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -370,8 +372,8 @@ public class GoldRechargeActivity extends YiQiBaseActivity<UserInfoPresenter> im
                 String dateTime = sdf.format(new Date(rechargeData.getExpireTime() * 1000));
                 binding.dateText.setText(MessageFormat.format(getString(R.string.expire_date), dateTime));
             }
-            // Appended on every bind, after any month card entry already in the list.
-            cardTypes.add("goldCard");
+            // Appended once, after any month card entry already in the list.
+            if (!cardTypes.contains("goldCard")) cardTypes.add("goldCard");
 
             //金卡
             binding.dateText.setTextColor(Color.parseColor("#845A28"));
@@ -388,7 +390,7 @@ public class GoldRechargeActivity extends YiQiBaseActivity<UserInfoPresenter> im
                 String dateTime = sdf.format(new Date(rechargeData.getExpireTime() * 1000));
                 binding.dateText.setText(MessageFormat.format(getString(R.string.expire_date), dateTime));
             }
-            cardTypes.add("diamondCard");
+            if (!cardTypes.contains("diamondCard")) cardTypes.add("diamondCard");
 
             //钻石卡
             binding.goldText.setTextColor(ContextCompat.getColor(this, R.color.color_FFFFFF));
@@ -476,9 +478,12 @@ public class GoldRechargeActivity extends YiQiBaseActivity<UserInfoPresenter> im
 
         rechargeAdapter.setAddBuyList(rechargeData.getAddBuyTopUp());
         rechargeAdapter.setNewData(datas);
-        // With no preset package and no earlier tap, row 0 is selected; otherwise the row at
-        // selectedPosition is reselected.
-        if (goldId <= 0 && selectedPosition == 0) {
+        if (selectedPosition >= datas.size()) selectedPosition = 0;
+        // With no earlier tap, a goldId match found above is kept, else row 0 is selected;
+        // otherwise the row at selectedPosition is reselected.
+        if (goldId > 0 && selectedPosition == 0 && selectedTopUp != null && datas.contains(selectedTopUp)) {
+            rechargeAdapter.notifyItemChanged(datas.indexOf(selectedTopUp));
+        } else if (goldId <= 0 && selectedPosition == 0) {
             selectedTopUp = rechargeAdapter.getItem(0);
             selectedTopUp.setSelect(true);
             updatePayMethodVisibility();
@@ -776,8 +781,7 @@ public class GoldRechargeActivity extends YiQiBaseActivity<UserInfoPresenter> im
         rechargeAdapter.setOnItemClickListener(new MultipleItemRechargeAdapter.GiftAnimHelper() {
             @Override
             public void onItemClick(@Nullable View view, @Nullable RechargeData.CommonTopUp item, int position) {
-                // The position is remembered for every row type, including banner and VIP rows.
-                selectedPosition = position;
+                // The position is remembered for package rows only, in the branch below.
                 // Banner rows open the dialog. VIP rows follow their link, with type 1 a web page
                 // and type 2 a scheme; other types do nothing. Only package rows change the
                 // selection and request coupons.
@@ -798,6 +802,7 @@ public class GoldRechargeActivity extends YiQiBaseActivity<UserInfoPresenter> im
                     //选择套餐
                     if (selectedTopUp != null) selectedTopUp.setSelect(false);
                     selectedTopUp = item;
+                    selectedPosition = position;
                     updatePayMethodVisibility();
                     selectedTopUp.setSelect(true);
                     rechargeAdapter.notifyDataSetChanged();
@@ -1028,7 +1033,7 @@ public class GoldRechargeActivity extends YiQiBaseActivity<UserInfoPresenter> im
     public final void removeDialogFragment() {
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(DIALOG_FRAGMENT);
         if (fragment != null) {
-            getSupportFragmentManager().beginTransaction().remove(fragment);
+            getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
         }
     }
 

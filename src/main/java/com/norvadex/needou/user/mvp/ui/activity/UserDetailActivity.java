@@ -1909,7 +1909,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         }
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("payDialog");
         if (fragment != null) {
-            getSupportFragmentManager().beginTransaction().remove(fragment);
+            getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
         }
 
         // pageFrom 100 and the other user's avatar go to the pay dialog. This reads userDetails,
@@ -3835,7 +3835,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         Fragment prev = getSupportFragmentManager().findFragmentByTag("payDialog");
         if (prev != null)
         {
-            getSupportFragmentManager().beginTransaction().remove(prev);
+            getSupportFragmentManager().beginTransaction().remove(prev).commitAllowingStateLoss();
         }
         // The pay type and the other user's avatar reach the dialog only through this intent, so
         // they must be set before show().
@@ -4569,7 +4569,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         }
         Fragment findGuardianDialg = getSupportFragmentManager().findFragmentByTag("guardianDialog");
         if (findGuardianDialg != null) {
-            getSupportFragmentManager().beginTransaction().remove(findGuardianDialg);
+            getSupportFragmentManager().beginTransaction().remove(findGuardianDialg).commitAllowingStateLoss();
         }
         // Avatar and name fall back to "" while the user details are still null.
         guardianDialog.setIntentData(new Intent()
