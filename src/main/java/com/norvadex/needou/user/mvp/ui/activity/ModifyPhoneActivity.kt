@@ -162,13 +162,13 @@ class ModifyPhoneActivity : YiQiBaseActivity<UserInfoPresenter>() , UserInfoView
 
     override fun onEvent(eventType: Int, any: Any?) {
         // On success the old number is read before the login session is cleared. The stored login
-        // way is then renamed from the old number to the new one, using the untrimmed field text.
+        // way is then renamed from the old number to the new one, using the trimmed field text.
         if(eventType == modifyPhoneType){
             Toaster.show("换绑成功")
             val phone : String = PreferenceHelper.getInstance().getString("sp_login_current_phone_number");
             // With no stored number, the login way record is left unchanged.
             if(!TextUtils.isEmpty(phone)) {
-                LoginWayDao.getInstance().updatePhoneNumber(phone,binding.etPhone.text.toString());
+                LoginWayDao.getInstance().updatePhoneNumber(phone,binding.etPhone.text.toString().trim());
             }
             LoginUserService.getInstance().clearLoginUserInfo()
             val logoutListener = ProviderRouter.getLogoutProvider(this)
