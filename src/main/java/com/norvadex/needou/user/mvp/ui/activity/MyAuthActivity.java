@@ -284,7 +284,7 @@ public class MyAuthActivity extends YiQiBaseActivity<UserInfoPresenter> implemen
                     //selector
                     btnRealPersonAuth.setBackgroundResource(R.drawable.selector_btn_bg_primary);
                     btnRealPersonAuth.setBackgroundTintList(null);
-                    btnRealPersonAuth.setTextColor(getResources().getColor(R.color.selector_btn_text_common));
+                    btnRealPersonAuth.setTextColor(getResources().getColorStateList(R.color.selector_btn_text_common));
                 } else {
                     btnRealPersonAuth.setText(R.string.dialog_go_verify);
                     btnRealPersonAuth.setEnabled(true);
@@ -339,11 +339,12 @@ public class MyAuthActivity extends YiQiBaseActivity<UserInfoPresenter> implemen
                 btnWechatAuth.setVisibility(View.VISIBLE);
                 statusWechatAuth.setVisibility(View.GONE);
                 btnWechatAuth.setText("去认证");
+                btnWechatAuth.setEnabled(true);
             } else if (userInfo.getIntimacyWeixinAuthStatus() == 2) {
                 //审核中
                 btnWechatAuth.setVisibility(View.VISIBLE);
                 btnWechatAuth.setText("审核中");
-                btnWechatAuth.setTextColor(getResources().getColor(R.color.selector_btn_text_common));
+                btnWechatAuth.setTextColor(getResources().getColorStateList(R.color.selector_btn_text_common));
                 btnWechatAuth.setEnabled(false);
                 statusWechatAuth.setVisibility(View.GONE);
             } else if (userInfo.getIntimacyWeixinAuthStatus() == 1) {
