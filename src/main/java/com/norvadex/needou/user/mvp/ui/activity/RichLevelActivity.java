@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -167,15 +169,22 @@ public class RichLevelActivity extends YiQiBaseActivity<UserInfoPresenter> imple
         // "300" and "200" give a max of 500 and progress of 300.
         String sumValueBig = BigDecimalExtKt.bigPlus(tuhao, tuhaoRemain);
         try {
-            int sumValueInt = Integer.parseInt(sumValueBig);
+            int sumValueInt = toIntValue(sumValueBig);
             progressBar.setMax(sumValueInt);
 
-            int showValue = Integer.parseInt(tuhao);
+            int showValue = toIntValue(tuhao);
 
             progressBar.setProgress(showValue);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
+    }
+
+    private static int toIntValue(String value) {
+        if (value == null || value.trim().isEmpty()) {
+            return 0;
+        }
+        return new BigDecimal(value.trim()).intValue();
     }
 }
