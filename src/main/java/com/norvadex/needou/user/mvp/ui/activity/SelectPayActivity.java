@@ -156,7 +156,8 @@ public class SelectPayActivity extends YiQiBaseActivity<UserInfoPresenter> imple
         if(!TextUtils.isEmpty(payType)){
             if(TextUtils.equals(payType,"zhifubao")){
                 if(presenter != null){
-                    ((UserInfoPresenter)presenter).requestRechargeOrder(2,packageId,number,userId,"","");
+                    int orderType = TextUtils.equals(type,"goldPay") ? 2 : TextUtils.equals(type,"carPay") ? 3 : TextUtils.equals(type,"luckyBag") ? 4 : 1;
+                    ((UserInfoPresenter)presenter).requestRechargeOrder(orderType,packageId,number,userId,"","");
                 }
             }else if(TextUtils.equals(payType,"weixin")){
                 if(presenter != null){
