@@ -98,7 +98,7 @@ public class SingTopFragmentDialogActivity extends YiQiBaseActivity<MinePresente
         // The route at dialogPath must resolve to a YiQiBaseDialogFragment. Any other target makes
         // this cast throw.
         YiQiBaseDialogFragment dialog = (YiQiBaseDialogFragment) ARouter.getInstance().build(dialogPath)
-                .withParcelable("object", startIntent)
+                .withParcelable("intentStartData", startIntent)
                 .withBoolean("KEY_IS_NO_SHOW_INFO", isNoShowInfo)
                 .withString("KEY_PAY_ENTRANCE", payEntrance)
                 .withString("pageFrom", pageFrom)
