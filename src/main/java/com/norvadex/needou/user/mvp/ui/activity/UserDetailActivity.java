@@ -1164,7 +1164,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
 
         }else {
             //当前坐标是照片
-            ArrayList<UserPhotoBean> bannerList = new ArrayList<>(userPhotos);
+            ArrayList<UserPhotoBean> bannerList = userPhotos == null ? new ArrayList<>() : new ArrayList<>(userPhotos);
 
             String userNickName=this.userDetails.getNickname();
             // The avatar is prepended only to the preview list. userPhotos itself is copied and
@@ -1743,7 +1743,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                     playSvgaEffects();
                 }
 
-                Logger.d("UserDetailActivity", userDetails.toString());
+                Logger.d("UserDetailActivity", String.valueOf(userDetails));
 
                 // Group managers are fetched only for another user's profile that has a non-empty
                 // group id. The reply is handled in case 300.
@@ -1775,6 +1775,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                 break;
             case 98:
                 photos = (ArrayList<UserPhotoBean>) obj;
+                userPhotos = photos;
 
                 refreshPhotoList();
                 break;
@@ -1818,6 +1819,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
 
             case 666:
                 ArrayList<?> momentsBeans = (ArrayList<?>) obj;
+                blackStatusFlag = false;
 
                 if (momentsBeans.size() == 0) {
                     //没有数据显示，没有更多数据
@@ -1834,7 +1836,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                     // not only from the new page.
                     feedItems.removeAll(Collections.singleton(null));
                     removeDuplicates(feedItems);
-                    trendsAdapter.notifyItemRangeInserted(startPosition, momentsBeans.size());
+                    trendsAdapter.notifyItemRangeInserted(startPosition, feedItems.size() - startPosition);
                 }
                 break;
             case 106:
@@ -2142,6 +2144,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         // Otherwise it keeps whatever value it had before.
         if (user.getGoddessLevel() > 0 && !AppPrefs.isOnSH(this)) {
             mVideoList = user.getVideoShowList();
+            videoUrls = mVideoList;
         }
 
         // Runs after avatarUrl and mVideoList are updated, so the photo list is built from the new
@@ -2403,8 +2406,8 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
             binding.layoutUserInfoBasic.onlineIndicator.setVisibility(View.GONE);
             binding.layoutUserInfoBasic.tvLastActive.setVisibility(View.GONE);
         } else if (user.isOnline()) {
-            binding.layoutUserInfoBasic.tvLastActive.setVisibility(View.VISIBLE);
-            binding.layoutUserInfoBasic.tvLastActive.setVisibility(View.VISIBLE);
+            binding.layoutUserInfoBasic.onlineIndicator.setVisibility(View.VISIBLE);
+            binding.layoutUserInfoBasic.tvLastActive.setVisibility(View.GONE);
         } else {
             binding.layoutUserInfoBasic.onlineIndicator.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(user.getLastActiveAt())) {
@@ -3227,7 +3230,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                 });
             }
             if (isMaleFlag.isHidden()) {
-                getSupportFragmentManager().beginTransaction().show(isMaleFlag);
+                getSupportFragmentManager().beginTransaction().show(isMaleFlag).commitAllowingStateLoss();
             }
             findViewById(R.id.maskView).setVisibility(View.VISIBLE);
         }
@@ -3727,7 +3730,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
             @Override
             public void onChatVipClick()
             {
-                WebPopup webPopup = new WebPopup(UserDetailActivity.this, ApiConfig.AgreementLinks.CHAT_VIP_URL + "?isDialog = 1", 0.6f);
+                WebPopup webPopup = new WebPopup(UserDetailActivity.this, ApiConfig.AgreementLinks.CHAT_VIP_URL + "?isDialog=1", 0.6f);
                 webPopup.showPopupWindow();
             }
 
@@ -4348,7 +4351,8 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         valueView.getPaint().setFakeBoldText(true);
         ConstraintLayout.LayoutParams lp2 = (ConstraintLayout.LayoutParams) valueView.getLayoutParams();
         lp2.startToEnd = titleView.getId();
-        lp2.endToStart = valueView.getId();
+        lp2.endToStart = ConstraintLayout.LayoutParams.UNSET;
+        lp2.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
         valueView.setLayoutParams(lp2);
         valueView.setTextSize(2, 12.0f);
         valueView.setTextColor(Color.parseColor("#333333"));
@@ -4489,7 +4493,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                                     .updateLike(1010, getRemarkName(UserDetailActivity.this), 0);
                         }
                     } else {
-                        forwardShowToast(UserDetailActivity.this, getRemarkName(UserDetailActivity.this));
+                        showCollectTip(getRemarkName(UserDetailActivity.this));
                     }
                 }
             }

@@ -39,6 +39,7 @@ public class ProfileJobTest {
         AppRun.backend.account("13900000113", "Willow", 2);
         AppRun.Phone willow = AppRun.phone("13900000113", 2);
         willow.post("/user/update-other", "intro", "Hiking on weekends");
+        willow.post("/user-album/add", "url", "/files/album-willow.png");
         AppRun.Phone other = AppRun.phone("13900000013", 1); // his other phone: a top-up, a rose for her
         MessagingSteps.topUp(other, 60);
         other.post("/gift/bestow-gift", "toUserId", willow.id, "giftId", MessagingSteps.giftId(other, "玫瑰"), "count", "1");
@@ -54,6 +55,8 @@ public class ProfileJobTest {
         JsonArray visitors = willow.post("/user/read-log", "type", "1").getAsJsonObject().getAsJsonArray("list");
         assertEquals(1, visitors.size());
         assertEquals(LoginUserService.getInstance().getId(), visitors.get(0).getAsJsonObject().get("user_id").getAsString());
+        // Her album's photo shows on her profile.
+        assertTrue(run.describe(), run.current.findViewById(com.norvadex.needou.user.R.id.layout_album).isShown());
 
         // The gift wall: the rose lit, one of the four gifts, on the screen with its title; a
         // lollipop (10 golds) from its popup, whose quantity list lies above it, all its rows read.
