@@ -345,8 +345,8 @@ public class EditBasicInfoActivity extends YiQiBaseActivity<UserInfoPresenter> i
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         killMyself();
+        super.onBackPressed();
     }
 
     @Override
@@ -786,11 +786,11 @@ public class EditBasicInfoActivity extends YiQiBaseActivity<UserInfoPresenter> i
 
         OptionsPickerView pickerView = new OptionsPickerBuilder(EditBasicInfoActivity.this, (options1, option2, options3, v) -> {
 
-            // The picker position maps to an age offset: position 1 gives ageVal 0, so the
-            // birthday sent is "2005-01-01" and the item shows 18. Position 10 gives ageVal 9,
+            // The picker position maps to an age offset: position 0 gives ageVal 0, so the
+            // birthday sent is "2005-01-01" and the item shows 18. Position 9 gives ageVal 9,
             // "1996-01-01" and 27. The year base 2005 and the display base 18 must change
             // together.
-            int ageVal = options1 - 1;
+            int ageVal = options1;
             params.put(reportKey, (2005 - ageVal) + "-01-01");
 
             itemView.setValue(MessageFormat.format("{0}{1}", 18 + ageVal, itemView.getContext().getString(R.string.user_ege)));

@@ -43,6 +43,9 @@ public class EditProfileJobTest {
         run.menu(com.norvadex.needou.user.R.id.menu_more);
         assertTrue(run.describe(), run.texts().contains("Juniper")); // on the basic info page
         assertEquals("Juniper", AppRun.backend.user(me).get("nickname").getAsString());
+        run.tap(((EditBasicInfoActivity) run.current).ageItem); // the age picker, at its first age, 18
+        run.tap(run.current.getString(com.norvadex.needou.user.R.string.btn_confirm));
+        assertEquals("2005-01-01", AppRun.backend.user(me).get("birthday").getAsString());
         run.tap("下一步"); // the more-info page: a choice tapped is kept and drawn chosen, alone
         run.tap("Renting");
         assertTrue(run.describe(), run.find("Renting").isSelected() && !run.find("Own a house").isSelected());
