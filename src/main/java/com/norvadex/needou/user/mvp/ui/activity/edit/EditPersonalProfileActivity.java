@@ -454,9 +454,9 @@ public class EditPersonalProfileActivity extends YiQiBaseActivity<UserInfoPresen
         progressView.setProgress(userDetails.getCompleteProgress());
         updateVoiceStatus(userDetails.getVerify_voice_status(), userDetails.getVerify_voice(), userDetails.getVerify_voice_time());
         // The avatar entry is inserted only when index 0 is not already type 1, so repeated calls
-        // never add it twice. This reads index 0, which relies on the list being non-empty; the
-        // padding in case 98 gives at least four entries.
-        if (photoAdapter.getInfos().get(0).getType() == 0) {
+        // never add it twice. Index 0 is read only when the list is non-empty; case 98 calls this
+        // again once the padded gallery has arrived.
+        if (!photoAdapter.getInfos().isEmpty() && photoAdapter.getInfos().get(0).getType() == 0) {
             verifyPhoto.setType(1);
             verifyPhoto.setUrl(userDetails.getAvatar());
             photoAdapter.getInfos().add(0, verifyPhoto);
@@ -529,6 +529,7 @@ public class EditPersonalProfileActivity extends YiQiBaseActivity<UserInfoPresen
                 FileProvider.getUriForFile(EditPersonalProfileActivity.this, getPackageName() + ".fileprovider", file)
                 : Uri.fromFile(file);
         View view = photoRecyclerView.getLayoutManager().findViewByPosition(0);
+        if (view == null) return;
         ImageView ivHeader = view.findViewById(R.id.iv_header);
         GlideUtil.loadRoundImage(imageUri, ivHeader, 18);
     }
