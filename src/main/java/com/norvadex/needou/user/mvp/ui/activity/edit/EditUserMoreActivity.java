@@ -115,9 +115,12 @@ public class EditUserMoreActivity extends YiQiBaseActivity<UserInfoPresenter> im
 
     /**
      * Returns the first entry with selected == 1, or null when none is selected or the list is
-     * empty.
+     * empty or missing.
      */
     public final HobbiesBean.CommonBean findSelected(List<HobbiesBean.CommonBean> list) {
+        if (list == null) {
+            return null;
+        }
         for (HobbiesBean.CommonBean bean : list) {
             if (bean.getSelected() == 1) {
                 return bean;

@@ -79,6 +79,7 @@ public class HobbyActivity extends YiQiBaseActivity<UserInfoPresenter> implement
     public final ArrayList<String> customTags = new ArrayList<>();//用户自定义 标签
     public LabelTagBean labelTagBean;
     public HobbiesBean hobbiesBean;
+    private Intent resultData;
 
     public boolean changed = false;
     /**
@@ -233,6 +234,7 @@ public class HobbyActivity extends YiQiBaseActivity<UserInfoPresenter> implement
                 tags.addAll(travelTags);
                 tags.addAll(customTags);
                 intent.putStringArrayListExtra("result", tags);
+                resultData = intent;
                 setResult(RESULT_OK, intent);
                 break;
         }
@@ -258,9 +260,12 @@ public class HobbyActivity extends YiQiBaseActivity<UserInfoPresenter> implement
     }
 
     /**
-     * Returns the first bean with selected == 1, or null when none is. The list must not be null.
+     * Returns the first bean with selected == 1, or null when none is. A null list also returns null.
      */
     public final HobbiesBean.CommonBean findSelectedItem(List<HobbiesBean.CommonBean> tags) {
+        if (tags == null) {
+            return null;
+        }
         for (HobbiesBean.CommonBean bean : tags) {
             if (bean.getSelected() == 1) {
                 return bean;
@@ -371,6 +376,9 @@ public class HobbyActivity extends YiQiBaseActivity<UserInfoPresenter> implement
                 popup.dismiss();
                 removeTagView(layout, tagView);
                 customTags.remove(title);
+                selectedTags.remove(title);
+                allTags.remove(title);
+                saveAllTags();
             }
         });
         popup.showPopupWindow();
@@ -434,11 +442,9 @@ public class HobbyActivity extends YiQiBaseActivity<UserInfoPresenter> implement
                     bean.setSelected(1);
                     allTags.add(value);
                     // 先移除末尾的添加按钮，加入新标签后再补回
-                    removeTagView(customLayout, customLayout.getChildAt(customTags.size()));
+                    removeTagView(customLayout, customLayout.getChildAt(customLayout.getChildCount() - 1));
                     addTagItem(true, customLayout, bean, customTags.size(), customTags, typeHobby);
                     customLayout.addView(createTagView(this, "+\t" + getResString(R.string.edit_info_add)));
-                    customTags.clear();
-                    customTags.add(value);
                     saveAllTags();
                 }
                 break;
@@ -447,7 +453,7 @@ public class HobbyActivity extends YiQiBaseActivity<UserInfoPresenter> implement
 
     @Override
     public void isLoading() {
-        setResult(RESULT_OK);
+        setResult(RESULT_OK, resultData);
         finish();
     }
 
