@@ -122,8 +122,8 @@ public class LabelActivity extends YiQiBaseActivity<UserInfoPresenter> implement
         // starts checked is counted directly below instead.
         checkBox.setChecked(checked);
         floatLayout.addView(checkBox);
-        // allTags only ever grows while the activity lives. It feeds the duplicate check in
-        // onActivityResult and is cleared only in onDestroy.
+        // allTags feeds the duplicate check in onActivityResult. Deleted tags are taken out of it,
+        // and it is cleared in onDestroy.
         allTags.add(text);
 
         if (checked) {
@@ -269,6 +269,7 @@ public class LabelActivity extends YiQiBaseActivity<UserInfoPresenter> implement
             public void onSingleClick() {
                 popup.dismiss();
                 removeChildView(labelFloatLayout, view);
+                allTags.remove(text);
                 // The count only drops if the tag was in selectedTags, so deleting an unchecked
                 // tag leaves it unchanged. The clamp keeps it from going below 0.
                 if (selectedTags.remove(text)) {
@@ -327,11 +328,9 @@ public class LabelActivity extends YiQiBaseActivity<UserInfoPresenter> implement
                 LabelTagBean.LabelBean bean = new LabelTagBean.LabelBean();
                 bean.setTagName(result);
                 bean.setSelected(1);
-                // Assumes the "add" view sits right after the user's tags in labelFloatLayout, so
-                // its index equals selectedTags.size(). With 3 user tags it is child 3: it is
-                // removed, the new tag takes index 3, and a fresh "add" view is appended at index
-                // 4.
-                removeChildView(labelFloatLayout, labelFloatLayout.getChildAt(selectedTags.size()));    //移除新增标签
+                // Assumes the "add" view is the last child of labelFloatLayout: it is removed, the
+                // new tag is appended, and a fresh "add" view is appended after it.
+                removeChildView(labelFloatLayout, labelFloatLayout.getChildAt(labelFloatLayout.getChildCount() - 1));    //移除新增标签
                 addTagView(labelFloatLayout, true, result, selectedTags.size(), true);
                 labelFloatLayout.addView(createAddTagView(this, getResString(R.string.edit_info_add)));
                 // addTagView raises sharedCount but never refreshes the counter text, so the text
