@@ -175,8 +175,9 @@ public class BlacklistActivity extends YiQiBaseActivity<UserInfoPresenter> imple
             // 取消拉黑后重新加载
             case 14:
                 // After an unblock, the list reloads from page 1 with the same arguments as a
-                // pull-to-refresh. The page field is not reset here.
+                // pull-to-refresh. The page field is reset here as well.
                 if(presenter != null) {
+                    page = 1;
                     ((UserInfoPresenter)presenter).loadBlacklist(0,PAGE_SIZE,1);
                 }
                 break;
