@@ -291,6 +291,7 @@ public class ChargeActivity extends YiQiBaseActivity<UserInfoPresenter> implemen
                     videoCheckBox.setChecked(chargeSetBean.getIs_video() == 2);
                     voiceCheckBox.setChecked(chargeSetBean.getIs_voice() == 2);
                     updateVoiceChargeVisibility(chargeSetBean.getIs_voice() == 2);
+                    updateVideoChargeVisibility(chargeSetBean.getIs_video() == 2);
                 }
                 break;
             // gold grades loaded

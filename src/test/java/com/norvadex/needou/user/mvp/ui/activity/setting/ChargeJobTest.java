@@ -23,7 +23,7 @@ import java.time.Duration;
  * J30 from the start: on her call-price page (Mine's price settings, /user/setting_charge) a woman
  * turns voice calls off; /user/cost-config keeps it, so the page opened again shows voice calls off
  * with no price row. She turns the video price wheel by a drag to 100 golds; the page opened again
- * shows it.
+ * shows it. With video calls turned off as well, the page opened again has no video price row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeJobTest {
@@ -54,6 +54,11 @@ public class ChargeJobTest {
         run.back();
         open(run);
         assertTrue(run.describe(), run.texts().contains("Video price: 100"));
+
+        // she turns video calls off too: the page opened again shows no video price row either
+        run.tap(((ChargeActivity) run.current).videoCheckBox);
+        run.back();
+        assertEquals(View.GONE, open(run).videoChargeLayout.getVisibility());
     }
 
     /** A finger presses the view's middle, drags up by the distance, stays still a moment and lifts. */
