@@ -459,7 +459,9 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
                 EventBus.getDefault().removeStickyEvent(Boolean.class, "updateRedDotCheck");
                 // The WebView is built only to read the default user agent sent with the update
                 // query, whose reply arrives as case 18.
-                String userAgent = new WebView(getActivity()).getSettings().getUserAgentString();
+                WebView uaWebView = new WebView(getActivity());
+                String userAgent = uaWebView.getSettings().getUserAgentString();
+                uaWebView.destroy();
 
                 if (presenter != null) {
                     presenter.checkAppUpdate2(18, userAgent);

@@ -308,7 +308,7 @@ public class SettingActivity extends YiQiBaseActivity<UserInfoPresenter> impleme
                     //标记定价定价
                     SpHelper.putBoolean2(SettingActivity.this, "SP_SET_PRICE_RED_DOT", true);
                     // The stored flag keeps initView() from drawing the red dot on later visits.
-                    chargeLayout.getRightText().setBackground(null);
+                    chargeLayout.getRightText().setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                     RouteNavigator.SettingRouter.openWebSimple(SettingActivity.this, meiliArg);
 
                 } else if (view.getId() == beautyLayout.getId()) {
@@ -340,7 +340,9 @@ public class SettingActivity extends YiQiBaseActivity<UserInfoPresenter> impleme
                     EventBus.getDefault().removeStickyEvent(Boolean.class, "updateRedDotCheck");
                     // A WebView is created only to read the user-agent string sent with the update
                     // check.
-                    String userAgent = new WebView(SettingActivity.this).getSettings().getUserAgentString();
+                    WebView uaWebView = new WebView(SettingActivity.this);
+                    String userAgent = uaWebView.getSettings().getUserAgentString();
+                    uaWebView.destroy();
                     // With no presenter injected, the click clears the dot but no update check is
                     // made.
                     if (presenter != null) {
