@@ -62,13 +62,13 @@ public class BuyCarListAdapter extends BaseQuickAdapter<CarListBean, BaseViewHol
         CarListBean leftCar = getData().get(getRowPosition(helper) * 2);
         CarListBean rightCar = getData().get(getRowPosition(helper) * 2 + 1);
 
-        // Row 0 always gets the classic title. If there are no type "1" cars, plushStartIndex is 0
-        // and the plush title is not shown. If the type "2" group is empty, both start indices are
+        // Row 0 gets the classic title when there are type "1" cars; otherwise it gets the title of
+        // the first group that has cars. If the type "2" group is empty, both start indices are
         // equal and only the plush title is shown.
-        if (getRowPosition(helper) == 0) {
+        if (getRowPosition(helper) == 0 && plushStartIndex > 0) {
             tvSortTitle.setVisibility(View.VISIBLE);
             tvSortTitle.setText(R.string.sort_classic);
-        } else if (getRowPosition(helper) * 2 == plushStartIndex) {
+        } else if (getRowPosition(helper) * 2 == plushStartIndex && privateStartIndex > 0) {
             tvSortTitle.setVisibility(View.VISIBLE);
             tvSortTitle.setText(R.string.sort_plush);
         } else if (getRowPosition(helper) * 2 == privateStartIndex) {
