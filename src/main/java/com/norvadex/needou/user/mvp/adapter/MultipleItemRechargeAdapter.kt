@@ -299,15 +299,14 @@ class MultipleItemRechargeAdapter(list: MutableList<CommonTopUp>?) : BaseMultiIt
                     .create()
             }
             helper.getView<TextView>(R.id.tv_send).apply {
-                // A null content or content_2 shows up as the text "null", because toString is
-                // called on the nullable value.
-                text = (item?.content).toString()
+                // A null content or content_2 shows as empty text.
+                text = item?.content ?: ""
                 setTextColor(Color.parseColor("#634319"))
                 // Here the price is shown without the ¥ sign, and a null price becomes the text
                 // "null".
                 helper.setText(R.id.tv_money, (item?.price).toString())
                 visibility = View.VISIBLE
-                helper.setText(R.id.tv_desc, (item?.content_2).toString())
+                helper.setText(R.id.tv_desc, item?.content_2 ?: "")
                 helper.getView<ConstraintLayout>(R.id.cl_root).setOnClickListener { v: View? ->
                     if (onItemClickListener != null) {
                         onItemClickListener?.onItemClick(v, item, helper.layoutPosition)

@@ -211,12 +211,12 @@ class FastPayAdapter(data: MutableList<RechargeData.CommonTopUp>?) :
                 .setForegroundColor(Color.parseColor("#333333"))
                 .create()
             val tv_send = helper.getView<TextView>(R.id.tv_send)
-            tv_send.text = item.content.toString()
+            tv_send.text = item.content ?: ""
             tv_send.setTextColor(Color.parseColor("#634319"))
             // The price here has no "¥" prefix, unlike the RECHARGE and COUNT_DOWN rows.
             helper.setText(R.id.tv_money, item.price.toString())
             tv_send.visibility = View.VISIBLE
-            helper.setText(R.id.tv_desc, item.content_2.toString())
+            helper.setText(R.id.tv_desc, item.content_2 ?: "")
 
             helper.getView<ConstraintLayout>(R.id.cl_root).setOnClickListener {
                 onItemClickListener?.onItemClick(it, item)
