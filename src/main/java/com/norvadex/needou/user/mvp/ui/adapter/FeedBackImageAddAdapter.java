@@ -131,10 +131,12 @@ public class FeedBackImageAddAdapter extends RecyclerView.Adapter<FeedBackImageA
     public void removeImage(int position) {
         // A position at or past the end of the list, such as the add tile's, is ignored.
         if (position >= imagePaths.size()) return;
-        // Removing the selected image clears the selection. Removing any other image leaves
-        // selectedPosition as it is.
+        // Removing the selected image clears the selection. Removing an image before it shifts
+        // selectedPosition down by one.
         if (position == selectedPosition) {
             selectedPosition = -1;
+        } else if (position < selectedPosition) {
+            selectedPosition--;
         }
         imagePaths.remove(position);
         notifyDataSetChanged();
