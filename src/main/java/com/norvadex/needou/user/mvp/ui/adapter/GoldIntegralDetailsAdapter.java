@@ -38,9 +38,8 @@ public class GoldIntegralDetailsAdapter extends BaseQuickAdapter<GoldIntegralDet
     }
 
     /**
-     * This holds the date of the row bound just before. A row shows its date header only when its
-     * date differs from that one, so the headers follow bind order rather than the neighbouring
-     * list item.
+     * This holds the date last shown in a header. A row shows its date header only when its
+     * date differs from that of the previous list item.
      */
     public String lastDate = "";
 
@@ -98,7 +97,9 @@ public class GoldIntegralDetailsAdapter extends BaseQuickAdapter<GoldIntegralDet
                     .append(String.format("%02d", calendar.get(Calendar.MONTH) + 1)).append(" - ")
                     .append(String.format("%02d", calendar.get(Calendar.DAY_OF_MONTH)));
             // On a match, the split line stands in for the repeated date header.
-            if (lastDate.equals(dateString.toString())) {
+            int position = getData().indexOf(item);
+            String previousDate = position > 0 ? dayOf(getData().get(position - 1).getTime()) : "";
+            if (previousDate.equals(dateString.toString())) {
                 holder.dateText.setVisibility(View.GONE);
                 holder.splitLine.setVisibility(View.VISIBLE);
             } else {
@@ -144,6 +145,18 @@ public class GoldIntegralDetailsAdapter extends BaseQuickAdapter<GoldIntegralDet
 
     }
 
+
+    private String dayOf(String time) {
+        try {
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time));
+            return calendar.get(Calendar.YEAR) + " - "
+                    + String.format("%02d", calendar.get(Calendar.MONTH) + 1) + " - "
+                    + String.format("%02d", calendar.get(Calendar.DAY_OF_MONTH));
+        } catch (ParseException | NullPointerException e) {
+            return "";
+        }
+    }
 
     public static class GoldDetailsViewHolder extends BaseViewHolder {
         public TextView dateText, timeText, flowText, contentText,remainText;
