@@ -57,6 +57,9 @@ class GuardianListAdapter(
 
                 SvgaParserUtils.getInstance().decodeWithCache(url, object : SVGAParser.ParseCompletion {
                     override fun onComplete(videoItem: SVGAVideoEntity) {
+                        if (binding?.svga?.tag != url) {
+                            return
+                        }
                         val dynamicEntity = SvgaDynamicEntity()
                         val svgaDrawable = SvgaDrawable(videoItem, dynamicEntity)
                         binding?.svga?.setImageDrawable(svgaDrawable)
@@ -125,11 +128,16 @@ class GuardianListAdapter(
     }
 
     /**
-     * Holds the view holder rather than the item. The drawable goes to whatever row the holder
-     * shows when decoding finishes.
+     * Holds the view holder rather than the item. The drawable is applied only if the holder still
+     * carries the frame tag it had when decoding started.
      */
     class GuardianSvgaCallback(private val holder: GuardianViewHolder) : SVGAParser.ParseCompletion {
+        private val expectedTag = holder.binding?.svga?.tag
+
         override fun onComplete(videoItem: SVGAVideoEntity) {
+            if (holder.binding?.svga?.tag == null || holder.binding?.svga?.tag != expectedTag) {
+                return
+            }
             val dynamicEntity = SvgaDynamicEntity()
             val svgaDrawable = SvgaDrawable(videoItem, dynamicEntity)
             holder.binding?.svga?.setImageDrawable(svgaDrawable)
