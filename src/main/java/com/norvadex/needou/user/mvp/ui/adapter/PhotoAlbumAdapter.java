@@ -52,15 +52,21 @@ public class PhotoAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         // The work is posted until after layout so that getWidth() is measured. Before layout it
         // can be 0, which would give the cell zero height.
-        holder.itemView.post(() -> loadPhoto(holder, position, ivPhoto));
+        holder.itemView.post(() -> {
+            int current = holder.getAdapterPosition();
+            if (current != RecyclerView.NO_POSITION && current < photos.size()) {
+                loadPhoto(holder, current, ivPhoto);
+            }
+        });
 
         ivPhoto.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick() {
-                if (listener!=null){
-                    // The reported position is the holder's current adapter position. The bean is
-                    // taken at the position captured at bind time.
-                    listener.onPhotoClick(holder.getAdapterPosition(),photos.get(position));
+                int current = holder.getAdapterPosition();
+                if (listener!=null && current != RecyclerView.NO_POSITION && current < photos.size()){
+                    // The reported position is the holder's current adapter position, and the bean
+                    // is taken at that same position.
+                    listener.onPhotoClick(current,photos.get(current));
                 }
             }
         });
@@ -68,8 +74,9 @@ public class PhotoAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         viewDelete.setOnClickListener(new SingleClickListener() {
                     @Override
                     public void onSingleClick() {
-                        if (listener!=null){
-                            listener.onPhotoDelete(holder.getAdapterPosition(),photos.get(position));
+                        int current = holder.getAdapterPosition();
+                        if (listener!=null && current != RecyclerView.NO_POSITION && current < photos.size()){
+                            listener.onPhotoDelete(current,photos.get(current));
                         }
                     }
                 });
