@@ -68,7 +68,7 @@ public class SignAdapter extends RecyclerView.Adapter<SignAdapter.SignViewHolder
         // The item is stored on the view so the one shared SignItemClickListener can tell which
         // item was tapped.
         holder.itemView.setTag(R.id.click_tag_1,signItem);
-        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams();
         // The last item has no end margin, so no gap is left after the final cell. Every other
         // item gets a 4dp gap.
         if (position == signItems.size() -1){
