@@ -5,7 +5,10 @@ import app.db.dao.UserClipDao;
 import app.ui.voice.SingleClickListener;
 import app.jsbridge.RouteNavigator;
 
+import android.graphics.BlurMaskFilter;
 import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.MaskFilterSpan;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -173,8 +176,12 @@ public class VisitorAdapter extends BaseQuickAdapter<VisitorData.VisitorBean, Ba
                         .placeholder(R.drawable.ic_default_conner);
                 requestBuilder.into((ImageView) holder.getView(R.id.iv_avatar));
                 tvNickname.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-                tvNickname.setText(new SpannableString(bean.getNickname()));
+                SpannableString nickname = new SpannableString(bean.getNickname());
+                nickname.setSpan(new MaskFilterSpan(new BlurMaskFilter(tvNickname.getTextSize() / 3, BlurMaskFilter.Blur.NORMAL)),
+                        0, nickname.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                tvNickname.setText(nickname);
                 holder.getView(R.id.iv_avatar).setOnClickListener(v -> onVisitorAvatarClick(bean, v));
+                holder.itemView.setOnClickListener(null);
             }
         }
 
