@@ -1948,13 +1948,13 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 // parameter of the page.
                 RouteNavigator.openWebNoActionBar(this,
                         ApiConfig.AgreementLinks.passwordVisible + "?data="
-                                + new Gson().toJson(new C2cChatInfo(
+                                + Uri.encode(new Gson().toJson(new C2cChatInfo(
                                 LoginUserService.getInstance().getAvatar(),
                                 faceUrl,
                                 userId,
                                 LoginUserService.getInstance().getId(),
                                 LoginUserService.getInstance().getNickname(),
-                                intimateIllustrate.getOtherNickName())), true);
+                                intimateIllustrate.getOtherNickName()))), true);
                 floatIcon.setVisibility(View.GONE);
             }
         } else if (type == 7) {
@@ -4880,7 +4880,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                     if (getIntimateIllustrate(ChatC2CActivity.this) == null) {
                         ((MessagePresenter) intimacyPresenter(ChatC2CActivity.this)).loadIntimateIllustrate(217, userId);
                     } else {
-                        RouteNavigator.openWebNoActionBar(ChatC2CActivity.this, ApiConfig.AgreementLinks.INTIMACY_URL + "?data=" + new Gson().toJson(new C2cChatInfo(LoginUserService.getInstance().getAvatar(), faceUrl, userId, LoginUserService.getInstance().getId(), LoginUserService.getInstance().getNickname(), getIntimateIllustrate(ChatC2CActivity.this).getOtherNickName())), true);
+                        RouteNavigator.openWebNoActionBar(ChatC2CActivity.this, ApiConfig.AgreementLinks.INTIMACY_URL + "?data=" + Uri.encode(new Gson().toJson(new C2cChatInfo(LoginUserService.getInstance().getAvatar(), faceUrl, userId, LoginUserService.getInstance().getId(), LoginUserService.getInstance().getNickname(), getIntimateIllustrate(ChatC2CActivity.this).getOtherNickName()))), true);
                         getGreetingImageView(ChatC2CActivity.this).setVisibility(View.GONE);
                     }
                 }
@@ -5503,8 +5503,8 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 // The chat info is serialized with Gson and appended as the "data" query value of
                 // the page URL.
                 RouteNavigator.openWebNoActionBar(ChatC2CActivity.this, ApiConfig.AgreementLinks.c2cChatInfoUrl + "?data=" +
-                    new Gson().toJson(new C2cChatInfo(LoginUserService.getInstance().getAvatar(), ChatC2CActivity.this.faceUrl, ChatC2CActivity.this.userId,
-                        LoginUserService.getInstance().getId(), LoginUserService.getInstance().getNickname(), intimateIllustrate.getOtherNickName())), true);
+                    Uri.encode(new Gson().toJson(new C2cChatInfo(LoginUserService.getInstance().getAvatar(), ChatC2CActivity.this.faceUrl, ChatC2CActivity.this.userId,
+                        LoginUserService.getInstance().getId(), LoginUserService.getInstance().getNickname(), intimateIllustrate.getOtherNickName()))), true);
                 // The greeting image is hidden only after the page has been opened.
                 ChatC2CActivity.getGreetingImageView(ChatC2CActivity.this).setVisibility(View.GONE);
             }

@@ -1,5 +1,6 @@
 package com.norvadex.needou.message.mvp.ui.activity
 
+import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.Gravity
@@ -160,7 +161,7 @@ class IntimacyDialogActivity : YiQiBaseDialogFragment<MessagePresenter>(), Lorsa
                 if (TextUtils.equals(levelMsgValue?.fromUserId, LoginUserService.getInstance().id)) {
                     RouteNavigator.openWebNoActionBar(
                         context,
-                        ApiConfig.AgreementLinks.CHAT_URL + "?data=" + Gson().toJson(
+                        ApiConfig.AgreementLinks.CHAT_URL + "?data=" + Uri.encode(Gson().toJson(
                             C2cChatInfo(
                                 LoginUserService.getInstance().avatar,
                                 levelMsgValue?.toAvatar,
@@ -169,13 +170,13 @@ class IntimacyDialogActivity : YiQiBaseDialogFragment<MessagePresenter>(), Lorsa
                                 LoginUserService.getInstance().nickname,
                                 levelMsgValue?.fromNickName
                             )
-                        ),
+                        )),
                         true
                     )
                 } else {
                     RouteNavigator.openWebNoActionBar(
                         context,
-                        ApiConfig.AgreementLinks.CHAT_URL + "?data=" + Gson().toJson(
+                        ApiConfig.AgreementLinks.CHAT_URL + "?data=" + Uri.encode(Gson().toJson(
                             C2cChatInfo(
                                 LoginUserService.getInstance().avatar,
                                 levelMsgValue?.fromAvatar,
@@ -184,7 +185,7 @@ class IntimacyDialogActivity : YiQiBaseDialogFragment<MessagePresenter>(), Lorsa
                                 LoginUserService.getInstance().nickname,
                                 levelMsgValue?.fromNickName
                             )
-                        ),
+                        )),
                         true
                     )
                 }

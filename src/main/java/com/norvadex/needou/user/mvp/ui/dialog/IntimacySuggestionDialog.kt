@@ -1,5 +1,6 @@
 package com.norvadex.needou.user.mvp.ui.dialog
 
+import android.net.Uri
 import android.os.Bundle
 import android.text.TextPaint
 import android.text.style.ClickableSpan
@@ -96,14 +97,14 @@ class IntimacySuggestionDialog:
             // userDetails.
             RouteNavigator.openWebNoActionBar(
                 context,
-                ApiConfig.WebLinks.chatInfoUrl + "?data=" + Gson().toJson(C2cChatInfo(
+                ApiConfig.WebLinks.chatInfoUrl + "?data=" + Uri.encode(Gson().toJson(C2cChatInfo(
                     LoginUserService.getInstance().avatar,
                     userDetails?.avatar,
                     userDetails?.id,
                     LoginUserService.getInstance().id,
                     LoginUserService.getInstance().nickname,
                     userDetails?.nickname
-                )),
+                ))),
                 true
             )
             dismiss()
