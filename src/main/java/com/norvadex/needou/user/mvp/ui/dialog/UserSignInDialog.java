@@ -138,13 +138,15 @@ public class UserSignInDialog extends YiQiBaseDialogFragment<UserInfoPresenter> 
                     Toaster.show("已设置闹钟");
                     setAlarm(signRewardTitle);
                     SPHelper.setBooleanSF(getContext(), "is_sign_alarm", true);
+                    alarmEnabled = true;
                 } else {
-                    // alarmEnabled holds the stored flag read when the view was built and is not
-                    // changed here. Dismiss is sent only if that flag was true then.
+                    // alarmEnabled holds the stored flag and is kept in step with it here.
+                    // Dismiss is sent only if that flag is true.
                     if (alarmEnabled) {
                         dismissAlarm(getContext(), signRewardTitle);
                     }
                     SPHelper.setBooleanSF(getContext(), "is_sign_alarm", false);
+                    alarmEnabled = false;
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
             }
@@ -207,7 +209,9 @@ public class UserSignInDialog extends YiQiBaseDialogFragment<UserInfoPresenter> 
         // Needed because context may not be an Activity, and starting an activity from a
         // non-Activity context requires a new task.
         delAlarmIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(delAlarmIntent);
+        if (delAlarmIntent.resolveActivity(context.getPackageManager()) != null) {
+            context.startActivity(delAlarmIntent);
+        }
     }
 
     @Override
