@@ -286,10 +286,12 @@ class BuyVideoChatCardFragment : YiQiBaseDialogFragment<UserInfoPresenter>(),
                     val callback: PayCallback = object : PayCallback {
 
                         override fun payCancel() {
+                            paying = false
                             showToast("取消支付")
                         }
 
                         override fun payFail(errorCode: String?, errorMessage: String?) {
+                            paying = false
                             if (!TextUtils.isEmpty(errorCode)) {
                                 Toaster.show(errorCode)
                             }
@@ -370,15 +372,20 @@ class BuyVideoChatCardFragment : YiQiBaseDialogFragment<UserInfoPresenter>(),
     /**
      * Back key rule: while a payment is in progress, the first back press only clears the paying
      * flag and returns false, so the dialog's default back handling runs. Otherwise the result of
-     * showExitPop decides: true consumes the key, false lets the dialog close.
+     * showExitPop decides: true consumes the key, false posts the close event and dismisses the
+     * dialog.
      */
     private val keyListener = DialogInterface.OnKeyListener { _, keyCode, _ ->
         return@OnKeyListener if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (isPaying()) {
                 setPaying(false)
                 false
+            } else if (showExitPop()) {
+                true
             } else {
-                showExitPop()
+                EventBus.getDefault().post(false, "EVENT_BUY_VIDEO_CARD_DIALOG")
+                dismiss()
+                true
             }
 
         } else false
