@@ -948,7 +948,8 @@ public class FastPayDialogFragment extends YiQiBaseDialogFragment<MinePresenter>
     /**
      * Ticks every 1000 ms while the dialog is resumed, and stopCountdown runs in onStop.
      * Timestamps are in seconds. A future timestamp refreshes its row; a past one removes the row.
-     * The + 1 turns a data index into an adapter position, with one header ahead of the items.
+     * Adding the header count turns a data index into an adapter position; remove takes the data
+     * index itself.
      */
     public final void startCountdown() {
         stopCountdown();
@@ -962,9 +963,9 @@ public class FastPayDialogFragment extends YiQiBaseDialogFragment<MinePresenter>
                         {
                             if ((fastPayCombo.getTimestamp() - (System.currentTimeMillis()/1000) > 0)) //正在倒计时
                             {
-                                topUpAdapter.notifyItemChanged(i + 1);
+                                topUpAdapter.notifyItemChanged(i + topUpAdapter.getHeaderLayoutCount());
                             } else {
-                                topUpAdapter.remove(i + 1);
+                                topUpAdapter.remove(i);
                             }
                         }
                     }
