@@ -87,7 +87,7 @@ class MedalDialogFragment : YiQiBaseDialogFragment<UserInfoPresenter>(), UserInf
             // A null payload leaves the pager without an adapter, so the arrow buttons stay
             // inactive.
             val list = data as ArrayList<MedalIdeBean>?
-            if (list != null) {
+            if (!list.isNullOrEmpty()) {
                 adapter = MedalAdapter(context, list)
                 binding?.viewPager?.adapter = adapter
                 // onPageSelected does not fire for the page shown first, so the text for the first
