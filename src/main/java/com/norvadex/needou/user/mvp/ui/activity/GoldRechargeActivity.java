@@ -183,7 +183,7 @@ public class GoldRechargeActivity extends YiQiBaseActivity<UserInfoPresenter> im
                 if (datas instanceof JsonObject) {
                     JsonObject object = (JsonObject) datas;
                     JsonElement element = object.get("groupId");
-                    String groupId = element.getAsString();
+                    String groupId = element == null || element.isJsonNull() ? "" : element.getAsString();
                     QiyuHelper.getsInstance().open(this, groupId);
                 }
                 break;

@@ -1011,7 +1011,8 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
                     JsonObject jsonObject = (JsonObject) msg;
                     // The service badge is hidden after this case whether or not msg carried a
                     // group id.
-                    String groupId = jsonObject.get("groupId").getAsString();
+                    String groupId = jsonObject.has("groupId") && !jsonObject.get("groupId").isJsonNull()
+                            ? jsonObject.get("groupId").getAsString() : "";
                     QiyuHelper.getsInstance().open(requireContext(), groupId);
                 }
                 tvServiceMsg.setVisibility(View.GONE);
@@ -1169,6 +1170,7 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
             String dressUpSvgaKey = LoginUserService.getInstance().getLoginUerInfo().getDressUpSvgaKey();
             // The avatar image is cleared because the dress-up SVGA draws the avatar itself, in
             // the slot named by dressUpSvgaKey.
+            Glide.with(avatar).clear(avatar);
             avatar.setImageResource(0);
             SvgaParserUtils.getInstance().decodeFromUrl(dressUpSvgaUrl, new SVGAParser.ParseCompletion() {
                 @Override
@@ -1205,7 +1207,7 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
             if (!TextUtils.isEmpty(nobleAdornment.getNameColor())) {
                 userName.setTextColor(Color.parseColor(nobleAdornment.getNameColor()));
             }
-            if (!TextUtils.isEmpty(nobleAdornment.getNobleIcon())) {
+            if (!TextUtils.isEmpty(nobleAdornment.getNobleMedal())) {
                 nobleMedal.setVisibility(View.VISIBLE);
                 Glide.with(getContext()).load(nobleAdornment.getNobleMedal()).into(nobleMedal);
             } else {
@@ -1253,6 +1255,7 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
             String dressUpSvgaUrl = LoginUserService.getInstance().getLoginUerInfo().getDressUpSvgaUrl();
             String dressUpSvgaKey = LoginUserService.getInstance().getLoginUerInfo().getDressUpSvgaKey();
             GlideUtil.loadCircleImage(LoginUserService.getInstance().getAvatar(), avatar);
+            Glide.with(avatar).clear(avatar);
             avatar.setImageResource(0);
             SvgaParserUtils.getInstance().decodeFromUrl(dressUpSvgaUrl, new SVGAParser.ParseCompletion() {
                 @Override
@@ -1574,7 +1577,9 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
         if (SystemCalendarUtils.checkPermissions(getActivity())) {
 
             boolean isSuc = SystemCalendarUtils.checkAndAddCalendarEvent(getActivity(), title, desc, 1, startTime, 0);
-            showToast(getString(R.string.open_calendar_remind));
+            if (isSuc) {
+                showToast(getString(R.string.open_calendar_remind));
+            }
         } else {
             // With a null presenter, or if the user denies the request, no event is added and no
             // message is shown.
@@ -1970,7 +1975,7 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
 
             optionSetting.getRightText().setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0,
                     R.drawable.shape_circle_red_8, 0);
-        } else if (!LoginUserService.getInstance().isMale() && LoginUserService.getInstance().isShowNewReport() && LoginUserService.getInstance().isMale()) {
+        } else if (LoginUserService.getInstance().isShowNewReport()) {
             optionSetting.getRightText().setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0,
                     R.drawable.shape_circle_red_8, 0);
         } else {
