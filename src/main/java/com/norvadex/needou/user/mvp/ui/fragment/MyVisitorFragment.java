@@ -265,9 +265,9 @@ public class MyVisitorFragment extends YiQiBaseFragment<MinePresenter>
         if (isRefresh) page = 1;
         type = getArguments().getInt("type", 1);
         if (type == 3) {
-            presenter.loadMyVisitorRecord(1, (isRefresh?page:page+1), pageSize);
+            presenter.loadMyVisitorRecord(1, page, pageSize);
         }else {
-            presenter.loadUserVisitorList(type, (isRefresh?page:page+1), pageSize);
+            presenter.loadUserVisitorList(type, page, pageSize);
         }
     }
 }

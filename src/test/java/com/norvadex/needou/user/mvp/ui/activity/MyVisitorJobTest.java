@@ -60,6 +60,24 @@ public class MyVisitorJobTest {
         run.tap(run.current.getString(R.string.heart_beat));
         assertTrue(run.describe(), run.current instanceof com.norvadex.needou.message.mvp.ui.activity.ChatC2CActivity
                 && String.valueOf(run.current.getIntent().getExtras()).contains(linden));
+
+        // Ten more men visit her; she opens her visitors again (page 1 holds ten) and pulls the
+        // list up for more: page 2 brings the eleventh visitor, none skipped.
+        for (int i = 0; i < 10; i++) {
+            AppRun.backend.account("1390000016" + i, "Rowan" + i, 1);
+            AppRun.phone("1390000016" + i, 1).post("/user/add-read-log", "to_user_id", me, "type", "1");
+        }
+        run.back();
+        run.back();
+        run.tap(run.current.getString(R.string.who_look_me));
+        com.norvadex.needou.user.mvp.ui.fragment.MyVisitorFragment visitedMe =
+                (com.norvadex.needou.user.mvp.ui.fragment.MyVisitorFragment) ((MyVisitorActivity) run.current).fragments.get(0);
+        run.pullUp(visitedMe.refreshLayout); // a pull for more
+        run.waitFor(java.time.Duration.ofSeconds(1));
+        run.waitFor(java.time.Duration.ofSeconds(1));
+        java.util.List<String> names = new java.util.ArrayList<>();
+        visitedMe.adapter.getData().forEach(v -> names.add(v.getNickname()));
+        assertTrue(names.toString(), names.contains("Linden") && names.contains("Rowan0") && names.contains("Rowan9"));
     }
 
     private static String texts(View page) {
