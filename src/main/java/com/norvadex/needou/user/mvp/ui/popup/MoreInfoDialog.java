@@ -120,6 +120,7 @@ public class MoreInfoDialog extends BasePopupWindow {
         } else if (bean.getGroup_info() != null && TextUtils.equals(bean.getGroup_info().getOwner_Account(), LoginUserService.getInstance().getId()) || showM) {
             muteText.setVisibility(View.VISIBLE);
             muteView.setVisibility(View.VISIBLE);
+            muteText.setOnClickListener(createDismissingClickListener(muteText, listener));
         }
 
         // An isBlack value of 1 offers removing the block; any other value offers blocking.
