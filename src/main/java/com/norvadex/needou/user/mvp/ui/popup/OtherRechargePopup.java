@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import com.blankj.utilcode.util.SpanUtils;
 import com.norvadex.needou.user.mvp.model.entity.CouponBean;
 import com.norvadex.needou.user.mvp.model.entity.RechargeData;
@@ -70,7 +72,8 @@ public class OtherRechargePopup extends BasePopupWindow {
         SpanUtils.with(payText)
                 .append("￥")
                 .setFontSize(22, true)
-                .append(Double.parseDouble(topUp.getPrice()) - couponBean.getLessMoney() + "")
+                .append(BigDecimal.valueOf(Double.parseDouble(topUp.getPrice()))
+                        .subtract(new BigDecimal(String.valueOf(couponBean.getLessMoney()))).toPlainString())
                 .setFontSize(22, true)
                 .create();
         // The original price is struck through only when there is a positive discount. setFlags
