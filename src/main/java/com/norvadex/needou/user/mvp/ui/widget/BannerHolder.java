@@ -30,6 +30,7 @@ public class BannerHolder extends Holder<VideoConverUrl>{
         if(!TextUtils.isEmpty(data.getVideoUrl())){
             videoTexture.setVisibility(View.VISIBLE);
         }else{
+            videoTexture.setVisibility(View.GONE);
             loadingProgress.setVisibility(View.GONE);
         }
     }
