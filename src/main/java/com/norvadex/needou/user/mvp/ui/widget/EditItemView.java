@@ -47,6 +47,7 @@ public class EditItemView extends ConstraintLayout {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.EditItemView);
         String name = array.getString(R.styleable.EditItemView_name);
         String value = array.getString(R.styleable.EditItemView_value);
+        array.recycle();
 
         titleView = findViewById(R.id.tv_name);
         valueView = findViewById(R.id.tv_value);
