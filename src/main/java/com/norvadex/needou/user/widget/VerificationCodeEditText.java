@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
+import android.text.Spanned;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 
@@ -23,7 +24,12 @@ public class VerificationCodeEditText extends AppCompatEditText {
     public VerificationCodeEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         setInputType(InputType.TYPE_CLASS_NUMBER);
-        setFilters(new InputFilter[]{new InputFilter.LengthFilter(mCodeLength)});
+        setFilters(new InputFilter[]{new InputFilter() {
+            @Override
+            public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+                return new InputFilter.LengthFilter(mCodeLength).filter(source, start, end, dest, dstart, dend);
+            }
+        }});
         addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
