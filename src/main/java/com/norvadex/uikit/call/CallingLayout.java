@@ -404,6 +404,7 @@ public class CallingLayout extends ConstraintLayout implements View.OnClickListe
     }
 
     public void startRechargeTimer(long second) {
+        stopRechargeTimer();
         rechargeSeconds = second;
         rechargeTimer = new SDKTimerUtils();
         rechargeTimer.startTimer(() -> tickRecharge());
@@ -422,7 +423,7 @@ public class CallingLayout extends ConstraintLayout implements View.OnClickListe
         }
 
         // Reaching 0 stops the timer and hides the recharge banner.
-        if (stopTipSeconds == 0) {
+        if (stopTipSeconds <= 0) {
             stopStopTipTimer();
             if (rechargeLayout != null) {
                 rechargeLayout.setVisibility(GONE);
@@ -431,6 +432,7 @@ public class CallingLayout extends ConstraintLayout implements View.OnClickListe
     }
 
     public void startStopTipTimer(long second) {
+        stopStopTipTimer();
         stopTipSeconds = second;
         stopTipTimer = new SDKTimerUtils();
         stopTipTimer.startTimer(() -> tickStopTip());
