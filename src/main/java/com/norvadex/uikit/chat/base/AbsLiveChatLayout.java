@@ -356,7 +356,9 @@ public abstract class AbsLiveChatLayout extends LiveChatLayoutUI implements Long
         super.onDetachedFromWindow();
         exitChat();
         ConversationManager.getInstance().removeObserver(this);
-        presenter.onDetach();
+        if (presenter != null) {
+            presenter.onDetach();
+        }
         presenter = null;
         cancelCountDown();
     }
@@ -393,7 +395,7 @@ public abstract class AbsLiveChatLayout extends LiveChatLayoutUI implements Long
     public boolean isTouchInside(View view, MotionEvent event) {
         if (view != null && event != null) {
             int[] location = new int[]{0, 0};
-            view.getLocationInWindow(location);
+            view.getLocationOnScreen(location);
             int left = location[0];
             int top = location[1];
             int right = left + view.getWidth();
@@ -717,6 +719,7 @@ public abstract class AbsLiveChatLayout extends LiveChatLayoutUI implements Long
     public RedPacketListener redPacketListener;
 
     public final void startCountDown(long duration, String redPacketId) {
+        cancelCountDown();
         countDownTimer = new CountDownTimer(duration, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -729,10 +732,13 @@ public abstract class AbsLiveChatLayout extends LiveChatLayoutUI implements Long
                     int minutes = (int) (totalSeconds / 60);
                     int seconds = (int) (totalSeconds % 60);
                     StringBuilder sb = new StringBuilder();
+                    if (minutes < 10) {
+                        sb.append("0");
+                    }
                     if (seconds < 10) {
-                        sb.append("0").append(minutes).append(":").append("0").append(seconds);
+                        sb.append(minutes).append(":").append("0").append(seconds);
                     } else {
-                        sb.append("0").append(minutes).append(":").append(seconds);
+                        sb.append(minutes).append(":").append(seconds);
                     }
                     timerView.setText(MessageFormat.format(getContext().getString(R.string.timer_tips), sb.toString()));
                 }
