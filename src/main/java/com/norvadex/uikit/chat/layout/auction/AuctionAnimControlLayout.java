@@ -25,7 +25,7 @@ public class AuctionAnimControlLayout extends FrameLayout {
 
     /**
      * Appends a new card as the last child and starts its animation. When a card finishes
-     * entering, it casts the second-to-last child to AuctionAnimView, so this layout should hold
+     * entering, it casts the child just before it to AuctionAnimView, so this layout should hold
      * only such cards.
      */
     public void addAnimView(int num,String avatarUrl) {

@@ -129,9 +129,9 @@ public class AuctionAnimView extends ConstraintLayout {
                 View parent = (View) getParent();
                 if (parent instanceof ViewGroup) {
                     ViewGroup viewGroup = (ViewGroup) parent;
-                    int childCount = viewGroup.getChildCount();
-                    if (childCount > 1) {
-                        AuctionAnimView view = (AuctionAnimView) viewGroup.getChildAt(childCount - 2);
+                    int index = viewGroup.indexOfChild(AuctionAnimView.this);
+                    if (index > 0) {
+                        AuctionAnimView view = (AuctionAnimView) viewGroup.getChildAt(index - 1);
                         view.skipDelay();
                     }
                 }
