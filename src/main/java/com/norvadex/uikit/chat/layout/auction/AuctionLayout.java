@@ -133,9 +133,8 @@ public class AuctionLayout extends AuctionLayoutUI implements View.OnClickListen
         } else {
             if (auction != null) auction.setMyNumOfAuctions(numOfAuctions);
             if (numOfAuctions > 0) {
-                // The text shows the stored count, which is numOfAuctions once it has been written
-                // above.
-                setUpButton.setText(MessageFormat.format(getContext().getResources().getString(R.string.my_num_of_auction), auction.getMyNumOfAuctions()));
+                // The text shows numOfAuctions, the same count stored above.
+                setUpButton.setText(MessageFormat.format(getContext().getResources().getString(R.string.my_num_of_auction), numOfAuctions));
             } else {
                 setUpButton.setText(R.string.tips_auction_not_bid);
             }
@@ -607,7 +606,7 @@ public class AuctionLayout extends AuctionLayoutUI implements View.OnClickListen
         auction.setBidder(bidders);
         // List position i fills bidder seat i+1, and at most three seats are drawn. A seat with no
         // entry is reset.
-        if (bidders != null && bidders.size() == 3) {
+        if (bidders != null && bidders.size() >= 3) {
             updateBidderThree(bidders.get(2));
         } else {
             updateBidderThree(null);
