@@ -159,7 +159,9 @@ public class LiveInputLayout extends LiveInputLayoutUI implements View.OnClickLi
     }
 
     private boolean onInputTouch(View v, MotionEvent event) {
-        showSoftInput2();
+        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            showSoftInput2();
+        }
         return false;
     }
 
@@ -219,7 +221,7 @@ public class LiveInputLayout extends LiveInputLayoutUI implements View.OnClickLi
                     int index = editText.getSelectionStart();
                     Editable edable = editText.getText();
                     edable.insert(index, emoji.getDesc());
-                } else {
+                } else if (getMessageHandler(LiveInputLayout.this) != null) {
                     getMessageHandler(LiveInputLayout.this)
                             .sendMessage(MessageInfoUtil.buildCustomFaceMessage(position, emoji.getFilter()));
                 }
@@ -299,7 +301,7 @@ public class LiveInputLayout extends LiveInputLayoutUI implements View.OnClickLi
         setGiftVisible(true);
         setMenuVisible(true);
         setVerifyVisible(true);
-        setMikeButtonVisible(true);
+        setMikeButtonVisible(mikeEnabled);
         setUpSeatVisible(true);
         setExpressionVisible(true);
         // Hide send button
@@ -604,8 +606,11 @@ public class LiveInputLayout extends LiveInputLayoutUI implements View.OnClickLi
 
     /** Whether this user has a mike (on a seat): the mike button shows. */
     public void setMikeEnabled(boolean enabled) {
+        mikeEnabled = enabled;
         setMikeButtonVisible(enabled);
     }
+
+    private boolean mikeEnabled = true;
 
     /** The auction room: the auction's own seats replace the up-seat button. */
     public void setAuctionMode(boolean auction) {
