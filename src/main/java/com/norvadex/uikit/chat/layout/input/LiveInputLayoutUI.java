@@ -57,7 +57,6 @@ public abstract class LiveInputLayoutUI extends ConstraintLayout {
 
     public LiveInputLayoutUI(@NonNull Context context) {
         this(context, null);
-        initViews(context);
     }
 
     public LiveInputLayoutUI(@NonNull Context context, @Nullable AttributeSet attrs) {
