@@ -11,6 +11,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * 可 @ 人的输入框：输入 "@" 时通知去选人，选中的人以彩色文字插入并记下位置、id 和名字；
@@ -124,6 +125,7 @@ public class MentionEditText extends AppCompatEditText {
         ArrayList<MentionItem> kept = new ArrayList<>();
         String content = s.toString();
         int from = 0;
+        Collections.sort(mentionArray, (a, b) -> Integer.compare(a.position, b.position));
         for (MentionItem item : mentionArray) {
             int at = content.indexOf(item.text, from);
             if (at >= 0) {
