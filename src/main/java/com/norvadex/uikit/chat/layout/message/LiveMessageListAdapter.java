@@ -107,7 +107,7 @@ public class LiveMessageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 notifyItemChanged(itemCount);
                 break;
             case 3:
-                notifyItemRangeInserted(data.size() - itemCount + 1, itemCount);
+                notifyItemRangeInserted(data.size() - itemCount, itemCount);
                 // Follows the newest rows only when the list was already near the bottom.
                 if (isNearEnd(itemCount)) {
                     recyclerView.scrollToEnd();
