@@ -191,6 +191,7 @@ public abstract class V2MessageContentHolder extends V2MessageBaseHolder {
         rankingRichView.setVisibility(View.GONE);
         rankingCharmView.setVisibility(View.GONE);
         newUserTabView.setVisibility(View.GONE);
+        richLevelLayout.setVisibility(View.GONE);
     }
 
     /**
