@@ -243,7 +243,9 @@ public abstract class V2MessageContentHolder extends V2MessageBaseHolder {
 
     @SensorsDataInstrumented
     private void onContentClick(int position, MessageInfo msg, View view) {
-        itemClickListener.onMessageClick(view, position, msg);
+        if (itemClickListener != null) {
+            itemClickListener.onMessageClick(view, position, msg);
+        }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }

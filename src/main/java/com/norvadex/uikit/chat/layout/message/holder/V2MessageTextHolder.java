@@ -36,7 +36,9 @@ public class V2MessageTextHolder extends V2MessageContentHolder {
     }
 
     private boolean onMessageLongClick(int position, MessageInfo msgInfo, View view) {
-        itemClickListener.onItemClick(view, null, position, msgInfo);
+        if (itemClickListener != null) {
+            itemClickListener.onItemClick(view, null, position, msgInfo);
+        }
         return false;
     }
 
