@@ -80,6 +80,8 @@ public class V2MessageTipsHolder extends V2MessageBaseHolder {
                     CustomMsgLinkUtil.shiftStarts(indexList, text, cursorData.key, cursorData.value);
                     text = text.replace(cursorData.key, cursorData.value);
                     indexList.add(index);
+                } else {
+                    indexList.add(-1);
                 }
             }
             SpannableString spannableString = new SpannableString(text);
@@ -88,7 +90,7 @@ public class V2MessageTipsHolder extends V2MessageBaseHolder {
             for (int i = 0; i < size; i++) {
                 CustomCursorData cursorData = data.cursor.get(i);
                 int start = indexList.get(i);
-                int end = start + cursorData.value.length();
+                int end = cursorData.value == null ? start : start + cursorData.value.length();
                 if (start >= 0 && end >= 0 && end > start) {
                     spannableString.setSpan(new GiftSendManager(
                                                     Color.parseColor(TextUtils.isEmpty(cursorData.textColor) ?

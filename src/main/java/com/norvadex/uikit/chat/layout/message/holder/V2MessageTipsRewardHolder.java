@@ -110,6 +110,8 @@ public class V2MessageTipsRewardHolder extends V2MessageBaseHolder {
                         int index = text.indexOf(cursorData.key);
                         text = text.replace(cursorData.key, cursorData.value);
                         indexList.add(index);
+                    } else {
+                        indexList.add(-1);
                     }
                 }
                 SpannableString spannableString = new SpannableString(text);
@@ -118,7 +120,7 @@ public class V2MessageTipsRewardHolder extends V2MessageBaseHolder {
                 for (int i = 0; i < size; i++) {
                     CustomCursorData cursorData = data.cursors.get(i);
                     int start = indexList.get(i);
-                    int end = start + cursorData.value.length();
+                    int end = cursorData.value == null ? start : start + cursorData.value.length();
                     if (start >= 0 && end >= 0 && end > start) {
                         spannableString.setSpan(new GiftSendManager(
                                                         Color.parseColor(TextUtils.isEmpty(cursorData.textColor) ?
