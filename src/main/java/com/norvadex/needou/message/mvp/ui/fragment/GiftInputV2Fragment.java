@@ -339,7 +339,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
     private void onGiftUseConfirmClick(KnapsackGiftItem.DialogJsonDate date, String giftId, View view) {
         // The popup is dismissed first for every cursor type. A null cursor therefore only
         // dismisses the popup and records the click.
-        knapsackGiftUsePopup.dismiss();
+        knapsackUsePopup.dismiss();
         KnapsackGiftItem.DialogJsonDate.CursorDTOBean cursorDTO = date.getCursorDTO();
         if (cursorDTO != null) {
             if (cursorDTO.getType() == 1) {
@@ -1052,6 +1052,9 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
             List dataEntities = (List) object;
             sealAdapter.replaceItems(dataEntities);
         } else if (type == 3) {
+            if (knapsackAdapter == null) {
+                return;
+            }
             List dataEntities = (List) object;
             knapsackAdapter.setGifts(dataEntities);
             // show the dot on the knapsack tab once it holds more items than last time
@@ -2317,7 +2320,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
     }
 
     /**
-     * Builds a four-column vertical grid. Every call also stores the list in knapsackRecyclerView.
+     * Builds a four-column vertical grid. The knapsack list is also stored in knapsackRecyclerView.
      */
     public final RecyclerView buildRecyclerView(RecyclerView.Adapter adapter) {
 
@@ -2341,7 +2344,9 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
 
         recyclerView.setLayoutManager(new GridLayoutManager(context, 4, GridLayoutManager.VERTICAL, false));
 
-        knapsackRecyclerView = recyclerView;
+        if (adapter == knapsackAdapter) {
+            knapsackRecyclerView = recyclerView;
+        }
 
         return recyclerView;
 
@@ -2690,7 +2695,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
                         showToast("请先选择礼物");
                         return;
                     }
-                    if (tab == 1 && getPrivilegeAdapter(GiftInputV2Fragment.this) != null
+                    if (tab == 3 && getPrivilegeAdapter(GiftInputV2Fragment.this) != null
                             && getPrivilegeAdapter(GiftInputV2Fragment.this).getSelectedItem() == null) {
                         showToast("请先选择礼物");
                         return;
@@ -2700,7 +2705,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
                         showToast("请先选择盖章");
                         return;
                     }
-                    if (tab == 3 && getKnapsackAdapter(GiftInputV2Fragment.this) != null
+                    if (tab == 1 && getKnapsackAdapter(GiftInputV2Fragment.this) != null
                             && getKnapsackAdapter(GiftInputV2Fragment.this).getSelectedGift() == null) {
                         showToast("请先选择背包物品");
                     }
@@ -3397,6 +3402,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
                 // request. Zero marks the last page.
                 if (v2TIMGroupMemberInfoResult.getNextSeq() != 0) {//有数据，有下一页
                     GiftInputV2Fragment.setLastTimeMs(GiftInputV2Fragment.this, v2TIMGroupMemberInfoResult.getNextSeq());
+                    loadGroupMembers(groupId);
                 } else {
                     GiftInputV2Fragment.setSendingFlag(GiftInputV2Fragment.this, true);
                 }
