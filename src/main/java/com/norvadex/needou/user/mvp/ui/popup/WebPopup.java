@@ -67,6 +67,8 @@ public class WebPopup extends BasePopupWindow {
     public WebView webView;
     public ImageView closeButton;
     public String url;
+    private WebC8T0DEBean payBean;
+    private String payCallJs;
 
     public WebPopup(Activity activity, String aWebUrl, float height) {
         this(activity, aWebUrl, null);
@@ -159,13 +161,15 @@ public class WebPopup extends BasePopupWindow {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        payBean = bean;
+                        payCallJs = callJs;
                         if (payAdapter == null) {
                             payAdapter = new ZhifuAdapter(activity, new app.callback.listener.PayCallback() {
 
                                 @Override
                                 public void paySuccess(String info) {
-                                    bean.result = "success";
-                                    String js = "javascript:" + callJs + "('" + new Gson().toJson(bean) + "')";
+                                    payBean.result = "success";
+                                    String js = "javascript:" + payCallJs + "('" + new Gson().toJson(payBean) + "')";
                                     webView.loadUrl(js);
                                     SensorsDataAutoTrackHelper.loadUrl2(webView, js);
                                     WebPopup.this.dismiss();
@@ -177,8 +181,8 @@ public class WebPopup extends BasePopupWindow {
 
                                 @Override
                                 public void payFail(String info, String code) {
-                                    bean.result = "fail";
-                                    String js = "javascript:" + callJs + "('" + new Gson().toJson(bean) + "')";
+                                    payBean.result = "fail";
+                                    String js = "javascript:" + payCallJs + "('" + new Gson().toJson(payBean) + "')";
                                     webView.loadUrl(js);
                                     SensorsDataAutoTrackHelper.loadUrl2(webView, js);
                                     //如果是原生的页面。支付完成会有回调，如果是H5的弹窗。是没有回调的
@@ -192,8 +196,8 @@ public class WebPopup extends BasePopupWindow {
 
                                 @Override
                                 public void payCancel() {
-                                    bean.result = "cancel";
-                                    String js = "javascript:" + callJs + "('" + new Gson().toJson(bean) + "')";
+                                    payBean.result = "cancel";
+                                    String js = "javascript:" + payCallJs + "('" + new Gson().toJson(payBean) + "')";
                                     webView.loadUrl(js);
                                     SensorsDataAutoTrackHelper.loadUrl2(webView, js);
                                     //如果是原生的页面。支付完成会有回调，如果是H5的弹窗。是没有回调的
@@ -261,8 +265,11 @@ public class WebPopup extends BasePopupWindow {
         this.payCallback = payCallback;
         this.webView = findViewById(R.id.webView);
         this.closeButton = findViewById(R.id.ivClose);
-        if (TextUtils.isEmpty(aWebUrl))
+        if (TextUtils.isEmpty(aWebUrl)) {
+            url = "";
+            closeButton.setOnClickListener(this::onCloseClick);
             return;
+        }
         String x5Info = "x5 hasLoad:" + webView.getX5WebViewExtension() + "  version:" + QbSdk.getTbsSdkVersion();
         url = aWebUrl;
         if (!url.contains("accessToken")) {
@@ -468,7 +475,6 @@ public class WebPopup extends BasePopupWindow {
 
     @Override
     public void onDestroy() {
-        super.onDestroy();
         EventBus.getDefault().unregister(this);
         webView.getSettings().setJavaScriptEnabled(false);
         webView.destroy();
