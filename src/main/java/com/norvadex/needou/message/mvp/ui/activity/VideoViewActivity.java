@@ -23,10 +23,11 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tencent.qcloud.tim.uikit.R;
 import com.tencent.qcloud.tim.uikit.component.video.UIKitVideoView;
 
+import app.util.xml.IoUtils;
+
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -225,22 +226,9 @@ public class VideoViewActivity extends FragmentActivity {
             fos.close();
             completed = true;
         } finally {
-            if (null != fos) {
-                try {
-                    fos.close();
-                } catch (IOException ignored) {
-                }
-            }
-            if (null != bis) {
-                try {
-                    bis.close();
-                } catch (IOException ignored) {
-                }
-            }
-            try {
-                is.close();
-            } catch (IOException ignored) {
-            }
+            IoUtils.closeQuietly(fos);
+            IoUtils.closeQuietly(bis);
+            IoUtils.closeQuietly(is);
             conn.disconnect();
             if (!completed) {
                 videoFile.delete();
