@@ -32,6 +32,7 @@ import com.norvadex.needou.message.mvp.model.entity.dialog.CommonWarningData;
 import com.norvadex.needou.message.mvp.presenter.MessagePresenter;
 import com.tencent.qcloud.tim.uikit.component.face.FaceManager;
 import com.tencent.qcloud.tim.uikit.component.qumui.QMUISpanTouchFixTextView;
+import com.tencent.qcloud.tim.uikit.modules.message.custom.CustomMsgLinkUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,15 +79,7 @@ public class CommonWarningDialogActivity extends YiQiBaseActivity<MessagePresent
                     int index = content.indexOf(info.key);
                     // Earlier recorded positions move by the length change of each occurrence
                     // that lies before them.
-                    int delta = info.value.length() - info.key.length();
-                    for (int j = 0; j < startIndexList.size(); j++) {
-                        int s = startIndexList.get(j);
-                        int shift = 0;
-                        for (int k = index; k >= 0 && k < s; k = content.indexOf(info.key, k + Math.max(1, info.key.length()))) {
-                            shift += delta;
-                        }
-                        startIndexList.set(j, s + shift);
-                    }
+                    CustomMsgLinkUtil.shiftStarts(startIndexList, content, info.key, info.value);
                     // replace swaps every occurrence, but only the first one's position is
                     // recorded and coloured.
                     content = content.replace(info.key, info.value);
