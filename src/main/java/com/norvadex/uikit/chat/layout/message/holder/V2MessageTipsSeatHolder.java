@@ -38,6 +38,7 @@ public class V2MessageTipsSeatHolder extends V2MessageBaseHolder {
         GlideUtil.loadRoundImage(msgInfo.getTimMessage().getFaceUrl(), avatar, DensityUtils.dp2px(6.0F));
         tipsText.setText(msgInfo.getExtra().toString());
         avatar.setOnClickListener(view -> onAvatarClick(position, msgInfo, view));
+        avatarFrame.setImageResource(0);
         if (TextUtils.isEmpty(msgInfo.getAttachUserInfo())) {
             return;
         }
