@@ -127,7 +127,7 @@ public class WaveView extends View
                 // Centres the square horizontally. For example, width 200 and size 120 give left
                 // 40.
                 float left = (getWidth() - size) / 2;
-                float top = (getWidth() - size) / 2;
+                float top = (getHeight() - size) / 2;
                 RectF oval = new RectF(0, 0, size, size);
                 oval.offsetTo(left, top);
                 canvas.drawRoundRect(oval, radius, radius, paint);
@@ -270,16 +270,16 @@ public class WaveView extends View
 
         public int getAlpha()
         {
-            // Divides by a fixed 1000, not by duration. With the defaults, 250 ms elapsed gives
+            // Divides by duration. With the defaults, 250 ms elapsed gives
             // 0.25, which the DecelerateInterpolator turns into 0.4375, so alpha = 0.5625 × 255 =
             // 143.
-            float normalized = (System.currentTimeMillis() - startTime) * 1.0f % duration / 1000;
+            float normalized = (System.currentTimeMillis() - startTime) * 1.0f % duration / duration;
             return (int) ((1.0f - interpolator.getInterpolation(normalized)) * 255);
         }
 
         public float getRadius()
         {
-            float normalized = (System.currentTimeMillis() - startTime) * 1.0f % duration / 1000;
+            float normalized = (System.currentTimeMillis() - startTime) * 1.0f % duration / duration;
             // With 30 dp initial, 80 dp max and 0.4375, the size is 30 + 50 × 0.4375 ≈ 51.9 dp, in
             // pixels.
             return initialWidth + (maxWidth - initialWidth) * interpolator.getInterpolation(normalized);
