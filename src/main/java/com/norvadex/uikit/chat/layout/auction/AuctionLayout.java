@@ -310,7 +310,11 @@ public class AuctionLayout extends AuctionLayoutUI implements View.OnClickListen
             if (!TextUtils.isEmpty(adornment.getNameColor())) {//昵称颜色
                 // Color.parseColor throws IllegalArgumentException unless the value is in a form
                 // such as #RRGGBB or #AARRGGBB.
-                guestNicknameView.setTextColor(Color.parseColor(adornment.getNameColor()));
+                try {
+                    guestNicknameView.setTextColor(Color.parseColor(adornment.getNameColor()));
+                } catch (IllegalArgumentException e) {
+                    guestNicknameView.setTextColor(Color.parseColor("#FFFFFF"));
+                }
             } else {
                 guestNicknameView.setTextColor(Color.parseColor("#FFFFFF"));
             }

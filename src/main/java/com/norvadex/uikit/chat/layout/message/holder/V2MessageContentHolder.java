@@ -155,7 +155,11 @@ public abstract class V2MessageContentHolder extends V2MessageBaseHolder {
                 avatarFrameView.setImageResource(0);
             }
             if (!TextUtils.isEmpty(adornment.getNameColor())) {
-                userNameView.setTextColor(Color.parseColor(adornment.getNameColor()));
+                try {
+                    userNameView.setTextColor(Color.parseColor(adornment.getNameColor()));
+                } catch (IllegalArgumentException e) {
+                    // An unreadable colour keeps the VIP or default name colour set above.
+                }
             }
             if (!TextUtils.isEmpty(adornment.getNobleIcon())) {
                 nobleMedalView.setVisibility(View.VISIBLE);

@@ -81,6 +81,8 @@ public class MikeSeatAdapter extends RecyclerView.Adapter<MikeSeatAdapter.SeatHo
             holder.nameText.setText(MessageFormat.format(holder.itemView.getContext().getString(R.string.mike_seat_num), position + 1));
             holder.hotText.setVisibility(View.INVISIBLE);
             holder.hatImage.setVisibility(View.GONE);
+            holder.muteImage.setVisibility(View.GONE);
+            holder.nameText.setTextColor(Color.parseColor("#FFFFFF"));
             holder.waveView.stop();
         } else {
             MikeSeatInfo info = seats.get(position);
@@ -128,7 +130,11 @@ public class MikeSeatAdapter extends RecyclerView.Adapter<MikeSeatAdapter.SeatHo
                     if (!TextUtils.isEmpty(adornment.getNameColor())) {
                         // Color.parseColor throws IllegalArgumentException on a string it cannot
                         // read, such as a hex colour without '#'.
-                        holder.nameText.setTextColor(Color.parseColor(adornment.getNameColor()));
+                        try {
+                            holder.nameText.setTextColor(Color.parseColor(adornment.getNameColor()));
+                        } catch (IllegalArgumentException e) {
+                            holder.nameText.setTextColor(Color.parseColor("#FFFFFF"));
+                        }
                     } else {
                         holder.nameText.setTextColor(Color.parseColor("#FFFFFF"));
                     }
@@ -166,8 +172,8 @@ public class MikeSeatAdapter extends RecyclerView.Adapter<MikeSeatAdapter.SeatHo
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position);
         } else {
-            MikeSeatInfo info = seats.get(position);
-            if ("OCCUPY".equals(info.getStatus()) && info.getUser() != null) {
+            MikeSeatInfo info = getSeat(position);
+            if (info != null && "OCCUPY".equals(info.getStatus()) && info.getUser() != null) {
                 GlideUtil.loadRoundImage(info.getUser().getAvatar(), holder.avatarImage, DensityUtils.dp2px(12f));
                 if (info.getSoundLevel() > 5f && info.getUser().getStatus().equals("NORMAL")) {
                     holder.waveView.start();
@@ -207,8 +213,8 @@ public class MikeSeatAdapter extends RecyclerView.Adapter<MikeSeatAdapter.SeatHo
         if (seatNum == 0) return;
         seatNum--;
         MikeSeatInfo info = getSeat(seatNum);
-        if (info.getStatus().equals("OCCUPY")
-                && (!TextUtils.isEmpty(info.getStreamId()) || TextUtils.equals(info.getStreamId(), streamId))) {
+        if (info != null && info.getStatus().equals("OCCUPY")
+                && (!TextUtils.isEmpty(info.getStreamId()) && TextUtils.equals(info.getStreamId(), streamId))) {
             // Example: a stored 3 followed by 7 stores 7. A following 9 is dropped and 7 stays.
             // Then 2 stores 2. Nothing is redrawn here.
             if (soundLevel >= 5f && info.getSoundLevel() >= 5f) {
