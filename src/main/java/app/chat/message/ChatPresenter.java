@@ -86,7 +86,8 @@ public abstract class ChatPresenter extends V2TIMAdvancedMsgListener implements 
         }
         // Only one history request may be in flight. isLoading is set before the hasMoreMessages
         // check and cleared on every exit: the no-more branch, each onError, and the start of
-        // processHistoryMsgs.
+        // processHistoryMsgs. A page that returns after setCurrentChatInfo replaced the list is
+        // dropped and leaves isLoading to the new chat's load.
         if (isLoading) {
             return;
         }
@@ -106,11 +107,14 @@ public abstract class ChatPresenter extends V2TIMAdvancedMsgListener implements 
         }
 
         final ChatInfo chatInfo = getCurrentChatInfo();
+        final MessageListManager manager = messageAdapter;
         if (chatInfo.getType() == V2TIMConversation.V2TIM_C2C) {
             V2TIMManager.getMessageManager().getC2CHistoryMessageList(chatInfo.getId(), 20, oldestMessage, new V2TIMValueCallback<List<V2TIMMessage>>() {
                 @Override
                 public void onError(int code, String desc) {
-                    isLoading = false;
+                    if (manager == messageAdapter) {
+                        isLoading = false;
+                    }
                     callback.onError(TAG, code, desc);
                     ImLogger.e(TAG, "loadChatMessages getC2CHistoryMessageList failed, code = " + code + ", desc = " + desc);
                 }
@@ -118,6 +122,9 @@ public abstract class ChatPresenter extends V2TIMAdvancedMsgListener implements 
                 @Override
                 public void onSuccess(List<V2TIMMessage> v2TIMMessages) {
                     ImLogger.w(TAG, "loadChatMessages" + v2TIMMessages.size());
+                    if (manager != messageAdapter) {
+                        return;
+                    }
                     processHistoryMsgs(v2TIMMessages, chatInfo, callback);
                 }
             });
@@ -125,7 +132,9 @@ public abstract class ChatPresenter extends V2TIMAdvancedMsgListener implements 
             V2TIMManager.getMessageManager().getGroupHistoryMessageList(chatInfo.getId(), 20, oldestMessage, new V2TIMValueCallback<List<V2TIMMessage>>() {
                 @Override
                 public void onError(int code, String desc) {
-                    isLoading = false;
+                    if (manager == messageAdapter) {
+                        isLoading = false;
+                    }
                     callback.onError(TAG, code, desc);
                     ImLogger.e(TAG, "loadChatMessages getGroupHistoryMessageList failed, code = " + code + ", desc = " + desc);
                 }
@@ -133,6 +142,9 @@ public abstract class ChatPresenter extends V2TIMAdvancedMsgListener implements 
                 @Override
                 public void onSuccess(List<V2TIMMessage> v2TIMMessages) {
                     ImLogger.w(TAG, "loadChatMessages" + v2TIMMessages.size());
+                    if (manager != messageAdapter) {
+                        return;
+                    }
                     processHistoryMsgs(v2TIMMessages, chatInfo, callback);
                 }
             });

@@ -57,6 +57,7 @@ public abstract class ChatManagerKit extends V2TIMAdvancedMsgListener {
         mCurrentProvider = new ChatProvider();
         mIsMore = true;
         lastLoadedMessage = null;
+        mIsLoading = false;
     }
 
     public ChatProvider getChatProvider() {
@@ -180,10 +181,14 @@ public abstract class ChatManagerKit extends V2TIMAdvancedMsgListener {
             return;
         }
         mIsLoading = true;
+        final ChatProvider provider = mCurrentProvider;
         final boolean firstPage = lastLoadedMessage == null;
         V2TIMValueCallback<List<V2TIMMessage>> result = new V2TIMValueCallback<List<V2TIMMessage>>() {
             @Override
             public void onSuccess(List<V2TIMMessage> messages) {
+                if (provider != mCurrentProvider) {
+                    return;
+                }
                 mIsLoading = false;
                 if (!safetyCall()) {
                     return;
@@ -216,7 +221,9 @@ public abstract class ChatManagerKit extends V2TIMAdvancedMsgListener {
 
             @Override
             public void onError(int code, String desc) {
-                mIsLoading = false;
+                if (provider == mCurrentProvider) {
+                    mIsLoading = false;
+                }
                 if (callback != null) {
                     callback.onError("loadChatMessages", code, desc);
                 }
