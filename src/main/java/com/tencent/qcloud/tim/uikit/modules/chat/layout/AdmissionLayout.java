@@ -59,9 +59,13 @@ public class AdmissionLayout extends RelativeLayout {
         nameText.setText(first.getNickname());
         if (!TextUtils.isEmpty(first.getCar_img())) {
             GlideUtil.load(carImage, first.getCar_img());
+        } else {
+            carImage.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(first.getBgIm())) {
             GlideUtil.load(backgroundImage, first.getBgIm());
+        } else {
+            backgroundImage.setImageDrawable(null);
         }
         setVisibility(VISIBLE);
         postDelayed(() -> {
