@@ -163,6 +163,8 @@ public class JoinRoomLayout extends RelativeLayout {
                 }
                 if(!TextUtils.isEmpty(first.getCarImg())) {
                     GlideUtil.load(carImage, first.getCarImg());
+                } else {
+                    carImage.setImageDrawable(null);
                 }
 
                 GlideUtil.loadCircleImage(first.getAvatar(), avatarImage);
