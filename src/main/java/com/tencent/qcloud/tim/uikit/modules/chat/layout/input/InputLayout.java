@@ -167,6 +167,7 @@ public class InputLayout extends LinearLayout {
     public boolean topInputDisabled;
     public boolean audioCallDisabled;
     public boolean videoCallDisabled;
+    public boolean videoCallConfigDisabled;
     public boolean recommendDisabled;
     public boolean audioInputDisabled;
     public boolean airdropActionDisabled;
@@ -606,7 +607,7 @@ public class InputLayout extends LinearLayout {
     }
 
     public void refreshVideoUi(String flashChatStatus) {
-        this.videoCallDisabled = videoCallDisabled || "0".equals(flashChatStatus);
+        this.videoCallDisabled = videoCallConfigDisabled || "0".equals(flashChatStatus);
     }
 
     public void setMessageTopPrice(int price) {
@@ -653,6 +654,7 @@ public class InputLayout extends LinearLayout {
     }
 
     public void disableVideoCall(boolean disable) {
+        videoCallConfigDisabled = disable;
         videoCallDisabled = disable;
     }
 
