@@ -161,6 +161,7 @@ public class InputTextQuickReplyLayout extends LinearLayout {
         }
         // Passes the same datas list to the adapter, so it stays shared.
         mAdapter.setNewData(datas);
+        mAdapter.notifyDataSetChanged();
     }
 
 
@@ -176,7 +177,7 @@ public class InputTextQuickReplyLayout extends LinearLayout {
         // rather than the caller's.
         this.datas.clear();
         this.datas.addAll(datas);
-        aiFirstLoation(datas);
+        aiFirstLoation(this.datas);
         mAdapter.setNewData(this.datas);
         // BRVAH 3 takes the list it already holds without a redraw
         mAdapter.notifyDataSetChanged();
@@ -277,6 +278,7 @@ public class InputTextQuickReplyLayout extends LinearLayout {
             aiFirstLoation(datas);
             if (mAdapter != null) {
                 mAdapter.setNewData(datas);
+                mAdapter.notifyDataSetChanged();
             }
         }
     }
