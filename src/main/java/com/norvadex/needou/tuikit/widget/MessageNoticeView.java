@@ -424,8 +424,13 @@ public class MessageNoticeView extends ConstraintLayout implements View.OnClickL
             avatarUrl = v2TIMMessage.getFaceUrl();
             String cloudCustomDataStr = v2TIMMessage.getCloudCustomData();
             CloudCustomData customData = null;
+            // A parse failure leaves customData null, as with no data.
             if (!TextUtils.isEmpty(cloudCustomDataStr)) {
-                customData = gson.fromJson(cloudCustomDataStr, CloudCustomData.class);
+                try {
+                    customData = gson.fromJson(cloudCustomDataStr, CloudCustomData.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
             // systemIsChatUp is compared as the string "1", while autoIsChatUp is compared as the
             // int 1.

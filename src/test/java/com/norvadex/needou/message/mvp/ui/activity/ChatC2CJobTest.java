@@ -126,6 +126,13 @@ public class ChatC2CJobTest {
         }
         assertEquals(V2TIMMessage.V2TIM_ELEM_TYPE_SOUND, lastFrom(run, mia.id, me).getElemType());
 
+        // Her client sends a text whose cloud custom data is JSON's null: its row shows.
+        V2TIMMessage plain = V2TIMManager.getMessageManager().createTextMessage("在吗");
+        plain.setCloudCustomData("null");
+        V2TIMLocalServer.send(mia.id, me, null, plain);
+        run.settle();
+        assertTrue(run.describe(), run.texts().contains("在吗"));
+
         // Leaving the chat (back: it is paused, stopped and gone) does not crash.
         run.back();
         assertTrue(chat.isDestroyed());

@@ -141,6 +141,7 @@ public abstract class MessageContentHolder extends MessageEmptyHolder {
     public TextView extraStatusText;
     public TextView extraText;
     public ImageView readIcon;
+    private int bubbleLoadId;
 
     public MessageContentHolder(View itemView) {
         super(itemView);
@@ -308,8 +309,8 @@ public abstract class MessageContentHolder extends MessageEmptyHolder {
             if (!TextUtils.isEmpty(message.getCloudCustomData())) {
                 // The cloud custom data carries both the video cover and an optional reply. The
                 // quote shows only when the reply has a message ID.
-                CloudCustomData data = new Gson().fromJson(message.getCloudCustomData(), CloudCustomData.class);
-                if (!TextUtils.isEmpty(data.videoCover)) {
+                CloudCustomData data = parseCloudCustomData(message.getCloudCustomData());
+                if (data != null && !TextUtils.isEmpty(data.videoCover)) {
                     videoShowLayout.setVisibility(VISIBLE);
                     GlideUtil.loadRoundImage(
                             data.videoCover,
@@ -325,7 +326,7 @@ public abstract class MessageContentHolder extends MessageEmptyHolder {
                 } else {
                     videoShowLayout.setVisibility(GONE);
                 }
-                if (data.messageReply != null && !TextUtils.isEmpty(data.messageReply.getMessageID())) {
+                if (data != null && data.messageReply != null && !TextUtils.isEmpty(data.messageReply.getMessageID())) {
                     citeText.setVisibility(VISIBLE);
                     citeText.setText(data.messageReply.getMessageAbstract());
                     alignCite(info);
@@ -473,7 +474,7 @@ public abstract class MessageContentHolder extends MessageEmptyHolder {
                 }
             } else {
                 userInfoLayout.setVisibility(messageInfo.getLeftNameVisibility());
-                userName.setVisibility(messageInfo.getRightNameVisibility());
+                userName.setVisibility(messageInfo.getLeftNameVisibility());
             }
         }
         // 0 means no custom name colour or size, and the current value stays.
@@ -536,6 +537,7 @@ public abstract class MessageContentHolder extends MessageEmptyHolder {
             sendingProgress.setVisibility(GONE);
         }
 
+        bubbleLoadId++;
         // Messages of type 4353, 4098 and 4100 keep whatever background their own layout gives;
         // none of the branches below runs for them.
         if (info.getMsgType() != 4353
@@ -564,9 +566,13 @@ public abstract class MessageContentHolder extends MessageEmptyHolder {
                     if (TextUtils.isEmpty(bubbleUrl) || info.getMsgType() == 4608 || info.getMsgType() == 4354 || info.getMsgType() == 65540 || info.getMsgType() == 4360) {
                         bubbleLayout.setBackgroundResource(R.drawable.chat_bubble_myself);
                     } else {
+                        final int loadId = bubbleLoadId;
                         Glide.with(itemView.getContext()).asFile().load(bubbleUrl).into(new CustomTarget<File>() {
                             @Override
                             public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
+                                if (loadId != bubbleLoadId) {
+                                    return;
+                                }
                                 try {
                                     FileInputStream fos = new FileInputStream(resource);
                                     setNinePatchBackground(itemView.getContext(), bubbleLayout, BitmapFactory.decodeStream(fos), bubbleUrl);
@@ -604,9 +610,13 @@ public abstract class MessageContentHolder extends MessageEmptyHolder {
                             } else {
                                 bubbleUrl = userInfo.getMessageBubbleLowUrl();
                             }
+                            final int loadId = bubbleLoadId;
                             Glide.with(itemView.getContext()).asFile().load(bubbleUrl).into(new CustomTarget<File>() {
                                 @Override
                                 public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
+                                    if (loadId != bubbleLoadId) {
+                                        return;
+                                    }
                                     try {
                                         FileInputStream fos = new FileInputStream(resource);
                                         setNinePatchBackground(itemView.getContext(), bubbleLayout, BitmapFactory.decodeStream(fos), bubbleUrl);
@@ -1124,6 +1134,15 @@ public abstract class MessageContentHolder extends MessageEmptyHolder {
                 || info.getMsgType() == 4611;
     }
 
+    private static CloudCustomData parseCloudCustomData(String json) {
+        try {
+            return new Gson().fromJson(json, CloudCustomData.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
     /**
      * 去掉字符串中的空格、回车、换行符、制表符
      *
@@ -1221,7 +1240,7 @@ public abstract class MessageContentHolder extends MessageEmptyHolder {
                         boolean isMan = LoginUserService.getInstance().getSex() == 1;
                         boolean isWoman = false;
                         genderText.setSelected(isWoman);
-                        genderText.setText(userInfo.getAge());
+                        genderText.setText(TextUtils.isEmpty(userInfo.getAge()) ? "18" : userInfo.getAge());
 
                         if (isMan) {
                             readText.setVisibility(VISIBLE);
@@ -1417,6 +1436,7 @@ public abstract class MessageContentHolder extends MessageEmptyHolder {
             setBubbleFontColor(userInfo.getMessageBubbleFontColor());
         }
 
+        bubbleLoadId++;
         // This runs after the bubble choice in layoutViews and replaces it whenever the attached
         // info parses. Unlike layoutViews, the self branch here reads the bubble from the
         // message's attached info rather than from the login user. The configured bubble drawable
@@ -1441,9 +1461,13 @@ public abstract class MessageContentHolder extends MessageEmptyHolder {
                     } else {
                         bubbleUrl = userInfo.getMessageBubbleLowUrl();
                     }
+                    final int loadId = bubbleLoadId;
                     Glide.with(itemView.getContext()).asFile().load(bubbleUrl).into(new CustomTarget<File>() {
                         @Override
                         public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
+                            if (loadId != bubbleLoadId) {
+                                return;
+                            }
                             try {
                                 FileInputStream fos = new FileInputStream(resource);
                                 setNinePatchBackground(itemView.getContext(), bubbleLayout, BitmapFactory.decodeStream(fos), bubbleUrl);
@@ -1478,9 +1502,13 @@ public abstract class MessageContentHolder extends MessageEmptyHolder {
                     } else {
                         bubbleUrl = userInfo.getMessageBubbleLowUrl();
                     }
+                    final int loadId = bubbleLoadId;
                     Glide.with(itemView.getContext()).asFile().load(bubbleUrl).into(new CustomTarget<File>() {
                         @Override
                         public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
+                            if (loadId != bubbleLoadId) {
+                                return;
+                            }
                             try {
                                 FileInputStream fos = new FileInputStream(resource);
                                 setNinePatchBackground(itemView.getContext(), bubbleLayout, BitmapFactory.decodeStream(fos), bubbleUrl);
