@@ -3,7 +3,9 @@ package com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder;
 import app.core.util.text.DebugPrinter;
 import app.conversation.util.DensityUtils;
 import app.framework.core.image.loader.ImageLoader2;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -30,6 +32,9 @@ public class MessageCustomDressupHolder extends MessageContentHolder{
     public TextView receiverNameText;
     public TextView coinText;
     public TextView sendText;
+    private Drawable sendDefaultBackground;
+    private ColorStateList sendDefaultTextColors;
+    private CharSequence sendDefaultText;
 
     public MessageCustomDressupHolder(View itemView) {
         super(itemView);
@@ -78,7 +83,7 @@ public class MessageCustomDressupHolder extends MessageContentHolder{
             giftLayout.addView(giftInfoLayout);
             giftInfoLayout.setGravity(Gravity.END);
             giftInfoLayout.setPadding(0,0, DensityUtils.dp(8.0F),0);
-            // The send button's background, color and text are set only in the own-message branch.
+            // Own messages style the send button; received ones get back the layout's own look.
             sendText.setBackgroundResource(R.drawable.shape_gift_continue);
             sendText.setTextColor(Color.parseColor("#3C70FF"));
             sendText.setText(R.string.see_mine_dress_up);
@@ -89,6 +94,9 @@ public class MessageCustomDressupHolder extends MessageContentHolder{
             giftLayout.addView(giftIconFrame);
             giftInfoLayout.setGravity(Gravity.START);
             giftInfoLayout.setPadding(DensityUtils.dp(8.0F),0,0,0);
+            sendText.setBackground(sendDefaultBackground);
+            sendText.setTextColor(sendDefaultTextColors);
+            sendText.setText(sendDefaultText);
             layoutParams.gravity = Gravity.END;
         }
         ImageLoader2.loadImage(giftIcon, data.url);
@@ -112,6 +120,9 @@ public class MessageCustomDressupHolder extends MessageContentHolder{
         giftNameText = itemView.findViewById(R.id.tvGiftName);
         coinText = itemView.findViewById(R.id.tvGiftCoin);
         sendText = itemView.findViewById(R.id.tvSend);
+        sendDefaultBackground = sendText.getBackground();
+        sendDefaultTextColors = sendText.getTextColors();
+        sendDefaultText = sendText.getText();
         receiverNameText = itemView.findViewById(R.id.tvReceiverName);
     }
 
