@@ -3,6 +3,7 @@ package com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder;
 import app.conversation.util.DensityUtils;
 import app.conversation.ImSdkFacade;
 import app.framework.core.image.loader.ImageLoader2;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -38,6 +39,7 @@ public class MessageCustomGiftHolder extends MessageContentHolder {
     public TextView intimacy;
     public LinearLayout giftInfoLayout, giftLayout;
     public FrameLayout giftIconLayout;
+    private ColorStateList sendButtonTextColors;
 
     public MessageCustomGiftHolder(View itemView) {
         super(itemView);
@@ -105,6 +107,9 @@ public class MessageCustomGiftHolder extends MessageContentHolder {
             giftInfoLayout.setGravity(Gravity.START);
             giftInfoLayout.setPadding(DensityUtils.dp2px(8.0F),0,0,0);
 
+            sendButton.setBackground(null);
+            sendButton.setTextColor(sendButtonTextColors);
+
             glp.gravity = Gravity.END;
         }
 
@@ -156,6 +161,8 @@ public class MessageCustomGiftHolder extends MessageContentHolder {
                     .append("送给 ").setForegroundColor(Color.parseColor("#999999"))
                     .append(name).setForegroundColor(receiverName.getContext().getColor(R.color.color_primary))
                     .create();
+        } else {
+            receiverName.setText("");
         }
 
         giftName.setText(data.giftName);
@@ -217,6 +224,7 @@ public class MessageCustomGiftHolder extends MessageContentHolder {
         giftNum = rootView.findViewById(R.id.tvGiftNum);
         giftCoin = rootView.findViewById(R.id.tvGiftCoin);
         sendButton = rootView.findViewById(R.id.tvSend);
+        sendButtonTextColors = sendButton.getTextColors();
         intimacy = rootView.findViewById(R.id.tv_intimacy);
     }
 
