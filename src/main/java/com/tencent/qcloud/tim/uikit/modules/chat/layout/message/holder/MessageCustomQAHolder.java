@@ -110,7 +110,9 @@ public class MessageCustomQAHolder extends MessageEmptyHolder {
                     ds.setUnderlineText(false);
                     // parseColor throws IllegalArgumentException unless textColor is "#RRGGBB",
                     // "#AARRGGBB" or a known color name.
-                    ds.setColor(Color.parseColor(textColor));
+                    if (!TextUtils.isEmpty(textColor)) {
+                        ds.setColor(Color.parseColor(textColor));
+                    }
                 }
 
                 @SensorsDataInstrumented
