@@ -154,7 +154,7 @@ public class MessageCustomSVGAHolder extends MessageContentHolder {
                 (CustomMsgSVGAData) info.getExtraData() : null;
         CustomMsgSVGAData tagMsg = svgaImage.getTag(R.id.info_tag_1) instanceof MessageInfo ?
                 ((CustomMsgSVGAData) ((MessageInfo) svgaImage.getTag(R.id.info_tag_1)).getExtraData()) : null;
-        if (thisMsg != null && tagMsg != null) {
+        if (thisMsg != null && tagMsg != null && (thisMsg == tagMsg || TextUtils.equals(thisMsg.getSvga(), tagMsg.getSvga()))) {
             svgaImage.setVisibility(View.VISIBLE);
             loadingBar.setVisibility(View.GONE);
             holdImage.setVisibility(View.INVISIBLE);
@@ -214,6 +214,9 @@ public class MessageCustomSVGAHolder extends MessageContentHolder {
                 // A decode error still saves status 3 even without an end image; a rebind then
                 // retries through the case 3 branch.
                 showHoldImage(info);
+                if (TextUtils.isEmpty(data.getEndImage()) && svgaImage.getTag(R.id.info_tag_1) == info) {
+                    holdImage.setImageResource(R.drawable.img_error);
+                }
             }
         });
     }
