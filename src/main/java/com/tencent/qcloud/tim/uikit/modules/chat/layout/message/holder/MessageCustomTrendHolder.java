@@ -58,8 +58,9 @@ public class MessageCustomTrendHolder extends MessageEmptyHolder{
         feedLayout.setVisibility(View.VISIBLE);
         data = (CustomMsgTrendData)msg.getExtraData();
         // A load error shows placeholder text and the default icon and hides the time. This branch
-        // sets no click listener.
+        // clears the click listener.
         if (data.isLoadError()){
+            feedLayout.setOnClickListener(null);
             timeText.setVisibility(View.GONE);
             contentText.setText(R.string.msg_type_trend_null);
             feedIcon.setImageResource(R.drawable.ic_trend_head_default);
