@@ -54,12 +54,16 @@ public class MessageCustomWebHolder extends MessageContentHolder {
         }else {
             webIcon.setImageResource(R.drawable.ic_photo);
         }
-        // An empty title or description leaves that text view as it was.
+        // An empty title or description clears that text view.
         if (!TextUtils.isEmpty(webData.getTitle())){
             webTitle.setText(webData.getTitle());
+        }else {
+            webTitle.setText("");
         }
         if (!TextUtils.isEmpty(webData.getDesc())){
             webDesc.setText(webData.getDesc());
+        }else {
+            webDesc.setText("");
         }
     }
 
