@@ -57,9 +57,11 @@ public class MessageNewJoined extends MessageContentHolder{
         if (msg.isSelf()){
             newIcon.setImageResource(R.drawable.ic_group_new_self);
             params.startToStart = R.id.container;
+            params.endToEnd = ConstraintLayout.LayoutParams.UNSET;
         }else {
             newIcon.setImageResource(R.drawable.ic_group_new_member);
             params.endToEnd = R.id.container;
+            params.startToStart = ConstraintLayout.LayoutParams.UNSET;
         }
         // Reassigning the params requests a new layout. Editing them in place alone would not.
         newIcon.setLayoutParams(params);
