@@ -28,6 +28,10 @@ public class MessageRechargeHolder extends MessageContentHolder {
 
     public ViewStub otherStub;
 
+    private View selfView;
+
+    private View otherView;
+
     public MessageRechargeHolder(View itemView) {
         super(itemView);
     }
@@ -37,27 +41,34 @@ public class MessageRechargeHolder extends MessageContentHolder {
         // The cast requires CustomMsgRecharge. A null extra fails at the first getter below.
         CustomMsgRecharge recharge = (CustomMsgRecharge) msg.getExtraData();
         String imageUrl;
+        View root;
         if (msg.isSelf()) {
             // A stub's parent becomes null once it is inflated, so each stub is inflated at most
             // once. Inflating it again would throw IllegalStateException.
             if (selfStub.getParent() != null) {
-                selfStub.inflate();
+                selfView = selfStub.inflate();
             }
+            selfView.setVisibility(View.VISIBLE);
+            otherStub.setVisibility(View.GONE);
+            root = selfView;
             // Self messages use getImage and others use getRightImage.
             imageUrl = recharge.getImage();
         } else {
             if (otherStub.getParent() != null) {
-                otherStub.inflate();
+                otherView = otherStub.inflate();
             }
+            otherView.setVisibility(View.VISIBLE);
+            selfStub.setVisibility(View.GONE);
+            root = otherView;
             imageUrl = recharge.getRightImage();
         }
         // These views exist only inside the inflated stub layouts, so they are looked up after
         // inflation on every bind.
-        ConstraintLayout container = itemView.findViewById(R.id.container);
-        TextView descText = itemView.findViewById(R.id.tv_desc);
-        TextView goldText = itemView.findViewById(R.id.tv_gold);
-        TextView sendText = itemView.findViewById(R.id.tv_send);
-        ImageView image = itemView.findViewById(R.id.image);
+        ConstraintLayout container = root.findViewById(R.id.container);
+        TextView descText = root.findViewById(R.id.tv_desc);
+        TextView goldText = root.findViewById(R.id.tv_gold);
+        TextView sendText = root.findViewById(R.id.tv_send);
+        ImageView image = root.findViewById(R.id.image);
 
         int colorInt;
         // An empty color falls back to #E63359. A malformed one makes parseColor throw
