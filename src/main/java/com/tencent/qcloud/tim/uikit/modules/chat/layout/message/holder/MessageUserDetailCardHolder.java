@@ -419,10 +419,11 @@ public class MessageUserDetailCardHolder extends MessageEmptyHolder {
             imageHint.setVisibility(View.VISIBLE);
             // With 9 or more photos a trailing action view follows the images
             boolean hasAction = albums.size() >= 9;
+            boolean hasActionView = imagesLayout.findViewById(257) != null || imagesLayout.findViewById(258) != null;
 
             for (int i = 0; i < Math.min(albums.size(), 9); i++) {
                 UserPhotoBean userPhotoBean = albums.get(i);
-                if (i < imagesLayout.getChildCount() - (hasAction ? 1 : 0)) {
+                if (i < imagesLayout.getChildCount() - (hasActionView ? 1 : 0)) {
                     // The action button is a TextView, so this type check keeps it from being
                     // treated as a photo slot.
                     if (imagesLayout.getChildAt(i) instanceof ImageView) {
