@@ -187,12 +187,12 @@ public class CustomMsgGiftData implements GiftIdentify, Cloneable {
     }
 
     /**
-     * Parses nums, not giftSendSize. "3" gives 3. A null nums throws NumberFormatException, as do
-     * "", " 3" and "3.0".
+     * Parses nums when it is set, else returns giftSendSize. "3" gives 3. "", " 3" and "3.0"
+     * throw NumberFormatException.
      */
     @Override
     public int getTheSendGiftSize() {
-        return Integer.parseInt(nums);
+        return nums == null ? giftSendSize : Integer.parseInt(nums);
     }
 
     @Override
@@ -262,6 +262,7 @@ public class CustomMsgGiftData implements GiftIdentify, Cloneable {
     @Override
     public void setTheSendGiftSize(int giftSendSize) {
         this.giftSendSize = giftSendSize;
+        this.nums = String.valueOf(giftSendSize);
     }
 
     public BlackboxInfo getBlackboxInfo() {
