@@ -117,7 +117,7 @@ public class V2ConversationC2CInfo implements Serializable {
     }
 
     public String getAvatarFrame() {
-        return relationSource;
+        return avatarFrame;
     }
 
     public int getGoldStar() {
@@ -494,8 +494,7 @@ public class V2ConversationC2CInfo implements Serializable {
                 Objects.equals(sex, that.sex) &&
                 payUser == that.payUser &&
                 Objects.equals(channel, that.channel) &&
-                distance != null &&
-                distance.equals(that.distance) &&
+                Objects.equals(distance, that.distance) &&
                 Objects.equals(userType, that.userType) &&
                 Objects.equals(nickName, that.nickName) &&
                 isVip == that.isVip &&
