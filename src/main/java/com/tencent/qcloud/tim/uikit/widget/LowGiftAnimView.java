@@ -50,7 +50,8 @@ public class LowGiftAnimView extends RewardLayout {
         a3.setDuration(400);
         a4.setDuration(400);
 
-        set.play(a1).with(a2).after(a3).with(a4);
+        set.play(a1).with(a2);
+        set.play(a3).with(a4).after(a1);
 
         // 渐变出现
         ObjectAnimator a5 = ObjectAnimator.ofFloat(view, "alpha", 0f, 1f);
@@ -194,6 +195,7 @@ public class LowGiftAnimView extends RewardLayout {
                 final TextView tvNum = view.findViewById(R.id.tv_num);
 
                 // The count text is hidden while the item slides in and shown once the slide ends.
+                tvNum.setVisibility(View.GONE);
                 AnimatorSet set = playTranslateIn(view);
                 set.addListener(new Animator.AnimatorListener() {
                     @Override
