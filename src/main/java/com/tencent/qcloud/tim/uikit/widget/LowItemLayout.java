@@ -115,9 +115,9 @@ public class LowItemLayout extends LinearLayout {
         scaleYAnim1.setDuration(100);
         scaleXAnim2.setDuration(400);
         scaleYAnim2.setDuration(400);
-        // Builder rule: with() after after() attaches to the play() anchor, so scaleXAnim1,
-        // scaleYAnim1 and scaleYAnim2 all start once scaleXAnim2's 400 ms ends.
-        animSet.play(scaleXAnim1).with(scaleYAnim1).after(scaleXAnim2).with(scaleYAnim2);
+        // Grow to 1.1 over 100 ms, then shrink back to 1 over 400 ms once the grow step ends.
+        animSet.play(scaleXAnim1).with(scaleYAnim1);
+        animSet.play(scaleXAnim2).with(scaleYAnim2).after(scaleXAnim1);
         // The alpha fade runs outside the set and in parallel with it, so it does not delay the
         // set's end callback.
         ObjectAnimator anim3 = ObjectAnimator.ofFloat(v, "alpha", 0F, 1F);
@@ -160,8 +160,9 @@ public class LowItemLayout extends LinearLayout {
             fadeOutSet.play(animator1);
             fadeOutSet.play(animator2).after(200);
         }
+        fadeOutSet.removeAllListeners();
         fadeOutSet.start();
-        // Each call adds one more listener to the cached set.
+        // Each call sets the single listener on the cached set.
         fadeOutSet.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -236,6 +237,7 @@ public class LowItemLayout extends LinearLayout {
             slideAnimator.play(inX).with(inA).after(200);
         }
 
+        slideAnimator.removeAllListeners();
         slideAnimator.start();
         slideAnimator.addListener(new Animator.AnimatorListener() {
             @Override
