@@ -417,10 +417,17 @@ public class InnerActivity extends Activity implements View.OnClickListener {
                 }
             }
         }
-        retriever.setDataSource(fd);
-        Bitmap frameAtTime = retriever.getFrameAtTime();
-        // The retriever is released right after one frame is read, so it must not be reused.
-        retriever.release();
+        Bitmap frameAtTime;
+        try {
+            retriever.setDataSource(fd);
+            frameAtTime = retriever.getFrameAtTime();
+        } finally {
+            // The retriever is released right after one frame is read, so it must not be reused.
+            retriever.release();
+            if (file != null) {
+                file.close();
+            }
+        }
 
         return frameAtTime;
     }
@@ -442,6 +449,8 @@ public class InnerActivity extends Activity implements View.OnClickListener {
         Intent intent = getIntent();
         adUnitId = intent.getStringExtra("adUnitId");
         TPFullScreenInfo mpFullScreenAdInfo = InnerFullScreenMgr.InnerFullscreenAdMessager.getInstance().getListener(adUnitId);
+        eventMessage = mpFullScreenAdInfo.getInnerSendEventMessage();
+        adListener = mpFullScreenAdInfo.getTpInnerAdListener();
         payloadInfo = mpFullScreenAdInfo.getTpPayloadInfo();
 
         if (payloadInfo == null) {
@@ -512,7 +521,7 @@ public class InnerActivity extends Activity implements View.OnClickListener {
                 InnerImageLoader.getInstance().loadImage(actionView.iconView, appIcon);
             }
             String appName = downloadApp != null ? downloadApp.getApp_name() : "";
-            if (TextUtils.isEmpty(appName)) {
+            if (TextUtils.isEmpty(appName) && actionAd != null) {
                 appName = actionAd.getTitle();
             }
             if (TextUtils.isEmpty(appName)) {
@@ -524,7 +533,7 @@ public class InnerActivity extends Activity implements View.OnClickListener {
             if (downloadApp != null) {
                 appIntro = downloadApp.getApp_intro();
             }
-            if (TextUtils.isEmpty(appIntro)) {
+            if (TextUtils.isEmpty(appIntro) && actionAd != null) {
                 appIntro = actionAd.getDesc();
             }
             if (TextUtils.isEmpty(appIntro)) {
@@ -536,7 +545,7 @@ public class InnerActivity extends Activity implements View.OnClickListener {
             if (bidInfo.getInteract_type() == 3) {
                 ctaText = "立即下载";
             } else {
-                ctaText = actionAd.getCta();
+                ctaText = actionAd != null ? actionAd.getCta() : null;
                 if (TextUtils.isEmpty(ctaText)) {
                     ctaText = "立即查看";
                 }
