@@ -136,7 +136,7 @@ object PermissionHelper {
                     val denied = results.filter { !it.granted }
                     when {
                         denied.isEmpty() -> callback.onRequestPermissionSuccess()
-                        denied.any { it.shouldShowRequestPermissionRationale } ->
+                        denied.first().shouldShowRequestPermissionRationale ->
                             callback.onRequestPermissionFailure(denied.map { it.name })
                         else -> callback.onRequestPermissionFailureWithAskNeverAgain(denied.map { it.name })
                     }
