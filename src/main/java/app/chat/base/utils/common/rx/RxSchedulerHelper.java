@@ -2,6 +2,8 @@ package app.chat.base.utils.common.rx;
 
 import app.ui.listener.OnSingleClickListener;
 
+import androidx.fragment.app.Fragment;
+
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.ObservableTransformer;
@@ -28,8 +30,12 @@ public final class RxSchedulerHelper {
         return OnSingleClickListener.bindLifecycleDestroy(view);
     }
 
-    /** The stream ends when the view is destroyed, at the latest. */
+    /** DESTROY_VIEW ends the stream when the fragment's view is destroyed; any other event, when the fragment is. */
     public static <T> ObservableTransformer<T, T> bindUntilEvent(Object view, FragmentEvent event) {
+        if (event == FragmentEvent.DESTROY_VIEW && view instanceof Fragment) {
+            Object viewOwner = ((Fragment) view).getViewLifecycleOwnerLiveData().getValue();
+            return OnSingleClickListener.bindLifecycle(viewOwner != null ? viewOwner : view);
+        }
         return OnSingleClickListener.bindLifecycle(view);
     }
 

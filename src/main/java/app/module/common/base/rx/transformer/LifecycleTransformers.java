@@ -1,5 +1,9 @@
 package app.module.common.base.rx.transformer;
 
+import androidx.fragment.app.Fragment;
+
+import com.trello.rxlifecycle2.android.FragmentEvent;
+
 import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -42,7 +46,12 @@ public final class LifecycleTransformers {
         return OnSingleClickListener.ioToMain();
     }
 
+    /** FragmentEvent.DESTROY_VIEW ends the stream when the fragment's view is destroyed; any other event, when the view is destroyed. */
     public static <T> ObservableTransformer<T, T> bindUntilEvent(Object view, Object event) {
+        if (event == FragmentEvent.DESTROY_VIEW && view instanceof Fragment) {
+            Object viewOwner = ((Fragment) view).getViewLifecycleOwnerLiveData().getValue();
+            return OnSingleClickListener.bindLifecycle(viewOwner != null ? viewOwner : view);
+        }
         return OnSingleClickListener.bindLifecycle(view);
     }
 }

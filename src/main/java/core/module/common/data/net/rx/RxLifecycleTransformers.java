@@ -1,5 +1,7 @@
 package core.module.common.data.net.rx;
 
+import androidx.fragment.app.Fragment;
+
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
@@ -40,8 +42,12 @@ public final class RxLifecycleTransformers {
         return OnSingleClickListener.bindLifecycle(view);
     }
 
-    /** The stream ends when the fragment view is destroyed, at the latest. */
+    /** DESTROY_VIEW ends the stream when the fragment's view is destroyed; any other event, when the fragment is. */
     public static <T> ObservableTransformer<T, T> bindUntilEvent(Object view, FragmentEvent event) {
+        if (event == FragmentEvent.DESTROY_VIEW && view instanceof Fragment) {
+            Object viewOwner = ((Fragment) view).getViewLifecycleOwnerLiveData().getValue();
+            return OnSingleClickListener.bindLifecycle(viewOwner != null ? viewOwner : view);
+        }
         return OnSingleClickListener.bindLifecycle(view);
     }
 
