@@ -54,17 +54,21 @@ public class V2MessageTipsRewardHolder extends V2MessageBaseHolder {
     public QMUISpanTouchFixTextView tipsText;
     public LinearLayout tipsLayout;
     public ImageView nextArrow;
+    private final Drawable defaultTipsBackground;
 
     public V2MessageTipsRewardHolder(@NonNull View itemView) {
         super(itemView);
         tipsLayout = itemView.findViewById(R.id.viewTips);
         tipsText = itemView.findViewById(R.id.tvTips);
         nextArrow = itemView.findViewById(R.id.ivNext);
+        defaultTipsBackground = tipsLayout.getBackground();
     }
 
     @Override
     public void bindMessage(MessageInfo msgInfo, int position) {
         nextArrow.setVisibility(View.INVISIBLE);
+        itemView.setOnClickListener(null);
+        tipsLayout.setBackground(defaultTipsBackground);
         if (msgInfo.getExtra() != null) {
             tipsText.setText(msgInfo.getExtra().toString());
         }
