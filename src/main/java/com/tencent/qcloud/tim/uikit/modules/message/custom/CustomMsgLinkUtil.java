@@ -27,8 +27,8 @@ public class CustomMsgLinkUtil {
     /**
      * Replaces every occurrence of each cursor key with its value, in cursor order. Example: "Hi
      * {n}" with key "{n}" and value "Tom" gives "Hi Tom". A null cursor returns the text
-     * unchanged. Entries with a null key are skipped, and so is the whole list when the text is
-     * empty.
+     * unchanged. Entries with a null key or value are skipped, and so is the whole list when the
+     * text is empty.
      */
     public static String getLinkExtra(CustomMsgLinkTextData linkData) {
 
@@ -39,7 +39,7 @@ public class CustomMsgLinkUtil {
         }
 
         for (CustomCursorData cursorData : cursor) {
-            if (linkData.cursor != null && cursorData.key != null && !TextUtils.isEmpty(text) ) {
+            if (linkData.cursor != null && cursorData.key != null && cursorData.value != null && !TextUtils.isEmpty(text) ) {
                 text = text.replace(cursorData.key, cursorData.value);
             }
         }
