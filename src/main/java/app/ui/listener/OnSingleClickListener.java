@@ -1,10 +1,12 @@
 package app.ui.listener;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
@@ -67,6 +69,15 @@ public interface OnSingleClickListener {
     }
 
     static <T> ObservableTransformer<T, T> bindUntilEvent(Object view, ActivityEvent event) {
+        return bindLifecycle(view);
+    }
+
+    /** DESTROY_VIEW ends the stream when the fragment's view is destroyed; any other event, when the fragment is. */
+    static <T> ObservableTransformer<T, T> bindUntilEvent(Object view, FragmentEvent event) {
+        if (event == FragmentEvent.DESTROY_VIEW && view instanceof Fragment) {
+            Object viewOwner = ((Fragment) view).getViewLifecycleOwnerLiveData().getValue();
+            return bindLifecycle(viewOwner != null ? viewOwner : view);
+        }
         return bindLifecycle(view);
     }
 

@@ -2,8 +2,6 @@ package app.chat.base.utils.common.rx;
 
 import app.ui.listener.OnSingleClickListener;
 
-import androidx.fragment.app.Fragment;
-
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.ObservableTransformer;
@@ -32,11 +30,7 @@ public final class RxSchedulerHelper {
 
     /** DESTROY_VIEW ends the stream when the fragment's view is destroyed; any other event, when the fragment is. */
     public static <T> ObservableTransformer<T, T> bindUntilEvent(Object view, FragmentEvent event) {
-        if (event == FragmentEvent.DESTROY_VIEW && view instanceof Fragment) {
-            Object viewOwner = ((Fragment) view).getViewLifecycleOwnerLiveData().getValue();
-            return OnSingleClickListener.bindLifecycle(viewOwner != null ? viewOwner : view);
-        }
-        return OnSingleClickListener.bindLifecycle(view);
+        return OnSingleClickListener.bindUntilEvent(view, event);
     }
 
     public static <T> ObservableTransformer<T, T> bindWithLoading(Object view, boolean showLoading) {

@@ -1,7 +1,5 @@
 package app.module.common.base.rx.transformer;
 
-import androidx.fragment.app.Fragment;
-
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.ObservableTransformer;
@@ -46,11 +44,10 @@ public final class LifecycleTransformers {
         return OnSingleClickListener.ioToMain();
     }
 
-    /** FragmentEvent.DESTROY_VIEW ends the stream when the fragment's view is destroyed; any other event, when the view is destroyed. */
+    /** A fragment's event as OnSingleClickListener.bindUntilEvent; any other, the stream ends when the view is destroyed. */
     public static <T> ObservableTransformer<T, T> bindUntilEvent(Object view, Object event) {
-        if (event == FragmentEvent.DESTROY_VIEW && view instanceof Fragment) {
-            Object viewOwner = ((Fragment) view).getViewLifecycleOwnerLiveData().getValue();
-            return OnSingleClickListener.bindLifecycle(viewOwner != null ? viewOwner : view);
+        if (event instanceof FragmentEvent) {
+            return OnSingleClickListener.bindUntilEvent(view, (FragmentEvent) event);
         }
         return OnSingleClickListener.bindLifecycle(view);
     }

@@ -1,7 +1,5 @@
 package core.module.common.data.net.rx;
 
-import androidx.fragment.app.Fragment;
-
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
@@ -44,11 +42,7 @@ public final class RxLifecycleTransformers {
 
     /** DESTROY_VIEW ends the stream when the fragment's view is destroyed; any other event, when the fragment is. */
     public static <T> ObservableTransformer<T, T> bindUntilEvent(Object view, FragmentEvent event) {
-        if (event == FragmentEvent.DESTROY_VIEW && view instanceof Fragment) {
-            Object viewOwner = ((Fragment) view).getViewLifecycleOwnerLiveData().getValue();
-            return OnSingleClickListener.bindLifecycle(viewOwner != null ? viewOwner : view);
-        }
-        return OnSingleClickListener.bindLifecycle(view);
+        return OnSingleClickListener.bindUntilEvent(view, event);
     }
 
     public static <T> ObservableTransformer<T, T> bindLifecycleEvent(Object view, ActivityEvent event) {
