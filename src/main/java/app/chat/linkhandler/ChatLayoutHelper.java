@@ -577,15 +577,15 @@ public class ChatLayoutHelper {
         messageLayout.setChatTimeFontColor(0xff999999);
         messageLayout.setTipsMessageFontSize(14);
         messageLayout.setTipsMessageFontColor(0xFFFFFFFF);
-        messageLayout.setPopActionClickListener(new MessageLayout.OU0O0O_2() {
+        messageLayout.setPopActionClickListener(new MessageLayout.OnPopActionClickListener() {
             @Override
-            public void GARTARA(int position, MessageInfo messageInfo) {
+            public void onReportMessageClick(int position, MessageInfo messageInfo) {
                 reportMessage(ChatLayoutHelper.this, messageInfo.getTimMessage().getGroupID(), messageInfo.getFromUser(),
                         messageInfo.getExtra().toString());
             }
 
             @Override
-            public void Y0UOY(int position, MessageInfo messageInfo) {
+            public void onCopyClick(int position, MessageInfo messageInfo) {
                 if (position == -1) {
                     if (IdChecker.isOfficialId(messageInfo.getFromUser())) {
                         CopyDialog mCopyDialog = new CopyDialog(getContext(ChatLayoutHelper.this), messageInfo.getExtra().toString());
@@ -609,42 +609,42 @@ public class ChatLayoutHelper {
             }
 
             @Override
-            public void Y00Y(int position, MessageInfo messageInfo) {
+            public void onCollectMessageClick(int position, MessageInfo messageInfo) {
                 if (listener != null) {
                     listener.onMessageCollect(messageInfo);
                 }
             }
 
             @Override
-            public void UYOO(int position, MessageInfo messageInfo) {
+            public void onRevokeMessageClick(int position, MessageInfo messageInfo) {
                 mChatView.revokeMessage(position, messageInfo);
             }
 
             @Override
-            public void Y0O0UY0YYY(int position, MessageInfo messageInfo) {
+            public void onForwardMessageClick(int position, MessageInfo messageInfo) {
                 if (listener != null) {
                     listener.onMessageForward(messageInfo);
                 }
             }
 
             @Override
-            public void OYUOY() {
+            public void onHelpClick() {
                 RouteNavigator.openWebNoActionBar(getContext(ChatLayoutHelper.this), ApiConfig.AgreementLinks.HELP_PAGE, true);
             }
 
             @Override
-            public void OUUUYO(int position, MessageInfo messageInfo) {
+            public void onCiteMessageClick(int position, MessageInfo messageInfo) {
                 mChatView.citeMessage(true, messageInfo);
                 mChatView.getInputLayout().showCiteSoftInput();
             }
 
             @Override
-            public void U0YO0YUUOO(int position, MessageInfo messageInfo) {
+            public void onDeleteMessageClick(int position, MessageInfo messageInfo) {
                 mChatView.deleteMessage(position, messageInfo);
             }
 
             @Override
-            public void YUYO0UYU(MessageInfo info, boolean b) {
+            public void onSendMessageClick(MessageInfo info, boolean b) {
                 mChatView.sendMessage(info, b);
             }
         });

@@ -39,7 +39,7 @@ import org.json.JSONObject;
 /**
  * 消息列表的点击事件处理。
  */
-public class ChatMessageListener implements MessageLayout.U0U0Y {
+public class ChatMessageListener implements MessageLayout.OnItemClickListener {
     public final ChatLayoutHelper chatHelper;
     public final boolean isGroup;
     public final ChatLayoutHelper.MessageActionListener listener;
@@ -61,10 +61,10 @@ public class ChatMessageListener implements MessageLayout.U0U0Y {
     public final void playNextVoice(int position) {
         int itemCount = chatLayout.getMessageListAdapter().getItemCount();
         for (int i = position + 1; i < itemCount; i++) {
-            MessageInfo messageInfo = chatLayout.getMessageListAdapter().Y0UOY(i);
+            MessageInfo messageInfo = chatLayout.getMessageListAdapter().getItem(i);
             if (messageInfo.getMsgType() == 4099 && messageInfo.getCustomInt() != 1) {
                 messageInfo.setCustomInt(1);
-                chatLayout.getMessageListAdapter().OOYUUUU0(i);
+                chatLayout.getMessageListAdapter().setAudioPlayingPosition(i);
                 stopMediaPalyer(i, messageInfo);
                 return;
             }
@@ -72,7 +72,7 @@ public class ChatMessageListener implements MessageLayout.U0U0Y {
     }
 
     @Override
-    public void OO000UUOO(MessageInfo messageInfo, CustomCursorData customCursorData) {
+    public void onCursorClick(MessageInfo messageInfo, CustomCursorData customCursorData) {
         switch (customCursorData.type) {
             case 1:
                 switch (customCursorData.link) {
@@ -156,16 +156,16 @@ public class ChatMessageListener implements MessageLayout.U0U0Y {
     }
 
     @Override
-    public void OOYUUUU0(View view, int position, MessageInfo messageInfo) {
+    public void onStatusClick(View view, int position, MessageInfo messageInfo) {
         if (messageInfo.isSelf()) {
             if (messageInfo.getStatus() == 3) {
-                chatLayout.getMessageLayout().OUUUYO(messageInfo);
+                chatLayout.getMessageLayout().resendMessage(messageInfo);
             }
         }
     }
 
     @Override
-    public void OUUUYO(View view, int position, MessageInfo messageInfo) {
+    public void onInviteGiftClick(View view, int position, MessageInfo messageInfo) {
         if (listener != null) {
             CustomInviteSendGiftBean sendGiftBean = (CustomInviteSendGiftBean) messageInfo.getExtraData();
             listener.onInviteGiftClick(messageInfo, sendGiftBean);
@@ -173,14 +173,14 @@ public class ChatMessageListener implements MessageLayout.U0U0Y {
     }
 
     @Override
-    public void OYUOY(View view, View progressLayout, int position, MessageInfo messageInfo, int progress) {
+    public void onMessageClick(View view, View progressLayout, int position, MessageInfo messageInfo, int viewType) {
     if (messageInfo.getMsgType() >4352&&messageInfo.getMsgType()!=4356){
         return;
         }
-    chatLayout.getMessageLayout().Y0O0UY0YYY(position,messageInfo,view,progressLayout,progress); }
+    chatLayout.getMessageLayout().showItemPopMenu(position,messageInfo,view,progressLayout,viewType); }
 
     @Override
-    public void OYYUY0(String onCustomEvent, MessageInfo messageInfo) {
+    public void onCustomMessageClick(String onCustomEvent, MessageInfo messageInfo) {
         if (listener != null) {
             switch (onCustomEvent) {
                 case "videoInvite":
@@ -199,7 +199,7 @@ public class ChatMessageListener implements MessageLayout.U0U0Y {
     }
 
     @Override
-    public void U0U0Y(View view, int position, MessageInfo messageInfo) {
+    public void onGiftClick(View view, int position, MessageInfo messageInfo) {
         if (listener != null) {
             CustomMsgGiftData giftData = (CustomMsgGiftData) messageInfo.getExtraData();
             listener.onGiftClick(messageInfo, giftData);
@@ -207,16 +207,16 @@ public class ChatMessageListener implements MessageLayout.U0U0Y {
     }
 
     @Override
-    public void U0YO0YUUOO() {
+    public void onIncomeClick() {
         if (listener instanceof ChatActionListener) {
             ((ChatActionListener) listener).onPointRuleClick();
         }
     }
 
     @Override
-    public void UO0OYYUUY(View view, int position, MessageInfo messageInfo) {
+    public void onAudioMessageClick(View view, int position, MessageInfo messageInfo) {
         if (AudioPlayer.getInstance().isPlaying()) {
-            chatLayout.getMessageListAdapter().OOYUUUU0(-1);
+            chatLayout.getMessageListAdapter().setAudioPlayingPosition(-1);
             AudioPlayer.getInstance().stop();
             if (TextUtils.equals(AudioPlayer.getInstance().getPlayingPath(), messageInfo.getDataPath())) {
                 return;
@@ -227,21 +227,21 @@ public class ChatMessageListener implements MessageLayout.U0U0Y {
             ErrorLog.showError(view.getContext().getString(R.string.tips_audio_not_download));
             return;
         }
-        chatLayout.getMessageListAdapter().OOYUUUU0(position);
+        chatLayout.getMessageListAdapter().setAudioPlayingPosition(position);
         boolean alreadyPlayed = messageInfo.getCustomInt() == 1;
         messageInfo.setCustomInt(1);
         AudioPlayer.getInstance().play(messageInfo.getDataPath(), new ResumePlaybackCallback(this, alreadyPlayed, position));
     }
 
     @Override
-    public void UUYO(View view, CustomUserCardClickEvent customUserCardClickEvent, int position, MessageInfo messageInfo) {
+    public void onUserCardClick(View view, CustomUserCardClickEvent customUserCardClickEvent, int position, MessageInfo messageInfo) {
         if (listener instanceof ChatActionListener) {
             ((ChatActionListener) listener).onUserCardClick(customUserCardClickEvent);
         }
     }
 
     @Override
-    public void UYO0YUU(View view, int position, CustomMsgWebData customMsgWebData) {
+    public void onWebClick(View view, int position, CustomMsgWebData customMsgWebData) {
         if (customMsgWebData.getType() == 0) {
             RouteNavigator.openWebUrl(view.getContext(), customMsgWebData.getLink(), customMsgWebData.getTitle());
         } else if (customMsgWebData.getType() == 1) {
@@ -252,22 +252,22 @@ public class ChatMessageListener implements MessageLayout.U0U0Y {
     }
 
     @Override
-    public void UYOO(View view, View progressLayout, int position, MessageInfo messageInfo, int onRevokeMessageClick) {
+    public void onMessageLongClick(View view, View progressLayout, int position, MessageInfo messageInfo, int viewType) {
         if (messageInfo.getMsgType() >4352&&messageInfo.getMsgType()!=4356){
             return;
         }
-        chatLayout.getMessageLayout().Y0O0UY0YYY(position,messageInfo,view,progressLayout,onRevokeMessageClick);
+        chatLayout.getMessageLayout().showItemPopMenu(position,messageInfo,view,progressLayout,viewType);
     }
 
     @Override
-    public void Y00Y(View view, int position, MessageInfo messageInfo) {
+    public void onItemClick(View view, int position, MessageInfo messageInfo) {
         if (listener instanceof RedPacketActionListener) {
             ((RedPacketActionListener) listener).onMessageItemClick(view, position, messageInfo);
         }
     }
 
     @Override
-    public void Y0O0UY0YYY(View view, int position, MessageInfo messageInfo) {
+    public void onAirdropClick(View view, int position, MessageInfo messageInfo) {
         if (listener != null) {
             CustomMsgAirdropData airdropData = (CustomMsgAirdropData) messageInfo.getExtraData();
             ((RedPacketActionListener) listener).onAirdropClick(messageInfo.getId(), messageInfo.getCustomInt(), airdropData);
@@ -275,7 +275,7 @@ public class ChatMessageListener implements MessageLayout.U0U0Y {
     }
 
     @Override
-    public void Y0UOY(View view, int position, MessageInfo messageInfo) {
+    public void onUserIconClick(View view, int position, MessageInfo messageInfo) {
         if (IdChecker.isOfficialId(messageInfo.getFromUser())) {
             return;
         }
@@ -299,14 +299,14 @@ public class ChatMessageListener implements MessageLayout.U0U0Y {
     }
 
     @Override
-    public void GARTARA(View view, int position, MessageInfo messageInfo) {
+    public void onGroupAvatarClick(View view, int position, MessageInfo messageInfo) {
         if (listener instanceof ChatActionListener) {
             ((ChatActionListener) listener).onGroupAvatarClick();
         }
     }
 
     @Override
-    public void YU0UOY(View view, int position, MessageInfo messageInfo) {
+    public void onImageClick(View view, int position, MessageInfo messageInfo) {
         Intent intent = new Intent(ImSdkFacade.getContext(), PhotoViewActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("msgId", messageInfo.getTimMessage().getMsgID());
@@ -317,7 +317,7 @@ public class ChatMessageListener implements MessageLayout.U0U0Y {
     }
 
     @Override
-    public void YUO0YO0(View view, int position, MessageInfo messageInfo) {
+    public void onTrendClick(View view, int position, MessageInfo messageInfo) {
         if (listener != null) {
             CustomMsgTrendData trendData = (CustomMsgTrendData) messageInfo.getExtraData();
             ((ChatActionListener) listener).onTrendClick(trendData);
@@ -325,7 +325,7 @@ public class ChatMessageListener implements MessageLayout.U0U0Y {
     }
 
     @Override
-    public void YUYO0UYU(View view, int position, MessageInfo messageInfo) {
+    public void onRedPacketClick(View view, int position, MessageInfo messageInfo) {
         if (listener != null) {
             CustomMsgRedPacketData redPacketData = (CustomMsgRedPacketData) messageInfo.getExtraData();
             ((RedPacketActionListener) listener).onRedPacketClick(messageInfo.getId(), messageInfo.getCustomInt(), redPacketData);

@@ -7,10 +7,10 @@ public class ResumePlaybackCallback implements AudioPlayer.OnPlayCompleteListene
     public final ChatMessageListener chatListener; public final boolean alreadyPlayed; public final int position;
     public ResumePlaybackCallback(ChatMessageListener chatListener, boolean alreadyPlayed, int position) { this.chatListener = chatListener; this.alreadyPlayed = alreadyPlayed; this.position = position; }
     @Override public void onComplete(Boolean b) {
-        if (alreadyPlayed || chatListener.chatLayout.getMessageListAdapter().YUYO0UYU() == -1) {
-            chatListener.chatLayout.getMessageListAdapter().OOYUUUU0(-1);
+        if (alreadyPlayed || chatListener.chatLayout.getMessageListAdapter().getAudioPlayingPosition() == -1) {
+            chatListener.chatLayout.getMessageListAdapter().setAudioPlayingPosition(-1);
         } else {
-            chatListener.chatLayout.getMessageListAdapter().OOYUUUU0(-1);
+            chatListener.chatLayout.getMessageListAdapter().setAudioPlayingPosition(-1);
             AudioPlayer.getInstance().stop();
             ChatMessageListener.playNextAudioAfter(chatListener, position);
         }

@@ -7,12 +7,12 @@ public class StopPlaybackCallback implements AudioPlayer.OnPlayCompleteListener 
     public final ChatMessageListener chatListener; public final int position;
     public StopPlaybackCallback(ChatMessageListener chatListener, int position) { this.chatListener = chatListener; this.position = position; }
     @Override public void onComplete(Boolean b) {
-        if (chatListener.chatLayout.getMessageListAdapter().YUYO0UYU() != -1) {
-            chatListener.chatLayout.getMessageListAdapter().OOYUUUU0(-1);
+        if (chatListener.chatLayout.getMessageListAdapter().getAudioPlayingPosition() != -1) {
+            chatListener.chatLayout.getMessageListAdapter().setAudioPlayingPosition(-1);
             AudioPlayer.getInstance().stop();
             ChatMessageListener.playNextAudioAfter(chatListener, position);
         } else {
-            chatListener.chatLayout.getMessageListAdapter().OOYUUUU0(-1);
+            chatListener.chatLayout.getMessageListAdapter().setAudioPlayingPosition(-1);
         }
     }
 }

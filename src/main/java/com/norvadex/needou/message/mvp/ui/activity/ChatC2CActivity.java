@@ -1603,7 +1603,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
         } else if (type == 231) {
             Integer showReadStatus = (Integer) object;
             // Null and 0 both mean false; any other value means true.
-            chatLayout.getMessageListAdapter().YU0UOY(showReadStatus != null && showReadStatus.intValue() != 0);
+            chatLayout.getMessageListAdapter().setShowReadStatus(showReadStatus != null && showReadStatus.intValue() != 0);
         } else if (type == 230) {
             // A null result keeps the previously loaded adverts.
             if (object == null) {
@@ -1758,7 +1758,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             this.userDetailsInfo = (UserDetailsInfoBean) object;
             MessageListAdapter messageListAdapter = chatLayout.getMessageListAdapter();
             // An empty string is passed when no user details arrived.
-            messageListAdapter.OYUOY(userDetailsInfo != null ? userDetailsInfo.getLanguage() : "");
+            messageListAdapter.setPeerLanguage(userDetailsInfo != null ? userDetailsInfo.getLanguage() : "");
             updateGuardTips();
             // The call entry is visible only while the peer is online.
             if (userDetailsInfo != null && userDetailsInfo.isOnline()) {
@@ -4768,9 +4768,9 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             });
         }
         if (chatLayout.getMessageLayout() != null) {
-            chatLayout.getMessageLayout().setOnItemClickListener2(new MessageLayout.OO000UUOO_2() {
+            chatLayout.getMessageLayout().setOnItemClickListener2(new MessageLayout.OnRowButtonClickListener() {
                 @Override
-                public void OUUUYO(String linkUrl, String videoShowId) {
+                public void onVideoShowClick(String linkUrl, String videoShowId) {
                     if (videoLinkPresenter(ChatC2CActivity.this) == null)
                         return;
                     if (LoginUserService.getInstance().isMale()) {
@@ -4781,7 +4781,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 }
 
                 @Override
-                public void U0YO0YUUOO(MessageInfo messageInfo, GuardCardBean customData) {
+                public void onGuardCardClick(MessageInfo messageInfo, GuardCardBean customData) {
                     if (customData == null) {
                         return;
                     }
@@ -4797,7 +4797,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 }
 
                 @Override
-                public void UYOO(MessageInfo messageInfo) {
+                public void onLikeClick(MessageInfo messageInfo) {
                     if (messageInfo != null) {
                         // A like card whose status is 1 only shows a toast; no like request is
                         // sent.
@@ -4816,7 +4816,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 }
 
                 @Override
-                public void Y0UOY(MessageInfo infoText) {
+                public void onTranslateClick(MessageInfo infoText) {
                     if (translateCheckPresenter(ChatC2CActivity.this) == null) {
                         return;
                     }
@@ -4870,7 +4870,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 }
 
                 @Override
-                public void GARTARA() {
+                public void onIntimacyClick() {
                     if (isInviteShown(ChatC2CActivity.this)) {
                         return;
                     }
@@ -4886,7 +4886,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 }
 
                 @Override
-                public void YUYO0UYU(MessageInfo info) {
+                public void onNoLikeClick(MessageInfo info) {
                     // Once the user has chosen not to be asked again, the collect request is sent
                     // directly without the dialog. Like the dialog paths, it passes 0 where the
                     // like-card path passes 1.

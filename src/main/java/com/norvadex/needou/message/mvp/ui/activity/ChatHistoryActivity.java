@@ -205,7 +205,7 @@ public class ChatHistoryActivity extends YiQiBaseActivity<MessagePresenter> impl
                         // even on error. Later pages only add to the provider that is already
                         // bound.
                         if (lastMessage == null) {
-                            messageListAdapter.Y0O0UY0YYY(chatProvider);
+                            messageListAdapter.setDataSource(chatProvider);
                         }
                     }
 
@@ -215,7 +215,7 @@ public class ChatHistoryActivity extends YiQiBaseActivity<MessagePresenter> impl
                             refreshLayout.finishRefresh();
                         }
                         if (lastMessage == null) {
-                            messageListAdapter.Y0O0UY0YYY(chatProvider);
+                            messageListAdapter.setDataSource(chatProvider);
                         }
                     }
                 }
@@ -261,9 +261,9 @@ public class ChatHistoryActivity extends YiQiBaseActivity<MessagePresenter> impl
         messageLayout.setLoadMoreMessageHandler(this::loadMoreMessages);
         messageLayout.setOnItemCheckListener(this::updateSelectedCount);
         // Clicking a message toggles its selection
-        messageLayout.setOnItemClickListener(new MessageLayout.U0U0Y() {
+        messageLayout.setOnItemClickListener(new MessageLayout.OnItemClickListener() {
             @Override
-            public void UO0OYYUUY(View view, int position, MessageInfo messageInfo) {
+            public void onAudioMessageClick(View view, int position, MessageInfo messageInfo) {
                 // Toggle first, then count. updateSelectedSize receives the new state, and the
                 // total it returns is shown. The other handlers that select follow the same order,
                 // and handlers with empty bodies ignore those clicks.
@@ -274,7 +274,7 @@ public class ChatHistoryActivity extends YiQiBaseActivity<MessagePresenter> impl
             }
 
             @Override
-            public void OO000UUOO(MessageInfo locateMessage, CustomCursorData customCursorData) {
+            public void onCursorClick(MessageInfo locateMessage, CustomCursorData customCursorData) {
                 locateMessage.setSelected(!locateMessage.isSelected());
                 int count = chatProvider.updateSelectedSize(locateMessage.isSelected());
                 selectedCountView.setText(MessageFormat.format(getResString(R.string.selected_nums_chat_history), count));
@@ -282,7 +282,7 @@ public class ChatHistoryActivity extends YiQiBaseActivity<MessagePresenter> impl
             }
 
             @Override
-            public void OYYUY0(String text, MessageInfo messageInfo) {
+            public void onCustomMessageClick(String event, MessageInfo messageInfo) {
                 messageInfo.setSelected(!messageInfo.isSelected());
                 int count = chatProvider.updateSelectedSize(messageInfo.isSelected());
                 selectedCountView.setText(MessageFormat.format(getResString(R.string.selected_nums_chat_history), count));
@@ -290,30 +290,30 @@ public class ChatHistoryActivity extends YiQiBaseActivity<MessagePresenter> impl
             }
 
             @Override
-            public void OOYUUUU0(View view, int position, MessageInfo messageInfo) {
+            public void onStatusClick(View view, int position, MessageInfo messageInfo) {
 
             }
 
             @Override
-            public void YUYO0UYU(View view, int position, MessageInfo messageInfo) {
+            public void onRedPacketClick(View view, int position, MessageInfo messageInfo) {
 
             }
 
             @Override
-            public void Y0UOY(View view, int position, MessageInfo messageInfo) {
+            public void onUserIconClick(View view, int position, MessageInfo messageInfo) {
 
             }
 
             @Override
-            public void UUYO(View itemView, CustomUserCardClickEvent event, int position, MessageInfo messageInfo) {
+            public void onUserCardClick(View itemView, CustomUserCardClickEvent event, int position, MessageInfo messageInfo) {
             }
 
             @Override
-            public void Y0O0UY0YYY(View view, int position, MessageInfo messageInfo) {
+            public void onAirdropClick(View view, int position, MessageInfo messageInfo) {
             }
 
             @Override
-            public void U0U0Y(View view, int position, MessageInfo messageInfo) {
+            public void onGiftClick(View view, int position, MessageInfo messageInfo) {
                 messageInfo.setSelected(!messageInfo.isSelected());
                 int count = chatProvider.updateSelectedSize(messageInfo.isSelected());
                 selectedCountView.setText(MessageFormat.format(getResString(R.string.selected_nums_chat_history), count));
@@ -321,7 +321,7 @@ public class ChatHistoryActivity extends YiQiBaseActivity<MessagePresenter> impl
             }
 
             @Override
-            public void YU0UOY(View view, int position, MessageInfo messageInfo) {
+            public void onImageClick(View view, int position, MessageInfo messageInfo) {
                 messageInfo.setSelected(!messageInfo.isSelected());
                 int count = chatProvider.updateSelectedSize(messageInfo.isSelected());
                 selectedCountView.setText(MessageFormat.format(getResString(R.string.selected_nums_chat_history), count));
@@ -329,26 +329,26 @@ public class ChatHistoryActivity extends YiQiBaseActivity<MessagePresenter> impl
             }
 
             @Override
-            public void YUO0YO0(View view, int position, MessageInfo messageInfo) {
+            public void onTrendClick(View view, int position, MessageInfo messageInfo) {
 
             }
 
             @Override
-            public void Y00Y(View view, int position, MessageInfo messageInfo) {
+            public void onItemClick(View view, int position, MessageInfo messageInfo) {
             }
 
             @Override
-            public void GARTARA(View view, int position, MessageInfo messageInfo) {
-
-            }
-
-            @Override
-            public void UYO0YUU(View view, int wConnexWebActionTypeWeb, CustomMsgWebData wConnexParams) {
+            public void onGroupAvatarClick(View view, int position, MessageInfo messageInfo) {
 
             }
 
             @Override
-            public void UYOO(View widthCharTagView, View defaultLabelView, int largestLineWidth, MessageInfo messageInfo, int position) {
+            public void onWebClick(View view, int position, CustomMsgWebData webData) {
+
+            }
+
+            @Override
+            public void onMessageLongClick(View view, View progressLayout, int position, MessageInfo messageInfo, int viewType) {
                 messageInfo.setSelected(!messageInfo.isSelected());
                 int count = chatProvider.updateSelectedSize(messageInfo.isSelected());
                 selectedCountView.setText(MessageFormat.format(getResString(R.string.selected_nums_chat_history), count));
@@ -356,17 +356,17 @@ public class ChatHistoryActivity extends YiQiBaseActivity<MessagePresenter> impl
             }
 
             @Override
-            public void OYUOY(View leftView, View headImg, int position, MessageInfo messageInfo, int msgType) {
+            public void onMessageClick(View view, View progressLayout, int position, MessageInfo messageInfo, int viewType) {
 
             }
 
             @Override
-            public void OUUUYO(View rightView, int position, MessageInfo messageInfo) {
+            public void onInviteGiftClick(View view, int position, MessageInfo messageInfo) {
 
             }
 
             @Override
-            public void U0YO0YUUOO() {
+            public void onIncomeClick() {
             }
 
         });

@@ -81,7 +81,7 @@ public abstract class AbsChatLayout extends ChatLayoutUI {
         }
         getChatManager().setCurrentChatInfo(chatInfo);
         mAdapter.setChatInfo(chatInfo);
-        mAdapter.Y0O0UY0YYY(getChatManager().getChatProvider());
+        mAdapter.setDataSource(getChatManager().getChatProvider());
         loadMessages();
     }
 

@@ -50,7 +50,7 @@ public class CustomMsgLinkUtil {
      * Fills in the cursor values, then makes each value bold and clickable. A null cursor, or any
      * entry with a null key or value, returns the text as replaced so far, with no spans.
      */
-    public static SpannableString getLinkBodyText(MessageInfo msgInfo, CustomMsgLinkTextData linkData, MessageLayout.U0U0Y onItemClickListener){
+    public static SpannableString getLinkBodyText(MessageInfo msgInfo, CustomMsgLinkTextData linkData, MessageLayout.OnItemClickListener onItemClickListener){
 
         String text = linkData.text;
         List<CustomCursorData> cursor = linkData.cursor;
@@ -98,7 +98,7 @@ public class CustomMsgLinkUtil {
                     @Override
                     public void onSpanClick(View widget) {
                         if (onItemClickListener != null) {
-                            onItemClickListener.OO000UUOO(msgInfo, cursorData);
+                            onItemClickListener.onCursorClick(msgInfo, cursorData);
                         }
                     }
                 };
@@ -115,7 +115,7 @@ public class CustomMsgLinkUtil {
      * Same placeholder filling and click spans as getLinkBodyText, but without bold. It also
      * strikes through each hyphenContent.
      */
-    public static SpannableString getLinkText(MessageInfo msgInfo, CustomMsgLinkTextData linkData, MessageLayout.U0U0Y onItemClickListener){
+    public static SpannableString getLinkText(MessageInfo msgInfo, CustomMsgLinkTextData linkData, MessageLayout.OnItemClickListener onItemClickListener){
 
         String text = linkData.text;
         List<CustomCursorData> cursor = linkData.cursor;
@@ -156,7 +156,7 @@ public class CustomMsgLinkUtil {
                         ImLogger.d("CustomMsgLinkUtils  ---------",
                                 "\nlink: " + cursorData.link + "\nkey: " + cursorData.key + "\nvalue: " + cursorData.value + "\ndata: " + cursorData.data);
                         if (onItemClickListener != null) {
-                            onItemClickListener.OO000UUOO(msgInfo, cursorData);
+                            onItemClickListener.onCursorClick(msgInfo, cursorData);
                         }
                     }
                 };

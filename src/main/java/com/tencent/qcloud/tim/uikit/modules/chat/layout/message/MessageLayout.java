@@ -18,91 +18,89 @@ import com.tencent.qcloud.tim.uikit.modules.message.custom.CustomUserCardClickEv
 /**
  * The list of a chat's messages with the setters of its look (avatar, fonts and colours of
  * bubbles, names, times and tips: MessageLayoutUI.Properties), the listener of taps on its messages
- * (U0U0Y) and the listener of the actions of a message's long-press menu (OU0O0O_2).
+ * (OnItemClickListener) and the listener of the actions of a message's long-press menu (OnPopActionClickListener).
  */
 public class MessageLayout extends MessageLayoutUI {
 
     /** Taps on the parts of a message row (bubble, avatar, links, cards, gifts, media). */
-    public interface U0U0Y {
-        void OO000UUOO(MessageInfo messageInfo, CustomCursorData customCursorData);
+    public interface OnItemClickListener {
+        void onCursorClick(MessageInfo messageInfo, CustomCursorData customCursorData);
 
-        void OOYUUUU0(View view, int position, MessageInfo messageInfo);
+        void onStatusClick(View view, int position, MessageInfo messageInfo);
 
-        void OUUUYO(View view, int position, MessageInfo messageInfo);
+        void onInviteGiftClick(View view, int position, MessageInfo messageInfo);
 
-        void OYUOY(View view, View progressLayout, int position, MessageInfo messageInfo, int progress);
+        void onMessageClick(View view, View progressLayout, int position, MessageInfo messageInfo, int viewType);
 
-        void OYYUY0(String onCustomEvent, MessageInfo messageInfo);
+        void onCustomMessageClick(String event, MessageInfo messageInfo);
 
-        void U0U0Y(View view, int position, MessageInfo messageInfo);
+        void onGiftClick(View view, int position, MessageInfo messageInfo);
 
-        void U0YO0YUUOO();
+        void onIncomeClick();
 
-        void UO0OYYUUY(View view, int position, MessageInfo messageInfo);
+        void onAudioMessageClick(View view, int position, MessageInfo messageInfo);
 
-        void UUYO(View view, CustomUserCardClickEvent customUserCardClickEvent, int position, MessageInfo messageInfo);
+        void onUserCardClick(View view, CustomUserCardClickEvent customUserCardClickEvent, int position, MessageInfo messageInfo);
 
-        void UYO0YUU(View view, int position, CustomMsgWebData customMsgWebData);
+        void onWebClick(View view, int position, CustomMsgWebData customMsgWebData);
 
-        void UYOO(View view, View progressLayout, int position, MessageInfo messageInfo, int onRevokeMessageClick);
+        void onMessageLongClick(View view, View progressLayout, int position, MessageInfo messageInfo, int viewType);
 
-        void Y00Y(View view, int position, MessageInfo messageInfo);
+        void onItemClick(View view, int position, MessageInfo messageInfo);
 
-        void Y0O0UY0YYY(View view, int position, MessageInfo messageInfo);
+        void onAirdropClick(View view, int position, MessageInfo messageInfo);
 
-        void Y0UOY(View view, int position, MessageInfo messageInfo);
+        void onUserIconClick(View view, int position, MessageInfo messageInfo);
 
-        void GARTARA(View view, int position, MessageInfo messageInfo);
+        void onGroupAvatarClick(View view, int position, MessageInfo messageInfo);
 
-        void YU0UOY(View view, int position, MessageInfo messageInfo);
+        void onImageClick(View view, int position, MessageInfo messageInfo);
 
-        void YUO0YO0(View view, int position, MessageInfo messageInfo);
+        void onTrendClick(View view, int position, MessageInfo messageInfo);
 
-        void YUYO0UYU(View view, int position, MessageInfo messageInfo);
+        void onRedPacketClick(View view, int position, MessageInfo messageInfo);
     }
 
     /**
-     * The actions of a message's long-press menu: report (GARTARA), copy (Y0UOY), collect (Y00Y),
-     * revoke (UYOO), forward (Y0O0UY0YYY), help (OYUOY), cite (OUUUYO), delete (U0YO0YUUOO), and
-     * send again (YUYO0UYU).
+     * The actions of a message's long-press menu: report, copy, collect, revoke, forward, help,
+     * cite, delete, and send again.
      */
-    public interface OU0O0O_2 {
-        void GARTARA(int position, MessageInfo messageInfo);
+    public interface OnPopActionClickListener {
+        void onReportMessageClick(int position, MessageInfo messageInfo);
 
-        void Y0UOY(int position, MessageInfo messageInfo);
+        void onCopyClick(int position, MessageInfo messageInfo);
 
-        void Y00Y(int position, MessageInfo messageInfo);
+        void onCollectMessageClick(int position, MessageInfo messageInfo);
 
-        void UYOO(int position, MessageInfo messageInfo);
+        void onRevokeMessageClick(int position, MessageInfo messageInfo);
 
-        void Y0O0UY0YYY(int position, MessageInfo messageInfo);
+        void onForwardMessageClick(int position, MessageInfo messageInfo);
 
-        void OYUOY();
+        void onHelpClick();
 
-        void OUUUYO(int position, MessageInfo messageInfo);
+        void onCiteMessageClick(int position, MessageInfo messageInfo);
 
-        void U0YO0YUUOO(int position, MessageInfo messageInfo);
+        void onDeleteMessageClick(int position, MessageInfo messageInfo);
 
-        void YUYO0UYU(MessageInfo info, boolean b);
+        void onSendMessageClick(MessageInfo info, boolean retry);
     }
 
     /**
-     * The one-to-one chat's taps on its own cards: a video link (OUUUYO), a guard card's button
-     * (U0YO0YUUOO), a like card (UYOO), translate (Y0UOY), the intimacy tip (GARTARA) and collect
-     * (YUYO0UYU).
+     * The one-to-one chat's taps on its own cards: a video link, a guard card's button, a like
+     * card's like and no-like, translate and the intimacy tip.
      */
-    public interface OO000UUOO_2 {
-        void OUUUYO(String linkUrl, String videoShowId);
+    public interface OnRowButtonClickListener {
+        void onVideoShowClick(String videoShowId, String videoCover);
 
-        void U0YO0YUUOO(MessageInfo messageInfo, GuardCardBean customData);
+        void onGuardCardClick(MessageInfo messageInfo, GuardCardBean customData);
 
-        void UYOO(MessageInfo messageInfo);
+        void onLikeClick(MessageInfo messageInfo);
 
-        void Y0UOY(MessageInfo messageInfo);
+        void onTranslateClick(MessageInfo messageInfo);
 
-        void GARTARA();
+        void onIntimacyClick();
 
-        void YUYO0UYU(MessageInfo messageInfo);
+        void onNoLikeClick(MessageInfo messageInfo);
     }
 
     /** Asked for older messages when the list is scrolled to its top. */
@@ -117,9 +115,9 @@ public class MessageLayout extends MessageLayoutUI {
 
     public OnLoadMoreHandler loadMoreHandler;
     public OnItemCheckListener itemCheckListener;
-    public U0U0Y onItemClickListener;
-    public OU0O0O_2 popActionClickListener;
-    public OO000UUOO_2 onItemClickListener2;
+    public OnItemClickListener onItemClickListener;
+    public OnPopActionClickListener popActionClickListener;
+    public OnRowButtonClickListener onItemClickListener2;
 
     public MessageLayout(Context context) {
         this(context, null);
@@ -153,23 +151,23 @@ public class MessageLayout extends MessageLayoutUI {
         }
     }
 
-    public void setOnItemClickListener(U0U0Y listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         this.onItemClickListener = listener;
     }
 
-    public void setOnItemClickListener2(OO000UUOO_2 listener) {
+    public void setOnItemClickListener2(OnRowButtonClickListener listener) {
         this.onItemClickListener2 = listener;
     }
 
-    public OO000UUOO_2 getOnItemClickListener2() {
+    public OnRowButtonClickListener getOnItemClickListener2() {
         return onItemClickListener2;
     }
 
-    public U0U0Y getOnItemClickListener() {
+    public OnItemClickListener getOnItemClickListener() {
         return onItemClickListener;
     }
 
-    public void setPopActionClickListener(OU0O0O_2 listener) {
+    public void setPopActionClickListener(OnPopActionClickListener listener) {
         this.popActionClickListener = listener;
     }
 
@@ -226,9 +224,9 @@ public class MessageLayout extends MessageLayoutUI {
     }
 
     /** A message of the user's own that failed: it is sent again in its place. */
-    public void OUUUYO(MessageInfo messageInfo) {
+    public void resendMessage(MessageInfo messageInfo) {
         if (popActionClickListener != null) {
-            popActionClickListener.YUYO0UYU(messageInfo, true);
+            popActionClickListener.onSendMessageClick(messageInfo, true);
         }
     }
 
@@ -237,7 +235,7 @@ public class MessageLayout extends MessageLayoutUI {
      * delete, revoke for the user's own messages sent in the last two minutes, report for the
      * other side's.
      */
-    public void Y0O0UY0YYY(final int position, final MessageInfo messageInfo, View view, View progressLayout, int progress) {
+    public void showItemPopMenu(final int position, final MessageInfo messageInfo, View view, View progressLayout, int viewType) {
         if (popActionClickListener == null || view == null) {
             return;
         }
@@ -258,19 +256,19 @@ public class MessageLayout extends MessageLayoutUI {
         menu.setOnMenuItemClickListener(item -> {
             switch (item.getItemId()) {
                 case 1:
-                    popActionClickListener.Y0UOY(position, messageInfo);
+                    popActionClickListener.onCopyClick(position, messageInfo);
                     break;
                 case 2:
-                    popActionClickListener.OUUUYO(position, messageInfo);
+                    popActionClickListener.onCiteMessageClick(position, messageInfo);
                     break;
                 case 3:
-                    popActionClickListener.U0YO0YUUOO(position, messageInfo);
+                    popActionClickListener.onDeleteMessageClick(position, messageInfo);
                     break;
                 case 4:
-                    popActionClickListener.UYOO(position, messageInfo);
+                    popActionClickListener.onRevokeMessageClick(position, messageInfo);
                     break;
                 default:
-                    popActionClickListener.GARTARA(position, messageInfo);
+                    popActionClickListener.onReportMessageClick(position, messageInfo);
                     break;
             }
             return true;

@@ -16,12 +16,12 @@ import com.tencent.qcloud.tim.uikit.modules.message.custom.CustomMsgWebData;
 import com.tencent.qcloud.tim.uikit.modules.message.custom.CustomUserCardClickEvent;
 
 /**
- * The rows of a chat's messages: it shows the ChatProvider's messages (Y0O0UY0YYY sets it) and
+ * The rows of a chat's messages: it shows the ChatProvider's messages (setDataSource sets it) and
  * scrolls the list to the newest when messages are added; taps on the rows go to the
  * MessageLayout's item listener, those on a row's translate, video show, intimacy and card buttons
- * to its second one (setOnItemClickListener2). It also keeps which voice message is playing (OOYUUUU0 sets it,
- * YUYO0UYU reads it, -1: none), whether read receipts show (YU0UOY), and the other side's language
- * (OYUOY), which the rows read.
+ * to its second one (setOnItemClickListener2). It also keeps which voice message is playing (setAudioPlayingPosition sets it,
+ * getAudioPlayingPosition reads it, -1: none), whether read receipts show (setShowReadStatus), and the other side's language
+ * (setPeerLanguage), which the rows read.
  */
 public class MessageListAdapter extends RecyclerView.Adapter<MessageBaseHolder> implements ChatProvider.DataChangeListener {
 
@@ -35,128 +35,128 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageBaseHolder> 
     /** Hands the rows' taps to the MessageLayout's item listener (when one is set). */
     public final MessageBaseHolder.ItemListener itemListener = new MessageBaseHolder.ItemListener() {
         @Override
-        public void OO000UUOO(MessageInfo messageInfo, CustomCursorData customCursorData) {
+        public void onCursorClick(MessageInfo messageInfo, CustomCursorData customCursorData) {
             if (listener() != null) {
-                listener().OO000UUOO(messageInfo, customCursorData);
+                listener().onCursorClick(messageInfo, customCursorData);
             }
         }
 
         @Override
-        public void OOYUUUU0(View view, int position, MessageInfo messageInfo) {
+        public void onStatusClick(View view, int position, MessageInfo messageInfo) {
             if (listener() != null) {
-                listener().OOYUUUU0(view, position, messageInfo);
+                listener().onStatusClick(view, position, messageInfo);
             }
         }
 
         @Override
-        public void OUUUYO(View view, int position, MessageInfo messageInfo) {
+        public void onInviteGiftClick(View view, int position, MessageInfo messageInfo) {
             if (listener() != null) {
-                listener().OUUUYO(view, position, messageInfo);
+                listener().onInviteGiftClick(view, position, messageInfo);
             }
         }
 
         @Override
-        public void OYUOY(View view, View progressLayout, int position, MessageInfo messageInfo, int progress) {
+        public void onMessageClick(View view, View progressLayout, int position, MessageInfo messageInfo, int viewType) {
             if (listener() != null) {
-                listener().OYUOY(view, progressLayout, position, messageInfo, progress);
+                listener().onMessageClick(view, progressLayout, position, messageInfo, viewType);
             }
         }
 
         @Override
-        public void OYYUY0(String onCustomEvent, MessageInfo messageInfo) {
+        public void onCustomMessageClick(String event, MessageInfo messageInfo) {
             if (listener() != null) {
-                listener().OYYUY0(onCustomEvent, messageInfo);
+                listener().onCustomMessageClick(event, messageInfo);
             }
         }
 
         @Override
-        public void U0U0Y(View view, int position, MessageInfo messageInfo) {
+        public void onGiftClick(View view, int position, MessageInfo messageInfo) {
             if (listener() != null) {
-                listener().U0U0Y(view, position, messageInfo);
+                listener().onGiftClick(view, position, messageInfo);
             }
         }
 
         @Override
-        public void U0YO0YUUOO() {
+        public void onIncomeClick() {
             if (listener() != null) {
-                listener().U0YO0YUUOO();
+                listener().onIncomeClick();
             }
         }
 
         @Override
-        public void UO0OYYUUY(View view, int position, MessageInfo messageInfo) {
+        public void onAudioMessageClick(View view, int position, MessageInfo messageInfo) {
             if (listener() != null) {
-                listener().UO0OYYUUY(view, position, messageInfo);
+                listener().onAudioMessageClick(view, position, messageInfo);
             }
         }
 
         @Override
-        public void UUYO(View view, CustomUserCardClickEvent customUserCardClickEvent, int position, MessageInfo messageInfo) {
+        public void onUserCardClick(View view, CustomUserCardClickEvent customUserCardClickEvent, int position, MessageInfo messageInfo) {
             if (listener() != null) {
-                listener().UUYO(view, customUserCardClickEvent, position, messageInfo);
+                listener().onUserCardClick(view, customUserCardClickEvent, position, messageInfo);
             }
         }
 
         @Override
-        public void UYO0YUU(View view, int position, CustomMsgWebData customMsgWebData) {
+        public void onWebClick(View view, int position, CustomMsgWebData customMsgWebData) {
             if (listener() != null) {
-                listener().UYO0YUU(view, position, customMsgWebData);
+                listener().onWebClick(view, position, customMsgWebData);
             }
         }
 
         @Override
-        public void UYOO(View view, View progressLayout, int position, MessageInfo messageInfo, int onRevokeMessageClick) {
+        public void onMessageLongClick(View view, View progressLayout, int position, MessageInfo messageInfo, int viewType) {
             if (listener() != null) {
-                listener().UYOO(view, progressLayout, position, messageInfo, onRevokeMessageClick);
+                listener().onMessageLongClick(view, progressLayout, position, messageInfo, viewType);
             }
         }
 
         @Override
-        public void Y00Y(View view, int position, MessageInfo messageInfo) {
+        public void onItemClick(View view, int position, MessageInfo messageInfo) {
             if (listener() != null) {
-                listener().Y00Y(view, position, messageInfo);
+                listener().onItemClick(view, position, messageInfo);
             }
         }
 
         @Override
-        public void Y0O0UY0YYY(View view, int position, MessageInfo messageInfo) {
+        public void onAirdropClick(View view, int position, MessageInfo messageInfo) {
             if (listener() != null) {
-                listener().Y0O0UY0YYY(view, position, messageInfo);
+                listener().onAirdropClick(view, position, messageInfo);
             }
         }
 
         @Override
-        public void Y0UOY(View view, int position, MessageInfo messageInfo) {
+        public void onUserIconClick(View view, int position, MessageInfo messageInfo) {
             if (listener() != null) {
-                listener().Y0UOY(view, position, messageInfo);
+                listener().onUserIconClick(view, position, messageInfo);
             }
         }
 
         @Override
-        public void GARTARA(View view, int position, MessageInfo messageInfo) {
+        public void onGroupAvatarClick(View view, int position, MessageInfo messageInfo) {
             if (listener() != null) {
-                listener().GARTARA(view, position, messageInfo);
+                listener().onGroupAvatarClick(view, position, messageInfo);
             }
         }
 
         @Override
-        public void YU0UOY(View view, int position, MessageInfo messageInfo) {
+        public void onImageClick(View view, int position, MessageInfo messageInfo) {
             if (listener() != null) {
-                listener().YU0UOY(view, position, messageInfo);
+                listener().onImageClick(view, position, messageInfo);
             }
         }
 
         @Override
-        public void YUO0YO0(View view, int position, MessageInfo messageInfo) {
+        public void onTrendClick(View view, int position, MessageInfo messageInfo) {
             if (listener() != null) {
-                listener().YUO0YO0(view, position, messageInfo);
+                listener().onTrendClick(view, position, messageInfo);
             }
         }
 
         @Override
-        public void YUYO0UYU(View view, int position, MessageInfo messageInfo) {
+        public void onRedPacketClick(View view, int position, MessageInfo messageInfo) {
             if (listener() != null) {
-                listener().YUYO0UYU(view, position, messageInfo);
+                listener().onRedPacketClick(view, position, messageInfo);
             }
         }
     };
@@ -166,7 +166,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageBaseHolder> 
         this.chatInfo = chatInfo;
     }
 
-    public MessageLayout.U0U0Y listener() {
+    public MessageLayout.OnItemClickListener listener() {
         return mRecycleView == null ? null : mRecycleView.getOnItemClickListener();
     }
 
@@ -175,7 +175,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageBaseHolder> 
     }
 
     /** The messages to show. */
-    public void Y0O0UY0YYY(ChatProvider provider) {
+    public void setDataSource(ChatProvider provider) {
         this.mDataSource = provider;
         if (provider != null) {
             provider.setAdapter(this);
@@ -200,10 +200,6 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageBaseHolder> 
             return null;
         }
         return mDataSource.getDataSource().get(position);
-    }
-
-    public MessageInfo Y0UOY(int position) {
-        return getItem(position);
     }
 
     @Override
@@ -233,7 +229,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageBaseHolder> 
     }
 
     /** The chat screen's listener of the rows' own buttons (setOnItemClickListener2), when one is set. */
-    public MessageLayout.OO000UUOO_2 listener2() {
+    public MessageLayout.OnRowButtonClickListener listener2() {
         return mRecycleView == null ? null : mRecycleView.getOnItemClickListener2();
     }
 
@@ -242,21 +238,21 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageBaseHolder> 
         @Override
         public void onTranslateClick(MessageInfo messageInfo) {
             if (listener2() != null) {
-                listener2().Y0UOY(messageInfo);
+                listener2().onTranslateClick(messageInfo);
             }
         }
 
         @Override
         public void onVideoShowClick(String videoShowId, String videoCover) {
             if (listener2() != null) {
-                listener2().OUUUYO(videoShowId, videoCover);
+                listener2().onVideoShowClick(videoShowId, videoCover);
             }
         }
 
         @Override
         public void onIntimacyClick() {
             if (listener2() != null) {
-                listener2().GARTARA();
+                listener2().onIntimacyClick();
             }
         }
     };
@@ -266,21 +262,21 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageBaseHolder> 
         @Override
         public void onLikeClick(MessageInfo messageInfo) {
             if (listener2() != null) {
-                listener2().UYOO(messageInfo);
+                listener2().onLikeClick(messageInfo);
             }
         }
 
         @Override
         public void onNoLikeClick(MessageInfo messageInfo) {
             if (listener2() != null) {
-                listener2().YUYO0UYU(messageInfo);
+                listener2().onNoLikeClick(messageInfo);
             }
         }
 
         @Override
         public void onGuardCardClick(MessageInfo messageInfo, GuardCardBean cardBean) {
             if (listener2() != null) {
-                listener2().U0YO0YUUOO(messageInfo, cardBean);
+                listener2().onGuardCardClick(messageInfo, cardBean);
             }
         }
     };
@@ -294,7 +290,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageBaseHolder> 
     }
 
     /** The voice message playing now (-1: none). */
-    public void OOYUUUU0(int position) {
+    public void setAudioPlayingPosition(int position) {
         int old = playingPosition;
         playingPosition = position;
         if (old >= 0 && old < getItemCount()) {
@@ -305,16 +301,16 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageBaseHolder> 
         }
     }
 
-    public int YUYO0UYU() {
+    public int getAudioPlayingPosition() {
         return playingPosition;
     }
 
-    public void YU0UOY(boolean show) {
+    public void setShowReadStatus(boolean show) {
         this.showReadStatus = show;
         notifyDataSetChanged();
     }
 
-    public void OYUOY(String language) {
+    public void setPeerLanguage(String language) {
         this.peerLanguage = language == null ? "" : language;
     }
 }

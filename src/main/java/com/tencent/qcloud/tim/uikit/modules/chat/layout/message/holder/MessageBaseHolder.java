@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.norvadex.needou.commonres.bean.CustomCursorData;
 import com.norvadex.needou.commonsdk.model.GuardCardBean;
 import com.tencent.qcloud.tim.uikit.R;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
@@ -15,8 +14,6 @@ import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayoutUI;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageListAdapter;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
-import com.tencent.qcloud.tim.uikit.modules.message.custom.CustomMsgWebData;
-import com.tencent.qcloud.tim.uikit.modules.message.custom.CustomUserCardClickEvent;
 
 /**
  * The base of the message rows: the row's view, its adapter, the look of the rows, and the
@@ -25,76 +22,24 @@ import com.tencent.qcloud.tim.uikit.modules.message.custom.CustomUserCardClickEv
 public abstract class MessageBaseHolder extends RecyclerView.ViewHolder {
 
     /**
-     * The taps of a row: the chat's item listener (MessageLayout.U0U0Y), and the names the rows
-     * report them by, each handed to the listener's method for that tap.
+     * The taps of a row: the chat's item listener (MessageLayout.OnItemClickListener), and the other
+     * names some rows report the same taps by, each handed to the listener's method for that tap.
      */
-    public interface ItemListener extends MessageLayout.U0U0Y {
-        default void onCustomMessageClick(String event, MessageInfo messageInfo) {
-            OYYUY0(event, messageInfo);
-        }
-
-        default void onUserCardClick(View view, CustomUserCardClickEvent event, int position, MessageInfo messageInfo) {
-            UUYO(view, event, position, messageInfo);
-        }
-
-        default void onUserIconClick(View view, int position, MessageInfo messageInfo) {
-            Y0UOY(view, position, messageInfo);
-        }
-
-        default void onMessageLongClick(View view, View progressLayout, int position, MessageInfo messageInfo, int viewType) {
-            UYOO(view, progressLayout, position, messageInfo, viewType);
-        }
-
-        default void onMessageClick(View view, View progressLayout, int position, MessageInfo messageInfo, int viewType) {
-            OYUOY(view, progressLayout, position, messageInfo, viewType);
-        }
-
+    public interface ItemListener extends MessageLayout.OnItemClickListener {
         default void onItemClick(View view, View progressLayout, int position, MessageInfo messageInfo, int viewType) {
-            OYUOY(view, progressLayout, position, messageInfo, viewType);
+            onMessageClick(view, progressLayout, position, messageInfo, viewType);
         }
 
         default void onItemLongClick(View view, View progressLayout, int position, MessageInfo messageInfo, int viewType) {
-            UYOO(view, progressLayout, position, messageInfo, viewType);
-        }
-
-        default void onItemClick(View view, int position, MessageInfo messageInfo) {
-            Y00Y(view, position, messageInfo);
-        }
-
-        default void onStatusClick(View view, int position, MessageInfo messageInfo) {
-            OOYUUUU0(view, position, messageInfo);
+            onMessageLongClick(view, progressLayout, position, messageInfo, viewType);
         }
 
         default void onSelectUserClick(View view, int position, MessageInfo messageInfo) {
-            Y00Y(view, position, messageInfo);
-        }
-
-        default void onIncomeClick() {
-            U0YO0YUUOO();
-        }
-
-        default void onGiftClick(View view, int position, MessageInfo messageInfo) {
-            U0U0Y(view, position, messageInfo);
-        }
-
-        default void onInviteGiftClick(View view, int position, MessageInfo messageInfo) {
-            OUUUYO(view, position, messageInfo);
+            onItemClick(view, position, messageInfo);
         }
 
         default void onContentClick(View view, int position, MessageInfo messageInfo) {
-            YUYO0UYU(view, position, messageInfo);
-        }
-
-        default void onTrendClick(View view, int position, MessageInfo messageInfo) {
-            YUO0YO0(view, position, messageInfo);
-        }
-
-        default void onCursorClick(MessageInfo messageInfo, CustomCursorData cursorData) {
-            OO000UUOO(messageInfo, cursorData);
-        }
-
-        default void onWebClick(View view, int position, CustomMsgWebData webData) {
-            UYO0YUU(view, position, webData);
+            onRedPacketClick(view, position, messageInfo);
         }
     }
 

@@ -46,7 +46,7 @@ public class MessageCustomAirdropHolder extends MessageContentHolder {
         data.setMsgId(msg.getId());
         chatLayout.setOnClickListener(v -> {
             if (itemListener != null) {
-                itemListener.Y0O0UY0YYY(v, position, msg);
+                itemListener.onAirdropClick(v, position, msg);
             }
         });
         titleTv.setText(TextUtils.isEmpty(data.getCustomName()) ? titleTv.getContext().getString(R.string.msg_type_airdrop) : data.getCustomName());
