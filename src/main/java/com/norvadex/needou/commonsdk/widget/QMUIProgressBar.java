@@ -15,13 +15,13 @@ import android.view.View;
 public class QMUIProgressBar extends View {
 
     /** Gives the text drawn in the middle for the current value. */
-    public interface Y0UOY_2 {
-        String Y0UOY(QMUIProgressBar progressBar, int value, int maxValue);
+    public interface QMUIProgressBarTextGenerator {
+        String generateText(QMUIProgressBar progressBar, int value, int maxValue);
     }
 
     private int maxValue = 100;
     private int progress;
-    private Y0UOY_2 textGenerator;
+    private QMUIProgressBarTextGenerator textGenerator;
     private ValueAnimator animator;
     private final Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -88,16 +88,12 @@ public class QMUIProgressBar extends View {
         setProgress(progress, animated);
     }
 
-    public void Y00Y(int progress, boolean animated) {
-        setProgress(progress, animated);
-    }
-
     public void setStrokeRoundCap(boolean roundCap) {
         paint.setStrokeCap(roundCap ? Paint.Cap.ROUND : Paint.Cap.BUTT);
         invalidate();
     }
 
-    public void setQMUIProgressBarTextGenerator(Y0UOY_2 textGenerator) {
+    public void setQMUIProgressBarTextGenerator(QMUIProgressBarTextGenerator textGenerator) {
         this.textGenerator = textGenerator;
         invalidate();
     }
@@ -112,7 +108,7 @@ public class QMUIProgressBar extends View {
             canvas.drawArc(arcRect, -90, 360f * progress / maxValue, false, paint);
         }
         if (textGenerator != null) {
-            String text = textGenerator.Y0UOY(this, progress, maxValue);
+            String text = textGenerator.generateText(this, progress, maxValue);
             if (text != null && !text.isEmpty()) {
                 float y = getHeight() / 2f - (textPaint.descent() + textPaint.ascent()) / 2;
                 canvas.drawText(text, getWidth() / 2f, y, textPaint);

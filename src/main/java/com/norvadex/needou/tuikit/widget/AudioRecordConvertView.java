@@ -142,9 +142,9 @@ public class AudioRecordConvertView extends ConstraintLayout {
         setVisibility(View.GONE);
 
         // The progress bar shows no text
-        progressBar.setQMUIProgressBarTextGenerator(new QMUIProgressBar.Y0UOY_2() {
+        progressBar.setQMUIProgressBarTextGenerator(new QMUIProgressBar.QMUIProgressBarTextGenerator() {
             @Override
-            public String Y0UOY(QMUIProgressBar progressBar, int value, int maxValue) {
+            public String generateText(QMUIProgressBar progressBar, int value, int maxValue) {
                 return "";
             }
         });
@@ -403,7 +403,7 @@ public class AudioRecordConvertView extends ConstraintLayout {
                 if (recordState == 0) {
 
                 } else {
-                    progressBar.Y00Y(0, false);
+                    progressBar.setProgress(0, false);
                     recordingTipsText.setText(R.string.audio_record_release_stop);
                     cancelRecordButton.setBackgroundResource(R.drawable.shape_record_btn_bg);
                     convertTextButton.setBackgroundResource(R.drawable.shape_record_btn_bg);
@@ -581,7 +581,7 @@ public class AudioRecordConvertView extends ConstraintLayout {
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
         if (visibility == View.GONE) {
-            progressBar.Y00Y(0, false);
+            progressBar.setProgress(0, false);
         }
     }
 
