@@ -185,26 +185,26 @@ class IntimacyActivity : YiQiBaseActivity<MessagePresenter>(), LorsaFenCallbacks
                 1, BigDecimal.ROUND_HALF_UP
             )
                 .multiply(BigDecimal.valueOf(0.8)).toFloat()
-            mBinding.toolbarLove.YUYO0UYU(
+            mBinding.toolbarLove.setBorder(
                 QMUIDisplayHelper.dpToPx(1),
                 Color.parseColor("#FF7C9E")
             )
             mBinding.toolbarLove.setShowWave(true)
             mBinding.toolbarLove.setBackgroundColor(Color.parseColor("#26FF7C9F"))
             mBinding.toolbarLove.setWaterLevelRatio(ratio)
-            mBinding.toolbarLove.GARTARA(
+            mBinding.toolbarLove.setWaveColor(
                 Color.parseColor("#4DFF7C9F"), Color.parseColor(
                     "#FF7C9F"
                 )
             );
         } else if (value > 250) {
             mBinding.toolbarImage.setImageResource(R.drawable.ic_intimacy_high)
-            mBinding.toolbarLove.YUYO0UYU(
+            mBinding.toolbarLove.setBorder(
                 QMUIDisplayHelper.dpToPx(1),
                 Color.parseColor("#FF4242")
             )
             mBinding.toolbarLove.setBackgroundColor(Color.parseColor("#26FF7C9F"))
-            mBinding.toolbarLove.GARTARA(
+            mBinding.toolbarLove.setWaveColor(
                 Color.parseColor("#4DFF7C9F"), Color.parseColor(
                     "#FF4242"
                 )

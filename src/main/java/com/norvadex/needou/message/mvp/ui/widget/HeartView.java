@@ -11,8 +11,8 @@ import android.view.View;
 /**
  * The intimacy heart in the intimacy screen's toolbar: a heart outline filled with water up to the
  * level ratio (0..1), the water's surface drawn as a wave when the wave is shown. The intimacy
- * screen sets its border (YUYO0UYU: width in px, color) and the wave's behind and front colors
- * (GARTARA).
+ * screen sets its border (setBorder: width in px, color) and the wave's behind and front colors
+ * (setWaveColor).
  */
 public class HeartView extends View {
 
@@ -37,14 +37,14 @@ public class HeartView extends View {
     }
 
     /** The border: its width in px and its color. */
-    public void YUYO0UYU(int borderWidth, int borderColor) {
+    public void setBorder(int borderWidth, int borderColor) {
         borderPaint.setStrokeWidth(borderWidth);
         borderPaint.setColor(borderColor);
         invalidate();
     }
 
     /** The colors of the wave behind and of the wave in front. */
-    public void GARTARA(int behindWaveColor, int frontWaveColor) {
+    public void setWaveColor(int behindWaveColor, int frontWaveColor) {
         behindWavePaint.setColor(behindWaveColor);
         frontWavePaint.setColor(frontWaveColor);
         invalidate();
