@@ -3239,7 +3239,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                             data.setSenderId(sender);
                             data.setSenderName(messageInfo.getTimMessage().getNickName());
                             data.setHeadUrl(messageInfo.getTimMessage().getFaceUrl());
-                            chatLayout.UYOO(data);
+                            chatLayout.showLevelOneGift(data);
                         } else {
                             // For level 1, the MP4 is queued before the SVGA. Level 2 below uses
                             // the opposite order.
@@ -3269,7 +3269,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                             data.setSenderId(sender);
                             data.setSenderName(messageInfo.getTimMessage().getNickName());
                             data.setHeadUrl(messageInfo.getTimMessage().getFaceUrl());
-                            chatLayout.YUYO0UYU(data);
+                            chatLayout.showLevelTwoGift(data);
                         } else {
                             if (StringUtils.isSvga(data.giftSvgaUrl)) {
                                 giftSender.addSvgaAnim2(data);

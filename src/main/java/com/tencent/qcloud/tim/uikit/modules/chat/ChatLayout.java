@@ -34,12 +34,12 @@ public class ChatLayout extends AbsChatLayout {
     }
 
     /** A level-1 gift with its sender's card: shown over the chat. */
-    public void UYOO(com.tencent.qcloud.tim.uikit.modules.message.custom.CustomMsgGiftData data) {
+    public void showLevelOneGift(com.tencent.qcloud.tim.uikit.modules.message.custom.CustomMsgGiftData data) {
         showGift(data);
     }
 
     /** A level-2 gift sent fewer times than its animation plays: shown over the chat. */
-    public void YUYO0UYU(com.tencent.qcloud.tim.uikit.modules.message.custom.CustomMsgGiftData data) {
+    public void showLevelTwoGift(com.tencent.qcloud.tim.uikit.modules.message.custom.CustomMsgGiftData data) {
         showGift(data);
     }
 
