@@ -252,7 +252,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
             @Override
             public void onGroupJoin(CustomMsgGroupJoinData groupJoinData) {
                 if (admissionLayout != null) {
-                    admissionLayout.Y0O0UY0YYY(groupJoinData);
+                    admissionLayout.addGroupJoin(groupJoinData);
                 }
                 if (!TextUtils.isEmpty(groupJoinData.getSvgaUrl())) {
                     if (svgaGiftPlayer != null) {

@@ -42,7 +42,7 @@ public class AdmissionLayout extends RelativeLayout {
     }
 
     /** Queues a member's group-join message; it shows once the banners before it are done. */
-    public void Y0O0UY0YYY(CustomMsgGroupJoinData data) {
+    public void addGroupJoin(CustomMsgGroupJoinData data) {
         if (data == null) {
             return;
         }
