@@ -73,7 +73,7 @@ public class UnansweredConversationActivity extends YiQiBaseActivity<MessagePres
         recyclerView.setHasFixedSize(true);
 
         adapter = new V2ConversationAdapter(false,false);
-        adapter.Y0YO0OUOOU(true);
+        adapter.setShowing(true);
         recyclerView.setAdapter(adapter);
 
         // The current list is shown before the listener is registered, so the screen is filled
@@ -229,7 +229,7 @@ public class UnansweredConversationActivity extends YiQiBaseActivity<MessagePres
         if (adapter == null) {
             return;
         }
-        adapter.Y0YO0OUOOU(true);
+        adapter.setShowing(true);
         Logger.log("memeryopt", "starAvasarSvga----UnansweredConversationActivity");
         // Only the rows on screen are visited. With an empty list both positions are -1
         // (NO_POSITION), so the loop runs once with i = -1, findViewByPosition returns null, and
@@ -240,7 +240,7 @@ public class UnansweredConversationActivity extends YiQiBaseActivity<MessagePres
             if (view != null) {
                 RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
                 if (holder instanceof V2ConversationAdapter.CommonViewHolder) {
-                    ((V2ConversationAdapter.CommonViewHolder) holder).Y0UOY();
+                    ((V2ConversationAdapter.CommonViewHolder) holder).startAvatarAnimation();
                 }
             }
         }
@@ -252,7 +252,7 @@ public class UnansweredConversationActivity extends YiQiBaseActivity<MessagePres
         }
         // The adapter flag is cleared before the layout manager check, so it is updated even when
         // there are no rows to walk.
-        adapter.Y0YO0OUOOU(false);
+        adapter.setShowing(false);
 
         if (layoutManager == null) {
             return;
@@ -264,7 +264,7 @@ public class UnansweredConversationActivity extends YiQiBaseActivity<MessagePres
             if (view != null) {
                 RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
                 if (holder instanceof V2ConversationAdapter.CommonViewHolder) {
-                    ((V2ConversationAdapter.CommonViewHolder) holder).U0YO0YUUOO();
+                    ((V2ConversationAdapter.CommonViewHolder) holder).stopAvatarAnimation();
                 }
             }
         }

@@ -1121,7 +1121,7 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
         if (layoutManager == null) return;
         if (conversationAdapter == null) return;
 
-        conversationAdapter.Y0YO0OUOOU(isShowing);
+        conversationAdapter.setShowing(isShowing);
         Logger.i("memeryopt", "starAvasarSvga----V2MessageFragment");
         int firstPosition = layoutManager.findFirstVisibleItemPosition();
         int lastPosition = layoutManager.findLastVisibleItemPosition();
@@ -1133,7 +1133,7 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
             RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
 
             if (holder instanceof V2ConversationAdapter.CommonViewHolder) {
-                ((V2ConversationAdapter.CommonViewHolder) holder).Y0UOY();
+                ((V2ConversationAdapter.CommonViewHolder) holder).startAvatarAnimation();
             }
         }
     }
@@ -1145,7 +1145,7 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
         isShowing = false;
         if (conversationAdapter == null) return;
 
-        conversationAdapter.Y0YO0OUOOU(isShowing);
+        conversationAdapter.setShowing(isShowing);
         if (layoutManager == null) return;
         Logger.i("memeryopt", "stopAvatarSvga----V2MessageFragment");
         int firstPosition = layoutManager.findFirstVisibleItemPosition();
@@ -1158,7 +1158,7 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
             RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
 
             if (holder instanceof V2ConversationAdapter.CommonViewHolder) {
-                ((V2ConversationAdapter.CommonViewHolder) holder).U0YO0YUUOO();
+                ((V2ConversationAdapter.CommonViewHolder) holder).stopAvatarAnimation();
             }
         }
     }

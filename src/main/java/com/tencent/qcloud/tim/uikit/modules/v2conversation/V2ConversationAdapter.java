@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * The conversation list of the message tab (and of the unanswered and matching lists): one row per
  * conversation with its avatar, online mark, name, last message, time and unread count; pinned
- * rows on the top color. Animated avatars play only while the list is shown (Y0YO0OUOOU).
+ * rows on the top color. Animated avatars play only while the list is shown (setShowing).
  */
 public class V2ConversationAdapter extends RecyclerView.Adapter<V2ConversationAdapter.CommonViewHolder> {
 
@@ -58,7 +58,7 @@ public class V2ConversationAdapter extends RecyclerView.Adapter<V2ConversationAd
     }
 
     /** Whether the list is on screen: animated avatars play only then. */
-    public void Y0YO0OUOOU(boolean showing) {
+    public void setShowing(boolean showing) {
         this.showing = showing;
     }
 
@@ -97,11 +97,11 @@ public class V2ConversationAdapter extends RecyclerView.Adapter<V2ConversationAd
             return true;
         });
         if (showing) {
-            holder.Y0UOY();
+            holder.startAvatarAnimation();
         }
     }
 
-    /** One conversation row. Y0UOY starts its avatar's animation, U0YO0YUUOO stops it. */
+    /** One conversation row. startAvatarAnimation starts its avatar's animation, stopAvatarAnimation stops it. */
     public static class CommonViewHolder extends RecyclerView.ViewHolder {
         public final ImageView icon;
         public final TextView title;
@@ -145,11 +145,11 @@ public class V2ConversationAdapter extends RecyclerView.Adapter<V2ConversationAd
             }
         }
 
-        public void Y0UOY() {
+        public void startAvatarAnimation() {
             animating = true;
         }
 
-        public void U0YO0YUUOO() {
+        public void stopAvatarAnimation() {
             animating = false;
         }
     }
