@@ -673,8 +673,8 @@ public class ChatLayoutHelper {
                 mInputLayout.disableSendPhotoAction(true);
                 mInputLayout.disableGifInput(true);
                 mInputLayout.disableAudioInput(false);
-            } else if ((!TextUtils.isEmpty(groupInfo.Y0UOY()) && TextUtils.equals(groupInfo.Y0UOY(), "2"))
-                    || (!TextUtils.isEmpty(groupInfo.Y0UOY()) && TextUtils.equals(groupInfo.Y0UOY(), "1")) || (IdChecker.isSpecialRangeId(groupInfo.getId()))) {
+            } else if ((!TextUtils.isEmpty(groupInfo.getGroupType()) && TextUtils.equals(groupInfo.getGroupType(), "2"))
+                    || (!TextUtils.isEmpty(groupInfo.getGroupType()) && TextUtils.equals(groupInfo.getGroupType(), "1")) || (IdChecker.isSpecialRangeId(groupInfo.getId()))) {
                 mInputLayout.disableTextQuickReply(true);
                 mInputLayout.disableCaptureAction(true);
                 mInputLayout.disableSendPhotoAction(true);

@@ -30,7 +30,7 @@ public class GroupInfo extends ChatInfo {
         this.groupName = groupName;
     }
 
-    public String Y0UOY() {
+    public String getGroupType() {
         return groupType;
     }
 
