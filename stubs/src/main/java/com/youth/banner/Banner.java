@@ -1,10 +1,6 @@
 // Stand-in for Banner 1.4.x (com.youth.banner, only 2.x is served): a ViewPager whose pages the
 // image loader makes and fills, one per image, with the current page's title below them; it flips
-// to the next page every delay while auto-play runs. The code calls some members by scrambled
-// names: OU0O0O (banner style), OOUOOU (delay), UO0OYYUUY and Y00U0O (indicator gravity; UO0OYYUUY
-// given a Transformer class: the page animation), YOY0OUO
-// (image loader), YUOO0 (images), YUUUOOU0 (titles), UUOUYO (tap listener), OU0Y (start),
-// Y0YO0OUOOU (start auto-play), YUUO0 and U0U0Y (stop auto-play).
+// to the next page every delay while auto-play runs.
 package com.youth.banner;
 
 import android.content.Context;
@@ -74,22 +70,22 @@ public class Banner extends FrameLayout {
         });
     }
 
-    public Banner OU0O0O(int bannerStyle) {
+    public Banner setBannerStyle(int bannerStyle) {
         this.bannerStyle = bannerStyle;
         return this;
     }
 
-    public Banner OOUOOU(int delayTime) {
+    public Banner setDelayTime(int delayTime) {
         this.delayTime = delayTime;
         return this;
     }
 
-    public Banner UO0OYYUUY(int gravity) {
+    public Banner setIndicatorGravity(int gravity) {
         this.indicatorGravity = gravity;
         return this;
     }
 
-    public Banner UO0OYYUUY(Class<? extends ViewPager.PageTransformer> transformer) {
+    public Banner setBannerAnimation(Class<? extends ViewPager.PageTransformer> transformer) {
         try {
             viewPager.setPageTransformer(true, transformer.newInstance());
         } catch (Exception e) {
@@ -98,17 +94,9 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    public Banner Y00U0O(int gravity) {
-        return UO0OYYUUY(gravity);
-    }
-
     public Banner setImageLoader(ImageLoaderInterface imageLoader) {
         this.imageLoader = imageLoader;
         return this;
-    }
-
-    public Banner YOY0OUO(ImageLoaderInterface imageLoader) {
-        return setImageLoader(imageLoader);
     }
 
     public Banner setImages(List<?> imageUrls) {
@@ -119,10 +107,6 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    public Banner YUOO0(List<?> imageUrls) {
-        return setImages(imageUrls);
-    }
-
     public Banner setBannerTitles(List<String> titles) {
         this.titles.clear();
         if (titles != null) {
@@ -131,17 +115,9 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    public Banner YUUUOOU0(List<String> titles) {
-        return setBannerTitles(titles);
-    }
-
     public Banner setOnBannerListener(OnBannerListener listener) {
         this.bannerListener = listener;
         return this;
-    }
-
-    public Banner UUOUYO(OnBannerListener listener) {
-        return setOnBannerListener(listener);
     }
 
     public Banner setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
@@ -159,12 +135,8 @@ public class Banner extends FrameLayout {
     public Banner start() {
         viewPager.setAdapter(new Pages());
         showTitle(0);
-        Y0YO0OUOOU();
+        startAutoPlay();
         return this;
-    }
-
-    public Banner OU0Y() {
-        return start();
     }
 
     /** Shows new images (titles kept) from the first page. */
@@ -178,19 +150,15 @@ public class Banner extends FrameLayout {
         update(imageUrls);
     }
 
-    public void Y0YO0OUOOU() {
+    public void startAutoPlay() {
         handler.removeCallbacks(flip);
         autoPlay = true;
         handler.postDelayed(flip, delayTime);
     }
 
-    public void YUUO0() {
+    public void stopAutoPlay() {
         autoPlay = false;
         handler.removeCallbacks(flip);
-    }
-
-    public void U0U0Y() {
-        YUUO0();
     }
 
     private void showTitle(int position) {

@@ -237,7 +237,7 @@ public class SharePosterBoardPopup extends BasePopupWindow implements UMShareLis
         this.posters = posters;
         posterViews.clear();
         posterBanner.setImages(posters);
-        posterBanner.OU0Y();
+        posterBanner.start();
         if (descText != null) descText.setText(desc + "");
         showPopupWindow();
     }
@@ -245,7 +245,7 @@ public class SharePosterBoardPopup extends BasePopupWindow implements UMShareLis
     @Override
     public void onDismiss() {
         super.onDismiss();
-        posterBanner.U0U0Y();
+        posterBanner.stopAutoPlay();
     }
 
     @Override
@@ -280,8 +280,8 @@ public class SharePosterBoardPopup extends BasePopupWindow implements UMShareLis
         qqButton = findViewById(R.id.umeng_share_menu_qq);
         sinaButton = findViewById(R.id.umeng_share_menu_sina);
         descText = findViewById(R.id.tvDesc);
-        posterBanner.OU0O0O(1);
-        posterBanner.UO0OYYUUY(TrendDetailView.INDICATOR_GRAVITY);
+        posterBanner.setBannerStyle(1);
+        posterBanner.setIndicatorGravity(TrendDetailView.INDICATOR_GRAVITY);
     }
 
     public void setOnClickSaveListener(SaveClickListener saveListener) {

@@ -132,8 +132,8 @@ public abstract class LiveChatLayoutUI extends ConstraintLayout {
         timerView = findViewById(R.id.tv_timer);
         auctionAnimControlLayout = findViewById(R.id.auctionAnimControlLayout);
 
-        bannerView.OU0O0O(1);
-        bannerView.OOUOOU(5000);
+        bannerView.setBannerStyle(1);
+        bannerView.setDelayTime(5000);
         bannerView.setImageLoader(new ImageLoader() {
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {

@@ -80,7 +80,7 @@ public class CallChargePopup extends BasePopupWindow {
                 }
             });
             banner.setOnBannerListener(position -> onBannerClick(bannerList, position));
-            banner.U0U0Y();
+            banner.stopAutoPlay();
             bannerLayout.setVisibility(View.VISIBLE);
             //设置Banner图片集合
             banner.update(bannerList);
@@ -89,7 +89,7 @@ public class CallChargePopup extends BasePopupWindow {
             setOnDismissListener(new OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    banner.U0U0Y();
+                    banner.stopAutoPlay();
                 }
             });
         }

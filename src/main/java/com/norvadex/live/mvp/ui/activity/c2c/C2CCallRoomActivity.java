@@ -252,8 +252,8 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
     }
 
     public final void initBanner() {
-        binding.banner.OU0O0O(1);
-        binding.banner.OOUOOU(5000);
+        binding.banner.setBannerStyle(1);
+        binding.banner.setDelayTime(5000);
         binding.banner.setImageLoader(new ImageLoader() {
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {
@@ -596,7 +596,7 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
             networkErrorDialog.dismiss();
         }
         if (binding.banner != null){
-            binding.banner.U0U0Y();
+            binding.banner.stopAutoPlay();
         }
 
         CallRoomQueue.INSTANCE.getQueuedRooms().clear();

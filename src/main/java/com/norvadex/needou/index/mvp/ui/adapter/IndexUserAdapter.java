@@ -166,8 +166,8 @@ public class IndexUserAdapter extends DefaultAdapter<IndexContentBean> {
             }
 
             banner.update(photoPaths, photoTitles);
-            banner.OU0O0O(1);
-            banner.OOUOOU(5000);
+            banner.setBannerStyle(1);
+            banner.setDelayTime(5000);
 
             //设置图片加载器
             banner.setImageLoader(new ImageLoader() {
@@ -178,7 +178,7 @@ public class IndexUserAdapter extends DefaultAdapter<IndexContentBean> {
             });
 
             //banner点击
-            banner.UUOUYO(position1 -> {
+            banner.setOnBannerListener(position1 -> {
                 // The click handler captures this bind's bannerLists and list position. The
                 // reported position is the adapter row, not the banner page.
                 AdvertBean item1 = bannerLists.get(position1);
@@ -223,8 +223,8 @@ public class IndexUserAdapter extends DefaultAdapter<IndexContentBean> {
                 }
             });
 
-            banner.OU0Y();//开始轮播
-            banner.Y0YO0OUOOU();
+            banner.start();//开始轮播
+            banner.startAutoPlay();
         }
     }
 

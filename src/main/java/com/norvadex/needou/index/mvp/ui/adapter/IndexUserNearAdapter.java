@@ -876,9 +876,9 @@ public class IndexUserNearAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             //设置图片集合
             banner.update(images, titles);
-            banner.OU0O0O(1);
+            banner.setBannerStyle(1);
             //设置轮播时间
-            banner.OOUOOU(5000);
+            banner.setDelayTime(5000);
             //设置图片加载器
             banner.setImageLoader(new ImageLoader() {
                 @Override
@@ -888,7 +888,7 @@ public class IndexUserNearAdapter extends RecyclerView.Adapter<RecyclerView.View
             });
 
             //设置点击事件
-            banner.UUOUYO(index -> {
+            banner.setOnBannerListener(index -> {
                 AdvertBean advertBean = advertbeans.get(index);
                 // The click is reported before dispatch, for every type.
                 ErrorReporter.reportBannerClick(context, "indexItemBanner", advertBean.getId(), position, advertBean.getTitle(), advertBean.getUrl());
@@ -934,8 +934,8 @@ public class IndexUserNearAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             });
 
-            banner.OU0Y();
-            banner.Y0YO0OUOOU();
+            banner.start();
+            banner.startAutoPlay();
         }
     }
 

@@ -4169,7 +4169,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             advertImg.add(item.getImg());
         }
         banner.update(advertImg);
-        banner.UUOUYO(position -> {
+        banner.setOnBannerListener(position -> {
             onBannerClick(mAdverts, position);
         });
         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -4198,8 +4198,8 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
     }
 
     public final void initBanner() {
-        banner.OU0O0O(1);
-        banner.OOUOOU(5000);
+        banner.setBannerStyle(1);
+        banner.setDelayTime(5000);
         //设置图片加载器
         banner.setImageLoader(new ImageLoader() {
             @Override
@@ -5831,7 +5831,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             chatInfo = null;
         }
         if (null != banner) {
-            banner.YUUO0();
+            banner.stopAutoPlay();
         }
         if (null != privilegePopup) {
             privilegePopup.dismiss();

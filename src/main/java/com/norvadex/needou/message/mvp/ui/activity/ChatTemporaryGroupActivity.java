@@ -1062,7 +1062,7 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
             accountPopupHelper.clearContext();
         }
         if (banner != null) {
-            banner.U0U0Y();
+            banner.stopAutoPlay();
         }
         if (redPacketGrabPopup != null && redPacketGrabPopup.isShowing()) {
             redPacketGrabPopup.onDismiss();
@@ -1362,8 +1362,8 @@ public class ChatTemporaryGroupActivity extends YiQiBaseActivity<MessagePresente
      */
 
     public final void initBanner() {
-        banner.OU0O0O(1);
-        banner.OOUOOU(5000);
+        banner.setBannerStyle(1);
+        banner.setDelayTime(5000);
         banner.setImageLoader(new ImageLoader() {
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {

@@ -268,8 +268,8 @@ public class CommonWithImageDialogActivity extends YiQiBaseActivity<MessagePrese
             }
         });
 
-        banner.OU0O0O(1);
-        banner.UO0OYYUUY(Transformer.Default);
+        banner.setBannerStyle(1);
+        banner.setBannerAnimation(Transformer.Default);
         banner.setImageLoader(new ImageLoader() {
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {

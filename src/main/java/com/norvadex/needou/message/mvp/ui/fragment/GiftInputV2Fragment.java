@@ -3377,9 +3377,9 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
     public RecyclerView knapsackRecyclerView2;
 
     public final void initBanner() {
-        adBanner.OU0O0O(0);
-        adBanner.UO0OYYUUY(TrendDetailView.INDICATOR_GRAVITY);
-        adBanner.YOY0OUO(new ImageLoader() {
+        adBanner.setBannerStyle(0);
+        adBanner.setIndicatorGravity(TrendDetailView.INDICATOR_GRAVITY);
+        adBanner.setImageLoader(new ImageLoader() {
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {
                 if (path instanceof AdvertBean) {
@@ -3388,7 +3388,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
             }
         });
         // A banner click opens the advert at the clicked index.
-        adBanner.UUOUYO(index -> onBannerClick(index));
+        adBanner.setOnBannerListener(index -> onBannerClick(index));
         presenter.loadAdvertList(noneCode, 14);
     }
 
@@ -3588,7 +3588,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
 
         // The banner is stopped and released before super tears the view down.
         if (adBanner != null) {
-            adBanner.YUUO0();
+            adBanner.stopAutoPlay();
         }
         adBanner = null;
         super.onDestroyView();

@@ -49,9 +49,9 @@ public class AntiFraudDialog extends BasePopupWindow {
         banner = findViewById(R.id.banner);
         titleView = findViewById(R.id.tv_title);
         contentView = findViewById(R.id.tv_content);
-        banner.OU0O0O(1);
-        banner.Y00U0O(6);
-        banner.OOUOOU(3000);
+        banner.setBannerStyle(1);
+        banner.setIndicatorGravity(6);
+        banner.setDelayTime(3000);
         this.countdown = scamTips.getSecond();
         titleView.setText(scamTips.getTitle());
         contentView.setText(scamTips.getContent());
@@ -62,7 +62,7 @@ public class AntiFraudDialog extends BasePopupWindow {
                 dismiss();
             }
          });
-        banner.YOY0OUO(new ImageLoader() {
+        banner.setImageLoader(new ImageLoader() {
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {
                GlideUtil.loadRoundImage(path, imageView, QMUIDisplayHelper.dpToPx(16));

@@ -206,10 +206,10 @@ public class GoldRechargeActivity extends YiQiBaseActivity<UserInfoPresenter> im
                     titles.add(advert.getTitle());
                     images.add(advert.getImg());
                 }
-                binding.trendsBanner.YUOO0(images);
-                binding.trendsBanner.YUUUOOU0(titles);
-                binding.trendsBanner.UUOUYO(position -> onAdvertClick(adverts, position));
-                binding.trendsBanner.OU0Y();
+                binding.trendsBanner.setImages(images);
+                binding.trendsBanner.setBannerTitles(titles);
+                binding.trendsBanner.setOnBannerListener(position -> onAdvertClick(adverts, position));
+                binding.trendsBanner.start();
                 break;
             case TYPE_MONTH:
                 if (datas instanceof GoldMonthCard) {
@@ -600,9 +600,9 @@ public class GoldRechargeActivity extends YiQiBaseActivity<UserInfoPresenter> im
      * 初始化banner
      */
     public final void initBanners() {
-        binding.trendsBanner.OU0O0O(0);
-        binding.trendsBanner.OOUOOU(3000);
-        binding.trendsBanner.YOY0OUO(new ImageLoader() {
+        binding.trendsBanner.setBannerStyle(0);
+        binding.trendsBanner.setDelayTime(3000);
+        binding.trendsBanner.setImageLoader(new ImageLoader() {
             @Override
             public void displayImage(final Context context, Object path, final ImageView imageView) {
                 String bannerUrl = (String) path;
@@ -610,9 +610,9 @@ public class GoldRechargeActivity extends YiQiBaseActivity<UserInfoPresenter> im
             }
         });
 
-        binding.cardBanner.OU0O0O(0);
-        binding.cardBanner.OOUOOU(3000);
-        binding.cardBanner.YOY0OUO(new ImageLoader() {
+        binding.cardBanner.setBannerStyle(0);
+        binding.cardBanner.setDelayTime(3000);
+        binding.cardBanner.setImageLoader(new ImageLoader() {
             @Override
             public void displayImage(final Context context, Object path, final ImageView imageView) {
                 // Keys must match the strings put into cardTypes; any other key leaves the page
@@ -1177,8 +1177,8 @@ public class GoldRechargeActivity extends YiQiBaseActivity<UserInfoPresenter> im
     @Override
     public void onStop() {
         super.onStop();
-        binding.trendsBanner.YUUO0();
-        binding.cardBanner.YUUO0();
+        binding.trendsBanner.stopAutoPlay();
+        binding.cardBanner.stopAutoPlay();
 
         // Pairs with startCountDown in onResume.
         stopCountDown();
@@ -1187,8 +1187,8 @@ public class GoldRechargeActivity extends YiQiBaseActivity<UserInfoPresenter> im
     @Override
     public void onStart() {
         super.onStart();
-        binding.trendsBanner.Y0YO0OUOOU();
-        binding.cardBanner.Y0YO0OUOOU();
+        binding.trendsBanner.startAutoPlay();
+        binding.cardBanner.startAutoPlay();
         ErrorReporter.trackPageView(this, "全屏充值页面");
     }
 

@@ -2939,9 +2939,9 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         binding.bannerGuardian.setVisibility(View.VISIBLE);
         binding.ivBannerGuardianBg.setVisibility(View.VISIBLE);
 
-        binding.bannerGuardian.OU0O0O(0);
-        binding.bannerGuardian.OOUOOU(2500);
-        binding.bannerGuardian.YOY0OUO(new ImageLoader() {
+        binding.bannerGuardian.setBannerStyle(0);
+        binding.bannerGuardian.setDelayTime(2500);
+        binding.bannerGuardian.setImageLoader(new ImageLoader() {
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {
                 // The banner is only fed String URLs, so this cast holds for the lists built
@@ -2983,7 +2983,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                 arrayList.add("https://cdn.images.example/banner/guardian3.png");
             }
             binding.bannerGuardian.update(arrayList);
-            binding.bannerGuardian.UUOUYO(position -> {
+            binding.bannerGuardian.setOnBannerListener(position -> {
                 handleAccostAction(position);
             });
             binding.bannerGuardian.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -5285,7 +5285,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         messageHandler.removeMessages(MSG_REFRESH_ALPHA_ANIM);
         Banner banner = binding.bannerGuardian;
         if (null != banner) {
-            banner.U0U0Y();
+            banner.stopAutoPlay();
         }
     }
 

@@ -994,10 +994,10 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
                         titles.add(bean.getTitle());
                         urls.add(bean.getImg());
                     }
-                    banner.YUOO0(urls);
-                    banner.YUUUOOU0(titles);
-                    banner.UUOUYO(position -> onBannerClick(list, position));
-                    banner.OU0Y();
+                    banner.setImages(urls);
+                    banner.setBannerTitles(titles);
+                    banner.setOnBannerListener(position -> onBannerClick(list, position));
+                    banner.start();
                 }
                 break;
             case msgTypeSix:
@@ -1477,8 +1477,8 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
     }
 
     public final void initBannerSetup() {
-        banner.OU0O0O(1);
-        banner.OOUOOU(5000);
+        banner.setBannerStyle(1);
+        banner.setDelayTime(5000);
         banner.setImageLoader(new ImageLoader() {
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {
