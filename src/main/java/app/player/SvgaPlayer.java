@@ -66,7 +66,7 @@ public class SvgaPlayer {
                     svgaImageView.setImageDrawable(svgaDrawable);
                     // A loop count of zero or less is played once.
                     svgaImageView.setLoops(head.getLoops() > 0 ? head.getLoops() : 1);
-                    svgaImageView.O00UOUYY00();
+                    svgaImageView.startAnimation();
                 } else {
                     isPlaying = false;
                 }

@@ -62,7 +62,7 @@ public class GiftSendManager {
                     imageView.setImageDrawable(drawable);
                     // A loop count of zero or less is played once.
                     imageView.setLoops(task.getLoops() > 0 ? task.getLoops() : 1);
-                    imageView.O00UOUYY00();
+                    imageView.startAnimation();
                 }
             }
 

@@ -117,7 +117,7 @@ public class GiftAnimationQueue {
                     svgaImageView.setImageDrawable(drawable);
                     // A loop count of zero or less plays once.
                     svgaImageView.setLoops(item.getLoops()>0?item.getLoops():1);
-                    svgaImageView.O00UOUYY00();
+                    svgaImageView.startAnimation();
                 } else {
                     isPlaying = false;
                 }

@@ -122,7 +122,7 @@ public class SvgaGiftPlayer {
                         assetPath = null;
                         giftId = null;
                     }
-                    imageView.Y0O0UY0YYY();
+                    imageView.clear();
                     // When no newer gift is waiting, the path is cleared and this call decodes
                     // nothing until playGift supplies a new path.
                     playIfReady();

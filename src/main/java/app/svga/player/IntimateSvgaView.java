@@ -137,7 +137,7 @@ public class IntimateSvgaView {
         // Together with the third check, a new request starts only when progress is exactly 0 or
         // exactly 1, meaning nothing has started yet or the last one completed.
         if (progress > 0f && progress < 1f) return;
-        if (svgaImage.OOYUUUU0()) return;
+        if (svgaImage.isAnimating()) return;
         if ((progress != 0f && progress != 1f) || pendingItem == null) return;
 
         // Null or empty tips leave the tips view as it was.
@@ -187,7 +187,7 @@ public class IntimateSvgaView {
             drawable = new SvgaDrawable(videoItem);
         }
         svgaImage.setImageDrawable(drawable);
-        svgaImage.O00UOUYY00();
+        svgaImage.startAnimation();
         // Cleared only after a successful decode. On onError the request stays pending, and
         // playIfReady tries it again.
         pendingItem = null;

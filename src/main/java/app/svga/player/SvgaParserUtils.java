@@ -49,7 +49,7 @@ public class SvgaParserUtils {
         // Decoding starts before the cache check. The download runs only when no cache file exists
         // for this key; it never overwrites and retries once.
         decodeFromUrl(realUrl, mParseCompletion);
-        File file = svgaCache.GARTARA(cacheKey);
+        File file = svgaCache.buildSvgaFile(cacheKey);
         if (!file.exists()) {
             ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.getInstance();
             imageRequestBuilder.setCacheEnabled(true);

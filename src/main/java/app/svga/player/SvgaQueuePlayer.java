@@ -86,7 +86,7 @@ public class SvgaQueuePlayer {
                         } else {
                             // Cleared before advance, so a tap between items opens nothing.
                             currentBean = null;
-                            svgaImage.Y0O0UY0YYY();
+                            svgaImage.clear();
                             advance();
                         }
                     }
@@ -167,14 +167,14 @@ public class SvgaQueuePlayer {
         // The list must be non-null, since LinkedList.addAll throws on null. If something is
         // already playing, the item waits; the finish callback will dequeue it.
         queue.addAll(svgaWorld);
-        if (queue.isEmpty() || svgaImage.OOYUUUU0()) return;
+        if (queue.isEmpty() || svgaImage.isAnimating()) return;
         advance();
     }
 
     public void enqueue(SVGAWorldBean svgaWorld) {
         AppLogger.log("------------SVGA play - addWorldGiftSVGA");
         queue.add(svgaWorld);
-        if (queue.isEmpty() || svgaImage.OOYUUUU0()) return;
+        if (queue.isEmpty() || svgaImage.isAnimating()) return;
         advance();
     }
 
@@ -182,7 +182,7 @@ public class SvgaQueuePlayer {
     public final void advance() {
         // Same gating as advancing: it proceeds only when progress is exactly 0 or 1.
         if (progress > 0f && progress < 1f) return;
-        if (svgaImage.OOYUUUU0()) return;
+        if (svgaImage.isAnimating()) return;
         if (decoding) return;
         if (progress != 0f && progress != 1f) return;
         // On an empty queue pollFirst returns null, so currentBean becomes null and nothing
@@ -248,6 +248,6 @@ public class SvgaQueuePlayer {
             drawable = new SvgaDrawable(videoItem);
         }
         svgaImage.setImageDrawable(drawable);
-        svgaImage.O00UOUYY00();
+        svgaImage.startAnimation();
     }
 }

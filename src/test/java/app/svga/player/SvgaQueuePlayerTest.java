@@ -30,7 +30,7 @@ public class SvgaQueuePlayerTest {
         player.attach(activity);
         for (String url : new String[]{"http://127.0.0.1/a.svga", "http://127.0.0.1/b.svga"}) {
             // Played before: in the SVGA cache, so nothing is downloaded again.
-            File cached = SVGACache.INSTANCE.GARTARA(SVGACache.INSTANCE.buildCacheKey(url));
+            File cached = SVGACache.INSTANCE.buildSvgaFile(SVGACache.INSTANCE.buildCacheKey(url));
             cached.getParentFile().mkdirs();
             cached.createNewFile();
         }

@@ -218,7 +218,7 @@ public class FriendsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             holder.avatarFrameView.setImageDrawable(drawable);
                             // Zero loops makes SVGAImageView repeat the animation indefinitely.
                             holder.avatarFrameView.setLoops(0);
-                            holder.avatarFrameView.O00UOUYY00();
+                            holder.avatarFrameView.startAnimation();
                         }
 
                         @Override
@@ -228,15 +228,15 @@ public class FriendsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 } else {
                     holder.avatarFrameView.setImageDrawable(svgaDrwable);
                     holder.avatarFrameView.setLoops(0);
-                    holder.avatarFrameView.O00UOUYY00();
+                    holder.avatarFrameView.startAnimation();
                 }
             } else {
                 holder.clearAvatarFrame();
                 holder.avatarFrameView.setImageDrawable(null);
             }
         } else {
-            holder.avatarFrameView.YUOO0();
-            holder.avatarFrameView.Y0O0UY0YYY();
+            holder.avatarFrameView.stopAnimation();
+            holder.avatarFrameView.clear();
             // Cleared so the attach hook does not act on a frame left over from a previous row.
             holder.avatarFrameView.setTag(null);
             GlideUtil.loadRoundImage(bean.getAvatar(), holder.avatarImage, DensityUtil.dpToPx(holder.avatarImage.getContext(), 12f));
@@ -373,7 +373,7 @@ public class FriendsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (holder instanceof FriendHolder) {
             final SVGAImageView animator = (SVGAImageView) ((FriendHolder) holder).avatarFrameView;
             // Restarts only rows whose tag marks a frame.
-            if (animator.getTag() != null) animator.O00UOUYY00();
+            if (animator.getTag() != null) animator.startAnimation();
         }
     }
 
@@ -383,7 +383,7 @@ public class FriendsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (holder instanceof FriendHolder) {
             final SVGAImageView animator = (SVGAImageView) ((FriendHolder) holder).avatarFrameView;
             // Pairs with the attach hook, so a frame scrolled off screen does not keep running.
-            if (animator.OOYUUUU0()) animator.YUOO0();
+            if (animator.isAnimating()) animator.stopAnimation();
         }
     }
 
@@ -455,8 +455,8 @@ public class FriendsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         public void clearAvatarFrame() {
-            avatarFrameView.YUOO0();
-            avatarFrameView.Y0O0UY0YYY();
+            avatarFrameView.stopAnimation();
+            avatarFrameView.clear();
         }
 
         /**
@@ -479,7 +479,7 @@ public class FriendsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     SvgaDrawable drawable = new SvgaDrawable(videoItem, dynamicEntity);
                     avatarFrameView.setImageDrawable(drawable);
                     avatarFrameView.setLoops(0);
-                    avatarFrameView.O00UOUYY00();
+                    avatarFrameView.startAnimation();
                     SVGACacheManager.putSVGADrawable(svgaUrl, drawable);
                 }
 

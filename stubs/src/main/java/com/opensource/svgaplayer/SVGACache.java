@@ -31,8 +31,8 @@ public class SVGACache {
         }
     }
 
-    /** The cache file for a key (buildSvgaFile), as the app calls it. */
-    public File GARTARA(String cacheKey) {
+    /** The cache file for a key. */
+    public File buildSvgaFile(String cacheKey) {
         return new File(dir, cacheKey + ".svga");
     }
 }

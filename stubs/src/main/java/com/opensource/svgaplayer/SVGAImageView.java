@@ -1,7 +1,6 @@
 // Stand-in for the SVGA player (com.opensource.svgaplayer), not served: nothing is parsed or drawn;
 // a started animation answers its callback as if it had played through (on the main thread), and
-// one that loops without end (loops 0) stays "animating" until stopped. The scrambled names
-// (O00UOUYY00 ...) are the ones the app calls beside the plain ones.
+// one that loops without end (loops 0) stays "animating" until stopped.
 package com.opensource.svgaplayer;
 
 import android.content.Context;
@@ -138,30 +137,5 @@ public class SVGAImageView extends ImageView {
         if (animating || clearsAfterDetached) {
             stopAnimation(clearsAfterDetached);
         }
-    }
-
-    /** startAnimation, as the app calls it. */
-    public void O00UOUYY00() {
-        startAnimation();
-    }
-
-    /** isAnimating, as the app calls it. */
-    public boolean OOYUUUU0() {
-        return isAnimating();
-    }
-
-    /** stopAnimation(clear), as the app calls it. */
-    public void Y00U0O(boolean clear) {
-        stopAnimation(clear);
-    }
-
-    /** stopAnimation, as the app calls it. */
-    public void YUOO0() {
-        stopAnimation();
-    }
-
-    /** clear, as the app calls it. */
-    public void Y0O0UY0YYY() {
-        clear();
     }
 }

@@ -202,8 +202,8 @@ public class AirdropFloatView extends FrameLayout {
         refreshCount();
         // Stops the running animation before the new head is shown, so the old item's animation
         // does not carry over.
-        if (svgaImage.OOYUUUU0()) {
-            svgaImage.Y00U0O(true);
+        if (svgaImage.isAnimating()) {
+            svgaImage.stopAnimation(true);
         }
         if (items.size() > 0) {
             showItem(items.get(0));
@@ -219,8 +219,8 @@ public class AirdropFloatView extends FrameLayout {
             }
         }
         refreshCount();
-        if (svgaImage.OOYUUUU0()) {
-            svgaImage.Y00U0O(true);
+        if (svgaImage.isAnimating()) {
+            svgaImage.stopAnimation(true);
         }
         if (items.size() > 0) {
             showItem(items.get(0));
@@ -247,7 +247,7 @@ public class AirdropFloatView extends FrameLayout {
                 public void onComplete(SVGAVideoEntity svgaVideoEntity) {
                     SvgaDrawable drawable = new SvgaDrawable(svgaVideoEntity);
                     svgaImage.setImageDrawable(drawable);
-                    svgaImage.O00UOUYY00();
+                    svgaImage.startAnimation();
                 }
 
                 @Override
@@ -277,7 +277,7 @@ public class AirdropFloatView extends FrameLayout {
                     public void onFinish() {
                         // When the countdown ends, the animation switches to smoke through the
                         // same callback, which replaces the drawable.
-                        svgaImage.Y00U0O(true);
+                        svgaImage.stopAnimation(true);
                         timeText.setText(R.string.airdrop_grab);
                         SvgaParserUtils.getInstance().decodeFromUrl("https://cdn.example/gift/drop/float-super-smoke.svga", callback);
                     }
@@ -352,7 +352,7 @@ public class AirdropFloatView extends FrameLayout {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        svgaImage.Y00U0O(true);
+        svgaImage.stopAnimation(true);
         cancelCountDown();
         // Clearing the reference lets a later cancelCountDown skip a timer that has already been
         // stopped.

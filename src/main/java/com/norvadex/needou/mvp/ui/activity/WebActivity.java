@@ -523,8 +523,8 @@ public class WebActivity extends YiQiBaseActivity<MainPresenter> implements View
         binding.ivClose.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick() {
-                binding.svgaImage.YUOO0();
-                binding.svgaImage.Y0O0UY0YYY();
+                binding.svgaImage.stopAnimation();
+                binding.svgaImage.clear();
                 binding.flSvgaPre.setVisibility(View.GONE);
                 vapUtil.clear();
             }
@@ -679,8 +679,8 @@ public class WebActivity extends YiQiBaseActivity<MainPresenter> implements View
         }
         super.onDestroy();
         UMShareAPI.get(this).release();
-        binding.svgaImage.YUOO0();
-        binding.svgaImage.Y0O0UY0YYY();
+        binding.svgaImage.stopAnimation();
+        binding.svgaImage.clear();
     }
 
     @Subscriber(tag = "finishWebView")

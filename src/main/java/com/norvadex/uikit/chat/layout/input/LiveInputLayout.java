@@ -94,7 +94,7 @@ public class LiveInputLayout extends LiveInputLayoutUI implements View.OnClickLi
             public void onComplete(SVGAVideoEntity videoItem) {
                 SvgaDrawable drawable = new SvgaDrawable(videoItem);
                 giftButton.setImageDrawable(drawable);
-                giftButton.O00UOUYY00();
+                giftButton.startAnimation();
             }
 
             @Override

@@ -157,7 +157,7 @@ public class MikeSeatLayout extends LinearLayout
         }
         svga.setImageDrawable(new SvgaDrawable(videoItem));
         svga.setLoops(1);
-        svga.O00UOUYY00();
+        svga.startAnimation();
 
         // Effectively final copy, so the callback can capture it.
         ImageView endImage = iv;

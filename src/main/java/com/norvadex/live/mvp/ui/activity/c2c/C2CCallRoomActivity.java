@@ -389,7 +389,7 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
                             binding.svgaIv.setVisibility(View.VISIBLE);
                             binding.svgaIv.setImageDrawable(drawable);
                             binding.svgaIv.setLoops(1);
-                            binding.svgaIv.O00UOUYY00();
+                            binding.svgaIv.startAnimation();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -590,8 +590,8 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
 
             FURenderKit.getInstance().OYYUY0();
         }
-        binding.svgaIv.YUOO0();
-        binding.svgaIv.Y0O0UY0YYY();
+        binding.svgaIv.stopAnimation();
+        binding.svgaIv.clear();
         if (networkErrorDialog != null){
             networkErrorDialog.dismiss();
         }

@@ -401,7 +401,7 @@ public class VideoShowActivity extends YiQiBaseActivity<MainPresenter> implement
                 public void onComplete(SVGAVideoEntity videoItem) {
                     SvgaDrawable drawable = new SvgaDrawable(videoItem);
                     svgaImageView.setImageDrawable(drawable);
-                    svgaImageView.O00UOUYY00();
+                    svgaImageView.startAnimation();
                 }
 
                 @Override
@@ -428,7 +428,7 @@ public class VideoShowActivity extends YiQiBaseActivity<MainPresenter> implement
                         if(position > 0) {
                             if(showGuide) {
                                 ConfigService.hideVideoShowGuid(VideoShowActivity.this);
-                                svgaImageView.Y00U0O(true);
+                                svgaImageView.stopAnimation(true);
                             }
                         }
                         int count = layoutManager.getItemCount();

@@ -200,7 +200,7 @@ public class IndexUserNearAdapter extends RecyclerView.Adapter<RecyclerView.View
                             SvgaDrawable drawable = new SvgaDrawable(videoItem, dynamicEntity);
                             holder.avatarFrame.setImageDrawable(drawable);
                             holder.avatarFrame.setLoops(0);//循环次数，0表示无限循环
-                            holder.avatarFrame.O00UOUYY00();
+                            holder.avatarFrame.startAnimation();
                             // The drawable is cached under its SVGA URL.
                             SVGACacheManager.putSVGADrawable(bean.getAvatarFrame().getSvgaUrl(), drawable);
                         }
@@ -697,11 +697,11 @@ public class IndexUserNearAdapter extends RecyclerView.Adapter<RecyclerView.View
         super.onViewAttachedToWindow(holder);
         if (holder instanceof UserNearHolder) {
             UserNearHolder holder1 = (UserNearHolder) holder;
-            // Only rows whose tag holds a frame get O00UOUYY00, the same call made after a decode
+            // Only rows whose tag holds a frame get startAnimation, the same call made after a decode
             // completes.
             if (holder1.avatarFrame.getTag() != null) {
 
-                holder1.avatarFrame.O00UOUYY00();
+                holder1.avatarFrame.startAnimation();
             }
         }
     }
@@ -711,9 +711,9 @@ public class IndexUserNearAdapter extends RecyclerView.Adapter<RecyclerView.View
         super.onViewDetachedFromWindow(holder);
         if (holder instanceof UserNearHolder) {
             UserNearHolder holder1 = (UserNearHolder) holder;
-            // YUOO0 is called only when OOYUUUU0 reports true.
-            if (holder1.avatarFrame.OOYUUUU0()) {
-                holder1.avatarFrame.YUOO0();
+            // stopAnimation is called only when isAnimating reports true.
+            if (holder1.avatarFrame.isAnimating()) {
+                holder1.avatarFrame.stopAnimation();
             }
         }
     }
@@ -805,7 +805,7 @@ public class IndexUserNearAdapter extends RecyclerView.Adapter<RecyclerView.View
                     SvgaDrawable drawable = new SvgaDrawable(videoItem, dynamicEntity);
                     avatarFrame.setImageDrawable(drawable);
                     avatarFrame.setLoops(0);//循环次数，0表示无限循环
-                    avatarFrame.O00UOUYY00();
+                    avatarFrame.startAnimation();
                     SVGACacheManager.putSVGADrawable(url, drawable);
                 }
 
@@ -819,11 +819,11 @@ public class IndexUserNearAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         /**
-         * This calls YUOO0 and then Y0O0UY0YYY, in that order.
+         * This calls stopAnimation and then clear, in that order.
          */
         public void stopAvatarFrame() {
-            avatarFrame.YUOO0();
-            avatarFrame.Y0O0UY0YYY();
+            avatarFrame.stopAnimation();
+            avatarFrame.clear();
         }
 
         public void setUser(UserNearBean user) {

@@ -1325,7 +1325,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
         // The banner is hidden first, so it stays hidden unless there is at least one advert, an
         // advert is due, and the advert group is visible.
         bannerGroup.setVisibility(View.GONE);
-        bannerSvgaView.Y00U0O(true);
+        bannerSvgaView.stopAnimation(true);
         List<AdvertBean> adverts = AppPrefs.getAdverts(this);
         if (adverts != null && adverts.size() > 0 && AppPrefs.isAdvertDue(this)
                 && advertGroup.getVisibility() == View.VISIBLE) {
@@ -1557,7 +1557,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                             @Override
                             public void onFinished() {
                                 ChatC2CActivity.getVideoSvgaView(ChatC2CActivity.this).setVisibility(View.GONE);
-                                ChatC2CActivity.getVideoSvgaView(ChatC2CActivity.this).Y0O0UY0YYY();
+                                ChatC2CActivity.getVideoSvgaView(ChatC2CActivity.this).clear();
                             }
 
                             @Override
@@ -2845,7 +2845,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             public void onComplete(SVGAVideoEntity svgaVideoEntity) {
                 SvgaDrawable drawable = new SvgaDrawable(svgaVideoEntity);
                 getSvgaView(ChatC2CActivity.this).setImageDrawable(drawable);
-                getSvgaView(ChatC2CActivity.this).O00UOUYY00();
+                getSvgaView(ChatC2CActivity.this).startAnimation();
             }
 
             @Override
@@ -3452,7 +3452,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                     return;
                 }
                 // Taps are ignored while the effect view reports the state this call checks.
-                if(effectSvgaView.OOYUUUU0()){
+                if(effectSvgaView.isAnimating()){
                     return;
                 }
                 if(isDressUpRequesting){
@@ -3544,7 +3544,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 }
                 // A dress-up that arrives while the view reports the state this call checks is
                 // dropped, not queued.
-                if (svgaImageView != null && svgaImageView.OOYUUUU0()) {
+                if (svgaImageView != null && svgaImageView.isAnimating()) {
                     return;
                 }
                 try {
@@ -3556,7 +3556,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                             if (svgaImageView == null) {
                                 return;
                             }
-                            svgaImageView.Y0O0UY0YYY();
+                            svgaImageView.clear();
                         }
 
                         @Override
@@ -3584,7 +3584,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                                 // The dress-up plays a single loop.
                                 svgaImageView.setLoops(1);
                                 svgaImageView.setVisibility(View.VISIBLE);
-                                svgaImageView.O00UOUYY00();
+                                svgaImageView.startAnimation();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -4604,7 +4604,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 // The SVGA view is hidden when playback finishes, so it does not cover the chat
                 // between effects.
                 svgaImage.setVisibility(View.GONE);
-                svgaImage.Y0O0UY0YYY();
+                svgaImage.clear();
             }
 
             @Override

@@ -388,7 +388,7 @@ public class VideoInviteDialog extends BasePopupWindow implements View.OnClickLi
                     // Plays once. The callback set in showPopupWindow hides the view when it
                     // finishes.
                     svgaView.setLoops(1);
-                    svgaView.O00UOUYY00();
+                    svgaView.startAnimation();
                 }
 
                 @Override
@@ -511,8 +511,8 @@ public class VideoInviteDialog extends BasePopupWindow implements View.OnClickLi
      */
     public void release() {
         if (null != svgaView) {
-            svgaView.YUOO0();
-            svgaView.Y0O0UY0YYY();
+            svgaView.stopAnimation();
+            svgaView.clear();
         }
         // The ring may still be active if the dialog closes before the delayed stop runs.
         CallTimerManager.getInstance().stopRingAndVibrate();
@@ -772,7 +772,7 @@ public class VideoInviteDialog extends BasePopupWindow implements View.OnClickLi
             @Override
             public void onFinished() {
                 // The finished animation is cleared and hidden so it does not stay over the card.
-                svgaView.Y0O0UY0YYY();
+                svgaView.clear();
                 svgaView.setVisibility(View.GONE);
             }
 

@@ -455,7 +455,7 @@ public class TrendsViewHolder extends BaseHolder<TrendsBean> {
                         // A loop count of 0 makes the SVGA player repeat the animation with no
                         // end.
                         avatarFrame.setLoops(0);
-                        avatarFrame.O00UOUYY00();
+                        avatarFrame.startAnimation();
                         SVGACacheManager.putSVGADrawable(data.getAvatarFrame().getSvgaUrl(),svgaDrawable);
                     }
 
@@ -465,8 +465,8 @@ public class TrendsViewHolder extends BaseHolder<TrendsBean> {
                 });
             }
         } else {
-            avatarFrame.YUOO0();
-            avatarFrame.Y0O0UY0YYY();
+            avatarFrame.stopAnimation();
+            avatarFrame.clear();
             // Clearing the tag makes playAvatarFrame skip rows that have no frame.
             avatarFrame.setTag(null);
             GlideUtil.loadRoundImage(data.getAvatar(), headImage, DensityUtil.dp2px(headImage.getContext(), 12));
@@ -1115,8 +1115,8 @@ public class TrendsViewHolder extends BaseHolder<TrendsBean> {
      * 释放头像框动画资源
      */
     public void releaseAvatarFrame() {
-        this.avatarFrame.YUOO0();
-        this.avatarFrame.Y0O0UY0YYY();
+        this.avatarFrame.stopAnimation();
+        this.avatarFrame.clear();
     }
 
     //播放缩放动画
@@ -1204,7 +1204,7 @@ public class TrendsViewHolder extends BaseHolder<TrendsBean> {
                         SvgaDrawable svgaDrawable = new SvgaDrawable(svgaVideoEntity, dynamicEntity);
                         TrendsViewHolder.this.avatarFrame.setImageDrawable(svgaDrawable);
                         TrendsViewHolder.this.avatarFrame.setLoops(0);
-                        TrendsViewHolder.this.avatarFrame.O00UOUYY00();
+                        TrendsViewHolder.this.avatarFrame.startAnimation();
                         SVGACacheManager.putSVGADrawable(svgaUrl, svgaDrawable);
                     }
 

@@ -2840,7 +2840,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                     SvgaDrawable drawable = new SvgaDrawable(videoItem, dynamicEntity);
                     binding.ivGuardianAvatarFrame.setVisibility(View.VISIBLE);
                     binding.ivGuardianAvatarFrame.setImageDrawable(drawable);
-                    binding.ivGuardianAvatarFrame.O00UOUYY00();
+                    binding.ivGuardianAvatarFrame.startAnimation();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2963,8 +2963,8 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
 
         // Without a guardian, the placeholder banner rotates instead of the avatar frame.
         if (TextUtils.isEmpty(userDetails.getGuardAvatar())) {
-            binding.ivGuardianAvatarFrame.YUOO0();
-            binding.ivGuardianAvatarFrame.Y0O0UY0YYY();
+            binding.ivGuardianAvatarFrame.stopAnimation();
+            binding.ivGuardianAvatarFrame.clear();
 
             binding.ivGuardianAvatarFrame.setVisibility(View.GONE);
             binding.ivGuardianHead.setVisibility(View.GONE);
@@ -4079,7 +4079,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                         // The car effect plays once. The dress-up effect below sets no loop count,
                         // so it keeps the view's own setting.
                         binding.svgaIv.setLoops(1);
-                        binding.svgaIv.O00UOUYY00();
+                        binding.svgaIv.startAnimation();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -4109,7 +4109,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                                 SvgaDrawable drawable = new SvgaDrawable(svgaVideoEntity, dynamicItem);
                                 binding.svgaIv2.setVisibility(View.VISIBLE);
                                 binding.svgaIv2.setImageDrawable(drawable);
-                                binding.svgaIv2.O00UOUYY00();
+                                binding.svgaIv2.startAnimation();
                                 Logger.log("UserDetailActivity", "播放svga onComplete");
                             } catch (Exception e) {
                                 e.printStackTrace();

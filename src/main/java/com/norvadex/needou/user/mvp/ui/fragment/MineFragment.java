@@ -1185,7 +1185,7 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
                     avatarFrame.setImageDrawable(drawable);
                     // In the SVGA player a loop count of 0 repeats without end.
                     avatarFrame.setLoops(0);
-                    avatarFrame.O00UOUYY00();
+                    avatarFrame.startAnimation();
                 }
 
                 // If the decode fails, the frame view keeps its previous state and the avatar
@@ -1196,8 +1196,8 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
                 }
             });
         } else {
-            avatarFrame.YUOO0();
-            avatarFrame.Y0O0UY0YYY();
+            avatarFrame.stopAnimation();
+            avatarFrame.clear();
             avatarFrame.setImageResource(0);
             GlideUtil.loadCircleImage(LoginUserService.getInstance().getAvatar(),
                     avatar);
@@ -1269,7 +1269,7 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
                     avatarFrame.setVisibility(View.VISIBLE);
                     avatarFrame.setImageDrawable(drawable);
                     avatarFrame.setLoops(0);
-                    avatarFrame.O00UOUYY00();
+                    avatarFrame.startAnimation();
                 }
 
                 @Override
@@ -1278,8 +1278,8 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
                 }
             });
         } else {
-            avatarFrame.YUOO0();
-            avatarFrame.Y0O0UY0YYY();
+            avatarFrame.stopAnimation();
+            avatarFrame.clear();
             avatarFrame.setImageResource(0);
             GlideUtil.loadCircleImage(LoginUserService.getInstance().getAvatar(),
                     avatar);
@@ -2008,8 +2008,8 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
         super.onStop();
         // The same calls the header uses when no dress-up frame is shown, applied when the
         // fragment stops.
-        avatarFrame.YUOO0();
-        avatarFrame.Y0O0UY0YYY();
+        avatarFrame.stopAnimation();
+        avatarFrame.clear();
     }
 
 

@@ -91,7 +91,7 @@ public class MessageCustomSVGAHolder extends MessageContentHolder {
             if (!TextUtils.isEmpty(data.getEndImage())) {
                 GlideUtil.load(holdImage, data.getEndImage());
             }
-            svgaImage.Y00U0O(true);
+            svgaImage.stopAnimation(true);
             // Statuses outside 0 to 4 leave the views as they were.
             switch (status) {
                 case 0:
@@ -191,7 +191,7 @@ public class MessageCustomSVGAHolder extends MessageContentHolder {
 
                     }
                 });
-                svgaImage.O00UOUYY00();
+                svgaImage.startAnimation();
             }
         }
     }
