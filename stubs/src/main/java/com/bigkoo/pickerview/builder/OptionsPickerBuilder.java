@@ -1,8 +1,4 @@
 // Stand-in for Android-PickerView (com.bigkoo.pickerview, not served): sets up an options picker.
-// Some code calls its setters by scrambled names: YUO0YO0 (title), OYYUY0 (title size), YU0UOY
-// (title colour), UUYO (submit colour), GARTARA (divider colour), YUYO0UYU (submit text size),
-// OUUUYO (cancel text size), OOYUUUU0 (background colour), U0YO0YUUOO (cancel colour), UYOO (cancel
-// text), OYUOY (submit text), Y0O0UY0YYY (selected item colour), Y00Y (labels), Y0UOY (build).
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
@@ -39,11 +35,7 @@ public class OptionsPickerBuilder {
         return this;
     }
 
-    public OptionsPickerBuilder YUO0YO0(String title) {
-        return setTitleText(title);
-    }
-
-    public OptionsPickerBuilder OYYUY0(int titleSize) {
+    public OptionsPickerBuilder setTitleSize(int titleSize) {
         this.titleSize = titleSize;
         return this;
     }
@@ -53,20 +45,12 @@ public class OptionsPickerBuilder {
         return this;
     }
 
-    public OptionsPickerBuilder YU0UOY(int titleColor) {
-        return setTitleColor(titleColor);
-    }
-
     public OptionsPickerBuilder setSubmitColor(int submitColor) {
         this.submitColor = submitColor;
         return this;
     }
 
-    public OptionsPickerBuilder UUYO(int submitColor) {
-        return setSubmitColor(submitColor);
-    }
-
-    public OptionsPickerBuilder GARTARA(int dividerColor) {
+    public OptionsPickerBuilder setDividerColor(int dividerColor) {
         this.dividerColor = dividerColor;
         return this;
     }
@@ -76,17 +60,9 @@ public class OptionsPickerBuilder {
         return this;
     }
 
-    public OptionsPickerBuilder YUYO0UYU(int submitSize) {
-        return setSubmitTextSize(submitSize);
-    }
-
     public OptionsPickerBuilder setCancelTextSize(int cancelSize) {
         this.cancelSize = cancelSize;
         return this;
-    }
-
-    public OptionsPickerBuilder OUUUYO(int cancelSize) {
-        return setCancelTextSize(cancelSize);
     }
 
     /** The label put after the first column's items. */
@@ -98,36 +74,28 @@ public class OptionsPickerBuilder {
     public <T> OptionsPickerView<T> build() {
         return new OptionsPickerView<>(this);
     }
-    public OptionsPickerBuilder OOYUUUU0(int backgroundColor) {
+    public OptionsPickerBuilder setBgColor(int backgroundColor) {
         this.backgroundColor = backgroundColor;
         return this;
     }
 
-    public OptionsPickerBuilder U0YO0YUUOO(int cancelColor) {
+    public OptionsPickerBuilder setCancelColor(int cancelColor) {
         this.cancelColor = cancelColor;
         return this;
     }
 
-    public OptionsPickerBuilder UYOO(String cancelText) {
+    public OptionsPickerBuilder setCancelText(String cancelText) {
         this.cancelText = cancelText;
         return this;
     }
 
-    public OptionsPickerBuilder OYUOY(String submitText) {
+    public OptionsPickerBuilder setSubmitText(String submitText) {
         this.submitText = submitText;
         return this;
     }
 
-    public OptionsPickerBuilder Y0O0UY0YYY(int centerColor) {
+    public OptionsPickerBuilder setTextColorCenter(int centerColor) {
         this.centerColor = centerColor;
         return this;
-    }
-
-    public OptionsPickerBuilder Y00Y(String label1, String label2, String label3) {
-        return setLabels(label1, label2, label3);
-    }
-
-    public <T> OptionsPickerView<T> Y0UOY() {
-        return build();
     }
 }

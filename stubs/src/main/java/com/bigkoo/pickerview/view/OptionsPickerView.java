@@ -1,7 +1,6 @@
 // Stand-in for Android-PickerView (com.bigkoo.pickerview, not served): a dialog with a title, one
 // or two wheels of options (the second lists the options under the first's choice), and cancel and
-// submit buttons; submit reports the selected indexes. Scrambled names some code calls: UYY0
-// (select an option), YUUUOOU0 (show), Y00U0O / UUOUYO (set the options of one or two wheels).
+// submit buttons; submit reports the selected indexes.
 package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
@@ -105,25 +104,13 @@ public class OptionsPickerView<T> {
         showSecond(0);
     }
 
-    public void Y00U0O(List<T> options1Items) {
-        setPicker(options1Items);
-    }
-
-    public void UUOUYO(List<T> options1Items, List<? extends List<T>> options2Items) {
-        setPicker(options1Items, options2Items);
-    }
-
-    public void UYY0(int option) {
+    public void setSelectOptions(int option) {
         firstWheel.setCurrentItem(option);
         showSecond(option);
     }
 
     public void show() {
         dialog.show();
-    }
-
-    public void YUUUOOU0() {
-        show();
     }
 
     private void showSecond(int firstIndex) {

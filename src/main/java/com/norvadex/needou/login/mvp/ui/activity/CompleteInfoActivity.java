@@ -684,14 +684,14 @@ public class CompleteInfoActivity extends YiQiBaseActivity<LoginPresenter> imple
                 TrackHelper.trackAgeSelected(getApplicationContext());
             }
         })
-                .YUO0YO0("年龄会影响系统给你推荐的人群，请如实填写")
-                .OYYUY0(12)
-                .YU0UOY(getResources().getColor(R.color.color_999999))
-                .GARTARA(Color.BLACK)
-                .UUYO(Color.BLACK)
-                .GARTARA(Color.parseColor("#E6E6E6"))
-                .YUYO0UYU(20)
-                .OUUUYO(18)
+                .setTitleText("年龄会影响系统给你推荐的人群，请如实填写")
+                .setTitleSize(12)
+                .setTitleColor(getResources().getColor(R.color.color_999999))
+                .setDividerColor(Color.BLACK)
+                .setSubmitColor(Color.BLACK)
+                .setDividerColor(Color.parseColor("#E6E6E6"))
+                .setSubmitTextSize(20)
+                .setCancelTextSize(18)
                 .setLabels("岁", "", "")
                 .build();
 
@@ -709,16 +709,16 @@ public class CompleteInfoActivity extends YiQiBaseActivity<LoginPresenter> imple
             calendar.setTime(date);
 
             if (gender==1){
-                pvOptions.UYY0(manPickerIndex);
+                pvOptions.setSelectOptions(manPickerIndex);
             }else{
-                pvOptions.UYY0(womanPickerIndex);
+                pvOptions.setSelectOptions(womanPickerIndex);
             }
 
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        pvOptions.YUUUOOU0();
+        pvOptions.show();
 
 
     }

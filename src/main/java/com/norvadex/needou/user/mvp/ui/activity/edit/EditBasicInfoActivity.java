@@ -796,27 +796,27 @@ public class EditBasicInfoActivity extends YiQiBaseActivity<UserInfoPresenter> i
             itemView.setValue(MessageFormat.format("{0}{1}", 18 + ageVal, itemView.getContext().getString(R.string.user_ege)));
 
             submitChanges();
-        }).GARTARA(Color.BLACK)
-                .UUYO(Color.BLACK)
-                .GARTARA(Color.parseColor("#E6E6E6"))
-                .YUYO0UYU(20)
-                .OUUUYO(18)
-                .OOYUUUU0(getResources().getColor(R.color.color_FFFFFF))
-                .U0YO0YUUOO(getResources().getColor(R.color.color_999999))
-                .YUO0YO0("年龄会影响系统给你推荐的人群，请如实填写")
-                .OYYUY0(12)
-                .YU0UOY(getResources().getColor(R.color.color_999999))
-                .UYOO(getString(R.string.btn_cancel))
-                .YUO0YO0(getString(R.string.old_tips))
-                .YU0UOY(Color.parseColor("#999999"))
-                .OYYUY0(12)
-                .OYUOY(getString(R.string.btn_confirm))
-                .Y0O0UY0YYY(getResources().getColor(R.color.color_4872FF))
-                .Y00Y(itemView.getContext().getString(R.string.user_ege), "", "")
-                .Y0UOY();
-        pickerView.UYY0(7);
-        pickerView.Y00U0O(ages);
-        pickerView.YUUUOOU0();
+        }).setDividerColor(Color.BLACK)
+                .setSubmitColor(Color.BLACK)
+                .setDividerColor(Color.parseColor("#E6E6E6"))
+                .setSubmitTextSize(20)
+                .setCancelTextSize(18)
+                .setBgColor(getResources().getColor(R.color.color_FFFFFF))
+                .setCancelColor(getResources().getColor(R.color.color_999999))
+                .setTitleText("年龄会影响系统给你推荐的人群，请如实填写")
+                .setTitleSize(12)
+                .setTitleColor(getResources().getColor(R.color.color_999999))
+                .setCancelText(getString(R.string.btn_cancel))
+                .setTitleText(getString(R.string.old_tips))
+                .setTitleColor(Color.parseColor("#999999"))
+                .setTitleSize(12)
+                .setSubmitText(getString(R.string.btn_confirm))
+                .setTextColorCenter(getResources().getColor(R.color.color_4872FF))
+                .setLabels(itemView.getContext().getString(R.string.user_ege), "", "")
+                .build();
+        pickerView.setSelectOptions(7);
+        pickerView.setPicker(ages);
+        pickerView.show();
     }
 
     public final void showHometownPicker(EditItemView itemView, final String reportKey) {
@@ -852,19 +852,19 @@ public class EditBasicInfoActivity extends YiQiBaseActivity<UserInfoPresenter> i
             itemView.setValue(options2Items.get(options1).get(option2));
             submitChanges();
 
-        }).GARTARA(Color.BLACK)
-                .UUYO(Color.BLACK)
-                .GARTARA(Color.parseColor("#E6E6E6"))
-                .YUYO0UYU(20)
-                .OUUUYO(18)
-                .OOYUUUU0(getResources().getColor(R.color.color_FFFFFF))
-                .U0YO0YUUOO(getResources().getColor(R.color.color_999999))
-                .UYOO(getString(R.string.btn_cancel))
-                .OYUOY(getString(R.string.btn_confirm))
-                .Y0O0UY0YYY(getResources().getColor(R.color.color_4872FF))
-                .Y0UOY();
-        pickerView.UUOUYO(options1Items, options2Items);
-        pickerView.YUUUOOU0();
+        }).setDividerColor(Color.BLACK)
+                .setSubmitColor(Color.BLACK)
+                .setDividerColor(Color.parseColor("#E6E6E6"))
+                .setSubmitTextSize(20)
+                .setCancelTextSize(18)
+                .setBgColor(getResources().getColor(R.color.color_FFFFFF))
+                .setCancelColor(getResources().getColor(R.color.color_999999))
+                .setCancelText(getString(R.string.btn_cancel))
+                .setSubmitText(getString(R.string.btn_confirm))
+                .setTextColorCenter(getResources().getColor(R.color.color_4872FF))
+                .build();
+        pickerView.setPicker(options1Items, options2Items);
+        pickerView.show();
     }
 
     public final void showResidencePicker(final EditItemView itemView, final String reportKey) {
@@ -897,19 +897,19 @@ public class EditBasicInfoActivity extends YiQiBaseActivity<UserInfoPresenter> i
             itemView.setValue(options2Items.get(options1).get(option2));
 
             submitChanges();
-        }).GARTARA(Color.BLACK)
-                .UUYO(Color.BLACK)
-                .GARTARA(Color.parseColor("#E6E6E6"))
-                .YUYO0UYU(20)
-                .OUUUYO(18)
-                .OOYUUUU0(getResources().getColor(R.color.color_FFFFFF))
-                .U0YO0YUUOO(getResources().getColor(R.color.color_999999))
-                .UYOO(getString(R.string.btn_cancel))
-                .OYUOY(getString(R.string.btn_confirm))
-                .Y0O0UY0YYY(getResources().getColor(R.color.color_4872FF))
-                .Y0UOY();
-        pickerView.UUOUYO(options1Items, options2Items);
-        pickerView.YUUUOOU0();
+        }).setDividerColor(Color.BLACK)
+                .setSubmitColor(Color.BLACK)
+                .setDividerColor(Color.parseColor("#E6E6E6"))
+                .setSubmitTextSize(20)
+                .setCancelTextSize(18)
+                .setBgColor(getResources().getColor(R.color.color_FFFFFF))
+                .setCancelColor(getResources().getColor(R.color.color_999999))
+                .setCancelText(getString(R.string.btn_cancel))
+                .setSubmitText(getString(R.string.btn_confirm))
+                .setTextColorCenter(getResources().getColor(R.color.color_4872FF))
+                .build();
+        pickerView.setPicker(options1Items, options2Items);
+        pickerView.show();
     }
 
     private Unit sendSexRequest(int sex) {
