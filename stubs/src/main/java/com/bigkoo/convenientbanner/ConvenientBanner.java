@@ -1,8 +1,7 @@
 // Stand-in for ConvenientBanner (com.bigkoo.convenientbanner, not served): a horizontal
 // RecyclerView (its child 0) that snaps page by page, fills each page through the creator's Holder,
 // reports taps and page changes, and turns to the next page every interval while turning (back to
-// the first after the last unless looping is off). Scrambled names some code calls: OYUOY (show a
-// page), UYO0YUU (stop turning).
+// the first after the last unless looping is off).
 package com.bigkoo.convenientbanner;
 
 import android.content.Context;
@@ -19,14 +18,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+import com.bigkoo.convenientbanner.listener.OnPageChangeListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import shared.banner.view.holder.BannerCreator;
-import shared.banner.view.listener.PageChangeCallback;
 
 public class ConvenientBanner<T> extends RelativeLayout {
 
@@ -36,9 +35,9 @@ public class ConvenientBanner<T> extends RelativeLayout {
     private final PagerSnapHelper snapHelper = new PagerSnapHelper();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<T> datas = new ArrayList<>();
-    private BannerCreator creator;
+    private CBViewHolderCreator creator;
     private OnItemClickListener itemClickListener;
-    private PageChangeCallback pageChangeListener;
+    private OnPageChangeListener pageChangeListener;
     private int currentPage = -1;
     private long turningTime;
     private boolean turning;
@@ -73,7 +72,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView rv, int newState) {
                 if (pageChangeListener != null) {
-                    pageChangeListener.onPageScrollStateChanged(rv, newState);
+                    pageChangeListener.onScrollStateChanged(rv, newState);
                 }
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     selected(current());
@@ -83,13 +82,13 @@ public class ConvenientBanner<T> extends RelativeLayout {
             @Override
             public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {
                 if (pageChangeListener != null) {
-                    pageChangeListener.onPageScrolled(rv, dx, dy);
+                    pageChangeListener.onScrolled(rv, dx, dy);
                 }
             }
         });
     }
 
-    public ConvenientBanner<T> setPages(BannerCreator creator, List<T> datas) {
+    public ConvenientBanner<T> setPages(CBViewHolderCreator creator, List<T> datas) {
         this.creator = creator;
         this.datas.clear();
         if (datas != null) {
@@ -105,7 +104,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
         return this;
     }
 
-    public ConvenientBanner<T> setOnPageChangeListener(PageChangeCallback listener) {
+    public ConvenientBanner<T> setOnPageChangeListener(OnPageChangeListener listener) {
         this.pageChangeListener = listener;
         return this;
     }
@@ -134,19 +133,14 @@ public class ConvenientBanner<T> extends RelativeLayout {
         return this;
     }
 
-    /** Shows the page at position (OYUOY in the callers' scrambled form). */
-    public void OYUOY(int position, boolean smooth) {
+    /** Shows the page at position. */
+    public void setCurrentItem(int position, boolean smooth) {
         if (smooth) {
             recyclerView.smoothScrollToPosition(position);
         } else {
             recyclerView.scrollToPosition(position);
         }
         selected(position);
-    }
-
-    /** stopTurning under the name some callers use. */
-    public void UYO0YUU() {
-        stopTurning();
     }
 
     private int current() {

@@ -83,8 +83,8 @@ import com.norvadex.needou.trend.mvp.ui.activity.GreatActivity;
 import core.base.common.utils.LogUtil;
 import app.call.beautyoverlay.MediaPlayerController;
 import app.runtime.config.prefs.AppPrefs;
-import shared.banner.view.listener.PageChangeCallback;
-import shared.banner.view.holder.BannerCreator;
+import com.bigkoo.convenientbanner.listener.OnPageChangeListener;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import android.annotation.SuppressLint;
 import androidx.recyclerview.widget.RecyclerView;
 import com.bigkoo.convenientbanner.holder.Holder;
@@ -229,7 +229,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
     public final ArrayList<String> imageUrls = new ArrayList<>();
     public TrendsAdapter trendsAdapter;
     public UserImageAdapter imageAdapter;
-    public PageChangeCallback bannerPageListener;
+    public OnPageChangeListener bannerPageListener;
     public final List<GiftNewBean> giftList = new ArrayList<>();
     public boolean isOwnProfile = true;
     //亲密
@@ -1202,7 +1202,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
     public final void initBanner() {
 
         //初始化视频集合
-        binding.convenientBanner.setPages(new BannerCreator() {
+        binding.convenientBanner.setPages(new CBViewHolderCreator() {
             @Override
             public int getLayoutId() {
                 return R.layout.item_video_image;
@@ -1221,7 +1221,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
 
         });
 
-        bannerPageListener = new PageChangeCallback() {
+        bannerPageListener = new OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
 
@@ -1256,12 +1256,12 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
 
 
             @Override
-            public void onPageScrolled(RecyclerView recyclerView, int position, int positionOffsetPixels) {
+            public void onScrolled(RecyclerView recyclerView, int position, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(RecyclerView recyclerView, int state) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int state) {
 
             }
         };
@@ -4948,7 +4948,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                 // The tapped thumbnail is marked selected and the same position is handed to the
                 // banner, so both use displayVideos indices.
                 imageAdapter.setSelectedPosition(position);
-                binding.convenientBanner.OYUOY(position, true);
+                binding.convenientBanner.setCurrentItem(position, true);
             }
         });
         binding.recyclerView.setAdapter(imageAdapter);
@@ -5172,7 +5172,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         callType = -1;
         MediaPlayerController.getInstance().stopPrimaryPlayer();
         if (videoUrls == null) {
-            binding.convenientBanner.UYO0YUU();
+            binding.convenientBanner.stopTurning();
         }
         stopBannerMedia();
     }
