@@ -11,8 +11,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import common.range.listener.OnRangeChangedListener;
-
 public class RangeSeekBar extends View {
 
     private final SeekBar left = new SeekBar();
@@ -42,8 +40,8 @@ public class RangeSeekBar extends View {
         right.value = max;
     }
 
-    /** Puts the thumbs at these values (U0U0Y is the scrambled name the code calls). */
-    public void U0U0Y(float leftValue, float rightValue) {
+    /** Puts the thumbs at these values. */
+    public void setProgress(float leftValue, float rightValue) {
         left.value = Math.max(min, Math.min(leftValue, max));
         right.value = Math.max(left.value, Math.min(rightValue, max));
         invalidate();
@@ -56,12 +54,12 @@ public class RangeSeekBar extends View {
     public void setRange(float min, float max) {
         this.min = min;
         this.max = Math.max(min + 1, max);
-        U0U0Y(left.value, this.max);
+        setProgress(left.value, this.max);
     }
 
     /** Single-thumb use: puts the left thumb at value. */
     public void setProgress(float value) {
-        U0U0Y(value, right.value);
+        setProgress(value, right.value);
     }
 
     public SeekBar getLeftSeekBar() {

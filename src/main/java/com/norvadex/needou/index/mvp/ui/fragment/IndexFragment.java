@@ -22,7 +22,7 @@ import app.media.api.ErrorLogger;
 import lib.app.common.widget.loading.LoadingHelper;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.view.OptionsPickerView;
-import common.range.listener.OnRangeChangedListener;
+import com.jaygoo.widget.OnRangeChangedListener;
 import app.common.util.log.Logger;
 import app.storage.prefs.core.PreferenceHelper;
 import roomDesc.log.AppLogger;
@@ -449,7 +449,7 @@ public class IndexFragment extends YiQiBaseFragment<IndexPresenter> implements I
     public final void initFilterViews(View view) {
         sex = LoginUserService.getInstance().getSex();
         realAuthState = AppPrefs.getCertificationEnabled(getContext());
-        binding.sbRangeAge.U0U0Y(18.0F, 61.0F);
+        binding.sbRangeAge.setProgress(18.0F, 61.0F);
         loadAreaData();
         binding.optionCity.setOnClickListener(new SingleClickListener() {
             @Override
@@ -827,8 +827,8 @@ public class IndexFragment extends YiQiBaseFragment<IndexPresenter> implements I
         // Ages are read from the two seek-bar thumbs and truncated to int, then passed both to the
         // presenter and to the current tab's fragment.
         searchKeyword = binding.etFilterId.getText().toString();
-        minAge = (int) binding.sbRangeAge.getLeftSeekBar().UO0OYYUUY();
-        maxAge = (int) binding.sbRangeAge.getRightSeekBar().UO0OYYUUY();
+        minAge = (int) binding.sbRangeAge.getLeftSeekBar().getProgress();
+        maxAge = (int) binding.sbRangeAge.getRightSeekBar().getProgress();
         if (presenter != null)
             presenter.requestVpRecommend(false, 0, 1, 1, 10, "0", "0", "", binding.rbGenderLady.isChecked() ? 2 : 1, searchKeyword, 0, "", "", "", "", minAge, maxAge);
 

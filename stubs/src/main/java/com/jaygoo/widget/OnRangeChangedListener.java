@@ -1,8 +1,5 @@
-// Stand-in for RangeSeekBar's listener (com.jaygoo.widget, not served), under the name and package
-// the code imports it by.
-package common.range.listener;
-
-import com.jaygoo.widget.RangeSeekBar;
+// Stand-in for RangeSeekBar's listener (com.jaygoo.widget, not served).
+package com.jaygoo.widget;
 
 public interface OnRangeChangedListener {
     void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser);
