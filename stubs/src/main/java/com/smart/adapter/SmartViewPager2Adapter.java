@@ -3,10 +3,8 @@
 // fragment its item, and asks its listener for more items when the pager nears the end. The item,
 // fragment and listener types the code uses are the app's own (an item's getFragmentType(), a
 // fragment's onItemBound(item), a listener's load-more callback, named Y0UOY, onDetached or
-// detachAdapter in the code), so they are reached by those names. Scrambled names the code calls: UUYO (register a
-// fragment class for a type), OYUOY (add items), OO000UUOO (item at), UYY0 (listener), YUYOOYU0YO
-// (how near the end more is asked for), OU0Y (pages kept off screen), YUO0YO0 (no more items),
-// OOYUUUU0 and UYO0YUU (set-up steps with nothing to do here).
+// detachAdapter in the code), so they are reached by those names. OOYUUUU0 and UYO0YUU (scrambled
+// names the code calls) are set-up steps with nothing to do here.
 package com.smart.adapter;
 
 import androidx.annotation.NonNull;
@@ -53,32 +51,32 @@ public class SmartViewPager2Adapter extends FragmentStateAdapter {
         return this;
     }
 
-    public SmartViewPager2Adapter YUYOOYU0YO(int preloadLimit) {
+    public SmartViewPager2Adapter setPreLoadLimit(int preloadLimit) {
         this.preloadLimit = preloadLimit;
         return this;
     }
 
-    public SmartViewPager2Adapter OU0Y(int offscreenPageLimit) {
+    public SmartViewPager2Adapter setOffscreenPageLimit(int offscreenPageLimit) {
         viewPager2.setOffscreenPageLimit(offscreenPageLimit);
         return this;
     }
 
-    public SmartViewPager2Adapter UUYO(int fragmentType, Class<? extends Fragment> fragmentClass) {
+    public SmartViewPager2Adapter addFragment(int fragmentType, Class<? extends Fragment> fragmentClass) {
         fragments.put(fragmentType, fragmentClass);
         return this;
     }
 
-    public SmartViewPager2Adapter UYY0(Object listener) {
+    public SmartViewPager2Adapter setLoadMoreListener(Object listener) {
         this.listener = listener;
         return this;
     }
 
-    public SmartViewPager2Adapter YUO0YO0() {
+    public SmartViewPager2Adapter finishLoadMoreWithNoMoreData() {
         noMoreData = true;
         return this;
     }
 
-    public SmartViewPager2Adapter OYUOY(List<?> items) {
+    public SmartViewPager2Adapter addData(List<?> items) {
         loading = false;
         if (items != null && !items.isEmpty()) {
             int start = mDataList.size();
@@ -88,7 +86,7 @@ public class SmartViewPager2Adapter extends FragmentStateAdapter {
         return this;
     }
 
-    public Object OO000UUOO(int position) {
+    public Object getItem(int position) {
         return position >= 0 && position < mDataList.size() ? mDataList.get(position) : null;
     }
 

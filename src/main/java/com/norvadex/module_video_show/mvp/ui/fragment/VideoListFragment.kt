@@ -218,12 +218,12 @@ class VideoListFragment : YiQiBaseFragment<VideoShowPresenter>(), VideoShowApi {
 
         // 获取下一个视频模型
         if (currentPosition + 1 <= adapter.itemCount - 1) {
-            val nextVideo = adapter.OO000UUOO(currentPosition + 1) as ManVideoSourceBean?
+            val nextVideo = adapter.getItem(currentPosition + 1) as ManVideoSourceBean?
             nextVideo?.video?.let { videoUrls.add(it) }
         }
         // 获取下下个视频模型
         if (currentPosition + 2 <= adapter.itemCount - 1) {
-            val nextNextVideo = adapter.OO000UUOO(currentPosition + 2) as ManVideoSourceBean?
+            val nextNextVideo = adapter.getItem(currentPosition + 2) as ManVideoSourceBean?
             nextNextVideo?.video?.let { videoUrls.add(it) }
         }
         // 使用 ExoPlayerManager 加入播放队列
@@ -307,7 +307,7 @@ class VideoListFragment : YiQiBaseFragment<VideoShowPresenter>(), VideoShowApi {
 
     fun getCurrentVideoItem(): EvnoVanItem? {
         var position = mBinding.viewpager2?.currentItem ?: INVALID_POSITION
-        return if (position < 0) null else pagerAdapter?.OO000UUOO(position) as EvnoVanItem?
+        return if (position < 0) null else pagerAdapter?.getItem(position) as EvnoVanItem?
     }
 
     fun getCurrentPosition(): Int? = mBinding.viewpager2?.currentItem ?: INVALID_POSITION
@@ -368,9 +368,9 @@ class VideoListFragment : YiQiBaseFragment<VideoShowPresenter>(), VideoShowApi {
                 // pages instead of appending.
                 pagerAdapter = SmartViewPager2Adapter(this, mBinding.viewpager2)
                     .OOYUUUU0()
-                    .YUYOOYU0YO(5)
-                    .OU0Y(3)
-                    .UUYO(1, PlayVideoFragment::class.java)
+                    .setPreLoadLimit(5)
+                    .setOffscreenPageLimit(3)
+                    .addFragment(1, PlayVideoFragment::class.java)
 
                 mBinding.viewpager2.adapter = pagerAdapter
                 pagerAdapter?.UYO0YUU()
@@ -382,7 +382,7 @@ class VideoListFragment : YiQiBaseFragment<VideoShowPresenter>(), VideoShowApi {
                     }
                     mBinding.errorLayout.visibility = View.GONE
                 } else {
-                    pagerAdapter?.YUO0YO0()
+                    pagerAdapter?.finishLoadMoreWithNoMoreData()
                     mBinding.errorLayout.visibility = View.VISIBLE
                     if (listType == "Friend" || listType == "Follow" || listType == "Like") {
                         if (listType == "Friend") mBinding.noFriendsTipsText.text = "你还没有亲密好友,以下是为你推荐的视频秀"
@@ -398,9 +398,9 @@ class VideoListFragment : YiQiBaseFragment<VideoShowPresenter>(), VideoShowApi {
                     }
                     mBinding.errorLayout.setTips("无数据")
                 }
-                pagerAdapter?.OYUOY(list)
+                pagerAdapter?.addData(list)
 
-                pagerAdapter?.UYY0(object : AdapterAttachListener {
+                pagerAdapter?.setLoadMoreListener(object : AdapterAttachListener {
                     override fun attachAdapter(smartAdapter: SmartViewPager2Adapter) {}
 
                     override fun detachAdapter(smartAdapter: SmartViewPager2Adapter) {
@@ -410,7 +410,7 @@ class VideoListFragment : YiQiBaseFragment<VideoShowPresenter>(), VideoShowApi {
                 })
                 mBinding.refreshLayout.finishRefresh()
             } else {
-                pagerAdapter?.OYUOY(list)
+                pagerAdapter?.addData(list)
 
                 mBinding.refreshLayout.finishLoadMore()
             }

@@ -185,12 +185,12 @@ class WomanVideoShowFragment : YiQiBaseFragment<VideoShowPresenter>(), VideoShow
         val preloadUrls = mutableListOf<String>()
         // 预加载下一个
         if (current + 1 <= pagerAdapter!!.itemCount - 1) {
-            val next = pagerAdapter?.OO000UUOO(current + 1) as VideoSourceBean?
+            val next = pagerAdapter?.getItem(current + 1) as VideoSourceBean?
             next?.video?.let { preloadUrls.add(it) }
         }
         // 预加载下下一个
         if (current + 2 <= pagerAdapter!!.itemCount - 1) {
-            val next2 = pagerAdapter?.OO000UUOO(current + 2) as VideoSourceBean?
+            val next2 = pagerAdapter?.getItem(current + 2) as VideoSourceBean?
             next2?.video?.let { preloadUrls.add(it) }
         }
 
@@ -205,7 +205,7 @@ class WomanVideoShowFragment : YiQiBaseFragment<VideoShowPresenter>(), VideoShow
         // A current item below 0 yields null instead of an adapter lookup.
         val current = binding.viewpager2?.currentItem ?: -1
         if (current < 0) return null
-        return pagerAdapter?.OO000UUOO(current) as Y00Y_2?
+        return pagerAdapter?.getItem(current) as Y00Y_2?
     }
 
     fun setVideoSourceJson(videoSourceJson: String?) { this.videoSourceJson = videoSourceJson }
@@ -241,20 +241,20 @@ class WomanVideoShowFragment : YiQiBaseFragment<VideoShowPresenter>(), VideoShow
                 // first item shown.
                 idX?.let { videos.add(0, it) }
                 pagerAdapter = SmartViewPager2Adapter(this, binding.viewpager2)
-                    .OOYUUUU0().YUYOOYU0YO(1).OU0Y(3)
-                    .UUYO(
+                    .OOYUUUU0().setPreLoadLimit(1).setOffscreenPageLimit(3)
+                    .addFragment(
                         1, WomanPlayVideoFragment::class.java
                     )
                 pagerAdapter?.UYO0YUU()
                 // When page 1 has no videos, a single blank VideoSourceBean is added, so the pager
                 // still has one page.
                 if (msg == null || videos.size <= 0) {
-                    pagerAdapter?.YUO0YO0()
-                    pagerAdapter?.OYUOY(arrayListOf(VideoSourceBean()))
+                    pagerAdapter?.finishLoadMoreWithNoMoreData()
+                    pagerAdapter?.addData(arrayListOf(VideoSourceBean()))
                 }
-                pagerAdapter?.OYUOY(videos)
+                pagerAdapter?.addData(videos)
                 binding.viewpager2.adapter = pagerAdapter
-                pagerAdapter?.UYY0(object : UYOO_2 {
+                pagerAdapter?.setLoadMoreListener(object : UYOO_2 {
                     override fun detachAdapter(smartAdapter: SmartViewPager2Adapter) {
                         loadPage(false)
                     }
@@ -263,8 +263,8 @@ class WomanVideoShowFragment : YiQiBaseFragment<VideoShowPresenter>(), VideoShow
                 })
                 binding.refreshLayout.finishRefresh()
             } else {
-                if (msg == null || videos.size <= 0) pagerAdapter?.YUO0YO0()
-                pagerAdapter?.OYUOY(videos)
+                if (msg == null || videos.size <= 0) pagerAdapter?.finishLoadMoreWithNoMoreData()
+                pagerAdapter?.addData(videos)
                 binding.refreshLayout.finishLoadMore()
             }
         } else if (result == LOAD_TYPE_LOADMORE) {
