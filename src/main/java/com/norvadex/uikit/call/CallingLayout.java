@@ -599,12 +599,12 @@ public class CallingLayout extends ConstraintLayout implements View.OnClickListe
                         SendGiftBean sendGiftBean = new SendGiftBean(customMsgGiftData.from_account, customMsgGiftData.getBlackboxInfo().getBlackboxId(),
                                 customMsgGiftData.getSenderName(), customMsgGiftData.getBlackboxInfo().getBlackboxTitle(), customMsgGiftData.getBlackboxInfo().getBlackboxImg(), 5000l);
                         sendGiftBean.setTheSendGiftSize(customMsgGiftData.getTheSendGiftSize());
-                        rewardLayoutUtil.UYOO(sendGiftBean);
+                        rewardLayoutUtil.addGift(sendGiftBean);
                     } else {
                         SendGiftBean sendGiftBean = new SendGiftBean(customMsgGiftData.from_account, customMsgGiftData.gift_id,
                                 customMsgGiftData.getSenderName(), customMsgGiftData.giftName, customMsgGiftData.url, 5000l);
                         sendGiftBean.setTheSendGiftSize(customMsgGiftData.getTheSendGiftSize());
-                        rewardLayoutUtil.UYOO(sendGiftBean);
+                        rewardLayoutUtil.addGift(sendGiftBean);
                     }
                 }
             }

@@ -1,7 +1,6 @@
 // Stand-in for RewardLayout's manager (com.zhangyf.gift, not served): shows the gifts it is given
 // as banners (sender, gift, count) over the activity's content, at most two at a time, each for its
-// stay time; the rest wait their turn. Scrambled names the code calls: UYOO (add a gift), YUYO0UYU
-// (drop the waiting ones). Added to an activity's lifecycle, it follows its resume, pause and destroy.
+// stay time; the rest wait their turn. Added to an activity's lifecycle, it follows its resume, pause and destroy.
 package com.zhangyf.gift.util;
 
 import android.app.Activity;
@@ -38,14 +37,14 @@ public class RewardLayoutUtil implements LifecycleObserver {
         this.activity = activity;
     }
 
-    public void UYOO(SendGiftBean gift) {
+    public void addGift(SendGiftBean gift) {
         handler.post(() -> {
             waiting.add(gift);
             showNext();
         });
     }
 
-    public void YUYO0UYU() {
+    public void clearWaitingGifts() {
         handler.post(waiting::clear);
     }
 

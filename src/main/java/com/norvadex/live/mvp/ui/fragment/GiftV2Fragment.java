@@ -1230,7 +1230,7 @@ public class GiftV2Fragment extends YiQiBaseFragment<LiveMainPresenter> implemen
                     item.getTitle(),
                     item.getImg(), 5000L);
             bean.setTheSendGiftSize(size);
-            rewardUtil.UYOO(bean);
+            rewardUtil.addGift(bean);
         }
     }
 
@@ -1293,7 +1293,7 @@ public class GiftV2Fragment extends YiQiBaseFragment<LiveMainPresenter> implemen
         ComboGiftHelper.getInstance().onFinish();
 
         if (rewardUtil != null) {
-            rewardUtil.YUYO0UYU();
+            rewardUtil.clearWaitingGifts();
         }
 
     }
@@ -1375,7 +1375,7 @@ public class GiftV2Fragment extends YiQiBaseFragment<LiveMainPresenter> implemen
                     giftData.giftName,
                     giftData.url, 5000L);
             bean.setTheSendGiftSize(giftData.getTheSendGiftSize());
-            rewardUtil.UYOO(bean);
+            rewardUtil.addGift(bean);
         }
         ComboGiftHelper.getInstance().onCombo();
         if (messageDispatcher != null) {

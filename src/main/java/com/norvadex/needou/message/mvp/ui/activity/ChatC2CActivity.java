@@ -3190,12 +3190,12 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                                 data.getBlackboxInfo().getBlackboxTitle(), data.getBlackboxInfo().getBlackboxImg(),
                                 5000L);
                         sendGiftBean.setTheSendGiftSize(data.getTheSendGiftSize());
-                        rewardLayoutUtil.UYOO(sendGiftBean);
+                        rewardLayoutUtil.addGift(sendGiftBean);
                     } else {
                         SendGiftBean sendGiftBean = new SendGiftBean(data.from_account, data.gift_id, data.getSenderName(),
                                 data.giftName, data.url, 5000L);
                         sendGiftBean.setTheSendGiftSize(data.getTheSendGiftSize());
-                        rewardLayoutUtil.UYOO(sendGiftBean);
+                        rewardLayoutUtil.addGift(sendGiftBean);
                     }
                 }
                 // With no VAP player, every animation path in this handler is skipped, SVGA ones

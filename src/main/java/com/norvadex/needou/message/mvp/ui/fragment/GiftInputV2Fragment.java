@@ -1303,7 +1303,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
         }
         ComboGiftHelper.getInstance().onFinish();
         if (rewardLayoutUtil != null) {
-            rewardLayoutUtil.YUYO0UYU();
+            rewardLayoutUtil.clearWaitingGifts();
         }
     }
     public TextView infoText;
@@ -1795,7 +1795,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
                             SendGiftBean dataBean = new SendGiftBean(data.from_account, data.gift_id,
                                     data.from_name, data.giftName, data.url, 5000L);
                             dataBean.setTheSendGiftSize(data.getTheSendGiftSize());
-                            getRewardLayout(GiftInputV2Fragment.this).UYOO(dataBean);
+                            getRewardLayout(GiftInputV2Fragment.this).addGift(dataBean);
                         }
                         sendCustomGiftMessage(data);
                     }
@@ -2051,7 +2051,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
                         SendGiftBean copyOfData = new SendGiftBean(giftData.from_account, giftData.gift_id,
                                 giftData.from_name, giftData.giftName, giftData.url, 5000L);
                         copyOfData.setTheSendGiftSize(giftData.getTheSendGiftSize());
-                        rewardLayoutUtil.UYOO(copyOfData);
+                        rewardLayoutUtil.addGift(copyOfData);
                     }
 
                     ComboGiftHelper.getInstance().onShowComboView();
@@ -2121,7 +2121,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
                     giftItem.getId(), LoginUserService.getInstance().getNickname(),
                     giftItem.getTitle(), giftItem.getImg(), 5000L);
             sendGiftBean.setTheSendGiftSize(count);
-            rewardLayoutUtil.UYOO(sendGiftBean);
+            rewardLayoutUtil.addGift(sendGiftBean);
 
         }
     }
