@@ -1,6 +1,6 @@
 // Stand-in for danmukulight's DanMuView (com.anbetter.danmuku, not served): bullet comments added
 // to it cross it from right to left, higher priority first, one after another along the top, each on its background.
-// Y00Y (the scrambled name the code calls) prepares it to draw.
+// prepare readies it to draw.
 package com.anbetter.danmuku;
 
 import android.content.Context;
@@ -35,7 +35,7 @@ public class DanMuView extends View implements DanmuListener {
         super(context, attrs);
     }
 
-    public void Y00Y() {
+    public void prepare() {
         prepared = true;
         invalidate();
     }

@@ -443,7 +443,7 @@ public class LorsaFenActivity extends YiQiBaseActivity<MessagePresenter> impleme
         waitLayout = (LinearLayout) findViewById(R.id.ll_wait);
         waitView = (TextView) findViewById(R.id.tv_wait);
 
-        danMuView.Y00Y();
+        danMuView.prepare();
         if (voiceUser != null && !TextUtils.isEmpty(voiceUser.getAvatar())) {
             headImage.setVisibility(View.VISIBLE);
             titleView.setVisibility(View.GONE);
