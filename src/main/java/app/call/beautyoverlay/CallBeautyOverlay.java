@@ -194,12 +194,12 @@ public class CallBeautyOverlay {
                     // again below only if the mode is active and no face is present.
                     ThreadUtils.INSTANCE.removeCallbacks(startCountdownTask);
                     if (cameraRenderer != null) {
-                        cameraRenderer.UU0Y();
-                        renderKit.OYYUY0();
+                        cameraRenderer.onPause();
+                        renderKit.release();
                     }
                     applyDefaultBeauty();
                     if (cameraRenderer != null) {
-                        cameraRenderer.UUO000OYY0();
+                        cameraRenderer.onResume();
                     }
                     if (isActive) {
                         faceDetected = isDetected();
@@ -396,8 +396,8 @@ public class CallBeautyOverlay {
             autoCloseTimer.cancel();
         }
         if (cameraRenderer != null) {
-            cameraRenderer.UU0Y();
-            renderKit.OYYUY0();
+            cameraRenderer.onPause();
+            renderKit.release();
         }
         ThreadUtils.INSTANCE.removeCallbacks(startCountdownTask);
 
@@ -406,7 +406,7 @@ public class CallBeautyOverlay {
         if (!isActive) {
             applyDefaultBeauty();
             if (cameraRenderer != null) {
-                cameraRenderer.UUO000OYY0();
+                cameraRenderer.onResume();
             }
             floatView.getPbSeconds().setVisibility(View.VISIBLE);
             floatView.getIvSecondsSwitch().setVisibility(View.GONE);
@@ -425,8 +425,8 @@ public class CallBeautyOverlay {
             floatView.getClSecond().setBackgroundResource(R.drawable.ic_seconds_more_testimonials);
             floatView.getGlSurfaceView().setVisibility(View.GONE);
             if (cameraRenderer != null) {
-                cameraRenderer.UU0Y();
-                renderKit.OYYUY0();
+                cameraRenderer.onPause();
+                renderKit.release();
             }
         }
     }
@@ -504,8 +504,8 @@ public class CallBeautyOverlay {
                 floatView.getIvSecondsSwitch().setImageResource(R.drawable.ic_seconds_not_turned_on);
                 floatView.getClSecond().setBackgroundResource(R.drawable.ic_seconds_more_testimonials);
                 if (cameraRenderer != null) {
-                    cameraRenderer.UU0Y();
-                    renderKit.OYYUY0();
+                    cameraRenderer.onPause();
+                    renderKit.release();
                 }
                 floatView.getIvCloseCamera().setVisibility(View.GONE);
                 floatView.getGlSurfaceView().setVisibility(View.GONE);
@@ -630,9 +630,9 @@ public class CallBeautyOverlay {
         if(activity.getClass().getCanonicalName().equals(RouteNavigator.getUiProvider().getCountdownActivity().getName())){
             //倒计时界面关闭相机和美颜
             if(CallBeautyOverlay.getInstance().cameraRenderer!=null){
-                CallBeautyOverlay.getInstance().cameraRenderer.UU0Y();
+                CallBeautyOverlay.getInstance().cameraRenderer.onPause();
             }
-            FURenderKit.getInstance().OYYUY0();
+            FURenderKit.getInstance().release();
         }
 
         if(LoginUserService.getInstance().isMale()){

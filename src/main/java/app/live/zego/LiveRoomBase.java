@@ -546,7 +546,7 @@ public abstract class LiveRoomBase  extends RoomSessionManager {
      * call or room starts with.
      */
     public void saveBeautySettings() {
-        FaceBeautySource.setDefaultFaceBeauty(FURenderKit.getInstance().Y00Y());
+        FaceBeautySource.setDefaultFaceBeauty(FURenderKit.getInstance().getFaceBeauty());
     }
 
     @Override

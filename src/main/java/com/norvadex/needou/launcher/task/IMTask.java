@@ -1416,8 +1416,8 @@ public class IMTask extends AndroidStartup<Object> {
          if(CallBeautyOverlay.getInstance().cameraRenderer != null){
            CallBeautyOverlay.getInstance().cameraRenderer.release();
          }
-         if(FURenderKit.getInstance().Y00Y() != null){
-           FURenderKit.getInstance().OYYUY0();
+         if(FURenderKit.getInstance().getFaceBeauty() != null){
+           FURenderKit.getInstance().release();
          }
          if(!LoginUserService.getInstance().isMale()){
            LiveRoomManager.getInstance().setRoomInfo(info.getRoomId(),info.getCallType(),info.getCallMode(),"calling","",info);

@@ -17,11 +17,6 @@ public class FUAIController {
         processors.put(type, bundlePath);
     }
 
-    /** loadAIProcessor, as the app calls it. */
-    public void OYYUY0(String bundlePath, FUAITypeEnum type) {
-        loadAIProcessor(bundlePath, type);
-    }
-
     void release() {
         processors.clear();
     }

@@ -1,7 +1,6 @@
 // Stand-in for the FaceUnity SDK (com.faceunity.core), not served: the native beauty renderer is not
 // rebuilt here; only what the app calls, rendering nothing.
-// It keeps the beauty, AI processors and props the app sets; the scrambled names the app calls
-// (OYYUY0 ...) stand beside the plain ones.
+// It keeps the beauty, AI processors and props the app sets.
 package com.faceunity.core.faceunity;
 
 import com.faceunity.core.model.facebeauty.FaceBeauty;
@@ -30,25 +29,14 @@ public class FURenderKit {
         return propContainer;
     }
 
-    /** release, as the app calls it: drops the beauty, processors and props. */
-    public void OYYUY0() {
+    /** Drops the beauty, processors and props. */
+    public void release() {
         faceBeauty = null;
         aiController.release();
         propContainer.removeAllProp();
     }
 
-    /** getFaceBeauty, as the app calls it. */
-    public FaceBeauty Y00Y() {
+    public FaceBeauty getFaceBeauty() {
         return faceBeauty;
-    }
-
-    /** getFUAIController, as the app calls it. */
-    public FUAIController OUUUYO() {
-        return getFUAIController();
-    }
-
-    /** getPropContainer, as the app calls it. */
-    public PropContainer OOYUUUU0() {
-        return getPropContainer();
     }
 }

@@ -18,13 +18,11 @@ public class CameraRenderer {
         resumed = false;
     }
 
-    /** onPause, as the app calls it. */
-    public void UU0Y() {
+    public void onPause() {
         resumed = false;
     }
 
-    /** onResume, as the app calls it. */
-    public void UUO000OYY0() {
+    public void onResume() {
         resumed = true;
     }
 }

@@ -231,7 +231,7 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
         IntimateGiftManager.getInstance().register(this);
         Logger.d("C2CCallRoomActivity","initData");
         if (!secondsFrom && !floatRoomView){
-            FURenderKit.getInstance().OYYUY0();
+            FURenderKit.getInstance().release();
         }
 
         initFaceUnity();
@@ -588,7 +588,7 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
         }else if (!roomExited) {
             LiveRoomManager.getInstance().logoutRoom();
 
-            FURenderKit.getInstance().OYYUY0();
+            FURenderKit.getInstance().release();
         }
         binding.svgaIv.stopAnimation();
         binding.svgaIv.clear();
@@ -709,15 +709,15 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
 
     public final void initFaceUnity(){
         binding.callLayout.setActivity(this);
-        FURenderKit.getInstance().OUUUYO().OYYUY0(BeautyConfig.FACE_PROCESSOR_BUNDLE, FUAITypeEnum.FUAITYPE_FACEPROCESSOR);
-        FURenderKit.getInstance().OUUUYO().OYYUY0(BeautyConfig.HUMAN_PROCESSOR_BUNDLE, FUAITypeEnum.FUAITYPE_HUMAN_PROCESSOR);
+        FURenderKit.getInstance().getFUAIController().loadAIProcessor(BeautyConfig.FACE_PROCESSOR_BUNDLE, FUAITypeEnum.FUAITYPE_FACEPROCESSOR);
+        FURenderKit.getInstance().getFUAIController().loadAIProcessor(BeautyConfig.HUMAN_PROCESSOR_BUNDLE, FUAITypeEnum.FUAITYPE_HUMAN_PROCESSOR);
         FaceBeauty faceBeauty = FaceBeautySource.getDefaultFaceBeauty();
         FURenderKit.getInstance().setFaceBeauty(faceBeauty);
         //设置三维人脸人数
         DetectStateProvider.getInstance().setMaxFaces(4);
         ExpressionRecognition expressionRecognition = new ExpressionRecognition(new FUBundleData(BeautyConfig.EXPRESSION_BUNDLE));
         expressionRecognition.setLandmarksType(FUAITypeEnum.FUAITYPE_FACELANDMARKS239);
-        FURenderKit.getInstance().OOYUUUU0().addProp(expressionRecognition);
+        FURenderKit.getInstance().getPropContainer().addProp(expressionRecognition);
         init();
     }
     /**
