@@ -36,7 +36,7 @@ public class RenderEngine {
         }
 
         // 检查引擎SO是否已加载
-        if (!XEngineSOManager.Y0UOY()) {
+        if (!XEngineSOManager.isLoaded()) {
             throw new IllegalStateException("引擎SO未正确加载无法启动引擎");
         }
 

@@ -8,8 +8,8 @@ public final class XEngineSOManager {
     private XEngineSOManager() {
     }
 
-    /** isLoaded, as the app calls it: whether the engine library is loaded (never here). */
-    public static boolean Y0UOY() {
+    /** Whether the engine library is loaded (never here). */
+    public static boolean isLoaded() {
         return false;
     }
 }
