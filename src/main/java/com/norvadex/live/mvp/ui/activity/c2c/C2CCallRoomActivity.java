@@ -231,7 +231,7 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
         IntimateGiftManager.getInstance().register(this);
         Logger.d("C2CCallRoomActivity","initData");
         if (!secondsFrom && !floatRoomView){
-            FURenderKit.getInstance().OYYUY0();
+            FURenderKit.getInstance().release();
         }
 
         initFaceUnity();
@@ -252,8 +252,8 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
     }
 
     public final void initBanner() {
-        binding.banner.OU0O0O(1);
-        binding.banner.OOUOOU(5000);
+        binding.banner.setBannerStyle(1);
+        binding.banner.setDelayTime(5000);
         binding.banner.setImageLoader(new ImageLoader() {
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {
@@ -389,7 +389,7 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
                             binding.svgaIv.setVisibility(View.VISIBLE);
                             binding.svgaIv.setImageDrawable(drawable);
                             binding.svgaIv.setLoops(1);
-                            binding.svgaIv.O00UOUYY00();
+                            binding.svgaIv.startAnimation();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -588,15 +588,15 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
         }else if (!roomExited) {
             LiveRoomManager.getInstance().logoutRoom();
 
-            FURenderKit.getInstance().OYYUY0();
+            FURenderKit.getInstance().release();
         }
-        binding.svgaIv.YUOO0();
-        binding.svgaIv.Y0O0UY0YYY();
+        binding.svgaIv.stopAnimation();
+        binding.svgaIv.clear();
         if (networkErrorDialog != null){
             networkErrorDialog.dismiss();
         }
         if (binding.banner != null){
-            binding.banner.U0U0Y();
+            binding.banner.stopAutoPlay();
         }
 
         CallRoomQueue.INSTANCE.getQueuedRooms().clear();
@@ -709,15 +709,15 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
 
     public final void initFaceUnity(){
         binding.callLayout.setActivity(this);
-        FURenderKit.getInstance().OUUUYO().OYYUY0(BeautyConfig.FACE_PROCESSOR_BUNDLE, FUAITypeEnum.FUAITYPE_FACEPROCESSOR);
-        FURenderKit.getInstance().OUUUYO().OYYUY0(BeautyConfig.HUMAN_PROCESSOR_BUNDLE, FUAITypeEnum.FUAITYPE_HUMAN_PROCESSOR);
+        FURenderKit.getInstance().getFUAIController().loadAIProcessor(BeautyConfig.FACE_PROCESSOR_BUNDLE, FUAITypeEnum.FUAITYPE_FACEPROCESSOR);
+        FURenderKit.getInstance().getFUAIController().loadAIProcessor(BeautyConfig.HUMAN_PROCESSOR_BUNDLE, FUAITypeEnum.FUAITYPE_HUMAN_PROCESSOR);
         FaceBeauty faceBeauty = FaceBeautySource.getDefaultFaceBeauty();
         FURenderKit.getInstance().setFaceBeauty(faceBeauty);
         //设置三维人脸人数
         DetectStateProvider.getInstance().setMaxFaces(4);
         ExpressionRecognition expressionRecognition = new ExpressionRecognition(new FUBundleData(BeautyConfig.EXPRESSION_BUNDLE));
         expressionRecognition.setLandmarksType(FUAITypeEnum.FUAITYPE_FACELANDMARKS239);
-        FURenderKit.getInstance().OOYUUUU0().addProp(expressionRecognition);
+        FURenderKit.getInstance().getPropContainer().addProp(expressionRecognition);
         init();
     }
     /**

@@ -1303,7 +1303,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
         }
         ComboGiftHelper.getInstance().onFinish();
         if (rewardLayoutUtil != null) {
-            rewardLayoutUtil.YUYO0UYU();
+            rewardLayoutUtil.clearWaitingGifts();
         }
     }
     public TextView infoText;
@@ -1795,7 +1795,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
                             SendGiftBean dataBean = new SendGiftBean(data.from_account, data.gift_id,
                                     data.from_name, data.giftName, data.url, 5000L);
                             dataBean.setTheSendGiftSize(data.getTheSendGiftSize());
-                            getRewardLayout(GiftInputV2Fragment.this).UYOO(dataBean);
+                            getRewardLayout(GiftInputV2Fragment.this).addGift(dataBean);
                         }
                         sendCustomGiftMessage(data);
                     }
@@ -2051,7 +2051,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
                         SendGiftBean copyOfData = new SendGiftBean(giftData.from_account, giftData.gift_id,
                                 giftData.from_name, giftData.giftName, giftData.url, 5000L);
                         copyOfData.setTheSendGiftSize(giftData.getTheSendGiftSize());
-                        rewardLayoutUtil.UYOO(copyOfData);
+                        rewardLayoutUtil.addGift(copyOfData);
                     }
 
                     ComboGiftHelper.getInstance().onShowComboView();
@@ -2121,7 +2121,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
                     giftItem.getId(), LoginUserService.getInstance().getNickname(),
                     giftItem.getTitle(), giftItem.getImg(), 5000L);
             sendGiftBean.setTheSendGiftSize(count);
-            rewardLayoutUtil.UYOO(sendGiftBean);
+            rewardLayoutUtil.addGift(sendGiftBean);
 
         }
     }
@@ -3377,9 +3377,9 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
     public RecyclerView knapsackRecyclerView2;
 
     public final void initBanner() {
-        adBanner.OU0O0O(0);
-        adBanner.UO0OYYUUY(TrendDetailView.INDICATOR_GRAVITY);
-        adBanner.YOY0OUO(new ImageLoader() {
+        adBanner.setBannerStyle(0);
+        adBanner.setIndicatorGravity(TrendDetailView.INDICATOR_GRAVITY);
+        adBanner.setImageLoader(new ImageLoader() {
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {
                 if (path instanceof AdvertBean) {
@@ -3388,7 +3388,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
             }
         });
         // A banner click opens the advert at the clicked index.
-        adBanner.UUOUYO(index -> onBannerClick(index));
+        adBanner.setOnBannerListener(index -> onBannerClick(index));
         presenter.loadAdvertList(noneCode, 14);
     }
 
@@ -3588,7 +3588,7 @@ public class GiftInputV2Fragment extends YiQiBaseInputFragment<MainPresenter> im
 
         // The banner is stopped and released before super tears the view down.
         if (adBanner != null) {
-            adBanner.YUUO0();
+            adBanner.stopAutoPlay();
         }
         adBanner = null;
         super.onDestroyView();

@@ -83,8 +83,8 @@ import com.norvadex.needou.trend.mvp.ui.activity.GreatActivity;
 import core.base.common.utils.LogUtil;
 import app.call.beautyoverlay.MediaPlayerController;
 import app.runtime.config.prefs.AppPrefs;
-import shared.banner.view.listener.PageChangeCallback;
-import shared.banner.view.holder.BannerCreator;
+import com.bigkoo.convenientbanner.listener.OnPageChangeListener;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import android.annotation.SuppressLint;
 import androidx.recyclerview.widget.RecyclerView;
 import com.bigkoo.convenientbanner.holder.Holder;
@@ -229,7 +229,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
     public final ArrayList<String> imageUrls = new ArrayList<>();
     public TrendsAdapter trendsAdapter;
     public UserImageAdapter imageAdapter;
-    public PageChangeCallback bannerPageListener;
+    public OnPageChangeListener bannerPageListener;
     public final List<GiftNewBean> giftList = new ArrayList<>();
     public boolean isOwnProfile = true;
     //亲密
@@ -1202,7 +1202,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
     public final void initBanner() {
 
         //初始化视频集合
-        binding.convenientBanner.setPages(new BannerCreator() {
+        binding.convenientBanner.setPages(new CBViewHolderCreator() {
             @Override
             public int getLayoutId() {
                 return R.layout.item_video_image;
@@ -1221,7 +1221,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
 
         });
 
-        bannerPageListener = new PageChangeCallback() {
+        bannerPageListener = new OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
 
@@ -1256,12 +1256,12 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
 
 
             @Override
-            public void onPageScrolled(RecyclerView recyclerView, int position, int positionOffsetPixels) {
+            public void onScrolled(RecyclerView recyclerView, int position, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(RecyclerView recyclerView, int state) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int state) {
 
             }
         };
@@ -2840,7 +2840,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                     SvgaDrawable drawable = new SvgaDrawable(videoItem, dynamicEntity);
                     binding.ivGuardianAvatarFrame.setVisibility(View.VISIBLE);
                     binding.ivGuardianAvatarFrame.setImageDrawable(drawable);
-                    binding.ivGuardianAvatarFrame.O00UOUYY00();
+                    binding.ivGuardianAvatarFrame.startAnimation();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2939,9 +2939,9 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         binding.bannerGuardian.setVisibility(View.VISIBLE);
         binding.ivBannerGuardianBg.setVisibility(View.VISIBLE);
 
-        binding.bannerGuardian.OU0O0O(0);
-        binding.bannerGuardian.OOUOOU(2500);
-        binding.bannerGuardian.YOY0OUO(new ImageLoader() {
+        binding.bannerGuardian.setBannerStyle(0);
+        binding.bannerGuardian.setDelayTime(2500);
+        binding.bannerGuardian.setImageLoader(new ImageLoader() {
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {
                 // The banner is only fed String URLs, so this cast holds for the lists built
@@ -2963,8 +2963,8 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
 
         // Without a guardian, the placeholder banner rotates instead of the avatar frame.
         if (TextUtils.isEmpty(userDetails.getGuardAvatar())) {
-            binding.ivGuardianAvatarFrame.YUOO0();
-            binding.ivGuardianAvatarFrame.Y0O0UY0YYY();
+            binding.ivGuardianAvatarFrame.stopAnimation();
+            binding.ivGuardianAvatarFrame.clear();
 
             binding.ivGuardianAvatarFrame.setVisibility(View.GONE);
             binding.ivGuardianHead.setVisibility(View.GONE);
@@ -2983,7 +2983,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                 arrayList.add("https://cdn.images.example/banner/guardian3.png");
             }
             binding.bannerGuardian.update(arrayList);
-            binding.bannerGuardian.UUOUYO(position -> {
+            binding.bannerGuardian.setOnBannerListener(position -> {
                 handleAccostAction(position);
             });
             binding.bannerGuardian.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -4079,7 +4079,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                         // The car effect plays once. The dress-up effect below sets no loop count,
                         // so it keeps the view's own setting.
                         binding.svgaIv.setLoops(1);
-                        binding.svgaIv.O00UOUYY00();
+                        binding.svgaIv.startAnimation();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -4109,7 +4109,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                                 SvgaDrawable drawable = new SvgaDrawable(svgaVideoEntity, dynamicItem);
                                 binding.svgaIv2.setVisibility(View.VISIBLE);
                                 binding.svgaIv2.setImageDrawable(drawable);
-                                binding.svgaIv2.O00UOUYY00();
+                                binding.svgaIv2.startAnimation();
                                 Logger.log("UserDetailActivity", "播放svga onComplete");
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -4948,7 +4948,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                 // The tapped thumbnail is marked selected and the same position is handed to the
                 // banner, so both use displayVideos indices.
                 imageAdapter.setSelectedPosition(position);
-                binding.convenientBanner.OYUOY(position, true);
+                binding.convenientBanner.setCurrentItem(position, true);
             }
         });
         binding.recyclerView.setAdapter(imageAdapter);
@@ -5172,7 +5172,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         callType = -1;
         MediaPlayerController.getInstance().stopPrimaryPlayer();
         if (videoUrls == null) {
-            binding.convenientBanner.UYO0YUU();
+            binding.convenientBanner.stopTurning();
         }
         stopBannerMedia();
     }
@@ -5285,7 +5285,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         messageHandler.removeMessages(MSG_REFRESH_ALPHA_ANIM);
         Banner banner = binding.bannerGuardian;
         if (null != banner) {
-            banner.U0U0Y();
+            banner.stopAutoPlay();
         }
     }
 

@@ -994,10 +994,10 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
                         titles.add(bean.getTitle());
                         urls.add(bean.getImg());
                     }
-                    banner.YUOO0(urls);
-                    banner.YUUUOOU0(titles);
-                    banner.UUOUYO(position -> onBannerClick(list, position));
-                    banner.OU0Y();
+                    banner.setImages(urls);
+                    banner.setBannerTitles(titles);
+                    banner.setOnBannerListener(position -> onBannerClick(list, position));
+                    banner.start();
                 }
                 break;
             case msgTypeSix:
@@ -1185,7 +1185,7 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
                     avatarFrame.setImageDrawable(drawable);
                     // In the SVGA player a loop count of 0 repeats without end.
                     avatarFrame.setLoops(0);
-                    avatarFrame.O00UOUYY00();
+                    avatarFrame.startAnimation();
                 }
 
                 // If the decode fails, the frame view keeps its previous state and the avatar
@@ -1196,8 +1196,8 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
                 }
             });
         } else {
-            avatarFrame.YUOO0();
-            avatarFrame.Y0O0UY0YYY();
+            avatarFrame.stopAnimation();
+            avatarFrame.clear();
             avatarFrame.setImageResource(0);
             GlideUtil.loadCircleImage(LoginUserService.getInstance().getAvatar(),
                     avatar);
@@ -1269,7 +1269,7 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
                     avatarFrame.setVisibility(View.VISIBLE);
                     avatarFrame.setImageDrawable(drawable);
                     avatarFrame.setLoops(0);
-                    avatarFrame.O00UOUYY00();
+                    avatarFrame.startAnimation();
                 }
 
                 @Override
@@ -1278,8 +1278,8 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
                 }
             });
         } else {
-            avatarFrame.YUOO0();
-            avatarFrame.Y0O0UY0YYY();
+            avatarFrame.stopAnimation();
+            avatarFrame.clear();
             avatarFrame.setImageResource(0);
             GlideUtil.loadCircleImage(LoginUserService.getInstance().getAvatar(),
                     avatar);
@@ -1477,8 +1477,8 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
     }
 
     public final void initBannerSetup() {
-        banner.OU0O0O(1);
-        banner.OOUOOU(5000);
+        banner.setBannerStyle(1);
+        banner.setDelayTime(5000);
         banner.setImageLoader(new ImageLoader() {
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {
@@ -2008,8 +2008,8 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
         super.onStop();
         // The same calls the header uses when no dress-up frame is shown, applied when the
         // fragment stops.
-        avatarFrame.YUOO0();
-        avatarFrame.Y0O0UY0YYY();
+        avatarFrame.stopAnimation();
+        avatarFrame.clear();
     }
 
 
