@@ -7,7 +7,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tp.ads.v0;
 
 /**
- * Forwards a button click to GARTARA with the URL for the current interact type when GARTARA is set;
+ * Forwards a button click to interactionListener with the URL for the current interact type when interactionListener is set;
  * analytics records the click either way.
  */
 public class AdClickListener implements View.OnClickListener {
@@ -16,8 +16,8 @@ public class AdClickListener implements View.OnClickListener {
    @Override
    @SensorsDataInstrumented
    public void onClick(View clickedView) {
-      if(this.adView.GARTARA != null) {
-         this.adView.GARTARA.onAdClick(this.adView.getUrlByInteractType(), this.adView.YUYO0UYU, "button");
+      if(this.adView.interactionListener != null) {
+         this.adView.interactionListener.onAdClick(this.adView.getUrlByInteractType(), this.adView.interactType, "button");
       }
 
       SensorsDataAutoTrackHelper.trackViewOnClick(clickedView);

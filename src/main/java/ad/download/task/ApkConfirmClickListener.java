@@ -18,10 +18,10 @@ public class ApkConfirmClickListener implements View.OnClickListener {
     @SensorsDataInstrumented
     public void onClick(View view) {
         ApkConfirmView apkConfirmView = confirmView;
-        AdCreativeHolder.ActionListener actionListener = apkConfirmView.UYO0YUU;
+        AdCreativeHolder.ActionListener actionListener = apkConfirmView.actionListener;
         // With no listener the click does no action, but the tracking call below still runs.
         if (actionListener != null) {
-            actionListener.handleClick(apkConfirmView.OO000UUOO.getPrivacy_agreement(), 2, "button");
+            actionListener.handleClick(apkConfirmView.downloadApp.getPrivacy_agreement(), 2, "button");
         }
         // Reports the click to Sensors analytics on every click, whether or not a listener handled
         // it.

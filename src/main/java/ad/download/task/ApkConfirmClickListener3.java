@@ -7,7 +7,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tp.adx.sdk.ui.views.ApkConfirmView;
 
 /**
- * Close action of the APK confirm view: calls onClose on UYO0YUU when it is set, and reports the
+ * Close action of the APK confirm view: calls onClose on actionListener when it is set, and reports the
  * click to analytics either way.
  */
 public class ApkConfirmClickListener3 implements View.OnClickListener {
@@ -16,8 +16,8 @@ public class ApkConfirmClickListener3 implements View.OnClickListener {
    @Override
    @SensorsDataInstrumented
    public void onClick(View clickedView) {
-      if(this.view.UYO0YUU != null) {
-         this.view.UYO0YUU.onClose();
+      if(this.view.actionListener != null) {
+         this.view.actionListener.onClose();
       }
 
       SensorsDataAutoTrackHelper.trackViewOnClick(clickedView);

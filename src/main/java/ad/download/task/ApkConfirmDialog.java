@@ -33,7 +33,7 @@ public class ApkConfirmDialog extends Dialog {
         this.confirmView = view;
         // The view gets its bid data, listener and options here, before onCreate adds it to the
         // layout.
-        view.U0YO0YUUOO(bidCn, actionListener, adOptions);
+        view.bind(bidCn, actionListener, adOptions);
     }
 
     @Override

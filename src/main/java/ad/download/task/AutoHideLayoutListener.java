@@ -6,7 +6,7 @@ import com.tp.ads.v0;
 import com.tp.adx.sdk.common.InnerTaskManager;
 
 /**
- * One-shot layout listener: after the first layout pass it hides the ad view's OOYUUUU0 child
+ * One-shot layout listener: after the first layout pass it hides the ad view's autoHideView child
  * three seconds later.
  */
 public class AutoHideLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
@@ -21,9 +21,9 @@ public class AutoHideLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
          this.treeObserver.removeOnGlobalLayoutListener(this);
       }
 
-      // The hide is scheduled only while YU0UOY is false.
-      if(!this.adView.YU0UOY) {
-         v0.U0YO0YUUOO(this.adView, true);
+      // The hide is scheduled only while hideScheduled is false.
+      if(!this.adView.hideScheduled) {
+         v0.setHideScheduled(this.adView, true);
          // Hide the view three seconds after the first layout
          InnerTaskManager.getInstance().getThreadHandler().postDelayed(new Runnable() {
             @Override
@@ -34,7 +34,7 @@ public class AutoHideLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
                   @Override
                   public void run() {
                      // 8 is View.GONE, so the view also stops taking layout space.
-                     AutoHideLayoutListener.this.adView.OOYUUUU0.setVisibility(8);
+                     AutoHideLayoutListener.this.adView.autoHideView.setVisibility(8);
                   }
                });
             }

@@ -17,18 +17,18 @@ public class PermissionClickListener implements View.OnClickListener {
    @Override
    @SensorsDataInstrumented
    public void onClick(View clickedView) {
-      if(this.view.UYO0YUU != null) {
-         String permissionsUrl = this.view.OO000UUOO.getPermissions_url();
+      if(this.view.actionListener != null) {
+         String permissionsUrl = this.view.downloadApp.getPermissions_url();
          String url;
          // A null or empty permissions URL both fall back to the privacy agreement.
          if(TextUtils.isEmpty(permissionsUrl)) {
-            url = this.view.OO000UUOO.getPrivacy_agreement();
+            url = this.view.downloadApp.getPrivacy_agreement();
          } else {
             url = permissionsUrl;
          }
 
          // The interact type is always 2 for this link, whatever the ad's own type.
-         this.view.UYO0YUU.onAdClick(url, 2, "button");
+         this.view.actionListener.onAdClick(url, 2, "button");
       }
 
       SensorsDataAutoTrackHelper.trackViewOnClick(clickedView);

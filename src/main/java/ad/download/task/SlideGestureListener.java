@@ -22,23 +22,23 @@ public class SlideGestureListener extends GestureDetector.SimpleOnGestureListene
          String velocityInfo = " x = " + velocityX + " y = " + velocityY;
          // 0 is ACTION_DOWN; the start point must be stored before the distance below is measured.
          if(downEvent.getAction() == 0) {
-            this.slideView.Y00Y = downEvent.getRawX();
-            this.slideView.Y0O0UY0YYY = downEvent.getRawY();
-            this.slideView.GARTARA.onTouchPosition((new Float(this.slideView.Y00Y)).intValue(), (new Float(this.slideView.Y0O0UY0YYY)).intValue(), downEvent.getAction());
+            this.slideView.touchStartX = downEvent.getRawX();
+            this.slideView.touchStartY = downEvent.getRawY();
+            this.slideView.interactionListener.onTouchPosition((new Float(this.slideView.touchStartX)).intValue(), (new Float(this.slideView.touchStartY)).intValue(), downEvent.getAction());
          }
 
          // 1 is ACTION_UP; its point becomes the end of the measured drag.
          if(upEvent.getAction() == 1) {
-            this.slideView.OYUOY = upEvent.getRawX();
-            this.slideView.UUYO = upEvent.getRawY();
-            this.slideView.GARTARA.onTouchPosition((new Float(this.slideView.OYUOY)).intValue(), (new Float(this.slideView.UUYO)).intValue(), upEvent.getAction());
+            this.slideView.touchEndX = upEvent.getRawX();
+            this.slideView.touchEndY = upEvent.getRawY();
+            this.slideView.interactionListener.onTouchPosition((new Float(this.slideView.touchEndX)).intValue(), (new Float(this.slideView.touchEndY)).intValue(), upEvent.getAction());
          }
 
-         String distanceInfo = "d = " + (new Float(this.slideView.Y0O0UY0YYY - this.slideView.UUYO)).intValue() + " slide_up_distance = " + this.slideUpDistance;
+         String distanceInfo = "d = " + (new Float(this.slideView.touchStartY - this.slideView.touchEndY)).intValue() + " slide_up_distance = " + this.slideUpDistance;
          // Distance is start y minus end y, so only upward swipes are positive; e.g. y 900 to 600
          // gives 300 px, converted to dp before comparing.
-         if(ViewUtils.pxToDp(this.slideView.U0YO0YUUOO, (new Float(this.slideView.Y0O0UY0YYY - this.slideView.UUYO)).intValue()) >= this.slideUpDistance && this.slideView.GARTARA != null) {
-            this.slideView.GARTARA.onAdClick(this.slideView.getUrlByInteractType(), this.slideView.YUYO0UYU, "shake");
+         if(ViewUtils.pxToDp(this.slideView.viewContext, (new Float(this.slideView.touchStartY - this.slideView.touchEndY)).intValue()) >= this.slideUpDistance && this.slideView.interactionListener != null) {
+            this.slideView.interactionListener.onAdClick(this.slideView.getUrlByInteractType(), this.slideView.interactType, "shake");
             return true;
          }
       } catch (Throwable throwable) {

@@ -13,7 +13,7 @@ public class SlideTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // Every touch goes to OUUUYO. Its result decides whether the event counts as consumed.
-        return slideView.OUUUYO.onTouchEvent(event);
+        // Every touch goes to gestureDetector. Its result decides whether the event counts as consumed.
+        return slideView.gestureDetector.onTouchEvent(event);
     }
 }

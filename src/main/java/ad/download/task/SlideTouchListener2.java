@@ -6,7 +6,7 @@ import android.view.View;
 import com.tp.adx.sdk.ui.views.reward.FullScreenSlideView;
 
 /**
- * Passes every touch to the slide view's OUUUYO; its result decides whether the touch is consumed.
+ * Passes every touch to the slide view's gestureDetector; its result decides whether the touch is consumed.
  */
 public class SlideTouchListener2 implements View.OnTouchListener {
    public final FullScreenSlideView slideView;

@@ -2,7 +2,7 @@
 // not served: the ad exchange and its server are not rebuilt here, so no ad ever loads. Only what
 // the app calls.
 // v0 is the scrambled name the app calls: the native ad view whose state the app's listeners read
-// (OOYUUUU0 the part that hides itself, YU0UOY whether the hide is scheduled).
+// (autoHideView the part that hides itself, hideScheduled whether the hide is scheduled).
 package com.tp.ads;
 
 import ad.download.ui.widget.creative.AdCreativeHolder;
@@ -12,16 +12,16 @@ import android.view.View;
 import com.tp.adx.sdk.bean.TPPayloadInfo;
 
 public class v0 {
-    public View OOYUUUU0;
-    public boolean YU0UOY;
-    public int YUYO0UYU;
+    public View autoHideView;
+    public boolean hideScheduled;
+    public int interactType;
     /** The creative's action listener. */
-    public AdCreativeHolder.ActionListener GARTARA;
+    public AdCreativeHolder.ActionListener interactionListener;
     public TPPayloadInfo.SeatBid.BidCn bidInfo;
 
-    /** Sets YU0UOY. */
-    public static boolean U0YO0YUUOO(v0 view, boolean value) {
-        view.YU0UOY = value;
+    /** Sets hideScheduled. */
+    public static boolean setHideScheduled(v0 view, boolean value) {
+        view.hideScheduled = value;
         return value;
     }
 

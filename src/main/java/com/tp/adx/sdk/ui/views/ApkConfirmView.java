@@ -20,9 +20,9 @@ import com.tp.adx.sdk.bean.TPPayloadInfo;
 
 public class ApkConfirmView extends AdContent {
     /** The dialog's action listener. */
-    public AdCreativeHolder.ActionListener UYO0YUU;
+    public AdCreativeHolder.ActionListener actionListener;
     /** The app to download (its privacy and permission pages). */
-    public TPPayloadInfo.SeatBid.BidCn.Downloadapp OO000UUOO = new TPPayloadInfo.SeatBid.BidCn.Downloadapp();
+    public TPPayloadInfo.SeatBid.BidCn.Downloadapp downloadApp = new TPPayloadInfo.SeatBid.BidCn.Downloadapp();
     public ApkDownloadManager.ApkAdOptions downloadListener;
     public InteractionListener interactionListener;
     private TextView nameView;
@@ -57,14 +57,14 @@ public class ApkConfirmView extends AdContent {
     }
 
     /** Takes the bid, the dialog's listener and the download's listener. */
-    public void U0YO0YUUOO(TPPayloadInfo.SeatBid.BidCn bidCn, AdCreativeHolder.ActionListener listener,
+    public void bind(TPPayloadInfo.SeatBid.BidCn bidCn, AdCreativeHolder.ActionListener listener,
                            ApkDownloadManager.ApkAdOptions options) {
         this.bidCn = bidCn;
-        this.UYO0YUU = listener;
+        this.actionListener = listener;
         this.downloadListener = options;
         if (bidCn != null && bidCn.getDownloadapp() != null) {
-            OO000UUOO = bidCn.getDownloadapp();
+            downloadApp = bidCn.getDownloadapp();
         }
-        nameView.setText(OO000UUOO.getApp_name());
+        nameView.setText(downloadApp.getApp_name());
     }
 }

@@ -11,22 +11,22 @@ import com.tp.ads.AdContent;
 
 public class SlideView extends AdContent {
     /** The context. */
-    public Context U0YO0YUUOO;
+    public Context viewContext;
     /** The listener told of touches and of the slide's click. */
-    public AdCreativeHolder.ActionListener GARTARA;
+    public AdCreativeHolder.ActionListener interactionListener;
     /** The bid's interact type. */
-    public int YUYO0UYU;
+    public int interactType;
     /** The gesture detector the touches go to. */
-    public GestureDetector OUUUYO;
+    public GestureDetector gestureDetector;
     /** Where the slide started (x, y) and ended (x, y). */
-    public float Y00Y;
-    public float Y0O0UY0YYY;
-    public float OYUOY;
-    public float UUYO;
+    public float touchStartX;
+    public float touchStartY;
+    public float touchEndX;
+    public float touchEndY;
 
     public SlideView(Context context) {
         super(context);
-        U0YO0YUUOO = context;
+        viewContext = context;
     }
 
     @Override
