@@ -1,5 +1,6 @@
 package ad.download.task;
 
+import android.view.View;
 import android.view.ViewTreeObserver;
 
 import com.tp.ads.v0;
@@ -33,8 +34,8 @@ public class AutoHideLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
                InnerTaskManager.getInstance().runOnMainThread(new Runnable() {
                   @Override
                   public void run() {
-                     // 8 is View.GONE, so the view also stops taking layout space.
-                     AutoHideLayoutListener.this.adView.autoHideView.setVisibility(8);
+                     // With GONE the view also stops taking layout space.
+                     AutoHideLayoutListener.this.adView.autoHideView.setVisibility(View.GONE);
                   }
                });
             }

@@ -19,26 +19,26 @@ public class ShakeGestureListener extends GestureDetector.SimpleOnGestureListene
             String down_str = "action = " + e1.getAction() + " x = " + e1.getRawX() + " y = " + e1.getRawY();
             String up_str = "action = " + e2.getAction() + " x = " + e2.getRawX() + " y = " + e2.getRawY();
             String velocity_str = " x = " + velocityX + " y = " + velocityY;
-            // Action 0 is ACTION_DOWN. Its position is stored in touchEndX/touchEndY as the names
+            // The down position is stored in touchEndX/touchEndY as the names
             // stand.
-            if (e1.getAction() == 0) {
+            if (e1.getAction() == MotionEvent.ACTION_DOWN) {
                 slideView.touchEndX = e1.getRawX();
                 slideView.touchEndY = e1.getRawY();
 
-                slideView.interactionListener.onTouch(new Float(slideView.touchEndX).intValue(), new Float(slideView.touchEndY).intValue(), e1.getAction());
+                slideView.interactionListener.onTouch((int) slideView.touchEndX, (int) slideView.touchEndY, e1.getAction());
             }
 
-            // Action 1 is ACTION_UP. Its position goes into touchStartX/touchStartY.
-            if (e2.getAction() == 1) {
+            // The up position goes into touchStartX/touchStartY.
+            if (e2.getAction() == MotionEvent.ACTION_UP) {
                 slideView.touchStartX = e2.getRawX();
                 slideView.touchStartY = e2.getRawY();
 
-                slideView.interactionListener.onTouch(new Float(slideView.touchStartX).intValue(), new Float(slideView.touchStartY).intValue(), e2.getAction());
+                slideView.interactionListener.onTouch((int) slideView.touchStartX, (int) slideView.touchStartY, e2.getAction());
             }
 
             // Only the absolute distance matters, so a fling in either direction counts.
-            int y = Math.abs(new Float(slideView.touchEndY - slideView.touchStartY).intValue());
-            int x = Math.abs(new Float(slideView.touchEndX - slideView.touchStartX).intValue());
+            int y = Math.abs((int) (slideView.touchEndY - slideView.touchStartY));
+            int x = Math.abs((int) (slideView.touchEndX - slideView.touchStartX));
             String distance = "x = " + x + " y = " + y + " slide_up_distance = " + slideUpDistance;
 
 

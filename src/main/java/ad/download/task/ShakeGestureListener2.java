@@ -36,17 +36,17 @@ public class ShakeGestureListener2 extends GestureDetector.SimpleOnGestureListen
             if (e1.getAction() == MotionEvent.ACTION_DOWN) {
                 ad.downX = e1.getRawX();
                 ad.downY = e1.getRawY();
-                ad.listener.onTouch(new Float(ad.downX).intValue(), new Float(ad.downY).intValue(), e1.getAction());
+                ad.listener.onTouch((int) ad.downX, (int) ad.downY, e1.getAction());
             }
             if (e2.getAction() == MotionEvent.ACTION_UP) {
                 ad.upX = e2.getRawX();
                 ad.upY = e2.getRawY();
-                ad.listener.onTouch(new Float(ad.upX).intValue(), new Float(ad.upY).intValue(), e2.getAction());
+                ad.listener.onTouch((int) ad.upX, (int) ad.upY, e2.getAction());
             }
-            int d2 = new Float(ad.downY - ad.upY).intValue();
+            int d2 = (int) (ad.downY - ad.upY);
             String msg4 =  "d = " + d2 + " slide_up_distance = " + slideUpDistance;
             d2 = Math.abs(d2);
-            int d3 = Math.abs(new Float(ad.downX - ad.upX).intValue());
+            int d3 = Math.abs((int) (ad.downX - ad.upX));
             // The distance is converted from px to dp, so slideUpDistance is compared in dp.
             if (ViewUtils.pxToDp(ad.context, Math.max(d2, d3)) >= slideUpDistance) {
                 if (ad.listener != null) {

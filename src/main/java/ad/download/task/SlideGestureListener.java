@@ -20,24 +20,24 @@ public class SlideGestureListener extends GestureDetector.SimpleOnGestureListene
          String downInfo = "action = " + downEvent.getAction() + " x = " + downEvent.getRawX() + " y = " + downEvent.getRawY();
          String upInfo = "action = " + upEvent.getAction() + " x = " + upEvent.getRawX() + " y = " + upEvent.getRawY();
          String velocityInfo = " x = " + velocityX + " y = " + velocityY;
-         // 0 is ACTION_DOWN; the start point must be stored before the distance below is measured.
-         if(downEvent.getAction() == 0) {
+         // The start point must be stored before the distance below is measured.
+         if(downEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.slideView.touchStartX = downEvent.getRawX();
             this.slideView.touchStartY = downEvent.getRawY();
-            this.slideView.interactionListener.onTouchPosition((new Float(this.slideView.touchStartX)).intValue(), (new Float(this.slideView.touchStartY)).intValue(), downEvent.getAction());
+            this.slideView.interactionListener.onTouchPosition((int) this.slideView.touchStartX, (int) this.slideView.touchStartY, downEvent.getAction());
          }
 
-         // 1 is ACTION_UP; its point becomes the end of the measured drag.
-         if(upEvent.getAction() == 1) {
+         // The up point becomes the end of the measured drag.
+         if(upEvent.getAction() == MotionEvent.ACTION_UP) {
             this.slideView.touchEndX = upEvent.getRawX();
             this.slideView.touchEndY = upEvent.getRawY();
-            this.slideView.interactionListener.onTouchPosition((new Float(this.slideView.touchEndX)).intValue(), (new Float(this.slideView.touchEndY)).intValue(), upEvent.getAction());
+            this.slideView.interactionListener.onTouchPosition((int) this.slideView.touchEndX, (int) this.slideView.touchEndY, upEvent.getAction());
          }
 
-         String distanceInfo = "d = " + (new Float(this.slideView.touchStartY - this.slideView.touchEndY)).intValue() + " slide_up_distance = " + this.slideUpDistance;
+         String distanceInfo = "d = " + (int) (this.slideView.touchStartY - this.slideView.touchEndY) + " slide_up_distance = " + this.slideUpDistance;
          // Distance is start y minus end y, so only upward swipes are positive; e.g. y 900 to 600
          // gives 300 px, converted to dp before comparing.
-         if(ViewUtils.pxToDp(this.slideView.viewContext, (new Float(this.slideView.touchStartY - this.slideView.touchEndY)).intValue()) >= this.slideUpDistance && this.slideView.interactionListener != null) {
+         if(ViewUtils.pxToDp(this.slideView.viewContext, (int) (this.slideView.touchStartY - this.slideView.touchEndY)) >= this.slideUpDistance && this.slideView.interactionListener != null) {
             this.slideView.interactionListener.onAdClick(this.slideView.getUrlByInteractType(), this.slideView.interactType, "shake");
             return true;
          }
