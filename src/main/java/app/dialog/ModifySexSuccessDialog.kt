@@ -1,7 +1,7 @@
 package app.dialog
 
 import app.framework.core.integration.ActivityProvider
-import GARTARA.UYY0.OUUUYO.image.dialog.BaseDialog
+import app.ui.dialog.BaseDialog
 import android.app.Activity
 import android.view.View
 import android.widget.TextView

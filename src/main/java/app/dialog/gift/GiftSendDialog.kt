@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.TextView
 import app.media.api.util.DensityUtil
-import GARTARA.UYY0.OUUUYO.image.dialog.BaseDialog
+import app.ui.dialog.BaseDialog
 import com.norvadex.needou.commonsdk.utils.GlideUtil
 import com.norvadex.needou.message.databinding.DialogSendingGiftLayoutBinding
 

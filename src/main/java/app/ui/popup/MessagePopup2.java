@@ -1,6 +1,6 @@
 package app.ui.popup;
 
-import GARTARA.UYY0.OUUUYO.image.dialog.BaseDialog;
+import app.ui.dialog.BaseDialog;
 
 import android.app.Activity;
 import android.widget.Button;

@@ -6,7 +6,7 @@ import app.jsbridge.RouteNavigator
 import app.media.api.util.DensityUtil
 import com.norvadex.module_video_show.databinding.DialogUploadSuccessLayoutBinding
 import com.norvadex.needou.commonsdk.base.YiQiBaseActivity
-import GARTARA.UYY0.OUUUYO.image.dialog.BaseDialog
+import app.ui.dialog.BaseDialog
 
 /**
  * Either button closes the dialog and also finishes the host activity.

@@ -8,7 +8,7 @@ import app.media.api.util.DensityUtil
 import com.blankj.utilcode.util.SpanUtils
 import com.norvadex.module_video_show.R
 import com.norvadex.module_video_show.databinding.DialogVideoShowHelpLayoutBinding
-import GARTARA.UYY0.OUUUYO.image.dialog.BaseDialog
+import app.ui.dialog.BaseDialog
 
 /**
  * Help dialog shown centred at 78% of screen width. It can only be closed with its button.

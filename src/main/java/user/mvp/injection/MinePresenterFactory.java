@@ -10,7 +10,7 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import android.app.Application;
 
 import com.norvadex.needou.user.mvp.model.MineModel;
-import GARTARA.app.common.user.mvp.contract.IMineView;
+import com.norvadex.needou.user.mvp.contract.IMineView;
 
 import com.norvadex.needou.user.mvp.presenter.MinePresenter;
 

@@ -1,6 +1,6 @@
 package app.ui.dialog.reminder;
 
-import GARTARA.UYY0.OUUUYO.image.dialog.BaseDialog;
+import app.ui.dialog.BaseDialog;
 import app.network.ApiConfig;
 import base.common.core.support.rx.transformer.RxSchedulers;
 import app.base.common.config.constant.Constants;

@@ -7,7 +7,7 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import app.user.main.base.inject.BaseActivityInjector;
 import app.user.main.base.inject.BaseDialogFragmentInjector;
 import app.lifecycle.api.fragment.inject.BaseFragmentInjector;
-import GARTARA.app.common.user.mvp.contract.IMineView;
+import com.norvadex.needou.user.mvp.contract.IMineView;
 import user.mvp.injection.MinePresenterFactory;
 import app.media.api.util.DensityUtil;
 import dagger.internal.DoubleCheck;

@@ -1,7 +1,7 @@
 package app.user.di.component;
 
 import com.jess.arms.di.component.AppComponent;
-import GARTARA.app.common.user.mvp.contract.IMineView;
+import com.norvadex.needou.user.mvp.contract.IMineView;
 
 import com.norvadex.needou.user.mvp.ui.activity.FragmentDialogActivity;
 import com.norvadex.needou.user.mvp.ui.activity.IntimacyDialogContainerActivity;

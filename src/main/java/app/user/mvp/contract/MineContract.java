@@ -1,6 +1,6 @@
 package app.user.mvp.contract;
 
-import GARTARA.app.common.user.mvp.contract.IMineView;
+import com.norvadex.needou.user.mvp.contract.IMineView;
 
 /** The Mine screens' contract, as the pay dialog names it. */
 public interface MineContract {

@@ -1,7 +1,7 @@
 package com.norvadex.needou.adapter;
 
 import app.media.api.util.DensityUtil;
-import GARTARA.UYY0.OUUUYO.OUUUYO.click.DebouncedClickListener;
+import app.ui.listener.DebouncedClickListener;
 
 import android.annotation.SuppressLint;
 import android.graphics.Color;

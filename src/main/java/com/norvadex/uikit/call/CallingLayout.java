@@ -8,7 +8,7 @@ import app.routing.core.api.launcher.ChatManagerHolder;
 import app.live.chat.LiveCustomMessageHandler;
 import app.chat.message.ChatPresenter;
 import app.chat.linkhandler.SvgaGiftPlayer;
-import GARTARA.UYY0.OUUUYO.image.model.TextOption;
+import app.ui.model.TextOption;
 import app.call.beautyoverlay.LiveRoomManager;
 
 import android.app.Activity;

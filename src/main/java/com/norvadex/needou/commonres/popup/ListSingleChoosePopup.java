@@ -1,6 +1,6 @@
 package com.norvadex.needou.commonres.popup;
 
-import GARTARA.UYY0.OUUUYO.image.model.TextOption;
+import app.ui.model.TextOption;
 import app.ui.listener.OnItemClickListener;
 
 import android.content.Context;

@@ -1,7 +1,7 @@
 package com.norvadex.needou.commonres.popup;
 
-import GARTARA.UYY0.OUUUYO.image.model.TextOption;
-import GARTARA.UYY0.OUUUYO.image.popup.TextSelectPopup;
+import app.ui.model.TextOption;
+import app.ui.popup.TextSelectPopup;
 import app.ui.listener.OnItemClickListener;
 
 import android.content.Context;

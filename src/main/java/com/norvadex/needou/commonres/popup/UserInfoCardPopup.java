@@ -9,7 +9,7 @@ import com.norvadex.needou.commonsdk.utils.GlideUtil;
 
 import java.util.List;
 
-import GARTARA.UYY0.OUUUYO.image.model.TextOption;
+import app.ui.model.TextOption;
 import razerdp.basepopup.BasePopupWindow;
 
 /**

@@ -17,7 +17,7 @@ import com.norvadex.needou.commonsdk.utils.GlideUtil;
 
 import java.util.List;
 
-import GARTARA.UYY0.OUUUYO.image.model.TextOption;
+import app.ui.model.TextOption;
 
 /**
  * A user's card in a voice room (a dialog): who it is (bound from a UserInfo, made with the

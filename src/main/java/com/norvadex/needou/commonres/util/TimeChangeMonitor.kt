@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 
-import GARTARA.UYY0.OUUUYO.image.callback.UpdateListener
+import app.callback.listener.UpdateListener
 
 import com.jess.arms.base.BaseApplication
 import com.norvadex.needou.commonres.receiver.TimeChangeReceiver

@@ -6,7 +6,7 @@ import app.file.storage.FileUtils;
 import app.file.storage.StoragePaths;
 import app.network.ApiConfig;
 import app.network.NetworkErrorHandler;
-import GARTARA.UYY0.OUUUYO.image.BitmapLoader;
+import app.image.BitmapLoader;
 import app.runtime.config.prefs.AppPrefs;
 import app.runtime.config.prefs.BeautyPrefs;
 import app.jsbridge.ProviderRouter;

@@ -1,6 +1,6 @@
 package app.module.common.user.mvp.contract;
 
-import GARTARA.app.common.user.mvp.contract.IMineView;
+import com.norvadex.needou.user.mvp.contract.IMineView;
 
 /**
  * The view side of the Mine screens (MyVisitorFragment and the others DaggerMineComponent injects):

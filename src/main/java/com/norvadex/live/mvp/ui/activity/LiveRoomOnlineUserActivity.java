@@ -5,7 +5,7 @@ import app.db.dao.UserInfoCardDao;
 import app.live.di.api.ActivityComponent;
 import app.live.di.component.DaggerActivityComponent;
 import app.ui.voice.common.listener.callback.ItemClickCallback;
-import GARTARA.UYY0.OUUUYO.image.model.TextOption;
+import app.ui.model.TextOption;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.media.api.ErrorLogger;

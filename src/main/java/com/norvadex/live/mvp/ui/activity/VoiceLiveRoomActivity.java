@@ -1,7 +1,7 @@
 package com.norvadex.live.mvp.ui.activity;
 
 import com.jess.arms.mvp.IPresenter;
-import GARTARA.UYY0.OUUUYO.image.model.TextOption;
+import app.ui.model.TextOption;
 import app.jsbridge.RouteNavigator;
 import app.live.di.api.ActivityComponent;
 import android.os.Bundle;

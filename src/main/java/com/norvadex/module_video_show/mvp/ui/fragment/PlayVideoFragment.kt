@@ -12,7 +12,7 @@ import app.db.dao.UserClipDao as ContactDbManager
 import app.db.dao.VideoPhotoDao as VideoPhotoDbManager
 import app.ui.popup.MessagePopup2 as CommonTipDialog
 import app.ui.voice.SingleClickListener
-import GARTARA.UYY0.OUUUYO.image.dialog.TipsDialog
+import app.ui.dialog.TipsDialog
 import app.call.beautyoverlay.LiveRoomManager
 import app.runtime.config.SpKeys
 import app.jsbridge.ProviderRouter

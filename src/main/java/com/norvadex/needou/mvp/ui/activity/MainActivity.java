@@ -1,6 +1,6 @@
 package com.norvadex.needou.mvp.ui.activity;
 
-import GARTARA.app.common.user.mvp.contract.IMineView;
+import com.norvadex.needou.user.mvp.contract.IMineView;
 import app.init.MainTabUtil;
 import app.injection.DaggerViewInjector;
 import app.main.mvp.presentation.contract.ViewModule;

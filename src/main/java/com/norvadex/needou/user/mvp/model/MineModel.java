@@ -1,6 +1,6 @@
 package com.norvadex.needou.user.mvp.model;
 
-import GARTARA.app.common.user.mvp.contract.IMineModel;
+import com.norvadex.needou.user.mvp.contract.IMineModel;
 import app.net.response.ApiService;
 import app.user.api.UserService;
 

@@ -7,8 +7,8 @@ import app.net.response.ResponseHandler;
 import app.media.api.ScreenUtils;
 import base.common.core.support.rx.transformer.RxSchedulers;
 import app.chat.base.utils.common.rx.RxSchedulerHelper;
-import GARTARA.app.common.user.mvp.contract.IMineModel;
-import GARTARA.app.common.user.mvp.contract.IMineView;
+import com.norvadex.needou.user.mvp.contract.IMineModel;
+import com.norvadex.needou.user.mvp.contract.IMineView;
 
 import android.app.Application;
 

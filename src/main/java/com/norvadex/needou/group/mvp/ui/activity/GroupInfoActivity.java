@@ -8,7 +8,7 @@ import app.runtime.config.prefs.AppPrefs;
 import app.ui.voice.SingleClickListener;
 import app.ui.listener.OnItemClickListener;
 import app.group.di.DaggerGroupComponent2;
-import GARTARA.UYY0.OUUUYO.image.model.TextOption;
+import app.ui.model.TextOption;
 import com.jess.arms.di.component.AppComponent;
 import app.common.module.ui.call.CallActivityHelper;
 import app.common.sdk.group.mvp.contract.ActivityModule;

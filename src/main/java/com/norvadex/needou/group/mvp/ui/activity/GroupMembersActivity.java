@@ -7,7 +7,7 @@ import app.group.di.DaggerGroupComponent2;
 import app.common.sdk.group.mvp.contract.ActivityModule;
 import app.jsbridge.RouteNavigator;
 import app.ui.listener.OnItemClickListener;
-import GARTARA.UYY0.OUUUYO.image.model.TextOption;
+import app.ui.model.TextOption;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 

@@ -3,7 +3,7 @@ package com.norvadex.needou.group.mvp.ui.activity;
 import app.group.di.DaggerGroupComponent2;
 import app.common.sdk.group.mvp.contract.ActivityModule;
 import app.ui.listener.OnItemClickListener;
-import GARTARA.UYY0.OUUUYO.image.model.TextOption;
+import app.ui.model.TextOption;
 import app.jsbridge.RouteNavigator;
 import app.ui.voice.SingleClickListener;
 import app.common.module.ui.call.CallActivityHelper;

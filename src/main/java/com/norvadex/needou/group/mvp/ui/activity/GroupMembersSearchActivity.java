@@ -7,7 +7,7 @@ import app.ui.voice.OnSingleClickListener;
 import app.common.module.ui.call.CallActivityHelper;
 import app.common.sdk.group.mvp.contract.ActivityModule;
 import app.group.di.DaggerGroupComponent2;
-import GARTARA.UYY0.OUUUYO.image.model.TextOption;
+import app.ui.model.TextOption;
 
 import android.os.Bundle;
 import android.text.Editable;

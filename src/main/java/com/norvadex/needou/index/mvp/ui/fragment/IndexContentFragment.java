@@ -7,7 +7,7 @@ import com.jess.arms.integration.AppManager;
 import app.module.im.kit.tim.chat.conversation.ConversationManager;
 import index.injection.source.PresenterMembersInjector;
 import index.di.component.DaggerIndexComponent;
-import GARTARA.UYY0.OUUUYO.image.dialog.TipsDialog;
+import app.ui.dialog.TipsDialog;
 import app.jsbridge.RouteNavigator;
 import app.runtime.config.prefs.AppPrefs;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;

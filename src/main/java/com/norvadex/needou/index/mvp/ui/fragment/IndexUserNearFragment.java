@@ -8,7 +8,7 @@ import app.framework.core.mvp.ViewDefaults;
 import app.module.im.kit.tim.chat.conversation.ConversationManager;
 import common.app.module.index.contract.view.IndexView;
 import index.di.component.DaggerIndexComponent;
-import GARTARA.UYY0.OUUUYO.image.dialog.TipsDialog;
+import app.ui.dialog.TipsDialog;
 import app.runtime.config.prefs.AppPrefs;
 import app.jsbridge.RouteNavigator;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;

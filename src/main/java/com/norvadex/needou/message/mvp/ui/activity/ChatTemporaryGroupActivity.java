@@ -27,7 +27,7 @@ import app.lorsafen.contract.LorsaFenCallbacks;
 import app.message.di.DaggerMessageComponent;
 import app.chat.messaging.SignedParamsBuilder;
 import app.ui.listener.OnItemClickListener;
-import GARTARA.UYY0.OUUUYO.image.model.TextOption;
+import app.ui.model.TextOption;
 import app.ui.voice.SingleClickListener;
 import app.db.dao.GroupTemporaryDao;
 import app.db.dao.SendFileNoticeDao;

@@ -11,7 +11,7 @@ import app.chat.voice.VoiceRecordController;
 import app.message.di.DaggerMessageComponent;
 import app.jsbridge.RouteNavigator;
 import app.network.ApiConfig;
-import GARTARA.UYY0.OUUUYO.image.popup.SelectPopup;
+import app.ui.popup.SelectPopup;
 import com.luck.picture.lib.basic.PictureSelector;
 import app.lifecycle.api.impl.ImageListCompressor;
 import app.common.core.picker.PickerCropEngine;

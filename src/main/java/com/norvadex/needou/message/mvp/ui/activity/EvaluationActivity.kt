@@ -8,7 +8,7 @@ import app.message.di.DaggerMessageComponent
 import app.call.session.GiftSendManager
 import app.lorsafen.contract.LorsaFenCallbacks
 import app.dialog.gift.GiftSendDialog
-import GARTARA.UYY0.OUUUYO.image.popup.FloatTextSelectPopup
+import app.ui.popup.FloatTextSelectPopup
 import app.jsbridge.RouteNavigator
 import app.ui.dialog.reminder.ReminderDialog
 import app.common.module.ui.call.CallActivityHelper

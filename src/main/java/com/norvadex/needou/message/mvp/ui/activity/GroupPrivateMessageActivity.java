@@ -21,7 +21,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import app.jsbridge.RouteNavigator;
 import app.message.di.DaggerMessageComponent;
 import app.lorsafen.contract.LorsaFenCallbacks;
-import GARTARA.UYY0.OUUUYO.image.model.TextOption;
+import app.ui.model.TextOption;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import app.conversation.util.IdChecker;

@@ -5,7 +5,7 @@ import com.jess.arms.di.component.AppComponent;
 import app.media.api.ErrorLogger;
 import app.db.dao.IntimateFriendDao;
 import app.common.module.ui.call.CallActivityHelper;
-import GARTARA.UYY0.OUUUYO.image.popup.FloatTextSelectPopup;
+import app.ui.popup.FloatTextSelectPopup;
 import app.module.im.kit.tim.chat.conversation.ConversationManager;
 import app.message.di.DaggerMessageComponent;
 import app.lorsafen.contract.LorsaFenCallbacks;

@@ -20,7 +20,7 @@ import app.chat.linkhandler.EmojiInitializer;
 import app.push.register.PushRegistrar;
 import app.message.di.DaggerMessageComponent2;
 import app.lorsafen.contract.DataModule;
-import GARTARA.UYY0.OUUUYO.image.popup.FloatTextSelectPopup;
+import app.ui.popup.FloatTextSelectPopup;
 
 import android.graphics.Color;
 import android.os.Bundle;

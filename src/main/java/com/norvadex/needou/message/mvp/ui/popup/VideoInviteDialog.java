@@ -7,7 +7,7 @@ import component.common.permission.PermissionHelper;
 import app.framework.core.integration.ActivityProvider;
 import app.module.im.kit.tim.chat.conversation.ConversationManager;
 import app.call.session.CallTimerManager;
-import GARTARA.UYY0.OUUUYO.image.dialog.TipsDialog;
+import app.ui.dialog.TipsDialog;
 import app.file.storage.StoragePaths;
 import app.svga.player.SvgaParserUtils;
 import app.network.ApiConfig;

@@ -6,7 +6,7 @@ import app.trend.di.DaggerMainComponent;
 import app.db.dao.TrendsLikeDao;
 import app.jsbridge.RouteNavigator;
 import app.ui.voice.SingleClickListener;
-import GARTARA.UYY0.OUUUYO.image.model.TextOption;
+import app.ui.model.TextOption;
 import lib.feature.sdk.trend.mvp.contract.TrendDetailView;
 import com.jess.arms.di.component.AppComponent;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;

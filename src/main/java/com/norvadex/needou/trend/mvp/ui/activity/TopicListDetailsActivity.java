@@ -10,7 +10,7 @@ import app.module.im.kit.tim.chat.conversation.ConversationManager;
 import app.player.SvgaPlayer;
 import app.trend.mvp.contract.TrendView;
 import app.trend.di.DaggerTrendComponent;
-import GARTARA.UYY0.OUUUYO.image.dialog.TipsDialog;
+import app.ui.dialog.TipsDialog;
 import app.ui.voice.SingleClickListener;
 import app.call.beautyoverlay.MediaPlayerController;
 import app.jsbridge.RouteNavigator;

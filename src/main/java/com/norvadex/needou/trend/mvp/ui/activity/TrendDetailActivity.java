@@ -17,7 +17,7 @@ import app.runtime.config.prefs.AppPrefs;
 import app.image.ImageUrls;
 import app.ui.voice.SingleClickListener;
 import app.ui.listener.OnItemClickListener;
-import GARTARA.UYY0.OUUUYO.image.model.TextOption;
+import app.ui.model.TextOption;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 

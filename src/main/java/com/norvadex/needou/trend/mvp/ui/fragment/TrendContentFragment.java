@@ -4,7 +4,7 @@ import core.base.common.utils.LogUtil;
 import app.storage.prefs.core.PreferenceHelper;
 import core.common.base.util.TextUtil2;
 import app.call.beautyoverlay.MediaPlayerController;
-import GARTARA.UYY0.OUUUYO.image.dialog.TipsDialog;
+import app.ui.dialog.TipsDialog;
 import app.module.im.kit.tim.chat.conversation.ConversationManager;
 import app.db.dao.TrendsLikeDao;
 import app.jsbridge.RouteNavigator;

@@ -6,7 +6,7 @@ import app.framework.core.integration.ActivityProvider;
 import com.jess.arms.di.component.AppComponent;
 import app.module.common.user.mvp.contract.UserInfoView;
 import app.user.di.component.UserComponentImpl;
-import GARTARA.UYY0.OUUUYO.image.dialog.FirstRechargeDialog;
+import app.ui.dialog.FirstRechargeDialog;
 import app.network.ApiConfig;
 import app.ui.voice.SingleClickListener;
 import app.jsbridge.RouteNavigator;

@@ -14,7 +14,7 @@ import app.status.StateHolder;
 import app.network.ApiConfig;
 import app.media.api.ScreenUtils;
 import app.framework.core.integration.ActivityProvider;
-import GARTARA.UYY0.OUUUYO.image.dialog.FirstRechargeDialog;
+import app.ui.dialog.FirstRechargeDialog;
 import app.callback.listener.PayCallback;
 import app.login.hint.LoginHintNavigator;
 

@@ -1,7 +1,7 @@
-package GARTARA.UYY0.OUUUYO.image.popup;
+package app.ui.popup;
 
 import app.ui.listener.OnItemClickListener;
-import GARTARA.UYY0.OUUUYO.image.model.TextOption;
+import app.ui.model.TextOption;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;

@@ -1,4 +1,4 @@
-package GARTARA.UYY0.OUUUYO.OUUUYO.click;
+package app.ui.listener;
 
 import android.os.Handler;
 import android.view.View;

@@ -1,4 +1,4 @@
-package GARTARA.app.common.user.mvp.contract;
+package com.norvadex.needou.user.mvp.contract;
 
 import com.google.gson.JsonObject;
 import com.norvadex.needou.commonsdk.model.ResponseWrapBean;

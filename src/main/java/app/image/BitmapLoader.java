@@ -1,4 +1,4 @@
-package GARTARA.UYY0.OUUUYO.image;
+package app.image;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;

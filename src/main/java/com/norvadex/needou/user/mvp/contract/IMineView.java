@@ -1,4 +1,4 @@
-package GARTARA.app.common.user.mvp.contract;
+package com.norvadex.needou.user.mvp.contract;
 
 /**
  * The view contract of MinePresenter: the Mine screens get each result under the request code it

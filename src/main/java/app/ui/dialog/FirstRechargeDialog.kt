@@ -1,4 +1,4 @@
-package GARTARA.UYY0.OUUUYO.image.dialog
+package app.ui.dialog
 
 import android.app.Activity
 import android.widget.TextView

@@ -1,4 +1,4 @@
-package GARTARA.UYY0.OUUUYO.image.model;
+package app.ui.model;
 
 public class TextOption {
     public String text;

@@ -1,4 +1,4 @@
-package GARTARA.UYY0.OUUUYO.image.callback;
+package app.callback.listener;
 
 /**
  * The callback has no arguments, so the implementer has to read any changed state itself.

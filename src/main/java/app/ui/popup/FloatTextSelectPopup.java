@@ -1,4 +1,4 @@
-package GARTARA.UYY0.OUUUYO.image.popup;
+package app.ui.popup;
 
 import app.media.api.ScreenUtils;
 

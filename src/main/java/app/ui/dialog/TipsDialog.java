@@ -1,4 +1,4 @@
-package GARTARA.UYY0.OUUUYO.image.dialog;
+package app.ui.dialog;
 
 import app.core.util.text.DebugPrinter;
 
