@@ -2,7 +2,7 @@ package com.norvadex.needou.user.mvp.contract;
 
 /**
  * The view contract of MinePresenter: the Mine screens get each result under the request code it
- * was loaded with, a message to show, and the end of a failed load.
+ * was loaded with, a message to show, and the end of a load.
  *
  * The presenter hands a result to onDataResult; each Mine screen takes it under the one name it
  * overrides (onResult, handleEvent, onEvent or onPayDataLoaded), the others do nothing.
@@ -28,12 +28,12 @@ public interface IMineView {
     }
 
     /** A message to show. */
-    default void YU0UOY(String message) {
+    default void onMessage(String message) {
         showToast(message);
     }
 
-    /** The end of a failed load. */
-    default void YUO0YO0() {
+    /** The end of a load. */
+    default void onLoadFinished() {
         hideLoading();
     }
 

@@ -237,7 +237,7 @@ public class MinePresenter extends BasePresenter<IMineModel, IMineView> {
                         //比较新旧版本
                         boolean isSameVersion = thisVersionCode >= appUpdateBean.getVersionCode();
                         if (isSameVersion) {
-                            mRootView.YU0UOY(mRootView.getResString(R.string.is_newest_version));
+                            mRootView.onMessage(mRootView.getResString(R.string.is_newest_version));
                             return;
                         }
                         mRootView.onDataResult(requestType, appUpdateBean);
@@ -384,14 +384,14 @@ public class MinePresenter extends BasePresenter<IMineModel, IMineView> {
                         // The view gets its data first, then the same completion call is made on
                         // both the success path and the error path.
                         mRootView.onDataResult(109, list);
-                        mRootView.YUO0YO0();
+                        mRootView.onLoadFinished();
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
                         if (mRootView != null) {
-                            mRootView.YUO0YO0();
+                            mRootView.onLoadFinished();
                         }
                     }
 
@@ -417,7 +417,7 @@ public class MinePresenter extends BasePresenter<IMineModel, IMineView> {
                         super.onError(t);
                         // This path has no null check on the view, unlike the one in
                         // loadIntegralTransRecord.
-                        mRootView.YUO0YO0();
+                        mRootView.onLoadFinished();
                     }
                 });
     }
