@@ -9,8 +9,8 @@ import com.norvadex.needou.user.mvp.model.entity.UserSignBean;
 
 /**
  * 签到弹窗的七日奖励：每天一格，已签的天（今天已领时含今天）显示为选中。
- * UYOO sets how many days of the round are signed (today's included once taken, as the Mine
- * page's sign row reads it), U0YO0YUUOO whether today's reward is taken.
+ * setSignIndex sets how many days of the round are signed (today's included once taken, as the Mine
+ * page's sign row reads it), setCurrentDayGet whether today's reward is taken.
  */
 public class UserSignAdapter extends BaseQuickAdapter<UserSignBean.ListBean, BaseViewHolder> {
 
@@ -21,11 +21,11 @@ public class UserSignAdapter extends BaseQuickAdapter<UserSignBean.ListBean, Bas
         super(R.layout.item_user_sign);
     }
 
-    public void UYOO(int signIndex) {
+    public void setSignIndex(int signIndex) {
         this.signIndex = signIndex;
     }
 
-    public void U0YO0YUUOO(boolean currentDayGet) {
+    public void setCurrentDayGet(boolean currentDayGet) {
         this.currentDayGet = currentDayGet;
     }
 

@@ -240,8 +240,8 @@ public class UserSignInDialog extends YiQiBaseDialogFragment<UserInfoPresenter> 
             case 1111:
                 if (data != null) {
                     UserSignBean signBean = (UserSignBean) data;
-                    signAdapter.UYOO(signBean.getSignIndex());
-                    signAdapter.U0YO0YUUOO(signBean.isIsCurrentDayGet());
+                    signAdapter.setSignIndex(signBean.getSignIndex());
+                    signAdapter.setCurrentDayGet(signBean.isIsCurrentDayGet());
                     signAdapter.setNewData(signBean.getList());
                     signDayText.setText(buildSignText(String.valueOf(signBean.getRegisterDays()), signBean.getSignInDays()));
                     // Once today's reward is taken, the shake animation is stopped and the button
