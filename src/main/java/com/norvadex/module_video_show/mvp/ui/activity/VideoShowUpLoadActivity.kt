@@ -221,7 +221,7 @@ class VideoShowUpLoadActivity : YiQiBaseActivity<VideoShowPresenter?>(), TrendDe
     }
 
     private fun onBackClick(view: View) {
-        OU0O0O()
+        closePage()
     }
 
     private fun onNextClick(view: View) {
@@ -442,7 +442,7 @@ class VideoShowUpLoadActivity : YiQiBaseActivity<VideoShowPresenter?>(), TrendDe
 
     private var loadingDialog3: UploadSuccessDialog? = null
 
-    fun OU0O0O() {
+    fun closePage() {
         finish()
     }
 
