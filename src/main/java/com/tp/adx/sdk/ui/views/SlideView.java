@@ -1,5 +1,5 @@
 // The SDK's slide-up panel, which the vendored UI names but the tree lacks: a plain stand-in (the
-// TP ADX SDK is not served) holding the state its listeners read, under their (scrambled) names.
+// TP ADX SDK is not served) holding the state its listeners read.
 package com.tp.adx.sdk.ui.views;
 
 import android.content.Context;
