@@ -1362,7 +1362,7 @@ final class Routes {
             out.add("chatUpToBoyTextList", texts);
             return out;
         });
-        // Intimacy of two users (J21): the golds of the gifts sent between them, either way, in
+        // Intimacy of two users: the golds of the gifts sent between them, either way, in
         // degrees, with the level table and its awards.
         table.put("/spring/weixin/intimacy/level-award", c -> {
             String me = id(me(c));
@@ -1375,7 +1375,7 @@ final class Routes {
             }
             return obj("intimacy", degrees, "list", list);
         });
-        // The WeChat exchange (J21): an invite to upload one's WeChat, and a user let see one's
+        // The WeChat exchange: an invite to upload one's WeChat, and a user let see one's
         // WeChat at an intimacy, are kept, and the other user is told in their chat by the server's
         // tip (IM 1301, a link text for them).
         table.put("/spring/weixin/intimacy/invite", c -> {
@@ -1424,15 +1424,15 @@ final class Routes {
         });
         // Read receipts show for a VIP.
         table.put("/im/is-show-read", c -> new JsonPrimitive(Store.num(me(c), "is_vip") > 0 ? 1 : 0));
-        // Fate match (J22): the notices page's switch, on (1) or off (2), kept as /user/set-chat-up
+        // Fate match: the notices page's switch, on (1) or off (2), kept as /user/set-chat-up
         // keeps it (/user/im-config sends it back as stopSystemChatUp); the same setting takes a
-        // woman into temporary group chats (J35: joinTemporary, the call settings' box, 1 or 0).
+        // woman into temporary group chats (joinTemporary, the call settings' box, 1 or 0).
         table.put("/spring/temporary/setting", c -> {
             me(c).addProperty("stopSystemChatUp", c.num("status", 0));
             me(c).addProperty("joinTemporary", c.num("status", 0) == 1 ? 1 : 0);
             return new JsonObject();
         });
-        // Entering a one-to-one chat (J18): the relation with the other user, the intimacy (qmd)
+        // Entering a one-to-one chat: the relation with the other user, the intimacy (qmd)
         // and the user's common words for the chat's quick-reply bar, with the operator's quick
         // replies (a boy's and a girl's, first and acquaintance, past the first intimacy level).
         table.put("/im/enter-c2c-chat", c -> {
@@ -1478,7 +1478,7 @@ final class Routes {
             }
             return out;
         });
-        // A heart pairing (J21): the user confirms (or cancels) the users of a heart match, listed
+        // A heart pairing: the user confirms (or cancels) the users of a heart match, listed
         // by id with commas; a confirmed pair is kept.
         table.put("/user/confirm-heart", c -> {
             String me = id(me(c));
@@ -1613,7 +1613,7 @@ final class Routes {
     static final long TEMPORARY_MILLIS = 10 * 60 * 1000L;
 
     /**
-     * Temporary group chats (J35): a man opens one; it lives TEMPORARY_MILLIS (the IM group's
+     * Temporary group chats: a man opens one; it lives TEMPORARY_MILLIS (the IM group's
      * YouAreOneExpTime, epoch ms) under a large id (the app tells temporary groups by it); the
      * women taking temporary chats (joinTemporary 1, their setting) are put in its IM group and
      * invited by him over IM (1301, a link to the group's join page). A user is let in (check-auth)
