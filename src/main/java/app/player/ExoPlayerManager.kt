@@ -45,7 +45,7 @@ object ExoPlayerManager {
     private val cacheSourceFactory = CacheDataSource.Factory()
         .setCache(videoCache)
         .setUpstreamDataSourceFactory(databaseProvider)
-        .setFlags(2)
+        .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
 
     /**
      * Only this player is bound to a view and started; it is created on first use by any public

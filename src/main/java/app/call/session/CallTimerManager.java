@@ -217,7 +217,7 @@ public class CallTimerManager {
             if (ringtone == null) {
                 Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.call);
                 ringtone = RingtoneManager.getRingtone(context.getApplicationContext(), uri);
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     ringtone.setLooping(true);
                 }
             }

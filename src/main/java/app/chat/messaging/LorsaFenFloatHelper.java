@@ -105,9 +105,9 @@ public class LorsaFenFloatHelper {
         floatView = new LorsaFenFloatView(context);
         floatView.setOnVoiceRoomFloatListener(listener);
         floatView.setOnTouchListener(new FloatTouchListener());
-        // -2 is WRAP_CONTENT. The view hugs the right edge, and topMargin shifts it from the
+        // The view hugs the right edge, and topMargin shifts it from the
         // vertical centre.
-        layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
         // Replaces the pixel defaults with density-scaled limits. maxTop keeps 40dp clear at the
         // bottom of the screen.

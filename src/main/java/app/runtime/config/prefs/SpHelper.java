@@ -19,14 +19,14 @@ public class SpHelper {
     public static SharedPreferences sharedPrefs;
     public static int getIntWithDefault(Context context, String str, int def) {
         if (sharedPrefs == null) {
-            sharedPrefs = context.getSharedPreferences("config", 0);
+            sharedPrefs = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         }
         return sharedPrefs.getInt(str, def);
     }
 
     public static void putInt2(Context context, String str, int i) {
         if (sharedPrefs == null) {
-            sharedPrefs = context.getSharedPreferences("config", 0);
+            sharedPrefs = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         }
         // apply() updates memory at once and writes to disk asynchronously. The same holds for
         // every write in this class.
@@ -35,14 +35,14 @@ public class SpHelper {
 
     public static void putStringSet2(Context context, String str, Set<String> set) {
         if (sharedPrefs == null) {
-            sharedPrefs = context.getSharedPreferences("config", 0);
+            sharedPrefs = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         }
         sharedPrefs.edit().putStringSet(str, set).apply();
     }
 
     public static int getInt(Context context, String str) {
         if (sharedPrefs == null) {
-            sharedPrefs = context.getSharedPreferences("config", 0);
+            sharedPrefs = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         }
         // Returns -1 when the key is absent, so a stored -1 looks the same as a missing key.
         return sharedPrefs.getInt(str, -1);
@@ -50,14 +50,14 @@ public class SpHelper {
 
     public static void putLong2(Context context, String str, long j) {
         if (sharedPrefs == null) {
-            sharedPrefs = context.getSharedPreferences("config", 0);
+            sharedPrefs = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         }
         sharedPrefs.edit().putLong(str, j).apply();
     }
 
     public static long getLong(Context context, String str) {
         if (sharedPrefs == null) {
-            sharedPrefs = context.getSharedPreferences("config", 0);
+            sharedPrefs = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         }
         // Returns -1 when the key is absent.
         return sharedPrefs.getLong(str, -1);
@@ -65,7 +65,7 @@ public class SpHelper {
 
     public static void putBoolean2(Context context, String str, boolean z) {
         if (sharedPrefs == null) {
-            sharedPrefs = context.getSharedPreferences("config", 0);
+            sharedPrefs = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         }
         sharedPrefs.edit().putBoolean(str, z).apply();
     }
@@ -76,27 +76,27 @@ public class SpHelper {
 
     public static boolean getBooleanWithDefault(Context context, String str, boolean z) {
         if (sharedPrefs == null) {
-            sharedPrefs = context.getSharedPreferences("config", 0);
+            sharedPrefs = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         }
         return sharedPrefs.getBoolean(str, z);
     }
 
     public static void putString2(Context context, String str, String str2) {
         if (sharedPrefs == null) {
-            sharedPrefs = context.getSharedPreferences("config", 0);
+            sharedPrefs = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         }
         sharedPrefs.edit().putString(str, str2).apply();
     }
 
     public static void remove2(Context context, String str) {
         if (sharedPrefs == null) {
-            sharedPrefs = context.getSharedPreferences("config", 0);
+            sharedPrefs = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         }
        sharedPrefs.edit().remove(str).apply();
     }
     public static String getString(Context context, String str) {
         if (sharedPrefs == null) {
-            sharedPrefs = context.getSharedPreferences("config", 0);
+            sharedPrefs = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         }
         // Returns null when the key is absent.
         return sharedPrefs.getString(str, null);
@@ -104,14 +104,14 @@ public class SpHelper {
 
      public static Set<String> getStringSet(Context context, String str) {
         if (sharedPrefs == null) {
-            sharedPrefs = context.getSharedPreferences("config", 0);
+            sharedPrefs = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         }
         return sharedPrefs.getStringSet(str, null);
     }
 
      public static <T> boolean putObject(Context context, String str, T t) {
         if (sharedPrefs == null) {
-            sharedPrefs = context.getSharedPreferences("config", 0);
+            sharedPrefs = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         }
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         try {
@@ -130,7 +130,7 @@ public class SpHelper {
 
      public static <T> T getObject(Context context, String str) {
         if (sharedPrefs == null) {
-            sharedPrefs = context.getSharedPreferences("config", 0);
+            sharedPrefs = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         }
         String string = sharedPrefs.getString(str, null);
         // Returns null when the key is absent or when deserialization fails.

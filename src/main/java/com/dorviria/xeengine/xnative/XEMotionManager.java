@@ -41,10 +41,9 @@ public final class XEMotionManager {
         mGyroSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
         mAccSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         mMagSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
-        // A rate of 1 is SensorManager.SENSOR_DELAY_GAME.
-        mSensorManager.registerListener(mListener, mGyroSensor, 1);
-        mSensorManager.registerListener(mListener, mAccSensor, 1);
-        mSensorManager.registerListener(mListener, mMagSensor, 1);
+        mSensorManager.registerListener(mListener, mGyroSensor, SensorManager.SENSOR_DELAY_GAME);
+        mSensorManager.registerListener(mListener, mAccSensor, SensorManager.SENSOR_DELAY_GAME);
+        mSensorManager.registerListener(mListener, mMagSensor, SensorManager.SENSOR_DELAY_GAME);
     }
 
     @Keep

@@ -70,7 +70,7 @@ public class MultilayerSelectPopup extends BasePopupWindow {
                 });
                 // From API 26 the list is shown attached to layoutSelect at offset (0, 10). Below
                 // that it is centred on anchor instead.
-                if(Build.VERSION.SDK_INT  >= 26){
+                if(Build.VERSION.SDK_INT  >= Build.VERSION_CODES.O){
                     popup.showPopup(layoutSelect,0,10);
                 }else {
                     popup.showAtLocation(anchor, Gravity.CENTER,0,0);

@@ -1668,7 +1668,7 @@ public class BaseWebView extends WebView implements LifecycleObserver {
             EventBus.getDefault().register(this);
         }
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View view, int i, int i2, int i3, int i4) {

@@ -26,6 +26,7 @@ import app.player.PlaybackStateListener
 import app.evnovan.api.GenericItemBindListener
 import app.media.api.util.DensityUtil
 import com.blankj.utilcode.util.ThreadUtils
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
 import com.hjq.toast.Toaster
 import com.norvadex.module_video_show.R
@@ -197,7 +198,7 @@ class WomanPlayVideoFragment : YiQiBaseFragment<VideoShowPresenter?>(), TrendDet
         val instance: ExoPlayerManager = ExoPlayerManager
         // Pauses whatever the shared player was playing before binding it to this page's view.
         instance.pause()
-        instance.setRepeatMode(2)
+        instance.setRepeatMode(Player.REPEAT_MODE_ALL)
         val boolean: Boolean = PreferenceHelper.getInstance().getBoolean("SP_VIDEO_SHOW_IS_OPEN", true)
         // The preference defaults to true, so sound is on unless the user turned it off; 0f mutes
         // without stopping playback.

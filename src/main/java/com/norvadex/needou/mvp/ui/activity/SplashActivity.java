@@ -283,8 +283,8 @@ public class SplashActivity extends YiQiBaseActivity<MainPresenter> implements V
         ErrorReporter.init();
         String deviceId = null;
         try {
-            // 29 is Android 10, where this id is no longer read.
-            if (Build.VERSION.SDK_INT < 29) {
+            // Q is Android 10, where this id is no longer read.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 deviceId = ScreenUtils.getDeviceId(this);//安卓10获取不到，安卓10权限不一样
                 if (!TextUtils.isEmpty(deviceId)) {
                     DeviceService.saveDeviceId(this, deviceId);

@@ -45,12 +45,12 @@ public class WebViewActivity extends YiQiBaseActivity<MainPresenter> implements 
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);        //设置支持DomStorage属性
         settings.setBuiltInZoomControls(false);     //不使用内置缩放机制
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         } else {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 Class aClass = Class.forName("android.webkit.WebView");
                 Method method = aClass.getMethod("setWebContentsDebuggingEnabled", boolean.class);
@@ -115,7 +115,7 @@ public class WebViewActivity extends YiQiBaseActivity<MainPresenter> implements 
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                if (android.os.Build.VERSION.SDK_INT >= 24) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                     progressBar.setProgress(newProgress, true);
                 } else {
                     progressBar.setProgress(newProgress);

@@ -22,6 +22,7 @@ import app.module.stats.StatsReporter;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
@@ -417,8 +418,7 @@ public class TrendPresenter extends BasePresenter<TrendModelContract, TrendView>
     }
 
     public static boolean isPermissionDenied(Context context, String permission) {
-        // -1 is PackageManager.PERMISSION_DENIED.
-        return ContextCompat.checkSelfPermission(context, permission) == -1;
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_DENIED;
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -762,10 +763,10 @@ public class MobileLoginActivity extends YiQiBaseActivity<LoginPresenter> implem
                 passwordVisible = !passwordVisible;
                 if (passwordVisible) {
                     passwordEyeIcon.setImageResource(R.drawable.ic_eye_close);
-                    passwordInput.setInputType(129);
+                    passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
                     passwordEyeIcon.setImageResource(R.drawable.ic_eye_open);
-                    passwordInput.setInputType(128);
+                    passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
             }
         });

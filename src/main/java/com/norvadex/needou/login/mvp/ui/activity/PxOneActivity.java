@@ -66,7 +66,7 @@ public class PxOneActivity extends LoginActivity {
 
         // API 26 skips the portrait lock; that release rejects a fixed orientation on a
         // translucent activity.
-        if (android.os.Build.VERSION.SDK_INT ==26){
+        if (android.os.Build.VERSION.SDK_INT ==android.os.Build.VERSION_CODES.O){
         }else{
             //设置竖屏
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

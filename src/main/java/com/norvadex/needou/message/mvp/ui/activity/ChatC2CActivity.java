@@ -3818,8 +3818,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
         });
         chatLayout.setCallBack((messageInfo, isSelf) -> onMessageReceived(messageInfo, isSelf));
         chatLayout.getChatMoreFloatLayout().removeAllViews();
-        // -2 is LayoutParams.WRAP_CONTENT for both width and height.
-        LinearLayout.LayoutParams videoFloatLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams videoFloatLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         videoFloatLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         // When video show is disabled, the float view is never created and the field stays null.
         // When enabled, it starts hidden.

@@ -601,7 +601,7 @@ class EvaluationActivity : YiQiBaseActivity<MessagePresenter>() , LorsaFenCallba
         val background = R.drawable.bg_flexbox_item_stoke_white
         for (bean in list) {
             val view = TextView(this)
-            val params: ViewGroup.MarginLayoutParams = FlexboxLayout.LayoutParams(-2, -2)
+            val params: ViewGroup.MarginLayoutParams = FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             view.setPadding(dp14, dp6, dp14, dp6)
             params.setMargins(dp4, dp5, dp4, dp5)
             view.layoutParams = params
@@ -638,7 +638,7 @@ class EvaluationActivity : YiQiBaseActivity<MessagePresenter>() , LorsaFenCallba
         }
         for (bean in list) {
             val view = TextView(this)
-            val params: ViewGroup.MarginLayoutParams = FlexboxLayout.LayoutParams(-2, -2)
+            val params: ViewGroup.MarginLayoutParams = FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             view.setPadding(dp14, dp6, dp14, dp6)
             params.setMargins(dp4, dp5, dp4, dp5)
             view.layoutParams = params

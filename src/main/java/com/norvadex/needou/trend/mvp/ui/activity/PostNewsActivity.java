@@ -716,10 +716,10 @@ public class PostNewsActivity extends YiQiBaseActivity<MainPresenter> implements
         dialogIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // On API 9 and above this opens this app's details page in system settings. NEW_TASK lets
         // it start as its own task.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             dialogIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             dialogIntent.setData(Uri.fromParts("package", getPackageName(), null));
-        } else if (Build.VERSION.SDK_INT <= 8) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             dialogIntent.setAction(Intent.ACTION_VIEW);
             dialogIntent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
             dialogIntent.putExtra("com.android.settings.ApplicationPkgName", getPackageName());

@@ -762,9 +762,9 @@ public class GoldRechargeActivity extends YiQiBaseActivity<UserInfoPresenter> im
 
         // Clicking the trailing text opens support through onOnlineServiceClick.
         SpanUtils.with((TextView) findViewById(R.id.tv_custom))
-                .append("充值遇到问题，点击联系").setForegroundColor(-1)
-                .append("在线客服").setForegroundColor(-1)
-                .setClickSpan(-1, true, this::onOnlineServiceClick)
+                .append("充值遇到问题，点击联系").setForegroundColor(Color.WHITE)
+                .append("在线客服").setForegroundColor(Color.WHITE)
+                .setClickSpan(Color.WHITE, true, this::onOnlineServiceClick)
                 .create();
 
         binding.commerceText.setOnClickListener(new SingleClickListener() {

@@ -138,6 +138,7 @@ import app.svga.drawable.SvgaDrawable;
 import app.svga.drawable.SvgaDynamicEntity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.view.Gravity;
 import androidx.viewpager.widget.ViewPager;
@@ -2110,12 +2111,12 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                     // The remind state is updated before the popup is shown.
                     if (LoginService.isShowWeChatAuthRemind(this)) {
                         LoginService.updateWeChatAuthRemind(this);
-                        // Gravity 17 equals Gravity.CENTER. With true as the last argument of
+                        // With true as the last argument of
                         // withClick, the popup closes when either button is tapped.
                         QuickPopupBuilder.with(this)
                                 .contentView(R.layout.popup_wechat_auth_remind)
                                 .config(new QuickPopupConfig()
-                                        .gravity(17)
+                                        .gravity(Gravity.CENTER)
                                         .withClick(R.id.ivCancel, v -> SensorsDataAutoTrackHelper.trackViewOnClick(v), true)
                                         .withClick(R.id.btnSetting, v -> onWeChatRemindSettingClick(v), true))
                                 .show();
@@ -4220,8 +4221,8 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                 }
             });
             messagePopup.getCancelButton().setText("取消");
-            // Style 0 is Typeface.NORMAL, which clears any bold set by the popup layout.
-            messagePopup.getCancelButton().setTypeface(null, 0);
+            // Typeface.NORMAL clears any bold set by the popup layout.
+            messagePopup.getCancelButton().setTypeface(null, Typeface.NORMAL);
             messagePopup.getCancelButton().setBackground(getDrawable(R.drawable.bg_stoke_cl9));
             messagePopup.getCancelButton().setOnClickListener(new SingleClickListener() {
                 @Override
@@ -4231,7 +4232,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
             });
 
             messagePopup.getDeleteButton().setText("删除微信号");
-            messagePopup.getDeleteButton().setTypeface(null, 0);
+            messagePopup.getDeleteButton().setTypeface(null, Typeface.NORMAL);
             messagePopup.getDeleteButton().setBackground(getDrawable(R.drawable.bg_stoke_color_theme));
             messagePopup.getDeleteButton().setOnClickListener(new SingleClickListener() {
                 @Override
@@ -4295,7 +4296,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
             }
         });
         messagePopup.getCancelButton().setText("取消");
-        messagePopup.getCancelButton().setTypeface(null, 0);
+        messagePopup.getCancelButton().setTypeface(null, Typeface.NORMAL);
         messagePopup.getCancelButton().setBackground(getDrawable(R.drawable.bg_stoke_cl9));
         messagePopup.getCancelButton().setOnClickListener(new SingleClickListener() {
             @Override
@@ -4344,8 +4345,8 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         TextView titleView = itemView.getTitleView();
         titleView.getPaint().setFakeBoldText(true);
         titleView.setText(str);
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size follows the user's font scale.
-        titleView.setTextSize(2, 12.0f);
+        // The size is in sp, so it follows the user's font scale.
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         titleView.setTextColor(Color.parseColor("#777777"));
         TextView valueView = itemView.getValueView();
         valueView.getPaint().setFakeBoldText(true);
@@ -4354,7 +4355,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
         lp2.endToStart = ConstraintLayout.LayoutParams.UNSET;
         lp2.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
         valueView.setLayoutParams(lp2);
-        valueView.setTextSize(2, 12.0f);
+        valueView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         valueView.setTextColor(Color.parseColor("#333333"));
         // The height is fixed at 30dp. MarginLayoutParams lets the parent container set margins
         // between items.
@@ -4517,8 +4518,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
                 ActivityProvider.getInstance().setReturnPage(RouteNavigator.getPayService().getPayPage());
                 Intent intent = new Intent();
                 intent.putExtra("url", ApiConfig.AgreementLinks.VIDEO_CARD_URL);
-                // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT.
-                intent.addFlags(131072);
+                intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 intent.putExtra("btnBack", false);
                 intent.putExtra("btnClose", false);
                 intent.putExtra("closeOnClickOverlay", true);

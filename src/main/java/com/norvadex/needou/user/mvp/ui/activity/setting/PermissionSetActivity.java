@@ -203,13 +203,13 @@ public class PermissionSetActivity extends YiQiBaseActivity<UserInfoPresenter> i
         } else if (item.getLabel().size() == 1 && item.getLabel().get(0).equals("float")) {
             // Below SDK 23 the screen is opened with a plain startActivity, so no result callback
             // runs and the list is not refreshed.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 overlayLauncher.launch(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + getPackageName())));
             } else {
                 startActivity(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + getPackageName())));
             }
         } else if (item.getLabel().size() == 1 && item.getLabel().get(0).equals("whiteList")) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 batteryLauncher.launch(new Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS", Uri.parse("package:" + getPackageName())));
             } else {
                 startActivity(new Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS", Uri.parse("package:" + getPackageName())));
