@@ -896,8 +896,7 @@ public class MediaPlayerController {
     // 取secondaryPlayer的总时长，未创建时返回 10000
     public long getSecondaryDuration() {
         if (secondaryPlayer != null) {
-            long duration = secondaryPlayer.getTotalDuration();
-            return duration;
+            return secondaryPlayer.getTotalDuration();
         }
         // Durations are in milliseconds, so this fallback is 10 seconds.
         return 10000;

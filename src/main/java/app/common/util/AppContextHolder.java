@@ -1,6 +1,5 @@
 package app.common.util;
 
-import android.app.Application;
 import android.content.Context;
 
 import com.blankj.utilcode.util.Utils;
@@ -18,8 +17,7 @@ public class AppContextHolder {
         if (context != null) {
             return context;
         }
-        Application app = Utils.getApp();
-        return app;
+        return Utils.getApp();
     }
 
     public static Context getAppContext() {

@@ -91,8 +91,7 @@ public class IntimateSvgaView {
     }
 
     public final FrameLayout getContentFrame(View decorView) {
-        FrameLayout contentFrame = (FrameLayout) decorView.findViewById(android.R.id.content);
-        return contentFrame;
+        return decorView.findViewById(android.R.id.content);
     }
 
     public void attach(Activity activity) {

@@ -105,8 +105,7 @@ public class SvgaQueuePlayer {
     }
 
     public final FrameLayout getContentFrame(View decorView) {
-        FrameLayout contentFrame = (FrameLayout) decorView.findViewById(android.R.id.content);
-        return contentFrame;
+        return decorView.findViewById(android.R.id.content);
     }
 
     public void attach(Activity activity) {

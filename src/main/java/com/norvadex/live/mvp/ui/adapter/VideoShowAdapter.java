@@ -135,7 +135,7 @@ public class VideoShowAdapter extends RecyclerView.Adapter<VideoShowAdapter.Vide
         holder.otherGender.setVisibility(View.GONE);
         holder.otherLocation.setVisibility(View.GONE);
         //价格,有新用户价格时显示新用户半价和原价
-        if (bean.getNewUserPrice() != null && bean.getNewUserPrice().intValue() > 0) {
+        if (bean.getNewUserPrice() != null && bean.getNewUserPrice() > 0) {
             holder.chargeText.setText(MessageFormat.format(context.getString(R.string.live_call_price) + "新用户半价", bean.getNewUserPrice()));
             SpanUtils.with(holder.originPrice).append("原价" + bean.getPrice() + "金币").setStrikethrough().create();
             holder.originPrice.setVisibility(View.VISIBLE);

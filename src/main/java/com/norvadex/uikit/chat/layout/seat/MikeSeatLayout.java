@@ -125,8 +125,7 @@ public class MikeSeatLayout extends LinearLayout
     public final View getSeatView(int seatNum) {
         final int row = seatNum / seatsPerRow;
         final boolean isTopRow = row == 0;
-        View child = (isTopRow ? topRow : bottomRow).getChildAt(seatNum % seatsPerRow);
-        return child;
+        return (isTopRow ? topRow : bottomRow).getChildAt(seatNum % seatsPerRow);
     }
 
     /**

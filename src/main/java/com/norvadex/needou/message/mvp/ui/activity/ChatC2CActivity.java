@@ -1685,7 +1685,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 pageIndex = ((SelectLikeBean) info.getExtraData()).status;
                 // Status 0 closes both navigator targets after 500 ms. Status 1 requests a fresh
                 // 226 result, which carries the like count.
-                if (pageIndex.intValue() == 0) {
+                if (pageIndex == 0) {
                     ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -1693,7 +1693,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                             ActivityProvider.getInstance().finishActivity(RouteNavigator.getUiProvider().getUnansweredConversationActivity());
                         }
                     }, 500L);
-                } else if (pageIndex.intValue() == 1) {
+                } else if (pageIndex == 1) {
                     presenter.checkLike(226, userId);
                 }
             }
@@ -2291,7 +2291,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             });
         } else if (type == 105) {
             // 1 offers discounted recharge; any other value opens the pay dialog with 100.
-            if (((Integer) object).intValue() == 1) {
+            if ((Integer) object == 1) {
                 MessagePopup popup = new MessagePopup(this);
                 popup.getMessageView().setText(R.string.dialog_msg_recharge_give_coin);
                 popup.getConfirmButton().setText(R.string.discount_recharge);

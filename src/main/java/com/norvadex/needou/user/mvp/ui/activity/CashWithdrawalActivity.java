@@ -147,7 +147,7 @@ public class CashWithdrawalActivity extends YiQiBaseActivity<UserInfoPresenter> 
                     }
                 });
             }
-        } else if (requestCode == 30 && ((Integer) data).intValue() == 1) {
+        } else if (requestCode == 30 && (Integer) data == 1) {
             //提现成功
             showWithdrawSuccessPopup();
         }
