@@ -1685,7 +1685,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 pageIndex = ((SelectLikeBean) info.getExtraData()).status;
                 // Status 0 closes both navigator targets after 500 ms. Status 1 requests a fresh
                 // 226 result, which carries the like count.
-                if (pageIndex.intValue() == 0) {
+                if (pageIndex == 0) {
                     ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -1693,7 +1693,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                             ActivityProvider.getInstance().finishActivity(RouteNavigator.getUiProvider().getUnansweredConversationActivity());
                         }
                     }, 500L);
-                } else if (pageIndex.intValue() == 1) {
+                } else if (pageIndex == 1) {
                     presenter.checkLike(226, userId);
                 }
             }
@@ -2291,7 +2291,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
             });
         } else if (type == 105) {
             // 1 offers discounted recharge; any other value opens the pay dialog with 100.
-            if (((Integer) object).intValue() == 1) {
+            if ((Integer) object == 1) {
                 MessagePopup popup = new MessagePopup(this);
                 popup.getMessageView().setText(R.string.dialog_msg_recharge_give_coin);
                 popup.getConfirmButton().setText(R.string.discount_recharge);
@@ -3818,8 +3818,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
         });
         chatLayout.setCallBack((messageInfo, isSelf) -> onMessageReceived(messageInfo, isSelf));
         chatLayout.getChatMoreFloatLayout().removeAllViews();
-        // -2 is LayoutParams.WRAP_CONTENT for both width and height.
-        LinearLayout.LayoutParams videoFloatLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams videoFloatLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         videoFloatLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         // When video show is disabled, the float view is never created and the field stays null.
         // When enabled, it starts hidden.
