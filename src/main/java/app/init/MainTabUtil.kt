@@ -12,11 +12,11 @@ object MainTabUtil {
      * to 4 exist.
      */
     val tabNames = HashMap<Int, String>().apply {
-        put(0, BaseApplication.UYOO.getString(R.string.nv_index))
-        put(1, BaseApplication.UYOO.getString(R.string.nv_trends))
-        put(2, BaseApplication.UYOO.getString(R.string.nv_video_show))
-        put(3, BaseApplication.UYOO.getString(R.string.nv_message))
-        put(4, BaseApplication.UYOO.getString(R.string.nv_mine))
+        put(0, BaseApplication.application.getString(R.string.nv_index))
+        put(1, BaseApplication.application.getString(R.string.nv_trends))
+        put(2, BaseApplication.application.getString(R.string.nv_video_show))
+        put(3, BaseApplication.application.getString(R.string.nv_message))
+        put(4, BaseApplication.application.getString(R.string.nv_mine))
     }
 
     /**

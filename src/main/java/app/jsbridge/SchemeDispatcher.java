@@ -136,7 +136,7 @@ public class SchemeDispatcher {
             // Fixed at 12:00 every day, regardless of params.
             RouteNavigator.putExtra(AlarmClock.EXTRA_HOUR, 12);
             RouteNavigator.putExtra(AlarmClock.EXTRA_MINUTES, 0);
-            String content = "领取" + BaseApplication.U0YO0YUUOO.getResources().getString(R.string.app_name) + "会员奖励";
+            String content = "领取" + BaseApplication.appContext.getResources().getString(R.string.app_name) + "会员奖励";
             RouteNavigator.putExtra(AlarmClock.EXTRA_MESSAGE, content);
             RouteNavigator.putExtra(AlarmClock.EXTRA_VIBRATE, true);
             RouteNavigator.putExtra(AlarmClock.EXTRA_SKIP_UI, true);

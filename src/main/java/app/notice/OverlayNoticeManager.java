@@ -151,7 +151,7 @@ public class OverlayNoticeManager {
     }
 
     public static int getStatusBarHeight() {
-        Context context = BaseApplication.UYOO;
+        Context context = BaseApplication.application;
         int result = 0;
         int resourceId = context.getResources()
                 .getIdentifier("status_bar_height", "dimen", "android");

@@ -35,11 +35,11 @@ import java.util.LinkedList
 @SuppressLint("StaticFieldLeak")
 object ExoPlayerManager {
     private val videoCache =
-        SimpleCache(File(BaseApplication.U0YO0YUUOO.cacheDir, "exoplayer_cache"), LeastRecentlyUsedCacheEvictor(1024L * 1024 * 1024))
+        SimpleCache(File(BaseApplication.appContext.cacheDir, "exoplayer_cache"), LeastRecentlyUsedCacheEvictor(1024L * 1024 * 1024))
 
     private val databaseProvider = DefaultDataSourceFactory(
-        BaseApplication.U0YO0YUUOO,
-        Util.getUserAgent(BaseApplication.U0YO0YUUOO, AppUtils.getAppName())
+        BaseApplication.appContext,
+        Util.getUserAgent(BaseApplication.appContext, AppUtils.getAppName())
     )
 
     private val cacheSourceFactory = CacheDataSource.Factory()
@@ -148,7 +148,7 @@ object ExoPlayerManager {
                 .setBufferDurationsMs(5000, 5000, 2500, 5000)
                 .build()
 
-        player = ExoPlayer.Builder(BaseApplication.U0YO0YUUOO)
+        player = ExoPlayer.Builder(BaseApplication.appContext)
             .setLoadControl(loadControl)
             .build()
             .also { it?.addListener(PlaybackStateListener()) }
@@ -164,7 +164,7 @@ object ExoPlayerManager {
                 .setBufferDurationsMs(5000, 5000, 2500, 5000)
                 .build()
 
-        preloadPlayer = ExoPlayer.Builder(BaseApplication.U0YO0YUUOO)
+        preloadPlayer = ExoPlayer.Builder(BaseApplication.appContext)
             .setLoadControl(loadControl)
             .build()
 

@@ -77,14 +77,14 @@ public class AppStartup {
                 .U0YO0YUUOO(new LastLoginTask()) //获取上次登录的信息
                 .U0YO0YUUOO(new RxJavaErrorHandlerTask()) //RxJava 错误统一处理
                 .U0YO0YUUOO(new BoxClearTask())
-                .UYOO(BaseApplication.UYOO)
+                .UYOO(BaseApplication.application)
                 .OYUOY();
 
     }
 
     /**
      * Builds the extended manager, also with logging at NONE. It shares nothing with the core
-     * manager except BaseApplication.UYOO.
+     * manager except BaseApplication.application.
      */
     public void initExtendedTasks() {
         extendedStartupManager = new StartupManager.Y0UOY_2()
@@ -111,7 +111,7 @@ public class AppStartup {
                 .U0YO0YUUOO(new GaodeLocationTask())
                 .U0YO0YUUOO(new ZeGoTask())
                 .U0YO0YUUOO(new UiTask())
-                .UYOO(BaseApplication.UYOO)
+                .UYOO(BaseApplication.application)
                 .OYUOY();
     }
 

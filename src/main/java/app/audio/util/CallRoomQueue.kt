@@ -38,7 +38,7 @@ object CallRoomQueue {
         firstRoom ?: return
 
         RouteNavigator.openC2cCallRoomSimple(
-            BaseApplication.U0YO0YUUOO,
+            BaseApplication.appContext,
             "waiting",
             "other",
             firstRoom

@@ -233,12 +233,12 @@ public class CallTimerManager {
             }
             long[] vibratePattern = new long[]{1000, 1000, 1000, 1000}; // 振动模式，每秒震动1秒停止1秒
 
-            if (vibrator.hasVibrator() && ConfigService.isOpenVibration(BaseApplication.UYOO) && MediaPlayerHelper.getInstance().isRingVibrateMode(BaseApplication.UYOO)) {
+            if (vibrator.hasVibrator() && ConfigService.isOpenVibration(BaseApplication.application) && MediaPlayerHelper.getInstance().isRingVibrateMode(BaseApplication.application)) {
                 // Repeat index 0 loops the whole pattern: 1 s off, 1 s on, 1 s off, 1 s on. This
                 // continues until stopRingAndVibrate() cancels it.
                 vibrator.vibrate(vibratePattern, 0); // 开始震动
             }
-            if (ConfigService.isOpenBeep(BaseApplication.UYOO)) {
+            if (ConfigService.isOpenBeep(BaseApplication.application)) {
                 ringtone.play();
             }
         } catch (Exception e) {

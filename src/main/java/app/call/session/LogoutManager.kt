@@ -56,7 +56,7 @@ object LogoutManager {
         if (context == null) {
             return
         }
-        SPHelper.removeSF(BaseApplication.UYOO, "clip_hint_doing")
+        SPHelper.removeSF(BaseApplication.application, "clip_hint_doing")
         if (V2TIMManager.getInstance().loginStatus == V2TIMManager.V2TIM_STATUS_LOGINED) {
             V2TIMManager.getInstance().logout(ContextLogoutCallback(context, imLogoutCallback))
         } else {
@@ -223,9 +223,9 @@ object LogoutManager {
         //亲密度提示本地缓存
         GuardianIntimacyTipsDao.getInstance().clearAll()
         //清除浮窗显示时间
-        if (BaseApplication.UYOO != null) {
-            SPHelper.removeSF(BaseApplication.UYOO, "sp_match_float_show_time")
-            SPHelper.removeSF(BaseApplication.UYOO, "sp_notice_float_show_time")
+        if (BaseApplication.application != null) {
+            SPHelper.removeSF(BaseApplication.application, "sp_match_float_show_time")
+            SPHelper.removeSF(BaseApplication.application, "sp_notice_float_show_time")
         }
 
     }
@@ -241,7 +241,7 @@ object LogoutManager {
         }
         ActivityProvider.getInstance()
             .setLoginActivityName("com.needou.her.login.mvp.ui.activity")
-        SPHelper.removeSF(BaseApplication.UYOO, "clip_hint_doing")
+        SPHelper.removeSF(BaseApplication.application, "clip_hint_doing")
         if (V2TIMManager.getInstance().loginStatus == V2TIMManager.V2TIM_STATUS_LOGINED) {
             V2TIMManager.getInstance().logout(ActivityLogoutCallback(activity))
         } else {

@@ -99,7 +99,7 @@ public class SoftKeyboardHelper {
             // to fullHeight.
             if (keyboardHeight > (rootHeight / 4)) {
                 contentParams.height = rootHeight - keyboardHeight +
-                        QMUIDisplayHelper.dp2px(BaseApplication.UYOO, 25);
+                        QMUIDisplayHelper.dp2px(BaseApplication.application, 25);
             } else {
                 contentParams.height = fullHeight;
             }

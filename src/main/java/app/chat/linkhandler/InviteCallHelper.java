@@ -91,7 +91,7 @@ public class InviteCallHelper {
 
     public void tryShow(InviteCallBean bean) {
         // An ongoing call suppresses the prompt before the time check runs.
-        if (ProviderRouter.getLiveRoomProvider(BaseApplication.UYOO).isInCall()) {
+        if (ProviderRouter.getLiveRoomProvider(BaseApplication.application).isInCall()) {
             Logger.d(TAG, "正在通话中，不弹出");
             return;
         }
@@ -102,7 +102,7 @@ public class InviteCallHelper {
         // the overlay is always used.
         if (Math.abs(System.currentTimeMillis() - lastShowInviteCallTime) > 5 * 60 * 1000) {
             //根据权限进行显示
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(BaseApplication.UYOO)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(BaseApplication.application)) {
                 Logger.d(TAG, "使用普通方式显示");
                 callView.show(bean);
             } else {
@@ -122,7 +122,7 @@ public class InviteCallHelper {
      */
     public void show() {
         //根据权限进行显示
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(BaseApplication.UYOO)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(BaseApplication.application)) {
             Logger.d(TAG, "隐藏普通方式显示的邀请连麦悬浮窗");
             callView.hide();
         } else {

@@ -34,7 +34,7 @@ public class InviteCallOverlay {
         if (currentActivity == null) return;
         // 初始化Handler
         if (handler == null) {
-            handler = new Handler(BaseApplication.UYOO.getMainLooper());
+            handler = new Handler(BaseApplication.application.getMainLooper());
         }
 
         String log = "mLastHashCode==" + currentActivity.hashCode() + ",name=" + currentActivity.getLocalClassName();
@@ -157,9 +157,9 @@ public class InviteCallOverlay {
      */
     public static int getStatusBarHeight() {
         int result = 0;
-        int resourceId = BaseApplication.UYOO.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int resourceId = BaseApplication.application.getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
-            result = BaseApplication.UYOO.getResources().getDimensionPixelSize(resourceId);
+            result = BaseApplication.application.getResources().getDimensionPixelSize(resourceId);
         }
         return result;
     }

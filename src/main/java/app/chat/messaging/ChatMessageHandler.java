@@ -172,7 +172,7 @@ public class ChatMessageHandler implements AppLifecycle {
                 return;
             }
 
-            if (ProviderRouter.getLiveRoomProvider(BaseApplication.UYOO).isInCall()) {
+            if (ProviderRouter.getLiveRoomProvider(BaseApplication.application).isInCall()) {
                 ThreadUtils.runOnUiThreadDelayed(new DelayedMessageTask(customMessage), 1500L);
             } else {
                 CustomMessage message = customMessage;
@@ -269,7 +269,7 @@ public class ChatMessageHandler implements AppLifecycle {
                 if (message.type == 3601) {
                     CustomMsgCallEndData callEndData = gson.fromJson(message.custom_data, CustomMsgCallEndData.class);
                     if (LoginUserService.getInstance().isMale() && callEndData.getEpochSeconds() >= 30L && TextUtils.equals(callEndData.getCallType(), "video")) {
-                        RouteNavigator.openEvaluation(BaseApplication.UYOO, v2TIMMessage.getUserID(),
+                        RouteNavigator.openEvaluation(BaseApplication.application, v2TIMMessage.getUserID(),
                                 DataTimeUtils.getTime(callEndData.getEpochSeconds()),
                                 callEndData.getRoomId());
                     } else {
@@ -607,14 +607,14 @@ public class ChatMessageHandler implements AppLifecycle {
                     RouteNavigator.openHighQualityGirl(message.custom_data);
                 }
                 else if (message.type == 1409) {
-                    if (ProviderRouter.getLiveRoomProvider(BaseApplication.UYOO).isInCall()) {
+                    if (ProviderRouter.getLiveRoomProvider(BaseApplication.application).isInCall()) {
                         ThreadUtils.runOnUiThreadDelayed(new DelayedMessageTask(message), 1500L);
                     } else {
                         RouteNavigator.openCommonImageDialog(message.custom_data);
                     }
                 }
                 else if (message.type == 1509) {
-                    if (ProviderRouter.getLiveRoomProvider(BaseApplication.UYOO).isInCall()) {
+                    if (ProviderRouter.getLiveRoomProvider(BaseApplication.application).isInCall()) {
                         ThreadUtils.runOnUiThreadDelayed(new DelayedMessageTask(message), 1500L);
                     } else {
                         RouteNavigator.openIntimacyDialog(message.custom_data);
@@ -1423,7 +1423,7 @@ public class ChatMessageHandler implements AppLifecycle {
     public final void showVipWebDialog(String callType) {
         if (TextUtils.equals(callType, "video")
                 && LoginUserService.getInstance().isMale() && !DataTimeUtils.isSameDay(
-                Long.valueOf(SPHelper.getLongSF(BaseApplication.UYOO, SpKeys.buyVideoCardExitTimeCallRoomKey)),
+                Long.valueOf(SPHelper.getLongSF(BaseApplication.application, SpKeys.buyVideoCardExitTimeCallRoomKey)),
                 System.currentTimeMillis(), TimeZone.getDefault())// 视频通话弹窗每天一次
                 && LoginUserService.getInstance().getLoginUerInfo().getIsVideoVip() != 1) {
             ActivityProvider.getInstance().finishActivity(RouteNavigator.getUiProvider()
@@ -1437,7 +1437,7 @@ public class ChatMessageHandler implements AppLifecycle {
             intent.putExtra("height", 65);
             intent.putExtra("isLoadFinishAlpha", true);
             intent.putExtra("closeIsShowRecharge", false);
-            RouteNavigator.openSignTopDialog(BaseApplication.U0YO0YUUOO, "/app/web_dialog",
+            RouteNavigator.openSignTopDialog(BaseApplication.appContext, "/app/web_dialog",
                     intent
 
             );

@@ -458,7 +458,7 @@ public abstract class LiveRoomBase  extends RoomSessionManager {
                         if (!skipCallMsg) {
                             String url = ApiConfig.BASE_URL + "/spring/video/sendCallMsg";
                             if (OkHttpUtils.getInstance().getmContext() == null) {
-                                OkHttpUtils.getInstance().init(BaseApplication.UYOO);
+                                OkHttpUtils.getInstance().init(BaseApplication.application);
                             }
                             JsonObject obj = new JsonObject();
                             obj.addProperty("roomId", params.getRoomId());

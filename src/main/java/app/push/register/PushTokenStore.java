@@ -25,13 +25,13 @@ public class PushTokenStore {
 
     public void saveRegId(String regId) {
         if (!TextUtils.isEmpty(regId)) {
-            SPHelper.setStringSF(BaseApplication.U0YO0YUUOO, KEY_REG_ID, regId);
+            SPHelper.setStringSF(BaseApplication.appContext, KEY_REG_ID, regId);
         }
     }
 
     public void saveToken(String token) {
         if (!TextUtils.isEmpty(token)) {
-            SPHelper.setStringSF(BaseApplication.U0YO0YUUOO, KEY_FCM_TOKEN, token);
+            SPHelper.setStringSF(BaseApplication.appContext, KEY_FCM_TOKEN, token);
         }
     }
 

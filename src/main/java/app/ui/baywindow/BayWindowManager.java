@@ -67,7 +67,7 @@ public class BayWindowManager {
     /**
      * Read once at construction. Every slide ends at -screenWidth.
      */
-    public int screenWidth  = DensityUtil.getScreenWidth(BaseApplication.U0YO0YUUOO);
+    public int screenWidth  = DensityUtil.getScreenWidth(BaseApplication.appContext);
 
     public int elapsedTime = 0;
 

@@ -146,15 +146,15 @@ public class ApkDownloader {
             return;
         }
         if (apkFile == null) {
-            String path = StorageUtils.getExternalCacheDirPath(BaseApplication.UYOO) + subDirectory;
+            String path = StorageUtils.getExternalCacheDirPath(BaseApplication.application) + subDirectory;
             if (!new File(path, apkFileName).exists()) {
                 return;
             }
-            ensureApkFile(BaseApplication.UYOO);
+            ensureApkFile(BaseApplication.application);
         }
         PackageInfo packageInfo = null;
         try {
-            packageInfo = LogUtil.getPackageInfo(BaseApplication.UYOO, apkFile.getAbsolutePath());
+            packageInfo = LogUtil.getPackageInfo(BaseApplication.application, apkFile.getAbsolutePath());
         } catch (Exception e) {
             e.printStackTrace();
         }

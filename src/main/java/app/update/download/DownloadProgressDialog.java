@@ -42,10 +42,10 @@ public final class DownloadProgressDialog extends Dialog {
         SpanUtils.with(progressText)
                 .append(TextFormatter.format(downloadString)).setForegroundColor(
                         ContextCompat.getColor(
-                                BaseApplication.U0YO0YUUOO, R.color.color_primary))
+                                BaseApplication.appContext, R.color.color_primary))
                 .append(TextFormatter.format(progressString)).setForegroundColor(
                         ContextCompat.getColor(
-                                BaseApplication.U0YO0YUUOO, R.color.color_666666))
+                                BaseApplication.appContext, R.color.color_666666))
                 .create();
     }
 

@@ -12,7 +12,7 @@ public final class ActivityNavigator {
 
     /** The application's context. */
     public static android.content.Context getContext() {
-        return com.jess.arms.base.BaseApplication.UYOO;
+        return com.jess.arms.base.BaseApplication.application;
     }
 
     public static int dp2px(android.content.Context context, float dp) {

@@ -22,7 +22,7 @@ import java.util.Set;
 
 /**
  * Static accessors for persisted settings. Most methods ignore their Context argument and read or
- * write through BaseApplication.UYOO. Only the keys that go through the passed context can land in
+ * write through BaseApplication.application. Only the keys that go through the passed context can land in
  * a different store, and their getters must then be given the same context.
  */
 public class AppPrefs {
@@ -38,7 +38,7 @@ public class AppPrefs {
     public static boolean enabled = true;
 
     public static void saveMatchFloatShowTime(Context context) {
-        SpHelper.putLong2(BaseApplication.UYOO, "sp_match_float_show_time", System.currentTimeMillis());
+        SpHelper.putLong2(BaseApplication.application, "sp_match_float_show_time", System.currentTimeMillis());
     }
 
     public static boolean isRecordLogEnabled(Context context) {
@@ -46,55 +46,55 @@ public class AppPrefs {
     }
 
     public static void saveCommWordsLady(Context context, List<String> strings) {
-        SpHelper.remove2(BaseApplication.UYOO,"comm_words_lady");
-        SpHelper.putObject(BaseApplication.UYOO,"comm_words_lady",strings);
+        SpHelper.remove2(BaseApplication.application,"comm_words_lady");
+        SpHelper.putObject(BaseApplication.application,"comm_words_lady",strings);
     }
 
     private static void saveCommWordsMan(List<String> strings) {
-        SpHelper.remove2(BaseApplication.UYOO,"comm_words_man");
-        SpHelper.putObject(BaseApplication.UYOO,"comm_words_man",strings);
+        SpHelper.remove2(BaseApplication.application,"comm_words_man");
+        SpHelper.putObject(BaseApplication.application,"comm_words_man",strings);
     }
 
     public static void saveGuardGold(Context context, int guard_gold) {
-        SpHelper.remove2(BaseApplication.UYOO, "sp_guard_gold");
-        SpHelper.putInt2(BaseApplication.UYOO, "sp_guard_gold", guard_gold);
+        SpHelper.remove2(BaseApplication.application, "sp_guard_gold");
+        SpHelper.putInt2(BaseApplication.application, "sp_guard_gold", guard_gold);
     }
 
     public static void saveCharmEnabled(Context context, int isEnableCharm) {
-        SpHelper.remove2(BaseApplication.UYOO, "IS_ENABLE_CHARM");
-        SpHelper.putInt2(BaseApplication.UYOO, "IS_ENABLE_CHARM", isEnableCharm);
+        SpHelper.remove2(BaseApplication.application, "IS_ENABLE_CHARM");
+        SpHelper.putInt2(BaseApplication.application, "IS_ENABLE_CHARM", isEnableCharm);
     }
 
     public static void saveTopMsgPrice(Context context, int topMsgPrice) {
-        SpHelper.remove2(BaseApplication.UYOO, "comm_zhiding_message_price");
-        SpHelper.putInt2(BaseApplication.UYOO, "comm_zhiding_message_price", topMsgPrice);
+        SpHelper.remove2(BaseApplication.application, "comm_zhiding_message_price");
+        SpHelper.putInt2(BaseApplication.application, "comm_zhiding_message_price", topMsgPrice);
     }
 
     public static int getNormalHeadlines(Context context) {
-        return SpHelper.getInt(BaseApplication.UYOO, "sp_nomal_headlines");
+        return SpHelper.getInt(BaseApplication.application, "sp_nomal_headlines");
     }
 
     public static String getShareUrl(Context context) {
-        return SpHelper.getString(BaseApplication.UYOO, "sp_config_share_url");
+        return SpHelper.getString(BaseApplication.application, "sp_config_share_url");
     }
 
     public static void saveWordHeadlines(Context context, int wordsHeadlines) {
-        SpHelper.remove2(BaseApplication.UYOO, "sp_word_headlines");
-        SpHelper.putInt2(BaseApplication.UYOO, "sp_word_headlines", wordsHeadlines);
+        SpHelper.remove2(BaseApplication.application, "sp_word_headlines");
+        SpHelper.putInt2(BaseApplication.application, "sp_word_headlines", wordsHeadlines);
     }
 
     public static void saveConfessionId(Context context, long shijianchuo) {
-        SpHelper.putLong2(BaseApplication.UYOO, "sp_confession_id", shijianchuo);
+        SpHelper.putLong2(BaseApplication.application, "sp_confession_id", shijianchuo);
     }
 
     public static void saveAutoOpenAd(Context context, boolean advertisingNotAutoPlay) {
-        SpHelper.remove2(BaseApplication.UYOO, "sp_auto_open_ad");
-        SpHelper.putBoolean2(BaseApplication.UYOO, "sp_auto_open_ad", advertisingNotAutoPlay);
+        SpHelper.remove2(BaseApplication.application, "sp_auto_open_ad");
+        SpHelper.putBoolean2(BaseApplication.application, "sp_auto_open_ad", advertisingNotAutoPlay);
     }
 
     public static void saveAiCanShow(Context context, int aiCanShow) {
-        SpHelper.remove2(BaseApplication.UYOO, "IS_AICAN_SHOW");
-        SpHelper.putInt2(BaseApplication.UYOO, "IS_AICAN_SHOW", aiCanShow);
+        SpHelper.remove2(BaseApplication.application, "IS_AICAN_SHOW");
+        SpHelper.putInt2(BaseApplication.application, "IS_AICAN_SHOW", aiCanShow);
     }
 
     public static void saveIncomeShowExpired(Context context, int value) {
@@ -104,11 +104,11 @@ public class AppPrefs {
     }
 
     public static boolean isShowGoldFlow(Context context) {
-        return SpHelper.getBooleanWithDefault(BaseApplication.UYOO, "sp_show_goldflow", false);
+        return SpHelper.getBooleanWithDefault(BaseApplication.application, "sp_show_goldflow", false);
     }
 
     public static String getHeadLineActivityMd5(Context context) {
-        String md5 = SpHelper.getString(BaseApplication.UYOO, "sp_head_line_activity_md5");
+        String md5 = SpHelper.getString(BaseApplication.application, "sp_head_line_activity_md5");
         return TextUtils.isEmpty(md5) ? "" : md5;
     }
 
@@ -120,12 +120,12 @@ public class AppPrefs {
     }
 
     public static boolean isIntimacyShow() {
-        return SpHelper.getBooleanWithDefault(BaseApplication.UYOO, "IS_INTIMACY_SHOW", false);
+        return SpHelper.getBooleanWithDefault(BaseApplication.application, "IS_INTIMACY_SHOW", false);
     }
 
     public static void saveTopMsgTimeRoom(Context context, long topMsgTimeChatRoom) {
-        SpHelper.remove2(BaseApplication.UYOO, "comm_zhiding_message_time_room");
-        SpHelper.putLong2(BaseApplication.UYOO, "comm_zhiding_message_time_room", topMsgTimeChatRoom);
+        SpHelper.remove2(BaseApplication.application, "comm_zhiding_message_time_room");
+        SpHelper.putLong2(BaseApplication.application, "comm_zhiding_message_time_room", topMsgTimeChatRoom);
     }
 
     public static String getTrendLastId(Context context) {
@@ -133,22 +133,22 @@ public class AppPrefs {
     }
 
     public static void saveHeadLineNewestId(Context context, String newest_id) {
-        SpHelper.putString2(BaseApplication.UYOO, "sp_head_line_newest_id", newest_id);
+        SpHelper.putString2(BaseApplication.application, "sp_head_line_newest_id", newest_id);
     }
 
     public static long getConfessionId(Context context) {
-        long confessionId = SpHelper.getLong(BaseApplication.UYOO, "sp_confession_id");
+        long confessionId = SpHelper.getLong(BaseApplication.application, "sp_confession_id");
         // Negative stored ids are reported as 0, so callers see a non-negative id.
         return confessionId <= 0 ? 0 : confessionId;
     }
 
     public static void saveHeadLineActivityMd5(Context context, String md5) {
-        SpHelper.putString2(BaseApplication.UYOO, "sp_head_line_activity_md5", md5);
+        SpHelper.putString2(BaseApplication.application, "sp_head_line_activity_md5", md5);
     }
 
     public static void saveWaitingTimeService(Context context, int waitingTimeService) {
-        SpHelper.remove2(BaseApplication.UYOO,"comm_wait_time_service");
-        SpHelper.putInt2(BaseApplication.UYOO,"comm_wait_time_service",waitingTimeService);
+        SpHelper.remove2(BaseApplication.application,"comm_wait_time_service");
+        SpHelper.putInt2(BaseApplication.application,"comm_wait_time_service",waitingTimeService);
     }
 
     public static void saveRecordLog(Context context, boolean enableRecordLog) {
@@ -157,8 +157,8 @@ public class AppPrefs {
     }
 
     public static void saveTopMsgTime(Context context, int topMsgTime) {
-        SpHelper.remove2(BaseApplication.UYOO, "comm_zhiding_time");
-        SpHelper.putInt2(BaseApplication.UYOO, "comm_zhiding_time", topMsgTime);
+        SpHelper.remove2(BaseApplication.application, "comm_zhiding_time");
+        SpHelper.putInt2(BaseApplication.application, "comm_zhiding_time", topMsgTime);
     }
 
     public static void saveGiftPreviewSwitch(Context context, int giftPreviewSwitch) {
@@ -166,8 +166,8 @@ public class AppPrefs {
     }
 
     public static void saveSenHeadlines(Context context, int senHeadlines) {
-        SpHelper.remove2(BaseApplication.UYOO, "sp_sen_headlines");
-        SpHelper.putInt2(BaseApplication.UYOO, "sp_sen_headlines", senHeadlines);
+        SpHelper.remove2(BaseApplication.application, "sp_sen_headlines");
+        SpHelper.putInt2(BaseApplication.application, "sp_sen_headlines", senHeadlines);
     }
 
     /**
@@ -181,17 +181,17 @@ public class AppPrefs {
     }
 
     public static void saveIntimacyShow(Context context, boolean isIntimacyShow) {
-        SpHelper.remove2(BaseApplication.UYOO, "IS_INTIMACY_SHOW");
-        SpHelper.putBoolean2(BaseApplication.UYOO, "IS_INTIMACY_SHOW", isIntimacyShow);
+        SpHelper.remove2(BaseApplication.application, "IS_INTIMACY_SHOW");
+        SpHelper.putBoolean2(BaseApplication.application, "IS_INTIMACY_SHOW", isIntimacyShow);
     }
 
     public static void saveTopMsgPriceChatRoom(Context context, int topMsgPriceChatRoom) {
-        SpHelper.remove2(BaseApplication.UYOO, "comm_zhiding_message_price_room");
-        SpHelper.putInt2(BaseApplication.UYOO, "comm_zhiding_message_price_room", topMsgPriceChatRoom);
+        SpHelper.remove2(BaseApplication.application, "comm_zhiding_message_price_room");
+        SpHelper.putInt2(BaseApplication.application, "comm_zhiding_message_price_room", topMsgPriceChatRoom);
     }
 
     public static boolean isNoticeFloatDue(Context context) {
-        long showTime = SpHelper.getLong(BaseApplication.UYOO, "sp_notice_float_show_time");
+        long showTime = SpHelper.getLong(BaseApplication.application, "sp_notice_float_show_time");
         // 48 hours is 172,800,000 ms, which still fits in an int before it widens against the
         // long.
         return System.currentTimeMillis() - showTime > 1000 * 60 * 60 * 48;
@@ -208,14 +208,14 @@ public class AppPrefs {
      */
     public static void saveConfig(Context context, IMConfigBean data) {
 
-        saveVersion(BaseApplication.UYOO, data.getVersion());
+        saveVersion(BaseApplication.application, data.getVersion());
         if (data.getCountryCode() != null) {
-            saveCountryCodes(BaseApplication.UYOO, data.getCountryCode());
+            saveCountryCodes(BaseApplication.application, data.getCountryCode());
         }
         if (data.getWenhouyu() != null) {
             // Each branch writes its own key, so both lists are kept when both are present.
             if (data.getWenhouyu().getWoman() != null) {
-                saveCommWordsLady(BaseApplication.UYOO, data.getWenhouyu().getWoman());
+                saveCommWordsLady(BaseApplication.application, data.getWenhouyu().getWoman());
             }
             if (data.getWenhouyu().getMan() != null) {
                 saveCommWordsMan(data.getWenhouyu().getMan());
@@ -223,11 +223,11 @@ public class AppPrefs {
         }
 
         if (data.getDashan_gifts() != null) {
-            saveGiftList(BaseApplication.UYOO, data.getDashan_gifts());
+            saveGiftList(BaseApplication.application, data.getDashan_gifts());
         }
 
         if (data.getSeal() != null) {
-            saveSealList(BaseApplication.UYOO, data.getSeal());
+            saveSealList(BaseApplication.application, data.getSeal());
         }
 
         // This call and the final group of calls pass the given context. Setters that ignore it
@@ -235,48 +235,48 @@ public class AppPrefs {
         // context points.
         saveShowGoldFlow(context, data.isShowGoldFlow());
 
-        saveTopMsgPrice(BaseApplication.UYOO, data.getTopMsgPrice());
-        saveTopMsgTime(BaseApplication.UYOO, data.getTopMsgTime());
+        saveTopMsgPrice(BaseApplication.application, data.getTopMsgPrice());
+        saveTopMsgTime(BaseApplication.application, data.getTopMsgTime());
 
-        saveTopMsgPriceChatRoom(BaseApplication.UYOO, data.getTopMsgPriceChatRoom());
-        saveTopMsgTimeRoom(BaseApplication.UYOO, data.getTopMsgTimeChatRoom());
+        saveTopMsgPriceChatRoom(BaseApplication.application, data.getTopMsgPriceChatRoom());
+        saveTopMsgTimeRoom(BaseApplication.application, data.getTopMsgTimeChatRoom());
 
-        saveCertificationEnabled(BaseApplication.UYOO, data.isEnableCertificationBtn());
+        saveCertificationEnabled(BaseApplication.application, data.isEnableCertificationBtn());
 
-        saveCharmEnabled(BaseApplication.UYOO, data.getIsEnableCharm());
+        saveCharmEnabled(BaseApplication.application, data.getIsEnableCharm());
 
-        saveIntimacyShow(BaseApplication.UYOO, data.isMsgIntimacyShowStatus());
+        saveIntimacyShow(BaseApplication.application, data.isMsgIntimacyShowStatus());
 
-        saveAiCanShow(BaseApplication.UYOO, data.getIsCanAi());
+        saveAiCanShow(BaseApplication.application, data.getIsCanAi());
 
-        saveEnableVoiceByTuhao(BaseApplication.UYOO, data.getEnableVoiceByTuhao());
-        saveEnableVoiceByMeili(BaseApplication.UYOO, data.getEnableVoiceByMeili());
-        saveWaitingTimeService(BaseApplication.UYOO, data.getWaitingTimeService());
-        saveAdvertEnable(BaseApplication.UYOO, data.isAdvertisingEnable());
+        saveEnableVoiceByTuhao(BaseApplication.application, data.getEnableVoiceByTuhao());
+        saveEnableVoiceByMeili(BaseApplication.application, data.getEnableVoiceByMeili());
+        saveWaitingTimeService(BaseApplication.application, data.getWaitingTimeService());
+        saveAdvertEnable(BaseApplication.application, data.isAdvertisingEnable());
         // The stored flag is the negation of isAdvertisingNotAutoPlay. It holds true when the
         // config does not forbid auto play, whatever the parameter is named.
-        saveAutoOpenAd(BaseApplication.UYOO, !data.isAdvertisingNotAutoPlay());
-        saveChatRooms(BaseApplication.UYOO, data.getChatRoomBean());
-        saveGuardTime(BaseApplication.UYOO, data.getProtectExpired());
-        saveGuardGold(BaseApplication.UYOO, data.getProtectInitGold());
-        saveHomePageSelect(BaseApplication.UYOO, data.getHomePageSelect());
-        saveShareUrl(BaseApplication.UYOO, data.getShareUrl());
-        saveShowTaskGoldIcon(BaseApplication.UYOO, data.getShowTaskGoldIcon());
-        saveTaskGold(BaseApplication.UYOO, data.getTaskGold());
-        saveGiftPreviewSwitch(BaseApplication.UYOO, data.getGiftPreviewSwitch());
-        saveAchievementPage(BaseApplication.UYOO, data.getAchievementPage());
-        saveWxPayId(BaseApplication.UYOO, data.getwID());
-        saveTaskDesc(BaseApplication.UYOO, data.getTaskDesc());
-        saveHandTotal(BaseApplication.UYOO, data.getHandTotal());
-        saveIntimacyLimitByList(BaseApplication.UYOO, data.getIntimacyLimitByList());
-        saveOnSH(BaseApplication.UYOO, data.onSH());
-        saveIncomeShowExpired(BaseApplication.UYOO, data.getIncomeShowExpired());
-        saveReplyIncomeNote(BaseApplication.UYOO, data.getReplyIncomeNote());
+        saveAutoOpenAd(BaseApplication.application, !data.isAdvertisingNotAutoPlay());
+        saveChatRooms(BaseApplication.application, data.getChatRoomBean());
+        saveGuardTime(BaseApplication.application, data.getProtectExpired());
+        saveGuardGold(BaseApplication.application, data.getProtectInitGold());
+        saveHomePageSelect(BaseApplication.application, data.getHomePageSelect());
+        saveShareUrl(BaseApplication.application, data.getShareUrl());
+        saveShowTaskGoldIcon(BaseApplication.application, data.getShowTaskGoldIcon());
+        saveTaskGold(BaseApplication.application, data.getTaskGold());
+        saveGiftPreviewSwitch(BaseApplication.application, data.getGiftPreviewSwitch());
+        saveAchievementPage(BaseApplication.application, data.getAchievementPage());
+        saveWxPayId(BaseApplication.application, data.getwID());
+        saveTaskDesc(BaseApplication.application, data.getTaskDesc());
+        saveHandTotal(BaseApplication.application, data.getHandTotal());
+        saveIntimacyLimitByList(BaseApplication.application, data.getIntimacyLimitByList());
+        saveOnSH(BaseApplication.application, data.onSH());
+        saveIncomeShowExpired(BaseApplication.application, data.getIncomeShowExpired());
+        saveReplyIncomeNote(BaseApplication.application, data.getReplyIncomeNote());
         // Host groups are handed on rather than stored here. This is the only step in this method
         // that leaves the prefs.
         BackupHostUtils.setHostGroups(data.getHost());
 
-        savePointRule(BaseApplication.UYOO, data.getPointRule());
+        savePointRule(BaseApplication.application, data.getPointRule());
 
         saveSplashBanner(context, data.getActivityPage());
 
@@ -300,11 +300,11 @@ public class AppPrefs {
     }
 
     public static int getHeadlinesState(Context context) {
-        return SpHelper.getInt(BaseApplication.UYOO, "sp_headlines_state");
+        return SpHelper.getInt(BaseApplication.application, "sp_headlines_state");
     }
 
     public static int getWordHeadlines(Context context) {
-        return SpHelper.getInt(BaseApplication.UYOO, "sp_word_headlines");
+        return SpHelper.getInt(BaseApplication.application, "sp_word_headlines");
     }
 
     public static void saveOnSH(Context context, boolean onSH) {
@@ -316,12 +316,12 @@ public class AppPrefs {
     }
 
     public static void saveCountryCodes(Context context, List<CountryBean> list) {
-        SpHelper.remove2(BaseApplication.UYOO, "country_code");
-        SpHelper.putObject(BaseApplication.UYOO, "country_code", list);
+        SpHelper.remove2(BaseApplication.application, "country_code");
+        SpHelper.putObject(BaseApplication.application, "country_code", list);
     }
 
     public static List<String> getOfficialGroup(Context context) {
-        Set<String> set = SpHelper.getStringSet(BaseApplication.UYOO, "SP_OFFICIAL_GROUP");
+        Set<String> set = SpHelper.getStringSet(BaseApplication.application, "SP_OFFICIAL_GROUP");
         // With nothing stored, an empty mutable list is returned instead of null.
         if (set == null) return new ArrayList<>();
         // The list comes from a Set, so the saved order and any duplicates are not kept.
@@ -329,7 +329,7 @@ public class AppPrefs {
     }
 
     public static void saveNoticeFloatShowTime(Context context) {
-        SpHelper.putLong2(BaseApplication.UYOO, "sp_notice_float_show_time", System.currentTimeMillis());
+        SpHelper.putLong2(BaseApplication.application, "sp_notice_float_show_time", System.currentTimeMillis());
     }
 
     public static List<AdvertBean> getAdverts(Context context) {
@@ -339,8 +339,8 @@ public class AppPrefs {
     }
 
     public static void saveGuardTime(Context context, int time) {
-        SpHelper.remove2(BaseApplication.UYOO, "sp_guard_time");
-        SpHelper.putInt2(BaseApplication.UYOO, "sp_guard_time", time);
+        SpHelper.remove2(BaseApplication.application, "sp_guard_time");
+        SpHelper.putInt2(BaseApplication.application, "sp_guard_time", time);
     }
 
     public static long getPhonographRefreshTime(Context context) {
@@ -348,21 +348,21 @@ public class AppPrefs {
     }
 
     public static int getAiCanShow() {
-        return SpHelper.getInt(BaseApplication.UYOO, "IS_AICAN_SHOW");
+        return SpHelper.getInt(BaseApplication.application, "IS_AICAN_SHOW");
     }
 
     public static void saveOfficialGroup(Context context, List<String> list) {
-        SpHelper.remove2(BaseApplication.UYOO, "SP_OFFICIAL_GROUP");
+        SpHelper.remove2(BaseApplication.application, "SP_OFFICIAL_GROUP");
         // The old set is cleared first, so a null or empty list leaves no entry at all rather than
         // an empty set.
         if (list == null || list.size() == 0) return;
         // Duplicates in the list collapse into one entry here.
-        SpHelper.putStringSet2(BaseApplication.UYOO, "SP_OFFICIAL_GROUP", new HashSet<>(list));
+        SpHelper.putStringSet2(BaseApplication.application, "SP_OFFICIAL_GROUP", new HashSet<>(list));
     }
 
     public static void saveCertificationEnabled(Context context, int isEnableCertificationBtn) {
-        SpHelper.remove2(BaseApplication.UYOO, "is_enable_certification");
-        SpHelper.putInt2(BaseApplication.UYOO, "is_enable_certification", isEnableCertificationBtn);
+        SpHelper.remove2(BaseApplication.application, "is_enable_certification");
+        SpHelper.putInt2(BaseApplication.application, "is_enable_certification", isEnableCertificationBtn);
     }
 
     public static void savePhonographRefreshTime(Context context, long time) {
@@ -371,19 +371,19 @@ public class AppPrefs {
     }
 
     public static void  saveGiftList(Context context, List<GiftItem> list){
-        SpHelper.remove2(BaseApplication.UYOO,"gift_list_pickup");
-        SpHelper.putObject(BaseApplication.UYOO,"gift_list_pickup",list);
+        SpHelper.remove2(BaseApplication.application,"gift_list_pickup");
+        SpHelper.putObject(BaseApplication.application,"gift_list_pickup",list);
     }
 
     public static int getTopMsgPrice(Context context) {
-        int price = SpHelper.getInt(BaseApplication.UYOO, "comm_zhiding_message_price");
+        int price = SpHelper.getInt(BaseApplication.application, "comm_zhiding_message_price");
         // An unset or non-positive price reads as 20.
         return price <= 0 ? 20 : price;
     }
 
     public static void saveShowTaskGoldIcon(Context context, int showTaskGoldIcon) {
-        SpHelper.remove2(BaseApplication.UYOO, "sp_config_show_task_gold_icon");
-        SpHelper.putInt2(BaseApplication.UYOO, "sp_config_show_task_gold_icon", showTaskGoldIcon);
+        SpHelper.remove2(BaseApplication.application, "sp_config_show_task_gold_icon");
+        SpHelper.putInt2(BaseApplication.application, "sp_config_show_task_gold_icon", showTaskGoldIcon);
     }
 
     public static int getHandTotal(Context context) {
@@ -395,8 +395,8 @@ public class AppPrefs {
     }
 
     public static void saveAdvertEnable(Context context, boolean isAdvertisingEnable) {
-        SpHelper.remove2(BaseApplication.UYOO, "sp_enable_ad");
-        SpHelper.putBoolean2(BaseApplication.UYOO, "sp_enable_ad", isAdvertisingEnable);
+        SpHelper.remove2(BaseApplication.application, "sp_enable_ad");
+        SpHelper.putBoolean2(BaseApplication.application, "sp_enable_ad", isAdvertisingEnable);
     }
 
     public static void saveReplyIncomeNote(Context context, String replyIncomeNote) {
@@ -410,7 +410,7 @@ public class AppPrefs {
     }
 
     public static boolean isAdvertEnabled(Context context) {
-        return SpHelper.getBooleanWithDefault(BaseApplication.UYOO, "sp_enable_ad", false);
+        return SpHelper.getBooleanWithDefault(BaseApplication.application, "sp_enable_ad", false);
     }
 
     public static void setEnabled(boolean enabled) {
@@ -418,19 +418,19 @@ public class AppPrefs {
     }
 
     public static void saveNormalHeadlines(Context context, int normalHeadlines) {
-        SpHelper.remove2(BaseApplication.UYOO, "sp_nomal_headlines");
-        SpHelper.putInt2(BaseApplication.UYOO, "sp_nomal_headlines", normalHeadlines);
+        SpHelper.remove2(BaseApplication.application, "sp_nomal_headlines");
+        SpHelper.putInt2(BaseApplication.application, "sp_nomal_headlines", normalHeadlines);
     }
 
     public static long getTopMsgTimeRoom(Context context) {
-        long time = SpHelper.getLong(BaseApplication.UYOO, "comm_zhiding_message_time_room");
+        long time = SpHelper.getLong(BaseApplication.application, "comm_zhiding_message_time_room");
         // An unset or non-positive time reads as 24 * 3600 = 86400.
         return time <= 0 ? 24 * 3600 : time;
     }
 
     public static void saveStore(Context context, String store) {
-        SpHelper.remove2(BaseApplication.UYOO, "sp_store");
-        SpHelper.putString2(BaseApplication.UYOO, "sp_store", store);
+        SpHelper.remove2(BaseApplication.application, "sp_store");
+        SpHelper.putString2(BaseApplication.application, "sp_store", store);
     }
 
     public static boolean isEnabled() {
@@ -447,14 +447,14 @@ public class AppPrefs {
     }
 
     public static long getFireworkId(Context context) {
-        long id = SpHelper.getLong(BaseApplication.UYOO, "sp_firework_id");
+        long id = SpHelper.getLong(BaseApplication.application, "sp_firework_id");
         return id <= 0 ? 0 : id;
     }
 
     public static List<GiftItem> getGiftList(Context context, int index){
       // The key is built from the index, e.g. index 2 reads "gift_list2". This is the same key
       // saveGiftListByIndex writes for that index.
-      return (List<GiftItem>) SpHelper.getObject(BaseApplication.UYOO,"gift_list" + index);
+      return (List<GiftItem>) SpHelper.getObject(BaseApplication.application,"gift_list" + index);
     }
 
     public static void saveHandTotal(Context context, int handTotal) {
@@ -462,7 +462,7 @@ public class AppPrefs {
     }
 
     public static int getCertificationEnabled(Context context) {
-        int certification = SpHelper.getInt(BaseApplication.UYOO, "is_enable_certification");
+        int certification = SpHelper.getInt(BaseApplication.application, "is_enable_certification");
         // Normalised to exactly 0 or 1. Any positive stored value reads as 1.
         return certification > 0 ? 1 : 0;
     }
@@ -476,17 +476,17 @@ public class AppPrefs {
     }
 
     public static List<ChatRoomBean> getChatRooms(Context context) {
-        return (List<ChatRoomBean>) SpHelper.getObject(BaseApplication.UYOO, "sp_chat_room");
+        return (List<ChatRoomBean>) SpHelper.getObject(BaseApplication.application, "sp_chat_room");
     }
 
     public static void saveHeadlinesState(Context context, int headlineSet) {
-        SpHelper.remove2(BaseApplication.UYOO, "sp_headlines_state");
-        SpHelper.putInt2(BaseApplication.UYOO, "sp_headlines_state", headlineSet);
+        SpHelper.remove2(BaseApplication.application, "sp_headlines_state");
+        SpHelper.putInt2(BaseApplication.application, "sp_headlines_state", headlineSet);
     }
 
     public static void saveVersion(Context context, int version) {
-        SpHelper.remove2(BaseApplication.UYOO,"version");
-        SpHelper.putInt2(BaseApplication.UYOO,"version",version);
+        SpHelper.remove2(BaseApplication.application,"version");
+        SpHelper.putInt2(BaseApplication.application,"version",version);
     }
 
     /** The app's display mode from the configuration (0 unless set; 1 shows the girl privilege entry). */
@@ -499,13 +499,13 @@ public class AppPrefs {
     }
 
     public static void saveTaskGold(Context context, String taskGold) {
-        SpHelper.remove2(BaseApplication.UYOO, "sp_config_task_gold");
-        SpHelper.putString2(BaseApplication.UYOO, "sp_config_task_gold", taskGold);
+        SpHelper.remove2(BaseApplication.application, "sp_config_task_gold");
+        SpHelper.putString2(BaseApplication.application, "sp_config_task_gold", taskGold);
     }
 
     public static void saveEnableVoiceByMeili(Context context, String enableVoiceByMeili) {
-        SpHelper.remove2(BaseApplication.UYOO, "sp_enable_voice_by_meili");
-        SpHelper.putString2(BaseApplication.UYOO, "sp_enable_voice_by_meili", enableVoiceByMeili);
+        SpHelper.remove2(BaseApplication.application, "sp_enable_voice_by_meili");
+        SpHelper.putString2(BaseApplication.application, "sp_enable_voice_by_meili", enableVoiceByMeili);
     }
 
     public static void saveWxPayId(Context context, String weChatId) {
@@ -513,12 +513,12 @@ public class AppPrefs {
     }
 
     public static void saveBlackBoxId(Context context, long time) {
-        SpHelper.putLong2(BaseApplication.UYOO, "sp_black_box_id", time);
+        SpHelper.putLong2(BaseApplication.application, "sp_black_box_id", time);
     }
 
     public static void saveSealList(Context context, List<SealItem> sealList){
-        SpHelper.remove2(BaseApplication.UYOO, "seal_list");
-        SpHelper.putObject(BaseApplication.UYOO,"seal_list",sealList);
+        SpHelper.remove2(BaseApplication.application, "seal_list");
+        SpHelper.putObject(BaseApplication.application,"seal_list",sealList);
     }
 
     public static boolean isLoaded() {
@@ -526,15 +526,15 @@ public class AppPrefs {
     }
 
     public static String getTaskGold(Context context) {
-        return SpHelper.getString(BaseApplication.UYOO, "sp_config_task_gold");
+        return SpHelper.getString(BaseApplication.application, "sp_config_task_gold");
     }
 
     public static void saveFireworkId(Context context, long fireworkId) {
-        SpHelper.putLong2(BaseApplication.UYOO, "sp_firework_id", fireworkId);
+        SpHelper.putLong2(BaseApplication.application, "sp_firework_id", fireworkId);
     }
 
     public static String getHeadLineNewestId(Context context) {
-        String md5 = SpHelper.getString(BaseApplication.UYOO, "sp_head_line_newest_id");
+        String md5 = SpHelper.getString(BaseApplication.application, "sp_head_line_newest_id");
         return TextUtils.isEmpty(md5) ? "" : md5;
     }
 
@@ -543,26 +543,26 @@ public class AppPrefs {
     }
 
     public static int getHomePageSelect(Context context) {
-        int homePageSelect = SpHelper.getInt(BaseApplication.UYOO, "co_config_homePageSelect");
+        int homePageSelect = SpHelper.getInt(BaseApplication.application, "co_config_homePageSelect");
         // Only negative values map to 1; a stored 0 is returned as 0.
         return homePageSelect < 0 ? 1 : homePageSelect;
     }
 
     public static int getShowTaskGoldIcon(Context context) {
-        return SpHelper.getInt(BaseApplication.UYOO, "sp_config_show_task_gold_icon");
+        return SpHelper.getInt(BaseApplication.application, "sp_config_show_task_gold_icon");
     }
 
     /**
-     * Stored under BaseApplication.UYOO, which is also where getSplashBanner reads when it is
+     * Stored under BaseApplication.application, which is also where getSplashBanner reads when it is
      * given the application context.
      */
     public static void saveSplashBanner(Context context, IMConfigBean.SplashBanner activityPage) {
-        SpHelper.remove2(BaseApplication.UYOO, "splash_banner");
-        SpHelper.putObject(BaseApplication.UYOO, "splash_banner", activityPage);
+        SpHelper.remove2(BaseApplication.application, "splash_banner");
+        SpHelper.putObject(BaseApplication.application, "splash_banner", activityPage);
     }
 
     public static int getVersion(Context context) {
-        return SpHelper.getInt(BaseApplication.UYOO, "version");
+        return SpHelper.getInt(BaseApplication.application, "version");
     }
 
     /** The version of the IM config last saved (saveConfig), sent back when asking for it. */
@@ -585,27 +585,27 @@ public class AppPrefs {
     }
 
     public static void saveChatRooms(Context context, List<ChatRoomBean> list) {
-        SpHelper.remove2(BaseApplication.UYOO, "sp_chat_room");
-        SpHelper.putObject(BaseApplication.UYOO, "sp_chat_room", list);
+        SpHelper.remove2(BaseApplication.application, "sp_chat_room");
+        SpHelper.putObject(BaseApplication.application, "sp_chat_room", list);
     }
 
     public static int getSenHeadlines(Context context) {
-        return SpHelper.getInt(BaseApplication.UYOO, "sp_sen_headlines");
+        return SpHelper.getInt(BaseApplication.application, "sp_sen_headlines");
     }
 
     public static void saveEnableVoiceByTuhao(Context context, String enableVoiceByTuhao) {
-        SpHelper.remove2(BaseApplication.UYOO, "enable_voice_by_tuhao");
-        SpHelper.putString2(BaseApplication.UYOO, "enable_voice_by_tuhao", enableVoiceByTuhao);
+        SpHelper.remove2(BaseApplication.application, "enable_voice_by_tuhao");
+        SpHelper.putString2(BaseApplication.application, "enable_voice_by_tuhao", enableVoiceByTuhao);
     }
 
     public static long getBlackBoxId(Context context) {
-        long id = SpHelper.getLong(BaseApplication.UYOO, "sp_black_box_id");
+        long id = SpHelper.getLong(BaseApplication.application, "sp_black_box_id");
 
         return id <= 0 ? 0 : id;
     }
 
     public static int getTopMsgPriceChatRoom(Context context) {
-        int price = SpHelper.getInt(BaseApplication.UYOO, "comm_zhiding_message_price_room");
+        int price = SpHelper.getInt(BaseApplication.application, "comm_zhiding_message_price_room");
         // Same rule as getTopMsgPrice: unset or non-positive reads as 20.
         return price <= 0 ? 20 : price;
     }
@@ -621,13 +621,13 @@ public class AppPrefs {
     }
 
     public static boolean isMatchFloatDue(Context context) {
-        long showTime = SpHelper.getLong(BaseApplication.UYOO, "sp_match_float_show_time");
+        long showTime = SpHelper.getLong(BaseApplication.application, "sp_match_float_show_time");
         return System.currentTimeMillis() - showTime > 1000 * 60 * 60 * 24;
     }
 
     public static void saveShowGoldFlow(Context context, boolean isShowGoldFlow) {
-        SpHelper.remove2(BaseApplication.UYOO, "sp_show_goldflow");
-        SpHelper.putBoolean2(BaseApplication.UYOO, "sp_show_goldflow", isShowGoldFlow);
+        SpHelper.remove2(BaseApplication.application, "sp_show_goldflow");
+        SpHelper.putBoolean2(BaseApplication.application, "sp_show_goldflow", isShowGoldFlow);
     }
 
     public static void saveTrendLastId(Context context, String lastTopicId) {
@@ -642,8 +642,8 @@ public class AppPrefs {
 
     public static void saveGiftListByIndex(Context context, List<GiftItem> list, int index){
         // Clearing first means a null list leaves this index with no stored value.
-        SpHelper.remove2(BaseApplication.UYOO,"gift_list" + index);
-        SpHelper.putObject(BaseApplication.UYOO, "gift_list" + index, list);
+        SpHelper.remove2(BaseApplication.application,"gift_list" + index);
+        SpHelper.putObject(BaseApplication.application, "gift_list" + index, list);
         AppLogger.log("====saveGiftList礼物本地列表成功");
 
     }

@@ -13,6 +13,6 @@ public final class AppHolder {
     }
 
     public static Application getApplication() {
-        return BaseApplication.UYOO;
+        return BaseApplication.application;
     }
 }

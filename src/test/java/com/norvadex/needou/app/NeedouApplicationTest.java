@@ -32,8 +32,8 @@ public class NeedouApplicationTest {
     @Test
     public void startLeavesTheAppReady() {
         NeedouApplication app = (NeedouApplication) RuntimeEnvironment.getApplication();
-        assertSame(app, BaseApplication.UYOO);
-        assertSame(app, BaseApplication.U0YO0YUUOO);
+        assertSame(app, BaseApplication.application);
+        assertSame(app, BaseApplication.appContext);
         assertEquals(AppRun.backend.baseUrl(), ApiConfig.baseUrl);
         new AppRun().awaitRouter();
         Postcard postcard = ARouter.getInstance().build("/user/select_address");

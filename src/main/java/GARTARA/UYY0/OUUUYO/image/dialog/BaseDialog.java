@@ -31,7 +31,7 @@ public abstract class BaseDialog extends Dialog {
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams lp = window.getAttributes();
         // The width is 80% of the screen width, truncated. For example, 1080 px gives 864.
-        lp.width = (int) (DensityUtil.getScreenWidth(BaseApplication.UYOO) * 0.8);
+        lp.width = (int) (DensityUtil.getScreenWidth(BaseApplication.application) * 0.8);
         window.setAttributes(lp);
     }
 }

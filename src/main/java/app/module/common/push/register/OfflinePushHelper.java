@@ -41,6 +41,6 @@ public class OfflinePushHelper {
     }
 
     public static void handleMessage(OfflineMessageBean message) {
-        RouteNavigator.openC2cChat(BaseApplication.UYOO, message.sender, message.nickname, message.faceUrl, 0, "offline_push");
+        RouteNavigator.openC2cChat(BaseApplication.application, message.sender, message.nickname, message.faceUrl, 0, "offline_push");
     }
 }

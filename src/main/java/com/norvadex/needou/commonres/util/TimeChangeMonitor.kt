@@ -39,14 +39,14 @@ object TimeChangeMonitor : LifecycleObserver {
         if (receiver == null) {
             receiver = TimeChangeReceiver()
         }
-        BaseApplication.UYOO.registerReceiver(receiver, filter)
+        BaseApplication.application.registerReceiver(receiver, filter)
     }
 
 
     @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)
     private fun unRegister() {
         if (null != receiver) {
-            BaseApplication.UYOO.unregisterReceiver(receiver)
+            BaseApplication.application.unregisterReceiver(receiver)
             receiver = null
         }
     }

@@ -42,7 +42,7 @@ public class LoginUserService {
     }
 
     private SharedPreferences prefs() {
-        return BaseApplication.UYOO.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        return BaseApplication.application.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     private String str(String key) {

@@ -24,7 +24,7 @@ public final class DeveloperSettingUtils {
     }
 
     private static SharedPreferences prefs() {
-        return BaseApplication.UYOO.getSharedPreferences(NAME, Context.MODE_PRIVATE);
+        return BaseApplication.application.getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
     /** 调试包才显示开发者设置入口 */

@@ -152,7 +152,7 @@ public class HTProtectHelper {
     //loadSDK失败
     private static void initFailure(String sdkData){
         //调用服务端接口得到结果 返回上层 重新设置配置信息
-        OkHttpUtils.getInstance().init(BaseApplication.UYOO);
+        OkHttpUtils.getInstance().init(BaseApplication.application);
         String token="";
         if (LoginUserService.getInstance().getToken()!=null){
             token = LoginUserService.getInstance().getToken();

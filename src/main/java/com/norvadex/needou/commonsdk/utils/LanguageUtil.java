@@ -85,9 +85,9 @@ public class LanguageUtil {
     public static String getCurrentLanguage() {
         // A saved preference wins. If none is saved, the first system locale's bare language code
         // is used, e.g. "zh".
-        String language = SPHelper.getStringSF(BaseApplication.UYOO, "language");
+        String language = SPHelper.getStringSF(BaseApplication.application, "language");
         if (TextUtils.isEmpty(language)) {
-            Resources resources = BaseApplication.UYOO.getResources();
+            Resources resources = BaseApplication.application.getResources();
             Locale locale;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 locale = resources.getConfiguration().getLocales().get(0);

@@ -31,7 +31,7 @@ public class LocationUtil{
     public volatile  boolean flag = false;
 
     //获取地理的标识
-    private LocationManager lm =  (LocationManager) BaseApplication.U0YO0YUUOO.getSystemService(Context.LOCATION_SERVICE);
+    private LocationManager lm =  (LocationManager) BaseApplication.appContext.getSystemService(Context.LOCATION_SERVICE);
     //设置位置监听
     private MyLocationListener listener = new MyLocationListener();
 
@@ -71,7 +71,7 @@ public class LocationUtil{
                 try {
                     if (location != null) {
                         //实例化一个地理编码器Geocoder
-                        Geocoder coder=new Geocoder(BaseApplication.U0YO0YUUOO, Locale.getDefault());
+                        Geocoder coder=new Geocoder(BaseApplication.appContext, Locale.getDefault());
                         //获取编码
                         addrs = coder.getFromLocation(location.getLatitude(),location.getLongitude(), 1);
                     } else {
@@ -95,7 +95,7 @@ public class LocationUtil{
                     PreferenceHelper.getInstance().putString("KEY_LOCATION_INFO", new Gson().toJson(info));
                     // Initializes OkHttpUtils with a context when it has none yet, before posting.
                     if(OkHttpUtils.getInstance().getmContext() == null)
-                        OkHttpUtils.getInstance().init(BaseApplication.UYOO);
+                        OkHttpUtils.getInstance().init(BaseApplication.application);
                     OkHttpUtils.getInstance().postData(ApiConfig.BASE_URL + "/spring/user/cutover", new Gson().toJson(info), null);
                 }
                 // Cleared whether or not an address was found, so the next location tries again.
@@ -119,7 +119,7 @@ public class LocationUtil{
 
     public void startLocation(){
         // Both fine and coarse permission are required; otherwise nothing is requested.
-        if (ContextCompat.checkSelfPermission(BaseApplication.U0YO0YUUOO, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(BaseApplication.U0YO0YUUOO,Manifest.permission.ACCESS_COARSE_LOCATION)== PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(BaseApplication.appContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(BaseApplication.appContext,Manifest.permission.ACCESS_COARSE_LOCATION)== PackageManager.PERMISSION_GRANTED) {
             //拿到该Criteria支持的定位方式
             String bestProvider = lm.getBestProvider(criteria, true);
             String providerInfo = "定位的provider:" + bestProvider;

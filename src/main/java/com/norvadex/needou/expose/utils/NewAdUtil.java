@@ -296,7 +296,7 @@ public class NewAdUtil implements LifecycleObserver {
                                 intent.putExtra("closeOnClickOverlay", true);
                                 intent.putExtra("height", 56);
                                 intent.putExtra("isLoadFinishAlpha", true);
-                                RouteNavigator.navigate(BaseApplication.U0YO0YUUOO, "/app/web_dialog", intent);
+                                RouteNavigator.navigate(BaseApplication.appContext, "/app/web_dialog", intent);
                             }
                             isLook = false;
                         } catch (Exception e) {

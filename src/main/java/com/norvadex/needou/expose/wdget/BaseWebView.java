@@ -301,7 +301,7 @@ public class BaseWebView extends WebView implements LifecycleObserver {
                 intent.putExtra("closeOnClickOverlay", true);
                 intent.putExtra("height", height);
                 intent.putExtra("isLoadFinishAlpha", true);
-                RouteNavigator.openSignTopDialog(BaseApplication.U0YO0YUUOO,
+                RouteNavigator.openSignTopDialog(BaseApplication.appContext,
                         "/app/web_dialog", intent);
             }
         }
@@ -722,7 +722,7 @@ public class BaseWebView extends WebView implements LifecycleObserver {
             Intent intent = new Intent().putExtra("user_id", TextUtil2.nullToEmpty(userId))
                     .putExtra("other_avatar", TextUtil2.nullToEmpty(otherAvatar))
                     .putExtra("param_other_name", TextUtil2.nullToEmpty(otherName));
-            RouteNavigator.openDialogFragment(BaseApplication.U0YO0YUUOO,
+            RouteNavigator.openDialogFragment(BaseApplication.appContext,
                     "/user/buy_guardian_dialog_fragment", null, intent, "");
         }
 
@@ -1987,16 +1987,16 @@ public class BaseWebView extends WebView implements LifecycleObserver {
         try {
             Toaster.showShort("文件存储位置：" + TextUtil2.nullToEmpty(file.getAbsolutePath()));
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            Context context = BaseApplication.U0YO0YUUOO;
+            Context context = BaseApplication.appContext;
             Uri photoURI = FileProvider.getUriForFile(context, context.getPackageName(), file);
             String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(photoURI
                     .toString()));
-            BaseApplication.UYOO.sendBroadcast(new Intent(
+            BaseApplication.application.sendBroadcast(new Intent(
                     Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             intent.setDataAndType(photoURI, type);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            BaseApplication.U0YO0YUUOO.startActivity(intent);
+            BaseApplication.appContext.startActivity(intent);
         } catch (Exception e) {
         }
     }

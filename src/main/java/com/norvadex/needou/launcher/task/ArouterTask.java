@@ -22,8 +22,8 @@ public class ArouterTask extends AndroidStartup<Object> {
     @Nullable
     @Override
     public Object create(@NonNull Context context) {
-        // Chat setup gets the application object BaseApplication.UYOO, not the passed context.
-        ChatManagerHolder.init(BaseApplication.UYOO);
+        // Chat setup gets the application object BaseApplication.application, not the passed context.
+        ChatManagerHolder.init(BaseApplication.application);
         return null;
     }
     @Nullable

@@ -22,7 +22,7 @@ public class BuglyTask extends AndroidStartup<Object> {
     public Object create(@NonNull Context context) {
         // The third argument false turns off Bugly debug mode. Crash reporting starts off the main
         // thread, so crashes before this runs are not reported.
-        CrashReport.initCrashReport(BaseApplication.UYOO, "YOUR_BUGLY_APP_ID", false);
+        CrashReport.initCrashReport(BaseApplication.application, "YOUR_BUGLY_APP_ID", false);
         return null;
     }
 

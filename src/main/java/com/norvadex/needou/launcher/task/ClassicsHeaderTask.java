@@ -31,8 +31,8 @@ public class ClassicsHeaderTask extends AndroidStartup<Object> {
         ClassicsHeader.REFRESH_HEADER_UPDATE = "";
         ClassicsHeader.REFRESH_HEADER_SECONDARY = "";
         // HTTP client setup shares this worker-thread task; it is initialised with
-        // BaseApplication.UYOO.
-        OkHttpUtils.getInstance().init(BaseApplication.UYOO);
+        // BaseApplication.application.
+        OkHttpUtils.getInstance().init(BaseApplication.application);
         return null;
     }
 

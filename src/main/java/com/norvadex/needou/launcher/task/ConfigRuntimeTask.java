@@ -45,8 +45,8 @@ public class ConfigRuntimeTask extends AndroidStartup<Object> {
      * 7 with an empty api gives the test host; version -5 with a stored host uses that host.
      */
     private void configRuntime() {
-        final int runtimeVersion = RuntimeConfigStore.getRuntimeVersion(BaseApplication.UYOO);
-        String runtimeApi = RuntimeConfigStore.getRuntimeApi(BaseApplication.UYOO);
+        final int runtimeVersion = RuntimeConfigStore.getRuntimeVersion(BaseApplication.application);
+        String runtimeApi = RuntimeConfigStore.getRuntimeApi(BaseApplication.application);
         // Set before the switch because the default branch reads it.
         ApiConfig.isCustomEnv = runtimeVersion < 0;
         switch (runtimeVersion) {

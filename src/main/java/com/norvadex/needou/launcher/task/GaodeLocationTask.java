@@ -22,7 +22,7 @@ public class GaodeLocationTask extends AndroidStartup<Object> {
     @Nullable
     @Override
     public Object create(@NonNull Context context) {
-        initGoDeAmap(BaseApplication.UYOO);
+        initGoDeAmap(BaseApplication.application);
         return null;
     }
 

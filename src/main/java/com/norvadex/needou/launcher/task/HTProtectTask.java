@@ -12,7 +12,7 @@ import com.rousetime.android_startup.AndroidStartup;
 import java.util.List;
 
 /**
- * Startup task that initialises HTProtectHelper with BaseApplication.UYOO on a worker thread.
+ * Startup task that initialises HTProtectHelper with BaseApplication.application on a worker thread.
  */
 public class HTProtectTask extends AndroidStartup<Object> {
     @Override
@@ -23,7 +23,7 @@ public class HTProtectTask extends AndroidStartup<Object> {
     @Nullable
     @Override
     public Object create(@NonNull Context context) {
-        HTProtectHelper.init(BaseApplication.UYOO);
+        HTProtectHelper.init(BaseApplication.application);
         return null;
     }
 

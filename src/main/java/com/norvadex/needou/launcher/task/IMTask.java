@@ -160,7 +160,7 @@ public class IMTask extends AndroidStartup<Object> {
   private boolean mShowRedBag = false;
 
   @Nullable @Override public Object create(@NonNull Context context) {
-    initIM(BaseApplication.UYOO);
+    initIM(BaseApplication.application);
     if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
       org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
@@ -187,7 +187,7 @@ public class IMTask extends AndroidStartup<Object> {
 
 
   private void jumpShowDialogActivity(String callType) {
-    if (TextUtils.equals(callType,"video")&&LoginUserService.getInstance().isMale()&&!DataTimeUtils.isSameDay(SPHelper.getLongSF(BaseApplication.UYOO,SpKeys.buyVideoCardExitTimeCallRoomKey),
+    if (TextUtils.equals(callType,"video")&&LoginUserService.getInstance().isMale()&&!DataTimeUtils.isSameDay(SPHelper.getLongSF(BaseApplication.application,SpKeys.buyVideoCardExitTimeCallRoomKey),
         System.currentTimeMillis(), TimeZone.getDefault())&& LoginUserService.getInstance().getLoginUerInfo().getIsVideoVip()!=1){
       ActivityProvider.getInstance().setRouteKey(RouteNavigator.getUiProvider().getRouteKey());
       Intent intent=new Intent();

@@ -23,7 +23,7 @@ public class RetrofitTask extends AndroidStartup<Object> {
     @Nullable
     @Override
     public Object create(@NonNull Context context) {
-        ((BaseApplication) BaseApplication.UYOO).getAppComponent().repositoryManager();
+        ((BaseApplication) BaseApplication.application).getAppComponent().repositoryManager();
         return null;
     }
 

@@ -24,7 +24,7 @@ public class ToastTask extends AndroidStartup<Object> {
     @Nullable
     @Override
     public Object create(@NonNull Context context) {
-        Toaster.init(BaseApplication.UYOO);
+        Toaster.init(BaseApplication.application);
         return null;
     }
 

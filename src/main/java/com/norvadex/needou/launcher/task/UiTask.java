@@ -75,22 +75,22 @@ public class UiTask extends AndroidStartup<Object> {
     @Override
     public Object create(@NonNull Context context) {
         //初始化悬浮窗
-        BayWindowManager.getInstance().createView(BaseApplication.UYOO);
-        SvgaQueuePlayer.getInstance().init(BaseApplication.UYOO);
-        SvgaGiftPlayer.getInstance().initPlayer(BaseApplication.UYOO);
-        IntimateSvgaView.getInstance().initView(BaseApplication.UYOO);
+        BayWindowManager.getInstance().createView(BaseApplication.application);
+        SvgaQueuePlayer.getInstance().init(BaseApplication.application);
+        SvgaGiftPlayer.getInstance().initPlayer(BaseApplication.application);
+        IntimateSvgaView.getInstance().initView(BaseApplication.application);
         //初始化房间离开提示栏
-        FilteredMessageNoticeManager.getInstance().createView(BaseApplication.UYOO);
-        MessageNoticeManager.getInstance().createView(BaseApplication.UYOO);
-        FamilyNoticeManager.getInstance().createView(BaseApplication.UYOO);
+        FilteredMessageNoticeManager.getInstance().createView(BaseApplication.application);
+        MessageNoticeManager.getInstance().createView(BaseApplication.application);
+        FamilyNoticeManager.getInstance().createView(BaseApplication.application);
 
         //初始化邀请弹窗
-        InviteCallHelper.getInstance().initView(BaseApplication.UYOO);
+        InviteCallHelper.getInstance().initView(BaseApplication.application);
 
 
         // Overlays attach in onActivityResumed and detach in onActivityPaused, so each one sits
         // only in the activity currently resumed.
-        BaseApplication.UYOO.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        BaseApplication.application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
             }
@@ -233,9 +233,9 @@ public class UiTask extends AndroidStartup<Object> {
 
         // The callback is registered only while the IM SDK has no context yet.
         if (ImSdkFacade.getContext() == null) {
-            ImSdkFacade.registerCallback(BaseApplication.UYOO,
+            ImSdkFacade.registerCallback(BaseApplication.application,
                     ApiConfig.ActivityNavigator.CALLBACK_TYPE,
-                    new EmojiInitializer().initEmoji(BaseApplication.UYOO));
+                    new EmojiInitializer().initEmoji(BaseApplication.application));
         }
         ImSdkFacade.fetchById(LoginUserService.getInstance().getId(), uuid, new ImCallback() {
 

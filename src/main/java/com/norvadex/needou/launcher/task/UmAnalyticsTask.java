@@ -28,13 +28,13 @@ public class UmAnalyticsTask extends AndroidStartup<Object> {
     @Override
     public Object create(@NonNull Context context) {
         //友盟统计
-        int runCount = RuntimeConfigStore.getRuntimeVersion(BaseApplication.UYOO);
+        int runCount = RuntimeConfigStore.getRuntimeVersion(BaseApplication.application);
         // Any value of zero or more counts as first open. Only a negative value makes this false.
         boolean isFirstOpen = runCount >= 0;
 
         // The channel is read from the manifest meta-data entry named UMENG_CHANNEL.
-        ErrorReporter.init(BaseApplication.UYOO, isFirstOpen,
-                SDKDeviceUtils.getAppMetaData(BaseApplication.UYOO, "UMENG_CHANNEL"));
+        ErrorReporter.init(BaseApplication.application, isFirstOpen,
+                SDKDeviceUtils.getAppMetaData(BaseApplication.application, "UMENG_CHANNEL"));
         return null;
     }
 

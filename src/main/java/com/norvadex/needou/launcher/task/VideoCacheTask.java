@@ -26,7 +26,7 @@ public class VideoCacheTask extends AndroidStartup<Object> {
     public Object create(@NonNull Context context) {
         // With no dependencies declared, this task may run in any order relative to the other
         // startup tasks.
-        VideoCacheHelper.getInstance().init(BaseApplication.UYOO);
+        VideoCacheHelper.getInstance().init(BaseApplication.application);
         return null;
     }
 

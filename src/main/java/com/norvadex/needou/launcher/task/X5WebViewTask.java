@@ -39,7 +39,7 @@ public class X5WebViewTask extends AndroidStartup<Object> {
         // each process its own WebView data directory, because processes cannot share one from
         // that version on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            WebView.setDataDirectorySuffix(SDKDeviceUtils.getProcessName(BaseApplication.UYOO));
+            WebView.setDataDirectorySuffix(SDKDeviceUtils.getProcessName(BaseApplication.application));
         }
         return null;
     }

@@ -46,7 +46,7 @@ public class ZeGoTask extends AndroidStartup<Object> {
     public Object create(@NonNull Context context) {
         // The listeners capture this Application, not the passed context, so they can start
         // screens after any activity is gone.
-        Application application = BaseApplication.UYOO;
+        Application application = BaseApplication.application;
         initZeGoSDK(application);
         return null;
     }

@@ -97,8 +97,8 @@ public class IMProviderImpl implements IMProvider {
     public void imLogin(String userId, String userSig, ImLoginCallback callback) {
         // Initialize the IM kit first if it has not been set up yet
         if (ImSdkFacade.getContext() == null) {
-            ImSdkFacade.registerCallback(BaseApplication.UYOO, Constants.Im.SDK_APP_ID,
-                    new EmojiInitializer().initEmoji(BaseApplication.UYOO));
+            ImSdkFacade.registerCallback(BaseApplication.application, Constants.Im.SDK_APP_ID,
+                    new EmojiInitializer().initEmoji(BaseApplication.application));
         }
         ImSdkFacade.fetchById(userId, userSig, new MessageListener() {
             @Override
@@ -119,9 +119,9 @@ public class IMProviderImpl implements IMProvider {
             public void onSuccess(Object data) {
                 Logger.info(MessageFormat.format("imLogin onSuccess data = {0}", data));
                 new Handler(Looper.getMainLooper()).post(() -> {
-                    ErrorReporter.clearLoginCache(BaseApplication.UYOO);
+                    ErrorReporter.clearLoginCache(BaseApplication.application);
                     ErrorReporter.setUserId(userId);
-                    PushTokenStore.getInstance().uploadRegId(BaseApplication.UYOO);
+                    PushTokenStore.getInstance().uploadRegId(BaseApplication.application);
                     ImStateHelper.update(V2TIMManager.getInstance().getLoginUser());
                     if (callback != null) {
                         callback.onSuccess(data);

@@ -247,7 +247,7 @@ public class MessageNoticeView extends ConstraintLayout implements View.OnClickL
         // having run first. Users who are not male get the rounded 12 dp avatar in avatarView;
         // male users get it in avatarFrameView with avatarView hidden.
         if (!LoginUserService.getInstance().isMale()) {
-            Glide.with(BaseApplication.UYOO).load(avaterurl)
+            Glide.with(BaseApplication.application).load(avaterurl)
                     .error(R.drawable.ic_default_conner)
                     .apply(new RequestOptions()
                                    .placeholder(R.drawable.ic_default_conner)
@@ -257,7 +257,7 @@ public class MessageNoticeView extends ConstraintLayout implements View.OnClickL
             avatarFrameView.setImageResource(R.drawable.ic_launcher_round);
         }else{
             avatarView.setVisibility(GONE);
-            Glide.with(BaseApplication.UYOO).load(avaterurl)
+            Glide.with(BaseApplication.application).load(avaterurl)
                     .error(R.drawable.ic_default_conner)
                     .apply(new RequestOptions()
                                    .placeholder(R.drawable.ic_default_conner)

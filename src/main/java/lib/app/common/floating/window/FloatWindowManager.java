@@ -19,7 +19,7 @@ public class FloatWindowManager {
     }
 
     public void hide() {
-        Context context = BaseApplication.UYOO;
+        Context context = BaseApplication.application;
         if (context != null) {
             context.stopService(new Intent(context, FloatWindowService.class));
         }

@@ -12,7 +12,7 @@ public final class GlideEngineFactory {
 
     public static synchronized ImageEngine createGlideEngine() {
         if (engine == null) {
-            engine = new GlideEngine(BaseApplication.UYOO);
+            engine = new GlideEngine(BaseApplication.application);
         }
         return engine;
     }

@@ -21,8 +21,8 @@ public class LoginUserServiceTest {
 
     @Before
     public void setUp() {
-        if (BaseApplication.UYOO == null) {
-            BaseApplication.UYOO = RuntimeEnvironment.getApplication();
+        if (BaseApplication.application == null) {
+            BaseApplication.application = RuntimeEnvironment.getApplication();
         }
         LoginUserService.getInstance().clearLoginUserInfo();
     }
@@ -47,7 +47,7 @@ public class LoginUserServiceTest {
         service.getLoginUerInfo().setVpGiveRanking(3L).setVpReceiveRanking(4L);
         service.setLoginUserInfo();
         assertEquals(3L, new Gson().fromJson(
-                BaseApplication.UYOO.getSharedPreferences("login_user_service", 0).getString("login_user_info", ""),
+                BaseApplication.application.getSharedPreferences("login_user_service", 0).getString("login_user_info", ""),
                 LoginUserInfo.class).getVpGiveRanking());
 
         service.clearLoginUserInfo();

@@ -28,8 +28,8 @@ public class OkHttpUtilsTest {
 
     @Test
     public void postSendsTokenAndJsonAndAnswersOnTheMainThread() throws Exception {
-        if (BaseApplication.UYOO == null) {
-            BaseApplication.UYOO = RuntimeEnvironment.getApplication();
+        if (BaseApplication.application == null) {
+            BaseApplication.application = RuntimeEnvironment.getApplication();
         }
         LoginUserService.getInstance().setToken("tok-9");
         AtomicReference<String> seen = new AtomicReference<>();

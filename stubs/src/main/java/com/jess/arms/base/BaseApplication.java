@@ -1,6 +1,6 @@
 // Stand-in for MVPArms' BaseApplication (com.jess.arms, not served). The app's Application extends
-// it. It keeps the statics the code reads (UYOO: the Application, U0YO0YUUOO: a Context,
-// YUYO0UYU: a flag the log-in sets), tells whether an activity of the app is started, feeds
+// it. It keeps the statics the code reads (application: the Application, appContext: a Context,
+// loggedIn: a flag the log-in sets), tells whether an activity of the app is started, feeds
 // AppManager with the activities, and builds the AppComponent from the options the app gives in
 // applyOptions (the base URL among them).
 package com.jess.arms.base;
@@ -15,9 +15,9 @@ import com.jess.arms.integration.AppManager;
 
 public class BaseApplication extends Application {
 
-    public static Application UYOO;
-    public static Context U0YO0YUUOO;
-    public static boolean YUYO0UYU;
+    public static Application application;
+    public static Context appContext;
+    public static boolean loggedIn;
 
     private static int sStartedActivities;
 
@@ -26,15 +26,15 @@ public class BaseApplication extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        UYOO = this;
-        U0YO0YUUOO = this;
+        application = this;
+        appContext = this;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        UYOO = this;
-        U0YO0YUUOO = this;
+        application = this;
+        appContext = this;
         registerActivityLifecycleCallbacks(new Tracker());
         AppComponent.Builder builder = AppComponent.builder().application(this);
         applyOptions(this, builder);

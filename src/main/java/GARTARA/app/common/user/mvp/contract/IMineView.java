@@ -43,7 +43,7 @@ public interface IMineView {
     }
 
     default String getResString(int resId) {
-        return com.jess.arms.base.BaseApplication.UYOO.getString(resId);
+        return com.jess.arms.base.BaseApplication.application.getString(resId);
     }
 
     default String getStringById(int resId) {

@@ -376,7 +376,7 @@ class PlayVideoFragment : YiQiBaseFragment<VideoShowPresenter>(),VideoShowApiCom
                 return
             }
             // No new call starts while the call provider reports busy.
-            if (ProviderRouter.getLiveRoomProvider(BaseApplication.U0YO0YUUOO).isBusy()) {
+            if (ProviderRouter.getLiveRoomProvider(BaseApplication.appContext).isBusy()) {
                 ToastUtils.showShort(com.norvadex.needou.expose.R.string.error_live_room_busy_line)
                 return
             }
@@ -642,7 +642,7 @@ class PlayVideoFragment : YiQiBaseFragment<VideoShowPresenter>(),VideoShowApiCom
                 )
             } else {
                 if (LoginUserService.getInstance().isMale()) {
-                    val lastFree = SPHelper.getLongSF(BaseApplication.U0YO0YUUOO, SpKeys.LAST_RECHARGE_TIP_TIME)
+                    val lastFree = SPHelper.getLongSF(BaseApplication.appContext, SpKeys.LAST_RECHARGE_TIP_TIME)
                     if (DataTimeUtils.isSameDay(
                             lastFree,
                             System.currentTimeMillis(),

@@ -19,7 +19,7 @@ class VideoLoginCallback(
             roomId, info.callType, info.callMode, "waiting", "", info
         )
         CallTimerManager.getInstance().startCallWaitTimer()
-        CallTimerManager.getInstance().startRinging(BaseApplication.UYOO)
+        CallTimerManager.getInstance().startRinging(BaseApplication.application)
         RouteNavigator.openC2cCallRoomSimple(
             fragment.context,
             "waiting",

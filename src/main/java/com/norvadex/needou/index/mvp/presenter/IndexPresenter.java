@@ -773,7 +773,7 @@ public class IndexPresenter extends BasePresenter<IndexDataSource, PresenterMemb
         }
         // When this check fails, an explanation popup is shown first. The system request starts
         // only after the user taps confirm.
-        if (!PermissionUtils.checkPermission(8, BaseApplication.U0YO0YUUOO)) {
+        if (!PermissionUtils.checkPermission(8, BaseApplication.appContext)) {
             MessagePopup2 popup = new MessagePopup2(ActivityProvider.getInstance().getTopActivity());
             popup.getTitle().setText("申请定位权限");
             popup.getMessage().setText("为了向您推荐附近您可能感兴趣的内容(包括但不限于用户、动态等)或让附近的用户发现您及您发布的动态的功能目的：需获取位置权限，不授权将影响上述部分功能的使用。如您同意，请点击授权。");

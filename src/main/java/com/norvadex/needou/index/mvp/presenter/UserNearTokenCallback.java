@@ -29,7 +29,7 @@ class UserNearTokenCallback implements HTProtectHelper.HTProtectTokenCallback {
     @Override
     public void getTokenSuccess(String token) {
         // On success the second token is requested, and this first token is carried along.
-        GeeguardHelper.INSTANCE.getGeeToken(BaseApplication.UYOO, new UserNearGeeTokenCallback(this, token));
+        GeeguardHelper.INSTANCE.getGeeToken(BaseApplication.application, new UserNearGeeTokenCallback(this, token));
     }
 
     @Override

@@ -79,7 +79,7 @@ class VpRecommendTokenCallback implements HTProtectHelper.HTProtectTokenCallback
     public void getTokenSuccess(String token) {
         // On success the second token is requested, and this first token is carried along to the
         // next callback.
-        GeeguardHelper.INSTANCE.getGeeToken(BaseApplication.UYOO, new VpRecommendGeeTokenCallback(this,token));
+        GeeguardHelper.INSTANCE.getGeeToken(BaseApplication.application, new VpRecommendGeeTokenCallback(this,token));
     }
 
     @Override

@@ -39,7 +39,7 @@ public class ExtendedProtectTokenCallback implements HTProtectHelper.HTProtectTo
     public void getTokenSuccess(String token) {
         // The HTProtect token rides along in ExtendedGeeTokenCallback, so it can be passed with
         // the Geeguard token in one call.
-        GeeguardHelper.INSTANCE.getGeeToken(BaseApplication.UYOO, new ExtendedGeeTokenCallback(this, token));
+        GeeguardHelper.INSTANCE.getGeeToken(BaseApplication.application, new ExtendedGeeTokenCallback(this, token));
     }
 
     @Override

@@ -25,7 +25,7 @@ public class ForgetPwdTokenRequest implements HTProtectHelper.HTProtectTokenCall
 
     @Override
     public void getTokenSuccess(String token) {
-        GeeguardHelper.INSTANCE.getGeeToken(BaseApplication.UYOO, new ForgetPwdCallback(this, token));
+        GeeguardHelper.INSTANCE.getGeeToken(BaseApplication.application, new ForgetPwdCallback(this, token));
     }
 
     /**

@@ -37,7 +37,7 @@ public class GeeTokenLoginCallback implements HTProtectHelper.HTProtectTokenCall
     public void getTokenSuccess(String token) {
         // The token from this stage is kept as geeToken in ProtectTokenCallback, and then a second
         // token is requested.
-        GeeguardHelper.INSTANCE.getGeeToken(BaseApplication.UYOO, new ProtectTokenCallback(this, token));
+        GeeguardHelper.INSTANCE.getGeeToken(BaseApplication.application, new ProtectTokenCallback(this, token));
     }
 
     /**

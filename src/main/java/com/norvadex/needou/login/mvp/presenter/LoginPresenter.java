@@ -202,7 +202,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, LoginView> {
 
     private ObservableSource handleLoginBean(String loginType, LoginBean bean) throws Exception {
         PreferenceHelper.getInstance().put("LAST_LOGIN_WAY", loginType);
-        AppPrefs.saveOnSH(BaseApplication.U0YO0YUUOO, bean.isOnSH());
+        AppPrefs.saveOnSH(BaseApplication.appContext, bean.isOnSH());
         LoginUserService.getInstance().setIsSuspiciousAccounts(bean.getIsSuspiciousAccounts());
         LoginUserService.getInstance().setImSign(bean.getIm_sign());
         LoginUserService.getInstance().setToken(bean.getAccess_token());
@@ -523,7 +523,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, LoginView> {
             @Override
             public void getTokenSuccess(String token1) {
 
-                GeeguardHelper.INSTANCE.getGeeToken(BaseApplication.UYOO, new GeeguardHelper.HTProtectTokenCallback() {
+                GeeguardHelper.INSTANCE.getGeeToken(BaseApplication.application, new GeeguardHelper.HTProtectTokenCallback() {
                     @Override
                     public void getTokenSuccess(@Nullable String token) {
                         JSONObject jsonObject = buildDeviceJson(token1, token);
@@ -572,7 +572,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, LoginView> {
         HTProtectHelper.getTokenAsync(new HTProtectHelper.HTProtectTokenCallback() {
             @Override
             public void getTokenSuccess(String token) {
-                GeeguardHelper.INSTANCE.getGeeToken(BaseApplication.UYOO, new GeeguardHelper.HTProtectTokenCallback() {
+                GeeguardHelper.INSTANCE.getGeeToken(BaseApplication.application, new GeeguardHelper.HTProtectTokenCallback() {
                     @Override
                     public void getTokenSuccess(@Nullable String token1) {
                         JSONObject jsonObject = buildDeviceJson(token, token1);
@@ -620,7 +620,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, LoginView> {
         HTProtectHelper.getTokenAsync(new HTProtectHelper.HTProtectTokenCallback() {
             @Override
             public void getTokenSuccess(String token) {
-                GeeguardHelper.INSTANCE.getGeeToken(BaseApplication.UYOO, new GeeguardHelper.HTProtectTokenCallback() {
+                GeeguardHelper.INSTANCE.getGeeToken(BaseApplication.application, new GeeguardHelper.HTProtectTokenCallback() {
                     @Override
                     public void getTokenSuccess(@Nullable String token1) {
                         JSONObject jsonObject = buildDeviceJson(token, token1);
@@ -735,7 +735,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, LoginView> {
             return;
         }
         LoginUserService.getInstance().setId(userInfo.getId());
-        BaseApplication.YUYO0UYU = true;
+        BaseApplication.loggedIn = true;
         UserInfoUtils.saveUserInfo(userInfo);
         if (userInfo.getIs_set() != 1 && TextUtils.isEmpty(userInfo.getAvatar()) || !userInfo.isIs_complete_data()) {
             if (TextUtils.isEmpty(codeData)) {
@@ -834,7 +834,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, LoginView> {
         // 处理一键登录特殊逻辑
         if (loginType.equals("一键登录")) {
             if (t instanceof ApiException && ((ApiException) t).getCode() == 10012) {
-                BaseApplication.YUYO0UYU = false;
+                BaseApplication.loggedIn = false;
                 QuickLogin.getInstance().quitActivity(); // 关闭授权页
                 if (ActivityProvider.getInstance().findActivity(RouteNavigator.getUiProvider().getPxOneActivity()) == null) {
                     ActivityProvider.getInstance().finishAllActivities();
@@ -1283,7 +1283,7 @@ public class LoginPresenter extends BasePresenter<GiftAnimHelper, LoginView> {
     public JSONObject buildDeviceJson(String smDeviceIDType, String geeToken) {
         JSONObject jsonObject = new JSONObject();
         if (application == null) {
-            application = BaseApplication.UYOO;
+            application = BaseApplication.application;
         }
         String oaid = DeviceService.getAndroidOAId(application);
         String androidId = Settings.System.getString(application.getContentResolver(), Settings.System.ANDROID_ID);

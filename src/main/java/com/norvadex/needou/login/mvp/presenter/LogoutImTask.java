@@ -27,7 +27,7 @@ public class LogoutImTask implements Runnable {
     public void run() {
         // Logs out of IM first. The login itself runs from LogoutThenLoginCallback after logout
         // succeeds, so a failed logout means no login.
-        ProviderRouter.getLogoutProvider(BaseApplication.U0YO0YUUOO)
-                .logoutIm(BaseApplication.U0YO0YUUOO, new LogoutThenLoginCallback(this));
+        ProviderRouter.getLogoutProvider(BaseApplication.appContext)
+                .logoutIm(BaseApplication.appContext, new LogoutThenLoginCallback(this));
     }
 }

@@ -24,7 +24,7 @@ public class PasswordLoginTokenRequest implements HTProtectHelper.HTProtectToken
 
     @Override
     public void getTokenSuccess(String token) {
-        GeeguardHelper.INSTANCE.getGeeToken(BaseApplication.UYOO, new PasswordLoginCallback(this, token));
+        GeeguardHelper.INSTANCE.getGeeToken(BaseApplication.application, new PasswordLoginCallback(this, token));
     }
 
     /**

@@ -51,7 +51,7 @@ public class ProtectTokenCallback implements GeeguardHelper.HTProtectTokenCallba
         if (callback == null) {
             // The HTProtect token is kept in GeeTokenCallback, so the login call later gets both
             // tokens together along with the credentials stored here.
-            GeeguardHelper.INSTANCE.getGeeToken(BaseApplication.UYOO, new GeeTokenCallback(this, token));
+            GeeguardHelper.INSTANCE.getGeeToken(BaseApplication.application, new GeeTokenCallback(this, token));
             return;
         }
         //登录token

@@ -554,7 +554,7 @@ public class SplashActivity extends YiQiBaseActivity<MainPresenter> implements V
 
         @Override
         public void onGetOaid(String oaid) {
-            DeviceService.saveAndroidOAId(BaseApplication.U0YO0YUUOO, oaid);
+            DeviceService.saveAndroidOAId(BaseApplication.appContext, oaid);
         }
 
     }

@@ -23,7 +23,7 @@ public class UserInfoPresenter$ProtectTokenCallback implements HTProtectHelper.H
 
     @Override
     public void getTokenSuccess(String token) {
-        GeeguardHelper.INSTANCE.getGeeToken(BaseApplication.UYOO,new UserInfoPresenter$ProtectTokenCallback$GeeTokenCallback(this,token));
+        GeeguardHelper.INSTANCE.getGeeToken(BaseApplication.application,new UserInfoPresenter$ProtectTokenCallback$GeeTokenCallback(this,token));
     }
 
     /**

@@ -44,7 +44,7 @@ class VideoCardProviderImpl : VideoCardProvider {
                 val activity = activityWeakRef.get()
                 activity?.let { act ->
                     if (isFastPay) {
-                        RouteNavigator.openDialogWithIntents(BaseApplication.UYOO, "/user/fast_pay", null, null, true)
+                        RouteNavigator.openDialogWithIntents(BaseApplication.application, "/user/fast_pay", null, null, true)
                     }
                     act.finish()
                 }
@@ -55,7 +55,7 @@ class VideoCardProviderImpl : VideoCardProvider {
             val activity = activityWeakRef.get()
             activity?.let { act ->
                 if (isFastPay) {
-                    RouteNavigator.openDialogWithIntents(BaseApplication.UYOO, "/user/fast_pay", null, null, true)
+                    RouteNavigator.openDialogWithIntents(BaseApplication.application, "/user/fast_pay", null, null, true)
                 }
                 act.finish()
             }
@@ -72,7 +72,7 @@ class VideoCardProviderImpl : VideoCardProvider {
             val activity = activityWeakRef.get()
             activity?.let {
                 if (isFastPay) {
-                    RouteNavigator.openDialogWithIntents(BaseApplication.UYOO, "/user/fast_pay", null, null, true)
+                    RouteNavigator.openDialogWithIntents(BaseApplication.application, "/user/fast_pay", null, null, true)
                 }
                 it.finish()
             }

@@ -190,7 +190,7 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
     public int getLayoutResId(@Nullable Bundle savedInstanceState) {
         QMUIStatusBarHelper.setStatusBarDarkMode(this);
         Logger.d("C2CCallRoomActivity","initView");
-        if (!SecurityUtils.isScreenCaptureAllowed(BaseApplication.U0YO0YUUOO)){
+        if (!SecurityUtils.isScreenCaptureAllowed(BaseApplication.appContext)){
             //  禁止截屏和录频
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
@@ -411,13 +411,13 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
                 requestPermissionsAndJoin();
             } else {
                 if (parm.getDialogType() == 1) {
-                    RouteNavigator.openFreeGoldLimitDialog(BaseApplication.U0YO0YUUOO,TextFormatter.format(parm.getDialogDesc()),true,"other");
+                    RouteNavigator.openFreeGoldLimitDialog(BaseApplication.appContext,TextFormatter.format(parm.getDialogDesc()),true,"other");
                 } else if (parm.getDialogType() == 2) {
                     if (!showVipGuideIfNeeded(false)) {
-                        RouteNavigator.navigation(BaseApplication.UYOO, "/user/fast_pay", null, null, true);
+                        RouteNavigator.navigation(BaseApplication.application, "/user/fast_pay", null, null, true);
                     }
                 } else if (parm.getDialogType() == 3) {
-                    RouteNavigator.navigation(BaseApplication.UYOO, "/user/fast_pay", null, null, true);
+                    RouteNavigator.navigation(BaseApplication.application, "/user/fast_pay", null, null, true);
                 } else {
                     Logger.i("接通电话，走else，此时应该由后台剔出房间");
                 }

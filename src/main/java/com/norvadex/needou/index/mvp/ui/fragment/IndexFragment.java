@@ -1324,7 +1324,7 @@ public class IndexFragment extends YiQiBaseFragment<IndexPresenter> implements I
                     // room, or when AppPrefs.isOnSH is true. The list is still kept in datingList.
                     if (ActivityProvider.getInstance().getTopActivityName().equals("com.norvadex.needou.mvp.ui.activity.FemaleGuidanceActivity") ||
                             ActivityProvider.getInstance().getTopActivityName().equals("com.norvadex.needou.user.mvp.ui.activity.FragmentDialogActivity") ||
-                            LiveRoomManager.getInstance().isInRoom() || AppPrefs.isOnSH(BaseApplication.U0YO0YUUOO)) {
+                            LiveRoomManager.getInstance().isInRoom() || AppPrefs.isOnSH(BaseApplication.appContext)) {
                     } else {
                         // The list goes to the popup as a JSON string.
                         matchPopup = new BeforeVideoMatchPop(getContext(), new Gson().toJson(datingList));
@@ -1443,7 +1443,7 @@ public class IndexFragment extends YiQiBaseFragment<IndexPresenter> implements I
                     intent.putExtra("closeOnClickOverlay", true);
                     intent.putExtra("height", 77);
                     intent.putExtra("isLoadFinishAlpha", true);
-                    RouteNavigator.openDialogActivity(BaseApplication.U0YO0YUUOO, "/app/web_dialog", intent);
+                    RouteNavigator.openDialogActivity(BaseApplication.appContext, "/app/web_dialog", intent);
                     //记录上次更新时间
                     PreferenceHelper.getInstance().putLong("SP_STAR_LEVEL_WEB_DIALOG_LAST_SHOW_TIME" + LoginUserService.getInstance().getId(), System.currentTimeMillis());
                     //存储当前等级
@@ -1636,7 +1636,7 @@ public class IndexFragment extends YiQiBaseFragment<IndexPresenter> implements I
         // follow the same order.
         if (LoginUserService.getInstance().isMale()) {
             String tab2Name = this.getStringById(R.string.tab_online);
-            boolean hidePeopleNearby = AppPrefs.isOnSH(BaseApplication.UYOO);
+            boolean hidePeopleNearby = AppPrefs.isOnSH(BaseApplication.application);
             tabTitles = hidePeopleNearby ? new String[]{this.getStringById(R.string.tab_near_user), tab2Name} : new String[]{this.getStringById(R.string.tab_near_user), tab2Name};
             routeList.add("/home/user_near");
             routeList.add("/home/content");

@@ -522,7 +522,7 @@ public class CompleteInfoActivity extends YiQiBaseActivity<LoginPresenter> imple
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                TrackHelper.trackConfirmClick(BaseApplication.U0YO0YUUOO, true);
+                TrackHelper.trackConfirmClick(BaseApplication.appContext, true);
                 // 提交资料
                 submitProfile();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);

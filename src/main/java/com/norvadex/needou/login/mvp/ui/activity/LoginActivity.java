@@ -709,7 +709,7 @@ public class LoginActivity extends YiQiBaseActivity<LoginPresenter> implements L
                         this.userCache = (UserCache) obj;
                     } else if (obj instanceof LoginBean) {
                         LoginBean loginBean = (LoginBean) obj;
-                        LoginLogoutDialog logoutDialog = new LoginLogoutDialog(BaseApplication.UYOO, loginBean.getReturnMessage(),
+                        LoginLogoutDialog logoutDialog = new LoginLogoutDialog(BaseApplication.application, loginBean.getReturnMessage(),
                                 view -> onLogoutDialogClick(view));
                         logoutDialog.showPopupWindow();
                     }

@@ -422,7 +422,7 @@ public class UserVertifyDialogActivity extends YiQiBaseActivity<LoginPresenter> 
             this.userCache = (UserCache) userCacheObj;
         } else if(userCacheObj instanceof LoginBean){
            LoginBean bean= (LoginBean) userCacheObj;
-            LoginLogoutDialog dialog = new LoginLogoutDialog(BaseApplication.UYOO, bean.getReturnMessage(), view -> {
+            LoginLogoutDialog dialog = new LoginLogoutDialog(BaseApplication.application, bean.getReturnMessage(), view -> {
                 onVerifyClick(view);
             });
             dialog.showPopupWindow();

@@ -2576,7 +2576,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
         if (LoginUserService.getInstance().isMale()) {
             // The same-day test compares the stored exit time with now in the default time zone.
             boolean hasExitedToday = DataTimeUtils.isSameDay(
-                    SPHelper.getLongSF(BaseApplication.U0YO0YUUOO, SpKeys.buyVideoCardExitTimeCallRoomKey),
+                    SPHelper.getLongSF(BaseApplication.appContext, SpKeys.buyVideoCardExitTimeCallRoomKey),
                     System.currentTimeMillis(), TimeZone.getDefault());
             // isEmpty is tested before equals, so a null videoType never reaches equals.
             if (hasExitedToday || TextUtils.isEmpty(videoType) || !videoType.equals("视频呼叫") || LoginUserService.getInstance().getLoginUerInfo().beVideoVip()) {
@@ -2594,7 +2594,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 intent.putExtra("height", 65);
                 intent.putExtra("isLoadFinishAlpha", true);
                 intent.putExtra("closeIsShowRecharge", true);
-                RouteNavigator.openSignTopDialog(BaseApplication.U0YO0YUUOO, "/app/web_dialog", intent);
+                RouteNavigator.openSignTopDialog(BaseApplication.appContext, "/app/web_dialog", intent);
                 Toaster.show("金币/视频卡数量不足");
             }
         } else {
@@ -3076,7 +3076,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 // an overlay tap and has no back or close button.
                 intent.putExtra("height", 70);
                 intent.putExtra("isLoadFinishAlpha", true);
-                RouteNavigator.navigate(BaseApplication.U0YO0YUUOO, "/app/web_dialog", intent);
+                RouteNavigator.navigate(BaseApplication.appContext, "/app/web_dialog", intent);
             }
 
             @Override
@@ -4264,7 +4264,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
      */
     @Override
     public int getLayoutResId(@Nullable Bundle savedInstanceState) {
-        if (!AppPrefs.isOnSH(BaseApplication.U0YO0YUUOO)) {
+        if (!AppPrefs.isOnSH(BaseApplication.appContext)) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
         }

@@ -505,8 +505,8 @@ public class V2MessageFragment extends YiQiBaseFragment<MainPresenter> implement
         if (LoginUserService.getInstance().isAutoLogin() && !TextUtils.isEmpty(imSign)) {
             if (ImSdkFacade.getContext() == null) {
                 EmojiInitializer emojiInitializer = new EmojiInitializer();
-                ImSdkFacade.registerCallback(BaseApplication.UYOO, Constants.Im.SDK_APP_ID,
-                        emojiInitializer.initEmoji(BaseApplication.UYOO));
+                ImSdkFacade.registerCallback(BaseApplication.application, Constants.Im.SDK_APP_ID,
+                        emojiInitializer.initEmoji(BaseApplication.application));
             }
 
             ImSdkFacade.fetchById(LoginUserService.getInstance().getId(), imSign,

@@ -341,7 +341,7 @@ public class ReportActivity extends YiQiBaseActivity<MainPresenter> implements T
      * does not open until permission is granted.
      */
     public void requestMediaPermission() {
-        if (!PermissionUtils.checkPermission(7, BaseApplication.UYOO)) {
+        if (!PermissionUtils.checkPermission(7, BaseApplication.application)) {
             // 没有权限 弹出权限申请窗口
             MessagePopup2 popup = new MessagePopup2(ActivityProvider.get().getActivity());
             popup.getTitle().setText("申请上传图片/视频相关权限");

@@ -75,14 +75,14 @@ public class TrendsViewHolder extends BaseHolder<TrendsBean> {
     /**
      * 1dp 对应的像素值
      */
-    public static int onePx = DensityUtil.dp2px(BaseApplication.UYOO, 1);
+    public static int onePx = DensityUtil.dp2px(BaseApplication.application, 1);
 
-    public static int dp8Offset = BaseApplication.UYOO.getResources().getDimensionPixelOffset(R.dimen.dp_8);
-    public static int dp10Offset = BaseApplication.UYOO.getResources().getDimensionPixelOffset(R.dimen.dp_10);
-    public static int dp14Offset = BaseApplication.UYOO.getResources().getDimensionPixelOffset(R.dimen.dp_14);
-    public static int dp60Offset = BaseApplication.UYOO.getResources().getDimensionPixelOffset(R.dimen.dp_60);
-    public static int dp48Offset = BaseApplication.UYOO.getResources().getDimensionPixelOffset(R.dimen.dp_48);
-    public static int dp32Offset = BaseApplication.UYOO.getResources().getDimensionPixelOffset(R.dimen.dp_32);
+    public static int dp8Offset = BaseApplication.application.getResources().getDimensionPixelOffset(R.dimen.dp_8);
+    public static int dp10Offset = BaseApplication.application.getResources().getDimensionPixelOffset(R.dimen.dp_10);
+    public static int dp14Offset = BaseApplication.application.getResources().getDimensionPixelOffset(R.dimen.dp_14);
+    public static int dp60Offset = BaseApplication.application.getResources().getDimensionPixelOffset(R.dimen.dp_60);
+    public static int dp48Offset = BaseApplication.application.getResources().getDimensionPixelOffset(R.dimen.dp_48);
+    public static int dp32Offset = BaseApplication.application.getResources().getDimensionPixelOffset(R.dimen.dp_32);
     /**
      * Compared with the bound position. The matching row gets wide labelled like/dislike buttons
      * and every other row gets compact icons. The int default is 0, so the first row counts as

@@ -158,7 +158,7 @@ class GuardianListActivity : YiQiBaseActivity<UserInfoPresenter?>(), UserInfoVie
                 intent.putExtra("closeOnClickOverlay", true)
                 intent.putExtra("height", 80)
                 intent.putExtra("isLoadFinishAlpha", true)
-                RouteNavigator.openSignTopDialog(BaseApplication.U0YO0YUUOO, "/app/web_dialog", intent)
+                RouteNavigator.openSignTopDialog(BaseApplication.appContext, "/app/web_dialog", intent)
             }
 
             R.id.iv_back -> {

@@ -77,7 +77,7 @@ public class UserSignInDialog extends YiQiBaseDialogFragment<UserInfoPresenter> 
      * Used both as the alarm label when setting and as the label search key when dismissing, so
      * both calls must get the same string.
      */
-    private String signRewardTitle = "领取" + BaseApplication.U0YO0YUUOO.getResources().getString(R.string.app_name) + "每日签到奖励";
+    private String signRewardTitle = "领取" + BaseApplication.appContext.getResources().getString(R.string.app_name) + "每日签到奖励";
 
     @Override
     public void resetState() {

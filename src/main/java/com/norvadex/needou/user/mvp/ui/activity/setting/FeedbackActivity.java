@@ -375,7 +375,7 @@ public class FeedbackActivity extends YiQiBaseActivity<UserInfoPresenter> implem
     public void checkUploadPermission() {
         // When permission is missing, an explanation popup comes first. Only its confirm button
         // asks the presenter for the permission, and the picker then opens from handleResult.
-        if (!PermissionUtils.checkPermission(7, BaseApplication.UYOO)) {
+        if (!PermissionUtils.checkPermission(7, BaseApplication.application)) {
             MessagePopup2 messagePopup = new MessagePopup2(ActivityProvider.getInstance().getTopActivity());
             messagePopup.getTitle().setText("申请上传图片/视频相关权限");
             messagePopup.getMessage().setText("成双需要摄像头权限、麦克风权限，以便为您提供录像以及拍照功能。如您同意，请点击授权。");

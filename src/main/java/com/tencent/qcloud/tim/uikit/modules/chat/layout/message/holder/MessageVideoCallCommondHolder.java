@@ -39,10 +39,10 @@ public class MessageVideoCallCommondHolder extends MessageEmptyHolder {
      * Tag spacing in pixels, converted from dp once per holder; each pair is applied the same on
      * left and right and on top and bottom.
      */
-    public int tagPaddingHorizontal = DensityUtil.dp2px(BaseApplication.UYOO, 14.0F);
-    public int tagPaddingVertical = DensityUtil.dp2px(BaseApplication.UYOO, 6.0F);
-    public int tagMarginHorizontal = DensityUtil.dp2px(BaseApplication.UYOO, 4.0F);
-    public int tagMarginVertical = DensityUtil.dp2px(BaseApplication.UYOO, 5.0F);
+    public int tagPaddingHorizontal = DensityUtil.dp2px(BaseApplication.application, 14.0F);
+    public int tagPaddingVertical = DensityUtil.dp2px(BaseApplication.application, 6.0F);
+    public int tagMarginHorizontal = DensityUtil.dp2px(BaseApplication.application, 4.0F);
+    public int tagMarginVertical = DensityUtil.dp2px(BaseApplication.application, 5.0F);
 
     public MessageVideoCallCommondHolder(View itemView) {
         super(itemView);
