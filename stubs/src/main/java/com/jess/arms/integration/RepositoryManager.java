@@ -44,9 +44,4 @@ public final class RepositoryManager implements IRepositoryManager {
         }
         return service.cast(instance);
     }
-
-    @Override
-    public <T> T Y0UOY(Class<T> service) {
-        return obtainRetrofitService(service);
-    }
 }

@@ -60,7 +60,7 @@ public class MainModel extends BaseModel implements TrendDetailModel {
 
     public Observable<ResponseWrapBean<JsonObject>> dynamicRuleText() {
 
-        return mRepositoryManager.Y0UOY(TrendApi.class)
+        return mRepositoryManager.obtainRetrofitService(TrendApi.class)
                 .loadDynamicRules();
     }
 
@@ -74,13 +74,13 @@ public class MainModel extends BaseModel implements TrendDetailModel {
 
     @Override
     public Observable<ResponseWrapBean<AliOssSecret>> getAliOssSecret() {
-        return mRepositoryManager.Y0UOY(TrendApi.class)
+        return mRepositoryManager.obtainRetrofitService(TrendApi.class)
                 .getAliOssSecret();
     }
 
     @Override
     public Observable<ResponseWrapBean<TencentCosSecretBean>> tencentCosSecret() {
-        return mRepositoryManager.Y0UOY(TrendApi.class)
+        return mRepositoryManager.obtainRetrofitService(TrendApi.class)
                 .tencentCosSecret();
     }
 
@@ -100,7 +100,7 @@ public class MainModel extends BaseModel implements TrendDetailModel {
 
         RequestBody feedTypeBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
 
-        return mRepositoryManager.Y0UOY(TrendApi.class)
+        return mRepositoryManager.obtainRetrofitService(TrendApi.class)
                 .loadFeedList(feedTypeBody);
     }
 
@@ -148,13 +148,13 @@ public class MainModel extends BaseModel implements TrendDetailModel {
         // isOnLiveStatus goes out under the key sendToFriend.
         feedAddJsonObject.addProperty("sendToFriend",isOnLiveStatus);
         RequestBody feedAddBody = RequestBody.create(MediaType.parse("application/json"), feedAddJsonObject.toString());
-        return mRepositoryManager.Y0UOY(ApiService.class)
+        return mRepositoryManager.obtainRetrofitService(ApiService.class)
                 .addFeed(feedAddBody);
     }
 
     @Override
     public Observable<ResponseWrapBean<TransLanguageTextBean>> onTransLanguageText(String q, String to) {
-        return mRepositoryManager.Y0UOY(ApiService.class)
+        return mRepositoryManager.obtainRetrofitService(ApiService.class)
                 .onTransLanguageText(q,to);
     }
 
@@ -167,67 +167,67 @@ public class MainModel extends BaseModel implements TrendDetailModel {
         trendsClickEventJsonObject.addProperty("eventType",eventType);
         trendsClickEventJsonObject.addProperty("eventId",eventId);
         RequestBody trendsClickEventBody = RequestBody.create(MediaType.parse("application/json"), trendsClickEventJsonObject.toString());
-        return mRepositoryManager.Y0UOY(TrendApi.class)
+        return mRepositoryManager.obtainRetrofitService(TrendApi.class)
                 .recordClickEvent(trendsClickEventBody);
     }
 
     @Override
     public Observable<ResponseWrapBean<TrendsBean>> trendsDetail(String trendsId) {
-        return mRepositoryManager.Y0UOY(TrendApi.class)
+        return mRepositoryManager.obtainRetrofitService(TrendApi.class)
                 .trendsDetail(trendsId);
     }
 
     @Override
     public Observable<ResponseWrapBean<Object>> trendsDelete(String trendsId) {
-        return mRepositoryManager.Y0UOY(TrendApi.class)
+        return mRepositoryManager.obtainRetrofitService(TrendApi.class)
                 .trendsDelete(trendsId);
     }
 
     @Override
     public Observable<ResponseWrapBean<Object>> trendsLike(String trendsId, String userId) {
-        return mRepositoryManager.Y0UOY(TrendApi.class)
+        return mRepositoryManager.obtainRetrofitService(TrendApi.class)
                 .trendsLike(trendsId,userId);
     }
 
     @Override
     public Observable<ResponseWrapBean<CommentBean>> comment(String trendsId, String comment, String replyUserId, String replyId) {
-        return mRepositoryManager.Y0UOY(TrendApi.class)
+        return mRepositoryManager.obtainRetrofitService(TrendApi.class)
                 .comment(trendsId,comment,replyUserId,replyId);
     }
 
     @Override
     public Observable<ResponseWrapBean<List<CommentBean>>> trendsCommentList(String trendsId, int page, int size) {
-        return mRepositoryManager.Y0UOY(TrendApi.class)
+        return mRepositoryManager.obtainRetrofitService(TrendApi.class)
                 .trendsCommentList(trendsId,page,size);
     }
 
     @Override
     public Observable<ResponseWrapBean<Object>> commentDelete(String commentId) {
-        return mRepositoryManager.Y0UOY(TrendApi.class)
+        return mRepositoryManager.obtainRetrofitService(TrendApi.class)
                 .commentDelete(commentId);
     }
 
     @Override
     public Observable<ResponseWrapBean<Object>> commentLike(String trendsId, String userId) {
-        return mRepositoryManager.Y0UOY(TrendApi.class)
+        return mRepositoryManager.obtainRetrofitService(TrendApi.class)
                 .commentLike(trendsId,userId);
     }
 
     @Override
     public Observable<ResponseWrapBean<JsonObject>> accordChatUp(String userId, String type, String id) {
-        return mRepositoryManager.Y0UOY(ApiService.class)
+        return mRepositoryManager.obtainRetrofitService(ApiService.class)
                 .accordChatUp(userId,type,id);
     }
 
     @Override
     public Observable<ResponseWrapBean<Object>> girlChatup(String userId) {
-        return mRepositoryManager.Y0UOY(ApiService.class)
+        return mRepositoryManager.obtainRetrofitService(ApiService.class)
                 .girlChatup(userId);
     }
 
     @Override
     public Observable<ResponseWrapBean<Object>> report(String type, String orientation, String reason, int isBlack, int diamond,String directDatingSid,String catapult,int catapultType,String directDatingChatID) {
-        return mRepositoryManager.Y0UOY(ApiService.class)
+        return mRepositoryManager.obtainRetrofitService(ApiService.class)
                 .report(type,orientation,reason,isBlack,diamond,directDatingSid,catapult,catapultType,directDatingChatID);
     }
 
@@ -239,7 +239,7 @@ public class MainModel extends BaseModel implements TrendDetailModel {
         JsonObject loveSubjectJsonObject=new JsonObject();
         loveSubjectJsonObject.addProperty("all",randomTopic);
         RequestBody loveSubjectbody = RequestBody.create(MediaType.parse("application/json"), loveSubjectJsonObject.toString());
-        return mRepositoryManager.Y0UOY(TrendApi.class)
+        return mRepositoryManager.obtainRetrofitService(TrendApi.class)
                 .loadLoveSubjects(loveSubjectbody);
     }
 
@@ -256,7 +256,7 @@ public class MainModel extends BaseModel implements TrendDetailModel {
         bindEmailJsonObject.addProperty("tacitUnderstandQuestionId",tacitUnderstandQuestionId);
         bindEmailJsonObject.addProperty("tacitUnderstandOption",tacitUnderstandOption);
         RequestBody bindEmailbody = RequestBody.create(MediaType.parse("application/json"), bindEmailJsonObject.toString());
-        return mRepositoryManager.Y0UOY(ApiService.class)
+        return mRepositoryManager.obtainRetrofitService(ApiService.class)
                 .tacitUnderstandTest(bindEmailbody);
     }
 
@@ -270,13 +270,13 @@ public class MainModel extends BaseModel implements TrendDetailModel {
         jsonObject.addProperty("size",size);
 
         RequestBody feedTypeBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-        return mRepositoryManager.Y0UOY(TrendApi.class)
+        return mRepositoryManager.obtainRetrofitService(TrendApi.class)
                 .loadFriendNotices(feedTypeBody);
     }
 
     @Override
     public Observable<ResponseWrapBean<PhonographTopic>> phonographTopic() {
-        return mRepositoryManager.Y0UOY(TrendApi.class).phonographTopic();
+        return mRepositoryManager.obtainRetrofitService(TrendApi.class).phonographTopic();
     }
 
     /**
@@ -290,13 +290,13 @@ public class MainModel extends BaseModel implements TrendDetailModel {
         onTransLanguageTextJsonObject.addProperty("voiceTime",voiceTime);
         onTransLanguageTextJsonObject.addProperty("title",voiceHeadPath);
         RequestBody onTransLanguageTextBody = RequestBody.create(MediaType.parse("application/json"), onTransLanguageTextJsonObject.toString());
-        return mRepositoryManager.Y0UOY(TrendApi.class)
+        return mRepositoryManager.obtainRetrofitService(TrendApi.class)
                 .phonographSend(onTransLanguageTextBody);
     }
 
     @Override
     public Observable<ResponseWrapBean<PhonographCommentWrap>> phonographComments(int page, int size, String lastID) {
-        return mRepositoryManager.Y0UOY(TrendApi.class)
+        return mRepositoryManager.obtainRetrofitService(TrendApi.class)
                 .phonographComments(page,size,lastID);
     }
 
@@ -305,7 +305,7 @@ public class MainModel extends BaseModel implements TrendDetailModel {
         JsonObject onTransLanguageTextJsonObject=new JsonObject();
         onTransLanguageTextJsonObject.addProperty("id",id);
         RequestBody onTransLanguageTextBody = RequestBody.create(MediaType.parse("application/json"), onTransLanguageTextJsonObject.toString());
-        return mRepositoryManager.Y0UOY(TrendApi.class)
+        return mRepositoryManager.obtainRetrofitService(TrendApi.class)
                 .phonographLike(onTransLanguageTextBody);
     }
 
@@ -321,7 +321,7 @@ public class MainModel extends BaseModel implements TrendDetailModel {
         onTransLanguageTextJsonObject.addProperty("comment",comment);
         onTransLanguageTextJsonObject.addProperty("replyId",replyId);
         RequestBody onTransLanguageTextBody = RequestBody.create(MediaType.parse("application/json"), onTransLanguageTextJsonObject.toString());
-        return mRepositoryManager.Y0UOY(TrendApi.class)
+        return mRepositoryManager.obtainRetrofitService(TrendApi.class)
                 .phonographReply(onTransLanguageTextBody);
     }
 
@@ -335,18 +335,18 @@ public class MainModel extends BaseModel implements TrendDetailModel {
         onTransLanguageTextJsonObject.addProperty("type",type);
         onTransLanguageTextJsonObject.addProperty("id",id);
         RequestBody onTransLanguageTextBody = RequestBody.create(MediaType.parse("application/json"), onTransLanguageTextJsonObject.toString());
-        return mRepositoryManager.Y0UOY(TrendApi.class)
+        return mRepositoryManager.obtainRetrofitService(TrendApi.class)
                 .phonographDelete(onTransLanguageTextBody);
     }
 
     @Override
     public Observable<ResponseWrapBean<PhonographBean>> phonographDetails(String id) {
-        return mRepositoryManager.Y0UOY(TrendApi.class)
+        return mRepositoryManager.obtainRetrofitService(TrendApi.class)
                 .phonographDetails(id);
     }
 
     public Observable<ResponseWrapBean<PackagePreInitConfig>> packagePreInitConfig() {
-        return mRepositoryManager.Y0UOY(ApiService.class)
+        return mRepositoryManager.obtainRetrofitService(ApiService.class)
                 .packagePreInitConfig();
     }
     /**
@@ -361,7 +361,7 @@ public class MainModel extends BaseModel implements TrendDetailModel {
     }
 
     public Observable<ResponseWrapBean<JsonObject>> clipChatUp(String id) {
-        return mRepositoryManager.Y0UOY(ApiService.class)
+        return mRepositoryManager.obtainRetrofitService(ApiService.class)
                 .sendHand(id);
     }
 }
