@@ -63,11 +63,11 @@ public class ActivityProvider {
     }
 
     public Activity getCurrentActivity() {
-        return manager().Y0O0UY0YYY();
+        return manager().getCurrentActivity();
     }
 
     public Activity currentActivity() {
-        return manager().Y0O0UY0YYY();
+        return manager().getCurrentActivity();
     }
 
     public void removeActivity(Activity activity) {
@@ -92,7 +92,7 @@ public class ActivityProvider {
     }
 
     public void finishActivity(Class<?> activityClass) {
-        manager().OOYUUUU0(activityClass);
+        manager().killActivity(activityClass);
     }
 
     /** Finishes the open activities of the class named (a name that is no class is skipped). */

@@ -77,7 +77,7 @@ public class BaseApplication extends Application {
         @Override
         public void onActivityStopped(Activity activity) {
             sStartedActivities = Math.max(0, sStartedActivities - 1);
-            if (AppManager.getAppManager().Y0O0UY0YYY() == activity) {
+            if (AppManager.getAppManager().getCurrentActivity() == activity) {
                 AppManager.getAppManager().setCurrentActivity(null);
             }
         }

@@ -1,7 +1,5 @@
 // Stand-in for MVPArms' AppManager (com.jess.arms, not served): the stack of the app's live
-// activities, fed by BaseApplication's lifecycle callbacks. The code calls some members by
-// scrambled names: OYUOY() is the top activity, Y0O0UY0YYY() the current (resumed) one,
-// OOYUUUU0(Class) finishes the activities of a class.
+// activities, fed by BaseApplication's lifecycle callbacks.
 package com.jess.arms.integration;
 
 import android.app.Activity;
@@ -45,17 +43,13 @@ public final class AppManager {
     }
 
     /** The resumed activity, or null while none is. */
-    public synchronized Activity Y0O0UY0YYY() {
+    public synchronized Activity getCurrentActivity() {
         return mCurrentActivity;
     }
 
     /** The activity created last and not destroyed yet. */
     public synchronized Activity getTopActivity() {
         return mActivityList.isEmpty() ? null : mActivityList.get(mActivityList.size() - 1);
-    }
-
-    public Activity OYUOY() {
-        return getTopActivity();
     }
 
     public synchronized Activity findActivity(Class<?> activityClass) {
@@ -72,7 +66,7 @@ public final class AppManager {
     }
 
     /** Finishes every live activity of the class. */
-    public void OOYUUUU0(Class<?> activityClass) {
+    public void killActivity(Class<?> activityClass) {
         List<Activity> live;
         synchronized (this) {
             live = new ArrayList<>(mActivityList);

@@ -179,7 +179,7 @@ public class TransferActivity extends YiQiBaseActivity<MainPresenter> implements
                     && !TextUtils.isEmpty(productName)
                     && productName.equals("视频呼叫")
                     && !LoginUserService.getInstance().getLoginUerInfo().beVideoVip()){
-                AppManager.getAppManager().OOYUUUU0(RouteNavigator.getUiProvider().getCallPage());
+                AppManager.getAppManager().killActivity(RouteNavigator.getUiProvider().getCallPage());
 
                 Intent intent = new Intent();
                 intent.putExtra("url", ApiConfig.AgreementLinks.RECHARGE_DIALOG_URL);
@@ -191,7 +191,7 @@ public class TransferActivity extends YiQiBaseActivity<MainPresenter> implements
                 intent.putExtra("closeOnClickOverlay", true);
                 intent.putExtra("height", 65);
                 intent.putExtra("isLoadFinishAlpha", true);
-                ChatManagerHolder.getInstance().build("/app/web_dialog").with(intent.getExtras()).withFlags(intent.getFlags()).navigation(AppManager.getAppManager().OYUOY());
+                ChatManagerHolder.getInstance().build("/app/web_dialog").with(intent.getExtras()).withFlags(intent.getFlags()).navigation(AppManager.getAppManager().getTopActivity());
                 Toaster.show("金币/视频卡数量不足");
             }else{
                 RouteNavigator.openPageFrom(

@@ -80,7 +80,7 @@ public class MinePresenter extends BasePresenter<IMineModel, IMineView> {
         // callId as the data so the view can tell which call failed.
         mModel.secondCall(callId)
                 .compose(RxSchedulers.withLoading(mRootView))
-                .compose(ResponseHandler.dataOnly(mAppManager.OYUOY()))
+                .compose(ResponseHandler.dataOnly(mAppManager.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<Object>(mErrorHandler) {
                     @Override
                     public void onError(Throwable t) {
@@ -98,7 +98,7 @@ public class MinePresenter extends BasePresenter<IMineModel, IMineView> {
     public void loadAdverts(int requestType, int advertType) {
         mModel.advertList(advertType)
                 .compose(RxSchedulers.withoutLoading(mRootView))
-                .compose(ResponseHandler.dataOnly(mAppManager.OYUOY()))
+                .compose(ResponseHandler.dataOnly(mAppManager.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<List<AdvertBean>>(mErrorHandler) {
                     @Override
                     public void onNext(List<AdvertBean> advertBeans) {
@@ -120,7 +120,7 @@ public class MinePresenter extends BasePresenter<IMineModel, IMineView> {
     public void loadUserVisitorList(int requestType, int page, int size) {
         mModel.visitorRecord(requestType, page, size)
                 .compose(RxSchedulers.withLoadingIf(mRootView,true))
-                .compose(ResponseHandler.dataOnly(mAppManager.OYUOY()))
+                .compose(ResponseHandler.dataOnly(mAppManager.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<VisitorData>(mErrorHandler) {
                     @Override
                     public void onNext(VisitorData mobileBindBean) {
@@ -142,7 +142,7 @@ public class MinePresenter extends BasePresenter<IMineModel, IMineView> {
     public void loadMyVisitorRecord(int type, int page, int size) {
         mModel.myVisitorRecord(type, page, size)
                 .compose(RxSchedulers.withLoading(mRootView))
-                .compose(ResponseHandler.dataOnly(mAppManager.OYUOY()))
+                .compose(ResponseHandler.dataOnly(mAppManager.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<List<VisitorData.VisitorBean>>(mErrorHandler) {
                     @Override
                     public void onNext(List<VisitorData.VisitorBean> visitorBeans) {
@@ -163,7 +163,7 @@ public class MinePresenter extends BasePresenter<IMineModel, IMineView> {
     public void loadUserGuardList(int requestType, int page, int size) {
         mModel.userGuardList(page, size)
                 .compose(RxSchedulers.withLoading(mRootView))
-                .compose(ResponseHandler.dataOnly(mAppManager.OYUOY()))
+                .compose(ResponseHandler.dataOnly(mAppManager.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<UserGuardList>(mErrorHandler) {
                     @Override
                     public void onNext(UserGuardList userGuardList) {
@@ -183,7 +183,7 @@ public class MinePresenter extends BasePresenter<IMineModel, IMineView> {
         // for.
         mModel.punishmentList(1,50)
                 .compose(RxSchedulers.withoutLoading(mRootView))
-                .compose(ResponseHandler.dataOnly(mAppManager.OYUOY()))
+                .compose(ResponseHandler.dataOnly(mAppManager.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<PunishmentBean>(mErrorHandler) {
                     @Override
                     public void onNext(PunishmentBean mobileBindBean) {
@@ -196,14 +196,14 @@ public class MinePresenter extends BasePresenter<IMineModel, IMineView> {
      * 申请权限
      */
     public void requestPermissions(PermissionUtil.RequestPermission permissionCallback, String... permissions) {
-        // mAppManager.OYUOY() must return a FragmentActivity. Any other type throws
+        // mAppManager.getTopActivity() must return a FragmentActivity. Any other type throws
         // ClassCastException before permissions are requested.
-        PermissionUtil.GARTARA(permissionCallback, new RxPermissions((FragmentActivity) mAppManager.OYUOY()), mErrorHandler,  permissions);
+        PermissionUtil.GARTARA(permissionCallback, new RxPermissions((FragmentActivity) mAppManager.getTopActivity()), mErrorHandler,  permissions);
     }
 
     public void requestPermissions(component.common.permission.PermissionHelper.PermissionCallback permissionCallback, String... permissions) {
         component.common.permission.PermissionHelper.requestPermission(permissionCallback,
-                new RxPermissions((FragmentActivity) mAppManager.OYUOY()), mErrorHandler, permissions);
+                new RxPermissions((FragmentActivity) mAppManager.getTopActivity()), mErrorHandler, permissions);
     }
 
     /**
@@ -213,7 +213,7 @@ public class MinePresenter extends BasePresenter<IMineModel, IMineView> {
 
         mModel.checkAppUpdate(resCode, true, DeviceService.getAndroidOAId(mApplication))
                 .compose(RxSchedulers.withLoading(mRootView))
-                .compose(ResponseHandler.dataOnly(mAppManager.OYUOY()))
+                .compose(ResponseHandler.dataOnly(mAppManager.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<AppUpdateBean>(mErrorHandler) {
                     @Override
                     public void onNext(AppUpdateBean appUpdateBean) {
@@ -255,7 +255,7 @@ public class MinePresenter extends BasePresenter<IMineModel, IMineView> {
     public void loadPenaltyNotice(int requestType, int page, int size) {
         mModel.penaltyNotice(page, size)
                 .compose(RxSchedulers.withoutLoading(mRootView))
-                .compose(ResponseHandler.dataOnly(mAppManager.OYUOY()))
+                .compose(ResponseHandler.dataOnly(mAppManager.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<ViolatioBean>(mErrorHandler) {
                     @Override
                     public void onNext(ViolatioBean violatioBean) {
@@ -267,7 +267,7 @@ public class MinePresenter extends BasePresenter<IMineModel, IMineView> {
     public void loadStarLevel(int requestType) {
         mModel.starLevel()
                 .compose(RxSchedulers.withoutLoading(mRootView))
-                .compose(ResponseHandler.dataOnly(mAppManager.OYUOY()))
+                .compose(ResponseHandler.dataOnly(mAppManager.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<StarLevelBean>(mErrorHandler) {
                     // Errors are swallowed here: no shared handling runs and the view gets no
                     // result.
@@ -287,7 +287,7 @@ public class MinePresenter extends BasePresenter<IMineModel, IMineView> {
     public void loadBlacklist(int requestType, int page, int size) {
         mModel.blacklist(page, size)
                 .compose(RxSchedulers.withLoadingIf(mRootView,size == 1))
-                .compose(ResponseHandler.dataOnly(mAppManager.OYUOY()))
+                .compose(ResponseHandler.dataOnly(mAppManager.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<ArrayList<BlacklistBean>>(mErrorHandler) {
 
                     @Override
@@ -302,7 +302,7 @@ public class MinePresenter extends BasePresenter<IMineModel, IMineView> {
     public void loadServiceConfig(int requestType, String key) {
         mModel.serviceConfig(key)
                 .compose(RxSchedulers.withLoading(mRootView))
-                .compose(ResponseHandler.dataOnly(mAppManager.OYUOY()))
+                .compose(ResponseHandler.dataOnly(mAppManager.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<JsonObject>(mErrorHandler) {
                     @Override
                     public void onNext(JsonObject jsonObject) {
@@ -322,7 +322,7 @@ public class MinePresenter extends BasePresenter<IMineModel, IMineView> {
     public void loadUnreadVisitorRecord() {
         mModel.unReadVisitorRecord()
                 .compose(RxSchedulers.withoutLoading(mRootView))
-                .compose(ResponseHandler.dataOnly(mAppManager.OYUOY()))
+                .compose(ResponseHandler.dataOnly(mAppManager.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<UnreadAskBean>(mErrorHandler) {
                     @Override
                     public void onNext(UnreadAskBean userStatisticsBean) {
@@ -339,7 +339,7 @@ public class MinePresenter extends BasePresenter<IMineModel, IMineView> {
     public void loadUserSign() {
         mModel.getUserSign()
                 .compose(RxSchedulers.withLoading(mRootView))
-                .compose(ResponseHandler.dataOnly(mAppManager.OYUOY()))
+                .compose(ResponseHandler.dataOnly(mAppManager.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<UserSignBean>(mErrorHandler) {
                     @Override
                     public void onNext(UserSignBean userSignBean) {
@@ -357,7 +357,7 @@ public class MinePresenter extends BasePresenter<IMineModel, IMineView> {
     public void loadSignInfo(int requestType) {
         mModel.signInfoV4()
                 .compose(RxSchedulers.withoutLoading(mRootView))
-                .compose(ResponseHandler.dataOnly(mAppManager.OYUOY()))
+                .compose(ResponseHandler.dataOnly(mAppManager.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<SignList>(mErrorHandler) {
                     @Override
                     public void onNext(SignList signInfoBean) {
@@ -377,7 +377,7 @@ public class MinePresenter extends BasePresenter<IMineModel, IMineView> {
     public void loadIntegralTransRecord() {
         mModel.integralTransRecord()
                 .compose(RxSchedulers.withLoading(mRootView))
-                .compose(ResponseHandler.dataOnly(mAppManager.OYUOY()))
+                .compose(ResponseHandler.dataOnly(mAppManager.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<ArrayList<IntegralTransRecordBean>>(mErrorHandler) {
                     @Override
                     public void onNext(ArrayList<IntegralTransRecordBean> list) {
@@ -405,7 +405,7 @@ public class MinePresenter extends BasePresenter<IMineModel, IMineView> {
     public void loadIntegralFlowDetails(int requestType, int page) {
         mModel.integralFlowDetails(requestType, page)
                 .compose(RxSchedulers.withLoadingIf(mRootView,requestType == 1))
-                .compose(ResponseHandler.dataOnly(mAppManager.OYUOY()))
+                .compose(ResponseHandler.dataOnly(mAppManager.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<ArrayList<GoldIntegralDetailsItemBean>>(mErrorHandler) {
                     @Override
                     public void onNext(ArrayList<GoldIntegralDetailsItemBean> data) {
@@ -430,7 +430,7 @@ public class MinePresenter extends BasePresenter<IMineModel, IMineView> {
         // data.
         mModel.getRechargeData("","")
                 .compose(isFirst ? RxSchedulers.withLoading(mRootView) : RxSchedulers.withoutLoading(mRootView))
-                .compose(ResponseHandler.dataOnly(mAppManager.OYUOY()))
+                .compose(ResponseHandler.dataOnly(mAppManager.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<RechargeData>(mErrorHandler) {
 
                     @Override
@@ -443,7 +443,7 @@ public class MinePresenter extends BasePresenter<IMineModel, IMineView> {
     public void loadBestCashCoupon(int requestType, String goldId) {
         mModel.cashCouponBest(goldId)
                 .compose(RxSchedulers.withLoading(mRootView))
-                .compose(ResponseHandler.dataOnly(mAppManager.OYUOY()))
+                .compose(ResponseHandler.dataOnly(mAppManager.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<CouponBean>(mErrorHandler) {
 
                     @Override
@@ -469,7 +469,7 @@ public class MinePresenter extends BasePresenter<IMineModel, IMineView> {
     public void loadFastPayCombo(int requestType) {
         mModel.getFastPayCombo()
                 .compose(RxSchedulers.withoutLoading(mRootView))
-                .compose(ResponseHandler.dataOnly(mAppManager.OYUOY()))
+                .compose(ResponseHandler.dataOnly(mAppManager.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<List<FastPayComboBean>>(mErrorHandler) {
                     @Override
                     public void onNext(List<FastPayComboBean> data) {
@@ -498,7 +498,7 @@ public class MinePresenter extends BasePresenter<IMineModel, IMineView> {
     public void loadFastPayComboByChargeType(int requestType, String payType) {
         mModel.getFastPayComboWithChargeType(payType)
                 .compose(RxSchedulers.withoutLoading(mRootView))
-                .compose(ResponseHandler.dataOnly(mAppManager.OYUOY()))
+                .compose(ResponseHandler.dataOnly(mAppManager.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<List<FastPayComboBean>>(mErrorHandler) {
                     @Override
                     public void onNext(List<FastPayComboBean> data) {
@@ -525,7 +525,7 @@ public class MinePresenter extends BasePresenter<IMineModel, IMineView> {
      */
     public void signIn(int type, int taskCount) {
         mModel.sign(type, taskCount).compose(RxSchedulers.withLoading(mRootView))
-                .compose(ResponseHandler.dataOnly(mAppManager.OYUOY()))
+                .compose(ResponseHandler.dataOnly(mAppManager.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<SignResult>(mErrorHandler) {
                     @Override
                     public void onNext(SignResult result) {
@@ -544,7 +544,7 @@ public class MinePresenter extends BasePresenter<IMineModel, IMineView> {
     public void loadReportStatus(int type) {
         mModel.isShowReportList()
                 .compose(RxSchedulers.withoutLoading(mRootView))
-                .compose(ResponseHandler.dataOnly(mAppManager.OYUOY()))
+                .compose(ResponseHandler.dataOnly(mAppManager.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<ReportStatusBean>(mErrorHandler) {
                     @Override
                     public void onNext(@androidx.annotation.NonNull ReportStatusBean reportStatusBean) {
@@ -567,7 +567,7 @@ public class MinePresenter extends BasePresenter<IMineModel, IMineView> {
     public void loadUserBaseInfo(String Id_, boolean isFirst) {
         mModel.userBaseInfo(Id_)
                 .compose(isFirst ? RxSchedulers.withLoading(mRootView) : RxSchedulerHelper.bindUntilEvent(mRootView, FragmentEvent.DESTROY))
-                .compose(ResponseHandler.dataOnly(mAppManager.OYUOY()))
+                .compose(ResponseHandler.dataOnly(mAppManager.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<UserCache>(mErrorHandler) {
                     @Override
                     public void onNext(@androidx.annotation.NonNull UserCache userCache) {

@@ -761,7 +761,7 @@ public class IndexContentFragment extends YiQiBaseFragment<IndexPresenter> imple
         if (popupDialog == null) {
             Activity currentActivity = getActivity() == null ? null : AppManager.getAppManager().findActivity(getActivity().getClass());
             if(currentActivity == null) {
-                currentActivity = AppManager.getAppManager().OYUOY();
+                currentActivity = AppManager.getAppManager().getTopActivity();
             }
             popupDialog = new TipsDialog(currentActivity);
         }

@@ -129,7 +129,7 @@ class NewRealPersonActivity : YiQiBaseActivity<LoginPresenter>(), LoginView,
                         this@NewRealPersonActivity
                     )
                 ) {
-                    val activity = AppManager.getAppManager().OYUOY()!!
+                    val activity = AppManager.getAppManager().getTopActivity()!!
                     val dialog = MessagePopup2(activity)
                     //申请相关权限
                     dialog.title.text = "申请上传头像相关权限"
@@ -228,7 +228,7 @@ class NewRealPersonActivity : YiQiBaseActivity<LoginPresenter>(), LoginView,
                         // On denial, the app leaves for the main route only when isGoNewAuth is
                         // false. Otherwise the user stays on this page.
                         if (!RegisterAuthTimesUtil.isGoNewAuth()) {
-                            RouteNavigator.navigateToMain(AppManager.getAppManager().OYUOY(), 2, "", false)
+                            RouteNavigator.navigateToMain(AppManager.getAppManager().getTopActivity(), 2, "", false)
                         }
                     }
 
@@ -236,7 +236,7 @@ class NewRealPersonActivity : YiQiBaseActivity<LoginPresenter>(), LoginView,
                         Toaster.show(R.string.error_permission_external_storage)
                         if (!RegisterAuthTimesUtil.isGoNewAuth()) {
                                 RouteNavigator.navigateToMain(
-                                AppManager.getAppManager().OYUOY(),
+                                AppManager.getAppManager().getTopActivity(),
                                 2,
                                 "",
                                 false
@@ -659,7 +659,7 @@ class NewRealPersonActivity : YiQiBaseActivity<LoginPresenter>(), LoginView,
                 if (TextUtils.isEmpty(verifyToken)) {
                     if (!RegisterAuthTimesUtil.isGoNewAuth()) {
                         RouteNavigator.navigateToMain(
-                            AppManager.getAppManager().OYUOY(),
+                            AppManager.getAppManager().getTopActivity(),
                             2,
                             "",
                             false

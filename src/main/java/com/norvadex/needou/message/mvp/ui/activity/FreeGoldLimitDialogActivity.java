@@ -217,7 +217,7 @@ public class FreeGoldLimitDialogActivity extends YiQiBaseActivity<MessagePresent
     @SensorsDataInstrumented
     private void onCloseClick(View view) {
         if (useWebRecharge) {
-            AppManager.getAppManager().OOYUUUU0(RouteNavigator.getRechargeRoute().getDestination());
+            AppManager.getAppManager().killActivity(RouteNavigator.getRechargeRoute().getDestination());
             Intent intent = new Intent();
             intent.putExtra("url", ApiConfig.AgreementLinks.WEB_RECHARGE_URL);
             intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -227,7 +227,7 @@ public class FreeGoldLimitDialogActivity extends YiQiBaseActivity<MessagePresent
             intent.putExtra("height", 65);
             intent.putExtra("isLoadFinishAlpha", true);
             intent.putExtra("closeIsShowRecharge", true);
-            RouteNavigator.openSignTopDialog(AppManager.getAppManager().OYUOY(), "/app/web_dialog", intent);
+            RouteNavigator.openSignTopDialog(AppManager.getAppManager().getTopActivity(), "/app/web_dialog", intent);
             closeDialog();
         } else if (videoMatching) {
             finishWithCancel();

@@ -339,7 +339,7 @@ public class RedPacketActivity extends YiQiBaseActivity<MessagePresenter> implem
                 // Closes now and opens main tab 3/1 three seconds later. By then this activity has
                 // closed, so the tab is opened through AppManager rather than through this.
                 view.postDelayed(() -> {
-                    RouteNavigator.openMainTab(AppManager.getAppManager().Y0O0UY0YYY(), 3, 1);
+                    RouteNavigator.openMainTab(AppManager.getAppManager().getCurrentActivity(), 3, 1);
                     EventBus.getDefault().post(1, "event_show_guide_dialog");
                 }, 3000);
                 closeActivity();
