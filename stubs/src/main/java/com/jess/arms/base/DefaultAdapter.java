@@ -1,6 +1,6 @@
 // Stand-in for MVPArms' DefaultAdapter (com.jess.arms, not served): a RecyclerView adapter over a
-// list; each row is inflated from getLayoutId, held by the holder getHolder (or Y0UOY, its
-// scrambled name) gives, and its clicks reach the OnRecyclerViewItemClickListener with the item.
+// list; each row is inflated from getLayoutId, held by the holder getHolder gives, and its clicks
+// reach the OnRecyclerViewItemClickListener with the item.
 package com.jess.arms.base;
 
 import android.view.LayoutInflater;
@@ -23,10 +23,6 @@ public abstract class DefaultAdapter<T> extends RecyclerView.Adapter<BaseHolder<
     public abstract int getLayoutId(int viewType);
 
     public BaseHolder<T> getHolder(View v, int viewType) {
-        return Y0UOY(v, viewType);
-    }
-
-    public BaseHolder<T> Y0UOY(View v, int viewType) {
         throw new IllegalStateException(getClass().getName() + " gives no holder");
     }
 

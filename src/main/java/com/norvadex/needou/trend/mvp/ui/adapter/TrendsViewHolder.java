@@ -218,11 +218,11 @@ public class TrendsViewHolder extends BaseHolder<TrendsBean> {
      */
     @SensorsDataInstrumented
     private void onVideoClick(TrendsBean data, int position, View view) {
-        // Only posts with a non-empty video URL forward the click to UYOO. The tracking call below
+        // Only posts with a non-empty video URL forward the click to mOnViewClickListener. The tracking call below
         // runs in either case.
         if (data.getVideo() != null && !TextUtils.isEmpty(data.getVideo().getUrl())) {
-            if (UYOO != null) {
-                UYOO.Y0UOY(view, position);
+            if (mOnViewClickListener != null) {
+                mOnViewClickListener.onViewClick(view, position);
             }
         }
 
@@ -237,8 +237,8 @@ public class TrendsViewHolder extends BaseHolder<TrendsBean> {
      */
     @SensorsDataInstrumented
     private void onLikeClick(int position, View view) {
-        if (UYOO != null) {
-            UYOO.Y0UOY(view, position);
+        if (mOnViewClickListener != null) {
+            mOnViewClickListener.onViewClick(view, position);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -251,8 +251,8 @@ public class TrendsViewHolder extends BaseHolder<TrendsBean> {
      */
     @SensorsDataInstrumented
     private void onLoveLabelClick(int position, View view) {
-        if (UYOO != null) {
-            UYOO.Y0UOY(view, position);
+        if (mOnViewClickListener != null) {
+            mOnViewClickListener.onViewClick(view, position);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -266,11 +266,11 @@ public class TrendsViewHolder extends BaseHolder<TrendsBean> {
      */
     @SensorsDataInstrumented
     private void onTransFriendsClick(TrendsBean data, int position, View view) {
-        // The flag is flipped before UYOO is notified, so a rebind reads the new value and shows
+        // The flag is flipped before mOnViewClickListener is notified, so a rebind reads the new value and shows
         // translated or original text to match.
         data.setShowTransText(!data.isShowTransText());
-        if (UYOO != null) {
-            UYOO.Y0UOY(transFriendsImage,position);
+        if (mOnViewClickListener != null) {
+            mOnViewClickListener.onViewClick(transFriendsImage,position);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -287,8 +287,8 @@ public class TrendsViewHolder extends BaseHolder<TrendsBean> {
         // Same toggle as the friendship-byte click, but it reports transImage so the two translate
         // icons can be told apart.
         data.setShowTransText(!data.isShowTransText());
-        if (UYOO != null) {
-            UYOO.Y0UOY(transImage,position);
+        if (mOnViewClickListener != null) {
+            mOnViewClickListener.onViewClick(transImage,position);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -307,15 +307,15 @@ public class TrendsViewHolder extends BaseHolder<TrendsBean> {
         playScaleAnimation(view);
         // The action is chosen by comparing the button's current text with the localized
         // private-chat string. The text set in bind or resetAccostButton therefore decides between
-        // opening the chat and forwarding to UYOO. Changing either string resource alters the
+        // opening the chat and forwarding to mOnViewClickListener. Changing either string resource alters the
         // behavior.
         if (accostText.getText().toString().equals(itemView.getContext().getString(R.string.user_private_chat))){
             RouteNavigator.openC2cChatDefault(itemView.getContext(),data.getU_id(),data.getNickname(),
                     data.getAvatar(), "trendList");
         }
         else{
-            if (UYOO != null) {
-                UYOO.Y0UOY(view, position);
+            if (mOnViewClickListener != null) {
+                mOnViewClickListener.onViewClick(view, position);
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -354,8 +354,8 @@ public class TrendsViewHolder extends BaseHolder<TrendsBean> {
     @SensorsDataInstrumented
     private void onChatClick(int position, View view) {
         HTProtectHelper.trackView(view, null);
-        if (UYOO != null) {
-            UYOO.Y0UOY(view, position);
+        if (mOnViewClickListener != null) {
+            mOnViewClickListener.onViewClick(view, position);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -423,7 +423,7 @@ public class TrendsViewHolder extends BaseHolder<TrendsBean> {
      */
     @SuppressLint("SetTextI18n")
     @Override
-    public void Y0UOY(@NonNull TrendsBean data, int position) {
+    public void setData(@NonNull TrendsBean data, int position) {
 
         // These resets come first, so switch cases other than 4 can leave the link card hidden
         // without setting it again.
@@ -755,16 +755,16 @@ public class TrendsViewHolder extends BaseHolder<TrendsBean> {
         noLikeSelectText.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick() {
-                if (UYOO != null) {
-                    UYOO.Y0UOY(noLikeSelectText,position);
+                if (mOnViewClickListener != null) {
+                    mOnViewClickListener.onViewClick(noLikeSelectText,position);
                 }
             }
         });
         likeSelectText.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick() {
-                if (UYOO != null) {
-                    UYOO.Y0UOY(likeSelectText,position);
+                if (mOnViewClickListener != null) {
+                    mOnViewClickListener.onViewClick(likeSelectText,position);
                 }
             }
         });
@@ -789,7 +789,7 @@ public class TrendsViewHolder extends BaseHolder<TrendsBean> {
             transFriendsImage.setImageResource(R.drawable.ic_trend_trans_blue);
 
         }
-        // Expanding or collapsing the text is reported to UYOO so the row's state can survive a
+        // Expanding or collapsing the text is reported to mOnViewClickListener so the row's state can survive a
         // rebind.
         contentText.setExpandStatusListener(isOpen -> notifyExpandStatus(position, isOpen));
         contentText.setTopicToAllListener(new ExpandTextView.TopicToAllListener() {
@@ -805,8 +805,8 @@ public class TrendsViewHolder extends BaseHolder<TrendsBean> {
         greatLayout.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick() {
-                if (UYOO != null) {
-                    UYOO.Y0UOY(greatLayout, position);
+                if (mOnViewClickListener != null) {
+                    mOnViewClickListener.onViewClick(greatLayout, position);
                 }
             }
         });
@@ -814,8 +814,8 @@ public class TrendsViewHolder extends BaseHolder<TrendsBean> {
         giftText.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick() {
-                if (UYOO != null) {
-                    UYOO.Y0UOY(giftText, position);
+                if (mOnViewClickListener != null) {
+                    mOnViewClickListener.onViewClick(giftText, position);
                 }
             }
         });
@@ -845,8 +845,8 @@ public class TrendsViewHolder extends BaseHolder<TrendsBean> {
         voicePlayView.setOnVoiceViewStateListener(new VoicePlayView.OnVoiceViewStateListener() {
             @Override
             public void onPlayStart() {
-                if (UYOO!=null){
-                    UYOO.Y0UOY(voicePlayView,position);
+                if (mOnViewClickListener!=null){
+                    mOnViewClickListener.onViewClick(voicePlayView,position);
                 }
             }
             @Override
@@ -1106,8 +1106,8 @@ public class TrendsViewHolder extends BaseHolder<TrendsBean> {
         this.svgaLoadEnabled = svgaLoadEnabled;
     }
     private void notifyExpandStatus(int position, boolean isOpen) {
-        if (UYOO != null) {
-            UYOO.Y0UOY(contentText, position);
+        if (mOnViewClickListener != null) {
+            mOnViewClickListener.onViewClick(contentText, position);
         }
     }
 

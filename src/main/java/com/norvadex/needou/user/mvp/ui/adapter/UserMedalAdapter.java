@@ -26,7 +26,7 @@ public class UserMedalAdapter extends DefaultAdapter<MedalBean> {
 
     @NonNull
     @Override
-    public BaseHolder<MedalBean> Y0UOY(@NonNull View view, int viewType) {
+    public BaseHolder<MedalBean> getHolder(@NonNull View view, int viewType) {
         // showMedalState is copied into each holder when it is created. Changing it later affects
         // only holders created afterwards.
         return new MedalViewHolder(view,showMedalState);
@@ -58,7 +58,7 @@ public class UserMedalAdapter extends DefaultAdapter<MedalBean> {
         }
 
         @Override
-        public void Y0UOY(@NonNull MedalBean data, int position) {
+        public void setData(@NonNull MedalBean data, int position) {
             // The same circle drawable is shown while the image loads and when loading fails.
             Glide.with(giftImage.getContext()).load(data.getImg())
                     .apply(new RequestOptions().fitCenter().placeholder(R.drawable.ic_default_circle).error(R.drawable.ic_default_circle))
