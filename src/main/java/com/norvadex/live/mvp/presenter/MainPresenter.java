@@ -110,7 +110,7 @@ public class MainPresenter extends BasePresenter<ActivityNavigator, ActivityComp
 
     /** Requests the microphone for taking a seat, with the page's own callback. */
     public void requestPermission(PermissionUtil.RequestPermission requestPermission) {
-        PermissionUtil.GARTARA(requestPermission, new RxPermissions((FragmentActivity) activityHolder.getActivity()), errorHandler, Manifest.permission.RECORD_AUDIO);
+        PermissionUtil.requestPermission(requestPermission, new RxPermissions((FragmentActivity) activityHolder.getActivity()), errorHandler, Manifest.permission.RECORD_AUDIO);
     }
 
     /**

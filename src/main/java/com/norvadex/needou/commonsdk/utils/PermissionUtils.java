@@ -84,7 +84,7 @@ public class PermissionUtils {
      */
     public static void requestPermissions(RequestPermission callback, RxPermissions rxPermissions,
                                           RxErrorHandler errorHandler) {
-        PermissionUtil.Y0UOY(callback, rxPermissions, errorHandler);
+        PermissionUtil.externalStorage(callback, rxPermissions, errorHandler);
     }
 
     /**

@@ -1,6 +1,6 @@
-// Stand-in for MVPArms' PermissionUtil (com.jess.arms, not served). The scrambled names the code
-// calls ask through RxPermissions and tell the RequestPermission which way it went: Y0UOY for
-// external storage, UYOO for the camera, GARTARA for the permissions given.
+// Stand-in for MVPArms' PermissionUtil (com.jess.arms, not served). Its methods ask through
+// RxPermissions and tell the RequestPermission which way it went: externalStorage for external
+// storage, launchCamera for the camera, requestPermission for the permissions given.
 package com.jess.arms.utils;
 
 import android.Manifest;
@@ -27,25 +27,20 @@ public final class PermissionUtil {
         void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions);
     }
 
-    public static void Y0UOY(RequestPermission requestPermission, RxPermissions rxPermissions,
+    public static void externalStorage(RequestPermission requestPermission, RxPermissions rxPermissions,
                              RxErrorHandler errorHandler) {
         requestPermission(requestPermission, rxPermissions, errorHandler,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** Scrambled name the code calls: asks for the camera (launchCamera). */
-    public static void UYOO(RequestPermission requestPermission, RxPermissions rxPermissions,
+    /** Asks for the camera. */
+    public static void launchCamera(RequestPermission requestPermission, RxPermissions rxPermissions,
                             RxErrorHandler errorHandler) {
         requestPermission(requestPermission, rxPermissions, errorHandler, Manifest.permission.CAMERA);
     }
 
-    /** Scrambled name the code calls: asks for the given permissions. */
-    public static void GARTARA(RequestPermission requestPermission, RxPermissions rxPermissions,
-                               RxErrorHandler errorHandler, String... permissions) {
-        requestPermission(requestPermission, rxPermissions, errorHandler, permissions);
-    }
-
-    private static void requestPermission(final RequestPermission requestPermission,
+    /** Asks for the given permissions. */
+    public static void requestPermission(final RequestPermission requestPermission,
                                           RxPermissions rxPermissions, RxErrorHandler errorHandler,
                                           String... permissions) {
         List<String> needed = new ArrayList<>();

@@ -198,7 +198,7 @@ public class MinePresenter extends BasePresenter<IMineModel, IMineView> {
     public void requestPermissions(PermissionUtil.RequestPermission permissionCallback, String... permissions) {
         // mAppManager.getTopActivity() must return a FragmentActivity. Any other type throws
         // ClassCastException before permissions are requested.
-        PermissionUtil.GARTARA(permissionCallback, new RxPermissions((FragmentActivity) mAppManager.getTopActivity()), mErrorHandler,  permissions);
+        PermissionUtil.requestPermission(permissionCallback, new RxPermissions((FragmentActivity) mAppManager.getTopActivity()), mErrorHandler,  permissions);
     }
 
     public void requestPermissions(component.common.permission.PermissionHelper.PermissionCallback permissionCallback, String... permissions) {

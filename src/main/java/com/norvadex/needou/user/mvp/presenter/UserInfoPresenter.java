@@ -732,12 +732,12 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
     }
 
     public void requestPermissions(PermissionUtil.RequestPermission callback, String... permissions) {
-        PermissionUtil.GARTARA(callback, new RxPermissions((FragmentActivity) activityProvider.getActivity()), errorHandler, permissions);
+        PermissionUtil.requestPermission(callback, new RxPermissions((FragmentActivity) activityProvider.getActivity()), errorHandler, permissions);
     }
 
     public void requestPermission(PermissionUtil.RequestPermission callback) {
         // The provided activity must be a FragmentActivity, as the cast requires.
-        PermissionUtil.UYOO(callback, new RxPermissions((FragmentActivity) activityProvider.getActivity()), errorHandler);
+        PermissionUtil.launchCamera(callback, new RxPermissions((FragmentActivity) activityProvider.getActivity()), errorHandler);
     }
 
     /**
@@ -906,7 +906,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
         RxPermissions rxPermissions = new RxPermissions((FragmentActivity) activityProvider.getActivity());
         // Camera and audio are requested together. Success reports result 99, and both kinds of
         // denial show the same toast.
-        PermissionUtil.GARTARA(permissionCallback, rxPermissions, errorHandler, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        PermissionUtil.requestPermission(permissionCallback, rxPermissions, errorHandler, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
     /**

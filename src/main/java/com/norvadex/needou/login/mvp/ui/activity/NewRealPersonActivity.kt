@@ -212,7 +212,7 @@ class NewRealPersonActivity : YiQiBaseActivity<LoginPresenter>(), LoginView,
                 val path = data as String
                 avatarPath = path
                 GlideUtil.loadRoundImage(path, binding.ivAuthHead, DensityUtil.dp2px(this, 13f))
-                PermissionUtil.Y0UOY(object : PermissionUtil.RequestPermission {
+                PermissionUtil.externalStorage(object : PermissionUtil.RequestPermission {
                     override fun onRequestPermissionSuccess() {
                         presenter?.compressImage(
                             this@NewRealPersonActivity,

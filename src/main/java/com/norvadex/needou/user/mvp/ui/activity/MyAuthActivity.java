@@ -394,7 +394,7 @@ public class MyAuthActivity extends YiQiBaseActivity<UserInfoPresenter> implemen
             refreshAuthStatus();
         } else if (type == uploadRequestCode) {
             String filePath = (String) data;
-            PermissionUtil.Y0UOY(new PermissionUtil.RequestPermission() {
+            PermissionUtil.externalStorage(new PermissionUtil.RequestPermission() {
                 @Override
                 public void onRequestPermissionFailure(List<String> deniedPermissions) {
                     Toaster.show(R.string.error_permission_external_storage);
