@@ -69,16 +69,16 @@ public class AppStartup {
      */
     public void initCoreTasks() {
 
-        coreStartupManager = new StartupManager.Y0UOY_2()
-                .GARTARA(LoggerLevel.NONE)   //设置log　等级
-                .U0YO0YUUOO(new ImBackNotificationTask())
-                .U0YO0YUUOO(new OaidSdkTask())  // sdk初始化
-                .U0YO0YUUOO(new ArouterTask())
-                .U0YO0YUUOO(new LastLoginTask()) //获取上次登录的信息
-                .U0YO0YUUOO(new RxJavaErrorHandlerTask()) //RxJava 错误统一处理
-                .U0YO0YUUOO(new BoxClearTask())
-                .UYOO(BaseApplication.application)
-                .OYUOY();
+        coreStartupManager = new StartupManager.Builder()
+                .setLoggerLevel(LoggerLevel.NONE)   //设置log　等级
+                .addStartup(new ImBackNotificationTask())
+                .addStartup(new OaidSdkTask())  // sdk初始化
+                .addStartup(new ArouterTask())
+                .addStartup(new LastLoginTask()) //获取上次登录的信息
+                .addStartup(new RxJavaErrorHandlerTask()) //RxJava 错误统一处理
+                .addStartup(new BoxClearTask())
+                .build(BaseApplication.application)
+                .start();
 
     }
 
@@ -87,32 +87,32 @@ public class AppStartup {
      * manager except BaseApplication.application.
      */
     public void initExtendedTasks() {
-        extendedStartupManager = new StartupManager.Y0UOY_2()
-                .GARTARA(LoggerLevel.NONE)
-                .U0YO0YUUOO(new UmAnalyticsTask())//sdk初始化
-                .U0YO0YUUOO(new BuglyTask()) //bugly初始化
-                .U0YO0YUUOO(new IMTask())
-                .U0YO0YUUOO(new HTProtectTask())
-                .U0YO0YUUOO(new OfflinePushTask())
-                .U0YO0YUUOO(new PushSdkTask())
-                .U0YO0YUUOO(new GeeguardSdkTask())
-                .U0YO0YUUOO(new SDKTencentCosTask())
-                .U0YO0YUUOO(new TradPlusSdkTask())
-                .U0YO0YUUOO(new VideoCacheTask())
-                .U0YO0YUUOO(new X5WebViewTask())
-                .U0YO0YUUOO(new UMShareSDKTask()) // UMShare初始化
-                .U0YO0YUUOO(new QiyuTask()) //客服
-                .U0YO0YUUOO(new ClassicsHeaderTask()) //SmartRefreshLayout
-                .U0YO0YUUOO(new RetrofitTask())//网络框架
-                .U0YO0YUUOO(new SVGATask()) //特效引擎
-                .U0YO0YUUOO(new TimberTask()) //Log日志
-                .U0YO0YUUOO(new FileDownloaderTask())
-                .U0YO0YUUOO(new ToastTask())
-                .U0YO0YUUOO(new GaodeLocationTask())
-                .U0YO0YUUOO(new ZeGoTask())
-                .U0YO0YUUOO(new UiTask())
-                .UYOO(BaseApplication.application)
-                .OYUOY();
+        extendedStartupManager = new StartupManager.Builder()
+                .setLoggerLevel(LoggerLevel.NONE)
+                .addStartup(new UmAnalyticsTask())//sdk初始化
+                .addStartup(new BuglyTask()) //bugly初始化
+                .addStartup(new IMTask())
+                .addStartup(new HTProtectTask())
+                .addStartup(new OfflinePushTask())
+                .addStartup(new PushSdkTask())
+                .addStartup(new GeeguardSdkTask())
+                .addStartup(new SDKTencentCosTask())
+                .addStartup(new TradPlusSdkTask())
+                .addStartup(new VideoCacheTask())
+                .addStartup(new X5WebViewTask())
+                .addStartup(new UMShareSDKTask()) // UMShare初始化
+                .addStartup(new QiyuTask()) //客服
+                .addStartup(new ClassicsHeaderTask()) //SmartRefreshLayout
+                .addStartup(new RetrofitTask())//网络框架
+                .addStartup(new SVGATask()) //特效引擎
+                .addStartup(new TimberTask()) //Log日志
+                .addStartup(new FileDownloaderTask())
+                .addStartup(new ToastTask())
+                .addStartup(new GaodeLocationTask())
+                .addStartup(new ZeGoTask())
+                .addStartup(new UiTask())
+                .build(BaseApplication.application)
+                .start();
     }
 
 }

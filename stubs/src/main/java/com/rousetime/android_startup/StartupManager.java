@@ -1,7 +1,7 @@
 // Stand-in for android-startup (com.rousetime.android_startup, not served): runs the startups it
-// is given, each after its dependencies. The code builds it by scrambled names:
-// new StartupManager.Y0UOY_2().GARTARA(level).U0YO0YUUOO(startup)....UYOO(context).OYUOY(),
-// that is: a builder, its logger level, each startup, the context (build), then start.
+// is given, each after its dependencies. The code builds it as
+// new StartupManager.Builder().setLoggerLevel(level).addStartup(startup)....build(context).start()
+// (the library itself takes the logger level through a StartupConfig given to setConfig).
 package com.rousetime.android_startup;
 
 import android.content.Context;
@@ -37,7 +37,7 @@ public final class StartupManager {
     }
 
     /** Starts the startups in dependency order; returns once those the main thread waits for ran. */
-    public StartupManager OYUOY() {
+    public StartupManager start() {
         Map<String, Future<?>> started = new HashMap<>();
         List<Future<?>> awaited = new ArrayList<>();
         for (AndroidStartup<?> startup : sorted()) {
@@ -142,21 +142,21 @@ public final class StartupManager {
         }
     }
 
-    public static final class Y0UOY_2 {
+    public static final class Builder {
         private final List<AndroidStartup<?>> startups = new ArrayList<>();
         private LoggerLevel level = LoggerLevel.NONE;
 
-        public Y0UOY_2 GARTARA(LoggerLevel level) {
+        public Builder setLoggerLevel(LoggerLevel level) {
             this.level = level;
             return this;
         }
 
-        public Y0UOY_2 U0YO0YUUOO(AndroidStartup<?> startup) {
+        public Builder addStartup(AndroidStartup<?> startup) {
             startups.add(startup);
             return this;
         }
 
-        public StartupManager UYOO(Context context) {
+        public StartupManager build(Context context) {
             return new StartupManager(context, new ArrayList<>(startups), level);
         }
     }
