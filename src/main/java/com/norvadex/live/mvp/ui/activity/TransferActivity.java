@@ -170,7 +170,7 @@ public class TransferActivity extends YiQiBaseActivity<MainPresenter> implements
     //没有剩余次数的情况
     public final void checkCallCharge(String productName) {
         if(LoginUserService.getInstance().isMale()){
-            long buyCallRoomExitControlTime = SPHelper.getLongSF(BaseApplication.U0YO0YUUOO, SpKeys.buyVideoCardExitTimeCallRoomKey);
+            long buyCallRoomExitControlTime = SPHelper.getLongSF(BaseApplication.appContext, SpKeys.buyVideoCardExitTimeCallRoomKey);
             // The web recharge dialog needs all of these: the stored time is not on today's date
             // in the device time zone, the product is "视频呼叫", and the user is not a video VIP.
             // Example: stored 23:50 yesterday, now 00:10 today, so the days differ and the dialog
@@ -179,7 +179,7 @@ public class TransferActivity extends YiQiBaseActivity<MainPresenter> implements
                     && !TextUtils.isEmpty(productName)
                     && productName.equals("视频呼叫")
                     && !LoginUserService.getInstance().getLoginUerInfo().beVideoVip()){
-                AppManager.getAppManager().OOYUUUU0(RouteNavigator.getUiProvider().getCallPage());
+                AppManager.getAppManager().killActivity(RouteNavigator.getUiProvider().getCallPage());
 
                 Intent intent = new Intent();
                 intent.putExtra("url", ApiConfig.AgreementLinks.RECHARGE_DIALOG_URL);
@@ -191,7 +191,7 @@ public class TransferActivity extends YiQiBaseActivity<MainPresenter> implements
                 intent.putExtra("closeOnClickOverlay", true);
                 intent.putExtra("height", 65);
                 intent.putExtra("isLoadFinishAlpha", true);
-                ChatManagerHolder.getInstance().build("/app/web_dialog").with(intent.getExtras()).withFlags(intent.getFlags()).navigation(AppManager.getAppManager().OYUOY());
+                ChatManagerHolder.getInstance().build("/app/web_dialog").with(intent.getExtras()).withFlags(intent.getFlags()).navigation(AppManager.getAppManager().getTopActivity());
                 Toaster.show("金币/视频卡数量不足");
             }else{
                 RouteNavigator.openPageFrom(
