@@ -51,7 +51,7 @@ import java.util.List;
  * the list manager.
  */
 public abstract class ChatPresenter extends V2TIMAdvancedMsgListener implements MessageRevokedManager.MessageRevokeHandler {
-    public static final String TAG = "YU0UOY";
+    public static final String TAG = "ChatPresenter";
     public MessageListManager messageAdapter;
     public boolean isLoading;
     public boolean hasMoreMessages;

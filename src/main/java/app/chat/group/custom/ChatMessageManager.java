@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * callbacks. Every callback is skipped while no listener is set.
  */
 public class ChatMessageManager extends ChatManagerKit {
-    public static final String TAG = "Y0UOY";
+    public static final String TAG = "ChatMessageManager";
 
     public static ChatMessageManager instance;
 

@@ -43,7 +43,7 @@ import org.json.JSONObject;
 public class GroupChatManager extends ChatManagerKit {
 
     public static GroupChatManager instance;
-    public static final String TAG = "U0YO0YUUOO";
+    public static final String TAG = "GroupChatManager";
     public GroupInfo currentGroup;
     public GroupChatListener listener;
 

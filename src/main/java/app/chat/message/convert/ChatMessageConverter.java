@@ -40,7 +40,7 @@ import java.util.List;
 
 //IM SDK的消息模型转换为MessageInfo
 public class ChatMessageConverter {
-    public static final String TAG = "Y0UOY";
+    public static final String TAG = "ChatMessageConverter";
 
     public static boolean containsUserId(String users, String userId){
         int from = 0;

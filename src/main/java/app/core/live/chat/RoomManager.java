@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * 直播间房间管理：管理员、房间的聊天室、公屏
  */
 public class RoomManager extends ChatPresenter {
-    public static final String TAG2 = "U0YO0YUUOO";
+    public static final String TAG = "RoomManager";
 
     public static RoomManager instance;
     public GroupInfo currentGroup;
@@ -511,7 +511,7 @@ public class RoomManager extends ChatPresenter {
     public void setCurrentChatInfo(ChatInfo currentChatInfo) {
         super.setCurrentChatInfo(currentChatInfo);
         currentGroup = (GroupInfo) currentChatInfo;
-        ImLogger.d(TAG2, "setCurrentChatInfo info：" +currentChatInfo.getId());
+        ImLogger.d(TAG, "setCurrentChatInfo info：" +currentChatInfo.getId());
 
     }
 
