@@ -1,8 +1,8 @@
 package com.norvadex.module_video_show.mvp.ui.fragment
 
 import com.luck.picture.lib.config.SelectMimeType
-import app.evnovan.api.AdapterAttachListener as UYOO_2
-import app.evnovan.api.EvnoVanItem as Y00Y_2
+import app.evnovan.api.AdapterAttachListener
+import app.evnovan.api.EvnoVanItem
 import app.lifecycle.api.impl.FileCompressor
 import app.framework.base.di.component.GiftAnimHelper
 import base.app.module.picker.PickerFilter
@@ -201,11 +201,11 @@ class WomanVideoShowFragment : YiQiBaseFragment<VideoShowPresenter>(), VideoShow
         binding.refreshLayout.autoRefresh()
     }
 
-    fun getCurrentVideo(): Y00Y_2? {
+    fun getCurrentVideo(): EvnoVanItem? {
         // A current item below 0 yields null instead of an adapter lookup.
         val current = binding.viewpager2?.currentItem ?: -1
         if (current < 0) return null
-        return pagerAdapter?.getItem(current) as Y00Y_2?
+        return pagerAdapter?.getItem(current) as EvnoVanItem?
     }
 
     fun setVideoSourceJson(videoSourceJson: String?) { this.videoSourceJson = videoSourceJson }
@@ -254,7 +254,7 @@ class WomanVideoShowFragment : YiQiBaseFragment<VideoShowPresenter>(), VideoShow
                 }
                 pagerAdapter?.addData(videos)
                 binding.viewpager2.adapter = pagerAdapter
-                pagerAdapter?.setLoadMoreListener(object : UYOO_2 {
+                pagerAdapter?.setLoadMoreListener(object : AdapterAttachListener {
                     override fun detachAdapter(smartAdapter: SmartViewPager2Adapter) {
                         loadPage(false)
                     }
