@@ -2,7 +2,7 @@
 // makes one fragment per item, of the class registered for the item's fragment type, hands the
 // fragment its item, and asks its listener for more items when the pager nears the end. The item,
 // fragment and listener types the code uses are the app's own (an item's getFragmentType(), a
-// fragment's onItemBound(item), a listener's load-more callback, named Y0UOY, onDetached or
+// fragment's onItemBound(item), a listener's load-more callback, named onDetached or
 // detachAdapter in the code), so they are reached by those names. OOYUUUU0 and UYO0YUU (scrambled
 // names the code calls) are set-up steps with nothing to do here.
 package com.smart.adapter;
@@ -128,8 +128,7 @@ public class SmartViewPager2Adapter extends FragmentStateAdapter {
 
     private void loadMore() {
         for (Method m : listener.getClass().getMethods()) {
-            if ((m.getName().equals("Y0UOY") || m.getName().equals("onDetached")
-                    || m.getName().equals("detachAdapter"))
+            if ((m.getName().equals("onDetached") || m.getName().equals("detachAdapter"))
                     && m.getParameterTypes().length == 1 && m.getParameterTypes()[0].isInstance(this)) {
                 try {
                     m.setAccessible(true);
