@@ -1,5 +1,5 @@
 // Stand-in for Banner 1.4.x's page animations (com.youth.banner.Transformer): the classes that
-// Banner's setBannerAnimation (UO0OYYUUY here) takes; Default leaves each page in place.
+// Banner's setBannerAnimation takes; Default leaves each page in place.
 package com.youth.banner;
 
 import android.view.View;

@@ -103,7 +103,7 @@ public class ForbiddenRosterFragment extends YiQiBaseFragment<MainPresenter> imp
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
         recyclerView = rootView.findViewById(R.id.recyclerView);
         // setupRefreshLayout runs before initData, so the listener given in initData is the last
-        // one passed to OYY0YUOOO. initData also needs tipsView and refreshLayout bound first.
+        // one passed to setOnRefreshLoadMoreListener. initData also needs tipsView and refreshLayout bound first.
         setupRefreshLayout();
         initData();
 

@@ -110,7 +110,7 @@ public class GroupMembersManageFragment extends YiQiBaseFragment<MainPresenter> 
     @Override
     public void setData(@Nullable Object param) {
         // A String param replaces dateRange. Any other param, including null, keeps the current
-        // range, but OYYUY0 is still called.
+        // range, but autoRefresh is still called.
         if ((param instanceof String)) {
             dateRange = (String) param;
         }

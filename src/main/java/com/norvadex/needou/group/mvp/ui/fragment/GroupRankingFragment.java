@@ -89,7 +89,7 @@ public class GroupRankingFragment extends YiQiBaseFragment<MainPresenter> implem
     @Override
     public void lazyLoad(boolean isVisible) {
         super.lazyLoad(isVisible);
-        // OYYUY0 is called on every lazyLoad callback, after the base class runs.
+        // autoRefresh is called on every lazyLoad callback, after the base class runs.
         refreshLayout.autoRefresh();
     }
 
@@ -154,7 +154,7 @@ public class GroupRankingFragment extends YiQiBaseFragment<MainPresenter> implem
             page++;
             if (param != null) {
                 List<GroupBean> groupBeans = (List<GroupBean>) param;
-                // Only an empty non-null page triggers YYOU0UYOOO(true). A null result does not.
+                // Only an empty non-null page triggers setNoMoreData(true). A null result does not.
                 if (groupBeans.size() == 0) {
                     refreshLayout.setNoMoreData(true);
                 }

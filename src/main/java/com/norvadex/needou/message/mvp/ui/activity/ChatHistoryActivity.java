@@ -173,7 +173,7 @@ public class ChatHistoryActivity extends YiQiBaseActivity<MessagePresenter> impl
         V2TIMManager.getMessageManager().getC2CHistoryMessageList(this.userId, 40, lastMessage, new V2TIMValueCallback<List<V2TIMMessage>>() {
                     @Override
                     public void onSuccess(List<V2TIMMessage> historyMsgList) {
-                        // Both success and error call O00UOUYY00 first, so the refresh layout gets
+                        // Both success and error call finishRefresh first, so the refresh layout gets
                         // the same call whatever the outcome.
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh();
