@@ -2,12 +2,12 @@ package app.chat.messaging;
 
 import com.jess.arms.mvp.IPresenter;
 
-import OUUUYO.U0YO0YUUOO_2;
+import dagger.MembersInjector;
 
 import com.norvadex.needou.message.app.YiQiBaseInputFragment;
 
 public final class InputFragmentBinder <P extends IPresenter>
-        implements U0YO0YUUOO_2<YiQiBaseInputFragment<P>> {
+        implements MembersInjector<YiQiBaseInputFragment<P>> {
 
     /**
      * Assigns the presenter straight into the fragment's field; the shared type parameter keeps
@@ -18,5 +18,10 @@ public final class InputFragmentBinder <P extends IPresenter>
             P presenter
     ) {
         target.presenter = presenter;
+    }
+
+    /** Sets nothing; the static setters above set the fields. */
+    @Override
+    public void injectMembers(YiQiBaseInputFragment<P> instance) {
     }
 }

@@ -1,6 +1,6 @@
 package app.presenter.di;
 
-import OUUUYO.U0YO0YUUOO_2;
+import dagger.MembersInjector;
 
 import app.framework.core.integration.ActivityProvider;
 import app.framework.core.image.loader.ImageLoader2;
@@ -14,7 +14,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Static setters that assign GroupPresenter fields after construction; GroupPresenterFactory.get()
  * calls all four right after newInstance.
  */
-public final class GroupPresenterInjector implements U0YO0YUUOO_2<GroupPresenter> {
+public final class GroupPresenterInjector implements MembersInjector<GroupPresenter> {
 
   public static void injectErrorHandler(GroupPresenter instance, RxErrorHandler errorHandler) {
     instance.errorHandler = errorHandler;
@@ -35,5 +35,10 @@ public final class GroupPresenterInjector implements U0YO0YUUOO_2<GroupPresenter
    */
   public static void injectDataSource(GroupPresenter instance, ActivityProvider appManager) {
     instance.backIcon = appManager;
+  }
+
+  /** Sets nothing; the static setters above set the fields. */
+  @Override
+  public void injectMembers(GroupPresenter instance) {
   }
 }

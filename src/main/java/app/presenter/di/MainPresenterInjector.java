@@ -1,6 +1,6 @@
 package app.presenter.di;
 
-import OUUUYO.U0YO0YUUOO_2;
+import dagger.MembersInjector;
 
 import app.framework.core.integration.ActivityProvider;
 import app.framework.core.image.loader.ImageLoader2;
@@ -14,7 +14,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Field setters used by MainPresenterFactory.get(); each assigns one field with no null check, so
  * a null argument is stored as is.
  */
-public final class MainPresenterInjector implements U0YO0YUUOO_2<MainPresenter> {
+public final class MainPresenterInjector implements MembersInjector<MainPresenter> {
   /**
    * Holds no state; all other members are static.
    */
@@ -35,5 +35,10 @@ public final class MainPresenterInjector implements U0YO0YUUOO_2<MainPresenter> 
 
   public static void injectDataSource(MainPresenter instance, ActivityProvider appManager) {
     instance.appManager = appManager;
+  }
+
+  /** Sets nothing; the static setters above set the fields. */
+  @Override
+  public void injectMembers(MainPresenter instance) {
   }
 }

@@ -1,6 +1,6 @@
 package user.mvp.injection;
 
-import OUUUYO.U0YO0YUUOO_2;
+import dagger.MembersInjector;
 
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
@@ -15,7 +15,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Static setters that write straight into MinePresenter fields. The image loader is stored in
  * mCache and the app manager in mAppManager.
  */
-public final class MinePresenterInjector implements U0YO0YUUOO_2<MinePresenter> {
+public final class MinePresenterInjector implements MembersInjector<MinePresenter> {
   public static void injectErrorHandler(MinePresenter instance, RxErrorHandler errorHandler) {
     instance.mErrorHandler = errorHandler;
   }
@@ -31,5 +31,10 @@ public final class MinePresenterInjector implements U0YO0YUUOO_2<MinePresenter> 
 
   public static void injectAppManager(MinePresenter instance, AppManager appManager) {
     instance.mAppManager = appManager;
+  }
+
+  /** Sets nothing; the static setters above set the fields. */
+  @Override
+  public void injectMembers(MinePresenter instance) {
   }
 }

@@ -1,6 +1,6 @@
 package user.mvp.injection;
 
-import OUUUYO.U0YO0YUUOO_2;
+import dagger.MembersInjector;
 
 import com.jess.arms.http.imageloader.ImageLoader;
 import app.framework.core.integration.ActivityProvider;
@@ -15,7 +15,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Static setters that write straight into UserInfoPresenter fields. The image loader is stored in
  * imageHelper and the app manager in activityProvider.
  */
-public final class UserInfoPresenterInjector implements U0YO0YUUOO_2<UserInfoPresenter> {
+public final class UserInfoPresenterInjector implements MembersInjector<UserInfoPresenter> {
   public static void injectErrorHandler(
       UserInfoPresenter instance, RxErrorHandler errorHandler) {
     instance.errorHandler = errorHandler;
@@ -34,5 +34,10 @@ public final class UserInfoPresenterInjector implements U0YO0YUUOO_2<UserInfoPre
   public static void injectAppManager(
       UserInfoPresenter instance, ActivityProvider appManager) {
     instance.activityProvider = appManager;
+  }
+
+  /** Sets nothing; the static setters above set the fields. */
+  @Override
+  public void injectMembers(UserInfoPresenter instance) {
   }
 }

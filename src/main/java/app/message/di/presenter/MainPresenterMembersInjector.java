@@ -3,7 +3,7 @@ package app.message.di.presenter;
 import com.jess.arms.http.imageloader.ImageLoader;
 import app.framework.core.integration.ActivityProvider;
 
-import OUUUYO.U0YO0YUUOO_2;
+import dagger.MembersInjector;
 
 import android.app.Application;
 
@@ -14,7 +14,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 /**
  * Field injection for {@link MainPresenter}.
  */
-public final class MainPresenterMembersInjector implements U0YO0YUUOO_2<MainPresenter> {
+public final class MainPresenterMembersInjector implements MembersInjector<MainPresenter> {
 
   /**
    * These helpers write the presenter's fields directly, so those fields must stay visible to this
@@ -44,4 +44,8 @@ public final class MainPresenterMembersInjector implements U0YO0YUUOO_2<MainPres
 
   }
 
+  /** Sets nothing; the static setters above set the fields. */
+  @Override
+  public void injectMembers(MainPresenter instance) {
+  }
 }

@@ -3,7 +3,7 @@ package app.message.di.presenter;
 import com.jess.arms.http.imageloader.ImageLoader;
 import app.framework.core.integration.ActivityProvider;
 
-import OUUUYO.U0YO0YUUOO_2;
+import dagger.MembersInjector;
 
 import android.app.Application;
 
@@ -14,7 +14,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 /**
  * Field injection for {@link MessagePresenter}.
  */
-public final class MessagePresenterMembersInjector implements U0YO0YUUOO_2<MessagePresenter> {
+public final class MessagePresenterMembersInjector implements MembersInjector<MessagePresenter> {
 
     /**
      * Each helper assigns straight to a MessagePresenter field, so the fields must remain
@@ -44,4 +44,8 @@ public final class MessagePresenterMembersInjector implements U0YO0YUUOO_2<Messa
 
     }
 
+    /** Sets nothing; the static setters above set the fields. */
+    @Override
+    public void injectMembers(MessagePresenter instance) {
+    }
 }
