@@ -1,6 +1,7 @@
 package videoshow.component;
 
 import Y0O0UY0YYY.Y0UOY.Y0UOY_2;
+import dagger.internal.Preconditions;
 
 import com.jess.arms.di.component.AppComponent;
 import app.framework.core.image.loader.ImageLoader2;
@@ -52,8 +53,8 @@ public final class DaggerVideoShowComponent implements VideoShowComponent {
   public Y0UOY_2<ActivityProvider> configProvider;
 
   /**
-   * builder() is the usual entry point. Builder.build() hands both arguments to Y0UOY before
-   * calling this.
+   * builder() is the usual entry point. Builder.build() hands both arguments to
+   * checkBuilderRequirement before calling this.
    */
   public DaggerVideoShowComponent(AppComponent appComponent, VideoShowApiComponent videoShowModule) {
     initialize(appComponent, videoShowModule);
@@ -189,7 +190,7 @@ public final class DaggerVideoShowComponent implements VideoShowComponent {
 
   /**
    * Both fields start null and change only through the two setters, which pass each argument
-   * through YUYO0UYU_2.U0YO0YUUOO before storing it.
+   * through Preconditions.checkNotNull before storing it.
    */
   public static final class Builder implements VideoShowComponent.Builder {
     public AppComponent appComponent;
@@ -200,29 +201,29 @@ public final class DaggerVideoShowComponent implements VideoShowComponent {
 
     @Override
     public Builder appComponent(AppComponent builderInstance) {
-      this.appComponent = OUUUYO.UYOO.YUYO0UYU_2.U0YO0YUUOO(builderInstance);
+      this.appComponent = Preconditions.checkNotNull(builderInstance);
       return this;
     }
 
     @Override
     public Builder videoShowModule(VideoShowApiComponent builderInstance) {
-      this.videoShowModule = OUUUYO.UYOO.YUYO0UYU_2.U0YO0YUUOO(builderInstance);
+      this.videoShowModule = Preconditions.checkNotNull(builderInstance);
       return this;
     }
 
     @Override
     public VideoShowComponent build() {
-      // The module is handed to Y0UOY first, then the AppComponent, and only then do both reach
-      // the constructor. A setter left uncalled leaves its field null here.
-      OUUUYO.UYOO.YUYO0UYU_2.Y0UOY(videoShowModule, VideoShowApiComponent.class);
-      OUUUYO.UYOO.YUYO0UYU_2.Y0UOY(appComponent, AppComponent.class);
+      // The module is handed to checkBuilderRequirement first, then the AppComponent, and only then
+      // do both reach the constructor. A setter left uncalled leaves its field null here.
+      Preconditions.checkBuilderRequirement(videoShowModule, VideoShowApiComponent.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerVideoShowComponent(appComponent, videoShowModule);
     }
   }
 
   /**
    * Supplies ApiService, despite the name. Like every provider below, it asks AppComponent again
-   * on each get() and stores nothing but the component. The result passes through UYOO with a
+   * on each get() and stores nothing but the component. The result passes through checkNotNull with a
    * message stating that these component methods must not return null.
    */
   public static class CacheProvider implements Y0UOY_2<ApiService> {
@@ -234,7 +235,7 @@ public final class DaggerVideoShowComponent implements VideoShowComponent {
 
     @Override
     public ApiService get() {
-      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(
+      return Preconditions.checkNotNull(
           appComponent.apiService(),
           "Cannot return null from a non-@Nullable component method");
     }
@@ -249,7 +250,7 @@ public final class DaggerVideoShowComponent implements VideoShowComponent {
 
     @Override
     public Gson get() {
-      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(
+      return Preconditions.checkNotNull(
           appComponent.gson(),
           "Cannot return null from a non-@Nullable component method");
     }
@@ -264,7 +265,7 @@ public final class DaggerVideoShowComponent implements VideoShowComponent {
 
     @Override
     public Application get() {
-      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(
+      return Preconditions.checkNotNull(
           appComponent.application(),
           "Cannot return null from a non-@Nullable component method");
     }
@@ -279,7 +280,7 @@ public final class DaggerVideoShowComponent implements VideoShowComponent {
 
     @Override
     public RxErrorHandler get() {
-      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(
+      return Preconditions.checkNotNull(
           appComponent.rxErrorHandler(),
           "Cannot return null from a non-@Nullable component method");
     }
@@ -294,7 +295,7 @@ public final class DaggerVideoShowComponent implements VideoShowComponent {
 
     @Override
     public ImageLoader2 get() {
-      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(
+      return Preconditions.checkNotNull(
           appComponent.imageLoader(),
           "Cannot return null from a non-@Nullable component method");
     }
@@ -313,7 +314,7 @@ public final class DaggerVideoShowComponent implements VideoShowComponent {
 
     @Override
     public ActivityProvider get() {
-      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(
+      return Preconditions.checkNotNull(
           appComponent.activityProvider(),
           "Cannot return null from a non-@Nullable component method");
     }

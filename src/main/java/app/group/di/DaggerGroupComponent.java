@@ -2,6 +2,7 @@ package app.group.di;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.integration.IRepositoryManager;
+import dagger.internal.Preconditions;
 
 import android.app.Application;
 
@@ -84,13 +85,13 @@ public final class DaggerGroupComponent implements FragmentInjector {
     public Builder groupModule(AppService groupModule) {
       // The module is passed through the helper before it is stored, and the result of that call
       // is what gets kept.
-      this.groupModule = OUUUYO.UYOO.YUYO0UYU_2.U0YO0YUUOO(groupModule);
+      this.groupModule = Preconditions.checkNotNull(groupModule);
       return this;
     }
 
     @Override
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = OUUUYO.UYOO.YUYO0UYU_2.U0YO0YUUOO(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -98,8 +99,8 @@ public final class DaggerGroupComponent implements FragmentInjector {
     public FragmentInjector build() {
       // Both inputs go through the helper together with their class before any provider exists, so
       // nothing below runs when a setter call was skipped.
-      OUUUYO.UYOO.YUYO0UYU_2.Y0UOY(groupModule, AppService.class);
-      OUUUYO.UYOO.YUYO0UYU_2.Y0UOY(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(groupModule, AppService.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerGroupComponent(appComponent,groupModule);
     }
   }
@@ -119,7 +120,7 @@ public final class DaggerGroupComponent implements FragmentInjector {
     public IRepositoryManager get() {
       // The message goes along because the component method is declared without @Nullable. A null
       // at this point traces back to the app component, not to this class.
-      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -132,7 +133,7 @@ public final class DaggerGroupComponent implements FragmentInjector {
 
     @Override
     public Gson get() {
-      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -145,7 +146,7 @@ public final class DaggerGroupComponent implements FragmentInjector {
 
     @Override
     public Application get() {
-      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(appComponent.application(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -158,7 +159,7 @@ public final class DaggerGroupComponent implements FragmentInjector {
 
     @Override
     public RxErrorHandler get() {
-      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -171,7 +172,7 @@ public final class DaggerGroupComponent implements FragmentInjector {
 
     @Override
     public ImageLoader2 get() {
-      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -184,7 +185,7 @@ public final class DaggerGroupComponent implements FragmentInjector {
 
     @Override
     public ActivityProvider get() {
-      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(appComponent.activityProvider(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.activityProvider(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -9,6 +9,7 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import app.framework.core.integration.ActivityProvider;
 import com.jess.arms.integration.IRepositoryManager;
 import Y0O0UY0YYY.Y0UOY.Y0UOY_2;
+import dagger.internal.Preconditions;
 
 import android.app.Application;
 
@@ -900,7 +901,7 @@ public final class UserComponentImpl implements UserComponent {
     public IRepositoryManager get() {
       // The value goes through a check whose message states the rule: the parent's logUtil() is
       // not allowed to return null here.
-      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(component.repositoryManager(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -917,7 +918,7 @@ public final class UserComponentImpl implements UserComponent {
 
     @Override
     public Gson get() {
-      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(component.gson(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.gson(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -934,7 +935,7 @@ public final class UserComponentImpl implements UserComponent {
 
     @Override
     public Application get() {
-      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(component.application(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -950,7 +951,7 @@ public final class UserComponentImpl implements UserComponent {
 
     @Override
     public RxErrorHandler get() {
-      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(component.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -966,7 +967,7 @@ public final class UserComponentImpl implements UserComponent {
 
     @Override
     public ImageLoader get() {
-      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(component.imageLoader(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -983,7 +984,7 @@ public final class UserComponentImpl implements UserComponent {
 
     @Override
     public ActivityProvider get() {
-      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(ActivityProvider.getInstance(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(ActivityProvider.getInstance(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -1001,13 +1002,13 @@ public final class UserComponentImpl implements UserComponent {
 
     @Override
     public Builder setAppComponent(UserInfoView userModuleParam) {
-      this.userModule = OUUUYO.UYOO.YUYO0UYU_2.U0YO0YUUOO(userModuleParam);
+      this.userModule = Preconditions.checkNotNull(userModuleParam);
       return this;
     }
 
     @Override
     public Builder setParentComponent(AppComponent appComponentParam) {
-      this.applicationComponent = OUUUYO.UYOO.YUYO0UYU_2.U0YO0YUUOO(appComponentParam);
+      this.applicationComponent = Preconditions.checkNotNull(appComponentParam);
       return this;
     }
 
@@ -1066,8 +1067,8 @@ public final class UserComponentImpl implements UserComponent {
       // Both fields are handed to a check, each with its class, before anything is built. Calling
       // build() without one of the setters is meant to surface here rather than deep inside
       // initialize.
-      OUUUYO.UYOO.YUYO0UYU_2.Y0UOY(userModule, UserInfoView.class);
-      OUUUYO.UYOO.YUYO0UYU_2.Y0UOY(applicationComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(userModule, UserInfoView.class);
+      Preconditions.checkBuilderRequirement(applicationComponent, AppComponent.class);
       // The AppComponent goes first and the module second, matching the constructor's parameter
       // order.
       return new UserComponentImpl( applicationComponent, userModule);
