@@ -1,6 +1,8 @@
 package videoshow.component;
 
-import Y0O0UY0YYY.Y0UOY.Y0UOY_2;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 
 import com.jess.arms.di.component.AppComponent;
@@ -34,23 +36,23 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * field values at that point, so reassigning a public field later does not change them.
  */
 public final class DaggerVideoShowComponent implements VideoShowComponent {
-  public Y0UOY_2<VideoShowPresenter> videoShowPresenterProvider;
+  public Provider<VideoShowPresenter> videoShowPresenterProvider;
 
-  public Y0UOY_2<ApiService> cacheProvider;
+  public Provider<ApiService> cacheProvider;
 
-  public Y0UOY_2<Gson> gsonProvider;
+  public Provider<Gson> gsonProvider;
 
-  public Y0UOY_2<Application> applicationProvider;
+  public Provider<Application> applicationProvider;
 
-  public Y0UOY_2<VideoShowModel> videoShowModelProvider;
+  public Provider<VideoShowModel> videoShowModelProvider;
 
-  public Y0UOY_2<VideoShowApiComponent> videoShowModuleProvider;
+  public Provider<VideoShowApiComponent> videoShowModuleProvider;
 
-  public Y0UOY_2<RxErrorHandler> rxErrorHandlerProvider;
+  public Provider<RxErrorHandler> rxErrorHandlerProvider;
 
-  public Y0UOY_2<ImageLoader2> imageLoaderProvider;
+  public Provider<ImageLoader2> imageLoaderProvider;
 
-  public Y0UOY_2<ActivityProvider> configProvider;
+  public Provider<ActivityProvider> configProvider;
 
   /**
    * builder() is the usual entry point. Builder.build() hands both arguments to
@@ -75,18 +77,18 @@ public final class DaggerVideoShowComponent implements VideoShowComponent {
     // Needs cacheProvider, gsonProvider and applicationProvider. Moving this line above their
     // assignments would pass null in their place.
     this.videoShowModelProvider =
-        OUUUYO.UYOO.Y0UOY_2.U0YO0YUUOO(
+        DoubleCheck.provider(
             VideoShowModel_Factory.create(
                 cacheProvider, gsonProvider, applicationProvider));
 
-    this.videoShowModuleProvider = OUUUYO.UYOO.UYOO_2.Y0UOY(videoShowModule);
+    this.videoShowModuleProvider = InstanceFactory.create(videoShowModule);
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponent);
     this.imageLoaderProvider = new ImageLoaderProvider(appComponent);
     this.configProvider = new ConfigProvider(appComponent);
     // Must stay last, since it reads all six provider fields, including videoShowModelProvider
     // built above.
     this.videoShowPresenterProvider =
-        OUUUYO.UYOO.Y0UOY_2.U0YO0YUUOO(
+        DoubleCheck.provider(
             app.videoshow.di.VideoShowPresenterFactory.create(
                 videoShowModelProvider::get,
                 videoShowModuleProvider::get,
@@ -226,7 +228,7 @@ public final class DaggerVideoShowComponent implements VideoShowComponent {
    * on each get() and stores nothing but the component. The result passes through checkNotNull with a
    * message stating that these component methods must not return null.
    */
-  public static class CacheProvider implements Y0UOY_2<ApiService> {
+  public static class CacheProvider implements Provider<ApiService> {
     public final AppComponent appComponent;
 
     public CacheProvider(AppComponent appComponent) {
@@ -241,7 +243,7 @@ public final class DaggerVideoShowComponent implements VideoShowComponent {
     }
   }
 
-  public static class GsonProvider implements Y0UOY_2<Gson> {
+  public static class GsonProvider implements Provider<Gson> {
     public final AppComponent appComponent;
 
     public GsonProvider(AppComponent appComponent) {
@@ -256,7 +258,7 @@ public final class DaggerVideoShowComponent implements VideoShowComponent {
     }
   }
 
-  public static class ApplicationProvider implements Y0UOY_2<Application> {
+  public static class ApplicationProvider implements Provider<Application> {
     public final AppComponent appComponent;
 
     public ApplicationProvider(AppComponent appComponent) {
@@ -271,7 +273,7 @@ public final class DaggerVideoShowComponent implements VideoShowComponent {
     }
   }
 
-  public static class RxErrorHandlerProvider implements Y0UOY_2<RxErrorHandler> {
+  public static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
     public final AppComponent appComponent;
 
     public RxErrorHandlerProvider(AppComponent appComponent) {
@@ -286,7 +288,7 @@ public final class DaggerVideoShowComponent implements VideoShowComponent {
     }
   }
 
-  public static class ImageLoaderProvider implements Y0UOY_2<ImageLoader2> {
+  public static class ImageLoaderProvider implements Provider<ImageLoader2> {
     public final AppComponent appComponent;
 
     public ImageLoaderProvider(AppComponent appComponent) {
@@ -305,7 +307,7 @@ public final class DaggerVideoShowComponent implements VideoShowComponent {
    * Supplies the ActivityProvider through appComponent.activityProvider(), despite the name. It feeds
    * configProvider, the presenter factory's sixth argument.
    */
-  public static class ConfigProvider implements Y0UOY_2<ActivityProvider> {
+  public static class ConfigProvider implements Provider<ActivityProvider> {
     public final AppComponent appComponent;
 
     public ConfigProvider(AppComponent appComponent) {

@@ -2,7 +2,10 @@ package app.group.di;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.integration.IRepositoryManager;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import android.app.Application;
 
@@ -38,23 +41,23 @@ public final class DaggerGroupComponent implements FragmentInjector {
    * any of them after construction changes what later injections receive, but not what providers
    * built earlier already hold.
    */
-  public Y0O0UY0YYY.Y0UOY.Y0UOY_2<RxErrorHandler> rxErrorHandlerProvider;
+  public Provider<RxErrorHandler> rxErrorHandlerProvider;
 
-  public Y0O0UY0YYY.Y0UOY.Y0UOY_2<MainPresenter> mainPresenterProvider;
+  public Provider<MainPresenter> mainPresenterProvider;
 
-  public Y0O0UY0YYY.Y0UOY.Y0UOY_2<Gson> gsonProvider;
+  public Provider<Gson> gsonProvider;
 
-  public Y0O0UY0YYY.Y0UOY.Y0UOY_2<Application> applicationProvider;
+  public Provider<Application> applicationProvider;
 
-  public Y0O0UY0YYY.Y0UOY.Y0UOY_2<ImageLoader2> imageLoaderProvider;
+  public Provider<ImageLoader2> imageLoaderProvider;
 
-  public Y0O0UY0YYY.Y0UOY.Y0UOY_2<ActivityProvider> appManagerProvider;
+  public Provider<ActivityProvider> appManagerProvider;
 
-  public Y0O0UY0YYY.Y0UOY.Y0UOY_2<IRepositoryManager> dataServiceProvider;
+  public Provider<IRepositoryManager> dataServiceProvider;
 
-  public Y0O0UY0YYY.Y0UOY.Y0UOY_2<AppService> groupModuleProvider;
+  public Provider<AppService> groupModuleProvider;
 
-  public Y0O0UY0YYY.Y0UOY.Y0UOY_2<MainModel> mainModelProvider;
+  public Provider<MainModel> mainModelProvider;
 
   /**
    * Only build() calls this in the shown code. The app component passed here is kept by every
@@ -109,7 +112,7 @@ public final class DaggerGroupComponent implements FragmentInjector {
    * Like the other app-level providers, this keeps the component and asks it again on every get().
    * Nothing is read from the app component while this component is being built.
    */
-  public static class DataServiceProvider implements Y0O0UY0YYY.Y0UOY.Y0UOY_2<IRepositoryManager> {
+  public static class DataServiceProvider implements Provider<IRepositoryManager> {
     public final AppComponent appComponent;
 
     public DataServiceProvider(AppComponent appComponent) {
@@ -124,7 +127,7 @@ public final class DaggerGroupComponent implements FragmentInjector {
     }
   }
 
-  public static class GsonProvider implements Y0O0UY0YYY.Y0UOY.Y0UOY_2<Gson> {
+  public static class GsonProvider implements Provider<Gson> {
     public final AppComponent appComponent;
 
     public GsonProvider(AppComponent appComponent) {
@@ -137,7 +140,7 @@ public final class DaggerGroupComponent implements FragmentInjector {
     }
   }
 
-  public static class ApplicationProvider implements Y0O0UY0YYY.Y0UOY.Y0UOY_2<Application> {
+  public static class ApplicationProvider implements Provider<Application> {
     public final AppComponent appComponent;
 
     public ApplicationProvider(AppComponent appComponent) {
@@ -150,7 +153,7 @@ public final class DaggerGroupComponent implements FragmentInjector {
     }
   }
 
-  public static class RxErrorHandlerProvider implements Y0O0UY0YYY.Y0UOY.Y0UOY_2<RxErrorHandler> {
+  public static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
     public final AppComponent appComponent;
 
     public RxErrorHandlerProvider(AppComponent appComponent) {
@@ -163,7 +166,7 @@ public final class DaggerGroupComponent implements FragmentInjector {
     }
   }
 
-  public static class ImageLoaderProvider implements Y0O0UY0YYY.Y0UOY.Y0UOY_2<ImageLoader2> {
+  public static class ImageLoaderProvider implements Provider<ImageLoader2> {
     public final AppComponent appComponent;
 
     public ImageLoaderProvider(AppComponent appComponent) {
@@ -176,7 +179,7 @@ public final class DaggerGroupComponent implements FragmentInjector {
     }
   }
 
-  public static class AppManagerProvider implements Y0O0UY0YYY.Y0UOY.Y0UOY_2<ActivityProvider> {
+  public static class AppManagerProvider implements Provider<ActivityProvider> {
     public final AppComponent appComponent;
 
     public AppManagerProvider(AppComponent appComponent) {
@@ -201,16 +204,16 @@ public final class DaggerGroupComponent implements FragmentInjector {
     applicationProvider = new ApplicationProvider(appComponentParam);
     // Needs the data service, Gson and application providers above. Moving this line earlier would
     // hand null providers to the model factory.
-    mainModelProvider = OUUUYO.UYOO.Y0UOY_2.U0YO0YUUOO(MainModel_Factory.create(dataServiceProvider::get, gsonProvider::get, applicationProvider::get)::get);
+    mainModelProvider = DoubleCheck.provider(MainModel_Factory.create(dataServiceProvider::get, gsonProvider::get, applicationProvider::get)::get);
     // Wraps the AppService given to the builder, so every presenter built here gets that same
     // view instance.
-    groupModuleProvider = OUUUYO.UYOO.UYOO_2.Y0UOY(groupModuleParam);
+    groupModuleProvider = InstanceFactory.create(groupModuleParam);
     rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponentParam);
     imageLoaderProvider = new ImageLoaderProvider(appComponentParam);
     appManagerProvider = new AppManagerProvider(appComponentParam);
     // Built last because it takes six providers assigned above. The raw cast on the model provider
     // falls under the class-level unchecked suppression.
-    this.mainPresenterProvider = OUUUYO.UYOO.Y0UOY_2.U0YO0YUUOO(MainPresenterFactory.create((Y0O0UY0YYY.Y0UOY.Y0UOY_2) mainModelProvider, groupModuleProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider));
+    this.mainPresenterProvider = DoubleCheck.provider(MainPresenterFactory.create((Provider) mainModelProvider, groupModuleProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider));
   }
 
   public final ForbiddenRosterFragment injectForbiddenRosterFragmentMembers(ForbiddenRosterFragment instance) {

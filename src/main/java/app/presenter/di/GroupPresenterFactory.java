@@ -1,8 +1,8 @@
 package app.presenter.di;
 
-import OUUUYO.UYOO.U0YO0YUUOO_2;
+import dagger.internal.Factory;
 
-import Y0O0UY0YYY.Y0UOY.Y0UOY_2;
+import javax.inject.Provider;
 
 import app.framework.core.integration.ActivityProvider;
 import app.framework.core.image.loader.ImageLoader2;
@@ -19,25 +19,25 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Builds a GroupPresenter from six providers: two feed the constructor and four are assigned to
  * fields afterward.
  */
-public final class GroupPresenterFactory implements U0YO0YUUOO_2<GroupPresenter> {
+public final class GroupPresenterFactory implements Factory<GroupPresenter> {
 
-  public final Y0UOY_2<GroupContract> groupModelProvider;
-  public final Y0UOY_2<ActivityModule> apiServiceProvider;
-  public final Y0UOY_2<RxErrorHandler> errorHandlerProvider;
-  public final Y0UOY_2<Application> applicationProvider;
-  public final Y0UOY_2<ImageLoader2> resourceManagerProvider;
-  public final Y0UOY_2<ActivityProvider> dataSourceProvider;
+  public final Provider<GroupContract> groupModelProvider;
+  public final Provider<ActivityModule> apiServiceProvider;
+  public final Provider<RxErrorHandler> errorHandlerProvider;
+  public final Provider<Application> applicationProvider;
+  public final Provider<ImageLoader2> resourceManagerProvider;
+  public final Provider<ActivityProvider> dataSourceProvider;
 
 
   /**
    * Only stores the providers; none is queried until get().
    */
-  public GroupPresenterFactory(Y0UOY_2<GroupContract> groupModelProvider,
-                          Y0UOY_2<ActivityModule> apiServiceProvider,
-                          Y0UOY_2<RxErrorHandler> errorHandlerProvider,
-                          Y0UOY_2<Application> applicationProvider,
-                          Y0UOY_2<ImageLoader2> resourceManagerProvider,
-                          Y0UOY_2<ActivityProvider> dataSourceProvider) {
+  public GroupPresenterFactory(Provider<GroupContract> groupModelProvider,
+                          Provider<ActivityModule> apiServiceProvider,
+                          Provider<RxErrorHandler> errorHandlerProvider,
+                          Provider<Application> applicationProvider,
+                          Provider<ImageLoader2> resourceManagerProvider,
+                          Provider<ActivityProvider> dataSourceProvider) {
     this.groupModelProvider = groupModelProvider;
     this.apiServiceProvider = apiServiceProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -57,12 +57,12 @@ public final class GroupPresenterFactory implements U0YO0YUUOO_2<GroupPresenter>
   /**
    * Static entry point with the same argument order as the constructor.
    */
-  public static GroupPresenterFactory create(Y0UOY_2<GroupContract> groupModelProvider,
-                                                    Y0UOY_2<ActivityModule> apiServiceProvider,
-                                                    Y0UOY_2<RxErrorHandler> errorHandlerProvider,
-                                                    Y0UOY_2<Application> applicationProvider,
-                                                    Y0UOY_2<ImageLoader2> resourceManagerProvider,
-                                                    Y0UOY_2<ActivityProvider> dataSourceProvider){
+  public static GroupPresenterFactory create(Provider<GroupContract> groupModelProvider,
+                                                    Provider<ActivityModule> apiServiceProvider,
+                                                    Provider<RxErrorHandler> errorHandlerProvider,
+                                                    Provider<Application> applicationProvider,
+                                                    Provider<ImageLoader2> resourceManagerProvider,
+                                                    Provider<ActivityProvider> dataSourceProvider){
     return
             new GroupPresenterFactory(groupModelProvider,apiServiceProvider,errorHandlerProvider,applicationProvider,resourceManagerProvider,dataSourceProvider);
   }

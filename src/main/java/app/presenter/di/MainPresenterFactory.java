@@ -1,8 +1,8 @@
 package app.presenter.di;
 
-import OUUUYO.UYOO.U0YO0YUUOO_2;
+import dagger.internal.Factory;
 
-import Y0O0UY0YYY.Y0UOY.Y0UOY_2;
+import javax.inject.Provider;
 
 import app.framework.core.integration.ActivityProvider;
 import app.framework.core.image.loader.ImageLoader2;
@@ -19,24 +19,24 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Builds a MainPresenter from six providers: two feed the constructor and four are assigned to
  * fields afterward.
  */
-public final class MainPresenterFactory implements U0YO0YUUOO_2<MainPresenter> {
-  public final Y0UOY_2<MainContract> mainServiceProvider;
-  public final Y0UOY_2<AppService> appServiceProvider;
-  public final Y0UOY_2<RxErrorHandler> errorHandlerProvider;
-  public final Y0UOY_2<Application> applicationProvider;
-  public final Y0UOY_2<ImageLoader2> resourceManagerProvider;
-  public final Y0UOY_2<ActivityProvider> dataSourceProvider;
+public final class MainPresenterFactory implements Factory<MainPresenter> {
+  public final Provider<MainContract> mainServiceProvider;
+  public final Provider<AppService> appServiceProvider;
+  public final Provider<RxErrorHandler> errorHandlerProvider;
+  public final Provider<Application> applicationProvider;
+  public final Provider<ImageLoader2> resourceManagerProvider;
+  public final Provider<ActivityProvider> dataSourceProvider;
 
 
   /**
    * Only stores the providers; none is queried until get().
    */
-  public MainPresenterFactory(Y0UOY_2<MainContract> mainServiceProvider,
-      Y0UOY_2<AppService> appServiceProvider,
-      Y0UOY_2<RxErrorHandler> errorHandlerProvider,
-      Y0UOY_2<Application> applicationProvider,
-      Y0UOY_2<ImageLoader2> resourceManagerProvider,
-      Y0UOY_2<ActivityProvider> dataSourceProvider) {
+  public MainPresenterFactory(Provider<MainContract> mainServiceProvider,
+      Provider<AppService> appServiceProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<ImageLoader2> resourceManagerProvider,
+      Provider<ActivityProvider> dataSourceProvider) {
     this.mainServiceProvider = mainServiceProvider;
     this.appServiceProvider = appServiceProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -56,12 +56,12 @@ public final class MainPresenterFactory implements U0YO0YUUOO_2<MainPresenter> {
   /**
    * Static entry point with the same argument order as the constructor.
    */
-  public static MainPresenterFactory create(Y0UOY_2<MainContract> mainServiceProvider,
-                                            Y0UOY_2<AppService> appServiceProvider,
-                                            Y0UOY_2<RxErrorHandler> errorHandlerProvider,
-                                            Y0UOY_2<Application> applicationProvider,
-                                            Y0UOY_2<ImageLoader2> resourceManagerProvider,
-                                            Y0UOY_2<ActivityProvider> dataSourceProvider){
+  public static MainPresenterFactory create(Provider<MainContract> mainServiceProvider,
+                                            Provider<AppService> appServiceProvider,
+                                            Provider<RxErrorHandler> errorHandlerProvider,
+                                            Provider<Application> applicationProvider,
+                                            Provider<ImageLoader2> resourceManagerProvider,
+                                            Provider<ActivityProvider> dataSourceProvider){
     return
             new MainPresenterFactory(mainServiceProvider,appServiceProvider,errorHandlerProvider,applicationProvider,resourceManagerProvider,dataSourceProvider);
   }

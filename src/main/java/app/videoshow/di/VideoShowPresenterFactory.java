@@ -1,6 +1,6 @@
 package app.videoshow.di;
 
-import OUUUYO.UYOO.U0YO0YUUOO_2;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 import app.framework.core.image.loader.ImageLoader2;
 import app.framework.core.integration.ActivityProvider;
@@ -17,7 +17,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Builds a VideoShowPresenter from injected providers; every get() constructs a new instance and
  * pulls each provider again.
  */
-public final class VideoShowPresenterFactory implements U0YO0YUUOO_2<VideoShowPresenter> {
+public final class VideoShowPresenterFactory implements Factory<VideoShowPresenter> {
   public final Provider<VideoShowService> apiProvider;
 
   public final Provider<VideoShowApiComponent> apiComponentProvider;

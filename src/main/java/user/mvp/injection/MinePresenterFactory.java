@@ -1,8 +1,6 @@
 package user.mvp.injection;
 
-import OUUUYO.UYOO.U0YO0YUUOO_2;
-
-import Y0O0UY0YYY.Y0UOY.Y0UOY_2;
+import dagger.internal.Factory;
 
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.ImageLoader;
@@ -22,30 +20,30 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Builds a new MinePresenter on every get(). Nothing is cached here, so each call pulls fresh
  * values from all six providers.
  */
-public final class MinePresenterFactory implements U0YO0YUUOO_2<MinePresenter>, Provider<MinePresenter> {
+public final class MinePresenterFactory implements Factory<MinePresenter> {
   /**
    * Supplies the MineModel, which is passed first to the constructor. repositoryProvider supplies
    * the MineView, which is passed second.
    */
-  public final Y0UOY_2<MineModel> dataProvider;
+  public final Provider<MineModel> dataProvider;
 
-  public final Y0UOY_2<IMineView> repositoryProvider;
+  public final Provider<IMineView> repositoryProvider;
 
-  public final Y0UOY_2<RxErrorHandler> errorHandlerProvider;
+  public final Provider<RxErrorHandler> errorHandlerProvider;
 
-  public final Y0UOY_2<Application> applicationProvider;
+  public final Provider<Application> applicationProvider;
 
-  public final Y0UOY_2<ImageLoader> imageLoaderProvider;
+  public final Provider<ImageLoader> imageLoaderProvider;
 
-  public final Y0UOY_2<AppManager> appManagerProvider;
+  public final Provider<AppManager> appManagerProvider;
 
   public MinePresenterFactory(
-      Y0UOY_2<MineModel> dataProvider,
-      Y0UOY_2<IMineView> repositoryProvider,
-      Y0UOY_2<RxErrorHandler> errorHandlerProvider,
-      Y0UOY_2<Application> applicationProvider,
-      Y0UOY_2<ImageLoader> imageLoaderProvider,
-      Y0UOY_2<AppManager> appManagerProvider) {
+      Provider<MineModel> dataProvider,
+      Provider<IMineView> repositoryProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     this.dataProvider = dataProvider;
     this.repositoryProvider = repositoryProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -68,12 +66,12 @@ public final class MinePresenterFactory implements U0YO0YUUOO_2<MinePresenter>, 
   }
 
   public static MinePresenterFactory create(
-      Y0UOY_2<MineModel> dataProvider,
-      Y0UOY_2<IMineView> repositoryProvider,
-      Y0UOY_2<RxErrorHandler> errorHandlerProvider,
-      Y0UOY_2<Application> applicationProvider,
-      Y0UOY_2<ImageLoader> imageLoaderProvider,
-      Y0UOY_2<AppManager> appManagerProvider) {
+      Provider<MineModel> dataProvider,
+      Provider<IMineView> repositoryProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     return new MinePresenterFactory(
         dataProvider,
         repositoryProvider,

@@ -1,8 +1,8 @@
 package user.mvp.injection;
 
-import OUUUYO.UYOO.U0YO0YUUOO_2;
+import dagger.internal.Factory;
 
-import Y0O0UY0YYY.Y0UOY.Y0UOY_2;
+import javax.inject.Provider;
 
 import com.jess.arms.http.imageloader.ImageLoader;
 import app.framework.core.integration.ActivityProvider;
@@ -20,26 +20,26 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Builds a new UserInfoPresenter on every get(). Nothing is cached here, so each call pulls fresh
  * values from all six providers.
  */
-public final class UserInfoPresenterFactory implements U0YO0YUUOO_2<UserInfoPresenter> {
-  public final Y0UOY_2<UserApi> userApiProvider;
+public final class UserInfoPresenterFactory implements Factory<UserInfoPresenter> {
+  public final Provider<UserApi> userApiProvider;
 
-  public final Y0UOY_2<UserInfoView> userInfoViewProvider;
+  public final Provider<UserInfoView> userInfoViewProvider;
 
-  public final Y0UOY_2<RxErrorHandler> errorHandlerProvider;
+  public final Provider<RxErrorHandler> errorHandlerProvider;
 
-  public final Y0UOY_2<Application> applicationProvider;
+  public final Provider<Application> applicationProvider;
 
-  public final Y0UOY_2<ImageLoader> imageLoaderProvider;
+  public final Provider<ImageLoader> imageLoaderProvider;
 
-  public final Y0UOY_2<ActivityProvider> appManagerProvider;
+  public final Provider<ActivityProvider> appManagerProvider;
 
   public UserInfoPresenterFactory(
-      Y0UOY_2<UserApi> userApiProvider,
-      Y0UOY_2<UserInfoView> userInfoViewProvider,
-      Y0UOY_2<RxErrorHandler> errorHandlerProvider,
-      Y0UOY_2<Application> applicationProvider,
-      Y0UOY_2<ImageLoader> imageLoaderProvider,
-      Y0UOY_2<ActivityProvider> appManagerProvider) {
+      Provider<UserApi> userApiProvider,
+      Provider<UserInfoView> userInfoViewProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<ActivityProvider> appManagerProvider) {
     this.userApiProvider = userApiProvider;
     this.userInfoViewProvider = userInfoViewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -62,12 +62,12 @@ public final class UserInfoPresenterFactory implements U0YO0YUUOO_2<UserInfoPres
   }
 
   public static UserInfoPresenterFactory create(
-      Y0UOY_2<UserApi> userApiProvider,
-      Y0UOY_2<UserInfoView> userInfoViewProvider,
-      Y0UOY_2<RxErrorHandler> errorHandlerProvider,
-      Y0UOY_2<Application> applicationProvider,
-      Y0UOY_2<ImageLoader> imageLoaderProvider,
-      Y0UOY_2<ActivityProvider> appManagerProvider) {
+      Provider<UserApi> userApiProvider,
+      Provider<UserInfoView> userInfoViewProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<ActivityProvider> appManagerProvider) {
     return new UserInfoPresenterFactory(
         userApiProvider,
         userInfoViewProvider,

@@ -8,7 +8,9 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
 import app.framework.core.integration.ActivityProvider;
 import com.jess.arms.integration.IRepositoryManager;
-import Y0O0UY0YYY.Y0UOY.Y0UOY_2;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 
 import android.app.Application;
@@ -86,30 +88,30 @@ public final class UserComponentImpl implements UserComponent {
    * again replaces every provider. Screens injected after that get their presenter from the new
    * set of providers.
    */
-  public Y0UOY_2<UserInfoModel> userInfoModelProvider;
+  public Provider<UserInfoModel> userInfoModelProvider;
 
-  public Y0UOY_2<IRepositoryManager> serviceProvider;
+  public Provider<IRepositoryManager> serviceProvider;
 
-  public Y0UOY_2<Gson> gsonProvider;
+  public Provider<Gson> gsonProvider;
 
-  public Y0UOY_2<Application> applicationProvider;
+  public Provider<Application> applicationProvider;
 
   /**
    * Holds the UserInfoView handed to the builder, not a value fetched from the AppComponent.
    */
-  public Y0UOY_2<UserInfoView> userModuleProvider;
+  public Provider<UserInfoView> userModuleProvider;
 
-  public Y0UOY_2<RxErrorHandler> errorHandlerProvider;
+  public Provider<RxErrorHandler> errorHandlerProvider;
 
-  public Y0UOY_2<ImageLoader> imageLoaderProvider;
+  public Provider<ImageLoader> imageLoaderProvider;
 
-  public Y0UOY_2<ActivityProvider> configProvider;
+  public Provider<ActivityProvider> configProvider;
 
   /**
    * Every inject...Members method reads this field. It is never reassigned between inject calls
    * unless initialize runs again.
    */
-  public Y0UOY_2<UserInfoPresenter> userInfoPresenterProvider;
+  public Provider<UserInfoPresenter> userInfoPresenterProvider;
 
   /**
    * Only wires providers. The wrappers created in initialize store the AppComponent and call its
@@ -141,11 +143,11 @@ public final class UserComponentImpl implements UserComponent {
     // Needs the service, Gson and application providers, so these three lines must stay above it.
     // If they moved below, the factory would receive null providers.
     this.userInfoModelProvider =
-        OUUUYO.UYOO.Y0UOY_2.U0YO0YUUOO(
+        DoubleCheck.provider(
             UserInfoModel_Factory.create(serviceProvider, gsonProvider, applicationProvider));
     // The module instance arrives already built from the builder. It is wrapped here to fit the
     // provider type the presenter factory takes.
-    this.userModuleProvider = OUUUYO.UYOO.UYOO_2.Y0UOY(userModuleParam);
+    this.userModuleProvider = InstanceFactory.create(userModuleParam);
     this.errorHandlerProvider = new RxErrorHandlerProvider(appComponent);
     this.imageLoaderProvider = new ImageLoaderProvider(appComponent);
     this.configProvider = new ConfigProvider(appComponent);
@@ -154,9 +156,9 @@ public final class UserComponentImpl implements UserComponent {
     // Swapping two providers of different types will not compile, so keep this order when the
     // factory changes.
     this.userInfoPresenterProvider =
-        OUUUYO.UYOO.Y0UOY_2.U0YO0YUUOO(
+        DoubleCheck.provider(
             UserInfoPresenterFactory.create(
-                (Y0UOY_2) userInfoModelProvider,
+                (Provider) userInfoModelProvider,
                 userModuleProvider,
                 errorHandlerProvider,
                 applicationProvider,
@@ -890,7 +892,7 @@ public final class UserComponentImpl implements UserComponent {
    * Adapts one AppComponent method to the provider type. The parent is asked again on every get(),
    * and nothing is cached in this class.
    */
-  public static class ServiceProvider implements Y0UOY_2<IRepositoryManager> {
+  public static class ServiceProvider implements Provider<IRepositoryManager> {
     public final AppComponent component;
 
     public ServiceProvider(AppComponent component) {
@@ -909,7 +911,7 @@ public final class UserComponentImpl implements UserComponent {
    * Same pattern as ServiceProvider, reading component.gson() on each call. It feeds the model
    * factory only.
    */
-  public static class GsonProvider implements Y0UOY_2<Gson> {
+  public static class GsonProvider implements Provider<Gson> {
     public final AppComponent component;
 
     public GsonProvider(AppComponent component) {
@@ -926,7 +928,7 @@ public final class UserComponentImpl implements UserComponent {
    * Same pattern, reading component.application(). Both the model factory and the presenter
    * factory use this one provider.
    */
-  public static class ApplicationProvider implements Y0UOY_2<Application> {
+  public static class ApplicationProvider implements Provider<Application> {
     public final AppComponent component;
 
     public ApplicationProvider(AppComponent component) {
@@ -942,7 +944,7 @@ public final class UserComponentImpl implements UserComponent {
   /**
    * Same pattern, reading component.rxErrorHandler(). It is the third presenter factory argument.
    */
-  public static class RxErrorHandlerProvider implements Y0UOY_2<RxErrorHandler> {
+  public static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
     public final AppComponent component;
 
     public RxErrorHandlerProvider(AppComponent component) {
@@ -958,7 +960,7 @@ public final class UserComponentImpl implements UserComponent {
   /**
    * Same pattern, reading component.imageLoader(). It is the fifth presenter factory argument.
    */
-  public static class ImageLoaderProvider implements Y0UOY_2<ImageLoader> {
+  public static class ImageLoaderProvider implements Provider<ImageLoader> {
     public final AppComponent component;
 
     public ImageLoaderProvider(AppComponent component) {
@@ -975,7 +977,7 @@ public final class UserComponentImpl implements UserComponent {
    * Supplies an ActivityProvider read from component.activityProvider(). It is the sixth presenter
    * factory argument.
    */
-  public static class ConfigProvider implements Y0UOY_2<ActivityProvider> {
+  public static class ConfigProvider implements Provider<ActivityProvider> {
     public final AppComponent component;
 
     public ConfigProvider(AppComponent component) {

@@ -1,6 +1,6 @@
 package com.norvadex.module_video_show.mvp.model;
 
-import Y0O0UY0YYY.Y0UOY.Y0UOY_2;
+import javax.inject.Provider;
 
 import android.app.Application;
 
@@ -11,13 +11,13 @@ import app.net.response.ApiService;
 /**
  * Makes a VideoShowModel over the component's ApiService and fills its Gson and Application.
  */
-public final class VideoShowModel_Factory implements Y0UOY_2<VideoShowModel> {
-    private final Y0UOY_2<? extends ApiService> apiProvider;
-    private final Y0UOY_2<Gson> gsonProvider;
-    private final Y0UOY_2<Application> applicationProvider;
+public final class VideoShowModel_Factory implements Provider<VideoShowModel> {
+    private final Provider<? extends ApiService> apiProvider;
+    private final Provider<Gson> gsonProvider;
+    private final Provider<Application> applicationProvider;
 
-    public VideoShowModel_Factory(Y0UOY_2<? extends ApiService> apiProvider, Y0UOY_2<Gson> gsonProvider,
-                                  Y0UOY_2<Application> applicationProvider) {
+    public VideoShowModel_Factory(Provider<? extends ApiService> apiProvider, Provider<Gson> gsonProvider,
+                                  Provider<Application> applicationProvider) {
         this.apiProvider = apiProvider;
         this.gsonProvider = gsonProvider;
         this.applicationProvider = applicationProvider;
@@ -31,8 +31,8 @@ public final class VideoShowModel_Factory implements Y0UOY_2<VideoShowModel> {
         return instance;
     }
 
-    public static VideoShowModel_Factory create(Y0UOY_2<? extends ApiService> apiProvider, Y0UOY_2<Gson> gsonProvider,
-                                                Y0UOY_2<Application> applicationProvider) {
+    public static VideoShowModel_Factory create(Provider<? extends ApiService> apiProvider, Provider<Gson> gsonProvider,
+                                                Provider<Application> applicationProvider) {
         return new VideoShowModel_Factory(apiProvider, gsonProvider, applicationProvider);
     }
 }

@@ -5,20 +5,20 @@ import android.app.Application;
 import com.google.gson.Gson;
 import com.jess.arms.integration.IRepositoryManager;
 
-import Y0O0UY0YYY.Y0UOY.Y0UOY_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new UserInfoModel on the repository manager and sets its Gson and
  * Application from the providers.
  */
-public final class UserInfoModel_Factory implements Y0UOY_2<UserInfoModel> {
-    private final Y0UOY_2<? extends IRepositoryManager> repositoryManagerProvider;
-    private final Y0UOY_2<Gson> mGsonProvider;
-    private final Y0UOY_2<Application> mApplicationProvider;
+public final class UserInfoModel_Factory implements Provider<UserInfoModel> {
+    private final Provider<? extends IRepositoryManager> repositoryManagerProvider;
+    private final Provider<Gson> mGsonProvider;
+    private final Provider<Application> mApplicationProvider;
 
-    public UserInfoModel_Factory(Y0UOY_2<? extends IRepositoryManager> repositoryManagerProvider,
-                                 Y0UOY_2<Gson> mGsonProvider,
-                                 Y0UOY_2<Application> mApplicationProvider) {
+    public UserInfoModel_Factory(Provider<? extends IRepositoryManager> repositoryManagerProvider,
+                                 Provider<Gson> mGsonProvider,
+                                 Provider<Application> mApplicationProvider) {
         this.repositoryManagerProvider = repositoryManagerProvider;
         this.mGsonProvider = mGsonProvider;
         this.mApplicationProvider = mApplicationProvider;
@@ -32,9 +32,9 @@ public final class UserInfoModel_Factory implements Y0UOY_2<UserInfoModel> {
         return instance;
     }
 
-    public static UserInfoModel_Factory create(Y0UOY_2<? extends IRepositoryManager> repositoryManagerProvider,
-                                               Y0UOY_2<Gson> mGsonProvider,
-                                               Y0UOY_2<Application> mApplicationProvider) {
+    public static UserInfoModel_Factory create(Provider<? extends IRepositoryManager> repositoryManagerProvider,
+                                               Provider<Gson> mGsonProvider,
+                                               Provider<Application> mApplicationProvider) {
         return new UserInfoModel_Factory(repositoryManagerProvider, mGsonProvider, mApplicationProvider);
     }
 }
