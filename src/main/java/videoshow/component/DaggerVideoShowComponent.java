@@ -91,11 +91,11 @@ public final class DaggerVideoShowComponent implements VideoShowComponent {
         DoubleCheck.provider(
             app.videoshow.di.VideoShowPresenterFactory.create(
                 videoShowModelProvider::get,
-                videoShowModuleProvider::get,
-                rxErrorHandlerProvider::get,
-                applicationProvider::get,
-                imageLoaderProvider::get,
-                configProvider::get));
+                videoShowModuleProvider,
+                rxErrorHandlerProvider,
+                applicationProvider,
+                imageLoaderProvider,
+                configProvider));
   }
 
   @Override

@@ -204,7 +204,7 @@ public final class DaggerGroupComponent implements FragmentInjector {
     applicationProvider = new ApplicationProvider(appComponentParam);
     // Needs the data service, Gson and application providers above. Moving this line earlier would
     // hand null providers to the model factory.
-    mainModelProvider = DoubleCheck.provider(MainModel_Factory.create(dataServiceProvider::get, gsonProvider::get, applicationProvider::get)::get);
+    mainModelProvider = DoubleCheck.provider(MainModel_Factory.create(dataServiceProvider, gsonProvider, applicationProvider));
     // Wraps the AppService given to the builder, so every presenter built here gets that same
     // view instance.
     groupModuleProvider = InstanceFactory.create(groupModuleParam);

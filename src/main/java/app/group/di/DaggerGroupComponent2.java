@@ -112,11 +112,11 @@ public final class DaggerGroupComponent2 implements ActivityInjector {
         // creates it on the first get() and returns that object afterwards, so presenter state is
         // shared by all the activities and the join dialog.
         this.groupPresenterProvider = DoubleCheck.provider(GroupPresenterFactory.create(groupModel::get,
-                fragmentInjectorProvider::get,
-                errorHandlerProvider::get,
-                applicationProvider::get,
-                imageLoaderProvider::get,
-                dataServiceProvider::get)::get);
+                fragmentInjectorProvider,
+                errorHandlerProvider,
+                applicationProvider,
+                imageLoaderProvider,
+                dataServiceProvider));
     }
 
     /**

@@ -80,7 +80,7 @@ public final class DaggerMineComponent implements MineComponent {
         this.repositoryProvider = new RepositoryProvider(appComponentParam);
         // Every inject method below calls get() on this one DoubleCheck wrapper. All nine screens
         // of a component instance therefore share what it supplies.
-        this.minePresenterProvider = DoubleCheck.provider(MinePresenterFactory.create(mineModelProvider::get, mineModuleProvider::get, errorHandlerProvider::get, applicationProvider::get, imageLoaderProvider::get, repositoryProvider::get));
+        this.minePresenterProvider = DoubleCheck.provider(MinePresenterFactory.create(mineModelProvider, mineModuleProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, repositoryProvider));
     }
 
     @Override
