@@ -1,6 +1,9 @@
 package videoshow.component;
 
-import Y0O0UY0YYY.Y0UOY.Y0UOY_2;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 
 import com.jess.arms.di.component.AppComponent;
 import app.framework.core.image.loader.ImageLoader2;
@@ -33,27 +36,27 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * field values at that point, so reassigning a public field later does not change them.
  */
 public final class DaggerVideoShowComponent implements VideoShowComponent {
-  public Y0UOY_2<VideoShowPresenter> videoShowPresenterProvider;
+  public Provider<VideoShowPresenter> videoShowPresenterProvider;
 
-  public Y0UOY_2<ApiService> cacheProvider;
+  public Provider<ApiService> cacheProvider;
 
-  public Y0UOY_2<Gson> gsonProvider;
+  public Provider<Gson> gsonProvider;
 
-  public Y0UOY_2<Application> applicationProvider;
+  public Provider<Application> applicationProvider;
 
-  public Y0UOY_2<VideoShowModel> videoShowModelProvider;
+  public Provider<VideoShowModel> videoShowModelProvider;
 
-  public Y0UOY_2<VideoShowApiComponent> videoShowModuleProvider;
+  public Provider<VideoShowApiComponent> videoShowModuleProvider;
 
-  public Y0UOY_2<RxErrorHandler> rxErrorHandlerProvider;
+  public Provider<RxErrorHandler> rxErrorHandlerProvider;
 
-  public Y0UOY_2<ImageLoader2> imageLoaderProvider;
+  public Provider<ImageLoader2> imageLoaderProvider;
 
-  public Y0UOY_2<ActivityProvider> configProvider;
+  public Provider<ActivityProvider> configProvider;
 
   /**
-   * builder() is the usual entry point. Builder.build() hands both arguments to Y0UOY before
-   * calling this.
+   * builder() is the usual entry point. Builder.build() hands both arguments to
+   * checkBuilderRequirement before calling this.
    */
   public DaggerVideoShowComponent(AppComponent appComponent, VideoShowApiComponent videoShowModule) {
     initialize(appComponent, videoShowModule);
@@ -74,25 +77,25 @@ public final class DaggerVideoShowComponent implements VideoShowComponent {
     // Needs cacheProvider, gsonProvider and applicationProvider. Moving this line above their
     // assignments would pass null in their place.
     this.videoShowModelProvider =
-        OUUUYO.UYOO.Y0UOY_2.U0YO0YUUOO(
+        DoubleCheck.provider(
             VideoShowModel_Factory.create(
                 cacheProvider, gsonProvider, applicationProvider));
 
-    this.videoShowModuleProvider = OUUUYO.UYOO.UYOO_2.Y0UOY(videoShowModule);
+    this.videoShowModuleProvider = InstanceFactory.create(videoShowModule);
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponent);
     this.imageLoaderProvider = new ImageLoaderProvider(appComponent);
     this.configProvider = new ConfigProvider(appComponent);
     // Must stay last, since it reads all six provider fields, including videoShowModelProvider
     // built above.
     this.videoShowPresenterProvider =
-        OUUUYO.UYOO.Y0UOY_2.U0YO0YUUOO(
+        DoubleCheck.provider(
             app.videoshow.di.VideoShowPresenterFactory.create(
                 videoShowModelProvider::get,
-                videoShowModuleProvider::get,
-                rxErrorHandlerProvider::get,
-                applicationProvider::get,
-                imageLoaderProvider::get,
-                configProvider::get));
+                videoShowModuleProvider,
+                rxErrorHandlerProvider,
+                applicationProvider,
+                imageLoaderProvider,
+                configProvider));
   }
 
   @Override
@@ -189,7 +192,7 @@ public final class DaggerVideoShowComponent implements VideoShowComponent {
 
   /**
    * Both fields start null and change only through the two setters, which pass each argument
-   * through YUYO0UYU_2.U0YO0YUUOO before storing it.
+   * through Preconditions.checkNotNull before storing it.
    */
   public static final class Builder implements VideoShowComponent.Builder {
     public AppComponent appComponent;
@@ -200,32 +203,32 @@ public final class DaggerVideoShowComponent implements VideoShowComponent {
 
     @Override
     public Builder appComponent(AppComponent builderInstance) {
-      this.appComponent = OUUUYO.UYOO.YUYO0UYU_2.U0YO0YUUOO(builderInstance);
+      this.appComponent = Preconditions.checkNotNull(builderInstance);
       return this;
     }
 
     @Override
     public Builder videoShowModule(VideoShowApiComponent builderInstance) {
-      this.videoShowModule = OUUUYO.UYOO.YUYO0UYU_2.U0YO0YUUOO(builderInstance);
+      this.videoShowModule = Preconditions.checkNotNull(builderInstance);
       return this;
     }
 
     @Override
     public VideoShowComponent build() {
-      // The module is handed to Y0UOY first, then the AppComponent, and only then do both reach
-      // the constructor. A setter left uncalled leaves its field null here.
-      OUUUYO.UYOO.YUYO0UYU_2.Y0UOY(videoShowModule, VideoShowApiComponent.class);
-      OUUUYO.UYOO.YUYO0UYU_2.Y0UOY(appComponent, AppComponent.class);
+      // The module is handed to checkBuilderRequirement first, then the AppComponent, and only then
+      // do both reach the constructor. A setter left uncalled leaves its field null here.
+      Preconditions.checkBuilderRequirement(videoShowModule, VideoShowApiComponent.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerVideoShowComponent(appComponent, videoShowModule);
     }
   }
 
   /**
    * Supplies ApiService, despite the name. Like every provider below, it asks AppComponent again
-   * on each get() and stores nothing but the component. The result passes through UYOO with a
+   * on each get() and stores nothing but the component. The result passes through checkNotNull with a
    * message stating that these component methods must not return null.
    */
-  public static class CacheProvider implements Y0UOY_2<ApiService> {
+  public static class CacheProvider implements Provider<ApiService> {
     public final AppComponent appComponent;
 
     public CacheProvider(AppComponent appComponent) {
@@ -234,13 +237,13 @@ public final class DaggerVideoShowComponent implements VideoShowComponent {
 
     @Override
     public ApiService get() {
-      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(
+      return Preconditions.checkNotNull(
           appComponent.apiService(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  public static class GsonProvider implements Y0UOY_2<Gson> {
+  public static class GsonProvider implements Provider<Gson> {
     public final AppComponent appComponent;
 
     public GsonProvider(AppComponent appComponent) {
@@ -249,13 +252,13 @@ public final class DaggerVideoShowComponent implements VideoShowComponent {
 
     @Override
     public Gson get() {
-      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(
+      return Preconditions.checkNotNull(
           appComponent.gson(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  public static class ApplicationProvider implements Y0UOY_2<Application> {
+  public static class ApplicationProvider implements Provider<Application> {
     public final AppComponent appComponent;
 
     public ApplicationProvider(AppComponent appComponent) {
@@ -264,13 +267,13 @@ public final class DaggerVideoShowComponent implements VideoShowComponent {
 
     @Override
     public Application get() {
-      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(
+      return Preconditions.checkNotNull(
           appComponent.application(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  public static class RxErrorHandlerProvider implements Y0UOY_2<RxErrorHandler> {
+  public static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
     public final AppComponent appComponent;
 
     public RxErrorHandlerProvider(AppComponent appComponent) {
@@ -279,13 +282,13 @@ public final class DaggerVideoShowComponent implements VideoShowComponent {
 
     @Override
     public RxErrorHandler get() {
-      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(
+      return Preconditions.checkNotNull(
           appComponent.rxErrorHandler(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  public static class ImageLoaderProvider implements Y0UOY_2<ImageLoader2> {
+  public static class ImageLoaderProvider implements Provider<ImageLoader2> {
     public final AppComponent appComponent;
 
     public ImageLoaderProvider(AppComponent appComponent) {
@@ -294,7 +297,7 @@ public final class DaggerVideoShowComponent implements VideoShowComponent {
 
     @Override
     public ImageLoader2 get() {
-      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(
+      return Preconditions.checkNotNull(
           appComponent.imageLoader(),
           "Cannot return null from a non-@Nullable component method");
     }
@@ -304,7 +307,7 @@ public final class DaggerVideoShowComponent implements VideoShowComponent {
    * Supplies the ActivityProvider through appComponent.activityProvider(), despite the name. It feeds
    * configProvider, the presenter factory's sixth argument.
    */
-  public static class ConfigProvider implements Y0UOY_2<ActivityProvider> {
+  public static class ConfigProvider implements Provider<ActivityProvider> {
     public final AppComponent appComponent;
 
     public ConfigProvider(AppComponent appComponent) {
@@ -313,7 +316,7 @@ public final class DaggerVideoShowComponent implements VideoShowComponent {
 
     @Override
     public ActivityProvider get() {
-      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(
+      return Preconditions.checkNotNull(
           appComponent.activityProvider(),
           "Cannot return null from a non-@Nullable component method");
     }

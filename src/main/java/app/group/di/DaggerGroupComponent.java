@@ -2,6 +2,10 @@ package app.group.di;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.integration.IRepositoryManager;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import android.app.Application;
 
@@ -37,23 +41,23 @@ public final class DaggerGroupComponent implements FragmentInjector {
    * any of them after construction changes what later injections receive, but not what providers
    * built earlier already hold.
    */
-  public Y0O0UY0YYY.Y0UOY.Y0UOY_2<RxErrorHandler> rxErrorHandlerProvider;
+  public Provider<RxErrorHandler> rxErrorHandlerProvider;
 
-  public Y0O0UY0YYY.Y0UOY.Y0UOY_2<MainPresenter> mainPresenterProvider;
+  public Provider<MainPresenter> mainPresenterProvider;
 
-  public Y0O0UY0YYY.Y0UOY.Y0UOY_2<Gson> gsonProvider;
+  public Provider<Gson> gsonProvider;
 
-  public Y0O0UY0YYY.Y0UOY.Y0UOY_2<Application> applicationProvider;
+  public Provider<Application> applicationProvider;
 
-  public Y0O0UY0YYY.Y0UOY.Y0UOY_2<ImageLoader2> imageLoaderProvider;
+  public Provider<ImageLoader2> imageLoaderProvider;
 
-  public Y0O0UY0YYY.Y0UOY.Y0UOY_2<ActivityProvider> appManagerProvider;
+  public Provider<ActivityProvider> appManagerProvider;
 
-  public Y0O0UY0YYY.Y0UOY.Y0UOY_2<IRepositoryManager> dataServiceProvider;
+  public Provider<IRepositoryManager> dataServiceProvider;
 
-  public Y0O0UY0YYY.Y0UOY.Y0UOY_2<AppService> groupModuleProvider;
+  public Provider<AppService> groupModuleProvider;
 
-  public Y0O0UY0YYY.Y0UOY.Y0UOY_2<MainModel> mainModelProvider;
+  public Provider<MainModel> mainModelProvider;
 
   /**
    * Only build() calls this in the shown code. The app component passed here is kept by every
@@ -84,13 +88,13 @@ public final class DaggerGroupComponent implements FragmentInjector {
     public Builder groupModule(AppService groupModule) {
       // The module is passed through the helper before it is stored, and the result of that call
       // is what gets kept.
-      this.groupModule = OUUUYO.UYOO.YUYO0UYU_2.U0YO0YUUOO(groupModule);
+      this.groupModule = Preconditions.checkNotNull(groupModule);
       return this;
     }
 
     @Override
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = OUUUYO.UYOO.YUYO0UYU_2.U0YO0YUUOO(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -98,8 +102,8 @@ public final class DaggerGroupComponent implements FragmentInjector {
     public FragmentInjector build() {
       // Both inputs go through the helper together with their class before any provider exists, so
       // nothing below runs when a setter call was skipped.
-      OUUUYO.UYOO.YUYO0UYU_2.Y0UOY(groupModule, AppService.class);
-      OUUUYO.UYOO.YUYO0UYU_2.Y0UOY(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(groupModule, AppService.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerGroupComponent(appComponent,groupModule);
     }
   }
@@ -108,7 +112,7 @@ public final class DaggerGroupComponent implements FragmentInjector {
    * Like the other app-level providers, this keeps the component and asks it again on every get().
    * Nothing is read from the app component while this component is being built.
    */
-  public static class DataServiceProvider implements Y0O0UY0YYY.Y0UOY.Y0UOY_2<IRepositoryManager> {
+  public static class DataServiceProvider implements Provider<IRepositoryManager> {
     public final AppComponent appComponent;
 
     public DataServiceProvider(AppComponent appComponent) {
@@ -119,11 +123,11 @@ public final class DaggerGroupComponent implements FragmentInjector {
     public IRepositoryManager get() {
       // The message goes along because the component method is declared without @Nullable. A null
       // at this point traces back to the app component, not to this class.
-      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  public static class GsonProvider implements Y0O0UY0YYY.Y0UOY.Y0UOY_2<Gson> {
+  public static class GsonProvider implements Provider<Gson> {
     public final AppComponent appComponent;
 
     public GsonProvider(AppComponent appComponent) {
@@ -132,11 +136,11 @@ public final class DaggerGroupComponent implements FragmentInjector {
 
     @Override
     public Gson get() {
-      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  public static class ApplicationProvider implements Y0O0UY0YYY.Y0UOY.Y0UOY_2<Application> {
+  public static class ApplicationProvider implements Provider<Application> {
     public final AppComponent appComponent;
 
     public ApplicationProvider(AppComponent appComponent) {
@@ -145,11 +149,11 @@ public final class DaggerGroupComponent implements FragmentInjector {
 
     @Override
     public Application get() {
-      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(appComponent.application(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  public static class RxErrorHandlerProvider implements Y0O0UY0YYY.Y0UOY.Y0UOY_2<RxErrorHandler> {
+  public static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
     public final AppComponent appComponent;
 
     public RxErrorHandlerProvider(AppComponent appComponent) {
@@ -158,11 +162,11 @@ public final class DaggerGroupComponent implements FragmentInjector {
 
     @Override
     public RxErrorHandler get() {
-      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  public static class ImageLoaderProvider implements Y0O0UY0YYY.Y0UOY.Y0UOY_2<ImageLoader2> {
+  public static class ImageLoaderProvider implements Provider<ImageLoader2> {
     public final AppComponent appComponent;
 
     public ImageLoaderProvider(AppComponent appComponent) {
@@ -171,11 +175,11 @@ public final class DaggerGroupComponent implements FragmentInjector {
 
     @Override
     public ImageLoader2 get() {
-      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  public static class AppManagerProvider implements Y0O0UY0YYY.Y0UOY.Y0UOY_2<ActivityProvider> {
+  public static class AppManagerProvider implements Provider<ActivityProvider> {
     public final AppComponent appComponent;
 
     public AppManagerProvider(AppComponent appComponent) {
@@ -184,7 +188,7 @@ public final class DaggerGroupComponent implements FragmentInjector {
 
     @Override
     public ActivityProvider get() {
-      return OUUUYO.UYOO.YUYO0UYU_2.UYOO(appComponent.activityProvider(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.activityProvider(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -200,16 +204,16 @@ public final class DaggerGroupComponent implements FragmentInjector {
     applicationProvider = new ApplicationProvider(appComponentParam);
     // Needs the data service, Gson and application providers above. Moving this line earlier would
     // hand null providers to the model factory.
-    mainModelProvider = OUUUYO.UYOO.Y0UOY_2.U0YO0YUUOO(MainModel_Factory.create(dataServiceProvider::get, gsonProvider::get, applicationProvider::get)::get);
+    mainModelProvider = DoubleCheck.provider(MainModel_Factory.create(dataServiceProvider, gsonProvider, applicationProvider));
     // Wraps the AppService given to the builder, so every presenter built here gets that same
     // view instance.
-    groupModuleProvider = OUUUYO.UYOO.UYOO_2.Y0UOY(groupModuleParam);
+    groupModuleProvider = InstanceFactory.create(groupModuleParam);
     rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponentParam);
     imageLoaderProvider = new ImageLoaderProvider(appComponentParam);
     appManagerProvider = new AppManagerProvider(appComponentParam);
     // Built last because it takes six providers assigned above. The raw cast on the model provider
     // falls under the class-level unchecked suppression.
-    this.mainPresenterProvider = OUUUYO.UYOO.Y0UOY_2.U0YO0YUUOO(MainPresenterFactory.create((Y0O0UY0YYY.Y0UOY.Y0UOY_2) mainModelProvider, groupModuleProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider));
+    this.mainPresenterProvider = DoubleCheck.provider(MainPresenterFactory.create((Provider) mainModelProvider, groupModuleProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider));
   }
 
   public final ForbiddenRosterFragment injectForbiddenRosterFragmentMembers(ForbiddenRosterFragment instance) {
