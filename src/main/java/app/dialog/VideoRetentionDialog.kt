@@ -105,7 +105,7 @@ class VideoRetentionDialog(context: Activity, integer: Int?, s: String?) :
             // The close time is stored only when the checkbox is ticked.
             if (cb.isChecked){
                 SpHelper.putLong2(dialog.activity,
-                    SpKeys.buyVideoCardExitTimeCallRoomKey,  System.currentTimeMillis())
+                    SpKeys.buyVideoCardExitTimeCallRoomKey(),  System.currentTimeMillis())
             }
             // The callback runs before the fast pay page opens and before the dialog is dismissed.
             dialog.resultCallback?.invoke(false, true)

@@ -1423,7 +1423,7 @@ public class ChatMessageHandler implements AppLifecycle {
     public final void showVipWebDialog(String callType) {
         if (TextUtils.equals(callType, "video")
                 && LoginUserService.getInstance().isMale() && !DataTimeUtils.isSameDay(
-                Long.valueOf(SPHelper.getLongSF(BaseApplication.application, SpKeys.buyVideoCardExitTimeCallRoomKey)),
+                Long.valueOf(SPHelper.getLongSF(BaseApplication.application, SpKeys.buyVideoCardExitTimeCallRoomKey())),
                 System.currentTimeMillis(), TimeZone.getDefault())// 视频通话弹窗每天一次
                 && LoginUserService.getInstance().getLoginUerInfo().getIsVideoVip() != 1) {
             ActivityProvider.getInstance().finishActivity(RouteNavigator.getUiProvider()

@@ -187,7 +187,7 @@ public class IMTask extends AndroidStartup<Object> {
 
 
   private void jumpShowDialogActivity(String callType) {
-    if (TextUtils.equals(callType,"video")&&LoginUserService.getInstance().isMale()&&!DataTimeUtils.isSameDay(SPHelper.getLongSF(BaseApplication.application,SpKeys.buyVideoCardExitTimeCallRoomKey),
+    if (TextUtils.equals(callType,"video")&&LoginUserService.getInstance().isMale()&&!DataTimeUtils.isSameDay(SPHelper.getLongSF(BaseApplication.application,SpKeys.buyVideoCardExitTimeCallRoomKey()),
         System.currentTimeMillis(), TimeZone.getDefault())&& LoginUserService.getInstance().getLoginUerInfo().getIsVideoVip()!=1){
       ActivityProvider.getInstance().setRouteKey(RouteNavigator.getUiProvider().getRouteKey());
       Intent intent=new Intent();

@@ -170,7 +170,7 @@ public class TransferActivity extends YiQiBaseActivity<MainPresenter> implements
     //没有剩余次数的情况
     public final void checkCallCharge(String productName) {
         if(LoginUserService.getInstance().isMale()){
-            long buyCallRoomExitControlTime = SPHelper.getLongSF(BaseApplication.appContext, SpKeys.buyVideoCardExitTimeCallRoomKey);
+            long buyCallRoomExitControlTime = SPHelper.getLongSF(BaseApplication.appContext, SpKeys.buyVideoCardExitTimeCallRoomKey());
             // The web recharge dialog needs all of these: the stored time is not on today's date
             // in the device time zone, the product is "视频呼叫", and the user is not a video VIP.
             // Example: stored 23:50 yesterday, now 00:10 today, so the days differ and the dialog

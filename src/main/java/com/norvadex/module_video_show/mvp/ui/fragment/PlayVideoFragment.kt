@@ -642,7 +642,7 @@ class PlayVideoFragment : YiQiBaseFragment<VideoShowPresenter>(),VideoShowApiCom
                 )
             } else {
                 if (LoginUserService.getInstance().isMale()) {
-                    val lastFree = SPHelper.getLongSF(BaseApplication.appContext, SpKeys.LAST_RECHARGE_TIP_TIME)
+                    val lastFree = SPHelper.getLongSF(BaseApplication.appContext, SpKeys.LAST_RECHARGE_TIP_TIME())
                     if (DataTimeUtils.isSameDay(
                             lastFree,
                             System.currentTimeMillis(),

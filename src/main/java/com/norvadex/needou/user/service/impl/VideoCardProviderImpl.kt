@@ -64,7 +64,7 @@ class VideoCardProviderImpl : VideoCardProvider {
 
         // The dialog is offered at most once per calendar day in the device's default time zone;
         // on the same day as the stored exit time the activity simply finishes.
-        val todayExitTime = SpHelper.getLong(activityWeakRef.get(), SpKeys.buyVideoCardExitTimeCallRoomKey)
+        val todayExitTime = SpHelper.getLong(activityWeakRef.get(), SpKeys.buyVideoCardExitTimeCallRoomKey())
         val isTrue =
             DataTimeUtils.isSameDay(todayExitTime, System.currentTimeMillis(), TimeZone.getDefault())
 

@@ -889,7 +889,7 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
      */
     public final boolean showVipGuideIfNeeded(boolean sp) {
         if (callRoomInfo.getCallType().equals("video") && LoginUserService.getInstance().isMale()){
-            Long lastRechargeTime = SPHelper.getLongSF(this, SpKeys.KEY_VIP_GUIDE_TIME);
+            Long lastRechargeTime = SPHelper.getLongSF(this, SpKeys.KEY_VIP_GUIDE_TIME());
             if(!videoMatchAllowed && sp){
                 return false;
             }else if (DataTimeUtils.isSameDay(lastRechargeTime,

@@ -196,7 +196,7 @@ public class VideoShowActivity extends YiQiBaseActivity<MainPresenter> implement
             } else if (LoginUserService.getInstance().isMale()) {
                 // A male user who already saw the video card page today, or is a video VIP, gets
                 // the pay dialog instead of the card page again.
-                if (DataTimeUtils.isSameDay(SPHelper.getLongSF(BaseApplication.appContext, SpKeys.buyVideoCardExitTimeCallRoomKey), System.currentTimeMillis(), TimeZone.getDefault())
+                if (DataTimeUtils.isSameDay(SPHelper.getLongSF(BaseApplication.appContext, SpKeys.buyVideoCardExitTimeCallRoomKey()), System.currentTimeMillis(), TimeZone.getDefault())
                         || LoginUserService.getInstance().getLoginUerInfo().beVideoVip()
                 ) {
                     showPayDialog(102, "","");

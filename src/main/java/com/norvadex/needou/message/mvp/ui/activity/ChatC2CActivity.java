@@ -2388,8 +2388,8 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
                 return;
             }
             List giftList = (List) object;
-            int lastGiftCount = SpHelper.getIntWithDefault(this, SpKeys.LAST_GIFT_COUNT, 0);
-            String unreadKey = SpKeys.GIFT_UNREAD;
+            int lastGiftCount = SpHelper.getIntWithDefault(this, SpKeys.LAST_GIFT_COUNT(), 0);
+            String unreadKey = SpKeys.GIFT_UNREAD();
             // Once the unread flag is stored as true it stays set here; the count check only runs
             // while it is false.
             boolean unread = SpHelper.getBoolean(this, unreadKey, false);
@@ -2576,7 +2576,7 @@ public class ChatC2CActivity extends YiQiBaseActivity<MessagePresenter> implemen
         if (LoginUserService.getInstance().isMale()) {
             // The same-day test compares the stored exit time with now in the default time zone.
             boolean hasExitedToday = DataTimeUtils.isSameDay(
-                    SPHelper.getLongSF(BaseApplication.appContext, SpKeys.buyVideoCardExitTimeCallRoomKey),
+                    SPHelper.getLongSF(BaseApplication.appContext, SpKeys.buyVideoCardExitTimeCallRoomKey()),
                     System.currentTimeMillis(), TimeZone.getDefault());
             // isEmpty is tested before equals, so a null videoType never reaches equals.
             if (hasExitedToday || TextUtils.isEmpty(videoType) || !videoType.equals("视频呼叫") || LoginUserService.getInstance().getLoginUerInfo().beVideoVip()) {

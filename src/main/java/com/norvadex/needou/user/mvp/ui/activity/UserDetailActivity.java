@@ -4508,7 +4508,7 @@ public class UserDetailActivity extends YiQiBaseActivity<UserInfoPresenter>
             // The stored time is compared in the device's default time zone. If it falls on today,
             // the pay dialog is shown and the web dialog is skipped, which limits the web dialog
             // to once per day.
-            if (DataTimeUtils.isSameDay(SPHelper.getLongSF(BaseApplication.appContext, SpKeys.buyVideoCardExitTimeCallRoomKey), currentTimeMillis, TimeZone.getDefault())) {
+            if (DataTimeUtils.isSameDay(SPHelper.getLongSF(BaseApplication.appContext, SpKeys.buyVideoCardExitTimeCallRoomKey()), currentTimeMillis, TimeZone.getDefault())) {
                 showPayDialog();
             } else if (!TextUtils.isEmpty(type)
                     && type.equals("\u89c6\u9891\u547c\u53eb")

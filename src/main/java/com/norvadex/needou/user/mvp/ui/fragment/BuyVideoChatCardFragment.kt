@@ -117,7 +117,7 @@ class BuyVideoChatCardFragment : YiQiBaseDialogFragment<UserInfoPresenter>(),
             }
         }
         val currentTime = System.currentTimeMillis()
-        val key = SpKeys.buyVideoCardExitTimeCallRoomKey
+        val key = SpKeys.buyVideoCardExitTimeCallRoomKey()
         val lastExitTime = SpHelper.getLong(context, key)
         // The stored exit time and the current time are compared in the device's default time
         // zone. If both fall on the same day, the popup is skipped.

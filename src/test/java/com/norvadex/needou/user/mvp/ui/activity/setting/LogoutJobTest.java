@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonObject;
 import com.norvadex.needou.app.AppRun;
 import com.norvadex.needou.commonsdk.model.LoginUserService;
+import com.norvadex.needou.expose.wdget.BaseWebViewTest;
 import com.norvadex.needou.login.mvp.ui.activity.LoginActivity;
 import com.norvadex.needou.message.mvp.ui.activity.CardiacSuccessActivity;
 import com.norvadex.needou.message.mvp.ui.activity.LogoutDialogActivity;
@@ -111,5 +112,36 @@ public class LogoutJobTest {
         }
         assertTrue(run.describe(), run.current instanceof MainActivity);
         assertFalse(AppRun.backend.user(me).has("_cancelling"));
+    }
+
+    /**
+     * A man ticks 今日不再提示 on the video card's retention popup (a web page asks for it), logs
+     * out, and another man logs in in the same start: his popup still comes, his day is his own.
+     */
+    @Test
+    public void theNextUserStillGetsTheDailyPopup() throws Exception {
+        AppRun run = new AppRun();
+        run.logInFromStart("13900000509", 1);
+        run.tap(run.current.getString(com.norvadex.needou.R.string.nv_mine));
+        run.tap("我知道了"); // the anti-fraud notice of a first visit
+        run.tap("贵族特权");
+        BaseWebViewTest.bridge(run).jumpToNative("videoCardPopClose", "{\"videoCardCount\":5}");
+        run.settle();
+        run.tap("今日不再提示");
+        run.tap(run.find("今日不再提示").getRootView().findViewById(R.id.iv_close));
+        run.tap(run.current.findViewById(R.id.optionSetting));
+        run.tap("退出登录");
+        run.tap(((LogoutDialogActivity) run.current).confirmText);
+
+        AppRun.backend.account("13900000609", "Ben", 1);
+        run.logInPageSteps("13900000609");
+        for (int i = 0; i < 3 && !(run.current instanceof MainActivity); i++) {
+            run.back(); // the start's day's prompts over the main screen
+        }
+        run.tap(run.current.getString(com.norvadex.needou.R.string.nv_mine));
+        run.tap("贵族特权");
+        BaseWebViewTest.bridge(run).jumpToNative("videoCardPopClose", "{\"videoCardCount\":5}");
+        run.settle();
+        assertTrue(run.describe(), run.texts().contains("今日不再提示"));
     }
 }
