@@ -74,12 +74,13 @@ public class GroupTemporaryDao {
      * @param userId  用户ID
      */
     public void addUser(String groupId, String userId) {
-        // When a row for this group already lists the user, it is put back unchanged. Otherwise a
-        // new entity for the group is created with this user appended.
+        // When a row for this group already lists the user, it is put back unchanged. Otherwise the
+        // user is appended to the group's row, or to a new one when the group has none yet.
         GroupTemporaryEntity entity = findByGroupAndUser(groupId, userId);
 
         if (entity == null) {
-            entity = new GroupTemporaryEntity();
+            GroupTemporaryEntity row = findByGroup(groupId);
+            entity = row != null ? row : new GroupTemporaryEntity();
             entity.groupId = groupId;
             entity.userIds += (userId + ",");
         }
