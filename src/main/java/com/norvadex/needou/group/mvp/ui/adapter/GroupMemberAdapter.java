@@ -75,7 +75,7 @@ public class GroupMemberAdapter extends RecyclerView.Adapter<GroupMemberAdapter.
         Drawable drawable = null;
 
         // Role icons are chosen by sex "1" versus anything else. Types other than the four listed
-        // get the visitor icon.
+        // get the visitor icon and label.
         if (TextUtils.equals(bean.getType(), "Owner")) {
             holder.roleText.setText(R.string.group_role_owner);
             drawable = holder.nameText.getContext().getDrawable(TextUtils.equals(
@@ -93,6 +93,7 @@ public class GroupMemberAdapter extends RecyclerView.Adapter<GroupMemberAdapter.
             drawable = holder.nameText.getContext().getDrawable(TextUtils.equals(
                     bean.getSex(), "1") ? R.drawable.ic_group_role_man_member : R.drawable.ic_group_role_woman_member);
         } else {
+            holder.roleText.setText(R.string.group_role_visitor);
             drawable = holder.nameText.getContext().getDrawable(TextUtils.equals(
                     bean.getSex(), "1") ? R.drawable.ic_group_role_man_visitor : R.drawable.ic_group_role_woman_visitor);
         }
