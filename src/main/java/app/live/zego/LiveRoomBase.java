@@ -401,7 +401,7 @@ public abstract class LiveRoomBase  extends RoomSessionManager {
 
         super.enableMic(isOpen);
         if (engine != null) {
-            engine.muteMicrophone(isOpen);
+            engine.muteMicrophone(!isOpen);
         }
     }
 

@@ -1,8 +1,9 @@
 // Stand-in for Zego Express (im.zego.zegoexpress), not served: the audio/video engine, its devices
 // and its server are not rebuilt here. Only what the app calls: a room login is answered as
 // logged in, the local stream's publish state and a captured-data recording's state are reported
-// to the handlers on the main thread; nothing is captured, sent, played or recorded. Who is in a
-// room and what streams are published there is kept by ZegoLocalServer, which tells the others.
+// to the handlers on the main thread, the microphone's mute is kept (isMicrophoneMuted); nothing is
+// captured, sent, played or recorded. Who is in a room and what streams are published there is
+// kept by ZegoLocalServer, which tells the others.
 package im.zego.zegoexpress;
 
 import android.os.Handler;
@@ -42,6 +43,7 @@ public class ZegoExpressEngine {
     private String roomID;
     private ZegoUser user;
     private String publishingStreamID;
+    private boolean microphoneMuted;
 
     private ZegoExpressEngine(IZegoEventHandler eventHandler) {
         this.eventHandler = eventHandler;
@@ -154,6 +156,11 @@ public class ZegoExpressEngine {
     }
 
     public void muteMicrophone(boolean mute) {
+        microphoneMuted = mute;
+    }
+
+    public boolean isMicrophoneMuted() {
+        return microphoneMuted;
     }
 
     public void setAudioRouteToSpeaker(boolean defaultToSpeaker) {

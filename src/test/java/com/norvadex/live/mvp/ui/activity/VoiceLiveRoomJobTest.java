@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Looper;
 
 import app.call.beautyoverlay.LiveRoomFloater;
+import app.call.beautyoverlay.LiveRoomManager;
 import im.zego.zegoexpress.ZegoLocalServer;
 
 import com.google.gson.Gson;
@@ -101,6 +102,7 @@ public class VoiceLiveRoomJobTest {
 
         LiveSteps.tap(run, room.findViewById(com.norvadex.live.R.id.btnMikeState)); // the mic off
         LiveSteps.await(run, () -> "CLOSE".equals(mic(roomId)));
+        assertTrue(LiveRoomManager.getInstance().getEngine().isMicrophoneMuted()); // his engine no longer sends his voice
         LiveSteps.tap(run, room.getString(com.norvadex.live.R.string.voice_room_more_leave_seat));
         LiveSteps.await(run, () -> AppRun.backend.roomSeat(roomId, 2) == null && room.chatLayout.getMikeSeatLayout().findSeatHolder(me.id) == null);
         assertTrue(ZegoLocalServer.streamsSeenBy(roomId, host.id).isEmpty()); // the host no longer hears him
