@@ -139,7 +139,7 @@ public class LiveRoomCloseActivity extends YiQiBaseActivity<MainPresenter> imple
         // 自己关闭房间,或者是封号
         LoginUserService loginUserService = LoginUserService.getInstance();
         if (loginUserService.isSelf(userId)) {
-            titleView.setText(R.string.tips_room_close_other);
+            titleView.setText(R.string.tips_room_close_owner);
 
             viewStub.setLayoutResource(R.layout.include_room_close_to_owner);
             // The inflated layout takes the stub's own id, so it replaces the stub under
@@ -163,7 +163,7 @@ public class LiveRoomCloseActivity extends YiQiBaseActivity<MainPresenter> imple
             SDKTextUtils.setTextSize(tvRoomDuration, "-", 24, getResString(R.string.unit_duration), 10);
 
         } else {
-            titleView.setText(R.string.tips_room_close_owner);
+            titleView.setText(R.string.tips_room_close_other);
             viewStub.setLayoutResource(R.layout.include_room_close_to_other);
             viewStub.setInflatedId(R.id.viewStub);
             contentView = viewStub.inflate();

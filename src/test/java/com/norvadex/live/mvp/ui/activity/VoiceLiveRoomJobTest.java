@@ -39,7 +39,8 @@ import java.util.List;
  * (his stream stops), taps another free seat, then takes the one the host invites him to, each kept
  * on the backend, and a message typed in the room reaches its IM group; minimized, the room stays in
  * its float over the square, which opens it again. He shares the room with a friend (she gets it in
- * their chat as a link that opens it) and reports it (kept on the backend).
+ * their chat as a link that opens it) and reports it (kept on the backend). Closed by the host, the
+ * room shows him its close page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceLiveRoomJobTest {
@@ -222,6 +223,13 @@ public class VoiceLiveRoomJobTest {
         LiveSteps.await(run, () -> !LiveRoomFloater.getInstance().floatView.isShown()); // the float goes with the room back
         run.back(); // left by back, the room goes on in its float
         LiveSteps.await(run, () -> !(run.current instanceof VoiceLiveRoomActivity) && LiveRoomFloater.getInstance().floatView.isShown());
+
+        // Back in the room from its float, he is put out as the host closes it: its close page greets him as a listener.
+        LiveSteps.tap(run, LiveRoomFloater.getInstance().floatView);
+        LiveSteps.await(run, () -> run.current instanceof VoiceLiveRoomActivity && !LiveRoomFloater.getInstance().floatView.isShown());
+        host.post("/spring/chat-room/vp/close", "roomId", roomId);
+        LiveSteps.await(run, () -> run.current instanceof LiveRoomCloseActivity);
+        assertTrue(run.describe(), run.find(run.current.getString(com.norvadex.live.R.string.tips_room_close_other)) != null);
     }
 
     /** Whether the user's application for a seat is in the room's list (as its host sees it). */
