@@ -83,10 +83,12 @@ class WaitAnswerAdapter : RecyclerView.Adapter<WaitAnswerAdapter.ViewHolder>() {
             holder.callTypeImage?.setImageResource(R.drawable.ic_call_type_audio)
         }
         //拒绝通话
-        holder.closeImage?.setOnClickListener(RejectClickListener(position,this))
+        holder.closeImage?.setOnClickListener(RejectClickListener(holder,this))
 
         holder.callTypeImage?.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick() {
+                val position = holder.bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return
                 itemClickListener?.invoke(CallRoomQueue.queuedRooms[position])
             }
         })
@@ -100,8 +102,10 @@ class WaitAnswerAdapter : RecyclerView.Adapter<WaitAnswerAdapter.ViewHolder>() {
     override fun getItemCount(): Int =  CallRoomQueue.queuedRooms.size
 
 
-    class RejectClickListener(private val position:Int,private val adapter: WaitAnswerAdapter): SingleClickListener() {
+    class RejectClickListener(private val holder: ViewHolder,private val adapter: WaitAnswerAdapter): SingleClickListener() {
         override fun onSingleClick() {
+            val position = holder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return
             val instance: CallRoomQueue = CallRoomQueue
             AppLogger.log("${instance.queuedRooms[position].roomId}")
             val body =JsonObject()
