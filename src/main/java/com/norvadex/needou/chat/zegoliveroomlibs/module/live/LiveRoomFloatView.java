@@ -222,10 +222,10 @@ public class LiveRoomFloatView extends ConstraintLayout {
                 liveText.setVisibility(View.VISIBLE);
 
                 if (callState.equals(RoomConstants.CallState.WAITING)) {
-                    timeText.setVisibility(View.VISIBLE);
+                    timeText.setVisibility(View.GONE);
                     liveText.setText(R.string.float_call_waiting);
                 } else {
-                    timeText.setVisibility(View.GONE);
+                    timeText.setVisibility(View.VISIBLE);
                     liveText.setText(R.string.float_video_calling);
                 }
 

@@ -27,7 +27,8 @@ import org.robolectric.shadows.ShadowToast;
  * J26, one-to-one video calls. A man finds the woman who visited him (Mine, visitors), calls her
  * from her profile's bottom bar at her price; she answers from her phone, each sees the other's
  * stream; he hangs up: the call ends on the backend (paid a minute), and he rates her. The callee's
- * side: a call rings, is answered and ends when the caller leaves; a refused call closes the page.
+ * side: a call rings, is answered and ends when the caller leaves; a refused call closes the page; an
+ * answered call stepped out of goes on in its float.
  */
 @RunWith(RobolectricTestRunner.class)
 public class C2CCallJobTest {
@@ -139,6 +140,26 @@ public class C2CCallJobTest {
         LiveSteps.await(run, page::isFinishing);
         assertTrue(AppRun.backend.callRoomOf(him.id).has("refused"));
         assertTrue(ZegoLocalServer.streamsSeenBy(roomId, "").isEmpty());
+    }
+
+    /** Stepping out of an answered call (back, the overlay prompt's other button) keeps it in its float, its timer showing. */
+    @Test
+    public void anAnsweredCallGoesOnInItsFloatWithItsTimer() throws Exception {
+        AppRun run = new AppRun();
+        AppRun.startBackend();
+        AppRun.Phone him = AppRun.phone("13900002631", 1);
+        LiveSteps.topUp(him, 300);
+        AppRun.Phone me = LiveSteps.logIn(run, "13900002632", 2);
+
+        String roomId = call(him, me);
+        LiveSteps.await(run, () -> run.current instanceof C2CCallRoomActivity && run.find("用户2631") != null);
+        LiveSteps.tap(run, run.current.findViewById(com.norvadex.live.R.id.btnWaitAnswer));
+        run.allowPermissions();
+        LiveSteps.await(run, () -> LiveRoomManager.getInstance().isCalling() && !ZegoLocalServer.streamsSeenBy(roomId, him.id).isEmpty());
+        run.back(); // she steps out of the call: the prompt for the overlay, its other button
+        LiveSteps.tap(run, com.norvadex.needou.R.id.btnCancel);
+        LiveSteps.await(run, () -> app.call.beautyoverlay.LiveRoomFloater.getInstance().isShown());
+        assertEquals(android.view.View.VISIBLE, app.call.beautyoverlay.LiveRoomFloater.getInstance().floatView.timeText.getVisibility());
     }
 
     /** His phone calls the app's user and waits in the room, publishing. */
