@@ -293,11 +293,11 @@ public class LorsaFenSuccessActivity extends YiQiBaseActivity<MessagePresenter> 
             public void onSingleClick() {
                 if (isMuted(LorsaFenSuccessActivity.this)) {
                     setMuted(LorsaFenSuccessActivity.this, false);
-                    LiveRoomManager.getInstance().enableMic(false);
+                    LiveRoomManager.getInstance().enableMic(true);
                     getMuteIcon(LorsaFenSuccessActivity.this).setImageResource(R.drawable.icon_mute);
                 } else {
                     setMuted(LorsaFenSuccessActivity.this, true);
-                    LiveRoomManager.getInstance().enableMic(true);
+                    LiveRoomManager.getInstance().enableMic(false);
                     getMuteIcon(LorsaFenSuccessActivity.this).setImageResource(R.drawable.ic_in_mute);
                 }
             }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 
+import app.call.beautyoverlay.LiveRoomManager;
 import com.norvadex.needou.app.AppRun;
 import com.norvadex.needou.commonsdk.model.LoginUserService;
 
@@ -56,5 +57,8 @@ public class LorsaFenJobTest {
         assertTrue(run.describe(), run.current instanceof LorsaFenSuccessActivity);
         assertTrue(run.describe(), run.texts().contains("用户2901"));
         assertEquals("[stream-" + roomId + "-" + me + "]", ZegoLocalServer.streamsSeenBy(roomId, her.id).toString());
+        LorsaFenSuccessActivity call = (LorsaFenSuccessActivity) run.current;
+        run.tap(call.muteView); // the mute button: his mic follows it
+        assertEquals(!call.muted, LiveRoomManager.getInstance().isMicEnabled());
     }
 }
