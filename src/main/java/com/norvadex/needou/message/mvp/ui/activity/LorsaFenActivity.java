@@ -529,8 +529,9 @@ public class LorsaFenActivity extends YiQiBaseActivity<MessagePresenter> impleme
 
     @Subscriber(tag = "voice_match_agree")
     public void onAgreeEvent(InviteUser inviteUser) {
-        // voiceUser must be non-null here. Its room id is passed with flag -1.
-        if (presenter != null) {
+        // Only a page opened with an invite's voiceUser has a room to agree to. Its room id is
+        // passed with flag -1.
+        if (presenter != null && voiceUser != null) {
             ((MessagePresenter) presenter).agreeLorsaFen(-1, voiceUser.getRoomId());
         }
     }
