@@ -19,6 +19,7 @@ import app.message.di.DaggerMessageComponent
 import app.call.session.IntimacyDialogHelper
 import app.lorsafen.contract.LorsaFenCallbacks
 import app.jsbridge.RouteNavigator
+import app.module.im.kit.tim.chat.conversation.ConversationManager
 import app.common.util.log.Logger
 import app.common.lib.util.formatText
 import com.jess.arms.di.component.AppComponent
@@ -156,8 +157,9 @@ class IntimacyDialogActivity : YiQiBaseDialogFragment<MessagePresenter>(), Lorsa
         mBinding!!.tvSend.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick() {
                 val levelMsgValue = getLevelMsg()
-                // If the current user sent the level-up, the chat opens with toUserId. Otherwise
-                // it opens with fromUserId.
+                // If the current user sent the level-up, the chat opens with toUserId, named as
+                // that user's conversation is (the level-up names only its sender). Otherwise it
+                // opens with fromUserId.
                 if (TextUtils.equals(levelMsgValue?.fromUserId, LoginUserService.getInstance().id)) {
                     RouteNavigator.openWebNoActionBar(
                         context,
@@ -168,7 +170,8 @@ class IntimacyDialogActivity : YiQiBaseDialogFragment<MessagePresenter>(), Lorsa
                                 levelMsgValue?.toUserId,
                                 LoginUserService.getInstance().id,
                                 LoginUserService.getInstance().nickname,
-                                levelMsgValue?.fromNickName
+                                ConversationManager.getInstance().conversations
+                                    .firstOrNull { !it.isGroup && it.id == levelMsgValue?.toUserId }?.showName
                             )
                         )),
                         true
