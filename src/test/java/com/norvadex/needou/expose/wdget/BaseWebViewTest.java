@@ -71,4 +71,17 @@ public class BaseWebViewTest {
         }
         return null;
     }
+
+    @Test
+    public void aWebDialogWithoutItsPageOpensEmpty() throws Exception {
+        AppRun.startBackend();
+        AppRun run = new AppRun();
+        run.logInFromStart("13900005502", 1);
+        app.jsbridge.RouteNavigator.openDialogActivityWithIntents(run.current, "/app/web_dialog", null, null); // no "object"
+        run.follow();
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
+                ((androidx.fragment.app.FragmentActivity) run.current).getSupportFragmentManager().findFragmentByTag("DIALOG");
+        run.tap(dialog.getView().findViewById(R.id.fl_root)); // a tap on the overlay
+        assertTrue(run.describe(), dialog.getDialog().isShowing());
+    }
 }

@@ -262,7 +262,7 @@ public class WebPopFragment extends YiQiBaseDialogFragment<MainPresenter> implem
             @SensorsDataInstrumented
             public void onClick(View view) {
                 // A tap on the overlay closes the dialog only when "closeOnClickOverlay" is true.
-                if (mIntent.getBooleanExtra("closeOnClickOverlay", false)) {
+                if (mIntent != null && mIntent.getBooleanExtra("closeOnClickOverlay", false)) {
                     close();
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -280,6 +280,9 @@ public class WebPopFragment extends YiQiBaseDialogFragment<MainPresenter> implem
                 return false;
             }
         });
+        if (mIntent == null) {
+            return root;
+        }
         mIbBack.setVisibility(mIntent.getBooleanExtra("btnBack", false) ? View.VISIBLE : View.GONE);
         mIbClose.setVisibility(mIntent.getBooleanExtra("btnClose", false) ? View.VISIBLE : View.GONE);
         isTransparentOnFinish = mIntent.getBooleanExtra("isLoadFinishAlpha", false);
@@ -287,9 +290,6 @@ public class WebPopFragment extends YiQiBaseDialogFragment<MainPresenter> implem
         // Full-screen mode on the web view follows the same extra as showRechargeOnClose.
         mWebView.fullScreen = showRechargeOnClose;
         String x5Info = "x5 hasLoad:" + mWebView.getX5WebViewExtension() + "  version:" + QbSdk.getTbsSdkVersion();
-        if (mIntent == null) {
-            return root;
-        }
         // This is set on the argument intent before buildUrlWithParams reads that intent.
         mIntent.putExtra("isDialog", true);
         String intentUrl = mWebView.buildUrlWithParams(mIntent);
