@@ -88,11 +88,11 @@ public abstract class YiQiBaseFragment<P extends IPresenter> extends Fragment im
             loadingDialog.show();
         }
         // Dismisses after 1000 ms on the calling thread's looper, so this must run on a thread
-        // with a Looper; skipped if the fragment is being removed by then.
+        // with a Looper; skipped if the fragment is being removed or its view is gone by then.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!isRemoving())
+                if (!isRemoving() && loadingDialog != null)
                     loadingDialog.dismiss();
             }
         }, 1000);
@@ -174,12 +174,16 @@ public abstract class YiQiBaseFragment<P extends IPresenter> extends Fragment im
 
     @Override
     public void onDestroyView() {
-        // Dismissed before the view goes away; the reference is cleared only when the dialog was
-        // showing.
+        // Both dialogs are dismissed before the view goes away, and their references are cleared
+        // either way, so a fragment that outlives its activity builds the next ones on the new one.
         if (waitDialog != null && waitDialog.isShowing()) {
             waitDialog.dismiss();
-            waitDialog = null;
         }
+        waitDialog = null;
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        loadingDialog = null;
         super.onDestroyView();
         // The presenter is released after super and then dropped, so a recreated view needs a new
         // one.
