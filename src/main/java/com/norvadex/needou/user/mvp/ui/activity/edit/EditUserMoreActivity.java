@@ -409,6 +409,8 @@ public class EditUserMoreActivity extends YiQiBaseActivity<UserInfoPresenter> im
 
     @Override
     public void onBackPressed() {
+        // Set before super finishes the page: a result set after finish is not delivered.
+        setResult(Activity.RESULT_OK);
         super.onBackPressed();
         // Back, like the previous button, ends with RESULT_OK and an update_user_info post.
         onUpdateSuccess();
