@@ -34,6 +34,7 @@ class VideoShowDetailActivity : YiQiBaseActivity<VideoShowPresenter>(),
 
     override fun getLayoutResId(savedInstanceState: Bundle?): Int {
         mBinding = ActivityVideoShowDetailLayoutBinding.inflate(layoutInflater)
+        setContentView(mBinding.root)
         return 0
     }
 

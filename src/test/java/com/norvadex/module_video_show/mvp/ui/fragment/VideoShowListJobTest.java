@@ -115,6 +115,16 @@ public class VideoShowListJobTest {
         assertEquals(shown.getUserId(), AppRun.backend.callRoomOf(him.id).get("callee").getAsString());
     }
 
+    @Test
+    public void theShowDetailOpensWithItsList() throws Exception {
+        AppRun.startBackend();
+        AppRun run = new AppRun();
+        run.launch();
+        run.open("/video_show/video_show_detail"); // the detail page, as a tapped show opens it
+        View list = run.current.findViewById(R.id.recycler);
+        assertTrue(run.describe(), list != null && list.isShown());
+    }
+
     /** The page of the tab's first list (recommended) that shows now. */
     private static PlayVideoFragment shownPage(AppRun run) {
         Fragment list = list(run, 0);
