@@ -47,6 +47,13 @@ public class ApiConfig {
         return url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
     }
 
+    /** Whether url is on one of the app's own hosts (its API host or its H5 pages' host). */
+    public static boolean isAppHost(String url) {
+        String host = android.net.Uri.parse(url).getHost();
+        return host != null && (host.equalsIgnoreCase(android.net.Uri.parse(baseUrl).getHost())
+                || host.equalsIgnoreCase(android.net.Uri.parse(AgreementLinks.H5_HOST).getHost()));
+    }
+
     public static class ImChannel {
         public static final int appId = 1400000000;
     }

@@ -3,6 +3,7 @@ package com.norvadex.uikit.chat.layout.message.holder;
 import lib.app.base.utils.AppVersionUtils;
 import app.conversation.im.base.common.widget.text.span.GiftSendManager;
 import app.jsbridge.RouteNavigator;
+import app.network.ApiConfig;
 import app.jsbridge.SchemeDispatcher;
 
 import android.app.Activity;
@@ -157,7 +158,7 @@ public class V2MessageTipsRewardHolder extends V2MessageBaseHolder {
                 return;
             }
             String url = data.link;
-            if (url.contains("accessToken=null")) {
+            if (url.contains("accessToken=null") && ApiConfig.isAppHost(url)) {
                 url = url.replace("accessToken=null",
                                   "accessToken=" + LoginUserService.getInstance().getToken());
             }
@@ -174,7 +175,7 @@ public class V2MessageTipsRewardHolder extends V2MessageBaseHolder {
                 return;
             }
             String url = data.link;
-            if (url.contains("accessToken=null")) {
+            if (url.contains("accessToken=null") && ApiConfig.isAppHost(url)) {
                 url = url.replace("accessToken=null",
                                   "accessToken=" + LoginUserService.getInstance().getToken());
             }
