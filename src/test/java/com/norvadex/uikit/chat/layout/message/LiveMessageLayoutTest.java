@@ -12,6 +12,7 @@ import app.chat.message.MessageListManager;
 
 import com.google.gson.Gson;
 import com.norvadex.live.R;
+import com.norvadex.needou.commonres.bean.CustomMsgLinkTextData;
 import com.norvadex.needou.commonsdk.model.LoginUserService;
 import com.norvadex.needou.app.AppRun;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
@@ -71,12 +72,21 @@ public class LiveMessageLayoutTest {
         reward.setMsgType(8208);
         reward.setExtraData(new Gson().fromJson("{text:'抽奖结果',linkType:2,link:'https://partner.example/prize?accessToken=null'}",
                 CustomMsgTipsRewardData.class));
+        MessageInfo tip = new MessageInfo(); // a tip whose linked words open a partner's page
+        tip.setId("m3");
+        tip.setMsgType(8192);
+        tip.setExtraData(new Gson().fromJson("{text:'活动详情',cursor:[{type:2,key:'活动详情',value:'活动详情',"
+                + "link:'https://partner.example/event?accessToken=null'}]}", CustomMsgLinkTextData.class));
         messages.addMessage(reward);
+        messages.addMessage(tip);
         AppRun run = new AppRun();
         run.current = screen;
         run.settle();
 
         run.tap("抽奖结果");
+        assertFalse(run.describe(), run.current.getIntent().getStringExtra("url").contains("token-31"));
+        run.current = screen;
+        run.tap("活动详情");
         assertFalse(run.describe(), run.current.getIntent().getStringExtra("url").contains("token-31"));
     }
 }

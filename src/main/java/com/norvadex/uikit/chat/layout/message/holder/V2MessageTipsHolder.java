@@ -6,6 +6,7 @@ import app.conversation.im.base.common.widget.text.span.GiftSendManager;
 import lib.im.chat.support.core.util.ImLogger;
 import lib.im.kit.core.base.utils.NameFormatUtils;
 import app.jsbridge.RouteNavigator;
+import app.network.ApiConfig;
 import app.jsbridge.SchemeDispatcher;
 
 import android.app.Activity;
@@ -114,7 +115,7 @@ public class V2MessageTipsHolder extends V2MessageBaseHolder {
                                     return;
                                 }
                                 String url = cursorData.link;
-                                if (url.contains("accessToken=null")) {
+                                if (url.contains("accessToken=null") && ApiConfig.isAppHost(url)) {
                                     url = url.replace("accessToken=null",
                                                       "accessToken=" + LoginUserService.getInstance().getToken());
                                 }
@@ -130,7 +131,7 @@ public class V2MessageTipsHolder extends V2MessageBaseHolder {
                                     return;
                                 }
                                 String url = cursorData.link;
-                                if (url.contains("accessToken=null")) {
+                                if (url.contains("accessToken=null") && ApiConfig.isAppHost(url)) {
                                     url = url.replace("accessToken=null",
                                                       "accessToken=" + LoginUserService.getInstance().getToken());
                                 }
