@@ -8,6 +8,7 @@ import app.conversation.util.IdChecker;
 import app.jsbridge.RouteNavigator;
 import app.jsbridge.SchemeDispatcher;
 import app.media.api.ScreenUtils;
+import app.network.ApiConfig;
 import app.conversation.ImSdkFacade;
 
 import android.app.Activity;
@@ -129,7 +130,7 @@ public class ChatMessageListener implements MessageLayout.OnItemClickListener {
                 break;
             case 2:
                 String url = customCursorData.link;
-                if (url.contains("accessToken=null")) {
+                if (url.contains("accessToken=null") && ApiConfig.isAppHost(url)) {
                     url = url.replace("accessToken=null", "accessToken=" + LoginUserService.getInstance().getToken());
                 }
                 String version = "version=";

@@ -1,6 +1,7 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -17,6 +18,7 @@ import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.norvadex.needou.R;
 import com.norvadex.needou.app.AppRun;
+import com.norvadex.needou.commonsdk.model.LoginUserService;
 import com.norvadex.needou.message.MessagingSteps;
 import com.tencent.imsdk.v2.V2TIMLocalServer;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -41,7 +43,8 @@ import java.util.List;
  * the entry effect of the dress-up the other wears and AI tips from their message; the banner opens
  * its page in the web popup; the operator's advert shows above the chat and opens its page; their
  * message is translated at a tap; a text with an emoji from the emoji panel, a photo and a voice
- * message sent reach the other side; leaving the chat does not crash. The message tab's family entry shows its title.
+ * message sent reach the other side; her tip's link to another site opens without the user's token;
+ * leaving the chat does not crash. The message tab's family entry shows its title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatC2CJobTest {
@@ -132,6 +135,15 @@ public class ChatC2CJobTest {
         V2TIMLocalServer.send(mia.id, me, null, plain);
         run.settle();
         assertTrue(run.describe(), run.texts().contains("在吗"));
+
+        // Her tip (1301) links to another site's page: it opens without the user's token.
+        String tip = "{type:1301,custom_data:\"{text:'活动详情',cursor:[{type:2,key:'活动详情',value:'活动详情',"
+                + "link:'https://partner.example/event?accessToken=null'}]}\"}";
+        V2TIMLocalServer.send(mia.id, me, null, V2TIMManager.getMessageManager().createCustomMessage(tip.getBytes("UTF-8")));
+        run.settle();
+        run.tap("活动详情");
+        assertFalse(run.describe(), run.current.getIntent().getStringExtra("url").contains(LoginUserService.getInstance().getToken()));
+        run.back();
 
         // Leaving the chat (back: it is paused, stopped and gone) does not crash.
         run.back();
