@@ -1081,7 +1081,7 @@ public class ChatMessageHandler implements AppLifecycle {
             public void onSingleClick() {
                 if (type == 1) {
                     SchemeDispatcher.dispatch(application, action, message.custom_data, "");
-                } else {
+                } else if (ApiConfig.isAppHost(action)) {
                     RouteNavigator.openWebUrl(application, action, "");
                 }
             }

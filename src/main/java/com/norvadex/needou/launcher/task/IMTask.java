@@ -1149,7 +1149,7 @@ public class IMTask extends AndroidStartup<Object> {
       @Override public void onSingleClick() {
         if (actionType == 1) {
           SchemeDispatcher.dispatch(mContext, url, customMessage.custom_data, "");
-        } else {
+        } else if (ApiConfig.isAppHost(url)) {
           RouteNavigator.openWebUrl(mContext, url, "");
         }
       }
