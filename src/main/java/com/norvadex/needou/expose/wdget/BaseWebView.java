@@ -131,6 +131,8 @@ public class BaseWebView extends WebView implements LifecycleObserver {
     public Handler handler;
     public boolean compressImage;
     public String pageUrl;
+    /** The page shown (or starting), kept on the main thread for the bridge, whose calls come on another */
+    public volatile String currentPageUrl;
     public WeakReference<Activity> activityRef;
     public BaseWebViewCallBack callBack;
     public ValueCallback<Uri> uploadMessage;
@@ -252,7 +254,8 @@ public class BaseWebView extends WebView implements LifecycleObserver {
         @JavascriptInterface
         public String getToken() {
             AppLogger.log("======h5调用了getToken()");
-            return LoginUserService.getInstance().getToken();
+            // only the app's own pages get the session; a page a link led to elsewhere gets none
+            return isAppPage(currentPageUrl, pageUrl) ? LoginUserService.getInstance().getToken() : "";
         }
 
         @JavascriptInterface
@@ -1627,6 +1630,21 @@ public class BaseWebView extends WebView implements LifecycleObserver {
         return true;
     }
 
+    /**
+     * Whether url is a page of the app's own H5 host (ApiConfig's, or the default or current host
+     * group's) or of the host of openedUrl, a page the app opened itself
+     */
+    public static boolean isAppPage(String url, String openedUrl) {
+        String host = TextUtils.isEmpty(url) ? null : Uri.parse(url).getHost();
+        if (TextUtils.isEmpty(host)) {
+            return false;
+        }
+        return host.equalsIgnoreCase(Uri.parse(ApiConfig.AgreementLinks.DEFAULT_URL).getHost())
+                || host.equalsIgnoreCase(BackupHostUtils.defaultHostGroup.H5Host)
+                || host.equalsIgnoreCase(BackupHostUtils.getCurrentHostGroup().H5Host)
+                || !TextUtils.isEmpty(openedUrl) && host.equalsIgnoreCase(Uri.parse(openedUrl).getHost());
+    }
+
     @Override
     public void destroy() {
         if (activityRef != null && activityRef.get() != null) {
@@ -1729,6 +1747,12 @@ public class BaseWebView extends WebView implements LifecycleObserver {
             }
         });
         setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                currentPageUrl = url;
+            }
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
@@ -2095,6 +2119,9 @@ public class BaseWebView extends WebView implements LifecycleObserver {
             }
             if (callBack != null) {
                 callBack.loadUrl(url);
+            }
+            if (!url.startsWith("javascript:")) {
+                currentPageUrl = url;
             }
             super.loadUrl(url);
             AppLogger.log("====================webView          baseUrl=  " + url);

@@ -20,7 +20,8 @@ import org.robolectric.RobolectricTestRunner;
  * J55: a man opens an activity page from his Mine tab (the web page screen); the page's script
  * (an outside host's, played here by its calls to the app's bridge, JXBJSBridge) reads the
  * user's session for its own requests and asks the app for the official account's dialog
- * (jumpToNative WechatPublicDialog): the dialog comes up with the words the app gives it.
+ * (jumpToNative WechatPublicDialog): the dialog comes up with the words the app gives it. A page
+ * of another site that a link on it leads to gets no session from the bridge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseWebViewTest {
@@ -36,6 +37,7 @@ public class BaseWebViewTest {
         assertTrue(run.describe(), run.current instanceof WebActivity);
 
         BaseWebView.WebJavaScripInterface page = bridge(run);
+        android.webkit.WebView shown = (android.webkit.WebView) webView(run.current.getWindow().getDecorView()).getView();
         assertEquals(LoginUserService.getInstance().getToken(), page.getToken());
         page.setTitleName("{\"titleName\":\"贵族特权\"}"); // the page names itself in the toolbar
         run.settle();
@@ -47,6 +49,10 @@ public class BaseWebViewTest {
 
         assertTrue(run.describe(), run.texts().contains("公众号每天免费抽奖"));
         assertTrue(run.describe(), run.texts().contains("关注官方公众号【示例公司旗下社交平台】"));
+
+        // a link on the page leads to another site, whose script asks for the session too: it gets none
+        shadowOf(shown).getWebViewClient().onPageStarted(shown, "https://news.other.example/", null);
+        assertEquals("", page.getToken());
     }
 
     /** The bridge the current screen's web page calls the app through, as the page's script does. */
