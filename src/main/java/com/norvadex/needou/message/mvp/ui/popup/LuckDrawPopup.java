@@ -7,6 +7,8 @@ import app.network.ApiConfig;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -21,6 +23,7 @@ import androidx.annotation.NonNull;
 import com.norvadex.needou.commonsdk.core.BackupHostUtils;
 import com.norvadex.needou.commonsdk.model.LoginUserService;
 import com.norvadex.needou.expose.router.provider.IMProvider;
+import com.norvadex.needou.expose.wdget.BaseWebView;
 import com.norvadex.needou.message.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -103,6 +106,15 @@ public class LuckDrawPopup extends BasePopupWindow {
                     if (target.contains(BackupHostUtils.defaultHostGroup.H5Host)) {
                         target = target.replaceFirst(BackupHostUtils.defaultHostGroup.H5Host, BackupHostUtils.getCurrentHostGroup().H5Host);
                     }
+                }
+                // a link to another site opens in the browser, not in this popup with the app's bridge
+                if (target.startsWith("http") && !BaseWebView.isAppPage(target, url)) {
+                    try {
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(target)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                    return true;
                 }
                 //加载网页
                 webView.loadUrl(target);

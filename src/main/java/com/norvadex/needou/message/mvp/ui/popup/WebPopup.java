@@ -41,6 +41,7 @@ import com.norvadex.needou.expose.model.UserCache;
 import com.norvadex.needou.expose.model.WebC8T0DEBean;
 import com.norvadex.needou.expose.utils.QiyuHelper;
 import com.norvadex.needou.expose.utils.UserInfoUtils;
+import com.norvadex.needou.expose.wdget.BaseWebView;
 import com.norvadex.needou.expose.wdget.popup.CloseVipDialog;
 import com.norvadex.needou.message.R;
 import com.norvadex.pay.ZhifuAdapter;
@@ -142,7 +143,9 @@ public class WebPopup extends BasePopupWindow {
                 }
                 String msg = " shouldOverrideUrlLoading: " + url;
 
-                if (url.startsWith("http") || url.startsWith("https") || url.startsWith("ftp")) {
+                // the app's own pages load here; a link to another site goes to the browser below
+                if ((url.startsWith("http") || url.startsWith("https") || url.startsWith("ftp"))
+                        && BaseWebView.isAppPage(url, WebPopup.this.url)) {
                     return false;
                 } else if (url.startsWith("http://h5.pay-host.example/webpay") ||
                         url.startsWith("http://h5test.pay-host.example/webpay")) {

@@ -37,6 +37,7 @@ import com.norvadex.needou.expose.model.UserCache;
 import com.norvadex.needou.expose.model.WebC8T0DEBean;
 import com.norvadex.needou.expose.utils.QiyuHelper;
 import com.norvadex.needou.expose.utils.UserInfoUtils;
+import com.norvadex.needou.expose.wdget.BaseWebView;
 import com.norvadex.needou.expose.wdget.popup.CloseVipDialog;
 import com.norvadex.needou.user.R;
 import com.norvadex.pay.ZhifuAdapter;
@@ -312,7 +313,9 @@ public class WebPopup extends BasePopupWindow {
                     return false;
                 String info = " shouldOverrideUrlLoading: " + url;
                 try {
-                    if (url.startsWith("http") || url.startsWith("https") || url.startsWith("ftp")) {
+                    // the app's own pages load here; a link to another site goes to the browser below
+                    if ((url.startsWith("http") || url.startsWith("https") || url.startsWith("ftp"))
+                            && BaseWebView.isAppPage(url, WebPopup.this.url)) {
                         return false;
                     }
                     if (url.startsWith("http://h5.payment-one.example/webpay") || url.startsWith("http://h5test.payment-two.example/webpay")) {

@@ -39,7 +39,7 @@ import java.util.List;
  * J18: from the start of a logged-in user, the message tab opens the one-to-one chat with a user who
  * wrote; the chat shows their intimacy, the user's saved quick replies, the operator's chat banner,
  * the entry effect of the dress-up the other wears and AI tips from their message; the banner opens
- * its page in the web popup; the operator's advert shows above the chat and opens its page; their
+ * its page in the web popup (a link there to another site opens in the browser); the operator's advert shows above the chat and opens its page; their
  * message is translated at a tap; a text with an emoji from the emoji panel, a photo and a voice
  * message sent reach the other side; leaving the chat does not crash. The message tab's family entry shows its title.
  */
@@ -80,6 +80,11 @@ public class ChatC2CJobTest {
             page = page != null || root == chat.getWindow().getDecorView() ? page : webPage(root);
         }
         assertTrue(run.describe(), page != null && page.isShown() && page.getUrl().startsWith(AppRun.backend.baseUrl() + "/files/banner.html"));
+        // a link on it to another site opens in the browser, not in the popup with the app's bridge
+        android.webkit.WebView shown = (android.webkit.WebView) page.getView();
+        assertTrue(org.robolectric.Shadows.shadowOf(shown).getWebViewClient().shouldOverrideUrlLoading(shown, "https://news.other.example/"));
+        assertEquals("https://news.other.example/", run.follow().getIntent().getDataString());
+        run.back(); // back from the browser to the popup
         run.back();
         assertTrue(run.describe(), chat.banner.isShown()); // the operator's advert (pos_id 6), loaded at the main screen's start
         run.tap(((android.view.ViewGroup) chat.banner.getChildAt(0)).getChildAt(0)); // its page
