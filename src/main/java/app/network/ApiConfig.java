@@ -1,5 +1,7 @@
 package app.network;
 
+import com.norvadex.needou.commonsdk.core.BackupHostUtils;
+
 /**
  * Hosts, keys and web page addresses of the app, and the flags that the screens share at run time.
  * The API host is a setting: the Java system property {@code needou.api.base-url} when it is set
@@ -47,11 +49,13 @@ public class ApiConfig {
         return url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
     }
 
-    /** Whether url is on one of the app's own hosts (its API host or its H5 pages' host). */
+    /** Whether url is on one of the app's own hosts (its API host, or its H5 pages' host, or the default or current host group's). */
     public static boolean isAppHost(String url) {
-        String host = android.net.Uri.parse(url).getHost();
+        String host = url == null ? null : android.net.Uri.parse(url).getHost();
         return host != null && (host.equalsIgnoreCase(android.net.Uri.parse(baseUrl).getHost())
-                || host.equalsIgnoreCase(android.net.Uri.parse(AgreementLinks.H5_HOST).getHost()));
+                || host.equalsIgnoreCase(android.net.Uri.parse(AgreementLinks.H5_HOST).getHost())
+                || host.equalsIgnoreCase(BackupHostUtils.defaultHostGroup.H5Host)
+                || host.equalsIgnoreCase(BackupHostUtils.getCurrentHostGroup().H5Host));
     }
 
     public static class ImChannel {

@@ -1630,18 +1630,13 @@ public class BaseWebView extends WebView implements LifecycleObserver {
         return true;
     }
 
-    /**
-     * Whether url is a page of the app's own H5 host (ApiConfig's, or the default or current host
-     * group's) or of the host of openedUrl, a page the app opened itself
-     */
+    /** Whether url is a page of the app's own hosts (ApiConfig.isAppHost) or of the host of openedUrl, a page the app opened itself */
     public static boolean isAppPage(String url, String openedUrl) {
         String host = TextUtils.isEmpty(url) ? null : Uri.parse(url).getHost();
         if (TextUtils.isEmpty(host)) {
             return false;
         }
-        return host.equalsIgnoreCase(Uri.parse(ApiConfig.AgreementLinks.DEFAULT_URL).getHost())
-                || host.equalsIgnoreCase(BackupHostUtils.defaultHostGroup.H5Host)
-                || host.equalsIgnoreCase(BackupHostUtils.getCurrentHostGroup().H5Host)
+        return ApiConfig.isAppHost(url)
                 || !TextUtils.isEmpty(openedUrl) && host.equalsIgnoreCase(Uri.parse(openedUrl).getHost());
     }
 
