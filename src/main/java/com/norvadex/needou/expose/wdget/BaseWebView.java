@@ -255,7 +255,7 @@ public class BaseWebView extends WebView implements LifecycleObserver {
         public String getToken() {
             AppLogger.log("======h5调用了getToken()");
             // only the app's own pages get the session; a page a link led to elsewhere gets none
-            return isAppPage(currentPageUrl, pageUrl) ? LoginUserService.getInstance().getToken() : "";
+            return ApiConfig.isAppHost(currentPageUrl) ? LoginUserService.getInstance().getToken() : "";
         }
 
         @JavascriptInterface
@@ -1630,16 +1630,6 @@ public class BaseWebView extends WebView implements LifecycleObserver {
         return true;
     }
 
-    /** Whether url is a page of the app's own hosts (ApiConfig.isAppHost) or of the host of openedUrl, a page the app opened itself */
-    public static boolean isAppPage(String url, String openedUrl) {
-        String host = TextUtils.isEmpty(url) ? null : Uri.parse(url).getHost();
-        if (TextUtils.isEmpty(host)) {
-            return false;
-        }
-        return ApiConfig.isAppHost(url)
-                || !TextUtils.isEmpty(openedUrl) && host.equalsIgnoreCase(Uri.parse(openedUrl).getHost());
-    }
-
     @Override
     public void destroy() {
         if (activityRef != null && activityRef.get() != null) {
@@ -2157,7 +2147,7 @@ public class BaseWebView extends WebView implements LifecycleObserver {
         boolean isDialog = intent.getBooleanExtra("isDialog", false);
 
         //在链接中拼装accessToken信息
-        if (!url.contains("accessToken")) {
+        if (!url.contains("accessToken") && ApiConfig.isAppHost(url)) {
             if (url.contains("?")) {
                 url = url +
                         "&accessToken=" +

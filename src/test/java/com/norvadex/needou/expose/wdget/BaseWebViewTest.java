@@ -65,7 +65,7 @@ public class BaseWebViewTest {
                 .getJavascriptInterface("JXBJSBridge");
     }
 
-    private static BaseWebView webView(View view) {
+    public static BaseWebView webView(View view) {
         if (view instanceof BaseWebView) {
             return (BaseWebView) view;
         }

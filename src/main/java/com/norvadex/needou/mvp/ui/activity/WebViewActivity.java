@@ -149,7 +149,7 @@ public class WebViewActivity extends YiQiBaseActivity<MainPresenter> implements 
         boolean isFirstVist = intent.getBooleanExtra("isFirstVist", false);
         String toRoomId = intent.getStringExtra("toRoomId");
         boolean isDialog = intent.getBooleanExtra("isDialog", false);
-        if (!url.contains("accessToken")) {
+        if (!url.contains("accessToken") && ApiConfig.isAppHost(url)) { // the session goes to the app's own hosts only
             if (url.contains("?"))
                 url = url + "&accessToken=" + LoginUserService.getInstance().getToken();
             else

@@ -23,7 +23,6 @@ import androidx.annotation.NonNull;
 import com.norvadex.needou.commonsdk.core.BackupHostUtils;
 import com.norvadex.needou.commonsdk.model.LoginUserService;
 import com.norvadex.needou.expose.router.provider.IMProvider;
-import com.norvadex.needou.expose.wdget.BaseWebView;
 import com.norvadex.needou.message.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -108,7 +107,7 @@ public class LuckDrawPopup extends BasePopupWindow {
                     }
                 }
                 // a link to another site opens in the browser, not in this popup with the app's bridge
-                if (target.startsWith("http") && !BaseWebView.isAppPage(target, url)) {
+                if (target.startsWith("http") && !ApiConfig.isAppHost(target)) {
                     try {
                         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(target)));
                     } catch (ActivityNotFoundException e) {

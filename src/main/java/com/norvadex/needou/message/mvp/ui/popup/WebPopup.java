@@ -41,7 +41,6 @@ import com.norvadex.needou.expose.model.UserCache;
 import com.norvadex.needou.expose.model.WebC8T0DEBean;
 import com.norvadex.needou.expose.utils.QiyuHelper;
 import com.norvadex.needou.expose.utils.UserInfoUtils;
-import com.norvadex.needou.expose.wdget.BaseWebView;
 import com.norvadex.needou.expose.wdget.popup.CloseVipDialog;
 import com.norvadex.needou.message.R;
 import com.norvadex.pay.ZhifuAdapter;
@@ -103,7 +102,7 @@ public class WebPopup extends BasePopupWindow {
             return;
         }
 
-        if (!url.contains("accessToken")) {
+        if (!url.contains("accessToken") && ApiConfig.isAppHost(url)) { // the session goes to the app's own hosts only
             if (url.contains("?")) {
                 url = url + "&accessToken=" + LoginUserService.getInstance().getToken();
             } else {
@@ -145,7 +144,7 @@ public class WebPopup extends BasePopupWindow {
 
                 // the app's own pages load here; a link to another site goes to the browser below
                 if ((url.startsWith("http") || url.startsWith("https") || url.startsWith("ftp"))
-                        && BaseWebView.isAppPage(url, WebPopup.this.url)) {
+                        && ApiConfig.isAppHost(url)) {
                     return false;
                 } else if (url.startsWith("http://h5.pay-host.example/webpay") ||
                         url.startsWith("http://h5test.pay-host.example/webpay")) {

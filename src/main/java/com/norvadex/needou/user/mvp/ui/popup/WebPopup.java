@@ -37,7 +37,6 @@ import com.norvadex.needou.expose.model.UserCache;
 import com.norvadex.needou.expose.model.WebC8T0DEBean;
 import com.norvadex.needou.expose.utils.QiyuHelper;
 import com.norvadex.needou.expose.utils.UserInfoUtils;
-import com.norvadex.needou.expose.wdget.BaseWebView;
 import com.norvadex.needou.expose.wdget.popup.CloseVipDialog;
 import com.norvadex.needou.user.R;
 import com.norvadex.pay.ZhifuAdapter;
@@ -273,7 +272,7 @@ public class WebPopup extends BasePopupWindow {
         }
         String x5Info = "x5 hasLoad:" + webView.getX5WebViewExtension() + "  version:" + QbSdk.getTbsSdkVersion();
         url = aWebUrl;
-        if (!url.contains("accessToken")) {
+        if (!url.contains("accessToken") && ApiConfig.isAppHost(url)) { // the session goes to the app's own hosts only
             if (url.contains("?")) {
                 url += "&accessToken=" + LoginUserService.getInstance().getToken();
             } else {
@@ -315,7 +314,7 @@ public class WebPopup extends BasePopupWindow {
                 try {
                     // the app's own pages load here; a link to another site goes to the browser below
                     if ((url.startsWith("http") || url.startsWith("https") || url.startsWith("ftp"))
-                            && BaseWebView.isAppPage(url, WebPopup.this.url)) {
+                            && ApiConfig.isAppHost(url)) {
                         return false;
                     }
                     if (url.startsWith("http://h5.payment-one.example/webpay") || url.startsWith("http://h5test.payment-two.example/webpay")) {

@@ -19,6 +19,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.norvadex.needou.R;
 import com.norvadex.needou.app.AppRun;
 import com.norvadex.needou.commonsdk.model.LoginUserService;
+import com.norvadex.needou.expose.wdget.BaseWebViewTest;
 import com.norvadex.needou.message.MessagingSteps;
 import com.tencent.imsdk.v2.V2TIMLocalServer;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -43,7 +44,7 @@ import java.util.List;
  * the entry effect of the dress-up the other wears and AI tips from their message; the banner opens
  * its page in the web popup (a link there to another site opens in the browser); the operator's advert shows above the chat and opens its page; their
  * message is translated at a tap; a text with an emoji from the emoji panel, a photo and a voice
- * message sent reach the other side; her tip's link to another site opens without the user's token;
+ * message sent reach the other side; her tip's links to another site (with a token placeholder or none) open without the user's token;
  * leaving the chat does not crash. The message tab's family entry shows its title.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -141,13 +142,19 @@ public class ChatC2CJobTest {
         run.settle();
         assertTrue(run.describe(), run.texts().contains("在吗"));
 
-        // Her tip (1301) links to another site's page: it opens without the user's token.
-        String tip = "{type:1301,custom_data:\"{text:'活动详情',cursor:[{type:2,key:'活动详情',value:'活动详情',"
-                + "link:'https://partner.example/event?accessToken=null'}]}\"}";
-        V2TIMLocalServer.send(mia.id, me, null, V2TIMManager.getMessageManager().createCustomMessage(tip.getBytes("UTF-8")));
+        // Her tip (1301) links to another site's pages, with a token placeholder or none: they open without the user's token.
+        for (String[] link : new String[][]{{"活动详情", "https://partner.example/event?accessToken=null"}, {"合作页", "https://partner.example/page"}}) {
+            String tip = "{type:1301,custom_data:\"{text:'" + link[0] + "',cursor:[{type:2,key:'" + link[0] + "',value:'" + link[0]
+                    + "',link:'" + link[1] + "'}]}\"}";
+            V2TIMLocalServer.send(mia.id, me, null, V2TIMManager.getMessageManager().createCustomMessage(tip.getBytes("UTF-8")));
+        }
         run.settle();
         run.tap("活动详情");
         assertFalse(run.describe(), run.current.getIntent().getStringExtra("url").contains(LoginUserService.getInstance().getToken()));
+        run.back();
+        run.tap("合作页");
+        android.webkit.WebView partnerPage = (android.webkit.WebView) BaseWebViewTest.webView(run.current.getWindow().getDecorView()).getView();
+        assertFalse(run.describe(), org.robolectric.Shadows.shadowOf(partnerPage).getLastLoadedUrl().contains(LoginUserService.getInstance().getToken()));
         run.back();
 
         // Leaving the chat (back: it is paused, stopped and gone) does not crash.
