@@ -31,7 +31,6 @@ public class MessageNoticeDispatcherTest {
         AppRun.startBackend();
         AppRun.Phone lily = AppRun.phone("13900000159", 2);
         lily.post("/user/update-other", "nickname", "Lily");
-        org.robolectric.Robolectric.setupContentProvider(razerdp.basepopup.BasePopupInitializer.class); // as its manifest does on a device
         AppRun run = new AppRun();
         run.logInFromStart("13900000059", 1);
         String me = AppRun.backend.account("13900000059", "me", 1);
