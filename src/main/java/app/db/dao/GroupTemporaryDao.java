@@ -10,7 +10,7 @@ import io.objectbox.Box;
 import io.objectbox.query.Query;
 
 /**
- * The userIds field holds a comma-joined list, with each entry appended as "id,".
+ * The userIds field holds a comma-joined list that starts with ",", with each entry appended as "id,".
  */
 public class GroupTemporaryDao {
 
@@ -51,12 +51,13 @@ public class GroupTemporaryDao {
     @Nullable
     public GroupTemporaryEntity findByGroupAndUser(String groupId, String userId) {
 
-        // contains() matches a substring of the comma-joined userIds text. userId + "" turns a
-        // null userId into the text "null".
+        // contains() matches the whole entry ",id," in the comma-joined userIds text, so an id
+        // that is only part of another member's id is not found. A null userId becomes the text
+        // "null".
         Query<GroupTemporaryEntity> query = getBox().query()
                 .equal(GroupTemporaryEntity_.groupId, groupId)
                 .and()
-                .contains(GroupTemporaryEntity_.userIds, userId + "")
+                .contains(GroupTemporaryEntity_.userIds, "," + userId + ",")
                 .build();
 
         return query.findFirst();
@@ -82,7 +83,7 @@ public class GroupTemporaryDao {
             GroupTemporaryEntity row = findByGroup(groupId);
             entity = row != null ? row : new GroupTemporaryEntity();
             entity.groupId = groupId;
-            entity.userIds += (userId + ",");
+            entity.userIds = (entity.userIds != null ? entity.userIds : ",") + userId + ",";
         }
 
         getBox().put(entity);
