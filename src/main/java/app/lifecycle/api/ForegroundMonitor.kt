@@ -1,5 +1,6 @@
 package app.lifecycle.api
 
+import android.app.Activity
 import android.app.Application
 
 object ForegroundMonitor {
@@ -14,11 +15,20 @@ object ForegroundMonitor {
      */
     var isChangingConfig = false
 
+    private val listeners = ArrayList<ForegroundListener>()
+
     /**
-     * Each call registers a new callbacks object that updates the same counters.
+     * The first call registers the one callbacks object that updates the counters; each call adds
+     * its listener, and every listener hears each switch to the foreground and to the background.
      */
     fun register(application: Application, listener: ForegroundListener) {
-        application.registerActivityLifecycleCallbacks(ForegroundMonitorCallbacks(listener))
+        if (listeners.isEmpty()) {
+            application.registerActivityLifecycleCallbacks(ForegroundMonitorCallbacks(object : ForegroundListener {
+                override fun onForeground(activity: Activity) = listeners.forEach { it.onForeground(activity) }
+                override fun onBackground(activity: Activity) = listeners.forEach { it.onBackground(activity) }
+            }))
+        }
+        listeners.add(listener)
     }
 
 }

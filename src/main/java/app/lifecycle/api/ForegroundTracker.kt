@@ -1,5 +1,6 @@
 package app.lifecycle.api
 
+import android.app.Activity
 import android.app.Application
 
 object ForegroundTracker {
@@ -14,11 +15,20 @@ object ForegroundTracker {
      */
     var isChangingConfig = false
 
+    private val callbacks = ArrayList<ForegroundCallback>()
+
     /**
-     * Each call registers a new callbacks object that updates the same counters.
+     * The first call registers the one callbacks object that updates the counters; each call adds
+     * its callback, and every callback hears each switch to the foreground and to the background.
      */
     fun register(application: Application, callback: ForegroundCallback) {
-        application.registerActivityLifecycleCallbacks(ForegroundTrackerCallbacks(callback))
+        if (callbacks.isEmpty()) {
+            application.registerActivityLifecycleCallbacks(ForegroundTrackerCallbacks(object : ForegroundCallback {
+                override fun onForeground(activity: Activity) = callbacks.forEach { it.onForeground(activity) }
+                override fun onBackground(activity: Activity) = callbacks.forEach { it.onBackground(activity) }
+            }))
+        }
+        callbacks.add(callback)
     }
 
 }
