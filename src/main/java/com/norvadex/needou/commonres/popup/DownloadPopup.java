@@ -1,14 +1,14 @@
 package com.norvadex.needou.commonres.popup;
 
-import android.app.Dialog;
+import android.content.Context;
 
 import razerdp.basepopup.BasePopupWindow;
 
 public class DownloadPopup extends BasePopupWindow {
     /**
-     * Only subclasses can construct it; the base class receives a null Dialog.
+     * Only subclasses can construct it; the base class is shown over the given context.
      */
-    protected DownloadPopup() {
-        super((Dialog) null);
+    protected DownloadPopup(Context context) {
+        super(context);
     }
 }
