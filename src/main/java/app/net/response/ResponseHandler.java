@@ -54,6 +54,8 @@ public class ResponseHandler {
                 if (data != null) {
                     emitter.onNext(data);
                 } else {
+                    // A plain Object, not a T: it tells subscribers of Object that the request
+                    // succeeded; one that reads the data takes dataOnly, which emits nothing here.
                     emitter.onNext((T) new Object());
                     Toaster.show(DebugPrinter.formatMessage(message));
                 }

@@ -536,7 +536,7 @@ public class IndexPresenter extends BasePresenter<IndexDataSource, PresenterMemb
     public void loadCharmLevel(final int callBackCode) {
         mModel.charmLevel()
                 .compose(RxSchedulers.applySchedulers(mRootView))
-                .compose(ResponseHandler.<CharmLevelBean>dataWithMessage(contextProvider.getTopActivity()))
+                .compose(ResponseHandler.<CharmLevelBean>dataOnly(contextProvider.getTopActivity()))
                 .subscribe(new ErrorHandleSubscriber<CharmLevelBean>(errorHandler) {
                     @Override
                     public void onNext(CharmLevelBean charmLevelBean) {

@@ -1149,7 +1149,7 @@ public class UserInfoPresenter extends BasePresenter<UserApi, UserInfoView> {
   public void loadLicense(int type) {
     mModel.aboutLicense()
         .compose(RxSchedulers.applyDetachedSchedulers())
-        .compose(ResponseHandler.dataWithMessage(activityProvider.getActivity()))
+        .compose(ResponseHandler.dataOnly(activityProvider.getActivity()))
         .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
           @Override
           public void onNext(Object resp) {
