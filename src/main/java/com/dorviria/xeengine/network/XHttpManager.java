@@ -82,7 +82,7 @@ public class XHttpManager {
                     callMap.remove(callId);
                     if (enable) {
                         final int statusCode = response.code();
-                        // Starts empty so that a payload array is always passed to the callback.
+                        // Replaced by the body read below; a failed read is reported once, with -1.
                         byte[] responseBody = new byte[0];
 
                         try {
@@ -90,6 +90,7 @@ public class XHttpManager {
                         } catch (final IOException e) {
                             executeCallback(callbackPtr, -1, e.toString().getBytes());
                             e.printStackTrace();
+                            return;
                         }
 
                         executeCallback(callbackPtr, statusCode, responseBody);
