@@ -13,6 +13,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okhttp3.internal.http.HttpMethod;
 
 @Keep
 public class XHttpManager {
@@ -44,9 +45,10 @@ public class XHttpManager {
         Call call = null;
         try {
             final RequestBody requestBody;
-            // An empty body is treated like null, so the request is sent with no body.
+            // An empty body is treated like null, so the request is sent with no body, or with an
+            // empty one for a method that must have a body (POST, PUT, PATCH ...).
             if (body == null || body.length <= 0) {
-                requestBody = null;
+                requestBody = HttpMethod.requiresRequestBody(method) ? RequestBody.create(null, new byte[0]) : null;
             } else {
                 requestBody = RequestBody.create(null, body);
             }
