@@ -28,7 +28,7 @@ class TextViewCanSelect : AppCompatTextView {
         val select = typeArray.getBoolean(R.styleable.TextViewCanSelect_isSelect,false)
         this.setSelect(select)
         typeArray.recycle()
-        this.setTextColor(ContextCompat.getColor(context, R.color.white_transparent))
+        this.updateTextColor()
     }
 
 
