@@ -305,7 +305,7 @@ public class CallLayout extends ConstraintLayout {
         }
         if (callState.equals("waiting")){
             showWaitAnswerLayout();
-            if (info.getCallType().equals("video")){
+            if (info.getCallType().equals("video") && info.getCallUser() != null && !TextUtils.isEmpty(info.getCallUser().getVideoUrl())){
                 if (isSelfUser(info.getRoomOwnerId())){
                     if (info.getCallUser() != null && !TextUtils.isEmpty(info.getCallUser().getVideoUrl())){
                         MediaPlayerController.getInstance().setLoopCount(-1);

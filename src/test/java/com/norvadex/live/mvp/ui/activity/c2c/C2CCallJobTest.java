@@ -64,6 +64,8 @@ public class C2CCallJobTest {
         run.allowPermissions();
         LiveSteps.await(run, () -> run.current instanceof C2CCallRoomActivity);
         assertFalse(ShadowToast.showedToast("用户不存在")); // her details (MSG_CAR_SVGA) load
+        com.norvadex.uikit.call.CallLayout callLayout = run.current.findViewById(com.norvadex.live.R.id.callLayout);
+        assertEquals(android.view.View.VISIBLE, callLayout.backgroundImage.getVisibility()); // waiting: his camera over her avatar (she has no video)
 
         // Her phone: she answers, comes into the room and shows her camera.
         String roomId = AppRun.backend.callRoomOf(me.id).get("roomId").getAsString();
