@@ -71,9 +71,9 @@ public class CustomMessageUtil {
 
     public static String buildInviteJoinGroupMsg(String groupId, String passiveUserId) {
         JsonObject customMsgInfo = new JsonObject();
-        customMsgInfo.addProperty("GroupId", groupId);
+        customMsgInfo.addProperty("groupId", groupId);
         customMsgInfo.addProperty("passiveUserID", passiveUserId);
-        return buildCustomMessage(CustomMessage.MSG_TYPE_BEAT, customMsgInfo.toString());
+        return buildCustomMessage(CustomMessage.MSG_TYPE_INVITE_JOIN_FAMILY, customMsgInfo.toString());
     }
 
 
