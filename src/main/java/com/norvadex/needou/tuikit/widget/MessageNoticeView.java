@@ -404,6 +404,10 @@ public class MessageNoticeView extends ConstraintLayout implements View.OnClickL
                     && GroupChatManager.getInstance().getCurrentChatInfo().getId().equals(v2TIMMessage.getGroupID())) {
                 //群聊天，正在聊天中就不显示
             } else {
+                // A tap opens the group: onClick takes senderId as a group ID in this mode.
+                goldPigMode = true;
+                senderId = v2TIMMessage.getGroupID();
+                nickname = avatarUrl = "";
                 updateView(v2TIMMessage.getFaceUrl(), v2TIMMessage.getNickName(), extramsg, time,"");
             }
 
@@ -417,7 +421,7 @@ public class MessageNoticeView extends ConstraintLayout implements View.OnClickL
                 }
             }
             // goldPigMode decides in onClick whether senderId is a user or a group. It is set true
-            // only for gold pig notices.
+            // only for gold pig notices and group messages.
             goldPigMode = false;
             senderId = v2TIMMessage.getSender();
             nickname = v2TIMMessage.getNickName();
