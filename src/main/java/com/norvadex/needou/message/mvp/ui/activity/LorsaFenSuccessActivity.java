@@ -249,8 +249,8 @@ public class LorsaFenSuccessActivity extends YiQiBaseActivity<MessagePresenter> 
         V2TIMManager.getMessageManager().addAdvancedMsgListener(messageListener);
         // Choices are persisted under these keys so a reopened screen restores the answer state.
         // release() removes the keys, so the next match starts empty.
-        selfCheckedId = SPHelper.getIntergerSF(getApplicationContext(), "sp_self_checked");
-        otherCheckedId = SPHelper.getIntergerSF(getApplicationContext(), "sp_other_checked");
+        selfCheckedId = SPHelper.getIntergerSF(getApplicationContext(), "sp_self_checked", -1);
+        otherCheckedId = SPHelper.getIntergerSF(getApplicationContext(), "sp_other_checked", -1);
 
         String income = SPHelper.getStringSF(getApplicationContext(), "sp_income");
         if (!TextUtils.isEmpty(income)) {

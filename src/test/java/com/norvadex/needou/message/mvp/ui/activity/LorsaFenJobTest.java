@@ -1,6 +1,7 @@
 package com.norvadex.needou.message.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import app.call.beautyoverlay.LiveRoomManager;
 import com.norvadex.needou.app.AppRun;
 import com.norvadex.needou.commonsdk.model.LoginUserService;
+import com.norvadex.needou.message.R;
 
 import im.zego.zegoexpress.ZegoLocalServer;
 
@@ -56,6 +58,7 @@ public class LorsaFenJobTest {
         run.follow();
         assertTrue(run.describe(), run.current instanceof LorsaFenSuccessActivity);
         assertTrue(run.describe(), run.texts().contains("用户2901"));
+        assertFalse(run.describe(), run.texts().contains(run.current.getString(R.string.my_selector_answer))); // he has not picked yet
         assertEquals("[stream-" + roomId + "-" + me + "]", ZegoLocalServer.streamsSeenBy(roomId, her.id).toString());
         run.tap(((LorsaFenSuccessActivity) run.current).muteView); // his mic on (the call starts with it off): his engine and the call's state
         assertTrue(!LiveRoomManager.getInstance().getEngine().isMicrophoneMuted() && !LiveRoomManager.getInstance().isMicMuted());
