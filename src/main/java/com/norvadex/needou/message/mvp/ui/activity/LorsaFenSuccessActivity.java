@@ -420,7 +420,7 @@ public class LorsaFenSuccessActivity extends YiQiBaseActivity<MessagePresenter> 
         // Results are shown only once both sides have chosen. Type 1 marks an answer both picked,
         // 2 only our pick and 3 only the other side's pick. The list is then rebuilt in style 2,
         // which shows results.
-        if (null != answers && answers.size() != 0 && selfCheckedId != -1 && otherCheckedId != -1) {
+        if (null != answers && answers.size() != 0 && selfCheckedId != -1 && (otherCheckedId != -1 || null != otherAnswer)) {
             if (null != otherAnswer) {
                 int topicId = otherAnswer.optInt("topicId");
                 otherCheckedId = otherAnswer.optInt("id");

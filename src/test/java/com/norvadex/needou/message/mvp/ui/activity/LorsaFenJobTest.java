@@ -6,10 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 
+import android.graphics.Color;
+import android.widget.TextView;
+
 import app.call.beautyoverlay.LiveRoomManager;
 import com.norvadex.needou.app.AppRun;
 import com.norvadex.needou.commonsdk.model.LoginUserService;
 import com.norvadex.needou.message.R;
+
+import com.tencent.imsdk.v2.V2TIMLocalServer;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 import im.zego.zegoexpress.ZegoLocalServer;
 
@@ -62,5 +68,13 @@ public class LorsaFenJobTest {
         assertEquals("[stream-" + roomId + "-" + me + "]", ZegoLocalServer.streamsSeenBy(roomId, her.id).toString());
         run.tap(((LorsaFenSuccessActivity) run.current).muteView); // his mic on (the call starts with it off): his engine and the call's state
         assertTrue(!LiveRoomManager.getInstance().getEngine().isMicrophoneMuted() && !LiveRoomManager.getInstance().isMicMuted());
+
+        // He answers the topic first (A); her answer (B) comes after, and both picks show.
+        run.tap("A");
+        V2TIMLocalServer.send("administrator", me, null, V2TIMManager.getMessageManager().createCustomMessage(
+                "{type:1468,custom_data:'{topicId:1,id:2}'}".getBytes("UTF-8")));
+        run.settle();
+        assertEquals(Color.rgb(0x3F, 0x7F, 0xE0), ((TextView) run.find("A")).getCurrentTextColor()); // his pick
+        assertEquals(Color.rgb(0x3F, 0xA0, 0x60), ((TextView) run.find("B")).getCurrentTextColor()); // hers
     }
 }
