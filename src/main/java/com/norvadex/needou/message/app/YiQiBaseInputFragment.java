@@ -24,6 +24,8 @@ import com.hjq.toast.Toaster;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.BaseInputFragment;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
+import org.simple.eventbus.EventBus;
+
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.Subject;
 
@@ -135,9 +137,15 @@ public abstract class YiQiBaseInputFragment<P extends IPresenter> extends BaseIn
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Registers before the subclass builds its view through initView.
+        // Registers before the subclass builds its view through initView; onDestroyView unregisters.
         ChatManagerHolder.getInstance().register(this);
         return initView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     @NonNull

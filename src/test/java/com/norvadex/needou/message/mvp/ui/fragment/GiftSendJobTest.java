@@ -1,6 +1,7 @@
 package com.norvadex.needou.message.mvp.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.simple.eventbus.EventBus;
 
 import java.time.Duration;
 
@@ -84,6 +86,14 @@ public class GiftSendJobTest {
         run.tap("300 金币");
         assertTrue(run.describe(), ((android.view.View) run.find("300 金币").getParent()).isSelected()
                 && !((android.view.View) run.find("60 金币").getParent()).isSelected());
+
+        // Leaving the chat (the sheet and the ad reward page it opens closed first) takes its gift panel off the app's bus.
+        ChatC2CActivity chat = (ChatC2CActivity) run.current;
+        for (int i = 0; i < 6 && !chat.isDestroyed(); i++) {
+            run.back();
+        }
+        assertTrue(run.describe(), chat.isDestroyed());
+        assertFalse(EventBus.getDefault().isRegistered(chat.giftInputFragment));
     }
 
     /** A tap on the panel's send button (a gift message in the chat has a tvSend of its own). */
