@@ -249,8 +249,8 @@ public class LorsaFenSuccessActivity extends YiQiBaseActivity<MessagePresenter> 
         V2TIMManager.getMessageManager().addAdvancedMsgListener(messageListener);
         // Choices are persisted under these keys so a reopened screen restores the answer state.
         // release() removes the keys, so the next match starts empty.
-        selfCheckedId = SPHelper.getIntergerSF(getApplicationContext(), "sp_self_checked");
-        otherCheckedId = SPHelper.getIntergerSF(getApplicationContext(), "sp_other_checked");
+        selfCheckedId = SPHelper.getIntergerSF(getApplicationContext(), "sp_self_checked", -1);
+        otherCheckedId = SPHelper.getIntergerSF(getApplicationContext(), "sp_other_checked", -1);
 
         String income = SPHelper.getStringSF(getApplicationContext(), "sp_income");
         if (!TextUtils.isEmpty(income)) {
@@ -420,7 +420,7 @@ public class LorsaFenSuccessActivity extends YiQiBaseActivity<MessagePresenter> 
         // Results are shown only once both sides have chosen. Type 1 marks an answer both picked,
         // 2 only our pick and 3 only the other side's pick. The list is then rebuilt in style 2,
         // which shows results.
-        if (null != answers && answers.size() != 0 && selfCheckedId != -1 && otherCheckedId != -1) {
+        if (null != answers && answers.size() != 0 && selfCheckedId != -1 && (otherCheckedId != -1 || null != otherAnswer)) {
             if (null != otherAnswer) {
                 int topicId = otherAnswer.optInt("topicId");
                 otherCheckedId = otherAnswer.optInt("id");
