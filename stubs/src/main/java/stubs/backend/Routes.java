@@ -1077,6 +1077,14 @@ final class Routes {
             int type = c.num("type", 1);
             List<JsonObject> visits = visits("to_user_id", id(me), type);
             JsonArray list = usersOf(page(visits, c), "user_id", me);
+            // Each visitor's distance in km from the user, where both phones' places are known.
+            double[] here = place(me);
+            for (JsonElement visitor : list) {
+                double[] there = place(store.user(id(visitor.getAsJsonObject())));
+                if (here != null && there != null) {
+                    visitor.getAsJsonObject().addProperty("distance", km(here, there[0], there[1]));
+                }
+            }
             JsonObject answer = obj("list", list, "isVip", Store.num(me, "is_vip"), "isCompleteData", 1,
                     "unread_ask_home", unreadVisits(id(me), 1), "unread_ask_feed", unreadVisits(id(me), 2));
             visits.forEach(visit -> visit.addProperty("read", true));

@@ -113,10 +113,9 @@ public class VisitorAdapter extends BaseQuickAdapter<VisitorData.VisitorBean, Ba
                         .setText(R.id.tv_city, MessageFormat.format(getContext().getString(R.string.user_city), bean.getCity()))
                         .setGone(R.id.tv_date, TextUtils.isEmpty(time))
                         .setText(R.id.tv_date, time);
-                // Values strictly between 1 and 50 are truncated, e.g. 12.7 shows "12km |". Any
-                // other positive value, including 50 and above, shows "<1km |". Zero or negative
-                // hides the view.
-                if (bean.getDistance() > 1 && bean.getDistance() < 50) {
+                // Values above 1 are truncated, e.g. 12.7 shows "12km |". Any other positive value
+                // shows "<1km |". Zero or negative hides the view.
+                if (bean.getDistance() > 1) {
                     // 距离
                     holder.setGone(R.id.tv_distance, false);
                     holder.setText(R.id.tv_distance, (int) bean.getDistance() + "km |");

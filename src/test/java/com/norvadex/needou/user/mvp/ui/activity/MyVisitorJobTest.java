@@ -17,7 +17,8 @@ import org.robolectric.RobolectricTestRunner;
  * J16: from the start, the message tab's visitor row shows its title before anyone visited; then
  * another user opens the user's profile (/user/add-read-log, type 1, as his profile page sends it),
  * and the row shows him and one unread, and opens the visitors, which list him on "visited me"
- * (/user/read-log, type 1) and not on "visited my trends" (type 2).
+ * (/user/read-log, type 1) and not on "visited my trends" (type 2). A visitor a thousand km away
+ * is listed with her distance.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyVisitorJobTest {
@@ -78,6 +79,22 @@ public class MyVisitorJobTest {
         java.util.List<String> names = new java.util.ArrayList<>();
         visitedMe.adapter.getData().forEach(v -> names.add(v.getNickname()));
         assertTrue(names.toString(), names.contains("Linden") && names.contains("Rowan0") && names.contains("Rowan9"));
+    }
+
+    @Test
+    public void farVisitorRowShowsHerDistance() throws Exception {
+        String me = AppRun.backend.account("13900000216", "Iris", 2);
+        AppRun.phone("13900000216", 2).at(31.2304, 121.4737).post("/user/init"); // her phone is in Shanghai
+        AppRun.backend.account("13900000316", "Willow", 2);
+        AppRun.phone("13900000316", 2).at(39.9042, 116.4074) // Willow, in Beijing, opens her profile
+                .post("/user/add-read-log", "to_user_id", me, "type", "1");
+        AppRun run = new AppRun();
+        run.logInFromStart("13900000216", 2);
+        run.tap(run.current.getString(com.norvadex.needou.R.string.nv_message));
+        run.waitFor(java.time.Duration.ofSeconds(1));
+        run.tap(run.current.getString(R.string.who_look_me));
+        String row = texts(((MyVisitorActivity) run.current).fragments.get(0).getView());
+        assertTrue(row, row.contains("Willow") && row.contains("1067km |"));
     }
 
     private static String texts(View page) {
