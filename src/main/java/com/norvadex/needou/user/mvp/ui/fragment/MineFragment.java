@@ -1489,9 +1489,9 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
     }
 
     /**
-     * data.getDate() must equal the day of one item in getSignDataVos(). If none matches,
-     * signIndex stays -1 and the get(signIndex) call below throws. Only the first match is marked
-     * as today.
+     * Only the first item whose day equals data.getDate() is marked as today. If none matches
+     * (the list and the date straddle midnight), signIndex stays -1 and the sign button is shown
+     * as for a signed day, with nothing to sign.
      */
     public final void showSignList(SignList data) {
         List<SignList.SignItem> signDataVos = data.getSignDataVos();
@@ -1513,7 +1513,7 @@ public class MineFragment extends YiQiBaseFragment<MinePresenter> implements Min
             }
             signAdapter.setListener(item -> applyMineNote2(data, item));
         }
-        if (signDataVos.get(signIndex).getStatus() == 1) {
+        if (signIndex == -1 || signDataVos.get(signIndex).getStatus() == 1) {
             btSign.setBackgroundResource(R.drawable.selector_btn_bg_grey);
             //设置签到文字
             btSign.setText(getStringById(R.string.mine_signed));
