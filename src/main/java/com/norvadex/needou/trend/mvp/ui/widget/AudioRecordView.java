@@ -349,9 +349,11 @@ public class AudioRecordView extends ConstraintLayout {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The file is deleted on detach even after confirmRecord, so an onRecorded receiver must
-        // use it before the view leaves the window.
-        FileUtils.delete(audioPath);
+        // The view goes back to default, which stops a clip playing and deletes the file even
+        // after confirmRecord, so an onRecorded receiver must use it before the view leaves the
+        // window. A recording is already stopped: the finger still on iconRecord got
+        // ACTION_CANCEL when the window began to detach.
+        resetAudio();
         cancelTimers();
     }
 

@@ -14,6 +14,7 @@ import app.call.beautyoverlay.live.room.voice.record.VoiceRecordManager;
 
 import com.google.gson.JsonArray;
 import com.norvadex.needou.app.AppRun;
+import com.norvadex.needou.commonsdk.utils.MediaPlayerHelper;
 import com.norvadex.needou.trend.R;
 import com.norvadex.needou.trend.mvp.ui.fragment.TrendListJobTest;
 import com.norvadex.needou.trend.mvp.ui.widget.AudioRecordView;
@@ -63,6 +64,19 @@ public class PhonographDetailJobTest {
         TrendListJobTest.await(run, () -> run.current instanceof MyTrendsActivity); // the page closes after its tip
         JsonArray posted = other.post("/spring/phonograph/list").getAsJsonArray();
         assertEquals(6000, posted.get(0).getAsJsonObject().get("voiceTime").getAsInt());
+
+        // another, left while its recording plays: the player stops
+        run.tap(run.current.findViewById(com.norvadex.needou.user.R.id.ivFloat));
+        recorder = run.current.findViewById(R.id.audioRecordView);
+        touch(recorder.iconRecord, MotionEvent.ACTION_DOWN);
+        run.settle();
+        microphoneRecorded(6000);
+        touch(recorder.iconRecord, MotionEvent.ACTION_UP);
+        run.settle();
+        run.tap(recorder.iconRecord);
+        assertTrue(MediaPlayerHelper.getInstance().isPlaying());
+        run.back();
+        assertFalse(MediaPlayerHelper.getInstance().isPlaying());
 
         run.back(); // the trends again: the new phonograph is listed
         openTrends(run);
