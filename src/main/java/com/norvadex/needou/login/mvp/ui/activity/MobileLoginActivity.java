@@ -381,9 +381,10 @@ public class MobileLoginActivity extends YiQiBaseActivity<LoginPresenter> implem
             @Override
             public void onSingleClick() {
                 String phone = phoneEdit.getText().toString();
-                // updateLoginButtonState enables this button from 6 characters, but a request goes
-                // out only at exactly 11. From 6 to 10 characters, a tap does nothing.
-                if (!TextUtils.isEmpty(phone) && phone.length() == 11) {
+                // updateLoginButtonState enables this button from 6 characters. A mainland number
+                // (+86, or no prefix chosen) goes out only at exactly 11, so from 6 to 10
+                // characters a tap does nothing; another country's number goes out as it is.
+                if (!TextUtils.isEmpty(phone) && (phone.length() == 11 || !TextUtils.isEmpty(countryCode) && !"86".equals(countryCode))) {
                     ErrorReporter.reportSendCode(getApplicationContext());
                     if (presenter != null) {
                         codeButton.showSending();

@@ -1,6 +1,7 @@
 package com.norvadex.needou.login.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.norvadex.needou.app.AppRun;
@@ -55,5 +56,22 @@ public class MobileLoginJobTest {
         }
         run.back();
         assertTrue(run.describe(), run.current instanceof MainActivity && run.current.isFinishing());
+    }
+
+    /** A Hong Kong number (eight digits) gets its SMS code once the country is picked. */
+    @Test
+    public void anotherCountrysNumberGetsItsCode() throws Exception {
+        AppRun.startBackend();
+        AppRun run = new AppRun();
+        run.launch();
+        run.tap("Agree");
+        run.tap(run.current.findViewById(R.id.checkbox));
+        run.tap(run.current.findViewById(R.id.ll_mobile_login));
+        run.tap(run.current.findViewById(R.id.tvCountryCode));
+        run.tap("中国香港");
+        assertTrue(run.describe(), run.texts().contains("+852"));
+        run.type(R.id.etPhone, "51230204");
+        run.tap(run.current.findViewById(R.id.codeTextView));
+        assertNotNull(AppRun.backend.lastSmsCode("51230204"));
     }
 }
