@@ -78,7 +78,7 @@ final class Routes {
             + " /guardian/remove-guard /guardian/remove-guard-v4 /medal/wear"
             + " /spring/advertiseSlave/adReportProducer /spring/charge/aliPay/wap/specialOffer"
             + " /spring/coin_activity/invite_to_team /spring/lorsafen/refuse /spring/noble/adornment/use"
-            + " /spring/recommond/click_event /spring/temporary/setting /spring/user/getAppQualifyImg"
+            + " /spring/recommond/click_event /spring/temporary/setting"
             + " /spring/user/gifts/sort /spring/user/selectMaleUser /spring/user/userHiding/hidden"
             + " /spring/video/handle/show-info/act-type /spring/video/invite/call"
             + " /spring/video/logout_game /spring/video/put/video-show /spring/video/secondCall"
@@ -131,6 +131,8 @@ final class Routes {
         table.put("/spring/video/isCanFlashChat", c -> new JsonPrimitive(0));
         // The chat's floating mission hint: the operator has put none up (an empty one drew a card with no text).
         table.put("/advert/message-suspension", c -> JsonNull.INSTANCE);
+        // The licence page's qualification image (a URL): the operator has uploaded none here.
+        table.put("/spring/user/getAppQualifyImg", c -> JsonNull.INSTANCE);
         // HTProtect's config data when its SDK could not load: a string, none here.
         table.put("/spring/security/risk/config-issue", c -> new JsonPrimitive(""));
     }

@@ -50,6 +50,13 @@ public class SettingsJobTest {
         assertTrue(((PrivacyActivity) run.current).giftBox.isChecked());
         run.back();
 
+        // About, then the licence page: it opens with its layout's picture (no qualification image here)
+        run.tap(run.current.findViewById(com.norvadex.needou.user.R.id.aboutLayout));
+        run.tap(run.current.findViewById(com.norvadex.needou.user.R.id.op_license));
+        assertTrue(run.describe(), run.current instanceof LicenseActivity);
+        run.back();
+        run.back();
+
         run.tap(run.current.findViewById(com.norvadex.needou.user.R.id.feedbackLayout));
         FeedbackActivity feedback = (FeedbackActivity) run.current;
         // he adds a photo and a video, then holds the photo and deletes it: the video keeps its mark
