@@ -73,5 +73,6 @@ public class MobileLoginJobTest {
         run.type(R.id.etPhone, "51230204");
         run.tap(run.current.findViewById(R.id.codeTextView));
         assertNotNull(AppRun.backend.lastSmsCode("51230204"));
+        run.close(); // the code button's countdown goes with the page
     }
 }
