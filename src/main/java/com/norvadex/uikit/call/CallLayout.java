@@ -320,7 +320,7 @@ public class CallLayout extends ConstraintLayout {
                 //视频通话展示自己画面
                 if (isSelfUser(info.getRoomOwnerId())){
                     LiveRoomManager.getInstance().startPreview(fullTextureView);
-                    GlideUtil.load(backgroundImage, DebugPrinter.getFullUrl(info.getCallUser().getAvatar()));
+                    GlideUtil.load(backgroundImage, DebugPrinter.getFullUrl(info.getCallUser() == null ? "" : info.getCallUser().getAvatar()));
                     backgroundImage.setVisibility(VISIBLE);
                     backgroundMask.setVisibility(VISIBLE);
 
@@ -416,7 +416,7 @@ public class CallLayout extends ConstraintLayout {
 
 
     public final void showWaitAnswerLayout(){
-        fullMaskGroup.setVisibility(TextUtils.isEmpty(callRoomInfo.getCallUser().getVideoUrl())?VISIBLE:GONE);
+        fullMaskGroup.setVisibility(callRoomInfo.getCallUser() == null || TextUtils.isEmpty(callRoomInfo.getCallUser().getVideoUrl())?VISIBLE:GONE);
         relationContainer.removeAllViews();
         CallWaitAnswerLayout waitAnswerLayout = new CallWaitAnswerLayout(getContext());
         waitAnswerLayout.setId(R.id.callWaitLayout);

@@ -726,7 +726,7 @@ public class C2CCallRoomActivity extends YiQiBaseActivity<MainPresenter> impleme
     public final void init() {
         binding.callLayout.bindCall(callAction, callRoomInfo, videoMatching);
         ActivityStack.getInstance().finishActivityByName(RouteNavigator.getUiProvider().getVideoMatchActivity().getName());
-        ErrorReporter.trackCallPage(this,callRoomInfo.getCallUser().getUserId(), callRoomInfo.getCallMode(), pageFrom);
+        ErrorReporter.trackCallPage(this,callRoomInfo.getCallUser() != null ? callRoomInfo.getCallUser().getUserId() : "", callRoomInfo.getCallMode(), pageFrom);
         LiveRoomManager.getInstance().setOnLogoutListener(new LogoutListener(new WeakReference<>(this)));
         binding.callLayout.setCallListener(new CallLayout.CallListener() {
 
