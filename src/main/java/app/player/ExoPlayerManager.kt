@@ -292,7 +292,7 @@ object ExoPlayerManager {
 
         val mediaRetriever = MediaMetadataRetriever()
         try {
-            mediaRetriever.setDataSource(url);
+            mediaRetriever.setDataSource(url, HashMap<String, String>());
             return mediaRetriever.getFrameAtTime(0)
         } finally {
             mediaRetriever.release()

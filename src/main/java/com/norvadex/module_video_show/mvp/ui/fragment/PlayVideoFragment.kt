@@ -357,7 +357,7 @@ class PlayVideoFragment : YiQiBaseFragment<VideoShowPresenter>(),VideoShowApiCom
         if (TextUtils.isEmpty(videoUrl)) return null
         val retriever = MediaMetadataRetriever()
         try {
-            retriever.setDataSource(videoUrl)
+            retriever.setDataSource(videoUrl, HashMap<String, String>())
             return retriever.getFrameAtTime(0)
         } finally {
             retriever.release()

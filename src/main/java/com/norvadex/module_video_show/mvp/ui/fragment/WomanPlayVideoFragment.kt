@@ -54,7 +54,7 @@ class WomanPlayVideoFragment : YiQiBaseFragment<VideoShowPresenter?>(), TrendDet
         }
         val retriever = MediaMetadataRetriever()
         try {
-            retriever.setDataSource(url)
+            retriever.setDataSource(url, HashMap<String, String>())
             return retriever.getFrameAtTime(0L)
         } finally {
             retriever.release()
