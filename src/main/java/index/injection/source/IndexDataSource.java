@@ -51,7 +51,8 @@ public interface IndexDataSource extends GiftAnimHelper {
     /**
      * Here time is a long, but IndexService.userList sends time as a String form field.
      */
-    Observable<ResponseArrayWrapBean<ArrayList<UserNearBean>>> userNear(int type, int page, int size, int sex, long time, String lng, String lat);
+    Observable<ResponseArrayWrapBean<ArrayList<UserNearBean>>> userNear(int type, int page, int size, int sex, long time, String province, String city, int minAge, int maxAge,
+                                                                 String lng, String lat);
 
     Observable<ResponseWrapBean<List<NewcomerTaskBean>>> taskDetail();
 

@@ -124,16 +124,22 @@ public class IndexModel extends BaseModel implements IndexDataSource {
     }
 
     /**
-     * 附近的人: 调用方传 (页码, 每页条数, 性别, 只看认证, 翻页时间, 风控 token, 极验 token)
+     * 附近的人: 调用方传 (页码, 每页条数, 性别, 只看认证, 翻页时间, 自选省份, 自选城市, 最小年龄, 最大年龄,
+     * 风控 token, 极验 token); 省份与城市用推荐列表的 customCountry / customCity 送出
      */
     @Override
-    public Observable<ResponseArrayWrapBean<ArrayList<UserNearBean>>> userNear(int page, int size, int sex, int isVerify, long time, String token, String geeToken) {
+    public Observable<ResponseArrayWrapBean<ArrayList<UserNearBean>>> userNear(int page, int size, int sex, int isVerify, long time, String province, String city,
+                                                                         int minAge, int maxAge, String token, String geeToken) {
         JsonObject body = new JsonObject();
         body.addProperty("page", page);
         body.addProperty("size", size);
         body.addProperty("sex", sex);
         body.addProperty("is_verify", isVerify);
         body.addProperty("time", time);
+        body.addProperty("customCountry", province);
+        body.addProperty("customCity", city);
+        body.addProperty("min_age", minAge);
+        body.addProperty("max_age", maxAge);
         body.addProperty("token", token);
         body.addProperty("geeToken", geeToken);
         return index().nearPeople(json(body));

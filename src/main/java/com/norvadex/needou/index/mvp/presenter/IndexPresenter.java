@@ -131,7 +131,8 @@ public class IndexPresenter extends BasePresenter<IndexDataSource, PresenterMemb
      * Sources 0 and 1 fetch a first token and then a second one. The load starts from the token
      * callbacks, not from this call. Any other source loads at once, with both tokens empty.
      */
-    public void requestUserNear(final boolean isRefresh, final int source, final int position, final int pageSize, final int nScopeKm, final long nLastReqTs) {
+    public void requestUserNear(final boolean isRefresh, final int source, final int position, final int pageSize, final int nScopeKm, final long nLastReqTs,
+                                String province, String city, int minAge, int maxAge) {
         if (source == 1 || source == 0) {
             HTProtectHelper.getTokenAsync(new UserNearTokenCallback(
                     this,
@@ -140,10 +141,11 @@ public class IndexPresenter extends BasePresenter<IndexDataSource, PresenterMemb
                     position,
                     pageSize,
                     nScopeKm,
-                    nLastReqTs
+                    nLastReqTs,
+                    province, city, minAge, maxAge
             ));
         } else {
-            loadUserNear(isRefresh, source, position, pageSize, nScopeKm, nLastReqTs, "", "");
+            loadUserNear(isRefresh, source, position, pageSize, nScopeKm, nLastReqTs, province, city, minAge, maxAge, "", "");
         }
     }
 
@@ -362,12 +364,13 @@ public class IndexPresenter extends BasePresenter<IndexDataSource, PresenterMemb
     }
 
     public final void loadUserNear(final boolean isRefresh, final int source, final int position, final int pageSize,
-                              final int nScopeKm, final long nLastReqTs, String token, String geeToken) {
+                              final int nScopeKm, final long nLastReqTs, String province, String city, int minAge, int maxAge,
+                              String token, String geeToken) {
         // Returns without a request once the model is gone.
         if (mModel == null) {
             return;
         }
-        mModel.userNear(source, position, pageSize, nScopeKm, nLastReqTs, token, geeToken)
+        mModel.userNear(source, position, pageSize, nScopeKm, nLastReqTs, province, city, minAge, maxAge, token, geeToken)
                 .compose(RxSchedulers.applySchedulersWithRefresh(mRootView, isRefresh))
                 .doFinally(() -> toggleLoading(isRefresh))
                 .compose(this::mapResponse)

@@ -22,6 +22,7 @@ class UserNearGeeTokenCallback implements GeeguardHelper.HTProtectTokenCallback 
         callback.presenter.loadUserNear(
                 callback.isRefresh, callback.source, callback.position,
                 callback.pageSize, callback.nScope, callback.nLastReqTs,
+                callback.province, callback.city, callback.minAge, callback.maxAge,
                 token, geeToken
                 );
     }
@@ -32,6 +33,7 @@ class UserNearGeeTokenCallback implements GeeguardHelper.HTProtectTokenCallback 
         callback.presenter.loadUserNear(
                 callback.isRefresh, callback.source, callback.position,
                 callback.pageSize, callback.nScope, callback.nLastReqTs,
+                callback.province, callback.city, callback.minAge, callback.maxAge,
                 token, ""
         );
     }

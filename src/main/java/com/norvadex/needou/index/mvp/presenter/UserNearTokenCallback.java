@@ -15,8 +15,13 @@ class UserNearTokenCallback implements HTProtectHelper.HTProtectTokenCallback {
     public final int pageSize;
     public final int nScope;
     public final long nLastReqTs;
+    public final String province;
+    public final String city;
+    public final int minAge;
+    public final int maxAge;
 
-    public UserNearTokenCallback(IndexPresenter presenter, boolean isRefresh, int source, int position, int pageSize, int nScope, long nLastReqTs) {
+    public UserNearTokenCallback(IndexPresenter presenter, boolean isRefresh, int source, int position, int pageSize, int nScope, long nLastReqTs,
+                                 String province, String city, int minAge, int maxAge) {
         this.presenter = presenter;
         this.isRefresh = isRefresh;
         this.source = source;
@@ -24,6 +29,10 @@ class UserNearTokenCallback implements HTProtectHelper.HTProtectTokenCallback {
         this.pageSize = pageSize;
         this.nScope = nScope;
         this.nLastReqTs = nLastReqTs;
+        this.province = province;
+        this.city = city;
+        this.minAge = minAge;
+        this.maxAge = maxAge;
     }
 
     @Override

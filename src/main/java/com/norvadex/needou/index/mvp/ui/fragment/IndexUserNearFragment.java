@@ -170,7 +170,7 @@ public class IndexUserNearFragment extends YiQiBaseFragment<IndexPresenter> impl
                     if (type == 1) {
                         // Next page is page + 1, and page is overwritten by the page number in
                         // each non-empty response.
-                        presenter.requestUserNear(false, page + 1, 20, sex, validateFilter, timeFlag);
+                        presenter.requestUserNear(false, page + 1, 20, sex, validateFilter, timeFlag, province, city, minAge, maxAge);
                     } else {
                         presenter.loadNewUsers(false, minAge, maxAge, 0, 1, page + 1, 20);
                     }
@@ -185,7 +185,7 @@ public class IndexUserNearFragment extends YiQiBaseFragment<IndexPresenter> impl
                     // page 0.
                     timeFlag = 0;
                     if (type == 1) {
-                        presenter.requestUserNear(true, page, 20, sex, validateFilter, timeFlag);
+                        presenter.requestUserNear(true, page, 20, sex, validateFilter, timeFlag, province, city, minAge, maxAge);
                     } else {
                         page = 0;
                         presenter.loadNewUsers(true, minAge, maxAge, 0, 1, page, 20);

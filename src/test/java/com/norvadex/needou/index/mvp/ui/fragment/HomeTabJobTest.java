@@ -163,6 +163,14 @@ public class HomeTabJobTest {
         String age = java.time.Period.between(java.time.LocalDate.of(1989, 6, 1), java.time.LocalDate.now()).getYears()
                 + run.current.getString(R.string.user_ege); // her age today, from her birthday
         assertTrue(run.describe(), run.texts().stream().anyMatch(t -> t.startsWith("1.0km | " + age)));
+        // the filter set on the nearby page: its list is asked again by sex and age
+        run.tap("筛选");
+        run.tap("男");
+        dragAge(home(run).binding.sbRangeAge, 18, 26);
+        dragAge(home(run).binding.sbRangeAge, 61, 28);
+        run.tap(run.current.getString(R.string.btn_confirm));
+        refreshed(run);
+        assertEquals("[阿杰]", names(page(run, IndexUserNearFragment.class, 1)).toString());
 
         tab(run, run.current.getString(R.string.tab_online));
         run.tap("筛选");
