@@ -58,7 +58,7 @@ public class LiveChatLayout extends AbsLiveChatLayout {
         return chatManager;
     }
 
-    public void setRoomId(long roomId) {
+    public void setRoomId(String roomId) {
         // The room id is kept only by the input layout.
         getInputLayout().setRoomId(roomId);
     }

@@ -1374,7 +1374,7 @@ public class VoiceLiveRoomActivity extends YiQiBaseActivity<MainPresenter> imple
             chatLayout.getInputLayout().setFreeMode(isFreeMode);
         }
 
-        chatLayout.setRoomId(liveRoomInfo.getApplyCnt());
+        chatLayout.setRoomId(roomId);
         chatLayout.getTitleBarLayout().setWaitGuestNum(liveRoomInfo.getApplyCnt());
 
         // 空投数据

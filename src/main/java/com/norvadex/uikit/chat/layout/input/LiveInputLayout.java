@@ -586,9 +586,9 @@ public class LiveInputLayout extends LiveInputLayoutUI implements View.OnClickLi
     }
 
     /** The room this input sends to (the voice room's id). */
-    public long roomId;
+    public String roomId;
 
-    public void setRoomId(long roomId) {
+    public void setRoomId(String roomId) {
         this.roomId = roomId;
     }
 

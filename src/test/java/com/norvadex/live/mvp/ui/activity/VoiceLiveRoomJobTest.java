@@ -75,6 +75,7 @@ public class VoiceLiveRoomJobTest {
         VoiceLiveRoomActivity room = (VoiceLiveRoomActivity) run.current;
         // the room's own words read on its dark ground: the title bar's, the input bar's
         assertTrue(run.describe(), run.find("深夜电台") != null && run.find("公告") != null && run.find("聊天") != null);
+        assertEquals(roomId, room.chatLayout.getInputLayout().roomId); // the input sends to this room
 
         LiveSteps.tap(run, room.getString(com.norvadex.live.R.string.seat_up)); // the first free seat
         run.allowPermissions(); // the app asks for the microphone
