@@ -96,6 +96,16 @@ public class HomeTabJobTest {
         refreshed(run);
     }
 
+    /** On the shown home tab: 筛选, men aged 26 to 28, confirm; the list is asked again. */
+    private static void filterMenAged26To28(AppRun run) {
+        run.tap("筛选");
+        run.tap("男");
+        dragAge(home(run).binding.sbRangeAge, 18, 26);
+        dragAge(home(run).binding.sbRangeAge, 61, 28);
+        run.tap(run.current.getString(R.string.btn_confirm));
+        refreshed(run);
+    }
+
     /** Drags a thumb of the filter's age bar (its scale 0 to 100) from one age to another, a finger through its window. */
     private static void dragAge(RangeSeekBar bar, float from, float to) {
         float r = bar.getHeight() / 2f;
@@ -164,21 +174,11 @@ public class HomeTabJobTest {
                 + run.current.getString(R.string.user_ege); // her age today, from her birthday
         assertTrue(run.describe(), run.texts().stream().anyMatch(t -> t.startsWith("1.0km | " + age)));
         // the filter set on the nearby page: its list is asked again by sex and age
-        run.tap("筛选");
-        run.tap("男");
-        dragAge(home(run).binding.sbRangeAge, 18, 26);
-        dragAge(home(run).binding.sbRangeAge, 61, 28);
-        run.tap(run.current.getString(R.string.btn_confirm));
-        refreshed(run);
+        filterMenAged26To28(run);
         assertEquals("[阿杰]", names(page(run, IndexUserNearFragment.class, 1)).toString());
 
         tab(run, run.current.getString(R.string.tab_online));
-        run.tap("筛选");
-        run.tap("男");
-        dragAge(home(run).binding.sbRangeAge, 18, 26);
-        dragAge(home(run).binding.sbRangeAge, 61, 28);
-        run.tap(run.current.getString(R.string.btn_confirm));
-        refreshed(run);
+        filterMenAged26To28(run);
         assertEquals("[阿杰]", names(page(run, IndexContentFragment.class, 1)).toString());
 
         // A pull on the list loads it again and the refresh ends.
