@@ -87,6 +87,7 @@ public class RechargeJobTest {
         run.tap("获得10金币");
         AppRun.backend.giveCoupon(me, 12); // the operator's activity gives him a coupon
         run.tap(run.current.findViewById(com.norvadex.needou.user.R.id.btnRecharge));
+        run.waitFor(java.time.Duration.ofSeconds(1)); // the price counts down to its coupon price (a 1 s animation)
         assertTrue(run.describe(), run.texts().stream().anyMatch(t -> t.startsWith("月卡有效期至")));
         assertTrue(run.describe(), run.texts().contains("(含10赠送金币)"));
         assertTrue(run.describe(), run.texts().contains("1张优惠劵"));
